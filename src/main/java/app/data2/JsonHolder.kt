@@ -1,0 +1,12 @@
+package app.data2
+
+import com.ralnodor.app.ui.components.ConfigLambda
+import kotlinx.serialization.json.Json
+
+/**
+ * One shared Json instance, so every converter encodes and decodes with the same configuration.
+ */
+object JsonHolder {
+    @JvmField
+    public val json: Json = Json(builderAction = ConfigLambda(3))
+}

@@ -1,0 +1,4 @@
+package app.gym.model
+
+/** A small label/value pair. */
+data class Fact(val label: String, val value: String)

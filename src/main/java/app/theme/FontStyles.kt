@@ -1,0 +1,61 @@
+package app.theme
+
+import androidx.compose.ui.text.K_2
+import androidx.compose.ui.text.font.B_2
+import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.text.font.u_2
+
+/**
+ * Each resource id pairs with one u_2 weight; ids must match the bundled font files.
+ */
+val brandFontFamily = n_2(
+    listOf(
+        B_2.a(2131230736, u_2.e),
+        B_2.a(2131230734, u_2.f),
+        B_2.a(2131230739, u_2.g),
+        B_2.a(2131230724, u_2.h),
+        B_2.a(2131230730, u_2.i),
+        B_2.a(2131230722, u_2.j),
+    )
+)
+
+val secondaryFontFamily = n_2(
+    listOf(
+        B_2.a(2131230746, u_2.e),
+        B_2.a(2131230745, u_2.f),
+        B_2.a(2131230747, u_2.g),
+        B_2.a(2131230744, u_2.h),
+    )
+)
+
+// Text style in the brand font family.
+fun createTextStyle(
+    fontSize: Int,
+    fontWeight: u_2 = u_2.e,
+    lineHeight: Int,
+    letterSpacing: Long = l1.a_2.J(0)
+): K_2 = K_2(
+    0L,
+    l1.a_2.J(fontSize),
+    fontWeight,
+    brandFontFamily,
+    null,
+    letterSpacing,
+    null,
+    0,
+    l1.a_2.J(lineHeight),
+    null,
+    16645977
+)
+
+/**
+ * Turns on the OpenType tnum feature, giving all digits one width so numbers align in columns.
+ */
+fun K_2.withTabularNumbers(): K_2 =
+    K_2.a(this, 0L, 0L, null, null, null, "tnum", 0L, null, null, 0, 0L, null, null, 16777151)
+
+/**
+ * Changes only the weight and keeps every other field.
+ */
+fun K_2.withFontWeight(weight: u_2): K_2 =
+    K_2.a(this, 0L, 0L, weight, null, null, null, 0L, null, null, 0, 0L, null, null, 16777211)

@@ -1,0 +1,18 @@
+package codec;
+
+import encoding.Asn1Object;
+import util.Asn1Utils;
+
+public final class OctetString extends Asn1Object {
+    /**
+     * The field is final, but the array contents stay writable through it. It holds the array
+     * copyBytes returned.
+     */
+    public final byte[] bytes;
+
+    public OctetString(Asn1Tag tag, byte[] bytes) {
+        super(tag);
+        byte[] copy = Asn1Utils.copyBytes(bytes);
+        this.bytes = copy;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ralnodor.app
+
+import android.content.Context
+import com.ralnodor.app.data.db.WodDatabase
+import com.ralnodor.app.data.repo.ExerciseRepository
+import com.ralnodor.app.data.repo.WorkoutRepository
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.prefs.AppPrefs
+
+/**
+ * Holds app-wide singletons. Reading any lateinit field before it is assigned throws
+ * UninitializedPropertyAccessException, so assignment must come before first use.
+ */
+object AppContainer {
+    lateinit var db: WodDatabase
+    lateinit var workouts: WorkoutRepository
+    lateinit var exercises: ExerciseRepository
+    lateinit var context: Context
+    lateinit var prefs: AppPrefs
+    lateinit var signedIn: StateFlow<Boolean>
+
+    /** Scope for UI-initiated repository writes. SupervisorJob so one failed save doesn't cancel
+     * its siblings. */
+    val mainScope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Background work that runs off the Main dispatcher. */
+    val ioScope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val loadingState = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    private val saveErrorState = MutableStateFlow<String?>(null)
+    /** The most recent failure passed to [reportSaveError]. Not cleared automatically. */
+    val saveError: StateFlow<String?> = saveErrorState.asStateFlow()
+
+    /** Publishes a failed write to [saveError] and reports it to Sentry when Sentry is enabled. */
+    fun reportSaveError(message: String) {
+        // Set before the Sentry check so the UI sees the failure even when Sentry is disabled.
+        // StateFlow ignores an equal value, so repeating the same message does not re-notify
+        // collectors.
+        saveErrorState.value = message
+        if (Sentry.isEnabled()) {
+            Sentry.captureMessage("Save failed: $message", SentryLevel.ERROR)
+        }
+    }
+}

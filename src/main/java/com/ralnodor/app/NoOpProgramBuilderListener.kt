@@ -1,0 +1,36 @@
+package com.ralnodor.app
+
+import app.data2.WorkoutItemFull
+import com.ralnodor.app.data.model.BlockScoreKind
+import com.ralnodor.app.feature.program.builder.BuilderActions
+
+/**
+ * Every BuilderActions member has an empty body, so any call is ignored and nothing is saved,
+ * undone, moved or removed. Pass it wherever a BuilderActions is required but no builder should
+ * react to input.
+ */
+object NoOpProgramBuilderListener : BuilderActions {
+    override fun confirm() { }
+    override fun addExercise(item: WorkoutItemFull) { }
+    override fun duplicate(item: WorkoutItemFull) { }
+    override fun clearAll() { }
+    override fun setTitle(text: String) { }
+    override fun undo() { }
+    override fun selectGroup(groupId: String) { }
+    override fun setExerciseNote(item: WorkoutItemFull, note: String?) { }
+    override fun addTag(tag: String) { }
+    override fun setSubtitle(text: String) { }
+    override fun setUnit(unit: String?) { }
+    override fun save() { }
+    override fun renameBlock(blockId: String, name: String) { }
+    override fun setScoreKind(kind: BlockScoreKind?, blockId: String) { }
+    override fun setName(name: String?) { }
+    override fun setBlockCount(count: Int, blockId: String) { }
+    override fun setNotes(text: String) { }
+    override fun removeExercise(item: WorkoutItemFull) { }
+    override fun moveRows(target: String?, rowIds: Set<String>) { }
+    override fun moveBlock(from: Int, to: Int, collapsed: Set<String>) { }
+    override fun remove(blockId: String) { }
+    override fun setRange(first: Int, second: Int) { }
+    override fun reset() { }
+}

@@ -1,0 +1,70 @@
+package com.ralnodor.app;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.x0_2;
+
+import com.ralnodor.app.feature.program.picker.PickerComposables2;
+
+import app.data2.WorkoutFull;
+
+/**
+ * Shows a workout picker inside PickerScaffold. The restart callback calls this method again with
+ * the same arguments when recomposition is needed.
+ */
+public final class PickerSheet {
+
+    public static final PickerSheet INSTANCE = new PickerSheet();
+
+    public static final androidx.compose.ui.graphics.layer.a_2 defaultLayer = new androidx.compose.ui.graphics.layer.a_2(false,
+            new CaseDispatchFunction(6),
+            new CaseDispatchFunction(7),
+            new CaseDispatchFunction(8),
+            new CaseDispatchFunction(9));
+
+    public final void show(WorkoutFull workout, boolean usesVariations, String title, androidx.compose.runtime.internal.a_2 anchor, androidx.compose.runtime.internal.a_2 content, Composer $composer, int $changed) {
+        int i;
+        ComposerImpl composerImpl = (ComposerImpl) $composer;
+        composerImpl.startRestartGroup(-490881979);
+        // Each parameter owns three bits of $changed, starting at bit 1. A parameter is compared
+        // here only when the caller left its two low bits at zero.
+        if ((6 & $changed) == 0) {
+            // Bit 8 selects changedInstance instead of changed for workout. A result of 4 marks it
+            // different and 2 marks it unchanged.
+            i = ((((8 & $changed) == 0 ? composerImpl.changed(workout) : composerImpl.changedInstance(workout)) ? 4 : 2) | $changed);
+        } else {
+            i = $changed;
+        }
+        if ((48 & $changed) == 0) {
+            i |= composerImpl.changed(usesVariations) ? 32 : 16;
+        }
+        if ((384 & $changed) == 0) {
+            i |= composerImpl.changed(title) ? 256 : 128;
+        }
+        if ((3072 & $changed) == 0) {
+            i |= composerImpl.changedInstance(anchor) ? 2048 : 1024;
+        }
+        if ((24576 & $changed) == 0) {
+            i |= composerImpl.changedInstance(content) ? 16384 : 8192;
+        }
+        // Skip only when no parameter changed and the composer allows skipping
+        if (((9363 & i) != 9362) || !composerImpl.getSkipping()) {
+            composerImpl.W(1698130277);
+            // The variations slot is filled only for a non-null workout with usesVariations set.
+            // Otherwise the scaffold gets null.
+            androidx.compose.runtime.internal.a_2 it = (workout == null || !usesVariations) ? null : androidx.compose.runtime.internal.f_2.c(-480472051, new LambdaAdapter(workout, 0), composerImpl);
+            composerImpl.q(false);
+            // Anchor moves from slot 3 to slot 0, so its bits shift right by 9 and are masked with
+            // 14. Content stays in slot 4 (mask 57344), and 384 sets both bits of slot 2 for the
+            // title lambda.
+            PickerComposables2.PickerScaffold(anchor, it, androidx.compose.runtime.internal.f_2.c(1578766410, new ItemContentLambda(title, 0), composerImpl), null, content, composerImpl, ((i >> 9) & 14) | 384 | (57344 & i));
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+        x0_2 endRestartGroup = composerImpl.endRestartGroup();
+        if (endRestartGroup != null) {
+            // Captures the original $changed, not i, so a restart recomputes every comparison.
+            endRestartGroup.d = new ComposableDispatchLambda(this, workout, usesVariations, title, anchor, content, $changed);
+        }
+    }
+}

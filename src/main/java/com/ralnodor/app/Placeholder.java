@@ -1,0 +1,6 @@
+package com.ralnodor.app;
+
+/**
+ * Declares no members; only the implicit public no-argument constructor exists.
+ */
+public final class Placeholder {}

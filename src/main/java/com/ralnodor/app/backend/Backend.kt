@@ -1,0 +1,38 @@
+package com.ralnodor.app.backend
+
+import android.content.Context
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import kotlinx.serialization.json.Json
+
+/** Process-wide handles. */
+object Backend {
+    var appContext: Context? = null
+
+    /**
+     * Fields beyond those declared in the decoded classes are skipped, so extra server columns
+     * don't fail decoding.
+     */
+    val json: Json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * Built on first use and shared afterwards; client.auth and client.postgrest rely on the
+     * plugins installed here.
+     */
+    val client: SupabaseClient by lazy {
+        createSupabaseClient(SUPABASE_URL, SUPABASE_ANON_KEY) {
+            install(Auth)
+            install(Postgrest)
+        }
+    }
+
+    /** Id of the signed-in user, or null when there is no session. */
+    val currentUserId: String?
+        get() = client.auth.currentSessionOrNull()?.user?.id
+
+    private const val SUPABASE_URL = "https://project.example"
+    private const val SUPABASE_ANON_KEY = "YOUR_SUPABASE_ANON_KEY"
+}

@@ -1,0 +1,15 @@
+package com.ralnodor.app.backend;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public abstract class PendingSelectionFlows {
+
+    /**
+     * Starts null, so every collector of pendingSelection must handle the empty case.
+     */
+    public static final MutableStateFlow mutablePendingSelection = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow pendingSelection = FlowKt.asStateFlow(mutablePendingSelection);
+}

@@ -1,0 +1,9 @@
+package com.ralnodor.app.data.hooks
+
+enum class SessionShareContentKind {
+    Normal,
+    Best,
+    PersonalBest,
+    Unmeasured,
+    More,
+}

@@ -1,0 +1,341 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import backarrow.BackArrow
+import com.ralnodor.app.ui.components.IconActionButton
+import forwardarrow.ForwardArrow
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import theme.LocalWodSoupColors
+import theme.RadiusTokens
+import theme.Spacing
+import theme.Typography
+import theme.withWeight
+
+@Composable
+fun SearchField(
+    text: String,
+    onTextChange: (String) -> Unit,
+    modifier: Modifier,
+    placeholder: String = "Search workouts...",
+) {
+    val colors = LocalWodSoupColors.current
+    // focused is the only switch between the expanded field and the collapsed button.
+    var focused by remember { mutableStateOf(false) }
+    val focusRequester = remember { FocusRequester() }
+    val focusManager = LocalFocusManager.current
+
+    Box(
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .padding(horizontal = Spacing.lg)
+                .padding(bottom = Spacing.lg),
+    ) {
+        // Expanded search field while focused
+        AnimatedVisibility(
+            visible = focused,
+            enter =
+                fadeIn(
+                    animationSpec = tween(durationMillis = 220),
+                ) + slideInHorizontally(
+                    initialOffsetX = { -it / 2 },
+                    animationSpec = tween(durationMillis = 220),
+                ),
+            exit =
+                fadeOut(
+                    animationSpec = tween(durationMillis = 220),
+                ),
+        ) {
+            // The effect starts each time the field enters composition, i.e. every time focused
+            // turns true, so tapping the search button also moves focus and raises the keyboard.
+            // Without it the field would appear but stay unfocused.
+            LaunchedEffect(Unit) { focusRequester.requestFocus() }
+            // The Search key clears focus. It collapses back to the button only when the text is
+            // empty, so a non-empty query keeps showing.
+            BasicTextField(
+                value = text,
+                onValueChange = onTextChange,
+                singleLine = true,
+                textStyle = Typography.bodyMedium.copy(
+                    color = colors.textPrimary,
+                ),
+                cursorBrush = SolidColor(colors.accentPrimary),
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions =
+                    KeyboardActions(
+                        onSearch = {
+                            focusManager.clearFocus()
+                            if (text.isEmpty()) focused = false
+                        },
+                    ),
+                decorationBox = { inner ->
+                    Box(
+                        modifier =
+                            Modifier
+                                .fillMaxWidth(),
+                        contentAlignment = Alignment.CenterStart,
+                    ) {
+                        // The placeholder sits behind the input only while nothing is typed.
+                        // inner() is still called in that case so the cursor and typing keep
+                        // working.
+                        val isEmpty = text.isEmpty()
+                        if (isEmpty) {
+                            Text(
+                                text = placeholder,
+                                style = Typography.bodyMedium,
+                                color = colors.textSecondary.copy(alpha = 0.34f),
+                            )
+                        }
+                        inner()
+                    }
+                },
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .focusRequester(focusRequester)
+                        .onFocusChanged {
+                            // Focus loss never resets focused, so the field stays expanded after
+                            // it is left. Collapsing happens only through the Search key on an
+                            // empty query.
+                            if (it.isFocused) focused = true
+                        },
+            )
+        }
+        // Search button while the field is collapsed
+        AnimatedVisibility(
+            visible = !focused,
+            modifier = Modifier.align(Alignment.BottomEnd),
+            enter =
+                fadeIn() +
+                    scaleIn(initialScale = 0.4f),
+            exit =
+                fadeOut(tween(durationMillis = 150)) +
+                    scaleOut(targetScale = 0.4f),
+        ) {
+            // Setting focused here swaps the button for the field. Focus itself comes from the
+            // field's own LaunchedEffect.
+            IconButton(
+                onClick = {
+                    focused = true
+                },
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Search,
+                    contentDescription = "Search",
+                    tint = colors.textSecondary,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun IconLabel(
+    text: String,
+    icon: ImageVector,
+    style: TextStyle,
+    color: Color,
+    iconSize: Dp = 14.dp,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(5.dp),
+    ) {
+        // No description, since the text beside it already says what the row means.
+        Icon(
+            imageVector = icon,
+            contentDescription = null,
+            tint = color,
+            modifier = Modifier.size(iconSize),
+        )
+        Text(text = text, style = style, color = color)
+    }
+}
+
+@Composable
+fun CalendarMonth(
+    displayedMonth: YearMonth,
+    selectedDate: LocalDate,
+    today: LocalDate,
+    marks: MonthMarks,
+    onMonthChange: (YearMonth) -> Unit,
+    onSelect: (LocalDate) -> Unit,
+    onToday: () -> Unit,
+    modifier: Modifier,
+    isExpanded: Boolean,
+) {
+    val colors = LocalWodSoupColors.current
+    // The "Today" shortcut is hidden only when today is both displayed and selected
+    val isOnToday = displayedMonth == YearMonth.from(today) && selectedDate == today
+
+    Column(
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .clip(RadiusTokens.md)
+                .background(colors.bgCard)
+                .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(Spacing.md),
+    ) {
+        // Header
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // minusMonths rolls the year over, so stepping back from January gives December of the
+            // previous year. plusMonths does the same forward.
+            IconActionButton(
+                icon = BackArrow,
+                contentDescription = "Previous month",
+                onClick = { onMonthChange(displayedMonth.minusMonths(1)) },
+                size = 24.dp,
+            )
+
+            // Matched by the weighted spacer after the Today chip, these centre the title and chip
+            // as one group between the arrows. When the chip is hidden the title alone is centred.
+            Spacer(modifier = Modifier.weight(1f))
+            // Only month and year are in the pattern, so the chosen day has no effect. The name
+            // follows the device locale at composition time.
+            Text(
+                text =
+                    displayedMonth.atDay(1).format(
+                        DateTimeFormatter.ofPattern(
+                            "MMMM yyyy",
+                            Locale.getDefault(),
+                        ),
+                    ),
+                style = Typography.headlineMedium.withWeight(FontWeight.ExtraBold),
+                color = colors.textPrimary,
+            )
+            AnimatedVisibility(
+                visible = !isOnToday,
+                enter = fadeIn() + scaleIn(initialScale = .8f),
+                exit = fadeOut() + scaleOut(targetScale = .8f),
+            ) {
+                // Clip comes after the border so the click ripple stays inside the rounded
+                // corners. Padding comes after clickable so the whole padded chip takes taps.
+                Text(
+                    text = "Today",
+                    style = Typography.labelMedium,
+                    color = colors.accentPrimary,
+                    fontWeight = FontWeight.SemiBold,
+                    modifier = Modifier
+                        .border(1.dp, colors.accentPrimary.copy(alpha = 0.25f), RadiusTokens.xs)
+                        .clip(RadiusTokens.xs)
+                        .clickable { onToday() }
+                        .padding(horizontal = Spacing.sm, vertical = Spacing.xs),
+                )
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            IconActionButton(
+                icon = ForwardArrow,
+                contentDescription = "Next month",
+                onClick = { onMonthChange(displayedMonth.plusMonths(1)) },
+                size = 24.dp,
+            )
+        }
+
+        // Month or week grid
+        if (isExpanded) {
+            MonthGrid(
+                displayedMonth,
+                selectedDate,
+                today,
+                marks,
+                onSelect,
+            )
+        } else {
+            WeekGrid(
+                displayedMonth,
+                selectedDate,
+                today,
+                marks,
+                onSelect,
+            )
+        }
+    }
+}
+
+@Composable
+fun ItemList(
+    state: CalendarState,
+    callbacks: CalendarCallbacks,
+) {
+    // Created once and shared by every row. The bottom padding is what spaces rows apart,
+    // including after the last one.
+    val itemModifier = Modifier.padding(bottom = Spacing.lg)
+    LazyColumn(
+        modifier =
+            Modifier
+                .fillMaxSize(),
+        contentPadding = PaddingValues(horizontal = Spacing.lg),
+    ) {
+        // Keys must be unique within the list, and soups and program days are numbered
+        // independently. The prefixes keep an id shared by both apart: local id 7 gives "soup-7",
+        // day id 7 gives "wod-7".
+        items(
+            items = state.filteredItems,
+            key = { if (it is CalendarItem.Soup) "soup-${it.entity.localId}" else "wod-${it.programDay.id}" },
+        ) { item ->
+            CalendarItemRow(
+                item = item,
+                callbacks = callbacks,
+                modifier = itemModifier,
+            )
+        }
+    }
+}

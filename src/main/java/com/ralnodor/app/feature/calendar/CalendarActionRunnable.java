@@ -1,0 +1,31 @@
+package com.ralnodor.app.feature.calendar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Passes the captured session to the session click callback.
+public final class CalendarActionRunnable implements Function0 {
+    public final int classId;
+    public final CalendarCallbacks $deleteBucket;
+    public final CalendarSession $t;
+
+    public CalendarActionRunnable(CalendarCallbacks $deleteBucket, CalendarSession $t, int classId) {
+        this.classId = classId;
+        this.$deleteBucket = $deleteBucket;
+        this.$t = $t;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every classId, the default included, passes $t to onSessionClick. A null $deleteBucket
+        // throws NullPointerException here.
+        switch (classId) {
+            case 0:
+                $deleteBucket.onSessionClick.invoke($t);
+                return Unit.INSTANCE;
+            default:
+                $deleteBucket.onSessionClick.invoke($t);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.ScreenContentLambda
+import com.ralnodor.app.StateResetAction
+import app.data2.WorkoutFull
+import app.theme.AppColors
+
+// One class serves several callbacks; caseIndex selects which one runs.
+class CalendarLambda(
+    @JvmField val owner: Any?,
+    @JvmField val state: Any?,
+    @JvmField val callback: Any?,
+    @JvmField val caseIndex: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * Takes callback before state and only reorders them for the primary constructor.
+     */
+    constructor(owner: Any?, callback: Function1<*, *>, state: Any?, caseIndex: Int) :
+        this(owner, state, callback, caseIndex)
+
+    /**
+     * Each case casts owner, state and callback to different types. Callers must pass the types
+     * the chosen caseIndex expects, or a ClassCastException is thrown.
+     */
+    override fun invoke(arg: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val chartPosition = G.c_2.e((arg as G.c_2).a_4)
+                selectNearestEntry(
+                    owner as List<*>,
+                    callback as Function1<*, *>,
+                    state as List<*>,
+                    chartPosition,
+                )
+            }
+            1 -> {
+                val clientId = arg as String
+                (owner as AttendanceScreenLambda1).haptics.performHapticFeedback(1)
+                // This is the client count after this one is hidden.
+                val visibleCount = (callback as CalendarState).clients.size - 1
+                val vm = state as CalendarViewModel
+                // Hide the client
+                val hiddenMap = parseHiddenTags(vm.hiddenTagsJson.value).toMutableMap()
+                // Stores the hide time in epoch milliseconds. Hiding the same client again
+                // overwrites the earlier time.
+                hiddenMap[clientId] = System.currentTimeMillis()
+                // Written by hand as a JSON object of the form {"id":millis,...}.
+                AppContainer.preferences.putString("hiddenClientTags",
+                    hiddenMap.entries.joinToString(",", "{", "}") { "\"${it.key}\":${it.value}" })
+                // Clears the selection so it can't point at a client that is now hidden.
+                if (vm.selectedTag.value == clientId) vm.selectedTag.value = null
+                // Fewer than two clients left means the filter panel closes, e.g. 2 clients minus
+                // one hidden gives 1. This matches case 4, which shows the clients section only
+                // when size > 1.
+                if (visibleCount < 2) vm.clientFilterOpen.value = false
+            }
+            2 -> {
+                val next = arg as WorkoutFull
+                val restore = StateResetAction(state as MutableState<*>, 7)
+                openWorkoutForEdit(owner as NavController, next, restore, callback as (String) -> Unit)
+            }
+            3 -> {
+                val lazyList = arg as LazyListScope
+                val calendarState = owner as CalendarState
+                val colors = state as AppColors
+                lazyList.item(contentType = null, content = ScreenContentLambda(2, calendarState, colors))
+                val callbacks = callback as CalendarCallbacks
+                // The loaded check keeps the empty state from showing while data is still loading.
+                if (calendarState.loaded && calendarState.primaryEntries.isEmpty() && calendarState.secondaryEntries.isEmpty()) {
+                    lazyList.item(
+                        contentType = null,
+                        content = WideCalendarSectionContent(calendarState, callbacks, colors, 0),
+                    )
+                }
+                // Unlike the phone branch, entries are emitted even when the empty state is shown.
+                // With both lists empty, they add nothing.
+                lazyList.items(calendarState.primaryEntries, key = CalendarLambdas(1)) { entry ->
+                    CalendarEntryRow(entry, calendarState, callbacks)
+                }
+                lazyList.items(calendarState.secondaryEntries, key = CalendarLambdas(2)) { entry ->
+                    CalendarEntryRow(entry, calendarState, callbacks)
+                }
+            }
+            else -> {
+                // Keys in one lazy list must be unique, so the entry keys from CalendarLambdas(4)
+                // and (5) must never equal "title", "sources", "clients", "month", "empty" or
+                // "all".
+                val lazyList = arg as LazyListScope
+                val callbacks = state as CalendarCallbacks
+                val modifier = callback as Modifier
+                lazyList.item(key = "title", content = PhoneCalendarHeaderContent(callbacks, modifier, 1))
+                val calendarState = owner as CalendarState
+                if (calendarState.sources != null) {
+                    lazyList.item(
+                        key = "sources",
+                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 0),
+                    )
+                }
+                if (calendarState.clients.size > 1) {
+                    lazyList.item(
+                        key = "clients",
+                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 1),
+                    )
+                }
+                lazyList.item(
+                    key = "month",
+                    content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 2),
+                )
+                if (calendarState.loaded && calendarState.primaryEntries.isEmpty() && calendarState.secondaryEntries.isEmpty()) {
+                    lazyList.item(
+                        key = "empty",
+                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 3),
+                    )
+                } else {
+                    lazyList.items(calendarState.primaryEntries, key = CalendarLambdas(4)) { entry ->
+                        CalendarEntryRow(entry, calendarState, callbacks, modifier)
+                    }
+                    lazyList.items(calendarState.secondaryEntries, key = CalendarLambdas(5)) { entry ->
+                        CalendarEntryRow(entry, calendarState, callbacks, modifier)
+                    }
+                    // The "all" footer appears only with listed entries, never alongside the empty
+                    // state.
+                    lazyList.item(key = "all", content = PhoneCalendarHeaderContent(callbacks, modifier, 0))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralnodor.app.feature.calendar
+
+import com.ralnodor.app.data.db.WorkoutItemEntity
+import java.time.LocalDate
+
+/**
+ * blockScore and oneRepMax may be null, and blockScore's first element may itself be null.
+ */
+data class HistoryEntry(
+    val date: LocalDate,
+    val item: WorkoutItemEntity,
+    val workoutTitle: String,
+    val blockScore: Pair<BlockType?, String>?,
+    val oneRepMax: Double?,
+)

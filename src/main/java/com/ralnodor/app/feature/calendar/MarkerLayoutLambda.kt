@@ -1,0 +1,23 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.ui.layout.G_2
+import androidx.compose.ui.layout.S_2
+import androidx.compose.ui.layout.T_2
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+/**
+ * Places the popup centred on the anchor, kept at least 34 from either horizontal edge,
+ * 24 above the anchor, or 24 below it when that would leave less than 10 above.
+ */
+class MarkerLayoutLambda(val density: G_2, val minOffset: Float, val maxOffset: Float, val anchorY: Float, val placeable: T_2) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = run { p1 as S_2
+        // minOffset is clamped to [gutter, maxOffset − gutter]. min is applied last, so when that
+        // range is narrower than two gutters the right bound wins.
+        val gutter = density.b0(34f); val center = min(max(minOffset, gutter), maxOffset - gutter)
+        // If anchorY is 30, 30 − 24 = 6 is below 10, so the popup goes below at y = 54.
+        val y = if (anchorY - density.b0(24f) < density.b0(10f)) { density.b0(24f) + anchorY } else { anchorY - density.b0(24f) }
+        // Halving placeable.a_4 and placeable.b centres the popup on (center, y) before rounding.
+        S_2.d(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
+}

@@ -1,0 +1,391 @@
+package com.ralnodor.app.feature.calendar;
+
+import actions.WorkoutActions;
+import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.s_2;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.i;
+import androidx.compose.ui.graphics.vector.f_2;
+import androidx.compose.ui.p_2;
+import com.ralnodor.app.data.db.ExerciseEntity;
+import com.ralnodor.app.data.model.PickerMode;
+import com.ralnodor.app.feature.gym.GymState;
+import com.ralnodor.app.feature.gym.billing.BillingComposablesKt;
+import com.ralnodor.app.feature.gym.billing.MemberPayment;
+import com.ralnodor.app.feature.gym.billing.MembershipText$PassState;
+import com.ralnodor.app.feature.gym.billing.PassColors;
+import com.ralnodor.app.feature.gym.branding.BrandChoices;
+import com.ralnodor.app.feature.gym.branding.BrandColorPicker;
+import com.ralnodor.app.feature.gym.branding.BrandingScreenKt;
+import com.ralnodor.app.feature.gym.collections.CollectionItem;
+import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt;
+import com.ralnodor.app.feature.gym.collections.GymCollections;
+import com.ralnodor.app.feature.gym.desk.CardInPersonCardKt;
+import com.ralnodor.app.feature.gym.desk.DeskProduct;
+import com.ralnodor.app.feature.gym.desk.Sale;
+import com.ralnodor.app.feature.gym.desk.SellScreenKt;
+import com.ralnodor.app.feature.gym.model.GymPublishedWorkout;
+import com.ralnodor.app.feature.gym.reports.AccountingExportSheetKt;
+import com.ralnodor.app.feature.gym.reports.PaymentsReport;
+import com.ralnodor.app.feature.gym.schedule.GymSchedule;
+import com.ralnodor.app.feature.gym.schedule.MyBooking;
+import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
+import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
+import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
+import com.ralnodor.app.feature.gym.screens.GymScreens2;
+import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
+import com.ralnodor.app.feature.gym.screens.ScreenCallbacks;
+import com.ralnodor.app.feature.gym.ui.GymUiComponents;
+import com.ralnodor.app.feature.program.hero.HeroListScreens;
+import com.ralnodor.app.feature.program.hero.HeroListState;
+import com.ralnodor.app.feature.program.picker.PickerComposables2;
+import com.ralnodor.app.feature.program.picker.PickerController;
+import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
+import com.ralnodor.app.feature.program.picker.PickerSearchState;
+import com.ralnodor.app.feature.program.plans.LiftInputState;
+import com.ralnodor.app.feature.program.plans.PlanViews;
+import com.ralnodor.app.feature.prs.model.PerformanceAthlete;
+import com.ralnodor.app.feature.prs.model.PerformanceMetric;
+import com.ralnodor.app.feature.prs.model.PerformanceSession;
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep;
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
+import com.ralnodor.app.feature.prs.ui.PrsComposables;
+import com.ralnodor.app.feature.prs.ui.PrsEntryState;
+import com.ralnodor.app.feature.prs.ui.sessions.ActiveSessionKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks2;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionInputState;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionViewState;
+import app.AppHelpers;
+import app.gym.model.GymMembership;
+import app.data2.WorkoutFull;
+import app.data2.WorkoutItemFull;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// Restart lambda that re-invokes a composable with its captured arguments; kind picks the composable.
+public final class MembershipTextRenderer implements Function2 {
+    /**
+     * Selects which composable invoke re-runs. Values 0 to 28 map to the cases below, and every
+     * other value falls through to SessionCard.
+     */
+    public final int kind;
+    /**
+     * The four slots are untyped and reused. What each must hold depends on kind, and a mismatch
+     * only shows up as a ClassCastException when invoke runs, never at construction.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    /**
+     * Forwarded with its lowest bit forced on. The stored value never changes, so every
+     * re-invocation passes the same number: a stored 6 always reaches the call as c_2.U(7).
+     */
+    public final int flags;
+
+    /**
+     * Stores arguments in slot order. Java picks among the three constructors by the static
+     * argument types at the call site. A call whose third argument is typed p_2 and fourth
+     * Function0 binds to the swapped constructor below instead, so a cast at the call site changes
+     * which slot receives which value.
+     */
+    public MembershipTextRenderer(Object first, Object second, Object third, Object fourth, int flags, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                // Setting bit 1 leaves an odd flags value unchanged, so 7 and 6 both reach the
+                // call as c_2.U(7).
+                int changed = c_2.U(this.flags | 1);
+                WorkoutActions workoutActions = (WorkoutActions) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                CalendarComposables.DuplicateDeleteActions((CalendarState) this.first, (WorkoutFull) this.second, workoutActions, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                String text = (String) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                CalendarComposables.EmptyState((f_2) this.first, (String) this.second, text, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                // Kinds 2 and 3 read the workout from second and the date from first. This is the
+                // layout the WorkoutFull-first constructor fills.
+                CalendarDialogsKt.RepeatSheet((WorkoutFull) this.second, (LocalDate) this.first, (Function0) this.third, (Function2) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                CalendarDialogsKt.DuplicateSheet((WorkoutFull) this.second, (LocalDate) this.first, (Function0) this.third, (Function1) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                List items = (List) this.second;
+                Function0 action = (Function0) this.third;
+                String text = (String) this.fourth;
+                ExerciseHistoryUi.HistoryContent((ExerciseEntity) this.first, items, action, text, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                BillingComposablesKt.MemberPaymentRow((MemberPayment) this.first, (ZoneId) this.second, (Instant) this.third, (p_2) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                BillingComposablesKt.GymPassHeader((String) this.first, (String) this.second, (MembershipText$PassState) this.third, (PassColors) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                BrandColorPicker.PaletteSection((String) this.first, (List) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                BrandingScreenKt.ColourSection((BrandChoices) this.first, (List) this.second, (Function1) this.third, (Function1) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                CollectionsScreensKt.NsfFeeDialog((CollectionItem) this.first, (GymCollections) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                CollectionsScreensKt.LabeledValue((String) this.first, (String) this.second, (String) this.third, (p_2) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                CardInPersonCardKt.CardWaitingCard((String) this.first, (Sale) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                // Fourth is passed before third here. The modifier-typed constructor puts the
+                // modifier in fourth and the action in third, and ProductItem takes the modifier
+                // before the action.
+                SellScreenKt.ProductItem((DeskProduct) this.first, (String) this.second, (p_2) this.fourth, (Function0) this.third, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                AccountingExportSheetKt.AccountingExportSheet((String) this.first, (PaymentsReport) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                ScheduleScreensKt.personalTrainingSheet((MyBooking) this.first, (GymSchedule) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                AccountScreenComponents.GymMembershipCard((GymState) this.first, (GymMembership) this.second, (GymScreenCallbacks) this.third, (String) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                GymWorkoutAdder.addWorkoutDialog((GymPublishedWorkout) this.first, (LocalDate) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                GymScreens2.SearchableMemberList((GymState) this.first, (String) this.second, (String) this.third, (ScreenCallbacks) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                String text = (String) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                GymUiComponents.SearchField((String) this.first, (Function1) this.second, text, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                Function0 action = (Function0) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                AppHelpers.WarmupItemRow((WorkoutItemFull) this.first, (Function0) this.second, action, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                Function1 callback = (Function1) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                HeroListScreens.HeroList((HeroListState) this.first, (Function1) this.second, callback, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                Function0 action = (Function0) this.third;
+                p_2 modifier = (p_2) this.fourth;
+                // Second is passed before first. As with kinds 2 and 3, the workout sits in second
+                // and the mode in first.
+                PickerScreensKt2.DraftSummary((WorkoutFull) this.second, (PickerMode) this.first, action, modifier, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                PickerComposables2.PickerSearchBar((n_2) this.first, (PickerController) this.second, (PickerSearchState) this.third, (String) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                PlanViews.PlanMaxesContent((s_2) this.first, (LiftInputState) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                Function2 callback = (Function2) this.third;
+                Function0 action = (Function0) this.fourth;
+                // The first slot must hold an ArrayList; any other List implementation fails the
+                // cast.
+                PrsComposables.PrsList((ArrayList) this.first, (Function1) this.second, callback, action, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                // These two casts target the p_2 from the focus package, a different type from the
+                // p_2 imported here for modifiers.
+                PrsComposables.MetricInput((PrsEntryState) this.first, (PerformanceMetric) this.second, (androidx.compose.ui.focus.p_2) this.third, (androidx.compose.ui.focus.p_2) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                p_2 modifier = (p_2) this.fourth;
+                Function0 action = (Function0) this.third;
+                // As with kind 12, the modifier from fourth comes before the action from third.
+                PrsComposables.PrsActionButton((String) this.first, (f_2) this.second, modifier, action, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                Boolean flag = (Boolean) this.third;
+                String text = (String) this.fourth;
+                PrsComposables.AthleteCard((PerformanceAthlete) this.first, (Function0) this.second, flag, text, composer, changed);
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                ActiveSessionKt.StepList((SessionViewState) this.first, (SessionInputState) this.second, (PerformanceSessionStep) this.third, (SessionCallbacks2) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+            // Reached by kind 29 and by any unlisted value. A mistyped kind therefore lands here,
+            // and the casts fail unless the slots hold the session types.
+            default: {
+                i composer = (i) obj;
+                ((Number) obj2).intValue();
+                int changed = c_2.U(this.flags | 1);
+                SessionUiKt.SessionCard((PerformanceSession) this.first, (List) this.second, (PerformanceUnitSystem) this.third, (SessionCallbacks) this.fourth, composer, changed);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * The last two arguments are swapped on storage: the modifier lands in fourth and the action
+     * in third. This matches kinds 12, 19, 21 and 26, which read third as a Function0 and fourth
+     * as a p_2.
+     */
+    public MembershipTextRenderer(Object first, Object second, p_2 modifier, Function0 action, int flags, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.fourth = modifier;
+        this.third = action;
+        this.flags = flags;
+    }
+
+    /**
+     * The workout goes to second, and first holds the other leading value. This is the layout
+     * kinds 2, 3 and 21 read, with a WorkoutFull in second and a Function0 in third.
+     */
+    public MembershipTextRenderer(WorkoutFull workout, Object first, Function0 action, Object fourth, int flags, int kind) {
+        this.kind = kind;
+        this.second = workout;
+        this.first = first;
+        this.third = action;
+        this.fourth = fourth;
+        this.flags = flags;
+    }
+}

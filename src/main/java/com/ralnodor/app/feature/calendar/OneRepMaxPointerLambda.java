@@ -1,0 +1,33 @@
+package com.ralnodor.app.feature.calendar;
+
+import geometry.ChartPoint;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Pointer handler for the one-rep-max chart that passes a position taken from the pointer input to
+ * selectNearestEntry.
+ */
+public final class OneRepMaxPointerLambda implements Function2<androidx.compose.ui.input.pointer.p_2, ChartPoint, kotlin.Unit> {
+    public final List points, history;
+    public final Function1 onSelect;
+
+    public OneRepMaxPointerLambda(List points, Function1 onSelect, List history) {
+        this.points = points;
+
+        this.onSelect = onSelect;
+        this.history = history;
+    }
+
+    @Override
+    public final kotlin.Unit invoke(androidx.compose.ui.input.pointer.p_2 input, ChartPoint point) {
+
+        // The point argument is not used; the position comes from input through
+        // ChartPoint.xPosition.
+        ExerciseHistoryScreenKt$OneRepMaxChart$1$1$1$1.selectNearestEntry(this.points, this.onSelect, this.history, ChartPoint.xPosition(input.c));
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralnodor.app.feature.calendar
+
+/**
+ * Ignores its argument and returns null for every item, including null.
+ */
+object PhoneCalendarNoKey : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

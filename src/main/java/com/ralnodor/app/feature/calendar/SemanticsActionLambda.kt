@@ -1,0 +1,23 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.ui.semantics.s_2
+import androidx.compose.ui.semantics.u_2
+
+/** Semantics block that gives an element a click action which calls [onClick]. */
+class SemanticsActionLambda(
+    val label: String,
+    val onClick: () -> Unit,
+    val kind: Int,
+) : Function1<u_2, Unit> {
+    override fun invoke(p1: u_2) {
+        when (kind) {
+            // Kind 0 also sets label via g and uses a fixed action label. Each action returns true
+            // after onClick.
+            0 -> {
+                s_2.g(p1, label)
+                s_2.f(p1, "Opens this session") { onClick(); true }
+            }
+            else -> s_2.f(p1, label) { onClick(); true }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralnodor.app.feature.gym;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-way switch: index 0 draws the check-in screen and any other value draws the member guide.
+ * Unlike GymScreenContent it takes no gym id, and its constructor takes navController before the
+ * index.
+ */
+public final class CheckInScreenContent implements Function2 {
+    public final int screenIndex;
+    public final androidx.navigation.D_2 navController;
+
+    public CheckInScreenContent(androidx.navigation.D_2 navController, int screenIndex) {
+        this.screenIndex = screenIndex;
+        this.navController = navController;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.screenIndex) {
+            case 0:
+                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                // Same skip guard as GymScreenContent: low bits equal to 2 plus a true D() return
+                // early.
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
+                    if (composerImpl.D()) {
+                        composerImpl.Q();
+                        return Unit.INSTANCE;
+                    }
+                }
+                com.ralnodor.app.feature.gym.checkin.CheckInScreensKt.checkInScreen(this.navController, composer, 0);
+                return Unit.INSTANCE;
+            default:
+                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    androidx.compose.runtime.m_2 composerImpl2 = (androidx.compose.runtime.m_2) composer2;
+                    if (composerImpl2.D()) {
+                        composerImpl2.Q();
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Passes 48 as the last argument where the check-in branch passes 0.
+                com.ralnodor.app.feature.gym.screens.MemberGuideScreensKt.MemberGuideScreen(this.navController, composer2, 48);
+                return Unit.INSTANCE;
+        }
+    }
+}

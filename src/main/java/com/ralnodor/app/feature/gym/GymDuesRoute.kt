@@ -1,0 +1,9 @@
+package com.ralnodor.app.feature.gym
+
+import kotlinx.serialization.Serializable
+
+/**
+ * gymId has no default, so decoding fails when the field is absent.
+ */
+@Serializable
+data class GymDuesRoute(val gymId: String)

@@ -1,0 +1,20 @@
+package com.ralnodor.app.feature.gym
+
+import com.ralnodor.app.AppContainer
+
+internal object GymSentWorkouts {
+
+    /** Deletes every gym-sent workout on this device that is not finished;
+     *  failures are swallowed. */
+    suspend fun purgeUnfinished() {
+        // runCatching wraps the whole loop, so one failure leaves every later workout in place.
+        runCatching {
+            val workouts = AppContainer.workoutRepository().allWorkouts()
+            for (workout in workouts) {
+                if (workout.workout.sentByName != null && !GymWorkouts.isFinished(workout)) {
+                    AppContainer.workoutRepository().deleteWorkout(workout.workout.id)
+                }
+            }
+        }
+    }
+}

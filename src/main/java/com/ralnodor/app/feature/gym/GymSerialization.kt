@@ -1,0 +1,9 @@
+package com.ralnodor.app.feature.gym
+
+import kotlinx.serialization.json.Json
+
+val GymSerialization = Json {
+    // Extra fields in the payload are ignored instead of failing the decode.
+    ignoreUnknownKeys = true
+    isLenient = true
+}

@@ -1,0 +1,32 @@
+package com.ralnodor.app.feature.gym
+
+import app.AppHelpers
+import app.workout.report.AudienceResolver
+import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import text.TextHelpers.containsString
+
+object WorkoutAudienceResolver : AudienceResolver {
+    override fun findGroupForWorkout(workoutId: String): String? {
+        val s = GymAccount.currentState()
+        // Inbox is searched before taken-back entries, so the first match wins.
+        val target = (s.inbox + s.takenBack).firstOrNull { containsString(it.workout.id, workoutId) } ?: return null
+        val gymId = target.workout.gymId
+        val membership = s.memberships.firstOrNull { containsString(it.gym.id, gymId) && it.status == GymMemberStatus.Active } ?: return null
+        val lock = s.getHostingLock(membership)
+        // A locked hosting lock always yields null.
+        if (!lock.isLocked()) {
+            val groupForCycle = s.getGroupsForGym(gymId).firstOrNull { AppHelpers.isSentToGroup(it, target.workout) }
+            // A matching group beats "everyone"; a null audienceAll counts as false.
+            return groupForCycle?.id ?: if (target.workout.audienceAll == true) "everyone" else null
+        }
+        return null
+    }
+
+    /**
+     * Linked ids return unchanged; otherwise the first match, or null.
+     */
+    override fun resolveWorkoutId(workout: WorkoutEntity): String? =
+        if (AssignedWorkoutSync.isLinked(workout.id)) workout.id
+        else AssignedWorkoutSync.findMatchingWorkoutIds(workout).firstOrNull()
+}

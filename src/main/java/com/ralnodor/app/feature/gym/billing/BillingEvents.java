@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.gym.billing;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface BillingEvents {}

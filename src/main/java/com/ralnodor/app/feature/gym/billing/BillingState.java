@@ -1,0 +1,17 @@
+package com.ralnodor.app.feature.gym.billing;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface BillingState {
+    /**
+     * Interface constant, so all callers share one companion instance.
+     */
+    @NotNull
+    BillingStateCompanion Companion = BillingStateCompanion.instance;
+
+    boolean blocks(boolean allowsBilling);
+
+    String label();
+
+    boolean matches(boolean status);
+}

@@ -1,0 +1,13 @@
+package com.ralnodor.app.feature.gym.billing
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
+
+/**
+ * Colors for one pass. Border is the only color that may be null.
+ */
+data class PassColors(
+    val ground: Color, val border: Color?, val text: Color,
+    val muted: Color,  val label: Color, val dash: Color,
+    val dark: AppColors,
+)

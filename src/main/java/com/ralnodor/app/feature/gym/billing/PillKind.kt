@@ -1,0 +1,3 @@
+package com.ralnodor.app.feature.gym.billing
+
+enum class PillKind { Lime, Neutral, Ink }

@@ -1,0 +1,33 @@
+package com.ralnodor.app.feature.gym.branding;
+
+import androidx.compose.runtime.T0_2;
+
+import geometry.ChartPoint;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Sends the position read from the pointer change, together with the captured offsets, to
+ * updateSaturationAndValue.
+ */
+public final class PointerDragHandler implements Function2 {
+    public final float offsetX;
+    public final float offsetY;
+    public final T0_2 dragState;
+
+    public PointerDragHandler(final float offsetX, final float offsetY, final T0_2 dragState) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.dragState = dragState;
+    }
+
+    @Override
+    public final Object invoke(Object p, Object point) {
+        androidx.compose.ui.input.pointer.p_2 pointerInputChange = (androidx.compose.ui.input.pointer.p_2) p;
+        ChartPoint dragAmount = (ChartPoint) point;
+        long position = pointerInputChange.c;
+        SaturationSquareBox.updateSaturationAndValue(offsetX, offsetY, dragState, position);
+        return Unit.INSTANCE;
+    }
+}

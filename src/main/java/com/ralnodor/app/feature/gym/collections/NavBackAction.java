@@ -1,0 +1,32 @@
+package com.ralnodor.app.feature.gym.collections;
+
+import androidx.navigation.D_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NavBackAction implements Function0 {
+
+    public final D_2 navEntry;
+
+    public final int caseId;
+
+    public NavBackAction(D_2 navEntry, int caseId) {
+        this.caseId = caseId;
+        this.navEntry = navEntry;
+    }
+
+    @Override
+    public Object invoke() {
+        // Both branches make the same n() call on navEntry, so every caseId gives the same result.
+        int caseId = this.caseId;
+        switch (caseId) {
+            case 0 -> { navEntry.n();
+                return  Unit.INSTANCE;
+           }
+            default -> { navEntry.n();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralnodor.app.feature.gym.collections
+
+import androidx.compose.runtime.MutableState
+
+internal suspend fun reloadCollectionItem(
+    gymId: String,
+    data: MutableState<CollectionItem?>,
+    problem: MutableState<String>,
+) {
+    // On failure data keeps its previous value and only problem changes.
+    runCatching { CollectionsRpc.itemView(gymId) }
+        .onSuccess { data.value = it }
+        .onFailure { problem.value = CollectionErrors.messageFor(it) }
+}

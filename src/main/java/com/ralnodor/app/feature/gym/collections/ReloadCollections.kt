@@ -1,0 +1,15 @@
+package com.ralnodor.app.feature.gym.collections
+
+import androidx.compose.runtime.MutableState
+
+internal suspend fun reloadCollections(
+    isStaff: Boolean,
+    gymId: String,
+    data: MutableState<List<CollectionItem>?>,
+    problem: MutableState<String>,
+) {
+    // On failure the previous list stays; problem gets the error message.
+    runCatching { loadCollections(isStaff, gymId) }
+        .onSuccess { data.value = it }
+        .onFailure { problem.value = CollectionErrors.messageFor(it) }
+}

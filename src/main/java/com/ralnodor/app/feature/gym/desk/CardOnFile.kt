@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.gym.desk
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The card on file, described only by its brand and last four digits.
+ */
+@Serializable
+internal data class CardOnFile(
+    val brand: String = "card",
+    val last4: String = "",
+)

@@ -1,0 +1,266 @@
+package com.ralnodor.app.feature.gym.desk
+
+import android.content.Context
+import androidx.compose.foundation.lazy.n_2
+import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.snapshots.q_2
+import com.ralnodor.app.AppItems
+import com.ralnodor.app.feature.calendar.CalendarComposable
+import com.ralnodor.app.feature.gym.GymSellRoute
+import kotlinx.coroutines.CoroutineScope
+import app.theme.AppColors
+
+/**
+ * Holds every state the desk list needs and hands subsets of it to each entry. Nothing here
+ * changes a state; the entries get the holders themselves.
+ */
+class DeskListContent(
+    val showSession: Boolean,
+    val cartItems: q_2<DeskCartItem>,
+    val salesState: f0_2<DeskSales?>,
+    val currency: String,
+    val colors: AppColors,
+    val saleState: f0_2<Sale?>,
+    val navController: androidx.navigation.D_2,
+    val routeId: String,
+    val sellRoute: GymSellRoute,
+    val cartState: f0_2<Boolean>,
+    val guestState: f0_2<Boolean>,
+    val context: Context,
+    val paymentState: f0_2<String?>,
+    val dueState: f0_2<Long?>,
+    val changeState: f0_2<Long?>,
+    val tenderState: f0_2<String>,
+    val receiptState: f0_2<String?>,
+    val approvalState: f0_2<String>,
+    val customerNameState: f0_2<String>,
+    val emailState: f0_2<String>,
+    val selectedItems: q_2<DeskCartItem>,
+    val phoneState: f0_2<String>,
+    val discountState: f0_2<Long>,
+    val taxState: f0_2<Long>,
+    val tipState: f0_2<Long>,
+    val notesState: f0_2<String>,
+    val methodState: f0_2<String>,
+    val cardState: f0_2<Sale?>,
+    val checkState: f0_2<String>,
+    val sessionState: f0_2<String>,
+    val endState: f0_2<Boolean>,
+    val rows: List<CalendarRow>,
+    val productsState: f0_2<DeskPayload?>,
+    val settings: DeskSettings,
+    val whoState: f0_2<String>,
+    val productState: f0_2<String>,
+    val priceState: f0_2<String>,
+    val stockState: f0_2<String>,
+    val cartStore: CartSummary?,
+    val amountDue: Double,
+    val quantity: Int,
+    val scope: CoroutineScope,
+    val canPay: Boolean,
+    val payNow: Boolean,
+    val paymentOptions: PaymentOptions,
+    val canCharge: Boolean,
+    val chargeOptions: ChargeOptions,
+    val isRefundable: Boolean,
+    val isPartial: Boolean,
+    val lastError: f0_2<String?>
+) : Function1<n_2, Unit> {
+    // Entries are added in a fixed order: today, done, who, products, session-gone, session, the
+    // cart block, sales, end. Each one is skipped or kept by the state values read during this
+    // call.
+    override fun invoke(list: n_2) {
+        val sales = salesState.value
+        // The today summary needs loaded sales, so it is left out while salesState is null.
+        if (sales != null) {
+            val todayItem = TodaySummaryItem(sales, currency, colors)
+            n_2.b(list, "today", a_2(todayItem, true, 734261542), 2)
+        }
+        // The non-null sale is passed as a snapshot. saleState itself is passed alongside it so
+        // the item can still change it.
+        val completedSale = saleState.value
+        if (completedSale != null) {
+            val doneItem = DoneSaleItem(
+                context,
+                cartState,
+                guestState,
+                paymentState,
+                dueState,
+                changeState,
+                tenderState,
+                receiptState,
+                approvalState,
+                customerNameState,
+                emailState,
+                phoneState,
+                discountState,
+                taxState,
+                tipState,
+                notesState,
+                methodState,
+                saleState,
+                cardState,
+                checkState,
+                sessionState,
+                endState,
+                cartItems,
+                selectedItems,
+                navController,
+                sellRoute,
+                completedSale,
+                routeId,
+                colors
+            )
+            n_2.b(list, "done", a_2(doneItem, true, -205823431), 2)
+        }
+        // who and products are added on every call, whatever the sales, cart or sale state.
+        val whoItem = WhoItem(
+            methodState,
+            notesState,
+            rows,
+            endState,
+            discountState,
+            productsState,
+            settings,
+            colors,
+            navController,
+            routeId,
+            whoState,
+            taxState,
+            tipState
+        )
+        n_2.b(list, "who", a_2(whoItem, true, -1858680204), 2)
+        val productsItem = ProductsItem(
+            productState,
+            priceState,
+            colors,
+            stockState,
+            currency,
+            cardState,
+            saleState,
+            cartItems
+        )
+        n_2.b(list, "products", a_2(productsItem, true, 1590074077), 2)
+        // An empty sessionState string means there is nothing to report. Any non-empty id adds the
+        // "session-gone" entry.
+        val shownSessionId = sessionState.value
+        if (shownSessionId.length > 0) {
+            val sessionGoneItem = CalendarComposable(colors, sessionState, 11)
+            n_2.b(list, "session-gone", a_2(sessionGoneItem, true, 847533410), 2)
+        }
+        if (showSession) {
+            val sessionItem = AppItems(8, sellRoute, colors)
+            n_2.b(list, "session", a_2(sessionItem, true, 729896641), 2)
+        }
+        // Cart, totals and the payment entries depend on the cart having items. With an empty cart
+        // none of them is emitted, however the card and sale states stand.
+        if (!cartItems.isEmpty()) {
+            val cartItem = CartListItem(cartItems, dueState, cartStore, currency, colors, 1)
+            n_2.b(list, "cart", a_2(cartItem, true, 612259872), 2)
+            val totalsItem = TotalsItem(cartStore, currency, amountDue, settings, quantity, 1)
+            n_2.b(list, "totals", a_2(totalsItem, true, 1553191689), 2)
+            // The card sale is read once, so the choice between card-wait and pay/charge below
+            // rests on a single value. A live card sale shows card-wait and hides both pay and
+            // charge.
+            val liveCardSale = cardState.value
+            if (liveCardSale != null) {
+                val cardWaitItem = CardWaitItem(
+                    routeId,
+                    liveCardSale,
+                    cardState,
+                    saleState,
+                    sellRoute,
+                    checkState,
+                    scope,
+                    cartState,
+                    guestState,
+                    showSession,
+                    cartItems,
+                    dueState,
+                    changeState,
+                    tenderState,
+                    approvalState,
+                    customerNameState,
+                    emailState,
+                    selectedItems,
+                    phoneState,
+                    salesState,
+                    whoState
+                )
+                n_2.b(list, "card-wait", a_2(cardWaitItem, true, -1263767451), 2)
+            } else {
+                val payItem = PayItem(
+                    settings,
+                    canPay,
+                    changeState,
+                    productsState,
+                    payNow,
+                    approvalState,
+                    customerNameState,
+                    cartStore,
+                    currency,
+                    selectedItems,
+                    emailState,
+                    paymentOptions,
+                    canCharge,
+                    phoneState,
+                    colors,
+                    tenderState,
+                    receiptState
+                )
+                n_2.b(list, "pay", a_2(payItem, true, 510560508), 2)
+            }
+            // This repeats the else-branch test on the same value, so charge is emitted only when
+            // pay was, and always right after it.
+            if (liveCardSale == null) {
+                val chargeItem = ChargeItem(
+                    chargeOptions,
+                    isRefundable,
+                    paymentOptions,
+                    colors,
+                    currency,
+                    showSession,
+                    cartState,
+                    guestState,
+                    scope,
+                    routeId,
+                    cartItems,
+                    amountDue,
+                    cardState,
+                    saleState,
+                    sellRoute,
+                    checkState,
+                    dueState,
+                    changeState,
+                    tenderState,
+                    approvalState,
+                    customerNameState,
+                    emailState,
+                    selectedItems,
+                    phoneState,
+                    isPartial,
+                    endState,
+                    lastError,
+                    salesState,
+                    whoState
+                )
+                n_2.b(list, "charge", a_2(chargeItem, true, -1717768690), 2)
+            }
+        }
+        // salesState is read again here rather than reusing the value read at the top. A null
+        // sales list and an empty one both leave out the "sales" entry.
+        val loadedSales = salesState.value
+        if (loadedSales != null) {
+            loadedSales.sales?.let { saleRows ->
+                if (saleRows.isEmpty()) null else saleRows
+            }?.let { nonEmpty ->
+                val salesItem = SalesListItem(nonEmpty, navController, routeId, colors)
+                n_2.b(list, "sales", a_2(salesItem, true, -1515588912), 2)
+            }
+        }
+        // "end" is always the last entry. It reuses the shared DeskSingletons.endItem instead of
+        // building a new one each call.
+        n_2.b(list, "end", DeskSingletons.endItem, 2)
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.gym.desk;
+
+/**
+ * Empty interface with no members.
+ */
+public interface DeskMarker2 {}

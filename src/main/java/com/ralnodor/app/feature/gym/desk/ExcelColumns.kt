@@ -1,0 +1,109 @@
+package com.ralnodor.app.feature.gym.desk
+
+import androidx.compose.runtime.MutableState
+import com.ralnodor.app.feature.program.builder.SetEditorSheetKt
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt
+import com.ralnodor.app.feature.program.ui.Haptics
+import com.ralnodor.app.feature.social.waivers.StateSetter
+import com.ralnodor.app.feature.tools.ViewFlasher
+import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
+import com.ralnodor.app.feature.workout.WorkoutExerciseUiKt
+import kotlinx.coroutines.Job
+
+// Click handlers sharing one class; caseId selects which one runs.
+class ExcelColumns(
+	private val onAction: (() -> Unit)?,
+	private val flagState: MutableState<Any?>,
+	private val caseId: Int,
+) : () -> Unit {
+
+	/**
+	 * Every case except 9 calls onAction with !!, so a null onAction throws there.
+	 */
+	override fun invoke() {
+		when (caseId) {
+			0 -> {
+				// Cases 0 to 2 run onAction only while the flag is false. Cases 10 and else run it
+				// only while the flag is true.
+				if ((flagState.value as Boolean).not()) onAction!!()
+			}
+
+			1 -> {
+				if ((flagState.value as Boolean).not()) onAction!!()
+			}
+
+			2 -> {
+				if ((flagState.value as Boolean).not()) onAction!!()
+			}
+
+			3 -> {
+				SetEditorSheetKt.inputAllowed
+                // The flag is cleared before onAction runs, so the callback already sees false.
+                flagState.value = false
+                onAction!!()
+            }
+
+			4 -> {
+				WorkoutBuilderScreenKt.setFlag(flagState, false)
+                onAction!!()
+            }
+
+			5 -> {
+				WorkoutBuilderScreenKt.setFlag(flagState, false)
+                onAction!!()
+            }
+
+			6 -> {
+				WorkoutBuilderScreenKt.setFlag(flagState, false)
+                onAction!!()
+            }
+
+			7 -> {
+				WorkoutBuilderScreenKt.shortDateFormatter
+                flagState.value = false
+                onAction!!()
+                Haptics.heavy()
+            }
+
+			8 -> {
+				flagState.value = false
+                onAction!!()
+            }
+
+			9 -> {
+				flagState.value = false
+                onAction?.invoke()
+            }
+
+			10 -> {
+				if (flagState.value as Boolean) onAction!!()
+			}
+
+			11 -> {
+				ViewFlasher.flashPrimary()
+                PlateCalculatorStore.settingsState
+                // The flash and the settings update both happen before onAction runs.
+                PlateCalculatorStore.updateSettings(StateSetter(flagState, 12))
+                onAction!!()
+            }
+
+			12 -> {
+                // Here flagState holds a Job, not a Boolean. A null job skips cancel, but onAction
+                // still runs.
+                val job = flagState.value as Job?
+                job?.cancel()
+                onAction!!()
+            }
+
+			13 -> {
+                flagState.value = false
+                onAction!!()
+            }
+
+			else -> {
+                WorkoutExerciseUiKt.ColumnWidth
+                if (flagState.value as Boolean) onAction!!()
+            }
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.gym.excel
+
+/**
+ * Kinds of value a cell can hold, one entry per kind.
+ */
+enum class Type {
+    Text,
+    Date,
+    Month,
+    Money,
+    Number
+}

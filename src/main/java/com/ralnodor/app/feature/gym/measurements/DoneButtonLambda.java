@@ -1,0 +1,103 @@
+package com.ralnodor.app.feature.gym.measurements;
+
+import com.ralnodor.app.feature.gym.collections.DatePickerConfirmAction;
+import com.ralnodor.app.ui.components.AppComponents;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.FontStyles;
+import app.theme.TypeScale;
+
+/**
+ * Draws a "Done" text button. kind 0 builds its click action as DatePickerConfirmAction with 1,
+ * and any other kind with 3.
+ */
+public final class DoneButtonLambda implements Function2 {
+    public final int kind;
+    public final androidx.compose.material3.H_2 theme;
+    public final Function1 onChange;
+    public final Function0 onDone;
+
+    public DoneButtonLambda(int kind, androidx.compose.material3.H_2 theme, Function0 onDone, Function1 onChange) {
+        this.kind = kind;
+        this.theme = theme;
+        this.onChange = onChange;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (this.kind) {
+            case 0: {
+                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.m_2 skipping;
+                // When the low two bits of the second argument equal 2 and D() returns true, only
+                // Q() runs and no button is emitted.
+                if ((((Number) object2).intValue() & 3) == 2
+                        && (skipping = (androidx.compose.runtime.m_2) composer).D()) {
+                    skipping.Q();
+                } else {
+                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
+                    // The two branches differ only in this key and in the code passed to
+                    // DatePickerConfirmAction, so edit them together.
+                    composerImpl.W(1046221896);
+                    androidx.compose.material3.H_2 theme = this.theme;
+                    // The three g results are combined with a non-short-circuit |, so g runs for
+                    // every capture each time. Switching to || would skip calls. A change in any
+                    // capture, or M() returning h.a, rebuilds the action and stores it with g0.
+                    boolean changed = composerImpl.g(theme);
+                    Function1 onChange = this.onChange;
+                    boolean bl = changed | composerImpl.g(onChange);
+                    Function0 onDone = this.onDone;
+                    boolean bl2 = bl | composerImpl.g(onDone);
+                    Object remembered = composerImpl.M();
+                    if (bl2 || remembered == androidx.compose.runtime.h.a) {
+                        remembered = new DatePickerConfirmAction(1, theme, onDone, onChange);
+                        composerImpl.g0(remembered);
+                    }
+                    Function0 onClick = (Function0) remembered;
+                    // q(false) pairs with the earlier W call and must stay before the button is
+                    // drawn.
+                    composerImpl.q(false);
+                    AppComponents.TextActionButton("Done", onClick,
+                            androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
+                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+                            composerImpl, 390, 24);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.m_2 skipping;
+                if ((((Number) object2).intValue() & 3) == 2
+                        && (skipping = (androidx.compose.runtime.m_2) composer).D()) {
+                    skipping.Q();
+                } else {
+                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
+                    composerImpl.W(1061223146);
+                    androidx.compose.material3.H_2 theme = this.theme;
+                    boolean changed = composerImpl.g(theme);
+                    Function1 onChange = this.onChange;
+                    boolean bl = changed | composerImpl.g(onChange);
+                    Function0 onDone = this.onDone;
+                    boolean bl2 = bl | composerImpl.g(onDone);
+                    Object remembered = composerImpl.M();
+                    if (bl2 || remembered == androidx.compose.runtime.h.a) {
+                        remembered = new DatePickerConfirmAction(3, theme, onDone, onChange);
+                        composerImpl.g0(remembered);
+                    }
+                    Function0 onClick = (Function0) remembered;
+                    composerImpl.q(false);
+                    AppComponents.TextActionButton("Done", onClick,
+                            androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
+                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+                            composerImpl, 390, 24);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

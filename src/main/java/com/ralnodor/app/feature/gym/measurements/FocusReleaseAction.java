@@ -1,0 +1,33 @@
+package com.ralnodor.app.feature.gym.measurements;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FocusReleaseAction implements Function0 {
+    public final int kind;
+    public final androidx.compose.ui.focus.p_2 focusManager;
+
+    public FocusReleaseAction(androidx.compose.ui.focus.p_2 focusManager, int kind) {
+        this.kind = kind;
+        this.focusManager = focusManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        androidx.compose.ui.focus.p_2 focusManager = this.focusManager;
+        switch (this.kind) {
+            // Kind 0 swallows any Throwable from b(), so this action always returns normally.
+            // Every other kind lets the exception reach the caller.
+            case 0:
+                try {
+                    focusManager.b();
+                } catch (Throwable ignored) {
+                    // Failures are ignored.
+                }
+                return Unit.INSTANCE;
+            default:
+                focusManager.b();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package com.ralnodor.app.feature.gym.measurements
+
+import androidx.compose.runtime.f0_2
+import com.ralnodor.app.AppContentLambda
+import com.ralnodor.app.feature.calendar.CalendarRowLambda
+import com.ralnodor.app.feature.calendar.CalendarUtils
+import com.ralnodor.app.feature.calendar.ComposeLambda
+import com.ralnodor.app.feature.gym.GymHomeState
+import com.ralnodor.app.feature.gym.branding.BrandingCardContent
+import com.ralnodor.app.feature.gym.branding.BrandingItemContent
+import com.ralnodor.app.feature.gym.model.GymProfile
+import com.ralnodor.app.feature.gym.reports.ItemContentLambda
+import com.ralnodor.app.feature.gym.screens.AccountSectionLambda
+import com.ralnodor.app.feature.gym.screens.BrandingSection
+import com.ralnodor.app.feature.gym.screens.GymActionLambda3
+import com.ralnodor.app.feature.gym.screens.GymJoinCreateLambda
+import com.ralnodor.app.feature.gym.screens.GymProfileContent
+import hosting.HostedGym
+import app.theme.AppColors
+
+/** Lazy list content for the measurements screen and the gym profile screen. */
+@Suppress("UNCHECKED_CAST")
+class GymListLambda : Function1<Any?, Any?> {
+    /**
+     * The two cases give these fields unrelated types. In case 0, queryState is a state and
+     * privateAction is the chip list. In case 1, queryState is the label String and privateAction
+     * is a Function0.
+     */
+    val caseIndex: Int
+    val model: Any?
+    val selection: Any?
+    val scope: AppColors
+    val queryState: Any?
+    val showAdd: Boolean
+    val noticeState: Any?
+    val problemState: Any?
+    val chipState: Any?
+    val addState: Any?
+    val historyState: Any?
+    val privateState: Any?
+    val privateAction: Any?
+
+    constructor(
+        model: GymHomeState,
+        selection: GymProfile,
+        scope: AppColors,
+        queryState: String,
+        showAdd: Boolean,
+        noticeState: Function1<*, *>,
+        problemState: Function0<*>,
+        chipState: Function2<*, *, *>,
+        addState: Function0<*>,
+        historyState: Function0<*>,
+        privateState: Function0<*>,
+        privateAction: Function0<*>,
+    ) {
+        caseIndex = 1
+        this.model = model
+        this.selection = selection
+        this.scope = scope
+        this.queryState = queryState
+        this.showAdd = showAdd
+        this.noticeState = noticeState
+        this.problemState = problemState
+        this.chipState = chipState
+        this.addState = addState
+        this.historyState = historyState
+        this.privateState = privateState
+        this.privateAction = privateAction
+    }
+
+    constructor(
+        showAdd: Boolean,
+        model: MeasurementList,
+        selection: MeasureField?,
+        scope: AppColors,
+        queryState: f0_2,
+        noticeState: f0_2,
+        problemState: f0_2,
+        privateAction: ArrayList<*>,
+        chipState: f0_2,
+        addState: f0_2,
+        historyState: f0_2,
+        privateState: f0_2,
+    ) {
+        caseIndex = 0
+        this.showAdd = showAdd
+        this.model = model
+        this.selection = selection
+        this.scope = scope
+        this.queryState = queryState
+        this.noticeState = noticeState
+        this.problemState = problemState
+        this.privateAction = privateAction
+        this.chipState = chipState
+        this.addState = addState
+        this.historyState = historyState
+        this.privateState = privateState
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                // Items are added in this fixed order: name, units, notice, problem, empty, chips,
+                // latest, add, history, private. Each fixed key appears at most once per call,
+                // because lazy list keys must be unique.
+                val listScope = p1 as androidx.compose.foundation.lazy.n_2
+                val showAdd = showAdd
+                val model1 = model as MeasurementList
+                val colors = scope
+                // The name row needs both showAdd and a non-null memberName.
+                if (showAdd && model1.memberName != null) {
+                    val nameContent = AppContentLambda(10, model1, colors)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "name",
+                        androidx.compose.runtime.internal.a_2(nameContent, true, -1737858570),
+                        2,
+                    )
+                }
+                // values is shared by the units, latest and history rows.
+                val values = queryState as f0_2
+                val unitsContent = BrandingItemContent(values, 10)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    "units",
+                    androidx.compose.runtime.internal.a_2(unitsContent, true, -2084348111),
+                    2,
+                )
+                val notice = noticeState as f0_2
+                // notice and problem must hold a String, never null. An empty string leaves out
+                // the row.
+                if ((notice.value as String).length > 0) {
+                    val noticeContent = BrandingItemContent(notice, 11)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "notice",
+                        androidx.compose.runtime.internal.a_2(noticeContent, true, 1132862495),
+                        2,
+                    )
+                }
+                val problem = problemState as f0_2
+                if ((problem.value as String).length > 0) {
+                    val problemContent = BrandingItemContent(problem, 12)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "problem",
+                        androidx.compose.runtime.internal.a_2(problemContent, true, 962023038),
+                        2,
+                    )
+                }
+                // The empty and history rows test the same condition with opposite results, so
+                // exactly one of them is added.
+                if (model1.entries.isEmpty()) {
+                    val emptyContent = MeasurementsSectionContent(colors, showAdd, 1)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "empty",
+                        androidx.compose.runtime.internal.a_2(emptyContent, true, 791183581),
+                        2,
+                    )
+                }
+                // Chips and latest are added together, and only when a field is selected.
+                val selection = selection as MeasureField?
+                if (selection != null) {
+                    val chips = privateAction as ArrayList<*>
+                    val chipValue = chipState as f0_2
+                    val chipsContent = MeasureFieldChipsContent(chips, selection, chipValue, 1)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "chips",
+                        androidx.compose.runtime.internal.a_2(chipsContent, true, 620344124),
+                        2,
+                    )
+                    val latestData = BrandingCardContent(4, model1, selection, colors, values)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "latest",
+                        androidx.compose.runtime.internal.a_2(latestData, true, 121517349),
+                        2,
+                    )
+                }
+                // The add row depends only on canModify, not on whether any entries exist.
+                val canModify = model1.canModify
+                val key = addState as f0_2
+                val key3 = historyState as f0_2
+                val value2 = privateState as f0_2
+                if (canModify) {
+                    val addContent = ComposeLambda(notice, problem, key, key3, value2, 4)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "add",
+                        androidx.compose.runtime.internal.a_2(addContent, true, 449504667),
+                        2,
+                    )
+                }
+                if (!model1.entries.isEmpty()) {
+                    val historyContent = MeasureHistoryContent(model1, values, value2, key, key3, 1)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        "history",
+                        androidx.compose.runtime.internal.a_2(historyContent, true, 278665210),
+                        2,
+                    )
+                }
+                // The private row is always added, and it comes last.
+                val privateContent = CalendarRowLambda(showAdd, model1, colors, 2)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    "private",
+                    androidx.compose.runtime.internal.a_2(privateContent, true, -1131104614),
+                    2,
+                )
+            }
+            else -> {
+                val listScope = p1 as androidx.compose.foundation.lazy.n_2
+                val label = queryState as String
+                val profile = selection as GymProfile
+                val colors = scope
+                val profileContent = GymProfileContent(profile, colors, label, 1)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    null,
+                    androidx.compose.runtime.internal.a_2(profileContent, true, 285126056),
+                    3,
+                )
+                val gymState = model as GymHomeState
+                // Both keys are built from the gym id. Two hosted entries with the same id would
+                // produce duplicate keys, which the lazy list rejects, so ids in hostedGyms must
+                // not repeat.
+                for (hosted in gymState.hostedGyms() as ArrayList<HostedGym>) {
+                    val hostingKey = CalendarUtils.prefixed("hosting-", hosted.gym.id)
+                    val showAdd = showAdd
+                    val hostingContent = CalendarRowLambda(gymState, hosted, showAdd, 3)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        hostingKey,
+                        androidx.compose.runtime.internal.a_2(hostingContent, true, 964625102),
+                        2,
+                    )
+                    val brandingKey = CalendarUtils.prefixed("branding-", hosted.gym.id)
+                    val onBrandingSelect = noticeState as Function1<*, *>
+                    val brandingContent = BrandingSection(onBrandingSelect, hosted, colors, 1)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        brandingKey,
+                        androidx.compose.runtime.internal.a_2(brandingContent, true, -1593850953),
+                        2,
+                    )
+                }
+                // The action and report rows always come after all hosted gyms, in that order.
+                val onAction = problemState as Function0<*>
+                val actionContent = GymActionLambda3(1, onAction)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    null,
+                    androidx.compose.runtime.internal.a_2(actionContent, true, 1972889425),
+                    3,
+                )
+                val onReport = chipState as Function2<*, *, *>
+                val reportContent = ItemContentLambda(1, onReport)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    null,
+                    androidx.compose.runtime.internal.a_2(reportContent, true, 1630005616),
+                    3,
+                )
+                // The join and create row is offered only while hasGym() returns false.
+                if (!gymState.hasGym()) {
+                    val onJoin = addState as Function0<*>
+                    val onCreate = historyState as Function0<*>
+                    val joinCreateContent = GymJoinCreateLambda(onJoin, gymState, onCreate, 1)
+                    androidx.compose.foundation.lazy.n_2.b(
+                        listScope,
+                        null,
+                        androidx.compose.runtime.internal.a_2(joinCreateContent, true, -1340585555),
+                        3,
+                    )
+                }
+                val onAccount = privateState as Function0<*>
+                val onAccountAction = privateAction as Function0<*>
+                val accountContent = AccountSectionLambda(gymState, onAccount, colors, onAccountAction, 1)
+                androidx.compose.foundation.lazy.n_2.b(
+                    listScope,
+                    null,
+                    androidx.compose.runtime.internal.a_2(accountContent, true, 1287121807),
+                    3,
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnodor.app.feature.gym.measurements
+
+// Deletes the measurement being asked about. Returns the confirmation shown in the panel. Throws on
+// failure.
+internal suspend fun deleteMeasurementAction(
+    backend: MeasurementRepository,
+    marker: MeasurementMarker?,
+): String {
+    // The marker must be a DeleteAction; a null or other marker throws before anything is deleted.
+    val id = (marker as DeleteAction).measurement.id
+    backend.deleteMeasurement(id)
+    return "Measurement deleted."
+}

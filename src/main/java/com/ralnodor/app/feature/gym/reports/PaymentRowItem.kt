@@ -1,0 +1,37 @@
+package com.ralnodor.app.feature.gym.reports
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.D_2
+import com.ralnodor.app.feature.gym.checkin.CheckinCallback
+import java.time.ZoneId
+
+/** One payment row of the report; opens its sale when it has one. */
+class PaymentRowItem(
+    private val zone: ZoneId,
+    private val report: PaymentsReport,
+    private val navController: D_2,
+    private val gymId: String,
+) : @Composable (PaymentsReport.Row) -> Unit {
+
+    @Composable
+    override fun invoke(row: PaymentsReport.Row) {
+        val saleId = row.saleId
+        // The amount uses the row's own currency, falling back to the report's when it is null.
+        // Only the status "refunded" marks the row negative.
+        TitledRow(
+            t = row.name,
+            s = formatPaymentLine(row, zone, report.currency),
+            trailing = formatAmount(row.amountCents, row.currency ?: report.currency),
+            negative = row.status == "refunded",
+            onClick = if (saleId == null) null else remember(navController, gymId, saleId) {
+                CheckinCallback(
+                    navController,
+                    gymId,
+                    saleId,
+                    9
+                )
+            }
+        )
+    }
+}

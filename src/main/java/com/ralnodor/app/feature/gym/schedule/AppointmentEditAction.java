@@ -1,0 +1,64 @@
+package com.ralnodor.app.feature.gym.schedule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Click handler that saves an appointment edit through launchScheduleAction, the same launcher the
+ * class actions use.
+ */
+public final class AppointmentEditAction implements Function0 {
+    public final String title;
+    public final Appointment appointment;
+    public final String notes;
+    /**
+     * Boxed, so null can be stored here. It is passed to the action unchanged, with no default
+     * applied.
+     */
+    public final java.lang.Boolean confirmed;
+    public final CoroutineScope scope;
+    public final androidx.compose.runtime.f0_2 dateState;
+    public final androidx.compose.runtime.f0_2 selectionState;
+    public final androidx.compose.runtime.f0_2 loadingState;
+    public final androidx.compose.runtime.f0_2 errorState;
+    public final androidx.compose.runtime.f0_2 refreshState;
+    public final androidx.compose.runtime.f0_2 filterState;
+    public final androidx.compose.runtime.f0_2 pageState;
+    public final androidx.compose.runtime.f0_2 sheetState;
+    public final androidx.compose.foundation.lazy.q_2 listState;
+
+    public AppointmentEditAction(String title, Appointment appointment, String notes, java.lang.Boolean confirmed, CoroutineScope scope, androidx.compose.runtime.f0_2 dateState, androidx.compose.runtime.f0_2 selectionState, androidx.compose.runtime.f0_2 loadingState, androidx.compose.runtime.f0_2 errorState, androidx.compose.runtime.f0_2 refreshState, androidx.compose.runtime.f0_2 filterState, androidx.compose.runtime.f0_2 pageState, androidx.compose.runtime.f0_2 sheetState, androidx.compose.foundation.lazy.q_2 listState) {
+        this.title = title;
+        this.appointment = appointment;
+        this.notes = notes;
+        this.confirmed = confirmed;
+        this.scope = scope;
+        this.dateState = dateState;
+        this.selectionState = selectionState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.refreshState = refreshState;
+        this.filterState = filterState;
+        this.pageState = pageState;
+        this.sheetState = sheetState;
+        this.listState = listState;
+    }
+
+    @Override
+    public final Object invoke() {
+        ScheduleServerImpl schedule = ScheduleServerImpl.INSTANCE;
+        String notes = this.notes;
+        java.lang.Boolean confirmed = this.confirmed;
+        String title = this.title;
+        Appointment appointment = this.appointment;
+        // title fills the position where the class actions pass a class id, both in this action
+        // and in the launch call below.
+        ScheduleScreensKt$ScheduleScreen$18$set$1$1 action = new ScheduleScreensKt$ScheduleScreen$18$set$1$1(schedule, title, appointment, notes, confirmed, null);
+        // Reads the fields directly. They are final, so every invoke repeats the same request with
+        // the values captured at construction.
+        com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.launchScheduleAction(scope, dateState, selectionState, loadingState, errorState, schedule, title, refreshState, filterState, pageState, sheetState, listState, action);
+        return Unit.INSTANCE;
+    }
+}

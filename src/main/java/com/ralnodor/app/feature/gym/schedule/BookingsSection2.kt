@@ -1,0 +1,26 @@
+package com.ralnodor.app.feature.gym.schedule
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.ralnodor.app.feature.gym.ui.GymSection
+import com.ralnodor.app.feature.gym.ui.SectionDivider
+
+// Lazy list item with the "Your bookings" section, one row per own booking.
+internal fun BookingsSection2(
+    schedule: GymSchedule,
+    checkInState: MutableState<CheckInState>
+): @Composable LazyItemScope.() -> Unit = {
+    GymSection(title = "Your bookings") {
+        // Dividers go only between rows, so no bookings shows just the title and one booking shows
+        // no divider.
+        schedule.mine.forEachIndexed { index, booking ->
+            if (index > 0) SectionDivider()
+            bookingRow(
+                row = booking,
+                schedule = schedule,
+                onCheckIn = { onCheckIn(booking, schedule, checkInState) }
+            )
+        }
+    }
+}

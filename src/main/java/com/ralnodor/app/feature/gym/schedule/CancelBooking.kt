@@ -1,0 +1,9 @@
+package com.ralnodor.app.feature.gym.schedule
+
+/** Cancel the booking the slot refers to. */
+suspend fun cancelBooking(backend: ScheduleApi, gymId: String, slot: ScheduleSlot): String {
+    // Any slot other than RemoveBooking throws ClassCastException before the status is sent.
+    val remove = slot as ScheduleSlot.RemoveBooking
+    backend.submitFeedback(gymId, remove.booking.id, "cancelled")
+    return ""
+}

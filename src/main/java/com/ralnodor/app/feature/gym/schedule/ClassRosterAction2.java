@@ -1,0 +1,55 @@
+package com.ralnodor.app.feature.gym.schedule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Click handler for a class roster entry. It always launches a single roster action and has no
+ * case selector.
+ */
+public final class ClassRosterAction2 implements Function0 {
+    public final String className;
+    public final RosterBooking booking;
+    public final String coachName;
+    public final CoroutineScope scope;
+    public final androidx.compose.runtime.f0_2 dateState;
+    public final androidx.compose.runtime.f0_2 selectionState;
+    public final androidx.compose.runtime.f0_2 loadingState;
+    public final androidx.compose.runtime.f0_2 errorState;
+    /**
+     * Typed String, unlike the state holders beside it. It is passed straight through to
+     * launchRosterAction, right after className.
+     */
+    public final String refreshState;
+    public final androidx.compose.runtime.f0_2 actionState;
+    public final androidx.compose.foundation.lazy.q_2 dialogState;
+
+    public ClassRosterAction2(String className, RosterBooking booking, String coachName, CoroutineScope scope, androidx.compose.runtime.f0_2 dateState, androidx.compose.runtime.f0_2 selectionState, androidx.compose.runtime.f0_2 loadingState, androidx.compose.runtime.f0_2 errorState, String refreshState, androidx.compose.runtime.f0_2 actionState, androidx.compose.foundation.lazy.q_2 dialogState) {
+        this.className = className;
+        this.booking = booking;
+        this.coachName = coachName;
+        this.scope = scope;
+        this.dateState = dateState;
+        this.selectionState = selectionState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.refreshState = refreshState;
+        this.actionState = actionState;
+        this.dialogState = dialogState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ScheduleServerImpl scheduleServerImpl = ScheduleServerImpl.INSTANCE;
+        String coachName = this.coachName;
+        String className = this.className;
+        RosterBooking booking = this.booking;
+        // The action carries className, booking and coachName as captured at construction.
+        // className is also given to launchRosterAction itself.
+        ScheduleScreensKt$ClassRosterScreen$5$set$1$1 action = new ScheduleScreensKt$ClassRosterScreen$5$set$1$1(scheduleServerImpl, className, booking, coachName, null);
+        ScheduleScreensKt.launchRosterAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl, className, this.refreshState, this.actionState, this.dialogState, action);
+        return Unit.INSTANCE;
+    }
+}

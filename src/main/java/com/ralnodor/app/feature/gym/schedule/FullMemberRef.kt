@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.gym.schedule
+
+/**
+ * A select action carrying a member's user id and first name.
+ */
+data class Full(val userId: String, val first: String) : SocialSelectAction

@@ -1,0 +1,42 @@
+package com.ralnodor.app.feature.gym.schedule
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.ralnodor.app.feature.gym.ui.RefreshableGymList
+import java.time.LocalDate
+import java.time.ZoneId
+import app.theme.AppColors
+
+@Composable
+fun GymScreenContent(
+    sessionId: String,
+    classKey: String,
+    listState: LazyListState,
+    roster: ClassRoster?,
+    zone: ZoneId,
+    day: LocalDate,
+    theme: AppColors,
+    selectedSession: MutableState<ClassSession?>,
+    expandedState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
+    cancelState: MutableState<Boolean>,
+) {
+    // Rebuilt only when the repository, sessionId or classKey changes. The state holders are not
+    // keys, so the first ones passed stay captured.
+    val onAction = remember(ScheduleRepository, sessionId, classKey) {
+        suspend { classRosterAction(ScheduleRepository, sessionId, classKey, selectedSession, expandedState) }
+    }
+    // Rebuilt only when roster, zone, day or theme changes. The state holders passed in are not
+    // keys either.
+    val onContent = remember(roster, zone, day, theme) {
+        GymListContent(roster, expandedState, loadingState, zone, day, theme, errorState, cancelState)
+    }
+    RefreshableGymList(
+        onRefresh = onAction,
+        state = listState,
+        content = onContent,
+    )
+}

@@ -1,0 +1,11 @@
+package com.ralnodor.app.feature.gym.schedule
+
+/** A coach with their minutes, product id, and weekly hours. `product` and
+ * `cents` may be null; `cents` is the coach's own price, null when unpriced. */
+data class PtCoach(
+    val coach: Coach,
+    val minutes: Int,
+    val product: String?,
+    val cents: Long?,
+    val hours: Map<String, OpenSlotsService.DayHours>,
+)

@@ -1,0 +1,1 @@
+package com.ralnodor.app.feature.gym.schedule

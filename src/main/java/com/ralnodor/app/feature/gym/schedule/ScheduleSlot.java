@@ -1,0 +1,7 @@
+package com.ralnodor.app.feature.gym.schedule;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface ScheduleSlot {
+}

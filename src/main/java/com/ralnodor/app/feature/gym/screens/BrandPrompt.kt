@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.gym.screens
+
+/**
+ * Private, so these values are usable only within this file.
+ */
+private enum class BrandPrompt { Welcome, Icon, Shortcut }

@@ -1,0 +1,34 @@
+package com.ralnodor.app.feature.gym.screens
+
+import androidx.compose.runtime.MutableState
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.data.payload.WorkoutPayloadImporter
+import com.ralnodor.app.feature.gym.GymCoachExercisePolicy
+import com.ralnodor.app.feature.gym.current
+import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
+import java.time.LocalDate
+
+internal suspend fun checkNewExercisesAndAdd(
+    workout: GymPublishedWorkout,
+    chosen: MutableState<LocalDate?>,
+    day: LocalDate,
+    gymName: String,
+    onFinished: (Boolean) -> Unit,
+    error: MutableState<String?>,
+    newExerciseNames: MutableState<List<String>?>
+) {
+    val names = WorkoutPayloadImporter.findNewExerciseNames(workout.payload, AppContainer.db)
+    val shouldAutoAdd = GymCoachExercisePolicy.current().addsAutomatically
+    // With no new exercises, the flag value makes no difference to what gets imported.
+    if (names.isEmpty()) {
+        launchAddWorkout(chosen, workout, day, gymName, onFinished, error, true)
+        return
+    }
+    // A non-null policy value decides without asking; null falls through to the prompt below.
+    if (shouldAutoAdd != null) {
+        launchAddWorkout(chosen, workout, day, gymName, onFinished, error, shouldAutoAdd)
+        return
+    }
+    // Let the user decide whether the new exercises get added
+    newExerciseNames.value = names
+}

@@ -1,0 +1,16 @@
+package com.ralnodor.app.feature.gym.screens
+
+import androidx.navigation.D_2
+import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.GymLoadState
+import com.ralnodor.app.feature.gym.SentWorkoutPurger
+
+internal suspend fun deleteAccountAndExit(nav: D_2) {
+    GymAccount.deleteAccount()
+    // The purge and navigation run only if the stage is loaded after deleteAccount. Otherwise the
+    // screen stays put and nothing is purged.
+    if (GymAccount.currentState().stage == GymLoadState.loaded) {
+        SentWorkoutPurger.purgeUnfinished()
+        nav.n()
+    }
+}

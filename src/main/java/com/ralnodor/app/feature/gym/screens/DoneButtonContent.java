@@ -1,0 +1,58 @@
+package com.ralnodor.app.feature.gym.screens;
+
+import com.ralnodor.app.ui.components.AppComponents;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.FontStyles;
+import app.theme.TypeScale;
+
+/**
+ * Content for a "Done" text button. Its click action is remembered and rebuilt only when the
+ * component state changes.
+ */
+public final class DoneButtonContent implements Function2 {
+
+    public final androidx.compose.material3.H_2 componentState;
+
+    public final androidx.compose.runtime.f0_2 primaryState;
+
+    public final androidx.compose.runtime.f0_2 secondaryState;
+
+    public DoneButtonContent(androidx.compose.material3.H_2 componentState, androidx.compose.runtime.f0_2 primaryState, androidx.compose.runtime.f0_2 secondaryState) {
+        this.componentState = componentState;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+        // When the low two bits of changed equal 2, the body can return before the button is
+        // emitted.
+        if ((((Number) changed).intValue() & 3) == 2) {
+            androidx.compose.runtime.m_2 skippingComposer = (androidx.compose.runtime.m_2) currentComposer;
+            if (skippingComposer.D()) {
+                skippingComposer.Q();
+                return Unit.INSTANCE;
+            }
+        }
+        androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) currentComposer;
+        composerImpl.W(947836040);
+        androidx.compose.material3.H_2 state = this.componentState;
+        boolean stateChanged = composerImpl.g(state);
+        Object remembered = composerImpl.M();
+        // Recreate the action when the state changed or nothing is remembered yet
+        if (stateChanged || remembered == androidx.compose.runtime.h.a) {
+            // The action captures the current component state, so it must be replaced when that
+            // state changes. Otherwise a click would act on the old state.
+            remembered = new DoneActionLambda(13, this.primaryState, state, this.secondaryState);
+            composerImpl.g0(remembered);
+        }
+        composerImpl.q(false);
+        AppComponents.TextActionButton("Done", (Function0) remembered, null, false, 0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g), composerImpl, 6, 28);
+        return Unit.INSTANCE;
+    }
+}

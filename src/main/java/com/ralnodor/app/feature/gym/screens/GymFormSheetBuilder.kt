@@ -1,0 +1,23 @@
+package com.ralnodor.app.feature.gym.screens
+
+import com.ralnodor.app.feature.gym.branding.BrandingItemContent
+
+/**
+ * Fills the sheet list with two items in fixed order, branding and then submit. Both get the same
+ * visibleState.
+ */
+class GymFormSheetBuilder(
+    val visibleState: androidx.compose.runtime.f0_2,
+    val isEdit: Boolean,
+    val onSubmit: Function1<*, *>
+) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+        val visibleState = this.visibleState
+        val brandingItem = BrandingItemContent(visibleState, 19)
+        androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.runtime.internal.a_2(brandingItem, true, -1945937049), 3)
+        val submitItem = FormSubmitContent(isEdit, onSubmit, visibleState, 1)
+        androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.runtime.internal.a_2(submitItem, true, 969177808), 3)
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralnodor.app.feature.gym.screens
+
+import com.ralnodor.app.feature.calendar.CalendarItemContent
+import com.ralnodor.app.feature.gym.measurements.MeasurementsSectionLambda
+import com.ralnodor.app.feature.gym.model.GymInfo
+import app.theme.AppColors
+
+/**
+ * Fills the lazy list with three items in a fixed order: calendar, measurements, then the form.
+ * Each item gets its own fixed key.
+ */
+class GymListLambda(
+    @JvmField val colors: AppColors,
+    @JvmField val nameState: androidx.compose.runtime.f0_2,
+    @JvmField val isOwner: Boolean,
+    @JvmField val valueState: androidx.compose.runtime.f0_2,
+    @JvmField val expandedState: androidx.compose.runtime.f0_2,
+    @JvmField val unitState: androidx.compose.runtime.f0_2,
+    @JvmField val canEdit: Boolean,
+    @JvmField val isLoading: Boolean,
+    @JvmField val content: (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int) -> Unit,
+    @JvmField val title: String,
+    @JvmField val onGymSelected: (GymInfo) -> Unit
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val colors = this.colors
+        val calendarItem = CalendarItemContent(colors, 10)
+        androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.runtime.internal.a_2(calendarItem, true, 2032832801), 3)
+        // The same nameState and valueState objects also go to the form item below, so both items
+        // read one shared state.
+        val measurements = MeasurementsSectionLambda(nameState, isOwner, colors, valueState, expandedState, unitState)
+        androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.runtime.internal.a_2(measurements, true, 1611811786), 3)
+        // The trailing 1 picks the form variant. onGymSelected is used only by this item.
+        val form = AuthFormContent2(canEdit, isLoading, content, nameState, title, valueState, onGymSelected, 1)
+        androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.runtime.internal.a_2(form, true, -971877143), 3)
+        return Unit
+    }
+}

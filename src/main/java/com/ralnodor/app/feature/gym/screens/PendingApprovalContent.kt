@@ -1,0 +1,36 @@
+package com.ralnodor.app.feature.gym.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.remember
+import com.ralnodor.app.feature.gym.ui.IconChip
+import com.ralnodor.app.feature.gym.ui.PlainSection
+
+class PendingApprovalContent(
+    private val enabled: Boolean,
+    private val contentBuilder: Function3<*, *, *, *>,
+    private val code: f0_2,
+    private val pending: f0_2,
+    private val actionError: f0_2,
+    private val gym: f0_2
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        // code.value must hold a String; any other value throws ClassCastException during
+        // composition.
+        PlainSection(
+            heading = "Your coach approves new members.",
+            content = {
+                // The join button only becomes active once the code has six characters.
+                val codeComplete = (code.value as String).length == 6
+                val onClick = remember(this, contentBuilder) {
+                    // Reused across recompositions and rebuilt only when this or contentBuilder
+                    // changes; the other arguments stay as first captured.
+                    JoinClickAction(this, contentBuilder, pending, code, actionError, gym)
+                }
+                IconChip("Join", enabled, codeComplete, onClick, null, null)
+            }
+        )
+    }
+}

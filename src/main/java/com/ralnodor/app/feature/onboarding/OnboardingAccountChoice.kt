@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.onboarding
+
+/**
+ * Outcome of the account step, with None as its first constant.
+ */
+internal enum class OnboardingAccountChoice { None, SignUp, SignIn, Tools, Plans }

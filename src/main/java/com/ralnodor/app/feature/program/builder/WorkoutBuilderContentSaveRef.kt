@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.program.builder
+
+/**
+ * Bound reference; invoking it calls save on this actions instance.
+ */
+internal fun saveRef(actions: BuilderActions): () -> Unit = actions::save

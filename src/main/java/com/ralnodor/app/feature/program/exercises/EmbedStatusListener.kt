@@ -1,0 +1,34 @@
+package com.ralnodor.app.feature.program.exercises
+
+import androidx.compose.runtime.f0_2
+
+import com.ralnodor.app.data.db.ExerciseEntity
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+/**
+ * Receives status strings from the hidden player page and settles an embed check for exercise.
+ */
+class EmbedStatusListener(
+    val embedState: f0_2<EmbedCheck>,
+    val exercise: ExerciseEntity,
+    val onDismiss: Function0<Unit>,
+    val urlState: f0_2<String>,
+) : Function1<String, Unit> {
+    override fun invoke(code: String) {
+        // Codes arriving after the state has left Checking are dropped, so a late or repeated
+        // report cannot overwrite an already settled result.
+        if (embedState.value !== EmbedCheck.Checking) return
+
+        // "loaded" only means the player script arrived late and settles nothing. Any code not
+        // listed, including unlisted errors, saves the link.
+        when (code) {
+            "ready" -> ExerciseUi.saveVideoLink(exercise, onDismiss, urlState)
+            // Player error codes that mark the video as not embeddable
+            "101", "150", "152" -> embedState.value = EmbedCheck.NotEmbeddable
+            "loaded" -> Unit
+            else -> ExerciseUi.saveVideoLink(exercise, onDismiss, urlState)
+        }
+    }
+}

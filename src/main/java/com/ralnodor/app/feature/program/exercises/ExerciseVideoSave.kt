@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.program.exercises
+
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.data.db.ExerciseEntity
+
+/**
+ * Failures are reported to the user instead of reaching the caller.
+ */
+internal suspend fun saveExerciseVideo(updated: ExerciseEntity) {
+    runCatching { AppContainer.exercises.save(updated) }
+        .onFailure { AppContainer.reportSaveFailure("Couldn't save the video link. Your last change may be lost.") }
+}

@@ -1,0 +1,46 @@
+package com.ralnodor.app.feature.program.exercises;
+
+import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.l0_2;
+
+import com.ralnodor.app.feature.program.ui.Haptics;
+
+import feedback.TapFeedback;
+import feedback.TapFeedbackImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The two fields change type with kind: TapFeedback and Function0 for 0, f0_2 and a counter
+ * otherwise; a mismatch throws ClassCastException.
+ */
+public final class ResetAndRetryAction implements Function0 {
+    public final int kind;
+    public final Object flagState;
+    public final Object retryCounter;
+
+    public ResetAndRetryAction(int kind, Object flagState, Object retryCounter) {
+        this.kind = kind;
+        this.flagState = flagState;
+        this.retryCounter = retryCounter;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((TapFeedbackImpl) (TapFeedback) this.flagState).perform(0);
+                ((Function0) this.retryCounter).invoke();
+                return Unit.INSTANCE;
+            default:
+                Haptics.click();
+                ((f0_2) this.flagState).setValue(Boolean.FALSE);
+                l0_2 counter = (l0_2) (c0_2) this.retryCounter;
+                // Read then write, e.g. 3 becomes 4.
+                counter.i(counter.h() + 1);
+                return Unit.INSTANCE;
+        }
+    }
+}

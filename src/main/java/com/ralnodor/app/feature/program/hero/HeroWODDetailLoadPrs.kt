@@ -1,0 +1,22 @@
+package com.ralnodor.app.feature.program.hero
+
+import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.l0_2
+import com.ralnodor.app.feature.prs.ui.PrsPresenter
+import app.workout.report.PrsActions
+
+/// Refreshes the signed-in PRs, then bumps the loaded counter whether or not
+///    the refresh succeeded, so the progress line always settles.
+    internal suspend fun loadPrs(prs: PrsActions?, signedIn: T0_2, loaded: c0_2) {
+    // A null PrsActions or a signed-out viewer returns before the bump, leaving the counter
+    // unchanged.
+    val manager = prs ?: return
+    if (!(signedIn.value as Boolean)) return
+    // A failed sync is swallowed so the bump below still runs.
+    runCatching {
+        (manager as PrsPresenter).syncPerformances()
+    }
+    val count = (loaded as l0_2).h()
+    (loaded as l0_2).i(count + 1)
+}

@@ -1,0 +1,93 @@
+package com.ralnodor.app.feature.program.picker;
+
+import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.h;
+import androidx.compose.runtime.m_2;
+
+import com.ralnodor.app.data.model.BodyPart;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+
+import app.data2.WorkoutFull;
+
+/**
+ * Header content of the exercise list screen.
+ */
+public final class ExerciseListScreenContent implements Function2 {
+
+    public final BodyPart bodyPart;
+
+    public final WorkoutFull workout;
+
+    public final androidx.navigation.D_2 navController;
+
+    public final PickerController controller;
+
+    public ExerciseListScreenContent(BodyPart bodyPart, WorkoutFull workout, androidx.navigation.D_2 navController, PickerController pickerController) {
+        this.bodyPart = bodyPart;
+        this.workout = workout;
+        this.navController = navController;
+        this.controller = pickerController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m_2 composer = (m_2) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
+            BodyPart bodyPart = this.bodyPart;
+            String displayName = bodyPart != null ? bodyPart.getDisplayName() : null;
+            // Locale.ROOT keeps the uppercase title independent of the device locale, so letters
+            // such as i are not mapped to locale-specific forms.
+            String title = displayName != null ? displayName.toUpperCase(Locale.ROOT) : null;
+            // A null body part and a body part with a null display name both fall back to the
+            // all-exercises title.
+            if (title == null) {
+                title = "ALL EXERCISES";
+            }
+            // The header only learns whether a workout is set, not its content.
+            boolean hasWorkout = this.workout != null;
+            // Each callback below is cached and rebuilt only when its key changes or the slot
+            // holds the empty marker. The back action is keyed on the nav controller, and the
+            // other two on the picker controller.
+            composer.W(-1664086320);
+            androidx.navigation.D_2 navController = this.navController;
+            boolean changed = composer.i(navController);
+            Object remembered = composer.M();
+            g0_2 empty = h.a;
+            if (changed || remembered == empty) {
+                remembered = new NavigationAction(navController, 1);
+                composer.g0(remembered);
+            }
+            Function0 backAction = (Function0) remembered;
+            composer.q(false);
+            composer.W(-1664084580);
+            PickerController pickerController = this.controller;
+            boolean changed2 = composer.i(pickerController);
+            Object remembered2 = composer.M();
+            if (changed2 || remembered2 == empty) {
+                remembered2 = new PickerCallbackAction(pickerController, 1);
+                composer.g0(remembered2);
+            }
+            Function0 expandAction = (Function0) remembered2;
+            composer.q(false);
+            composer.W(-1664082639);
+            boolean changed3 = composer.i(pickerController);
+            Object remembered3 = composer.M();
+            if (changed3 || remembered3 == empty) {
+                remembered3 = new BodyPartAndExerciseScreensKt$ExerciseListScreen$1$3$1(pickerController);
+                composer.g0(remembered3);
+            }
+            KFunction function = (KFunction) remembered3;
+            composer.q(false);
+            FeatureKt.PickerHeader(title, hasWorkout, backAction, expandAction, (Function0) function, composer, 0);
+        } else {
+            composer.Q();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralnodor.app.feature.program.picker
+
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import com.ralnodor.app.data.model.Exercise
+import com.ralnodor.app.data.model.HeroWOD
+import com.ralnodor.app.data.model.PickerMode
+import com.ralnodor.app.data.model.WorkoutCategory
+
+/**
+ * Plain holder of the picker's callbacks and the grid GraphicsLayer. Nothing is called here, so
+ * the callers decide when each one runs.
+ */
+class PickerCallbacks(
+    val onSettings: () -> Unit,
+    val onLiftTool: (PickerMode) -> Unit,
+    val onAddCustom: () -> Unit,
+    val onCategory: (WorkoutCategory) -> Unit,
+    val onHeroWODs: () -> Unit,
+    val onPlans: () -> Unit,
+    val onAllExercises: () -> Unit,
+    val onUpNext: (Exercise) -> Unit,
+    val onAccount: () -> Unit,
+    val onHero: (HeroWOD) -> Unit,
+    val count: (HeroWOD) -> Unit,
+    val grid: GraphicsLayer,
+    val onFinishSignUp: () -> Unit,
+    val onCloseReminder: () -> Unit
+)

@@ -1,0 +1,32 @@
+package com.ralnodor.app.feature.program.picker
+
+import androidx.compose.runtime.f0_2
+import androidx.compose.ui.focus.p_2
+import app.data2.WorkoutFull
+
+internal fun clearFocus(focus: p_2) {
+    // Failures while clearing focus are swallowed.
+    runCatching { focus.b() }
+}
+
+/**
+ * The mini workout opens only when the count rises from 0 under the same draft id. A changed draft
+ * id just resets the tracking.
+ */
+internal fun syncPickerOverlays(draft: WorkoutFull?, count: Int, onShowMiniWorkout: (Boolean) -> Unit, lastDraftId: f0_2<String?>, lastCount: f0_2<Int>) {
+    val draftId = draft?.workout?.id
+    val resetSeen = lastDraftId.value != draftId
+    val firstExerciseInSection = !resetSeen &&
+        lastCount.value == 0 &&
+        count > 0
+    if (firstExerciseInSection) {
+        onShowMiniWorkout(true)
+    }
+    lastDraftId.value = draftId
+    lastCount.value = count
+}
+
+internal fun syncSearchState(state: PickerSearchState, text: f0_2<String>, expanded: f0_2<Boolean>) {
+    text.value = state.text
+    expanded.value = state.active
+}

@@ -1,0 +1,13 @@
+package com.ralnodor.app.feature.program.picker
+
+import androidx.compose.runtime.f0_2
+import app.data2.AppHooks
+import kotlinx.coroutines.delay
+
+suspend fun refreshSpinner(refreshing: f0_2<Boolean>) {
+        val hook = AppHooks.refreshHandler
+        // Without a refresh handler, keep the spinner visible briefly.
+        if (hook != null) runCatching { hook() } else delay(400)
+        // Reached even when the handler throws, because runCatching absorbs the failure.
+        refreshing.value = false
+    }

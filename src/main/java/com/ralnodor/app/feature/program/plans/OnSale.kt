@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.program.plans
+
+/**
+ * A plan offered for sale at the given display price.
+ */
+data class OnSale(val displayPrice: String) : PlanTag

@@ -1,0 +1,7 @@
+package com.ralnodor.app.feature.program.plans;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface PlanScope {
+}

@@ -1,0 +1,11 @@
+package com.ralnodor.app.feature.program.plans
+
+/** UI state of the plan store: price, purchase progress, error and pass offers. */
+internal data class PlanStoreUi(
+    val price: PlanPrice,
+    val isBuying: Boolean,
+    val isBusy: Boolean,
+    val errorMessage: String?,
+    val passOffers: List<Any>,
+    val canSend: Boolean,
+)

@@ -1,0 +1,11 @@
+package com.ralnodor.app.feature.prs
+
+import androidx.navigation.NavController
+
+/**
+ * Opens the [PRMetric] screen for an athlete's metric.
+ */
+internal fun navigatePerformanceMetric(navController: NavController, athleteId: String, key: String) {
+    // No backLabel is passed here, so the route's default label applies.
+    navController.navigate(PRMetric(athleteId = athleteId, key = key))
+}

@@ -1,0 +1,134 @@
+package com.ralnodor.app.feature.prs
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.y
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import com.ralnodor.app.feature.prs.data.PerformanceAccount
+import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
+import com.ralnodor.app.feature.prs.ui.DailyBreakdown
+import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
+import com.ralnodor.app.feature.prs.ui.PerformanceSettingsScaffold
+import com.ralnodor.app.feature.prs.ui.PrsScreen
+import com.ralnodor.app.feature.prs.ui.PrsScreenState
+import com.ralnodor.app.feature.prs.ui.TeamBoardScreen
+import com.ralnodor.app.feature.prs.ui.sessions.SessionDetailScreen
+import com.ralnodor.app.feature.prs.ui.sessions.SessionListScreen
+import com.ralnodor.app.nav.LogPerformance
+import com.ralnodor.app.nav.MetricDetail
+import theme.LocalAppColors
+
+internal fun NavGraphBuilder.prsDestinations(navController: NavController, screenState: PrsScreenState) {
+    composable<PRsHome> {
+        // LaunchedEffect(Unit) runs activation once each time this destination enters composition,
+        // not on every recomposition.
+        LaunchedEffect(Unit) { PRsCalendar.activate() }
+        PrsScreen(screenState)
+    }
+    composable<MetricDetail> {
+        val args = it.toRoute<MetricDetail>()
+        // This route gives no athlete id and no back label, unlike PRMetric.
+        MetricDetailScreen(
+            athleteId = null,
+            key = args.key,
+            onBack = { navController.navigateUp() },
+        )
+    }
+    composable<PRMetric> {
+        val args = it.toRoute<PRMetric>()
+        MetricDetailScreen(
+            athleteId = args.athleteId,
+            key = args.key,
+            onBack = { navController.navigateUp() },
+            backLabel = args.backLabel,
+        )
+    }
+    composable<PRTeamBoard> {
+        val args = it.toRoute<PRTeamBoard>()
+        // Tapping an athlete opens that athlete's metric with "Team Board" as the back label.
+        TeamBoardScreen(
+            metricKey = args.metricKey,
+            onBack = { navController.navigateUp() },
+            onOpenAthlete = { athlete, key ->
+                navController.navigate(PRMetric(athlete, key, "Team Board"))
+            },
+        )
+    }
+    composable<SessionList> {
+        SessionListScreen(
+            onBack = { navController.navigateUp() },
+            onOpenSession = { s ->
+                navController.navigate(PRSession(id = s.id)) { launchSingleTop = true }
+            },
+        )
+    }
+    composable<PRSession> {
+        val args = it.toRoute<PRSession>()
+        // Read through collectAsState, so a change in sign-in state recomposes the screen and
+        // updates the metric link.
+        val myId = PerformanceAccount.state.collectAsState().value.userId
+        SessionDetailScreen(
+            args.id,
+            false,
+            null,
+            null,
+            onOpenMetric = { key ->
+                if (myId != null) {
+                    // While signed out the user id is null, so the tap is ignored.
+                    navController.navigate(PRMetric(myId, key, "Summary"))
+                }
+            },
+            onBack = { navController.navigateUp() },
+        )
+    }
+    composable<PerformanceSettings> {
+        PerformanceSettingsScaffold(
+            onBack = { navController.navigateUp() },
+        )
+    }
+    composable<LogPerformance> {
+        val args = it.toRoute<LogPerformance>()
+        // Activation also runs here, because this screen can be reached without passing through
+        // PRsHome.
+        LaunchedEffect(Unit) { PRsCalendar.activate() }
+        val session = PerformanceAccount.state.collectAsState().value.activeSession
+        // A negative prefill means there is no initial value.
+        val prefill = args.prefill.takeIf { it >= 0.0 }
+        // The catalog is tried first. Failing that, the metric of the last stored entry for this
+        // key is reused, which needs a live session.
+        val metric = PerformanceCatalogRepository.lookup(args.metricKey)
+            ?: session?.let { active ->
+                PerformanceStore.entriesFor(active.athleteId, args.metricKey).lastOrNull()?.metric
+            }
+        // Both values are required. Otherwise the screen pops itself, and that effect reruns if
+        // either value changes while still missing.
+        if (session != null && metric != null) {
+            Box(
+                modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).y(),
+            ) {
+                // prefill is null when the route carried a negative value.
+                DailyBreakdown(
+                    session,
+                    metric,
+                    null,
+                    prefill,
+                    null,
+                    null,
+                    null,
+                    onBack = { navController.navigateUp() },
+                )
+            }
+        } else {
+            // Nothing to record without a live session and a known metric.
+            LaunchedEffect(session, metric) { navController.navigateUp() }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.prs.data
+
+/**
+ * Both arguments, including a null user, pass straight through to writeCacheFile.
+ */
+internal fun saveCache(file: CacheFile, user: String?) = PerformanceSessionStore.writeCacheFile(file, user)

@@ -1,0 +1,8 @@
+package com.ralnodor.app.feature.prs.model
+
+object HistoryImport {
+    /**
+     * Fields a history row can map to. Private to this object.
+     */
+    private enum class Column { Date, Title, Lift, Result, Reps, Unit, Rx, Kind, Notes, Description }
+}

@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.prs.model
+
+/**
+ * Equality covers all fields, so the same id with a different name is unequal.
+ */
+data class PerformanceAthlete(
+    val id: String,
+    val name: String,
+    val gymName: String?,
+    val role: String?,
+    val isMe: Boolean,
+)

@@ -1,0 +1,212 @@
+package com.ralnodor.app.feature.prs.model
+
+import catalog.Catalog
+import com.ralnodor.app.AppContainer
+import io.sentry.config.a_2
+import java.security.MessageDigest
+import java.text.Normalizer
+import java.util.Locale
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Loads the bundled performance catalog once and exposes lookup helpers.
+ * Metric rows with an unknown category or input style are skipped.
+ */
+object PerformanceCatalogRepository {
+
+    const val MAX_NAME_LENGTH = 60
+    val validLiftSets = listOf(1, 3, 5)
+
+    private val legacyKeyAliases = mapOf(
+        "strength.bench_225_reps" to ("Barbell Bench Press" to "")
+    )
+    private val combiningMarks = Regex("[\u0300-\u036f\u1ab0-\u1aff\u1dc0-\u1dff\u20d0-\u20ff\ufe20-\ufe2f]")
+    private val json = Json { ignoreUnknownKeys = true }
+
+    // @Volatile + synchronized so concurrent readers can't observe a partially
+    // parsed catalog.
+    @Volatile private var cache: Catalog? = null
+
+    val catalog: Catalog
+        get() = cache ?: synchronized(this) {
+            cache ?: load().also { cache = it }
+        }
+
+    private fun load(): Catalog {
+        // A missing or unreadable asset degrades to an empty catalog.
+        val text = runCatching {
+            AppContainer.getContext().assets.open("performance_catalog.json")
+                .bufferedReader().use { it.readText() }
+        }.getOrNull()
+        return text?.let(::parse) ?: Catalog(emptyList(), emptyMap(), emptyList(), emptyList())
+    }
+
+    private fun parse(text: String): Catalog {
+        val file = json.decodeFromString<PerformanceCatalog.FileJson>(text)
+        val metrics = file.metrics.mapNotNull { row ->
+            val category = PerformanceCategoryLookup.fromRaw(row.category)
+            val style = PerformanceStyleMapper.findByRaw(row.style)
+            if (category == null || style == null) {
+                null
+            } else {
+                PerformanceMetric(
+                    key = row.key,
+                    name = row.name,
+                    category = category,
+                    inputStyle = style,
+                    better = PerformanceBetterLookup.fromRaw(row.better) ?: PerformanceBetter.Higher,
+                    detail = row.detail,
+                    keywords = row.keywords,
+                    repsPerRound = row.repsPerRound
+                )
+            }
+        }
+        val heroWods = file.heroWODs.associate {
+            it.slug to HeroWod(it.slug, it.name, it.kind, it.score, HeroWodFormat(it.format.kind, it.format.rounds, it.format.minutes), it.repsPerRound, it.formatSummary, it.aliases)
+        }
+        return Catalog(metrics, heroWods, file.highlightKeys, file.quickStartKeys)
+    }
+
+    fun sanitizeLabel(maxLength: Int, text: String): String {
+        val out = StringBuilder()
+        var wasSpace = true
+        foldName(text).codePoints().forEach { codePoint ->
+            when {
+                codePoint < 0x20 || codePoint == 0x7F -> Unit
+                Character.isWhitespace(codePoint) -> if (!wasSpace) {
+                    out.append(' ')
+                    wasSpace = true
+                }
+                Character.isISOControl(codePoint) -> Unit
+                else -> {
+                    out.appendCodePoint(codePoint)
+                    wasSpace = false
+                }
+            }
+        }
+        return out.toString().trimEnd().take(maxLength).trimEnd()
+    }
+
+    private fun foldName(value: String): String {
+        val stripped = combiningMarks.replace(
+            Normalizer.normalize(value, Normalizer.Form.NFD),
+            ""
+        )
+        return Normalizer.normalize(stripped, Normalizer.Form.NFC)
+            .uppercase(Locale.ROOT) // full-string, locale-stable (no Turkish I)
+            .lowercase(Locale.ROOT)
+            .replace('ς', 'σ')
+    }
+
+    // A name whose slug sanitizes to empty falls back to a hash slug, so such
+    // names don't all share the bare "custom:<style>:" key.
+    fun createCustom(name: String, style: PerformanceInputStyle, better: PerformanceBetter, category: PerformanceCategory): PerformanceMetric? {
+        val display = a_2.r(MAX_NAME_LENGTH, name.trim()).trim()
+        if (display.isEmpty()) return null
+        val normalized = foldName(Normalizer.normalize(display, Normalizer.Form.NFC))
+        val sanitized = normalized.split(Regex("")).filter { it.isNotEmpty() }.joinToString(" ")
+        val canonicalLabel = Normalizer.normalize(sanitized, Normalizer.Form.NFC)
+        val displayLabel = sanitizeLabel(40, display)
+        val needsHash = sanitizeLabel(Int.MAX_VALUE, display).length > 40 || canonicalLabel.codePoints().anyMatch { codePoint ->
+            codePoint < 0x20 || Character.isISOControl(codePoint) || Character.isWhitespace(codePoint)
+        }
+        val slug = when {
+            displayLabel.isEmpty() -> shortHash(canonicalLabel)
+            needsHash -> "${displayLabel}_${shortHash(canonicalLabel)}"
+            else -> displayLabel
+        }
+        val key = "custom:${style.raw}:$slug"
+        return PerformanceMetric(key, display, category.takeIf { it in PerformanceCategory.customChoices } ?: PerformanceCategory.Other, style, better)
+    }
+
+    /**
+     * Maps a lift key (or a legacy alias key) onto its catalog key, paired
+     * with the catalog's entry for that key.
+     */
+    fun resolveCatalogKey(ofCatalogKey: String): Pair<String, String>? {
+        val lookupKey = parseLiftKey(ofCatalogKey)?.let {
+            ofCatalogKey.substring(0, ofCatalogKey.lastIndexOf('.'))
+        } ?: legacyKeyAliases[ofCatalogKey]?.let { (name, _) ->
+            "lift.${sanitizeLabel(60, name)}"
+        } ?: return null
+        return lookupKey to (catalog.catalogKeys[lookupKey] ?: return null)
+    }
+
+    /** Returns the number at the end of a "lift.<name>.<n>" key when it is one of [validLiftSets]. */
+    fun parseLiftKey(performanceKey: String?): Int? {
+        val raw = performanceKey ?: return null
+        if (!raw.startsWith("lift.") || !raw.endsWith("")) return null
+        return raw.substringAfterLast('.').dropLast(2).toIntOrNull()?.takeIf { it in validLiftSets }
+    }
+
+    fun findPerformance(key: String): PerformanceMetric? = catalog.metricsByKey[key]
+
+    /**
+     * Single resolver for a performance key, catalog-backed or custom. Keys
+     * missing from the catalog are built from the passed-in unit, direction
+     * and category; for `custom:<style>:<slug>` keys the style embedded in the
+     * key is used when it fits the unit.
+     */
+    fun resolvePerformance(
+        key: String,
+        label: String,
+        unit: String,
+        better: String,
+        categoryRaw: String?
+    ): PerformanceMetric? {
+        PerformanceCatalogRepository.findPerformance(key)?.let { return it }
+        val baseUnit = PerformanceBaseUnit.entries.find { it.raw == unit } ?: PerformanceBaseUnit.Reps
+        val resolvedBetter = PerformanceBetterLookup.fromRaw(better) ?: PerformanceBetter.Higher
+        // A style embedded in a custom key wins when its base unit matches;
+        // RoundsAndReps is never taken from the key.
+        val style = if (key.startsWith("custom:")) {
+            key.removePrefix("custom:").split(":", limit = 2).firstOrNull()
+                ?.let { PerformanceStyleMapper.findByRaw(it) }
+                ?.takeIf { it.baseUnit == baseUnit && it != PerformanceInputStyle.RoundsAndReps }
+                ?: PerformanceStyleMapper.styleForUnit(baseUnit)
+        } else {
+            PerformanceStyleMapper.styleForUnit(baseUnit)
+        }
+        val category = if (key.startsWith("custom:")) {
+            PerformanceCategoryLookup.fromRaw(categoryRaw)
+                ?.takeIf { it in PerformanceCategory.customChoices }
+                ?: PerformanceCategory.Other
+        } else when (key.substringBefore(".")) {
+            "lift" -> PerformanceCategory.Strength
+            "bw" -> PerformanceCategory.Bodyweight
+            "run", "row", "ski", "bike" -> PerformanceCategory.Conditioning
+            "wod" -> PerformanceCategory.HeroWODs
+            "hero" -> PerformanceCategory.HeroWODs
+            "jump" -> PerformanceCategory.Jumps
+            "sprint", "fly", "speed" -> PerformanceCategory.Speed
+            "agility" -> PerformanceCategory.Agility
+            "strength" -> PerformanceCategory.Strength
+            else -> PerformanceCategory.Other
+        }
+        return PerformanceMetric(key, label, category, style, resolvedBetter)
+    }
+
+    fun matchHeroKey(key: String): Pair<HeroWod, HeroWODVersion>? {
+        val prefix = listOf("hero.", "").firstOrNull(key::startsWith) ?: return null
+        val rest = key.removePrefix(prefix)
+        val scaled = rest.endsWith(".scaled")
+        val body = if (scaled) rest.removeSuffix(".scaled") else rest
+        val hero = catalog.heroWods[body] ?: return null
+        if (!buildHeroKey(body, HeroWODVersion.Rx).startsWith(prefix)) return null
+        val version = if (scaled) HeroWODVersion.Scaled else HeroWODVersion.Rx
+        return hero to version
+    }
+
+    fun buildHeroKey(slug: String, version: HeroWODVersion): String {
+        val hero = catalog.heroWods[slug]
+        val prefix = if (hero != null && hero.kind != "hero") "" else "hero"
+        return if (version == HeroWODVersion.Rx) "$prefix.$slug" else "$prefix.$slug.scaled"
+    }
+
+    fun getHeroPerformance(key: String, version: HeroWODVersion): PerformanceMetric? =
+        matchHeroKey(key)?.let { findPerformance(buildHeroKey(it.first.slug, version)) }
+
+    private fun shortHash(value: String): String = MessageDigest.getInstance("SHA-256")
+        .digest(value.toByteArray(Charsets.UTF_8)).take(4).joinToString("") { "%02x".format(it) }
+}

@@ -1,0 +1,60 @@
+package com.ralnodor.app.feature.prs.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+
+/** Extracted from [ReorderableRows]; the drag handle's gesture + layout scope. */
+class DragHandleContent(
+  val key: String,
+  val haptic: HapticHelper,
+  val isDragging: MutableState<Boolean>,
+  val keySelector: (Any) -> Any?,
+  val itemHeights: HashMap<Any?, Int>,
+  val offsetState: MutableState<Float>,
+  val lastIndex: MutableState<Int>,
+  val listState: MutableFloatState,
+  val dragLabel: AppColors,
+) : (Composer?, Int) -> Unit {
+  override fun invoke(dragComposer: Composer?, dragParam: Int) {
+    // A 44dp touch target around the 22dp icon.
+    Box(
+      modifier = Modifier
+        .size(44.dp)
+        .pointerInput(
+          key,
+          remember(key, haptic, isDragging, keySelector, itemHeights, offsetState) {
+            // The handler is rebuilt only when one of the remembered keys changes. lastIndex and
+            // listState are not keys, so swapping those instances leaves the old ones in use.
+            // pointerInput restarts only on a new key.
+            reorderDragGesture(
+              key,
+              haptic,
+              lastIndex,
+              listState,
+              isDragging,
+              keySelector,
+              itemHeights,
+              offsetState
+            )
+          }
+        ),
+      contentAlignment = androidx.compose.ui.b_2.e
+    ) {
+      Icon(
+        imageVector = p0.i.o(),
+        contentDescription = "Drag to reorder",
+        modifier = Modifier.size(22.dp),
+        tint = dragLabel.mutedIcon
+      )
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.ralnodor.app.feature.prs.ui
+
+class GraphicsLayerFader(
+    private val expanded: Boolean,
+    private val progressState: androidx.compose.runtime.b0_2?,
+    private val kind: Int
+) : (androidx.compose.ui.graphics.H_2) -> Unit {
+
+    override fun invoke(graphicsLayer: androidx.compose.ui.graphics.H_2) {
+        // When collapsed, progressState is never read, so it may be null then.
+        val alpha = if (expanded) (progressState as androidx.compose.runtime.k0_2).h() else 0f
+
+        val layerScope = graphicsLayer as androidx.compose.ui.graphics.Y_2
+        layerScope.y(alpha)
+        layerScope.j(if (expanded) 8f else 0f)
+    }
+}

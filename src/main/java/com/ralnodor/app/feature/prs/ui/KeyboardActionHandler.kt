@@ -1,0 +1,1 @@
+package com.ralnodor.app.feature.prs.ui

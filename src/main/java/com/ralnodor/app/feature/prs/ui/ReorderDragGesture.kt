@@ -1,0 +1,38 @@
+package com.ralnodor.app.feature.prs.ui
+
+import com.ralnodor.app.feature.gym.billing.CaseFunction
+
+import java.util.HashMap
+
+/**
+ * Runs the drag gesture for the row keyed [itemKey]; start, end and cancel update the dragged
+ * key and offset, and every drag tick goes to [DragReorderHandler].
+ */
+internal class ReorderDragGesture(
+    private val itemKey: String,
+    private val haptics: HapticHelper,
+    private val draggingKey: androidx.compose.runtime.f0_2,
+    private val offset: androidx.compose.runtime.b0_2,
+    private val currentItems: androidx.compose.runtime.T0_2,
+    private val key: (Any?) -> String,
+    private val heights: HashMap<String, Int>,
+    private val currentOnMove: androidx.compose.runtime.T0_2,
+) {
+    suspend fun run(it: androidx.compose.ui.input.pointer.s_2) {
+        // End and cancel both clear the dragged key and offset; only the trailing 0 or 1 tells the
+        // two resetters apart. The handler gets the item and onMove holders, not their values.
+        androidx.compose.foundation.gestures.w.e(
+            it,
+            CaseFunction(
+                itemKey,
+                haptics,
+                draggingKey,
+                offset,
+                4,
+            ),
+            StateResetter(draggingKey, offset, 0),
+            StateResetter(draggingKey, offset, 1),
+            DragReorderHandler(haptics, offset, currentItems, key, itemKey, heights, currentOnMove),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralnodor.app.feature.prs.ui.sessions
+
+import androidx.compose.runtime.MutableState
+
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
+import com.ralnodor.app.feature.prs.ui.HapticHelper
+
+internal fun chooseStepAction(
+    navigator: HapticHelper,
+    controller: SessionEntryController,
+    showKeyboard: MutableState<Int>
+): (PerformanceSessionStep) -> Unit = { step ->
+    navigator.performHaptic(3)
+    controller.selectedStepId.value = step.id
+    controller.setEditing(false)
+    requestKeyboard(controller, showKeyboard)
+}

@@ -1,0 +1,45 @@
+package com.ralnodor.app.feature.settings;
+
+import androidx.compose.runtime.f0_2;
+
+import java.time.format.DateTimeFormatter;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stores a pair of this line's id and a flag. Variant 0 sets the flag to TRUE and any other
+ * variant sets it to FALSE.
+ */
+public final class PairStateSetter implements Function0 {
+    public final int variant;
+    public final DeletedLineUi line;
+    public final f0_2 state;
+
+    public PairStateSetter(DeletedLineUi deletedLineUi, f0_2 state, int i) {
+        this.variant = i;
+        this.line = deletedLineUi;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                f0_2 mutableState = this.state;
+                DeletedLineUi deletedLineUi = this.line;
+                DateTimeFormatter dateTimeFormatter = RecentlyDeletedScreenKt.dateFormatter;
+                // Pairing the flag with the id ties it to this specific line instead of storing a
+                // bare boolean.
+                mutableState.setValue(TuplesKt.to(deletedLineUi.id, Boolean.TRUE));
+                return Unit.INSTANCE;
+            default:
+                f0_2 mutableState2 = this.state;
+                DeletedLineUi deletedLineUi2 = this.line;
+                DateTimeFormatter dateTimeFormatter2 = RecentlyDeletedScreenKt.dateFormatter;
+                mutableState2.setValue(TuplesKt.to(deletedLineUi2.id, Boolean.FALSE));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralnodor.app.feature.settings
+
+import com.ralnodor.app.CaseDispatchFunction
+import com.ralnodor.app.IndexedAction
+import com.ralnodor.app.NavAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+object SettingsHooks {
+    @Volatile var appRef: NavAction? = null
+    @Volatile var ownerRef: IndexedAction? = null
+    @Volatile var previousRef: CaseDispatchFunction? = null
+    @Volatile var currentRef: CaseDispatchFunction? = null
+    @Volatile var activeRef: IndexedAction? = null
+
+    val selectedBatchId = MutableStateFlow<String?>(null)
+    val selectedBatchIdFlow: StateFlow<String?> = selectedBatchId.asStateFlow()
+
+    // Replaceable hooks, assigned from outside the settings screen.
+    @Volatile var signOut: suspend () -> Unit = {}
+    /**
+     * Defaults to SettingsAction(2), which returns false.
+     */
+    @Volatile var booleanHook: () -> Any = SettingsAction(2)
+
+    /**
+     * Exposed read-only through busyStateFlow.
+     */
+    val busyFlow = MutableStateFlow(false)
+    val busyStateFlow: StateFlow<Boolean> = busyFlow.asStateFlow()
+}

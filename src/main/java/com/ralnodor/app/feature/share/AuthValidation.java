@@ -1,0 +1,7 @@
+package com.ralnodor.app.feature.share;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class AuthValidation {
+}

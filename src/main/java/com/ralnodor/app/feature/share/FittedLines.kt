@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.share
+
+/**
+ * Several lines that all share one font.
+ */
+internal data class FittedLines(val lines: List<String>, val font: CardFont)

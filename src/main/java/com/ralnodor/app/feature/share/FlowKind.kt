@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.share
+
+/**
+ * Private, so these kinds can be used only inside this file.
+ */
+private enum class FlowKind { Top, Row, More, Pinned }

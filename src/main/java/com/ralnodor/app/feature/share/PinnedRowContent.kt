@@ -1,0 +1,37 @@
+package com.ralnodor.app.feature.share
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import feedback.Haptics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.workout.report.SessionShareContent
+
+/**
+ * Every call launches its own coroutine, so two taps share twice.
+ */
+fun shareSessionPicture(
+    scope: CoroutineScope,
+    context: Context,
+    content: SessionShareContent,
+): (Bitmap) -> Unit = { picture ->
+    scope.launch { shareSessionImage(context, content, picture) }
+}
+
+fun cardTextAt(first: String, second: String, textStyle: CardTextStyle) = { scale: Float ->
+    layoutCardText(first, second, textStyle, scale).size
+}
+
+/**
+ * copied is set even when no clipboard service was found.
+ */
+fun copyMadeLink(
+    context: Context,
+    haptics: Haptics,
+    copied: MutableState<Boolean>,
+): (String) -> Unit = { made ->
+    ShareVideoUtils.copyToClipboard(context, made)
+    copied.value = true
+    haptics.perform(9)
+}

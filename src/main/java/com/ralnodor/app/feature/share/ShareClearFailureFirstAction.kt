@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.share
+
+/**
+ * Same target as shareClearFailureSecondAction; both call ShareStateHolder.clearFailure.
+ */
+fun shareClearFailureFirstAction(): () -> Unit = ShareStateHolder::clearFailure

@@ -1,0 +1,437 @@
+package com.ralnodor.app.feature.share
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.RectF
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.ralnodor.app.data.hooks.SessionShareContent.Kind
+import com.ralnodor.app.nav.NavSelectionFlows
+import com.ralnodor.app.nav.NavTargetFlows
+import com.ralnodor.app.ui.components.AlertSheet
+import com.ralnodor.app.ui.components.AppModalSheet
+import com.ralnodor.app.ui.components.ReportModalActions
+import com.ralnodor.app.ui.components.ShareButton
+import icons.ShareIcon
+import sharecard.ShareCardCell
+import sharecard.ShareCardContent
+import sharecard.ShareCardRow
+import app.theme.Dimens
+import theme.LocalAppColors
+
+import kotlin.math.min
+import kotlin.math.max
+import kotlin.math.roundToInt
+import kotlin.ranges.coerceIn
+import kotlin.ranges.coerceAtMost
+
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ShareRootEffects() {
+    // Incoming share links.
+    val target by NavTargetFlows.pendingTarget.collectAsState()
+    // Reruns for each new target; a null target opens nothing.
+    LaunchedEffect(target) {
+        target?.let { ShareStateHolder.open(it) }
+    }
+    LaunchedEffect(Unit) {
+        ShareStateHolder.restorePending()
+    }
+
+    // Opened workout sheet, or the error from opening it.
+    val state = ShareStateHolder
+    val shared by state.shareResult.collectAsState()
+    val err by state.shareError.collectAsState()
+    shared?.let { workout ->
+        val sheetState = rememberModalBottomSheetState(
+            skipPartiallyExpanded = true,
+            confirmValueChange = { it != SheetValue.Hidden },
+        )
+        AppModalSheet(
+            onDismissRequest = { ShareStateHolder.dismissShared() },
+            sheetState = sheetState,
+        ) {
+            SharedWorkoutContent(workout)
+        }
+    }
+    err?.let {
+        AlertSheet(
+            title = "Couldn't open that workout",
+            message = it,
+            onDone = state::dismissError,
+            onCancel = state::dismissError,
+        )
+    }
+
+    // Pending selection message, one sheet per value.
+    val selErr = NavSelectionFlows.pendingSelection.collectAsState().value
+    if (selErr != null) {
+        // Keyed on the value, so each new message gets a fresh ErrorSheet and sheet state.
+        key(selErr) {
+            ErrorSheet(selErr)
+        }
+    }
+}
+
+/**
+ * Renders [content] to a picture in the background and shows it with a share
+ * action.
+ */
+@Composable
+internal fun ShareSessionSheet(content: ShareCardContent, onClose: () -> Unit) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // A change of content restarts rendering. produceState keeps the previous bitmap until the new
+    // one is set.
+    val rendered by produceState<Bitmap?>(null, content) {
+        value = renderSessionCard(ctx, content)
+    }
+
+    ShareSessionScreen(
+        content,
+        rendered,
+        { bitmap -> scope.launch { shareSessionPicture(ctx, content, bitmap) } },
+        onClose,
+    )
+}
+
+/**
+ * Share screen: a title bar with a close action, the rendered picture, and a
+ * share button once [bitmap] is ready (a spinner until then).
+ */
+@Composable
+internal fun ShareSessionScreen(
+    content: ShareCardContent,
+    bitmap: Bitmap?,
+    onShare: (Bitmap) -> Unit,
+    onClose: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val mod = Modifier
+    Column(mod.fillMaxSize().background(colors.background)) {
+        ReportModalActions(
+            title = "Share Session",
+            actions = {
+                IconButton(onClick = onClose) {
+                    Icon(Icons.Filled.Close, contentDescription = null)
+                }
+            },
+        )
+        Column(
+            mod.weight(1f).fillMaxWidth().padding(Dimens.spacing),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
+        ) {
+            Box(mod.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                bitmap?.let {
+                    Image(it.asImageBitmap(), contentDescription = null, contentScale = ContentScale.Fit)
+                }
+            }
+            if (bitmap != null) {
+                ShareButton("Share Picture", onClick = { onShare(bitmap) }, icon = ShareIcon)
+            } else {
+                // Keeps the spinner row at least 52dp tall while the picture renders.
+                Box(mod.fillMaxWidth().defaultMinSize(minHeight = 52.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(mod.size(22.dp), color = colors.accent, strokeWidth = 2.dp)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Modal sheet showing [text]; closing it clears the pending selection.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ErrorSheet(text: String) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+
+    // invokeOnCompletion also runs if the hide is cancelled, so the selection is cleared either
+    // way.
+    val dismissWithAnimation: () -> Unit = {
+        scope.launch { sheetState.hide() }.invokeOnCompletion { NavSelectionFlows.clear(text) }
+    }
+
+    AppModalSheet(
+        onDismissRequest = { NavSelectionFlows.clear(text) },
+        sheetState = sheetState,
+    ) {
+        Text(text)
+        TextButton(onClick = dismissWithAnimation) {
+            Text(stringResource(android.R.string.ok))
+        }
+    }
+}
+
+/** Draws [item]'s result card at ([x],[y]) sized [w]x[h], its text fitted
+ *  down from size [r]. [highlighted] adds a "PR" badge to personal bests. */
+private fun drawResultCard(
+    painter: CardRenderer,
+    item: ShareCardCell,
+    x: Float,
+    y: Float,
+    w: Float,
+    h: Float,
+    r: Float,
+    highlighted: Boolean,
+) {
+    // 18% of the height, at most 7; h = 30 gives 5.4.
+    val borderW = min(h * 0.18f, 7f)
+    val baseFont = CardFont(r, 700, Family.Mono)
+    val pad = 3f
+    val fitted = painter.fitText(item.text, baseFont, w - pad * 2, 0.45f)
+    val font = fitted.font
+    val lh = lineHeight(font)
+    val cy = y + (h - lh) / 2
+    val cx = x + w / 2
+    // A new paint is made per call, so the dash effect set for Unmeasured never reaches other
+    // cards.
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    when (item.kind) {
+        Kind.Normal -> {
+            painter.fillRoundRect(x, y, w, h, borderW, 0xFF1A1A1A.toInt())
+            painter.drawText(
+                fitted.text,
+                font,
+                cx,
+                cy,
+                0xFFFFFFFF.toInt(),
+                align = CardPainter.Align.Center
+            )
+        }
+        Kind.Best -> {
+            painter.fillRoundRect(x, y, w, h, borderW, 0xFF1A1A1A.toInt())
+            paint.color = 0xFFD4FF52.toInt()
+            paint.strokeWidth = 1.5f
+            // The path is inset by half the 1.5 stroke, so the outline stays inside the cell
+            // bounds.
+            painter.canvas.drawPath(CardRenderer.roundRectPath(x + 0.75f, y + 0.75f, w - 1.5f, h - 1.5f, borderW), paint)
+            painter.drawText(
+                fitted.text,
+                font,
+                cx,
+                cy,
+                0xFFFFFFFF.toInt(),
+                align = CardPainter.Align.Center
+            )
+        }
+        Kind.PersonalBest -> {
+            // The default FILL style fills the whole card in the accent colour. The shadow layer
+            // draws the glow, and text is dark for contrast.
+            val glowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                color = 0xFFD4FF52.toInt()
+                setShadowLayer(6f, 0f, 0f, withAlpha(0.45f, 0xFFD4FF52.toInt()))
+            }
+            painter.canvas.drawPath(CardRenderer.roundRectPath(x, y, w, h, borderW), glowPaint)
+            painter.drawText(
+                fitted.text,
+                font,
+                cx,
+                cy,
+                0xFF0A0A0A.toInt(),
+                align = CardPainter.Align.Center
+            )
+            // "PR" badge at the top-right.
+            if (highlighted) {
+                // highlighted only matters for PersonalBest cards.
+                painter.drawText(
+                    "PR",
+                    CardFont(7f, 900),
+                    x + w - 4f,
+                    y + 3f,
+                    withAlpha(0.7f, 0xFF0A0A0A.toInt()),
+                    align = CardPainter.Align.Right
+                )
+            }
+        }
+        Kind.Unmeasured -> {
+            paint.color = 0xFF5C5C5C.toInt()
+            paint.strokeWidth = 1.2f
+            paint.pathEffect = DashPathEffect(floatArrayOf(3f, 3f), 0f)
+            // Inset by half the 1.2 stroke, as for Best.
+            painter.canvas.drawPath(CardRenderer.roundRectPath(x + 0.6f, y + 0.6f, w - 1.2f, h - 1.2f, borderW), paint)
+            painter.drawText(
+                fitted.text,
+                font,
+                cx,
+                cy,
+                0xFF8C8C8C.toInt(),
+                align = CardPainter.Align.Center
+            )
+        }
+        Kind.More -> {
+            painter.drawText(
+                fitted.text,
+                font,
+                cx,
+                cy,
+                0xFF8C8C8C.toInt(),
+                align = CardPainter.Align.Center
+            )
+        }
+    }
+}
+
+/** Card width so the widest row (More cells excluded) fits, at 3 to 5 cards
+ *  per row; when any row has a More cell, [morePad] plus a gap is reserved. */
+private fun computeCardWidth(content: ShareCardContent, usable: Float, gap: Float, morePad: Float): Float {
+    val maxCells = content.rows.maxOfOrNull { row -> row.cells.count { it.kind != Kind.More } } ?: 0
+    // Cards per row is maxCells held within [4, 5], or [3, 5] when there are more than 5 rows.
+    // With no rows, maxCells is 0, giving 4 (3 when over 5 rows) per row.
+    val per = min(5, max(if (content.rows.size > 5) 3 else 4, maxCells))
+    val hasMore = content.rows.any { r -> r.cells.any { it.kind == Kind.More } }
+    // For example, usable 300, gap 6, no More cell and 4 per row gives (300 - 3 * 6) / 4 = 70.5.
+    return (usable - (if (hasMore) morePad + gap else 0f) - (per - 1) * gap) / per
+}
+
+private fun withAlpha(alpha: Float, color: Int): Int {
+    // Replaces the alpha byte and keeps RGB. alpha is clamped to 0..1, e.g. 0.45 * 255 = 114.75,
+    // which rounds to 115.
+    return ((alpha.coerceIn(0f, 1f) * 255).roundToInt() shl 24) or (color and 0x00FFFFFF)
+}
+
+fun glyphHeight(font: CardFont): Float = font.size * 0.952f
+
+private fun drawRoundRect(canvas: Canvas, paint: Paint, x: Float, y: Float, w: Float, h: Float, radius: Float) {
+    canvas.drawRoundRect(RectF(x, y, w + x, h + y), radius, radius, paint)
+}
+
+/** Draws [row]'s upper-cased title at x = 22, fitted to [maxLines] lines of
+ *  [maxWidth] less the detail, and its detail after the last line. With
+ *  [boxHeight] the title block is centred vertically in it. */
+private fun drawRowTitle(
+    painter: CardRenderer,
+    row: ShareCardRow,
+    top: Float,
+    maxWidth: Float,
+    fontSize: Float,
+    maxLines: Int,
+    boxHeight: Float?,
+) {
+    val detailFont = CardFont(fontSize - 1, 500, Family.Mono)
+    // An empty detail reserves no width, so the title gets all of maxWidth.
+    val detailWidth = if (row.detail.length > 0) painter.measureWidth(row.detail, detailFont) + 4 else 0f
+    val titleFont = CardFont(fontSize, 800, letterSpacing = 0.6f)
+    val titleWidth = maxWidth - detailWidth
+    val fittedTitle = painter.fitLines(row.title.uppercase(), titleFont, titleWidth, maxLines, 0.7f)
+    val lines = fittedTitle.lines
+    val font = fittedTitle.font
+    val blockHeight = CardRenderer.linesHeight(lines.size, font, 0f)
+    val y = if (boxHeight != null) (boxHeight - blockHeight) / 2 + top else top
+    painter.drawLines(lines, font, 22f, y, titleWidth, 0xFFCFCFCF.toInt())
+    if (row.detail.length > 0) {
+        val lastLine = lines.lastOrNull() ?: ""
+        val lastLineTop = y + blockHeight - lineHeight(font)
+        // Pushes the smaller detail down by 80% of the line-height gap. At fontSize 12: (14.28 -
+        // 13.09) * 0.8 ≈ 0.95.
+        val detailOffset = (lineHeight(font) - lineHeight(detailFont)) * 0.8f
+        painter.drawText(
+            row.detail,
+            detailFont,
+            painter.measureWidth(lastLine, font) + 22f + 4,
+            lastLineTop + detailOffset,
+            0xFF8C8C8C.toInt()
+        )
+    }
+}
+
+fun lineHeight(font: CardFont): Float = font.size * 1.19f
+
+/** Font size at which the longest non-More cell text (counted as at least 3
+ *  characters) fits in [cellWidth], capped at [maxSize]. */
+private fun cellFontSize(row: ShareCardRow, cellWidth: Float, maxSize: Float): Float {
+    val longest = row.cells
+        .filter { it.kind != Kind.More }
+        .maxOfOrNull { it.text.codePointCount(0, it.text.length) }
+    // Text is counted in code points, so a surrogate pair is one character. Width is taken as 0.62
+    // of the font size per character. With 2 characters counted as 3 and cellWidth 70: (70 - 8) /
+    // 1.86 ≈ 33.3, then capped at maxSize. Only More cells, or none, counts as 3.
+    return min(maxSize, (cellWidth - 8) / (max(max(1, longest ?: 1), 3) * 0.62f))
+}
+
+/** 3-tap box blur: a horizontal pass, then a vertical pass. */
+private fun blurBitmap(src: Bitmap) {
+    val w = src.width
+    val h = src.height
+    val pixels = IntArray(w * h)
+    src.getPixels(pixels, 0, w, 0, 0, w, h)
+    val tmp = IntArray(pixels.size)
+
+    // Colour channels are weighted by alpha.
+    fun pass(horizontal: Boolean, source: IntArray, target: IntArray) {
+        val outer = if (horizontal) h else w
+        val inner = if (horizontal) w else h
+        for (i in 0 until outer) {
+            for (j in 0 until inner) {
+                var a = 0
+                var rr = 0
+                var gg = 0
+                var bb = 0
+                var n = 0
+                // Out-of-range taps are clamped to the edge, so border pixels count twice and n is
+                // always 3.
+                for (k in (j - 1)..(j + 1)) {
+                    val kk = k.coerceIn(0, inner - 1)
+                    val c = if (horizontal) source[i * w + kk] else source[kk * w + i]
+                    a += c ushr 24
+                    rr += ((c shr 16) and 0xFF) * (c ushr 24)
+                    gg += ((c shr 8) and 0xFF) * (c ushr 24)
+                    bb += (c and 0xFF) * (c ushr 24)
+                    n++
+                }
+                val ai = a / n
+                // Colour sums are weighted by alpha and divided by the alpha sum, so transparent
+                // neighbours lower alpha without darkening colour. Two opaque red pixels beside a
+                // clear one give alpha 510 / 3 = 170 and red 255*255*2 / 510 = 255. A zero alpha
+                // sum yields transparent black. The min with 255 guards rounding.
+                val straight = if (a == 0) 0 else (ai shl 24) or ((rr / a).coerceAtMost(255) shl 16) or ((gg / a).coerceAtMost(255) shl 8) or (bb / a).coerceAtMost(255)
+                if (horizontal) target[i * w + j] = straight else target[j * w + i] = straight
+            }
+        }
+    }
+    // The horizontal pass writes to tmp and the vertical pass writes back to pixels. Reading and
+    // writing one array would blend already-blurred values into later taps.
+    pass(true, pixels, tmp)
+    pass(false, tmp, pixels)
+    // Android's setPixels throws on an immutable bitmap, so src must be mutable.
+    src.setPixels(pixels, 0, w, 0, 0, w, h)
+}

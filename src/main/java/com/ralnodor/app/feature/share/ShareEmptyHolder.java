@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.share;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class ShareEmptyHolder {}

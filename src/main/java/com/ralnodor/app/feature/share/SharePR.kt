@@ -1,0 +1,11 @@
+package com.ralnodor.app.feature.share
+
+/**
+ * Only previous may be null; name, label and value are always present.
+ */
+internal data class SharePR(
+    val name: String,
+    val label: String,
+    val value: String,
+    val previous: String?,
+)

@@ -1,0 +1,61 @@
+package com.ralnodor.app.feature.share;
+
+import android.os.Bundle;
+
+import com.ralnodor.app.feature.prs.NavigationAction;
+import com.ralnodor.app.nav.ShareWorkout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+public final class ShareRouteContent implements Function4 {
+    public final androidx.navigation.D_2 $navController;
+
+    public ShareRouteContent(androidx.navigation.D_2 navController) {
+        this.$navController = navController;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
+        androidx.navigation.m_2 entry = (androidx.navigation.m_2) obj2;
+        androidx.compose.runtime.i iVar = (androidx.compose.runtime.i) obj3;
+        Bundle bundle = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
+        // A missing bundle becomes an empty one so the decoder below always receives a non-null
+        // source.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        Map arguments = MapsKt.toMap(entry.b.e);
+        // Presized for the argument count so copying avoids rehashing.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(arguments.size()));
+        for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
+            // Each argument name maps to its a value, the shape the decoder takes alongside the
+            // bundle.
+            linkedHashMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+        }
+        ShareWorkout shareWorkout = (ShareWorkout) androidx.navigation.serialization.d_2.a(ShareWorkout.Companion.serializer(), bundle, linkedHashMap);
+        String workoutId = shareWorkout.getWorkoutId();
+        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) iVar;
+        composer.W(1877918445);
+        final androidx.navigation.D_2 navController = this.$navController;
+        boolean changed = composer.i(navController);
+        Object cached = composer.M();
+        // A new callback is built only when navController changed or the slot is empty, so onBack
+        // stays the same object across recompositions.
+        if (changed || cached == androidx.compose.runtime.h.a) {
+            cached = new NavigationAction(navController, 13);
+            composer.g0(cached);
+        }
+        Function0 onBack = (Function0) cached;
+        composer.q(false);
+        ShareWorkoutScreenKt.shareWorkoutScreen(workoutId, onBack, composer, 0);
+        return Unit.INSTANCE;
+    }
+}

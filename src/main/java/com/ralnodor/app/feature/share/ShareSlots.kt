@@ -1,0 +1,30 @@
+package com.ralnodor.app.feature.share
+
+import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.ui.components.NavTextButton
+import app.theme.FontStyles
+import app.theme.TypeScale
+
+/** Nav bar action that closes the share flow. */
+fun closeNavAction(onClose: () -> Unit): @Composable j0_2.() -> Unit = {
+    NavTextButton("Close", onClose, Modifier.padding(horizontal = 8.dp))
+}
+
+/** Nav bar action that finishes the share flow. */
+fun doneNavAction(onDone: () -> Unit): @Composable j0_2.() -> Unit = {
+    NavTextButton("Done", onDone, textStyle = FontStyles.withWeight(TypeScale.button, u_2.g))
+}
+
+/** Sheet content for a share request; closing it goes through [ShareNavigator]. */
+fun shareSheetContent(request: ShareRequest): @Composable s_2.() -> Unit = {
+    val navigator = ShareNavigator
+    val onClose = remember(navigator) { navigator::close }
+    ShareSheetBody(request, onClose)
+}

@@ -1,0 +1,18 @@
+package com.ralnodor.app.feature.share;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class ShareStateHolder {
+    public static final ShareStateHolder INSTANCE = new ShareStateHolder();
+    /**
+     * Both flows start as null. Readers use the read-only views, while writes go through the
+     * mutable fields, which are also public.
+     */
+    public static final MutableStateFlow mutableShareResult = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow shareResult = FlowKt.asStateFlow(ShareStateHolder.mutableShareResult);
+    public static final MutableStateFlow mutableShareError = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow shareError = FlowKt.asStateFlow(ShareStateHolder.mutableShareError);
+}

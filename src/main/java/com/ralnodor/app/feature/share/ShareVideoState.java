@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.share;
+
+/**
+ * Common type for MakingVideoState and VideoResultState.
+ */
+public interface ShareVideoState {}

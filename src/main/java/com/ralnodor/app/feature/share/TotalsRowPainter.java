@@ -1,0 +1,45 @@
+package com.ralnodor.app.feature.share;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Totals row: the TOTAL label and up to two optional right-aligned values.
+public final class TotalsRowPainter implements Function2 {
+    public final CardCanvas $canvas;
+    public final float $gap;
+    public final String $leftText;
+    public final float $rightX;
+    public final String $rightText;
+    public final float $rowHeight;
+
+    public TotalsRowPainter(float rowHeight, CardCanvas cardCanvas, float gap, String leftText, float rightX, String rightText) {
+        this.$rowHeight = rowHeight;
+        this.$canvas = cardCanvas;
+        this.$gap = gap;
+        this.$leftText = leftText;
+        this.$rightX = rightX;
+        this.$rightText = rightText;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        float floatValue = (Float) obj;
+        // The row is placed rowHeight above the given y. TOTAL sits gap below that top.
+        float floatValue2 = (Float) obj2 - this.$rowHeight;
+        CardCanvas cardCanvas = this.$canvas;
+        CardCanvas.drawText$default(cardCanvas, "TOTAL", ShareCardsKt.monoStyle(800, 12.0f, 4), floatValue, floatValue2 + this.$gap, -14803426, null, null, 96);
+        String leftText = this.$leftText;
+        float rightX = this.$rightX;
+        if (leftText != null) {
+            // A null left text is skipped. When present, it is right-aligned at x + rightX.
+            CardCanvas.drawText$default(cardCanvas, leftText, ShareCardsKt.monoStyle(0, 10.0f, 6), floatValue + rightX, floatValue2, -14803426, CardPainter$Align.Right, null, 64);
+        }
+        String rightText = this.$rightText;
+        if (rightText != null) {
+            // The right text drops below the left text by its line height plus 2. With no left
+            // text, it takes the top position instead.
+            CardCanvas.drawText$default(cardCanvas, rightText, ShareCardsKt.monoStyle(800, 12.0f, 4), floatValue + rightX, floatValue2 + (leftText != null ? ShareComposables.lineHeight(ShareCardsKt.monoStyle(0, 10.0f, 6)) + 2 : 0.0f), -14803426, CardPainter$Align.Right, null, 64);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralnodor.app.feature.social
+
+import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.d0_2
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage
+import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.SocialPerson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 runs launchChoiceFive and any other kind runs launchChoiceTwo. ChatMessageAction passes 0
+ * for a moderator removal and 1 for deleting an own message.
+ */
+class ChoiceCoroutineAction(
+    val scope: CoroutineScope,
+    val message: ChatMessage,
+    val pendingGymState: MutableState<GymGroup?>,
+    val pendingPersonState: MutableState<SocialPerson?>,
+    val repository: GymContext,
+    val chatId: String,
+    val onChanged: () -> Unit,
+    val autoScrollOnNextSend: d0_2,
+    val listState: q_2,
+    val snackbarState: c0_2,
+    val kind: Int,
+) : () -> Unit {
+    /**
+     * The work is launched and not awaited, so a dialog confirming through this cannot know
+     * whether it succeeded.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> scope.launch {
+                launchChoiceFive(
+                    message,
+                    pendingGymState,
+                    pendingPersonState,
+                    repository,
+                    chatId,
+                    onChanged,
+                    scope,
+                    autoScrollOnNextSend,
+                    listState,
+                    snackbarState,
+                )
+            }
+            else -> scope.launch {
+                launchChoiceTwo(
+                    message,
+                    pendingGymState,
+                    pendingPersonState,
+                    repository,
+                    chatId,
+                    onChanged,
+                    scope,
+                    autoScrollOnNextSend,
+                    listState,
+                    snackbarState,
+                )
+            }
+        }
+    }
+}

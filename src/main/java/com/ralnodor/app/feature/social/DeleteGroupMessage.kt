@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.social
+
+import com.ralnodor.app.feature.calendar.CalendarUtils
+import com.ralnodor.app.feature.social.data.ChatMessage
+import com.ralnodor.app.feature.social.data.SupabaseQueries
+
+/** Deletes one message via the delete_group_message RPC. */
+internal suspend fun deleteGroupMessage(message: ChatMessage) {
+    // Only the message id is sent, under the RPC's parameter name p_message.
+    SupabaseQueries.rpc("delete_group_message",
+        CalendarUtils.jsonEntry("p_message", message.messageId).build())
+}

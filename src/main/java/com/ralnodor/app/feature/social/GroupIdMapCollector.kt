@@ -1,0 +1,11 @@
+package com.ralnodor.app.feature.social
+
+import com.ralnodor.app.data.db.WorkoutEntity
+import app.data2.WorkoutFull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import java.util.Locale
+
+// Keys each copy's workout by its lower-cased id.
+internal fun Flow<List<WorkoutFull>>.copiesById(): Flow<Map<String, WorkoutEntity>> =
+    map { list -> list.associate { it.workout.id.lowercase(Locale.ROOT) to it.workout } }

@@ -1,0 +1,59 @@
+package com.ralnodor.app.feature.social
+
+import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.d0_2
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.ui.PendingMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class MessageDeliverer(
+    private val messagesState: MutableState<List<PendingMessage>>,
+    private val scope: CoroutineScope,
+    private val backend: GymContext,
+    private val groupId: String,
+    private val listState: d0_2,
+    private val sendingState: MutableState<Boolean>,
+    private val onSent: () -> Unit,
+    private val lazyState: q_2,
+    private val scrollState: c0_2,
+    private val inputState: MutableState<String>,
+    private val clearedState: MutableState<Boolean>,
+) : (PendingMessage) -> Unit {
+    override fun invoke(item: PendingMessage) {
+        val retrying = item.copyWithFailed(failed = null)
+        // The message is replaced in place by clientId with its failed value cleared, and only
+        // that copy is delivered. Other messages stay untouched. If none match, the list is
+        // unchanged but delivery still starts.
+        messagesState.value = messagesState.value.map { if (it.clientId == item.clientId) retrying else it }
+        val ctx = backend
+        val group = groupId
+        val msgs = messagesState
+        val sendScope = scope
+        val last = listState
+        val busy = sendingState
+        val done = onSent
+        val state = lazyState
+        val seen = scrollState
+        val input = inputState
+        val client = clearedState
+        sendScope.launch {
+            deliverMessageWork(
+                ctx,
+                group,
+                retrying,
+                last,
+                busy,
+                done,
+                sendScope,
+                state,
+                seen,
+                msgs,
+                input,
+                client,
+            )
+        }
+    }
+}

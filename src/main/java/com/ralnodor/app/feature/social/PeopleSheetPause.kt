@@ -1,0 +1,16 @@
+package com.ralnodor.app.feature.social
+
+import com.ralnodor.app.feature.social.data.LiveSocialBackend
+import com.ralnodor.app.feature.social.data.SocialPerson
+
+internal suspend fun peopleSheetPause(
+    gymId: String,
+    person: SocialPerson,
+) {
+    // Like blocking, this sends the inverse of the snapshot's paused flag.
+    LiveSocialBackend.setMemberPaused(
+        gymId = gymId,
+        member = person.member,
+        paused = !person.paused,
+    )
+}

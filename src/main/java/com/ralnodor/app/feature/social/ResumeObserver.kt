@@ -1,0 +1,35 @@
+package com.ralnodor.app.feature.social
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.c0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ResumeObserver(
+    val scope: CoroutineScope,
+    val groupId: String,
+    val sortState: MutableState<String>,
+    val filterState: MutableState<String>,
+    val pendingOp: c0_2,
+) : LifecycleEventObserver {
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+        // ON_RESUME arrives on the first start as well as on each return, so the leaderboard also
+        // refreshes on first display. Other events are ignored.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            scope.launch {
+                refreshLeaderboardObserver(
+                    groupId,
+                    sortState,
+                    filterState,
+                    pendingOp,
+                )
+            }
+        }
+    }
+}

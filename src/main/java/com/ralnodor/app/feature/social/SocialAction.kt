@@ -1,0 +1,94 @@
+package com.ralnodor.app.feature.social
+
+import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.d0_2
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChallengeStanding
+import com.ralnodor.app.feature.social.data.Challenge
+import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.SocialPerson
+import com.ralnodor.app.feature.social.data.UnitSystem
+import com.ralnodor.app.feature.social.ui.CalloutMark
+import com.ralnodor.app.feature.social.ui.parseLocalizedDouble
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Invoking does nothing until both a person and a mark are set. It then marks input busy, clears
+ * the last error and sends in the background.
+ */
+internal class CallOutSendAction(
+    private val scope: CoroutineScope,
+    private val personState: MutableState<SocialPerson?>,
+    private val sheetState: MutableState<CalloutMark?>,
+    private val inputState: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
+    private val target: String,
+    private val selection: GymGroup,
+    private val unitState: UnitSystem,
+    private val onDone: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        val person = personState.value ?: return
+        val mark = sheetState.value ?: return
+        inputState.value = true
+        errorState.value = ""
+        scope.launch { showCallOutSheetWork(target, selection, person, mark, unitState, onDone, errorState, inputState) }
+    }
+}
+
+internal class GroupChatSendAction(
+    private val scope: CoroutineScope,
+    private val personState: MutableState<Any?>,
+    private val sheetState: MutableState<String>,
+    private val inputState: GymContext,
+    private val target: String,
+    private val onDone: () -> Unit,
+    private val errorState: d0_2,
+    private val selection: q_2,
+    private val unitState: c0_2,
+) : () -> Unit {
+    override fun invoke() {
+        // personState is cleared before the send starts.
+        personState.value = null
+        val textState = sheetState
+        val ctx = inputState
+        val group = target
+        val done = onDone
+        val sendScope = scope
+        val client = errorState
+        val state = selection
+        val unit = unitState
+        sendScope.launch { groupChatSendWork(textState, ctx, group, done, sendScope, client, state, unit) }
+    }
+}
+
+internal class ChallengeScoreAction(
+    private val personState: MutableState<String>,
+    private val sheetState: MutableState<String>,
+    private val inputState: MutableState<ChallengeStanding?>,
+    private val target: Challenge,
+    private val scope: CoroutineScope,
+    private val errorState: MutableState<String>,
+    private val onDone: () -> Unit,
+    private val selection: (Any?) -> Unit,
+    private val unitState: MutableState<Any?>,
+) : () -> Unit {
+    override fun invoke() {
+        val n = parseLocalizedDouble(personState.value)
+        val err = sheetState
+        // Text that won't parse as a localized number, zero and negatives stop here. The message
+        // goes to sheetState and nothing is sent.
+        if (n == null || n <= 0) {
+            err.value = "Enter a number above zero."
+            return
+        }
+        // member is null when no standing is set, and the score is still submitted.
+        val member = inputState.value?.member
+        runChallengeDetailAction(scope, errorState, err, onDone, selection, target, unitState, false) {
+            challengeScoreWork(target, n, member, personState, inputState)
+        }
+    }
+}

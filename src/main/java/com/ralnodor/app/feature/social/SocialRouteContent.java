@@ -1,0 +1,260 @@
+package com.ralnodor.app.feature.social;
+
+import android.os.Bundle;
+
+import com.ralnodor.app.feature.social.ui.SocialComposables;
+import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
+import com.ralnodor.app.nav.GroupMembers;
+import com.ralnodor.app.nav.GroupWhiteboard;
+import com.ralnodor.app.nav.GymPrivacy;
+import com.ralnodor.app.nav.Leaderboard;
+import com.ralnodor.app.nav.UnsignedWaivers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content for one typed social route: variant picks the route class and the screen, and any value
+ * outside 0 to 6 falls to the announcement route.
+ */
+public final class SocialRouteContent implements Function2 {
+    public final int variant;
+    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.m_2 backStackEntry;
+
+    /**
+     * The constructor takes navController, backStackEntry and then variant, which is not the field
+     * order.
+     */
+    public SocialRouteContent(androidx.navigation.D_2 navController, androidx.navigation.m_2 backStackEntry, int variant) {
+        this.variant = variant;
+        this.navController = navController;
+        this.backStackEntry = backStackEntry;
+    }
+
+    // Each case skips when nothing changed, otherwise decodes its typed route from the
+    // back stack entry's arguments and shows the matching screen.
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (variant) {
+            // Variant 0 decodes GroupMembers and passes its groupId to showGroupMembers.
+            case 0:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    // The composer is cast to m_2 only when the low two bits of the second
+                    // argument equal 2, so with those bits the composer must also be an m_2 or the
+                    // cast throws.
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        // A missing arguments Bundle becomes an empty one so decoding still gets a
+                        // non-null Bundle; the route fields then find no stored values.
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        // toMap takes a read-only copy, so the loop walks a snapshot of the
+                        // destination's arguments.
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        // Presized with mapCapacity so every argument fits without a resize, e.g.
+                        // 4 arguments give capacity 6; LinkedHashMap keeps the copy's iteration
+                        // order.
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            // Keys stay the argument names; each value is the `a` field of that
+                            // argument's entry.
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        // The decoded object must be a GroupMembers or the cast throws
+                        // ClassCastException.
+                        String groupId = ((GroupMembers) androidx.navigation.serialization.d_2.a(GroupMembers.Companion.serializer(),
+                                arguments, typeMap)).getGroupId();
+                        GroupScreensKt.showGroupMembers(navController, groupId, composer, 0);
+                    }
+                    // Returns Unit whether the screen was composed or the pass was skipped.
+                    return Unit.INSTANCE;
+                }
+            // Variant 1 decodes Leaderboard and hands its gymId to LeaderboardScreen.
+            case 1:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        // Apart from the route class, the getter and the screen, this setup
+                        // matches case 0, so a change to argument decoding has to be made in all
+                        // eight branches.
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String gymId = ((Leaderboard) androidx.navigation.serialization.d_2.a(Leaderboard.Companion.serializer(),
+                                arguments, typeMap)).getGymId();
+                        SocialScreensKt.LeaderboardScreen(navController, gymId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Variant 2 decodes GymPrivacy; its gymId goes to PrivacyScreen.
+            case 2:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String gymId = ((GymPrivacy) androidx.navigation.serialization.d_2.a(GymPrivacy.Companion.serializer(),
+                                arguments, typeMap)).getGymId();
+                        SocialScreensKt.PrivacyScreen(navController, gymId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Variant 3 decodes UnsignedWaivers; its gymId goes to UnsignedWaiversScreen.
+            case 3:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String gymId = ((UnsignedWaivers) androidx.navigation.serialization.d_2.a(UnsignedWaivers.Companion.serializer(),
+                                arguments, typeMap)).getGymId();
+                        WaiverScreensKt.UnsignedWaiversScreen(navController, gymId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Variant 4 decodes GroupWhiteboard and passes its workoutId, not a group id, to
+            // showWhiteboard.
+            case 4:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String workoutId = ((GroupWhiteboard) androidx.navigation.serialization.d_2.a(GroupWhiteboard.Companion.serializer(),
+                                arguments, typeMap)).getWorkoutId();
+                        GroupScreensKt.showWhiteboard(navController, workoutId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Variant 5 decodes GroupChatRoute; its groupId goes to GroupChatScreen.
+            case 5:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String groupId = ((GroupChatRoute) androidx.navigation.serialization.d_2.a(GroupChatRoute.Companion.serializer(),
+                                arguments, typeMap)).getGroupId();
+                        SocialScreensKt.GroupChatScreen(navController, groupId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Variant 6 decodes GroupTVRoute; its groupId goes to TVBoardScreen in
+            // SocialComposables rather than SocialScreensKt.
+            case 6:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String groupId = ((GroupTVRoute) androidx.navigation.serialization.d_2.a(GroupTVRoute.Companion.serializer(),
+                                arguments, typeMap)).getGroupId();
+                        SocialComposables.TVBoardScreen(navController, groupId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Every variant outside 0 to 6, negative ones included, decodes GroupAnnouncementRoute
+            // and shows that announcement.
+            default:
+                {
+                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.m_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
+                        composerImpl.Q();
+                    } else {
+                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        Bundle arguments = entry.a();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
+                        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                        }
+                        String announcementId = ((GroupAnnouncementRoute) androidx.navigation.serialization.d_2.a(GroupAnnouncementRoute.Companion.serializer(),
+                                arguments, typeMap)).getAnnouncementId();
+                        GroupScreensKt.showAnnouncement(navController, announcementId, composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

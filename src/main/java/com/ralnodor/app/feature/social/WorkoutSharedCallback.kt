@@ -1,0 +1,18 @@
+package com.ralnodor.app.feature.social
+
+import androidx.navigation.D_2
+import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.feature.social.data.GymGroup
+
+/**
+ * Dismisses first, then opens the workout; opening does nothing if openWorkout is unset.
+ */
+internal fun workoutSharedCallback(
+    onDismiss: () -> Unit,
+    navController: D_2,
+    origin: String,
+    group: GymGroup,
+): (WorkoutEntity) -> Unit = { workout ->
+    onDismiss()
+    SocialNavigation.openWorkout?.invoke(navController, workout.id, origin, group.id)
+}

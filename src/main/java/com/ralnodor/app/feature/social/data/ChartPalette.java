@@ -1,0 +1,27 @@
+/*
+ * Holds a fixed list of eight entries built from numeric constants and picks one for any integer
+ * index, wrapping around so callers can cycle through the list without bounds checks.
+ */
+package com.ralnodor.app.feature.social.data;
+
+import java.util.List;
+
+import androidx.compose.ui.graphics.G_2;
+import androidx.compose.ui.graphics.y;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ChartPalette {
+    public static final List palette;
+
+    static {
+        palette = CollectionsKt.listOf(new y(G_2.d(4284459007L)), new y(G_2.d(4294212468L)), new y(G_2.d(4290873578L)), new y(G_2.d(4278239426L)), new y(G_2.d(4293364528L)), new y(G_2.d(4288452094L)), new y(G_2.d(4293491378L)), new y(G_2.d(4278960525L)));
+    }
+
+    public static long colorAt(int index) {
+        List list = palette;
+        // The double modulo keeps negative indices in range: with eight entries, index -1 gives
+        // ((-1 % 8) + 8) % 8 = 7, the last entry, and index 9 gives 1.
+        return ((y) list.get(((index % list.size()) + list.size()) % list.size())).a;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnodor.app.feature.social.data
+
+/**
+ * A workout with its scores attached.
+ */
+data class TVWorkout(val workout: PublishedWorkout, val scores: List<Any>)

@@ -1,0 +1,313 @@
+package com.ralnodor.app.feature.social.ui
+
+import android.content.Context
+import android.graphics.RectF
+import android.view.OrientationEventListener
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import app.calendar.CalendarCallbacks
+import app.data2.WorkoutFull
+import app.data2.WorkoutItemFull
+import app.feedback.PlateNotchSound
+import app.lifting.BarOption
+import app.lifting.Plate
+import app.workout.report.HeroRef
+import app.workout.report.LiftMetric
+import app.workout.report.LoggedHeroScore
+import com.ralnodor.app.data.model.BlockScore
+import com.ralnodor.app.data.model.BlockSection
+import com.ralnodor.app.data.model.WorkoutBlock
+import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
+import com.ralnodor.app.feature.prs.ui.PrsPresenter
+import com.ralnodor.app.feature.social.data.TVLayout
+import com.ralnodor.app.feature.social.data.TVPart
+import com.ralnodor.app.feature.social.waivers.GymContext
+import com.ralnodor.app.feature.social.waivers.WaiverDocument
+import com.ralnodor.app.feature.social.waivers.WaiverEntry
+import com.ralnodor.app.feature.tools.lifting.PlateSettings
+import com.ralnodor.app.feature.tools.lifting.UnitSetup
+import com.ralnodor.app.feature.tools.timer.RotationListener
+import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks
+import com.ralnodor.app.feature.tools.ui.PlateCalculatorUi
+import com.ralnodor.app.feature.workout.Haptics
+import com.ralnodor.app.feature.workout.LastNote
+import com.ralnodor.app.feature.workout.LivePRs
+import com.ralnodor.app.feature.workout.SessionPR
+import com.ralnodor.app.feature.workout.WorkoutItemEditor
+import com.ralnodor.app.feature.workout.WorkoutLifecycleObserver
+import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks
+import com.ralnodor.app.feature.workout.WorkoutSessionDisposable
+import com.ralnodor.app.feature.workout.shouldRefreshPrs
+import com.ralnodor.app.nav.WaiverSign
+import com.ralnodor.app.ui.components.ConfigLambda
+import com.ralnodor.app.ui.figures.ExerciseClip
+import com.ralnodor.app.ui.figures.elapsedTime
+import java.time.LocalDate
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+
+/**
+ * Each instance runs one branch picked by kind. The values in first and second must have the types
+ * that branch casts to, or invoke throws ClassCastException. Any kind above 28 goes to the else
+ * branch.
+ */
+class GymSummaryActionLambda(
+   val  kind: Int,
+   val first: Any?,
+   val second: Any?
+): Function1<Any?,Any?>{
+   /**
+    * p1 is the call's argument. Most branches return Unit, but some return a value.
+    */
+   override fun invoke(p1: Any?): Any? {
+      return when(kind){
+         0->{
+            val timestamp = p1 as Long
+            val lastTick = first as Ref.LongRef
+            // Throttle updates to roughly 30 per second.
+            if (timestamp - lastTick.element >= 33L) {
+               // lastTick moves only when an update runs, so skipped ticks do not reset the 33
+               // gap. If it starts at 0, ticks at 10, 33 and 50 update only at 33.
+               lastTick.element = timestamp
+               val time = ExerciseClip.elapsedTime()
+               (second as MutableDoubleState).doubleValue = time
+            }
+            Unit
+         }
+         1->{
+            val slides = p1 as List<*>
+            // getOrNull gives null for an empty list or an index out of range instead of throwing.
+            slides.getOrNull(currentSlideIndex(first as TVBoardState, second as MutableIntState, slides)) as TVSlide?
+         }
+         2->{
+            val enabled = p1 as Boolean
+            val layout = second as TVLayout
+            // Same layout with only the fourth property replaced.
+            val updated = layout.copy(layout.component1(), layout.component2(), layout.component3(), enabled)
+            (first as (TVLayout) -> Unit)(updated)
+            Unit
+         }
+         3->{
+            // Low 32 bits of the packed size value.
+            val measured = ((p1 as Y.j_2).a and 0xffffffffL).toInt()
+            (first as HashMap<TVPart, Int>).put(second as TVPart, measured)
+            Unit
+         }
+         4->{
+            val document = p1 as WaiverDocument
+            val id = document.id
+            val gym = second as GymContext
+            val gymName = gym.gymName
+            val gymId = gym.gymId
+            val sign = WaiverSign(id, gymId, gymName)
+            androidx.navigation.p_2.m(first as androidx.navigation.D_2, sign, null, 6)
+            Unit
+         }
+         5->{
+            val entry = p1 as WaiverEntry
+            val id = entry.id
+            (first as (androidx.navigation.D_2, String) -> Unit)(second as androidx.navigation.D_2, id)
+            Unit
+         }
+         6->{
+            val layer = p1 as androidx.compose.ui.graphics.Y_2
+            val scale = first as MutableFloatState
+            layer.h(scale.floatValue)
+            layer.i(scale.floatValue)
+            val offset = second as MutableState<*>
+            layer.u(G.c_2.e((offset.value as G.c_2).a_4))
+            layer.y(G.c_2.f((offset.value as G.c_2).a_4))
+            Unit
+         }
+         7->{
+            val rect = first as RectF
+            val inset = 11f
+            val density = second as Y.b_2
+            // The inset comes off both the right and bottom edges, and each result is rounded to a
+            // whole number before packing.
+            val packed = io.ktor.util.pipeline.i.b((rect.right - density.b0(inset)).roundToInt(),
+               (rect.bottom - density.b0(inset)).roundToInt())
+            Y.h(packed)
+         }
+         8->{
+            val context = first as Context
+            val angle = second as MutableFloatState
+            val listener: OrientationEventListener = RotationListener(context, angle)
+            // The listener is enabled only when the device can report orientation. It is handed on
+            // either way.
+            if (listener.canDetectOrientation()) {
+               listener.enable()
+            }
+            androidx.activity.compose.b_2(listener, 12)
+         }
+         9->{
+            val amount = p1 as Double
+            val unitName = (second as MutableState<*>).value as String
+            (first as (Double, String) -> Unit)(amount, unitName)
+            Unit
+         }
+         10->{
+            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            androidx.compose.ui.semantics.s_2.g(semantics, "Total weight")
+            val spokenName = (second as PlateCalculatorUi).plateSettings.unit.spokenName
+            // An "s" is appended to the unit name, so "120" with "kilogram" reads "120 kilograms".
+            androidx.compose.ui.semantics.s_2.l(semantics, (first as String) + " " + spokenName + "s")
+            Unit
+         }
+         11->{
+            val index = p1 as Int
+            val bars = first as List<*>
+            val size = bars.size
+            val callbacks = second as PlateCalculatorCallbacks
+            // Indices past the listed bars select the custom entry.
+            if (index < size) {
+               callbacks.onBarSelected.invoke((bars[index] as BarOption).id)
+            } else {
+               callbacks.onCustomBarSelected.invoke()
+            }
+            Unit
+         }
+         12->{
+            val checked = p1 as Boolean
+            ((first as PlateNotchSound).onToggle as Function2<Any?, Any?, Any?>).invoke(second as Plate, checked)
+            Unit
+         }
+         13->{
+            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val displayText = (second as BlockScore).displayText
+            androidx.compose.ui.semantics.s_2.g(semantics, (first as String) + " score logged, " + displayText)
+            Unit
+         }
+         14-> {
+            val score = p1 as BlockScore
+            (first as (BlockScore)->Unit)(score)
+            (second as ()->Unit)()
+            Unit
+         }
+         15-> {
+            val layer = p1 as androidx.compose.ui.graphics.Y_2
+            val scale = first as androidx.compose.animation.core.a_2<*, *>
+            layer.h((scale.d() as Number).toFloat())
+            layer.i((scale.d() as Number).toFloat())
+            layer.a(((second as androidx.compose.animation.core.a_2<*, *>).d() as Number).toFloat())
+            Unit
+         }
+         16-> {
+            val entry = p1 as WorkoutItemFull
+            val exercise = entry.exercise
+            // Another completed item of the same exercise.
+            (exercise?.id == first as String) && entry.item.isCompleted &&
+               entry.item.id != (second as WorkoutItemFull).item.id
+         }
+         17-> {
+            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val text = (second as LastNote).text
+            androidx.compose.ui.semantics.s_2.g(semantics, "Last time, " + (first as String) + ": " + text)
+            Unit
+         }
+         18->{
+            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            androidx.compose.ui.semantics.s_2.g(semantics,
+               (first as LoggedHeroScore).heroName + " score logged, " + (second as HeroRef).displayText)
+            Unit
+         }
+         19->{
+            val record = p1 as SessionPR
+            val date = first as LocalDate
+            val historyForIds = second as String
+            LivePRs.submit(listOf(record), date, historyForIds, "single")
+            // The haptic fires after the record is submitted.
+            Haptics.success()
+            Unit
+         }
+         20->{
+            val score = p1 as BlockScore
+            ((first as CalendarCallbacks).onBlockScore as Function2<Any?, Any?, Any?>)
+               .invoke((second as WorkoutBlock).id, score)
+            Unit
+         }
+         21->{
+            val metric = p1 as LiftMetric
+            // History is returned only when the refresh check passes and a presenter exists. Every
+            // other case yields an empty list.
+            if (shouldRefreshPrs(first as WorkoutFull?)) {
+               val presenter = second as PrsPresenter?
+               if (presenter != null) {
+                  return presenter.historyFor(metric.exerciseId)
+               }
+            }
+            emptyList<Any?>()
+         }
+         22->{
+            val text = p1 as String
+            val editor = first as WorkoutItemEditor
+            val forItemId = second as String
+            // The note is saved only while the editor's current item is both the item this
+            // callback was made for and the focused one. Text arriving for any other item is
+            // dropped.
+            if (forItemId == editor.currentItemId() && editor.focusedItemId == editor.currentItemId()) {
+               val item = editor.currentItem()
+               if (item != null) {
+                  // Notes are trimmed and capped at 500 characters.
+                  val note = text.trim().take(500)
+                  // An unchanged note is not saved. For example, "  hi  " trims to "hi", which
+                  // matches a stored "hi".
+                  if (note != item.memberNote) {
+                     editor.saveItem(item.copy(memberNote = note), false, "your note")
+                  }
+               }
+            }
+            Unit
+         }
+         23-> {
+            val editor = second as WorkoutItemEditor
+            val observer = WorkoutLifecycleObserver(editor)
+            val lifecycle = first as Lifecycle
+            // The observer is registered before it is passed on with the same lifecycle and
+            // editor.
+            lifecycle.a(observer)
+            androidx.compose.animation.c_2(lifecycle, observer, editor, 5)
+         }
+         24-> WorkoutSessionDisposable(first as String, second as WorkoutAudienceResolver)
+         25-> {
+            val score = p1 as BlockScore
+            (first as WorkoutScreenCallbacks).onBlockScore
+               .invoke((second as BlockSection).block.id, score)
+            Unit
+         }
+         26-> {
+            val config = p1 as io.ktor.client.d_2
+            val configurators = second as ArrayList<*>
+            val network = first as io.github.jan.supabase.network.b_2
+            config.a(io.ktor.client.plugins.e_2.b, io.github.jan.supabase.network.a_2(network, 0))
+            config.a(io.ktor.client.plugins.contentnegotiation.d_2.c, ConfigLambda(7))
+            config.a(io.ktor.client.plugins.N_2.b, io.github.jan.supabase.network.a_2(network, 1))
+            // Caller configurators run after the three plugins above are installed, in list order.
+            for (configure in configurators) {
+               (configure as Function1<Any?, Any?>).invoke(config)
+            }
+            Unit
+         }
+         27-> {
+            val builder: W4.A_2 = p1 as I4.u_2
+            builder.q(first as I4.v)
+            builder.q((second as J4.g_2).c())
+            Unit
+         }
+         28-> {
+            val setup = p1 as UnitSetup
+            PlateSettings.create(first as Int?, second as String, setup)
+         }
+         else -> {
+            // This is the fallback for every kind not matched above.
+            kotlin.sequences.`SequencesKt___SequencesKt$minus$1`.a(first as Ref.BooleanRef, second, p1)
+         }
+      }
+   }
+
+
+
+}

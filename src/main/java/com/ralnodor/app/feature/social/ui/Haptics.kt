@@ -1,0 +1,35 @@
+package com.ralnodor.app.feature.social.ui
+
+import android.os.Build
+import android.view.HapticFeedbackConstants
+import android.view.View
+
+// ── Feedback helpers ───────────────────────────────────────────── //
+
+/** Haptic feedback for four kinds of interaction: tick, confirm, click and reject. */
+internal class Haptics(private val view: View) {
+    fun tick() {
+        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
+    }
+    /**
+     * CONFIRM exists only from API 30 (R); older devices get VIRTUAL_KEY.
+     */
+    fun confirm() {
+        view.performHapticFeedback(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                HapticFeedbackConstants.CONFIRM else HapticFeedbackConstants.VIRTUAL_KEY,
+        )
+    }
+    fun click() {
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+    }
+    /**
+     * REJECT also needs API 30; below it, LONG_PRESS is used.
+     */
+    fun reject() {
+        view.performHapticFeedback(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                HapticFeedbackConstants.REJECT else HapticFeedbackConstants.LONG_PRESS,
+        )
+    }
+}

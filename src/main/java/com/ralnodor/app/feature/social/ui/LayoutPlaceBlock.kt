@@ -1,0 +1,47 @@
+package com.ralnodor.app.feature.social.ui
+
+import androidx.compose.ui.layout.S_2
+import androidx.compose.ui.layout.T_2
+
+/**
+ * fixedItems 全部放在原点；offsetItems 偏移 (offsetX, offsetY) 放置。
+ * mode 为 0 时 offsetItems 直接是 Placeable 列表，否则是 Placeable 列表的列表。
+ */
+class LayoutPlaceBlock(
+    private val fixedItems: ArrayList<T_2>,
+    private val offsetItems: ArrayList<*>,
+    private val offsetX: Int,
+    private val offsetY: Int,
+    private val mode: Int,
+) : (S_2) -> Unit {
+    /**
+     * Both branches place every fixedItems entry at the origin first, then every offsetItems entry
+     * at the same shared offset.
+     */
+    override fun invoke(scope: S_2) {
+        when (mode) {
+            0 -> {
+                for (item in fixedItems) {
+                    S_2.d(scope, item, 0, 0)
+                }
+                for (item in offsetItems) {
+                    // In mode 0 each element must itself be a T_2; passing a list of lists here
+                    // throws ClassCastException.
+                    S_2.d(scope, item as T_2, offsetX, offsetY)
+                }
+            }
+            else -> {
+                for (item in fixedItems) {
+                    S_2.d(scope, item, 0, 0)
+                }
+                for (items in offsetItems) {
+                    // In any non-zero mode each element must be a List, and an empty inner list
+                    // places nothing.
+                    for (item in items as List<*>) {
+                        S_2.d(scope, item as T_2, offsetX, offsetY)
+                    }
+                }
+            }
+        }
+    }
+}

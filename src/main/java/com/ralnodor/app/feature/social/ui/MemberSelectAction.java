@@ -1,0 +1,52 @@
+package com.ralnodor.app.feature.social.ui;
+
+import com.ralnodor.app.feature.social.data.ChatMessage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import model.GroupMemberState;
+
+/** Passes the message and the current state value to the hold callback. */
+public final class MemberSelectAction implements Function0 {
+    public final int kind;
+    public final SocialScreenCallbacks owner;
+
+    public final ChatMessage member;
+
+    public final androidx.compose.runtime.f0_2 selectedState;
+
+
+    public MemberSelectAction(SocialScreenCallbacks owner,
+                              ChatMessage member,
+                              androidx.compose.runtime.f0_2 selectedState,
+                              int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.member = member;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both kinds behave the same. onHold receives the message and the state value read when
+        // the action runs, not when it was built.
+        switch (kind) {
+            case 0: {
+                Function2 onHold = this.owner.onHold;
+                // The cast throws if the state holds anything other than a GroupMemberState; a
+                // null value passes through to onHold.
+                GroupMemberState value = (GroupMemberState) this.selectedState.getValue();
+                onHold.invoke(this.member, value);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Function2 onHold = this.owner.onHold;
+                GroupMemberState value = (GroupMemberState) this.selectedState.getValue();
+                onHold.invoke(this.member, value);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralnodor.app.feature.social.ui;
+
+/**
+ * An item that exposes an integer order and a display label.
+ */
+public interface OrderedLabel {
+    int getOrder();
+
+    String label();
+}

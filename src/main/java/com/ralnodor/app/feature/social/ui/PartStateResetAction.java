@@ -1,0 +1,39 @@
+package com.ralnodor.app.feature.social.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Ends a part drag by handing all five states to endPartDrag. The constructor takes variant last,
+ * after the states.
+ */
+public final class PartStateResetAction implements Function0 {
+    public final int variant;
+    public final androidx.compose.runtime.f0_2 partsState;
+    public final androidx.compose.runtime.T0_2 layoutState;
+    public final androidx.compose.runtime.f0_2 draggedPartState;
+    public final androidx.compose.runtime.b0_2 dragOffsetState;
+    public final androidx.compose.runtime.T0_2 onReorderState;
+
+    public PartStateResetAction(androidx.compose.runtime.f0_2 partsState, androidx.compose.runtime.T0_2 layoutState, androidx.compose.runtime.f0_2 draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.T0_2 onReorderState, int i) {
+        this.variant = i;
+        this.partsState = partsState;
+        this.layoutState = layoutState;
+        this.draggedPartState = draggedPartState;
+        this.dragOffsetState = dragOffsetState;
+        this.onReorderState = onReorderState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches make the same call, so any variant value ends the drag the same way.
+        switch (this.variant) {
+            case 0:
+                SocialScreenLayouts.endPartDrag(this.partsState, this.layoutState, this.draggedPartState, this.dragOffsetState, this.onReorderState);
+                return Unit.INSTANCE;
+            default:
+                SocialScreenLayouts.endPartDrag(this.partsState, this.layoutState, this.draggedPartState, this.dragOffsetState, this.onReorderState);
+                return Unit.INSTANCE;
+        }
+    }
+}

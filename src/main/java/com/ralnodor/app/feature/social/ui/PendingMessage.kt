@@ -1,0 +1,8 @@
+package com.ralnodor.app.feature.social.ui
+
+/** A message held locally until it is sent; `failed` is set when sending it failed. */
+data class PendingMessage(
+    val clientId: String,
+    val body: String,
+    val failed: String?,
+)

@@ -1,0 +1,5 @@
+package com.ralnodor.app.feature.social.ui;
+
+/** Marker interface. */
+public interface SocialMarker {
+}

@@ -1,0 +1,133 @@
+package com.ralnodor.app.feature.social.ui;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.ralnodor.app.MultiAction;
+import com.ralnodor.app.ui.figures.ExerciseClip;
+import com.ralnodor.app.ui.figures.FigureClock;
+import com.ralnodor.app.ui.figures.FigureMotion;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.AppColors;
+import theme.ThemeLocals;
+
+/**
+ * Content lambda taking a composer and an int flag word. It supplies an optional clock through
+ * LocalTextColor, then draws FillScaffoldContent with every captured field.
+ */
+public final class SocialScreenContent implements Function2 {
+    public final androidx.compose.ui.p_2 modifier;
+    public final TVBoardState boardState;
+    public final Float scale;
+    public final boolean enabled;
+    public final Function0 onDismiss;
+    public final Function0 onAction;
+    public final Function1 onSelect;
+
+    public SocialScreenContent(androidx.compose.ui.p_2 modifier, TVBoardState boardState, Float scale, boolean enabled,
+            Function0 onDismiss, Function0 onAction, Function1 onSelect) {
+        this.modifier = modifier;
+        this.boardState = boardState;
+        this.scale = scale;
+        this.enabled = enabled;
+        this.onDismiss = onDismiss;
+        this.onAction = onAction;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.m_2 skippingComposer;
+        // When the low two bits of the flags equal 2 and D() returns true, only Q() runs and
+        // nothing is read or drawn. Any other flag value takes the full path.
+        if ((((Number) o1).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
+            skippingComposer.Q();
+        } else {
+            androidx.compose.runtime.U0_2 colorsLocal = ThemeLocals.LocalAppColors;
+            androidx.compose.runtime.m_2 impl = (androidx.compose.runtime.m_2) composer;
+            AppColors colors = (AppColors) impl.l(colorsLocal);
+            Context context = (Context) impl.l(AndroidCompositionLocals_androidKt.b);
+            boolean inspectionMode = (Boolean) impl.l(androidx.compose.ui.platform.m0_2.a);
+            // Every W call here is matched by exactly one q(false), even when staticMode skips the
+            // inner block. Keep the pairs balanced when adding or moving steps.
+            impl.W(288251312);
+            // The two checks are joined with | rather than ||, so both g and h are called on every
+            // pass, not only until the first one is true.
+            boolean changed = impl.g(context) | impl.h(inspectionMode);
+            Object staticValue = impl.M();
+            androidx.compose.runtime.g0_2 empty = androidx.compose.runtime.h.a;
+            // The flag is recomputed when context or inspection mode changes, or on the first pass
+            // while the slot still holds the value in empty.
+            if (changed || staticValue == empty) {
+                // Animation stays off in inspection mode or when the device disables it
+                staticValue = inspectionMode || FigureMotion.isAnimationDisabled(context);
+                impl.g0(staticValue);
+            }
+            boolean staticMode = (Boolean) staticValue;
+            impl.q(false);
+            impl.W(288254225);
+            Object clockValue = impl.M();
+            // The clock state is created once, seeded with the current time, and is never replaced
+            // on later passes.
+            if (clockValue == empty) {
+                double now = FigureClock.currentTime(ExerciseClip.Companion);
+                Lazy runtimeLazy = androidx.compose.runtime.a_2.a;
+                androidx.compose.runtime.j0_2 clockState = new androidx.compose.runtime.j0_2(now);
+                impl.g0(clockState);
+                clockValue = clockState;
+            }
+            androidx.compose.runtime.a0_2 clock = (androidx.compose.runtime.a0_2) clockValue;
+            impl.q(false);
+            impl.W(288257130);
+            Function0 clockProvider = null;
+            // In static mode no effect is started and no provider is built, so clockProvider stays
+            // null.
+            if (!staticMode) {
+                Unit unit = Unit.INSTANCE;
+                impl.W(288258577);
+                Object effectValue = impl.M();
+                if (effectValue == empty) {
+                    effectValue = new TVBoardKt$TVBoardContent$1$1$1(clock, null);
+                    impl.g0(effectValue);
+                }
+                Function2 effect = (Function2) effectValue;
+                impl.q(false);
+                // The effect is keyed on Unit.INSTANCE, which never changes, and runs the cached
+                // object that holds the same clock.
+                androidx.compose.runtime.J_2.d(impl, unit, effect);
+            }
+            impl.q(false);
+            impl.W(288271272);
+            if (!staticMode) {
+                impl.W(288271923);
+                Object providerValue = impl.M();
+                if (providerValue == empty) {
+                    // The provider is cached once and wraps the same clock state created above.
+                    providerValue = new MultiAction(clock, 19);
+                    impl.g0(providerValue);
+                }
+                clockProvider = (Function0) providerValue;
+                impl.q(false);
+            }
+            impl.q(false);
+            // Provide the clock (or null when static) to the board content
+            androidx.compose.runtime.w0_2 provided = SocialComposables.LocalTextColor.a(clockProvider);
+            androidx.compose.runtime.c_2.a(provided,
+                    androidx.compose.runtime.internal.f_2.c(-609045467,
+                            new FillScaffoldContent(modifier, colors, boardState, scale, enabled, onDismiss, onAction,
+                                    onSelect),
+                            impl),
+                    impl,
+                    56);
+        }
+        return Unit.INSTANCE;
+    }
+}

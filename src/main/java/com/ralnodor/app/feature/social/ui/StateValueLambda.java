@@ -1,0 +1,35 @@
+package com.ralnodor.app.feature.social.ui;
+
+import androidx.compose.runtime.T0_2;
+
+import com.ralnodor.app.feature.tools.ui.WheelPickerKt;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Exposes the current value of the captured state as a boxed number.
+ */
+public final class StateValueLambda implements Function0<Object> {
+    // selects which of the merged lambda bodies runs
+    public final int classId;
+    public final T0_2 $scrolled$delegate;
+
+    public StateValueLambda(T0_2 state, int classId) {
+        this.classId = classId;
+        this.$scrolled$delegate = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Case 0 boxes a Float and any other classId an Integer. If the state holds a fractional
+        // number, intValue drops the fraction, e.g. 2.7 becomes 2.
+        switch (this.classId) {
+            case 0:
+                return Float.valueOf(((Number) this.$scrolled$delegate.getValue()).floatValue());
+            default:
+                // the read makes sure WheelPickerKt is initialized
+                float itemHeight = WheelPickerKt.itemHeight;
+                return Integer.valueOf(((Number) this.$scrolled$delegate.getValue()).intValue());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralnodor.app.feature.social.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Variant 0 shows the text through emptyMessage; any other variant uses headline.
+ */
+public final class TextComposableWrapper implements Function2 {
+    public final int variant;
+    public final String text;
+    public final FontScaler content;
+    public final int changed;
+
+    public TextComposableWrapper(String text, FontScaler content, int changed, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        Integer num = (Integer) obj2;
+        switch (variant) {
+            case 0:
+                {
+                    // A null second argument throws NullPointerException in either branch.
+                    num.getClass();
+                    int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
+                    SocialComposables.emptyMessage(this.text, this.content, composer, updatedChanged);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    num.intValue();
+                    int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
+                    SocialComposables.headline(this.text, this.content, composer, updatedChanged);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralnodor.app.feature.social.ui
+
+import com.ralnodor.app.feature.social.data.WorkoutPayload
+
+data class One(
+    val item: WorkoutPayload.ItemPayload,
+    override val order: Int,
+    val blockId: String?,
+) : OrderedLabel {
+    /**
+     * The label is the block id, so it is null whenever blockId is null.
+     */
+    override fun label(): String? = blockId
+}

@@ -1,0 +1,29 @@
+package com.ralnodor.app.feature.social.waivers
+
+/**
+ * firstWordOfName of "  Ana Lee " is "Ana"; a blank name gives "this member". loadingPdf defaults
+ * to true, so a new form starts out loading.
+ */
+data class SigningForm(
+    val step: SigningStep = SigningStep.WAIVER,
+    val typedName: String = "",
+    val hasReadToEnd: Boolean = false,
+    val agreed: Boolean = false,
+    val hasOpenedPdf: Boolean = false,
+    /** Guardian attestation. */
+    val guardianName: String = "",
+    val guardianRelationship: GuardianRelationship = GuardianRelationship.PARENT,
+    val guardianPhone: String = "",
+    val guardianEmail: String = "",
+    val guardianHasRead: Boolean = false,
+    val guardianAgreed: Boolean = false,
+    val loadingPdf: Boolean = true,
+    val pdfFailure: String? = null,
+    val busy: Boolean = false,
+    val problem: String? = null,
+) {
+    /** First word of the typed name, falling back to a neutral phrase. */
+    val firstWordOfName: String
+        get() = typedName.trim().split(" ").firstOrNull()
+            ?.takeIf { it.isNotEmpty() } ?: "this member"
+}

@@ -1,0 +1,26 @@
+package com.ralnodor.app.feature.social.waivers
+
+import androidx.compose.runtime.MutableState
+import app.AppHelpers
+
+internal suspend fun loadSigningScreen(
+    gymContext: WaiverGym,
+    documentId: String,
+    documentState: MutableState<WaiverDocument?>,
+    profileState: MutableState<MyProfile?>,
+    formStateState: MutableState<WaiverFormState>,
+    loadFailureState: MutableState<String?>,
+) {
+    try {
+        // Ids are compared case-insensitively. The result is null when no fetched document
+        // matches.
+        documentState.value = WaiverApi.fetchDocuments(gymContext.gymId).firstOrNull { it.id.equals(documentId, ignoreCase = true) }
+        profileState.value = WaiverApi.getMyProfile()
+        // Falls back to the gym's default name when there is no profile or no fullName.
+        formStateState.value = formStateState.value.copy(memberName = profileState.value?.fullName ?: gymContext.defaultName)
+        // A missing document counts as a failure even though the fetch itself succeeded.
+        if (documentState.value == null) loadFailureState.value = "This waiver isn't here any more."
+    } catch (error: Throwable) {
+        loadFailureState.value = AppHelpers.toUserMessage(error)
+    }
+}

@@ -1,0 +1,237 @@
+package com.ralnodor.app.feature.tools;
+
+import androidx.compose.material3.A0_2;
+import androidx.compose.material3.f0_2;
+import androidx.compose.runtime.J_2;
+import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.h;
+import androidx.compose.runtime.i;
+import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.x;
+import androidx.compose.runtime.x0_2;
+
+import com.stripe.bbpos.bbdevice.v;
+import com.ralnodor.app.MultiAction;
+import com.ralnodor.app.feature.gym.ComposableParamRestarter;
+import com.ralnodor.app.feature.gym.ComposableRestarter;
+import com.ralnodor.app.feature.gym.shifts.ShiftContent;
+import com.ralnodor.app.feature.prs.ui.ComposableContentLambda;
+import com.ralnodor.app.feature.share.ComposeDispatcher;
+import com.ralnodor.app.feature.tools.access.LiftTool;
+import com.ralnodor.app.feature.tools.access.ToolsPaywallKt;
+import com.ralnodor.app.feature.tools.timer.GymTimerEngine;
+import com.ralnodor.app.feature.tools.timer.TimerSession;
+import com.ralnodor.app.feature.tools.timer.TimerWod;
+import com.ralnodor.app.nav.GymTimerForWOD;
+import com.ralnodor.app.nav.PercentTool;
+import com.ralnodor.app.nav.TimerTool;
+import com.ralnodor.app.nav.ToolDestination;
+import com.ralnodor.app.nav.ToolSelection;
+import com.ralnodor.app.ui.components.AppComponents;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import scope.CompositionScopes;
+
+public abstract class ToolsScreens {
+    /**
+     * Shows the modal sheet for one tool destination. On every path it ends by registering a
+     * ComposableParamRestarter that carries the original changed value.
+     */
+    public static final void toolSheet(final ToolDestination destination, i composer, final int changed) {
+        int flags;
+        m_2 composerImpl = (m_2) composer;
+        composerImpl.Y(46977920);
+        // If the caller set neither bit of mask 6, the destination is checked with i(): 4 is ORed
+        // in if it reports a change, 2 otherwise.
+        if ((changed & 6) == 0) {
+            flags = (composerImpl.i(destination) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+        // Skipped only when the low two bits equal 2 and D() is true. For example, changed 0 with
+        // an unchanged destination gives flags 2.
+        if ((flags & 3) == 2 && composerImpl.D()) {
+            composerImpl.Q();
+        } else {
+            A0_2 sheetState = f0_2.f(true, null, composerImpl, 6, 2);
+            Object remembered = composerImpl.M();
+            g0_2 empty = h.a;
+            // The coroutine scope is created only when nothing is stored, and reused on later
+            // passes.
+            CoroutineScope coroutineScope = ((x) (remembered == empty
+                    ? CompositionScopes.rememberCanceller(J_2.i(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl)
+                    : remembered)).a;
+            composerImpl.W(-2112777780);
+            boolean destinationChanged = composerImpl.i(destination);
+            Object rememberedDismiss = composerImpl.M();
+            // dismiss is recreated only when the destination changes. Because close is keyed on
+            // dismiss, close is then rebuilt as well.
+            if (destinationChanged || rememberedDismiss == empty) {
+                rememberedDismiss = new MultiAction(destination, 23);
+                composerImpl.g0(rememberedDismiss);
+            }
+            final Function0 dismiss = (Function0) rememberedDismiss;
+            // close is keyed on the coroutine scope, the sheet state and dismiss. A change in any
+            // of them builds a new ToolSheetCloseAction.
+            boolean inputsChanged = v.D(composerImpl, false, -2112773682, coroutineScope) | composerImpl.g(sheetState) | composerImpl.g(dismiss);
+            Object rememberedClose = composerImpl.M();
+            if (inputsChanged || rememberedClose == empty) {
+                rememberedClose = new ToolSheetCloseAction(coroutineScope, sheetState, dismiss);
+                composerImpl.g0(rememberedClose);
+            }
+            final Function0 close = (Function0) rememberedClose;
+            composerImpl.q(false);
+            AppComponents.modalSheet(dismiss, null, false, sheetState, androidx.compose.runtime.internal.f_2.c(309560748, new ToolSheetContent(destination, close, dismiss, 1), composerImpl), composerImpl, 24576, 6);
+        }
+        x0_2 scope = composerImpl.u();
+        if (scope != null) {
+            scope.d = new ComposableParamRestarter(changed, 24, destination);
+        }
+    }
+
+    /**
+     * Hosts the sheet for the tool in ToolSelection.currentToolFlow. Any nonzero changed forces
+     * the body to run.
+     */
+    public static final void toolSheetHost(i composer, final int changed) {
+        m_2 composerImpl = (m_2) composer;
+        composerImpl.Y(-1359857408);
+        if (changed != 0 || !composerImpl.D()) {
+            ToolDestination destination = (ToolDestination) androidx.lifecycle.compose.a_2.c(ToolSelection.currentToolFlow, composerImpl).getValue();
+            if (destination != null) {
+                composerImpl.U(483116469, destination);
+                toolSheet(destination, composerImpl, 0);
+                composerImpl.q(false);
+            } else {
+                // With no destination this returns early. It registers a ComposableRestarter
+                // instead of the ToolsContentUpdater set at the end.
+                x0_2 restartScope = composerImpl.u();
+                if (restartScope != null) {
+                    restartScope.d = new ComposableRestarter(changed, 29);
+                    return;
+                }
+                return;
+            }
+        } else {
+            composerImpl.Q();
+        }
+        x0_2 scope = composerImpl.u();
+        if (scope != null) {
+            scope.d = new ToolsContentUpdater(changed, 0);
+        }
+    }
+
+    /**
+     * Percent calculator screen behind the Percent tool gate. Bit 8 of changed decides whether
+     * percentTool is checked with g() or i().
+     */
+    public static final void percentToolScreen(final PercentTool percentTool, final Function0 onClose, i composer, final int changed) {
+        int flags;
+        m_2 composerImpl = (m_2) composer;
+        composerImpl.Y(959278879);
+        if ((changed & 6) == 0) {
+            flags = (((changed & 8) == 0 ? composerImpl.g(percentTool) : composerImpl.i(percentTool)) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+        if ((changed & 48) == 0) {
+            flags |= composerImpl.i(onClose) ? 32 : 16;
+        }
+        if ((flags & 19) == 18 && composerImpl.D()) {
+            composerImpl.Q();
+        } else {
+            composerImpl.W(977758242);
+            Object remembered = composerImpl.M();
+            g0_2 empty = h.a;
+            if (remembered == empty) {
+                remembered = c_2.C(null);
+                composerImpl.g0(remembered);
+            }
+            final T0_2 pairState = (androidx.compose.runtime.f0_2) remembered;
+            Object rememberedPairs = v.h(977762588, composerImpl, false);
+            if (rememberedPairs == empty) {
+                rememberedPairs = new Pair[1];
+                composerImpl.g0(rememberedPairs);
+            }
+            final Pair[] pairs = (Pair[]) rememberedPairs;
+            composerImpl.q(false);
+            Pair pair = (Pair) pairState.getValue();
+            // pairs[0] is only overwritten with a non-null pair, so it keeps the last pair after
+            // pairState goes back to null.
+            if (pair != null) {
+                pairs[0] = pair;
+            }
+            // Mask 112 passes onClose's two bits through. 390 adds fixed bits 256 + 128 + 6.
+            ToolsPaywallKt.toolGate(LiftTool.Percent, onClose, androidx.compose.runtime.internal.f_2.c(-588828211, new ShiftContent(7, pairState, percentTool, onClose, pairs), composerImpl), composerImpl, (flags & 112) | 390);
+        }
+        x0_2 scope = composerImpl.u();
+        if (scope != null) {
+            scope.d = new ComposeDispatcher(percentTool, onClose, changed, 13);
+        }
+    }
+
+    /**
+     * Timer screen behind the Timer tool gate. Each parameter takes two flag bits: timerTool at
+     * mask 6, onClose at 48, onAction at 384.
+     */
+    public static final void timerToolScreen(final TimerTool timerTool, final Function0 onClose, final Function0 onAction, i composer, final int changed) {
+        int flags;
+        m_2 composerImpl = (m_2) composer;
+        composerImpl.Y(219169515);
+        if ((changed & 6) == 0) {
+            flags = (((changed & 8) == 0 ? composerImpl.g(timerTool) : composerImpl.i(timerTool)) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+        if ((changed & 48) == 0) {
+            flags |= composerImpl.i(onClose) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            flags |= composerImpl.i(onAction) ? 256 : 128;
+        }
+        // 147 is 1 + 2 + 16 + 128. A result of 146 means every parameter reported no change and
+        // bit 1 is clear.
+        if ((flags & 147) == 146 && composerImpl.D()) {
+            composerImpl.Q();
+        } else {
+            composerImpl.W(2132473351);
+            // The timer WOD is rebuilt only when the tool argument changed.
+            boolean toolChanged = (flags & 14) == 4 || ((flags & 8) != 0 && composerImpl.g(timerTool));
+            Object remembered = composerImpl.M();
+            g0_2 empty = h.a;
+            if (toolChanged || remembered == empty) {
+                GymTimerForWOD gymTimerForWOD = timerTool.wod;
+                // A tool without a wod yields a null TimerWod, which TimerPanelContent turns into
+                // a null config.
+                if (gymTimerForWOD != null) {
+                    remembered = new TimerWod(gymTimerForWOD.getSlug(), gymTimerForWOD.getName(), gymTimerForWOD.getFormat(), gymTimerForWOD.getMinutes(), gymTimerForWOD.getMovementCount(), gymTimerForWOD.getMetricKey(), gymTimerForWOD.getScore(), gymTimerForWOD.getRepsPerRound());
+                } else {
+                    remembered = null;
+                }
+                composerImpl.g0(remembered);
+            }
+            final TimerWod timerWod = (TimerWod) remembered;
+            Object rememberedEngine = v.h(2132481293, composerImpl, false);
+            // The engine comes from TimerSession.engine() only when nothing is stored, and is kept
+            // even when the arguments change.
+            if (rememberedEngine == empty) {
+                rememberedEngine = TimerSession.engine();
+                composerImpl.g0(rememberedEngine);
+            }
+            final GymTimerEngine gymTimerEngine = (GymTimerEngine) rememberedEngine;
+            composerImpl.q(false);
+            ToolsPaywallKt.toolGate(LiftTool.Timer, onClose, androidx.compose.runtime.internal.f_2.c(-1351824615, new TimerPanelContent(timerWod, gymTimerEngine, onAction, onClose), composerImpl), composerImpl, (flags & 112) | 390);
+        }
+        x0_2 scope = composerImpl.u();
+        if (scope != null) {
+            scope.d = new ComposableContentLambda(changed, 16, timerTool, onClose, onAction);
+        }
+    }
+}

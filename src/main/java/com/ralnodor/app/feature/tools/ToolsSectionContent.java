@@ -1,0 +1,113 @@
+package com.ralnodor.app.feature.tools;
+
+import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.h;
+import androidx.compose.runtime.i;
+import androidx.compose.runtime.m_2;
+
+import com.ralnodor.app.feature.gym.branding.BrandingContent;
+import com.ralnodor.app.feature.social.SocialNavigationAction;
+import com.ralnodor.app.feature.social.ui.ResetStateCallback;
+import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore;
+import com.ralnodor.app.feature.tools.lifting.PlateSettings;
+import com.ralnodor.app.nav.PercentCalculator;
+import com.ralnodor.app.ui.components.SharedStateHolder;
+
+import app.data2.AppHooks;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Fields mean different things per variant. In variant 0, state is the container content, holder a
+ * ScoreLog state and content a Function5. In other variants, state is a PercentCalculator, holder
+ * a nav controller and content a SocialNavigationAction.
+ */
+public final class ToolsSectionContent implements Function2 {
+    public final int variant;
+    public final Function content;
+    public final Object holder;
+    public final Object state;
+
+    public ToolsSectionContent(Object state, Function content, Object holder, int variant) {
+        this.variant = variant;
+        this.state = state;
+        this.content = content;
+        this.holder = holder;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.variant) {
+            case 0: {
+                i composer = (i) composerArg;
+                if ((((Number) flagsArg).intValue() & 3) == 2 && ((m_2) composer).D()) {
+                    ((m_2) composer).Q();
+                } else {
+                    // The container flag is true when SharedStateHolder.items is empty, and is
+                    // read again on every pass.
+                    final boolean empty = SharedStateHolder.items.isEmpty();
+                    ToolsNavKt.toolsContainer(0, composer, (Function2) this.state, empty);
+                    final f0_2 mutableState = (f0_2) this.holder;
+                    final ScoreLog scoreLog = (ScoreLog) mutableState.getValue();
+                    final Function5 function5 = (Function5) this.content;
+                    // The score sheet appears only when both a Function5 and a current ScoreLog
+                    // exist. Otherwise only the container is shown.
+                    if (function5 != null && scoreLog != null) {
+                        m_2 composerImpl = (m_2) composer;
+                        composerImpl.W(-329647991);
+                        Object remembered = composerImpl.M();
+                        // Stored once with no keys. The callback is built only from mutableState,
+                        // which is fixed for this instance.
+                        if (remembered == h.a) {
+                            remembered = new ResetStateCallback(mutableState, 18);
+                            composerImpl.g0(remembered);
+                        }
+                        Function0 reset = (Function0) remembered;
+                        composerImpl.q(false);
+                        function5.invoke(scoreLog.metricKey, scoreLog.prefill, reset, composerImpl, (Integer) 384);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                i composer = (i) composerArg;
+                if ((((Number) flagsArg).intValue() & 3) == 2 && ((m_2) composer).D()) {
+                    ((m_2) composer).Q();
+                } else {
+                    final PercentCalculator percentCalculator = (PercentCalculator) this.state;
+                    String exerciseName = percentCalculator.getExerciseName();
+                    // An empty exercise name becomes null. An empty unit falls back to the symbol
+                    // of the current plate settings' unit.
+                    String exercise = exerciseName.length() == 0 ? null : exerciseName;
+                    String unit = percentCalculator.getUnit();
+                    String unitSymbol = unit.length() == 0 ? ((PlateSettings) ((MutableStateFlow) PlateCalculatorStore.settingsState.getValue()).getValue()).getUnit().getSymbol() : unit;
+                    double programmedPercent = percentCalculator.getProgrammedPercent();
+                    // Percent and weight are passed only when strictly positive, e.g. 0.0 and -5.0
+                    // both become null.
+                    final Double percent = programmedPercent > 0.0d ? Double.valueOf(programmedPercent) : null;
+                    double weight = percentCalculator.getWeight();
+                    m_2 composerImpl = (m_2) composer;
+                    composerImpl.W(1131962943);
+                    androidx.navigation.D_2 navController = (androidx.navigation.D_2) this.holder;
+                    // The remembered callback is rebuilt when navController or percentCalculator
+                    // report a change.
+                    boolean changed = composerImpl.i(navController) | composerImpl.i(percentCalculator);
+                    Object remembered = composerImpl.M();
+                    if (changed || remembered == h.a) {
+                        remembered = new BrandingContent(5, navController, percentCalculator);
+                        composerImpl.g0(remembered);
+                    }
+                    composerImpl.q(false);
+                    AppHooks.percentCalculatorScreen(exercise, unitSymbol, percent, weight > 0.0d ? Double.valueOf(weight) : null, (SocialNavigationAction) this.content, (Function2) remembered, composerImpl, 0);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

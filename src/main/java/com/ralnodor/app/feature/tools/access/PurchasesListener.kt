@@ -1,0 +1,23 @@
+package com.ralnodor.app.feature.tools.access
+
+import com.ralnodor.app.backend.PendingSelectionFlows
+import kotlinx.coroutines.launch
+
+internal class PurchasesListener : k1.n_2 {
+    override fun a(result: k1.f_2, purchases: List<*>?) {
+        // The update runs on ToolsAccess.scope; purchases may be null.
+        ToolsAccess.scope.launch {
+            purchasesListenerUpdate(result, purchases)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun clearPurchaseStatus(result: k1.f_2) {
+            // Only a code of 0 clears the pending selection; other codes leave it in place.
+            if (result.a == 0) {
+                PendingSelectionFlows.mutablePendingSelection.value = null
+            }
+        }
+    }
+}

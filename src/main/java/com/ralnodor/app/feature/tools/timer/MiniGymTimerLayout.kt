@@ -1,0 +1,221 @@
+package com.ralnodor.app.feature.tools.timer
+
+import androidx.compose.animation.core.h0_2
+import androidx.compose.animation.core.i0_2
+import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.r0_2
+import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import com.ralnodor.app.OffsetAnimationModifier
+import com.ralnodor.app.feature.social.waivers.StateSetter
+import com.ralnodor.app.feature.tools.timer.GymTimerEngine
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * All three constants are passed through density.b0 before being combined with the measured size,
+ * the bounds and the insets.
+ */
+private const val MiniTimerEdgePadding = 14f
+private const val MiniTimerContextWidth = 92f
+private const val MiniTimerContextOffset = 52f
+
+class MiniGymTimerLayout(
+    val topInset: Int,
+    val startInset: Int,
+    val endInset: Int,
+    val density: Y.b_2,
+    val corner: MiniCorner,
+    val modifier: androidx.compose.ui.p_2,
+    val timer: GymTimerEngine,
+    val scope: CoroutineScope,
+    val sizeState: f0_2,
+    val content: MiniTimerBubble,
+) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+    companion object {
+        /** Packed offset of the bubble's top-left point when it rests in [corner]. */
+        @JvmStatic
+        fun cornerOffset(
+            density: Y.b_2,
+            maxWidth: Float,
+            bottomBarHeight: Int,
+            bottomInset: Int,
+            maxHeight: Float,
+            topInsetPx: Int,
+            sizeState: f0_2,
+            corner: MiniCorner,
+        ): Long {
+            // Measured size is packed with width in the high 32 bits and height in the low 32
+            // bits. With maxWidth 1080, an edge value of 14 and width 200, the right edge gives x
+            // = 866.
+            val x = if (corner.isRight) {
+                maxWidth - density.b0(MiniTimerEdgePadding) - (MiniTimerParts.measuredSize(sizeState) shr 32).toInt()
+            } else {
+                density.b0(MiniTimerEdgePadding)
+            }
+            // The bottom margin is whichever is larger. With a context value of 92 and a bar
+            // height of 56, that side is 148; with an edge of 14 and an inset of 48, the other is
+            // 62. So 148 wins, and the bubble clears the bottom bar.
+            val bottomReserve = Math.max(
+                density.b0(MiniTimerContextWidth) + bottomBarHeight.toFloat(),
+                density.b0(MiniTimerEdgePadding) + bottomInset
+            )
+            return a.a_2.c(
+                x,
+                if (corner.isBottom) {
+                    // The height comes from the low 32 bits, so a right or bottom corner moves
+                    // with every new measured size.
+                    maxHeight - bottomReserve - (MiniTimerParts.measuredSize(sizeState) and 0xffffffffL).toInt()
+                } else {
+                    density.b0(MiniTimerContextOffset) + topInsetPx
+                }
+            )
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(boxScope: androidx.compose.foundation.layout.p_2, composer: androidx.compose.runtime.i, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.m_2
+        var dirty = changed
+        if ((changed and 6) == 0) {
+            dirty = changed or (if (composerImpl.g(boxScope)) 4 else 2)
+        }
+        // Skip when nothing relevant changed.
+        if ((dirty and 0x13) == 18 && composerImpl.D()) {
+            composerImpl.Q()
+        } else {
+            val maxWidth = Y.a_2.h(boxScope.b)
+            val maxHeight = Y.a_2.g(boxScope.b)
+            composerImpl.W(-1439006571)
+            // The animatable is created only while the slot is empty, so later recompositions
+            // reuse it and keep its current offset. It starts at a packed zero.
+            var animatableSlot = composerImpl.M()
+            val empty: g0_2 = androidx.compose.runtime.h.a
+            if (animatableSlot == empty) {
+                val zero = G.c_2(0L)
+                val converter: h0_2 = i0_2.f
+                animatableSlot = androidx.compose.animation.core.a_2(zero, converter, null, 12)
+                composerImpl.g0(animatableSlot)
+            }
+            val animatable = animatableSlot as androidx.compose.animation.core.a_2
+            // The snapping flag starts false and is stored once, like the animatable.
+            var snappingSlot = com.stripe.bbpos.bbdevice.v.h(-1439003941, composerImpl, false)
+            if (snappingSlot == empty) {
+                snappingSlot = androidx.compose.runtime.c_2.C(false)
+                composerImpl.g0(snappingSlot)
+            }
+            val snapping = snappingSlot as f0_2
+            composerImpl.q(false)
+            val sizeKey = Y.j_2(MiniTimerParts.measuredSize(sizeState))
+            val keys = arrayOf<Any?>(sizeKey, maxWidth, maxHeight, topInset, startInset, endInset)
+            composerImpl.W(-1438994965)
+            val placeChanged = composerImpl.i(animatable) or composerImpl.g(density) or composerImpl.d(maxWidth) or
+                composerImpl.e(startInset) or composerImpl.e(endInset) or composerImpl.d(maxHeight) or
+                composerImpl.e(topInset)
+            // Corner is checked here but is not in keys, so a corner change alone only swaps the
+            // stored block.
+            val placeOrCornerChanged = placeChanged or composerImpl.g(corner)
+            var placeSlot = composerImpl.M()
+            if (placeOrCornerChanged || placeSlot == empty) {
+                placeSlot = `GymTimerOverlayKt$MiniGymTimer$1$1$1`(
+                    animatable, corner, sizeState, density, maxWidth,
+                    startInset, endInset, maxHeight, topInset, snapping, null
+                )
+                composerImpl.g0(placeSlot)
+            }
+            composerImpl.q(false)
+            androidx.compose.runtime.J_2.g(keys, placeSlot as Function2<Any?, Any?, Any?>, composerImpl)
+            composerImpl.W(-1438987058)
+            val cornerChanged = composerImpl.i(animatable) or composerImpl.g(density) or composerImpl.d(maxWidth) or
+                composerImpl.e(startInset) or composerImpl.e(endInset) or composerImpl.d(maxHeight) or
+                composerImpl.e(topInset) or composerImpl.g(corner)
+            var cornerSlot = composerImpl.M()
+            if (cornerChanged || cornerSlot == empty) {
+                cornerSlot = `GymTimerOverlayKt$MiniGymTimer$1$2$1`(
+                    animatable, corner, snapping, density, maxWidth,
+                    startInset, endInset, maxHeight, topInset, sizeState, null
+                )
+                composerImpl.g0(cornerSlot)
+            }
+            composerImpl.q(false)
+            // The corner block is keyed by corner alone; the other inputs only cause the stored
+            // block to be rebuilt.
+            androidx.compose.runtime.J_2.d(composerImpl, corner, cornerSlot as Function2<Any?, Any?, Any?>)
+            composerImpl.W(-1438981474)
+            val offsetChanged = composerImpl.i(animatable)
+            var offsetSlot = composerImpl.M()
+            if (offsetChanged || offsetSlot == empty) {
+                // The offset modifier depends only on the animatable, so nothing else rebuilds it.
+                offsetSlot = OffsetAnimationModifier(animatable, 3)
+                composerImpl.g0(offsetSlot)
+            }
+            composerImpl.q(false)
+            val offsetModifier = androidx.compose.foundation.layout.c_2.p(offsetSlot as Function1<Any?, Any?>).k(modifier)
+            composerImpl.W(-1438974149)
+            var layerSlot = composerImpl.M()
+            // This setter is stored once; that holds because the snapping state it wraps never
+            // changes identity.
+            if (layerSlot == empty) {
+                layerSlot = StateSetter(snapping, 6)
+                composerImpl.g0(layerSlot)
+            }
+            composerImpl.q(false)
+            val layered = androidx.compose.ui.graphics.G_2.x(offsetModifier, layerSlot as Function1<Any?, Any?>)
+            composerImpl.W(-1438972054)
+            var sizeSlot = composerImpl.M()
+            if (sizeSlot == empty) {
+                // This setter writes the measured size into sizeState, which feeds cornerOffset
+                // and both key arrays.
+                sizeSlot = StateSetter(sizeState, 7)
+                composerImpl.g0(sizeSlot)
+            }
+            composerImpl.q(false)
+            val measured = androidx.compose.ui.layout.o.p(layered, sizeSlot as Function1<Any?, Any?>)
+            // Reading sizeState here makes a new measured size, or new bounds, restart the
+            // pointer-input block.
+            val dragKeys = arrayOf<Any?>(maxWidth, maxHeight, Y.j_2((sizeState.getValue() as Y.j_2).a))
+            composerImpl.W(-1438968274)
+            // Corner is left out here: the drag block is built without it.
+            val dragChanged = composerImpl.i(animatable) or composerImpl.d(maxHeight) or composerImpl.d(maxWidth) or
+                composerImpl.i(timer) or composerImpl.i(scope) or composerImpl.g(density) or
+                composerImpl.e(startInset) or composerImpl.e(endInset) or composerImpl.e(topInset)
+            var dragSlot = composerImpl.M()
+            if (dragChanged || dragSlot == empty) {
+                dragSlot = `GymTimerOverlayKt$MiniGymTimer$1$6$1`(
+                    animatable, maxHeight, maxWidth, timer, scope,
+                    sizeState, density, startInset, endInset, topInset, null
+                )
+                composerImpl.g0(dragSlot)
+            }
+            composerImpl.q(false)
+            val pointerDefault: androidx.compose.ui.input.pointer.i = androidx.compose.ui.input.pointer.x.a
+            val boxModifier = measured.k(
+                SuspendPointerInputElement(null, null, dragKeys, dragSlot as Function2<Any?, Any?, Any?>, 3)
+            )
+            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val compositeKeyHash = composerImpl.P
+            val locals: r0_2 = composerImpl.n()
+            val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
+            val factory = androidx.compose.ui.node.g_2.b
+            composerImpl.a0()
+            if (composerImpl.O) {
+                composerImpl.m(factory)
+            } else {
+                composerImpl.j0()
+            }
+            androidx.compose.runtime.c_2.O(composerImpl, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.c_2.O(composerImpl, locals, androidx.compose.ui.node.g_2.e)
+            val setHash = androidx.compose.ui.node.g_2.g
+            // The hash is written only under the first condition or when the stored value differs
+            // from compositeKeyHash.
+            if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+                A5.c_2.y(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
+            }
+            androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
+            // The bubble is drawn as the box content after the node setup and before its group is
+            // closed.
+            MiniTimerParts.RenderBubble(content, composerImpl, 0)
+            composerImpl.q(true)
+        }
+    }
+}

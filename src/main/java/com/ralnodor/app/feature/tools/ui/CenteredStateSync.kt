@@ -1,0 +1,13 @@
+package com.ralnodor.app.feature.tools.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal suspend fun T0_2<Int>.centeredStateSync(state: LazyListState) {
+    // Equal consecutive values are dropped, so state.f runs once per change.
+    snapshotFlow { value }
+        .distinctUntilChanged()
+        .collect { state.f(it) }
+}

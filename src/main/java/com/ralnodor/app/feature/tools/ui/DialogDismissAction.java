@@ -1,0 +1,36 @@
+package com.ralnodor.app.feature.tools.ui;
+
+import actions.ToolActions;
+
+import androidx.compose.runtime.f0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.lifting.Plate2;
+
+public final class DialogDismissAction implements Function0 {
+    public final ToolActions host;
+    public final Plate2 target;
+    public final int position;
+    public final f0_2 visible;
+
+    public DialogDismissAction(ToolActions host, Plate2 target, int position, f0_2 visible) {
+        this.host = host;
+        this.target = target;
+        this.position = position;
+        this.visible = visible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Hides the dialog before calling onPlatePicked. That callback gets the target plate and
+        // the position boxed as an Integer, and must be a Function2.
+        this.visible.setValue(Boolean.FALSE);
+        ToolActions host = this.host;
+        Integer valueOf = Integer.valueOf(this.position);
+        ((Function2) host.onPlatePicked).invoke(this.target, valueOf);
+        return Unit.INSTANCE;
+    }
+}

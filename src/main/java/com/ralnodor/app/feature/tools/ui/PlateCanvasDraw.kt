@@ -1,0 +1,67 @@
+package com.ralnodor.app.feature.tools.ui
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.J_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.graphics.drawscope.withTransform
+import androidx.compose.ui.text.I_2
+import com.ralnodor.app.feature.tools.lifting.PlateStyle
+import app.lifting.Plate2
+import app.lifting.PlateLook
+
+/**
+ * Draws one plate into a DrawScope; all sizes given here are in dp and are turned into pixels by
+ * the density scale below.
+ */
+internal class PlateCanvasDraw(
+    private val plateSize: Float,
+    private val metrics: PlateLook,
+    private val plateStyle: PlateStyle,
+    private val plateType: Plate2,
+    private val showWeights: Boolean,
+    private val colorPrimary: Color,
+    private val colorSecondary: Color,
+    private val colorTertiary: Color,
+    private val textStyle: I_2,
+    private val paint: J_2,
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        // Scaling about the origin keeps c, computed in dp, at the centre of the scaled plate.
+        drawScope.withTransform(transformBlock = {
+            scale(drawScope.density, pivot = Offset((0.0f).toFloat(), (0.0f).toFloat()))
+        }, drawBlock = {
+            val c: Offset = Offset(plateSize / 2, plateSize / 2)
+            val thickness: Float = 50.4f * plateSize / metrics.diameter
+            when (plateStyle) {
+                // Only Minimal uses the three colours and showWeights; every other style draws
+                // from paint.
+                PlateStyle.Minimal -> drawPlateWithClip(
+                    plate = plateType,
+                    metrics = metrics,
+                    size = plateSize,
+                    c = c,
+                    r = (plateSize / 2),
+                    thickness = thickness,
+                    showWeights = showWeights,
+                    colorPrimary = colorPrimary,
+                    colorSecondary = colorSecondary,
+                    colorTertiary = colorTertiary,
+                    textStyle = textStyle,
+                )
+
+                else -> drawPlateByMaterial(
+                    metrics = metrics,
+                    size = plateSize,
+                    c = c,
+                    r = (plateSize / 2),
+                    thickness = thickness,
+                    plate = plateType,
+                    paint = paint,
+                    textStyle = textStyle,
+                )
+            }
+        })
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralnodor.app.feature.tools.ui
+
+import androidx.compose.runtime.f0_2
+import com.ralnodor.app.feature.tools.ViewFlasher
+import com.ralnodor.app.feature.tools.lifting.PlateSettings
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
+import app.AppHelpers
+import app.lifting.BarState
+import app.lifting.Plate2
+import java.util.Locale
+
+/** No-argument actions of the tool screens, picked by [kind]. */
+class ToolActionLambda : Function0<Any?> {
+    @JvmField val kind: Int
+    @JvmField val first: Any?
+    @JvmField val third: Any?
+    @JvmField val second: Any?
+
+    constructor(picker: PlatePickerState, plate: Plate2, sheetOpen: f0_2<Any?>) {
+        kind = 1
+        first = picker
+        third = plate
+        second = sheetOpen
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                androidx.compose.ui.focus.g_2.a(first as androidx.compose.ui.focus.g_2)
+                val settings = (second as f0_2<Any?>).value as PlateSettings
+                val barWeight = settings.get(settings.unit).barWeight
+                // Empty bar plus collars, rounded to the quarter step.
+                val start = AppHelpers.round((settings.collars(settings.unit) + barWeight) / 0.25) * 0.25
+                val text = if (start == AppHelpers.round(start)) {
+                    start.toLong().toString()
+                } else {
+                    var formatted = String.format(Locale.US, "%.2f", start)
+                    while (formatted.endsWith("0")) formatted = formatted.dropLast(1)
+                    formatted
+                }
+                (third as f0_2<Any?>).value = BarState(targetText = text)
+                ViewFlasher.notification()
+                return Unit
+            }
+            1 -> {
+                (second as f0_2<Any?>).value = false
+                val picker = first as PlatePickerState
+                picker.onPlatePicked.invoke(third as Plate2)
+                return Unit
+            }
+            else -> {
+                val current = second as AppTab
+                val tab = first as AppTab
+                // Tapping the current tab reselects it. Any other tab calls b_2.a(9) first and
+                // then switches.
+                if (tab == current) {
+                    TabNavigator.reselect(tab)
+                } else {
+                    (third as K.b_2).a(9)
+                    TabNavigator.select(tab)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralnodor.app.feature.tools.ui;
+
+import actions.ToolActions;
+
+import android.view.Window;
+
+import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.w0_2;
+
+import com.ralnodor.app.LambdaAdapter;
+import com.ralnodor.app.data.model.LoadUnit;
+import com.ralnodor.app.nav.AppTab;
+import com.ralnodor.app.nav.RootScreenKt;
+import com.ralnodor.app.ui.components.AppComponents;
+import com.ralnodor.app.ui.components.ComposeWindowEffect;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * subject and payload change type with which. 0 takes a LoadUnit and a ToolActions; 1 takes an
+ * AppTab and a state read as l0_2. Any other value takes a Window and a payload for LambdaAdapter.
+ * A wrong pairing fails with ClassCastException.
+ */
+public final class ToolsContentLambda implements Function2 {
+    public final int which;
+    public final Object subject;
+    public final Object payload;
+
+    public ToolsContentLambda(int i, Object s, Object s2) {
+        this.which = i;
+        this.subject = s;
+        this.payload = s2;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (which) {
+            case 0: {
+                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.m_2 skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
+                    skipping.Q();
+                } else {
+                    // The picker shows its options in this list order: Lb first, then Kg.
+                    List units = CollectionsKt.listOf(LoadUnit.Lb, LoadUnit.Kg);
+                    ToolActions host = (ToolActions) this.payload;
+                    androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) current;
+                    composer.W(1110691810);
+                    Object rememberedValue = composer.M();
+                    // PlateCaseLambda(11) is built only when the stored slot holds h.a; later
+                    // calls reuse the stored instance.
+                    if (rememberedValue == androidx.compose.runtime.h.a) {
+                        rememberedValue = new PlateCaseLambda(11);
+                        composer.g0(rememberedValue);
+                    }
+                    Function1 function = (Function1) rememberedValue;
+                    composer.q(false);
+                    AppComponents.SegmentedPicker(units, (LoadUnit) this.subject, (Function1) host.onUnitChange, function, null, composer, 3078, 16);
+                }
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.m_2 skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
+                    skipping.Q();
+                } else {
+                    // The selected tab is read with h() as an int on each call, so the label
+                    // follows the current value.
+                    int selectedTab = ((l0_2) (androidx.compose.runtime.c0_2) payload).h();
+                    RootScreenKt.TabLabel((AppTab) this.subject, selectedTab, current, 0);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.m_2 skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
+                    skipping.Q();
+                } else {
+                    // For everything inside the LambdaAdapter content, isAttachedLocal is fixed to
+                    // FALSE and isPreviewLocal is given subject.
+                    androidx.compose.runtime.c_2.b(new w0_2[]{ComposeWindowEffect.isAttachedLocal.a(Boolean.FALSE), ComposeWindowEffect.isPreviewLocal.a((Window) subject)}, androidx.compose.runtime.internal.f_2.c(186378147, new LambdaAdapter(payload, 8), current), current, 56);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralnodor.app.feature.tools.ui;
+
+public final class TwoAxisAnimation {
+    public final androidx.compose.animation.core.a_2 horizontal;
+    public final androidx.compose.animation.core.a_2 vertical;
+
+    /**
+     * Each axis gets its own a_2, built from h and v separately.
+     */
+    public TwoAxisAnimation(float h, float v) {
+        this.horizontal = androidx.compose.animation.core.b_2.a(h);
+        this.vertical = androidx.compose.animation.core.b_2.a(v);
+    }
+}

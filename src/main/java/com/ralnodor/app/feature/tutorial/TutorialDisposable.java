@@ -1,0 +1,14 @@
+package com.ralnodor.app.feature.tutorial;
+
+public final class TutorialDisposable implements androidx.compose.runtime.G_2 {
+    public final TutorialDirector $this_apply;
+
+    public TutorialDisposable(TutorialDirector tutorialDirector) {
+        this.$this_apply = tutorialDirector;
+    }
+
+    @Override
+    public final void dispose() {
+        this.$this_apply.onPointChanged = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnodor.app.feature.tutorial;
+
+public final class TutorialHelpers {
+}

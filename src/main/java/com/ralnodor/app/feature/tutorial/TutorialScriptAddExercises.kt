@@ -1,0 +1,19 @@
+package com.ralnodor.app.feature.tutorial
+
+/**
+ * Script — pick three exercises, then confirm with the Done button.
+ */
+internal suspend fun TutorialDirector.addExercises(demo: TutorialDemoData) {
+    // The Done tap switches to TRAIN only after all three picks have been added.
+    pause(0.2)
+    val picks = listOf(demo.BENCH_PRESS_NAME, demo.INCLINE_PRESS_NAME, demo.CABLE_FLY_NAME)
+    picks.forEach { name ->
+        tap("exercise-$name", 0.35, arrivesAt = {
+            demo.tutorialSelectedByExerciseId.add(name)
+        })
+    }
+    tap("exerciseListDone", 0.35, arrivesAt = {
+        setTutorialStep(TRAIN)
+    })
+    clear()
+}

@@ -1,0 +1,22 @@
+package com.ralnodor.app.feature.tutorial
+
+/**
+ * Script — open the rest timer on the first exercise, start it, then tap it again to
+ * reveal its controls.
+ */
+internal suspend fun TutorialDirector.restTimer(demo: TutorialDemoData) {
+    val firstItem = demo.getCompletedWorkout()?.items?.firstOrNull() ?: return
+    val id = firstItem.exerciseId
+    // Both taps use this same key: the first set's timer.
+    val timer = "restTimer-$id-0"
+    pause(0.2)
+    tap(timer, 0.35, arrivesAt = {
+        demo.startRestTimer(timer)
+    })
+    // Lets the timer run before the second tap.
+    pause(1.4)
+    tap(timer, 0.35, arrivesAt = {
+        demo.tutorialTimerControls = true
+    })
+    clear()
+}

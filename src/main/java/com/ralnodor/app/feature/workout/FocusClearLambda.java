@@ -1,0 +1,32 @@
+package com.ralnodor.app.feature.workout;
+
+import androidx.compose.ui.focus.g_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both kind values make the same g_2.a call on the captured focusState, so kind does not change
+ * the effect.
+ */
+public final class FocusClearLambda implements Function0 {
+    public final int kind;
+    public final g_2 focusState;
+
+    public FocusClearLambda(g_2 focusState, int kind) {
+        this.kind = kind;
+        this.focusState = focusState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                g_2.a(this.focusState);
+                return Unit.INSTANCE;
+            default:
+                g_2.a(this.focusState);
+                return Unit.INSTANCE;
+        }
+    }
+}

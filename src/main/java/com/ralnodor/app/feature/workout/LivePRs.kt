@@ -1,0 +1,125 @@
+package com.ralnodor.app.feature.workout
+
+import com.ralnodor.app.backend.Analytics
+import com.ralnodor.app.backend.AnalyticsEvent
+import com.ralnodor.app.data.model.WorkoutSection
+import com.ralnodor.app.data.model.flattenGroups
+import com.ralnodor.app.data.model.getSection
+import common.PrLookupFunction
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import workouts.PrsHolder
+import app.data2.WorkoutFull
+import app.data2.WorkoutItemFull
+
+object LivePRs {
+    @JvmField
+    val prFlow = MutableStateFlow<List<SessionPR>?>(null)
+
+    @JvmField
+    val readOnlyPrFlow: StateFlow<List<SessionPR>?> = prFlow.asStateFlow()
+
+    /**
+     * Keys are "workoutId|metricKey". Each holds the highest weight reported so far, and the
+     * object keeps it across calls.
+     */
+    @JvmField
+    val bestByKey: LinkedHashMap<String, Double> = LinkedHashMap()
+
+    @JvmField
+    val loggedKeys: LinkedHashSet<String> = LinkedHashSet()
+
+    @JvmStatic
+    fun isAlreadyLogged(record: SessionPR, day: LocalDate): Boolean {
+        // With no presenter or unloaded data, a record counts as not logged.
+        val prs = PrsHolder.presenter ?: return false
+        if (!prs.isDataLoaded) return false
+        val self = PersonalRecordMatcher
+        return self.findMatchingResult(
+            repRecord = record,
+            context = prs.loadHistory(record.metric.key),
+            maxByMonth = day,
+        ) != null
+    }
+
+    @JvmStatic
+    fun logNewPrs(records: List<SessionPR>, day: LocalDate, note: String?, via: String) {
+        // Nothing is logged until a presenter exists and its data has loaded.
+        val prs = PrsHolder.presenter ?: return
+        if (!prs.isDataLoaded) return
+        records.forEach { r ->
+            if (!isAlreadyLogged(r, day)) {
+                Analytics.trackEvent(
+                    AnalyticsEvent.PrLogged,
+                    properties = mapOf(
+                        "rep_max" to r.reps.toString(),
+                        "via" to via,
+                    ),
+                )
+                // Every weight is normalized by the record's unit before it is logged.
+                val bw = r.bodyWeightAtTime
+                prs.logResult(
+                    metric = r.metric,
+                    weight = PersonalRecordMatcher.normalizeBest(r.unit, r.weight),
+                    date = day,
+                    note = note,
+                    matchMultiplier = r.previousWeight?.let { prev -> PersonalRecordMatcher.normalizeBest(r.unit, prev.toDouble()) },
+                    bodyWeightKg = bw?.let { w -> PersonalRecordMatcher.normalizeBest(r.unit, w.toDouble()) },
+                )
+            }
+        }
+    }
+
+    suspend fun loadFreshRecords(
+        workout: WorkoutFull,
+        exercise: WorkoutItemFull,
+        allWorkouts: List<WorkoutFull>,
+    ): List<SessionPR> {
+        val entity = exercise.item
+        val kind = entity.getSection()
+        // Only main-section, non-skipped, eligible entries are scored; any other entry yields an
+        // empty list.
+        if (kind != WorkoutSection.Main || entity.isSkipped || !PersonalRecordMatcher.isPrEligible(entity)) return emptyList()
+        val isActive = shouldRefreshPrs(workout)
+        // When the workout needs a refresh, scoring waits 1500 ms first.
+        if (isActive) waitMillis(1500L)
+
+        val activeDate = earliestDate(workout)
+
+        // The scored entry is left out of its own context so it is never compared with itself.
+        val peers = workout.flattenGroups().filter { it.item.id != entity.id }
+
+        // Earlier workouts contribute only completed entries, while peers from this workout count
+        // whether or not they are completed.
+        val completed = PersonalRecordMatcher.previousWorkouts(workout, allWorkouts)
+            .flatMap { it.flattenGroups() }
+            .filter { it.item.isCompleted }
+
+        val prs = PrsHolder.presenter
+
+        val self = PersonalRecordMatcher
+        val computed = self.computeRecords(
+            itemsToScore = listOf(exercise),
+            context = completed + peers,
+            repsMaxCount = PrLookupFunction(isActive, prs, 12),
+            maxByMonth = activeDate,
+        )
+
+        return computed.filter { r ->
+            // Only records with a previous best are reported.
+            r.previousBest != null
+        }.filter { r ->
+            val rowDate = "${workout.workout.id}|${r.metric.key}"
+            val byKey = bestByKey
+            val baseline = byKey[rowDate]
+            // Report a record only if it beats the last one reported for this workout and lift.
+            if (baseline != null && r.weight <= baseline + 0.01) false
+            else {
+                byKey[rowDate] = r.weight
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralnodor.app.feature.workout
+
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.data.db.WorkoutItemEntity
+
+internal suspend fun saveItem(
+    logged: Boolean,
+    item: WorkoutItemEntity,
+    what: String,
+) {
+    SessionWrites.queue.runCatching {
+        val repo = AppContainer.workouts
+        // The item upsert and the workout update run inside the same repo.transaction call.
+        repo.transaction { repo.saveItemInTransaction(logged, item) }
+    }.onFailure {
+        // Failures are reported, not rethrown, and `what` names the lost change.
+        AppContainer.reportSaveFailure("Couldn’t save $what. Your last change may be lost.")
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnodor.app.feature.workout
+
+/** Acción de sesión sin efecto. */
+internal val storeSet13: suspend () -> Unit = {}

@@ -1,0 +1,36 @@
+package com.ralnodor.app.feature.workout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class WorkoutComposableLambda2 implements Function2 {
+    public final int $kind;
+    public final int $$changed;
+    public final WorkoutScreenCallbacks $callbacks;
+    public final SessionScreenState $state;
+
+    public WorkoutComposableLambda2(SessionScreenState sessionScreenState, WorkoutScreenCallbacks workoutScreenCallbacks, int changed, int kind) {
+        this.$kind = kind;
+        this.$state = sessionScreenState;
+        this.$callbacks = workoutScreenCallbacks;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$kind) {
+            case 0:
+                ((Number) obj2).intValue();
+                WorkoutSessionScreen.SharePanel(this.$state, this.$callbacks, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                return Unit.INSTANCE;
+            case 1:
+                ((Number) obj2).intValue();
+                WorkoutSessionScreen.DayNavigatorSurface(this.$state, this.$callbacks, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                return Unit.INSTANCE;
+            default:
+                ((Number) obj2).intValue();
+                WorkoutSessionScreen.DayNavigator(this.$state, this.$callbacks, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralnodor.app.feature.workout
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.D_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+
+class WorkoutNavEntry(
+    val navigator: D_2,
+    val index: Int,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Index 0 is the workout list. Any other index reads its arguments from the entry as
+        // WorkoutExerciseRoute, so that entry must carry that route's arguments.
+        when (index) {
+            0 -> WorkoutScreen(navigator)
+            else -> WorkoutExerciseScreen(
+                entry.toRoute<WorkoutExerciseRoute>(),
+                navigator,
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralnodor.app.feature.workout;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class WorkoutSortComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((SessionPR) first).reps, ((SessionPR) second).reps);
+    }
+}

@@ -1,0 +1,105 @@
+package com.ralnodor.app.nav
+
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.gym.model.GymAnnouncementRequestStatus
+import com.ralnodor.app.feature.gym.model.GymDuesStatus
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import com.ralnodor.app.feature.gym.model.GymMembershipEndedBy
+import com.ralnodor.app.feature.gym.model.GymRemovalReason
+import com.ralnodor.app.feature.gym.model.GymRole
+import com.ralnodor.app.feature.tools.lifting.PlateSettings
+import com.ralnodor.app.feature.tools.lifting.PlateStyle
+import com.ralnodor.app.ui.components.ComponentLocals
+import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.io.SinksJvmKt
+import kotlinx.io.SourcesJvmKt
+import kotlinx.io.files.FileSystemJvmKt
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.json.JsonElementSerializer
+import okhttp3.OkHttpClient
+
+/**
+ * Each index maps to one fixed value; any index outside 0 to 28 falls through to the else branch.
+ */
+class ServiceProvider(val index: Int) : () -> Any? {
+	/**
+	 * The result is untyped, so callers must cast it to the type their index produces.
+	 */
+	override operator fun invoke(): Any? {
+		when(index) {
+			0 -> return RecentlyDeleted.createSerializer()
+			1 -> return SellPlan.createSerializer()
+			2 -> return Settings.createSerializer()
+			3 -> return WorkoutBuilder.createSerializer()
+			4 -> return WorkoutHome.createSerializer()
+			5 -> {
+				// The property is read only for its effect; its value is discarded.
+				ComponentLocals.local
+				return true
+			}
+			6 -> {
+				ComponentLocals.local
+				return null
+			}
+			7 -> return Unit
+			// Subclasses and serializers are paired by position, so the two arrays must keep the
+			// same length and order.
+			8 -> return SealedClassSerializer(
+				"io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
+				io.github.jan.supabase.auth.providers.builtin.c_2::class,
+				arrayOf(
+					io.github.jan.supabase.auth.providers.builtin.i::class,
+					io.github.jan.supabase.auth.providers.builtin.m_2::class,
+					io.github.jan.supabase.auth.providers.builtin.r_2::class
+				),
+				arrayOf<KSerializer<*>>(
+					io.github.jan.supabase.auth.providers.builtin.g_2.a,
+					io.github.jan.supabase.auth.providers.builtin.k_2.a,
+					io.github.jan.supabase.auth.providers.builtin.p_2.a
+				),
+				emptyArray()
+			)
+			9 -> return io.ktor.util.e_2()
+			// A new client is built on every call, so nothing is shared between callers.
+			10 -> return OkHttpClient.Builder().build()
+			11 -> return Unit
+			12 -> return Unit
+			13 -> return Unit
+			14 -> return GymAnnouncementRequestStatus.createSerializer()
+			15 -> return GymDuesStatus.createSerializer()
+			16 -> return GymMemberStatus.createSerializer()
+			17 -> return GymMembershipEndedBy.createSerializer()
+			18 -> return GymRemovalReason.createSerializer()
+			19 -> return GymRole.createSerializer()
+			20 -> {
+				// Stored settings that are missing or fail to load fall back to the standard ones
+				val settings = runCatching {
+					val string = AppContainer.preferences().sharedPreferences.getString("plateCalculator.settings", null)
+					// Decode errors are caught by the surrounding runCatching as well as read
+					// errors.
+					if (string != null) Backend.json.decodeFromString(PlateSettings.serializer(), string) else null
+				}.getOrNull() ?: PlateSettings.standard
+				return MutableStateFlow(settings)
+			}
+			21 -> {
+				val raw = runCatching {
+					AppContainer.preferences().sharedPreferences.getString("plateCalculator.style", null)
+				}.getOrNull()
+				// When no entry's raw equals the stored string, Realistic is used.
+				val style = PlateStyle.entries.firstOrNull { it.raw == raw }
+				return MutableStateFlow(style ?: PlateStyle.Realistic)
+			}
+			22 -> return DebugProbesImpl.a()
+			23 -> return SinksJvmKt.a()
+			24 -> return SinksJvmKt.b()
+			25 -> return SourcesJvmKt.b()
+			26 -> return SourcesJvmKt.a()
+			27 -> return FileSystemJvmKt.a()
+			28 -> return JsonElementSerializer.b()
+			else -> return JsonElementSerializer.c()
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.ralnodor.app.nav
+
+import androidx.navigation.D_2
+import com.ralnodor.app.feature.workout.WorkoutLambdaSwitch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+object TabNavigator {
+    private val _currentTab = MutableStateFlow(AppTab.Program)
+    val currentTabFlow: StateFlow<AppTab> = _currentTab.asStateFlow()
+
+    // Nav controller per tab; the previous tab's entry is dropped when another
+    // tab is selected (see selectTab).
+    val tabControllers = mutableMapOf<AppTab, D_2>()
+    // Actions queued per tab until that tab's controller is available.
+    val pendingActions = mutableMapOf<AppTab, MutableList<(D_2) -> Any?>>()
+
+    private val _pendingWorkoutId = MutableStateFlow<String?>(null)
+    val pendingWorkoutIdFlow: StateFlow<String?> = _pendingWorkoutId.asStateFlow()
+
+    @Volatile
+    var previousTab: AppTab = AppTab.Calendar
+        private set
+
+    fun findTabController(tab: AppTab): D_2? {
+        // Returns null for any tab not currently shown, even when a controller is stored.
+        return if (_currentTab.value == tab) tabControllers[tab] else null
+    }
+
+    fun navigateTo(tab: AppTab, route: Any) {
+        val callback = NavRouteCallback(route, 0)
+        runOnTab(tab, callback)
+    }
+
+    fun runOnTab(tab: AppTab, action: (D_2) -> Any?) {
+        val controller = tabControllers[tab]
+        if (_currentTab.value == tab && controller != null) {
+            action(controller)
+            return
+        }
+        // Queued until the tab's controller is available; selectTab switches tabs but does not run
+        // it.
+        pendingActions.getOrPut(tab) { mutableListOf() }.add(action)
+        selectTab(tab)
+    }
+
+    fun runWhenTabReady(tab: AppTab) {
+        val callback = WorkoutLambdaSwitch(20)
+        val controller = tabControllers[tab]
+        if (_currentTab.value == tab && controller != null) {
+            callback(controller)
+        } else {
+            // Unlike runOnTab, this queues without selecting the tab.
+            pendingActions.getOrPut(tab) { mutableListOf() }.add(callback)
+        }
+    }
+
+    fun openWorkoutEditor(workoutId: String) {
+        // Captured before selectTab changes the current tab.
+        previousTab = _currentTab.value
+        _pendingWorkoutId.value = workoutId
+        selectTab(AppTab.Workout)
+    }
+
+    fun selectTab(tab: AppTab) {
+        val prev = _currentTab.value
+        if (prev != tab) {
+            // Dropping the old controller makes runOnTab queue for that tab until a new one is
+            // stored.
+            tabControllers.remove(prev)
+        }
+        _currentTab.value = tab
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralnodor.app.nav
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+object ToolSelection {
+    private val _currentTool = MutableStateFlow<NavDestination?>(null)
+    val currentToolFlow: StateFlow<NavDestination?> = _currentTool.asStateFlow()
+
+    /**
+     * An equal tool does not re-emit, because StateFlow drops values equal to the current one.
+     */
+    fun setTool(tool: NavDestination) {
+        _currentTool.value = tool
+    }
+}

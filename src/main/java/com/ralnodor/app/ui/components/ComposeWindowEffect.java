@@ -1,0 +1,175 @@
+package com.ralnodor.app.ui.components;
+
+import android.view.View;
+import android.view.ViewParent;
+import android.view.Window;
+
+import androidx.compose.runtime.J_2;
+import androidx.compose.runtime.U0_2;
+import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.i;
+import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.x0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.m0_2;
+
+import com.ralnodor.app.feature.gym.billing.CaseFunction;
+import com.ralnodor.app.feature.tools.AbilityHandler;
+import com.ralnodor.app.nav.NavRouteCallback;
+import com.ralnodor.app.nav.ServiceProvider;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Holds the two composition locals and the window effect, and is never instantiated.
+ */
+public abstract class ComposeWindowEffect {
+
+    public static final U0_2 isAttachedLocal;
+    public static final U0_2 isPreviewLocal;
+
+    static {
+        ServiceProvider isAttachedProvider = new ServiceProvider(5);
+        isAttachedLocal = new U0_2(isAttachedProvider);
+
+        ServiceProvider isPreviewProvider = new ServiceProvider(6);
+        isPreviewLocal = new U0_2(isPreviewProvider);
+    }
+
+    /* -----------------------------------------------------------------
+     * installWindowListener
+     * ----------------------------------------------------------------- */
+
+    /**
+     * Находит окно, предоставляемое родителем текущего View, и регистрирует
+     * для него эффекты композиции.
+     */
+    public static final void __installWindowListener(i _composer, int $changed) {
+
+        m_2 composer = (m_2) _composer;
+        composer.Y(1850388036);
+        // The body runs when $changed is nonzero or D() is false. Otherwise Q() is called and
+        // control goes straight to the shared scope handler below.
+        if (($changed != 0) || (!composer.D())) {
+
+            composer.W(971026506);
+            boolean activeInteractions =
+                    ((Boolean) composer.l(isAttachedLocal)).booleanValue()
+                            && !((Boolean) composer.l(m0_2.a)).booleanValue();
+            composer.q(false);
+            // The effect continues only when isAttachedLocal is true and m0_2.a is false. Each
+            // early return stores an AbilityHandler with its own code (16, 17, 18) and skips the
+            // code 19 handler at the end.
+            if (!activeInteractions) {
+                x0_2 scope = composer.u();
+                if (scope != null) {
+                    scope.d = new AbilityHandler($changed, 16);
+                    return;
+                }
+                return;
+            }
+
+            View composition2 =
+                    (View) composer.l(AndroidCompositionLocals_androidKt.f);
+
+            // Родитель View, если он предоставляет окно.
+            androidx.compose.ui.window.k_2 dialogLayout = null;
+            // Only a parent of type k_2 can supply a window. Any other parent, or a k_2 with no
+            // window, ends the call with code 17.
+            ViewParent parent = composition2.getParent();
+            if (parent instanceof androidx.compose.ui.window.k_2) {
+                dialogLayout = (androidx.compose.ui.window.k_2) parent;
+            }
+
+            Window composeHostWindow =
+                    (dialogLayout != null) ? dialogLayout.getWindow_2() : null;
+
+            if (composeHostWindow == null) {
+                x0_2 scope = composer.u();
+                if (scope != null) {
+                    scope.d = new AbilityHandler($changed, 17);
+                    return;
+                }
+                return;
+            }
+
+            composer.W(971032732);
+            // A fresh Object is created only when M() returns the h.a marker. That same object
+            // keys both effects registered below.
+            Object changedKey = composer.M();
+            g0_2 empty = androidx.compose.runtime.h.a;
+            if (changedKey == empty) {
+                changedKey = new Object();
+                composer.g0(changedKey);
+            }
+            composer.q(false);
+
+            composer.W(971038219);
+            boolean invalid = composer.i(changedKey);
+            Object rememberedEffect = composer.M();
+
+            // The callback is replaced when i(changedKey) reports true or nothing is stored yet.
+            if (invalid || rememberedEffect == empty) {
+
+                NavRouteCallback callback = new NavRouteCallback(changedKey, 1);
+                composer.g0(callback);
+                rememberedEffect = callback;
+
+            }
+            Function1 onDispose = (Function1) rememberedEffect;
+            composer.q(false);
+            J_2.b(changedKey, onDispose, composer);
+
+            // This is read after J_2.b has already been called for changedKey, so a null listener
+            // still leaves that first effect in place.
+            Function3 localCapturedSharedEffectListener =
+                    (Function3) SharedStateHolder.current.getValue();
+
+            if (localCapturedSharedEffectListener == null) {
+
+                x0_2 scope = composer.u();
+                if (scope != null) {
+                    scope.d = new AbilityHandler($changed, 18);
+                    return;
+                }
+                return;
+            }
+
+            androidx.compose.runtime.k_2 state =
+                    androidx.compose.runtime.c_2.L(composer);
+
+            composer.W(971047915);
+            // Non-short-circuit | makes i() run for all four values on every pass, even once an
+            // earlier one is true.
+            boolean value = composer.i(composeHostWindow) | composer.i(composition2)
+                    | composer.i(state) | composer.i(changedKey);
+
+            Object localCapturedBuildersEntry = composer.M();
+            if (value || (localCapturedBuildersEntry == empty)) {
+                localCapturedBuildersEntry = new CaseFunction(
+                        9,
+                        composeHostWindow,
+                        composition2,
+                        state,
+                        changedKey
+                );
+                composer.g0(localCapturedBuildersEntry);
+            }
+
+            Function1 localCapturedSharedEffectListener_1 =
+                    (Function1) localCapturedBuildersEntry;
+            composer.q(false);
+            // Keyed on the host window, so a different window gets a new CaseFunction effect.
+            J_2.b(composeHostWindow, (Function1) localCapturedSharedEffectListener_1, composer);
+        } else {
+            composer.Q();
+        }
+
+        // Reached both after a full run and on the Q() path. The early returns never get here.
+        x0_2 scope = composer.u();
+        if (scope != null) {
+            scope.d = new AbilityHandler($changed, 19);
+        }
+    }
+}

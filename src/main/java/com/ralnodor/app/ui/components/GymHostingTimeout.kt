@@ -1,0 +1,8 @@
+package com.ralnodor.app.ui.components
+
+import com.ralnodor.app.backend.PendingCallbacks
+
+internal suspend fun gymHostingTimeout() {
+    // Skipped entirely while no pending handler is registered.
+    PendingCallbacks.pendingHandler?.invoke(15_000L)
+}

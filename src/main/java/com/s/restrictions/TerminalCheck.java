@@ -1,0 +1,52 @@
+package com.s.restrictions;
+
+import com.discover.mpos.sdk.transaction.processing.ProcessingData;
+import com.discover.mpos.sdk.transaction.processing.d_2;
+import com.s.binary.BinaryPayload;
+import com.s.engine.Dispatcher;
+import com.gardatia.runner.PaymentSdk;
+import com.s.runner.StepContext;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TerminalCheck implements PaymentSdk {
+    @Override
+    public final void run(Dispatcher dispatcher, Object context) {
+        PaymentSdk.DefaultImpls.run(this, dispatcher, (StepContext) context);
+    }
+
+    @Override
+    public final void execute(@NotNull StepContext context) {
+        ProcessingData data = context.getProcessingData();
+        boolean found;
+        // This value must be present; calling getBytes on a null cast result throws a
+        // NullPointerException.
+        byte[] bytes = ((com.s.kernel.ByteValue) data.t.a(data, ProcessingData.X[3])).getBytes();
+        d_2 delegate = data.D;
+        // Arrays.equals compares contents, because equals on arrays would only compare references.
+        Iterator it = ((List) delegate.a(data, ProcessingData.X[13])).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                found = false;
+                break;
+            }
+            if (Arrays.equals((byte[]) it.next(), bytes)) {
+                found = true;
+                break;
+            }
+        }
+        // The bit is only ever set here, never cleared, so an earlier true value survives a miss.
+        if (found) {
+            context.getProcessingData().l().firstByte.set(BinaryPayload.Bit.FIFTH, true);
+        }
+        ((List) delegate.a(data, ProcessingData.X[13])).isEmpty();
+        int length = bytes.length;
+        // Runs whether or not a match set the bit.
+        data.l().update();
+        context.proceed();
+    }
+}

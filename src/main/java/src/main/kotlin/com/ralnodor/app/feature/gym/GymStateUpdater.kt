@@ -1,0 +1,95 @@
+package com.ralnodor.app.feature.gym
+
+import androidx.compose.runtime.DisposableEffectScope
+import gymdata.DuesSummary
+import userdata.UserUpdate
+
+/**
+ * Updates driven by a single string value; [kind] selects which one runs.
+ */
+internal class GymStateUpdater(
+    private val kind: Int,
+    private val strField: String? = null,
+) : (Any?) -> Any? {
+    /**
+     * Callers must pass the shape that [kind] expects. A wrong type in p1 throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? =
+        when (kind) {
+            0 -> {
+                // Settled dues among the gym's members and dues holders, leaving out the owner.
+                val state = p1 as GymState
+                val gymId = strField!!
+                // Roster ids and dues-record ids are merged, and the set on the next line drops
+                // duplicates. For example, roster [a, b], dues {b, c} and owner a give counted {b,
+                // c}, so the total is 2.
+                val memberIds = (state.memberIdsByGym[gymId] ?: emptyList()) + state.duesRecordsById.keys
+                val counted = memberIds.toMutableSet()
+                state.ownerIdByGym[gymId]?.let { counted.remove(it) }
+                // An id with no dues record still counts toward the total but never as settled.
+                val settled = counted.count { state.duesRecordsById[it]?.status?.isSettled == true }
+                state.copy(
+                    duesSummaryByGym =
+                        state.duesSummaryByGym +
+                            (gymId to DuesSummary(settled, counted.size)),
+                )
+            }
+
+            1 -> {
+                val state = p1 as GymState
+                val postId = strField
+                val allPostIds = state.readAnnouncementIds.keys
+                val updatedKeys: Collection<String> =
+                    if (postId == null) {
+                        allPostIds
+                    } else {
+                        val matching =
+                            allPostIds.filter { k2.b_2.O(it, postId) }
+                        matching.ifEmpty { listOf(postId) }
+                    }
+                state.copy(
+                    readAnnouncementIds =
+                        state.readAnnouncementIds + updatedKeys.associateWith { l1.a_2.X(it) },
+                )
+            }
+
+            2 -> {
+                (p1 as GymState).copy(noticeText = strField)
+            }
+
+            3 -> {
+                (p1 as UserUpdate).value = strField
+                Unit
+            }
+
+            4 -> {
+                val state = p1 as GymState
+                // Appends to a shown "Posted" message unless an error is shown.
+                val previous = state.infoMessage?.takeIf { state.infoTitle == "Posted" && state.errorMessage == null }
+                state.copy(
+                    infoTitle = "Posted",
+                    infoMessage = if (previous != null) "$previous $strField" else strField,
+                )
+            }
+
+            5 -> {
+                val state = p1 as GymState
+                state.copy(
+                    errorMessage = null,
+                    dismissedNoticeIds = state.dismissedNoticeIds + strField!!,
+                )
+            }
+
+            else -> {
+                p1 as DisposableEffectScope
+                effectCount.intValue += 1
+                val value = strField
+                // A null value leaves effectValue unchanged, but the effect is still counted.
+                if (value != null) {
+                    effectValue.value = value
+                }
+                ValueDisposeResult(value)
+            }
+        }
+}
