@@ -1,7 +1,7 @@
 package codec;
 
 import encoding.Asn1Object;
-import util.Asn1Utils;
+import org.bouncycastle.util.Arrays;
 
 public final class BitString extends Asn1Object {
     /**
@@ -12,7 +12,7 @@ public final class BitString extends Asn1Object {
 
     public BitString(Asn1Tag tag, byte[] bytes) {
         super(tag);
-        byte[] copy = Asn1Utils.copyBytes(bytes);
+        byte[] copy = Arrays.clone(bytes);
         this.bytes = copy;
     }
 }

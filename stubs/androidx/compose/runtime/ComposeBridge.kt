@@ -2,8 +2,10 @@
 @file:JvmName("ComposeBridgeKt")
 package androidx.compose.runtime
 
-/** Invokes [block] with the given [composer] and changed bits, as compiled Compose code does. */
+/**
+ * Invokes [block] with the given [composer] and changed bits, as compiled Compose code does, and hands
+ * back what the block gives (Unit for content; a value for remember-style library calls).
+ */
 @Suppress("UNCHECKED_CAST")
-fun drawComposable(composer: Composer, changed: Int, block: @Composable () -> Unit) {
-    (block as Function2<Composer, Int, Unit>).invoke(composer, changed)
-}
+fun <T> drawComposable(composer: Composer, changed: Int, block: @Composable () -> T): T =
+    (block as Function2<Composer, Int, T>).invoke(composer, changed)

@@ -20,9 +20,9 @@ public final class PathStrategy {
 
   public static boolean isChildPath(String path, String anotherPath) {
     String p1;
-    p1 = FileProvider.a(path);
+    p1 = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     String p2;
-    p2 = FileProvider.a(anotherPath);
+    p2 = anotherPath.endsWith("/") ? anotherPath.substring(0, anotherPath.length() - 1) : anotherPath;
     // The "/" suffix keeps a sibling such as "/data/files2" from matching the root "/data/files".
     return p1.equals(p2) || p1.startsWith(p2 + "/");
   }

@@ -20,7 +20,7 @@ public final class CollectionConsumer implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.action;
-        androidx.collection.f_2 collectionMap = (androidx.collection.f_2) obj;
+        androidx.collection.ArrayMap collectionMap = (androidx.collection.ArrayMap) obj;
         WorkoutRelationLoader workoutRelationLoader = this.loader;
         switch (i) {
             case 0:

@@ -3,7 +3,7 @@ package app.data2;
 import androidx.compose.foundation.layout.e0_2;
 import androidx.room.RoomDatabase;
 import app.FieldElement;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class DeleteBatchCallable implements Callable {
                 roomDatabase.beginTransaction();
                 // One transaction covers the whole list, so a failure part-way keeps none of it.
                 try {
-                    workoutRelationLoader.__insertAdapterOfWorkoutItemEntity.Q(list);
+                    workoutRelationLoader.__insertAdapterOfWorkoutItemEntity.insert(list);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -48,7 +48,7 @@ public final class DeleteBatchCallable implements Callable {
                 RoomDatabase roomDatabase2 = workoutRelationLoader.__db;
                 roomDatabase2.beginTransaction();
                 try {
-                    workoutRelationLoader.__insertAdapterOfExerciseEntity.Q(list);
+                    workoutRelationLoader.__insertAdapterOfExerciseEntity.insert(list);
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -72,7 +72,7 @@ public final class DeleteBatchCallable implements Callable {
                 RoomDatabase roomDatabase3 = workoutRelationLoader.__db;
                 roomDatabase3.beginTransaction();
                 try {
-                    supportSQLiteStatementCompileStatement.l();
+                    supportSQLiteStatementCompileStatement.executeUpdateDelete();
                     roomDatabase3.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

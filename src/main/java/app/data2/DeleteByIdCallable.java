@@ -2,7 +2,7 @@ package app.data2;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +32,7 @@ public final class DeleteByIdCallable implements Callable {
         switch (i) {
             case 0:
                 RoomDatabase roomDatabase = workoutRelationLoader.__db;
-                SharedSQLiteStatement sharedStatement = workoutRelationLoader.__preparedStmtOfDeleteById;
+                SharedSQLiteStatement sharedStatement = workoutRelationLoader.preparedStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire = sharedStatement.acquire();
                 // Index 1 is the statement's single placeholder; SQLite numbers parameters from 1.
                 supportSQLiteStatementAcquire.bindString(1, str);
@@ -41,7 +41,7 @@ public final class DeleteByIdCallable implements Callable {
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        supportSQLiteStatementAcquire.l();
+                        supportSQLiteStatementAcquire.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -54,13 +54,13 @@ public final class DeleteByIdCallable implements Callable {
                 }
             case 1:
                 RoomDatabase roomDatabase2 = workoutRelationLoader.__db;
-                SharedSQLiteStatement sharedStatement2 = workoutRelationLoader.__preparedStmtOfDeleteById_1;
+                SharedSQLiteStatement sharedStatement2 = workoutRelationLoader.secondPreparedStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire2 = sharedStatement2.acquire();
                 supportSQLiteStatementAcquire2.bindString(1, str);
                 try {
                     roomDatabase2.beginTransaction();
                     try {
-                        supportSQLiteStatementAcquire2.l();
+                        supportSQLiteStatementAcquire2.executeUpdateDelete();
                         roomDatabase2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -71,13 +71,13 @@ public final class DeleteByIdCallable implements Callable {
                 }
             default:
                 RoomDatabase roomDatabase3 = workoutRelationLoader.__db;
-                SharedSQLiteStatement sharedStatement3 = workoutRelationLoader.__preparedStmtOfDeleteById_2;
+                SharedSQLiteStatement sharedStatement3 = workoutRelationLoader.thirdPreparedStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire3 = sharedStatement3.acquire();
                 supportSQLiteStatementAcquire3.bindString(1, str);
                 try {
                     roomDatabase3.beginTransaction();
                     try {
-                        supportSQLiteStatementAcquire3.l();
+                        supportSQLiteStatementAcquire3.executeUpdateDelete();
                         roomDatabase3.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

@@ -8,8 +8,8 @@ public final class DeleteByIdStatement extends SharedSQLiteStatement {
     public final int action;
 
     public DeleteByIdStatement(RoomDatabase roomDatabase, int i) {
-        this.action = i;
         super(roomDatabase);
+        this.action = i;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

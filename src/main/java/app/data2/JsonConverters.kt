@@ -11,7 +11,8 @@ import kotlinx.serialization.builtins.serializer
  * Converts list and enum columns to and from JSON text. Decoding never throws: malformed, empty or
  * non-list text comes back as an empty list, so one bad column does not fail the whole row read.
  */
-class JsonConverters {
+object JsonConverters {
+    @JvmStatic
     fun stringToStrings(value: String): List<String> {
         try {
             return JsonHolder.json.decodeFromString(ListSerializer(String.serializer()), value)
@@ -20,10 +21,12 @@ class JsonConverters {
         }
     }
 
+    @JvmStatic
     fun stringsToString(value: List<String>): String {
         return JsonHolder.json.encodeToString(ListSerializer(String.serializer()), value)
     }
 
+    @JvmStatic
     fun stringToInts(value: String): List<Int> {
         try {
             return JsonHolder.json.decodeFromString(ListSerializer(Int.serializer()), value)
@@ -32,10 +35,12 @@ class JsonConverters {
         }
     }
 
+    @JvmStatic
     fun intsToString(value: List<Int>): String {
         return JsonHolder.json.encodeToString(ListSerializer(Int.serializer()), value)
     }
 
+    @JvmStatic
     fun stringToDoubles(value: String): List<Double> {
         try {
             return JsonHolder.json.decodeFromString(ListSerializer(Double.serializer()), value)
@@ -44,6 +49,7 @@ class JsonConverters {
         }
     }
 
+    @JvmStatic
     fun doublesToString(value: List<Double>): String {
         return JsonHolder.json.encodeToString(ListSerializer(Double.serializer()), value)
     }
@@ -52,6 +58,7 @@ class JsonConverters {
      * Names that BodyPart.fromRaw rejects (returns null) are dropped. A stored list with one
      * unrecognised name decodes to the remaining parts.
      */
+    @JvmStatic
     fun stringToBodyParts(value: String): ArrayList<BodyPart> {
         val names: List<String> = try {
             JsonHolder.json.decodeFromString(ListSerializer(String.serializer()), value)
@@ -71,17 +78,21 @@ class JsonConverters {
     /**
      * Stores each part's raw name, the same form stringToBodyParts reads back.
      */
+    @JvmStatic
     fun bodyPartsToString(value: List<BodyPart>): String {
         val names = value.map { it.raw }
         return JsonHolder.json.encodeToString(ListSerializer(String.serializer()), names)
     }
 
+    @JvmStatic
     fun stringToExerciseKind(value: String): ExerciseKind =
         ExerciseKind.fromRaw(value)
 
+    @JvmStatic
     fun stringToExerciseCategory(value: String): ExerciseCategory =
         ExerciseCategory.fromRaw(value)
 
+    @JvmStatic
     fun stringToEquipment(value: String): Equipment =
         Equipment.fromRaw(value)
 }

@@ -1,6 +1,5 @@
 package app.data2
 
-import com.ralnodor.app.ui.components.ConfigLambda
 import kotlinx.serialization.json.Json
 
 /**
@@ -8,5 +7,5 @@ import kotlinx.serialization.json.Json
  */
 object JsonHolder {
     @JvmField
-    public val json: Json = Json(builderAction = ConfigLambda(3))
+    public val json: Json = Json { ignoreUnknownKeys = true }
 }

@@ -1,13 +1,13 @@
 package app.data2;
 
-import asn1.Asn1Utils;
+import androidx.room.util.DBUtil;
 import com.ralnodor.app.data.db.WodDatabase_Impl;
 import errors.CallbackErrors;
 import schema.TableColumn;
 import schema.TableForeignKey;
 import schema.TableIndex;
 import schema.TableSchema;
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.List;
  * describe the same five tables. A column, index, default or foreign key changed in one must be
  * changed in the other, or validation reports a mismatch.
  */
-public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
+public final class WodDatabaseOpenDelegate extends androidx.room.RoomOpenHelper.Delegate {
     public final WodDatabase_Impl database;
 
     public WodDatabaseOpenDelegate(WodDatabase_Impl wodDatabase_Impl) {
@@ -32,30 +32,30 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
     public final void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets this run against a file that already holds the table without failing
         // or touching its rows.
-        db.k("CREATE TABLE IF NOT EXISTS `exercises` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `bodyParts` TEXT NOT NULL, `equipment` TEXT NOT NULL, `category` TEXT NOT NULL, `kind` TEXT NOT NULL, `thumbnailSystemImage` TEXT NOT NULL, `defaultSets` INTEGER NOT NULL, `defaultReps` INTEGER NOT NULL, `defaultWeight` REAL, `isCustom` INTEGER NOT NULL, `videoURLString` TEXT, `importedFromName` TEXT, PRIMARY KEY(`id`))");
-        db.k("CREATE INDEX IF NOT EXISTS `index_exercises_name` ON `exercises` (`name`)");
-        db.k("CREATE TABLE IF NOT EXISTS `workouts` (`id` TEXT NOT NULL, `date` INTEGER NOT NULL, `title` TEXT NOT NULL, `blockIDStrings` TEXT NOT NULL, `blockNames` TEXT NOT NULL, `blockScoreKinds` TEXT NOT NULL, `blockScoresJSON` TEXT NOT NULL, `isSaved` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `clientTag` TEXT NOT NULL, `notes` TEXT NOT NULL, `repeatSeriesID` TEXT, `sentByName` TEXT, `sentFromGymName` TEXT, `startedAt` INTEGER, `lastLoggedAt` INTEGER, `finishedAt` INTEGER, PRIMARY KEY(`id`))");
-        db.k("CREATE INDEX IF NOT EXISTS `index_workouts_date` ON `workouts` (`date`)");
-        db.k("CREATE INDEX IF NOT EXISTS `index_workouts_isSaved` ON `workouts` (`isSaved`)");
-        db.k("CREATE TABLE IF NOT EXISTS `workout_items` (`id` TEXT NOT NULL, `workoutId` TEXT NOT NULL, `exerciseId` TEXT, `section` TEXT NOT NULL, `order` INTEGER NOT NULL, `sets` INTEGER NOT NULL, `reps` INTEGER NOT NULL, `repsTop` INTEGER, `weight` REAL, `weightPercent` REAL, `weightUnit` TEXT NOT NULL, `weightMode` TEXT, `repsMode` TEXT, `durationSeconds` INTEGER, `notes` TEXT NOT NULL, `groupID` TEXT, `blockID` TEXT, `restSeconds` INTEGER, `isCompleted` INTEGER NOT NULL, `isSkipped` INTEGER NOT NULL, `completedWeights` TEXT NOT NULL, `completedReps` TEXT NOT NULL, `completedLeftWeights` TEXT NOT NULL, `completedRightWeights` TEXT NOT NULL, `logsEachSide` INTEGER NOT NULL, `plannedSetReps` TEXT NOT NULL, `plannedSetLoads` TEXT NOT NULL, `exerciseNameSnapshot` TEXT, `videoURLString` TEXT, `memberNote` TEXT NOT NULL DEFAULT '', `weightWomen` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`workoutId`) REFERENCES `workouts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `index_workout_items_workoutId` ON `workout_items` (`workoutId`)");
-        db.k("CREATE INDEX IF NOT EXISTS `index_workout_items_exerciseId` ON `workout_items` (`exerciseId`)");
-        db.k("CREATE TABLE IF NOT EXISTS `superset_groups` (`id` TEXT NOT NULL, `workoutId` TEXT NOT NULL, `order` INTEGER NOT NULL, `blockID` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`workoutId`) REFERENCES `workouts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `index_superset_groups_workoutId` ON `superset_groups` (`workoutId`)");
-        db.k("CREATE TABLE IF NOT EXISTS `personal_records` (`id` TEXT NOT NULL, `exerciseId` TEXT NOT NULL, `exerciseName` TEXT NOT NULL, `oneRepMax` REAL, `twoRepMax` REAL, `threeRepMax` REAL, `fiveRepMax` REAL, `unit` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.k("CREATE INDEX IF NOT EXISTS `index_personal_records_exerciseId` ON `personal_records` (`exerciseId`)");
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `exercises` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `bodyParts` TEXT NOT NULL, `equipment` TEXT NOT NULL, `category` TEXT NOT NULL, `kind` TEXT NOT NULL, `thumbnailSystemImage` TEXT NOT NULL, `defaultSets` INTEGER NOT NULL, `defaultReps` INTEGER NOT NULL, `defaultWeight` REAL, `isCustom` INTEGER NOT NULL, `videoURLString` TEXT, `importedFromName` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_exercises_name` ON `exercises` (`name`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `workouts` (`id` TEXT NOT NULL, `date` INTEGER NOT NULL, `title` TEXT NOT NULL, `blockIDStrings` TEXT NOT NULL, `blockNames` TEXT NOT NULL, `blockScoreKinds` TEXT NOT NULL, `blockScoresJSON` TEXT NOT NULL, `isSaved` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `clientTag` TEXT NOT NULL, `notes` TEXT NOT NULL, `repeatSeriesID` TEXT, `sentByName` TEXT, `sentFromGymName` TEXT, `startedAt` INTEGER, `lastLoggedAt` INTEGER, `finishedAt` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_workouts_date` ON `workouts` (`date`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_workouts_isSaved` ON `workouts` (`isSaved`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `workout_items` (`id` TEXT NOT NULL, `workoutId` TEXT NOT NULL, `exerciseId` TEXT, `section` TEXT NOT NULL, `order` INTEGER NOT NULL, `sets` INTEGER NOT NULL, `reps` INTEGER NOT NULL, `repsTop` INTEGER, `weight` REAL, `weightPercent` REAL, `weightUnit` TEXT NOT NULL, `weightMode` TEXT, `repsMode` TEXT, `durationSeconds` INTEGER, `notes` TEXT NOT NULL, `groupID` TEXT, `blockID` TEXT, `restSeconds` INTEGER, `isCompleted` INTEGER NOT NULL, `isSkipped` INTEGER NOT NULL, `completedWeights` TEXT NOT NULL, `completedReps` TEXT NOT NULL, `completedLeftWeights` TEXT NOT NULL, `completedRightWeights` TEXT NOT NULL, `logsEachSide` INTEGER NOT NULL, `plannedSetReps` TEXT NOT NULL, `plannedSetLoads` TEXT NOT NULL, `exerciseNameSnapshot` TEXT, `videoURLString` TEXT, `memberNote` TEXT NOT NULL DEFAULT '', `weightWomen` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`workoutId`) REFERENCES `workouts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_workout_items_workoutId` ON `workout_items` (`workoutId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_workout_items_exerciseId` ON `workout_items` (`exerciseId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `superset_groups` (`id` TEXT NOT NULL, `workoutId` TEXT NOT NULL, `order` INTEGER NOT NULL, `blockID` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`workoutId`) REFERENCES `workouts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_superset_groups_workoutId` ON `superset_groups` (`workoutId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `personal_records` (`id` TEXT NOT NULL, `exerciseId` TEXT NOT NULL, `exerciseName` TEXT NOT NULL, `oneRepMax` REAL, `twoRepMax` REAL, `threeRepMax` REAL, `fiveRepMax` REAL, `unit` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_personal_records_exerciseId` ON `personal_records` (`exerciseId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // OR REPLACE keeps a single row under this id when the statement runs again.
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7562cd2b3d11d98277827659bc4e4db')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7562cd2b3d11d98277827659bc4e4db')");
     }
 
     @Override // androidx.room.u_2
     public final void dropAllTables(SupportSQLiteDatabase db) {
-        db.k("DROP TABLE IF EXISTS `exercises`");
-        db.k("DROP TABLE IF EXISTS `workouts`");
-        db.k("DROP TABLE IF EXISTS `workout_items`");
-        db.k("DROP TABLE IF EXISTS `superset_groups`");
-        db.k("DROP TABLE IF EXISTS `personal_records`");
+        db.execSQL("DROP TABLE IF EXISTS `exercises`");
+        db.execSQL("DROP TABLE IF EXISTS `workouts`");
+        db.execSQL("DROP TABLE IF EXISTS `workout_items`");
+        db.execSQL("DROP TABLE IF EXISTS `superset_groups`");
+        db.execSQL("DROP TABLE IF EXISTS `personal_records`");
         // Drop callbacks are not expected here. A null or empty list returns normally, and any
         // entry ends in the exception from CallbackErrors.unexpectedCallback.
         List list = WodDatabase_Impl.getDropCallbacks(this.database);
@@ -87,7 +87,7 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         // SQLite enforces foreign keys per connection and starts with them off, so this runs on
         // every open. Without it the ON DELETE CASCADE clauses on workout_items and
         // superset_groups do nothing.
-        db.k("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         this.database.internalInitInvalidationTracker(db);
         // As in onCreate, any registered open callback ends in the throw.
         List list = WodDatabase_Impl.getOpenCallbacks(this.database);
@@ -105,11 +105,11 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
 
     @Override // androidx.room.u_2
     public final void onPreMigrate(SupportSQLiteDatabase db) {
-        Asn1Utils.prepareMigration(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override // androidx.room.u_2
-    public final androidx.room.v onValidateSchema(SupportSQLiteDatabase db) {
+    public final androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Tables are checked in a fixed order and the first mismatch is returned, so a broken
         // later table only shows once the earlier ones match. The capacity hints equal the column
         // counts: 13 here, then 18, 31, 4 and 9.
@@ -137,7 +137,7 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         TableSchema foundExercises = TableSchema.read(db, "exercises");
         if (!expectedExercises.equals(foundExercises)) {
             // Putting both schemas in the message shows which column, index or key differs.
-            return new androidx.room.v(false, "exercises(com.ralnodor.app.data.db.ExerciseEntity).\n Expected:\n" + expectedExercises + "\n Found:\n" + foundExercises);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "exercises(com.ralnodor.app.data.db.ExerciseEntity).\n Expected:\n" + expectedExercises + "\n Found:\n" + foundExercises);
         }
         HashMap hashMap2 = new HashMap(18);
         hashMap2.put("id", new TableColumn("id", 1, 1, "TEXT", true, null));
@@ -165,7 +165,7 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         TableSchema expectedWorkouts = new TableSchema("workouts", hashMap2, hashSet3, hashSet4);
         TableSchema foundWorkouts = TableSchema.read(db, "workouts");
         if (!expectedWorkouts.equals(foundWorkouts)) {
-            return new androidx.room.v(false, "workouts(com.ralnodor.app.data.db.WorkoutEntity).\n Expected:\n" + expectedWorkouts + "\n Found:\n" + foundWorkouts);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "workouts(com.ralnodor.app.data.db.WorkoutEntity).\n Expected:\n" + expectedWorkouts + "\n Found:\n" + foundWorkouts);
         }
         HashMap hashMap3 = new HashMap(31);
         hashMap3.put("id", new TableColumn("id", 1, 1, "TEXT", true, null));
@@ -211,7 +211,7 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         TableSchema expectedItems = new TableSchema("workout_items", hashMap3, hashSet5, hashSet6);
         TableSchema foundItems = TableSchema.read(db, "workout_items");
         if (!expectedItems.equals(foundItems)) {
-            return new androidx.room.v(false, "workout_items(com.ralnodor.app.data.db.WorkoutItemEntity).\n Expected:\n" + expectedItems + "\n Found:\n" + foundItems);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "workout_items(com.ralnodor.app.data.db.WorkoutItemEntity).\n Expected:\n" + expectedItems + "\n Found:\n" + foundItems);
         }
         HashMap hashMap4 = new HashMap(4);
         hashMap4.put("id", new TableColumn("id", 1, 1, "TEXT", true, null));
@@ -226,7 +226,7 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         TableSchema expectedGroups = new TableSchema("superset_groups", hashMap4, hashSet7, hashSet8);
         TableSchema foundGroups = TableSchema.read(db, "superset_groups");
         if (!expectedGroups.equals(foundGroups)) {
-            return new androidx.room.v(false, "superset_groups(com.ralnodor.app.data.db.SupersetGroupEntity).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "superset_groups(com.ralnodor.app.data.db.SupersetGroupEntity).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
         }
         HashMap hashMap5 = new HashMap(9);
         hashMap5.put("id", new TableColumn("id", 1, 1, "TEXT", true, null));
@@ -244,9 +244,9 @@ public final class WodDatabaseOpenDelegate extends androidx.room.u_2 {
         TableSchema expectedRecords = new TableSchema("personal_records", hashMap5, hashSet9, hashSet10);
         TableSchema foundRecords = TableSchema.read(db, "personal_records");
         if (!expectedRecords.equals(foundRecords)) {
-            return new androidx.room.v(false, "personal_records(com.ralnodor.app.data.db.PersonalRecordEntity).\n Expected:\n" + expectedRecords + "\n Found:\n" + foundRecords);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "personal_records(com.ralnodor.app.data.db.PersonalRecordEntity).\n Expected:\n" + expectedRecords + "\n Found:\n" + foundRecords);
         }
         // Reached only when all five tables matched.
-        return new androidx.room.v(true, null);
+        return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
     }
 }

@@ -1,5 +1,7 @@
 package app.data2
 
+import X0.k
+
 class WodMigration(startVersion: Int, endVersion: Int, @JvmField val variant: Int) : U0.a_2(startVersion, endVersion) {
     // 0 adds repsTop; any other value adds memberNote and weightWomen.
     override fun migrate(db: X0.a_2) {

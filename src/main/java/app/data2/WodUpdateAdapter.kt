@@ -1,6 +1,9 @@
 package app.data2
 
 import androidx.room.f_2
+import X0.G
+import X0.I
+import X0.u
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
 import com.ralnodor.app.data.db.WorkoutEntity
@@ -19,7 +22,7 @@ class WodUpdateAdapter : f_2<Any?> {
     /**
      * Built this way the tag is always 2, so this adapter only ever updates the exercises table.
      */
-    constructor(owner: ExerciseDaoImpl, database: WodDatabase_Impl) : super(database, 0) {
+    constructor(owner: ExerciseDao, database: WodDatabase_Impl) : super(database, 0) {
         tag = 2
         this.owner = owner
     }
@@ -150,13 +153,13 @@ class WodUpdateAdapter : f_2<Any?> {
                 if (_tmpWeight == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindDouble(_tmpWeight, 9)
+                    statement.bindDouble(9, _tmpWeight)
                 }
                 val _tmpWeightPercent: Double? = entity.weightPercent
                 if (_tmpWeightPercent == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindDouble(_tmpWeightPercent, 10)
+                    statement.bindDouble(10, _tmpWeightPercent)
                 }
                 statement.bindString(11, entity.weightUnit)
                 val _tmpWeightMode: String? = entity.weightMode
@@ -245,7 +248,7 @@ class WodUpdateAdapter : f_2<Any?> {
                 if (_tmpWeightWomen == null) {
                     statement.bindNull(31)
                 } else {
-                    statement.bindDouble(_tmpWeightWomen, 31)
+                    statement.bindDouble(31, _tmpWeightWomen)
                 }
                 // This is the WHERE key in slot 32, which is the same id as slot 1.
                 statement.bindString(32, entity.id)
@@ -274,7 +277,7 @@ class WodUpdateAdapter : f_2<Any?> {
                 if (_tmpDefaultWeight == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindDouble(_tmpDefaultWeight, 10)
+                    statement.bindDouble(10, _tmpDefaultWeight)
                 }
                 val _tmp_3: Int = if (entity.isCustom) 1 else 0
                 statement.bindLong(11, _tmp_3.toLong())

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.support.AppHelpers;
+import androidx.room.util.CursorUtil;
 
 import dbutil.Asn1Utils;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of the workout queries, chosen by {@code kind}, and maps the rows to
- * {@link WorkoutWithDetails}: kinds 0-3 return a list, kind 4 and above return the first row or null.
+ * {@link WorkoutFull}: kinds 0-3 return a list, kind 4 and above return the first row or null.
  */
 @SuppressWarnings("unchecked")
 public final class WorkoutListCallable implements Callable<Object> {
@@ -52,7 +52,7 @@ public final class WorkoutListCallable implements Callable<Object> {
 
   /**
    * For kinds 0 to 3 the result is an ArrayList, possibly empty but never null. For other kinds it
-   * is a single WorkoutWithDetails, or null when the query returns no rows. If mapping throws, the
+   * is a single WorkoutFull, or null when the query returns no rows. If mapping throws, the
    * cursor is still closed and the transaction ends without being marked successful.
    */
   @Override
@@ -74,28 +74,28 @@ public final class WorkoutListCallable implements Callable<Object> {
           try {
             // Every column index is looked up once, before any row is read, and reused for each
             // row. Renaming a column in the query means changing the matching name here.
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
             // Both maps start empty and are keyed by workout id. Each id gets its own child list,
             // filled by the loaders below.
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // First pass over the rows: it only registers ids, so the loaders can fetch children
             // for all of them in one go.
             while (_cursor.moveToNext()) {
@@ -124,9 +124,9 @@ public final class WorkoutListCallable implements Callable<Object> {
             __dao.loadSupersetGroups(_collectionSupersetGroups);
             // Pre-sized to the row count. For example, 12 rows give a capacity of 12, one entry
             // per row, duplicates included.
-            final ArrayList<WorkoutWithDetails> _result = new ArrayList<WorkoutWithDetails>(_cursor.getCount());
+            final ArrayList<WorkoutFull> _result = new ArrayList<WorkoutFull>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final WorkoutWithDetails _item;
+              final WorkoutFull _item;
               final WorkoutEntity _tmpWorkout;
               final String _tmpId;
               _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -220,7 +220,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
               // The lists passed here are the same instances the loaders filled, so no copy is
               // made.
-              _item = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _item = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
               _result.add(_item);
             }
             // Reached only after every row is mapped. Any exception before this point ends the
@@ -246,26 +246,26 @@ public final class WorkoutListCallable implements Callable<Object> {
         try {
           final Cursor _cursor = Asn1Utils.queryCursor(__db, query, true);
           try {
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // First pass registers ids, as in case 0.
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -284,9 +284,9 @@ public final class WorkoutListCallable implements Callable<Object> {
             // The loaders fill the per-id lists before any row is mapped.
             __dao.loadWorkoutItems(_collectionItems);
             __dao.loadSupersetGroups(_collectionSupersetGroups);
-            final ArrayList<WorkoutWithDetails> _result = new ArrayList<WorkoutWithDetails>(_cursor.getCount());
+            final ArrayList<WorkoutFull> _result = new ArrayList<WorkoutFull>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final WorkoutWithDetails _item;
+              final WorkoutFull _item;
               final WorkoutEntity _tmpWorkout;
               final String _tmpId;
               _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -365,7 +365,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               final String _tmpKey_3;
               _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
-              _item = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _item = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
               _result.add(_item);
             }
             // Only reached when every row has been mapped.
@@ -387,26 +387,26 @@ public final class WorkoutListCallable implements Callable<Object> {
         try {
           final Cursor _cursor = Asn1Utils.queryCursor(__db, query, true);
           try {
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // First pass registers ids, as in case 0.
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -425,9 +425,9 @@ public final class WorkoutListCallable implements Callable<Object> {
             // The loaders fill the per-id lists before any row is mapped.
             __dao.loadWorkoutItems(_collectionItems);
             __dao.loadSupersetGroups(_collectionSupersetGroups);
-            final ArrayList<WorkoutWithDetails> _result = new ArrayList<WorkoutWithDetails>(_cursor.getCount());
+            final ArrayList<WorkoutFull> _result = new ArrayList<WorkoutFull>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final WorkoutWithDetails _item;
+              final WorkoutFull _item;
               final WorkoutEntity _tmpWorkout;
               final String _tmpId;
               _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -506,7 +506,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               final String _tmpKey_3;
               _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
-              _item = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _item = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
               _result.add(_item);
             }
             // Only reached when every row has been mapped.
@@ -528,26 +528,26 @@ public final class WorkoutListCallable implements Callable<Object> {
         try {
           final Cursor _cursor = Asn1Utils.queryCursor(__db, query, true);
           try {
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // First pass registers ids, as in case 0.
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -566,9 +566,9 @@ public final class WorkoutListCallable implements Callable<Object> {
             // The loaders fill the per-id lists before any row is mapped.
             __dao.loadWorkoutItems(_collectionItems);
             __dao.loadSupersetGroups(_collectionSupersetGroups);
-            final ArrayList<WorkoutWithDetails> _result = new ArrayList<WorkoutWithDetails>(_cursor.getCount());
+            final ArrayList<WorkoutFull> _result = new ArrayList<WorkoutFull>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final WorkoutWithDetails _item;
+              final WorkoutFull _item;
               final WorkoutEntity _tmpWorkout;
               final String _tmpId;
               _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -647,7 +647,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               final String _tmpKey_3;
               _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
-              _item = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _item = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
               _result.add(_item);
             }
             // Only reached when every row has been mapped.
@@ -674,26 +674,26 @@ public final class WorkoutListCallable implements Callable<Object> {
         try {
           final Cursor _cursor = Asn1Utils.queryCursor(__db, query, true);
           try {
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // Still scans every row and registers every id, so children are loaded for all
             // returned rows even though only the first is mapped. For example, 3 rows lead to
             // loads for 3 ids and one built result.
@@ -715,7 +715,7 @@ public final class WorkoutListCallable implements Callable<Object> {
             // The loaders must finish before the first row is mapped, as in the list cases.
             __dao.loadWorkoutItems(_collectionItems);
             __dao.loadSupersetGroups(_collectionSupersetGroups);
-            final WorkoutWithDetails _result;
+            final WorkoutFull _result;
             // False only when the query returned no rows.
             if (_cursor.moveToFirst()) {
               final WorkoutEntity _tmpWorkout;
@@ -798,7 +798,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               final String _tmpKey_3;
               _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
-              _result = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _result = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
             } else {
               // An empty result is reported as null, not as an exception.
               _result = null;
@@ -823,26 +823,26 @@ public final class WorkoutListCallable implements Callable<Object> {
         try {
           final Cursor _cursor = Asn1Utils.queryCursor(__db, query, true);
           try {
-            final int _cursorIndexOfId = AppHelpers.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfDate = AppHelpers.columnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfTitle = AppHelpers.columnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfBlockIdStrings = AppHelpers.columnIndexOrThrow(_cursor, "blockIDStrings");
-            final int _cursorIndexOfBlockNames = AppHelpers.columnIndexOrThrow(_cursor, "blockNames");
-            final int _cursorIndexOfBlockScoreKinds = AppHelpers.columnIndexOrThrow(_cursor, "blockScoreKinds");
-            final int _cursorIndexOfBlockScoresJson = AppHelpers.columnIndexOrThrow(_cursor, "blockScoresJSON");
-            final int _cursorIndexOfIsSaved = AppHelpers.columnIndexOrThrow(_cursor, "isSaved");
-            final int _cursorIndexOfCreatedAt = AppHelpers.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfUpdatedAt = AppHelpers.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfClientTag = AppHelpers.columnIndexOrThrow(_cursor, "clientTag");
-            final int _cursorIndexOfNotes = AppHelpers.columnIndexOrThrow(_cursor, "notes");
-            final int _cursorIndexOfRepeatSeriesId = AppHelpers.columnIndexOrThrow(_cursor, "repeatSeriesID");
-            final int _cursorIndexOfSentByName = AppHelpers.columnIndexOrThrow(_cursor, "sentByName");
-            final int _cursorIndexOfSentFromGymName = AppHelpers.columnIndexOrThrow(_cursor, "sentFromGymName");
-            final int _cursorIndexOfStartedAt = AppHelpers.columnIndexOrThrow(_cursor, "startedAt");
-            final int _cursorIndexOfLastLoggedAt = AppHelpers.columnIndexOrThrow(_cursor, "lastLoggedAt");
-            final int _cursorIndexOfFinishedAt = AppHelpers.columnIndexOrThrow(_cursor, "finishedAt");
-            final androidx.collection.f_2 _collectionItems = new androidx.collection.f_2(0);
-            final androidx.collection.f_2 _collectionSupersetGroups = new androidx.collection.f_2(0);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBlockIdStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "blockIDStrings");
+            final int _cursorIndexOfBlockNames = CursorUtil.getColumnIndexOrThrow(_cursor, "blockNames");
+            final int _cursorIndexOfBlockScoreKinds = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoreKinds");
+            final int _cursorIndexOfBlockScoresJson = CursorUtil.getColumnIndexOrThrow(_cursor, "blockScoresJSON");
+            final int _cursorIndexOfIsSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfClientTag = CursorUtil.getColumnIndexOrThrow(_cursor, "clientTag");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfRepeatSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatSeriesID");
+            final int _cursorIndexOfSentByName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentByName");
+            final int _cursorIndexOfSentFromGymName = CursorUtil.getColumnIndexOrThrow(_cursor, "sentFromGymName");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfLastLoggedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoggedAt");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+            final androidx.collection.ArrayMap _collectionItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSupersetGroups = new androidx.collection.ArrayMap(0);
             // First pass registers every id, as in case 4.
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -861,7 +861,7 @@ public final class WorkoutListCallable implements Callable<Object> {
             // The loaders fill the lists before the first row is mapped.
             __dao.loadWorkoutItems(_collectionItems);
             __dao.loadSupersetGroups(_collectionSupersetGroups);
-            final WorkoutWithDetails _result;
+            final WorkoutFull _result;
             // False only when the query returned no rows.
             if (_cursor.moveToFirst()) {
               final WorkoutEntity _tmpWorkout;
@@ -942,7 +942,7 @@ public final class WorkoutListCallable implements Callable<Object> {
               final String _tmpKey_3;
               _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpSupersetGroupsCollection = (ArrayList) _collectionSupersetGroups.get(_tmpKey_3);
-              _result = new WorkoutWithDetails(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
+              _result = new WorkoutFull(_tmpWorkout,_tmpItemsCollection,_tmpSupersetGroupsCollection);
             } else {
               // No rows gives null.
               _result = null;

@@ -1,12 +1,19 @@
 package app.data2
 
 import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.layout.e0_2
+import androidx.room.a
 import androidx.room.x
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
+import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.Equipment
 import com.ralnodor.app.data.model.ExerciseCategory
@@ -20,29 +27,32 @@ import relation.SqlText
  * Loads the child rows behind WorkoutFull and WorkoutItemFull in batches keyed by parent id. It
  * also holds the statements and upsert adapters used for workouts and their items.
  */
-class WorkoutRelationLoader(val __db: WodDatabase_Impl) {
-    val converters: JsonConverters = JsonConverters()
+class WorkoutRelationLoader(@JvmField val __db: WodDatabase_Impl) {
+    val converters: JsonConverters = JsonConverters
 
-    val preparedStatement: SharedStatement = SharedStatement(__db, 0)
+    @JvmField
+    val preparedStatement: DeleteByIdStatement = DeleteByIdStatement(__db, 0)
 
     init {
         // this statement is built but not kept
-        SharedStatement(__db, 1)
+        DeleteByIdStatement(__db, 1)
     }
 
-    val secondPreparedStatement: SharedStatement = SharedStatement(__db, 2)
-    val thirdPreparedStatement: SharedStatement = SharedStatement(__db, 3)
+    @JvmField
+    val secondPreparedStatement: DeleteByIdStatement = DeleteByIdStatement(__db, 2)
+    @JvmField
+    val thirdPreparedStatement: DeleteByIdStatement = DeleteByIdStatement(__db, 3)
 
     /**
      * Tag 0 on the update side selects the workouts statement. The item pair below uses 1 for
      * workout_items.
      */
     val workoutUpsertAdapter = io.sentry.internal.debugmeta.c_2(
-        WodInsertAdapter(this, __db, 0),
+        EntityInsertAdapter(this, __db, 0),
         WodUpdateAdapter(this, __db, 0)
     )
     val workoutItemUpsertAdapter = io.sentry.internal.debugmeta.c_2(
-        WodInsertAdapter(this, __db, 1),
+        EntityInsertAdapter(this, __db, 1),
         WodUpdateAdapter(this, __db, 1)
     )
     val standaloneUpsertAdapter = io.sentry.internal.debugmeta.c_2(
@@ -493,5 +503,133 @@ class WorkoutRelationLoader(val __db: WodDatabase_Impl) {
         } finally {
             _cursor.close()
         }
+    }
+
+    // The batch inserts DeleteBatchCallable runs: workout items (action 0) and exercises (action 1).
+    @JvmField
+    val __insertAdapterOfWorkoutItemEntity = EntityInsertAdapter(this, __db, 1)
+
+    @JvmField
+    val __insertAdapterOfExerciseEntity = EntityInsertAdapter(__db.exerciseDao(), __db)
+
+    fun observeSavedWorkouts(): Flow<List<WorkoutFull>> {
+        val _sql = "SELECT * FROM workouts WHERE isSaved = 1 ORDER BY date DESC, createdAt DESC"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(__db, true, arrayOf("workout_items", "exercises", "superset_groups", "workouts"), WorkoutListCallable(this, _statement, 0)) as Flow<List<WorkoutFull>>
+    }
+
+    fun observeWorkoutsByDate(epochDay: Long): Flow<List<WorkoutFull>> {
+        val _sql = "SELECT * FROM workouts WHERE date = ? ORDER BY createdAt"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindLong(1, epochDay)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(__db, true, arrayOf("workout_items", "exercises", "superset_groups", "workouts"), WorkoutListCallable(this, _statement, 1)) as Flow<List<WorkoutFull>>
+    }
+
+    fun observeAllWorkouts(): Flow<List<WorkoutFull>> {
+        val _sql = "SELECT * FROM workouts ORDER BY date DESC, createdAt DESC"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(__db, true, arrayOf("workout_items", "exercises", "superset_groups", "workouts"), WorkoutListCallable(this, _statement, 2)) as Flow<List<WorkoutFull>>
+    }
+
+    suspend fun getSavedWorkouts(): List<WorkoutFull> {
+        val _sql = "SELECT * FROM workouts WHERE isSaved = 1 ORDER BY date DESC, createdAt DESC"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        val _cancellationSignal = CancellationSignal()
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, WorkoutListCallable(this, _statement, 3)) as List<WorkoutFull>
+    }
+
+    fun observeWorkoutWithItems(id: String): Flow<WorkoutFull?> {
+        val _sql = "SELECT * FROM workouts WHERE id = ?"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindString(1, id)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(__db, true, arrayOf("workout_items", "exercises", "superset_groups", "workouts"), WorkoutListCallable(this, _statement, 4)) as Flow<WorkoutFull?>
+    }
+
+    suspend fun getWorkoutWithItems(id: String): WorkoutFull? {
+        val _sql = "SELECT * FROM workouts WHERE id = ?"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
+        _statement.bindString(1, id)
+        val _cancellationSignal = CancellationSignal()
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, WorkoutListCallable(this, _statement, 5)) as WorkoutFull?
+    }
+
+    suspend fun getExercisesOnce(): List<ExerciseEntity> = __db.exerciseDao().getAll()
+
+    suspend fun insertExercises(exercises: List<ExerciseEntity>) {
+        CoroutinesRoom.execute(__db, true, DeleteBatchCallable(this, exercises, 1))
+    }
+
+    suspend fun insertItems(items: List<WorkoutItemEntity>) {
+        CoroutinesRoom.execute(__db, true, DeleteBatchCallable(this, items, 0))
+    }
+
+    suspend fun deleteItemsByIds(ids: List<String>) {
+        CoroutinesRoom.execute(__db, true, DeleteBatchCallable(this, ids, 2))
+    }
+
+    suspend fun upsertWorkout(workout: WorkoutEntity) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                workoutUpsertAdapter.upsert(workout)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    suspend fun upsertItem(item: WorkoutItemEntity) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                workoutItemUpsertAdapter.upsert(item)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    suspend fun upsertItems(items: List<WorkoutItemEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                workoutItemUpsertAdapter.upsert(items)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    suspend fun upsertGroups(groups: List<SupersetGroupEntity>) {
+        CoroutinesRoom.execute(__db, true, Callable {
+            __db.beginTransaction()
+            try {
+                standaloneUpsertAdapter.upsert(groups)
+                __db.setTransactionSuccessful()
+            } finally {
+                __db.endTransaction()
+            }
+        })
+    }
+
+    suspend fun deleteWorkout(id: String) {
+        CoroutinesRoom.execute(__db, true, DeleteByIdCallable(this, id, 0))
+    }
+
+    suspend fun deleteGroup(id: String) {
+        CoroutinesRoom.execute(__db, true, DeleteByIdCallable(this, id, 1))
+    }
+
+    /** Detaches the items of a removed exercise (their exerciseId becomes NULL). */
+    suspend fun deleteItemsByExerciseId(exerciseId: String) {
+        CoroutinesRoom.execute(__db, true, DeleteByIdCallable(this, exerciseId, 2))
     }
 }

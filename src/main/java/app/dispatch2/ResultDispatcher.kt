@@ -4,7 +4,7 @@ import app.callback.Receiver
 import app.report.SentryReporter
 import app.request.PendingReplies
 import app.request.StatusResult
-import app.result.ResultCallback
+import app.data.ResultCallback
 import app.state.EditTextState
 import app.dispatch2.f_2
 import app.dispatch2.l_2

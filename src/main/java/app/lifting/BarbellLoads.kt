@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Bar loading calculations: adding and removing plates, targets and the weight readout.
  */
-object BarbellLoads {
+internal object BarbellLoads {
     /** Whether [plate] may go on the bar: not when its pair limit is used up or the load would pass the unit's maximum. */
     fun checkAdd(state: BarState, plate: Plate, settings: PlateSettings): AddResult {
         val limit = settings.pairLimit(plate)
@@ -75,13 +75,13 @@ object BarbellLoads {
     fun withTarget(state: BarState, target: Double, settings: PlateSettings): BarState {
         // Negative targets become 0, and the cap matches the one in checkAdd.
         val t = minOf(maxOf(target, 0.0), if (settings.unit == LoadUnit.Lb) 1500.0 else 700.0)
-        return withPlatesFor(state, t, settings).copy(text = LoadPlanner.formatWeight(t))
+        return withPlatesFor(state, t, settings).copy(text = PlateCalculator2.formatWeight(t))
     }
 
     /** Plans plates for [target], keeping the leading placed plates that still match. */
     fun withPlatesFor(state: BarState, target: Double, settings: PlateSettings): BarState {
         val unit = settings.unit
-        val loaded = LoadPlanner.planLoad(
+        val loaded = PlateCalculator2.planLoad(
             target, settings.get(settings.unit).barWeight, settings.collars(unit), settings.stock(unit),
         )
         // Once one plate differs, every later plate gets a fresh id, even if it matches again.

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateStyle
 
 /** Maps the plate style and finish to an appearance: the minimal style always gets its own
  *  appearance; otherwise the finish decides. */
-object PlateAppearanceMapper {
+internal object PlateAppearanceMapper {
     /**
      * Order matters: Minimal wins over any finish, and any finish other than Colored or Black
      * falls back to Metal.

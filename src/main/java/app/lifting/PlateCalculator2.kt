@@ -34,7 +34,7 @@ object PlateCalculator2 {
                 plates = emptyList(),
                 barWeight = barWeight,
                 collarWeight = collarWeight,
-                targetTotal = targetTotal
+                target = targetTotal
             )
         }
 
@@ -49,7 +49,7 @@ object PlateCalculator2 {
                 plates = emptyList(),
                 barWeight = barWeight,
                 collarWeight = collarWeight,
-                targetTotal = targetTotal
+                target = targetTotal
             )
         }
 
@@ -139,11 +139,11 @@ object PlateCalculator2 {
                 plates = emptyList(),
                 barWeight = barWeight,
                 collarWeight = collarWeight,
-                targetTotal = targetTotal
+                target = targetTotal
             )
         }
 
-        val plates = mutableListOf<Plate2>()
+        val plates = mutableListOf<Plate>()
         var remaining = exactResult
 
         // Walk backwards through the items. At each step we try using as many
@@ -184,7 +184,7 @@ object PlateCalculator2 {
             plates = plates,
             barWeight = barWeight,
             collarWeight = collarWeight,
-            targetTotal = targetTotal,
+            target = targetTotal,
         )
     }
 

@@ -55,7 +55,7 @@ data class PlateLook(
          * the weight. Other finishes use bumper sizes, and their material depends on the weight.
          */
         fun createLook(
-            plate: Plate2,
+            plate: Plate,
             finish: PlateFinish,
             style: PlateStyle,
         ): PlateLook {
@@ -117,7 +117,7 @@ data class PlateLook(
          * Weights are matched by exact Double equality, so any weight not listed falls to the else
          * branch.
          */
-        private fun getColorSchemeForPlate(plate: Plate2): PlateColorScheme {
+        private fun getColorSchemeForPlate(plate: Plate): PlateColorScheme {
             return when (plate.unit) {
                 LoadUnit.Kg -> when (plate.weight) {
                     25.0 -> heavyBumperA
@@ -146,7 +146,7 @@ data class PlateLook(
             }
         }
 
-        private fun getBumperMaterial(plate: Plate2): PlateMaterial {
+        private fun getBumperMaterial(plate: Plate): PlateMaterial {
             return when (plate.unit) {
                 LoadUnit.Kg -> when (plate.weight) {
                     25.0, 20.0, 15.0, 10.0 -> PlateMaterial.Bumper
@@ -163,7 +163,7 @@ data class PlateLook(
         /**
          * Each pair is diameter to thickness.
          */
-        private fun getBumperPlateSize(plate: Plate2): Pair<Float, Float> {
+        private fun getBumperPlateSize(plate: Plate): Pair<Float, Float> {
             return when (plate.unit) {
                 LoadUnit.Kg -> when (plate.weight) {
                     25.0 -> 450f to 68f
@@ -192,7 +192,7 @@ data class PlateLook(
             }
         }
 
-        private fun getIronPlateSize(plate: Plate2): Pair<Float, Float> {
+        private fun getIronPlateSize(plate: Plate): Pair<Float, Float> {
             return when (plate.unit) {
                 LoadUnit.Kg -> when (plate.weight) {
                     25.0 -> 450f to 40f

@@ -6,12 +6,12 @@
  */
 package app.messaging;
 
-import annotations.ProtobufTag;
+import com.google.firebase.encoders.proto.Protobuf;
 import collect.Maps;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import protobuf.ProtobufTagBuilder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,12 +22,12 @@ public final class MessagingClientEventEncoder implements ObjectEncoder {
     public static final FieldDescriptor messagingClientEventDescriptor;
 
     static {
-        ProtobufTagBuilder tagBuilder = ProtobufTagBuilder.create();
-        tagBuilder.tag = 1;
+        AtProtobuf tagBuilder = AtProtobuf.builder();
+        tagBuilder.tag(1);
         // The descriptor's only property maps the ProtobufTag annotation type to the built tag,
         // and the map goes through Maps.unmodifiable before the descriptor receives it.
-        HashMap properties = Maps.hashMapOf(ProtobufTag.class, tagBuilder.build());
-        messagingClientEventDescriptor = new FieldDescriptor("messagingClientEvent", Maps.unmodifiable(properties));
+        HashMap properties = Maps.hashMapOf(Protobuf.class, tagBuilder.build());
+        messagingClientEventDescriptor = FieldDescriptor.builder("messagingClientEvent").withProperty((Protobuf) Maps.unmodifiable(properties).get(Protobuf.class)).build();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.oid;
 
-import app.asn1.ObjectIdentifier;
+import asn1.ObjectIdentifier;
 
 /**
  * All six share one prefix; the second-to-last arc is 1 for the curves and 3 for the signatures.

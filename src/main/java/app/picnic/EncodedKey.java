@@ -1,7 +1,7 @@
 package app.picnic;
 
 import app.keys.Asn1Object;
-import app.util.Asn1Utils;
+import org.bouncycastle.util.Arrays;
 
 public final class EncodedKey
         extends Asn1Object {
@@ -11,7 +11,7 @@ public final class EncodedKey
      * The constructor leaves data unassigned, so this depends on data being set first.
      */
     public final byte[] getEncoded() {
-        return Asn1Utils.copy(data);
+        return Arrays.clone(data);
     }
 
     public EncodedKey(Object obj) {

@@ -1,7 +1,7 @@
 package app.picnic;
 
 import app.keys.Asn1Object;
-import app.util.Asn1Utils;
+import org.bouncycastle.util.Arrays;
 
 public final class EncodedParams
         extends Asn1Object {
@@ -10,6 +10,6 @@ public final class EncodedParams
     public EncodedParams(final PicnicParams params, final byte[] signerKey) {
         super(params);
         // The key bytes are fixed here; params goes to the superclass.
-        this.data = Asn1Utils.copy(signerKey);
+        this.data = Arrays.clone(signerKey);
     }
 }

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.ralnodor.app.data.prefs.Appearance
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,13 +12,16 @@ import kotlinx.coroutines.flow.asStateFlow
  * writes are observable. `appearance` falls back to dark when unset or unknown, and
  * `percentCalculator.lastMax` is stored as the raw bits of a Double.
  */
-internal class AppPrefs(context: Context) {
+class AppPrefs(context: Context) {
     /**
      * A key must keep one value type across all getters and setters; the casts below are
      * unchecked, so mixing types fails only where the value is later read.
      */
     private val prefs = context.getSharedPreferences("ralnodor", Context.MODE_PRIVATE)
     private val flowCache = LinkedHashMap<String, MutableStateFlow<*>>()
+
+    /** The backing store, for readers outside these flows (Sentry setup). */
+    val sharedPreferences: SharedPreferences get() = prefs
 
     /**
      * Read once at construction. An unset or unknown name makes valueOf throw, so the flow starts

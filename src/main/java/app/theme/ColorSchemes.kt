@@ -1,11 +1,12 @@
 package app.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.graphics.y
 
 // Sets full alpha on a 0xRRGGBB value.
-fun opaqueColor(rgb: Long): Long = G_2.d(rgb or 0xFF000000L)
+fun opaqueColor(rgb: Long): Color = G_2.d(rgb or 0xFF000000L)
 
 /**
  * Each hex literal is 0xRRGGBB with alpha added by opaqueColor, e.g. 0x1A1A1A becomes 0xFF1A1A1A.

@@ -3,6 +3,7 @@ package app.theme
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.B_2
 import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.u_2
 
 /**
@@ -31,7 +32,7 @@ val secondaryFontFamily = n_2(
 // Text style in the brand font family.
 fun createTextStyle(
     fontSize: Int,
-    fontWeight: u_2 = u_2.e,
+    fontWeight: FontWeight = u_2.e,
     lineHeight: Int,
     letterSpacing: Long = l1.a_2.J(0)
 ): K_2 = K_2(
@@ -57,5 +58,5 @@ fun K_2.withTabularNumbers(): K_2 =
 /**
  * Changes only the weight and keeps every other field.
  */
-fun K_2.withFontWeight(weight: u_2): K_2 =
+fun K_2.withFontWeight(weight: FontWeight): K_2 =
     K_2.a(this, 0L, 0L, weight, null, null, null, 0L, null, null, 0, 0L, null, null, 16777211)

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.text.K_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.u_2
 
 /**
@@ -43,7 +44,7 @@ val caption = K_2.a(
 )
 
 // Tabular figures with a line height of 1.1 times the font size.
-fun tabularTextStyle(fontSize: Int, weight: u_2): K_2 = K_2(
+fun tabularTextStyle(fontSize: Int, weight: FontWeight): K_2 = K_2(
     0L,
     l1.a_2.J(fontSize),
     weight,

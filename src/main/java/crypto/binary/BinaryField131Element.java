@@ -2,7 +2,7 @@ package crypto.binary;
 
 import ec.AbstractFieldElement;
 
-import app.AppHelpers;
+import org.bouncycastle.math.raw.Nat192;
 import app.FieldElement;
 
 import asn1.Asn1Utils;
@@ -19,7 +19,7 @@ public final class BinaryField131Element extends AbstractFieldElement {
         super(9);
         // Accepts only 0 <= x < 2^131. Null, negative or wider values throw.
         if (bigInteger != null && bigInteger.signum() >= 0 && bigInteger.bitLength() <= 131) {
-            this.words = io.ktor.util.pipeline.i.B(131, bigInteger);
+            this.words = org.bouncycastle.math.raw.Nat.fromBigInteger64(131, bigInteger);
             return;
         }
         throw new IllegalArgumentException("x value invalid for SecT131FieldElement");
@@ -82,7 +82,7 @@ public final class BinaryField131Element extends AbstractFieldElement {
         long[] result = new long[3];
         long[] words = this.words;
         // Zero has no inverse.
-        if (AppHelpers.isZero(words)) {
+        if (Nat192.isZero64(words)) {
             throw new IllegalStateException();
         }
         long[] tmp1 = new long[3];
@@ -121,12 +121,12 @@ public final class BinaryField131Element extends AbstractFieldElement {
 
     @Override
     public final boolean isOne() {
-        return AppHelpers.isOneValue(this.words);
+        return Nat192.isOne64(this.words);
     }
 
     @Override
     public final boolean isZero() {
-        return AppHelpers.isZero(this.words);
+        return Nat192.isZero64(this.words);
     }
 
     @Override
@@ -149,6 +149,6 @@ public final class BinaryField131Element extends AbstractFieldElement {
 
     @Override
     public final BigInteger toBigInteger() {
-        return AppHelpers.toBigIntegerFromLongs(this.words);
+        return Nat192.toBigInteger64(this.words);
     }
 }

@@ -7,7 +7,7 @@ import ec.ProjectivePoint;
 
 import app.FieldElement;
 
-import hex.HexUtils;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.math.BigInteger;
 
@@ -24,7 +24,7 @@ public final class BinaryField163Curve extends AbstractCurve {
         if (b163 == null || b163.signum() < 0 || b163.bitLength() > 163) {
             throw new IllegalArgumentException("x value invalid for SecT163FieldElement");
         }
-        io.ktor.util.pipeline.i.B(163, b163);
+        org.bouncycastle.math.raw.Nat.fromBigInteger64(163, b163);
     }
 
     public BinaryField163Curve() {
@@ -34,7 +34,7 @@ public final class BinaryField163Curve extends AbstractCurve {
         this.a = one;
         this.b = one;
         // Parsed as an unsigned big-endian value, so a leading high bit cannot make it negative.
-        this.order = new BigInteger(1, HexUtils.decode("04000000000000000000020108A2E0CC0D99F8A5EF"));
+        this.order = new BigInteger(1, Hex.decode("04000000000000000000020108A2E0CC0D99F8A5EF"));
         this.cofactor = BigInteger.valueOf(2);
         this.coord = 6;
     }

@@ -2,7 +2,7 @@ package crypto.binary;
 
 import ec.AbstractFieldElement;
 
-import app.AppHelpers;
+import org.bouncycastle.math.raw.Nat192;
 import app.FieldElement;
 
 import asn1.Asn1Utils;
@@ -19,7 +19,7 @@ public final class BinaryField163Element extends AbstractFieldElement {
         super(9);
         // Accepts only 0 <= x < 2^163. Null, negative or wider values throw.
         if (bigInteger != null && bigInteger.signum() >= 0 && bigInteger.bitLength() <= 163) {
-            this.words = io.ktor.util.pipeline.i.B(163, bigInteger);
+            this.words = org.bouncycastle.math.raw.Nat.fromBigInteger64(163, bigInteger);
             return;
         }
         throw new IllegalArgumentException("x value invalid for SecT163FieldElement");
@@ -82,7 +82,7 @@ public final class BinaryField163Element extends AbstractFieldElement {
         long[] result = new long[3];
         long[] words = this.words;
         // Zero has no inverse.
-        if (AppHelpers.isZero(words)) {
+        if (Nat192.isZero64(words)) {
             throw new IllegalStateException();
         }
         long[] tmp1 = new long[3];
@@ -90,7 +90,7 @@ public final class BinaryField163Element extends AbstractFieldElement {
         long[] tmpWide = new long[6];
         // These are the same squaring steps as square(): the six-word wide value is reduced to
         // three words, giving x^2.
-        app.util.AppHelpers.splitBitPairs(words, tmpWide, 3);
+        org.bouncycastle.math.raw.Interleave.expand64To128(words, 0, 3, tmpWide, 0);
         BinaryFieldOps.reduce163(tmpWide, tmp1);
         // Builds x^(2^163 - 2), which is 1/x because x^(2^163 - 1) = 1 for nonzero x. After three
         // multiplies tmp1 holds x^14 = x^(2^4 - 2). After five it holds x^(2^10 - 2).
@@ -119,12 +119,12 @@ public final class BinaryField163Element extends AbstractFieldElement {
 
     @Override
     public final boolean isOne() {
-        return AppHelpers.isOneValue(this.words);
+        return Nat192.isOne64(this.words);
     }
 
     @Override
     public final boolean isZero() {
-        return AppHelpers.isZero(this.words);
+        return Nat192.isZero64(this.words);
     }
 
     @Override
@@ -140,13 +140,13 @@ public final class BinaryField163Element extends AbstractFieldElement {
         long[] result = new long[3];
         long[] thisWords = this.words;
         long[] tmpWide = new long[6];
-        app.util.AppHelpers.splitBitPairs(thisWords, tmpWide, 3);
+        org.bouncycastle.math.raw.Interleave.expand64To128(thisWords, 0, 3, tmpWide, 0);
         BinaryFieldOps.reduce163(tmpWide, result);
         return new BinaryField163Element(result);
     }
 
     @Override
     public final BigInteger toBigInteger() {
-        return AppHelpers.toBigIntegerFromLongs(this.words);
+        return Nat192.toBigInteger64(this.words);
     }
 }

@@ -117,7 +117,7 @@ public abstract class PdfXObject implements PdfSerializable {
         if (PdfName.FORM.value.equals(string)) {
             return new FormXObject(dictionary, PdfName.FORM);
         }
-        throw new IOException(CalendarUtils.concatTwo("Invalid XObject Subtype: ", string));
+        throw new IOException(CalendarUtils.INSTANCE.concatTwo("Invalid XObject Subtype: ", string));
     }
 
     /**

@@ -19,23 +19,25 @@ import app.prefs.AppPrefs
  * UninitializedPropertyAccessException, so assignment must come before first use.
  */
 object AppContainer {
-    lateinit var db: WodDatabase
-    lateinit var workouts: WorkoutRepository
-    lateinit var exercises: ExerciseRepository
-    lateinit var context: Context
-    lateinit var prefs: AppPrefs
-    lateinit var signedIn: StateFlow<Boolean>
+    @JvmStatic lateinit var db: WodDatabase
+    @JvmStatic lateinit var workouts: WorkoutRepository
+    @JvmStatic lateinit var exercises: ExerciseRepository
+    @JvmStatic lateinit var context: Context
+    @JvmStatic lateinit var prefs: AppPrefs
+    @JvmStatic lateinit var signedIn: StateFlow<Boolean>
 
     /** Scope for UI-initiated repository writes. SupervisorJob so one failed save doesn't cancel
      * its siblings. */
+    @JvmStatic
     val mainScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** Background work that runs off the Main dispatcher. */
+    @JvmStatic
     val ioScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     private val saveErrorState = MutableStateFlow<String?>(null)
@@ -51,5 +53,10 @@ object AppContainer {
         if (Sentry.isEnabled()) {
             Sentry.captureMessage("Save failed: $message", SentryLevel.ERROR)
         }
+    }
+
+    /** Dismisses the failure [saveError] shows. */
+    fun clearSaveFailure() {
+        saveErrorState.value = null
     }
 }

@@ -9,5 +9,5 @@ internal suspend fun runAppUpdateBarCheck(
     fakeLatest: String,
 ) {
     // forceWhenNewer is false, so this check never forces the notice.
-    AppUpdateNotice.check(prefs, version, forceWhenNewer = false, fakeCurrent = fakeLatest)
+    AppUpdateNotice.check(prefs, version, force = false, latest = fakeLatest)
 }

@@ -50,7 +50,7 @@ public final class ComposableDispatchLambda implements Function2 {
      * This constructor builds case 0. first is the PickerSheet whose show method is called, and
      * second is the workout passed to it.
      */
-    public ComposableDispatchLambda(PickerSheet pickerSheet, WorkoutFull workoutFull, boolean flag, String label, androidx.compose.runtime.internal.a_2 acceptAction, androidx.compose.runtime.internal.a_2 secondAction, int flags) {
+    public ComposableDispatchLambda(PickerSheet pickerSheet, WorkoutFull workoutFull, boolean flag, String label, androidx.compose.runtime.internal.ComposableLambda acceptAction, androidx.compose.runtime.internal.ComposableLambda secondAction, int flags) {
         this.caseIndex = 0;
         this.first = pickerSheet;
         this.second = workoutFull;
@@ -185,26 +185,26 @@ public final class ComposableDispatchLambda implements Function2 {
         // construction, with bit 0 set, are passed on instead.
         switch (caseIndex) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 // OR-ing with 1 sets the lowest bit, so stored flags of 6 become 7, while 7 stays
                 // 7.
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String contentDescription = (String) label;
-                androidx.compose.runtime.internal.a_2 acceptAction = (androidx.compose.runtime.internal.a_2) third;
-                androidx.compose.runtime.internal.a_2 secondAction = (androidx.compose.runtime.internal.a_2) fourth;
+                androidx.compose.runtime.internal.ComposableLambda acceptAction = (androidx.compose.runtime.internal.ComposableLambda) third;
+                androidx.compose.runtime.internal.ComposableLambda secondAction = (androidx.compose.runtime.internal.ComposableLambda) fourth;
                 ((PickerSheet) first).show((WorkoutFull) second, flag, contentDescription, acceptAction, secondAction, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 ScheduleScreensKt.ptSlotList((PtOpenings.Coach) first, (String) label, (ZoneId) second, (LocalDate) third, flag, (Function1) fourth, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String contentDescription = (String) label;
@@ -212,12 +212,12 @@ public final class ComposableDispatchLambda implements Function2 {
                 String brand = (String) second;
                 boolean flagValue = flag;
                 Function1 callback = (Function1) third;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) fourth;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                 GymScreenComposables.ProfileForm(contentDescription, gymProfile, brand, flagValue, callback, modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 GymState gymState = (GymState) first;
@@ -230,7 +230,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String title = (String) label;
@@ -245,11 +245,11 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String sectionName = (String) label;
-                androidx.compose.ui.graphics.vector.f_2 parentCoordinates = (androidx.compose.ui.graphics.vector.f_2) first;
+                androidx.compose.ui.graphics.vector.ImageVector parentCoordinates = (androidx.compose.ui.graphics.vector.ImageVector) first;
                 List itemSize = (List) second;
                 boolean verticalOrientation = flag;
                 Function1 onDelete = (Function1) third;
@@ -260,7 +260,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String text = (String) label;
@@ -268,12 +268,12 @@ public final class ComposableDispatchLambda implements Function2 {
                 boolean flagValue = flag;
                 Function1 callback = (Function1) second;
                 String hint = (String) third;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) fourth;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                 PickerScreensKt2.FloatingSearch(text, updatedItem, flagValue, callback, hint, modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String tag = (String) label;
@@ -286,7 +286,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 SharedWorkout linkedGymGroup = (SharedWorkout) first;
@@ -301,7 +301,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String contentDescription = (String) label;
@@ -314,7 +314,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String contentDescription = (String) label;
@@ -327,7 +327,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String contentDescription = (String) label;
@@ -342,7 +342,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 List contextReports = (List) first;
@@ -357,7 +357,7 @@ public final class ComposableDispatchLambda implements Function2 {
             // This branch serves case 13 and also any index without its own branch. A wrong index
             // therefore fails on the casts below rather than being rejected.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 String text = (String) label;

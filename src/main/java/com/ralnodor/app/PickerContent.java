@@ -1,8 +1,6 @@
 package com.ralnodor.app;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.g0_2;
 
 import com.ralnodor.app.data.model.PickerMode;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt;
@@ -30,19 +28,19 @@ public final class PickerContent implements Function2 {
     public final Object invoke(Object composer, Object num) {
         switch (this.kind) {
             case 0: {
-                ComposerImpl composer1 = (ComposerImpl) composer;
+                Composer composer1 = (Composer) composer;
                 // Skipping needs the two low bits to be exactly 2, with bit 0 clear, and the
                 // composer must allow it. Otherwise the body runs.
                 if ((((Number) num).intValue() & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
                     PickerMode pickerMode = PickerMode.Main;
-                    composer1.W(-1230346873);
+                    composer1.startReplaceGroup(-1230346873);
                     // Each lambda is created once and kept in the composition
                     Object remembered = composer1.rememberedValue();
                     // A remembered slot equal to this marker tells a first composition apart from
                     // a later one.
-                    g0_2 empty = androidx.compose.runtime.h.a;
+                    Object empty = androidx.compose.runtime.h.a;
                     if (remembered == empty) {
                         remembered = new IndexedAction(4);
                         composer1.updateRememberedValue(remembered);
@@ -60,7 +58,7 @@ public final class PickerContent implements Function2 {
                         composer1.updateRememberedValue(remembered3);
                     }
                     Function0 lambda2 = (Function0) remembered3;
-                    composer1.q(false);
+                    composer1.endReplaceGroup();
                     // 28086 is 6+48+384+3072+24576, so both bits are set in each of the five
                     // argument slots.
                     PickerScreensKt.PickerScaffold(pickerMode, null, action, lambda, lambda2, composer1, 28086);
@@ -69,7 +67,7 @@ public final class PickerContent implements Function2 {
             }
             default:
                 if ((((Number) num).intValue() & 3) == 2) {
-                    ComposerImpl composer2 = (ComposerImpl) composer;
+                    Composer composer2 = (Composer) composer;
                     if (composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                         return Unit.INSTANCE;

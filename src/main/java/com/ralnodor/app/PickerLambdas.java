@@ -6,15 +6,15 @@ package com.ralnodor.app;
  */
 public abstract class PickerLambdas {
 
-    public static final androidx.compose.runtime.internal.a_2 pickerAlt;
+    public static final androidx.compose.runtime.internal.ComposableLambda pickerAlt;
 
-    public static final androidx.compose.runtime.internal.a_2 pickerExtra;
+    public static final androidx.compose.runtime.internal.ComposableLambda pickerExtra;
 
-    public static final androidx.compose.runtime.internal.a_2 pickerMain;
+    public static final androidx.compose.runtime.internal.ComposableLambda pickerMain;
 
     static {
-        pickerMain = new androidx.compose.runtime.internal.a_2(PickerContent.PICKER, false, -1520019720);
-        pickerAlt = new androidx.compose.runtime.internal.a_2(PickerContent.INSTANCE, false, 634138144);
-        pickerExtra = new androidx.compose.runtime.internal.a_2(ExtraContent.INSTANCE, false, 334192656);
+        pickerMain = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1520019720, false, PickerContent.PICKER);
+        pickerAlt = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(634138144, false, PickerContent.INSTANCE);
+        pickerExtra = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(334192656, false, ExtraContent.INSTANCE);
     }
 }

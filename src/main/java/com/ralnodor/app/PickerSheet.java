@@ -1,8 +1,7 @@
 package com.ralnodor.app;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.x0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import com.ralnodor.app.feature.program.picker.PickerComposables2;
 
@@ -22,9 +21,9 @@ public final class PickerSheet {
             new CaseDispatchFunction(8),
             new CaseDispatchFunction(9));
 
-    public final void show(WorkoutFull workout, boolean usesVariations, String title, androidx.compose.runtime.internal.a_2 anchor, androidx.compose.runtime.internal.a_2 content, Composer $composer, int $changed) {
+    public final void show(WorkoutFull workout, boolean usesVariations, String title, androidx.compose.runtime.internal.ComposableLambda anchor, androidx.compose.runtime.internal.ComposableLambda content, Composer $composer, int $changed) {
         int i;
-        ComposerImpl composerImpl = (ComposerImpl) $composer;
+        Composer composerImpl = (Composer) $composer;
         composerImpl.startRestartGroup(-490881979);
         // Each parameter owns three bits of $changed, starting at bit 1. A parameter is compared
         // here only when the caller left its two low bits at zero.
@@ -49,11 +48,11 @@ public final class PickerSheet {
         }
         // Skip only when no parameter changed and the composer allows skipping
         if (((9363 & i) != 9362) || !composerImpl.getSkipping()) {
-            composerImpl.W(1698130277);
+            composerImpl.startReplaceGroup(1698130277);
             // The variations slot is filled only for a non-null workout with usesVariations set.
             // Otherwise the scaffold gets null.
-            androidx.compose.runtime.internal.a_2 it = (workout == null || !usesVariations) ? null : androidx.compose.runtime.internal.f_2.c(-480472051, new LambdaAdapter(workout, 0), composerImpl);
-            composerImpl.q(false);
+            androidx.compose.runtime.internal.ComposableLambda it = (workout == null || !usesVariations) ? null : androidx.compose.runtime.internal.f_2.c(-480472051, new LambdaAdapter(workout, 0), composerImpl);
+            composerImpl.endReplaceGroup();
             // Anchor moves from slot 3 to slot 0, so its bits shift right by 9 and are masked with
             // 14. Content stays in slot 4 (mask 57344), and 384 sets both bits of slot 2 for the
             // title lambda.
@@ -61,10 +60,10 @@ public final class PickerSheet {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        x0_2 endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures the original $changed, not i, so a restart recomputes every comparison.
-            endRestartGroup.d = new ComposableDispatchLambda(this, workout, usesVariations, title, anchor, content, $changed);
+            endRestartGroup.updateScope(new ComposableDispatchLambda(this, workout, usesVariations, title, anchor, content, $changed));
         }
     }
 }

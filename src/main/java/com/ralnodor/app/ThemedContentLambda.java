@@ -1,7 +1,7 @@
 package com.ralnodor.app;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import app.theme.AppTheme;
 
@@ -27,31 +27,31 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedFlags) {
-        androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composerObject;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composerObject;
         // The early return is possible only when the low two bits of changedFlags equal 2, for
         // example 6 or 10. Otherwise the body always runs.
         if ((((Number) changedFlags).intValue() & 3) == 2) {
-            androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) currentComposer;
-            if (composer.D()) {
-                composer.Q();
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) currentComposer;
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        T0_2 collectAsState = androidx.lifecycle.compose.a_2.c(AppContainer.getPrefs().appearance, currentComposer);
+        State collectAsState = androidx.lifecycle.compose.a_2.c(AppContainer.getPrefs().appearance, currentComposer);
         Object[] inputs = new Object[0];
-        androidx.compose.runtime.m_2 composer2 = (androidx.compose.runtime.m_2) currentComposer;
-        composer2.W(890540091);
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) currentComposer;
+        composer2.startReplaceGroup(890540091);
         GymBrandLook backend = this.backend;
-        boolean changed = composer2.g(backend);
-        Object rememberedValue = composer2.M();
+        boolean changed = composer2.changed(backend);
+        Object rememberedValue = composer2.rememberedValue();
         // A new MultiAction is built only when backend has changed or nothing has been remembered
         // yet. Otherwise the stored one is reused across recompositions.
         if (changed || rememberedValue == androidx.compose.runtime.h.a) {
             rememberedValue = new MultiAction(backend, 1);
-            composer2.g0(rememberedValue);
+            composer2.updateRememberedValue(rememberedValue);
         }
         Function0 initialValue = (Function0) rememberedValue;
-        composer2.q(false);
+        composer2.endReplaceGroup();
         MutableState state = (MutableState) androidx.compose.runtime.saveable.a_2.d(inputs, null, null, initialValue, composer2, 0, 6);
         // The theme follows the latest collected appearance value, so a change to the preference
         // re-themes the content.

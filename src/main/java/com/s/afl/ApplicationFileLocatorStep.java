@@ -8,7 +8,7 @@ import com.s.runner.ErrorCode;
 import com.s.runner.StepContext;
 import com.gardatia.runner.StripeActions;
 import com.s.steps.TagCheckStep;
-import com.s.util.Bytes;
+import com.s.bytes.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ApplicationFileLocatorStep extends TagCheckStep<AflData> {
     public ApplicationFileLocatorStep() {
-        super(null, null, 3);
+        super();
     }
 
     @Override
     public final void onTagMissing(@Nullable Tlv tlv, @NotNull StepContext<AflData> context) {
         // A missing AFL ends reading: the card-read-OK prompt goes out, then the step rejects.
         context.completeReading();
-        context.getUiHandler().sendUiRequest(context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
+        context.getUiHandler().sendUiRequest(context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY));
         context.reject();
     }
 
@@ -43,7 +43,7 @@ public final class ApplicationFileLocatorStep extends TagCheckStep<AflData> {
         // 10 bytes fail with CARD_DATA_ERROR. entryLength must be non-zero. Null content is not an
         // error and yields an empty list.
         if (content != null && content.length % layout.entryLength != 0) {
-            StripeActions.Companion.fail(context, ErrorCode.CARD_DATA_ERROR, null, false, 6);
+            StripeActions.Companion.fail(context, ErrorCode.CARD_DATA_ERROR);
             return;
         }
         List list;
@@ -61,13 +61,13 @@ public final class ApplicationFileLocatorStep extends TagCheckStep<AflData> {
                 while (true) {
                     // Both values come from the entry's first byte. For example, 0x18 shifted
                     // right by 3 gives 3. Flags are ORed in after the mask is applied.
-                    int shifted = Bytes.toUnsigned(content[first]) >> layout.shift;
-                    int masked = Bytes.toUnsigned(content[first]) & layout.mask | layout.flags;
+                    int shifted = ByteUtils.toUnsigned(content[first]) >> layout.shift;
+                    int masked = ByteUtils.toUnsigned(content[first]) & layout.mask | layout.flags;
                     // Offsets are relative to the entry start and must stay below entryLength, or
                     // they read into the next entry or past the end.
-                    int firstRecord = Bytes.toUnsigned(content[layout.firstRecordOffset + first]);
-                    int lastRecord = Bytes.toUnsigned(content[layout.lastRecordOffset + first]);
-                    int recordCount = Bytes.toUnsigned(content[layout.recordCountOffset + first]);
+                    int firstRecord = ByteUtils.toUnsigned(content[layout.firstRecordOffset + first]);
+                    int lastRecord = ByteUtils.toUnsigned(content[layout.lastRecordOffset + first]);
+                    int recordCount = ByteUtils.toUnsigned(content[layout.recordCountOffset + first]);
                     entries.add(new AflEntry(masked, firstRecord, lastRecord, shifted, recordCount));
                     // last is the final entry start, so comparing before stepping stops exactly
                     // there.
@@ -97,6 +97,6 @@ public final class ApplicationFileLocatorStep extends TagCheckStep<AflData> {
     public final Tlv getExpectedTag(@NotNull StepContext<AflData> context) {
         Tlv tlv = context.getData().aflTlv;
         // Without a configured AFL TLV, the expected tag is an AFL tag with null content.
-        return tlv == null ? new Tlv(com.discover.mpos.sdk.core.emv.tlv.Billing.APPLICATION_FILE_LOCATOR_AFL.Dashboard(), null, 0, 0, 14, null) : tlv;
+        return tlv == null ? new Tlv(com.discover.mpos.sdk.core.emv.tlv.Billing.APPLICATION_FILE_LOCATOR_AFL.Dashboard(), null) : tlv;
     }
 }

@@ -26,7 +26,7 @@ public final class DuplicateTagCheck implements PaymentSdk {
         // Record TLVs and processing TLVs are checked together, so a tag seen once in each counts
         // as a duplicate.
         Iterable tlvs = CollectionsKt.plus(((com.s.records.AflData) context.getData()).recordTlvs, context.getProcessingData().f());
-        ArrayList tags = new ArrayList(CollectionsKt.l(tlvs));
+        ArrayList tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         Iterator it = ((Iterable) tlvs).iterator();
         while (it.hasNext()) {
             tags.add(((Tlv) it.next()).getTag());
@@ -45,7 +45,7 @@ public final class DuplicateTagCheck implements PaymentSdk {
         if (tags.size() == seen.size()) {
             context.proceed();
         } else {
-            StripeActions.Companion.fail(context, ErrorCode.CARD_DATA_ERROR, null, false, 6);
+            StripeActions.Companion.fail(context, ErrorCode.CARD_DATA_ERROR);
         }
     }
 }

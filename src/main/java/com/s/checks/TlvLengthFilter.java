@@ -30,7 +30,7 @@ public final class TlvLengthFilter implements ObjectFilter {
     private static int cursorA;
     private static int cursorB;
 
-    private static int nextIndex;
+    private static int nextIndex = 1;
     private static int cursor;
 
     private static boolean useCharKeys;
@@ -40,6 +40,10 @@ public final class TlvLengthFilter implements ObjectFilter {
     private static char[] charTable;
     private static char[] chunkTable;
     private final int divisor;
+
+    public TlvLengthFilter(int divisor) {
+        this.divisor = divisor;
+    }
 
     /**
      * Builds a string from the encoded byte table, starting at the given offsets.
@@ -368,7 +372,7 @@ public final class TlvLengthFilter implements ObjectFilter {
                                 byte keyByte = (byte) 0;
                                 byte keyByteCopy = (byte) keyByte;
                                 method = MethodLookup.resolve(scrollBarSize, minimumFlingVelocity, size, 1945849796,
-                                        false, decodeString(keyByte, keyByteCopy, (byte) keyByteCopy),
+                                        false, "",
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);

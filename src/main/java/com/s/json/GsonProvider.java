@@ -4,7 +4,7 @@ import com.discover.mpos.sdk.core.emv.tlv.Tlv;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
-import com.s.model.BinaryPayload;
+import com.s.binary.BinaryPayload;
 
 import java.lang.reflect.Type;
 

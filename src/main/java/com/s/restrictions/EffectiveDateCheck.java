@@ -19,7 +19,7 @@ public final class EffectiveDateCheck implements PaymentSdk {
     @Override
     public final void execute(@NotNull StepContext context) {
         ProcessingData data = context.getProcessingData();
-        com.s.kernel.DateValue kernelTag = (com.s.kernel.DateValue) data.H.a(data, ProcessingData.X[17]);
+        com.s.kernel.DateValue kernelTag = data.getEffectiveDate();
         // Unlike the expiry check, a missing effective date rejects outright and sets no bit.
         if (kernelTag == null) {
             context.reject();

@@ -19,7 +19,7 @@ public final class ExpiryDateCheck implements PaymentSdk {
     @Override
     public final void execute(@NotNull StepContext context) {
         ProcessingData data = context.getProcessingData();
-        com.s.kernel.DateValue kernelTag = (com.s.kernel.DateValue) data.I.a(data, ProcessingData.X[18]);
+        com.s.kernel.DateValue kernelTag = data.getExpirationDate();
         boolean expired;
         // A missing expiry date is treated as expired rather than rejected.
         if (kernelTag != null) {

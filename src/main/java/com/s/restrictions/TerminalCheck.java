@@ -1,7 +1,6 @@
 package com.s.restrictions;
 
 import com.discover.mpos.sdk.transaction.processing.ProcessingData;
-import com.discover.mpos.sdk.transaction.processing.d_2;
 import com.s.binary.BinaryPayload;
 import com.s.engine.Dispatcher;
 import com.gardatia.runner.PaymentSdk;
@@ -25,10 +24,10 @@ public final class TerminalCheck implements PaymentSdk {
         boolean found;
         // This value must be present; calling getBytes on a null cast result throws a
         // NullPointerException.
-        byte[] bytes = ((com.s.kernel.ByteValue) data.t.a(data, ProcessingData.X[3])).getBytes();
-        d_2 delegate = data.D;
+        byte[] bytes = data.getPan().getBytes();
+        List delegate = data.getExceptionFile();
         // Arrays.equals compares contents, because equals on arrays would only compare references.
-        Iterator it = ((List) delegate.a(data, ProcessingData.X[13])).iterator();
+        Iterator it = ((List) delegate).iterator();
         while (true) {
             if (!it.hasNext()) {
                 found = false;
@@ -43,7 +42,7 @@ public final class TerminalCheck implements PaymentSdk {
         if (found) {
             context.getProcessingData().l().firstByte.set(BinaryPayload.Bit.FIFTH, true);
         }
-        ((List) delegate.a(data, ProcessingData.X[13])).isEmpty();
+        ((List) delegate).isEmpty();
         int length = bytes.length;
         // Runs whether or not a match set the bit.
         data.l().update();

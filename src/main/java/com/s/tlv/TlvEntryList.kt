@@ -7,12 +7,12 @@
 package com.s.tlv
 
 import com.discover.mpos.sdk.core.emv.tlv.Tlv
-import com.s.core.ByteSource
-import com.s.core.Clearable
+import com.s.codec.ByteSource
+import com.s.codec.Clearable
 import com.s.codec.LengthCodec
 import com.s.codec.TagCodec
 import com.s.dx.ByteOps
-import com.s.bytes.ByteBuilder
+import com.s.buffer.ByteArrayBuilder
 
 class TlvEntryList : ByteSource, Clearable {
     /**
@@ -63,7 +63,7 @@ class TlvEntryList : ByteSource, Clearable {
 
                 val tagSize = if (ByteOps.isLongForm(it[current])) {
 
-                    val bytes = it.copyOfRange(1, it.size)
+                    val bytes = it.copyOfRange(current + 1, it.size)
                     val size = ByteOps.lengthSize(bytes)
 
                     size + 1
@@ -105,13 +105,13 @@ class TlvEntryList : ByteSource, Clearable {
     }
 
     override fun toByteArray(): ByteArray {
-        val b = ByteBuilder()
+        val b = ByteArrayBuilder()
         entries.forEach {
             // Writes only each entry's content, with no tag or length, and throws if any content
             // is null.
             b.append(it.content!!)
         }
-        return b.toByteArray2()
+        return b.toByteArray()
     }
 
     override fun toString(): String {

@@ -23,6 +23,6 @@ public final class CashbackDataFactory implements ComponentRef {
         byte[] countryCode = clientConfig.issuerCountryCode;
         // TransactionRouter builds this factory only when issuerCountryCode is set, so the null
         // branch is not reached from there.
-        return new UsageCheckData(StringsKt.B(countryCode != null ? com.s.util.Hex.encode(countryCode) : null, clientConfig.terminalCountryCode), clientConfig.usageControl);
+        return new UsageCheckData(StringsKt.equals(countryCode != null ? com.s.util.Hex.encode(countryCode) : null, clientConfig.terminalCountryCode, false), clientConfig.usageControl);
     }
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Run for PURCHASE.
  */
-public final class CashbackModeCheck implements PaymentSdk {
+public final class CashbackModeCheck implements PaymentSdk<UsageCheckData> {
     @Override
     public final void run(Dispatcher dispatcher, Object context) {
         PaymentSdk.DefaultImpls.run(this, dispatcher, (StepContext) context);

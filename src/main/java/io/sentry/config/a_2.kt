@@ -1899,6 +1899,24 @@ abstract class a_2 : HelperInterface {
             // Version and variant bits are not set, so the string carries the raw hash bits.
             return UUID(high, low).toString().uppercase(Locale.ROOT)
         }
+
+        // The names callers use for the members above.
+        @JvmStatic fun D(input: String): Int = codePointLength(input)
+        @JvmStatic fun r(maxCodePoints: Int, text: String): String = truncateText(maxCodePoints, text)
+        @JvmStatic fun n(typed: String): Int? = parseCurrencyToCents(typed)
+        @JvmStatic fun W(value: BigDecimal): Int = toRoundedInt(value)
+        @JvmStatic fun G(client: BackendClient): io.github.jan.supabase.postgrest.c_2 = getPostgrestPlugin(client)
+        @JvmStatic fun z(prefix: String, first: String, second: String): String = hashToUuid(prefix, first, second)
+        @JvmStatic fun l(value: Int, shift: Int, scale: Int): Int = xorShiftInt(value, shift, scale)
+        @JvmStatic fun m(value: Long, shift: Long, scale: Int): Long = xorShiftLong(value, shift, scale)
+        @JvmStatic fun t(doc: Document, image: Bitmap): PdfImage = encodeBitmapImage(doc, image)
+        @JvmStatic fun b(finish: PlateFinish, style: PlateStyle, composer: androidx.compose.runtime.i, changed: Int) =
+            PlatePreviewContent(finish, style, composer, changed)
+        @JvmStatic fun c(finish: PlateFinish, style: PlateStyle, onDone: Function0<Unit>, composer: androidx.compose.runtime.i, changed: Int) =
+            PlateGotItContent(finish, style, onDone, composer, changed)
+        @JvmStatic fun h(number: Int, changed: Int, composer: androidx.compose.runtime.i, label: String) =
+            NumberLabelContent(number, changed, composer, label)
+        @JvmStatic fun i(composer: androidx.compose.runtime.i, changed: Int) = WorkoutHeaderContent(composer, changed)
     }
 
     abstract fun measureWithMargins(child: View, lp: ViewGroup.MarginLayoutParams): Int

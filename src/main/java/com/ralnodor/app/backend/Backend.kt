@@ -23,7 +23,12 @@ object Backend {
      * plugins installed here.
      */
     val client: SupabaseClient by lazy {
-        createSupabaseClient(SUPABASE_URL, SUPABASE_ANON_KEY) {
+        // The settings ralnodor.supabase.url / ralnodor.supabase.key point a run at another server
+        // (the stand-in on this machine); without them the built-in project is used.
+        createSupabaseClient(
+            System.getProperty("ralnodor.supabase.url") ?: SUPABASE_URL,
+            System.getProperty("ralnodor.supabase.key") ?: SUPABASE_ANON_KEY,
+        ) {
             install(Auth)
             install(Postgrest)
         }

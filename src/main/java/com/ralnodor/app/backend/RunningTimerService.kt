@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.R
+import com.ralnodor.app.backend.RunningTimers.Kind
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -59,7 +60,7 @@ class RunningTimerService : Service() {
                 while (isActive) {
                     // The loop ends itself once no timers remain; stopTimer() cancels this same
                     // job, so it returns right away.
-                    if (RunningTimers.state().entries.isEmpty()) {
+                    if (RunningTimers.entriesState.value.entries.isEmpty()) {
                         stopTimer(stopSelfNow = false)
                         return@launch
                     }
@@ -161,7 +162,7 @@ class RunningTimerService : Service() {
     }
 
     private fun dismissRestTimers() {
-        val restIds = RunningTimers.state()
+        val restIds = RunningTimers.entriesState.value
             .filterValues { it.kind == Kind.Rest }
             .keys
         restIds.forEach { RunningTimers.remove(it) }
@@ -208,7 +209,7 @@ class RunningTimerService : Service() {
     }
 
     private fun findPrimaryTimer(): RunningTimer? {
-        val running = RunningTimers.state()
+        val running = RunningTimers.entriesState.value
         // The gym clock takes priority. Otherwise the first timer in the map's iteration order is
         // shown.
         return running.values.firstOrNull { it.kind == Kind.Clock } ?: running.values.firstOrNull()
@@ -280,7 +281,7 @@ class RunningTimerService : Service() {
          * service holding only rest timers runs as a short service.
          */
         fun getForegroundServiceType(): Int {
-            val hasGymTimer = RunningTimers.state().values.any { it.kind == Kind.Clock }
+            val hasGymTimer = RunningTimers.entriesState.value.values.any { it.kind == Kind.Clock }
             return when {
                 // Foreground service types exist only from API 29. Example: API 33 with only rest
                 // timers gives media playback; API 34 gives short service.

@@ -25,10 +25,10 @@ class SentrySetup(private val preferences: SharedPreferences) : SentryOptions.Be
         if (!preferences.getBoolean("analytics.enabled", true)) return null
         val key = event.fingerprintParts
         // Send at most 3 events per fingerprint, then drop quietly.
-        synchronized(SharedRegistry) {
-            val count = SharedRegistry.eventCounts[key] ?: 0
+        synchronized(SharedRegistry.INSTANCE) {
+            val count = SharedRegistry.entries[key] as Int? ?: 0
             if (count >= 3) return null
-            SharedRegistry.eventCounts[key] = count + 1
+            SharedRegistry.entries[key] = count + 1
         }
         // Strip attribution only once the event is actually being sent.
         event.user = null
@@ -36,7 +36,8 @@ class SentrySetup(private val preferences: SharedPreferences) : SentryOptions.Be
     }
 
     override fun configure(options: SentryAndroidOptions) {
-        options.dsn = "https://public-key@sentry.example/0"
+        // No DSN: Sentry stays configured but sends nothing.
+        options.dsn = ""
         options.environment = "production"
         options.isSendDefaultPii = false
         options.isAttachScreenshot = false

@@ -1,14 +1,14 @@
 package com.ralnodor.app.nav;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class NavComposables {
-   public static final a_2 content;
+   public static final ComposableLambda content;
 
    static {
       PrsDialogContent body = PrsDialogContent.INSTANCE;
       // Built once at class load around PrsDialogContent.INSTANCE, so every reader shares this one
       // instance.
-      content = new a_2(body, false, -1325552889);
+      content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1325552889, false, body);
    }
 }

@@ -72,4 +72,22 @@ object TabNavigator {
         }
         _currentTab.value = tab
     }
+
+    /** Bottom-bar tap: shows [tab]. */
+    fun navigateToTab(tab: AppTab) {
+        selectTab(tab)
+    }
+
+    /**
+     * Stores the controller of the tab now on screen and runs the actions queued for it, in the
+     * order they were queued.
+     */
+    fun attachNavController(tab: AppTab, controller: D_2) {
+        tabControllers[tab] = controller
+        if (_currentTab.value != tab) return
+        val queued = pendingActions.remove(tab) ?: return
+        for (action in queued) {
+            action(controller)
+        }
+    }
 }

@@ -17,20 +17,26 @@ import kotlinx.serialization.json.Json
  */
 object ExerciseCatalog {
 
+    /**
+     * Fields absent from the JSON take these defaults; only id and name must be present.
+     */
     @Serializable
     data class Seed(
         val id: String,
         val name: String,
-        val bodyParts: List<String>,
-        val equipment: String,
-        val category: String,
-        val kind: String,
-        val icon: String,
-        val defaultSets: Int,
-        val defaultReps: Int,
-        val defaultWeight: Double?
+        val bodyParts: List<String> = emptyList(),
+        val equipment: String = "other",
+        val category: String = "compound",
+        val kind: String = "strength",
+        val icon: String = "figure.strengthtraining.traditional",
+        val defaultSets: Int = 0,
+        val defaultReps: Int = 0,
+        val defaultWeight: Double? = null
     )
 
+    /**
+     * Wraps the top-level exercises array.
+     */
     @Serializable
     private data class File(val exercises: List<Seed>)
 
@@ -67,7 +73,7 @@ object ExerciseCatalog {
         equipment = Equipment.fromRaw(equipment),
         category = ExerciseCategory.fromRaw(category),
         kind = ExerciseKind.fromRaw(kind),
-        icon = icon,
+        thumbnailSystemImage = icon,
         defaultSets = defaultSets,
         defaultReps = defaultReps,
         defaultWeight = defaultWeight

@@ -10,13 +10,13 @@ import app.data2.WorkoutRelationLoader
  * version must equal the last migration target (3), or Room cannot open upgraded databases.
  */
 @Database(
-    entities = [Exercise::class, Workout::class, WorkoutItem::class, SupersetGroupEntity::class, PersonalRecord::class],
+    entities = [ExerciseEntity::class, WorkoutEntity::class, WorkoutItemEntity::class, SupersetGroupEntity::class, PersonalRecordEntity::class],
     version = 3,
     exportSchema = false
 )
 abstract class WodDatabase : RoomDatabase() {
-    abstract fun getWorkoutDao(): ExerciseDao
-    abstract fun getSupersetGroupDao(): WorkoutRelationLoader
+    abstract fun exerciseDao(): ExerciseDao
+    abstract fun workoutDao(): WorkoutRelationLoader
 
     companion object {
         @JvmField

@@ -2,6 +2,8 @@ package com.ralnodor.app.data.db
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -12,7 +14,7 @@ import app.data2.WodDatabaseOpenDelegate
 import app.data2.WorkoutRelationLoader
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
-internal class WodDatabase_Impl : WodDatabase() {
+class WodDatabase_Impl : WodDatabase() {
   /**
    * kotlin.lazy defaults to synchronized, so each DAO is built once, on first access, even across
    * threads.
@@ -31,7 +33,7 @@ internal class WodDatabase_Impl : WodDatabase() {
     val _openCallback = RoomOpenHelper(config, WodDatabaseOpenDelegate(this), "c7562cd2b3d11d98277827659bc4e4db", "bd7b1f7de3bc228f102215e15ce5e748")
     // false keeps the database file out of the no-backup directory.
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
-    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
@@ -66,7 +68,29 @@ internal class WodDatabase_Impl : WodDatabase() {
     return _autoMigrations
   }
 
-  public override fun getWorkoutDao(): ExerciseDao = _workoutDao.value
+  public override fun exerciseDao(): ExerciseDao = _workoutDao.value
 
-  public override fun getSupersetGroupDao(): WorkoutRelationLoader = _supersetGroupDao.value
+  public override fun workoutDao(): WorkoutRelationLoader = _supersetGroupDao.value
+
+  // Open-delegate access to what RoomDatabase keeps protected (the delegate is a separate class).
+  public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+    super.internalInitInvalidationTracker(db)
+  }
+
+  // Room 2.8 runs the builder's callbacks and keeps the open connection itself; the fields the
+  // generated code read (mCallbacks, mDatabase) are always null there, so these hand back none.
+  companion object {
+    @JvmStatic
+    fun getCreateCallbacks(database: WodDatabase_Impl): List<RoomDatabase.Callback>? = null
+
+    @JvmStatic
+    fun getOpenCallbacks(database: WodDatabase_Impl): List<RoomDatabase.Callback>? = null
+
+    @JvmStatic
+    fun getDropCallbacks(database: WodDatabase_Impl): List<RoomDatabase.Callback>? = null
+
+    @JvmStatic
+    fun setDatabase(database: WodDatabase_Impl, db: SupportSQLiteDatabase) {
+    }
+  }
 }

@@ -1,9 +1,12 @@
 package com.ralnodor.app.data.hooks
 
-enum class SessionShareContentKind {
-    Normal,
-    Best,
-    PersonalBest,
-    Unmeasured,
-    More,
+/** Holds the kind of a cell in a shared session's report. */
+object SessionShareContent {
+    enum class Kind {
+        Normal,
+        Best,
+        PersonalBest,
+        Unmeasured,
+        More,
+    }
 }

@@ -47,7 +47,7 @@ object RxWeights {
      */
     fun genderFlow(): StateFlow<String?> = runCatching {
         // This literal key must stay equal to KEY_GENDER, which saveGender writes.
-        AppContainer.prefs.observe("rxGender", default = null as String?)
+        AppContainer.prefs.stringFlow("rxGender", null)
     }.getOrElse {
         genderState
     }
@@ -59,7 +59,7 @@ object RxWeights {
     private fun saveGender(gender: RxGender?) {
         // Errors are dropped, so choose still notifies the listener when saving fails.
         runCatching {
-            AppContainer.prefs.save(KEY_GENDER, gender?.raw)
+            AppContainer.prefs.setString(KEY_GENDER, gender?.raw)
         }
     }
 

@@ -7,11 +7,11 @@ import app.data2.WorkoutItemFull
 /**
  * A superset group with its items. Label and order come from the group entity, not from the items.
  */
-data class Group(
-    val group: SupersetGroupEntity,
-    val items: List<WorkoutItemFull>
+data class GroupItem(
+    @JvmField val group: SupersetGroupEntity,
+    @JvmField val items: List<WorkoutItemFull>
 ) : OrderedLabeled {
-    override val label: String get() = group.blockID
-    override val id: String get() = AppHooks.itemId(this)
-    override val order: Int get() = group.order
+    override fun getLabel(): String? = group.blockID
+    override fun getId(): String = AppHooks.itemId(this)
+    override fun getOrder(): Int = group.order
 }

@@ -6,10 +6,10 @@ import app.data2.WorkoutItemFull
 /**
  * A single item outside any group. Label and order come from the item itself.
  */
-data class Standalone(
-    val item: WorkoutItemFull
+data class StandaloneItem(
+    @JvmField val item: WorkoutItemFull
 ) : OrderedLabeled {
-    override val label: String get() = item.item.blockID
-    override val id: String get() = AppHooks.itemId(this)
-    override val order: Int get() = item.item.order
+    override fun getLabel(): String? = item.item.blockID
+    override fun getId(): String = AppHooks.itemId(this)
+    override fun getOrder(): Int = item.item.order
 }

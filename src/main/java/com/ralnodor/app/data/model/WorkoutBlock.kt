@@ -4,7 +4,7 @@ package com.ralnodor.app.data.model
  * A null scoreKind means this block has no score kind set.
  */
 data class WorkoutBlock(
-    val id: String,
+    val blockId: String,
     val name: String,
     val scoreKind: BlockScoreKind?
 )

@@ -283,7 +283,7 @@ fun WorkoutItemEntity.getCompletedOrPlannedReps(setIndex: Int): Int? =
     getCompletedReps(setIndex) ?: getPlannedReps(setIndex)?.takeIf { it > 0 }
 
 val WorkoutItemEntity.maxLoad: Double?
-    get() = buildSetRecords().mapNotNull { it.load }.maxOrNull()
+    get() = buildSetRecords().mapNotNull { it.weight }.maxOrNull()
 
 fun WorkoutItemEntity.getEstimated1RM(): Double? {
     // Only lb and kg, in any case, give an estimate.
@@ -382,8 +382,8 @@ fun WorkoutFull.flattenGroups(): ArrayList<WorkoutItemFull> {
     val result = ArrayList<WorkoutItemFull>()
     for (item in buildStructure()) {
         when (item) {
-            is OrderedLabeled.StandaloneItem -> result.add(item.item)
-            is OrderedLabeled.GroupItem -> result.addAll(item.items)
+            is StandaloneItem -> result.add(item.item)
+            is GroupItem -> result.addAll(item.items)
         }
     }
     return result
@@ -409,13 +409,13 @@ fun WorkoutFull.buildBlockGroups(): List<BlockSection> {
     val blocks = workout.blocks
     if (blocks.isEmpty()) return emptyList()
     val mains = buildStructure()
-        .filter { it.blockId != null }
-        .groupBy { it.blockId!! }
+        .filter { it.label != null }
+        .groupBy { it.label!! }
     return blocks.map { block ->
         BlockSection(
             block = block,
             title = workout.getBlockTitle(block),
-            items = mains[block.blockId] ?: emptyList()
+            rows = mains[block.blockId] ?: emptyList()
         )
     }
 }
@@ -423,11 +423,11 @@ fun WorkoutFull.buildBlockGroups(): List<BlockSection> {
 fun WorkoutFull.getUnassignedItems(): List<OrderedLabeled> {
     val knownIds = workout.blocks.map { it.blockId }.toSet()
     // Items whose block id is not among the workout's blocks also count as unassigned.
-    return buildStructure().filter { it.blockId == null || it.blockId !in knownIds }
+    return buildStructure().filter { it.label == null || it.label !in knownIds }
 }
 
 fun WorkoutFull.getWarmupItems(): List<WorkoutItemFull> =
-    items.filter { it.item.workoutSection == WorkoutSection.Warmup }.sortedBy { it.item.sortOrder }
+    items.filter { it.item.workoutSection == WorkoutSection.Warmup }.sortedBy { it.item.order }
 
 fun WorkoutFull.buildStructure(): List<OrderedLabeled> {
     val mainItems = items.filter { it.item.workoutSection == WorkoutSection.Main }
@@ -436,13 +436,13 @@ fun WorkoutFull.buildStructure(): List<OrderedLabeled> {
         .filter { it.item.groupID != null }
         .groupBy { it.item.groupID!! }
     for (item in mainItems) {
-        if (item.item.groupID == null) structure.add(OrderedLabeled.StandaloneItem(item))
+        if (item.item.groupID == null) structure.add(StandaloneItem(item))
     }
     // Members whose groupID matches no superset group are never added, so they drop out of every
     // structure-based view.
     for (group in supersetGroups) {
         structure.add(
-            OrderedLabeled.GroupItem(group, (membersByGroup[group.id] ?: emptyList()).sortedBy { it.item.sortOrder })
+            GroupItem(group, (membersByGroup[group.id] ?: emptyList()).sortedBy { it.item.order })
         )
     }
     val mainBlockOrder = workout.blocks.withIndex().associate { it.value.blockId to it.index }
@@ -451,15 +451,15 @@ fun WorkoutFull.buildStructure(): List<OrderedLabeled> {
     // those, null comes first, then by id.
     return structure.sortedWith(
         compareBy<OrderedLabeled> {
-            mainBlockOrder[it.blockId] ?: Int.MAX_VALUE
-        }.thenBy { it.blockId }
+            mainBlockOrder[it.label] ?: Int.MAX_VALUE
+        }.thenBy { it.label }
     )
 }
 
 /** Letter label (A, B, …) of a superset group among the non-hero groups, or "?" if it isn't one of them. */
 fun WorkoutFull.groupLabeled(group: SupersetGroupEntity, isHero: (List<WorkoutItemFull>) -> Boolean): String {
     val labeledGroups = buildStructure().mapNotNull { labeled ->
-        if (labeled is OrderedLabeled.GroupItem && !isHero(labeled.items)) labeled.group else null
+        if (labeled is GroupItem && !isHero(labeled.items)) labeled.group else null
     }
     val index = labeledGroups.indexOfFirst { it.id == group.id }
     if (index < 0) return "?"

@@ -5,7 +5,7 @@ import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WodDatabase
 import kotlinx.coroutines.flow.Flow
 
-class ExerciseRepository(private val db: WodDatabase) {
+class ExerciseRepository(val db: WodDatabase) {
 
     fun observeAll(): Flow<List<ExerciseEntity>> = db.exerciseDao().observeExercises()
 

@@ -1,6 +1,7 @@
 package com.ralnodor.app.data.repo
 
 import androidx.room.withTransaction
+import app.data2.WorkoutFull
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WodDatabase
 import com.ralnodor.app.data.db.WorkoutEntity
@@ -8,15 +9,15 @@ import com.ralnodor.app.data.db.WorkoutItemEntity
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 
-class WorkoutRepository(private val db: WodDatabase) {
+class WorkoutRepository(val db: WodDatabase) {
 
-    fun observeSavedWorkouts(): Flow<List<WorkoutWithItems>> = db.workoutDao().observeSavedWorkouts()
+    fun observeSavedWorkouts(): Flow<List<WorkoutFull>> = db.workoutDao().observeSavedWorkouts()
 
-    suspend fun getWorkoutById(id: String): WorkoutWithItems? = db.workoutDao().getWorkoutWithItems(id)
+    suspend fun getWorkoutById(id: String): WorkoutFull? = db.workoutDao().getWorkoutWithItems(id)
 
-    fun observeWorkout(id: String): Flow<WorkoutWithItems?> = db.workoutDao().observeWorkoutWithItems(id)
+    fun observeWorkout(id: String): Flow<WorkoutFull?> = db.workoutDao().observeWorkoutWithItems(id)
 
-    fun observeWorkoutsByDate(day: LocalDate): Flow<List<WorkoutWithItems>> =
+    fun observeWorkoutsByDate(day: LocalDate): Flow<List<WorkoutFull>> =
         db.workoutDao().observeWorkoutsByDate(day.toEpochDay())
 
     suspend fun saveWorkout(workout: WorkoutEntity) = db.workoutDao().upsertWorkout(workout)
@@ -39,7 +40,14 @@ class WorkoutRepository(private val db: WodDatabase) {
 
     suspend fun deleteWorkout(id: String) = db.workoutDao().deleteWorkout(id)
 
-    suspend fun getSavedWorkouts(): List<WorkoutWithItems> = db.workoutDao().getSavedWorkouts()
+    /** Puts a trashed workout back with its items and groups. */
+    suspend fun restoreWorkout(
+        workout: WorkoutEntity,
+        items: List<WorkoutItemEntity>,
+        groups: List<SupersetGroupEntity>,
+    ) = saveFull(workout, items, groups)
+
+    suspend fun getSavedWorkouts(): List<WorkoutFull> = db.workoutDao().getSavedWorkouts()
 
     // Runs the block inside a database transaction and returns its result
     suspend fun <T> transaction(block: suspend () -> T): T = db.withTransaction { block() }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import relations.WorkoutWithDetails
+import app.data2.WorkoutFull as WorkoutWithDetails
 
 /** Device-local trash for deleted workouts. */
 object RecentlyDeletedWorkouts {
@@ -72,7 +72,7 @@ object RecentlyDeletedWorkouts {
             DeletedWorkout(
                 details.workout,
                 details.items.map { it.item },
-                details.groups,
+                details.supersetGroups,
                 details.items.associate { it.item.id to it.getExerciseName() },
                 deletedAt
             )
@@ -95,7 +95,7 @@ object RecentlyDeletedWorkouts {
         val deleted = unexpiredSorted(mutableItems.value, now).firstOrNull { it.id.equals(id, ignoreCase = true) }
             ?: return false
         val repository = AppContainer.workouts
-        repository.restoreWorkout(deleted.workout.copy(dirty = true), deleted.items, deleted.groups)
+        repository.restoreWorkout(deleted.workout, deleted.items, deleted.groups)
         // Removed from the trash only after restoreWorkout returns. If it throws, the entry stays.
         removeIds(listOf(deleted.id), now)
         return true

@@ -27,6 +27,6 @@ public final class AltTint implements CalendarTab {
 
     @Override
     public final String label() {
-        return CalendarComposables.sourceDescription(this);
+        return CalendarComposablesKt.sourceDescription(this);
     }
 }

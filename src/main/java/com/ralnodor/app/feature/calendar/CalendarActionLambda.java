@@ -58,7 +58,7 @@ public final class CalendarActionLambda implements Function2 {
         this.$extra_support_text = extraSupportText;
     }
 
-    public CalendarActionLambda(String action, String subtitle, Function1 onClick, androidx.compose.ui.p_2 extra, boolean enabled, int supportText, int extraSupportText) {
+    public CalendarActionLambda(String action, String subtitle, Function1 onClick, androidx.compose.ui.Modifier extra, boolean enabled, int supportText, int extraSupportText) {
         this.kind = 3;
         this.$action = action;
         this.$subtitle = subtitle;
@@ -87,7 +87,7 @@ public final class CalendarActionLambda implements Function2 {
      * The only constructor whose first argument is not a String; it yields kind 4 and the default
      * branch.
      */
-    public CalendarActionLambda(Function0 onClick, androidx.compose.ui.p_2 action, boolean enabled, androidx.compose.material3.A0_2 subtitle, androidx.compose.runtime.internal.a_2 extra, int supportText, int extraSupportText) {
+    public CalendarActionLambda(Function0 onClick, androidx.compose.ui.Modifier action, boolean enabled, androidx.compose.material3.A0_2 subtitle, androidx.compose.runtime.internal.ComposableLambda extra, int supportText, int extraSupportText) {
         this.kind = 4;
         this.$onClick = onClick;
         this.$action = action;
@@ -105,31 +105,31 @@ public final class CalendarActionLambda implements Function2 {
             case 0:
                 // The cast and getClass on the next line reject a null or non-Integer obj2; its
                 // value is unused.
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // $support_text goes through U with its lowest bit set; $extra_support_text passes
                 // unchanged as the last argument.
                 CalendarDialogsKt.ActionBar((String) this.$action, (Function0) this.$onClick, (String) this.$subtitle, (Function0) this.$extra, this.$enabled, composer, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 PaymentsKt.showTitledRow((String) this.$action, (String) this.$subtitle, (String) this.$extra, this.$enabled, (Function0) this.$onClick, composer2, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 SocialScreensKt.SpaceSettingsSheet((String) this.$action, (GymGroup) this.$subtitle, this.$enabled, (Function0) this.$onClick, (Function0) this.$extra, composer3, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
             case 3:
-                androidx.compose.runtime.i composer4 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SocialComposablesKt.LabeledTextField((String) this.$action, (String) this.$subtitle, (Function1) this.$onClick, (androidx.compose.ui.p_2) this.$extra, this.$enabled, composer4, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
+                SocialComposablesKt.LabeledTextField((String) this.$action, (String) this.$subtitle, (Function1) this.$onClick, (androidx.compose.ui.Modifier) this.$extra, this.$enabled, composer4, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer5 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                AppComponents.ActionButton((Function0) this.$onClick, (androidx.compose.ui.p_2) this.$action, this.$enabled, (androidx.compose.material3.A0_2) this.$subtitle, (androidx.compose.runtime.internal.a_2) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
+                AppComponents.ActionButton((Function0) this.$onClick, (androidx.compose.ui.Modifier) this.$action, this.$enabled, (androidx.compose.material3.A0_2) this.$subtitle, (androidx.compose.runtime.internal.ComposableLambda) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
         }
     }

@@ -44,7 +44,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
             // "Down ...".
             val suffix = if (flag) { "Up" } else { "Down" }; val unit = (payload as WorkoutItemEntity).weightUnit; s_2.g(p1, "$suffix ${captured as String} $unit from the time before") }
         1 -> { p1 as SemanticsPropertyReceiver
-            val df = CalendarComposables.bestDateFormatter("EEEEdMMMM", "EEEE, MMMM d"); s_2.g(p1, (payload as LocalDate).format(df)); s_2.l(p1, captured as String); s_2.k(p1, flag) }
+            val df = localizedFormatter("EEEEdMMMM", "EEEE, MMMM d"); s_2.g(p1, (payload as LocalDate).format(df)); s_2.l(p1, captured as String); s_2.k(p1, flag) }
         2 -> { p1 as GymState
             // Returns a new state in which only memberships whose gym id AppHelpers.containsString
             // accepts are changed. showOnLeaderboard and showInGroups are each true only for their

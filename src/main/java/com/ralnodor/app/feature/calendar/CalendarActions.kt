@@ -21,7 +21,7 @@ internal object CalendarActions {
     /**
      * Read from AppContainer on every access rather than cached.
      */
-    private val repository: WorkoutRepository get() = AppContainer.workouts
+    internal val repository: WorkoutRepository get() = AppContainer.workouts
 
     suspend fun duplicate(source: WorkoutFull, date: LocalDate): String? {
         val copy = copyForDate(source, date, null)

@@ -10,6 +10,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import kotlin.ranges.ClosedFloatingPointRange
+import com.ralnodor.app.feature.calendar.OneRepMaxChartBox.Companion.scaleValueToY
+import com.ralnodor.app.feature.calendar.OneRepMaxChartBox.Companion.scaleDateToX
 
 /**
  * Lambda adaptor that draws the chart: horizontal grid lines, a baseline, dashed vertical lines at the

@@ -101,38 +101,38 @@ public final class CalendarComposableLambda implements Function2 {
             case 0:
                 // The next line discards its result; unboxing only makes obj2 fail fast when null
                 // or not an Integer.
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // $$changed is passed through U with its lowest bit set.
                 CalendarComposables.CalendarDayCell((LocalDate) this.$subject, this.$enabled, this.$readOnly, (MonthMarks) this.$secondary, (Function1) this.$onAction, composer, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 GymNavKt.RxGenderOption((RxGender) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer2, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                BrandingScreenKt.ColourOption((AppIconEntry) this.$subject, this.$enabled, this.$readOnly, (androidx.compose.ui.p_2) this.$secondary, (Function0) this.$onAction, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                BrandingScreenKt.ColourOption((AppIconEntry) this.$subject, this.$enabled, this.$readOnly, (androidx.compose.ui.Modifier) this.$secondary, (Function0) this.$onAction, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                androidx.compose.runtime.i composer4 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ShiftsScreensKt.ShiftRow((Shift) this.$subject, (ZoneId) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer4, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 4:
-                androidx.compose.runtime.i composer5 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 PrsComposables.ToggleOptionRow((String) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function1) this.$onAction, composer5, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 5:
-                androidx.compose.runtime.i composer6 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 SocialComposablesKt.SelectionRow((String) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer6, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 6:
-                androidx.compose.runtime.i composer7 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Unlike the branches above, getClass stands in for intValue, giving the same null
                 // and type check on obj2.
@@ -142,7 +142,7 @@ public final class CalendarComposableLambda implements Function2 {
                 WaiverScreensKt.DocumentCard((WaiverDocument) this.$subject, this.$enabled, this.$readOnly, onAction, secondary, composer7, changed);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer8 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 LiftTool liftTool = (LiftTool) this.$subject;

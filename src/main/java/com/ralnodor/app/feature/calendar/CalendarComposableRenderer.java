@@ -58,18 +58,18 @@ public final class CalendarComposableRenderer implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (variant) {
             case 0:
                 ((Integer) changedArg).getClass();
                 // Variants 0, 1, 2, 4, 5, 6 and 7 force bit 1 on changedOrValue and pass
                 // defaultsOrChanged unchanged as the defaults.
-                CalendarComposables.CalendarPanel((CalendarState) this.primary, (CalendarCallbacks) this.secondary, (androidx.compose.ui.p_2) this.extra, this.flag, composer, androidx.compose.runtime.c_2.U(this.changedOrValue | 1), this.defaultsOrChanged);
+                CalendarComposables.CalendarPanel((CalendarState) this.primary, (CalendarCallbacks) this.secondary, (androidx.compose.ui.Modifier) this.extra, this.flag, composer, androidx.compose.runtime.c_2.U(this.changedOrValue | 1), this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).getClass();
                 int amountChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
-                androidx.compose.ui.graphics.y color = (androidx.compose.ui.graphics.y) this.extra;
+                androidx.compose.ui.graphics.y color = (androidx.compose.ui.graphics.Color) this.extra;
                 AppUtils.AmountRow((String) this.primary, (String) this.secondary, this.flag, color, composer, amountChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 2:
@@ -87,10 +87,10 @@ public final class CalendarComposableRenderer implements Function2 {
             case 4:
                 ((Integer) changedArg).getClass();
                 int cardChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.secondary;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.secondary;
                 // In this variant onClick is stored in primary and the modifier in extra, the
                 // reverse of the other layouts.
-                PrsComposables.ClickableCard((androidx.compose.ui.p_2) this.extra, (Function0) this.primary, this.flag, content, composer, cardChanged, this.defaultsOrChanged);
+                PrsComposables.ClickableCard((androidx.compose.ui.Modifier) this.extra, (Function0) this.primary, this.flag, content, composer, cardChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) changedArg).getClass();
@@ -102,12 +102,12 @@ public final class CalendarComposableRenderer implements Function2 {
                 ((Integer) changedArg).getClass();
                 int rowChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
                 boolean flag = this.flag;
-                SocialFeedScreensKt.SectionRow((androidx.compose.ui.graphics.vector.f_2) this.primary, (String) this.secondary, (Function0) this.extra, flag, composer, rowChanged, this.defaultsOrChanged);
+                SocialFeedScreensKt.SectionRow((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (String) this.secondary, (Function0) this.extra, flag, composer, rowChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
                 int themeChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
-                androidx.compose.runtime.internal.a_2 themeContent = (androidx.compose.runtime.internal.a_2) this.extra;
+                androidx.compose.runtime.internal.ComposableLambda themeContent = (androidx.compose.runtime.internal.ComposableLambda) this.extra;
                 AppTheme.AppTheme((Appearance) this.primary, (GymBrandLook) this.secondary, this.flag, themeContent, composer, themeChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
         }
@@ -140,7 +140,7 @@ public final class CalendarComposableRenderer implements Function2 {
     /**
      * ClickableCard constructor, always variant 4.
      */
-    public CalendarComposableRenderer(androidx.compose.ui.p_2 modifier, Function0 onClick, boolean flag, androidx.compose.runtime.internal.a_2 content, int changed, int defaults) {
+    public CalendarComposableRenderer(androidx.compose.ui.Modifier modifier, Function0 onClick, boolean flag, androidx.compose.runtime.internal.ComposableLambda content, int changed, int defaults) {
         this.variant = 4;
         this.extra = modifier;
         this.primary = onClick;

@@ -222,7 +222,7 @@ internal fun EmptyDayPanel(
       )
       Text(
         text =
-          "Build a workout for ${state.selectedDate.format(bestDateFormatter(
+          "Build a workout for ${state.selectedDate.format(localizedFormatter(
             "EEEEdMMM",
             "EEEE, MMM d",
           ))}, or pick another day above.",

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 public final class CalendarContentLambda2 implements Function2 {
     // Selects which composable invoke() calls.
     public final int kind;
-    public final androidx.compose.ui.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final Object $actions;
     public final Object $timer;
     public final Object $content;
@@ -34,7 +34,7 @@ public final class CalendarContentLambda2 implements Function2 {
      * Always sets kind 2, the SectionCard branch, so title goes in $actions and border colour goes
      * in $timer.
      */
-    public CalendarContentLambda2(androidx.compose.ui.p_2 $modifier, String $title, androidx.compose.ui.graphics.y $borderColor, androidx.compose.runtime.internal.a_2 $content, int $$changed, int $$default) {
+    public CalendarContentLambda2(androidx.compose.ui.Modifier $modifier, String $title, androidx.compose.ui.graphics.y $borderColor, androidx.compose.runtime.internal.ComposableLambda $content, int $$changed, int $$default) {
 this.kind = 2;
 this.$modifier = $modifier;
 this.$actions = $title;
@@ -48,7 +48,7 @@ this.$$default = $$default;
      * The caller picks kind. Each argument's type must match the casts in that kind's branch, or
      * invoke() throws ClassCastException.
      */
-    public CalendarContentLambda2(Object $subject, Object $label, androidx.compose.ui.p_2 $modifier, Function3 $content, int $$changed, int $$default, int kind) {
+    public CalendarContentLambda2(Object $subject, Object $label, androidx.compose.ui.Modifier $modifier, Function3 $content, int $$changed, int $$default, int kind) {
 this.kind = kind;
 this.$actions = $subject;
 this.$timer = $label;
@@ -62,7 +62,7 @@ this.$$default = $$default;
      * Same slots as the constructor above, but content comes before modifier in the parameter
      * list, so check the argument order when calling.
      */
-    public CalendarContentLambda2(Object $subject, String $label, Object $content, androidx.compose.ui.p_2 $modifier, int $$changed, int $$default, int kind) {
+    public CalendarContentLambda2(Object $subject, String $label, Object $content, androidx.compose.ui.Modifier $modifier, int $$changed, int $$default, int kind) {
 this.kind = kind;
 this.$actions = $subject;
 this.$timer = $label;
@@ -75,7 +75,7 @@ this.$$default = $$default;
     /**
      * Always sets kind 0, the SwipeActionsBox branch, with the shape stored in $timer.
      */
-    public CalendarContentLambda2(List $actions, androidx.compose.ui.p_2 $modifier, CornerShape $shape, androidx.compose.runtime.internal.a_2 $content, int $$changed, int $$default) {
+    public CalendarContentLambda2(List $actions, androidx.compose.ui.Modifier $modifier, CornerShape $shape, androidx.compose.runtime.internal.ComposableLambda $content, int $$changed, int $$default) {
 this.kind = 0;
 this.$actions = $actions;
 this.$modifier = $modifier;
@@ -87,17 +87,17 @@ this.$$default = $$default;
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-androidx.compose.runtime.i composer = (androidx.compose.runtime.i) p0;
+androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
 ((Integer) p1).getClass();
 // Bit 0 of $$changed is set before it is passed on, e.g. 6 becomes 7. $$default is passed
 // unchanged.
 int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-androidx.compose.ui.p_2 modifier = this.$modifier;
+androidx.compose.ui.Modifier modifier = this.$modifier;
 int i = this.$$default;
 switch(this.kind) {
     case 0:
         {
-    ActionButtonRow.SwipeActionsBox((List) this.$actions, modifier, (CornerShape) this.$timer, (androidx.compose.runtime.internal.a_2) this.$content, composer, it, i);
+    ActionButtonRow.SwipeActionsBox((List) this.$actions, modifier, (CornerShape) this.$timer, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, i);
     return Unit.INSTANCE;
 }
     case 1:
@@ -107,22 +107,22 @@ switch(this.kind) {
 }
     case 2:
         {
-    GymUiComponents.SectionCard(modifier, (String) this.$actions, (androidx.compose.ui.graphics.y) this.$timer, (androidx.compose.runtime.internal.a_2) this.$content, composer, it, this.$$default);
+    GymUiComponents.SectionCard(modifier, (String) this.$actions, (androidx.compose.ui.graphics.Color) this.$timer, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 3:
         {
-    ProgramComposablesKt.TitledSection((String) this.$actions, (Function2) this.$timer, modifier, (androidx.compose.runtime.internal.a_2) this.$content, composer, it, this.$$default);
+    ProgramComposablesKt.TitledSection((String) this.$actions, (Function2) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 4:
         {
-    PrsComposables.LabeledValueText((String) this.$actions, (String) this.$timer, (androidx.compose.ui.text.K_2) this.$content, modifier, composer, it, this.$$default);
+    PrsComposables.LabeledValueText((String) this.$actions, (String) this.$timer, (androidx.compose.ui.text.TextStyle) this.$content, modifier, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 5:
         {
-    Asn1Utils.LabeledContent((String) this.$actions, (String) this.$timer, modifier, (androidx.compose.runtime.internal.a_2) this.$content, composer, it, this.$$default);
+    Asn1Utils.LabeledContent((String) this.$actions, (String) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     // Every kind outside 0 to 5 lands here and expects a GymHostingLock in $actions and a String

@@ -19,7 +19,7 @@ class CalendarDayContent(
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // The date is the first text given to s_2.g for the receiver.
-        s_2.g(receiver, bestDateFormatter("EEEEdMMMM", "EEEE, MMMM d").format(date))
+        s_2.g(receiver, localizedFormatter("EEEEdMMMM", "EEEE, MMMM d").format(date))
         val scheduled = workouts + externalActivities
         val summary = when {
             scheduled.isEmpty() -> "No workout"

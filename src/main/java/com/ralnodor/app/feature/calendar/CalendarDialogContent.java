@@ -39,7 +39,7 @@ public final class CalendarDialogContent implements Function2 {
      * actionOrStrokes, the modifier to modifierOrCallback, and the seventh action to
      * actionOrOtherStrokes.
      */
-    public CalendarDialogContent(LocalDate date, LocalDate otherDate, WorkoutFull workoutFull, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction, androidx.compose.ui.p_2 modifier, Function0 seventhAction, int changed, int changed1) {
+    public CalendarDialogContent(LocalDate date, LocalDate otherDate, WorkoutFull workoutFull, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction, androidx.compose.ui.Modifier modifier, Function0 seventhAction, int changed, int changed1) {
         this.variant = 0;
         this.dateOrDocument = date;
         this.dateOrText = otherDate;
@@ -59,7 +59,7 @@ public final class CalendarDialogContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (variant) {
             case 0:
                 ((Integer) changedArg).getClass();
@@ -67,7 +67,7 @@ public final class CalendarDialogContent implements Function2 {
                 // call without it.
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                 int updatedChanged1 = androidx.compose.runtime.c_2.U(this.changed1);
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.modifierOrCallback;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifierOrCallback;
                 Function0 lastAction = (Function0) this.actionOrOtherStrokes;
                 CalendarComposables.WorkoutDetails((LocalDate) this.dateOrDocument, (LocalDate) this.dateOrText, (WorkoutFull) this.workoutOrNumber, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, (Function0) this.actionOrForm, (Function0) this.actionOrStrokes, modifier, lastAction, composer, updatedChanged, updatedChanged1);
                 return Unit.INSTANCE;

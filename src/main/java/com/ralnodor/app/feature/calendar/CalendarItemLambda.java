@@ -89,7 +89,7 @@ this.$$default = $$default;
     @Override
     public final Object invoke(Object p0, Object p1) {
 // p1 must be an Integer; a null or other type throws before anything is composed.
-androidx.compose.runtime.i composer = (androidx.compose.runtime.i) p0;
+androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
 ((Integer) p1).getClass();
 int i = this.$$default;
 switch(this.kind) {
@@ -98,20 +98,20 @@ switch(this.kind) {
     // For most kinds, bit 0 of $$changed is set before it is passed on, e.g. 8 becomes 9, and
     // $$default passes through unchanged.
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.$content;
-    ActionButtonRow.AllWorkoutsCard((androidx.compose.ui.graphics.vector.f_2) this.$value, (Function0) this.$selected, modifier, composer, it, i);
+    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
+    ActionButtonRow.AllWorkoutsCard((androidx.compose.ui.graphics.vector.ImageVector) this.$value, (Function0) this.$selected, modifier, composer, it, i);
     return Unit.INSTANCE;
 }
     case 1:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    CalendarSections.LabeledSection((String) this.$value, (androidx.compose.ui.p_2) this.$content, (androidx.compose.runtime.internal.a_2) this.$selected, composer, it, this.$$default);
+    CalendarSections.LabeledSection((String) this.$value, (androidx.compose.ui.Modifier) this.$content, (androidx.compose.runtime.internal.ComposableLambda) this.$selected, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 2:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    BrandingScreens.BrandingScreen((androidx.navigation.D_2) this.$value, (String) this.$selected, (String) this.$content, composer, it, this.$$default);
+    BrandingScreens.BrandingScreen((androidx.navigation.NavHostController) this.$value, (String) this.$selected, (String) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 3:
@@ -125,14 +125,14 @@ switch(this.kind) {
     // Kinds 4, 6 and 10 swap the roles. $$default gets bit 0 set and is passed as the flags
     // argument, e.g. 2 becomes 3, while $$changed is passed as an ordinary int argument.
     int it = androidx.compose.runtime.c_2.U(this.$$default | 1);
-    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.$content;
+    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
     ExerciseUi.exerciseActionsMenu((ExerciseEntity) this.$value, this.$$changed, (androidx.compose.ui.graphics.layer.a_2) this.$selected, modifier, composer, it);
     return Unit.INSTANCE;
 }
     case 5:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.$content;
+    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
     HeroListScreens.HeroCard((HeroWOD) this.$value, (Function0) this.$selected, modifier, composer, it, i);
     return Unit.INSTANCE;
 }
@@ -157,7 +157,7 @@ switch(this.kind) {
     case 9:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.$content;
+    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
     SocialFeedKt.PostList((ArrayList) this.$value, (Function1) this.$selected, modifier, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
@@ -172,7 +172,7 @@ switch(this.kind) {
     default:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.$content;
+    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
     AppComponents.ActionLink((String) this.$value, (Function0) this.$selected, modifier, composer, it, i);
     return Unit.INSTANCE;
 }

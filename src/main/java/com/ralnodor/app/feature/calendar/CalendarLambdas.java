@@ -7,9 +7,9 @@ public abstract class CalendarLambdas {
     /**
      * Created once at class load and reused by every caller.
      */
-    public static final androidx.compose.runtime.internal.a_2 placeholderLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda placeholderLambda;
 
     static {
-        placeholderLambda = new androidx.compose.runtime.internal.a_2(CalendarPlaceholderContent.INSTANCE, false, -1108952811);
+        placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1108952811, false, CalendarPlaceholderContent.INSTANCE);
     }
 }

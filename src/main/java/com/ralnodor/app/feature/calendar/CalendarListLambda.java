@@ -31,7 +31,7 @@ public final class CalendarListLambda implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // p1 must be an Integer; a null or other type throws before either dialog is drawn.
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).intValue();
         switch (this.kind) {
             case 0:

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 public final class CalendarNavAction implements Function0 {
     // Selects which navigation action invoke() performs.
     public final int key;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public CalendarNavAction(androidx.navigation.D_2 navController, int key) {
+    public CalendarNavAction(androidx.navigation.NavHostController navController, int key) {
 this.key = key;
 this.navController = navController;
 }

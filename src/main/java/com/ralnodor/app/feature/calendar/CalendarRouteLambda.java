@@ -2,9 +2,9 @@ package com.ralnodor.app.feature.calendar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 
 import com.ralnodor.app.backend.GymBrandLook;
 import com.ralnodor.app.data.db.ExerciseEntity;

@@ -12,10 +12,10 @@ public final class CalendarScreenLambda2 implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final int $id;
-    public final androidx.compose.ui.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final Function0 $onUndo;
 
-    public CalendarScreenLambda2(int $id, Function0 $onUndo, androidx.compose.ui.p_2 $modifier, int $$changed, int $$default) {
+    public CalendarScreenLambda2(int $id, Function0 $onUndo, androidx.compose.ui.Modifier $modifier, int $$changed, int $$default) {
 this.$id = $id;
 this.$onUndo = $onUndo;
 this.$modifier = $modifier;
@@ -26,11 +26,11 @@ this.$$default = $$default;
     @Override
     public final Object invoke(Object p0, Object p1) {
 // p0 must be a composer and p1 an Integer; any other type throws ClassCastException.
-androidx.compose.runtime.i composer = (androidx.compose.runtime.i) p0;
+androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
 ((Integer) p1).getClass();
 // Bit 0 of $$changed is set before it is passed on, e.g. 4 becomes 5.
 int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-androidx.compose.ui.p_2 modifier = this.$modifier;
+androidx.compose.ui.Modifier modifier = this.$modifier;
 int i = this.$$default;
 ActionButtonRow.UndoDeleteBar(this.$id, this.$onUndo, modifier, composer, it, i);
 return Unit.INSTANCE;

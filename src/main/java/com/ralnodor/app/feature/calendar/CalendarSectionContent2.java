@@ -11,10 +11,10 @@ public final class CalendarSectionContent2 implements Function2 {
     public final int variant;
     public final CalendarState state;
     public final CalendarCallbacks callbacks;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public CalendarSectionContent2(CalendarState calendarState, CalendarCallbacks calendarCallbacks, androidx.compose.ui.p_2 modifier, int changed, int variant) {
+    public CalendarSectionContent2(CalendarState calendarState, CalendarCallbacks calendarCallbacks, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.state = calendarState;
         this.callbacks = calendarCallbacks;
@@ -25,7 +25,7 @@ public final class CalendarSectionContent2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (variant) {
             case 0:

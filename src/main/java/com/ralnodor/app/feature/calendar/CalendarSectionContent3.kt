@@ -43,7 +43,7 @@ class CalendarSectionContent3 private constructor(
                 val monthDate = month.atDay(1)
                 // Upper-casing uses Locale.ROOT so the case mapping doesn't change with the device
                 // locale.
-                val title = monthDate.format(bestDateFormatter("MMMMyyyy", "MMMM yyyy")).uppercase(Locale.ROOT)
+                val title = monthDate.format(localizedFormatter("MMMMyyyy", "MMMM yyyy")).uppercase(Locale.ROOT)
                 Text(
                     title,
                     modifier = Modifier

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 public final class CalendarSectionLayout implements Function2 {
     public final int variant;
     public final Function0 action;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public CalendarSectionLayout(Function0 action, androidx.compose.ui.p_2 modifier, int changed, int variant) {
+    public CalendarSectionLayout(Function0 action, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.action = action;
         this.modifier = modifier;
@@ -25,7 +25,7 @@ public final class CalendarSectionLayout implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (variant) {
             case 0:

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.calendar;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.ralnodor.app.feature.gym.ui.GymUiComponents;
 import com.ralnodor.app.ui.components.AppComponents;
 
@@ -36,7 +36,7 @@ public final class CalendarSectionUpdate implements Function2 {
      * The three constructors differ only in parameter types, so Java picks the kind from the
      * static argument types at the call site.
      */
-    public CalendarSectionUpdate(boolean enabled, Function1 onChange, p_2 modifier, boolean visible, int changed, int defaults) {
+    public CalendarSectionUpdate(boolean enabled, Function1 onChange, Modifier modifier, boolean visible, int changed, int defaults) {
         this.kind = 2;
         this.enabled = enabled;
         this.first = onChange;
@@ -50,7 +50,7 @@ public final class CalendarSectionUpdate implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.changed | 1);
                 CalendarState calendarState = (CalendarState) this.first;
@@ -61,7 +61,7 @@ public final class CalendarSectionUpdate implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.changed | 1);
                 String text = (String) this.first;
@@ -72,12 +72,12 @@ public final class CalendarSectionUpdate implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.changed | 1);
                 boolean enabled = this.enabled;
                 Function1 onChange = (Function1) this.first;
-                p_2 modifier = (p_2) this.second;
+                Modifier modifier = (Modifier) this.second;
                 boolean visible = this.visible;
                 AppComponents.FilterToggle(enabled, onChange, modifier, visible, composer, changed, this.defaults);
                 return Unit.INSTANCE;

@@ -17,10 +17,10 @@ import kotlin.text.StringsKt;
  */
 public final class CalendarStateUpdater2 implements Function0 {
     public final int variant;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final Function1 callback;
 
-    public CalendarStateUpdater2(Function1 callback, androidx.compose.runtime.f0_2 state, int variant) {
+    public CalendarStateUpdater2(Function1 callback, androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.state = state;
@@ -30,7 +30,7 @@ public final class CalendarStateUpdater2 implements Function0 {
     public final Object invoke() {
         String result = null;
         Function1 callback = this.callback;
-        androidx.compose.runtime.f0_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
                 io.sentry.internal.debugmeta.c_2 saver = CalendarDialogsKt.Saver;
@@ -100,7 +100,7 @@ public final class CalendarStateUpdater2 implements Function0 {
     /**
      * Shortcut constructor fixed to variant 2.
      */
-    public CalendarStateUpdater2(Function1 callback, androidx.compose.runtime.f0_2 state) {
+    public CalendarStateUpdater2(Function1 callback, androidx.compose.runtime.MutableState state) {
         this.variant = 2;
         this.state = state;
         this.callback = callback;

@@ -12,10 +12,10 @@ import app.theme.Dimens;
  */
 public final class ComposableContentWrapper implements Function2 {
     public final int variant;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
 
-    public ComposableContentWrapper(androidx.compose.runtime.internal.a_2 content, int changed, int variant) {
+    public ComposableContentWrapper(androidx.compose.runtime.internal.ComposableLambda content, int changed, int variant) {
         this.variant = variant;
         this.content = content;
         this.changed = changed;
@@ -24,8 +24,8 @@ public final class ComposableContentWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.internal.a_2 content = this.content;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (variant) {
             case 0:
@@ -47,7 +47,7 @@ public final class ComposableContentWrapper implements Function2 {
     /**
      * Shortcut constructor that always selects variant 1.
      */
-    public ComposableContentWrapper(androidx.compose.runtime.internal.a_2 content, int changed) {
+    public ComposableContentWrapper(androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.variant = 1;
         float spacing = Dimens.spacing;
         this.content = content;

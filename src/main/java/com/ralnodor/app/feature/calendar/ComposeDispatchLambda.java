@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function3;
  * one boolean and up to two objects, and the type of primary and callbackOrValue depends entirely
  * on caseIndex.
  */
-public final class ComposeDispatchLambda implements Function2<androidx.compose.runtime.i, Integer, kotlin.Unit> {
+public final class ComposeDispatchLambda implements Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int caseIndex;
     public final Object primary, callbackOrValue;
 
@@ -80,7 +80,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
      * Fixes caseIndex 3 and puts the nav controller in callbackOrValue, against the
      * first-object-in-primary rule of the other constructors.
      */
-    public ComposeDispatchLambda(androidx.navigation.D_2 navController, String gymName, boolean isOffline, int changed) {
+    public ComposeDispatchLambda(androidx.navigation.NavHostController navController, String gymName, boolean isOffline, int changed) {
         this.caseIndex = 3;
         this.callbackOrValue = navController;
         this.primary = gymName;
@@ -89,9 +89,9 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
     }
 
     @Override
-    public final kotlin.Unit invoke(androidx.compose.runtime.i composer, Integer n) {
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer n) {
         int n2 = this.caseIndex;
-        androidx.compose.runtime.i iVar = composer;
+        androidx.compose.runtime.Composer iVar = composer;
         Integer n3 = n;
         // Stays false unless flag is set; only the fallback after the switch reads it.
         boolean bl = false;
@@ -102,7 +102,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 int n4 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 boolean bl2 = this.flag;
                 // In this case callbackOrValue holds a modifier.
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2)this.callbackOrValue;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.callbackOrValue;
                 CalendarComposables.LabelWithIcon((String)this.primary, bl2, modifier, iVar, n4);
                 return kotlin.Unit.INSTANCE;
             }
@@ -111,7 +111,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n5 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                ExerciseHistoryUi.EntryValue((HistoryEntry)this.primary, this.flag, (androidx.compose.ui.p_2)this.callbackOrValue, iVar, n5);
+                ExerciseHistoryUi.EntryValue((HistoryEntry)this.primary, this.flag, (androidx.compose.ui.Modifier)this.callbackOrValue, iVar, n5);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -127,7 +127,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n7 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                DeskScreensKt.AddGuestScreen((androidx.navigation.D_2)this.callbackOrValue, (String)this.primary, this.flag, iVar, n7);
+                DeskScreensKt.AddGuestScreen((androidx.navigation.NavHostController)this.callbackOrValue, (String)this.primary, this.flag, iVar, n7);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -154,7 +154,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 PerformanceMetric performanceMetric = (PerformanceMetric)this.callbackOrValue;
                 boolean bl3 = this.flag;
                 // Here primary holds a layout scope, which is passed first, ahead of the metric.
-                androidx.compose.foundation.layout.j0_2 layoutScope = (androidx.compose.foundation.layout.j0_2)this.primary;
+                androidx.compose.foundation.layout.RowScope layoutScope = (androidx.compose.foundation.layout.RowScope)this.primary;
                 PrsComposables.metricRow(layoutScope, performanceMetric, bl3, iVar, n10);
                 return kotlin.Unit.INSTANCE;
             }
@@ -188,8 +188,8 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 n3.intValue();
                 int n14 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 // In this case both objects are a_2 values.
-                androidx.compose.runtime.internal.a_2 function2 = (androidx.compose.runtime.internal.a_2)this.primary;
-                androidx.compose.runtime.internal.a_2 function22 = (androidx.compose.runtime.internal.a_2)this.callbackOrValue;
+                androidx.compose.runtime.internal.ComposableLambda function2 = (androidx.compose.runtime.internal.ComposableLambda)this.primary;
+                androidx.compose.runtime.internal.ComposableLambda function22 = (androidx.compose.runtime.internal.ComposableLambda)this.callbackOrValue;
                 PrsComposables.athleteSection(this.flag, function2, function22, iVar, n14);
                 return kotlin.Unit.INSTANCE;
             }
@@ -232,7 +232,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 int n19 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 // The argument order here is list, modifier, then flag, unlike most cases, which
                 // pass flag second.
-                SocialScreenLayouts.showPartsPreview((ArrayList)this.primary, (androidx.compose.ui.p_2)this.callbackOrValue, this.flag, iVar, n19);
+                SocialScreenLayouts.showPartsPreview((ArrayList)this.primary, (androidx.compose.ui.Modifier)this.callbackOrValue, this.flag, iVar, n19);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -262,7 +262,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n22 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                RefreshDefaults.RefreshLogoIndicator((androidx.compose.foundation.layout.n_2)this.primary, (androidx.compose.material3.pulltorefresh.e_2)this.callbackOrValue, this.flag, iVar, n22);
+                RefreshDefaults.RefreshLogoIndicator((androidx.compose.foundation.layout.BoxWithConstraintsScope)this.primary, (androidx.compose.material3.pulltorefresh.e_2)this.callbackOrValue, this.flag, iVar, n22);
                 return kotlin.Unit.INSTANCE;
             }
         }
@@ -270,7 +270,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
         // returns.
         n3.intValue();
         int n23 = androidx.compose.runtime.c_2.U(this.changed | 1);
-        androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2)this.callbackOrValue;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.callbackOrValue;
         // bl ends up equal to flag.
         if (this.flag) {
             bl = true;

@@ -26,11 +26,11 @@ import core.InputDialogsKt;
 import app.data2.WorkoutFull;
 import app.gym.model.GymMembership;
 
-import androidx.compose.foundation.lazy.q_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.ui.text.TextStyle;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -132,7 +132,7 @@ public final class ComposeScreenCall implements Function2 {
     * Fixes switchIndex 5 (LabeledTextField). The Function1 is the second argument, matching case
     * 5's C, F, D, E, G, H order.
     */
-   public ComposeScreenCall(String c, Function1 f, String d, K_2 e, String g, Modifier h, int changedBits) {
+   public ComposeScreenCall(String c, Function1 f, String d, TextStyle e, String g, Modifier h, int changedBits) {
       this.switchIndex = 5;
       this.capturedC = c;
       this.capturedF = f;
@@ -218,14 +218,14 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            PrsComposables.LabeledTextField((String)this.capturedC, (Function1)this.capturedF, (String)this.capturedD, (K_2)this.capturedE, (String)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
+            PrsComposables.LabeledTextField((String)this.capturedC, (Function1)this.capturedF, (String)this.capturedD, (TextStyle)this.capturedE, (String)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 6: {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            SocialComposablesKt.ScheduleList((List)this.capturedC, (List)this.capturedD, (Set)this.capturedE, (String)this.capturedF, (q_2)this.capturedG, (SocialScreenCallbacks)this.capturedH, composer, changedFlags);
+            SocialComposablesKt.ScheduleList((List)this.capturedC, (List)this.capturedD, (Set)this.capturedE, (String)this.capturedF, (LazyListState)this.capturedG, (SocialScreenCallbacks)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 7: {
@@ -268,7 +268,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            WheelPickerKt.WheelPicker((List)this.capturedC, (Integer)this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (K_2)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
+            WheelPickerKt.WheelPicker((List)this.capturedC, (Integer)this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (TextStyle)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          // Runs for 13 and for any code with no case of its own, including out-of-range ones.

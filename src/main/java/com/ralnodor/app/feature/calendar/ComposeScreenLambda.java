@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
  * Five composable calls share this one class. Each constructor fixes caseIndex and stores its
  * arguments in the same generic fields, so a field holds a different type in each case.
  */
-public final class ComposeScreenLambda implements Function2<androidx.compose.runtime.i, Integer, kotlin.Unit> {
+public final class ComposeScreenLambda implements Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int caseIndex;
     public final Object modifier;
 
@@ -30,7 +30,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
      * Case 0, for ActionButton. The field each argument goes into must match the casts in case 0
      * of invoke, or invoke throws ClassCastException.
      */
-    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.p_2 modifier, androidx.compose.ui.graphics.y type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.runtime.i, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
+    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
         this.caseIndex = 0;
         this.firstArg = actionLabel;
         this.flag = enabled;
@@ -63,7 +63,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
      * Case 2, for tvBoardContent. Here onBindMenuActions is kept in data and contentScale in
      * third.
      */
-    public ComposeScreenLambda(TVBoardState boardState, boolean tvMode, Function0<kotlin.Unit> onClose, androidx.compose.ui.p_2 modifier, Function0<kotlin.Unit> onRecoverGym, Function1<? super Function0<kotlin.Unit>, kotlin.Unit> onBindMenuActions, Float contentScale, int changed, int changedFlags) {
+    public ComposeScreenLambda(TVBoardState boardState, boolean tvMode, Function0<kotlin.Unit> onClose, androidx.compose.ui.Modifier modifier, Function0<kotlin.Unit> onRecoverGym, Function1<? super Function0<kotlin.Unit>, kotlin.Unit> onBindMenuActions, Float contentScale, int changed, int changedFlags) {
         this.caseIndex = 2;
         this.firstArg = boardState;
         this.flag = tvMode;
@@ -96,7 +96,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
     /**
      * Case 4, which invoke reaches through its default branch.
      */
-    public ComposeScreenLambda(String prefix, androidx.compose.ui.p_2 modifier, String label, Function0<kotlin.Unit> onClick, String input, Function0<kotlin.Unit> onLongClick, boolean enabled, int changed, int changedFlags) {
+    public ComposeScreenLambda(String prefix, androidx.compose.ui.Modifier modifier, String label, Function0<kotlin.Unit> onClick, String input, Function0<kotlin.Unit> onLongClick, boolean enabled, int changed, int changedFlags) {
         this.caseIndex = 4;
         this.firstArg = prefix;
         this.modifier = modifier;
@@ -110,27 +110,27 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
     }
 
     @Override
-    public final kotlin.Unit invoke(androidx.compose.runtime.i composer, Integer n) {
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer n) {
         // Any caseIndex other than 0 to 3 takes the default branch; only the fifth constructor
         // sets such a value, namely 4.
         switch (this.caseIndex) {
             case 0: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 // The result is dropped. The call only unboxes n, which throws
                 // NullPointerException if n is null.
                 n.intValue();
                 // The low bit is set before the value goes to U: 6 becomes 7, and 7 stays 7.
                 int n2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                Function3<? super androidx.compose.runtime.i, ? super Integer, kotlin.Unit> function3 = (Function3<? super androidx.compose.runtime.i, ? super Integer, kotlin.Unit>) this.third;
+                Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> function3 = (Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit>) this.third;
                 int n3 = this.changedFlags;
-                CalendarComposables.ActionButton((String)this.firstArg, this.flag, (Function0<kotlin.Unit>)this.onAction, (androidx.compose.ui.p_2)this.modifier, (androidx.compose.ui.graphics.y)this.data, (Function0<kotlin.Unit>)this.onSecondaryAction, function3, iVar, n2, n3);
+                CalendarComposables.ActionButton((String)this.firstArg, this.flag, (Function0<kotlin.Unit>)this.onAction, (androidx.compose.ui.Modifier)this.modifier, (androidx.compose.ui.graphics.Color)this.data, (Function0<kotlin.Unit>)this.onSecondaryAction, function3, iVar, n2, n3);
                 return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 // The roles swap here: changedFlags goes through U and is passed last, while
                 // changed goes in unchanged ahead of the composer, in AuthForm's parameter order.
@@ -143,7 +143,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
 
             case 2: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n3 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 TVBoardState firstArg = (TVBoardState)this.firstArg;
@@ -151,13 +151,13 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
                 // null.
                 Float f = (Float)this.third;
                 int n2 = this.changedFlags;
-                SocialComposables.tvBoardContent(firstArg, this.flag, (Function0<kotlin.Unit>)this.onAction, (androidx.compose.ui.p_2)this.modifier, (Function0<kotlin.Unit>)this.onSecondaryAction, (Function1<? super Function0<kotlin.Unit>, kotlin.Unit>)this.data, f, iVar, n3, n2);
+                SocialComposables.tvBoardContent(firstArg, this.flag, (Function0<kotlin.Unit>)this.onAction, (androidx.compose.ui.Modifier)this.modifier, (Function0<kotlin.Unit>)this.onSecondaryAction, (Function1<? super Function0<kotlin.Unit>, kotlin.Unit>)this.data, f, iVar, n3, n2);
                 return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n3 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 String firstArg = (String)this.firstArg;
@@ -172,12 +172,12 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
 
             default: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n3 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 boolean bl = this.flag;
                 int n2 = this.changedFlags;
-                AppComponents.AppButton((String)this.firstArg, (androidx.compose.ui.p_2)this.modifier, (String)this.data, (Function0<kotlin.Unit>)this.onAction, (String)this.third, (Function0<kotlin.Unit>)this.onSecondaryAction, bl, iVar, n3, n2);
+                AppComponents.AppButton((String)this.firstArg, (androidx.compose.ui.Modifier)this.modifier, (String)this.data, (Function0<kotlin.Unit>)this.onAction, (String)this.third, (Function0<kotlin.Unit>)this.onSecondaryAction, bl, iVar, n3, n2);
                 return kotlin.Unit.INSTANCE;
             }
         }

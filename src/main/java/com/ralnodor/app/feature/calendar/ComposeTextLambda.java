@@ -13,7 +13,7 @@ import sheet.SelectionSheets;
  * Three composables that take the same four arguments share this class: caseIndex 0 shows
  * ActionSheet, 1 shows ChoiceDialog, and any other value shows SelectionSheet.
  */
-public final class ComposeTextLambda implements Function2<androidx.compose.runtime.i, Integer, kotlin.Unit> {
+public final class ComposeTextLambda implements Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {
     public final int changed;
     public final String title, subtitle;
 
@@ -34,11 +34,11 @@ public final class ComposeTextLambda implements Function2<androidx.compose.runti
     }
 
     @Override
-    public final kotlin.Unit invoke(androidx.compose.runtime.i composer, Integer n) {
+    public final kotlin.Unit invoke(androidx.compose.runtime.Composer composer, Integer n) {
         switch (this.caseIndex) {
             case 0: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 // The low bit is set before U, for example 0 becomes 1, and the same happens in
                 // every case.
@@ -50,7 +50,7 @@ public final class ComposeTextLambda implements Function2<androidx.compose.runti
 
             case 1: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n5 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 GymUiComponents.ChoiceDialog(this.title, this.subtitle, this.items, this.onClick, iVar, n5);
@@ -59,7 +59,7 @@ public final class ComposeTextLambda implements Function2<androidx.compose.runti
 
             default: {
 
-                androidx.compose.runtime.i iVar = composer;
+                androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n7 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 SelectionSheets.SelectionSheet(this.title, this.subtitle, this.items, this.onClick, iVar, n7);

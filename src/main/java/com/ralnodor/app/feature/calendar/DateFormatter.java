@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.calendar;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
 import app.data2.WorkoutFull;
 
@@ -20,14 +20,14 @@ public final class DateFormatter implements Function2 {
     public final WorkoutFull workout;
     public final String label;
     public final Function0 onClick;
-    public final p_2 modifier;
+    public final Modifier modifier;
     /**
      * Forwarded with its lowest bit forced on, so a stored 4 reaches either composable as
      * c_2.U(5).
      */
     public final int flags;
 
-    public DateFormatter(WorkoutFull workout, String label, Function0 onClick, p_2 modifier, int flags, int kind) {
+    public DateFormatter(WorkoutFull workout, String label, Function0 onClick, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.workout = workout;
         this.label = label;
@@ -40,20 +40,20 @@ public final class DateFormatter implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function0 onClick = this.onClick;
-                p_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 CalendarComposables.WorkoutCard(this.workout, this.label, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function0 onClick = this.onClick;
-                p_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 PickerScreensKt2.WorkoutRow(this.workout, this.label, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }

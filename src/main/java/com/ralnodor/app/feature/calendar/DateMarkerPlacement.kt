@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import kotlin.math.roundToInt
+import com.ralnodor.app.feature.calendar.OneRepMaxChartBox.Companion.scaleDateToX
 
 /**
  * Lambda adaptor that places a chart-date label's [Placeable] centred on the X position of its [date],

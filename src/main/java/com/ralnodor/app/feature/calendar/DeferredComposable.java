@@ -81,7 +81,7 @@ public final class DeferredComposable implements Function2 {
      * Fixes kind 18. The date goes into day and the navigation object into endDate, matching the
      * casts in case 18.
      */
-    public DeferredComposable(androidx.navigation.D_2 navigation, GymContext gymContext, PublishedWorkout workout,
+    public DeferredComposable(androidx.navigation.NavHostController navigation, GymContext gymContext, PublishedWorkout workout,
             LocalDate date, Function0 onDismiss, int changed) {
         this.kind = 18;
         this.endDate = navigation;
@@ -151,8 +151,8 @@ public final class DeferredComposable implements Function2 {
     /**
      * Fixes kind 12. The second String goes into session and is passed last to ListItemRow.
      */
-    public DeferredComposable(String day, androidx.compose.ui.graphics.vector.f_2 endDate, Function0 callback,
-            androidx.compose.ui.p_2 modifier, String session, int changed) {
+    public DeferredComposable(String day, androidx.compose.ui.graphics.vector.ImageVector endDate, Function0 callback,
+            androidx.compose.ui.Modifier modifier, String session, int changed) {
         this.kind = 12;
         this.day = day;
         this.endDate = endDate;
@@ -170,7 +170,7 @@ public final class DeferredComposable implements Function2 {
             case 0:
                 CalendarComposables.sessionCard((LocalDate) this.day, (LocalDate) this.endDate,
                         (CalendarSession) this.session, (Function0) this.callback,
-                        (androidx.compose.ui.p_2) this.modifier, composer, c_2.U(1 | this.changed));
+                        (androidx.compose.ui.Modifier) this.modifier, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 1:
                 BillingComposablesKt.showPaymentSuccess((String) this.day, (MembershipData) this.endDate,
@@ -197,7 +197,7 @@ public final class DeferredComposable implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 WorkoutBuilderScreenKt.WorkoutBuilderContent((WorkoutFull) this.day, (BuilderExtras) this.endDate,
-                        (BuilderActions) this.session, (androidx.compose.ui.p_2) this.modifier, (String) this.callback,
+                        (BuilderActions) this.session, (androidx.compose.ui.Modifier) this.modifier, (String) this.callback,
                         composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 7:
@@ -208,14 +208,14 @@ public final class DeferredComposable implements Function2 {
             case 8:
                 // Four of the slots are cast to the same a_2 type. A swap among them would pass
                 // every cast without error.
-                PickerComposables2.PickerScaffold((androidx.compose.runtime.internal.a_2) this.day,
-                        (androidx.compose.runtime.internal.a_2) this.endDate,
-                        (androidx.compose.runtime.internal.a_2) this.session, (androidx.compose.ui.p_2) this.modifier,
-                        (androidx.compose.runtime.internal.a_2) this.callback, composer, c_2.U(1 | this.changed));
+                PickerComposables2.PickerScaffold((androidx.compose.runtime.internal.ComposableLambda) this.day,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.endDate,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.session, (androidx.compose.ui.Modifier) this.modifier,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.callback, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 9:
                 PlanListScreenKt.PlanCard((WorkoutPlan) this.day, (String) this.endDate, (String) this.session,
-                        (Function0) this.callback, (androidx.compose.ui.p_2) this.modifier, composer,
+                        (Function0) this.callback, (androidx.compose.ui.Modifier) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 10:
@@ -229,8 +229,8 @@ public final class DeferredComposable implements Function2 {
                 return Unit.INSTANCE;
             case 12:
                 ProgramComposablesKt.ListItemRow((String) this.day,
-                        (androidx.compose.ui.graphics.vector.f_2) this.endDate, (Function0) this.callback,
-                        (androidx.compose.ui.p_2) this.modifier, (String) this.session, composer,
+                        (androidx.compose.ui.graphics.vector.ImageVector) this.endDate, (Function0) this.callback,
+                        (androidx.compose.ui.Modifier) this.modifier, (String) this.session, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 13:
@@ -244,23 +244,23 @@ public final class DeferredComposable implements Function2 {
                 return Unit.INSTANCE;
             case 15:
                 PrsComposables.itemsEditor((ArrayList) this.day, (String) this.endDate, (Function1) this.session,
-                        (Function1) this.callback, (androidx.compose.ui.p_2) this.modifier, composer,
+                        (Function1) this.callback, (androidx.compose.ui.Modifier) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 16:
                 TeamBoardKt.renderLabeledValue((String) this.day, (String) this.endDate, (String) this.session,
-                        (String) this.callback, (androidx.compose.ui.p_2) this.modifier, composer,
+                        (String) this.callback, (androidx.compose.ui.Modifier) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 17:
                 ActiveSessionKt.ActiveSessionContent((SessionViewState) this.day, (SessionInputState) this.endDate,
                         (SessionCallbacks2) this.session, (String) this.callback,
-                        (androidx.compose.ui.focus.p_2) this.modifier, composer, c_2.U(1 | this.changed));
+                        (androidx.compose.ui.focus.FocusRequester) this.modifier, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 18:
                 // Reads the slots as the kind-18 constructor filled them, not in the usual
                 // day-first order.
-                GroupScreensKt.showSentWorkoutActions((androidx.navigation.D_2) this.endDate,
+                GroupScreensKt.showSentWorkoutActions((androidx.navigation.NavHostController) this.endDate,
                         (GymContext) this.session, (PublishedWorkout) this.modifier, (LocalDate) this.day,
                         (Function0) this.callback, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package com.ralnodor.app.feature.calendar
 
 import kotlinx.coroutines.CoroutineScope
 
-class DeleteAction(private val current: CalendarModal, private val vm: com.ralnodor.app.feature.calendar.CalendarViewModel, private val haptics: Haptics) :
+class DeleteAction(private val current: CalendarMarker, private val vm: com.ralnodor.app.feature.calendar.CalendarViewModel, private val haptics: HapticHelper) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Uses delete rather than deleteSeries; the cast throws unless the modal is SeriesDelete.
-        if (vm.calendarSync.showFunction(CalendarActions.delete((current as SeriesDelete).full))) {
+        if (vm.calendarSync.show(CalendarActions.delete((current as SeriesDelete).full).orEmpty())) {
             haptics.performReject()
         }
     }

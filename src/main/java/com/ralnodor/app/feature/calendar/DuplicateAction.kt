@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 import java.time.YearMonth
 
-class DuplicateAction(private val current: CalendarModal, private val date: LocalDate, private val haptics: Haptics, private val vm: CalendarViewModel) :
+class DuplicateAction(private val current: CalendarMarker, private val date: LocalDate, private val haptics: HapticHelper, private val vm: CalendarViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The cast throws unless the modal is a DuplicateModal.
-        val full = (current as DuplicateModal).full
+        val full = (current as Duplicate).full
         // A null result skips the haptic and leaves selection and month unchanged.
         if (CalendarActions.duplicate(full, date) != null) {
-            haptics.performClockTick()
+            haptics.performLightHaptic()
             vm.selectedDate.value = date
             // Moving the month with the date keeps the selected date on screen.
             vm.displayedMonth.value = YearMonth.from(date)

@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlin.ranges.ClosedFloatingPointRange
+import com.ralnodor.app.feature.calendar.OneRepMaxChartBox.Companion.scaleValueToY
 
 /**
  * Lambda adaptor that places a value label's [Placeable] 6dp after [labelColumnWidth], vertically centred

@@ -75,7 +75,7 @@ public final class ListContentComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 List items = (List) this.items;
@@ -90,7 +90,7 @@ public final class ListContentComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // These casts hold because only the dues constructor sets kind 1, and it types

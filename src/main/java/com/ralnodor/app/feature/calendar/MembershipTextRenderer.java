@@ -1,12 +1,12 @@
 package com.ralnodor.app.feature.calendar;
 
 import actions.WorkoutActions;
-import androidx.compose.foundation.layout.n_2;
-import androidx.compose.foundation.layout.s_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.graphics.vector.f_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
 import com.ralnodor.app.data.db.ExerciseEntity;
 import com.ralnodor.app.data.model.PickerMode;
 import com.ralnodor.app.feature.gym.GymState;
@@ -113,27 +113,27 @@ public final class MembershipTextRenderer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 1 leaves an odd flags value unchanged, so 7 and 6 both reach the
                 // call as c_2.U(7).
                 int changed = c_2.U(this.flags | 1);
                 WorkoutActions workoutActions = (WorkoutActions) this.third;
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 CalendarComposables.DuplicateDeleteActions((CalendarState) this.first, (WorkoutFull) this.second, workoutActions, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 String text = (String) this.third;
-                p_2 modifier = (p_2) this.fourth;
-                CalendarComposables.EmptyState((f_2) this.first, (String) this.second, text, modifier, composer, changed);
+                Modifier modifier = (Modifier) this.fourth;
+                CalendarComposables.EmptyState((ImageVector) this.first, (String) this.second, text, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 // Kinds 2 and 3 read the workout from second and the date from first. This is the
@@ -142,14 +142,14 @@ public final class MembershipTextRenderer implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 CalendarDialogsKt.DuplicateSheet((WorkoutFull) this.second, (LocalDate) this.first, (Function0) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 List items = (List) this.second;
@@ -159,153 +159,153 @@ public final class MembershipTextRenderer implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                BillingComposablesKt.MemberPaymentRow((MemberPayment) this.first, (ZoneId) this.second, (Instant) this.third, (p_2) this.fourth, composer, changed);
+                BillingComposablesKt.MemberPaymentRow((MemberPayment) this.first, (ZoneId) this.second, (Instant) this.third, (Modifier) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 6: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 BillingComposablesKt.GymPassHeader((String) this.first, (String) this.second, (MembershipText$PassState) this.third, (PassColors) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 7: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 BrandColorPicker.PaletteSection((String) this.first, (List) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 8: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 BrandingScreenKt.ColourSection((BrandChoices) this.first, (List) this.second, (Function1) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 9: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 CollectionsScreensKt.NsfFeeDialog((CollectionItem) this.first, (GymCollections) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 10: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                CollectionsScreensKt.LabeledValue((String) this.first, (String) this.second, (String) this.third, (p_2) this.fourth, composer, changed);
+                CollectionsScreensKt.LabeledValue((String) this.first, (String) this.second, (String) this.third, (Modifier) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 11: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 CardInPersonCardKt.CardWaitingCard((String) this.first, (Sale) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 12: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 // Fourth is passed before third here. The modifier-typed constructor puts the
                 // modifier in fourth and the action in third, and ProductItem takes the modifier
                 // before the action.
-                SellScreenKt.ProductItem((DeskProduct) this.first, (String) this.second, (p_2) this.fourth, (Function0) this.third, composer, changed);
+                SellScreenKt.ProductItem((DeskProduct) this.first, (String) this.second, (Modifier) this.fourth, (Function0) this.third, composer, changed);
                 return Unit.INSTANCE;
             }
             case 13: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 AccountingExportSheetKt.AccountingExportSheet((String) this.first, (PaymentsReport) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 14: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 ScheduleScreensKt.personalTrainingSheet((MyBooking) this.first, (GymSchedule) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 15: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 AccountScreenComponents.GymMembershipCard((GymState) this.first, (GymMembership) this.second, (GymScreenCallbacks) this.third, (String) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 16: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 GymWorkoutAdder.addWorkoutDialog((GymPublishedWorkout) this.first, (LocalDate) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 17: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 GymScreens2.SearchableMemberList((GymState) this.first, (String) this.second, (String) this.third, (ScreenCallbacks) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 18: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 String text = (String) this.third;
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 GymUiComponents.SearchField((String) this.first, (Function1) this.second, text, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 19: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function0 action = (Function0) this.third;
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 AppHelpers.WarmupItemRow((WorkoutItemFull) this.first, (Function0) this.second, action, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 20: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function1 callback = (Function1) this.third;
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 HeroListScreens.HeroList((HeroListState) this.first, (Function1) this.second, callback, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 21: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function0 action = (Function0) this.third;
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 // Second is passed before first. As with kinds 2 and 3, the workout sits in second
                 // and the mode in first.
                 PickerScreensKt2.DraftSummary((WorkoutFull) this.second, (PickerMode) this.first, action, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 22: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                PickerComposables2.PickerSearchBar((n_2) this.first, (PickerController) this.second, (PickerSearchState) this.third, (String) this.fourth, composer, changed);
+                PickerComposables2.PickerSearchBar((BoxWithConstraintsScope) this.first, (PickerController) this.second, (PickerSearchState) this.third, (String) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 23: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                PlanViews.PlanMaxesContent((s_2) this.first, (LiftInputState) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
+                PlanViews.PlanMaxesContent((ColumnScope) this.first, (LiftInputState) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 24: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Function2 callback = (Function2) this.third;
@@ -316,26 +316,26 @@ public final class MembershipTextRenderer implements Function2 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 // These two casts target the p_2 from the focus package, a different type from the
                 // p_2 imported here for modifiers.
-                PrsComposables.MetricInput((PrsEntryState) this.first, (PerformanceMetric) this.second, (androidx.compose.ui.focus.p_2) this.third, (androidx.compose.ui.focus.p_2) this.fourth, composer, changed);
+                PrsComposables.MetricInput((PrsEntryState) this.first, (PerformanceMetric) this.second, (androidx.compose.ui.focus.FocusRequester) this.third, (androidx.compose.ui.focus.FocusRequester) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 26: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                p_2 modifier = (p_2) this.fourth;
+                Modifier modifier = (Modifier) this.fourth;
                 Function0 action = (Function0) this.third;
                 // As with kind 12, the modifier from fourth comes before the action from third.
-                PrsComposables.PrsActionButton((String) this.first, (f_2) this.second, modifier, action, composer, changed);
+                PrsComposables.PrsActionButton((String) this.first, (ImageVector) this.second, modifier, action, composer, changed);
                 return Unit.INSTANCE;
             }
             case 27: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 Boolean flag = (Boolean) this.third;
@@ -344,7 +344,7 @@ public final class MembershipTextRenderer implements Function2 {
                 return Unit.INSTANCE;
             }
             case 28: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 ActiveSessionKt.StepList((SessionViewState) this.first, (SessionInputState) this.second, (PerformanceSessionStep) this.third, (SessionCallbacks2) this.fourth, composer, changed);
@@ -353,7 +353,7 @@ public final class MembershipTextRenderer implements Function2 {
             // Reached by kind 29 and by any unlisted value. A mistyped kind therefore lands here,
             // and the casts fail unless the slots hold the session types.
             default: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
                 SessionUiKt.SessionCard((PerformanceSession) this.first, (List) this.second, (PerformanceUnitSystem) this.third, (SessionCallbacks) this.fourth, composer, changed);
@@ -367,7 +367,7 @@ public final class MembershipTextRenderer implements Function2 {
      * in third. This matches kinds 12, 19, 21 and 26, which read third as a Function0 and fourth
      * as a p_2.
      */
-    public MembershipTextRenderer(Object first, Object second, p_2 modifier, Function0 action, int flags, int kind) {
+    public MembershipTextRenderer(Object first, Object second, Modifier modifier, Function0 action, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -26,7 +26,7 @@ public final class MineTab implements CalendarTab {
     @Override // com.ralnodor.app.feature.calendar.CalendarTab
     public String label() {
         // The text comes from CalendarComposables, not from toString.
-        return CalendarComposables.sourceDescription(this);
+        return CalendarComposablesKt.sourceDescription(this);
     }
 
     @Override

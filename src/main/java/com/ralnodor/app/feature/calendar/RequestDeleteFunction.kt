@@ -5,7 +5,7 @@ import app.data2.WorkoutFull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class RequestDeleteFunction(private val scope: CoroutineScope, private val vm: com.ralnodor.app.feature.calendar.CalendarViewModel, private val haptics: Haptics, private val modal: MutableState<CalendarModal?>) :
+class RequestDeleteFunction(private val scope: CoroutineScope, private val vm: com.ralnodor.app.feature.calendar.CalendarViewModel, private val haptics: HapticHelper, private val modal: MutableState<CalendarMarker?>) :
     (WorkoutFull) -> Unit {
     override operator fun invoke(full: WorkoutFull) {
         scope.launch{
@@ -17,7 +17,7 @@ class RequestDeleteFunction(private val scope: CoroutineScope, private val vm: c
             return@launch
         }
             // The reject haptic plays only when showFunction returns true.
-            if (vm.calendarSync.showFunction(CalendarActions.delete(full))) {
+            if (vm.calendarSync.show(CalendarActions.delete(full).orEmpty())) {
             haptics.performReject()
         }
         }

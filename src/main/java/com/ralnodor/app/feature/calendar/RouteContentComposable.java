@@ -27,7 +27,7 @@ public final class RouteContentComposable implements Function2 {
      * including negatives, falls to the default branch.
      */
     public final int kind;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String argument;
     /**
      * Stored exactly as passed. Bit 0 is added at each invoke, not here, so every call starts
@@ -39,7 +39,7 @@ public final class RouteContentComposable implements Function2 {
      * The parameter order differs from the field order. Kind comes last, after the flags, so check
      * call sites when adding parameters.
      */
-    public RouteContentComposable(androidx.navigation.D_2 navController, String argument, int changedFlags, int kind) {
+    public RouteContentComposable(androidx.navigation.NavHostController navController, String argument, int changedFlags, int kind) {
         this.kind = kind;
         this.navController = navController;
         this.argument = argument;
@@ -53,9 +53,9 @@ public final class RouteContentComposable implements Function2 {
         switch (this.kind) {
             case 0: {
                 // The arguments are cast before any screen is called. obj must be an
-                // androidx.compose.runtime.i and obj2 a non-null Integer. The Integer's value is
+                // androidx.compose.runtime.Composer and obj2 a non-null Integer. The Integer's value is
                 // discarded; a wrong type or null throws here instead.
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // OR-ing with 1 always sets bit 0 and leaves the other bits alone. For example, 4
                 // becomes 5 and 5 stays 5. The field itself is never modified.
@@ -66,56 +66,56 @@ public final class RouteContentComposable implements Function2 {
             // Kind 1 repeats kind 0 exactly, with the same screen and arguments. Changing one
             // branch does not change the other.
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ExerciseHistoryUi.HistoryScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 BillingComposablesKt.MembershipScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 CheckInScreensKt.checkInsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 CollectionsScreensKt.CollectionsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 DeskScreensKt.GuestsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 DeskScreensKt.MyReceiptsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ExpiringKt.ExpiringScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PaymentsKt.showPaymentsScreen(this.navController, this.argument, composer, updatedFlags);
@@ -124,70 +124,70 @@ public final class RouteContentComposable implements Function2 {
             // This branch checks obj2 with getClass() instead of intValue(). Either call only
             // forces the Integer cast, and both throw on null.
             case 9: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymScreensKt.showAccountSettings(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymScreensKt.showGymSettingsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 AnnouncementsKt.AnnouncementRequestsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 12: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 AnnouncementsKt.AnnouncementsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 DuesComposablesKt.DuesScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 14: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymWorkoutAdder.showFromYourCoachScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymScreens2.RosterScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 16: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymScreens2.RemoveMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 17: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymScreens2.PastMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 18: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ShiftsScreensKt.ShiftsScreen(this.navController, this.argument, composer, updatedFlags);
@@ -195,21 +195,21 @@ public final class RouteContentComposable implements Function2 {
             }
             // Kind 19 renders the same ShiftsScreen call as kind 18.
             case 19: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ShiftsScreensKt.ShiftsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 20: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 HeroWODScreenKt.HeroWODDetailScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 21: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PlanViews.PlanDetailScreen(this.navController, this.argument, composer, updatedFlags);
@@ -217,21 +217,21 @@ public final class RouteContentComposable implements Function2 {
             }
             // Kinds 22, 23 and 24 all call showGroupMembers with identical arguments.
             case 22: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 23: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
@@ -239,21 +239,21 @@ public final class RouteContentComposable implements Function2 {
             }
             // Kinds 25, 26 and 27 all call showWhiteboard with identical arguments.
             case 25: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 26: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 27: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
@@ -262,7 +262,7 @@ public final class RouteContentComposable implements Function2 {
             // Kind 28 and the default branch both call showAnnouncement. Adding a case above 28
             // therefore takes a value away from the default.
             case 28: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showAnnouncement(this.navController, this.argument, composer, updatedFlags);
@@ -271,7 +271,7 @@ public final class RouteContentComposable implements Function2 {
             // This branch catches every kind without its own case, including negative values and
             // anything above 28. An unknown kind shows the announcement screen and does not throw.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GroupScreensKt.showAnnouncement(this.navController, this.argument, composer, updatedFlags);

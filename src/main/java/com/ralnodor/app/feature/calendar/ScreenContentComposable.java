@@ -130,62 +130,62 @@ public final class ScreenContentComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                // obj must be an androidx.compose.runtime.i and obj2 a non-null Integer. Otherwise
+                // obj must be an androidx.compose.runtime.Composer and obj2 a non-null Integer. Otherwise
                 // the cast throws before the composable runs. The Integer's value is unused.
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is always set, for example 6 becomes 7, while the other bits pass
                 // unchanged.
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                CalendarComposables.SearchField((String) this.first, (Function1) this.second, (androidx.compose.ui.p_2) this.third, composer, updatedFlags);
+                CalendarComposables.SearchField((String) this.first, (Function1) this.second, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // GymScreenScaffold receives second before first. Second must hold the navigation
                 // value and first the string.
-                GymNavKt.GymScreenScaffold((androidx.navigation.D_2) this.second, (String) this.first, (androidx.compose.runtime.internal.a_2) this.third, composer, updatedFlags);
+                GymNavKt.GymScreenScaffold((androidx.navigation.NavHostController) this.second, (String) this.first, (androidx.compose.runtime.internal.ComposableLambda) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymWorkoutSenderUi.RecipientPickerSheet((SendTarget) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 BillingComposablesKt.AgreementSheet((String) this.first, (MembershipAgreement) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 BrandColorPicker.ColorSwatchRow((String) this.first, (String) this.second, (String) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                SellScreenKt.SellScreen((androidx.navigation.D_2) this.first, (GymSellRoute) this.second, (androidx.navigation.m_2) this.third, composer, updatedFlags);
+                SellScreenKt.SellScreen((androidx.navigation.NavHostController) this.first, (GymSellRoute) this.second, (androidx.navigation.NavBackStackEntry) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 MeasurementsScreensKt.MeasurementChart((ArrayList) this.first, (MeasureField) this.second, (MeasureUnits) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The argument order here is third, first, second, matching the kind 7
@@ -194,51 +194,51 @@ public final class ScreenContentComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ScheduleScreensKt.appointmentCard((Appointment) this.first, (ZoneId) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ScheduleScreensKt.addMemberPicker((ArrayList) this.first, (Function2) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The icon is read from second and the title from first, so both must be stored in
                 // that swapped layout.
-                GymScreenComposables.IconTitleRow((androidx.compose.ui.graphics.vector.f_2) this.second, (String) this.first, (String) this.third, composer, updatedFlags);
+                GymScreenComposables.IconTitleRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.first, (String) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 GymBrandCardsKt.addToHomeScreen((GymBrandLook) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 12: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 AccountScreenComponents.memberStatusSection((GymAccountState) this.first, (GymMembership) this.second, (GymScreenCallbacks) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 AccountScreenComponents.deleteGymSection((GymMembership) this.first, (GymHostingLock) this.second, (GymScreenCallbacks) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 14: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The workout is read from second and the string from first. This matches the
@@ -247,58 +247,58 @@ public final class ScreenContentComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ShiftsScreensKt.TimePickerDialog((LocalTime) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 16: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 SetEditorSheetKt.workoutItemSheet((WorkoutItemFull) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 17: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ExerciseUi.videoPlayerDialog((String) this.first, (String) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 18: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // Kinds 18 and 19 share the layout: navigation value, selection, then mode. They
                 // differ only in the selection type and the screen called.
-                PickerScreensKt2.BodyPartScreen((androidx.navigation.D_2) this.first, (BodyPart) this.second, (PickerMode) this.third, composer, updatedFlags);
+                PickerScreensKt2.BodyPartScreen((androidx.navigation.NavHostController) this.first, (BodyPart) this.second, (PickerMode) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 19: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PickerScreensKt2.CategoryScreen((androidx.navigation.D_2) this.first, (WorkoutCategory) this.second, (PickerMode) this.third, composer, updatedFlags);
+                PickerScreensKt2.CategoryScreen((androidx.navigation.NavHostController) this.first, (WorkoutCategory) this.second, (PickerMode) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 20: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PickerScreensKt.PickerContent((CategoryPickerState) this.first, (PickerCallbacks) this.second, (androidx.compose.ui.p_2) this.third, composer, updatedFlags);
+                PickerScreensKt.PickerContent((CategoryPickerState) this.first, (PickerCallbacks) this.second, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 21: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PickerScreensKt.AccountSignUpPrompt((AccountReminder.Kind) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 22: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The cast order is second, third, first, matching the kind 22 constructor.
@@ -306,43 +306,43 @@ public final class ScreenContentComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PlanViews.PlanMaxesSheet((WorkoutPlan) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 SellPlanComposables.PlanSendSheet((WorkoutPlan) this.first, (List) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 25: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The reorder state is read from second and the key string from first.
-                ProgramComposablesKt.ReorderableItem((ReorderState) this.second, (String) this.first, (androidx.compose.ui.p_2) this.third, composer, updatedFlags);
+                ProgramComposablesKt.ReorderableItem((ReorderState) this.second, (String) this.first, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 26: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PrsComposables.PerformanceMetricCard((PerformanceMetricSummary) this.first, (List) this.second, (PerformanceUnitSystem) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 27: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PrsComposables.PrsHeaderActions((Function0) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 28: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // Kind 28 and the default both read PrsHomeState and an
@@ -354,7 +354,7 @@ public final class ScreenContentComposable implements Function2 {
             // This branch catches kind 29 and every value without its own case, including
             // negatives. An unexpected kind renders PrsHomeContent and may then fail on the casts.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The state is read from second and the string from first, the same swapped layout

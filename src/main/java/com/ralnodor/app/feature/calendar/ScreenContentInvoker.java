@@ -110,7 +110,7 @@ public final class ScreenContentInvoker implements Function2 {
       this.changedBits = changedBits;
    }
 
-   public ScreenContentInvoker(HeroWOD f, HeroScoreAccess g, Function0 d, Function0 j, Function0 b, Function0 c, androidx.compose.runtime.internal.a_2 h, Modifier i, int changedBits) {
+   public ScreenContentInvoker(HeroWOD f, HeroScoreAccess g, Function0 d, Function0 j, Function0 b, Function0 c, androidx.compose.runtime.internal.ComposableLambda h, Modifier i, int changedBits) {
       this.switchIndex = 2;
       this.capturedF = f;
       this.capturedG = g;
@@ -179,7 +179,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            HeroWODScreenKt.HeroWODScreen((HeroWOD)this.capturedF, (HeroScoreAccess)this.capturedG, this.capturedD, (Function0)this.capturedJ, (Function0)this.capturedB, (Function0)this.capturedC, (androidx.compose.runtime.internal.a_2)this.capturedH, (Modifier)this.capturedI, composer, changedFlags);
+            HeroWODScreenKt.HeroWODScreen((HeroWOD)this.capturedF, (HeroScoreAccess)this.capturedG, this.capturedD, (Function0)this.capturedJ, (Function0)this.capturedB, (Function0)this.capturedC, (androidx.compose.runtime.internal.ComposableLambda)this.capturedH, (Modifier)this.capturedI, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 3: {

@@ -94,7 +94,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
     /**
      * Fixed to variant 22, which has no case of its own and is served by the default branch.
      */
-    public SwitchedComposableLambda(boolean flag, kotlin.jvm.functions.Function0 first, androidx.compose.ui.Modifier second, androidx.compose.runtime.internal.a_2 third, int changed) {
+    public SwitchedComposableLambda(boolean flag, kotlin.jvm.functions.Function0 first, androidx.compose.ui.Modifier second, androidx.compose.runtime.internal.ComposableLambda third, int changed) {
         variant = 22; // PullRefreshContainer
         this.flag = flag;
         this.first = first;
@@ -129,7 +129,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.desk.DeskScreensKt.ReceiptScreen((androidx.navigation.D_2) first, (java.lang.String) third, (java.lang.String) second, flag, composer, flags);
+                com.ralnodor.app.feature.gym.desk.DeskScreensKt.ReceiptScreen((androidx.navigation.NavHostController) first, (java.lang.String) third, (java.lang.String) second, flag, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
@@ -299,7 +299,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
 
                 // Reached for variant 22 and for any unmatched variant. first must hold the
                 // Function0 and third the a_2 content.
-                com.ralnodor.app.ui.components.RefreshDefaults.PullRefreshContainer(flag, (kotlin.jvm.functions.Function0<kotlin.Unit>) first, (androidx.compose.ui.Modifier) second, (androidx.compose.runtime.internal.a_2) third, composer, flags);
+                com.ralnodor.app.ui.components.RefreshDefaults.PullRefreshContainer(flag, (kotlin.jvm.functions.Function0<kotlin.Unit>) first, (androidx.compose.ui.Modifier) second, (androidx.compose.runtime.internal.ComposableLambda) third, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
         }

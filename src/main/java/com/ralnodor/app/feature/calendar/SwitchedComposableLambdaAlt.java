@@ -38,7 +38,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
     /**
      * The Modifier is stored in fifth and the content lambda in fourth, not in parameter order.
      */
-    public SwitchedComposableLambdaAlt(java.lang.String first, androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function2 third, androidx.compose.runtime.internal.a_2 fourth, int changed, int defaults) {
+    public SwitchedComposableLambdaAlt(java.lang.String first, androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function2 third, androidx.compose.runtime.internal.ComposableLambda fourth, int changed, int defaults) {
         variant = 1; // LabeledField
         this.first = first;
         this.fifth = fifth;
@@ -67,7 +67,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
     /**
      * Fixed to variant 3. The Modifier lands in fifth and the Boolean callback in fourth.
      */
-    public SwitchedComposableLambdaAlt(androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function1 fourth, androidx.compose.foundation.layout.Z_2 first, androidx.compose.foundation.lazy.q_2 second, kotlin.jvm.functions.Function1 third, int changed, int defaults) {
+    public SwitchedComposableLambdaAlt(androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function1 fourth, androidx.compose.foundation.layout.PaddingValues first, androidx.compose.foundation.lazy.LazyListState second, kotlin.jvm.functions.Function1 third, int changed, int defaults) {
         variant = 3; // CollapsibleSection
         this.fifth = fifth;
         this.fourth = fourth;
@@ -93,7 +93,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
         this.defaults = defaults;
     }
 
-    public SwitchedComposableLambdaAlt(java.lang.String first, java.lang.String second, androidx.compose.ui.Modifier fifth, androidx.compose.ui.graphics.y third, androidx.compose.runtime.internal.a_2 fourth, int changed, int defaults) {
+    public SwitchedComposableLambdaAlt(java.lang.String first, java.lang.String second, androidx.compose.ui.Modifier fifth, androidx.compose.ui.graphics.y third, androidx.compose.runtime.internal.ComposableLambda fourth, int changed, int defaults) {
         variant = 8; // LabeledContainer
         this.first = first;
         this.second = second;
@@ -122,7 +122,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
     /**
      * The content lambda goes to fifth, while fourth keeps a Function1.
      */
-    public SwitchedComposableLambdaAlt(java.util.List first, kotlin.jvm.functions.Function1 fourth, kotlin.jvm.functions.Function2 second, kotlin.jvm.functions.Function1 third, androidx.compose.runtime.internal.a_2 fifth, int changed, int defaults) {
+    public SwitchedComposableLambdaAlt(java.util.List first, kotlin.jvm.functions.Function1 fourth, kotlin.jvm.functions.Function2 second, kotlin.jvm.functions.Function1 third, androidx.compose.runtime.internal.ComposableLambda fifth, int changed, int defaults) {
         variant = 4; // MetricGroups
         this.first = first;
         this.fourth = fourth;
@@ -133,7 +133,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
         this.defaults = defaults;
     }
 
-    public SwitchedComposableLambdaAlt(java.lang.String first, java.lang.String second, androidx.compose.ui.graphics.vector.f_2 third, androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function2 fourth, int changed, int defaults) {
+    public SwitchedComposableLambdaAlt(java.lang.String first, java.lang.String second, androidx.compose.ui.graphics.vector.ImageVector third, androidx.compose.ui.Modifier fifth, kotlin.jvm.functions.Function2 fourth, int changed, int defaults) {
         variant = 9; // LabeledIcon
         this.first = first;
         this.second = second;
@@ -176,7 +176,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.screens.AccountScreenComponents.LabeledField((java.lang.String) first, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function0<kotlin.Unit>) second, (kotlin.jvm.functions.Function2<? super androidx.compose.runtime.Composer, ? super java.lang.Integer, kotlin.Unit>) third, (androidx.compose.runtime.internal.a_2) fourth, composer, flags, defaults);
+                com.ralnodor.app.feature.gym.screens.AccountScreenComponents.LabeledField((java.lang.String) first, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function0<kotlin.Unit>) second, (kotlin.jvm.functions.Function2<? super androidx.compose.runtime.Composer, ? super java.lang.Integer, kotlin.Unit>) third, (androidx.compose.runtime.internal.ComposableLambda) fourth, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
@@ -194,7 +194,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
                 kotlin.jvm.functions.Function1<? super androidx.compose.runtime.Composer, kotlin.Unit> content = (kotlin.jvm.functions.Function1<? super androidx.compose.runtime.Composer, kotlin.Unit>) third;
-                com.ralnodor.app.feature.gym.ui.GymUiComponents.CollapsibleSection((androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Boolean, kotlin.Unit>) fourth, (androidx.compose.foundation.layout.Z_2) first, (androidx.compose.foundation.lazy.q_2) second, content, composer, flags, defaults);
+                com.ralnodor.app.feature.gym.ui.GymUiComponents.CollapsibleSection((androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Boolean, kotlin.Unit>) fourth, (androidx.compose.foundation.layout.PaddingValues) first, (androidx.compose.foundation.lazy.LazyListState) second, content, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
@@ -202,7 +202,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) fifth;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) fifth;
                 com.ralnodor.app.feature.prs.ui.PrsComposables.MetricGroups((java.util.List) first, (kotlin.jvm.functions.Function1<? super java.lang.String, kotlin.Unit>) fourth, (kotlin.jvm.functions.Function2<? super java.util.List<? extends com.ralnodor.app.feature.prs.model.PerformanceMetric>, ? super java.lang.Integer, kotlin.Unit>) second, (kotlin.jvm.functions.Function1<? super androidx.compose.runtime.Composer, kotlin.Unit>) third, content, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
@@ -222,7 +222,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                androidx.compose.ui.graphics.y shape = (androidx.compose.ui.graphics.y) fifth;
+                androidx.compose.ui.graphics.y shape = (androidx.compose.ui.graphics.Color) fifth;
                 com.ralnodor.app.feature.social.ui.FontScaler fonts = (com.ralnodor.app.feature.social.ui.FontScaler) second;
                 com.ralnodor.app.feature.social.ui.SocialComposables.tiledLayout((java.util.List) first, fonts, (com.ralnodor.app.feature.social.ui.TableColumnLayout) third, (kotlin.jvm.functions.Function0<kotlin.Unit>) fourth, shape, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
@@ -242,8 +242,8 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) fourth;
-                app.FieldElement.LabeledContainer((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.Modifier) fifth, (androidx.compose.ui.graphics.y) third, content, composer, flags, defaults);
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) fourth;
+                app.FieldElement.LabeledContainer((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.Modifier) fifth, (androidx.compose.ui.graphics.Color) third, content, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {
@@ -252,7 +252,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
                 kotlin.jvm.functions.Function2<? super androidx.compose.runtime.Composer, ? super java.lang.Integer, kotlin.Unit> label = (kotlin.jvm.functions.Function2<? super androidx.compose.runtime.Composer, ? super java.lang.Integer, kotlin.Unit>) fourth;
-                com.ralnodor.app.ui.components.AppComponents.LabeledIcon((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.graphics.vector.f_2) third, (androidx.compose.ui.Modifier) fifth, label, composer, flags, defaults);
+                com.ralnodor.app.ui.components.AppComponents.LabeledIcon((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.graphics.vector.ImageVector) third, (androidx.compose.ui.Modifier) fifth, label, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

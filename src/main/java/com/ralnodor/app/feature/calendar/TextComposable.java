@@ -18,10 +18,10 @@ public final class TextComposable implements Function2 {
     public final String text;
     // The icon in the first variant, the text style option in the second.
     public final Object detail;
-    public final androidx.compose.ui.text.K_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final long color;
     public final float alpha;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaultMask;
 
@@ -31,7 +31,7 @@ public final class TextComposable implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                CalendarComposables.IconLabel(this.text, (androidx.compose.ui.graphics.vector.f_2) this.detail,
+                CalendarComposables.IconLabel(this.text, (androidx.compose.ui.graphics.vector.ImageVector) this.detail,
                         this.textStyle, this.color, this.alpha, this.modifier, composer, c_2.U(1 | this.changed),
                         this.defaultMask);
                 return Unit.INSTANCE;
@@ -39,14 +39,14 @@ public final class TextComposable implements Function2 {
                 // TextBlock takes its arguments in a different order from IconLabel: modifier
                 // comes before color, and the option comes after it.
                 AppComponents.TextBlock(this.text, this.textStyle, this.modifier, this.color,
-                        (androidx.compose.ui.text.style.h) this.detail, this.alpha, composer, c_2.U(1 | this.changed),
+                        (androidx.compose.ui.text.style.TextAlign) this.detail, this.alpha, composer, c_2.U(1 | this.changed),
                         this.defaultMask);
                 return Unit.INSTANCE;
         }
     }
 
-    public TextComposable(String text, androidx.compose.ui.graphics.vector.f_2 icon,
-            androidx.compose.ui.text.K_2 textStyle, long color, float alpha, androidx.compose.ui.p_2 modifier,
+    public TextComposable(String text, androidx.compose.ui.graphics.vector.ImageVector icon,
+            androidx.compose.ui.text.TextStyle textStyle, long color, float alpha, androidx.compose.ui.Modifier modifier,
             int changed, int defaultMask) {
         this.kind = 0;
         this.text = text;
@@ -59,8 +59,8 @@ public final class TextComposable implements Function2 {
         this.defaultMask = defaultMask;
     }
 
-    public TextComposable(String text, androidx.compose.ui.text.K_2 textStyle, androidx.compose.ui.p_2 modifier,
-            long color, androidx.compose.ui.text.style.h option, float alpha, int changed, int defaultMask) {
+    public TextComposable(String text, androidx.compose.ui.text.TextStyle textStyle, androidx.compose.ui.Modifier modifier,
+            long color, androidx.compose.ui.text.style.TextAlign option, float alpha, int changed, int defaultMask) {
         this.kind = 1;
         this.text = text;
         this.textStyle = textStyle;

@@ -44,7 +44,7 @@ class UndoHolder(private val scope: kotlinx.coroutines.CoroutineScope) {
     undoJob?.cancel()
     _snapshots.value = emptyList()
     scope.launch {
-      WorkoutRestorer.restore(held)
+      CalendarActions.restoreSnapshots(held)
       onRestored()
     }
   }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym
 
 import com.ralnodor.app.AppContainer
-import errors.isCancellation
+import app.support.AppHelpers.Companion.isCancellationChain as isCancellation
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.decodeFromString
 

@@ -26,4 +26,15 @@ class AssignedSync {
         val markedLive: Boolean = false,
         val broken: Boolean = false,
     )
+
+    /** A queued change: a set row to upsert, a set to delete, a note to upsert or a note to delete. */
+    @Serializable
+    data class Pending(
+        val upsert: SetRow? = null,
+        val deleteWorkoutId: String? = null,
+        val deleteItemUid: String? = null,
+        val deleteSetIndex: Int? = null,
+        val note: NoteRow? = null,
+        val deleteNote: Boolean = false,
+    )
 }

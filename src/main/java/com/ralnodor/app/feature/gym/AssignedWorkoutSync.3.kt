@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym
 
-import errors.isCancellation
+import app.support.AppHelpers.Companion.isCancellationChain as isCancellation
 import java.time.Instant
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex

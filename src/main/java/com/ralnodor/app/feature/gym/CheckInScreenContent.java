@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CheckInScreenContent implements Function2 {
     public final int screenIndex;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public CheckInScreenContent(androidx.navigation.D_2 navController, int screenIndex) {
+    public CheckInScreenContent(androidx.navigation.NavHostController navController, int screenIndex) {
         this.screenIndex = screenIndex;
         this.navController = navController;
     }
@@ -21,24 +21,24 @@ public final class CheckInScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.screenIndex) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Same skip guard as GymScreenContent: low bits equal to 2 plus a true D() return
                 // early.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.checkin.CheckInScreensKt.checkInScreen(this.navController, composer, 0);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl2 = (androidx.compose.runtime.m_2) composer2;
-                    if (composerImpl2.D()) {
-                        composerImpl2.Q();
+                    androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

@@ -1,17 +1,521 @@
 package com.ralnodor.app.feature.gym
 
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.gym.model.GymAnnouncement
+import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
+import com.ralnodor.app.feature.gym.model.GymDuesRecord
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
+import com.ralnodor.app.feature.gym.model.GymInfo
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import com.ralnodor.app.feature.gym.model.GymMembershipEndedBy
+import com.ralnodor.app.feature.gym.model.GymProfile
+import com.ralnodor.app.feature.gym.model.GymRemovalReason
+import com.ralnodor.app.feature.gym.model.GymRole
+import com.ralnodor.app.feature.gym.model.MembershipRow
+import app.gym.model.GymDuesPeriod
+import app.gym.model.GymMembership
+import app.gym.model.GymRosterEntry
+import ids.sameId
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.query.Order
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
-internal class GymAccount {
+/**
+ * The signed-in gym account: its session, profile and memberships, held as one [GymState] that
+ * screens collect from [state]. Every change goes through [updateState].
+ */
+object GymAccount {
+
+    /** The account itself, for callers that reach it as an instance. */
+    @JvmField
+    val instance: GymAccount = this
+
+    private val mutableState = MutableStateFlow(GymState())
+
+    @JvmStatic
+    val state: StateFlow<GymState> = mutableState.asStateFlow()
+
+    /** Set once the published-workout columns the assigned-workout sync needs were read. */
+    @JvmStatic
+    var extendedColumnsSupported: Boolean? = null
+
+    /** The running hosting refresh, cancelled when the screen that started it goes away. */
+    @JvmStatic
+    var hostingJob: Job? = null
+
+    /** When the memberships were last loaded, for [refreshGymsIfStale]. */
+    private var membershipsLoadedAt = 0L
+
+    @JvmStatic
+    fun currentState(): GymState = mutableState.value
+
+    @JvmStatic
+    fun updateState(transform: GymState.() -> GymState) {
+        mutableState.update { it.transform() }
+    }
+
+    @JvmStatic
+    fun currentUserId(): String? = runCatching { Backend.currentUserId }.getOrNull()
+
+    @JvmStatic
+    fun userSupabase(): Postgrest = Backend.client.postgrest
+
+    val postgrest: Postgrest get() = Backend.client.postgrest
+
+    /** The gym id as the memberships hold it, so rows keyed by either case land on one key. */
+    @JvmStatic
+    fun resolveGymId(gymId: String): String =
+        currentState().memberships.firstOrNull { sameId(it.gym.id, gymId) }?.gym?.id ?: gymId
+
+    // MARK: - Session
+
+    /** Loads the stored session, then the account behind it. */
+    suspend fun init() {
+        start()
+        restore()
+    }
+
+    /** Waits until the auth plugin has loaded any stored session. */
+    suspend fun start() {
+        Backend.client.auth.awaitInitialization()
+    }
+
+    /** Loads the session's profile and memberships, or resets to signed out without a session. */
+    suspend fun restore() {
+        val userId = currentUserId()
+        if (userId == null) {
+            updateState { GymState() }
+            return
+        }
+        val email = runCatching { Backend.client.auth.currentSessionOrNull()?.user?.email }.getOrNull()
+        updateState { copy(userId = userId, accountEmail = email) }
+        loadProfile()
+        refreshMemberships()
+    }
+
+    /** Restores the account once when nothing has been loaded yet. */
+    suspend fun ensureLoaded() {
+        if (currentState().userId == null || currentState().stage == GymLoadState.Idle) restore()
+    }
+
+    suspend fun signInWithEmail(email: String, password: String) {
+        runBusy {
+            Backend.client.auth.signInWith(Email) {
+                this.email = email.trim()
+                this.password = password
+            }
+            restore()
+        }
+    }
+
+    /**
+     * Creates the account. Without a session the address still has to be confirmed; an address
+     * already registered comes back with no identities, and the form switches to signing in.
+     */
+    suspend fun signUpWithEmail(email: String, password: String) {
+        runBusy {
+            val user = Backend.client.auth.signUpWith(Email) {
+                this.email = email.trim()
+                this.password = password
+            }
+            when {
+                user != null && user.identities?.isEmpty() == true ->
+                    updateState { copy(signInInstead = signInInstead + 1) }
+                Backend.client.auth.currentSessionOrNull() == null ->
+                    updateState { copy(pendingEmailConfirmation = email.trim()) }
+                else -> restore()
+            }
+        }
+    }
+
+    suspend fun sendPasswordReset(email: String) {
+        runBusy {
+            Backend.client.auth.resetPasswordForEmail(email.trim())
+            updateState {
+                copy(infoTitle = "Check your email", infoMessage = "We sent a link to reset your password to ${email.trim()}.")
+            }
+        }
+    }
+
+    /** Sets the password of the signed-in user; true when the server took it. */
+    suspend fun setNewPassword(password: String): Boolean {
+        val ok = runBusy {
+            Backend.client.auth.updateUser { this.password = password }
+        }
+        if (ok) updateState { copy(isSettingNewPassword = false) }
+        return ok
+    }
+
+    /** The change-password form: both fields must match before the new password is sent. */
+    fun updatePassword(password: String, confirm: String, onDone: () -> Unit) {
+        if (password != confirm) {
+            updateState { copy(errorMessage = "The passwords don't match.") }
+            return
+        }
+        AppContainer.mainScope.launch { if (setNewPassword(password)) onDone() }
+    }
+
+    suspend fun signOut() {
+        runCatching { Backend.client.auth.signOut() }.onFailure { if (it is CancellationException) throw it }
+        membershipsLoadedAt = 0L
+        updateState { GymState() }
+    }
+
+    // MARK: - Profile
+
+    /** The signed-in user's profile row; the stage becomes Ready once it is read. */
+    suspend fun loadProfile() {
+        val userId = currentUserId() ?: return
+        try {
+            val profile = postgrest.from("profiles").select {
+                filter { eq("user_id", userId) }
+            }.decodeList<GymProfile>().firstOrNull()
+            updateState {
+                copy(
+                    stage = if (profile != null) GymLoadState.Ready(profile) else GymLoadState.Idle,
+                    profileCheckFailed = false,
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(profileCheckFailed = true) }
+        }
+    }
+
+    // MARK: - Memberships
+
+    /** Reloads every membership of the signed-in user together with its gym. */
+    suspend fun refreshMemberships() {
+        val userId = currentUserId() ?: return
+        try {
+            val rows = postgrest.from("gym_members").select {
+                filter { eq("user_id", userId) }
+            }.decodeList<MembershipRow>()
+            val gymIds = rows.map { it.gymId }.distinct()
+            val gyms = if (gymIds.isEmpty()) emptyList() else postgrest.from("gyms").select {
+                filter { isIn("id", gymIds) }
+            }.decodeList<GymInfo>()
+            val memberships = rows.mapNotNull { row ->
+                val gym = gyms.firstOrNull { sameId(it.id, row.gymId) } ?: return@mapNotNull null
+                GymMembership(
+                    role = row.role,
+                    status = row.status,
+                    removalReason = row.removalReason,
+                    endedBy = row.endedBy,
+                    gym = gym,
+                    showOnLeaderboard = row.showOnLeaderboard,
+                    // A server without these columns leaves them out; members are then shown.
+                    showInGroups = row.showInGroups ?: true,
+                    shareScores = row.shareScores ?: true,
+                    hiddenMetrics = row.hiddenMetrics ?: emptyList<String>(),
+                )
+            }
+            membershipsLoadedAt = System.currentTimeMillis()
+            updateState { copy(memberships = memberships) }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load your gyms.") }
+        }
+    }
+
+    suspend fun refreshMembership(gymId: String) {
+        refreshMemberships()
+    }
+
+    /** Reloads the memberships when they were never loaded or are older than a minute. */
+    suspend fun refreshGymsIfStale(gymId: String?) {
+        if (System.currentTimeMillis() - membershipsLoadedAt < 60_000L &&
+            (gymId == null || currentState().findMembershipForGym(gymId) != null)
+        ) return
+        refreshMemberships()
+    }
+
+    /** Sets a member's status in a gym; staff ending a membership are recorded as the ender. */
+    suspend fun setMemberStatus(
+        gymId: String,
+        userId: String,
+        status: GymMemberStatus,
+        reason: GymRemovalReason? = null,
+        revokeSharedSlots: Boolean = true,
+    ) {
+        runBusy {
+            postgrest.from("gym_members").update(buildJsonObject {
+                put("status", status.raw)
+                put("removal_reason", reason?.raw)
+                if (status == GymMemberStatus.Removed) {
+                    put("ended_by", GymMembershipEndedBy.Staff.raw)
+                }
+            }) {
+                filter {
+                    eq("gym_id", gymId)
+                    eq("user_id", userId)
+                }
+            }
+        }
+    }
+
+    suspend fun setMemberRole(gymId: String, userId: String, role: GymRole) {
+        runBusy {
+            postgrest.from("gym_members").update(buildJsonObject {
+                put("role", role.raw)
+            }) {
+                filter {
+                    eq("gym_id", gymId)
+                    eq("user_id", userId)
+                }
+            }
+        }
+    }
+
+    /** Leaves a gym: the user's own row is marked removed by themselves, with the reason given. */
+    suspend fun leaveGym(gymId: String, reason: GymRemovalReason?) {
+        val userId = currentUserId() ?: return
+        val ok = runBusy {
+            postgrest.from("gym_members").update(buildJsonObject {
+                put("status", GymMemberStatus.Removed.raw)
+                put("ended_by", GymMembershipEndedBy.Self.raw)
+                put("removal_reason", reason?.raw)
+            }) {
+                filter {
+                    eq("gym_id", gymId)
+                    eq("user_id", userId)
+                }
+            }
+        }
+        if (ok) refreshMemberships()
+    }
+
+    // MARK: - Roster
+
+    /** Members of a gym with their profiles and signed waivers. */
+    suspend fun loadRoster(gymId: String) {
+        updateState { copy(loadingRosterGyms = loadingRosterGyms + gymId) }
+        try {
+            val rows = loadRosterMembers(gymId)
+            val profiles = if (rows.isEmpty()) emptyList() else loadRosterProfiles(rows.map { it.userId })
+            val entries = rows.map { row ->
+                GymRosterEntry(
+                    userId = row.userId,
+                    role = row.role,
+                    status = row.status,
+                    removalReason = row.removalReason,
+                    endedBy = row.endedBy,
+                    profile = profiles.firstOrNull { sameId(it.userId, row.userId) },
+                )
+            }
+            // Signatures are keyed by the lowercased member id, as getRosterSignatures looks them up.
+            val waivers = loadRosterSignatures(gymId)
+                .filter { it.userId != null }
+                .groupBy { it.userId!!.lowercase() }
+            updateState {
+                copy(
+                    rostersByGym = rostersByGym + (gymId to entries),
+                    rosterWaiversByGym = rosterWaiversByGym + (gymId to waivers),
+                    rosterLoadedAt = rosterLoadedAt + (gymId to System.currentTimeMillis()),
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load the members.") }
+        } finally {
+            updateState { copy(loadingRosterGyms = loadingRosterGyms - gymId) }
+        }
+    }
+
+    suspend fun refreshRoster(gymId: String) = loadRoster(gymId)
+
+    suspend fun approveRequest(gymId: String, userId: String) {
+        setMemberStatus(gymId, userId, GymMemberStatus.Active)
+        loadRoster(gymId)
+    }
+
+    suspend fun declineRequest(gymId: String, userId: String) {
+        setMemberStatus(gymId, userId, GymMemberStatus.Removed)
+        loadRoster(gymId)
+    }
+
+    suspend fun removeMember(gymId: String, userId: String, reason: GymRemovalReason?) {
+        setMemberStatus(gymId, userId, GymMemberStatus.Removed, reason)
+        loadRoster(gymId)
+    }
+
+    // MARK: - Announcements
+
+    /** Ids of the gyms whose membership is active: the only gyms whose posts are read. */
+    private fun activeGymIds(): List<String> =
+        currentState().memberships.filter { it.status == GymMemberStatus.Active }.map { it.gym.id }
+
+    /** Announcements of every active gym, newest first. */
+    suspend fun loadAnnouncements() {
+        val gymIds = activeGymIds()
+        if (gymIds.isEmpty()) {
+            updateState { copy(announcements = emptyList(), announcementsLoadFailed = false) }
+            return
+        }
+        try {
+            val rows = postgrest.from("gym_announcements").select(Columns.raw(GymAnnouncement.SELECT_COLUMNS_EMAILED)) {
+                filter { isIn("gym_id", gymIds) }
+                order("created_at", Order.DESCENDING)
+            }.decodeList<GymAnnouncement>()
+            updateState { copy(announcements = rows, announcementsLoadFailed = false) }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(announcementsLoadFailed = true) }
+        }
+    }
+
+    /** Reloads the announcements; [gymId] names the gym the caller shows, all active gyms load. */
+    suspend fun refreshAnnouncements(gymId: String? = null) = loadAnnouncements()
+
+    /** Announcement requests members sent to the active gyms, or to [gymId] alone. */
+    suspend fun loadAnnouncementRequests(gymId: String? = null) {
+        val gymIds = gymId?.let { listOf(it) } ?: activeGymIds()
+        if (gymIds.isEmpty()) return
+        try {
+            val rows = postgrest.from("gym_announcement_requests").select {
+                filter { isIn("gym_id", gymIds) }
+                order("created_at", Order.DESCENDING)
+            }.decodeList<GymAnnouncementRequest>()
+            updateState {
+                copy(announcementRequests = announcementRequests.filterNot { old -> gymIds.any { sameId(it, old.gymId) } } + rows)
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load the requests.") }
+        }
+    }
+
+    // MARK: - Dues
+
+    /** The dues marks of one period, keyed by the member id as the rows give it. */
+    suspend fun loadDues(gymId: String, period: GymDuesPeriod) {
+        updateState { copy(isLoadingDues = true, duesPeriod = period) }
+        try {
+            val records = postgrest.from("gym_dues").select {
+                filter {
+                    eq("gym_id", gymId)
+                    eq("period", period.key())
+                }
+            }.decodeList<GymDuesRecord>()
+            // A period switched again while this loaded keeps the newer period's marks.
+            updateState {
+                if (duesPeriod != period) this
+                else copy(duesByMember = records.associateBy { it.userId })
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load dues.") }
+        } finally {
+            updateState { copy(isLoadingDues = false) }
+        }
+    }
+
+    /** Cents marked paid in each month of [year], keyed by month (1-12). */
+    suspend fun loadDuesYear(gymId: String, year: Int) {
+        try {
+            val rows = postgrest.from("gym_dues").select(Columns.raw("period, amount_cents")) {
+                filter {
+                    eq("gym_id", gymId)
+                    eq("status", GymDuesStatus.Paid.raw)
+                    gte("period", "%04d-01".format(year))
+                    lte("period", "%04d-12".format(year))
+                }
+            }.decodeList<DuesAmountRow>()
+            // A null amount counts as zero.
+            val totals = rows.groupBy { it.period.substringAfter('-').toIntOrNull() ?: 0 }
+                .mapValues { (_, monthRows) -> monthRows.sumOf { it.amountCents ?: 0 } }
+            updateState { copy(duesYear = year, duesYearTotals = totals) }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load dues.") }
+        }
+    }
+
+    /** Marks a member's dues for a period; a null status clears the mark. */
+    suspend fun setDues(gymId: String, userId: String, period: GymDuesPeriod, status: GymDuesStatus?, cents: Int?) {
+        val ok = runBusy {
+            if (status == null) {
+                postgrest.from("gym_dues").delete {
+                    filter {
+                        eq("gym_id", gymId)
+                        eq("user_id", userId)
+                        eq("period", period.key())
+                    }
+                }
+            } else {
+                postgrest.from("gym_dues").upsert(
+                    GymDuesRecord(gymId, userId, period.key(), status, cents),
+                ) { onConflict = "gym_id,user_id,period" }
+            }
+        }
+        if (!ok) return
+        val key = userId
+        updateState {
+            if (duesPeriod != period) this
+            else copy(
+                duesByMember = if (status == null) duesByMember - key
+                else duesByMember + (key to GymDuesRecord(gymId, userId, period.key(), status, cents)),
+            )
+        }
+    }
+
+    // MARK: - Helpers
+
+    internal val gymJson get() = GymSerialization.json
+
+    /**
+     * Reads a paged query in pages of [PAGE_SIZE] rows with inclusive bounds (0..999, then
+     * 1000..1999, ...) until a page comes back short, and returns the rows in page order.
+     */
+    internal suspend fun <T> pageAscendingUnordered(fetch: suspend (from: Long, to: Long) -> List<T>): List<T> {
+        val all = mutableListOf<T>()
+        var from = 0L
+        while (true) {
+            val page = fetch(from, from + PAGE_SIZE - 1)
+            all += page
+            if (page.size < PAGE_SIZE) return all
+            from += PAGE_SIZE
+        }
+    }
+
+    private const val PAGE_SIZE = 1000L
+
+    /** Runs a user action with the busy flag up; a failure becomes the state's error message. */
+    private suspend fun runBusy(block: suspend () -> Unit): Boolean {
+        updateState { copy(isBusy = true, errorMessage = null) }
+        return try {
+            block()
+            true
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Something went wrong.") }
+            false
+        } finally {
+            updateState { copy(isBusy = false) }
+        }
+    }
 
     /**
      * amount_cents may be absent or null; either way the row decodes with amountCents null instead
      * of failing.
      */
     @Serializable
-    private data class DuesAmountRow(
+    internal data class DuesAmountRow(
         val period: String,
         @SerialName("amount_cents") val amountCents: Int? = null,
     )
@@ -27,6 +531,40 @@ internal class GymAccount {
     private data class CodeRow(
         val code: String,
         @SerialName("gym_id") val gymId: String,
+    )
+
+    /**
+     * Every field has a default, so a row missing any key still decodes instead of throwing.
+     */
+    @Serializable
+    internal data class SignatureKeyRow(
+        @SerialName("user_id") val userId: String? = null,
+        @SerialName("document_id") val documentId: String? = null,
+        @SerialName("document_version") val documentVersion: String = "",
+    )
+    /**
+     * userId, role and status have no default, so a row lacking one fails to decode; removal
+     * reason and endedBy may be absent.
+     */
+    @Serializable
+    internal data class RosterRow(
+        @SerialName("user_id") val userId: String,
+        val role: GymRole,
+        val status: GymMemberStatus,
+        @SerialName("removal_reason") val removalReason: GymRemovalReason? = null,
+        @SerialName("ended_by") val endedBy: GymMembershipEndedBy? = null,
+    )
+
+    /**
+     * Maps the snake_case keys gym_id and user_id onto camelCase properties; visible only inside
+     * GymAccount.
+     */
+    @Serializable
+    internal data class StaffRow(
+        @SerialName("gym_id") val gymId: String,
+        @SerialName("user_id") val userId: String,
+        val role: GymRole,
+        val status: GymMemberStatus,
     )
 
 }

@@ -19,5 +19,5 @@ suspend fun loadPendingCountsRows1(
             // Both bounds are inclusive: range(0, 999) returns up to 1000 rows.
             range(offset, max)
         }
-    return lenientJson.decodeFromString(staffRes.data)
+    return GymSerialization.json.decodeFromString(staffRes.data)
 }

@@ -18,5 +18,5 @@ suspend fun loadPendingCountsSignatures1(
             order("id", order = Order.ASCENDING)
             range(offset, max)
         }
-    return lenientJson.decodeFromString(sigRes.data)
+    return GymSerialization.json.decodeFromString(sigRes.data)
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.decodeFromString
 /** Pages through the workouts published to [me], ordered by workout id. */
 internal suspend fun GymAccount.loadPublishedWorkoutsRecipientRows(
     me: String,
-): List<GymAccount.RecipientRow> {
+): List<RecipientRow> {
     val rows = pageAscendingUnordered { start, end ->
         val result = postgrest.from("published_workout_recipients").select(
             columns = Columns.raw("workout_id, imported_at"),
@@ -19,7 +19,7 @@ internal suspend fun GymAccount.loadPublishedWorkoutsRecipientRows(
             // Both ends are inclusive: 0..999 asks for 1000 rows.
             range(start..end)
         }
-        gymJson.decodeFromString<List<GymAccount.RecipientRow>>(result.data)
+        gymJson.decodeFromString<List<RecipientRow>>(result.data)
     }
     return rows
 }

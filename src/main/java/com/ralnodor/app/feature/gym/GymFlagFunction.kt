@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import app.workout.report.ReasonRegistry
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 
 /**
  * The input type must match the variant, or the cast throws ClassCastException.

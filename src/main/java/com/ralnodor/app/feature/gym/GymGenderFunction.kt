@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.data.model.RxGender
 import app.util.AppHelpers
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 
 /**
  * variant picks the behaviour. Each public constructor fixes it, so the order of the arguments
@@ -36,13 +37,13 @@ class GymGenderFunction private constructor(
             0 -> {
                 val state = o as GymUiState
                 when (val stage = state.stage) {
-                    is GymClient.ReadyState -> {
+                    is GymLoadState.Ready -> {
                         // Only a ready stage whose profile passes the userId check gets the new
                         // gender. Every other stage and user is returned unchanged.
                         if (AppHelpers.containsString(stage.profile.userId, userId)) {
                             return state.copy(
-                                stage = GymClient.ReadyState(
-                                    profile = stage.profile.copy(gender = gender?.raw),
+                                stage = GymLoadState.Ready(
+                                    profile = stage.profile.copy(rxGenderRaw = gender?.raw),
                                 )
                             )
                         }

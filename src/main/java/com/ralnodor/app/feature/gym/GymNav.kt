@@ -182,7 +182,7 @@ private fun autoAddWhenEnabled(autoAdd: State<Boolean>) {
 }
 
 private fun syncWhenStageActive(state: State<GymState>) {
-    if (state.value.isStageActive)
+    if (state.value.isStageActive())
         AppContainer.mainScope.launch { AssignedWorkoutSync.sync() }
 }
 
@@ -197,7 +197,7 @@ private suspend fun collectWorkoutChanges() {
         .debounce(2000)
         .collect {
             // The stage is read when each change arrives, not when collection starts.
-            if (GymAccount.currentState().isStageActive)
+            if (GymAccount.currentState().isStageActive())
                 AppContainer.mainScope.launch { AssignedWorkoutSync.pushChanges() }
         }
 }

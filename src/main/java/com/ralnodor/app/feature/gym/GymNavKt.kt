@@ -58,6 +58,7 @@ import androidx.navigation.compose.composable
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymHostingLock
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.backend.LookChange
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
@@ -98,25 +99,25 @@ internal fun GymSearchField(
 
 @Composable
 internal fun GymScreenScaffold(
-    nav: NavController,
-    title: String?,
+    navController: NavController,
+    gymId: String?,
     content: @Composable () -> Unit,
 ) {
     val state by GymStore.state.collectAsStateWithLifecycle()
     // An explicit gym id wins; otherwise the first hosted gym, then an active membership the user manages.
-    val membership = if (title != null) {
-        state.membershipFor(title)
+    val membership = if (gymId != null) {
+        state.findMembershipForGym(gymId)
     } else {
-        state.hostedMemberships.firstOrNull()
+        state.ownedActiveMemberships.firstOrNull()
             ?: state.memberships.firstOrNull { it.status == GymMemberStatus.Active && it.isManager }
     }
     // With no matching membership, the lock falls back to GymHostingLock.Open and the title shown
     // is an empty string.
-    val lock = membership?.let { state.hostingLock(it) } ?: GymHostingLock.Open
+    val lock = membership?.let { state.getHostingLock(it) } ?: GymHostingLock.Open
     LockedGymScreen(
         lock = lock,
         title = membership?.gym?.name.orEmpty(),
-        onBack = { nav.popBackStack() },
+        onBack = { navController.popBackStack() },
         content = content,
     )
 }

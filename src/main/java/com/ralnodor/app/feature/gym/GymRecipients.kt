@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 
 object GymWorkoutSender {
     /**
@@ -14,7 +15,7 @@ object GymWorkoutSender {
      * disabled until the account reports SignedIn.
      */
     val sendEnabled: StateFlow<Boolean> = GymAccount.state
-        .map { it is GymUiState.SignedIn }
+        .map { it.stage is GymLoadState.Ready }
         .stateIn(AppContainer.mainScope, SharingStarted.Eagerly, false)
 
     /** The gym id for [target]: its own, or that of the first unlocked active membership. */

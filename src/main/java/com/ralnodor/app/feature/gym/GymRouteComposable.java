@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function4;
  */
 public final class GymRouteComposable implements Function4 {
     public final int screenIndex;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public GymRouteComposable(androidx.navigation.D_2 navController, int screenIndex) {
+    public GymRouteComposable(androidx.navigation.NavHostController navController, int screenIndex) {
         this.screenIndex = screenIndex;
         this.navController = navController;
     }
@@ -30,8 +30,8 @@ public final class GymRouteComposable implements Function4 {
         switch (this.screenIndex) {
             case 0:
                 androidx.compose.animation.f_2 scope = (androidx.compose.animation.f_2) obj;
-                androidx.navigation.m_2 entry = (androidx.navigation.m_2) obj2;
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj3;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 Bundle bundle = com.stripe.bbpos.bbdevice.v.f((Number) obj4, scope, "$this$composable", entry, "it");
                 // Falls back to an empty Bundle so decoding still runs when there are no
                 // arguments.
@@ -56,8 +56,8 @@ public final class GymRouteComposable implements Function4 {
                 return Unit.INSTANCE;
             default:
                 androidx.compose.animation.f_2 scope2 = (androidx.compose.animation.f_2) obj;
-                androidx.navigation.m_2 entry2 = (androidx.navigation.m_2) obj2;
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj3;
+                androidx.navigation.NavBackStackEntry entry2 = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 Bundle bundle2 = com.stripe.bbpos.bbdevice.v.f((Number) obj4, scope2, "$this$composable", entry2, "it");
                 if (bundle2 == null) {
                     bundle2 = new Bundle();
@@ -70,7 +70,7 @@ public final class GymRouteComposable implements Function4 {
                     argumentTypes2.put(argument2.getKey(), ((androidx.navigation.h) argument2.getValue()).a);
                 }
                 String gymId = ((com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute) androidx.navigation.serialization.d_2.a(com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute.Companion.serializer(), bundle2, argumentTypes2)).getGymId();
-                androidx.navigation.D_2 navController = this.navController;
+                androidx.navigation.NavHostController navController = this.navController;
                 // Reuses GymScreenContent index 14, the announcement requests screen, so
                 // renumbering GymScreenContent breaks this route.
                 GymScaffoldKt.GymWaiverNavNoop(navController, gymId, androidx.compose.runtime.internal.f_2.c(2135773726, new GymScreenContent(14, navController, gymId), composer2), composer2, 384);

@@ -14,14 +14,14 @@ public final class GymScreenContent implements Function2 {
      * included, falls through to the waiver upload screen.
      */
     public final int screenIndex;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     /**
      * Passed to the screen as it is; nothing here checks it, so a null id reaches the screen
      * unchanged.
      */
     public final String gymId;
 
-    public GymScreenContent(int screenIndex, androidx.navigation.D_2 navController, String gymId) {
+    public GymScreenContent(int screenIndex, androidx.navigation.NavHostController navController, String gymId) {
         this.screenIndex = screenIndex;
         this.navController = navController;
         this.gymId = gymId;
@@ -33,115 +33,115 @@ public final class GymScreenContent implements Function2 {
         // types throw ClassCastException.
         switch (this.screenIndex) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Every case repeats this guard. When the flag's low two bits equal 2 (for example
                 // 6 & 3 == 2) and D() returns true, it calls Q() and returns without drawing the
                 // screen. Any other bit pattern always draws.
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     // This cast only runs when the bits match, and it requires the composer to be
                     // an m_2.
-                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.screens.FromYourCoachScreenKt.FromYourCoachScreen(this.navController, this.gymId, composer, 0);
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl2 = (androidx.compose.runtime.m_2) composer2;
-                    if (composerImpl2.D()) {
-                        composerImpl2.Q();
+                    androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.screens.DuesComposablesKt.DuesScreen(this.navController, this.gymId, composer2, 0);
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl3 = (androidx.compose.runtime.m_2) composer3;
-                    if (composerImpl3.D()) {
-                        composerImpl3.Q();
+                    androidx.compose.runtime.Composer composerImpl3 = (androidx.compose.runtime.Composer) composer3;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.billing.BillingComposablesKt.MembershipScreen(this.navController, this.gymId, composer3, 0);
                 return Unit.INSTANCE;
             case 3:
-                androidx.compose.runtime.i composer4 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl4 = (androidx.compose.runtime.m_2) composer4;
-                    if (composerImpl4.D()) {
-                        composerImpl4.Q();
+                    androidx.compose.runtime.Composer composerImpl4 = (androidx.compose.runtime.Composer) composer4;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.checkin.CheckInScreensKt.checkInsScreen(this.navController, this.gymId, composer4, 0);
                 return Unit.INSTANCE;
             case 4:
-                androidx.compose.runtime.i composer5 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl5 = (androidx.compose.runtime.m_2) composer5;
-                    if (composerImpl5.D()) {
-                        composerImpl5.Q();
+                    androidx.compose.runtime.Composer composerImpl5 = (androidx.compose.runtime.Composer) composer5;
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.reports.ExpiringKt.ExpiringScreen(this.navController, this.gymId, composer5, 0);
                 return Unit.INSTANCE;
             case 5:
-                androidx.compose.runtime.i composer6 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl6 = (androidx.compose.runtime.m_2) composer6;
-                    if (composerImpl6.D()) {
-                        composerImpl6.Q();
+                    androidx.compose.runtime.Composer composerImpl6 = (androidx.compose.runtime.Composer) composer6;
+                    if (composerImpl6.getSkipping()) {
+                        composerImpl6.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.reports.PaymentsKt.showPaymentsScreen(this.navController, this.gymId, composer6, 0);
                 return Unit.INSTANCE;
             case 6:
-                androidx.compose.runtime.i composer7 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl7 = (androidx.compose.runtime.m_2) composer7;
-                    if (composerImpl7.D()) {
-                        composerImpl7.Q();
+                    androidx.compose.runtime.Composer composerImpl7 = (androidx.compose.runtime.Composer) composer7;
+                    if (composerImpl7.getSkipping()) {
+                        composerImpl7.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.collections.CollectionsScreensKt.CollectionsScreen(this.navController, this.gymId, composer7, 0);
                 return Unit.INSTANCE;
             case 7:
-                androidx.compose.runtime.i composer8 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl8 = (androidx.compose.runtime.m_2) composer8;
-                    if (composerImpl8.D()) {
-                        composerImpl8.Q();
+                    androidx.compose.runtime.Composer composerImpl8 = (androidx.compose.runtime.Composer) composer8;
+                    if (composerImpl8.getSkipping()) {
+                        composerImpl8.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.scheduleScreen(this.navController, this.gymId, composer8, 0);
                 return Unit.INSTANCE;
             case 8:
-                androidx.compose.runtime.i composer9 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl9 = (androidx.compose.runtime.m_2) composer9;
-                    if (composerImpl9.D()) {
-                        composerImpl9.Q();
+                    androidx.compose.runtime.Composer composerImpl9 = (androidx.compose.runtime.Composer) composer9;
+                    if (composerImpl9.getSkipping()) {
+                        composerImpl9.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt.ShiftsScreen(this.navController, this.gymId, composer9, 0);
                 return Unit.INSTANCE;
             case 9:
-                androidx.compose.runtime.i composer10 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl10 = (androidx.compose.runtime.m_2) composer10;
-                    if (composerImpl10.D()) {
-                        composerImpl10.Q();
+                    androidx.compose.runtime.Composer composerImpl10 = (androidx.compose.runtime.Composer) composer10;
+                    if (composerImpl10.getSkipping()) {
+                        composerImpl10.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -149,22 +149,22 @@ public final class GymScreenContent implements Function2 {
                 com.ralnodor.app.feature.gym.desk.DeskScreensKt.GuestsScreen(this.navController, this.gymId, composer10, 0);
                 return Unit.INSTANCE;
             case 10:
-                androidx.compose.runtime.i composer11 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl11 = (androidx.compose.runtime.m_2) composer11;
-                    if (composerImpl11.D()) {
-                        composerImpl11.Q();
+                    androidx.compose.runtime.Composer composerImpl11 = (androidx.compose.runtime.Composer) composer11;
+                    if (composerImpl11.getSkipping()) {
+                        composerImpl11.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.desk.DeskScreensKt.MyReceiptsScreen(this.navController, this.gymId, composer11, 0);
                 return Unit.INSTANCE;
             case 11:
-                androidx.compose.runtime.i composer12 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl12 = (androidx.compose.runtime.m_2) composer12;
-                    if (composerImpl12.D()) {
-                        composerImpl12.Q();
+                    androidx.compose.runtime.Composer composerImpl12 = (androidx.compose.runtime.Composer) composer12;
+                    if (composerImpl12.getSkipping()) {
+                        composerImpl12.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -173,22 +173,22 @@ public final class GymScreenContent implements Function2 {
                 com.ralnodor.app.feature.gym.screens.RosterScreenKt.RosterScreen(this.navController, this.gymId, composer12, 0);
                 return Unit.INSTANCE;
             case 12:
-                androidx.compose.runtime.i composer13 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl13 = (androidx.compose.runtime.m_2) composer13;
-                    if (composerImpl13.D()) {
-                        composerImpl13.Q();
+                    androidx.compose.runtime.Composer composerImpl13 = (androidx.compose.runtime.Composer) composer13;
+                    if (composerImpl13.getSkipping()) {
+                        composerImpl13.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 com.ralnodor.app.feature.gym.screens.RosterScreenKt.PastMembersScreen(this.navController, this.gymId, composer13, 0);
                 return Unit.INSTANCE;
             case 13:
-                androidx.compose.runtime.i composer14 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl14 = (androidx.compose.runtime.m_2) composer14;
-                    if (composerImpl14.D()) {
-                        composerImpl14.Q();
+                    androidx.compose.runtime.Composer composerImpl14 = (androidx.compose.runtime.Composer) composer14;
+                    if (composerImpl14.getSkipping()) {
+                        composerImpl14.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -197,11 +197,11 @@ public final class GymScreenContent implements Function2 {
                 com.ralnodor.app.feature.gym.screens.AnnouncementsKt.AnnouncementsScreen(this.navController, this.gymId, composer14, 0);
                 return Unit.INSTANCE;
             case 14:
-                androidx.compose.runtime.i composer15 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl15 = (androidx.compose.runtime.m_2) composer15;
-                    if (composerImpl15.D()) {
-                        composerImpl15.Q();
+                    androidx.compose.runtime.Composer composerImpl15 = (androidx.compose.runtime.Composer) composer15;
+                    if (composerImpl15.getSkipping()) {
+                        composerImpl15.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -210,11 +210,11 @@ public final class GymScreenContent implements Function2 {
             // Catch-all for 15 and any unlisted index. It is the only screen from the social
             // package, so a new screen needs its own case above this one.
             default:
-                androidx.compose.runtime.i composer16 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer16 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    androidx.compose.runtime.m_2 composerImpl16 = (androidx.compose.runtime.m_2) composer16;
-                    if (composerImpl16.D()) {
-                        composerImpl16.Q();
+                    androidx.compose.runtime.Composer composerImpl16 = (androidx.compose.runtime.Composer) composer16;
+                    if (composerImpl16.getSkipping()) {
+                        composerImpl16.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

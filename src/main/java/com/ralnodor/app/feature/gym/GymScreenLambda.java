@@ -48,7 +48,7 @@ import app.gym.model.GymRosterEntry;
 import app.gym.model.GymTrialReminder;
 import saledesk.SaleReceiptKt;
 
-import androidx.compose.foundation.layout.j0_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
 import androidx.compose.ui.Modifier;
@@ -144,7 +144,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 13:
                 num.intValue();
-                PrsComposables.PrsScopedContent((j0_2) this.argument, composer, c_2.U(i2 | 1));
+                PrsComposables.PrsScopedContent((RowScope) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 14:
                 num.intValue();

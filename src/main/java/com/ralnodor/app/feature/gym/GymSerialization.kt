@@ -2,8 +2,10 @@ package com.ralnodor.app.feature.gym
 
 import kotlinx.serialization.json.Json
 
-val GymSerialization = Json {
+object GymSerialization {
+    val json = Json {
     // Extra fields in the payload are ignored instead of failing the decode.
     ignoreUnknownKeys = true
     isLenient = true
+}
 }

@@ -20,9 +20,10 @@ import com.ralnodor.app.feature.gym.model.HostingPhase
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymInboxWorkout
 import app.gym.model.GymMembership
+import app.gym.model.GymRosterEntry
 import app.gym.model.UndoableStatusChange
 import ids.sameId
-import readstate.loadReadAnnouncementIds
+import com.ralnodor.app.feature.social.data.AnnouncementReadTracker.readIdsFor as loadReadAnnouncementIds
 import java.time.Instant
 
 /**
@@ -80,7 +81,7 @@ data class GymState(
     val announcementsLoadFailed: Boolean = false,
     val groupsLoadFailed: Boolean = false,
     val billingByGym: Map<String, GymBillingSummary> = emptyMap(),
-    val rostersByGym: Map<String, List<GymMembership>> = emptyMap(),
+    val rostersByGym: Map<String, List<GymRosterEntry>> = emptyMap(),
     val loadingRosterGyms: Set<String> = emptySet(),
     /** gym id → member id → that member's signed waivers. */
     val rosterWaiversByGym: Map<String, Map<String, List<GymWaiverSignature>>> = emptyMap(),
@@ -250,5 +251,5 @@ data class GymState(
             .filter { sameId(it.gymId, gymId) && it.status == GymAnnouncementRequestStatus.Pending }
             .sortedByDescending { it.createdAt }
 
-    fun getRoster(gymId: String): List<GymMembership> = rostersByGym[gymId] ?: emptyList()
+    fun getRoster(gymId: String): List<GymRosterEntry> = rostersByGym[gymId] ?: emptyList()
 }

@@ -9,6 +9,7 @@ import app.util2.AppUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.collections.eachCount
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 
 /**
  * Every element must be the type the variant expects; one mismatched element throws on its cast.

@@ -45,7 +45,7 @@ internal class GymStateUpdater3(
                 }
 
                 // Lowercased member ids per group, without duplicates.
-                val memberIdsByCanonical = (second as List<GymAccount.GroupMemberRow>).groupBy { row ->
+                val memberIdsByCanonical = (second as List<GroupMemberRow>).groupBy { row ->
                     lookup[row.groupId.lowercase()]?.id ?: row.groupId
                 }
                 // Example: rows with userId "Ann" and "ann" in one group become the single entry

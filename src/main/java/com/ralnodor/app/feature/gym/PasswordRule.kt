@@ -27,6 +27,9 @@ enum class PasswordRule(val label: String) {
     companion object {
 const val MIN_LENGTH = 8
 
+        /** A password is accepted only when it meets every rule. */
+        fun isPasswordValid(password: String): Boolean = entries.all { it.isMet(password) }
+
         // Characters that count for [Symbol].
         const val SYMBOLS = "!@#\$%^&*()_+-=[]{};'\\:\"|<>?,./`~"
     }

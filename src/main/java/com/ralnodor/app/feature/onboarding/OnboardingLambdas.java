@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.onboarding;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class OnboardingLambdas {
    /**
     * Built once when the class loads and shared by every caller.
     */
-   public static final a_2 ComposableLambda$0 = new a_2(OnboardingLambdaContent.INSTANCE, false, -1652396477);
+   public static final ComposableLambda ComposableLambda$0 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1652396477, false, OnboardingLambdaContent.INSTANCE);
 }

@@ -2,9 +2,9 @@ package com.ralnodor.app.feature.onboarding;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 
 import app.data2.WorkoutFull;
 import app.theme.AppIconEntry;
@@ -144,7 +144,7 @@ public final class OnboardingScreenLambda implements Function2 {
     * classId 11 puts navController in f$2 and the strings in f$0, f$1 and f$3, the order
     * SignedWaiverScreen takes them.
     */
-   public /* synthetic */ OnboardingScreenLambda(D_2 navController, String first, String second, String third, boolean flag, int changed) {
+   public /* synthetic */ OnboardingScreenLambda(NavHostController navController, String first, String second, String third, boolean flag, int changed) {
       this.$r8$classId = 11;
       this.f$2 = navController;
       this.f$0 = first;
@@ -204,7 +204,7 @@ public final class OnboardingScreenLambda implements Function2 {
             // on null. It forwards f$5 with bit 1 set through c_2.U.
             changed.getClass();
             // OptionCard's content comes from f$3 and must be an a_2.
-            a_2 content = (a_2)this.f$3;
+            ComposableLambda content = (ComposableLambda)this.f$3;
             int updatedChanged = c_2.U(this.f$5 | 1);
             OnboardingKt.OptionCard((String)this.f$0, (String)this.f$1, this.f$4, (Function0)this.f$2, content, composer, updatedChanged);
             return Unit.INSTANCE;
@@ -332,7 +332,7 @@ public final class OnboardingScreenLambda implements Function2 {
             int updatedChanged = c_2.U(this.f$5 | 1);
             String third = (String)this.f$3;
             boolean flag = this.f$4;
-            WaiverScreensKt.SignedWaiverScreen((D_2)this.f$2, (String)this.f$0, (String)this.f$1, third, flag, composer, updatedChanged);
+            WaiverScreensKt.SignedWaiverScreen((NavHostController)this.f$2, (String)this.f$0, (String)this.f$1, third, flag, composer, updatedChanged);
             return Unit.INSTANCE;
          }
          case 12:

@@ -5,10 +5,10 @@ package com.ralnodor.app.feature.program;
  * and then shared.
  */
 public abstract class ProgramComposableSingletons {
-    public static final androidx.compose.runtime.internal.a_2 composableLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda composableLambda;
 
     static {
         ExerciseVideoDialogSlot slot = ExerciseVideoDialogSlot.INSTANCE;
-        composableLambda = new androidx.compose.runtime.internal.a_2(slot, false, -1415377362);
+        composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1415377362, false, slot);
     }
 }

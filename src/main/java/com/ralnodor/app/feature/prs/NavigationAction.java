@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs;
 
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 import androidx.navigation.p_2;
 
 import com.ralnodor.app.ActionCallback;
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class NavigationAction implements Function0 {
     public final int kind;
-    public final D_2 navController;
+    public final NavHostController navController;
 
-    public NavigationAction(D_2 navController, int i) {
+    public NavigationAction(NavHostController navController, int i) {
         this.kind = i;
         this.navController = navController;
     }
@@ -63,7 +63,7 @@ public final class NavigationAction implements Function0 {
                 p_2.m(this.navController, AccountSignIn.INSTANCE, null, 6);
                 return Unit.INSTANCE;
             case 9:
-                D_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 MutableStateFlow mutableStateFlow = SettingsHooks.selectedBatchId;
                 NavCallback navCallback = SettingsHooks.previousRef;
                 // previousRef is read at invoke time, so a hook set after this action was built

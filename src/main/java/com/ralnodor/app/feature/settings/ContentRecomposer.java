@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.settings;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class ContentRecomposer implements Function2 {
         // The second argument must be an Integer or the cast throws; its value is otherwise
         // ignored.
         int variant = this.variant;
-        i composer = (i) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (variant) {
             case 0:

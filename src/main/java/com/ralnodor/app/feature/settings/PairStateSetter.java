@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.settings;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.time.format.DateTimeFormatter;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class PairStateSetter implements Function0 {
     public final int variant;
     public final DeletedLineUi line;
-    public final f0_2 state;
+    public final MutableState state;
 
-    public PairStateSetter(DeletedLineUi deletedLineUi, f0_2 state, int i) {
+    public PairStateSetter(DeletedLineUi deletedLineUi, MutableState state, int i) {
         this.variant = i;
         this.line = deletedLineUi;
         this.state = state;
@@ -27,7 +27,7 @@ public final class PairStateSetter implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                f0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 DeletedLineUi deletedLineUi = this.line;
                 DateTimeFormatter dateTimeFormatter = RecentlyDeletedScreenKt.dateFormatter;
                 // Pairing the flag with the id ties it to this specific line instead of storing a
@@ -35,7 +35,7 @@ public final class PairStateSetter implements Function0 {
                 mutableState.setValue(TuplesKt.to(deletedLineUi.id, Boolean.TRUE));
                 return Unit.INSTANCE;
             default:
-                f0_2 mutableState2 = this.state;
+                MutableState mutableState2 = this.state;
                 DeletedLineUi deletedLineUi2 = this.line;
                 DateTimeFormatter dateTimeFormatter2 = RecentlyDeletedScreenKt.dateFormatter;
                 mutableState2.setValue(TuplesKt.to(deletedLineUi2.id, Boolean.FALSE));

@@ -1,11 +1,11 @@
 package com.ralnodor.app.feature.settings;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class SettingsComposables2 {
     /**
      * One shared instance is built when the class loads and wraps
      * GoogleBackupSectionContent.INSTANCE.
      */
-    public static final a_2 composable = new a_2(GoogleBackupSectionContent.INSTANCE, false, -541774567);
+    public static final ComposableLambda composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-541774567, false, GoogleBackupSectionContent.INSTANCE);
 }

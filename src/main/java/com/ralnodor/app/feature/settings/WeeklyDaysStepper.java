@@ -2,8 +2,7 @@ package com.ralnodor.app.feature.settings;
 
 import android.content.Context;
 
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import com.ralnodor.app.AppContainer;
 import com.ralnodor.app.feature.onboarding.TrainingReminders;
@@ -19,9 +18,9 @@ import kotlin.ranges.RangesKt;
 public final class WeeklyDaysStepper implements Function0 {
     public final int variant;
     public final Context context;
-    public final c0_2 weeklyDays;
+    public final MutableIntState weeklyDays;
 
-    public WeeklyDaysStepper(Context context, c0_2 weeklyDays, int i) {
+    public WeeklyDaysStepper(Context context, MutableIntState weeklyDays, int i) {
         this.variant = i;
         this.context = context;
         this.weeklyDays = weeklyDays;
@@ -32,11 +31,11 @@ public final class WeeklyDaysStepper implements Function0 {
         switch (this.variant) {
             case 0:
                 final Context context = this.context;
-                l0_2 weeklyDaysState = (l0_2) this.weeklyDays;
+                MutableIntState weeklyDaysState = (MutableIntState) this.weeklyDays;
                 // The count never drops below 1; for example 1 - 1 = 0 is kept at 1.
-                weeklyDaysState.i(RangesKt.coerceAtLeast(weeklyDaysState.h() - 1, 1));
+                weeklyDaysState.setIntValue(RangesKt.coerceAtLeast(weeklyDaysState.getIntValue() - 1, 1));
                 TrainingReminders trainingReminders = TrainingReminders.INSTANCE;
-                int days = weeklyDaysState.h();
+                int days = weeklyDaysState.getIntValue();
                 // The value read back after the update is saved under "onboarding.weeklyDays"
                 // before reminders are rescheduled.
                 AppContainer.preferences().putInt(days, "onboarding.weeklyDays");
@@ -44,11 +43,11 @@ public final class WeeklyDaysStepper implements Function0 {
                 return Unit.INSTANCE;
             default:
                 final Context context2 = this.context;
-                l0_2 weeklyDaysState2 = (l0_2) this.weeklyDays;
+                MutableIntState weeklyDaysState2 = (MutableIntState) this.weeklyDays;
                 // The count never rises above 7; for example 7 + 1 = 8 is kept at 7.
-                weeklyDaysState2.i(RangesKt.coerceAtMost(weeklyDaysState2.h() + 1, 7));
+                weeklyDaysState2.setIntValue(RangesKt.coerceAtMost(weeklyDaysState2.getIntValue() + 1, 7));
                 TrainingReminders trainingReminders2 = TrainingReminders.INSTANCE;
-                int days2 = weeklyDaysState2.h();
+                int days2 = weeklyDaysState2.getIntValue();
                 AppContainer.preferences().putInt(days2, "onboarding.weeklyDays");
                 TrainingReminders.reschedule(context2);
                 return Unit.INSTANCE;

@@ -70,7 +70,7 @@ public final class ComposeDispatcher implements Function2 {
         // The index is final, so one instance always re-invokes the same composable with the same
         // two captured arguments.
         int i = this.$switch_field;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer changed = (Integer) obj2;
         // Cases 0 to 19 are explicit; any other index, including 20, falls to the default
         // LivePRCard branch.
@@ -116,7 +116,7 @@ public final class ComposeDispatcher implements Function2 {
                 changed.getClass();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 // Secondary is cast to p_2 here, as in cases 14 and 16, not to a function type.
-                SocialFeedScreensKt.WorkoutBlocks((PublishedWorkout) this.primary, (androidx.compose.ui.p_2) this.secondary, composer, changedFlags);
+                SocialFeedScreensKt.WorkoutBlocks((PublishedWorkout) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -128,7 +128,7 @@ public final class ComposeDispatcher implements Function2 {
             case 7: {
                 changed.getClass();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SocialFeedScreensKt.SendWorkoutButton((androidx.compose.ui.graphics.vector.f_2) this.primary, (Function0) this.secondary, composer, changedFlags);
+                SocialFeedScreensKt.SendWorkoutButton((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (Function0) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -136,7 +136,7 @@ public final class ComposeDispatcher implements Function2 {
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 // The content lambda must be an a_2 instance; a plain Function value would fail
                 // this cast.
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.secondary;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.secondary;
                 SocialComposablesKt.ForEachRowWithSpacing((List) this.primary, content, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -173,7 +173,7 @@ public final class ComposeDispatcher implements Function2 {
             case 14: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                ToolsPaywallKt.HostGymCard((ScreenCallbacks) this.primary, (androidx.compose.ui.p_2) this.secondary, composer, changedFlags);
+                ToolsPaywallKt.HostGymCard((ScreenCallbacks) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -185,7 +185,7 @@ public final class ComposeDispatcher implements Function2 {
             case 16: {
                 changed.getClass();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                GymTimerOverlayKt.drawMiniTimer((GymTimerEngine) this.primary, (androidx.compose.ui.p_2) this.secondary, composer, changedFlags);
+                GymTimerOverlayKt.drawMiniTimer((GymTimerEngine) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 17: {

@@ -14,7 +14,7 @@ public final class ShareCanvasPainter implements Function2 {
     public final float width;
     public final Object target;
 
-    public ShareCanvasPainter(float width, androidx.compose.runtime.T0_2 state) {
+    public ShareCanvasPainter(float width, androidx.compose.runtime.State state) {
         // The state constructor always selects the default branch, which updates the hue.
         this.kind = 3;
         this.width = width;
@@ -74,7 +74,7 @@ public final class ShareCanvasPainter implements Function2 {
                 // to set the hue.
                 androidx.compose.ui.input.pointer.p_2 change = (androidx.compose.ui.input.pointer.p_2) obj;
                 float x = PointMath.xOf(change.c);
-                HueStripContent.updateHue(this.width, x, (androidx.compose.runtime.T0_2) this.target);
+                HueStripContent.updateHue(this.width, x, (androidx.compose.runtime.State) this.target);
                 return Unit.INSTANCE;
             }
         }

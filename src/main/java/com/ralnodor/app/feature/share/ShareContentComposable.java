@@ -73,7 +73,7 @@ public final class ShareContentComposable implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // Callers must pass the composer first and a Number second, or these casts throw
         // ClassCastException. The int value itself is never used.
-        androidx.compose.runtime.i local$composer = (androidx.compose.runtime.i) p0;
+        androidx.compose.runtime.Composer local$composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Only the first mask has bit 0 set before the U call. The second and third masks pass
         // through without any bit change.

@@ -47,7 +47,7 @@ public final class ShareOptionsContent implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // Invoke requires a composer and a Number. The number is unboxed but ignored.
-        androidx.compose.runtime.i local$composer = (androidx.compose.runtime.i) p0;
+        androidx.compose.runtime.Composer local$composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Bit 0 is set only on the first mask, as in the other replay lambda.
         int $changed$iv = androidx.compose.runtime.c_2.U($$changed | 1);

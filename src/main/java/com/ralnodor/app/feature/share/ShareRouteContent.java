@@ -15,17 +15,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 public final class ShareRouteContent implements Function4 {
-    public final androidx.navigation.D_2 $navController;
+    public final androidx.navigation.NavHostController $navController;
 
-    public ShareRouteContent(androidx.navigation.D_2 navController) {
+    public ShareRouteContent(androidx.navigation.NavHostController navController) {
         this.$navController = navController;
     }
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
-        androidx.navigation.m_2 entry = (androidx.navigation.m_2) obj2;
-        androidx.compose.runtime.i iVar = (androidx.compose.runtime.i) obj3;
+        androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
+        androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj3;
         Bundle bundle = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
         // A missing bundle becomes an empty one so the decoder below always receives a non-null
         // source.
@@ -42,19 +42,19 @@ public final class ShareRouteContent implements Function4 {
         }
         ShareWorkout shareWorkout = (ShareWorkout) androidx.navigation.serialization.d_2.a(ShareWorkout.Companion.serializer(), bundle, linkedHashMap);
         String workoutId = shareWorkout.getWorkoutId();
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) iVar;
-        composer.W(1877918445);
-        final androidx.navigation.D_2 navController = this.$navController;
-        boolean changed = composer.i(navController);
-        Object cached = composer.M();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) iVar;
+        composer.startReplaceGroup(1877918445);
+        final androidx.navigation.NavHostController navController = this.$navController;
+        boolean changed = composer.changedInstance(navController);
+        Object cached = composer.rememberedValue();
         // A new callback is built only when navController changed or the slot is empty, so onBack
         // stays the same object across recompositions.
         if (changed || cached == androidx.compose.runtime.h.a) {
             cached = new NavigationAction(navController, 13);
-            composer.g0(cached);
+            composer.updateRememberedValue(cached);
         }
         Function0 onBack = (Function0) cached;
-        composer.q(false);
+        composer.endReplaceGroup();
         ShareWorkoutScreenKt.shareWorkoutScreen(workoutId, onBack, composer, 0);
         return Unit.INSTANCE;
     }

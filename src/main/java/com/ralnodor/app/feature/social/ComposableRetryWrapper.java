@@ -13,7 +13,7 @@ public final class ComposableRetryWrapper implements Function2 {
      * All four variants make the same call, so the value never changes behaviour.
      */
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String groupId;
     public final GroupTab tab;
     public final LocalDate date;
@@ -25,7 +25,7 @@ public final class ComposableRetryWrapper implements Function2 {
      * Every field is fixed here, so each restart reuses the same navController, ids, tab, date and
      * defaults.
      */
-    public ComposableRetryWrapper(androidx.navigation.D_2 navController, String groupId, GroupTab tab, LocalDate date, String selectedId, int changed, int defaults, int variant) {
+    public ComposableRetryWrapper(androidx.navigation.NavHostController navController, String groupId, GroupTab tab, LocalDate date, String selectedId, int changed, int defaults, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.groupId = groupId;
@@ -43,7 +43,7 @@ public final class ComposableRetryWrapper implements Function2 {
                 {
                     // obj must be the composer and obj2 a non-null Integer; its value is unused,
                     // but a wrong type or null still throws.
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // OR with 1 always sets bit 0 and keeps the other flags, e.g. 6 becomes 7 and
                     // 7 stays 7.
@@ -54,7 +54,7 @@ public final class ComposableRetryWrapper implements Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
                     GroupScreensKt.GroupFeedScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
@@ -62,7 +62,7 @@ public final class ComposableRetryWrapper implements Function2 {
                 }
             case 2:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
                     GroupScreensKt.GroupFeedScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
@@ -70,7 +70,7 @@ public final class ComposableRetryWrapper implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
                     GroupScreensKt.GroupFeedScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);

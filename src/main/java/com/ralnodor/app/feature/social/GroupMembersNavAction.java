@@ -14,10 +14,10 @@ import androidx.compose.runtime.MutableState;
 public final class GroupMembersNavAction implements Function0 {
     public final int variant;
     public final GymGroup group;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final MutableState sheetVisible;
 
-    public GroupMembersNavAction(GymGroup group, androidx.navigation.D_2 navController, MutableState sheetVisible, int variant) {
+    public GroupMembersNavAction(GymGroup group, androidx.navigation.NavHostController navController, MutableState sheetVisible, int variant) {
         this.variant = variant;
         this.group = group;
         this.navController = navController;

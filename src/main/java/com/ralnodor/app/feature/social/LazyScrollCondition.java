@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LazyScrollCondition implements Function0 {
     public final int variant;
-    public final androidx.compose.foundation.lazy.q_2 lazyState;
+    public final androidx.compose.foundation.lazy.LazyListState lazyState;
 
-    public LazyScrollCondition(androidx.compose.foundation.lazy.q_2 lazyListState, int variant) {
+    public LazyScrollCondition(androidx.compose.foundation.lazy.LazyListState lazyListState, int variant) {
         this.variant = variant;
         this.lazyState = lazyListState;
     }
@@ -20,7 +20,7 @@ public final class LazyScrollCondition implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.foundation.lazy.q_2 lazyListState = this.lazyState;
+                    androidx.compose.foundation.lazy.LazyListState lazyListState = this.lazyState;
                     // True while the first item is shown and scrolled by less than 150
                     return lazyListState.d.b.h() == 0 && lazyListState.d.c.h() < 150;
                 }

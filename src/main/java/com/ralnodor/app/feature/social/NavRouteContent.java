@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social;
 
 import androidx.compose.runtime.Composer;
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 import com.ralnodor.app.feature.social.ui.SocialComposables;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * waivers. Kind 13 is waiver upload, and 0 alone maps to SocialRouteContent.
  */
 public final class NavRouteContent implements Function2 {
-    public final D_2 navController;
+    public final NavHostController navController;
     public final String argument;
     public final int changedFlags;
     public final int kind;
-    public NavRouteContent(final D_2 navController, final String argument, final int changedFlags, final int kind) {
+    public NavRouteContent(final NavHostController navController, final String argument, final int changedFlags, final int kind) {
         this.kind = kind;
         this.navController = navController;
         this.argument = argument;

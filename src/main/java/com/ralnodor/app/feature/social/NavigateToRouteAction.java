@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigateToRouteAction implements Function0 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String groupId;
 
-    public NavigateToRouteAction(int variant, androidx.navigation.D_2 navController, String groupId) {
+    public NavigateToRouteAction(int variant, androidx.navigation.NavHostController navController, String groupId) {
         this.variant = variant;
         this.navController = navController;
         this.groupId = groupId;

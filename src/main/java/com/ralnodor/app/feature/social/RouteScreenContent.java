@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.social;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 import com.ralnodor.app.feature.social.ui.GymJoinPromptKt;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 import com.ralnodor.app.nav.WaiverSign;
@@ -36,59 +35,59 @@ public final class RouteScreenContent implements Function2 {
                 o2 = (Number)o2;
                 // Every kind skips rendering only when the low two flag bits equal 2 and D()
                 // returns true.
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((ComposerImpl)composer).D()) {
-                    ((ComposerImpl)composer).Q();
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((Composer)composer).getSkipping()) {
+                    ((Composer)composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final GroupWorkoutRoute obj = (GroupWorkoutRoute)this.source;
-                GroupWorkoutScreenKt.showWorkoutScreen((D_2) this.holder, obj.getWorkoutId(), obj.getGroupId(), obj.getEpochDay(), composer, 0);
+                GroupWorkoutScreenKt.showWorkoutScreen((NavHostController) this.holder, obj.getWorkoutId(), obj.getGroupId(), obj.getEpochDay(), composer, 0);
                 return Unit.INSTANCE;
             }
             case 2: {
                 final Composer composer = (Composer)o;
                 o2 = (Number)o2;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((ComposerImpl)composer).D()) {
-                    ((ComposerImpl)composer).Q();
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((Composer)composer).getSkipping()) {
+                    ((Composer)composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final WaiverSign obj2 = (WaiverSign)this.source;
-                WaiverScreensKt.WaiverSigningScreen((D_2) this.holder, obj2.getWaiverDocumentId(), obj2.getGymId(), obj2.getGymName(), composer, 0);
+                WaiverScreensKt.WaiverSigningScreen((NavHostController) this.holder, obj2.getWaiverDocumentId(), obj2.getGymId(), obj2.getGymName(), composer, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final Composer composer = (Composer)o;
                 o2 = (Number)o2;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((ComposerImpl)composer).D()) {
-                    ((ComposerImpl)composer).Q();
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((Composer)composer).getSkipping()) {
+                    ((Composer)composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final Waivers obj3 = (Waivers)this.source;
-                WaiverScreensKt.WaiversScreen((D_2) this.holder, obj3.getGymId(), obj3.getGymName(), obj3.isOwner(), composer, 0, 0);
+                WaiverScreensKt.WaiversScreen((NavHostController) this.holder, obj3.getGymId(), obj3.getGymName(), obj3.isOwner(), composer, 0, 0);
                 return Unit.INSTANCE;
             }
             case 0: {
                 final Composer composer = (Composer)o;
                 o2 = (Number)o2;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((ComposerImpl)composer).D()) {
-                    ((ComposerImpl)composer).Q();
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && ((Composer)composer).getSkipping()) {
+                    ((Composer)composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // The join prompt shows only while holder is true and source is false. A null in
                 // either state throws on unboxing.
                 if ((boolean)((MutableState)this.holder).getValue() && !(boolean)((MutableState)this.source).getValue()) {
                     final Object source = this.source;
-                    ((ComposerImpl)composer).W(597732623);
-                    Object remembered = ((ComposerImpl)composer).M();
+                    ((Composer)composer).startReplaceGroup(597732623);
+                    Object remembered = ((Composer)composer).rememberedValue();
                     // Built only on the h.a sentinel and not keyed to source, unlike the listener
                     // in SocialGroupContent. Kind 4 sets source to TRUE, turning the prompt
                     // condition false.
                     if (remembered == androidx.compose.runtime.h.a) {
                         remembered = new FlagResetAction((MutableState)source, 4);
-                        ((ComposerImpl)composer).g0(remembered);
+                        ((Composer)composer).updateRememberedValue(remembered);
                     }
-                    ((ComposerImpl)composer).q(false);
+                    ((Composer)composer).endReplaceGroup();
                     // The gym name is fixed text here, and the third argument is empty.
-                    GymJoinPromptKt.JoinGymPrompt("Northside Strength", false, "", (Function0)remembered, null, false, (ComposerImpl)composer, 200118, 16);
+                    GymJoinPromptKt.JoinGymPrompt("Northside Strength", false, "", (Function0)remembered, null, false, (Composer)composer, 200118, 16);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SheetDismissAction implements Function0 {
     public final Haptics $sheetState;
-    public final androidx.compose.runtime.f0_2 $showSheet;
+    public final androidx.compose.runtime.MutableState $showSheet;
     public final boolean $isAdmin;
     public final String $groupName;
     public final Function0 $onEdit;
     public final Function0 $onDelete;
     public final CoroutineScope $scope;
-    public final androidx.compose.runtime.f0_2 $isLoading;
-    public final androidx.compose.runtime.f0_2 $errorMessage;
+    public final androidx.compose.runtime.MutableState $isLoading;
+    public final androidx.compose.runtime.MutableState $errorMessage;
 
-    public SheetDismissAction(Haptics haptics, androidx.compose.runtime.f0_2 mutableState, boolean z, String str, Function0 function0, Function0 function02, CoroutineScope coroutineScope, androidx.compose.runtime.f0_2 mutableState2, androidx.compose.runtime.f0_2 mutableState3) {
+    public SheetDismissAction(Haptics haptics, androidx.compose.runtime.MutableState mutableState, boolean z, String str, Function0 function0, Function0 function02, CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.$sheetState = haptics;
         this.$showSheet = mutableState;
         this.$isAdmin = z;

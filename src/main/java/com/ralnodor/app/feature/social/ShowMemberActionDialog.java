@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.ralnodor.app.backend.GymContext;
 
-import androidx.compose.foundation.lazy.q_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.d0_2;
 
 import text.StringConcat;
@@ -29,15 +29,15 @@ public final class ShowMemberActionDialog implements Function0 {
     public final String userId;
     public final Function0 onDone;
     public final d0_2 longState;
-    public final q_2 listState;
-    public final c0_2 intState;
+    public final LazyListState listState;
+    public final MutableIntState intState;
     public final MutableState confirmState;
 
     /**
      * The same as the constructor below except that userId comes after the two states, so argument
      * order alone picks the pause variant.
      */
-    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, MutableState pendingState, MutableState errorState, String userId, Function0 onDone, d0_2 longState, q_2 listState, c0_2 intState, MutableState confirmState) {
+    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, MutableState pendingState, MutableState errorState, String userId, Function0 onDone, d0_2 longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
         this.variant = 1;
         this.memberName = memberName;
         this.coroutineScope = coroutineScope;
@@ -57,7 +57,7 @@ public final class ShowMemberActionDialog implements Function0 {
      * Passing userId before pendingState picks this block variant; swapping those arguments
      * silently gives the pause dialog instead.
      */
-    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, String userId, MutableState pendingState, MutableState errorState, Function0 onDone, d0_2 longState, q_2 listState, c0_2 intState, MutableState confirmState) {
+    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, String userId, MutableState pendingState, MutableState errorState, Function0 onDone, d0_2 longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
         this.variant = 0;
         this.memberName = memberName;
         this.coroutineScope = coroutineScope;

@@ -38,7 +38,7 @@ public final class SocialClickAction2 implements Function0 {
                     // With no group the click does nothing.
                     if (group != null) {
                         GroupMembers members = new GroupMembers(group.getId());
-                        androidx.navigation.p_2.m((androidx.navigation.D_2) this.second, members, null, 6);
+                        androidx.navigation.p_2.m((androidx.navigation.NavHostController) this.second, members, null, 6);
                     }
                     return Unit.INSTANCE;
                 }

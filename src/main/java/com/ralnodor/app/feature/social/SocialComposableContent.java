@@ -13,12 +13,12 @@ public final class SocialComposableContent implements Function2 {
     public final int variant;
     public final String $title;
     public final String $body;
-    public final androidx.compose.ui.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $titleLarge;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SocialComposableContent(String title, String body, androidx.compose.ui.p_2 modifier, boolean titleLarge, int changedFlags, int defaultFlags, int variant) {
+    public SocialComposableContent(String title, String body, androidx.compose.ui.Modifier modifier, boolean titleLarge, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.$title = title;
         this.$body = body;
@@ -33,7 +33,7 @@ public final class SocialComposableContent implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Only changedFlags is altered, with its lowest bit set (6 becomes 7);
                     // defaultFlags passes through untouched.
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
@@ -42,7 +42,7 @@ public final class SocialComposableContent implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                     SocialUiComponents.titleAndBody(this.$title, this.$body, this.$modifier, this.$titleLarge, composer, flags, this.defaultFlags);
                     return Unit.INSTANCE;

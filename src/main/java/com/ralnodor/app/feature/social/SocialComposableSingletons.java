@@ -6,15 +6,15 @@ package com.ralnodor.app.feature.social;
  */
 public abstract class SocialComposableSingletons {
 
-    public static final androidx.compose.runtime.internal.a_2 navRouteContent;
+    public static final androidx.compose.runtime.internal.ComposableLambda navRouteContent;
 
-    public static final androidx.compose.runtime.internal.a_2 reportsBannerContent;
+    public static final androidx.compose.runtime.internal.ComposableLambda reportsBannerContent;
 
-    public static final androidx.compose.runtime.internal.a_2 placeholderContent;
+    public static final androidx.compose.runtime.internal.ComposableLambda placeholderContent;
 
     static {
-        navRouteContent = new androidx.compose.runtime.internal.a_2(SocialNavRoute.INSTANCE, false, 146036793);
-        reportsBannerContent = new androidx.compose.runtime.internal.a_2(ReportsBanner.INSTANCE, false, 2022438736);
-        placeholderContent = new androidx.compose.runtime.internal.a_2(SocialPlaceholderContent.INSTANCE, false, 1785672773);
+        navRouteContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(146036793, false, SocialNavRoute.INSTANCE);
+        reportsBannerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2022438736, false, ReportsBanner.INSTANCE);
+        placeholderContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1785672773, false, SocialPlaceholderContent.INSTANCE);
     }
 }

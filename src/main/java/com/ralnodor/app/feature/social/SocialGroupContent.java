@@ -43,9 +43,9 @@ public final class SocialGroupContent implements Function2 {
         
         // The body is skipped only when the low two bits of flags equal 2 and D() also returns
         // true. Any other flag value renders again.
-        if ((((Number) flags).intValue() & 3) != 2 || !((androidx.compose.runtime.ComposerImpl) iComposer).D()) {
-            androidx.compose.runtime.ComposerImpl impl = (androidx.compose.runtime.ComposerImpl) iComposer;
-            impl.W(-1082511930);
+        if ((((Number) flags).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) iComposer).getSkipping()) {
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) iComposer;
+            impl.startReplaceGroup(-1082511930);
             
             com.ralnodor.app.feature.social.ui.GroupPageModel inst = this.viewState;
             com.ralnodor.app.backend.GymContext inst2 = this.repository;
@@ -64,9 +64,9 @@ public final class SocialGroupContent implements Function2 {
                 );
                 // Each branch calls q(false) once after W(-1082511930) before doing anything else.
                 // Keep that pairing when adding branches.
-                impl.q(false);
+                impl.endReplaceGroup();
             } else {
-                impl.q(false);
+                impl.endReplaceGroup();
                 
                 // countState must hold a non-null Number and textState a String or null. Any other
                 // value throws on these casts.
@@ -74,21 +74,21 @@ public final class SocialGroupContent implements Function2 {
                 androidx.compose.runtime.MutableState textStateWrapper = this.textState;
                 String text = (String) textStateWrapper.getValue();
                 
-                impl.W(-1082497365);
+                impl.startReplaceGroup(-1082497365);
                 // Checks if state changed
-                boolean stateChanged = impl.g(textStateWrapper);
-                Object previousState = impl.M();
+                boolean stateChanged = impl.changed(textStateWrapper);
+                Object previousState = impl.rememberedValue();
                 
                 // The listener is rebuilt only when g(textStateWrapper) is true or M() returns the
                 // h.a sentinel. A different textState therefore replaces the stored listener,
                 // while an unchanged one reuses it.
                 if (stateChanged || previousState == androidx.compose.runtime.h.a) {
                     previousState = new com.ralnodor.app.feature.program.exercises.StateSetter(textStateWrapper, 28);
-                    impl.g0(previousState);
+                    impl.updateRememberedValue(previousState);
                 }
                 
                 Function1 listener = (Function1) previousState;
-                impl.q(false);
+                impl.endReplaceGroup();
                 
                 List challenges = inst.challenges;
                 String gymId2 = inst2.gymId;
@@ -101,7 +101,7 @@ public final class SocialGroupContent implements Function2 {
                 );
             }
         } else {
-            ((androidx.compose.runtime.ComposerImpl) iComposer).Q();
+            ((androidx.compose.runtime.Composer) iComposer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SocialNavigationAction implements Function0 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public SocialNavigationAction(androidx.navigation.D_2 navController, int variant) {
+    public SocialNavigationAction(androidx.navigation.NavHostController navController, int variant) {
         this.variant = variant;
         this.navController = navController;
     }

@@ -24,14 +24,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SocialRouteContent implements Function2 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
-    public final androidx.navigation.m_2 backStackEntry;
+    public final androidx.navigation.NavHostController navController;
+    public final androidx.navigation.NavBackStackEntry backStackEntry;
 
     /**
      * The constructor takes navController, backStackEntry and then variant, which is not the field
      * order.
      */
-    public SocialRouteContent(androidx.navigation.D_2 navController, androidx.navigation.m_2 backStackEntry, int variant) {
+    public SocialRouteContent(androidx.navigation.NavHostController navController, androidx.navigation.NavBackStackEntry backStackEntry, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.backStackEntry = backStackEntry;
@@ -45,15 +45,15 @@ public final class SocialRouteContent implements Function2 {
             // Variant 0 decodes GroupMembers and passes its groupId to showGroupMembers.
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
                     // The composer is cast to m_2 only when the low two bits of the second
                     // argument equal 2, so with those bits the composer must also be an m_2 or the
                     // cast throws.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         // A missing arguments Bundle becomes an empty one so decoding still gets a
                         // non-null Bundle; the route fields then find no stored values.
@@ -84,15 +84,15 @@ public final class SocialRouteContent implements Function2 {
             // Variant 1 decodes Leaderboard and hands its gymId to LeaderboardScreen.
             case 1:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Apart from the route class, the getter and the screen, this setup
                         // matches case 0, so a change to argument decoding has to be made in all
                         // eight branches.
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -111,12 +111,12 @@ public final class SocialRouteContent implements Function2 {
             // Variant 2 decodes GymPrivacy; its gymId goes to PrivacyScreen.
             case 2:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -135,12 +135,12 @@ public final class SocialRouteContent implements Function2 {
             // Variant 3 decodes UnsignedWaivers; its gymId goes to UnsignedWaiversScreen.
             case 3:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -160,12 +160,12 @@ public final class SocialRouteContent implements Function2 {
             // showWhiteboard.
             case 4:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -184,12 +184,12 @@ public final class SocialRouteContent implements Function2 {
             // Variant 5 decodes GroupChatRoute; its groupId goes to GroupChatScreen.
             case 5:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -209,12 +209,12 @@ public final class SocialRouteContent implements Function2 {
             // SocialComposables rather than SocialScreensKt.
             case 6:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();
@@ -234,12 +234,12 @@ public final class SocialRouteContent implements Function2 {
             // and shows that announcement.
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
-                    androidx.compose.runtime.m_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.navigation.m_2 entry = this.backStackEntry;
+                        androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
                         Bundle arguments = entry.a();
                         if (arguments == null) {
                             arguments = new Bundle();

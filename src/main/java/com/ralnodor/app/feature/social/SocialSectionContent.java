@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SocialSectionContent implements Function2 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String $groupId;
     public final String $title;
     public final long $spaceId;
@@ -19,7 +19,7 @@ public final class SocialSectionContent implements Function2 {
      * changedFlags is fixed at construction, so every invocation reuses the same value; spaceId is
      * passed on as a long unchanged.
      */
-    public SocialSectionContent(androidx.navigation.D_2 navController, String groupId, String title, long spaceId, int changedFlags, int variant) {
+    public SocialSectionContent(androidx.navigation.NavHostController navController, String groupId, String title, long spaceId, int changedFlags, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.$groupId = groupId;
@@ -33,7 +33,7 @@ public final class SocialSectionContent implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Sets the lowest bit before U, e.g. changedFlags 4 becomes 5, and an odd
                     // value such as 5 stays 5.
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
@@ -42,14 +42,14 @@ public final class SocialSectionContent implements Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                     GroupScreensKt.showWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                     GroupScreensKt.showWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
                     return Unit.INSTANCE;

@@ -1,8 +1,7 @@
 package com.ralnodor.app.feature.tools;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig;
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine;
@@ -32,10 +31,10 @@ public final class TimerPanelContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
-        i composer = (i) composerArg;
+        Composer composer = (Composer) composerArg;
         // The body runs unless the low two flag bits equal 2 and D() returns true. In that case
         // Q() is called instead.
-        if ((((Number) flagsArg).intValue() & 3) != 2 || !((m_2) composer).D()) {
+        if ((((Number) flagsArg).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             GymTimerConfig gymTimerConfig = null;
             TimerWod config = this.wod;
             // Without a WOD the config stays null, and gymTimerScreen receives null for both
@@ -46,21 +45,21 @@ public final class TimerPanelContent implements Function2 {
             GymTimerEngine gymTimerEngine = this.engine;
             Function0 onAction = this.onAction;
             Function0 onClose = this.onClose;
-            m_2 composerImpl = (m_2) composer;
-            composerImpl.W(-1636744566);
-            boolean changed = composerImpl.i(gymTimerEngine) | composerImpl.g(onAction) | composerImpl.g(onClose);
-            Object remembered = composerImpl.M();
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1636744566);
+            boolean changed = composerImpl.changedInstance(gymTimerEngine) | composerImpl.changed(onAction) | composerImpl.changed(onClose);
+            Object remembered = composerImpl.rememberedValue();
             // The close action is rebuilt when the engine, onAction or onClose report a change, or
             // when M() returns h.a because nothing is stored yet.
             if (changed || remembered == h.a) {
                 remembered = new ToolSheetCloseAction(gymTimerEngine, onAction, onClose);
-                composerImpl.g0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 closeAction = (Function0) remembered;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             TimerComposablesKt.gymTimerScreen(gymTimerConfig, config, closeAction, composerImpl, 0);
         } else {
-            ((m_2) composer).Q();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.tools;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 
 import com.ralnodor.app.feature.tools.access.ToolsAccess;
 import com.ralnodor.app.nav.AppTab;
@@ -45,7 +45,7 @@ public final class ToolsActionFunction implements Function0 {
                     // Any throwable from looking up the controller or navigating is caught. The
                     // notice stays dismissed and Unit is returned. A null controller means no
                     // navigation.
-                    D_2 controller = TabNavigator.findTabController((AppTab) TabNavigator.currentTabFlow.getValue());
+                    NavHostController controller = TabNavigator.findTabController((AppTab) TabNavigator.currentTabFlow.getValue());
                     Unit unit = null;
                     if (controller != null) {
                         androidx.navigation.p_2.m(controller, LiftingTools.INSTANCE, null, 6);

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.tools.access.ToolsPaywallKt;
 import com.ralnodor.app.feature.tutorial.TutorialKt;
@@ -38,7 +38,7 @@ public final class ToolsContentUpdater implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         // The flags argument is only unboxed and its value is ignored. A non-Integer value fails
         // with ClassCastException.
-        i composer = (i) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         switch (this.variant) {
             case 0:

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.tools;
 
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.social.SocialNavigationAction;
 import com.ralnodor.app.feature.tools.timer.TimerComposablesKt;
@@ -25,9 +24,9 @@ public final class ToolsPreview implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
-        i composer = (i) composerArg;
+        Composer composer = (Composer) composerArg;
         // Skipped, with Q() called, only when the low two flag bits equal 2 and D() returns true.
-        if ((((Number) flagsArg).intValue() & 3) != 2 || !((m_2) composer).D()) {
+        if ((((Number) flagsArg).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             switch (this.variant) {
                 case 0:
                     SelectableRow.selectableRow(null, null, null, false, false, this.socialAction, null, composer, 54, 92);
@@ -37,7 +36,7 @@ public final class ToolsPreview implements Function2 {
                     break;
             }
         } else {
-            ((m_2) composer).Q();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,14 +3,12 @@ package com.ralnodor.app.feature.tools;
 import androidx.compose.material3.A0_2;
 import androidx.compose.material3.f0_2;
 import androidx.compose.runtime.J_2;
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.g0_2;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.x;
-import androidx.compose.runtime.x0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import com.stripe.bbpos.bbdevice.v;
 import com.ralnodor.app.MultiAction;
@@ -44,55 +42,55 @@ public abstract class ToolsScreens {
      * Shows the modal sheet for one tool destination. On every path it ends by registering a
      * ComposableParamRestarter that carries the original changed value.
      */
-    public static final void toolSheet(final ToolDestination destination, i composer, final int changed) {
+    public static final void toolSheet(final ToolDestination destination, Composer composer, final int changed) {
         int flags;
-        m_2 composerImpl = (m_2) composer;
-        composerImpl.Y(46977920);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(46977920);
         // If the caller set neither bit of mask 6, the destination is checked with i(): 4 is ORed
         // in if it reports a change, 2 otherwise.
         if ((changed & 6) == 0) {
-            flags = (composerImpl.i(destination) ? 4 : 2) | changed;
+            flags = (composerImpl.changedInstance(destination) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         // Skipped only when the low two bits equal 2 and D() is true. For example, changed 0 with
         // an unchanged destination gives flags 2.
-        if ((flags & 3) == 2 && composerImpl.D()) {
-            composerImpl.Q();
+        if ((flags & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             A0_2 sheetState = f0_2.f(true, null, composerImpl, 6, 2);
-            Object remembered = composerImpl.M();
-            g0_2 empty = h.a;
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = h.a;
             // The coroutine scope is created only when nothing is stored, and reused on later
             // passes.
             CoroutineScope coroutineScope = ((x) (remembered == empty
                     ? CompositionScopes.rememberCanceller(J_2.i(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl)
                     : remembered)).a;
-            composerImpl.W(-2112777780);
-            boolean destinationChanged = composerImpl.i(destination);
-            Object rememberedDismiss = composerImpl.M();
+            composerImpl.startReplaceGroup(-2112777780);
+            boolean destinationChanged = composerImpl.changedInstance(destination);
+            Object rememberedDismiss = composerImpl.rememberedValue();
             // dismiss is recreated only when the destination changes. Because close is keyed on
             // dismiss, close is then rebuilt as well.
             if (destinationChanged || rememberedDismiss == empty) {
                 rememberedDismiss = new MultiAction(destination, 23);
-                composerImpl.g0(rememberedDismiss);
+                composerImpl.updateRememberedValue(rememberedDismiss);
             }
             final Function0 dismiss = (Function0) rememberedDismiss;
             // close is keyed on the coroutine scope, the sheet state and dismiss. A change in any
             // of them builds a new ToolSheetCloseAction.
-            boolean inputsChanged = v.D(composerImpl, false, -2112773682, coroutineScope) | composerImpl.g(sheetState) | composerImpl.g(dismiss);
-            Object rememberedClose = composerImpl.M();
+            boolean inputsChanged = v.D(composerImpl, false, -2112773682, coroutineScope) | composerImpl.changed(sheetState) | composerImpl.changed(dismiss);
+            Object rememberedClose = composerImpl.rememberedValue();
             if (inputsChanged || rememberedClose == empty) {
                 rememberedClose = new ToolSheetCloseAction(coroutineScope, sheetState, dismiss);
-                composerImpl.g0(rememberedClose);
+                composerImpl.updateRememberedValue(rememberedClose);
             }
             final Function0 close = (Function0) rememberedClose;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             AppComponents.modalSheet(dismiss, null, false, sheetState, androidx.compose.runtime.internal.f_2.c(309560748, new ToolSheetContent(destination, close, dismiss, 1), composerImpl), composerImpl, 24576, 6);
         }
-        x0_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableParamRestarter(changed, 24, destination);
+            scope.updateScope(new ComposableParamRestarter(changed, 24, destination));
         }
     }
 
@@ -100,31 +98,31 @@ public abstract class ToolsScreens {
      * Hosts the sheet for the tool in ToolSelection.currentToolFlow. Any nonzero changed forces
      * the body to run.
      */
-    public static final void toolSheetHost(i composer, final int changed) {
-        m_2 composerImpl = (m_2) composer;
-        composerImpl.Y(-1359857408);
-        if (changed != 0 || !composerImpl.D()) {
+    public static final void toolSheetHost(Composer composer, final int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1359857408);
+        if (changed != 0 || !composerImpl.getSkipping()) {
             ToolDestination destination = (ToolDestination) androidx.lifecycle.compose.a_2.c(ToolSelection.currentToolFlow, composerImpl).getValue();
             if (destination != null) {
-                composerImpl.U(483116469, destination);
+                composerImpl.startMovableGroup(483116469, destination);
                 toolSheet(destination, composerImpl, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // With no destination this returns early. It registers a ComposableRestarter
                 // instead of the ToolsContentUpdater set at the end.
-                x0_2 restartScope = composerImpl.u();
+                ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
                 if (restartScope != null) {
-                    restartScope.d = new ComposableRestarter(changed, 29);
+                    restartScope.updateScope(new ComposableRestarter(changed, 29));
                     return;
                 }
                 return;
             }
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        x0_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ToolsContentUpdater(changed, 0);
+            scope.updateScope(new ToolsContentUpdater(changed, 0));
         }
     }
 
@@ -132,36 +130,36 @@ public abstract class ToolsScreens {
      * Percent calculator screen behind the Percent tool gate. Bit 8 of changed decides whether
      * percentTool is checked with g() or i().
      */
-    public static final void percentToolScreen(final PercentTool percentTool, final Function0 onClose, i composer, final int changed) {
+    public static final void percentToolScreen(final PercentTool percentTool, final Function0 onClose, Composer composer, final int changed) {
         int flags;
-        m_2 composerImpl = (m_2) composer;
-        composerImpl.Y(959278879);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(959278879);
         if ((changed & 6) == 0) {
-            flags = (((changed & 8) == 0 ? composerImpl.g(percentTool) : composerImpl.i(percentTool)) ? 4 : 2) | changed;
+            flags = (((changed & 8) == 0 ? composerImpl.changed(percentTool) : composerImpl.changedInstance(percentTool)) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         if ((changed & 48) == 0) {
-            flags |= composerImpl.i(onClose) ? 32 : 16;
+            flags |= composerImpl.changedInstance(onClose) ? 32 : 16;
         }
-        if ((flags & 19) == 18 && composerImpl.D()) {
-            composerImpl.Q();
+        if ((flags & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.W(977758242);
-            Object remembered = composerImpl.M();
-            g0_2 empty = h.a;
+            composerImpl.startReplaceGroup(977758242);
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = h.a;
             if (remembered == empty) {
                 remembered = c_2.C(null);
-                composerImpl.g0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            final T0_2 pairState = (androidx.compose.runtime.f0_2) remembered;
+            final State pairState = (androidx.compose.runtime.MutableState) remembered;
             Object rememberedPairs = v.h(977762588, composerImpl, false);
             if (rememberedPairs == empty) {
                 rememberedPairs = new Pair[1];
-                composerImpl.g0(rememberedPairs);
+                composerImpl.updateRememberedValue(rememberedPairs);
             }
             final Pair[] pairs = (Pair[]) rememberedPairs;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             Pair pair = (Pair) pairState.getValue();
             // pairs[0] is only overwritten with a non-null pair, so it keeps the last pair after
             // pairState goes back to null.
@@ -171,9 +169,9 @@ public abstract class ToolsScreens {
             // Mask 112 passes onClose's two bits through. 390 adds fixed bits 256 + 128 + 6.
             ToolsPaywallKt.toolGate(LiftTool.Percent, onClose, androidx.compose.runtime.internal.f_2.c(-588828211, new ShiftContent(7, pairState, percentTool, onClose, pairs), composerImpl), composerImpl, (flags & 112) | 390);
         }
-        x0_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposeDispatcher(percentTool, onClose, changed, 13);
+            scope.updateScope(new ComposeDispatcher(percentTool, onClose, changed, 13));
         }
     }
 
@@ -181,31 +179,31 @@ public abstract class ToolsScreens {
      * Timer screen behind the Timer tool gate. Each parameter takes two flag bits: timerTool at
      * mask 6, onClose at 48, onAction at 384.
      */
-    public static final void timerToolScreen(final TimerTool timerTool, final Function0 onClose, final Function0 onAction, i composer, final int changed) {
+    public static final void timerToolScreen(final TimerTool timerTool, final Function0 onClose, final Function0 onAction, Composer composer, final int changed) {
         int flags;
-        m_2 composerImpl = (m_2) composer;
-        composerImpl.Y(219169515);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(219169515);
         if ((changed & 6) == 0) {
-            flags = (((changed & 8) == 0 ? composerImpl.g(timerTool) : composerImpl.i(timerTool)) ? 4 : 2) | changed;
+            flags = (((changed & 8) == 0 ? composerImpl.changed(timerTool) : composerImpl.changedInstance(timerTool)) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         if ((changed & 48) == 0) {
-            flags |= composerImpl.i(onClose) ? 32 : 16;
+            flags |= composerImpl.changedInstance(onClose) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            flags |= composerImpl.i(onAction) ? 256 : 128;
+            flags |= composerImpl.changedInstance(onAction) ? 256 : 128;
         }
         // 147 is 1 + 2 + 16 + 128. A result of 146 means every parameter reported no change and
         // bit 1 is clear.
-        if ((flags & 147) == 146 && composerImpl.D()) {
-            composerImpl.Q();
+        if ((flags & 147) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.W(2132473351);
+            composerImpl.startReplaceGroup(2132473351);
             // The timer WOD is rebuilt only when the tool argument changed.
-            boolean toolChanged = (flags & 14) == 4 || ((flags & 8) != 0 && composerImpl.g(timerTool));
-            Object remembered = composerImpl.M();
-            g0_2 empty = h.a;
+            boolean toolChanged = (flags & 14) == 4 || ((flags & 8) != 0 && composerImpl.changed(timerTool));
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = h.a;
             if (toolChanged || remembered == empty) {
                 GymTimerForWOD gymTimerForWOD = timerTool.wod;
                 // A tool without a wod yields a null TimerWod, which TimerPanelContent turns into
@@ -215,7 +213,7 @@ public abstract class ToolsScreens {
                 } else {
                     remembered = null;
                 }
-                composerImpl.g0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             final TimerWod timerWod = (TimerWod) remembered;
             Object rememberedEngine = v.h(2132481293, composerImpl, false);
@@ -223,15 +221,15 @@ public abstract class ToolsScreens {
             // even when the arguments change.
             if (rememberedEngine == empty) {
                 rememberedEngine = TimerSession.engine();
-                composerImpl.g0(rememberedEngine);
+                composerImpl.updateRememberedValue(rememberedEngine);
             }
             final GymTimerEngine gymTimerEngine = (GymTimerEngine) rememberedEngine;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             ToolsPaywallKt.toolGate(LiftTool.Timer, onClose, androidx.compose.runtime.internal.f_2.c(-1351824615, new TimerPanelContent(timerWod, gymTimerEngine, onAction, onClose), composerImpl), composerImpl, (flags & 112) | 390);
         }
-        x0_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableContentLambda(changed, 16, timerTool, onClose, onAction);
+            scope.updateScope(new ComposableContentLambda(changed, 16, timerTool, onClose, onAction));
         }
     }
 }

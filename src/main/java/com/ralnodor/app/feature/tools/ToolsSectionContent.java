@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.tools;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.gym.branding.BrandingContent;
 import com.ralnodor.app.feature.social.SocialNavigationAction;
@@ -45,40 +44,40 @@ public final class ToolsSectionContent implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (this.variant) {
             case 0: {
-                i composer = (i) composerArg;
-                if ((((Number) flagsArg).intValue() & 3) == 2 && ((m_2) composer).D()) {
-                    ((m_2) composer).Q();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) flagsArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // The container flag is true when SharedStateHolder.items is empty, and is
                     // read again on every pass.
                     final boolean empty = SharedStateHolder.items.isEmpty();
                     ToolsNavKt.toolsContainer(0, composer, (Function2) this.state, empty);
-                    final f0_2 mutableState = (f0_2) this.holder;
+                    final MutableState mutableState = (MutableState) this.holder;
                     final ScoreLog scoreLog = (ScoreLog) mutableState.getValue();
                     final Function5 function5 = (Function5) this.content;
                     // The score sheet appears only when both a Function5 and a current ScoreLog
                     // exist. Otherwise only the container is shown.
                     if (function5 != null && scoreLog != null) {
-                        m_2 composerImpl = (m_2) composer;
-                        composerImpl.W(-329647991);
-                        Object remembered = composerImpl.M();
+                        Composer composerImpl = (Composer) composer;
+                        composerImpl.startReplaceGroup(-329647991);
+                        Object remembered = composerImpl.rememberedValue();
                         // Stored once with no keys. The callback is built only from mutableState,
                         // which is fixed for this instance.
                         if (remembered == h.a) {
                             remembered = new ResetStateCallback(mutableState, 18);
-                            composerImpl.g0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function0 reset = (Function0) remembered;
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         function5.invoke(scoreLog.metricKey, scoreLog.prefill, reset, composerImpl, (Integer) 384);
                     }
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) composerArg;
-                if ((((Number) flagsArg).intValue() & 3) == 2 && ((m_2) composer).D()) {
-                    ((m_2) composer).Q();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) flagsArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     final PercentCalculator percentCalculator = (PercentCalculator) this.state;
                     String exerciseName = percentCalculator.getExerciseName();
@@ -92,18 +91,18 @@ public final class ToolsSectionContent implements Function2 {
                     // both become null.
                     final Double percent = programmedPercent > 0.0d ? Double.valueOf(programmedPercent) : null;
                     double weight = percentCalculator.getWeight();
-                    m_2 composerImpl = (m_2) composer;
-                    composerImpl.W(1131962943);
-                    androidx.navigation.D_2 navController = (androidx.navigation.D_2) this.holder;
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(1131962943);
+                    androidx.navigation.NavHostController navController = (androidx.navigation.NavHostController) this.holder;
                     // The remembered callback is rebuilt when navController or percentCalculator
                     // report a change.
-                    boolean changed = composerImpl.i(navController) | composerImpl.i(percentCalculator);
-                    Object remembered = composerImpl.M();
+                    boolean changed = composerImpl.changedInstance(navController) | composerImpl.changedInstance(percentCalculator);
+                    Object remembered = composerImpl.rememberedValue();
                     if (changed || remembered == h.a) {
                         remembered = new BrandingContent(5, navController, percentCalculator);
-                        composerImpl.g0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                     AppHooks.percentCalculatorScreen(exercise, unitSymbol, percent, weight > 0.0d ? Double.valueOf(weight) : null, (SocialNavigationAction) this.content, (Function2) remembered, composerImpl, 0);
                 }
                 return Unit.INSTANCE;

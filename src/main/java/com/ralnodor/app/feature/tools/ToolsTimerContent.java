@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.tools;
 
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.social.SocialNavigationAction;
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig;
@@ -29,13 +28,13 @@ public final class ToolsTimerContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         // Example: changed = 6 gives 6 & 3 = 2, so D() is checked, and when it is true Q() runs
         // and nothing is drawn. changed = 7 always draws.
         if ((((Number) changed).intValue() & 3) == 2) {
-            m_2 composerImpl = (m_2) composer;
-            if (composerImpl.D()) {
-                composerImpl.Q();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.tools.timer.GymTimerOverlayKt;
 
@@ -31,11 +31,11 @@ public final class ToolsWrapper implements Function2 {
             case 0:
                 ((Integer) flagsArg).intValue();
                 // changed is ORed with 1 before c_2.U, e.g. 4 becomes 5.
-                ToolsNavKt.toolsContainer(c_2.U(this.changed | 1), (i) composerArg, this.content, this.flag);
+                ToolsNavKt.toolsContainer(c_2.U(this.changed | 1), (Composer) composerArg, this.content, this.flag);
                 return Unit.INSTANCE;
             default:
                 ((Integer) flagsArg).intValue();
-                GymTimerOverlayKt.gymTimerOverlay(c_2.U(this.changed | 1), (i) composerArg, this.content, this.flag);
+                GymTimerOverlayKt.gymTimerOverlay(c_2.U(this.changed | 1), (Composer) composerArg, this.content, this.flag);
                 return Unit.INSTANCE;
         }
     }

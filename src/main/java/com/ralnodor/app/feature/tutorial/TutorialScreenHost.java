@@ -24,7 +24,7 @@ public final class TutorialScreenHost implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TutorialStage.RestTimerLayer(this.$director, this.$demo, this.$picker, this.$tutorialLocator, this.$unitRaw, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+        TutorialStage.RestTimerLayer(this.$director, this.$demo, this.$picker, this.$tutorialLocator, this.$unitRaw, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class ActionLambda2 implements Function2 {
 
     public final String label;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean selected;
     public final boolean enabled;
     public final boolean visible;
@@ -23,7 +23,7 @@ public final class ActionLambda2 implements Function2 {
      * are all boolean, so swapping any two still compiles.
      */
     public ActionLambda2(String label, boolean enabled, boolean visible, boolean selected,
-                         Function0 onClick, androidx.compose.ui.p_2 modifier, int changed) {
+                         Function0 onClick, androidx.compose.ui.Modifier modifier, int changed) {
         this.label = label;
         this.enabled = enabled;
         this.selected = selected;

@@ -23,7 +23,7 @@ public final class BlockScoreLambda implements Function2 {
     public final BlockScore $score;
     public final Function1 $onChange;
     public final Function0 $onDelete;
-    public final androidx.compose.ui.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $expanded;
     public final boolean $editable;
 
@@ -36,7 +36,7 @@ public final class BlockScoreLambda implements Function2 {
      */
     public BlockScoreLambda(WorkoutBlock block, String title, BlockScore score,
                             boolean editable, Function1 onChange, Function0 onDelete,
-                            androidx.compose.ui.p_2 modifier, boolean expanded, int changed, int variant) {
+                            androidx.compose.ui.Modifier modifier, boolean expanded, int changed, int variant) {
 
         this.variant = variant;
         

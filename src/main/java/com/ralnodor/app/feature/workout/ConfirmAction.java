@@ -15,9 +15,9 @@ public final class ConfirmAction implements Function0 {
     public final int variant;
     public final String name;
     public final int index;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ConfirmAction(String name, int index, androidx.compose.runtime.f0_2 state, int variant) {
+    public ConfirmAction(String name, int index, androidx.compose.runtime.MutableState state, int variant) {
 
         this.variant = variant;
         this.name = name;
@@ -37,14 +37,14 @@ public final class ConfirmAction implements Function0 {
 
                     // A timer is cancelled only if it is active for this name. Otherwise start is
                     // called with index and name.
-                    if (state.isActiveFor(name)) {
+                    if (state.isActive(name)) {
 
-                        RestTimerManager.cancel();
+                        RestTimerManager.INSTANCE.reset();
 
                     } else {
 
                         MutableStateFlow flow = RestTimerManager.mutableState;
-                        RestTimerManager.start(index, name);
+                        RestTimerManager.INSTANCE.start(index, name);
 
                     }
 
@@ -55,14 +55,14 @@ public final class ConfirmAction implements Function0 {
                 {
                     TimerState state2 = (TimerState) this.state.getValue();
 
-                    if (state2.isActiveFor(name)) {
+                    if (state2.isActive(name)) {
 
-                        RestTimerManager.cancel();
+                        RestTimerManager.INSTANCE.reset();
 
                     } else {
 
                         MutableStateFlow flow = RestTimerManager.mutableState;
-                        RestTimerManager.start(index, name);
+                        RestTimerManager.INSTANCE.start(index, name);
 
                     }
 

@@ -24,13 +24,13 @@ public final class DateStepLambda implements Function0 {
             case 0:
                 // LocalDate handles month and year edges, so stepping back from the first of a
                 // month lands on the last day of the previous month.
-                this.callbacks.onShowDay.invoke(this.dateState.date.minusDays(1L));
+                this.callbacks.getOnShowDay().invoke(this.dateState.getDate().minusDays(1L));
                 return Unit.INSTANCE;
             case 1:
-                this.callbacks.onShowDay.invoke(this.dateState.date.plusDays(1L));
+                this.callbacks.getOnShowDay().invoke(this.dateState.getDate().plusDays(1L));
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onShowDay.invoke(this.dateState.today);
+                this.callbacks.getOnShowDay().invoke(this.dateState.getToday());
                 return Unit.INSTANCE;
         }
     }

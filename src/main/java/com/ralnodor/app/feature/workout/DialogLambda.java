@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 public final class DialogLambda implements Function0 {
     public final int kind;
     public final LoggedHeroScore item;
-    public final androidx.compose.runtime.f0_2 showFirst;
-    public final androidx.compose.runtime.f0_2 showSecond;
+    public final androidx.compose.runtime.MutableState showFirst;
+    public final androidx.compose.runtime.MutableState showSecond;
 
-    public DialogLambda(LoggedHeroScore item, androidx.compose.runtime.f0_2 showFirst, androidx.compose.runtime.f0_2 showSecond, int kind) {
+    public DialogLambda(LoggedHeroScore item, androidx.compose.runtime.MutableState showFirst, androidx.compose.runtime.MutableState showSecond, int kind) {
         this.kind = kind;
         this.item = item;
         this.showFirst = showFirst;

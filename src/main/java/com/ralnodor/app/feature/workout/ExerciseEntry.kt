@@ -31,24 +31,24 @@ class ExerciseEntry(
     enum class Box { Weights, Reps, LeftWeights, RightWeights }
 
     private val itemId: MutableState<String> = mutableStateOf(firstItemId)
-    private val fullWorkout: MutableState<WorkoutFull?> = mutableStateOf(null)
+    internal val fullWorkout: MutableState<WorkoutFull?> = mutableStateOf(null)
 
     /**
      * Item the input lists were built for; saves and refreshes do nothing while the current item
      * differs.
      */
-    private var lastItemId: String? = null
+    internal var lastItemId: String? = null
     private var hasUnsavedLogs: Boolean = false
-    private var saveQueued: Boolean = false
-    private var saveJob: Job? = null
+    internal var saveQueued: Boolean = false
+    internal var saveJob: Job? = null
     private val checksEnabled: Boolean = true
 
-    private val weights: MutableState<List<String>> = mutableStateOf(emptyList())
+    internal val weights: MutableState<List<String>> = mutableStateOf(emptyList())
     private val reps: MutableState<List<String>> = mutableStateOf(emptyList())
-    private val leftWeights: MutableState<List<String>> = mutableStateOf(emptyList())
-    private val rightWeights: MutableState<List<String>> = mutableStateOf(emptyList())
-    private val paused: MutableState<Boolean> = mutableStateOf(false)
-    private val suppressed: MutableState<Boolean> = mutableStateOf(false)
+    internal val leftWeights: MutableState<List<String>> = mutableStateOf(emptyList())
+    internal val rightWeights: MutableState<List<String>> = mutableStateOf(emptyList())
+    internal val paused: MutableState<Boolean> = mutableStateOf(false)
+    internal val suppressed: MutableState<Boolean> = mutableStateOf(false)
 
     fun getItemId(): String = this.itemId.value
     fun setItemId(id: String) {
@@ -74,7 +74,7 @@ class ExerciseEntry(
             return emptyList()
         }
 
-    private fun findCurrentEntry(): WorkoutItemFull? {
+    internal fun findCurrentEntry(): WorkoutItemFull? {
         val fullWorkout = this.fullWorkout.value
         if (fullWorkout == null) return null
         // Searches the workout's own items, not the warmup-plus-groups order.
@@ -130,7 +130,7 @@ class ExerciseEntry(
         this.firstOpenSet.value = num
     }
 
-    private val selectedSet: MutableState<Int?> = mutableStateOf(null)
+    internal val selectedSet: MutableState<Int?> = mutableStateOf(null)
     fun getSelectedSet(): Int? = this.selectedSet.value
     fun setSelectedSet(num: Int?) {
         this.selectedSet.value = num
@@ -469,7 +469,7 @@ class ExerciseEntry(
     /**
      * Commits immediately only when a save was still pending.
      */
-    private fun cancelScheduledSave() {
+    internal fun cancelScheduledSave() {
         val job = saveJob ?: return
         job.cancel()
         saveJob = null
@@ -479,7 +479,7 @@ class ExerciseEntry(
     /**
      * Not forced, so a paused entry is saved without being auto-completed.
      */
-    private fun commitPending() {
+    internal fun commitPending() {
         val item = currentItem ?: return
         if (item.id != lastItemId) return
         val (updated, justCompleted) = completeItemIfReady(parseItemInputs(item, true), false)
@@ -570,5 +570,12 @@ class ExerciseEntry(
          */
         fun roundingStep(unit: String): Double =
             if (unit.lowercase(Locale.ROOT) == "kg") 2.5 else 5.0
+
+        fun formatNumber(value: Double): String = com.ralnodor.app.feature.workout.formatNumber(value)
+
+        fun formatWeight(value: Double?): String = WorkoutUtils.formatWeight(value)
+
+        fun getPreviousNote(item: WorkoutItemFull, current: WorkoutFull?, history: List<WorkoutFull>): LastNote? =
+            findPreviousNote(item, current, history)
     }
 }

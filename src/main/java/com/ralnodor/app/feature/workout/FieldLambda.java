@@ -23,13 +23,13 @@ public final class FieldLambda implements Function2 {
     public final Function2 onAction;
     public final Function0<Unit> onClick;
     public final boolean readOnly;
-    public final androidx.compose.ui.focus.p_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final boolean singleLine;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public FieldLambda(String label, String value, Function1 onValueChange, String placeholder, String suffix, boolean enabled, String supporting, String error, Function2 onAction, Function0 onClick, boolean readOnly, androidx.compose.ui.focus.p_2 focusRequester, boolean singleLine, int changedFlags, int changedFlags2, int defaultFlags) {
+    public FieldLambda(String label, String value, Function1 onValueChange, String placeholder, String suffix, boolean enabled, String supporting, String error, Function2 onAction, Function0 onClick, boolean readOnly, androidx.compose.ui.focus.FocusRequester focusRequester, boolean singleLine, int changedFlags, int changedFlags2, int defaultFlags) {
         this.label = label;
         this.value = value;
         this.onValueChange = onValueChange;

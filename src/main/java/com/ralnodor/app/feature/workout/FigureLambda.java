@@ -11,14 +11,14 @@ public final class FigureLambda implements Function2 {
     public final int variant;
     public final int figure;
     public final String label;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean animate;
     public final int changed;
 
     /**
      * This constructor fixes variant at 0, so it always leads to TimerFigure.
      */
-    public FigureLambda(int figure, String label, androidx.compose.ui.p_2 modifier, boolean animate, int changed) {
+    public FigureLambda(int figure, String label, androidx.compose.ui.Modifier modifier, boolean animate, int changed) {
         this.variant = 0;
 
         this.figure = figure;
@@ -31,7 +31,7 @@ public final class FigureLambda implements Function2 {
     /**
      * Passing variant 0 here also reaches TimerFigure.
      */
-    public FigureLambda(String label, boolean animate, androidx.compose.ui.p_2 modifier, int figure, int changed, int variant) {
+    public FigureLambda(String label, boolean animate, androidx.compose.ui.Modifier modifier, int figure, int changed, int variant) {
 
         this.variant = variant;
 
@@ -51,7 +51,7 @@ public final class FigureLambda implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    androidx.compose.ui.p_2 modifier = this.modifier;
+                    androidx.compose.ui.Modifier modifier = this.modifier;
                     boolean animate = this.animate;
                     // TimerFigure receives figure first and the low-bit flags second.
                     TimerComponents.TimerFigure(this.figure, changedFlags, composer, modifier, this.label, animate);
@@ -66,7 +66,7 @@ public final class FigureLambda implements Function2 {
                     // In this branch the roles swap. figure supplies the value that gets the low
                     // bit set and goes first, while changed goes second unaltered.
                     int changed = androidx.compose.runtime.c_2.U(this.figure | 1);
-                    androidx.compose.ui.p_2 modifier2 = this.modifier;
+                    androidx.compose.ui.Modifier modifier2 = this.modifier;
                     com.ralnodor.app.ui.figures.FigureRenderer.Figure(changed, this.changed, composer2, modifier2, this.label, this.animate);
 
                     return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class FigureLambda implements Function2 {
                     Composer composer3 = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int changed2 = androidx.compose.runtime.c_2.U(this.figure | 1);
-                    androidx.compose.ui.p_2 modifier3 = this.modifier;
+                    androidx.compose.ui.Modifier modifier3 = this.modifier;
                     com.ralnodor.app.ui.figures.FigureRenderer.Figure(changed2, this.changed, composer3, modifier3, this.label, this.animate);
 
                     return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class ItemIdLambda implements Function0 {
             case 0:
                 return androidx.compose.runtime.c_2.C(workoutExerciseRoute.getItemId());
             default:
-                CalendarGridUpdater.requestWorkout(workoutExerciseRoute.getWorkoutId());
+                WorkoutSessionCoordinator.INSTANCE.requestWorkout(workoutExerciseRoute.getWorkoutId());
                 return Unit.INSTANCE;
         }
     }

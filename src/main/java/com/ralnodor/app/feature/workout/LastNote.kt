@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.workout
 
-internal data class LastNote(
+data class LastNote(
     val text: String,
     val epochDay: Long,
 )

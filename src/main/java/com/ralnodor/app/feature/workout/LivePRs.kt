@@ -16,10 +16,10 @@ import app.data2.WorkoutItemFull
 
 object LivePRs {
     @JvmField
-    val prFlow = MutableStateFlow<List<SessionPR>?>(null)
+    val prFlow = MutableStateFlow<WorkoutMoment?>(null)
 
     @JvmField
-    val readOnlyPrFlow: StateFlow<List<SessionPR>?> = prFlow.asStateFlow()
+    val readOnlyPrFlow: StateFlow<WorkoutMoment?> = prFlow.asStateFlow()
 
     /**
      * Keys are "workoutId|metricKey". Each holds the highest weight reported so far, and the
@@ -36,11 +36,11 @@ object LivePRs {
         // With no presenter or unloaded data, a record counts as not logged.
         val prs = PrsHolder.presenter ?: return false
         if (!prs.isDataLoaded) return false
-        val self = PersonalRecordMatcher
+        val self = WorkoutPrUtils
         return self.findMatchingResult(
-            repRecord = record,
-            context = prs.loadHistory(record.metric.key),
-            maxByMonth = day,
+            record = record,
+            results = prs.loadHistory(record.metric.key),
+            day = day,
         ) != null
     }
 
@@ -51,9 +51,9 @@ object LivePRs {
         if (!prs.isDataLoaded) return
         records.forEach { r ->
             if (!isAlreadyLogged(r, day)) {
-                Analytics.trackEvent(
+                Analytics.track(
                     AnalyticsEvent.PrLogged,
-                    properties = mapOf(
+                    props = mapOf(
                         "rep_max" to r.reps.toString(),
                         "via" to via,
                     ),
@@ -62,11 +62,11 @@ object LivePRs {
                 val bw = r.bodyWeightAtTime
                 prs.logResult(
                     metric = r.metric,
-                    weight = PersonalRecordMatcher.normalizeBest(r.unit, r.weight),
+                    weight = WorkoutPrUtils.toKg(r.unit, r.weight),
                     date = day,
                     note = note,
-                    matchMultiplier = r.previousWeight?.let { prev -> PersonalRecordMatcher.normalizeBest(r.unit, prev.toDouble()) },
-                    bodyWeightKg = bw?.let { w -> PersonalRecordMatcher.normalizeBest(r.unit, w.toDouble()) },
+                    matchMultiplier = r.previousWeight?.let { prev -> WorkoutPrUtils.toKg(r.unit, prev.toDouble()) },
+                    bodyWeightKg = bw?.let { w -> WorkoutPrUtils.toKg(r.unit, w.toDouble()) },
                 )
             }
         }
@@ -81,30 +81,30 @@ object LivePRs {
         val kind = entity.getSection()
         // Only main-section, non-skipped, eligible entries are scored; any other entry yields an
         // empty list.
-        if (kind != WorkoutSection.Main || entity.isSkipped || !PersonalRecordMatcher.isPrEligible(entity)) return emptyList()
-        val isActive = shouldRefreshPrs(workout)
+        if (kind != WorkoutSection.Main || entity.isSkipped || !WorkoutPrUtils.isPrEligible(entity)) return emptyList()
+        val isActive = workout.shouldRefreshPrs()
         // When the workout needs a refresh, scoring waits 1500 ms first.
-        if (isActive) waitMillis(1500L)
+        if (isActive) kotlinx.coroutines.delay(1500L)
 
-        val activeDate = earliestDate(workout)
+        val activeDate = workout.earliestDate()
 
         // The scored entry is left out of its own context so it is never compared with itself.
         val peers = workout.flattenGroups().filter { it.item.id != entity.id }
 
         // Earlier workouts contribute only completed entries, while peers from this workout count
         // whether or not they are completed.
-        val completed = PersonalRecordMatcher.previousWorkouts(workout, allWorkouts)
+        val completed = WorkoutPrUtils.previousWorkouts(workout, allWorkouts)
             .flatMap { it.flattenGroups() }
             .filter { it.item.isCompleted }
 
         val prs = PrsHolder.presenter
 
-        val self = PersonalRecordMatcher
+        val self = WorkoutPrUtils
         val computed = self.computeRecords(
-            itemsToScore = listOf(exercise),
-            context = completed + peers,
-            repsMaxCount = PrLookupFunction(isActive, prs, 12),
-            maxByMonth = activeDate,
+            items = listOf(exercise),
+            earlierItems = completed + peers,
+            tabResults = PrLookupFunction(isActive, prs, 12),
+            day = activeDate,
         )
 
         return computed.filter { r ->

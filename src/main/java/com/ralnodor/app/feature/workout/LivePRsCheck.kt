@@ -7,24 +7,23 @@ import kotlinx.coroutines.CompletableDeferred
 internal suspend fun checkLivePRs(workoutId: String, itemId: String) {
     // Wait for every write queued before this call to settle, so the
     // re-read below reflects them.
-    SessionWrites.ensureStarted()
     // The marker is queued behind earlier writes; awaiting it waits for them to finish.
     val done = CompletableDeferred<Unit>()
-    SessionWrites.channel.trySend { done.complete(Unit) }
+    SessionWrites.enqueue { done.complete(Unit) }
     done.await()
 
     // A deleted workout or item ends the check quietly.
     val full = AppContainer.workouts.getWorkoutById(workoutId) ?: return
     val item = full.items.firstOrNull { it.item.id == itemId } ?: return
     val saved = AppContainer.workouts.getSavedWorkouts()
-    val records = LivePRs.freshRecords(full, item, saved)
+    val records = LivePRs.loadFreshRecords(full, item, saved)
     if (records.isEmpty()) return
     // Workout may have just been marked completed, so don't fire then.
     val latest = AppContainer.workouts.getWorkoutById(workoutId) ?: full
-    if (isFinished(latest)) return
+    if (latest.isFinished()) return
 
-    val refresh = shouldRefreshPrs(full)
-    val finished = earliestDate(full)
+    val refresh = full.shouldRefreshPrs()
+    val finished = full.earliestDate()
     // An empty title yields no label instead of "From ".
     val workoutName = full.workout.title.ifEmpty { null }
     val label = workoutName?.let { "From $it" }
@@ -32,8 +31,8 @@ internal suspend fun checkLivePRs(workoutId: String, itemId: String) {
     LivePRs.prFlow.value = WorkoutMoment(
         workoutId = workoutId,
         records = records,
-        refreshesPRs = refresh,
-        referenceDate = finished,
-        label = label,
+        canLog = refresh,
+        day = finished,
+        note = label,
     )
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class NavLambda implements Function2 {
     public final int kind;
     public final WorkoutExerciseRoute route;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final int changedFlags;
 
-    public NavLambda(WorkoutExerciseRoute route, androidx.navigation.D_2 navController, int changedFlags, int kind) {
+    public NavLambda(WorkoutExerciseRoute route, androidx.navigation.NavHostController navController, int changedFlags, int kind) {
         this.kind = kind;
         this.route = route;
         this.navController = navController;

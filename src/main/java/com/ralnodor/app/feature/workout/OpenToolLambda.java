@@ -25,14 +25,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OpenToolLambda implements Function0 {
     public final int kind;
-    public final WorkoutItemEditor viewModel;
+    public final ExerciseEntry viewModel;
     public final Double bodyWeight;
     public final WorkoutItemFull item;
 
     /**
      * Argument order picks the kind: the order editor, body weight, item gives the plate tool.
      */
-    public OpenToolLambda(WorkoutItemEditor viewModel, Double bodyWeight, WorkoutItemFull item) {
+    public OpenToolLambda(ExerciseEntry viewModel, Double bodyWeight, WorkoutItemFull item) {
         this.kind = 1;
         this.viewModel = viewModel;
         this.bodyWeight = bodyWeight;
@@ -43,7 +43,7 @@ public final class OpenToolLambda implements Function0 {
     public final Object invoke() {
         WorkoutItemFull workoutItemFull = this.item;
         Double d = this.bodyWeight;
-        WorkoutItemEditor workoutItemEditor = this.viewModel;
+        ExerciseEntry workoutItemEditor = this.viewModel;
         switch (this.kind) {
             case 0:
                 Haptics.INSTANCE.click();
@@ -90,7 +90,7 @@ public final class OpenToolLambda implements Function0 {
     /**
      * The order item, body weight, editor gives the percent tool.
      */
-    public OpenToolLambda(WorkoutItemFull item, Double bodyWeight, WorkoutItemEditor viewModel) {
+    public OpenToolLambda(WorkoutItemFull item, Double bodyWeight, ExerciseEntry viewModel) {
         this.kind = 0;
         this.item = item;
         this.bodyWeight = bodyWeight;

@@ -17,13 +17,13 @@ public final class OptionLambda implements Function2 {
     public final boolean selected;
     public final int value;
 
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final Function0 onClick;
 
     public final int $$changed;
 
-    public OptionLambda(int selectedKey, boolean selected, int value, androidx.compose.ui.p_2 modifier, Function0 onClick, int changed) {
+    public OptionLambda(int selectedKey, boolean selected, int value, androidx.compose.ui.Modifier modifier, Function0 onClick, int changed) {
 
         this.selectedKey = selectedKey;
         this.selected = selected;

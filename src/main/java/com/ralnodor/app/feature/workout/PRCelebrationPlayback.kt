@@ -12,7 +12,7 @@ internal suspend fun prCelebrationPlayback(
 ) {
     // A run of zero or less means no celebration was requested.
     if (run <= 0) return
-    val style = CelebrationBag.pickStyle()
+    val style = pickStyle()
     playing.value = run to style
     Haptics.celebrate()
     // Any run above 1 is reported as a replay.

@@ -1,6 +1,3 @@
 package com.ralnodor.app.feature.workout
 
-/**
- * File-private, so no other file can reference these shapes.
- */
-private enum class ParticleShape { Rect, Ribbon, Circle, Spark, Rocket, Flash, Emoji }
+internal enum class ParticleShape { Rect, Ribbon, Circle, Spark, Rocket, Flash, Emoji }

@@ -10,7 +10,7 @@ class RestTimerAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val appContext = context.applicationContext
         val target = RestTimerManager.deadlineMillis
-        val flow = RestTimerManager.flow
+        val flow = RestTimerManager.mutableState
         if (target != null && flow.value.isRunning) {
             // El temporizador sigue corriendo: solo se cierra si ya venció,
             // con un margen de 500 ms.
@@ -20,7 +20,7 @@ class RestTimerAlarmReceiver : BroadcastReceiver() {
             }
         } else if (!flow.value.isRinging) {
             // Sin temporizador en marcha y sin sonar: notificar y vibrar.
-            OutcomeNotifier.showRestNotification(appContext)
+            RestTimerNotifier.showRestNotification(appContext)
             Haptics.vibrate(VibrationEffect.EFFECT_HEAVY_CLICK, amplitude = 255, durationMs = 60, alarm = true)
         }
     }

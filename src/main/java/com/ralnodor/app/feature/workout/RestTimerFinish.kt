@@ -9,5 +9,5 @@ internal suspend fun RestTimerManager.finishRestTimer() {
         delay(1100)
         Haptics.vibrate(VibrationEffect.EFFECT_HEAVY_CLICK, amplitude = 255, durationMs = 60, alarm = true)
     }
-    RestTimerManager.dismissNotification()
+    RestTimerManager.dismissRingingNotification()
 }

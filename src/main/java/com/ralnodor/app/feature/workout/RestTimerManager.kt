@@ -22,14 +22,20 @@ import kotlinx.coroutines.launch
 /** A single rest countdown that keeps running while the app is backgrounded, backed by a
  * system alarm at its deadline. Never two running at once. */
 object RestTimerManager {
-    private val _state = MutableStateFlow(TimerState())
+    @JvmField
+    val mutableState = MutableStateFlow(TimerState())
+    private val _state get() = mutableState
     val state = _state.asStateFlow()
 
     private var timerJob: Job? = null
     private var finishJob: Job? = null
 
     // Elapsed-realtime deadline of the running countdown; null when none runs.
-    private var deadline: Long? = null
+    @JvmField
+    var deadlineMillis: Long? = null
+    private var deadline: Long?
+        get() = deadlineMillis
+        set(value) { deadlineMillis = value }
 
     /** Starts a countdown of [seconds] for the item [id], replacing any running one. */
     fun start(seconds: Int, id: String) {
@@ -49,7 +55,7 @@ object RestTimerManager {
         scheduleAlarm(end)
 
         // The "rest" entry is removed again by finish and reset.
-        RunningTimers.put("rest", RunningTimer(RunningTimers.Kind.Rest, "Rest", WorkoutCallback(3)))
+        RunningTimers.put("rest", RunningTimer(RunningTimers.Kind.Rest, "Rest") { WorkoutCallbacks(3).invoke() as String? })
         FlagFlows.hasRunningTimer.value = true
 
         // Ask once for exact-alarm access when it's missing; the countdown works either way.

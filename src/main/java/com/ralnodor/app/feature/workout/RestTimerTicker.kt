@@ -14,5 +14,5 @@ internal suspend fun CoroutineScope.tickRest() {
         if (!isActive) return
         delay(1000)
         RestTimerManager.tick()
-    } while (RestTimerManager.flow.value.isRunning)
+    } while (RestTimerManager.state.value.isRunning)
 }

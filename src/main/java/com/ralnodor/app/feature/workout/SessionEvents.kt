@@ -11,7 +11,7 @@ fun WorkoutSessionEventHandler(
     // Lets the single long-lived collector call the latest onBack without restarting collection.
     val currentOnBack = rememberUpdatedState(onBack)
     LaunchedEffect(Unit) {
-        CalendarGridUpdater.sessionEventFlow
+        WorkoutSessionCoordinator.sessionEventFlow
             .collect {
                 currentOnBack.value()
             }

@@ -7,7 +7,7 @@ import app.workout.report.LiftMetric
  * One PR line of a session. `left` and `right` hold the optional
  * per-side loads.
  */
-internal data class SessionPR(
+data class SessionPR(
   val exerciseName: String,
   val reps: Int,
   val weight: Double,

@@ -11,7 +11,7 @@ object SessionRouter : FlowCollector<String> {
    */
   override suspend fun emit(value: String) {
     // Route to session screen, passing the id to launch it with
-    WorkoutSessionCoordinator.showWorkout(value, TabNavigator.currentTab)
+    WorkoutSessionCoordinator.show(value, TabNavigator.currentTab)
     // Clear the handled request
     TabNavigator.pendingWorkoutId.value = null
   }

@@ -11,7 +11,7 @@ import app.data2.WorkoutFull
  * today and now are taken when the state is built. copy() keeps the old values unless new ones are
  * passed.
  */
-internal data class SessionScreenState(
+data class SessionScreenState(
   val date: LocalDate,
   val today: LocalDate = LocalDate.now(),
   val dayWorkouts: List<WorkoutEntity>,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * drains it serially, so the writes are not tied to the composable that enqueued them.
  */
 object SessionWrites {
-    private val queue = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+    internal val queue = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     private val pending = MutableStateFlow(0)
 

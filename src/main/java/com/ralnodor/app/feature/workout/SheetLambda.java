@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SheetLambda implements Function0 {
     public final int kind;
-    public final WorkoutItemEditor viewModel;
+    public final ExerciseEntry viewModel;
 
-    public SheetLambda(WorkoutItemEditor viewModel, int kind) {
+    public SheetLambda(ExerciseEntry viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -22,7 +22,7 @@ public final class SheetLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                WorkoutItemEditor workoutItemEditor = this.viewModel;
+                ExerciseEntry workoutItemEditor = this.viewModel;
                 WorkoutItemFull previousEntry = workoutItemEditor.previousEntry();
                 // A null neighbour means the selection is already at that edge, so it stays put.
                 // The boolean passed to selectItem is false when going back and true when going
@@ -32,7 +32,7 @@ public final class SheetLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                WorkoutItemEditor workoutItemEditor2 = this.viewModel;
+                ExerciseEntry workoutItemEditor2 = this.viewModel;
                 WorkoutItemFull nextEntry = workoutItemEditor2.nextEntry();
                 if (nextEntry != null) {
                     workoutItemEditor2.selectItem(nextEntry, true);

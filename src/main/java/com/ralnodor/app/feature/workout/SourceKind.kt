@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.workout
 /**
  * Declaration order sets ordinals, so reordering changes ordinal and compareTo results.
  */
-internal enum class SourceKind { Mine, Coach, Plan }
+enum class SourceKind { Mine, Coach, Plan }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.LaunchedEffect
 fun StartWorkoutCoordinator() {
     // The Unit key runs this once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
-        WorkoutSessionCoordinator.runLaunch()
+        WorkoutSessionCoordinator.start()
     }
 }

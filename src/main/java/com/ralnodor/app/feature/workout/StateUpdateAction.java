@@ -11,9 +11,9 @@ public final class StateUpdateAction implements Function0 {
      * false. 8 to 11 set null. 3 increments, and 6 acts on the rest timer.
      */
     public final int variant;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateUpdateAction(androidx.compose.runtime.f0_2 state, int variant) {
+    public StateUpdateAction(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -46,7 +46,7 @@ public final class StateUpdateAction implements Function0 {
 
             case 3:
                 {
-                    androidx.compose.runtime.f0_2 state = this.state;
+                    androidx.compose.runtime.MutableState state = this.state;
                     // The held value must be a Number or the cast throws. Integer.MAX_VALUE plus 1
                     // wraps to Integer.MIN_VALUE.
                     state.setValue(((Number) state.getValue()).intValue() + 1);
@@ -68,17 +68,17 @@ public final class StateUpdateAction implements Function0 {
                     TimerState state = (TimerState) this.state.getValue();
 
                     // A ringing timer is reset to idle; a running one is cancelled.
-                    if (state.isRinging) {
+                    if (state.isRinging()) {
                         // The notification is dismissed and the deadline cleared before the idle
                         // state is published.
-                        RestTimerManager.dismissNotification();
+                        RestTimerManager.INSTANCE.dismissRingingNotification();
                         RestTimerManager.deadlineMillis = null;
-                        TimerState timerState = new TimerState(null, 0, 15, false);
+                        TimerState timerState = new TimerState();
                         RestTimerManager.mutableState.setValue(timerState);
 
                     } else {
 
-                        RestTimerManager.cancel();
+                        RestTimerManager.INSTANCE.reset();
 
                     }
 

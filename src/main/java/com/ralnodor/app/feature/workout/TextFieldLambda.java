@@ -15,7 +15,7 @@ public final class TextFieldLambda implements Function2 {
      * not the order the fields are declared.
      */
     public final String text;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String label;
     public final String placeholder;
     public final String suffix;
@@ -23,7 +23,7 @@ public final class TextFieldLambda implements Function2 {
     public final String hint;
     public final Function1 onValueChange;
     public final Function2 trailingContent;
-    public final androidx.compose.ui.focus.p_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final Function0 onClick;
     public final boolean readOnly;
     public final boolean singleLine;
@@ -38,8 +38,8 @@ public final class TextFieldLambda implements Function2 {
      */
     public TextFieldLambda(String text, Function1 onValueChange, String placeholder, String label,
                            boolean enabled, String hint, String supportingText, Function2 trailingContent,
-                           Function0 onClick, boolean readOnly, androidx.compose.ui.p_2 modifier,
-                           String suffix, boolean singleLine, androidx.compose.ui.focus.p_2 focusRequester,
+                           Function0 onClick, boolean readOnly, androidx.compose.ui.Modifier modifier,
+                           String suffix, boolean singleLine, androidx.compose.ui.focus.FocusRequester focusRequester,
                            int changed, int changed1, int defaultFlags) {
 
         this.text = text;

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.workout;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import calendar.CalendarCallbacks;
 import app.data2.WorkoutFull;
@@ -32,15 +31,15 @@ public final class TopBarLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // The content is skipped, with Q() called instead, only when the low two bits of
                 // the Integer equal 2 and D() returns true.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).D()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     BlockScoreSheetKt.SummarySection((SummaryUi) this.first, (CalendarCallbacks) this.second, null, composer, 0);
                 } else {
-                    ((ComposerImpl) composer).Q();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).D()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer2).getSkipping()) {
                     String title = ((WorkoutFull) this.first).workout.getTitle();
                     // An empty title falls back to "Workout". getTitle must not return null here,
                     // or length() throws.
@@ -49,7 +48,7 @@ public final class TopBarLambda implements Function2 {
                     }
                     androidx.compose.material3.O0_2.b(title, null, ((AppColors) this.second).onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeScale.bodyLarge, composer2, 0, 0, 65530);
                 } else {
-                    ((ComposerImpl) composer2).Q();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

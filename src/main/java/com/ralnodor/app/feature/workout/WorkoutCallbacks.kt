@@ -51,12 +51,12 @@ class WorkoutCallbacks(private val index: Int) : () -> Any? {
             4, 5, 6, 7, 8, 9, 10 -> return Unit
             11 -> {
                 Haptics.click()
-                WorkoutSessionCoordinator.dismiss()
+                WorkoutSessionCoordinator.restoreCalendarDate()
                 return Unit
             }
             12 -> {
                 Haptics.click()
-                WorkoutSessionCoordinator.dismiss()
+                WorkoutSessionCoordinator.restoreCalendarDate()
                 return Unit
             }
             13 -> return mutableStateOf(emptyList<Any>())

@@ -13,7 +13,7 @@ public final class WorkoutComposableLambda implements Function2 {
     public final Object $target;
     public final long $now;
 
-    public WorkoutComposableLambda(long now, androidx.compose.ui.p_2 modifier, int changed) {
+    public WorkoutComposableLambda(long now, androidx.compose.ui.Modifier modifier, int changed) {
         this.$kind = 2;
         this.$now = now;
         this.$target = modifier;
@@ -32,15 +32,15 @@ public final class WorkoutComposableLambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                PrsComposables.PrBadge(this.$now, (androidx.compose.ui.p_2) this.$target, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                PrsComposables.PrBadge(this.$now, (androidx.compose.ui.Modifier) this.$target, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

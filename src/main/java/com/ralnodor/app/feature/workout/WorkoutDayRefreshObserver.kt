@@ -7,10 +7,10 @@ import java.time.LocalDate
 class WorkoutDayRefreshObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // Update a running rest timer
-        if (RestTimerManager.mutableState.value.isRunning) {
+        if (RestTimerManager.state.value.isRunning) {
             RestTimerManager.tick()
             // If still running after the tick, schedule its alarm again
-            if (RestTimerManager.mutableState.value.isRunning)
+            if (RestTimerManager.state.value.isRunning)
                 RestTimerManager.deadlineMillis?.let(RestTimerManager::scheduleAlarm)
         }
         val nowMillis = System.currentTimeMillis()

@@ -22,7 +22,7 @@ class WorkoutFinishDetector(
         val isFinishTransition = currentPair.second && !previous.second
         if (!isFinishTransition) return
 
-        SessionWrites.finishWorkout(currentWorkout.workout.id)
+        finishWorkout(currentWorkout.workout.id)
 
         // add returns false for an id already in the set, so a repeat finish still writes but
         // shows no second summary.
@@ -31,10 +31,10 @@ class WorkoutFinishDetector(
         )
         if (!isNewSummary) return
 
-        LivePRs.state.value = null
+        LivePRs.prFlow.value = null
         WorkoutSessionCoordinator.workoutRequestState.value = SummaryRequest(
             workoutId = currentWorkout.workout.id,
-            showApiPrompt = true,
+            celebrates = true,
         )
     }
 }

@@ -28,19 +28,6 @@ object WorkoutPrUtils {
     /** Best set of the day for one rep target, plus its per-side split. */
     data class BestSet(val weight: Double, val leftWeight: Double?, val rightWeight: Double?)
 
-    /** A session PR for one (exercise, rep-target): today's best beat the old best, or there was none. */
-    data class SessionPR(
-        val exerciseName: String,
-        val reps: Int,
-        val weight: Double,
-        /** Load-unit string of the item. */
-        val unit: String,
-        val previous: Double?,
-        val metric: LiftMetric,
-        val leftWeight: Double? = null,
-        val rightWeight: Double? = null,
-    )
-
     // ── PRs ───────────────────────────────────────────────────
 
     /** Rep targets we track PRs for. */
@@ -145,10 +132,10 @@ object WorkoutPrUtils {
                         reps = reps,
                         weight = todayDisplay,
                         unit = todayUnit,
-                        previous = previous,
+                        previousBest = previous,
                         metric = metric,
-                        leftWeight = if (metric.offersSides) today.leftWeight else null,
-                        rightWeight = if (metric.offersSides) today.rightWeight else null,
+                        left = if (metric.offersSides) today.leftWeight else null,
+                        right = if (metric.offersSides) today.rightWeight else null,
                     )
                 }
             }

@@ -9,7 +9,7 @@ class WorkoutScreenCallbacks(
     val onPercent: () -> Unit = {},
     val onPlates: () -> Unit = {},
     val onTimer: () -> Unit = {},
-    val onShowDay: (Int) -> Unit = {},
+    val onShowDay: (java.time.LocalDate) -> Unit = {},
     val onSelectWorkout: (String) -> Unit = {},
     val onShare: () -> Unit = {},
     val onCoachGotIt: () -> Unit = {},

@@ -310,19 +310,19 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
         }
         // Precedence for the source label is: the "shared-link" gym-name marker, then a plan slot,
         // then the coach name. A workout with none of these gets no source line.
-        val source: WorkoutSource? = if (workout.sentFromGymName == "shared-link") {
-            WorkoutSource("Shared by link", n2.o.j(), SourceKind.Mine)
+        val source: SourceLine? = if (workout.sentFromGymName == "shared-link") {
+            SourceLine("Shared by link", n2.o.j(), SourceKind.Mine)
         } else {
             val slot = planSlot(workout)
             if (slot != null) {
                 val (slug, week, day) = slot
                 // Slugs missing from the catalog fall back to the generic "Plan" label.
                 val plan = PlanCatalog.titles[slug] ?: "Plan"
-                WorkoutSource("$plan \u00b7 Week $week, Day $day", p0.j_2.h(), SourceKind.Plan)
+                SourceLine("$plan \u00b7 Week $week, Day $day", p0.j_2.h(), SourceKind.Plan)
             } else {
                 workout.sentByName?.let { coach ->
                     val label = workout.sentFromGymName?.let { gym -> "From $coach \u00b7 $gym" } ?: "From $coach"
-                    WorkoutSource(label, p0.d_2.q(), SourceKind.Coach)
+                    SourceLine(label, p0.d_2.q(), SourceKind.Coach)
                 }
             }
         }
@@ -341,7 +341,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(source.icon, contentDescription = null, modifier = Modifier.size(11.dp), tint = tint)
                 Spacer(Modifier.width(4.dp))
-                Text(source.label, color = tint, style = AppType.caption.withWeight(FontWeight.SemiBold))
+                Text(source.text, color = tint, style = AppType.caption.withWeight(FontWeight.SemiBold))
             }
         }
         if (workout.clientTag.isNotEmpty()) {
@@ -849,9 +849,9 @@ fun WorkoutSessionScreen(nav: NavController) {
     // records the block and title, and the dialog below is shown from that record.
     val actions = WorkoutScreenCallbacks(
         { WorkoutSession.back() },
-        SessionTools::openTimer,
-        SessionTools::openNotes,
-        SessionTools::edit,
+        PercentToolAction(),
+        PlatesToolAction(),
+        TimerToolAction(),
         WorkoutSession::selectDate,
         WorkoutSession::selectWorkout,
         { if (id != null) WorkoutSession.share(id) },

@@ -30,8 +30,8 @@ fun WorkoutSummaryLoadEffect(
         // and the celebration bump, so a relaunch with the same request repeats none of them.
         var pending = false
         if (request.celebrates) {
-            if (CalendarGridUpdater.pendingSession != request) {
-                CalendarGridUpdater.pendingSession = request
+            if (WorkoutSessionCoordinator.pendingSession != request) {
+                WorkoutSessionCoordinator.pendingSession = request
                 pending = true
             }
         }

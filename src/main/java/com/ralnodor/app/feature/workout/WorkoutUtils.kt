@@ -28,3 +28,20 @@ fun findPreviousNote(item: WorkoutItemFull, current: WorkoutFull?, history: List
     }
     return latestNote
 }
+
+/**
+ * Weight inputs of the set rows. A set logged with no weight is stored as -1.0 and typed as "0";
+ * a blank or unreadable input is 0.0 (nothing logged).
+ */
+object WorkoutUtils {
+    fun formatWeight(value: Double?): String = when {
+        value == null || value == 0.0 -> ""
+        value == -1.0 -> "0"
+        else -> formatNumber(value)
+    }
+
+    fun parseWeightInput(text: String): Double {
+        val v = text.trim().replace(',', '.').toDoubleOrNull() ?: return 0.0
+        return if (v == 0.0) -1.0 else abs(v)
+    }
+}

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  * icon and label.
  */
 public final class ButtonComposableLambda implements Function2 {
-   public final androidx.compose.ui.graphics.vector.f_2 icon;
+   public final androidx.compose.ui.graphics.vector.ImageVector icon;
    public final String label;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final long color;
    public final float alpha;
    public final boolean enabled;
@@ -19,7 +19,7 @@ public final class ButtonComposableLambda implements Function2 {
    public final int changed;
    public final int changedMask;
 
-   public ButtonComposableLambda(androidx.compose.ui.graphics.vector.f_2 icon, String label, Function0 onClick, androidx.compose.ui.p_2 modifier, long color, float alpha, boolean enabled, int changed, int changedMask) {
+   public ButtonComposableLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, Function0 onClick, androidx.compose.ui.Modifier modifier, long color, float alpha, boolean enabled, int changed, int changedMask) {
       this.icon = icon;
       this.label = label;
       this.onClick = onClick;
@@ -33,7 +33,7 @@ public final class ButtonComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 0 of changed is set before U, e.g. 10 becomes 11. changedMask, alpha and enabled are
       // passed exactly as captured.

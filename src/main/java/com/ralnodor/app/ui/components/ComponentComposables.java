@@ -1,13 +1,13 @@
 package com.ralnodor.app.ui.components;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComponentComposables {
-   public static final a_2 defaultComposable;
+   public static final ComposableLambda defaultComposable;
 
    static {
       SwitchableComposable body = SwitchableComposable.EmptyContent;
       // Built once at class load around the EmptyContent body and shared by all callers.
-      defaultComposable = new a_2(body, false, -1042607380);
+      defaultComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1042607380, false, body);
    }
 }

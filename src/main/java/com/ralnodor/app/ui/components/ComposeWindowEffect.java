@@ -6,10 +6,8 @@ import android.view.Window;
 
 import androidx.compose.runtime.J_2;
 import androidx.compose.runtime.U0_2;
-import androidx.compose.runtime.g0_2;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.x0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.m0_2;
 
@@ -45,33 +43,33 @@ public abstract class ComposeWindowEffect {
      * Находит окно, предоставляемое родителем текущего View, и регистрирует
      * для него эффекты композиции.
      */
-    public static final void __installWindowListener(i _composer, int $changed) {
+    public static final void __installWindowListener(Composer _composer, int $changed) {
 
-        m_2 composer = (m_2) _composer;
-        composer.Y(1850388036);
+        Composer composer = (Composer) _composer;
+        composer.startRestartGroup(1850388036);
         // The body runs when $changed is nonzero or D() is false. Otherwise Q() is called and
         // control goes straight to the shared scope handler below.
-        if (($changed != 0) || (!composer.D())) {
+        if (($changed != 0) || (!composer.getSkipping())) {
 
-            composer.W(971026506);
+            composer.startReplaceGroup(971026506);
             boolean activeInteractions =
-                    ((Boolean) composer.l(isAttachedLocal)).booleanValue()
-                            && !((Boolean) composer.l(m0_2.a)).booleanValue();
-            composer.q(false);
+                    ((Boolean) composer.consume(isAttachedLocal)).booleanValue()
+                            && !((Boolean) composer.consume(m0_2.a)).booleanValue();
+            composer.endReplaceGroup();
             // The effect continues only when isAttachedLocal is true and m0_2.a is false. Each
             // early return stores an AbilityHandler with its own code (16, 17, 18) and skips the
             // code 19 handler at the end.
             if (!activeInteractions) {
-                x0_2 scope = composer.u();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new AbilityHandler($changed, 16);
+                    scope.updateScope(new AbilityHandler($changed, 16));
                     return;
                 }
                 return;
             }
 
             View composition2 =
-                    (View) composer.l(AndroidCompositionLocals_androidKt.f);
+                    (View) composer.consume(AndroidCompositionLocals_androidKt.f);
 
             // Родитель View, если он предоставляет окно.
             androidx.compose.ui.window.k_2 dialogLayout = null;
@@ -86,39 +84,39 @@ public abstract class ComposeWindowEffect {
                     (dialogLayout != null) ? dialogLayout.getWindow_2() : null;
 
             if (composeHostWindow == null) {
-                x0_2 scope = composer.u();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new AbilityHandler($changed, 17);
+                    scope.updateScope(new AbilityHandler($changed, 17));
                     return;
                 }
                 return;
             }
 
-            composer.W(971032732);
+            composer.startReplaceGroup(971032732);
             // A fresh Object is created only when M() returns the h.a marker. That same object
             // keys both effects registered below.
-            Object changedKey = composer.M();
-            g0_2 empty = androidx.compose.runtime.h.a;
+            Object changedKey = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.h.a;
             if (changedKey == empty) {
                 changedKey = new Object();
-                composer.g0(changedKey);
+                composer.updateRememberedValue(changedKey);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
 
-            composer.W(971038219);
-            boolean invalid = composer.i(changedKey);
-            Object rememberedEffect = composer.M();
+            composer.startReplaceGroup(971038219);
+            boolean invalid = composer.changedInstance(changedKey);
+            Object rememberedEffect = composer.rememberedValue();
 
             // The callback is replaced when i(changedKey) reports true or nothing is stored yet.
             if (invalid || rememberedEffect == empty) {
 
                 NavRouteCallback callback = new NavRouteCallback(changedKey, 1);
-                composer.g0(callback);
+                composer.updateRememberedValue(callback);
                 rememberedEffect = callback;
 
             }
             Function1 onDispose = (Function1) rememberedEffect;
-            composer.q(false);
+            composer.endReplaceGroup();
             J_2.b(changedKey, onDispose, composer);
 
             // This is read after J_2.b has already been called for changedKey, so a null listener
@@ -128,9 +126,9 @@ public abstract class ComposeWindowEffect {
 
             if (localCapturedSharedEffectListener == null) {
 
-                x0_2 scope = composer.u();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new AbilityHandler($changed, 18);
+                    scope.updateScope(new AbilityHandler($changed, 18));
                     return;
                 }
                 return;
@@ -139,13 +137,13 @@ public abstract class ComposeWindowEffect {
             androidx.compose.runtime.k_2 state =
                     androidx.compose.runtime.c_2.L(composer);
 
-            composer.W(971047915);
+            composer.startReplaceGroup(971047915);
             // Non-short-circuit | makes i() run for all four values on every pass, even once an
             // earlier one is true.
-            boolean value = composer.i(composeHostWindow) | composer.i(composition2)
-                    | composer.i(state) | composer.i(changedKey);
+            boolean value = composer.changedInstance(composeHostWindow) | composer.changedInstance(composition2)
+                    | composer.changedInstance(state) | composer.changedInstance(changedKey);
 
-            Object localCapturedBuildersEntry = composer.M();
+            Object localCapturedBuildersEntry = composer.rememberedValue();
             if (value || (localCapturedBuildersEntry == empty)) {
                 localCapturedBuildersEntry = new CaseFunction(
                         9,
@@ -154,22 +152,22 @@ public abstract class ComposeWindowEffect {
                         state,
                         changedKey
                 );
-                composer.g0(localCapturedBuildersEntry);
+                composer.updateRememberedValue(localCapturedBuildersEntry);
             }
 
             Function1 localCapturedSharedEffectListener_1 =
                     (Function1) localCapturedBuildersEntry;
-            composer.q(false);
+            composer.endReplaceGroup();
             // Keyed on the host window, so a different window gets a new CaseFunction effect.
             J_2.b(composeHostWindow, (Function1) localCapturedSharedEffectListener_1, composer);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
 
         // Reached both after a full run and on the Q() path. The early returns never get here.
-        x0_2 scope = composer.u();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new AbilityHandler($changed, 19);
+            scope.updateScope(new AbilityHandler($changed, 19));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.ui.components;
 
-import androidx.compose.ui.text.K_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class DualComposableLambda implements Function2 {
    public final int variant;
    public final String label;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final Function0 onClick;
    public final int changed;
    public final int changedMask;
@@ -24,7 +24,7 @@ public final class DualComposableLambda implements Function2 {
    /**
     * Variant 0: payload holds the text style for PlainTextButton.
     */
-   public DualComposableLambda(String label, Function0 onClick, androidx.compose.ui.p_2 modifier, boolean enabled, long color, K_2 textStyle, int changed, int changedMask) {
+   public DualComposableLambda(String label, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, long color, TextStyle textStyle, int changed, int changedMask) {
       this.variant = 0;
       this.label = label;
       this.onClick = onClick;
@@ -40,7 +40,7 @@ public final class DualComposableLambda implements Function2 {
     * Variant 1: payload holds the icon for IconLabelButton. color comes after the icon here,
     * unlike the first constructor.
     */
-   public DualComposableLambda(String label, Function0 onClick, androidx.compose.ui.p_2 modifier, boolean enabled, androidx.compose.ui.graphics.vector.f_2 icon, long color, int changed, int changedMask) {
+   public DualComposableLambda(String label, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.ui.graphics.vector.ImageVector icon, long color, int changed, int changedMask) {
       this.variant = 1;
       this.label = label;
       this.onClick = onClick;
@@ -58,22 +58,22 @@ public final class DualComposableLambda implements Function2 {
       // constructor.
       switch(this.variant) {
       case 0: {
-         androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          ((Integer)changedObject).intValue();
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-         K_2 textStyle = (K_2)this.payload;
+         TextStyle textStyle = (TextStyle)this.payload;
          int changedMask = this.changedMask;
          CommonComponents.PlainTextButton(this.label, this.onClick, this.modifier, this.enabled, this.color, textStyle, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;
       }
       default: {
-         androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          ((Integer)changedObject).intValue();
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
          String label = this.label;
          long color = this.color;
          int changedMask = this.changedMask;
-         CommonComponents.IconLabelButton(label, this.onClick, this.modifier, this.enabled, (androidx.compose.ui.graphics.vector.f_2)this.payload, color, composer, updatedChanged, changedMask);
+         CommonComponents.IconLabelButton(label, this.onClick, this.modifier, this.enabled, (androidx.compose.ui.graphics.vector.ImageVector)this.payload, color, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;
       }
       }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.ui.components;
 
-import androidx.compose.foundation.layout.Z_2;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class FormFieldComposableLambda implements Function2 {
    public final String title;
    public final Function1 onValueChange;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final String placeholder;
    public final int keyboardType;
    public final int imeAction;
@@ -24,18 +24,18 @@ public final class FormFieldComposableLambda implements Function2 {
    public final boolean singleLine;
    public final int maxLines;
    public final boolean readOnly;
-   public final K_2 textStyle;
+   public final TextStyle textStyle;
    public final long color;
    public final boolean enabled;
    public final Function2 leadingIcon;
    public final Function2 trailingIcon;
-   public final Z_2 padding;
+   public final PaddingValues padding;
    public final int flags;
    public final int changed;
    public final int changedMask;
    public final int defaultFlags;
 
-   public FormFieldComposableLambda(String title, Function1 onValueChange, androidx.compose.ui.p_2 modifier, String placeholder, int keyboardType, int imeAction, Function0 onDone, boolean singleLine, int maxLines, boolean readOnly, K_2 textStyle, long color, boolean enabled, Function2 leadingIcon, Function2 trailingIcon, Z_2 padding, int flags, int changed, int changedMask, int defaultFlags) {
+   public FormFieldComposableLambda(String title, Function1 onValueChange, androidx.compose.ui.Modifier modifier, String placeholder, int keyboardType, int imeAction, Function0 onDone, boolean singleLine, int maxLines, boolean readOnly, TextStyle textStyle, long color, boolean enabled, Function2 leadingIcon, Function2 trailingIcon, PaddingValues padding, int flags, int changed, int changedMask, int defaultFlags) {
       this.title = title;
       this.onValueChange = onValueChange;
       this.modifier = modifier;
@@ -60,7 +60,7 @@ public final class FormFieldComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 0 is set only on changed, e.g. 12 becomes 13.
       int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

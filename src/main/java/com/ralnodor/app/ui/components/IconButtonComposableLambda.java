@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  * float, so swapping either pair still compiles.
  */
 public final class IconButtonComposableLambda implements Function2 {
-   public final androidx.compose.ui.graphics.vector.f_2 icon;
+   public final androidx.compose.ui.graphics.vector.ImageVector icon;
    public final String label;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final long color;
    public final long background;
    public final float width;
@@ -21,7 +21,7 @@ public final class IconButtonComposableLambda implements Function2 {
    public final int changed;
    public final int changedMask;
 
-   public IconButtonComposableLambda(androidx.compose.ui.graphics.vector.f_2 icon, String label, Function0 onClick, androidx.compose.ui.p_2 modifier, long color, long background, float width, float height, boolean selected, int changed, int changedMask) {
+   public IconButtonComposableLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, Function0 onClick, androidx.compose.ui.Modifier modifier, long color, long background, float width, float height, boolean selected, int changed, int changedMask) {
       this.icon = icon;
       this.label = label;
       this.onClick = onClick;
@@ -37,7 +37,7 @@ public final class IconButtonComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 0 of changed is set before U, e.g. 14 becomes 15. changedMask is passed as stored.
       int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

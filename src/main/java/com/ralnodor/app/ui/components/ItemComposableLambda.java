@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * and color.
  */
 public final class ItemComposableLambda implements Function2 {
-   public final l4.a_2 item;
-   public final androidx.compose.ui.p_2 modifier;
+   public final Object item;
+   public final androidx.compose.ui.Modifier modifier;
    public final float size;
    public final long color;
    public final int changed;
    public final int changedMask;
 
-   public ItemComposableLambda(l4.a_2 item, float size, androidx.compose.ui.p_2 modifier, long color, int changed, int changedMask) {
+   public ItemComposableLambda(Object item, float size, androidx.compose.ui.Modifier modifier, long color, int changed, int changedMask) {
       this.item = item;
       this.size = size;
       this.modifier = modifier;
@@ -26,7 +26,7 @@ public final class ItemComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 0 of changed is set first, e.g. 0 becomes 1. changedMask is passed through untouched.
       int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * argument order follows GymBrandBadge, with model first and weight before modifier.
  */
 public final class ModelComposableLambda implements Function2 {
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final GymBrandLook model;
    public final float weight;
    public final long color1;
@@ -20,7 +20,7 @@ public final class ModelComposableLambda implements Function2 {
    public final int changed;
    public final int changedMask;
 
-   public ModelComposableLambda(GymBrandLook model, float weight, androidx.compose.ui.p_2 modifier, long color1, long color2, long color3, String text, int changed, int changedMask) {
+   public ModelComposableLambda(GymBrandLook model, float weight, androidx.compose.ui.Modifier modifier, long color1, long color2, long color3, String text, int changed, int changedMask) {
       this.model = model;
       this.weight = weight;
       this.modifier = modifier;
@@ -34,7 +34,7 @@ public final class ModelComposableLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Only changed gets bit 0 set, e.g. 2 becomes 3. changedMask is passed as stored.
       int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

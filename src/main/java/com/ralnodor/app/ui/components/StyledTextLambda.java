@@ -11,10 +11,10 @@ public final class StyledTextLambda implements Function2 {
    public final float size;
    public final long background;
    public final long foreground;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final int changed;
 
-   public StyledTextLambda(String label, float size, long background, long foreground, androidx.compose.ui.p_2 modifier, int changed) {
+   public StyledTextLambda(String label, float size, long background, long foreground, androidx.compose.ui.Modifier modifier, int changed) {
       this.label = label;
       this.size = size;
       this.background = background;
@@ -25,13 +25,13 @@ public final class StyledTextLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 0 of changed is set before U, e.g. 4 becomes 5. The other fields pass through
       // unchanged.
       int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
       long foreground = this.foreground;
-      androidx.compose.ui.p_2 modifier = this.modifier;
+      androidx.compose.ui.Modifier modifier = this.modifier;
       CommonComponents.PillLabel(this.label, this.size, this.background, foreground, modifier, composer, updatedChanged);
       return Unit.INSTANCE;
    }

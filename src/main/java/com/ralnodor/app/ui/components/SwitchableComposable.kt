@@ -25,5 +25,5 @@ internal val NestedScrollModifier: Modifier = Modifier.composed {
     // Keyed on the controller, so a new connection is built only when the controller instance
     // changes.
     val connection = remember(keyboardController) { FlingDismissConnection(keyboardController) }
-    nestedScroll(connection)
+    nestedScroll(connection.asNestedScrollConnection())
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 public final class SwitchingComposableLambda implements Function2 {
    public final int variant;
    public final String label;
-   public final androidx.compose.ui.p_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final long color;
    public final Object icon;
    public final Object style;
@@ -25,7 +25,7 @@ public final class SwitchingComposableLambda implements Function2 {
     * The caller supplies variant. Passing anything but 0 or 1 here routes to the default branch,
     * whose Function3 cast would throw ClassCastException.
     */
-   public SwitchingComposableLambda(String label, androidx.compose.ui.p_2 modifier, long color, androidx.compose.ui.graphics.y icon, Y.e_2 style, String contentDescription, int changed, int changedMask, int variant) {
+   public SwitchingComposableLambda(String label, androidx.compose.ui.Modifier modifier, long color, Object icon, Object style, String contentDescription, int changed, int changedMask, int variant) {
       this.variant = variant;
       this.label = label;
       this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class SwitchingComposableLambda implements Function2 {
     * Always variant 2. The argument order follows TitledSection: contentDescription comes second
     * and modifier fourth.
     */
-   public SwitchingComposableLambda(String label, String contentDescription, long color, androidx.compose.ui.p_2 modifier, Function3 icon, androidx.compose.runtime.internal.a_2 style, int changed, int changedMask) {
+   public SwitchingComposableLambda(String label, String contentDescription, long color, androidx.compose.ui.Modifier modifier, Function3 icon, androidx.compose.runtime.internal.ComposableLambda style, int changed, int changedMask) {
       this.variant = 2;
       this.label = label;
       this.contentDescription = contentDescription;
@@ -57,31 +57,31 @@ public final class SwitchingComposableLambda implements Function2 {
    public final Object invoke(Object composerObject, Object changedObject) {
       switch (this.variant) {
       case 0: {
-         androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          ((Integer)changedObject).intValue();
          // Bit 0 of changed is set before the call, e.g. changed 6 is passed to U as 7.
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
          String contentDescription = this.contentDescription;
          int changedMask = this.changedMask;
-         CommonComponents.NamedIcon(this.label, this.modifier, this.color, (androidx.compose.ui.graphics.y)this.icon, (Y.e_2)this.style, contentDescription, composer, updatedChanged, changedMask);
+         CommonComponents.NamedIcon(this.label, this.modifier, this.color, this.icon, this.style, contentDescription, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;
       }
       case 1: {
-         androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          ((Integer)changedObject).intValue();
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
          String contentDescription = this.contentDescription;
          int changedMask = this.changedMask;
-         CommonComponents.NamedIcon(this.label, this.modifier, this.color, (androidx.compose.ui.graphics.y)this.icon, (Y.e_2)this.style, contentDescription, composer, updatedChanged, changedMask);
+         CommonComponents.NamedIcon(this.label, this.modifier, this.color, this.icon, this.style, contentDescription, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;
       }
       // Reached by variant 2. style must hold the a_2 content and icon the Function3, as the
       // second constructor stores them.
       default: {
-         androidx.compose.runtime.i composer = (androidx.compose.runtime.i)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          ((Integer)changedObject).intValue();
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-         androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2)this.style;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.style;
          int changedMask = this.changedMask;
          PrsComponents.TitledSection(this.label, this.contentDescription, this.color, this.modifier, (Function3)this.icon, content, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;

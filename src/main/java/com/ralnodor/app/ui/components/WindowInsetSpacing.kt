@@ -45,7 +45,7 @@ fun ContentWithBottomInset(
         val fling: DelayedFlingBehavior = o as DelayedFlingBehavior
         composer.q(false)
         insetDp = BottomInsetDp
-        fling.paddingPx = density.b0(insetDp)
+        fling.pendingDelta = density.b0(insetDp)
         val insetHolders: WeakHashMap<*, *> = v0_2.v
         // Any bottom value above 0 counts as visible; 0 or less counts as hidden.
         val isKeyboardVisible: Boolean = u0_2.e(composer).c.e().bottom > 0

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.billing;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,14 +21,14 @@ public final class BillingPreviewComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer it;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         switch (this.caseIndex) {
             case 0:
                 // For example, a changed value of 6 has low bits 2 and may skip. A value of 3
                 // never skips.
                 it = (Composer) obj;
                 // Skip when nothing changed and the composer allows skipping.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((composerImpl = (ComposerImpl) it).getSkipping())) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((composerImpl = (Composer) it).getSkipping())) {
                     composerImpl.skipToGroupEnd();
                     break;
                 } else {
@@ -40,7 +39,7 @@ public final class BillingPreviewComposable implements Function2 {
                 }
             default:
                 it = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((composerImpl = (ComposerImpl) it).getSkipping())) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((composerImpl = (Composer) it).getSkipping())) {
                     composerImpl.skipToGroupEnd();
                     break;
                 } else {

@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function2;
 public final class BillingSectionComposable implements Function2 {
     public final int caseIndex;
     public final String title;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changedFlags;
 
-    public BillingSectionComposable(String title, androidx.compose.runtime.internal.a_2 content, int changedFlags, int caseIndex) {
+    public BillingSectionComposable(String title, androidx.compose.runtime.internal.ComposableLambda content, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.title = title;
         this.content = content;
@@ -45,7 +45,7 @@ public final class BillingSectionComposable implements Function2 {
             }
             case 1: {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                androidx.compose.runtime.internal.a_2 content = this.content;
+                androidx.compose.runtime.internal.ComposableLambda content = this.content;
                 MeasurementsScreensKt.ActionButton(this.title, content, it, $dirty);
                 return Unit.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class BillingSectionComposable implements Function2 {
             }
             default: {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                androidx.compose.runtime.internal.a_2 content = this.content;
+                androidx.compose.runtime.internal.ComposableLambda content = this.content;
                 SocialComposablesKt.LabeledSection(this.title, content, it, $dirty);
                 return Unit.INSTANCE;
             }

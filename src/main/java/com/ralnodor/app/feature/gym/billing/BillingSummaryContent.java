@@ -13,10 +13,10 @@ public final /* synthetic */ class BillingSummaryContent implements Function2 {
     public final /* synthetic */ int $classId;
     public final /* synthetic */ String $title;
     public final /* synthetic */ GymBillingSummary $summary;
-    public final /* synthetic */ androidx.compose.ui.p_2 $modifier;
+    public final /* synthetic */ androidx.compose.ui.Modifier $modifier;
     public final /* synthetic */ int $$changed;
 
-    public /* synthetic */ BillingSummaryContent(String str, GymBillingSummary summary, androidx.compose.ui.p_2 modifier, int i, int i2) {
+    public /* synthetic */ BillingSummaryContent(String str, GymBillingSummary summary, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.$classId = i2;
         this.$title = str;
         this.$summary = summary;

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 public final /* synthetic */ class ButtonContentLambda implements Function2 {
     public final /* synthetic */ int $classId;
     public final /* synthetic */ Function0 $onClick;
-    public final /* synthetic */ androidx.compose.runtime.internal.a_2 $content;
+    public final /* synthetic */ androidx.compose.runtime.internal.ComposableLambda $content;
     public final /* synthetic */ int $$changed;
 
     /**
      * Parameters come as callback, content, flags, then id.
      */
-    public /* synthetic */ ButtonContentLambda(Function0 function0, androidx.compose.runtime.internal.a_2 content, int i, int i2) {
+    public /* synthetic */ ButtonContentLambda(Function0 function0, androidx.compose.runtime.internal.ComposableLambda content, int i, int i2) {
         this.$classId = i2;
         this.$onClick = function0;
         this.$content = content;

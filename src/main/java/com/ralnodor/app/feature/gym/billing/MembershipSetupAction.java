@@ -14,17 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MembershipSetupAction implements Function0 {
     public final String planId;
     public final CoroutineScope scope;
-    public final androidx.compose.runtime.f0_2 selectedPlan;
-    public final androidx.compose.runtime.f0_2 planState;
-    public final androidx.compose.runtime.f0_2 billingState;
+    public final androidx.compose.runtime.MutableState selectedPlan;
+    public final androidx.compose.runtime.MutableState planState;
+    public final androidx.compose.runtime.MutableState billingState;
     public final MembershipPlan[] plans;
     public final Function0 onDismiss;
     public final Context context;
-    public final androidx.compose.runtime.f0_2 paymentState;
+    public final androidx.compose.runtime.MutableState paymentState;
     public final String memberName;
-    public final androidx.compose.runtime.f0_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public MembershipSetupAction(String planId, CoroutineScope scope, androidx.compose.runtime.f0_2 selectedPlan, androidx.compose.runtime.f0_2 planState, androidx.compose.runtime.f0_2 billingState, MembershipPlan[] plans, Function0 onDismiss, Context context, androidx.compose.runtime.f0_2 paymentState, String memberName, androidx.compose.runtime.f0_2 errorState) {
+    public MembershipSetupAction(String planId, CoroutineScope scope, androidx.compose.runtime.MutableState selectedPlan, androidx.compose.runtime.MutableState planState, androidx.compose.runtime.MutableState billingState, MembershipPlan[] plans, Function0 onDismiss, Context context, androidx.compose.runtime.MutableState paymentState, String memberName, androidx.compose.runtime.MutableState errorState) {
         this.planId = planId;
         this.scope = scope;
         this.selectedPlan = selectedPlan;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * content captured from the previous call.
  */
 public final class PaymentsTable implements Function2 {
-    public final androidx.compose.runtime.internal.a_2 $$content;
+    public final androidx.compose.runtime.internal.ComposableLambda $$content;
     public final int $$changed;
     public final int $$default;
     public final Modifier $modifier;
@@ -27,7 +27,7 @@ public final class PaymentsTable implements Function2 {
      * label and subtitle are both Strings. The first String given becomes label, which matches
      * PassCard's first argument.
      */
-    public PaymentsTable(String str, String str2, MembershipText$PassState membershipText$PassState, Modifier modifier, float f, Function3 function3, androidx.compose.runtime.internal.a_2 composableLambda, int i, int i2) {
+    public PaymentsTable(String str, String str2, MembershipText$PassState membershipText$PassState, Modifier modifier, float f, Function3 function3, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i, int i2) {
         this.$label = str;
         this.$subtitle = str2;
         this.$state = membershipText$PassState;
@@ -46,7 +46,7 @@ public final class PaymentsTable implements Function2 {
         // Bit 0 forces recomposition. $$default is passed on as is, so parameters left at their
         // defaults stay that way.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        androidx.compose.runtime.internal.a_2 composableLambda = this.$$content;
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = this.$$content;
         int i = this.$$default;
         BillingComposablesKt.PassCard(this.$label, this.$subtitle, this.$state, this.$modifier, this.$width, this.$trailing, composableLambda, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;

@@ -127,7 +127,7 @@ public final /* synthetic */ class SectionContentLambda implements Function2 {
     /**
      * Fixes id 0, the one layout whose field names match their contents.
      */
-    public /* synthetic */ SectionContentLambda(String str, String str2, String str3, String str4, boolean z, Function0 function0, androidx.compose.ui.p_2 modifier, int i) {
+    public /* synthetic */ SectionContentLambda(String str, String str2, String str3, String str4, boolean z, Function0 function0, androidx.compose.ui.Modifier modifier, int i) {
         this.$classId = 0;
         this.$title = str;
         this.$onBack = str2;
@@ -146,7 +146,7 @@ public final /* synthetic */ class SectionContentLambda implements Function2 {
         switch (this.$classId) {
             case 0:
                 ((Integer) obj2).getClass();
-                BillingComposablesKt.GymMembershipCard((String) this.$title, (String) this.$onBack, (String) this.$onDelete, (String) this.$onSave, this.$canManage, (Function0) this.$content, (androidx.compose.ui.p_2) this.$modifier, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                BillingComposablesKt.GymMembershipCard((String) this.$title, (String) this.$onBack, (String) this.$onDelete, (String) this.$onSave, this.$canManage, (Function0) this.$content, (androidx.compose.ui.Modifier) this.$modifier, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
@@ -158,7 +158,7 @@ public final /* synthetic */ class SectionContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
-                SessionComposablesKt.ToggleOptionRow((String) this.$title, (String) this.$onBack, (String) this.$onDelete, (androidx.compose.ui.graphics.vector.f_2) this.$onSave, this.$canManage, (Function1) this.$modifier, (Function0) this.$content, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                SessionComposablesKt.ToggleOptionRow((String) this.$title, (String) this.$onBack, (String) this.$onDelete, (androidx.compose.ui.graphics.vector.ImageVector) this.$onSave, this.$canManage, (Function1) this.$modifier, (Function0) this.$content, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
@@ -175,7 +175,7 @@ public final /* synthetic */ class SectionContentLambda implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WorkoutScreenComposables.BlockCard((BlockSection) this.$title, (WorkoutFull) this.$onBack, (SessionScreenState) this.$onDelete, (WorkoutScreenCallbacks) this.$onSave, this.$canManage, (androidx.compose.runtime.internal.a_2) this.$modifier, (Function0) this.$content, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.BlockCard((BlockSection) this.$title, (WorkoutFull) this.$onBack, (SessionScreenState) this.$onDelete, (WorkoutScreenCallbacks) this.$onSave, this.$canManage, (androidx.compose.runtime.internal.ComposableLambda) this.$modifier, (Function0) this.$content, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

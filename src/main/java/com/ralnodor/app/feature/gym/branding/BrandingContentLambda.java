@@ -117,7 +117,7 @@ public final class BrandingContentLambda implements Function2 {
     /**
      * Kind 5. Here icon holds the Modifier and action holds the focus object.
      */
-    public BrandingContentLambda(String text, String subtitle, Function1 content, Modifier icon, androidx.compose.ui.focus.p_2 action, boolean enabled, int changed, int changedDefault) {
+    public BrandingContentLambda(String text, String subtitle, Function1 content, Modifier icon, androidx.compose.ui.focus.FocusRequester action, boolean enabled, int changed, int changedDefault) {
         this.kind = 5;
         this.text = text;
         this.subtitle = subtitle;
@@ -132,7 +132,7 @@ public final class BrandingContentLambda implements Function2 {
     /**
      * Kind 1. content must be a Function3 here, unlike the other kinds.
      */
-    public BrandingContentLambda(androidx.compose.ui.graphics.vector.f_2 icon, String text, String subtitle, Function0 action, boolean enabled, Function3 content, int changed, int changedDefault) {
+    public BrandingContentLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String text, String subtitle, Function0 action, boolean enabled, Function3 content, int changed, int changedDefault) {
         this.kind = 1;
         this.icon = icon;
         this.text = text;
@@ -170,7 +170,7 @@ public final class BrandingContentLambda implements Function2 {
                 int changedFlags = androidx.compose.runtime.c_2.U(changed | 1);
                 Function3 content = (Function3) this.content;
                 int changedDefault = this.changedDefault;
-                SettingsScreenKt.iconListItem((androidx.compose.ui.graphics.vector.f_2) icon, (String) text, (String) subtitle, (Function0) action, enabled, content, composer, changedFlags, changedDefault);
+                SettingsScreenKt.iconListItem((androidx.compose.ui.graphics.vector.ImageVector) icon, (String) text, (String) subtitle, (Function0) action, enabled, content, composer, changedFlags, changedDefault);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -208,7 +208,7 @@ public final class BrandingContentLambda implements Function2 {
                 String textValue = (String) text;
                 boolean enabledValue = enabled;
                 int changedDefault = this.changedDefault;
-                BlockScoreSheetKt.LabeledTextField(textValue, (String) subtitle, (Function1) this.content, (Modifier) icon, (androidx.compose.ui.focus.p_2) action, enabledValue, composer, changedFlags, changedDefault);
+                BlockScoreSheetKt.LabeledTextField(textValue, (String) subtitle, (Function1) this.content, (Modifier) icon, (androidx.compose.ui.focus.FocusRequester) action, enabledValue, composer, changedFlags, changedDefault);
                 return Unit.INSTANCE;
             }
         }

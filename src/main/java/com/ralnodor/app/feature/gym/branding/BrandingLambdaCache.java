@@ -5,7 +5,7 @@ public abstract class BrandingLambdaCache {
     /**
      * The wrapped content is the single GymScreenContent.instance, captured when this class loads.
      */
-    public static final androidx.compose.runtime.internal.a_2 brandingLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda brandingLambda;
 
     static {
         GymScreenContent content = GymScreenContent.instance;

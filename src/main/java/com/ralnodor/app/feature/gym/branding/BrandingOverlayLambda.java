@@ -75,7 +75,7 @@ public final class BrandingOverlayLambda implements Function2 {
                 BrandingKt.SectionCard(
                         (String) title,
                         durationMillis,
-                        (androidx.compose.runtime.internal.a_2) payload,
+                        (androidx.compose.runtime.internal.ComposableLambda) payload,
                         composer,
                         androidx.compose.runtime.c_2.U(changedFlags | 1));
                 return Unit.INSTANCE;
@@ -89,7 +89,7 @@ public final class BrandingOverlayLambda implements Function2 {
                 PlanComposables.LoadsChart(
                         (ArrayList) title,
                         durationMillis,
-                        (androidx.compose.ui.p_2) payload,
+                        (androidx.compose.ui.Modifier) payload,
                         composer,
                         androidx.compose.runtime.c_2.U(changedFlags | 1));
                 return Unit.INSTANCE;
@@ -115,7 +115,7 @@ public final class BrandingOverlayLambda implements Function2 {
                 TimerComposables.FitText(
                         (String) title,
                         duration,
-                        (androidx.compose.ui.p_2) payload,
+                        (androidx.compose.ui.Modifier) payload,
                         composer,
                         updatedFlags);
 

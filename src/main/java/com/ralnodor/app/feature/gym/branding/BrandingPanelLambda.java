@@ -78,7 +78,7 @@ public final class BrandingPanelLambda implements Function2 {
                 // Here the flags are computed before the call, with the same low bit forced on as
                 // in the other branches.
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.flags | 1);
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.child;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.child;
                 WindowInsetSpacing.ContentWithBottomInset(this.padding, content, composer, updatedFlags);
                 return Unit.INSTANCE;
         }

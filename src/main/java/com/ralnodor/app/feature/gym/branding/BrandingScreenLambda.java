@@ -62,7 +62,7 @@ public final class BrandingScreenLambda implements Function2 {
      * Kind 1. Here title holds the content Function2 and extra holds the list state. value and
      * label hold Function0 callbacks.
      */
-    public BrandingScreenLambda(GymState target, GymProfile item, boolean enabled, Function0 onClick, Function0 onConfirm, Function0 onCancel, Function0 value, Function0 label, Function1 onChange, Function2 title, androidx.compose.foundation.lazy.q_2 extra, int changed, int changedDefault) {
+    public BrandingScreenLambda(GymState target, GymProfile item, boolean enabled, Function0 onClick, Function0 onConfirm, Function0 onCancel, Function0 value, Function0 label, Function1 onChange, Function2 title, androidx.compose.foundation.lazy.LazyListState extra, int changed, int changedDefault) {
         this.kind = 1;
         this.target = target;
         this.item = item;
@@ -120,7 +120,7 @@ public final class BrandingScreenLambda implements Function2 {
                 int changedFlags2 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 int defaultFlags2 = androidx.compose.runtime.c_2.U(this.changedDefault);
                 Function2 content = (Function2) this.title;
-                androidx.compose.foundation.lazy.q_2 listState = (androidx.compose.foundation.lazy.q_2) this.extra;
+                androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) this.extra;
                 GymScreensKt.showProfileSection((GymState) this.target, (GymProfile) this.item, this.enabled, this.onClick, this.onConfirm, this.onCancel, (Function0) this.value, (Function0) this.label, this.onChange, content, listState, composer, changedFlags2, defaultFlags2);
                 return Unit.INSTANCE;
             default:

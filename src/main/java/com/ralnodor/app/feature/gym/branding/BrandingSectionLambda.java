@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.v0_2;
 import androidx.compose.foundation.layout.w0_2;
 import androidx.compose.material3.O0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.RouteRegistrar;
@@ -75,8 +74,8 @@ public final class BrandingSectionLambda implements Function2 {
             // case repeats this check.
             case 0: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((ComposerImpl) composer).D()) {
-                    ((ComposerImpl) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     String text = (String) value;
                     StringBuilder sb = new StringBuilder();
@@ -86,7 +85,7 @@ public final class BrandingSectionLambda implements Function2 {
                     sb.append("/");
                     sb.append(limit);
                     String counter = sb.toString();
-                    androidx.compose.ui.text.K_2 textStyle = TypeScale.labelMedium;
+                    androidx.compose.ui.text.TextStyle textStyle = TypeScale.labelMedium;
                     // Turns to the error color once the text reaches the limit. With a limit of
                     // 20, length 19 uses textSecondary, while 20 or more uses error.
                     long color = text.length() >= limit ? ((AppColors) dependency).error : ((AppColors) dependency).textSecondary;
@@ -96,8 +95,8 @@ public final class BrandingSectionLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((ComposerImpl) composer).D()) {
-                    ((ComposerImpl) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // Only a limit of exactly zero passes true to describePayPeriod. Any other
                     // value, including a negative one, passes false.
@@ -105,39 +104,39 @@ public final class BrandingSectionLambda implements Function2 {
                         z = true;
                     }
                     String label = ShiftFormatter.describePayPeriod((PayPeriod) value, z);
-                    androidx.compose.ui.text.K_2 textStyle = TypeScale.bodyLarge;
+                    androidx.compose.ui.text.TextStyle textStyle = TypeScale.bodyLarge;
                     O0_2.b(label, null, ((AppColors) dependency).textPrimary, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((ComposerImpl) composer).D()) {
-                    ((ComposerImpl) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // value holds an optional custom icon lambda. When it is null, the item's own
                     // icon is drawn instead.
                     OnboardingItem onboardingItem = (OnboardingItem) dependency;
                     Function3 iconContent = (Function3) value;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (iconContent != null) {
-                        composerImpl.W(-891526488);
+                        composerImpl.startReplaceGroup(-891526488);
                         // Only bit 12 of limit survives: (limit >> 9) & 8 maps 4096 to 8 and 3584
                         // to 0.
                         iconContent.invoke(onboardingItem, composerImpl, Integer.valueOf((limit >> 9) & 8));
                     } else {
-                        composerImpl.W(-891525812);
+                        composerImpl.startReplaceGroup(-891525812);
                         OnboardingKt.FeatureIcon(onboardingItem.getIcon(), composerImpl, 0);
                     }
                     // Shared by both branches, so it must stay after the if/else.
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && ((ComposerImpl) composer).D()) {
-                    ((ComposerImpl) composer).Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     FillElement modifier = androidx.compose.foundation.layout.m0_2.c;
                     WeakHashMap weakHashMap = v0_2.v;
@@ -146,49 +145,49 @@ public final class BrandingSectionLambda implements Function2 {
                     // zero.
                     androidx.compose.foundation.layout.z_2 padding = new androidx.compose.foundation.layout.z_2(0, 0, 0, limit);
                     Modifier paddedModifier = w0_2.a(w0_2.b(modifier, new androidx.compose.foundation.layout.x(insets.c, padding)), u0_2.e(composer).c);
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.W(272997853);
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(272997853);
                     // Each of the four lambdas is built once, when its slot holds the empty
                     // marker. Later recompositions reuse the stored instance.
-                    Object remembered = composerImpl.M();
-                    androidx.compose.runtime.g0_2 empty = androidx.compose.runtime.h.a;
+                    Object remembered = composerImpl.rememberedValue();
+                    java.lang.Object empty = androidx.compose.runtime.h.a;
                     if (remembered == empty) {
                         remembered = new WorkoutLambdaSwitch(24);
-                        composerImpl.g0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 lambda1 = (Function1) remembered;
                     Object remembered2 = com.stripe.bbpos.bbdevice.v.h(273000095, composerImpl, false);
                     if (remembered2 == empty) {
                         remembered2 = new WorkoutLambdaSwitch(25);
-                        composerImpl.g0(remembered2);
+                        composerImpl.updateRememberedValue(remembered2);
                     }
                     Function1 lambda2 = (Function1) remembered2;
                     Object remembered3 = com.stripe.bbpos.bbdevice.v.h(273003517, composerImpl, false);
                     if (remembered3 == empty) {
                         remembered3 = new WorkoutLambdaSwitch(26);
-                        composerImpl.g0(remembered3);
+                        composerImpl.updateRememberedValue(remembered3);
                     }
                     Function1 lambda3 = (Function1) remembered3;
                     Object remembered4 = com.stripe.bbpos.bbdevice.v.h(273006814, composerImpl, false);
                     if (remembered4 == empty) {
                         remembered4 = new WorkoutLambdaSwitch(27);
-                        composerImpl.g0(remembered4);
+                        composerImpl.updateRememberedValue(remembered4);
                     }
                     Function1 lambda4 = (Function1) remembered4;
-                    composerImpl.q(false);
-                    composerImpl.W(273008439);
-                    androidx.navigation.D_2 navController = (androidx.navigation.D_2) value;
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(273008439);
+                    androidx.navigation.NavHostController navController = (androidx.navigation.NavHostController) value;
                     // The registrar is rebuilt whenever the controller differs from the last
                     // composition. Otherwise the stored one is kept, so routes stay bound to the
                     // current controller.
-                    boolean changed = composerImpl.i(navController);
-                    Object remembered5 = composerImpl.M();
+                    boolean changed = composerImpl.changedInstance(navController);
+                    Object remembered5 = composerImpl.rememberedValue();
                     if (changed || remembered5 == empty) {
                         remembered5 = new RouteRegistrar(navController, 11);
-                        composerImpl.g0(remembered5);
+                        composerImpl.updateRememberedValue(remembered5);
                     }
-                    composerImpl.q(false);
-                    androidx.navigation.compose.o.b((androidx.navigation.D_2) value, dependency, paddedModifier, null, null, null, lambda1, lambda2, lambda3, lambda4, null, (Function1) remembered5, composerImpl, 920125440, 0, 1080);
+                    composerImpl.endReplaceGroup();
+                    androidx.navigation.compose.o.b((androidx.navigation.NavHostController) value, dependency, paddedModifier, null, null, null, lambda1, lambda2, lambda3, lambda4, null, (Function1) remembered5, composerImpl, 920125440, 0, 1080);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import geometry.ChartPoint;
 
@@ -16,12 +16,12 @@ public final class DragHandler implements Function1 {
     public final int kind;
 
 
-    public final T0_2 dragState;
+    public final State dragState;
     public final float yOffset;
     public final float xOffset;
 
     public DragHandler(
-        final float xOffset, final float yOffset, final T0_2 dragState,
+        final float xOffset, final float yOffset, final State dragState,
         final int kind
     ) {
         this.kind = kind;

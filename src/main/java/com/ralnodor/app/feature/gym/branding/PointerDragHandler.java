@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import geometry.ChartPoint;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class PointerDragHandler implements Function2 {
     public final float offsetX;
     public final float offsetY;
-    public final T0_2 dragState;
+    public final State dragState;
 
-    public PointerDragHandler(final float offsetX, final float offsetY, final T0_2 dragState) {
+    public PointerDragHandler(final float offsetX, final float offsetY, final State dragState) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.dragState = dragState;

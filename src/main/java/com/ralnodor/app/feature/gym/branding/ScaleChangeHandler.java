@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import geometry.ChartPoint;
 
@@ -17,9 +17,9 @@ public final class ScaleChangeHandler implements Function1 {
 
     public final float size;
 
-    public final T0_2 scaleState;
+    public final State scaleState;
 
-    public ScaleChangeHandler(final float size, final T0_2 scaleState, final int kind) {
+    public ScaleChangeHandler(final float size, final State scaleState, final int kind) {
         this.kind = kind;
         this.size = size;
         this.scaleState = scaleState;

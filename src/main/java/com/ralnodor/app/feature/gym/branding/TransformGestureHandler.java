@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import geometry.ChartPoint;
 
@@ -15,10 +15,10 @@ import kotlin.ranges.RangesKt;
  */
 public final class TransformGestureHandler implements Function4 {
     public final androidx.compose.ui.input.pointer.s_2 gestureInput;
-    public final T0_2 placementState;
-    public final T0_2 onPlacementChange;
+    public final State placementState;
+    public final State onPlacementChange;
 
-    public TransformGestureHandler(final androidx.compose.ui.input.pointer.s_2 gestureInput, final T0_2 placementState, final T0_2 onPlacementChange) {
+    public TransformGestureHandler(final androidx.compose.ui.input.pointer.s_2 gestureInput, final State placementState, final State onPlacementChange) {
         this.gestureInput = gestureInput;
         this.placementState = placementState;
         this.onPlacementChange = onPlacementChange;

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.PaddedContainer
-import com.ralnodor.app.feature.gym.ui.SectionDivider
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.ui.components.primaryButton
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.checkin;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.navigation.D_2;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import com.ralnodor.app.feature.gym.screens.MemberGuideScreensKt;
 import com.ralnodor.app.feature.program.hero.HeroListScreens;
@@ -27,11 +27,11 @@ public final class NavEntryContentLambda implements Function2 {
     /**
      * The same entry is handed to whichever screen is chosen; it is never read here.
      */
-    public final D_2 navEntry;
+    public final NavHostController navEntry;
     public final int flags;
     public final int caseId;
 
-    public NavEntryContentLambda(D_2 navEntry, int flags, int caseId) {
+    public NavEntryContentLambda(NavHostController navEntry, int flags, int caseId) {
         this.caseId = caseId;
         this.navEntry = navEntry;
         this.flags = flags;
@@ -40,7 +40,7 @@ public final class NavEntryContentLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         int caseId = this.caseId;
-        i composer = (i) p1;
+        Composer composer = (Composer) p1;
         // p2 is only checked, never used; the captured flags are what reach the screen.
         Integer changed = (Integer) p2;
         // Shared targets: caseIds 7 to 9 all call showManageGroups, and 10 and 11 both call

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.checkin;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.gym.measurements.MeasurementsScreensKt;
 import com.ralnodor.app.feature.gym.screens.GymMemberScreens;
@@ -43,7 +43,7 @@ public final class ScreenContentLambda implements Function2 {
         int caseId = this.caseId;
         // Only the composer is taken from the call. p2 is unboxed just so a null fails here, and
         // its value is dropped in favour of the captured flags.
-        i composer = (i) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Some targets repeat: caseIds 0 to 2 all draw gymCheckInCard, 3 and 4 draw
         // GymMeasurementsCard, and 7 and 9 draw GymShiftsCard.

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.collections;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AskingStateAction implements Function0 {
 
-    public final f0_2 state;
+    public final MutableState state;
 
     public final int caseId;
 
-    public AskingStateAction(f0_2 state, int caseId) {
+    public AskingStateAction(MutableState state, int caseId) {
         this.caseId = caseId;
         this.state = state;
     }

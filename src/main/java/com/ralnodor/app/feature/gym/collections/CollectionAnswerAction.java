@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.collections;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,21 +14,21 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CollectionAnswerAction implements Function0 {
 
-    public final f0_2 answerState;
+    public final MutableState answerState;
     public final String collectionId;
     public final CollectionItem item;
     public final CoroutineScope scope;
-    public final f0_2 amountState;
-    public final f0_2 dateState;
-    public final f0_2 askingState;
-    public final f0_2 visibleState;
+    public final MutableState amountState;
+    public final MutableState dateState;
+    public final MutableState askingState;
+    public final MutableState visibleState;
 
     public final int caseId;
 
-    public CollectionAnswerAction(f0_2 answerState, String collectionId, CollectionItem item,
-                                  CoroutineScope scope, f0_2 amountState,
-                                  f0_2 dateState, f0_2 askingState,
-                                  f0_2 visibleState, int caseId) {
+    public CollectionAnswerAction(MutableState answerState, String collectionId, CollectionItem item,
+                                  CoroutineScope scope, MutableState amountState,
+                                  MutableState dateState, MutableState askingState,
+                                  MutableState visibleState, int caseId) {
         this.caseId = caseId;
         this.answerState = answerState;
         this.collectionId = collectionId;
@@ -60,7 +60,7 @@ public final class CollectionAnswerAction implements Function0 {
                 // The scope is handed on to launchAction; nothing is launched directly here.
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;
-                f0_2 visibleState = this.visibleState;
+                MutableState visibleState = this.visibleState;
                 CollectionsScreensKt.launchAction(scope, amountState, dateState, askingState, id, visibleState,
                         "retry", obj);
                 return Unit.INSTANCE;
@@ -75,7 +75,7 @@ public final class CollectionAnswerAction implements Function0 {
                         null);
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;
-                f0_2 visibleState = this.visibleState;
+                MutableState visibleState = this.visibleState;
                 CollectionsScreensKt.launchAction(scope, amountState, dateState, askingState, id, visibleState,
                         "cash", obj);
                 return Unit.INSTANCE;
@@ -90,7 +90,7 @@ public final class CollectionAnswerAction implements Function0 {
                         item, null);
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;
-                f0_2 visibleState = this.visibleState;
+                MutableState visibleState = this.visibleState;
                 CollectionsScreensKt.launchAction(scope, amountState, dateState, askingState, id, visibleState,
                         "write-off", obj);
                 return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class CollectionAnswerAction implements Function0 {
                         item, answer, answerState, null);
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;
-                f0_2 visibleState = this.visibleState;
+                MutableState visibleState = this.visibleState;
                 CollectionsScreensKt.launchAction(scope, amountState, dateState, askingState, id, visibleState, "note",
                         obj);
                 return Unit.INSTANCE;

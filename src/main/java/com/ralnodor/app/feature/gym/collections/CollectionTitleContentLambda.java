@@ -6,8 +6,8 @@ import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
 import com.ralnodor.app.feature.gym.screens.GymScreens2;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.navigation.D_2;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,13 +22,13 @@ public final class CollectionTitleContentLambda implements Function2 {
     /**
      * navEntry, title and subtitle reach the screen as given; none is read here.
      */
-    public final D_2 navEntry;
+    public final NavHostController navEntry;
     public final String title;
     public final String subtitle;
     public final int flags;
     public final int caseId;
 
-    public CollectionTitleContentLambda(D_2 navEntry, String title,
+    public CollectionTitleContentLambda(NavHostController navEntry, String title,
                                         String subtitle, int flags, int caseId) {
         this.caseId = caseId;
         this.navEntry = navEntry;
@@ -41,7 +41,7 @@ public final class CollectionTitleContentLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         int caseId = this.caseId;
         // p2 is unboxed only so a null fails before any screen is chosen; its value is dropped.
-        i composer = (i) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         return switch (caseId) {
             case 0 -> {

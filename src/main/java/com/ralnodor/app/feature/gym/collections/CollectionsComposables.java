@@ -1,18 +1,18 @@
 package com.ralnodor.app.feature.gym.collections;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Both content holders are built once at class load and shared by every caller.
  */
 public abstract class CollectionsComposables{
 
-    public static final a_2 primaryContent;
-    public static final a_2 secondaryContent;
+    public static final ComposableLambda primaryContent;
+    public static final ComposableLambda secondaryContent;
     static {
         LoadingSpacerContent primaryLambda = LoadingSpacerContent.LoadingSpacer;
-        primaryContent = new a_2(primaryLambda, false, 1467701357);
+        primaryContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1467701357, false, primaryLambda);
         LoadingSpacerContent secondaLambda = LoadingSpacerContent.LoadingSpacerAlt;
-        secondaryContent = new a_2(secondaLambda, false, 63889402);
+        secondaryContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(63889402, false, secondaLambda);
     }
 }

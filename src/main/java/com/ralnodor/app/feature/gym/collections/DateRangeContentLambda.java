@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.gym.reports.PaymentsKt;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import java.time.LocalDate;
 
@@ -47,7 +47,7 @@ public final class DateRangeContentLambda implements Function2 {
             case 0 -> {
                 // The composer comes from p1. p2 is unboxed only so a null fails, and its value is
                 // not used.
-                i composer = (i) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The captured flags, with the lowest bit set before c_2.U, are used instead of
                 // p2, so flags 2 becomes 3.
@@ -57,7 +57,7 @@ public final class DateRangeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                i composer = (i) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updatedFlags = c_2.U(flags | 1);
                 MeasurementsScreensKt.DatePickerDialog(startDate, endDate, onDateChange, onDone,
@@ -65,7 +65,7 @@ public final class DateRangeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                i composer = (i) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updatedFlags = c_2.U(flags | 1);
                 PaymentsKt.showDatePicker(startDate, endDate, onDateChange, onDone,
@@ -73,7 +73,7 @@ public final class DateRangeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default -> {
-                i composer = (i) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updatedFlags = c_2.U(flags | 1);
                 ShiftsScreensKt.DatePickerDialog(startDate, endDate, onDateChange, onDone,

@@ -1,17 +1,17 @@
 package com.ralnodor.app.feature.gym.collections;
 
-import androidx.navigation.D_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class NavBackAction implements Function0 {
 
-    public final D_2 navEntry;
+    public final NavHostController navEntry;
 
     public final int caseId;
 
-    public NavBackAction(D_2 navEntry, int caseId) {
+    public NavBackAction(NavHostController navEntry, int caseId) {
         this.caseId = caseId;
         this.navEntry = navEntry;
     }
@@ -21,10 +21,10 @@ public final class NavBackAction implements Function0 {
         // Both branches make the same n() call on navEntry, so every caseId gives the same result.
         int caseId = this.caseId;
         switch (caseId) {
-            case 0 -> { navEntry.n();
+            case 0 -> { navEntry.popBackStack();
                 return  Unit.INSTANCE;
            }
-            default -> { navEntry.n();
+            default -> { navEntry.popBackStack();
                 return Unit.INSTANCE;
             }
         }

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigateToCollectionAction implements Function0 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String gymId;
     public final CollectionItem item;
 
-    public NavigateToCollectionAction(androidx.navigation.D_2 d_2, String str, CollectionItem collectionItem, int i) {
+    public NavigateToCollectionAction(androidx.navigation.NavHostController d_2, String str, CollectionItem collectionItem, int i) {
         this.variant = i;
         this.navController = d_2;
         this.gymId = str;

@@ -50,14 +50,14 @@ public final class ComposeFieldLambda implements Function2 {
     public final Object invoke(Object composer, Object num) {
         switch (this.mode) {
             case 0:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Number) num).intValue();
                 // The call order differs from the constructor order. key goes fifth, after
                 // stateOne, and stateTwo goes last, after the composer.
                 AppUtils.LabeledTextField((String) this.scope, (String) this.label, this.onSelect, (String) this.stateOne, this.key, composer2, androidx.compose.runtime.c_2.U(this.changed | 1), this.stateTwo);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Number) num).intValue();
                 // Here stateTwo is the value sent with its low bit set, while changed goes through
                 // as a plain argument.

@@ -15,7 +15,7 @@ public final class ComposeRowLambda implements Function2 {
     public final int mode;
     public final String exclude;
     public final boolean selected;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Function0 onLoaded;
     public final int stateOne;
@@ -25,7 +25,7 @@ public final class ComposeRowLambda implements Function2 {
      * This constructor takes the modifier before the function, and the other takes the function
      * first. Both store the fields alike, so only mode differs.
      */
-    public ComposeRowLambda(String str, boolean z, androidx.compose.ui.p_2 modifier, boolean z2, Function0 function0, int i, int i2) {
+    public ComposeRowLambda(String str, boolean z, androidx.compose.ui.Modifier modifier, boolean z2, Function0 function0, int i, int i2) {
         this.mode = 1;
         this.exclude = str;
         this.selected = z;
@@ -36,7 +36,7 @@ public final class ComposeRowLambda implements Function2 {
         this.onScanError = i2;
     }
 
-    public ComposeRowLambda(String str, boolean z, Function0 function0, androidx.compose.ui.p_2 modifier, boolean z2, int i, int i2) {
+    public ComposeRowLambda(String str, boolean z, Function0 function0, androidx.compose.ui.Modifier modifier, boolean z2, int i, int i2) {
         this.mode = 0;
         this.exclude = str;
         this.selected = z;
@@ -51,14 +51,14 @@ public final class ComposeRowLambda implements Function2 {
     public final Object invoke(Object composer, Object num) {
         switch (this.mode) {
             case 0:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Number) num).intValue();
                 // stateOne goes first with its low bit set, onScanError second unchanged, and the
                 // composer third. This order differs from the constructor order.
                 AppUtils.ActionButton(androidx.compose.runtime.c_2.U(this.stateOne | 1), this.onScanError, composer2, this.modifier, this.exclude, this.onLoaded, this.selected, this.enabled);
                 return kotlin.Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Number) num).intValue();
                 PrsComposables.PrsActionButton(androidx.compose.runtime.c_2.U(this.stateOne | 1), this.onScanError, composer3, this.modifier, this.exclude, this.onLoaded, this.selected, this.enabled);
                 return kotlin.Unit.INSTANCE;

@@ -14,13 +14,13 @@ public final class IndexActionLambda implements Function0 {
     public final int enabled;
     public final Object scope;
 
-    public IndexActionLambda(int i, androidx.compose.runtime.c0_2 mutableIntState) {
+    public IndexActionLambda(int i, androidx.compose.runtime.MutableIntState mutableIntState) {
         this.mode = 1;
         this.enabled = i;
         this.scope = mutableIntState;
     }
 
-    public IndexActionLambda(androidx.compose.runtime.snapshots.q_2 list, int i) {
+    public IndexActionLambda(androidx.compose.runtime.snapshots.SnapshotStateList list, int i) {
         this.mode = 0;
         this.scope = list;
         this.enabled = i;
@@ -30,15 +30,15 @@ public final class IndexActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((androidx.compose.runtime.snapshots.q_2) this.scope).remove(this.enabled);
+                ((androidx.compose.runtime.snapshots.SnapshotStateList) this.scope).remove(this.enabled);
                 return Unit.INSTANCE;
             default:
                 // The tick fires before the state changes, including when the selection is
                 // cleared.
                 Haptics.tick();
                 // Selecting the already selected index clears the selection.
-                androidx.compose.runtime.l0_2 intState = (androidx.compose.runtime.l0_2) ((androidx.compose.runtime.c0_2) this.scope);
-                intState.i(intState.h() == this.enabled ? -1 : this.enabled);
+                androidx.compose.runtime.MutableIntState intState = (androidx.compose.runtime.MutableIntState) ((androidx.compose.runtime.MutableIntState) this.scope);
+                intState.setIntValue(intState.getIntValue() == this.enabled ? -1 : this.enabled);
                 return Unit.INSTANCE;
         }
     }

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigateToReceiptAction implements Function0 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String gymId;
     public final Sale sale;
 
-    public NavigateToReceiptAction(androidx.navigation.D_2 d_2, String str, Sale sale, int i) {
+    public NavigateToReceiptAction(androidx.navigation.NavHostController d_2, String str, Sale sale, int i) {
         this.variant = i;
         this.navController = d_2;
         this.gymId = str;

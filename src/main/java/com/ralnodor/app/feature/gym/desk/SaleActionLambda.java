@@ -14,18 +14,18 @@ public final class SaleActionLambda implements Function0 {
     public final int mode;
     public final boolean enabled;
     public final CoroutineScope stateTwo;
-    public final androidx.compose.runtime.f0_2 stateOne;
-    public final androidx.compose.runtime.f0_2 onDismiss;
+    public final androidx.compose.runtime.MutableState stateOne;
+    public final androidx.compose.runtime.MutableState onDismiss;
     public final Sale onSelected;
     public final Function1 onResult;
     public final Function0 scope;
-    public final androidx.compose.runtime.f0_2 stateThree;
-    public final androidx.compose.runtime.f0_2 stateFour;
+    public final androidx.compose.runtime.MutableState stateThree;
+    public final androidx.compose.runtime.MutableState stateFour;
 
     /**
      * The int parameter is kept as mode and is not passed on to startCardWait.
      */
-    public SaleActionLambda(boolean enabled, CoroutineScope coroutineScope, androidx.compose.runtime.f0_2 mutableState, androidx.compose.runtime.f0_2 mutableState2, Sale sale, Function1 function1, Function0 function0, androidx.compose.runtime.f0_2 mutableState3, androidx.compose.runtime.f0_2 mutableState4, int i) {
+    public SaleActionLambda(boolean enabled, CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, Sale sale, Function1 function1, Function0 function0, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, int i) {
         this.mode = i;
         this.enabled = enabled;
         this.stateTwo = coroutineScope;
@@ -45,14 +45,14 @@ public final class SaleActionLambda implements Function0 {
         switch (this.mode) {
             case 0:
                 Sale sale = this.onSelected;
-                androidx.compose.runtime.f0_2 mutableState = this.stateThree;
-                androidx.compose.runtime.f0_2 mutableState2 = this.stateFour;
+                androidx.compose.runtime.MutableState mutableState = this.stateThree;
+                androidx.compose.runtime.MutableState mutableState2 = this.stateFour;
                 CardInPersonCardKt.startCardWait(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale, this.onResult, this.scope, mutableState, mutableState2, true);
                 return kotlin.Unit.INSTANCE;
             default:
                 Sale sale2 = this.onSelected;
-                androidx.compose.runtime.f0_2 mutableState3 = this.stateThree;
-                androidx.compose.runtime.f0_2 mutableState4 = this.stateFour;
+                androidx.compose.runtime.MutableState mutableState3 = this.stateThree;
+                androidx.compose.runtime.MutableState mutableState4 = this.stateFour;
                 CardInPersonCardKt.startCardWait(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale2, this.onResult, this.scope, mutableState3, mutableState4, false);
                 return kotlin.Unit.INSTANCE;
         }

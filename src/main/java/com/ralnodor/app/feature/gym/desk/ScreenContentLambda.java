@@ -28,11 +28,11 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        composer = (androidx.compose.runtime.i) composer;
+        composer = (androidx.compose.runtime.Composer) composer;
         ((Number) num).intValue();
         // stateTwo is passed with its lowest bit forced on, and stateOne is passed unchanged as
         // the last argument.
-        AppUtils.CounterControl(this.scope, this.onAction, this.width, this.count, (androidx.compose.runtime.i) composer, androidx.compose.runtime.c_2.U(this.stateTwo | 1), this.stateOne);
+        AppUtils.CounterControl(this.scope, this.onAction, this.width, this.count, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.c_2.U(this.stateTwo | 1), this.stateOne);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class StatusUpdateLambda implements Function0 {
         this.onSelected = enumDescriptor;
     }
 
-    public StatusUpdateLambda(androidx.compose.runtime.snapshots.q_2 list, int i, CartLine cartLine) {
+    public StatusUpdateLambda(androidx.compose.runtime.snapshots.SnapshotStateList list, int i, CartLine cartLine) {
         this.mode = 0;
         this.scope = list;
         this.enabled = i;
@@ -49,7 +49,7 @@ public final class StatusUpdateLambda implements Function0 {
                 // Copies the line with partMonth flipped and writes it back to slot enabled, so
                 // that index must still point at this line.
                 CartLine cartLineCopy = CartLine.copy$default(cartLine, 1, !cartLine.partMonth, 1);
-                ((androidx.compose.runtime.snapshots.q_2) this.scope).set(this.enabled, cartLineCopy);
+                ((androidx.compose.runtime.snapshots.SnapshotStateList) this.scope).set(this.enabled, cartLineCopy);
                 return Unit.INSTANCE;
             case 1:
                 ((Function3) this.scope).invoke((GymRosterEntry) this.onSelected, GymDuesStatus.Paid, Integer.valueOf(this.enabled));

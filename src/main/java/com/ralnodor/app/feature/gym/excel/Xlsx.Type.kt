@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.excel
 
+object Xlsx {
 /**
  * Kinds of value a cell can hold, one entry per kind.
  */
@@ -9,4 +10,5 @@ enum class Type {
     Month,
     Money,
     Number
+}
 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.measurements;
 
 import androidx.compose.foundation.layout.m0_2;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.FontStyles;
 import app.theme.TypeScale;
@@ -31,16 +31,16 @@ public final class DialogButtonContent implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
                     // changedObj must be a Number, or the cast throws ClassCastException before
                     // anything is drawn.
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         // Kinds 0 and 3 render the same padded "Cancel" text button. Changing one
                         // does not change the other.
-                        androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a,
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a,
                                 12, 0.0F, 2);
                         com.ralnodor.app.ui.components.AppComponents.TextActionButton("Cancel", onClick, modifier, false, 0L, null, composer, 390, 56);
                     }
@@ -48,10 +48,10 @@ public final class DialogButtonContent implements Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         com.ralnodor.app.ui.components.AppComponents.PrimaryActionButton("Add to Home Screen", onClick, null, false, null, false, composer, 6,
                                 60);
@@ -60,26 +60,26 @@ public final class DialogButtonContent implements Function2 {
                 }
             case 2:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         // Only this branch and the default one pass their own modifier to
                         // PrimaryActionButton or SecondaryActionButton. Kind 1 passes null.
-                        androidx.compose.ui.p_2 modifier = m0_2.b(androidx.compose.ui.m_2.a, 0.0F, 48, 1);
+                        androidx.compose.ui.Modifier modifier = m0_2.b(androidx.compose.ui.m_2.a, 0.0F, 48, 1);
                         com.ralnodor.app.ui.components.AppComponents.PrimaryActionButton("Use this icon", onClick, modifier, false, null, false, composer, 390, 56);
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a,
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a,
                                 12, 0.0F, 2);
                         com.ralnodor.app.ui.components.AppComponents.TextActionButton("Cancel", onClick, modifier, false, 0L, null, composer, 390, 56);
                     }
@@ -87,10 +87,10 @@ public final class DialogButtonContent implements Function2 {
                 }
             case 4:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         // Kinds 4 and 6 are the same unmodified "Cancel" button and are kept as
                         // separate cases.
@@ -100,24 +100,24 @@ public final class DialogButtonContent implements Function2 {
                 }
             case 5:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         // Kind 5 is the only branch that passes its own text style. The others
                         // pass null.
-                        K_2 textStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g);
+                        TextStyle textStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g);
                         com.ralnodor.app.ui.components.AppComponents.TextActionButton("Use", onClick, null, false, 0L, textStyle, composer, 0, 28);
                     }
                     return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
                         com.ralnodor.app.ui.components.AppComponents.TextActionButton("Cancel", onClick, null, false, 0L, null, composer, 6, 60);
                     }
@@ -125,12 +125,12 @@ public final class DialogButtonContent implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
-                    androidx.compose.runtime.m_2 c;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.m_2) composer).D()) {
-                        c.Q();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                    androidx.compose.runtime.Composer c;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (c = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        c.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.p_2 modifier = m0_2.t(androidx.compose.ui.m_2.a, 0.0F, 220, 1);
+                        androidx.compose.ui.Modifier modifier = m0_2.t(androidx.compose.ui.m_2.a, 0.0F, 220, 1);
                         com.ralnodor.app.ui.components.AppComponents.SecondaryActionButton("Try Again", onClick, modifier, false, null, 0L, composer, 390, 56);
                     }
                     return Unit.INSTANCE;

@@ -32,36 +32,36 @@ public final class DoneButtonLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
-                androidx.compose.runtime.m_2 skipping;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+                androidx.compose.runtime.Composer skipping;
                 // When the low two bits of the second argument equal 2 and D() returns true, only
                 // Q() runs and no button is emitted.
                 if ((((Number) object2).intValue() & 3) == 2
-                        && (skipping = (androidx.compose.runtime.m_2) composer).D()) {
-                    skipping.Q();
+                        && (skipping = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     // The two branches differ only in this key and in the code passed to
                     // DatePickerConfirmAction, so edit them together.
-                    composerImpl.W(1046221896);
+                    composerImpl.startReplaceGroup(1046221896);
                     androidx.compose.material3.H_2 theme = this.theme;
                     // The three g results are combined with a non-short-circuit |, so g runs for
                     // every capture each time. Switching to || would skip calls. A change in any
                     // capture, or M() returning h.a, rebuilds the action and stores it with g0.
-                    boolean changed = composerImpl.g(theme);
+                    boolean changed = composerImpl.changed(theme);
                     Function1 onChange = this.onChange;
-                    boolean bl = changed | composerImpl.g(onChange);
+                    boolean bl = changed | composerImpl.changed(onChange);
                     Function0 onDone = this.onDone;
-                    boolean bl2 = bl | composerImpl.g(onDone);
-                    Object remembered = composerImpl.M();
+                    boolean bl2 = bl | composerImpl.changed(onDone);
+                    Object remembered = composerImpl.rememberedValue();
                     if (bl2 || remembered == androidx.compose.runtime.h.a) {
                         remembered = new DatePickerConfirmAction(1, theme, onDone, onChange);
-                        composerImpl.g0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
                     // q(false) pairs with the earlier W call and must stay before the button is
                     // drawn.
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                     AppComponents.TextActionButton("Done", onClick,
                             androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
                             0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
@@ -70,27 +70,27 @@ public final class DoneButtonLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
-                androidx.compose.runtime.m_2 skipping;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+                androidx.compose.runtime.Composer skipping;
                 if ((((Number) object2).intValue() & 3) == 2
-                        && (skipping = (androidx.compose.runtime.m_2) composer).D()) {
-                    skipping.Q();
+                        && (skipping = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                    composerImpl.W(1061223146);
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    composerImpl.startReplaceGroup(1061223146);
                     androidx.compose.material3.H_2 theme = this.theme;
-                    boolean changed = composerImpl.g(theme);
+                    boolean changed = composerImpl.changed(theme);
                     Function1 onChange = this.onChange;
-                    boolean bl = changed | composerImpl.g(onChange);
+                    boolean bl = changed | composerImpl.changed(onChange);
                     Function0 onDone = this.onDone;
-                    boolean bl2 = bl | composerImpl.g(onDone);
-                    Object remembered = composerImpl.M();
+                    boolean bl2 = bl | composerImpl.changed(onDone);
+                    Object remembered = composerImpl.rememberedValue();
                     if (bl2 || remembered == androidx.compose.runtime.h.a) {
                         remembered = new DatePickerConfirmAction(3, theme, onDone, onChange);
-                        composerImpl.g0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                     AppComponents.TextActionButton("Done", onClick,
                             androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
                             0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function0;
 
 public final class FocusReleaseAction implements Function0 {
     public final int kind;
-    public final androidx.compose.ui.focus.p_2 focusManager;
+    public final androidx.compose.ui.focus.FocusRequester focusManager;
 
-    public FocusReleaseAction(androidx.compose.ui.focus.p_2 focusManager, int kind) {
+    public FocusReleaseAction(androidx.compose.ui.focus.FocusRequester focusManager, int kind) {
         this.kind = kind;
         this.focusManager = focusManager;
     }
 
     @Override
     public final Object invoke() {
-        androidx.compose.ui.focus.p_2 focusManager = this.focusManager;
+        androidx.compose.ui.focus.FocusRequester focusManager = this.focusManager;
         switch (this.kind) {
             // Kind 0 swallows any Throwable from b(), so this action always returns normally.
             // Every other kind lets the exception reach the caller.

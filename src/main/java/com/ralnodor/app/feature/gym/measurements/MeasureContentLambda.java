@@ -29,7 +29,7 @@ public final class MeasureContentLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int n2 = this.kind;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         switch (n2) {
             case 0: {
                 // Only changedFlags is ORed with 1 and passed through U. unchangedFlags is

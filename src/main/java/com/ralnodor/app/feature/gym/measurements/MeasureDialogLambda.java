@@ -67,7 +67,7 @@ public final class MeasureDialogLambda implements Function2 {
      * Kind 2: second holds the modifier and onCancel holds the icon, not a callback.
      */
     public MeasureDialogLambda(String first, boolean flag1, boolean flag2, Function0 onAction,
-            androidx.compose.ui.p_2 second, androidx.compose.ui.graphics.vector.f_2 onCancel, int flags) {
+            androidx.compose.ui.Modifier second, androidx.compose.ui.graphics.vector.ImageVector onCancel, int flags) {
         this.kind = 2;
         this.first = first;
         this.flag1 = flag1;
@@ -82,7 +82,7 @@ public final class MeasureDialogLambda implements Function2 {
      * Kind 1: onCancel holds the modifier for dayCell, and onAction is the only callback.
      */
     public MeasureDialogLambda(LocalDate first, LocalDate second, boolean flag1, boolean flag2,
-            androidx.compose.ui.p_2 onCancel, Function0 onAction, int flags) {
+            androidx.compose.ui.Modifier onCancel, Function0 onAction, int flags) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -97,37 +97,37 @@ public final class MeasureDialogLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
                 MeasurementsScreensKt.MeasurementItem((Measurement) first, (MeasureUnits) second, flag1, flag2,
                         (Function0) onAction, (Function0) onCancel, composer, n2);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
                 ScheduleScreensKt.dayCell((LocalDate) first, (LocalDate) second, flag1, flag2,
-                        (androidx.compose.ui.p_2) onCancel, (Function0) onAction, composer, n2);
+                        (androidx.compose.ui.Modifier) onCancel, (Function0) onAction, composer, n2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) second;
-                androidx.compose.ui.graphics.vector.f_2 icon = (androidx.compose.ui.graphics.vector.f_2) onCancel;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) second;
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) onCancel;
                 GymUiComponents.IconChip((String) first, flag1, flag2, (Function0) onAction, modifier, icon, composer,
                         n2);
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n6 = androidx.compose.runtime.c_2.U(flags | 1);
                 RecentlyDeletedScreenKt.RestoreActions((DeletedLineUi) first, flag1, flag2, (String) second,
                         (Function0) onAction, (Function0) onCancel, composer, n6);
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
                 SocialComposablesKt.PersonActionsSheet((SocialPerson) first, flag1, flag2, (Function1) second,
                         (Function1) onAction, (Function1) onCancel, composer, n2);
@@ -135,7 +135,7 @@ public final class MeasureDialogLambda implements Function2 {
             }
             // Any kind other than 0 to 4 lands here and casts first and second to String.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
                 TutorialKt.TutorialPage((String) first, (String) second, flag1, flag2, (Function0) onAction,
                         (Function0) onCancel, composer, n2);

@@ -78,7 +78,7 @@ public final class MeasureScreenLambda implements Function2 {
      */
     public MeasureScreenLambda(PerformanceSession item, PerformanceSessionSummary hint, Set units,
             PerformanceUnitSystem onChange, boolean enabled, String label, DraftEditor onConfirm,
-            androidx.compose.ui.p_2 onDismiss, int flags) {
+            androidx.compose.ui.Modifier onDismiss, int flags) {
         this.kind = 3;
         this.item = item;
         this.hint = hint;
@@ -96,7 +96,7 @@ public final class MeasureScreenLambda implements Function2 {
      * ProgramPicker.
      */
     public MeasureScreenLambda(WorkoutFull item, boolean enabled, Function0 onDismiss, Function0 label,
-            Function1 onChange, Function3 hint, Function0 units, androidx.compose.ui.p_2 onConfirm, int flags) {
+            Function1 onChange, Function3 hint, Function0 units, androidx.compose.ui.Modifier onConfirm, int flags) {
         this.kind = 1;
         this.item = item;
         this.enabled = enabled;
@@ -115,7 +115,7 @@ public final class MeasureScreenLambda implements Function2 {
         // never reads the second argument.
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int changed = androidx.compose.runtime.c_2.U(flags | 1);
                 MeasurementsScreensKt.MeasurementEditor((Measurement) item, (String) label, (MeasureUnits) units,
                         enabled, (String) hint, (Function1) onChange, (Function2) onConfirm, (Function0) onDismiss,
@@ -123,16 +123,16 @@ public final class MeasureScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int changed = androidx.compose.runtime.c_2.U(flags | 1);
                 Function0 onOpen = (Function0) units;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) onConfirm;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) onConfirm;
                 PickerScreensKt2.ProgramPicker((WorkoutFull) item, enabled, (Function0) onDismiss, (Function0) label,
                         (Function1) onChange, (Function3) hint, onOpen, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int changed = androidx.compose.runtime.c_2.U(flags | 1);
                 PrsComposables.AthleteSection((PerformanceAthlete) item, (List) units, (String) label, (String) hint,
                         enabled, (Function1) onChange, (Function0) onDismiss, (Function0) onConfirm, composer,
@@ -142,11 +142,11 @@ public final class MeasureScreenLambda implements Function2 {
             // Only kind 3 reaches this branch, because the constructors never set any other value
             // outside 0, 1 and 2.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int changed = androidx.compose.runtime.c_2.U(flags | 1);
                 PerformanceSession session = (PerformanceSession) item;
                 DraftEditor draftEditor = (DraftEditor) onConfirm;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) onDismiss;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) onDismiss;
                 SessionUiKt.SessionDetail(session, (PerformanceSessionSummary) hint, (Set) units,
                         (PerformanceUnitSystem) onChange, enabled, (String) label, draftEditor, modifier, composer,
                         changed);

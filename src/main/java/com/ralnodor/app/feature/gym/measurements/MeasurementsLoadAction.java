@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.measurements;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,23 +14,23 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MeasurementsLoadAction implements Function0 {
     public final CoroutineScope scope;
     public final DeleteAction outcome;
-    public final androidx.compose.foundation.lazy.q_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final String title;
     public final String subtitle;
-    public final f0_2 state1;
-    public final f0_2 state2;
-    public final f0_2 state3;
-    public final f0_2 state4;
-    public final f0_2 state5;
-    public final f0_2 state6;
+    public final MutableState state1;
+    public final MutableState state2;
+    public final MutableState state3;
+    public final MutableState state4;
+    public final MutableState state5;
+    public final MutableState state6;
 
     /**
      * The argument order is not the field order. The two Strings sit between state5 and state6, so
      * call sites must follow this signature, not the field list.
      */
-    public MeasurementsLoadAction(DeleteAction successMsg, CoroutineScope coroutineScope, f0_2 mutableState,
-            f0_2 mutableState2, f0_2 mutableState3, f0_2 mutableState4, f0_2 mutableState5, String string2,
-            String string3, f0_2 mutableState6, androidx.compose.foundation.lazy.q_2 lazyListState) {
+    public MeasurementsLoadAction(DeleteAction successMsg, CoroutineScope coroutineScope, MutableState mutableState,
+            MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, String string2,
+            String string3, MutableState mutableState6, androidx.compose.foundation.lazy.LazyListState lazyListState) {
         this.outcome = successMsg;
         this.scope = coroutineScope;
         this.state1 = mutableState;
@@ -47,9 +47,9 @@ public final class MeasurementsLoadAction implements Function0 {
     @Override
     public final Object invoke() {
         LoadMeasurementAction loadMeasurement = new LoadMeasurementAction(MeasurementsServer.INSTANCE, outcome, null);
-        f0_2 mutableState = state5;
-        f0_2 mutableState2 = state6;
-        androidx.compose.foundation.lazy.q_2 lazyListState = listState;
+        MutableState mutableState = state5;
+        MutableState mutableState2 = state6;
+        androidx.compose.foundation.lazy.LazyListState lazyListState = listState;
         // Position matters here. state5 comes before title and subtitle, and state6 after them,
         // followed by the list state, the literal true and the new action.
         MeasurementsScreensKt.saveMeasurement(scope, state1, state2, state3, state4, mutableState, title, subtitle,

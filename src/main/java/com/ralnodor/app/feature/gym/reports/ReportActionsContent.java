@@ -3,8 +3,8 @@ package com.ralnodor.app.feature.gym.reports;
 import androidx.compose.foundation.layout.m0_2;
 import androidx.compose.material3.O0_2;
 import androidx.compose.material3.O_2;
-import androidx.compose.ui.graphics.vector.f_2;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.AppColors;
 import app.theme.TypeScale;
@@ -39,13 +39,13 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // labels (7, 12, 17, 28) pass the same arguments but use dangerColor.
       case 0:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           // Content is emitted unless the low two bits of changedArg equal 2 and D() also returns
           // true. For example, 6 & 3 = 2, so D() decides; 5 & 3 = 1, so content is always emitted.
           // Every case uses this same test.
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             // Every label case passes the same trailing 6, 0 and 65530. Keep them matching when
             // changing one label's call.
             O0_2.b(
@@ -71,19 +71,19 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             // Runs only on the branch that emits nothing, so each call either emits content or
             // calls Q(), never both.
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 1:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Export for accounting",
                 null,
@@ -107,8 +107,8 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
@@ -117,9 +117,9 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // It passes mutedColor with 0.5f. Reordering the nesting changes the chain.
       case 2:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             androidx.compose.foundation.layout.l_2.a(
                 androidx.compose.foundation.d_2.g(
                     androidx.compose.ui.draw.a_2.c(
@@ -140,8 +140,8 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 composer,
                 0);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
@@ -149,10 +149,10 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // not find it.
       case 3:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Custom…",
                 null,
@@ -176,8 +176,8 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
@@ -185,10 +185,10 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // size modifier of 18. The other icon cases pass 48, 4 and a null modifier.
       case 4:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = n2.o.n();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = n2.o.n();
             O_2.a(
                 432,
                 0,
@@ -198,17 +198,17 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 icon,
                 null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 5:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Rename or Add Note",
                 null,
@@ -232,31 +232,31 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       // Variants 6, 11 and 19 draw the same p0.j_2.j() icon in textColor.
       case 6:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p0.j_2.j();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p0.j_2.j();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 7:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Discard Session",
                 null,
@@ -280,8 +280,8 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
@@ -289,36 +289,36 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // p6.b_2.g(), a different getter.
       case 8:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p6.b_2.h();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p6.b_2.h();
             O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 9:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p6.b_2.h();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p6.b_2.h();
             O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 10:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Edit Plan",
                 null,
@@ -342,30 +342,30 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 11:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p0.j_2.j();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p0.j_2.j();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 12:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Delete",
                 null,
@@ -389,44 +389,44 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 13:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p6.b_2.h();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p6.b_2.h();
             O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       // Same output as variant 21.
       case 14:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p4.d_2.l();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p4.d_2.l();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 15:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "New Plan",
                 null,
@@ -450,31 +450,31 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       // Same output as variant 23.
       case 16:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p4.d_2.e();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p4.d_2.e();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 17:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Delete Session",
                 null,
@@ -498,43 +498,43 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 18:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p6.b_2.h();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p6.b_2.h();
             O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 19:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p0.j_2.j();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p0.j_2.j();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 20:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Resume Session",
                 null,
@@ -558,30 +558,30 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 21:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p4.d_2.l();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p4.d_2.l();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 22:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Save as Plan",
                 null,
@@ -605,30 +605,30 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 23:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p4.d_2.e();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p4.d_2.e();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 24:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = n2.o.n();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = n2.o.n();
             O_2.a(
                 432,
                 0,
@@ -638,33 +638,33 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 icon,
                 null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       // Same call as variant 24. The locals only pull the color and modifier out into variables.
       case 25:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = n2.o.n();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = n2.o.n();
             AppColors appColors = this.state;
-            androidx.compose.ui.p_2 modifier = m0_2.o(androidx.compose.ui.m_2.a, 18);
+            androidx.compose.ui.Modifier modifier = m0_2.o(androidx.compose.ui.m_2.a, 18);
             O_2.a(432, 0, appColors.mutedColor, composer, modifier, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 26:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "Open Clock",
                 null,
@@ -688,8 +688,8 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
@@ -697,23 +697,23 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
       // it must return an f_2.
       case 27:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = org.bouncycastle.cms.c_2.g();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = org.bouncycastle.cms.c_2.g();
             O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       case 28:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            K_2 textStyle = TypeScale.bodyLarge;
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            TextStyle textStyle = TypeScale.bodyLarge;
             O0_2.b(
                 "End Timer",
                 null,
@@ -737,21 +737,21 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                 0,
                 65530);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }
       default:
         {
-          androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
-              || !((androidx.compose.runtime.m_2) composer).D()) {
-            f_2 icon = p6.b_2.g();
+              || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ImageVector icon = p6.b_2.g();
             O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
           } else {
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.Q();
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.skipToGroupEnd();
           }
           return Unit.INSTANCE;
         }

@@ -27,7 +27,7 @@ public final class ReportDateRangeContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Flags always come from the captured changed value with bit 0 forced on. For example,
         // changed = 6 gives 7 before U is applied, whatever changedObj held.

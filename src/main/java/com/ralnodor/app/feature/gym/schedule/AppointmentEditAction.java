@@ -19,17 +19,17 @@ public final class AppointmentEditAction implements Function0 {
      */
     public final java.lang.Boolean confirmed;
     public final CoroutineScope scope;
-    public final androidx.compose.runtime.f0_2 dateState;
-    public final androidx.compose.runtime.f0_2 selectionState;
-    public final androidx.compose.runtime.f0_2 loadingState;
-    public final androidx.compose.runtime.f0_2 errorState;
-    public final androidx.compose.runtime.f0_2 refreshState;
-    public final androidx.compose.runtime.f0_2 filterState;
-    public final androidx.compose.runtime.f0_2 pageState;
-    public final androidx.compose.runtime.f0_2 sheetState;
-    public final androidx.compose.foundation.lazy.q_2 listState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState selectionState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState refreshState;
+    public final androidx.compose.runtime.MutableState filterState;
+    public final androidx.compose.runtime.MutableState pageState;
+    public final androidx.compose.runtime.MutableState sheetState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
 
-    public AppointmentEditAction(String title, Appointment appointment, String notes, java.lang.Boolean confirmed, CoroutineScope scope, androidx.compose.runtime.f0_2 dateState, androidx.compose.runtime.f0_2 selectionState, androidx.compose.runtime.f0_2 loadingState, androidx.compose.runtime.f0_2 errorState, androidx.compose.runtime.f0_2 refreshState, androidx.compose.runtime.f0_2 filterState, androidx.compose.runtime.f0_2 pageState, androidx.compose.runtime.f0_2 sheetState, androidx.compose.foundation.lazy.q_2 listState) {
+    public AppointmentEditAction(String title, Appointment appointment, String notes, java.lang.Boolean confirmed, CoroutineScope scope, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState selectionState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState refreshState, androidx.compose.runtime.MutableState filterState, androidx.compose.runtime.MutableState pageState, androidx.compose.runtime.MutableState sheetState, androidx.compose.foundation.lazy.LazyListState listState) {
         this.title = title;
         this.appointment = appointment;
         this.notes = notes;

@@ -30,7 +30,7 @@ public final class BooleanComposeLambda implements Function2 {
     @Override
     public Object invoke(Object composerValue, Object changedValue) {
         int caseIndex = this.caseIndex;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         ((Integer) changedValue).intValue();
         switch (caseIndex) {
             // Indexes 0 and 1 make the identical scheduleSummaryCard call, so either value

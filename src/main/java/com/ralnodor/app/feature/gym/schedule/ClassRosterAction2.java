@@ -14,19 +14,19 @@ public final class ClassRosterAction2 implements Function0 {
     public final RosterBooking booking;
     public final String coachName;
     public final CoroutineScope scope;
-    public final androidx.compose.runtime.f0_2 dateState;
-    public final androidx.compose.runtime.f0_2 selectionState;
-    public final androidx.compose.runtime.f0_2 loadingState;
-    public final androidx.compose.runtime.f0_2 errorState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState selectionState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
     /**
      * Typed String, unlike the state holders beside it. It is passed straight through to
      * launchRosterAction, right after className.
      */
     public final String refreshState;
-    public final androidx.compose.runtime.f0_2 actionState;
-    public final androidx.compose.foundation.lazy.q_2 dialogState;
+    public final androidx.compose.runtime.MutableState actionState;
+    public final androidx.compose.foundation.lazy.LazyListState dialogState;
 
-    public ClassRosterAction2(String className, RosterBooking booking, String coachName, CoroutineScope scope, androidx.compose.runtime.f0_2 dateState, androidx.compose.runtime.f0_2 selectionState, androidx.compose.runtime.f0_2 loadingState, androidx.compose.runtime.f0_2 errorState, String refreshState, androidx.compose.runtime.f0_2 actionState, androidx.compose.foundation.lazy.q_2 dialogState) {
+    public ClassRosterAction2(String className, RosterBooking booking, String coachName, CoroutineScope scope, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState selectionState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, String refreshState, androidx.compose.runtime.MutableState actionState, androidx.compose.foundation.lazy.LazyListState dialogState) {
         this.className = className;
         this.booking = booking;
         this.coachName = coachName;

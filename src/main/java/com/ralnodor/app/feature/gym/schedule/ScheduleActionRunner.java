@@ -58,7 +58,7 @@ public final class ScheduleActionRunner implements Function0 {
      * Kind 0: extra1 is the zone, extra2 the nav controller, extra3 the source string and extra4
      * the schedule.
      */
-    public ScheduleActionRunner(Appointment appt, ZoneId zone, androidx.navigation.D_2 navController, String source, MutableState state, GymSchedule schedule) {
+    public ScheduleActionRunner(Appointment appt, ZoneId zone, androidx.navigation.NavHostController navController, String source, MutableState state, GymSchedule schedule) {
         this.kind = 0;
         this.context = appt;
         this.extra1 = zone;
@@ -142,7 +142,7 @@ public final class ScheduleActionRunner implements Function0 {
                         null
                 );
                 androidx.navigation.p_2.m(
-                        (androidx.navigation.D_2) extra2,
+                        (androidx.navigation.NavHostController) extra2,
                         route,
                         null,
                         6

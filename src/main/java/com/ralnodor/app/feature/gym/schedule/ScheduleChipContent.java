@@ -19,7 +19,7 @@ public final class ScheduleChipContent implements Function2 {
     /**
      * Here label holds the max date, and kinds 0 and 1 behave identically.
      */
-    public ScheduleChipContent(androidx.navigation.D_2 controller, String maxDate, int changedFlags, int kind) {
+    public ScheduleChipContent(androidx.navigation.NavHostController controller, String maxDate, int changedFlags, int kind) {
         this.kind = kind;
         this.target = controller;
         this.label = maxDate;
@@ -48,7 +48,7 @@ public final class ScheduleChipContent implements Function2 {
                 // only dereferenced, so a null one throws.
                 int i = c_2.U(this.changedFlags | 1);
                 ScheduleScreensKt.scheduleScreen(
-                        (androidx.navigation.D_2) this.target,
+                        (androidx.navigation.NavHostController) this.target,
                         this.label,
                         composer,
                         i
@@ -59,7 +59,7 @@ public final class ScheduleChipContent implements Function2 {
                 changed.intValue();
                 int i2 = c_2.U(this.changedFlags | 1);
                 ScheduleScreensKt.scheduleScreen(
-                        (androidx.navigation.D_2) this.target,
+                        (androidx.navigation.NavHostController) this.target,
                         this.label,
                         composer,
                         i2

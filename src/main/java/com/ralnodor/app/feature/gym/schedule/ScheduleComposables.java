@@ -6,22 +6,22 @@ package com.ralnodor.app.feature.gym.schedule;
  */
 public abstract class ScheduleComposables {
 
-    public static final androidx.compose.runtime.internal.a_2 cardStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda cardStyle;
 
-    public static final androidx.compose.runtime.internal.a_2 headerStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda headerStyle;
 
-    public static final androidx.compose.runtime.internal.a_2 dayStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda dayStyle;
 
-    public static final androidx.compose.runtime.internal.a_2 footerStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda footerStyle;
 
     static {
         ScheduleLazyItems cardContent = ScheduleLazyItems.CARD_CONTENT;
-        cardStyle = new androidx.compose.runtime.internal.a_2(cardContent, false, -1882337659);
+        cardStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1882337659, false, cardContent);
         ScheduleLazyItems headerContent = ScheduleLazyItems.HEADER_CONTENT;
-        headerStyle = new androidx.compose.runtime.internal.a_2(headerContent, false, -1884318724);
+        headerStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1884318724, false, headerContent);
         ScheduleLazyItems dayContent = ScheduleLazyItems.DAY_CONTENT;
-        dayStyle = new androidx.compose.runtime.internal.a_2(dayContent, false, -415376909);
+        dayStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-415376909, false, dayContent);
         ScheduleLazyItems footerContent = ScheduleLazyItems.FOOTER_CONTENT;
-        footerStyle = new androidx.compose.runtime.internal.a_2(footerContent, false, 1860263844);
+        footerStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1860263844, false, footerContent);
     }
 }

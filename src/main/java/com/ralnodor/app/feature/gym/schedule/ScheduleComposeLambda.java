@@ -30,7 +30,7 @@ public final class ScheduleComposeLambda implements Function2 {
     @Override
     public Object invoke(Object composerValue, Object changedValue) {
         int caseIndex = this.caseIndex;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         ((Integer) changedValue).intValue();
         switch (caseIndex) {
             case 0: {

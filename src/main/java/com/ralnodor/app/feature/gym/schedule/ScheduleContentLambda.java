@@ -93,14 +93,14 @@ public final class ScheduleContentLambda implements Function2 {
                 int flags = androidx.compose.runtime.c_2.U(this.firstInt | 1);
                 Function3 content = (Function3) this.secondArg;
                 int defaults = this.secondInt;
-                GymComponentsKt.GymCard((androidx.compose.ui.p_2) this.firstArg, content, composer, flags, defaults);
+                GymComponentsKt.GymCard((androidx.compose.ui.Modifier) this.firstArg, content, composer, flags, defaults);
                 return unit;
             }
             case 3: {
                 changed.getClass();
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
                 int value = this.firstInt;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.secondArg;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.secondArg;
                 ExerciseComponentsKt.ExerciseRow((ExerciseEntity) this.firstArg, value, modifier, composer, flags);
                 return unit;
             }
@@ -121,15 +121,15 @@ public final class ScheduleContentLambda implements Function2 {
             case 6: {
                 changed.getClass();
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.secondArg;
-                AccessScreensKt.AccessSection((androidx.compose.ui.p_2) this.firstArg, this.firstInt, content, composer,
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.secondArg;
+                AccessScreensKt.AccessSection((androidx.compose.ui.Modifier) this.firstArg, this.firstInt, content, composer,
                         flags);
                 return unit;
             }
             case 7: {
                 changed.getClass();
                 int flags = androidx.compose.runtime.c_2.U(this.firstInt | 1);
-                ToolScaffoldKt.ToolHeader((ToolHeaderState) this.firstArg, (androidx.compose.ui.p_2) this.secondArg,
+                ToolScaffoldKt.ToolHeader((ToolHeaderState) this.firstArg, (androidx.compose.ui.Modifier) this.secondArg,
                         composer, flags, this.secondInt);
                 return unit;
             }
@@ -137,7 +137,7 @@ public final class ScheduleContentLambda implements Function2 {
                 changed.getClass();
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
                 int value = this.firstInt;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.secondArg;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.secondArg;
                 ToolScaffoldKt.ToolItemRow((ToolItem) this.firstArg, value, modifier, composer, flags);
                 return unit;
             }

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.ralnodor.app.feature.gym.desk.DeskStateUpdater2;
 import com.ralnodor.app.feature.gym.desk.FieldUpdater;
@@ -20,11 +19,11 @@ public final class ScheduleDayLambda implements Function2 {
     public final LocalDate startDate;
     public final GymSchedule gymSchedule;
     public final LocalDate currentDate;
-    public final androidx.compose.runtime.f0_2 dateState;
-    public final androidx.compose.runtime.f0_2 rangeState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState rangeState;
 
     public ScheduleDayLambda(LocalDate startDate, GymSchedule gymSchedule, LocalDate currentDate,
-            androidx.compose.runtime.f0_2 dateState, androidx.compose.runtime.f0_2 rangeState) {
+            androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState rangeState) {
         this.startDate = startDate;
         this.gymSchedule = gymSchedule;
         this.currentDate = currentDate;
@@ -35,42 +34,42 @@ public final class ScheduleDayLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composer2;
+        Composer composer2;
         // When the low two bits of the second argument equal 2 and D() returns true, only Q() runs
         // and DaySelector is not called.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composer2 = (ComposerImpl) composer).D()) {
-            composer2.Q();
+        if ((((Number) obj2).intValue() & 3) == 2 && (composer2 = (Composer) composer).getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             GymSchedule gymSchedule = this.gymSchedule;
             // day and last are read from the schedule on every call that is not skipped.
             LocalDate day = gymSchedule.getDay();
             LocalDate last = gymSchedule.getLast();
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.W(-1483584157);
-            androidx.compose.runtime.f0_2 mutableState = this.dateState;
-            boolean zG = composerImpl.g(mutableState);
-            Object objM = composerImpl.M();
-            androidx.compose.runtime.g0_2 empty = androidx.compose.runtime.h.a;
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1483584157);
+            androidx.compose.runtime.MutableState mutableState = this.dateState;
+            boolean zG = composerImpl.changed(mutableState);
+            Object objM = composerImpl.rememberedValue();
+            java.lang.Object empty = androidx.compose.runtime.h.a;
             // A new FieldUpdater is built and stored through g0 only when g reports dateState as
             // changed or the slot holds h.a. Otherwise the stored updater is reused.
             if (zG || objM == empty) {
                 objM = new FieldUpdater(mutableState, 18);
-                composerImpl.g0(objM);
+                composerImpl.updateRememberedValue(objM);
             }
             Function1 function12 = (Function1) objM;
-            composerImpl.q(false);
-            composerImpl.W(-1483582860);
-            androidx.compose.runtime.f0_2 mutableState3 = this.rangeState;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1483582860);
+            androidx.compose.runtime.MutableState mutableState3 = this.rangeState;
             // The bitwise | makes both g calls run every time. This updater is rebuilt when either
             // state reports a change.
-            boolean zG2 = composerImpl.g(mutableState3) | composerImpl.g(mutableState);
-            Object objM2 = composerImpl.M();
+            boolean zG2 = composerImpl.changed(mutableState3) | composerImpl.changed(mutableState);
+            Object objM2 = composerImpl.rememberedValue();
             if (zG2 || objM2 == empty) {
                 objM2 = new DeskStateUpdater2(mutableState3, mutableState, 6);
-                composerImpl.g0(objM2);
+                composerImpl.updateRememberedValue(objM2);
             }
             Function1 function13 = (Function1) objM2;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             ScheduleScreensKt.DaySelector(this.startDate, day, last, currentDate, function12, function13, composerImpl, 0);
         }
         return Unit.INSTANCE;

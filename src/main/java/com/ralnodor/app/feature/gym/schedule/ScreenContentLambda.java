@@ -135,7 +135,7 @@ public final class ScreenContentLambda implements Function2 {
      * Fixes caseIndex to 8. The p_2 argument is kept in fifth and read back there as the modifier
      * for navigationHeader.
      */
-    public ScreenContentLambda(String closestAnchorId, String activeFilter, String viewMode, String itemCount, Function0 contentPadding, Function0 onFilterChange, androidx.compose.ui.p_2 lastDownPosition, int onViewChange) {
+    public ScreenContentLambda(String closestAnchorId, String activeFilter, String viewMode, String itemCount, Function0 contentPadding, Function0 onFilterChange, androidx.compose.ui.Modifier lastDownPosition, int onViewChange) {
         this.caseIndex = 8;
         this.second = closestAnchorId;
         this.third = activeFilter;
@@ -165,7 +165,7 @@ public final class ScreenContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerValue, Object changedValue) {
         int caseIndex = this.caseIndex;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerValue;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerValue;
         ((Integer) changedValue).intValue();
         switch (caseIndex) {
             // Cases 0 to 3 and 6 are reachable only through the two constructors that take
@@ -190,7 +190,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 3: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                PlanListScreenKt.PlanListContent((PlanListState) first, (Function1) second, (Function1) third, (Function0) sixth, (Function1) fourth, (androidx.compose.ui.p_2) fifth, (PlanStoreActions) seventh, composer, updatedChanged);
+                PlanListScreenKt.PlanListContent((PlanListState) first, (Function1) second, (Function1) third, (Function0) sixth, (Function1) fourth, (androidx.compose.ui.Modifier) fifth, (PlanStoreActions) seventh, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -207,9 +207,9 @@ public final class ScreenContentLambda implements Function2 {
                 SessionViewState sessionViewState = (SessionViewState) first;
                 SessionInputState sessionInputState = (SessionInputState) second;
                 SessionCallbacks2 sessionCallbacks2 = (SessionCallbacks2) fifth;
-                androidx.compose.ui.focus.p_2 modifier = (androidx.compose.ui.focus.p_2) sixth;
+                androidx.compose.ui.focus.FocusRequester modifier = (androidx.compose.ui.focus.FocusRequester) sixth;
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                ActiveSessionKt.SessionStepContent(sessionViewState, sessionInputState, (PerformanceSessionStep) third, (PerformanceMetric) fourth, sessionCallbacks2, modifier, (androidx.compose.ui.p_2) seventh, composer, updatedChanged);
+                ActiveSessionKt.SessionStepContent(sessionViewState, sessionInputState, (PerformanceSessionStep) third, (PerformanceMetric) fourth, sessionCallbacks2, modifier, (androidx.compose.ui.Modifier) seventh, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -220,7 +220,7 @@ public final class ScreenContentLambda implements Function2 {
             case 8: {
                 String viewMode = (String) first;
                 String itemCount = (String) fourth;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) fifth;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fifth;
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
                 SocialUiComponents.navigationHeader((String) second, (String) third, viewMode, itemCount, (Function0) sixth, (Function0) seventh, modifier, composer, updatedChanged);
                 return Unit.INSTANCE;

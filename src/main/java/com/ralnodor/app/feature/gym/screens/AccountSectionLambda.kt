@@ -3,8 +3,8 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.GymState
-import com.ralnodor.app.feature.gym.ui.InfoCard
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymSection as InfoCard
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import iconpack.SignOutIcons
 import icons.IconCache
 import app.theme.AppColors
@@ -39,7 +39,7 @@ class AccountSectionLambda(
                         onSignOut, signOutEnabled
                     )
                     // The divider sits between the two rows, so reordering these calls moves it.
-                    SectionDivider(56, composer, 6, 0)
+                    SectionDivider(56f, composer, 6, 0)
                     val deleteIcon = IconCache.deleteIcon()
                     // Only the delete row takes the danger tint; the sign-out row passes 0L in
                     // that position.

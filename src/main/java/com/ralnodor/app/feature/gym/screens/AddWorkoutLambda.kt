@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
-import com.ralnodor.app.feature.gym.ui.PlainSection
+import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 import com.ralnodor.app.ui.components.ActionButton
 import kotlin.jvm.functions.Function3
 

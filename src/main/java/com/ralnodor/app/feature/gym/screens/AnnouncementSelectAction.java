@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class AnnouncementSelectAction implements Function0 {
     public final int kind;
     public final GymAnnouncement announcement;
-    public final androidx.compose.runtime.f0_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
-    public AnnouncementSelectAction(GymAnnouncement announcement, androidx.compose.runtime.f0_2 selectedState, int kind) {
+    public AnnouncementSelectAction(GymAnnouncement announcement, androidx.compose.runtime.MutableState selectedState, int kind) {
         this.kind = kind;
         this.announcement = announcement;
         this.selectedState = selectedState;

@@ -17,9 +17,9 @@ public final class BooleanActionLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             default:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         }
     }
 
@@ -31,7 +31,7 @@ public final class BooleanActionLambda implements Function2 {
 
     public final int flags;
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         switch (this.kind) {
             case 0:

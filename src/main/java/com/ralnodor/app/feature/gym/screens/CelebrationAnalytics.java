@@ -35,14 +35,14 @@ public final class CelebrationAnalytics implements Function0 {
      * EmailStatus from errorMessage. Kind 1 reads a LocalDate from activeDate, a Set of keys from
      * logged, writes a Boolean to savedKeys, and writes a String or null to errorMessage.
      */
-    public final androidx.compose.runtime.f0_2 activeDate;
-    public final androidx.compose.runtime.f0_2 logged;
-    public final androidx.compose.runtime.f0_2 savedKeys;
-    public final androidx.compose.runtime.f0_2 errorMessage;
+    public final androidx.compose.runtime.MutableState activeDate;
+    public final androidx.compose.runtime.MutableState logged;
+    public final androidx.compose.runtime.MutableState savedKeys;
+    public final androidx.compose.runtime.MutableState errorMessage;
 
     public CelebrationAnalytics(Function5 onSave, String text, ArrayList values, boolean linkToChat,
-            androidx.compose.runtime.f0_2 activeDate, androidx.compose.runtime.f0_2 logged,
-            androidx.compose.runtime.f0_2 savedKeys, androidx.compose.runtime.f0_2 errorMessage) {
+            androidx.compose.runtime.MutableState activeDate, androidx.compose.runtime.MutableState logged,
+            androidx.compose.runtime.MutableState savedKeys, androidx.compose.runtime.MutableState errorMessage) {
         kind = 0;
         this.onSave = onSave;
         this.text = text;
@@ -55,8 +55,8 @@ public final class CelebrationAnalytics implements Function0 {
     }
 
     public CelebrationAnalytics(boolean linkToChat, ArrayList values, PerformanceAthlete onSave, HapticHelper text,
-            androidx.compose.runtime.f0_2 activeDate, androidx.compose.runtime.f0_2 logged,
-            androidx.compose.runtime.f0_2 savedKeys, androidx.compose.runtime.f0_2 errorMessage) {
+            androidx.compose.runtime.MutableState activeDate, androidx.compose.runtime.MutableState logged,
+            androidx.compose.runtime.MutableState savedKeys, androidx.compose.runtime.MutableState errorMessage) {
         kind = 1;
         this.linkToChat = linkToChat;
         this.values = values;
@@ -71,11 +71,11 @@ public final class CelebrationAnalytics implements Function0 {
     @Override
     public final Object invoke() {
         Object text = this.text;
-        androidx.compose.runtime.f0_2 errorMessage = this.errorMessage;
-        androidx.compose.runtime.f0_2 savedKeys = this.savedKeys;
-        androidx.compose.runtime.f0_2 logged = this.logged;
+        androidx.compose.runtime.MutableState errorMessage = this.errorMessage;
+        androidx.compose.runtime.MutableState savedKeys = this.savedKeys;
+        androidx.compose.runtime.MutableState logged = this.logged;
         Object onSave = this.onSave;
-        androidx.compose.runtime.T0_2 activeDate = this.activeDate;
+        androidx.compose.runtime.State activeDate = this.activeDate;
         int failed = 0;
         boolean linkToChat = this.linkToChat;
         switch (this.kind) {

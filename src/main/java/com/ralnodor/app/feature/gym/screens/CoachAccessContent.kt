@@ -22,10 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.ui.components.clickableIf
 import app.gym.model.GymRosterEntry
 import app.theme.AppColors

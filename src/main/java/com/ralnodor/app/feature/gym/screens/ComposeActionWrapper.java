@@ -50,10 +50,10 @@ public final class ComposeActionWrapper implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+        return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
     }
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         // The int argument is never used. Only the stored changed value, with its low bit set, is
         // forwarded.

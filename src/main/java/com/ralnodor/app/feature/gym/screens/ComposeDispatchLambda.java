@@ -18,23 +18,23 @@ public final class ComposeDispatchLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             case 1:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             case 2:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             default:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         }
     }
 
-    public final androidx.compose.ui.graphics.vector.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
     public final String text;
 
     public final int changed;
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         // Every branch passes the same arguments in the same order. Only the target class differs.
         switch (this.kind) {
@@ -57,7 +57,7 @@ public final class ComposeDispatchLambda implements Function2 {
     /**
      * Any kind is accepted. Values outside 0 to 2 fall through to the workout IconLabel.
      */
-    public ComposeDispatchLambda(androidx.compose.ui.graphics.vector.f_2 icon, String text, int changed, int kind) {
+    public ComposeDispatchLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String text, int changed, int kind) {
         this.kind = kind;
         this.icon = icon;
         this.text = text;
@@ -67,7 +67,7 @@ public final class ComposeDispatchLambda implements Function2 {
     /**
      * This text-first parameter order fixes kind 3, the workout IconLabel.
      */
-    public ComposeDispatchLambda(String text, androidx.compose.ui.graphics.vector.f_2 icon, int changed) {
+    public ComposeDispatchLambda(String text, androidx.compose.ui.graphics.vector.ImageVector icon, int changed) {
         this.kind = 3;
         this.text = text;
         this.icon = icon;

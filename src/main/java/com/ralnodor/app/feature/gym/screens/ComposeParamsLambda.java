@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeParamsLambda implements Function2 {
 
-    public final androidx.compose.ui.graphics.vector.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
     public final String title;
 
     public final String subtitle;
 
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * Boxed, so a null badge can be stored and passed through as it is.
@@ -35,10 +35,10 @@ public final class ComposeParamsLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+        return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
     }
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         // Only changed gets its low bit set, and flags goes through unchanged. The int argument is
         // ignored.
@@ -47,7 +47,7 @@ public final class ComposeParamsLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ComposeParamsLambda(androidx.compose.ui.graphics.vector.f_2 icon, String title, String subtitle, androidx.compose.ui.p_2 modifier, Integer badge, boolean selected, boolean enabled, Function0 onClick, int changed, int flags) {
+    public ComposeParamsLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String subtitle, androidx.compose.ui.Modifier modifier, Integer badge, boolean selected, boolean enabled, Function0 onClick, int changed, int flags) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

@@ -43,9 +43,9 @@ public final class CopyDuesToClipboard implements Function0 {
 
     public final ArrayList notReviewedMembers;
 
-    public final androidx.compose.runtime.f0_2 copiedState;
+    public final androidx.compose.runtime.MutableState copiedState;
 
-    public CopyDuesToClipboard(Context context, GymDuesPeriod duesPeriod, int collectedCents, ArrayList paidMembers, ArrayList freeMonthMembers, ArrayList notPaidMembers, ArrayList notSureMembers, ArrayList notReviewedMembers, androidx.compose.runtime.f0_2 copiedState) {
+    public CopyDuesToClipboard(Context context, GymDuesPeriod duesPeriod, int collectedCents, ArrayList paidMembers, ArrayList freeMonthMembers, ArrayList notPaidMembers, ArrayList notSureMembers, ArrayList notReviewedMembers, androidx.compose.runtime.MutableState copiedState) {
         this.context = context;
         this.duesPeriod = duesPeriod;
         this.collectedCents = collectedCents;

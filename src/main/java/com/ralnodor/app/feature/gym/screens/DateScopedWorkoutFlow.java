@@ -18,9 +18,9 @@ public final class DateScopedWorkoutFlow implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             default:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         }
     }
 
@@ -30,11 +30,11 @@ public final class DateScopedWorkoutFlow implements Function2 {
 
     public final GymScreenCallbacks holder;
 
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changed;
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         // Both branches make the same call, so the kind value has no effect on the result.
         switch (this.kind) {
@@ -49,7 +49,7 @@ public final class DateScopedWorkoutFlow implements Function2 {
 
     }
 
-    public DateScopedWorkoutFlow(GymState state, GymMembership membership, GymScreenCallbacks holder, androidx.compose.ui.p_2 modifier, int changed, int kind) {
+    public DateScopedWorkoutFlow(GymState state, GymMembership membership, GymScreenCallbacks holder, androidx.compose.ui.Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.state = state;
         this.membership = membership;

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.ui.GymActionButton
 import com.ralnodor.app.feature.gym.ui.GymSection
 import app.theme.AppColors

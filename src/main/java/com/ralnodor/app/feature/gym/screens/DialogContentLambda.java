@@ -44,7 +44,7 @@ public final class DialogContentLambda implements Function2 {
         // output.
         switch (variant) {
             case 0: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 // The changed argument is ignored. The captured flags, with the low bit set, are
                 // passed instead.
@@ -52,7 +52,7 @@ public final class DialogContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 GymDialogComposables.appIconPrompt(this.brandLook, this.title, this.enabled, this.onConfirm, dismiss, currentComposer, androidx.compose.runtime.c_2.U(flags | 1));
                 return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class DialogStateHolder implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o1).getClass();
                     // The low bit of changed is always set before the flags are passed on.
                     int flags = androidx.compose.runtime.c_2.U(changed | 1);
@@ -49,7 +49,7 @@ public final class DialogStateHolder implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o1).getClass();
                     int flags = androidx.compose.runtime.c_2.U(changed | 1);
                     Function1 onSecond = this.onSecond;

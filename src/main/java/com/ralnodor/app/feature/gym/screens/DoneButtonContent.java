@@ -17,11 +17,11 @@ public final class DoneButtonContent implements Function2 {
 
     public final androidx.compose.material3.H_2 componentState;
 
-    public final androidx.compose.runtime.f0_2 primaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
 
-    public final androidx.compose.runtime.f0_2 secondaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public DoneButtonContent(androidx.compose.material3.H_2 componentState, androidx.compose.runtime.f0_2 primaryState, androidx.compose.runtime.f0_2 secondaryState) {
+    public DoneButtonContent(androidx.compose.material3.H_2 componentState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState) {
         this.componentState = componentState;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -29,29 +29,29 @@ public final class DoneButtonContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
         // When the low two bits of changed equal 2, the body can return before the button is
         // emitted.
         if ((((Number) changed).intValue() & 3) == 2) {
-            androidx.compose.runtime.m_2 skippingComposer = (androidx.compose.runtime.m_2) currentComposer;
-            if (skippingComposer.D()) {
-                skippingComposer.Q();
+            androidx.compose.runtime.Composer skippingComposer = (androidx.compose.runtime.Composer) currentComposer;
+            if (skippingComposer.getSkipping()) {
+                skippingComposer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) currentComposer;
-        composerImpl.W(947836040);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) currentComposer;
+        composerImpl.startReplaceGroup(947836040);
         androidx.compose.material3.H_2 state = this.componentState;
-        boolean stateChanged = composerImpl.g(state);
-        Object remembered = composerImpl.M();
+        boolean stateChanged = composerImpl.changed(state);
+        Object remembered = composerImpl.rememberedValue();
         // Recreate the action when the state changed or nothing is remembered yet
         if (stateChanged || remembered == androidx.compose.runtime.h.a) {
             // The action captures the current component state, so it must be replaced when that
             // state changes. Otherwise a click would act on the old state.
             remembered = new DoneActionLambda(13, this.primaryState, state, this.secondaryState);
-            composerImpl.g0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.q(false);
+        composerImpl.endReplaceGroup();
         AppComponents.TextActionButton("Done", (Function0) remembered, null, false, 0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g), composerImpl, 6, 28);
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class ExpandableState implements Function2 {
         this.changed = changed;
     }
 
-    public ExpandableState(boolean first, androidx.compose.ui.p_2 target, boolean second, int changed) {
+    public ExpandableState(boolean first, androidx.compose.ui.Modifier target, boolean second, int changed) {
         kind = 1;
         this.first = first;
         this.target = target;
@@ -41,7 +41,7 @@ public final class ExpandableState implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int kind = this.kind;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         Integer integer = (Integer) o1;
         switch (kind) {
             case 0:
@@ -59,7 +59,7 @@ public final class ExpandableState implements Function2 {
                 {
                     integer.getClass();
                     int flags = androidx.compose.runtime.c_2.U(changed | 1);
-                    androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.target;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.target;
                     boolean second = this.second;
                     SocialComposables.SocialToggle(first, modifier, second, composer, flags);
                     return Unit.INSTANCE;

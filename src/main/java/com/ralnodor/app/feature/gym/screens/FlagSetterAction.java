@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FlagSetterAction implements Function0 {
     public final int $id;
-    public final androidx.compose.runtime.f0_2 $state;
+    public final androidx.compose.runtime.MutableState $state;
 
-    public FlagSetterAction(androidx.compose.runtime.f0_2 $state, int $id) {
+    public FlagSetterAction(androidx.compose.runtime.MutableState $state, int $id) {
         this.$id = $id;
         this.$state = $state;
     }

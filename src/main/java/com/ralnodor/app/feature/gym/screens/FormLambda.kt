@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
-import com.ralnodor.app.feature.gym.ui.PlainSection
+import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 import com.ralnodor.app.feature.gym.ui.PrimaryButton
 import com.ralnodor.app.feature.program.plans.PlanItem
 import app.theme.AppColors

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.ui.GymActionButton
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymRowPadding

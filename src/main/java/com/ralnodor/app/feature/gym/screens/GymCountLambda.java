@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.screens;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,16 +22,16 @@ public final class GymCountLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             String string = String.valueOf(count);
-            androidx.compose.ui.text.K_2 style = AccountScreenComponents.bodyTextStyle(composer);
+            androidx.compose.ui.text.TextStyle style = AccountScreenComponents.bodyTextStyle(composer);
             // The colour is read from LocalAppColors through the composer on each drawing call,
             // not captured in a field.
             androidx.compose.runtime.U0_2 localAppColors = ColorSchemes.LocalAppColors;
-            androidx.compose.material3.O0_2.b(string, null, ((AppColors) ((ComposerImpl) composer).l(localAppColors)).onSurface,
+            androidx.compose.material3.O0_2.b(string, null, ((AppColors) ((Composer) composer).consume(localAppColors)).onSurface,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style, composer, 0, 3072, 57338);
         }
         return Unit.INSTANCE;

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class GymDismissAction implements Function0 {
     public final int kind;
-    public final androidx.compose.runtime.f0_2 hiddenState;
-    public final androidx.compose.runtime.f0_2 shownState;
+    public final androidx.compose.runtime.MutableState hiddenState;
+    public final androidx.compose.runtime.MutableState shownState;
 
-    public GymDismissAction(androidx.compose.runtime.f0_2 hiddenState, androidx.compose.runtime.f0_2 shownState, int kind) {
+    public GymDismissAction(androidx.compose.runtime.MutableState hiddenState, androidx.compose.runtime.MutableState shownState, int kind) {
         this.kind = kind;
         this.hiddenState = hiddenState;
         this.shownState = shownState;

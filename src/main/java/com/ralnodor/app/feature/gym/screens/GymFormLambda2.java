@@ -27,7 +27,7 @@ public final class GymFormLambda2 implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
                 return invoke(composer, ((Number) obj2).intValue());
@@ -61,7 +61,7 @@ public final class GymFormLambda2 implements Function2 {
 
     public final int defaultBits;
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         switch (this.kind) {
             case 0:
@@ -74,7 +74,7 @@ public final class GymFormLambda2 implements Function2 {
             default:
                 // In kind 1 the fields hold what their names say and are passed in declaration
                 // order.
-                WorkoutBuilderScreenKt.BuilderSection((WorkoutFull) client, (OrderedLabeled) item, (BuilderActions) builder, title, selection, expanded, (Function1) onSelect, (Function1) onDismiss, (androidx.compose.ui.p_2) modifier, enabled, composer, androidx.compose.runtime.c_2.U(changed | 1), defaultBits);
+                WorkoutBuilderScreenKt.BuilderSection((WorkoutFull) client, (OrderedLabeled) item, (BuilderActions) builder, title, selection, expanded, (Function1) onSelect, (Function1) onDismiss, (androidx.compose.ui.Modifier) modifier, enabled, composer, androidx.compose.runtime.c_2.U(changed | 1), defaultBits);
                 return Unit.INSTANCE;
         }
 
@@ -103,7 +103,7 @@ public final class GymFormLambda2 implements Function2 {
      * Sets kind 1. In both kinds defaultBits passes through unchanged, and only changed gets its
      * low bit set.
      */
-    public GymFormLambda2(WorkoutFull workoutFull, OrderedLabeled orderedLabeled, BuilderActions builderActions, String title, Set selection, boolean expanded, Function1 onSelect, Function1 onDismiss, androidx.compose.ui.p_2 modifier, boolean enabled, int changed, int defaultBits) {
+    public GymFormLambda2(WorkoutFull workoutFull, OrderedLabeled orderedLabeled, BuilderActions builderActions, String title, Set selection, boolean expanded, Function1 onSelect, Function1 onDismiss, androidx.compose.ui.Modifier modifier, boolean enabled, int changed, int defaultBits) {
         this.kind = 1;
         this.client = workoutFull;
         this.item = orderedLabeled;

@@ -5,10 +5,10 @@ package com.ralnodor.app.feature.gym.screens;
  * missing value.
  */
 public final class GymFormState {
-    public final androidx.compose.runtime.o0_2 nameState;
-    public final androidx.compose.runtime.o0_2 selectedState;
-    public final androidx.compose.runtime.o0_2 flagState;
-    public final androidx.compose.runtime.o0_2 dateState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState dateState;
 
     public GymFormState() {
         Boolean value = Boolean.FALSE;

@@ -7,9 +7,9 @@ import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
-import com.ralnodor.app.feature.gym.ui.InfoCard
-import com.ralnodor.app.feature.gym.ui.LabeledValueRow
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymSection as InfoCard
+import com.ralnodor.app.feature.gym.ui.ValueRow as LabeledValueRow
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import app.theme.AppColors
 
 // Kind 0: rows of the parent or guardian card; kind 1: the list item holding that card

@@ -6,14 +6,14 @@ package com.ralnodor.app.feature.gym.screens;
  */
 public abstract class GymHeaderComposables {
 
-    public static final androidx.compose.runtime.internal.a_2 primaryStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda primaryStyle;
 
-    public static final androidx.compose.runtime.internal.a_2 secondaryStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda secondaryStyle;
 
     static {
         GymScreenIcons primaryContent = GymScreenIcons.PRIMARY_CONTENT;
-        primaryStyle = new androidx.compose.runtime.internal.a_2(primaryContent, false, 826339780);
+        primaryStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(826339780, false, primaryContent);
         GymScreenIcons secondaryContent = GymScreenIcons.SECONDARY_CONTENT;
-        secondaryStyle = new androidx.compose.runtime.internal.a_2(secondaryContent, false, -1329033759);
+        secondaryStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1329033759, false, secondaryContent);
     }
 }

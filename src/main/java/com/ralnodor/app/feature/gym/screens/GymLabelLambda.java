@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.screens;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,15 +40,15 @@ public final class GymLabelLambda implements Function2 {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // When the low two bits of the second argument equal 2 and D() returns true, only
                 // Q() runs and no text is drawn. Every case repeats this check.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The style is looked up through the composer on each call rather than held in
                     // a field.
-                    androidx.compose.ui.text.K_2 style = AccountScreenComponents.bodyTextStyle(composer);
+                    androidx.compose.ui.text.TextStyle style = AccountScreenComponents.bodyTextStyle(composer);
                     long color = colors.onSurface;
                     // Unlike the other kinds, this call passes 1 in two integer positions and ends
                     // with 3120 and 55290.
@@ -60,13 +59,13 @@ public final class GymLabelLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // This is plain string concatenation, so a null text renders as "Remove null".
                     String label = "Remove " + text;
-                    androidx.compose.ui.text.K_2 style = AppTypography.labelLarge;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.labelLarge;
                     androidx.compose.material3.O0_2.b(label, null, colors.error, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
@@ -74,11 +73,11 @@ public final class GymLabelLambda implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.text.K_2 style = AppTypography.bodyMedium;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.bodyMedium;
                     long color = colors.onSurfaceVariant;
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530);
@@ -87,13 +86,13 @@ public final class GymLabelLambda implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Identical to kind 1.
                     String label = "Remove " + text;
-                    androidx.compose.ui.text.K_2 style = AppTypography.labelLarge;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.labelLarge;
                     androidx.compose.material3.O0_2.b(label, null, colors.error, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
@@ -101,11 +100,11 @@ public final class GymLabelLambda implements Function2 {
             }
             case 4: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.text.K_2 style = AppTypography.bodySmall;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.bodySmall;
                     long color = colors.onSurfaceVariant;
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530);
@@ -114,11 +113,11 @@ public final class GymLabelLambda implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.text.K_2 style = AppTypography.bodySmall;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.bodySmall;
                     long color = colors.outline;
                     // Matches kind 4 in every argument except the colour and 1572864, where kind 4
                     // passes 0.
@@ -129,12 +128,12 @@ public final class GymLabelLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-                    composerImpl.Q();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Matches kind 2 except for the 1572864 argument.
-                    androidx.compose.ui.text.K_2 style = AppTypography.bodyMedium;
+                    androidx.compose.ui.text.TextStyle style = AppTypography.bodyMedium;
                     long color = colors.onSurfaceVariant;
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 1572864, 65530);

@@ -33,7 +33,7 @@ public final class GymListContent4 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i it = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The low bit of $$changed is always set before U, whatever value was stored.
         int $changed = androidx.compose.runtime.c_2.U(this.$$changed | 1);

@@ -6,9 +6,9 @@ import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
-import com.ralnodor.app.feature.gym.ui.InfoCard
-import com.ralnodor.app.feature.gym.ui.LabeledValueRow
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymSection as InfoCard
+import com.ralnodor.app.feature.gym.ui.ValueRow as LabeledValueRow
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import app.gym.model.GymRosterEntry
 
 // Kind 0: rows of the member's details card; any other kind: the list item holding that card

@@ -62,7 +62,7 @@ public final class GymPickerContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i it = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer it = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The low bit of $$changed is always set before U. $$default goes through U without it.
         // Both are passed, $changed first.

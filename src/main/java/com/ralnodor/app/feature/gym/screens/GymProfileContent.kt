@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.LabeledValueRow
+import com.ralnodor.app.feature.gym.ui.ValueRow as LabeledValueRow
 import com.ralnodor.app.feature.gym.ui.SectionHeader
 import app.theme.AppColors
 import designsystem.AppTextStyles

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
 
 /**

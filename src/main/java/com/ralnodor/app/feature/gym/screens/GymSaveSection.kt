@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.ui.IconChip
-import com.ralnodor.app.feature.gym.ui.PlainSection
+import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 
 /**
  * A null group means no group exists yet, so the label reads Create Group.

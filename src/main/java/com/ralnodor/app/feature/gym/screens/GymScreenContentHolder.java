@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.gym.screens;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class GymScreenContentHolder {
-    public static final a_2 contentLambda;
+    public static final ComposableLambda contentLambda;
 
     static {
         GymScreenContent2 content = GymScreenContent2.content;
         // Created once when the class loads and shared by every reader.
-        contentLambda = new a_2(content, false, -701968312);
+        contentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-701968312, false, content);
     }
 }

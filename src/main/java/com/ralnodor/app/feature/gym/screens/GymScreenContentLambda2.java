@@ -13,7 +13,7 @@ public final class GymScreenContentLambda2 implements Function2 {
 
     public final int variant;
 
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
     public final String firstText;
 
@@ -23,7 +23,7 @@ public final class GymScreenContentLambda2 implements Function2 {
 
     public final int changedFlags;
 
-    public GymScreenContentLambda2(androidx.navigation.D_2 navController, String firstText, String secondText, String thirdText, int changedFlags, int variant) {
+    public GymScreenContentLambda2(androidx.navigation.NavHostController navController, String firstText, String secondText, String thirdText, int changedFlags, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.firstText = firstText;
@@ -38,7 +38,7 @@ public final class GymScreenContentLambda2 implements Function2 {
         // with identical arguments.
         switch (this.variant) {
             case 0: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 // The changed argument is unboxed but not used. The captured flags, with the low
                 // bit set, are passed instead.
@@ -46,19 +46,19 @@ public final class GymScreenContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;

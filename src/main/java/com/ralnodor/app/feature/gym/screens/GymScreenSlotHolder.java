@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.gym.screens;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class GymScreenSlotHolder {
-    public static final a_2 contentLambda;
+    public static final ComposableLambda contentLambda;
 
     static {
         GymScreenContent2 slot = GymScreenContent2.slot;
         // Built once in the static initializer, so every use shares this instance.
-        contentLambda = new a_2(slot, false, 293866139);
+        contentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(293866139, false, slot);
     }
 }

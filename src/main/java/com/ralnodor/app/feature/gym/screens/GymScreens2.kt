@@ -36,7 +36,7 @@ import apptheme.AppType
 import apptheme.LocalAppColors
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.GymStateBootstrap
-import com.ralnodor.app.feature.gym.GymStore
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.measurements.rememberMeasurementsAccess
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymMemberStatus

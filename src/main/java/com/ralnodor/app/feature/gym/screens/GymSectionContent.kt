@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InfoIcon
-import com.ralnodor.app.feature.gym.ui.SectionDivider
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import app.gym.model.GymDuesPeriod
 import app.icons.VectorIcons
 import com.ralnodor.app.icons.CoreIcons

@@ -6,14 +6,14 @@ package com.ralnodor.app.feature.gym.screens;
  */
 public abstract class GymStateComposables {
 
-    public static final androidx.compose.runtime.internal.a_2 stateStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda stateStyle;
 
     static {
         ScheduleTarget scheduleContent = ScheduleTarget.SCHEDULE_CONTENT;
-        new androidx.compose.runtime.internal.a_2(scheduleContent, false, 1684680485);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1684680485, false, scheduleContent);
         ScheduleTarget scheduleDetailContent = ScheduleTarget.SCHEDULE_DETAIL_CONTENT;
-        new androidx.compose.runtime.internal.a_2(scheduleDetailContent, false, 1125638422);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1125638422, false, scheduleDetailContent);
         GymScreenIcons stateContent = GymScreenIcons.STATE_CONTENT;
-        stateStyle = new androidx.compose.runtime.internal.a_2(stateContent, false, 1932063492);
+        stateStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1932063492, false, stateContent);
     }
 }

@@ -25,7 +25,7 @@ public final class GymStateContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         int variant = this.variant;
-        androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The variant has no effect, because every case makes the same call.
         switch (variant) {

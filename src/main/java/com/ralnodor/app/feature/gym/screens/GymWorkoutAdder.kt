@@ -21,7 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.AppServices
 import com.ralnodor.app.feature.gym.GymAccount
-import com.ralnodor.app.feature.gym.GymAccountState
+import com.ralnodor.app.feature.gym.GymState as GymAccountState
 import com.ralnodor.app.feature.gym.GymSharedCallback
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import com.ralnodor.app.feature.gym.ui.Choice

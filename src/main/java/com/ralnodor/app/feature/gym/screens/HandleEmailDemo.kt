@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymAccount
-import com.ralnodor.app.feature.gym.GymAccountState
+import com.ralnodor.app.feature.gym.GymState as GymAccountState
 import com.ralnodor.app.feature.gym.GymAnnouncementsRoute
 import com.ralnodor.app.feature.gym.GymSettingsDetail
 import com.ralnodor.app.feature.gym.email.AnnouncementSender

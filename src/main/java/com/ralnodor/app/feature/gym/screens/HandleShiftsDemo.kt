@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.navigation.NavHostController
-import com.ralnodor.app.feature.gym.GymAccountState
+import com.ralnodor.app.feature.gym.GymState as GymAccountState
 import com.ralnodor.app.feature.gym.GymShiftsRoute
 import com.ralnodor.app.feature.gym.shifts.ShiftStateHolder
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IconComposable implements Function2 {
     public final int $id;
-    public final androidx.compose.ui.graphics.vector.f_2 $imageVector;
+    public final androidx.compose.ui.graphics.vector.ImageVector $imageVector;
     public final long $tint;
     public final String $label;
     public final String $contentDescription;
@@ -21,7 +21,7 @@ public final class IconComposable implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public IconComposable(androidx.compose.ui.graphics.vector.f_2 $imageVector, long $tint, String $label, String $contentDescription, boolean $enabled, Function0 $onClick, int $$changed, int $$default, int $id) {
+    public IconComposable(androidx.compose.ui.graphics.vector.ImageVector $imageVector, long $tint, String $label, String $contentDescription, boolean $enabled, Function0 $onClick, int $$changed, int $$default, int $id) {
         this.$id = $id;
         this.$imageVector = $imageVector;
         this.$tint = $tint;
@@ -39,7 +39,7 @@ public final class IconComposable implements Function2 {
      * differ in type, a misplaced argument fails to compile, but swapping label and
      * contentDescription would not.
      */
-    public IconComposable(androidx.compose.ui.graphics.vector.f_2 $imageVector, String $label, String $contentDescription, long $tint, boolean $enabled, Function0 $onClick, int $$changed, int $$default) {
+    public IconComposable(androidx.compose.ui.graphics.vector.ImageVector $imageVector, String $label, String $contentDescription, long $tint, boolean $enabled, Function0 $onClick, int $$changed, int $$default) {
         this.$id = 0;
         this.$imageVector = $imageVector;
         this.$label = $label;
@@ -56,7 +56,7 @@ public final class IconComposable implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.$id) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit of $$changed is always set before U. $$default is passed as defaults
                 // unchanged, not through U.
@@ -64,7 +64,7 @@ public final class IconComposable implements Function2 {
                 String label = this.$label;
                 Function0 onClick = this.$onClick;
                 int defaults = this.$$default;
-                androidx.compose.ui.graphics.vector.f_2 imageVector = this.$imageVector;
+                androidx.compose.ui.graphics.vector.ImageVector imageVector = this.$imageVector;
                 String contentDescription = this.$contentDescription;
                 long tint = this.$tint;
                 // Argument order: $changed, defaults, tint, composer, then imageVector, label,
@@ -73,24 +73,24 @@ public final class IconComposable implements Function2 {
                 GymScreensKt.showIconCard($changed, defaults, tint, composer, imageVector, label, contentDescription, onClick, this.$enabled);
                 return unit;
             case 1:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $changed2 = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 Function0 onClick2 = this.$onClick;
                 int defaults2 = this.$$default;
-                androidx.compose.ui.graphics.vector.f_2 imageVector2 = this.$imageVector;
+                androidx.compose.ui.graphics.vector.ImageVector imageVector2 = this.$imageVector;
                 long tint2 = this.$tint;
                 GymScreensKt.showIconHeader($changed2, defaults2, tint2, composer2, imageVector2, this.$label, this.$contentDescription, onClick2, this.$enabled);
                 return unit;
             // Any $id other than 0 or 1, negatives included, goes to IconAction in the waivers
             // package.
             default:
-                androidx.compose.runtime.i composer3 = (androidx.compose.runtime.i) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int $changed3 = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 Function0 onClick3 = this.$onClick;
                 int defaults3 = this.$$default;
-                androidx.compose.ui.graphics.vector.f_2 imageVector3 = this.$imageVector;
+                androidx.compose.ui.graphics.vector.ImageVector imageVector3 = this.$imageVector;
                 long tint3 = this.$tint;
                 WaiverScreensKt.IconAction($changed3, defaults3, tint3, composer3, imageVector3, this.$label, this.$contentDescription, onClick3, this.$enabled);
                 return unit;

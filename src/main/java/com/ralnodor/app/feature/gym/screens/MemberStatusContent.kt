@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.common.Helpers
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.gym.model.UndoableStatusChange

@@ -17,7 +17,7 @@ public final class MemberToggleAction implements Function0 {
     public final String id;
     public final Object target;
 
-    public MemberToggleAction(boolean remove, String id, androidx.compose.runtime.f0_2 target) {
+    public MemberToggleAction(boolean remove, String id, androidx.compose.runtime.MutableState target) {
         kind = 1;
         this.remove = remove;
         this.id = id;
@@ -44,7 +44,7 @@ public final class MemberToggleAction implements Function0 {
                 {
                     boolean remove = this.remove;
                     String id = this.id;
-                    androidx.compose.runtime.f0_2 selection = (androidx.compose.runtime.f0_2) this.target;
+                    androidx.compose.runtime.MutableState selection = (androidx.compose.runtime.MutableState) this.target;
                     // Adds or removes the id in a new set rather than editing the current one;
                     // adding an id already present or removing an absent one leaves the contents
                     // unchanged.

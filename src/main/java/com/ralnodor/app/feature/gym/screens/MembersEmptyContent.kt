@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import app.theme.AppColors
 import app.theme.TypeScale
 

@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.feature.gym.ui.pressableRow
 import helpers.ComposerUtils
 import roster.RosterEntry

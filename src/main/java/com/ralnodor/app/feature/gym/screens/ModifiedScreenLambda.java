@@ -16,19 +16,19 @@ public final class ModifiedScreenLambda implements Function2 {
         // Both branches are identical, so every kind value, not only 0, behaves the same.
         switch (this.kind) {
             case 0:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
             default:
-                return invoke((androidx.compose.runtime.i) obj, ((Number) obj2).intValue());
+                return invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         }
     }
 
     public final GymBrandLook model;
 
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changed;
 
-    public final Unit invoke(androidx.compose.runtime.i composer, int i) {
+    public final Unit invoke(androidx.compose.runtime.Composer composer, int i) {
 
         // GymScreen gets the stored changed value with its low bit set. The int argument is
         // ignored.
@@ -43,7 +43,7 @@ public final class ModifiedScreenLambda implements Function2 {
 
     }
 
-    public ModifiedScreenLambda(GymBrandLook model, androidx.compose.ui.p_2 modifier, int changed, int kind) {
+    public ModifiedScreenLambda(GymBrandLook model, androidx.compose.ui.Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.model = model;
         this.modifier = modifier;

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class PageProgressAction implements Function0 {
     public final int $id;
     public final List $pages;
-    public final androidx.compose.runtime.c0_2 $pageIndex;
+    public final androidx.compose.runtime.MutableIntState $pageIndex;
 
-    public PageProgressAction(List $pages, androidx.compose.runtime.c0_2 $pageIndex, int $id) {
+    public PageProgressAction(List $pages, androidx.compose.runtime.MutableIntState $pageIndex, int $id) {
         this.$id = $id;
         this.$pages = $pages;
         this.$pageIndex = $pageIndex;
@@ -28,12 +28,12 @@ public final class PageProgressAction implements Function0 {
                 // The index is capped at size, so the result stays between 0 and 1 for a
                 // non-negative index. For example, index 1 of 4 pages gives 0.25, and index 6 of 4
                 // gives 4/4 = 1.0.
-                return Float.valueOf((float) Math.min(((androidx.compose.runtime.l0_2) this.$pageIndex).h(), this.$pages.size()) / this.$pages.size());
+                return Float.valueOf((float) Math.min(((androidx.compose.runtime.MutableIntState) this.$pageIndex).getIntValue(), this.$pages.size()) / this.$pages.size());
             default:
-                androidx.compose.runtime.l0_2 $this$with$iv = (androidx.compose.runtime.l0_2) this.$pageIndex;
+                androidx.compose.runtime.MutableIntState $this$with$iv = (androidx.compose.runtime.MutableIntState) this.$pageIndex;
                 // Moves forward one page, but never past size. For example, with 4 pages the index
                 // stops at 4.
-                $this$with$iv.i(Math.min($this$with$iv.h() + 1, this.$pages.size()));
+                $this$with$iv.setIntValue(Math.min($this$with$iv.getIntValue() + 1, this.$pages.size()));
                 return Unit.INSTANCE;
         }
     }

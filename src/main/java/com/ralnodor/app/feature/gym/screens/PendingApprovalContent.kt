@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.remember
 import com.ralnodor.app.feature.gym.ui.IconChip
-import com.ralnodor.app.feature.gym.ui.PlainSection
+import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 
 class PendingApprovalContent(
     private val enabled: Boolean,

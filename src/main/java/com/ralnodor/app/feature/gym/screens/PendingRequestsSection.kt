@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.GymUiState
+import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.SecondaryButton
 import domain.GymMember

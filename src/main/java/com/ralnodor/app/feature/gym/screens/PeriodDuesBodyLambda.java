@@ -60,7 +60,7 @@ public final class PeriodDuesBodyLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).getClass();
         // changed has bit 1 ORed in, while changed1 at the next line goes through as it is; keep
         // that difference when editing.

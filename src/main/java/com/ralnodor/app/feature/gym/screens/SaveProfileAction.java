@@ -22,15 +22,15 @@ public final class SaveProfileAction implements Function0 {
 
     public final RxGender rxGender;
 
-    public final androidx.compose.runtime.f0_2 firstNameState;
+    public final androidx.compose.runtime.MutableState firstNameState;
 
-    public final androidx.compose.runtime.f0_2 lastNameState;
+    public final androidx.compose.runtime.MutableState lastNameState;
 
-    public final androidx.compose.runtime.f0_2 phoneState;
+    public final androidx.compose.runtime.MutableState phoneState;
 
-    public final androidx.compose.runtime.f0_2 notesState;
+    public final androidx.compose.runtime.MutableState notesState;
 
-    public SaveProfileAction(Function1 onSave, String gymId, Integer age, RxGender rxGender, androidx.compose.runtime.f0_2 firstNameState, androidx.compose.runtime.f0_2 lastNameState, androidx.compose.runtime.f0_2 phoneState, androidx.compose.runtime.f0_2 notesState) {
+    public SaveProfileAction(Function1 onSave, String gymId, Integer age, RxGender rxGender, androidx.compose.runtime.MutableState firstNameState, androidx.compose.runtime.MutableState lastNameState, androidx.compose.runtime.MutableState phoneState, androidx.compose.runtime.MutableState notesState) {
         this.onSave = onSave;
         this.gymId = gymId;
         this.age = age;

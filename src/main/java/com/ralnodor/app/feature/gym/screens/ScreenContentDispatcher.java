@@ -42,7 +42,7 @@ public final class ScreenContentDispatcher implements Function2 {
      * Variant 0 is for promptCard. primaryValue holds the a_2 value, the title and the secondary
      * and tertiary values are strings, onAction is a Function0 and content is a Function2.
      */
-    public ScreenContentDispatcher(androidx.compose.runtime.internal.a_2 primaryValue, String title, String secondaryValue, Function0 onAction, String tertiaryValue, Function2 content, int changedFlags, int defaultFlags) {
+    public ScreenContentDispatcher(androidx.compose.runtime.internal.ComposableLambda primaryValue, String title, String secondaryValue, Function0 onAction, String tertiaryValue, Function2 content, int changedFlags, int defaultFlags) {
         this.variant = 0;
         this.primaryValue = primaryValue;
         this.title = title;
@@ -74,7 +74,7 @@ public final class ScreenContentDispatcher implements Function2 {
      * Variant 1 is for TitledCard. secondaryValue holds the p_2 value, primaryValue holds the a_2
      * value, and tertiaryValue and content are Function3.
      */
-    public ScreenContentDispatcher(String title, Function0 onAction, androidx.compose.ui.p_2 secondaryValue, Function3 tertiaryValue, Function3 content, androidx.compose.runtime.internal.a_2 primaryValue, int changedFlags, int defaultFlags) {
+    public ScreenContentDispatcher(String title, Function0 onAction, androidx.compose.ui.Modifier secondaryValue, Function3 tertiaryValue, Function3 content, androidx.compose.runtime.internal.ComposableLambda primaryValue, int changedFlags, int defaultFlags) {
         this.variant = 1;
         this.title = title;
         this.onAction = onAction;
@@ -90,7 +90,7 @@ public final class ScreenContentDispatcher implements Function2 {
      * Variant 3, reached through the default branch, is for ClickableRow. primaryValue holds the
      * p_2 value and secondaryValue holds a string.
      */
-    public ScreenContentDispatcher(String title, Function0 onAction, String secondaryValue, androidx.compose.ui.p_2 primaryValue, Function3 tertiaryValue, Function3 content, int changedFlags, int defaultFlags) {
+    public ScreenContentDispatcher(String title, Function0 onAction, String secondaryValue, androidx.compose.ui.Modifier primaryValue, Function3 tertiaryValue, Function3 content, int changedFlags, int defaultFlags) {
         this.variant = 3;
         this.title = title;
         this.onAction = onAction;
@@ -114,29 +114,29 @@ public final class ScreenContentDispatcher implements Function2 {
         // throws ClassCastException. Any variant outside 0 to 2 goes to ClickableRow.
         switch (variant) {
             case 0: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 // The changed argument is ignored. The captured flags, with the low bit set, are
                 // passed, and defaultFlags is passed unchanged.
-                GymDialogComposables.promptCard((androidx.compose.runtime.internal.a_2) primary, (String) titleText, (String) secondary, (Function0) this.onAction, (String) this.tertiaryValue, (Function2) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
+                GymDialogComposables.promptCard((androidx.compose.runtime.internal.ComposableLambda) primary, (String) titleText, (String) secondary, (Function0) this.onAction, (String) this.tertiaryValue, (Function2) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                GymUiComponents.TitledCard((String) titleText, (Function0) this.onAction, (androidx.compose.ui.p_2) secondary, (Function3) this.tertiaryValue, (Function3) this.content, (androidx.compose.runtime.internal.a_2) primary, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
+                GymUiComponents.TitledCard((String) titleText, (Function0) this.onAction, (androidx.compose.ui.Modifier) secondary, (Function3) this.tertiaryValue, (Function3) this.content, (androidx.compose.runtime.internal.ComposableLambda) primary, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 OnboardingKt.OptionStep((String) titleText, (String) secondary, (List) primary, (OnboardingItem) this.tertiaryValue, (Function3) this.onAction, (Function1) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i currentComposer = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                AppComponents.ClickableRow(this.title, (Function0) this.onAction, (String) this.secondaryValue, (androidx.compose.ui.p_2) primary, (Function3) this.tertiaryValue, (Function3) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
+                AppComponents.ClickableRow(this.title, (Function0) this.onAction, (String) this.secondaryValue, (androidx.compose.ui.Modifier) primary, (Function3) this.tertiaryValue, (Function3) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
                 return Unit.INSTANCE;
             }
         }

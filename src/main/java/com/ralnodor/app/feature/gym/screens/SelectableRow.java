@@ -26,15 +26,15 @@ public final class SelectableRow implements Function2 {
                 {
                     // Both branches draw with TypeScale.label and the given color; they differ
                     // only in where the label text comes from.
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 composerImpl;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer composerImpl;
                     // When this test passes nothing is drawn on this call, and only Q() is
                     // invoked.
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                            && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.text.K_2 style = TypeScale.label;
+                        androidx.compose.ui.text.TextStyle style = TypeScale.label;
                         // content must be a String for kind 0; any other type throws a
                         // ClassCastException here.
                         androidx.compose.material3.O0_2.b((String) content, null, color, 0L, null, null, null, 0L,
@@ -44,16 +44,16 @@ public final class SelectableRow implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 composerImpl;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer composerImpl;
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (composerImpl = (androidx.compose.runtime.m_2) composer).D()) {
-                        composerImpl.Q();
+                            && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // For other kinds, content must be a MenuChoice, and only its title is
                         // shown.
                         String title = ((MenuChoice) content).title;
-                        androidx.compose.ui.text.K_2 style = TypeScale.label;
+                        androidx.compose.ui.text.TextStyle style = TypeScale.label;
                         androidx.compose.material3.O0_2.b(title, null, color, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
                     }

@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.feature.gym.GymRecipients
 import com.ralnodor.app.feature.gym.GymState
-import com.ralnodor.app.feature.gym.GymStore
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.PickerTab
 import com.ralnodor.app.feature.gym.addGymRoutes
 import com.ralnodor.app.feature.gym.ui.GymUiComponents

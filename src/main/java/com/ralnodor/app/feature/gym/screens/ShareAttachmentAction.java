@@ -15,9 +15,9 @@ public final class ShareAttachmentAction implements Function0 {
     public final Context $context;
     public final String $fileName;
     public final String $title;
-    public final androidx.compose.runtime.f0_2 $selectedFile;
+    public final androidx.compose.runtime.MutableState $selectedFile;
 
-    public ShareAttachmentAction(Context $context, String $fileName, String $title, androidx.compose.runtime.f0_2 $selectedFile, int $id) {
+    public ShareAttachmentAction(Context $context, String $fileName, String $title, androidx.compose.runtime.MutableState $selectedFile, int $id) {
         this.$id = $id;
         this.$context = $context;
         this.$fileName = $fileName;

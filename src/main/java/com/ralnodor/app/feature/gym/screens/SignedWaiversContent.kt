@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import com.ralnodor.app.feature.gym.ui.TrailingIcon
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.ui.components.clickableIf
 import icons.DocumentIcons
 import app.theme.AppColors

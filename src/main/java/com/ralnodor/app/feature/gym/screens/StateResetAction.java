@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateResetAction implements Function0 {
     public final int $id;
-    public final androidx.compose.runtime.f0_2 $state;
+    public final androidx.compose.runtime.MutableState $state;
 
-    public StateResetAction(androidx.compose.runtime.f0_2 $state, int $id) {
+    public StateResetAction(androidx.compose.runtime.MutableState $state, int $id) {
         this.$id = $id;
         this.$state = $state;
     }

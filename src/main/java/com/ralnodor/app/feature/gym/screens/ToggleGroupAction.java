@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleGroupAction implements Function0 {
     public final int kind;
     public final GymGroup group;
-    public final androidx.compose.runtime.f0_2 selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public ToggleGroupAction(GymGroup group, androidx.compose.runtime.f0_2 selection, int kind) {
+    public ToggleGroupAction(GymGroup group, androidx.compose.runtime.MutableState selection, int kind) {
         this.kind = kind;
         this.group = group;
         this.selection = selection;
@@ -28,7 +28,7 @@ public final class ToggleGroupAction implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.f0_2 selection = this.selection;
+                    androidx.compose.runtime.MutableState selection = this.selection;
                     Set value = (Set) selection.getValue();
                     GymGroup group = this.group;
                     // Toggles the group's id: removes it if it is present, adds it if not. plus

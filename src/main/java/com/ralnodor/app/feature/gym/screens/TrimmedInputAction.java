@@ -8,9 +8,9 @@ import kotlin.text.StringsKt;
 public final class TrimmedInputAction implements Function0 {
     public final int $id;
     public final Function1 $callback;
-    public final androidx.compose.runtime.f0_2 $state;
+    public final androidx.compose.runtime.MutableState $state;
 
-    public TrimmedInputAction(Function1 $callback, androidx.compose.runtime.f0_2 $state, int $id) {
+    public TrimmedInputAction(Function1 $callback, androidx.compose.runtime.MutableState $state, int $id) {
         this.$id = $id;
         this.$callback = $callback;
         this.$state = $state;

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.program.builder.SetEditorSheetKt;
 
@@ -38,13 +38,13 @@ public final class GymActionLambda implements Function2 {
         // non-Integer argument throws before any call.
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit of changedFlags is always set before the value is passed on.
                 GymUiComponents.PasswordRuleRow(c_2.U(this.changedFlags | 1), composer, this.text, this.enabled);
                 return Unit.INSTANCE;
             default:
-                i composer2 = (i) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SetEditorSheetKt.captionText(c_2.U(this.changedFlags | 1), composer2, this.text, this.enabled);
                 return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.graphics.y;
-import androidx.compose.ui.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function3;
  * Holds the modifier, texts, brush, color, content and slot of InfoCard for a later call.
  */
 public final class GymBrushSlotLambda implements Function2 {
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final String subtitle;
     public final y brush;
     public final long color;
     public final Function3 content;
-    public final a_2 slot;
+    public final ComposableLambda slot;
     public final int changedFlags;
     public final int extraFlags;
 
-    public GymBrushSlotLambda(p_2 modifier, String str, String str2, y brush, long j2, Function3 function3, a_2 composableLambda, int i2, int i3) {
+    public GymBrushSlotLambda(Modifier modifier, String str, String str2, y brush, long j2, Function3 function3, ComposableLambda composableLambda, int i2, int i3) {
         this.modifier = modifier;
         this.title = str;
         this.subtitle = str2;
@@ -41,7 +41,7 @@ public final class GymBrushSlotLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Argument order follows the constructor field by field, so adding a parameter means
         // changing both. The low bit of changedFlags is always set.
-        GymUiComponents.InfoCard(this.modifier, this.title, this.subtitle, this.brush, this.color, this.content, this.slot, (i) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
+        GymUiComponents.InfoCard(this.modifier, this.title, this.subtitle, this.brush, this.color, this.content, this.slot, (Composer) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

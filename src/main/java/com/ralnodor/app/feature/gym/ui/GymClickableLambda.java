@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class GymClickableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // changedFlags always gets its low bit set; extraFlags is passed unchanged.
-        GymUiComponents.ActionButton(this.text, this.onClick, this.id, this.enabled, (i) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
+        GymUiComponents.ActionButton(this.text, this.onClick, this.id, this.enabled, (Composer) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

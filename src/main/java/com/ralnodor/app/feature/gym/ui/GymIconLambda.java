@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GymIconLambda implements Function2 {
     public final String text;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int changedFlags;
     public final int extraFlags;
@@ -26,7 +26,7 @@ public final class GymIconLambda implements Function2 {
     /**
      * Always sets kind 0, the same as passing 0 to the other constructor.
      */
-    public GymIconLambda(String str, long j2, p_2 modifier, int i2, int i3) {
+    public GymIconLambda(String str, long j2, Modifier modifier, int i2, int i3) {
         this.kind = 0;
         this.text = str;
         this.color = j2;
@@ -41,27 +41,27 @@ public final class GymIconLambda implements Function2 {
         // AppComponents.TintedText.
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GymUiComponents.ColoredLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer, this.modifier, this.text);
                 return Unit.INSTANCE;
             case 1:
-                i composer2 = (i) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ProgramComposablesKt.UppercaseText(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer2, this.modifier, this.text);
                 return Unit.INSTANCE;
             case 2:
-                i composer3 = (i) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PrsComposables.TintedLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer3, this.modifier, this.text);
                 return Unit.INSTANCE;
             case 3:
-                i composer4 = (i) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PrsComposables.TintedCaption(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer4, this.modifier, this.text);
                 return Unit.INSTANCE;
             default:
-                i composer5 = (i) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AppComponents.TintedText(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer5, this.modifier, this.text);
                 return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class GymIconLambda implements Function2 {
      * Takes kind from the caller with no range check, and takes modifier before color, unlike the
      * constructor above.
      */
-    public GymIconLambda(String str, p_2 modifier, long j2, int i2, int i3, int i4) {
+    public GymIconLambda(String str, Modifier modifier, long j2, int i2, int i3, int i4) {
         this.kind = i4;
         this.text = str;
         this.modifier = modifier;

@@ -1,14 +1,14 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class GymModifiedSizeLambda implements Function2 {
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final float size;
     public final int changedFlags;
     public final int extraFlags;
@@ -17,7 +17,7 @@ public final class GymModifiedSizeLambda implements Function2 {
      * The constructor takes modifier last, while InfoIcon takes it first; invoke puts it back in
      * front.
      */
-    public GymModifiedSizeLambda(float f, int i2, int i3, p_2 modifier) {
+    public GymModifiedSizeLambda(float f, int i2, int i3, Modifier modifier) {
         this.modifier = modifier;
         this.size = f;
         this.changedFlags = i2;
@@ -27,7 +27,7 @@ public final class GymModifiedSizeLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        GymUiComponents.InfoIcon(this.modifier, this.size, (i) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
+        GymUiComponents.InfoIcon(this.modifier, this.size, (Composer) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

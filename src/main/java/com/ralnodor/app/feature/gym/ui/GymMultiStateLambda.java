@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.AppHelpers;
 import app.data2.WorkoutItemFull;
@@ -64,26 +64,26 @@ public final class GymMultiStateLambda implements Function2 {
         // Enabled is the only slot with the same type for every kind.
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 0 keeps the three strings in first to third and their callbacks in fourth
                 // to sixth. The call interleaves them again: string, callback, string, callback.
                 GymUiComponents.ConfirmDialog((String) this.first, (Function0) this.fourth, (String) this.second, (Function0) this.fifth, (String) this.third, (Function0) this.sixth, this.enabled, (Function1) this.seventh, composer, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             case 1:
-                i composer2 = (i) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 1 reads the callbacks from fourth, fifth, sixth, second and third, matching
                 // the order of the constructor parameters.
-                AppHelpers.ExerciseItemRow((WorkoutItemFull) this.first, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, (Function0) this.second, (Function0) this.third, this.enabled, (p_2) this.seventh, composer2, c_2.U(this.changedFlags | 1), this.extraFlags);
+                AppHelpers.ExerciseItemRow((WorkoutItemFull) this.first, (Function0) this.fourth, (Function0) this.fifth, (Function0) this.sixth, (Function0) this.second, (Function0) this.third, this.enabled, (Modifier) this.seventh, composer2, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             case 2:
-                i composer3 = (i) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PrsComposables.ActionDialog((String) this.first, (String) this.second, (Function0) this.fourth, (String) this.third, (Function0) this.fifth, this.enabled, (Function2) this.sixth, (Function2) this.seventh, composer3, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             case 3:
-                i composer4 = (i) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 3 differs from the rest. changedFlags holds a plain int argument that is
                 // passed as is, and only extraFlags gets its low bit set. fifth must hold an
@@ -91,12 +91,12 @@ public final class GymMultiStateLambda implements Function2 {
                 ShareWorkoutScreenKt.linkTab((String) this.first, (ArrayList) this.fifth, this.changedFlags, (String) this.second, (String) this.third, this.enabled, (Function0) this.fourth, (Function1) this.seventh, (Function1) this.sixth, composer4, c_2.U(this.extraFlags | 1));
                 return Unit.INSTANCE;
             case 4:
-                i composer5 = (i) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SocialFeedScreensKt.GymTabContent((GroupPageModel) this.first, (GroupTab) this.second, (LocalDate) this.third, (LocalDate) this.fourth, (Map) this.fifth, (SocialActions) this.sixth, this.enabled, (Function2) this.seventh, composer5, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
-                i composer6 = (i) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 5 keeps its fourth String in seventh and its last callback in sixth.
                 AppComponents.MessageDialog((String) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, (String) this.seventh, (Function0) this.fifth, this.enabled, (Function0) this.sixth, composer6, c_2.U(this.changedFlags | 1), this.extraFlags);
@@ -108,7 +108,7 @@ public final class GymMultiStateLambda implements Function2 {
      * The last two Function0 parameters go into second and third, which kind 1 does not use for
      * strings.
      */
-    public GymMultiStateLambda(WorkoutItemFull workoutItemFull, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z, p_2 modifier, int i2, int i3) {
+    public GymMultiStateLambda(WorkoutItemFull workoutItemFull, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z, Modifier modifier, int i2, int i3) {
         this.kind = 1;
         this.first = workoutItemFull;
         this.fourth = function0;

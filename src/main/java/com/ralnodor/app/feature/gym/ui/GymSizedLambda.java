@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 
@@ -34,17 +34,17 @@ public final class GymSizedLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GymUiComponents.SectionDivider(this.size, composer, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             case 1:
-                i composer2 = (i) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PrsComposables.SizedSpacer(this.size, composer2, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
-                i composer3 = (i) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 Asn1Utils.SizedContent(this.size, composer3, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;

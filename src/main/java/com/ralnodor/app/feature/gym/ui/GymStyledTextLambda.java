@@ -1,9 +1,9 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GymStyledTextLambda implements Function2 {
     public final String text;
-    public final K_2 textStyle;
+    public final TextStyle textStyle;
     public final long color;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final float spacing;
     public final int changedFlags;
     public final int extraFlags;
 
-    public GymStyledTextLambda(String str, K_2 textStyle2, long j2, p_2 modifier, float f, int i2, int i3) {
+    public GymStyledTextLambda(String str, TextStyle textStyle2, long j2, Modifier modifier, float f, int i2, int i3) {
         this.text = str;
         this.textStyle = textStyle2;
         this.color = j2;
@@ -34,7 +34,7 @@ public final class GymStyledTextLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // changedFlags always gets its low bit set; extraFlags is passed as stored.
-        GymUiComponents.AnimatedText(this.text, this.textStyle, this.color, this.modifier, this.spacing, (i) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
+        GymUiComponents.AnimatedText(this.text, this.textStyle, this.color, this.modifier, this.spacing, (Composer) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

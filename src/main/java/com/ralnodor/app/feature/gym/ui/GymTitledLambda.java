@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,11 +20,11 @@ public final class GymTitledLambda implements Function2 {
     public final int height;
     public final boolean selected;
     public final float alpha;
-    public final K_2 textStyle;
+    public final TextStyle textStyle;
     public final int changedFlags;
     public final int extraFlags;
 
-    public GymTitledLambda(String str, String str2, Function1 function1, String str3, int i2, int i3, boolean z, float f, K_2 textStyle2, int i4, int i5) {
+    public GymTitledLambda(String str, String str2, Function1 function1, String str3, int i2, int i3, boolean z, float f, TextStyle textStyle2, int i4, int i5) {
         this.title = str;
         this.subtitle = str2;
         this.onClick = function1;
@@ -45,7 +45,7 @@ public final class GymTitledLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        GymUiComponents.LabeledInputField(this.title, this.subtitle, this.onClick, this.label, this.width, this.height, this.selected, this.alpha, this.textStyle, (i) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
+        GymUiComponents.LabeledInputField(this.title, this.subtitle, this.onClick, this.label, this.width, this.height, this.selected, this.alpha, this.textStyle, (Composer) obj, c_2.U(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

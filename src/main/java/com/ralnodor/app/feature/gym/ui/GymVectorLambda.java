@@ -1,9 +1,9 @@
 package com.ralnodor.app.feature.gym.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.graphics.vector.f_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 
@@ -40,21 +40,21 @@ public final class GymVectorLambda implements Function2 {
         // throws ClassCastException when invoke runs.
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GymUiComponents.ClickableInfoRow(this.label, (String) this.payload, this.id, (Function0) this.modifier, composer, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
-                i composer2 = (i) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // VectorIconLabel takes the flag words first and the label last, unlike
                 // ClickableInfoRow.
-                PrsComposables.VectorIconLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.id, composer2, (p_2) this.modifier, (f_2) this.payload, this.label);
+                PrsComposables.VectorIconLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.id, composer2, (Modifier) this.modifier, (ImageVector) this.payload, this.label);
                 return Unit.INSTANCE;
         }
     }
 
-    public GymVectorLambda(f_2 vector, String str, p_2 modifier, long j2, int i2, int i3) {
+    public GymVectorLambda(ImageVector vector, String str, Modifier modifier, long j2, int i2, int i3) {
         this.kind = 1;
         this.payload = vector;
         this.label = str;

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class BuilderContentWrapper implements Function2 {
 
     public final int kind;
-    public final androidx.navigation.D_2 entry;
-    public final androidx.navigation.m_2 navState;
+    public final androidx.navigation.NavHostController entry;
+    public final androidx.navigation.NavBackStackEntry navState;
     public final int changed;
 
-    public BuilderContentWrapper(androidx.navigation.D_2 entry, androidx.navigation.m_2 navState, int changed, int kind) {
+    public BuilderContentWrapper(androidx.navigation.NavHostController entry, androidx.navigation.NavBackStackEntry navState, int changed, int kind) {
         this.kind = kind;
         this.entry = entry;
         this.navState = navState;

@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.program.builder;
 
 import androidx.compose.material3.O0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.theme.AppColors;
 import app.theme.TypeScale;
@@ -27,15 +26,15 @@ public final class CheckmarkTextLambda implements Function2 {
     }
 
     @Override public final Object invoke(Object composer, Object i) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // D() is consulted only when the low two bits of the mask are 2 (binary 10); if it returns
         // true, Q() runs instead of the text. Any other mask, such as 0 or 3, always draws.
-        if ((((Number) i).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) i).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // With checked set, "Squat" becomes "✓  Squat", with two spaces after the mark.
             String t = checked ? CalendarUtils.concatTwo("✓  ", text) : text;
-            androidx.compose.ui.text.K_2 style = TypeScale.bodyLarge;
+            androidx.compose.ui.text.TextStyle style = TypeScale.bodyLarge;
             // selected picks accent over muted. checked affects only the text.
             O0_2.b(t, null, selected ? colors.accent : colors.muted,
                 0L, null, null, null, 0L, null,

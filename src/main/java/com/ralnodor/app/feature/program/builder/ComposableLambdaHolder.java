@@ -4,5 +4,5 @@ public abstract class ComposableLambdaHolder {
     /**
      * Wraps the same moveWorkoutHint instance that HintTextLambda holds.
      */
-    public static final androidx.compose.runtime.internal.a_2 lambda = new androidx.compose.runtime.internal.a_2(HintTextLambda.moveWorkoutHint, false, -321079299);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-321079299, false, HintTextLambda.moveWorkoutHint);
 }

@@ -30,7 +30,7 @@ public final class EditorLambda implements Function2 {
     public final boolean enabledSecond;
     public final Function0 onSeventh;
     public final boolean enabledThird;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabledFourth;
     public final int firstFlags;
     public final int secondFlags;
@@ -38,7 +38,7 @@ public final class EditorLambda implements Function2 {
     public EditorLambda(String title, String subtitle, List items, Function1 onFirst, Function1 onSecond,
                          Function1 onThird, Function0 onFourth, boolean enabledFirst, Function0 onFifth,
                          Function0 onSixth, boolean enabledSecond, Function0 onSeventh, boolean enabledThird,
-                         androidx.compose.ui.p_2 modifier, boolean enabledFourth, int firstFlags, int secondFlags) {
+                         androidx.compose.ui.Modifier modifier, boolean enabledFourth, int firstFlags, int secondFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.items = items;
@@ -66,7 +66,7 @@ public final class EditorLambda implements Function2 {
         // is unboxed and ignored.
         int changed = androidx.compose.runtime.c_2.U(firstFlags | 1);
         int changed1 = androidx.compose.runtime.c_2.U(secondFlags);
-        androidx.compose.ui.p_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // enabledFourth is passed after modifier, in the last value slot before the composer.
         boolean enabled = enabledFourth;
         AppHelpers.SupersetGroupCard(title, subtitle, items, onFirst, onSecond, onThird, onFourth,

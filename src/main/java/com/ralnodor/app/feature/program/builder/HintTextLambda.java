@@ -6,7 +6,6 @@ import app.theme.ColorSchemes;
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,40 +29,40 @@ public final class HintTextLambda implements Function2 {
     public HintTextLambda(int kind) { this.kind = kind; }
 
     @Override public final Object invoke(Object composer, Object changed) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         if (kind == 0) {
         // Each kind consults D() only when the low two bits of the mask are 2; every other mask
         // always draws.
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.runtime.U0_2 localColorScheme = ColorSchemes.localColorScheme;
             // Only the range-order hint passes 0 as the second argument and a color read from
             // localColorScheme's accent. The rest pass 2 and 0L.
-            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) ((ComposerImpl) composer).l(localColorScheme)).accent,
+            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) ((Composer) composer).consume(localColorScheme)).accent,
                 (Composer) composer, "To has to be above From.");
         }
         } else if (kind == 1) {
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ProgramComposablesKt.HeaderText(6, 2, 0L, (Composer) composer, "Athletes type the reps they got on each set.");
         }
         } else if (kind == 2) {
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ProgramComposablesKt.HeaderText(6, 2, 0L, (Composer) composer, "For cardio, tap the unit to log calories, watts, meters or your own unit.");
         }
         } else if (kind == 3) {
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ProgramComposablesKt.HeaderText(6, 2, 0L, (Composer) composer, "A box left empty uses the number shown in grey. Check Max reps for a set taken to failure.");
         }
         } else {
-        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).D()) {
-            composerImpl.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ProgramComposablesKt.HeaderText(6, 2, 0L, (Composer) composer, "Moves this workout to the day you pick.");
         }

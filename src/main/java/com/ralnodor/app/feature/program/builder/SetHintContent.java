@@ -27,24 +27,24 @@ public final class SetHintContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // Text is drawn unless changed's low two bits equal 2 and D() returns true; then
                 // Q() is called instead.
-                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.m_2) composer).D()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     // Any weightMode other than Percentage reads "weight".
                     ProgramComposablesKt.HeaderText(0, 2, 0L, composer, StringConcat.concat("Each set gets its own reps and ", this.config.weightMode == WeightMode.Percentage ? "percent" : "weight", " below."));
                 } else {
-                    ((androidx.compose.runtime.m_2) composer).Q();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.m_2) composer2).D()) {
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     // Locale.ROOT keeps lowercasing the same on every device language, e.g. no
                     // Turkish dotless i.
                     ProgramComposablesKt.HeaderText(0, 2, 0L, composer2, StringConcat.concat("Athletes log ", SetEditorSheetKt.displayLabel(this.config.weightUnit).toLowerCase(Locale.ROOT), " for each set."));
                 } else {
-                    ((androidx.compose.runtime.m_2) composer2).Q();
+                    ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -15,15 +15,15 @@ public final class StyledTextLambda implements Function2 {
     public final String label;
     public final Function1 onChange;
     public final String value;
-    public final androidx.compose.ui.text.K_2 style;
+    public final androidx.compose.ui.text.TextStyle style;
     public final long color;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean singleLine;
     public final int changed;
     public final int $default;
 
-    public StyledTextLambda(String label, Function1 onChange, String value, androidx.compose.ui.text.K_2 style,
-                             long color, androidx.compose.ui.p_2 modifier, boolean singleLine, int changed, int $default) {
+    public StyledTextLambda(String label, Function1 onChange, String value, androidx.compose.ui.text.TextStyle style,
+                             long color, androidx.compose.ui.Modifier modifier, boolean singleLine, int changed, int $default) {
         this.label = label; this.onChange = onChange; this.value = value; this.style = style;
         this.color = color; this.modifier = modifier; this.singleLine = singleLine;
         this.changed = changed; this.$default = $default;

@@ -37,8 +37,8 @@ public final class WatchLinkHintContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.m_2) composer).D()) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     Number percent = io.ktor.util.pipeline.i.E0(((SetEditorDraft) this.source).percentText);
                     String percentLabel;
                     // If E0 or i0 returns null, the label falls back to "80".
@@ -49,24 +49,24 @@ public final class WatchLinkHintContent implements Function2 {
                     // wherever the workout appears. Watch mode puts url in place of "3×5".
                     ProgramComposablesKt.HeaderText(0, 2, 0L, composer, androidx.fragment.app.w.s("Shows as \"", this.watchMode ? this.url : "3×5", " @ ", percentLabel, "%\" wherever the workout appears."));
                 } else {
-                    ((androidx.compose.runtime.m_2) composer).Q();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 3) != 2 || !((androidx.compose.runtime.m_2) composer2).D()) {
+                if ((changed & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     // Watch mode shows fixed guidance; otherwise a non-null url shows its host and
                     // a null url shows an error in errorColor. Each W call is paired with q(false)
                     // in the same branch.
                     if (this.watchMode) {
-                        ((androidx.compose.runtime.m_2) composer2).W(-315134547);
+                        ((androidx.compose.runtime.Composer) composer2).startReplaceGroup(-315134547);
                         ProgramComposablesKt.HeaderText(6, 2, 0L, composer2, "Adds a Watch button to this exercise. Leave it empty to remove the link.");
-                        ((androidx.compose.runtime.m_2) composer2).q(false);
+                        ((androidx.compose.runtime.Composer) composer2).endReplaceGroup();
                     } else {
                         String link = this.url;
                         if (link != null) {
-                            ((androidx.compose.runtime.m_2) composer2).W(-315130254);
+                            ((androidx.compose.runtime.Composer) composer2).startReplaceGroup(-315130254);
                             Uri uri = Uri.parse(link);
                             String host = uri.getHost();
                             // A string with no host, such as a bare word "abc", is shown whole:
@@ -75,15 +75,15 @@ public final class WatchLinkHintContent implements Function2 {
                                 host = link;
                             }
                             ProgramComposablesKt.HeaderText(0, 2, 0L, composer2, "Opens ".concat(host));
-                            ((androidx.compose.runtime.m_2) composer2).q(false);
+                            ((androidx.compose.runtime.Composer) composer2).endReplaceGroup();
                         } else {
-                            ((androidx.compose.runtime.m_2) composer2).W(-315127148);
+                            ((androidx.compose.runtime.Composer) composer2).startReplaceGroup(-315127148);
                             ProgramComposablesKt.HeaderText(6, 0, ((AppColors) this.source).errorColor, composer2, "That's not a web link. Copy it from YouTube's Share button.");
-                            ((androidx.compose.runtime.m_2) composer2).q(false);
+                            ((androidx.compose.runtime.Composer) composer2).endReplaceGroup();
                         }
                     }
                 } else {
-                    ((androidx.compose.runtime.m_2) composer2).Q();
+                    ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

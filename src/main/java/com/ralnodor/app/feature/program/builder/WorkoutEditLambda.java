@@ -76,7 +76,7 @@ public final class WorkoutEditLambda implements Function2 {
     // kind 2 — WorkoutExerciseUiKt.SetRow lambda
     public WorkoutEditLambda(ExerciseUi item, int setId, WorkoutScreenActions actions,
                              Function2 displayValueFor, Function0 fastRerunSet, boolean isEditing,
-                             boolean showWeight, androidx.compose.ui.focus.p_2 focus, int changedFlags) {
+                             boolean showWeight, androidx.compose.ui.focus.FocusRequester focus, int changedFlags) {
         this.kind = 2;
         this.first = item;
         this.index = setId;
@@ -112,7 +112,7 @@ public final class WorkoutEditLambda implements Function2 {
         default: {
             int effectiveChanged = androidx.compose.runtime.c_2.U(changedFlags | 1);
             WorkoutExerciseUiKt.SetRow((ExerciseUi) first, index, (WorkoutScreenActions) second,
-                    (Function2) third, (Function0) fourth, flagOne, flagTwo, (androidx.compose.ui.focus.p_2) fifth, c, effectiveChanged);
+                    (Function2) third, (Function0) fourth, flagOne, flagTwo, (androidx.compose.ui.focus.FocusRequester) fifth, c, effectiveChanged);
             return Unit.INSTANCE;
         }
         }

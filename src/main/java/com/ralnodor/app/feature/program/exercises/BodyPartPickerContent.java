@@ -34,13 +34,13 @@ public final class BodyPartPickerContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ExerciseUi.addCustomExerciseDialog(this.bodyPart, this.pickerMode, this.title, this.selected, this.onDismiss, composer, flags);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int flags2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 ExerciseUi.addCustomExerciseContent(this.bodyPart, this.pickerMode, this.title, this.selected, this.onDismiss, composer2, flags2);

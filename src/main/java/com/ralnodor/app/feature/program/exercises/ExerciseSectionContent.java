@@ -14,10 +14,10 @@ public final class ExerciseSectionContent implements Function2 {
     public final int kind;
     public final String title;
     public final Function0 onClick;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public ExerciseSectionContent(String title, Function0 onClick, androidx.compose.ui.p_2 modifier, int changedFlags, int kind) {
+    public ExerciseSectionContent(String title, Function0 onClick, androidx.compose.ui.Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.title = title;
         this.onClick = onClick;
@@ -28,14 +28,14 @@ public final class ExerciseSectionContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
                 // The low bit is forced on before c_2.U, as in the other branch.
                 int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 Function0 onClick = this.onClick;
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                androidx.compose.ui.Modifier modifier = this.modifier;
                 ExerciseUi.addCustomPrompt(this.title, onClick, modifier, composer, flags);
                 return Unit.INSTANCE;
             default:

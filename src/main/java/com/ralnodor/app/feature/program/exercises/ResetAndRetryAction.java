@@ -1,8 +1,7 @@
 package com.ralnodor.app.feature.program.exercises;
 
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.f0_2;
-import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.feature.program.ui.Haptics;
 
@@ -36,10 +35,10 @@ public final class ResetAndRetryAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Haptics.click();
-                ((f0_2) this.flagState).setValue(Boolean.FALSE);
-                l0_2 counter = (l0_2) (c0_2) this.retryCounter;
+                ((MutableState) this.flagState).setValue(Boolean.FALSE);
+                MutableIntState counter = (MutableIntState) (MutableIntState) this.retryCounter;
                 // Read then write, e.g. 3 becomes 4.
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.exercises;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.data.db.ExerciseEntity;
 import com.ralnodor.app.feature.program.ui.Haptics;
@@ -13,10 +13,10 @@ public final class VideoEmbedCheckAction implements Function0 {
     public final String url;
     public final ExerciseEntity exercise;
     public final Function0 onResult;
-    public final f0_2 checkState;
-    public final f0_2 embedState;
+    public final MutableState checkState;
+    public final MutableState embedState;
 
-    public VideoEmbedCheckAction(boolean alreadyChecked, String url, ExerciseEntity exercise, Function0 onResult, f0_2 checkState, f0_2 embedState) {
+    public VideoEmbedCheckAction(boolean alreadyChecked, String url, ExerciseEntity exercise, Function0 onResult, MutableState checkState, MutableState embedState) {
         this.alreadyChecked = alreadyChecked;
         this.url = url;
         this.exercise = exercise;
@@ -33,7 +33,7 @@ public final class VideoEmbedCheckAction implements Function0 {
         // moves embedState to Checking and does not save here.
         if (this.alreadyChecked || this.url == null) {
             ExerciseEntity exercise = this.exercise;
-            f0_2 checkState = this.checkState;
+            MutableState checkState = this.checkState;
             ExerciseUi.saveVideoLink(exercise, this.onResult, checkState);
         } else {
             this.embedState.setValue(EmbedCheck.Checking);

@@ -14,11 +14,11 @@ public final class WatchButtonHint implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
-        if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.m_2) composer).D()) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ProgramComposablesKt.HeaderText(6, 2, 0L, composer, "Adds a Watch button to this exercise.");
         } else {
-            ((androidx.compose.runtime.m_2) composer).Q();
+            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ package com.ralnodor.app.feature.program.exercises;
  */
 public abstract class WatchButtonHintHolder {
 
-    public static final androidx.compose.runtime.internal.a_2 watchButtonHintLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda watchButtonHintLambda;
 
     static {
         WatchButtonHint hint = WatchButtonHint.INSTANCE;
-        watchButtonHintLambda = new androidx.compose.runtime.internal.a_2(hint, false, 175010109);
+        watchButtonHintLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(175010109, false, hint);
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.program.hero;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.ralnodor.app.feature.calendar.CalendarNavAction;
 import com.ralnodor.app.feature.program.picker.NavigationAction;
@@ -21,9 +20,9 @@ import kotlin.jvm.functions.Function2;
 public final class HeroContentLambda implements Function2 {
     // Selects which composable content this lambda renders.
     public final int kind;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public HeroContentLambda(androidx.navigation.D_2 navController, int kind) {
+    public HeroContentLambda(androidx.navigation.NavHostController navController, int kind) {
         this.kind = kind;
         this.navController = navController;
     }
@@ -39,7 +38,7 @@ public final class HeroContentLambda implements Function2 {
                     // The group key must stay fixed across recompositions so the remembered
                     // callback is found in the same slot.
                     composer.startReplaceableGroup(-1834932348);
-                    androidx.navigation.D_2 navController = this.navController;
+                    androidx.navigation.NavHostController navController = this.navController;
                     boolean changed = composer.changed(navController);
                     Object rememberedValue = composer.rememberedValue();
                     // Rebuild the callback only when navController differs or the slot is empty,
@@ -52,7 +51,7 @@ public final class HeroContentLambda implements Function2 {
                     composer.endReplaceableGroup();
                     AppComponents.ActionBar(null, onBack, null, null, null, null, composer, 0, 61);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -60,7 +59,7 @@ public final class HeroContentLambda implements Function2 {
                 Composer composer = (Composer) composerObject;
                 if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceableGroup(1503679837);
-                    androidx.navigation.D_2 navController = this.navController;
+                    androidx.navigation.NavHostController navController = this.navController;
                     boolean changed = composer.changed(navController);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
@@ -72,7 +71,7 @@ public final class HeroContentLambda implements Function2 {
                     composer.endReplaceableGroup();
                     AppComponents.ActionBar(null, onBack, null, null, null, null, composer, 0, 61);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -82,7 +81,7 @@ public final class HeroContentLambda implements Function2 {
                     // No callback is remembered here; navController goes straight to SocialFeed.
                     SocialFeedKt.SocialFeed(this.navController, composer, 0);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -91,7 +90,7 @@ public final class HeroContentLambda implements Function2 {
                 if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     SocialScreensKt.SocialScreen(this.navController, composer, 0);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -100,7 +99,7 @@ public final class HeroContentLambda implements Function2 {
                 if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     SocialRoutesKt.SocialRoute(this.navController, composer, 0);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.picker;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.AppContainer;
 
@@ -11,16 +11,16 @@ public final class DismissReminderAction implements Function0 {
 
     public final int id;
 
-    public final f0_2 state;
+    public final MutableState state;
 
-    public DismissReminderAction(f0_2 state, int i) {
+    public DismissReminderAction(MutableState state, int i) {
         this.id = i;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        f0_2 state = this.state;
+        MutableState state = this.state;
         // Id 1 sets the state to true and any other id to false.
         switch (this.id) {
             case 0:

@@ -1,8 +1,7 @@
 package com.ralnodor.app.feature.program.picker;
 
-import androidx.compose.runtime.g0_2;
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.BodyPart;
 
@@ -24,11 +23,11 @@ public final class ExerciseListScreenContent implements Function2 {
 
     public final WorkoutFull workout;
 
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
     public final PickerController controller;
 
-    public ExerciseListScreenContent(BodyPart bodyPart, WorkoutFull workout, androidx.navigation.D_2 navController, PickerController pickerController) {
+    public ExerciseListScreenContent(BodyPart bodyPart, WorkoutFull workout, androidx.navigation.NavHostController navController, PickerController pickerController) {
         this.bodyPart = bodyPart;
         this.workout = workout;
         this.navController = navController;
@@ -37,8 +36,8 @@ public final class ExerciseListScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             BodyPart bodyPart = this.bodyPart;
             String displayName = bodyPart != null ? bodyPart.getDisplayName() : null;
             // Locale.ROOT keeps the uppercase title independent of the device locale, so letters
@@ -54,39 +53,39 @@ public final class ExerciseListScreenContent implements Function2 {
             // Each callback below is cached and rebuilt only when its key changes or the slot
             // holds the empty marker. The back action is keyed on the nav controller, and the
             // other two on the picker controller.
-            composer.W(-1664086320);
-            androidx.navigation.D_2 navController = this.navController;
-            boolean changed = composer.i(navController);
-            Object remembered = composer.M();
-            g0_2 empty = h.a;
+            composer.startReplaceGroup(-1664086320);
+            androidx.navigation.NavHostController navController = this.navController;
+            boolean changed = composer.changedInstance(navController);
+            Object remembered = composer.rememberedValue();
+            Object empty = h.a;
             if (changed || remembered == empty) {
                 remembered = new NavigationAction(navController, 1);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 backAction = (Function0) remembered;
-            composer.q(false);
-            composer.W(-1664084580);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1664084580);
             PickerController pickerController = this.controller;
-            boolean changed2 = composer.i(pickerController);
-            Object remembered2 = composer.M();
+            boolean changed2 = composer.changedInstance(pickerController);
+            Object remembered2 = composer.rememberedValue();
             if (changed2 || remembered2 == empty) {
                 remembered2 = new PickerCallbackAction(pickerController, 1);
-                composer.g0(remembered2);
+                composer.updateRememberedValue(remembered2);
             }
             Function0 expandAction = (Function0) remembered2;
-            composer.q(false);
-            composer.W(-1664082639);
-            boolean changed3 = composer.i(pickerController);
-            Object remembered3 = composer.M();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1664082639);
+            boolean changed3 = composer.changedInstance(pickerController);
+            Object remembered3 = composer.rememberedValue();
             if (changed3 || remembered3 == empty) {
                 remembered3 = new BodyPartAndExerciseScreensKt$ExerciseListScreen$1$3$1(pickerController);
-                composer.g0(remembered3);
+                composer.updateRememberedValue(remembered3);
             }
             KFunction function = (KFunction) remembered3;
-            composer.q(false);
+            composer.endReplaceGroup();
             FeatureKt.PickerHeader(title, hasWorkout, backAction, expandAction, (Function0) function, composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -17,16 +17,16 @@ import session.SessionFlags;
 public final class NavigationAction implements Function0 {
     // Selects which navigation this action performs.
     public final int kind;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public NavigationAction(androidx.navigation.D_2 navController, int kind) {
+    public NavigationAction(androidx.navigation.NavHostController navController, int kind) {
         this.kind = kind;
         this.navController = navController;
     }
 
     @Override
     public final Object invoke() {
-        androidx.navigation.D_2 navController;
+        androidx.navigation.NavHostController navController;
         AccountSignIn accountSignIn;
         switch (this.kind) {
             case 0:

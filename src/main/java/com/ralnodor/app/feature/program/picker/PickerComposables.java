@@ -4,7 +4,7 @@ package com.ralnodor.app.feature.program.picker;
  * Each field is built once at class load and reused, so every use shares one instance.
  */
 public abstract class PickerComposables {
-    public static final androidx.compose.runtime.internal.a_2 firstComposable = new androidx.compose.runtime.internal.a_2(CategoryPickerItems.topSpacerItem, false, 1326834287);
-    public static final androidx.compose.runtime.internal.a_2 secondComposable = new androidx.compose.runtime.internal.a_2(CategoryPickerItems.midSpacerItem, false, -2117339108);
-    public static final androidx.compose.runtime.internal.a_2 thirdComposable = new androidx.compose.runtime.internal.a_2(CategoryPickerItems.bottomSpacerItem, false, -940117869);
+    public static final androidx.compose.runtime.internal.ComposableLambda firstComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1326834287, false, CategoryPickerItems.topSpacerItem);
+    public static final androidx.compose.runtime.internal.ComposableLambda secondComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2117339108, false, CategoryPickerItems.midSpacerItem);
+    public static final androidx.compose.runtime.internal.ComposableLambda thirdComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-940117869, false, CategoryPickerItems.bottomSpacerItem);
 }

@@ -42,7 +42,7 @@ public final class PickerContentLambda implements Function2 {
     public final Object onItemSelected;
     public final Function3 content;
 
-    public PickerContentLambda(androidx.compose.foundation.layout.n_2 modifier, WorkoutFull workoutFull, boolean enabled, boolean checked, PickerSearchState pickerSearchState, String title, Function1 onValueChange, Function0 onConfirm, Function1 onItemSelected, Function3 content, Function0 onDismiss, int changedFlags, int changedFlags2) {
+    public PickerContentLambda(androidx.compose.foundation.layout.BoxWithConstraintsScope modifier, WorkoutFull workoutFull, boolean enabled, boolean checked, PickerSearchState pickerSearchState, String title, Function1 onValueChange, Function0 onConfirm, Function1 onItemSelected, Function3 content, Function0 onDismiss, int changedFlags, int changedFlags2) {
         this.kind = 0;
         this.modifier = modifier;
         this.items = workoutFull;
@@ -63,7 +63,7 @@ public final class PickerContentLambda implements Function2 {
      * Kind 1 stores confirmContent and dismissContent in onConfirm and onDismiss, and
      * selectedItems in onItemSelected.
      */
-    public PickerContentLambda(FontScaler fontScaler, List items, List selection, androidx.compose.runtime.internal.a_2 title, boolean enabled, boolean checked, List selectedItems, androidx.compose.runtime.internal.a_2 confirmContent, androidx.compose.runtime.internal.a_2 dismissContent, androidx.compose.runtime.internal.a_2 content, Function1 onValueChange, int changedFlags, int changedFlags2) {
+    public PickerContentLambda(FontScaler fontScaler, List items, List selection, androidx.compose.runtime.internal.ComposableLambda title, boolean enabled, boolean checked, List selectedItems, androidx.compose.runtime.internal.ComposableLambda confirmContent, androidx.compose.runtime.internal.ComposableLambda dismissContent, androidx.compose.runtime.internal.ComposableLambda content, Function1 onValueChange, int changedFlags, int changedFlags2) {
         this.kind = 1;
         this.modifier = fontScaler;
         this.items = items;
@@ -92,7 +92,7 @@ public final class PickerContentLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 // Casts follow the kind 0 constructor's storage.
-                PickerScreensKt2.PickerOverlays((androidx.compose.foundation.layout.n_2) this.modifier, (WorkoutFull) this.items, this.enabled, this.checked, (PickerSearchState) this.selection, (String) this.title, this.onValueChange, (Function0) this.onConfirm, (Function1) this.onItemSelected, this.content, (Function0) this.onDismiss, composer, changed, changed2);
+                PickerScreensKt2.PickerOverlays((androidx.compose.foundation.layout.BoxWithConstraintsScope) this.modifier, (WorkoutFull) this.items, this.enabled, this.checked, (PickerSearchState) this.selection, (String) this.title, this.onValueChange, (Function0) this.onConfirm, (Function1) this.onItemSelected, this.content, (Function0) this.onDismiss, composer, changed, changed2);
                 return Unit.INSTANCE;
             }
             default: {
@@ -101,7 +101,7 @@ public final class PickerContentLambda implements Function2 {
                 int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 // Casts follow the kind 1 constructor: title, onConfirm, onDismiss and content
                 // must all hold a_2 values.
-                SocialComposables.pickerLayout((FontScaler) this.modifier, (List) this.items, (List) this.selection, (androidx.compose.runtime.internal.a_2) this.title, this.enabled, this.checked, (List) this.onItemSelected, (androidx.compose.runtime.internal.a_2) this.onConfirm, (androidx.compose.runtime.internal.a_2) this.onDismiss, (androidx.compose.runtime.internal.a_2) this.content, this.onValueChange, composer, changed3, changed4);
+                SocialComposables.pickerLayout((FontScaler) this.modifier, (List) this.items, (List) this.selection, (androidx.compose.runtime.internal.ComposableLambda) this.title, this.enabled, this.checked, (List) this.onItemSelected, (androidx.compose.runtime.internal.ComposableLambda) this.onConfirm, (androidx.compose.runtime.internal.ComposableLambda) this.onDismiss, (androidx.compose.runtime.internal.ComposableLambda) this.content, this.onValueChange, composer, changed3, changed4);
                 return Unit.INSTANCE;
             }
         }

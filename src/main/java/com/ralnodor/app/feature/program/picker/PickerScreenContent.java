@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.picker;
 
 import androidx.compose.runtime.h;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.PickerMode;
 
@@ -40,70 +40,70 @@ public final class PickerScreenContent implements Function2 {
         // callback they remember.
         switch (this.id) {
             case 0: {
-                m_2 composer = (m_2) obj;
+                Composer composer = (Composer) obj;
                 // Drawing is skipped through Q() only when the low two bits of the second argument
                 // equal 2 and D() also holds. For example, 6 & 3 = 2 may skip, while 7 & 3 = 3
                 // always draws.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-                    composer.W(1716290077);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(1716290077);
                     PickerController pickerController = this.controller;
-                    boolean changed = composer.i(pickerController);
-                    Object remembered = composer.M();
+                    boolean changed = composer.changedInstance(pickerController);
+                    Object remembered = composer.rememberedValue();
                     // The callback is rebuilt when the controller differs from the one stored last
                     // time or the slot still holds h.a. A new controller therefore never keeps the
                     // callback of the old one.
                     if (changed || remembered == h.a) {
                         remembered = new BodyPartAndExerciseScreensKt$BodyPartPickerScreen$2$1$1$1(pickerController);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // The stored value must be both a KFunction and a Function0, or these casts
                     // throw.
                     Function0 function = (Function0) ((KFunction) remembered);
                     FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             case 1: {
-                m_2 composer = (m_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-                    composer.W(770005072);
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(770005072);
                     PickerController pickerController = this.controller;
-                    boolean changed = composer.i(pickerController);
-                    Object remembered = composer.M();
+                    boolean changed = composer.changedInstance(pickerController);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == h.a) {
                         remembered = new BodyPartAndExerciseScreensKt$ExerciseListScreen$2$1$1$1(pickerController);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     Function0 function = (Function0) ((KFunction) remembered);
                     FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             default: {
-                m_2 composer = (m_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-                    composer.W(105281223);
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(105281223);
                     PickerController pickerController = this.controller;
-                    boolean changed = composer.i(pickerController);
-                    Object remembered = composer.M();
+                    boolean changed = composer.changedInstance(pickerController);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == h.a) {
                         remembered = new CategoryPickerScreenKt$CategoryPickerScreen$3$1$1(pickerController);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     Function0 function = (Function0) ((KFunction) remembered);
                     FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }

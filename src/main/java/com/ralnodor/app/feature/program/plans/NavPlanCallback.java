@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 
 public final class NavPlanCallback implements Function0 {
     public final int caseIndex;
-    public final androidx.navigation.D_2 navController;
-    public NavPlanCallback(androidx.navigation.D_2 navController, int i) { this.caseIndex = i; this.navController = navController; }
+    public final androidx.navigation.NavHostController navController;
+    public NavPlanCallback(androidx.navigation.NavHostController navController, int i) { this.caseIndex = i; this.navController = navController; }
     /**
      * Cases 0 and 1 and the default make the same call. Only case 2 differs, passing
      * SellPlan.INSTANCE.

@@ -6,5 +6,5 @@ public abstract class PlanComposableHolder {
     /**
      * Created once during class initialisation and shared by every use.
      */
-    public static final androidx.compose.runtime.internal.a_2 composable = new androidx.compose.runtime.internal.a_2(PlanHelpContent.notSureHint, false, -738831115);
+    public static final androidx.compose.runtime.internal.ComposableLambda composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-738831115, false, PlanHelpContent.notSureHint);
 }

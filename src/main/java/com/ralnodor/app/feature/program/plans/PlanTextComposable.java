@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 public final class PlanTextComposable implements Function2 {
     public final int caseIndex;
     public final long sizeA;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long sizeB;
     public final long sizeC;
     public final boolean bold;
@@ -16,7 +16,7 @@ public final class PlanTextComposable implements Function2 {
      * The three sizes are forwarded in the same order they arrive, so swapping arguments here
      * swaps them in the drawn figure.
      */
-    public PlanTextComposable(String text, long sizeA, long sizeB, long sizeC, boolean bold, androidx.compose.ui.p_2 modifier, int flags, int i) { this.caseIndex = i; this.text = text; this.sizeA = sizeA; this.sizeB = sizeB; this.sizeC = sizeC; this.bold = bold; this.modifier = modifier; this.flags = flags; }
+    public PlanTextComposable(String text, long sizeA, long sizeB, long sizeC, boolean bold, androidx.compose.ui.Modifier modifier, int flags, int i) { this.caseIndex = i; this.text = text; this.sizeA = sizeA; this.sizeB = sizeB; this.sizeC = sizeC; this.bold = bold; this.modifier = modifier; this.flags = flags; }
     /**
      * Both cases make the same call, so caseIndex does not change the output.
      */

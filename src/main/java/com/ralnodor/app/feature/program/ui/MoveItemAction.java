@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.ui;
 
-import androidx.compose.runtime.o0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class MoveItemAction implements Function0 {
             case 0:
                 ReorderState reorderState = this.$state;
                 List list = (List) reorderState.keys.getValue();
-                o0_2 draggedKey = reorderState.draggedKey;
+                MutableState draggedKey = reorderState.draggedKey;
                 // Read before draggedKey is cleared below; a key not in the list gives -1.
                 int indexOf = CollectionsKt.indexOf(list, draggedKey.getValue());
                 int iTargetIndex = reorderState.targetIndex();

@@ -18,7 +18,7 @@ public final class ProgramSectionContent implements Function2 {
     public final int kind;
     public final Function0 onClick;
     public final Modifier modifier;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
     public final int defaults;
 
@@ -27,7 +27,7 @@ public final class ProgramSectionContent implements Function2 {
      * (AppComponents), and Modifier first gives kind 0 (ProgramComposablesKt). Swapping the
      * arguments at a call site switches which card is drawn.
      */
-    public ProgramSectionContent(Function0 onClick, Modifier modifier, androidx.compose.runtime.internal.a_2 content, int changed, int defaults) {
+    public ProgramSectionContent(Function0 onClick, Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content, int changed, int defaults) {
         this.kind = 1;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class ProgramSectionContent implements Function2 {
         this.defaults = defaults;
     }
 
-    public ProgramSectionContent(Modifier modifier, Function0 onClick, androidx.compose.runtime.internal.a_2 content, int changed, int defaults) {
+    public ProgramSectionContent(Modifier modifier, Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changed, int defaults) {
         this.kind = 0;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -53,7 +53,7 @@ public final class ProgramSectionContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                androidx.compose.runtime.internal.a_2 content = this.content;
+                androidx.compose.runtime.internal.ComposableLambda content = this.content;
                 // The callee takes the flag ints and the composer first, then content, modifier
                 // and onClick, unlike this class's constructors.
                 ProgramComposablesKt.ContentCard(iUpdateChangedFlags, this.defaults, composer, content, this.modifier, this.onClick);
@@ -62,7 +62,7 @@ public final class ProgramSectionContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                androidx.compose.runtime.internal.a_2 content2 = this.content;
+                androidx.compose.runtime.internal.ComposableLambda content2 = this.content;
                 int defaults = this.defaults;
                 Function0 function0 = this.onClick;
                 AppComponents.ContentCard(iUpdateChangedFlags2, defaults, composer2, content2, this.modifier, function0);

@@ -8,8 +8,7 @@ import android.graphics.Bitmap;
 import android.text.format.DateFormat;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import com.ralnodor.app.backend.GymBrandLook;
 import com.ralnodor.app.data.db.ExerciseEntity;
@@ -120,8 +119,8 @@ public final class WaiverFormState implements Function0 {
                 return Unit.INSTANCE;
             case 10:
                 // Stores h() plus one through i(), then fires haptic feedback.
-                l0_2 counter = (l0_2) (c0_2) this.argument;
-                counter.i(counter.h() + 1);
+                MutableIntState counter = (MutableIntState) (MutableIntState) this.argument;
+                counter.setIntValue(counter.getIntValue() + 1);
                 ((HapticHelper) this.receiver).invoke(0);
                 return Unit.INSTANCE;
             case 11:
@@ -197,7 +196,7 @@ public final class WaiverFormState implements Function0 {
                 // Any kind above 28 or below 0 lands here and returns a Float rather than Unit.
                 // That Float is receiver if non-null, otherwise the Number from the a_2's d().
                 Float f = (Float) this.receiver;
-                return Float.valueOf(f != null ? f.floatValue() : ((Number) ((androidx.compose.animation.core.a_2) this.argument).d()).floatValue());
+                return Float.valueOf(f != null ? f.floatValue() : ((Number) ((androidx.compose.animation.core.Animatable) this.argument).d()).floatValue());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * other value, including negatives, write true.
  */
 public final class BooleanSetter implements Function0 {
-    private final f0_2 _flagState;
+    private final MutableState _flagState;
     private final int kind_;
 
-    public BooleanSetter(f0_2 flagState, int kind_) {
+    public BooleanSetter(MutableState flagState, int kind_) {
         this._flagState = flagState;
         this.kind_ = kind_;
     }

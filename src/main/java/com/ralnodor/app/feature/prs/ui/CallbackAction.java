@@ -54,7 +54,7 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 androidx.compose.ui.focus.g_2.a((androidx.compose.ui.focus.g_2) target);
-                ((androidx.compose.runtime.f0_2) callback).setValue(true);
+                ((androidx.compose.runtime.MutableState) callback).setValue(true);
                 return Unit.INSTANCE;
             // The reject haptic runs before the entry is deleted from PerformanceStore.
             case 4:
@@ -66,11 +66,11 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             // The state is set to false before teamBoardAction runs.
             case 6:
-                ((androidx.compose.runtime.f0_2) callback).setValue(false);
+                ((androidx.compose.runtime.MutableState) callback).setValue(false);
                 ((PrsOpenActions) target).teamBoardAction.invoke(null);
                 return Unit.INSTANCE;
             case 7:
-                Object value = ((androidx.compose.runtime.f0_2) target).getValue();
+                Object value = ((androidx.compose.runtime.MutableState) target).getValue();
                 // getClass() throws NullPointerException if the state holds null, so the callback
                 // is never handed null.
                 value.getClass();

@@ -45,7 +45,7 @@ public final class ClickActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.o0_2 enabledState = ((PrsEntryState) t).enabled;
+                androidx.compose.runtime.MutableState enabledState = ((PrsEntryState) t).enabled;
                 // Unboxing throws if the state holds null. The toggle reads and then writes in two
                 // separate steps.
                 enabledState.setValue(!((Boolean) enabledState.getValue()).booleanValue());

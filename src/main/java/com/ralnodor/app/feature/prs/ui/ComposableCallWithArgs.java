@@ -11,7 +11,7 @@ public final class ComposableCallWithArgs implements Function2 {
     public final int caseIndex;
     public final CallbackHolder dataSource;
     public final TeamBoardState layoutState;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final int extraFlags;
 
@@ -19,7 +19,7 @@ public final class ComposableCallWithArgs implements Function2 {
      * Argument order is layout state, holder, modifier, changedFlags, extraFlags, caseIndex. The
      * holder goes to dataSource and the state goes to layoutState.
      */
-    public ComposableCallWithArgs(TeamBoardState teamBoardState, CallbackHolder callbackHolder, androidx.compose.ui.p_2 modifier, int i, int i2, int caseIndex) {
+    public ComposableCallWithArgs(TeamBoardState teamBoardState, CallbackHolder callbackHolder, androidx.compose.ui.Modifier modifier, int i, int i2, int caseIndex) {
         this.caseIndex = caseIndex;
         this.layoutState = teamBoardState;
         this.dataSource = callbackHolder;

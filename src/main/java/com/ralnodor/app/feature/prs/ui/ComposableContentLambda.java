@@ -156,7 +156,7 @@ public final class ComposableContentLambda implements Function2 {
                 int changedFlags7 = this.changedFlags | 1;
                 // Named locals only; the call order still matches PostCard's parameters.
                 Function0 callback = (Function0) this.secondary;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.tertiary;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.tertiary;
                 SocialFeedKt.PostCard((GroupCardModel) this.primary, callback, modifier, composer, androidx.compose.runtime.c_2.U(changedFlags7));
                 return Unit.INSTANCE;
             case 7:
@@ -172,7 +172,7 @@ public final class ComposableContentLambda implements Function2 {
             case 9:
                 num.intValue();
                 int changedFlags10 = this.changedFlags | 1;
-                SocialComposablesKt.Ladder((LoadedBoard) this.primary, (UnitSystem) this.secondary, (androidx.compose.ui.p_2) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags10));
+                SocialComposablesKt.Ladder((LoadedBoard) this.primary, (UnitSystem) this.secondary, (androidx.compose.ui.Modifier) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags10));
                 return Unit.INSTANCE;
             case 10:
                 num.intValue();
@@ -187,7 +187,7 @@ public final class ComposableContentLambda implements Function2 {
             case 12:
                 num.intValue();
                 int changedFlags13 = this.changedFlags | 1;
-                WhiteboardKt.LeaderboardList((List) this.secondary, (Function2) this.primary, (androidx.compose.ui.p_2) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags13));
+                WhiteboardKt.LeaderboardList((List) this.secondary, (Function2) this.primary, (androidx.compose.ui.Modifier) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags13));
                 return Unit.INSTANCE;
             case 13:
                 num.intValue();
@@ -214,7 +214,7 @@ public final class ComposableContentLambda implements Function2 {
                 num.intValue();
                 int changedFlags18 = this.changedFlags | 1;
                 Function0 gateCallback = (Function0) this.secondary;
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.tertiary;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.tertiary;
                 ToolsPaywallKt.ToolGate((LiftTool) this.primary, gateCallback, content, composer, androidx.compose.runtime.c_2.U(changedFlags18));
                 return Unit.INSTANCE;
             case 18:
@@ -255,7 +255,7 @@ public final class ComposableContentLambda implements Function2 {
                 // secondary is read before the cast so that both tutorial cases pass the same slot
                 // as demo data.
                 Object demoData = this.secondary;
-                TutorialStageKt.TutorialStage((TutorialDirector) this.primary, (TutorialDemoData) demoData, (androidx.compose.ui.p_2) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags25));
+                TutorialStageKt.TutorialStage((TutorialDirector) this.primary, (TutorialDemoData) demoData, (androidx.compose.ui.Modifier) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags25));
                 return Unit.INSTANCE;
             case 25:
                 num.intValue();

@@ -62,7 +62,7 @@ public final class FormContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object unused) {
         // The second argument must be a non-null Integer, or the cast and getClass throw.
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).getClass();
         // Only the first flag word gets the low bit. For example, changed 0x10 becomes 0x11 before
         // c_2.U, while changedFlags is passed without it.

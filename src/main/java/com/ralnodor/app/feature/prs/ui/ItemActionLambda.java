@@ -32,7 +32,7 @@ public final class ItemActionLambda implements Function2 {
         int kind = this.kind;
         // The second argument must be a non-null Integer, or the unboxing throws. Its value is
         // ignored.
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).intValue();
         // The low bit is set per call. changedFlags itself is never modified.
         int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);

@@ -16,9 +16,9 @@ public final class ListUpdateAction implements Function0 {
     public final int caseIndex;
     public final HapticHelper actions;
     public final PerformanceMetric performance;
-    public final androidx.compose.runtime.f0_2 itemsState;
+    public final androidx.compose.runtime.MutableState itemsState;
 
-    public ListUpdateAction(HapticHelper hapticHelper, PerformanceMetric performanceMetric, androidx.compose.runtime.f0_2 itemsState, int i) {
+    public ListUpdateAction(HapticHelper hapticHelper, PerformanceMetric performanceMetric, androidx.compose.runtime.MutableState itemsState, int i) {
         this.caseIndex = i;
         this.actions = hapticHelper;
         this.performance = performanceMetric;
@@ -31,14 +31,14 @@ public final class ListUpdateAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 this.actions.performHaptic(3);
-                androidx.compose.runtime.f0_2 state = this.itemsState;
+                androidx.compose.runtime.MutableState state = this.itemsState;
                 // A new list is set instead of editing the current one. Only the first matching
                 // key is removed, and a missing key leaves the contents as they were.
                 state.setValue(CollectionsKt.minus((List) state.getValue(), this.performance.key));
                 return Unit.INSTANCE;
             case 1:
                 this.actions.performHaptic(3);
-                androidx.compose.runtime.f0_2 state2 = this.itemsState;
+                androidx.compose.runtime.MutableState state2 = this.itemsState;
                 // The key is appended even if it is already present, so repeated calls add
                 // duplicates.
                 state2.setValue(CollectionsKt.plus((List) state2.getValue(), this.performance.key));

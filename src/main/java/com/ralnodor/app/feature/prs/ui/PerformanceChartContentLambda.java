@@ -33,7 +33,7 @@ public final class PerformanceChartContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed argument is ignored. flags gets its low bit set first, so 0 becomes 1.
         int changed = androidx.compose.runtime.c_2.U(this.flags | 1);

@@ -16,8 +16,8 @@ public final class PerformanceEntryLambda implements Function2 {
     public final String subtitle;
     public final PerformanceMetric unit;
     public final boolean enabled;
-    public final androidx.compose.ui.p_2 modifier;
-    public final androidx.compose.ui.focus.p_2 focusRequester;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final Function0 onClick;
     public final boolean readOnly;
     public final int index;
@@ -25,7 +25,7 @@ public final class PerformanceEntryLambda implements Function2 {
     public final int defaultFlags;
 
     public PerformanceEntryLambda(String title, Function1 onValueChange, String subtitle, PerformanceMetric unit,
-            boolean enabled, androidx.compose.ui.p_2 modifier, androidx.compose.ui.focus.p_2 focusRequester,
+            boolean enabled, androidx.compose.ui.Modifier modifier, androidx.compose.ui.focus.FocusRequester focusRequester,
             Function0 onClick, boolean readOnly, int index, int changedFlags, int defaultFlags) {
         this.title = title;
         this.onValueChange = onValueChange;
@@ -43,7 +43,7 @@ public final class PerformanceEntryLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed argument of invoke is unboxed and discarded. Only changedFlags gets the low
         // bit set (4 becomes 5), and defaultFlags is passed as captured.

@@ -19,17 +19,17 @@ public final class PerformanceScreenAction implements Function0 {
     public final Function0 onDismiss;
     public final PerformanceUnitSystem unitSystem;
     public final Function1 onChange;
-    public final androidx.compose.runtime.f0_2 visibleState;
-    public final androidx.compose.runtime.f0_2 expandedState;
-    public final androidx.compose.runtime.f0_2 pendingState;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableState expandedState;
+    public final androidx.compose.runtime.MutableState pendingState;
 
     /**
      * Arguments are matched by position. Unlike most actions here, kind is the last parameter.
      */
     public PerformanceScreenAction(PrsEntryState stateHolder, PerformanceEntry entry, HapticHelper controller,
             Function0 onDismiss, PerformanceUnitSystem unitSystem, Function1 onChange,
-            androidx.compose.runtime.f0_2 visibleState, androidx.compose.runtime.f0_2 expandedState,
-            androidx.compose.runtime.f0_2 pendingState, int kind) {
+            androidx.compose.runtime.MutableState visibleState, androidx.compose.runtime.MutableState expandedState,
+            androidx.compose.runtime.MutableState pendingState, int kind) {
         this.kind = kind;
         this.stateHolder = stateHolder;
         this.entry = entry;

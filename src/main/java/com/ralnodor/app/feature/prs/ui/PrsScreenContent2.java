@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs.ui;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class PrsScreenContent2 implements Function2 {
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {
-        i composer = (i)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
         // The incoming changed argument is read but not used, and the flags come from the captured
         // bits instead. Only the first word gets its lowest bit set. The second word and the

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReorderListAction implements Function2 {
     public final Function1 onReorder;
-    public final androidx.compose.runtime.f0_2 itemsState;
+    public final androidx.compose.runtime.MutableState itemsState;
 
-    public ReorderListAction(Function1 onReorder, androidx.compose.runtime.f0_2 itemsState) {
+    public ReorderListAction(Function1 onReorder, androidx.compose.runtime.MutableState itemsState) {
         this.onReorder = onReorder;
         this.itemsState = itemsState;
     }
@@ -25,7 +25,7 @@ public final class ReorderListAction implements Function2 {
     public final Object invoke(Object fromArg, Object toArg) {
         int intValue = ((Integer) fromArg).intValue();
         int intValue2 = ((Integer) toArg).intValue();
-        androidx.compose.runtime.f0_2 state = this.itemsState;
+        androidx.compose.runtime.MutableState state = this.itemsState;
         // The list is copied so the list already held by the state is never changed in place.
         List reordered = CollectionsKt.toMutableList((List) state.getValue());
         // The target index applies to the list after removal. For [A,B,C,D] with from 0 and to 2,

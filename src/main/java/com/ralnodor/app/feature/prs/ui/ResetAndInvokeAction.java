@@ -12,9 +12,9 @@ public final class ResetAndInvokeAction implements Function0 {
     public final int caseIndex;
     public final MetricCallbacks callbacks;
     public final PerformanceEntry item;
-    public final androidx.compose.runtime.f0_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public ResetAndInvokeAction(MetricCallbacks callbacks, PerformanceEntry item, androidx.compose.runtime.f0_2 visibleState, int caseIndex) {
+    public ResetAndInvokeAction(MetricCallbacks callbacks, PerformanceEntry item, androidx.compose.runtime.MutableState visibleState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callbacks = callbacks;
         this.item = item;

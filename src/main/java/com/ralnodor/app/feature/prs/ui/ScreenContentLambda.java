@@ -32,7 +32,7 @@ public final class ScreenContentLambda implements Function2 {
         int kind = this.kind;
         // The second argument must be a non-null Integer, or the cast and unboxing throw. Its
         // value is otherwise ignored.
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).intValue();
         int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
         // Kinds 1 and 2 share one target, and kind 3 shares the default's target.

@@ -7,13 +7,13 @@ public final class ScreenContentLambda2 implements Function2 {
     public final int variant;
     public final MetricDetailState detailState;
     public final MetricCallbacks callbacks;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
     /**
      * Argument order is detailState, callbacks, modifier, changedFlags, variant.
      */
-    public ScreenContentLambda2(MetricDetailState detailState, MetricCallbacks callbacks, androidx.compose.ui.p_2 modifier, int changedFlags, int variant) {
+    public ScreenContentLambda2(MetricDetailState detailState, MetricCallbacks callbacks, androidx.compose.ui.Modifier modifier, int changedFlags, int variant) {
         this.variant = variant;
         this.detailState = detailState;
         this.callbacks = callbacks;
@@ -24,7 +24,7 @@ public final class ScreenContentLambda2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Both branches make the same PerformanceScreen call. Only the branch taken differs.
         switch (variant) {

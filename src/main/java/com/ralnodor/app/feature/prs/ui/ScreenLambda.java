@@ -23,7 +23,7 @@ public final class ScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object unused) {
         int kind = this.kind;
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).intValue();
         // The low bit is set per call. changedFlags is final, so each restart begins from the
         // constructed value.

@@ -12,12 +12,12 @@ public final class SelectItemAction implements Function0 {
     public final int kind;
     public final HapticHelper haptics;
     public final PerformanceAthlete item;
-    public final androidx.compose.runtime.f0_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
     /**
      * kind is stored, but both branches do the same.
      */
-    public SelectItemAction(HapticHelper haptics, PerformanceAthlete item, androidx.compose.runtime.f0_2 selectedState, int kind) {
+    public SelectItemAction(HapticHelper haptics, PerformanceAthlete item, androidx.compose.runtime.MutableState selectedState, int kind) {
         this.kind = kind;
         this.haptics = haptics;
         this.item = item;

@@ -40,7 +40,7 @@ public final class SelectionListLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 is forced on, so a stored 0 goes in as 1.
                 int changed = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
@@ -51,7 +51,7 @@ public final class SelectionListLambda implements Function2 {
                 PrsComposables.SelectionList(items, selected, this.enabled, this.onToggle, onConfirm, onDismiss, composer, changed);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 List items2 = this.items;

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class StateResetAction implements Function0 {
     public final int kind;
-    public final androidx.compose.runtime.f0_2 stateHolder;
+    public final androidx.compose.runtime.MutableState stateHolder;
 
-    public StateResetAction(androidx.compose.runtime.f0_2 state, int kind) {
+    public StateResetAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.stateHolder = state;
     }

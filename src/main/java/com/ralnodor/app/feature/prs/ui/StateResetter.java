@@ -1,17 +1,17 @@
 package com.ralnodor.app.feature.prs.ui;
 
 import androidx.compose.runtime.b0_2;
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StateResetter implements Function0 {
-    private final f0_2 _valueState;
+    private final MutableState _valueState;
     private final b0_2 _offsetState;
     private final int kind_;
 
-    public StateResetter(f0_2 valueState, b0_2 offsetState, int kind_) {
+    public StateResetter(MutableState valueState, b0_2 offsetState, int kind_) {
         this._valueState = valueState;
         this._offsetState = offsetState;
         this.kind_ = kind_;

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 public final class StepNavigationAction implements Function0 {
     public final int variant;
     public final HapticHelper haptics;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StepNavigationAction(HapticHelper haptics, androidx.compose.runtime.f0_2 state, int variant) {
+    public StepNavigationAction(HapticHelper haptics, androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.haptics = haptics;
         this.state = state;

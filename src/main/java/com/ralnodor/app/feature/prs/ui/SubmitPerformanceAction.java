@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function1;
  * returns null, nothing else happens: no feedback and no callback.
  */
 public final class SubmitPerformanceAction implements Function0 {
-    public final androidx.compose.runtime.f0_2 nameState;
-    public final androidx.compose.runtime.f0_2 styleState;
-    public final androidx.compose.runtime.f0_2 betterState;
-    public final androidx.compose.runtime.f0_2 categoryState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState styleState;
+    public final androidx.compose.runtime.MutableState betterState;
+    public final androidx.compose.runtime.MutableState categoryState;
     public final HapticHelper haptics;
     public final Function1 onResult;
 
-    public SubmitPerformanceAction(androidx.compose.runtime.f0_2 nameState, androidx.compose.runtime.f0_2 styleState,
-                                   androidx.compose.runtime.f0_2 betterState, androidx.compose.runtime.f0_2 categoryState,
+    public SubmitPerformanceAction(androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState styleState,
+                                   androidx.compose.runtime.MutableState betterState, androidx.compose.runtime.MutableState categoryState,
                                    HapticHelper haptics, Function1 onResult) {
         this.nameState = nameState;
         this.styleState = styleState;

@@ -12,8 +12,8 @@ public final class TextFieldContentLambda implements Function2 {
     public final String label;
     public final Function1 onValueChange;
     public final String text;
-    public final androidx.compose.ui.p_2 modifier;
-    public final androidx.compose.ui.text.K_2 textStyle;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final int maxLines;
     public final boolean singleLine;
     public final int minLines;
@@ -21,8 +21,8 @@ public final class TextFieldContentLambda implements Function2 {
     public final int imeAction;
     public final int capitalization;
     public final Function0 onFocusDone;
-    public final androidx.compose.ui.focus.p_2 focusRequester;
-    public final androidx.compose.foundation.layout.Z_2 contentPadding;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.foundation.layout.PaddingValues contentPadding;
     public final int changed;
     public final int changed1;
     public final int defaultFlags;
@@ -31,7 +31,7 @@ public final class TextFieldContentLambda implements Function2 {
      * Parameters are kept in the same order that invoke passes them to PrsTextField, so reordering
      * here must be matched there.
      */
-    public TextFieldContentLambda(String label, Function1 onValueChange, String text, androidx.compose.ui.p_2 modifier, androidx.compose.ui.text.K_2 textStyle, int maxLines, boolean singleLine, int minLines, int keyboardType, int imeAction, int capitalization, Function0 onFocusDone, androidx.compose.ui.focus.p_2 focusRequester, androidx.compose.foundation.layout.Z_2 contentPadding, int changed, int changed1, int defaultFlags) {
+    public TextFieldContentLambda(String label, Function1 onValueChange, String text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle textStyle, int maxLines, boolean singleLine, int minLines, int keyboardType, int imeAction, int capitalization, Function0 onFocusDone, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.foundation.layout.PaddingValues contentPadding, int changed, int changed1, int defaultFlags) {
         this.label = label;
         this.onValueChange = onValueChange;
         this.text = text;
@@ -53,7 +53,7 @@ public final class TextFieldContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only changed gets bit 0 set, so a stored 8 goes in as 9. changed1 passes through U
         // unmodified, and defaultFlags is passed raw.

@@ -30,7 +30,7 @@ public final class TextRowLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Only changedFlags gets bit 0 set, for example 10 becomes 11. defaultFlags goes
                 // to TextRow unchanged.
@@ -40,7 +40,7 @@ public final class TextRowLambda implements Function2 {
                 PrsComposables.TextRow(this.title, this.value, this.onClick, hint, composer, changed, defaultFlags);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 String hint2 = this.hint;

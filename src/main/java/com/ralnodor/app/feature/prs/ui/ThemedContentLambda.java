@@ -20,14 +20,14 @@ public final class ThemedContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 is set on the stored flags before U; for example, a stored 6 goes in as 7.
                 int changed = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PrsComposables.ThemedButton(this.size, changed, this.color, composer, this.flag);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 TutorialStageKt.PressHighlight(this.size, changed2, this.color, composer2, this.flag);

@@ -12,14 +12,14 @@ public final class TitledContentLambda implements Function2 {
     public final PrsHomeState screenState;
     public final String title;
     public final androidx.compose.runtime.r_2 stateHolder;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
     /**
      * kind only selects a branch. Both branches make the same call, so any int value renders
      * TitledContent.
      */
-    public TitledContentLambda(PrsHomeState screenState, String title, androidx.compose.runtime.r_2 stateHolder, androidx.compose.ui.p_2 modifier, int changedFlags, int kind) {
+    public TitledContentLambda(PrsHomeState screenState, String title, androidx.compose.runtime.r_2 stateHolder, androidx.compose.ui.Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.screenState = screenState;
         this.title = title;
@@ -34,7 +34,7 @@ public final class TitledContentLambda implements Function2 {
             case 0: {
                 // The casts run inside each branch, so a wrong composer type or a null second
                 // argument throws whatever kind is set.
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) unused).getClass();
                 // The low bit is set per call. changedFlags stays as constructed.
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
@@ -43,7 +43,7 @@ public final class TitledContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) unused).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 PrsComposables.TitledContent(this.screenState, this.title, this.stateHolder, this.modifier,

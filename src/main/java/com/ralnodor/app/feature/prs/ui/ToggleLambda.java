@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 public final class ToggleLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final int changedFlags;
 
     /**
      * kind is stored, but both branches make the identical call.
      */
-    public ToggleLambda(boolean enabled, androidx.compose.ui.p_2 modifier, Function0 onClick, int changedFlags, int kind) {
+    public ToggleLambda(boolean enabled, androidx.compose.ui.Modifier modifier, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -31,7 +31,7 @@ public final class ToggleLambda implements Function2 {
         int kind = this.kind;
         // The cast and getClass throw unless the second argument is a non-null Integer. Nothing
         // else uses it.
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).getClass();
         switch (kind) {
             case 0:

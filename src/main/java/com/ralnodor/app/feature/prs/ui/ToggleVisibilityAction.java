@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 public final class ToggleVisibilityAction implements Function0 {
     public final int variant;
     public final Function0 action;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
     /**
      * Argument order is action, state, variant.
      */
-    public ToggleVisibilityAction(Function0 action, androidx.compose.runtime.f0_2 state, int variant) {
+    public ToggleVisibilityAction(Function0 action, androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.action = action;
         this.state = state;
@@ -28,19 +28,19 @@ public final class ToggleVisibilityAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.f0_2 state = this.state;
+                androidx.compose.runtime.MutableState state = this.state;
                 // The state is hidden before the action runs, so the action sees it as false. If
                 // the action throws, the state stays hidden.
                 PrsComposables.setVisible(state, false);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.f0_2 state2 = this.state;
+                androidx.compose.runtime.MutableState state2 = this.state;
                 PrsComposables.setVisible(state2, false);
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.f0_2 state3 = this.state;
+                androidx.compose.runtime.MutableState state3 = this.state;
                 PrsComposables.setVisible(state3, false);
                 this.action.invoke();
                 return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class ToolIconLambda implements Function2 {
     public final int kind;
     public final String label;
-    public final androidx.compose.ui.graphics.vector.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final long tint;
     public final int changedFlags;
 
@@ -21,7 +21,7 @@ public final class ToolIconLambda implements Function2 {
      * The two overloads differ only in parameter order. (label, icon, ...) selects ToolIcon and
      * (icon, label, ...) selects SelectableRowContent, so swapping the arguments swaps the target.
      */
-    public ToolIconLambda(String label, androidx.compose.ui.graphics.vector.f_2 icon, long tint, int changedFlags) {
+    public ToolIconLambda(String label, androidx.compose.ui.graphics.vector.ImageVector icon, long tint, int changedFlags) {
         this.kind = 0;
         this.label = label;
         this.icon = icon;
@@ -29,7 +29,7 @@ public final class ToolIconLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ToolIconLambda(androidx.compose.ui.graphics.vector.f_2 icon, String label, long tint, int changedFlags) {
+    public ToolIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String label, long tint, int changedFlags) {
         this.kind = 1;
         this.icon = icon;
         this.label = label;
@@ -39,7 +39,7 @@ public final class ToolIconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object unused) {
-        androidx.compose.runtime.i composer2 = (androidx.compose.runtime.i) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) unused).intValue();
         // The low bit is set on each call. The stored flags are final and stay unchanged.
         int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * through.
  */
 public final class VectorIconLambda implements Function2 {
-    public final androidx.compose.ui.graphics.vector.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final float size;
     public final boolean enabled;
     public final float alpha;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public VectorIconLambda(androidx.compose.ui.graphics.vector.f_2 icon, float size, boolean enabled, float alpha, int changedFlags, int defaultFlags) {
+    public VectorIconLambda(androidx.compose.ui.graphics.vector.ImageVector icon, float size, boolean enabled, float alpha, int changedFlags, int defaultFlags) {
         this.icon = icon;
         this.size = size;
         this.enabled = enabled;
@@ -26,7 +26,7 @@ public final class VectorIconLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on, so a stored 2 becomes 3. defaultFlags below is passed unchanged.
         int changed = androidx.compose.runtime.c_2.U(this.changedFlags | 1);

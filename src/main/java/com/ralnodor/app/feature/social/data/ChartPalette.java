@@ -15,7 +15,7 @@ public abstract class ChartPalette {
     public static final List palette;
 
     static {
-        palette = CollectionsKt.listOf(new y(G_2.d(4284459007L)), new y(G_2.d(4294212468L)), new y(G_2.d(4290873578L)), new y(G_2.d(4278239426L)), new y(G_2.d(4293364528L)), new y(G_2.d(4288452094L)), new y(G_2.d(4293491378L)), new y(G_2.d(4278960525L)));
+        palette = CollectionsKt.listOf(y.box(G_2.d(4284459007L)), y.box(G_2.d(4294212468L)), y.box(G_2.d(4290873578L)), y.box(G_2.d(4278239426L)), y.box(G_2.d(4293364528L)), y.box(G_2.d(4288452094L)), y.box(G_2.d(4293491378L)), y.box(G_2.d(4278960525L)));
     }
 
     public static long colorAt(int index) {

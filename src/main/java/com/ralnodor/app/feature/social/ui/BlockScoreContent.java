@@ -38,7 +38,7 @@ public final class BlockScoreContent implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
                     ((Integer) o2).intValue();
                     // The low bit of changed is set before U. The int passed alongside the
                     // composer is ignored, so the flags always come from construction.
@@ -49,7 +49,7 @@ public final class BlockScoreContent implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
                     ((Integer) o2).intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(changed | 1);
                     BlockScoreSheetKt.BlockScoreSheet(title, kind, score, onDismiss, onSave, composer,

@@ -25,7 +25,7 @@ public final class CalloutComposableWrapper implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0:

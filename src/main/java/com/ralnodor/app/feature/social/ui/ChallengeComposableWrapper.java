@@ -59,7 +59,7 @@ public final class ChallengeComposableWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).getClass();
         // changed gets bit 0 set, while changedDefaults is passed on without it.
         int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

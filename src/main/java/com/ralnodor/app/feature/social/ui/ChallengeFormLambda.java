@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.ralnodor.app.feature.prs.ui.sessions.SessionLambdaDispatcher;
 import com.ralnodor.app.ui.components.AppComponents;
@@ -36,38 +35,38 @@ public final class ChallengeFormLambda implements Function2 {
         switch (this.classId) {
             case 0: {
                 Composer composer = (Composer) p1;
-                ComposerImpl restartGroup = (ComposerImpl) composer;
+                Composer restartGroup = (Composer) composer;
 
                 // When the low two bits of p2 are 2 and D() reports true, the slot returns after
                 // Q() without building the field.
-                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.D()) {
-                    restartGroup.Q();
+                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.getSkipping()) {
+                    restartGroup.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 dropdownValue = this.$form.counted;
-                restartGroup.W(200861846);
+                restartGroup.startReplaceGroup(200861846);
                 Function1<? super StartForm, Unit> function1 = this.$onChange;
                 StartForm $receiver$iv = this.$form;
                 // A new DraftUpdater is built only when either check on onChange or the form
                 // reports a change, or when the value from M() is still h.a. Otherwise the stored
                 // updater is reused.
-                boolean changedInstance$iv = restartGroup.g(function1) | restartGroup.i($receiver$iv);
-                Object rememberedValue$iv = restartGroup.M();
+                boolean changedInstance$iv = restartGroup.changed(function1) | restartGroup.changedInstance($receiver$iv);
+                Object rememberedValue$iv = restartGroup.rememberedValue();
                 if (changedInstance$iv || rememberedValue$iv == androidx.compose.runtime.h.a) {
                     rememberedValue$iv = new DraftUpdater(9, (Object) this.$form, (Function1) this.$onChange);
-                    restartGroup.g0(rememberedValue$iv);
+                    restartGroup.updateRememberedValue(rememberedValue$iv);
                 }
                 // Each W(...) here is closed by a q(false) before any other component is called.
-                restartGroup.q(false);
+                restartGroup.endReplaceGroup();
                 AppComponents.AppTextField(dropdownValue, (Function1) rememberedValue$iv, null, "burpees", 0, 0, null, false, 0, false, null, 0L, false, null, null, null, 0, restartGroup, 3072, 0, 131060);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) p1;
-                ComposerImpl restartGroup = (ComposerImpl) composer2;
+                Composer restartGroup = (Composer) composer2;
 
-                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.D()) {
-                    restartGroup.Q();
+                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.getSkipping()) {
+                    restartGroup.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // The dropdown offers only "member" and "coach", and the current value comes from
@@ -76,51 +75,51 @@ public final class ChallengeFormLambda implements Function2 {
                 StartForm startForm = this.$form;
                 dropdownValue = startForm.who;
 
-                restartGroup.W(200880201);
+                restartGroup.startReplaceGroup(200880201);
                 Function1<? super StartForm, Unit> function12 = this.$onChange;
-                boolean changedInstance = restartGroup.g(function12) | restartGroup.i(startForm);
-                Object rememberedValue = restartGroup.M();
+                boolean changedInstance = restartGroup.changed(function12) | restartGroup.changedInstance(startForm);
+                Object rememberedValue = restartGroup.rememberedValue();
                 if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
                     rememberedValue = new DraftUpdater(10, (Object) startForm, (Function1) function12);
-                    restartGroup.g0(rememberedValue);
+                    restartGroup.updateRememberedValue(rememberedValue);
                 }
                 Function1 function13 = (Function1) rememberedValue;
-                restartGroup.q(false);
+                restartGroup.endReplaceGroup();
 
-                restartGroup.W(200881340);
+                restartGroup.startReplaceGroup(200881340);
                 // This remembered value depends on no input. Unlike the updater, it is built only
                 // when the value from M() is h.a.
-                Object rememberedValue2 = restartGroup.M();
+                Object rememberedValue2 = restartGroup.rememberedValue();
                 if (rememberedValue2 == androidx.compose.runtime.h.a) {
                     rememberedValue2 = new SessionLambdaDispatcher(15);
-                    restartGroup.g0(rememberedValue2);
+                    restartGroup.updateRememberedValue(rememberedValue2);
                 }
                 Function1 function14 = (Function1) rememberedValue2;
-                restartGroup.q(false);
+                restartGroup.endReplaceGroup();
 
                 AppComponents.AppDropdown(roles, dropdownValue, function13, function14, null, restartGroup, 3078, 16);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) p1;
-                ComposerImpl restartGroup = (ComposerImpl) composer3;
+                Composer restartGroup = (Composer) composer3;
 
-                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.D()) {
-                    restartGroup.Q();
+                if ((((Number) p2).intValue() & 3) == 2 && restartGroup.getSkipping()) {
+                    restartGroup.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 StartForm startForm = this.$form;
                 String description = startForm.description;
-                restartGroup.W(200897591);
+                restartGroup.startReplaceGroup(200897591);
                 Function1<? super StartForm, Unit> onChange = this.$onChange;
-                boolean changedInstance = restartGroup.g(onChange) | restartGroup.i(startForm);
-                Object rememberedValue = restartGroup.M();
+                boolean changedInstance = restartGroup.changed(onChange) | restartGroup.changedInstance(startForm);
+                Object rememberedValue = restartGroup.rememberedValue();
                 if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
                     rememberedValue = new DraftUpdater(12, (Object) startForm, (Function1) onChange);
-                    restartGroup.g0(rememberedValue);
+                    restartGroup.updateRememberedValue(rememberedValue);
                 }
                 Function1 onDescriptionChange = (Function1) rememberedValue;
-                restartGroup.q(false);
+                restartGroup.endReplaceGroup();
                 // Unlike the counted field, this one passes 2 rather than 0 in the ninth argument
                 // and uses different trailing masks.
                 AppComponents.AppTextField(description, onDescriptionChange, null, "Rules, a prize, anything people should know.", 0, 0, null, false, 2, false, null, 0L, false, null, null, null, 0, restartGroup, 113249280, 0, 130676);

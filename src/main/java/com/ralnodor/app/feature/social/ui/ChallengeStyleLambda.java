@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +15,10 @@ public final class ChallengeStyleLambda implements Function2 {
     public final int classId;
     public final FontScaler $style;
     public final boolean $enabled;
-    public final a_2 $content;
+    public final ComposableLambda $content;
     public final int $$changed;
 
-    public ChallengeStyleLambda(FontScaler style, boolean enabled, a_2 content, int changed, int classId) {
+    public ChallengeStyleLambda(FontScaler style, boolean enabled, ComposableLambda content, int changed, int classId) {
         this.classId = classId;
         this.$style = style;
         this.$enabled = enabled;

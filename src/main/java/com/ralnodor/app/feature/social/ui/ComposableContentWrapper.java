@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableContentWrapper implements Function2 {
     public final int variant;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final ArrayList items;
 
-    public ComposableContentWrapper(androidx.compose.runtime.internal.a_2 content, ArrayList items, int variant) {
+    public ComposableContentWrapper(androidx.compose.runtime.internal.ComposableLambda content, ArrayList items, int variant) {
         this.variant = variant;
         this.content = content;
         this.items = items;
@@ -24,13 +24,13 @@ public final class ComposableContentWrapper implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 skippingComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer skippingComposer;
                     // When the low two bits equal 2 and D() returns true, only Q() runs and
                     // content is not invoked.
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
-                        skippingComposer.Q();
+                            && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                     } else {
                         Integer integer = 0;
                         // content receives the list object held in this field, so later changes to
@@ -41,11 +41,11 @@ public final class ComposableContentWrapper implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 skippingComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer skippingComposer;
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
-                        skippingComposer.Q();
+                            && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                     } else {
                         Integer integer = 0;
                         content.invoke(items, composer, integer);

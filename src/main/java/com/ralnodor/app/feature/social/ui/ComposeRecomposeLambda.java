@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeRecomposeLambda implements Function2 {
     public final int variant;
-    public final androidx.navigation.D_2 navController;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.navigation.NavHostController navController;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ComposeRecomposeLambda(androidx.navigation.D_2 navController, androidx.compose.ui.p_2 modifier, int changed, int defaults, int variant) {
+    public ComposeRecomposeLambda(androidx.navigation.NavHostController navController, androidx.compose.ui.Modifier modifier, int changed, int defaults, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.modifier = modifier;
@@ -26,7 +26,7 @@ public final class ComposeRecomposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer. It is unboxed but its value is unused, and any
         // other type throws ClassCastException.
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Every variant makes the identical call, so the value of variant changes nothing here.
         switch (this.variant) {

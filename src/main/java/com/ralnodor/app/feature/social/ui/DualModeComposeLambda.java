@@ -22,7 +22,7 @@ public final class DualModeComposeLambda implements Function2 {
      * For variant 0, modifierOrText holds the modifier and graphicsOrOnClick holds the graphics
      * value.
      */
-    public DualModeComposeLambda(String text, long color, androidx.compose.ui.p_2 modifier, androidx.compose.ui.graphics.y graphics, int changed) {
+    public DualModeComposeLambda(String text, long color, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y graphics, int changed) {
         this.variant = 0;
         this.text = text;
         this.color = color;
@@ -49,16 +49,16 @@ public final class DualModeComposeLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // Neither path passes a defaults value. Only changed reaches U, with bit 0
                     // set.
-                    SocialUiComponents.HomeCard(this.text, this.color, (androidx.compose.ui.p_2) this.modifierOrText, (androidx.compose.ui.graphics.y) this.graphicsOrOnClick, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                    SocialUiComponents.HomeCard(this.text, this.color, (androidx.compose.ui.Modifier) this.modifierOrText, (androidx.compose.ui.graphics.Color) this.graphicsOrOnClick, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     BlockScoreSheetKt.SymbolChip(this.text, (String) this.modifierOrText, this.color, (Function0) this.graphicsOrOnClick, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                     return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.ui;
 
-import androidx.compose.runtime.i;
-import androidx.compose.ui.graphics.vector.f_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine;
 import com.ralnodor.app.feature.tools.timer.TimerComposables;
 import com.ralnodor.app.feature.tools.timer.TimerWod;
@@ -32,7 +32,7 @@ public final class ErrorTextContent implements Function2 {
      * callback.
      */
     public ErrorTextContent(String label,
-                            f_2 vector,
+                            ImageVector vector,
                             float size,
                             boolean active,
                             Function0 onClick,
@@ -71,10 +71,10 @@ public final class ErrorTextContent implements Function2 {
         // was used.
         switch (kind) {
             case 0: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 String label = (String) this.subject;
-                f_2 vector = (f_2) this.detail;
+                ImageVector vector = (ImageVector) this.detail;
                 float size = this.size;
                 boolean active = this.active;
                 Function0 onClick = (Function0) this.handler;
@@ -85,7 +85,7 @@ public final class ErrorTextContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updated = androidx.compose.runtime.c_2.U(this.changed | 1);
                 c_2 plugin = (c_2) this.handler;

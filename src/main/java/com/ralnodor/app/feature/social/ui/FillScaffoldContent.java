@@ -7,11 +7,10 @@ import androidx.compose.foundation.layout.m0_2;
 import androidx.compose.foundation.layout.u0_2;
 import androidx.compose.foundation.layout.v0_2;
 import androidx.compose.foundation.layout.w0_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.f_2;
-import androidx.compose.runtime.m_2;
 import androidx.compose.ui.graphics.G_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.ui.Modifier;
 
 import app.theme.AppColors;
 
@@ -24,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Forwards one tv board screen scaffold render. */
 public final class FillScaffoldContent implements Function2 {
-    public final p_2 modifier;
+    public final Modifier modifier;
 
     public final AppColors theme;
 
@@ -41,7 +40,7 @@ public final class FillScaffoldContent implements Function2 {
     public final Function1 onChange;
 
 
-    public FillScaffoldContent(p_2 modifier,
+    public FillScaffoldContent(Modifier modifier,
                                AppColors theme,
                                TVBoardState state,
                                Float progress,
@@ -61,24 +60,24 @@ public final class FillScaffoldContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // When the low two changed bits equal 2 and D returns true, Q is called and nothing is
         // drawn.
         if ((changed & 3) == 2) {
-            m_2 impl = (m_2) composer;
-            if (impl.D()) {
-                impl.Q();
+            Composer impl = (Composer) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // Fill, background and padding are chained in that order on the caller's modifier.
         // Reordering them changes which area the background covers.
         FillElement fillElement = m0_2.c;
-        p_2 filled = modifier.k(fillElement);
-        p_2 withBackground = d_2.g(filled, this.theme.background, G_2.a_4);
+        Modifier filled = modifier.k(fillElement);
+        Modifier withBackground = d_2.g(filled, this.theme.background, G_2.a_4);
         WeakHashMap weakMap = v0_2.v;
-        p_2 padded = w0_2.b(withBackground, u0_2.e(composer).k);
+        Modifier padded = w0_2.b(withBackground, u0_2.e(composer).k);
         TVBoardState boardState = this.state;
         Function0 longClick = this.onLongClick;
         Function1 change = this.onChange;

@@ -51,7 +51,7 @@ public final class GroupScreenComposable implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         // Arguments must be the composer and an Integer, or the casts throw ClassCastException.
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).intValue();
         // Only changed gets its low bit set; changedDefaults is passed on without it.
         int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

@@ -10,11 +10,11 @@ public final class LabelComposeLambda implements Function2 {
     public final String text;
     public final float size;
     public final boolean enabled;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public LabelComposeLambda(String text, float size, boolean enabled, androidx.compose.ui.p_2 modifier, int changed, int defaults) {
+    public LabelComposeLambda(String text, float size, boolean enabled, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.text = text;
         this.size = size;
         this.enabled = enabled;
@@ -27,7 +27,7 @@ public final class LabelComposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // changed reaches U with bit 0 set, so 0 becomes 1. defaults is unchanged.
-        SocialUiComponents.FilledIconCircle(this.text, this.size, this.enabled, this.modifier, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+        SocialUiComponents.FilledIconCircle(this.text, this.size, this.enabled, this.modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

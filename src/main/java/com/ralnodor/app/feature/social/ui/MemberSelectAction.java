@@ -15,12 +15,12 @@ public final class MemberSelectAction implements Function0 {
 
     public final ChatMessage member;
 
-    public final androidx.compose.runtime.f0_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
 
     public MemberSelectAction(SocialScreenCallbacks owner,
                               ChatMessage member,
-                              androidx.compose.runtime.f0_2 selectedState,
+                              androidx.compose.runtime.MutableState selectedState,
                               int kind) {
         this.kind = kind;
         this.owner = owner;

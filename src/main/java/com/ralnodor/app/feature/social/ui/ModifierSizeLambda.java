@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 
@@ -18,14 +18,14 @@ public final class ModifierSizeLambda implements Function2 {
     public final int classId;
     public final long $color;
     public final float $rate;
-    public final p_2 $modifier;
+    public final Modifier $modifier;
     public final int $state;
 
     /**
      * The constructor takes the modifier first, but both calls expect color, rate and modifier in
      * that order.
      */
-    public ModifierSizeLambda(p_2 modifier, float rate, long color, int state, int classId) {
+    public ModifierSizeLambda(Modifier modifier, float rate, long color, int state, int classId) {
         this.classId = classId;
         this.$color = color;
         this.$rate = rate;

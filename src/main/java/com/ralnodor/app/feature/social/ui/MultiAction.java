@@ -59,7 +59,7 @@ public final class MultiAction implements Function0 {
                         LocalDate date = Instant.ofEpochMilli(selectedMillis.longValue()).atZone(ZoneOffset.UTC).toLocalDate();
                         this.onSelect.invoke(date);
                     }
-                    ((androidx.compose.runtime.f0_2) this.payload).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) this.payload).setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ParamPassLambda implements Function2 {
      * Here $content holds the modifier and $icon the click callback, while the other constructor
      * stores two Strings in them.
      */
-    public ParamPassLambda(p_2 modifier, Function0<Unit> onClick, float value, a_2 content, int state, int target) {
+    public ParamPassLambda(Modifier modifier, Function0<Unit> onClick, float value, ComposableLambda content, int state, int target) {
         this.classId = 0;
         this.$content = modifier;
         this.$icon = onClick;
@@ -62,7 +62,7 @@ public final class ParamPassLambda implements Function2 {
         // branch 0 but on $target in branch 1.
         switch (this.classId) {
             case 0:
-                SocialComposablesKt.ActionRow((p_2) this.$content, (Function0) this.$icon, this.$showBodyweight, (a_2) this.$body, composer, c_2.U(this.$state | 1), this.$target);
+                SocialComposablesKt.ActionRow((Modifier) this.$content, (Function0) this.$icon, this.$showBodyweight, (ComposableLambda) this.$body, composer, c_2.U(this.$state | 1), this.$target);
                 return Unit.INSTANCE;
             default:
                 SocialComposables.rankRow(this.$state, (String) this.$content, (String) this.$icon, this.$showBodyweight, (FontScaler) this.$body, composer, c_2.U(this.$target | 1));

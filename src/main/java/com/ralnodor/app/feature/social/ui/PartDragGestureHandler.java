@@ -19,10 +19,10 @@ public final class PartDragGestureHandler implements Function2 {
     public final TVPart part;
     public final Haptics haptics;
     public final androidx.compose.runtime.b0_2 dragOffsetState;
-    public final androidx.compose.runtime.f0_2 partsState;
+    public final androidx.compose.runtime.MutableState partsState;
     public final HashMap partSizes;
 
-    public PartDragGestureHandler(TVPart part, Haptics haptics, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.f0_2 partsState, HashMap partSizes) {
+    public PartDragGestureHandler(TVPart part, Haptics haptics, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.MutableState partsState, HashMap partSizes) {
         this.part = part;
         this.haptics = haptics;
         this.dragOffsetState = dragOffsetState;
@@ -37,11 +37,11 @@ public final class PartDragGestureHandler implements Function2 {
         change.a();
         int marker = SocialScreenLayouts.initMarker;
         androidx.compose.runtime.b0_2 dragOffsetState = this.dragOffsetState;
-        androidx.compose.runtime.k0_2 offsetState = (androidx.compose.runtime.k0_2) dragOffsetState;
-        float offset = offsetState.h();
+        androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) dragOffsetState;
+        float offset = offsetState.getFloatValue();
         // Only the y component of dragAmount is used, so horizontal movement is ignored.
         SocialScreenLayouts.setDragOffset(dragOffsetState, PointOffset.getY(dragAmount.packedValue) + offset);
-        androidx.compose.runtime.f0_2 partsState = this.partsState;
+        androidx.compose.runtime.MutableState partsState = this.partsState;
         List parts = (List) partsState.getValue();
         int index = parts.indexOf(this.part);
         Unit unit;
@@ -68,7 +68,7 @@ public final class PartDragGestureHandler implements Function2 {
             }
             Haptics haptics = this.haptics;
             // Swap with a neighbour once the drag passes half of its size
-            if (nextSize != null && offsetState.h() > nextSize.intValue() / 2.0F) {
+            if (nextSize != null && offsetState.getFloatValue() > nextSize.intValue() / 2.0F) {
                 List list = CollectionsKt.toMutableList(parts);
                 // After removal at index, inserting at nextIndex puts part just after its former
                 // next neighbour. A copy is edited, so partsState receives a new list.
@@ -76,15 +76,15 @@ public final class PartDragGestureHandler implements Function2 {
                 partsState.setValue(list);
                 // Subtracting the neighbour's size keeps part under the finger. With a next size
                 // of 100, offset 60 swaps and leaves -40.
-                SocialScreenLayouts.setDragOffset(dragOffsetState, offsetState.h() - nextSize.intValue());
+                SocialScreenLayouts.setDragOffset(dragOffsetState, offsetState.getFloatValue() - nextSize.intValue());
                 haptics.tick();
-            } else if (previousSize != null && offsetState.h() < -previousSize.intValue() / 2.0F) {
+            } else if (previousSize != null && offsetState.getFloatValue() < -previousSize.intValue() / 2.0F) {
                 List list = CollectionsKt.toMutableList(parts);
                 list.add(previousIndex, list.remove(index));
                 partsState.setValue(list);
                 // This mirrors the downward case. With a previous size of 80, offset -50 passes
                 // -40, swaps and becomes 30.
-                SocialScreenLayouts.setDragOffset(dragOffsetState, offsetState.h() + previousSize.intValue());
+                SocialScreenLayouts.setDragOffset(dragOffsetState, offsetState.getFloatValue() + previousSize.intValue());
                 haptics.tick();
             }
             unit = Unit.INSTANCE;

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PartStateResetAction implements Function0 {
     public final int variant;
-    public final androidx.compose.runtime.f0_2 partsState;
-    public final androidx.compose.runtime.T0_2 layoutState;
-    public final androidx.compose.runtime.f0_2 draggedPartState;
+    public final androidx.compose.runtime.MutableState partsState;
+    public final androidx.compose.runtime.State layoutState;
+    public final androidx.compose.runtime.MutableState draggedPartState;
     public final androidx.compose.runtime.b0_2 dragOffsetState;
-    public final androidx.compose.runtime.T0_2 onReorderState;
+    public final androidx.compose.runtime.State onReorderState;
 
-    public PartStateResetAction(androidx.compose.runtime.f0_2 partsState, androidx.compose.runtime.T0_2 layoutState, androidx.compose.runtime.f0_2 draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.T0_2 onReorderState, int i) {
+    public PartStateResetAction(androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.State onReorderState, int i) {
         this.variant = i;
         this.partsState = partsState;
         this.layoutState = layoutState;

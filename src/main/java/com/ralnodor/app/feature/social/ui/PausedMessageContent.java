@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,14 +22,14 @@ public final class PausedMessageContent implements Function2 {
         // Kind 0 shows the paused headline. Any other kind shows the reconnecting one.
         switch (kind) {
             case 0: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 // When the low two changed bits equal 2 and D returns true, Q is called and the
                 // headline is not drawn.
                 if ((changed & 3) == 2) {
-                    m_2 impl = (m_2) composer;
-                    if (impl.D()) {
-                        impl.Q();
+                    Composer impl = (Composer) composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -39,12 +38,12 @@ public final class PausedMessageContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 if ((changed & 3) == 2) {
-                    m_2 impl = (m_2) composer;
-                    if (impl.D()) {
-                        impl.Q();
+                    Composer impl = (Composer) composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

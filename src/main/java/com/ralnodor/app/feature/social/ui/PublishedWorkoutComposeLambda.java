@@ -22,7 +22,7 @@ public final class PublishedWorkoutComposeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Variants 0 and 1 both render WorkoutPost. Any other value renders WorkoutFeedItem.
         switch (this.variant) {

@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateCallback implements Function0 {
     public final int kind;
-    public final androidx.compose.runtime.f0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetStateCallback(androidx.compose.runtime.f0_2 state, int kind) {
+    public ResetStateCallback(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        androidx.compose.runtime.f0_2 target = state;
+        androidx.compose.runtime.MutableState target = state;
         switch (this.kind) {
             case 0:
                 target.setValue(null);

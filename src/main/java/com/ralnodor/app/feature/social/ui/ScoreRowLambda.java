@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.ui.p_2;
-import androidx.compose.ui.text.K_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 import com.ralnodor.app.feature.social.data.BoardRow;
 import com.ralnodor.app.feature.social.data.PerfMetric;
@@ -43,7 +43,7 @@ public final class ScoreRowLambda implements Function2 {
      * Fixes classId to 1 so invoke takes the StyledText branch and casts the fields to the types
      * stored here.
      */
-    public ScoreRowLambda(String text, K_2 textStyle, int tvWide, p_2 modifier, float tvScore, int select, int flags) {
+    public ScoreRowLambda(String text, TextStyle textStyle, int tvWide, Modifier modifier, float tvScore, int select, int flags) {
         this.classId = 1;
         this.$entry = text;
         this.$metric = textStyle;
@@ -73,7 +73,7 @@ public final class ScoreRowLambda implements Function2 {
                 SocialComposablesKt.LeaderboardRow((BoardRow) this.$entry, this.$tvWide, this.$tvScore, this.$select, (PerfMetric) this.$metric, (UnitSystem) this.$unitSystem, composer, c_2.U(this.$flags | 1));
                 return Unit.INSTANCE;
             default:
-                TimerComposables.StyledText((String) this.$entry, (K_2) this.$metric, this.$tvWide, (p_2) this.$unitSystem, this.$tvScore, composer, c_2.U(this.$select | 1), this.$flags);
+                TimerComposables.StyledText((String) this.$entry, (TextStyle) this.$metric, this.$tvWide, (Modifier) this.$unitSystem, this.$tvScore, composer, c_2.U(this.$select | 1), this.$flags);
                 return Unit.INSTANCE;
         }
     }

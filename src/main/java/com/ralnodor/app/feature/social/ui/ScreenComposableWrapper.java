@@ -75,7 +75,7 @@ public final class ScreenComposableWrapper implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o2).intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                     // Each cast must match what the variant 0 constructor stored, or it throws
@@ -88,7 +88,7 @@ public final class ScreenComposableWrapper implements Function2 {
             // Taken for any variant other than 0, though the constructors only ever set 1.
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o2).getClass();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                     LeaderboardState state = (LeaderboardState) this.model;

@@ -8,11 +8,11 @@ public final class SetTrueAction implements Function0 {
     public final int kind;
     public final Haptics controller;
 
-    public final androidx.compose.runtime.f0_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
 
     public SetTrueAction(Haptics controller,
-                         androidx.compose.runtime.f0_2 visibleState,
+                         androidx.compose.runtime.MutableState visibleState,
                          int kind) {
         this.kind = kind;
         this.controller = controller;

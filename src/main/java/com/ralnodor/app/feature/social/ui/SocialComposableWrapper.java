@@ -36,7 +36,7 @@ public final class SocialComposableWrapper implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                     SocialComposables.pageIndicator(this.idx, this.count, this.accent, (FontScaler) this.scaler, composer, updatedChanged);
@@ -44,7 +44,7 @@ public final class SocialComposableWrapper implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                     TutorialKt.TutorialHeader(this.idx, this.count, this.accent, (Function0) this.scaler, composer, updatedChanged);

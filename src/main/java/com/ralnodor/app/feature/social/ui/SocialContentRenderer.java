@@ -23,13 +23,13 @@ public final class SocialContentRenderer implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 skippingComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer skippingComposer;
                     // When the low two bits equal 2 and D() returns true, only Q() runs. Otherwise
                     // tileItem gets flag 0 on every run.
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
-                        skippingComposer.Q();
+                            && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                     } else {
                         // The scaler field is final, so each run of this instance passes the same
                         // scaler.
@@ -40,11 +40,11 @@ public final class SocialContentRenderer implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-                    androidx.compose.runtime.m_2 skippingComposer;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+                    androidx.compose.runtime.Composer skippingComposer;
                     if ((((Number) o1).intValue() & 3) == 2
-                            && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
-                        skippingComposer.Q();
+                            && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                     } else {
                         FontScaler currentScaler = this.scaler;
                         SocialComposables.tileItem(slot, currentScaler, composer, 0);

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class SocialScreenBody implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The stored changed bits get bit 1 set before U. Nothing else is read from the call
         // arguments.

@@ -23,7 +23,7 @@ import theme.ThemeLocals;
  * LocalTextColor, then draws FillScaffoldContent with every captured field.
  */
 public final class SocialScreenContent implements Function2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final TVBoardState boardState;
     public final Float scale;
     public final boolean enabled;
@@ -31,7 +31,7 @@ public final class SocialScreenContent implements Function2 {
     public final Function0 onAction;
     public final Function1 onSelect;
 
-    public SocialScreenContent(androidx.compose.ui.p_2 modifier, TVBoardState boardState, Float scale, boolean enabled,
+    public SocialScreenContent(androidx.compose.ui.Modifier modifier, TVBoardState boardState, Float scale, boolean enabled,
             Function0 onDismiss, Function0 onAction, Function1 onSelect) {
         this.modifier = modifier;
         this.boardState = boardState;
@@ -44,80 +44,80 @@ public final class SocialScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
-        androidx.compose.runtime.m_2 skippingComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        androidx.compose.runtime.Composer skippingComposer;
         // When the low two bits of the flags equal 2 and D() returns true, only Q() runs and
         // nothing is read or drawn. Any other flag value takes the full path.
-        if ((((Number) o1).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.m_2) composer).D()) {
-            skippingComposer.Q();
+        if ((((Number) o1).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
             androidx.compose.runtime.U0_2 colorsLocal = ThemeLocals.LocalAppColors;
-            androidx.compose.runtime.m_2 impl = (androidx.compose.runtime.m_2) composer;
-            AppColors colors = (AppColors) impl.l(colorsLocal);
-            Context context = (Context) impl.l(AndroidCompositionLocals_androidKt.b);
-            boolean inspectionMode = (Boolean) impl.l(androidx.compose.ui.platform.m0_2.a);
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
+            AppColors colors = (AppColors) impl.consume(colorsLocal);
+            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.b);
+            boolean inspectionMode = (Boolean) impl.consume(androidx.compose.ui.platform.m0_2.a);
             // Every W call here is matched by exactly one q(false), even when staticMode skips the
             // inner block. Keep the pairs balanced when adding or moving steps.
-            impl.W(288251312);
+            impl.startReplaceGroup(288251312);
             // The two checks are joined with | rather than ||, so both g and h are called on every
             // pass, not only until the first one is true.
-            boolean changed = impl.g(context) | impl.h(inspectionMode);
-            Object staticValue = impl.M();
-            androidx.compose.runtime.g0_2 empty = androidx.compose.runtime.h.a;
+            boolean changed = impl.changed(context) | impl.changed(inspectionMode);
+            Object staticValue = impl.rememberedValue();
+            java.lang.Object empty = androidx.compose.runtime.h.a;
             // The flag is recomputed when context or inspection mode changes, or on the first pass
             // while the slot still holds the value in empty.
             if (changed || staticValue == empty) {
                 // Animation stays off in inspection mode or when the device disables it
                 staticValue = inspectionMode || FigureMotion.isAnimationDisabled(context);
-                impl.g0(staticValue);
+                impl.updateRememberedValue(staticValue);
             }
             boolean staticMode = (Boolean) staticValue;
-            impl.q(false);
-            impl.W(288254225);
-            Object clockValue = impl.M();
+            impl.endReplaceGroup();
+            impl.startReplaceGroup(288254225);
+            Object clockValue = impl.rememberedValue();
             // The clock state is created once, seeded with the current time, and is never replaced
             // on later passes.
             if (clockValue == empty) {
                 double now = FigureClock.currentTime(ExerciseClip.Companion);
                 Lazy runtimeLazy = androidx.compose.runtime.a_2.a;
                 androidx.compose.runtime.j0_2 clockState = new androidx.compose.runtime.j0_2(now);
-                impl.g0(clockState);
+                impl.updateRememberedValue(clockState);
                 clockValue = clockState;
             }
             androidx.compose.runtime.a0_2 clock = (androidx.compose.runtime.a0_2) clockValue;
-            impl.q(false);
-            impl.W(288257130);
+            impl.endReplaceGroup();
+            impl.startReplaceGroup(288257130);
             Function0 clockProvider = null;
             // In static mode no effect is started and no provider is built, so clockProvider stays
             // null.
             if (!staticMode) {
                 Unit unit = Unit.INSTANCE;
-                impl.W(288258577);
-                Object effectValue = impl.M();
+                impl.startReplaceGroup(288258577);
+                Object effectValue = impl.rememberedValue();
                 if (effectValue == empty) {
                     effectValue = new TVBoardKt$TVBoardContent$1$1$1(clock, null);
-                    impl.g0(effectValue);
+                    impl.updateRememberedValue(effectValue);
                 }
                 Function2 effect = (Function2) effectValue;
-                impl.q(false);
+                impl.endReplaceGroup();
                 // The effect is keyed on Unit.INSTANCE, which never changes, and runs the cached
                 // object that holds the same clock.
                 androidx.compose.runtime.J_2.d(impl, unit, effect);
             }
-            impl.q(false);
-            impl.W(288271272);
+            impl.endReplaceGroup();
+            impl.startReplaceGroup(288271272);
             if (!staticMode) {
-                impl.W(288271923);
-                Object providerValue = impl.M();
+                impl.startReplaceGroup(288271923);
+                Object providerValue = impl.rememberedValue();
                 if (providerValue == empty) {
                     // The provider is cached once and wraps the same clock state created above.
                     providerValue = new MultiAction(clock, 19);
-                    impl.g0(providerValue);
+                    impl.updateRememberedValue(providerValue);
                 }
                 clockProvider = (Function0) providerValue;
-                impl.q(false);
+                impl.endReplaceGroup();
             }
-            impl.q(false);
+            impl.endReplaceGroup();
             // Provide the clock (or null when static) to the board content
             androidx.compose.runtime.w0_2 provided = SocialComposables.LocalTextColor.a(clockProvider);
             androidx.compose.runtime.c_2.a(provided,

@@ -4,7 +4,7 @@ import java.time.Instant;
 import java.util.List;
 import java.util.Set;
 
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class SocialScreenContent2 implements Function2 {
 
     public final SocialScreenCallbacks callbacks;
 
-    public final androidx.compose.foundation.lazy.q_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
 
     public final Instant timestamp;
 
@@ -71,7 +71,7 @@ public final class SocialScreenContent2 implements Function2 {
                                 Set ids,
                                 HeldMessage heldMessage,
                                 SocialScreenCallbacks socialScreenCallbacks,
-                                androidx.compose.foundation.lazy.q_2 listState,
+                                androidx.compose.foundation.lazy.LazyListState listState,
                                 Instant instant,
                                 boolean extraFlag,
                                 Function2 slot,
@@ -103,7 +103,7 @@ public final class SocialScreenContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first changed word gets bit 1 set before U. The second goes through U
         // unchanged, and flags is passed as is.

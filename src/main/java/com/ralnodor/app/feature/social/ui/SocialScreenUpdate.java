@@ -57,7 +57,7 @@ public final class SocialScreenUpdate implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).intValue();
         // changed gets its low bit set before going through U, while defaults goes through U
         // without it. Both come from construction, so every re-run passes the same flags.

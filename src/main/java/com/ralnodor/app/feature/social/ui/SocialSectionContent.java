@@ -32,7 +32,7 @@ public final class SocialSectionContent implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o1).intValue();
                     // The low bit of changed is set before U. The int passed alongside the
                     // composer is not used.
@@ -42,7 +42,7 @@ public final class SocialSectionContent implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Integer) o1).intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(changed | 1);
                     SocialComposablesKt.GroupSection(title, items, mark, onSelect, composer, updatedChanged);

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
-import androidx.compose.runtime.T0_2;
+import androidx.compose.runtime.State;
 
 import com.ralnodor.app.feature.tools.ui.WheelPickerKt;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class StateValueLambda implements Function0<Object> {
     // selects which of the merged lambda bodies runs
     public final int classId;
-    public final T0_2 $scrolled$delegate;
+    public final State $scrolled$delegate;
 
-    public StateValueLambda(T0_2 state, int classId) {
+    public StateValueLambda(State state, int classId) {
         this.classId = classId;
         this.$scrolled$delegate = state;
     }

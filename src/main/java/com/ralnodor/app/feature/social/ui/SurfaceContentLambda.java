@@ -11,11 +11,11 @@ public final class SurfaceContentLambda implements Function2 {
     public final long color;
     public final boolean selected;
     public final float progress;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public SurfaceContentLambda(long color, boolean selected, float progress, androidx.compose.ui.p_2 modifier, int changed, int defaults) {
+    public SurfaceContentLambda(long color, boolean selected, float progress, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.color = color;
         this.selected = selected;
         this.progress = progress;
@@ -26,7 +26,7 @@ public final class SurfaceContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of changed is always set before U, so 2 becomes 3. defaults is forwarded
         // unchanged.

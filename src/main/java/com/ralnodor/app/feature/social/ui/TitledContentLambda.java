@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 public final class TitledContentLambda implements Function2 {
     public final String $title;
     public final String $subtitle;
-    public final p_2 $modifier;
+    public final Modifier $modifier;
     public final long $margin;
-    public final a_2 $content;
+    public final ComposableLambda $content;
     public final int $updateChangedFlags;
     public final int $defaultFlags;
 
-    public TitledContentLambda(String title, String subtitle, p_2 modifier, long margin, a_2 content, int updateChangedFlags, int defaultFlags) {
+    public TitledContentLambda(String title, String subtitle, Modifier modifier, long margin, ComposableLambda content, int updateChangedFlags, int defaultFlags) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$modifier = modifier;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 public final class TvPartListUpdater implements Function1 {
     public final TVPart part;
     public final Haptics haptics;
-    public final androidx.compose.runtime.T0_2 layoutState;
-    public final androidx.compose.runtime.f0_2 partsState;
-    public final androidx.compose.runtime.f0_2 draggedPartState;
+    public final androidx.compose.runtime.State layoutState;
+    public final androidx.compose.runtime.MutableState partsState;
+    public final androidx.compose.runtime.MutableState draggedPartState;
     public final androidx.compose.runtime.b0_2 dragOffsetState;
 
-    public TvPartListUpdater(TVPart part, Haptics haptics, androidx.compose.runtime.T0_2 layoutState, androidx.compose.runtime.f0_2 partsState, androidx.compose.runtime.f0_2 draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState) {
+    public TvPartListUpdater(TVPart part, Haptics haptics, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState) {
         this.part = part;
         this.haptics = haptics;
         this.layoutState = layoutState;

@@ -14,13 +14,13 @@ public final class TvScreenContentLambda implements Function2 {
     public final TVScreenName screenName;
     public final Function1 onScreenSelected;
     public final long color;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean selected;
     public final float weight;
     public final int changed;
     public final int defaults;
 
-    public TvScreenContentLambda(TVScreenName screenName, Function1 onScreenSelected, long color, androidx.compose.ui.p_2 modifier, boolean selected, float weight, int changed, int defaults) {
+    public TvScreenContentLambda(TVScreenName screenName, Function1 onScreenSelected, long color, androidx.compose.ui.Modifier modifier, boolean selected, float weight, int changed, int defaults) {
         this.screenName = screenName;
         this.onScreenSelected = onScreenSelected;
         this.color = color;
@@ -36,7 +36,7 @@ public final class TvScreenContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // changed reaches U with bit 0 forced on, so 6 becomes 7 and 7 stays 7. defaults is passed
         // as given, and the Integer argument is unboxed but unused.
-        SocialScreenLayouts.ScreenSelector(this.screenName, this.onScreenSelected, this.color, this.modifier, this.selected, this.weight, (androidx.compose.runtime.i) obj, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+        SocialScreenLayouts.ScreenSelector(this.screenName, this.onScreenSelected, this.color, this.modifier, this.selected, this.weight, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

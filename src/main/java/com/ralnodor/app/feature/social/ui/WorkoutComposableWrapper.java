@@ -42,7 +42,7 @@ public final class WorkoutComposableWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).getClass();
         // Bit 0 of changed is set before it is passed on.
         int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

@@ -4,7 +4,7 @@ import Y.e_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.ralnodor.app.feature.workout.WorkoutExerciseUiKt;
 
@@ -35,7 +35,7 @@ public final class WorkoutInputLambda implements Function2 {
         this.$state = state;
     }
 
-    public WorkoutInputLambda(boolean showBodyweight, int target, a_2 content, int state) {
+    public WorkoutInputLambda(boolean showBodyweight, int target, ComposableLambda content, int state) {
         this.classId = 0;
         this.$showBodyweight = showBodyweight;
         this.$target = target;
@@ -57,7 +57,7 @@ public final class WorkoutInputLambda implements Function2 {
         // Both branches set bit 0 on $state and ignore the changed argument.
         switch (this.classId) {
             case 0:
-                SocialComposables.crossfadePages(this.$showBodyweight, this.$target, (a_2) this.$content, composer, c_2.U(this.$state | 1));
+                SocialComposables.crossfadePages(this.$showBodyweight, this.$target, (ComposableLambda) this.$content, composer, c_2.U(this.$state | 1));
                 return Unit.INSTANCE;
             default:
                 WorkoutExerciseUiKt.SetNumberChip(this.$target, this.$showBodyweight, (e_2) this.$content, composer, c_2.U(this.$state | 1));

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
 public final class NavigateAction implements Function0 {
 
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final GymContext item;
 
-    public NavigateAction(androidx.navigation.D_2 navController, GymContext item, int i) {
+    public NavigateAction(androidx.navigation.NavHostController navController, GymContext item, int i) {
         this.variant = i;
         this.navController = navController;
         this.item = item;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.compose.runtime.o0_2;
+import androidx.compose.runtime.MutableState;
 
 import geometry.ChartPoint;
 
@@ -21,12 +21,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SignatureStrokes {
 
-    public final androidx.compose.runtime.snapshots.q_2 strokes;
-    public final o0_2 pendingStrokes;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList strokes;
+    public final MutableState pendingStrokes;
     public float strokeWidth;
 
     public SignatureStrokes() {
-        this.strokes = new androidx.compose.runtime.snapshots.q_2();
+        this.strokes = new androidx.compose.runtime.snapshots.SnapshotStateList();
         this.pendingStrokes = androidx.compose.runtime.c_2.C(CollectionsKt.emptyList());
         this.strokeWidth = 8f;
     }

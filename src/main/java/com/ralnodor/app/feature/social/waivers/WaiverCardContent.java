@@ -28,7 +28,7 @@ public final class WaiverCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of the stored changed flags is set before they are passed on.
         int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);

@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function4;
 public final class WaiverNavContentBuilder implements Function4 {
 
     public final int variant;
-    public final androidx.navigation.D_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public WaiverNavContentBuilder(androidx.navigation.D_2 navController, int i) {
+    public WaiverNavContentBuilder(androidx.navigation.NavHostController navController, int i) {
         this.variant = i;
         this.navController = navController;
     }
@@ -36,8 +36,8 @@ public final class WaiverNavContentBuilder implements Function4 {
         switch (this.variant) {
             case 0: {
                 androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
-                androidx.navigation.m_2 entry = (androidx.navigation.m_2) obj2;
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj3;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 Bundle arguments = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
                 // A missing argument Bundle becomes an empty one, so decoding below always gets a
                 // non-null Bundle.
@@ -56,20 +56,20 @@ public final class WaiverNavContentBuilder implements Function4 {
                 }
                 // Decodes the SignedWaiver route from the Bundle using the type table built above.
                 SignedWaiver signedWaiver = (SignedWaiver) androidx.navigation.serialization.d_2.a(SignedWaiver.Companion.serializer(), arguments, typeMap);
-                androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                composerImpl.W(219748737);
-                androidx.navigation.D_2 navController = this.navController;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                composerImpl.startReplaceGroup(219748737);
+                androidx.navigation.NavHostController navController = this.navController;
                 // A new SocialNavigationAction is built and stored only when navController changed
                 // or the stored value matches the sentinel checked here. Otherwise the stored
                 // instance is reused.
-                boolean changed = composerImpl.i(navController);
-                Object rememberedValue = composerImpl.M();
+                boolean changed = composerImpl.changedInstance(navController);
+                Object rememberedValue = composerImpl.rememberedValue();
                 if (changed || rememberedValue == androidx.compose.runtime.h.a) {
                     rememberedValue = new SocialNavigationAction(navController, 11);
-                    composerImpl.g0(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 onNavigate = (Function0) rememberedValue;
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
                 // The gate gets onNavigate as its callback. Its content captures navController and
                 // the decoded route.
                 GymHostingLockViewsKt.GymHostingGate(onNavigate, androidx.compose.runtime.internal.f_2.c(-761152150, new ComposeLambda(22, navController, signedWaiver), composerImpl), composerImpl, 48);
@@ -77,8 +77,8 @@ public final class WaiverNavContentBuilder implements Function4 {
             }
             default: {
                 androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
-                androidx.navigation.m_2 entry = (androidx.navigation.m_2) obj2;
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj3;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 Bundle arguments = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
                 if (arguments == null) {
                     arguments = new Bundle();
@@ -94,17 +94,17 @@ public final class WaiverNavContentBuilder implements Function4 {
                 }
                 // Only the gym id is kept from the decoded route.
                 String gymId = ((WaiverUploadRoute) androidx.navigation.serialization.d_2.a(WaiverUploadRoute.Companion.serializer(), arguments, typeMap)).getGymId();
-                androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                composerImpl.W(219758273);
-                androidx.navigation.D_2 navController = this.navController;
-                boolean changed = composerImpl.i(navController);
-                Object rememberedValue = composerImpl.M();
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                composerImpl.startReplaceGroup(219758273);
+                androidx.navigation.NavHostController navController = this.navController;
+                boolean changed = composerImpl.changedInstance(navController);
+                Object rememberedValue = composerImpl.rememberedValue();
                 if (changed || rememberedValue == androidx.compose.runtime.h.a) {
                     rememberedValue = new SocialNavigationAction(navController, 12);
-                    composerImpl.g0(rememberedValue);
+                    composerImpl.updateRememberedValue(rememberedValue);
                 }
                 Function0 onNavigate = (Function0) rememberedValue;
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
                 GymHostingLockViewsKt.GymHostingGate(onNavigate, androidx.compose.runtime.internal.f_2.c(-896637293, new GymScreenContent(15, navController, gymId), composerImpl), composerImpl, 48);
                 return Unit.INSTANCE;
             }

@@ -20,7 +20,7 @@ public final class WaiverOverlayContent implements Function2 {
     public final Object secondary;
     public final int changed;
 
-    public WaiverOverlayContent(SignatureStrokes signatureStrokes, androidx.compose.ui.p_2 modifier, float f, int i) {
+    public WaiverOverlayContent(SignatureStrokes signatureStrokes, androidx.compose.ui.Modifier modifier, float f, int i) {
         this.variant = 0;
         this.primary = signatureStrokes;
         this.secondary = modifier;
@@ -39,7 +39,7 @@ public final class WaiverOverlayContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer num = (Integer) obj2;
         switch (i) {
             case 0:
@@ -47,7 +47,7 @@ public final class WaiverOverlayContent implements Function2 {
                 num.getClass();
                 // The low bit of changed is set before it is passed on, in both variants.
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.secondary;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.secondary;
                 float f = this.scale;
                 WaiverSigningUi.signaturePad((SignatureStrokes) this.primary, modifier, f, composer, updatedChanged);
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.tools.access;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.tools.ui.SelectableRow;
 
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 public final class AccessButtonContent implements Function2 {
     public final String title;
     public final String subtitle;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final int changedFlags;
     public final boolean enabled;
     public final int kind;
 
-    public AccessButtonContent(String title, String subtitle, boolean enabled, p_2 modifier, Function0 onClick, int changedFlags, int kind) {
+    public AccessButtonContent(String title, String subtitle, boolean enabled, Modifier modifier, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
@@ -41,15 +41,15 @@ public final class AccessButtonContent implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         switch (this.kind) {
             case 0:
-                i composer = (i) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) changed).getClass();
                 int updateChangedFlags = c_2.U(this.changedFlags | 1);
-                p_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 Function0 onClick = this.onClick;
                 ToolDemosKt.DemoButton(this.title, this.subtitle, this.enabled, modifier, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                i rowComposer = (i) obj;
+                Composer rowComposer = (Composer) obj;
                 ((Integer) changed).intValue();
                 int updateChangedFlags2 = c_2.U(this.changedFlags | 1);
                 SelectableRow.Row(this.title, this.subtitle, this.enabled, this.modifier, this.onClick, rowComposer, updateChangedFlags2);

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.access;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function0;
  * leaves the state null.
  */
 public final class ClearStateAction implements Function0 {
-    public final f0_2 state;
+    public final MutableState state;
     public final int kind;
 
-    public ClearStateAction(f0_2 state, int kind) {
+    public ClearStateAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        f0_2 state = this.state;
+        MutableState state = this.state;
         switch (this.kind) {
             case 0:
                 state.setValue(null);

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.tools.access;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,14 +16,14 @@ public final class ToolsAccessPlanContent implements Function2 {
     public final ToolsAccess$Plan plan;
     public final Offer planState;
     public final String label;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final float weight;
     public final Function0 onPurchase;
     public final int changedFlags;
     public final int changedFlags2;
     public final boolean isActive;
 
-    public ToolsAccessPlanContent(ToolsAccess$Plan plan, Offer planState, boolean isActive, String label, p_2 modifier, float weight, Function0 onPurchase, int changedFlags, int changedFlags2) {
+    public ToolsAccessPlanContent(ToolsAccess$Plan plan, Offer planState, boolean isActive, String label, Modifier modifier, float weight, Function0 onPurchase, int changedFlags, int changedFlags2) {
         this.plan = plan;
         this.planState = planState;
         this.isActive = isActive;
@@ -41,7 +41,7 @@ public final class ToolsAccessPlanContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
         Function0 onPurchase = this.onPurchase;

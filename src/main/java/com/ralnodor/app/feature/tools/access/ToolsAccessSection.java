@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.access;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.gym.screens.ScreenCallbacks;
 
@@ -32,7 +32,7 @@ public final class ToolsAccessSection implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
         int kind = this.kind;
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         switch (kind) {
             case 0:

@@ -25,17 +25,17 @@ public abstract class ClockTheme {
     public static final ClockScheme DarkScheme = new ClockScheme(
             androidx.compose.ui.graphics.G_2.e(0.105f, 0.110f, 0.125f),
             androidx.compose.ui.graphics.G_2.e(0.045f, 0.047f, 0.055f),
-            androidx.compose.ui.graphics.y.b(0.16f, androidx.compose.ui.graphics.y.c),
-            androidx.compose.ui.graphics.y.b(0.60f, androidx.compose.ui.graphics.y.b),
-            androidx.compose.ui.graphics.y.b(0.85f, androidx.compose.ui.graphics.y.b),
+            androidx.compose.ui.graphics.y.b(0.16f, androidx.compose.ui.graphics.y.c()),
+            androidx.compose.ui.graphics.y.b(0.60f, androidx.compose.ui.graphics.y.b()),
+            androidx.compose.ui.graphics.y.b(0.85f, androidx.compose.ui.graphics.y.b()),
             androidx.compose.ui.graphics.G_2.e(0.120f, 0.125f, 0.140f),
             androidx.compose.ui.graphics.G_2.e(0.470f, 0.480f, 0.520f),
             androidx.compose.ui.graphics.G_2.e(0.860f, 0.870f, 0.900f),
             androidx.compose.ui.graphics.G_2.e(0.170f, 0.175f, 0.190f),
             Asn1Utils.rgb(13958994L),
             androidx.compose.ui.graphics.G_2.e(0.160f, 0.165f, 0.185f),
-            androidx.compose.ui.graphics.y.c,
-            androidx.compose.ui.graphics.y.b(0.10f, androidx.compose.ui.graphics.y.c));
+            androidx.compose.ui.graphics.y.c(),
+            androidx.compose.ui.graphics.y.b(0.10f, androidx.compose.ui.graphics.y.c()));
 
     /**
      * Same thirteen positions as DarkScheme; keep both lists aligned role by role so switching
@@ -44,16 +44,16 @@ public abstract class ClockTheme {
     public static final ClockScheme LightScheme = new ClockScheme(
             androidx.compose.ui.graphics.G_2.e(0.950f, 0.953f, 0.960f),
             androidx.compose.ui.graphics.G_2.e(0.800f, 0.810f, 0.830f),
-            androidx.compose.ui.graphics.y.c,
-            androidx.compose.ui.graphics.y.b(0.18f, androidx.compose.ui.graphics.y.b),
-            androidx.compose.ui.graphics.y.b(0.28f, androidx.compose.ui.graphics.y.b),
-            androidx.compose.ui.graphics.y.b(0.90f, androidx.compose.ui.graphics.y.c),
+            androidx.compose.ui.graphics.y.c(),
+            androidx.compose.ui.graphics.y.b(0.18f, androidx.compose.ui.graphics.y.b()),
+            androidx.compose.ui.graphics.y.b(0.28f, androidx.compose.ui.graphics.y.b()),
+            androidx.compose.ui.graphics.y.b(0.90f, androidx.compose.ui.graphics.y.c()),
             androidx.compose.ui.graphics.G_2.e(0.400f, 0.410f, 0.450f),
             androidx.compose.ui.graphics.G_2.e(0.080f, 0.080f, 0.100f),
             androidx.compose.ui.graphics.G_2.e(0.740f, 0.750f, 0.780f),
             Asn1Utils.rgb(4612618L),
-            androidx.compose.ui.graphics.y.c,
+            androidx.compose.ui.graphics.y.c(),
             androidx.compose.ui.graphics.G_2.e(0.100f, 0.100f, 0.120f),
-            androidx.compose.ui.graphics.y.b(0.12f, androidx.compose.ui.graphics.y.b));
+            androidx.compose.ui.graphics.y.b(0.12f, androidx.compose.ui.graphics.y.b()));
 
 }

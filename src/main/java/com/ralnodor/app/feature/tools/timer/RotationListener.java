@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.OrientationEventListener;
 
 import androidx.compose.runtime.b0_2;
-import androidx.compose.runtime.k0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 public final class RotationListener extends OrientationEventListener {
     public final b0_2 orientationState;
@@ -24,9 +24,9 @@ public final class RotationListener extends OrientationEventListener {
         // Only the bands 60 to 120 and 240 to 300 degrees update the state; other angles keep the
         // last value.
         if (60 <= orientation && orientation < 121) {
-            ((k0_2) orientationState).i(-90.0f);
+            ((MutableFloatState) orientationState).setFloatValue(-90.0f);
         } else if (240 <= orientation && orientation < 301) {
-            ((k0_2) orientationState).i(90.0f);
+            ((MutableFloatState) orientationState).setFloatValue(90.0f);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.timer;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class TimerControlAction implements Function0 {
     public final int which;
     public final GymTimerEngine timer;
-    public final f0_2 state;
+    public final MutableState state;
 
-    public TimerControlAction(GymTimerEngine timer, f0_2 state, int i) {
+    public TimerControlAction(GymTimerEngine timer, MutableState state, int i) {
         this.which = i;
         this.timer = timer;
         this.state = state;

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.tools.timer;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ public final class TimerFullContent implements Function2 {
     public final long color;
     public final ClockLamp lamp;
     public final String label;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final ClockSizing sizing;
     public final ClockScheme style;
     public final Function2 leadingContent;
@@ -26,7 +26,7 @@ public final class TimerFullContent implements Function2 {
     public final int changedFlags2;
     public final int changedFlags3;
 
-    public TimerFullContent(String title, String subtitle, long color, ClockLamp lamp, String label, p_2 modifier, ClockSizing sizing, ClockScheme style, Function2 leadingContent, Function2 centerContent, Function2 trailingContent, int changedFlags, int changedFlags2, int changedFlags3) {
+    public TimerFullContent(String title, String subtitle, long color, ClockLamp lamp, String label, Modifier modifier, ClockSizing sizing, ClockScheme style, Function2 leadingContent, Function2 centerContent, Function2 trailingContent, int changedFlags, int changedFlags2, int changedFlags3) {
         this.title = title;
         this.subtitle = subtitle;
         this.color = color;
@@ -50,7 +50,7 @@ public final class TimerFullContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
         int updateChangedFlags2 = c_2.U(this.changedFlags2);

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.timer;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class TimerLabelContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
         TimerComposables.TimerLabel(this.title, this.subtitle, this.color, this.width, this.height, composer, updateChangedFlags);

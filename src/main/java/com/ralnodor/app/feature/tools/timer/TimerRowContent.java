@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.tools.timer;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.ui.graphics.vector.f_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.y;
-import androidx.compose.ui.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,17 +17,17 @@ import kotlin.jvm.functions.Function2;
 public final class TimerRowContent implements Function2 {
     public final ClockScheme style;
     public final String label;
-    public final f_2 icon;
+    public final ImageVector icon;
     public final y backgroundColor;
     public final y contentColor;
     public final String contentDescription;
     public final boolean enabled;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public TimerRowContent(ClockScheme style, String label, f_2 icon, y backgroundColor, y contentColor, String contentDescription, boolean enabled, p_2 modifier, Function0 onClick, int changedFlags, int changedFlags2) {
+    public TimerRowContent(ClockScheme style, String label, ImageVector icon, y backgroundColor, y contentColor, String contentDescription, boolean enabled, Modifier modifier, Function0 onClick, int changedFlags, int changedFlags2) {
         this.style = style;
         this.label = label;
         this.icon = icon;
@@ -47,7 +47,7 @@ public final class TimerRowContent implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
-        i composer = (i) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
         Function0 onClick = this.onClick;

@@ -1,15 +1,15 @@
 package com.ralnodor.app.feature.tools.timer;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.o0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Static holders, so a single timer state is shared across the process.
  */
 public abstract class TimerSession {
-    public static final o0_2 selectedTimer;
-    public static final o0_2 isRunning;
-    public static final o0_2 activeTimer = c_2.C(null);
+    public static final MutableState selectedTimer;
+    public static final MutableState isRunning;
+    public static final MutableState activeTimer = c_2.C(null);
 
     static {
         Boolean bool = Boolean.FALSE;

@@ -18,11 +18,11 @@ public final class BarPlateComposable implements Function2 {
     public final float changed;
     public final PlateStyle style;
     public final boolean selected;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final int defaultMask;
 
-    public BarPlateComposable(Plate2 plate, PlateLook look, float changed, PlateStyle style, boolean selected, androidx.compose.ui.p_2 modifier, int flags, int i) {
+    public BarPlateComposable(Plate2 plate, PlateLook look, float changed, PlateStyle style, boolean selected, androidx.compose.ui.Modifier modifier, int flags, int i) {
         this.plate = plate;
         this.look = look;
         this.changed = changed;
@@ -35,11 +35,11 @@ public final class BarPlateComposable implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // flags is passed through U with its low bit set on every call.
         int changedFlags = androidx.compose.runtime.c_2.U(flags | 1);
         PlateLook look = this.look;
-        androidx.compose.ui.p_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         PlateDrawingKt.BarPlate(plate, look, changed, style, selected, modifier, composer, changedFlags, defaultMask);
         return Unit.INSTANCE;
     }

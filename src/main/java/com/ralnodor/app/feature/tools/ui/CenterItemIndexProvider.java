@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import kotlin.ranges.RangesKt;
 
 // Index of the item nearest the start, moving on once more than half of it has scrolled past.
 public final class CenterItemIndexProvider implements Function0 {
-    public final androidx.compose.foundation.lazy.q_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final float threshold;
-    public final f0_2 itemsState;
+    public final MutableState itemsState;
 
-    public CenterItemIndexProvider(androidx.compose.foundation.lazy.q_2 listState, float threshold, f0_2 itemsState) {
+    public CenterItemIndexProvider(androidx.compose.foundation.lazy.LazyListState listState, float threshold, MutableState itemsState) {
         this.listState = listState;
         this.threshold = threshold;
         this.itemsState = itemsState;

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.tools.ui;
 
 import actions.ToolActions;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ public final class DialogDismissAction implements Function0 {
     public final ToolActions host;
     public final Plate2 target;
     public final int position;
-    public final f0_2 visible;
+    public final MutableState visible;
 
-    public DialogDismissAction(ToolActions host, Plate2 target, int position, f0_2 visible) {
+    public DialogDismissAction(ToolActions host, Plate2 target, int position, MutableState visible) {
         this.host = host;
         this.target = target;
         this.position = position;

@@ -28,11 +28,11 @@ public final class FloatComposableLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((androidx.compose.runtime.i)p1, ((Number)p2).intValue());
+        invoke((androidx.compose.runtime.Composer)p1, ((Number)p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.runtime.i composer, int $flags) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // The stored changed value gets its lowest bit set. The composer's $flags are not used.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);
         SelectableRow.PlateItem(progress, startValue, endValue, uiState, actions, composer, effectiveChanged);

@@ -21,9 +21,9 @@ public abstract class GradientBrushes {
 
     // Two-colour brush spanning from (center - radius) to (center + radius) on both axes.
     public static androidx.compose.ui.graphics.L_2 radialGradientBrush(float radius, long center) {
-        androidx.compose.ui.graphics.y[] colors = new androidx.compose.ui.graphics.y[2];
-        colors[0] = new androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.y.b(0.55F, androidx.compose.ui.graphics.y.c));
-        colors[1] = new androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.y.b(0.45F, androidx.compose.ui.graphics.y.b));
+        androidx.compose.ui.graphics.Color[] colors = new androidx.compose.ui.graphics.Color[2];
+        colors[0] = androidx.compose.ui.graphics.y.box(androidx.compose.ui.graphics.y.b(0.55F, androidx.compose.ui.graphics.y.c()));
+        colors[1] = androidx.compose.ui.graphics.y.box(androidx.compose.ui.graphics.y.b(0.45F, androidx.compose.ui.graphics.y.b()));
         List brushColors = CollectionsKt.listOf(colors);
         // Example: center (100, 50) with radius 20 gives start (80, 30) and end (120, 70).
         long start = app.AppHelpers.packFloats(geometry.ChartPoint.getX(center) - radius, geometry.ChartPoint.getY(center) - radius);
@@ -43,16 +43,16 @@ public abstract class GradientBrushes {
     }
 
     static {
-        androidx.compose.ui.graphics.y[] colors = new androidx.compose.ui.graphics.y[7];
+        androidx.compose.ui.graphics.Color[] colors = new androidx.compose.ui.graphics.Color[7];
         // The first and last entries hold the same value, so the seven-colour sequence begins and
         // ends on one colour.
-        colors[0] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(15659250L));
-        colors[1] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(10133672L));
-        colors[2] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(16251129L));
-        colors[3] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(8883605L));
-        colors[4] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(14475492L));
-        colors[5] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(10660016L));
-        colors[6] = new androidx.compose.ui.graphics.y(util.Asn1Utils.rgbToColor(15659250L));
+        colors[0] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(15659250L));
+        colors[1] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(10133672L));
+        colors[2] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(16251129L));
+        colors[3] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(8883605L));
+        colors[4] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(14475492L));
+        colors[5] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(10660016L));
+        colors[6] = androidx.compose.ui.graphics.y.box(util.Asn1Utils.rgbToColor(15659250L));
         gradientColors = CollectionsKt.listOf(colors);
         Pair[] stops = new Pair[4];
         // Same stops as gradientBrush. The list is built once, when the class loads.

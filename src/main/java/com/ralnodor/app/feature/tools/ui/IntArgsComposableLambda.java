@@ -17,11 +17,11 @@ public final class IntArgsComposableLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((androidx.compose.runtime.i)p1, ((Number)p2).intValue());
+        invoke((androidx.compose.runtime.Composer)p1, ((Number)p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.runtime.i composer, int $flags) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // The incoming $flags are ignored. Only the stored changed value is used, with its lowest
         // bit set.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);

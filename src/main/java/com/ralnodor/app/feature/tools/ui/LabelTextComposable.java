@@ -28,15 +28,15 @@ public final class LabelTextComposable implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
-        androidx.compose.runtime.m_2 skipping;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+        androidx.compose.runtime.Composer skipping;
         // Only the low two bits of the second argument are tested; when they equal 2 and D() is
         // true, Q() runs and nothing is drawn.
-        if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) composer).D()) {
-            skipping.Q();
+        if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            skipping.skipToGroupEnd();
         } else {
             // Bold weight when both values match, regular otherwise.
-            androidx.compose.ui.text.K_2 style = FontStyles.withWeight(TypeScale.label,
+            androidx.compose.ui.text.TextStyle style = FontStyles.withWeight(TypeScale.label,
                     selectedWeight == normalWeight ? androidx.compose.ui.text.font.u_2.g : androidx.compose.ui.text.font.u_2.e);
             // Only the content colour of textStyle is applied.
             long color = textStyle.content;

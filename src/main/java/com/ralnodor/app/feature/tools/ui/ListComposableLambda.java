@@ -26,11 +26,11 @@ public final class ListComposableLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((androidx.compose.runtime.i)p1, ((Number)p2).intValue());
+        invoke((androidx.compose.runtime.Composer)p1, ((Number)p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.runtime.i composer, int $flags) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // Only the stored changed value, with its lowest bit set, is used. $flags is ignored.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);
         SelectableRow.PlateList(items, spacing, uiState, actions, composer, effectiveChanged);

@@ -33,7 +33,7 @@ public final class PlateRenderer implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (which) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // The low bit is set on flags only for the U call; the stored flags field itself
                 // is never changed.
                 int changedFlags = androidx.compose.runtime.c_2.U(flags | 1);
@@ -42,7 +42,7 @@ public final class PlateRenderer implements Function2 {
             }
 
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int changedFlags = androidx.compose.runtime.c_2.U(flags | 1);
                 PlateDrawingKt.Plate(this.plate, this.look, this.changed, this.style, composer, changedFlags);
                 return Unit.INSTANCE;

@@ -21,12 +21,12 @@ public final class PlateStackComposable implements Function2 {
     public final double plateWeight;
     public final PlateFinish finish;
     public final PlateStyle style;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onSelect;
     public final int flags;
     public final int defaultMask;
 
-    public PlateStackComposable(List plates, BarSpec palette, double plateWeight, PlateFinish finish, PlateStyle style, androidx.compose.ui.p_2 modifier, Function1 onSelect, int flags, int i) {
+    public PlateStackComposable(List plates, BarSpec palette, double plateWeight, PlateFinish finish, PlateStyle style, androidx.compose.ui.Modifier modifier, Function1 onSelect, int flags, int i) {
         this.plates = plates;
         this.palette = palette;
         this.plateWeight = plateWeight;
@@ -40,7 +40,7 @@ public final class PlateStackComposable implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // Sets the low bit of flags for U on each call. defaultMask and plateWeight are forwarded
         // unchanged.
         int changedFlags = androidx.compose.runtime.c_2.U(flags | 1);

@@ -22,11 +22,11 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((androidx.compose.runtime.i)p1, ((Number)p2).intValue());
+        invoke((androidx.compose.runtime.Composer)p1, ((Number)p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.runtime.i composer, int $flags) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // Each branch sets the lowest bit on the stored changed value. The composer's $flags are
         // ignored in every branch.
         switch (kind) {

@@ -1,15 +1,15 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 /** Runs the stored callback when enabled and a scroll from source kind 1 has a vertical component. */
 public final class ScrollFlingGate implements androidx.compose.ui.input.nestedscroll.a_2 {
-    public final f0_2 enabledState;
-    public final f0_2 onFlingState;
+    public final MutableState enabledState;
+    public final MutableState onFlingState;
 
-    public ScrollFlingGate(f0_2 enabledState, f0_2 onFlingState) {
+    public ScrollFlingGate(MutableState enabledState, MutableState onFlingState) {
         this.enabledState = enabledState;
         this.onFlingState = onFlingState;
     }

@@ -4,7 +4,7 @@ import actions.ToolActions;
 
 import android.view.Window;
 
-import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.w0_2;
 
 import com.ralnodor.app.LambdaAdapter;
@@ -41,49 +41,49 @@ public final class ToolsContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (which) {
             case 0: {
-                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
-                androidx.compose.runtime.m_2 skipping;
-                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
-                    skipping.Q();
+                androidx.compose.runtime.Composer current = (androidx.compose.runtime.Composer) object;
+                androidx.compose.runtime.Composer skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.Composer) current).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
                     // The picker shows its options in this list order: Lb first, then Kg.
                     List units = CollectionsKt.listOf(LoadUnit.Lb, LoadUnit.Kg);
                     ToolActions host = (ToolActions) this.payload;
-                    androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) current;
-                    composer.W(1110691810);
-                    Object rememberedValue = composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) current;
+                    composer.startReplaceGroup(1110691810);
+                    Object rememberedValue = composer.rememberedValue();
                     // PlateCaseLambda(11) is built only when the stored slot holds h.a; later
                     // calls reuse the stored instance.
                     if (rememberedValue == androidx.compose.runtime.h.a) {
                         rememberedValue = new PlateCaseLambda(11);
-                        composer.g0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 function = (Function1) rememberedValue;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     AppComponents.SegmentedPicker(units, (LoadUnit) this.subject, (Function1) host.onUnitChange, function, null, composer, 3078, 16);
                 }
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
-                androidx.compose.runtime.m_2 skipping;
-                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
-                    skipping.Q();
+                androidx.compose.runtime.Composer current = (androidx.compose.runtime.Composer) object;
+                androidx.compose.runtime.Composer skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.Composer) current).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
                     // The selected tab is read with h() as an int on each call, so the label
                     // follows the current value.
-                    int selectedTab = ((l0_2) (androidx.compose.runtime.c0_2) payload).h();
+                    int selectedTab = ((MutableIntState) (androidx.compose.runtime.MutableIntState) payload).h();
                     RootScreenKt.TabLabel((AppTab) this.subject, selectedTab, current, 0);
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
-                androidx.compose.runtime.i current = (androidx.compose.runtime.i) object;
-                androidx.compose.runtime.m_2 skipping;
-                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.m_2) current).D()) {
-                    skipping.Q();
+                androidx.compose.runtime.Composer current = (androidx.compose.runtime.Composer) object;
+                androidx.compose.runtime.Composer skipping;
+                if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.Composer) current).getSkipping()) {
+                    skipping.skipToGroupEnd();
                 } else {
                     // For everything inside the LambdaAdapter content, isAttachedLocal is fixed to
                     // FALSE and isPreviewLocal is given subject.

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function2;
 
 /** Recomposition lambda for ContentColumn. */
 public final class ToolsContentLambda2 implements Function2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float spacing;
     public final androidx.compose.foundation.layout.g_2 horizontalArrangement;
     public final androidx.compose.ui.c_2 verticalAlignment;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
     public final int defaultMask;
 
     public ToolsContentLambda2(
-        androidx.compose.ui.p_2 modifier,
+        androidx.compose.ui.Modifier modifier,
         float spacing,
         androidx.compose.foundation.layout.g_2 horizontalArrangement,
         androidx.compose.ui.c_2 verticalAlignment,
-        androidx.compose.runtime.internal.a_2 content,
+        androidx.compose.runtime.internal.ComposableLambda content,
         int changed,
         int defaultMask
     ) {
@@ -33,11 +33,11 @@ public final class ToolsContentLambda2 implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((androidx.compose.runtime.i)p1, ((Number)p2).intValue());
+        invoke((androidx.compose.runtime.Composer)p1, ((Number)p2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.runtime.i composer, int $flags) {
+    public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // The incoming $flags are ignored. Only the stored changed value, with its lowest bit set,
         // is passed through U.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);

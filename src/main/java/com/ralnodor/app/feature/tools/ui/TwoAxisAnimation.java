@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.tools.ui;
 
 public final class TwoAxisAnimation {
-    public final androidx.compose.animation.core.a_2 horizontal;
-    public final androidx.compose.animation.core.a_2 vertical;
+    public final androidx.compose.animation.core.Animatable horizontal;
+    public final androidx.compose.animation.core.Animatable vertical;
 
     /**
      * Each axis gets its own a_2, built from h and v separately.

@@ -12,11 +12,11 @@ public final class ModifiedTextLambda implements Function2 {
     public final int variant;
     public final String label;
     public final String value;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final boolean flag;
 
-    public ModifiedTextLambda(String label, String value, boolean flag, androidx.compose.ui.p_2 modifier, int changed, int variant) {
+    public ModifiedTextLambda(String label, String value, boolean flag, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.label = label;
         this.value = value;
@@ -27,7 +27,7 @@ public final class ModifiedTextLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Variant 0 draws LabeledText and any other value draws MetricTile. The caller's flags are
         // discarded and the captured ones, with the lowest bit set, are passed on.

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan;
 import com.ralnodor.app.feature.prs.ui.HapticHelper;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class PlanSelectionCallback implements Function1 {
     public final int variant;
     public final HapticHelper hapticHelper;
-    public final f0_2 state;
+    public final MutableState state;
 
-    public PlanSelectionCallback(HapticHelper hapticHelper, f0_2 state, int i) {
+    public PlanSelectionCallback(HapticHelper hapticHelper, MutableState state, int i) {
         this.variant = i;
         this.hapticHelper = hapticHelper;
         this.state = state;

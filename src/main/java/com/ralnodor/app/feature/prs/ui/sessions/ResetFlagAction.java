@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class ResetFlagAction implements Function0 {
     public final int classId;
     public final SessionCallbacks2 callbacks;
-    public final f0_2 state;
+    public final MutableState state;
 
-    public ResetFlagAction(SessionCallbacks2 sessionCallbacks2, f0_2 mutableState, int i) {
+    public ResetFlagAction(SessionCallbacks2 sessionCallbacks2, MutableState mutableState, int i) {
         this.classId = i;
         this.callbacks = sessionCallbacks2;
         this.state = mutableState;

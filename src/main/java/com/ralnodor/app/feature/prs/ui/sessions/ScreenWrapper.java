@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 import com.ralnodor.app.nav.AppTab;
@@ -48,7 +48,7 @@ public final class ScreenWrapper implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind_) {
             case 0: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changedBits | 1);
                 SessionComposablesKt.AttemptsStepper(
@@ -60,19 +60,19 @@ public final class ScreenWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changedBits | 1);
                 BlockScoreSheetKt.PRCelebrationHost(
                         this.changed,
-                        (a_2) this.content,
+                        (ComposableLambda) this.content,
                         composer,
                         changedFlags
                 );
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changedBits | 1);
                 RootScreenKt.TabContent((AppTab) this.content, this.changed, composer, changedFlags);

@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
 import androidx.compose.material3.A0_2;
-import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.f0_2;
-import androidx.compose.runtime.l0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.E0_2;
 
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore;
@@ -41,11 +40,11 @@ import app.util.AppHelpers;
 public final class SessionActions implements Function0 {
     private final int kind_;
     Object owner, athleteId, form, scope, onDone;
-    f0_2 busyState;
+    MutableState busyState;
     Object dataState;
 
-    public SessionActions(FeedbackPerformer haptics, c0_2 mutableIntState, TutorialDirector tutorialDirector,
-                   CoroutineScope coroutineScope, f0_2 mutableState, f0_2 mutableState2, List list) {
+    public SessionActions(FeedbackPerformer haptics, MutableIntState mutableIntState, TutorialDirector tutorialDirector,
+                   CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, List list) {
         this.kind_ = 1;
         this.owner = haptics;
         this.athleteId = mutableIntState;
@@ -57,7 +56,7 @@ public final class SessionActions implements Function0 {
     }
 
     public SessionActions(PerformanceSessionPlan performanceSessionPlan, String athleteId, HapticHelper form, Function1 scope,
-                   Function0 onDone, f0_2 busyState, f0_2 dataState) {
+                   Function0 onDone, MutableState busyState, MutableState dataState) {
         this.kind_ = 0;
         this.owner = performanceSessionPlan;
         this.athleteId = athleteId;
@@ -68,7 +67,7 @@ public final class SessionActions implements Function0 {
         this.dataState = dataState;
     }
 
-    public SessionActions(List list, LocalDate localDate, String string, f0_2 mutableState, Function0 function0,
+    public SessionActions(List list, LocalDate localDate, String string, MutableState mutableState, Function0 function0,
                    SummaryRequest summaryRequest, SummaryUi summaryUi) {
         this.kind_ = 3;
         this.owner = list;
@@ -80,8 +79,8 @@ public final class SessionActions implements Function0 {
         this.dataState = summaryUi;
     }
 
-    public SessionActions(Function1 function1, f0_2 mutableState, E0_2 controller, CoroutineScope coroutineScope,
-                   f0_2 mutableState2, A0_2 sheetState, Function0 function0) {
+    public SessionActions(Function1 function1, MutableState mutableState, E0_2 controller, CoroutineScope coroutineScope,
+                   MutableState mutableState2, A0_2 sheetState, Function0 function0) {
         this.kind_ = 2;
         this.scope = function1;
         this.busyState = mutableState;
@@ -111,7 +110,7 @@ public final class SessionActions implements Function0 {
                 // The plan's athlete takes priority over the captured athleteId. If both are null,
                 // the action stops before saving.
                 if (athleteId == null && (athleteId = (String) this.athleteId) == null) return Unit.INSTANCE;
-                List value = (List) ((f0_2) this.dataState).getValue();
+                List value = (List) ((MutableState) this.dataState).getValue();
                 PerformanceSessionPlan plan2 = new PerformanceSessionPlan(string, athleteId, name, value);
                 // Saving comes first, so the haptic, the plan callback and onDone all run only
                 // after savePlan returns.
@@ -125,9 +124,9 @@ public final class SessionActions implements Function0 {
                 ((DefaultFeedbackPerformer) ((FeedbackPerformer) this.owner)).perform(9);
                 // The int passed to startTutorial is taken when the action runs, not when it was
                 // built.
-                int value = ((l0_2) ((c0_2) this.athleteId)).h();
+                int value = ((MutableIntState) ((MutableIntState) this.athleteId)).h();
                 TutorialKt.startTutorial((TutorialDirector) this.form, (CoroutineScope) this.scope,
-                        this.busyState, (f0_2) this.dataState, (List) this.onDone, value, true);
+                        this.busyState, (MutableState) this.dataState, (List) this.onDone, value, true);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -143,7 +142,7 @@ public final class SessionActions implements Function0 {
                 Function0 function00 = (Function0) this.onDone;
                 // The sheet closes only after the text callback and the haptic have run.
                 ExerciseNoteSheetKt.closeSheet((E0_2) this.owner, (CoroutineScope) this.athleteId,
-                        (f0_2) this.dataState, sheetState, function00);
+                        (MutableState) this.dataState, sheetState, function00);
                 return Unit.INSTANCE;
             }
             default: {

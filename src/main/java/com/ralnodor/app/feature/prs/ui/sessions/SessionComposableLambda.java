@@ -80,7 +80,7 @@ public final class SessionComposableLambda implements Function2 {
      * Whiteboard variant: scoreboard and myScore take first and second, and modifier sits in sixth
      * so it is passed just before the composer.
      */
-    public SessionComposableLambda(PublishedWorkout published, boolean isMine, boolean useClockTime, ScoreboardState scoreboard, MyBlockScore myScore, Function2 onScoreChange, Function1 cycleEffort, Function3 onBonusChange, androidx.compose.ui.p_2 modifier, int changed) {
+    public SessionComposableLambda(PublishedWorkout published, boolean isMine, boolean useClockTime, ScoreboardState scoreboard, MyBlockScore myScore, Function2 onScoreChange, Function1 cycleEffort, Function3 onBonusChange, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 2;
         this.subject = published;
         this.firstFlag = isMine;
@@ -98,7 +98,7 @@ public final class SessionComposableLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.variant) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Example: captured changed 6 becomes 7 before the call, since 6 | 1 = 7.
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
@@ -106,7 +106,7 @@ public final class SessionComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                 PublishedWorkout publishedWorkout = (PublishedWorkout) this.subject;
@@ -123,10 +123,10 @@ public final class SessionComposableLambda implements Function2 {
             }
             // Variant 2 lands here, and so does any value other than 0 or 1.
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                WhiteboardKt.WorkoutWhiteboard((PublishedWorkout) this.subject, this.firstFlag, this.secondFlag, (ScoreboardState) this.first, (MyBlockScore) this.second, (Function2) this.third, (Function1) this.fourth, (Function3) this.fifth, (androidx.compose.ui.p_2) this.sixth, composer, updatedChanged);
+                WhiteboardKt.WorkoutWhiteboard((PublishedWorkout) this.subject, this.firstFlag, this.secondFlag, (ScoreboardState) this.first, (MyBlockScore) this.second, (Function2) this.third, (Function1) this.fourth, (Function3) this.fifth, (androidx.compose.ui.Modifier) this.sixth, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }

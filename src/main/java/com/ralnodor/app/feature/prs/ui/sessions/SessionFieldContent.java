@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.workout.ExerciseNoteSheetKt;
 import com.ralnodor.app.feature.workout.LastNote;
@@ -38,8 +38,8 @@ public final class SessionFieldContent implements Function2 {
      * StartSessionContent.
      */
     public SessionFieldContent(String text, androidx.compose.ui.text.input.B_2 input, Function1 onTextChange, String label,
-            LastNote extra, Function0 onAction, Function0 onCancel, Function0 onDismiss, androidx.compose.ui.p_2 modifierOrHandler,
-            androidx.compose.ui.focus.p_2 focusOrHandler, int changed) {
+            LastNote extra, Function0 onAction, Function0 onCancel, Function0 onDismiss, androidx.compose.ui.Modifier modifierOrHandler,
+            androidx.compose.ui.focus.FocusRequester focusOrHandler, int changed) {
         this.kind_ = 1;
         this.text = text;
         this.input = input;
@@ -82,7 +82,7 @@ public final class SessionFieldContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind_) {
             case 0: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changed | 1);
                 SessionComposablesKt.StartSessionContent(
@@ -103,7 +103,7 @@ public final class SessionFieldContent implements Function2 {
             }
             // Every kind other than 0 lands here and is cast to the kind 1 types.
             default: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changed | 1);
                 ExerciseNoteSheetKt.NoteEditor(
@@ -115,8 +115,8 @@ public final class SessionFieldContent implements Function2 {
                         this.onAction,
                         this.onCancel,
                         this.onDismiss,
-                        (androidx.compose.ui.p_2) this.modifierOrHandler,
-                        (androidx.compose.ui.focus.p_2) this.focusOrHandler,
+                        (androidx.compose.ui.Modifier) this.modifierOrHandler,
+                        (androidx.compose.ui.focus.FocusRequester) this.focusOrHandler,
                         composer,
                         changedFlags
                 );

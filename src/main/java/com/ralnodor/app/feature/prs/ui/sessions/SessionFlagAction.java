@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.feature.prs.ui.HapticHelper;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class SessionFlagAction implements Function0 {
     public final int classId;
     public final HapticHelper haptics;
-    public final f0_2 state;
+    public final MutableState state;
 
-    public SessionFlagAction(HapticHelper hapticHelper, f0_2 mutableState, int i) {
+    public SessionFlagAction(HapticHelper hapticHelper, MutableState mutableState, int i) {
         this.classId = i;
         this.haptics = hapticHelper;
         this.state = mutableState;

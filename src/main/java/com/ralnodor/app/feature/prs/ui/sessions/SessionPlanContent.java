@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i;
+import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan;
 
@@ -35,13 +35,13 @@ public final class SessionPlanContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind_) {
             case 0: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 SessionComposablesKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                i composer = (i) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 SessionComposablesKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;

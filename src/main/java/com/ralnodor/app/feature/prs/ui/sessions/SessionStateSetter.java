@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
-import androidx.compose.runtime.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SessionStateSetter implements Function0 {
     private final int kind_;
-    private final f0_2 state;
+    private final MutableState state;
 
-    public SessionStateSetter(f0_2 state, int kind) {
+    public SessionStateSetter(MutableState state, int kind) {
         this.kind_ = kind;
         this.state = state;
     }

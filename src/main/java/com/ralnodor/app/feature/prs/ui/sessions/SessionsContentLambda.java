@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.ui.sessions;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.foundation.layout.j0_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import app.data2.WorkoutFull;
@@ -158,7 +158,7 @@ public final class SessionsContentLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                GroupScreensKt.showHistory((GymGroup) this.first, (String) this.second, (androidx.navigation.D_2) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                GroupScreensKt.showHistory((GymGroup) this.first, (String) this.second, (androidx.navigation.NavHostController) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -172,7 +172,7 @@ public final class SessionsContentLambda implements Function2 {
             case 5: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SocialComposablesKt.TextInputField((String) this.first, (String) this.second, (SocialScreenCallbacks) this.third, (androidx.compose.ui.p_2) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                SocialComposablesKt.TextInputField((String) this.first, (String) this.second, (SocialScreenCallbacks) this.third, (androidx.compose.ui.Modifier) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -258,7 +258,7 @@ public final class SessionsContentLambda implements Function2 {
             case 18: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ExerciseNoteSheetKt.NoteTextField((String) this.first, (androidx.compose.ui.text.input.B_2) this.second, (Function1) this.third, (androidx.compose.ui.focus.p_2) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                ExerciseNoteSheetKt.NoteTextField((String) this.first, (androidx.compose.ui.text.input.B_2) this.second, (Function1) this.third, (androidx.compose.ui.focus.FocusRequester) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -266,7 +266,7 @@ public final class SessionsContentLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 String primaryText = (String) this.first;
                 String secondaryText = (String) this.second;
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.third;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.third;
                 // The Function0 in fourth is passed as the second argument, between the two
                 // strings, and the content from third comes last.
                 BlockScoreSheetKt.SessionTopBar(primaryText, (Function0) this.fourth, secondaryText, content, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
@@ -278,22 +278,22 @@ public final class SessionsContentLambda implements Function2 {
                 // The three Function0 arguments are passed in the order fourth, second, third.
                 // Moving a callback to another field changes which slot of toolsSection receives
                 // it.
-                BlockScoreSheetKt.toolsSection((j0_2) this.first, (Function0) this.fourth, (Function0) this.second, (Function0) this.third, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                BlockScoreSheetKt.toolsSection((RowScope) this.first, (Function0) this.fourth, (Function0) this.second, (Function0) this.third, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 String label = (String) this.second;
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.third;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.third;
                 // As in case 19, fourth is passed before the content held in third.
-                WorkoutExerciseUiKt.SquareTappableLabel((j0_2) this.first, label, (Function0) this.fourth, content, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                WorkoutExerciseUiKt.SquareTappableLabel((RowScope) this.first, label, (Function0) this.fourth, content, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                WorkoutScreenComposables.ExerciseRow((WorkoutItemFull) this.first, (androidx.compose.ui.graphics.vector.f_2) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                WorkoutScreenComposables.ExerciseRow((WorkoutItemFull) this.first, (androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // Catches classId 23 and any other unmatched value, so an out-of-range id renders this
@@ -302,7 +302,7 @@ public final class SessionsContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Here fourth is passed ahead of third, which holds the content lambda.
-                GymHostingLockViewsKt.GymHostingGateContent((GymHostingLock) this.first, (String) this.second, (Function0) this.fourth, (androidx.compose.runtime.internal.a_2) this.third, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                GymHostingLockViewsKt.GymHostingGateContent((GymHostingLock) this.first, (String) this.second, (Function0) this.fourth, (androidx.compose.runtime.internal.ComposableLambda) this.third, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -32,14 +32,14 @@ public final class TextButtonLambda implements Function2 {
         // change the result.
         switch (this.variant) {
             case 0: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                 ActiveSessionKt.ActiveSessionView(this.text, this.onFirst, this.onSecond, function1, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.i composer = (androidx.compose.runtime.i) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
                 ActiveSessionKt.ActiveSessionView(this.text, this.onFirst, this.onSecond, function1, composer, updatedChanged);

@@ -67,7 +67,7 @@ object GymPushNotifications {
             // The token is saved only after registration succeeds. A failed registration leaves
             // the previous stored value.
             if (GymAccount.registerDeviceToken(token)) {
-                AppContainer.prefs.sharedPrefs.edit { putString("gym.push.registeredToken", token) }
+                AppContainer.prefs.sharedPreferences.edit { putString("gym.push.registeredToken", token) }
             }
         }
     }
@@ -77,13 +77,13 @@ object GymPushNotifications {
      * succeeds. Without a stored token, removal is still requested while a user is signed in.
      */
     suspend fun forgetToken() {
-        val token = AppContainer.prefs.sharedPrefs.getString("gym.push.registeredToken", null)
+        val token = AppContainer.prefs.sharedPreferences.getString("gym.push.registeredToken", null)
         // Nothing is removed when there is no stored token and no one is signed in.
         if (token == null && GymAccount.currentUserId() == null) return
 
         val removed = GymAccount.unregisterDeviceTokens(token)
         // On failure the stored token is kept, so a later call retries with it.
         if (!removed) return
-        AppContainer.prefs.sharedPrefs.edit { remove("gym.push.registeredToken") }
+        AppContainer.prefs.sharedPreferences.edit { remove("gym.push.registeredToken") }
     }
 }

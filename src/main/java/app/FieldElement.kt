@@ -1,0 +1,37 @@
+package app
+
+import java.math.BigInteger
+
+/**
+ * An element of a finite field, as the elliptic-curve code uses it.
+ */
+abstract class FieldElement {
+    abstract fun add(b: FieldElement): FieldElement
+
+    abstract fun divide(b: FieldElement): FieldElement
+
+    abstract fun invert(): FieldElement
+
+    abstract fun isOne(): Boolean
+
+    abstract fun isZero(): Boolean
+
+    abstract fun multiply(b: FieldElement): FieldElement
+
+    abstract fun square(): FieldElement
+
+    abstract fun toBigInteger(): BigInteger
+
+    /** Small helpers R8 merged into this class: new row ids and SQL placeholder lists. */
+    companion object {
+        /** A fresh random (version 4) UUID string. */
+        @JvmStatic
+        fun randomUuid(): String = java.util.UUID.randomUUID().toString()
+
+        /** Appends count comma-separated `?` placeholders to builder. */
+        @JvmStatic
+        fun appendPlaceholders(builder: StringBuilder, count: Int) {
+            androidx.room.util.appendPlaceholders(builder, count)
+        }
+    }
+}

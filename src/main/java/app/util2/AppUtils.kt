@@ -1,0 +1,36 @@
+package app.util2
+
+/**
+ * Shared app helpers. The polynomial helpers work on GF(2) polynomials packed in an int, bit i
+ * holding the coefficient of x^i.
+ */
+object AppUtils {
+
+    /**
+     * Degree of the polynomial p: the index of its highest set bit, or -1 for the zero polynomial.
+     */
+    @JvmStatic
+    fun bitLength(p: Int): Int {
+        var result = -1
+        var v = p
+        while (v != 0) {
+            result++
+            v = v ushr 1
+        }
+        return result
+    }
+
+    /**
+     * Remainder of a divided by b over GF(2); b must not be zero.
+     */
+    @JvmStatic
+    fun polyMod(a: Int, b: Int): Int {
+        var result = a
+        val db = bitLength(b)
+        if (b == 0) throw ArithmeticException("Division by zero polynomial")
+        while (bitLength(result) >= db) {
+            result = result xor (b shl (bitLength(result) - db))
+        }
+        return result
+    }
+}

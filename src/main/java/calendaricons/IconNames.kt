@@ -1,0 +1,11 @@
+package calendaricons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object IconCache {
+    @JvmStatic fun calendar(): ImageVector = PlaceholderIcons.icon("IconCache.calendar")
+}
+

@@ -1,0 +1,39 @@
+package com.ralnodor.app
+
+import android.app.Application
+import androidx.room.Room
+import app.prefs.AppPrefs
+import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.backend.FlagFlows
+import com.ralnodor.app.backend.SentrySetup
+import com.ralnodor.app.data.db.WodDatabase
+import com.ralnodor.app.data.repo.ExerciseRepository
+import com.ralnodor.app.data.repo.WorkoutRepository
+import com.ralnodor.app.feature.gym.GymPushNotifications
+import io.sentry.android.core.SentryAndroid
+
+/**
+ * The process entry point: fills [AppContainer] and the backend's context before any activity,
+ * service or receiver reads them.
+ */
+class RalnoDorApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppContainer.context = this
+        AppContainer.prefs = AppPrefs(this)
+        AppContainer.db = Room.databaseBuilder(this, WodDatabase::class.java, "wod.db")
+            .addMigrations(WodDatabase.MIGRATION_1_2, WodDatabase.MIGRATION_2_3)
+            .build()
+        AppContainer.workouts = WorkoutRepository(AppContainer.db)
+        AppContainer.exercises = ExerciseRepository(AppContainer.db)
+        AppContainer.signedIn = FlagFlows.mutableFlag
+        Backend.appContext = this
+
+        // Sentry is configured by SentrySetup and left without a DSN, so nothing is sent.
+        SentryAndroid.init(this) { options ->
+            SentrySetup(AppContainer.prefs.sharedPreferences).configure(options)
+            options.dsn = ""
+        }
+        GymPushNotifications.setUpNotifications()
+    }
+}

@@ -1,0 +1,382 @@
+package com.ralnodor.app.feature.gym.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import theme.GymTypography
+import theme.LocalWodPalette
+
+/**
+ * The gym screens' shared pieces (GymUiComponents.kt) reached through one name. Each piece has
+ * its @Composable form and the form decompiled code calls with the composer, changed bits and
+ * defaults mask; a set bit in the mask means the caller left that parameter to its default.
+ */
+object GymUiComponents {
+
+    /** Padding of a row inside a section card. */
+    @JvmField
+    val contentPadding: PaddingValues = RowPadding
+
+    @Composable
+    fun SectionDivider(startIndent: Dp = 20.dp) = InsetDivider(startIndent)
+
+    @JvmStatic
+    @JvmName("SectionDivider")
+    fun SectionDivider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) {
+        drawComposable(composer, changed) {
+            InsetDivider(if (defaults and 1 != 0) 20.dp else startIndent.dp)
+        }
+    }
+
+    @Composable
+    fun GymSection(
+        modifier: Modifier = Modifier,
+        title: String? = null,
+        footer: String? = null,
+        footerColor: Color? = null,
+        background: Color = LocalWodPalette.current.surface,
+        footerContent: (@Composable ColumnScope.() -> Unit)? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, content)
+
+    @JvmStatic
+    @JvmName("GymSection")
+    fun GymSection(
+        modifier: Modifier?,
+        title: String?,
+        footer: String?,
+        footerColor: Color?,
+        background: Long,
+        footerContent: Function3<ColumnScope, Composer, Int, Unit>?,
+        content: Function3<ColumnScope, Composer, Int, Unit>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(
+        modifier, title, footer, footerColor, background, footerContent, content, composer, changed, defaults,
+    )
+
+    /** A titled card of rows: the same card as [GymSection]. */
+    @Composable
+    fun InfoCard(
+        modifier: Modifier = Modifier,
+        title: String? = null,
+        footer: String? = null,
+        footerColor: Color? = null,
+        background: Color = LocalWodPalette.current.surface,
+        footerContent: (@Composable ColumnScope.() -> Unit)? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, content)
+
+    @JvmStatic
+    @JvmName("InfoCard")
+    fun InfoCard(
+        modifier: Modifier?,
+        title: String?,
+        footer: String?,
+        footerColor: Color?,
+        background: Long,
+        footerContent: Function3<ColumnScope, Composer, Int, Unit>?,
+        content: Function3<ColumnScope, Composer, Int, Unit>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(
+        modifier, title, footer, footerColor, background, footerContent, content, composer, changed, defaults,
+    )
+
+    @Composable
+    fun GymTextField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        placeholder: String?,
+        keyboardType: KeyboardType = KeyboardType.Text,
+        capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+        isPassword: Boolean = false,
+        textStyle: TextStyle = GymTypography.body,
+        textAlign: TextAlign = TextAlign.Start,
+        singleLine: Boolean = true,
+        minLines: Int = 1,
+        autoCorrect: Boolean = true,
+    ) = com.ralnodor.app.feature.gym.ui.GymTextField(
+        value, onValueChange, modifier, placeholder, keyboardType, capitalization, isPassword, textStyle,
+        textAlign, singleLine, minLines, autoCorrect,
+    )
+
+    /** Value classes arrive as their Int; textStyle may come as null when defaulted. */
+    @JvmStatic
+    @JvmName("GymTextField")
+    fun GymTextField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier?,
+        placeholder: String?,
+        keyboardType: Int,
+        capitalization: Int,
+        isPassword: Boolean,
+        textStyle: TextStyle?,
+        textAlign: Int,
+        singleLine: Boolean,
+        minLines: Int,
+        autoCorrect: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.GymTextField(
+                value = value,
+                onValueChange = onValueChange,
+                modifier = if (defaults and 4 != 0 || modifier == null) Modifier else modifier,
+                placeholder = placeholder,
+                keyboardType = if (defaults and 16 != 0) KeyboardType.Text else keyboardTypeOf(keyboardType),
+                capitalization = if (defaults and 32 != 0) KeyboardCapitalization.None else capitalizationOf(capitalization),
+                isPassword = if (defaults and 64 != 0) false else isPassword,
+                textStyle = if (defaults and 128 != 0 || textStyle == null) GymTypography.body else textStyle,
+                textAlign = if (defaults and 256 != 0) TextAlign.Start else textAlignOf(textAlign),
+                singleLine = if (defaults and 512 != 0) true else singleLine,
+                minLines = if (defaults and 1024 != 0) 1 else minLines,
+                autoCorrect = if (defaults and 2048 != 0) true else autoCorrect,
+            )
+        }
+    }
+
+    @Composable
+    fun IconChip(
+        text: String,
+        selected: Boolean,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier? = Modifier,
+        icon: ImageVector? = null,
+    ) = com.ralnodor.app.feature.gym.ui.IconChip(text, selected, enabled, onClick, modifier ?: Modifier, icon)
+
+    @JvmStatic
+    @JvmName("IconChip")
+    fun IconChip(
+        text: String,
+        selected: Boolean,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        icon: ImageVector?,
+        composer: Composer,
+        changed: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.IconChip(text, selected, enabled, onClick, modifier ?: Modifier, icon)
+        }
+    }
+
+    @JvmStatic
+    @JvmName("SearchField")
+    fun SearchField(
+        query: String,
+        onQueryChange: (String) -> Unit,
+        placeholder: String,
+        modifier: Modifier,
+        composer: Composer,
+        changed: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.SearchField(query, onQueryChange, placeholder, modifier)
+        }
+    }
+
+    @Composable
+    fun PasswordRules(password: String, modifier: Modifier = Modifier) =
+        com.ralnodor.app.feature.gym.ui.PasswordRules(password, modifier)
+
+    /** The restart form: changed bits and composer come first. */
+    @JvmStatic
+    @JvmName("PasswordRuleRow")
+    fun PasswordRuleRow(changed: Int, composer: Composer, label: String, met: Boolean) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.PasswordRuleRow(label, met)
+        }
+    }
+
+    /** A plain group of rows with an optional footer note under it. */
+    @Composable
+    fun PlainSection(
+        modifier: Modifier = Modifier,
+        footer: String? = null,
+        footerColor: Color? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = GymGroup(modifier, footer, footerColor, content)
+
+    @JvmStatic
+    @JvmName("PlainSection")
+    fun PlainSection(
+        modifier: Modifier?,
+        footer: String?,
+        footerColor: Color?,
+        content: Function3<ColumnScope, Composer, Int, Unit>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = GymGroup(modifier, footer, footerColor, content, composer, changed, defaults)
+
+    /** Padding of a row inside a section card; the same padding as [contentPadding]. */
+    @JvmField
+    val rowPadding: PaddingValues = RowPadding
+
+    // RowDivider, divider and GymDivider are the section divider under the names callers use.
+    @Composable
+    fun RowDivider(startIndent: Dp = 20.dp) = InsetDivider(startIndent)
+
+    @JvmStatic
+    @JvmName("RowDivider")
+    fun RowDivider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
+        InsetDivider(startIndent, composer, changed, defaults)
+
+    @JvmStatic
+    @JvmName("divider")
+    fun divider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
+        InsetDivider(startIndent, composer, changed, defaults)
+
+    @JvmStatic
+    @JvmName("GymDivider")
+    fun GymDivider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
+        InsetDivider(startIndent, composer, changed, defaults)
+
+    // section and gymSection are the section card under the names callers use.
+    @JvmStatic
+    @JvmName("section")
+    fun section(
+        modifier: Modifier?,
+        title: String?,
+        footer: String?,
+        footerColor: Color?,
+        background: Long,
+        footerContent: Function3<ColumnScope, Composer, Int, Unit>?,
+        content: Function3<ColumnScope, Composer, Int, Unit>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(
+        modifier, title, footer, footerColor, background, footerContent, content, composer, changed, defaults,
+    )
+
+    @JvmStatic
+    @JvmName("gymSection")
+    fun gymSection(
+        modifier: Modifier?,
+        title: String?,
+        footer: String?,
+        footerColor: Color?,
+        background: Long,
+        footerContent: Function3<ColumnScope, Composer, Int, Unit>?,
+        content: Function3<ColumnScope, Composer, Int, Unit>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(
+        modifier, title, footer, footerColor, background, footerContent, content, composer, changed, defaults,
+    )
+
+    /** A label with its value at the trailing edge: the value row of GymUiComponents.kt. */
+    @JvmStatic
+    @JvmName("LabeledValueRow")
+    fun LabeledValueRow(
+        label: String,
+        value: String,
+        color: Long,
+        onClick: (() -> Unit)?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = ValueRow(label, value, color, onClick, composer, changed, defaults)
+
+    /** The same row with the value colour given as a Color. */
+    @JvmStatic
+    fun LabeledValueRow(
+        label: String,
+        value: String,
+        color: Color,
+        onClick: (() -> Unit)?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = ValueRow(label, value, color.value.toLong(), onClick, composer, changed, defaults)
+
+    /** The gym's scrolling list, with pull-to-refresh when [onRefresh] is given. */
+    @Composable
+    fun CollapsibleSection(
+        modifier: Modifier = Modifier,
+        onRefresh: (suspend () -> Unit)? = null,
+        contentPadding: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 32.dp),
+        state: LazyListState? = null,
+        content: LazyListScope.() -> Unit,
+    ) = GymLazyList(modifier, onRefresh, contentPadding, state, content)
+
+    @JvmStatic
+    @JvmName("CollapsibleSection")
+    fun CollapsibleSection(
+        modifier: Modifier?,
+        onRefresh: (suspend () -> Unit)?,
+        contentPadding: PaddingValues?,
+        state: LazyListState?,
+        content: LazyListScope.() -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        drawComposable(composer, changed) {
+            GymLazyList(
+                modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
+                onRefresh = if (defaults and 2 != 0) null else onRefresh,
+                contentPadding = if (defaults and 4 != 0 || contentPadding == null) PaddingValues(16.dp, 8.dp, 16.dp, 32.dp) else contentPadding,
+                state = if (defaults and 8 != 0) null else state,
+                content = content,
+            )
+        }
+    }
+
+    // KeyboardType, TextAlign and KeyboardCapitalization keep their Int constructors private or
+    // internal: map the raw values.
+    private fun keyboardTypeOf(raw: Int): KeyboardType = when (raw) {
+        0 -> KeyboardType.Unspecified
+        2 -> KeyboardType.Ascii
+        3 -> KeyboardType.Number
+        4 -> KeyboardType.Phone
+        5 -> KeyboardType.Uri
+        6 -> KeyboardType.Email
+        7 -> KeyboardType.Password
+        8 -> KeyboardType.NumberPassword
+        9 -> KeyboardType.Decimal
+        else -> KeyboardType.Text
+    }
+
+    private fun textAlignOf(raw: Int): TextAlign = when (raw) {
+        1 -> TextAlign.Left
+        2 -> TextAlign.Right
+        3 -> TextAlign.Center
+        4 -> TextAlign.Justify
+        6 -> TextAlign.End
+        0 -> TextAlign.Unspecified
+        else -> TextAlign.Start
+    }
+
+    private fun capitalizationOf(raw: Int): KeyboardCapitalization = when (raw) {
+        1 -> KeyboardCapitalization.Characters
+        2 -> KeyboardCapitalization.Words
+        3 -> KeyboardCapitalization.Sentences
+        else -> KeyboardCapitalization.None
+    }
+}

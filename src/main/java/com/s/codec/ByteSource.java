@@ -1,0 +1,8 @@
+package com.s.codec;
+
+/**
+ * Something that serializes to bytes.
+ */
+public interface ByteSource {
+    byte[] toByteArray();
+}

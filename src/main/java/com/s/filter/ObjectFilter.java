@@ -1,0 +1,8 @@
+package com.s.filter;
+
+/**
+ * Says whether an object is kept.
+ */
+public interface ObjectFilter {
+    boolean accept(Object obj);
+}

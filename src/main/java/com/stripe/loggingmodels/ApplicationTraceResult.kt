@@ -1,0 +1,9 @@
+package com.stripe.loggingmodels
+
+/**
+ * How a traced operation ended.
+ */
+enum class ApplicationTraceResult {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,11 @@
+package editicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object EditIcons {
+    @JvmStatic fun clear(): ImageVector = PlaceholderIcons.icon("EditIcons.clear")
+}
+

@@ -1,0 +1,11 @@
+package exerciseicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object ExerciseIcons {
+    @JvmStatic fun exerciseListIcon(): ImageVector = PlaceholderIcons.icon("ExerciseIcons.exerciseListIcon")
+}
+

@@ -1,0 +1,11 @@
+package flags
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object FlagIcons {
+    @JvmStatic fun finishIcon(): ImageVector = PlaceholderIcons.icon("FlagIcons.finishIcon")
+}
+

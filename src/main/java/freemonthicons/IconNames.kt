@@ -1,0 +1,11 @@
+package freemonthicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object FreeMonthIcons {
+    @JvmStatic fun freeMonth(): ImageVector = PlaceholderIcons.icon("FreeMonthIcons.freeMonth")
+}
+

@@ -1,0 +1,11 @@
+package glyph
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object ExpandIcons {
+    @JvmStatic fun chevronDown(): ImageVector = PlaceholderIcons.icon("ExpandIcons.chevronDown")
+}
+

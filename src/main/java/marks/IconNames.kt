@@ -1,0 +1,8 @@
+package marks
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+val RemoveIcon: ImageVector get() = PlaceholderIcons.icon("RemoveIcon")

@@ -1,0 +1,11 @@
+package media
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object MediaIcons {
+    @JvmStatic fun playIcon(): ImageVector = PlaceholderIcons.icon("MediaIcons.playIcon")
+}
+

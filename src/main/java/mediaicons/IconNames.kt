@@ -1,0 +1,11 @@
+package mediaicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object SkipIcon {
+    @JvmStatic fun vector(): ImageVector = PlaceholderIcons.icon("SkipIcon.vector")
+}
+

@@ -1,0 +1,11 @@
+package notpaidicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object NotPaidIcons {
+    @JvmStatic fun notPaid(): ImageVector = PlaceholderIcons.icon("NotPaidIcons.notPaid")
+}
+

@@ -1,0 +1,7 @@
+package pdfobjects;
+
+/**
+ * A PDF object; toString writes it in PDF syntax.
+ */
+public abstract class PdfObject {
+}

@@ -1,0 +1,11 @@
+package plansicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object PlansIcons {
+    @JvmStatic fun plansIcon(): ImageVector = PlaceholderIcons.icon("PlansIcons.plansIcon")
+}
+

@@ -1,0 +1,11 @@
+package restart
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object RestartIcons {
+    @JvmStatic fun replayIcon(): ImageVector = PlaceholderIcons.icon("RestartIcons.replayIcon")
+}
+

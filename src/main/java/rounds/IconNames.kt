@@ -1,0 +1,11 @@
+package rounds
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object RoundIcons {
+    @JvmStatic fun removeIcon(): ImageVector = PlaceholderIcons.icon("RoundIcons.removeIcon")
+}
+

@@ -1,0 +1,8 @@
+package scoreicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+val LogScoreIcon: ImageVector get() = PlaceholderIcons.icon("LogScoreIcon")

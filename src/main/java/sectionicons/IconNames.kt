@@ -1,0 +1,11 @@
+package sectionicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object LiftingToolsIcon {
+    @JvmStatic fun icon(): ImageVector = PlaceholderIcons.icon("LiftingToolsIcon.icon")
+}
+

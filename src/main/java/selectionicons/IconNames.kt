@@ -1,0 +1,11 @@
+package selectionicons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object CheckIcon {
+    @JvmStatic fun icon(): ImageVector = PlaceholderIcons.icon("CheckIcon.icon")
+}
+

@@ -1,0 +1,8 @@
+package staticons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+val prIcon: ImageVector get() = PlaceholderIcons.icon("prIcon")

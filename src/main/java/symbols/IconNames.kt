@@ -1,0 +1,11 @@
+package symbols
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.icons.PlaceholderIcons
+
+// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+
+object CoreIcons {
+    @JvmStatic fun document(): ImageVector = PlaceholderIcons.icon("CoreIcons.document")
+}
+

@@ -1,0 +1,8 @@
+// Stands for androidx.compose.runtime.internal.ComposableLambdaImpl (minified name a_2), seen as the
+// ComposableLambda type; a_2(block, tracked, key) builds one as composableLambdaInstance does.
+@file:JvmName("MinifiedComposableLambdaKt")
+package androidx.compose.runtime.internal
+
+typealias a_2 = ComposableLambda
+
+fun a_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)

@@ -1,0 +1,12 @@
+// Stands for an R8-merged holder of androidx.compose.runtime.internal functions (minified name f_2):
+// c = rememberComposableLambda(key, tracked = true, block).
+package androidx.compose.runtime.internal
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+
+object f_2 {
+    @JvmStatic
+    fun c(key: Int, block: Any, composer: Composer): ComposableLambda =
+        drawComposable<ComposableLambda>(composer, 0) { rememberComposableLambda(key, true, block) }
+}

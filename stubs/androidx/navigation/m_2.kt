@@ -1,0 +1,4 @@
+// Stands for androidx.navigation.NavBackStackEntry (minified name m_2).
+package androidx.navigation
+
+typealias m_2 = NavBackStackEntry

@@ -1,0 +1,43 @@
+// Stands for app.util.AppHelpers: small helpers R8 merged into one class (the composite-key-hash
+// step of a layout node, a null-safe equals, a three-part string join, and id, text and instant
+// checks that match the app's own helpers of the same names).
+package app.util
+
+import androidx.compose.runtime.Composer
+import java.time.Instant
+import java.time.OffsetDateTime
+
+object AppHelpers {
+
+    /**
+     * The node-hash step compiled layouts run when the composite key hash changed: remember the
+     * new hash, then hand it to the node through [setKeyHash].
+     */
+    @JvmStatic
+    fun <T> applyKeyHash(key: Int, composer: Composer, hash: Int, setKeyHash: T.(Int) -> Unit) {
+        composer.updateRememberedValue(key)
+        composer.apply(hash, setKeyHash)
+    }
+
+    @JvmStatic
+    fun areEqual(a: Any?, b: Any?): Boolean = if (a == null) b == null else a == b
+
+    @JvmStatic
+    fun concat(first: String?, second: String?, third: String?): String = "$first$second$third"
+
+    /** An offset date-time, an ISO instant, or either with a space for the T; else null. */
+    @JvmStatic
+    fun parseInstant(raw: String?): Instant? {
+        if (raw.isNullOrBlank()) return null
+        return runCatching { OffsetDateTime.parse(raw).toInstant() }.getOrNull()
+            ?: runCatching { Instant.parse(raw) }.getOrNull()
+            ?: runCatching { OffsetDateTime.parse(raw.replace(' ', 'T')).toInstant() }.getOrNull()
+    }
+
+    /** Ids match whatever their case; a null id matches nothing. */
+    @JvmStatic
+    fun sameId(a: String?, b: String?): Boolean = a != null && b != null && a.equals(b, ignoreCase = true)
+
+    @JvmStatic
+    fun containsString(str: String?, sub: String?): Boolean = str != null && sub != null && str.contains(sub)
+}

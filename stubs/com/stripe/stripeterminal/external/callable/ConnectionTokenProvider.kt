@@ -1,0 +1,6 @@
+// Stand-in for the card terminal SDK (not served on Maven Central): no card reader can be had here.
+package com.stripe.stripeterminal.external.callable
+
+interface ConnectionTokenProvider {
+    fun fetchConnectionToken(callback: ConnectionTokenCallback)
+}

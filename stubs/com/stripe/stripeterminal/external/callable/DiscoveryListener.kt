@@ -1,0 +1,8 @@
+// Stand-in for the card terminal SDK (not served on Maven Central): no card reader can be had here.
+package com.stripe.stripeterminal.external.callable
+
+import com.stripe.stripeterminal.external.models.Reader
+
+interface DiscoveryListener {
+    fun onUpdateDiscoveredReaders(readers: List<Reader>)
+}

@@ -1,0 +1,10 @@
+// Stand-in for the card terminal SDK (not served on Maven Central): no card reader can be had here.
+package com.stripe.stripeterminal.external.callable
+
+import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.TerminalException
+
+interface PaymentIntentCallback {
+    fun onSuccess(paymentIntent: PaymentIntent)
+    fun onFailure(e: TerminalException)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the error reporter the card terminal SDK carries inside it (R8 moved it under the
+// SDK's package); the app reaches only these members of it.
+package com.stripe.stripeterminal.io.sentry
+
+class Scope {
+    /** Called with the scope's propagation context. */
+    interface IWithPropagationContext
+}
