@@ -103,9 +103,9 @@ object EvoType {
 }
 
 object GymTypography {
+    @JvmField val body: TextStyle = app.theme.bodyLarge
     @JvmField val caption: TextStyle = app.theme.caption
     @JvmField val label: TextStyle = app.theme.labelLarge
-    @JvmField val body: TextStyle = app.theme.bodyLarge
     @JvmField val sectionTitle: TextStyle = app.theme.titleMedium
     @JvmField val badge: TextStyle = app.theme.labelLarge
 }

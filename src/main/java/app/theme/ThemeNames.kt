@@ -157,6 +157,15 @@ object Dimens {
     @JvmStatic @get:JvmName("getScreenTop") val screenTop: Dp = 16.dp
     @JvmStatic @get:JvmName("getScreenTop") val ScreenTop: Dp = 16.dp
     @JvmStatic @get:JvmName("getCardContentGap") val cardContentGap: Dp = 12.dp
+    @JvmStatic @get:JvmName("getSessionCardGap") val sessionCardGap: Dp = 12.dp
+    @JvmStatic @get:JvmName("getPadding24") val padding24: Dp = 24.dp
+    @JvmStatic @get:JvmName("getTopInset") val topInset: Dp = 16.dp
+    @JvmStatic @get:JvmName("getPadding") val padding: Dp = 16.dp
+    @JvmStatic @get:JvmName("getHeaderTopPadding") val headerTopPadding: Dp = 16.dp
+    @JvmStatic @get:JvmName("getCardPadding") val cardPadding: Dp = 16.dp
+    @JvmStatic @get:JvmName("getInnerPadding") val innerPadding: Dp = 16.dp
+    @JvmStatic @get:JvmName("getSpaceMedium") val spaceMedium: Dp = 12.dp
+    @JvmStatic @get:JvmName("getSpaceXSmall") val spaceXSmall: Dp = 4.dp
 }
 
 object ActionMenuDefaults {

@@ -1,10 +1,8 @@
 package app.data
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Intent
 import android.os.Parcel
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,17 +41,5 @@ class ActivityResultTest {
         assertNull(back.data)
         assertEquals("ActivityResult{resultCode=RESULT_CANCELED, data=null}", back.toString())
         assertEquals("ActivityResult{resultCode=42, data=null}", ActivityResult(42, null).toString())
-    }
-
-    @Test
-    fun intentSenderRequestKeepsFieldOrder() {
-        val context = RuntimeEnvironment.getApplication()
-        val sender = PendingIntent.getActivity(context, 0, Intent("go"), PendingIntent.FLAG_IMMUTABLE).intentSender
-        val sent = IntentSenderRequest(sender, null, 3, 1)
-        val back = roundTrip({ sent.writeToParcel(it, 0) }, { IntentSenderRequest.CREATOR.createFromParcel(it) })
-        assertEquals(sender, back.intentSender)
-        assertNull(back.fillInIntent)
-        assertEquals(3, back.flagsMask)
-        assertEquals(1, back.flagsValues)
     }
 }

@@ -3,6 +3,7 @@ package com.s
 import com.s.apdu.ApduException
 import com.s.apdu.CommandApdu
 import com.s.checks.TlvLengthFilter
+import com.s.secure.ClearableBytes
 import com.discover.mpos.sdk.core.emv.tlv.Tlv
 import com.s.tlv.TlvEntryList
 import org.junit.Assert.assertArrayEquals
@@ -64,5 +65,13 @@ class TlvAndApduTest {
         val filter = TlvLengthFilter(4)
         val kept = listOf(8, 3, 0, 4, 6, 12, 5).map { Tlv("9F10", ByteArray(it)) }.filter { filter.accept(it) }
         assertEquals(listOf(8, 4, 12), kept.map { it.length })
+    }
+
+    @Test
+    fun clearedBytesAreWiped() {
+        val key = hex("0123456789ABCDEF")
+        val held = ClearableBytes(key)
+        repeat(2) { held.clear() }
+        assertArrayEquals(ByteArray(8), key)
     }
 }

@@ -1,5 +1,5 @@
 // Stands for androidx.compose.foundation.layout.SizeKt (minified name m0_2): size modifiers under
-// their minified names; a mask argument marks defaulted parameters as Kotlin's $default forms do.
+// their minified names (R8 named the methods in the alphabetical order of their real names); a mask argument marks defaulted parameters as Kotlin's $default forms do.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Alignment
@@ -38,18 +38,18 @@ object m0_2 {
         if (mask and 2 != 0) Dp.Unspecified else minifiedDp(max),
     )
 
-    /** size(width, height) */
+    /** requiredSize(width, height) */
     @JvmStatic
-    fun l(modifier: Modifier, width: Any, height: Any): Modifier = modifier.size(minifiedDp(width), minifiedDp(height))
+    fun l(modifier: Modifier, width: Any, height: Any): Modifier =
+        modifier.requiredSize(minifiedDp(width), minifiedDp(height))
 
     /** size(dp) */
     @JvmStatic
     fun o(modifier: Modifier, size: Any): Modifier = modifier.size(minifiedDp(size))
 
-    /** requiredSize(width, height) */
+    /** size(width, height) */
     @JvmStatic
-    fun p(modifier: Modifier, width: Any, height: Any): Modifier =
-        modifier.requiredSize(minifiedDp(width), minifiedDp(height))
+    fun p(modifier: Modifier, width: Any, height: Any): Modifier = modifier.size(minifiedDp(width), minifiedDp(height))
 
     /** width(dp) */
     @JvmStatic

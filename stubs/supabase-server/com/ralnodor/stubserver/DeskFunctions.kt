@@ -1,5 +1,6 @@
-// Stand-in database functions for the front desk's sales (settings, recording a sale, paying a
-// balance, the day's sales, receipts), over gym_desk_settings, gym_products, desk_sales and gyms.
+// Stand-in database functions for the front desk: guests (adding, listing, checking in, signing
+// the waiver) and sales (settings, recording a sale, paying a balance, refunds, the day's sales,
+// receipts), over gym_guests, guest_waivers, gym_visits, gym_desk_settings, gym_products, desk_sales and gyms.
 // Money taken at the desk (cash, cheque, a card machine of the gym's own) is recorded; card
 // payments through the payment service can't be taken here and stay unpaid.
 package com.ralnodor.stubserver
@@ -42,15 +43,17 @@ internal class DeskFunctions(private val rows: RowStore, private val fns: RpcFun
         val payments = (sale["payments"] as? JsonArray).orEmpty().map { it as JsonObject }
         val total = int(sale["total_cents"])
         val paid = payments.sumOf { int(it["amount_cents"]) }
+        // What refunds took off an unpaid balance is owed no more.
+        val forgiven = int(sale["returned_unpaid_cents"])
         val cardPending = payments.isEmpty() && (sale["card_legs"] as? JsonArray).orEmpty().isNotEmpty()
         val status = when {
-            paid >= total -> "paid"
+            paid + forgiven >= total -> "paid"
             cardPending -> "pending"
             else -> "owing"
         }
         return JsonObject(sale + buildJsonObject {
             put("paid_cents", paid)
-            put("balance_cents", (total - paid).coerceAtLeast(0))
+            put("balance_cents", (total - paid - forgiven).coerceAtLeast(0))
             put("status", status)
         })
     }
@@ -84,7 +87,136 @@ internal class DeskFunctions(private val rows: RowStore, private val fns: RpcFun
         })
     }
 
+    private fun guest(id: String): JsonObject =
+        rows.select("gym_guests", listOf(eq("id", id))).firstOrNull() ?: throw PostgrestError(404, "P0002", "guest_not_found")
+
+    private fun guestName(g: JsonObject) =
+        listOfNotNull(RowFilter.text(g["first_name"]), RowFilter.text(g["last_name"])).joinToString(" ").trim()
+
+    private fun registerGuests() {
+        fns.register("add_guest") { call ->
+            val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
+            val me = fns.requireStaffOf(call, gym)
+            if (call.text("p_first_name") == null && call.text("p_last_name") == null) throw PostgrestError(400, "P0001", "name_required")
+            val row = rows.insert(
+                "gym_guests",
+                listOf(buildJsonObject {
+                    put("gym_id", gym)
+                    for (key in listOf("first_name", "last_name", "email", "phone", "source")) put(key, call.args["p_$key"] ?: JsonNull)
+                    put("added_by", me)
+                }),
+                null, false, null, true,
+            ).single()
+            row["id"]!!
+        }
+        // Current guests are those added within the gym's guest days; p_all lists every guest.
+        fns.register("gym_guest_list") { call ->
+            val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
+            fns.requireStaffOf(call, gym)
+            val all = (call.args["p_all"] as? JsonPrimitive)?.content == "true"
+            val days = int(settings(gym)["guest_days"] ?: JsonPrimitive(7))
+            val since = Instant.now().minusSeconds(days * 86_400L)
+            JsonArray(rows.select("gym_guests", listOf(eq("gym_id", gym)))
+                .filter { all || !Instant.parse(RowFilter.text(it["created_at"])).isBefore(since) }
+                .sortedByDescending { RowFilter.text(it["created_at"]) }
+                .map { g ->
+                    val id = RowFilter.text(g["id"])!!
+                    val visits = rows.select("gym_visits", listOf(eq("guest_id", id)))
+                    JsonObject(g + buildJsonObject {
+                        put("guest_id", id)
+                        put("name", guestName(g))
+                        put("visits", visits.size)
+                        put("last_visit_at", visits.maxByOrNull { RowFilter.text(it["visited_at"]).orEmpty() }?.get("visited_at") ?: JsonNull)
+                        put("waiver_signed", rows.select("guest_waivers", listOf(eq("guest_id", id))).isNotEmpty())
+                    })
+                })
+        }
+        // One visit a day: a second check-in the same day answers the first one.
+        fns.register("guest_check_in") { call ->
+            val g = guest(call.text("p_guest_id") ?: throw PostgrestError(400, "22023", "p_guest_id is required"))
+            val gym = RowFilter.text(g["gym_id"]).orEmpty()
+            val me = fns.requireStaffOf(call, gym)
+            val id = RowFilter.text(g["id"])!!
+            val todayStart = LocalDate.now(zone(gym)).atStartOfDay(zone(gym)).toInstant()
+            val earlier = rows.select("gym_visits", listOf(eq("guest_id", id)))
+                .firstOrNull { !Instant.parse(RowFilter.text(it["visited_at"])).isBefore(todayStart) }
+            val visit = earlier ?: rows.insert(
+                "gym_visits",
+                listOf(buildJsonObject {
+                    put("gym_id", gym)
+                    put("guest_id", id)
+                    put("user_id", JsonNull)
+                    put("method", "desk")
+                    put("visited_at", Instant.now().toString())
+                    put("recorded_by", me)
+                }),
+                null, false, null, true,
+            ).single()
+            buildJsonObject {
+                put("visit_id", visit["id"]!!)
+                put("visited_at", visit["visited_at"]!!)
+                put("already", earlier != null)
+            }
+        }
+        fns.register("sign_guest_waiver") { call ->
+            val g = guest(call.text("p_guest_id") ?: throw PostgrestError(400, "22023", "p_guest_id is required"))
+            val gym = RowFilter.text(g["gym_id"]).orEmpty()
+            fns.requireStaffOf(call, gym)
+            val docId = call.text("p_document_id") ?: throw PostgrestError(400, "22023", "p_document_id is required")
+            val doc = rows.select("gym_waiver_documents", listOf(eq("id", docId), eq("gym_id", gym))).firstOrNull()
+                ?.takeIf { bool(it["is_active"], true) } ?: throw PostgrestError(404, "P0002", "document_not_found")
+            val signed = call.text("p_signed_name") ?: throw PostgrestError(400, "P0001", "signature_required")
+            rows.insert(
+                "guest_waivers",
+                listOf(buildJsonObject {
+                    put("gym_id", gym)
+                    put("guest_id", RowFilter.text(g["id"])!!)
+                    put("document_id", docId)
+                    put("document_title", doc["title"] ?: JsonNull)
+                    put("document_version", doc["version"] ?: JsonNull)
+                    put("signed_name", signed)
+                    put("adult", call.args["p_adult"] ?: JsonPrimitive(true))
+                    put("signed_at", Instant.now().toString())
+                }),
+                null, false, null, true,
+            )
+            JsonNull
+        }
+    }
+
+    private class RefundPlan(val lines: Map<String, Pair<Int, Int>>, val value: Int, val owing: Int)
+
+    /** Refunds are the owner's, and the staff's where the gym allows it, on finished sales only. */
+    private fun requireRefunder(call: RpcFunctions.Call, sale: JsonObject): String {
+        val gym = RowFilter.text(sale["gym_id"]).orEmpty()
+        val me = fns.requireStaffOf(call, gym)
+        if (fns.roleIn(me, gym) != "owner" && !bool(settings(gym)["staff_can_refund"], false)) {
+            throw PostgrestError(403, "42501", "refunds_owner_only")
+        }
+        if (RowFilter.text(sale["status"]) !in setOf("paid", "owing")) throw PostgrestError(400, "P0001", "sale_not_finished")
+        return me
+    }
+
+    /** Per line (quantity, cents) of [wanted], each line's share of its total; owing first from the balance. */
+    private fun refundPlan(sale: JsonObject, wanted: JsonArray?): RefundPlan {
+        val lines = (sale["lines"] as? JsonArray).orEmpty().map { it as JsonObject }.associateBy { RowFilter.text(it["id"]) }
+        val taken = LinkedHashMap<String, Pair<Int, Int>>()
+        for (w in wanted.orEmpty()) {
+            val o = w as? JsonObject ?: continue
+            val id = RowFilter.text(o["line_id"]) ?: continue
+            val line = lines[id] ?: throw PostgrestError(400, "P0001", "line_not_found")
+            val quantity = int(line["quantity"])
+            val qty = minOf(int(o["quantity"]), quantity - int(line["refunded_qty"]))
+            if (qty <= 0) continue
+            taken[id] = qty to (int(line["total_cents"]).toLong() * qty / quantity).toInt()
+        }
+        if (taken.isEmpty()) throw PostgrestError(400, "P0001", "nothing_to_refund")
+        val value = taken.values.sumOf { it.second }
+        return RefundPlan(taken, value, minOf(value, int(sale["balance_cents"])))
+    }
+
     fun registerAll() {
+        registerGuests()
         fns.register("desk_settings") { call ->
             val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
             val me = fns.requireStaffOf(call, gym)
@@ -222,6 +354,48 @@ internal class DeskFunctions(private val rows: RowStore, private val fns: RpcFun
             val payments = JsonArray((old["payments"] as? JsonArray).orEmpty() + payment(method, amount, tendered))
             val updated = settle(JsonObject(old + ("payments" to payments)))
             receipt(rows.update("desk_sales", listOf(eq("id", RowFilter.text(old["id"])!!)), updated).single())
+        }
+        fns.register("desk_refund_amount") { call ->
+            val sale = sale(call.text("p_sale_id") ?: throw PostgrestError(400, "22023", "p_sale_id is required"))
+            requireRefunder(call, sale)
+            val plan = refundPlan(sale, call.args["p_lines"] as? JsonArray)
+            buildJsonObject {
+                put("amount_cents", plan.value - plan.owing)
+                put("card", false)
+                put("owing_cents", plan.owing)
+            }
+        }
+        // Refunds lines of a finished sale: what was still owed is taken off the balance first,
+        // the rest is given back in the way the sale was paid.
+        fns.register("refund_desk_sale") { call ->
+            val sale = sale(call.text("p_sale_id") ?: throw PostgrestError(400, "22023", "p_sale_id is required"))
+            val me = requireRefunder(call, sale)
+            val plan = refundPlan(sale, call.args["p_lines"] as? JsonArray)
+            val payments = (sale["payments"] as? JsonArray).orEmpty().map { it as JsonObject }
+            val byMachine = payments.isNotEmpty() && payments.all { RowFilter.text(it["method"]) == "card_machine" }
+            val lines = (sale["lines"] as? JsonArray).orEmpty().map { l ->
+                val line = l as JsonObject
+                val taken = plan.lines[RowFilter.text(line["id"])] ?: return@map line
+                JsonObject(line + buildJsonObject {
+                    put("refunded_qty", int(line["refunded_qty"]) + taken.first)
+                    put("refunded_cents", int(line["refunded_cents"]) + taken.second)
+                })
+            }
+            val refund = buildJsonObject {
+                put("amount_cents", plan.value - plan.owing)
+                put("method", if (byMachine) "card_machine" else "cash")
+                put("reason", call.args["p_reason"] ?: JsonNull)
+                put("refunded_at", Instant.now().toString())
+                put("refunded_by", me)
+                put("owing_cents", plan.owing)
+            }
+            val updated = settle(JsonObject(sale + buildJsonObject {
+                put("lines", JsonArray(lines))
+                put("refunds", JsonArray((sale["refunds"] as? JsonArray).orEmpty() + refund))
+                put("refunded_cents", int(sale["refunded_cents"]) + plan.value - plan.owing)
+                put("returned_unpaid_cents", int(sale["returned_unpaid_cents"]) + plan.owing)
+            }))
+            receipt(rows.update("desk_sales", listOf(eq("id", RowFilter.text(sale["id"])!!)), updated).single())
         }
         fns.register("sale_receipt") { call ->
             val s = sale(call.text("p_sale_id") ?: throw PostgrestError(400, "22023", "p_sale_id is required"))

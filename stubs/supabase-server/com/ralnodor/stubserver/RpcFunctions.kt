@@ -193,10 +193,50 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
             }
         }
 
+        // Gym email: the owner keeps the sender details; no mail can be sent from here, so the
+        // status is never ready.
+        register("save_gym_email_details") { call ->
+            val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
+            if (roleIn(call.userId(), gym) != "owner") throw PostgrestError(403, "42501", "owner_only")
+            rows.insert(
+                "gym_email_settings",
+                listOf(buildJsonObject {
+                    put("gym_id", gym)
+                    put("mailing_address", call.args["p_mailing_address"] ?: JsonNull)
+                    put("reply_to", call.args["p_reply_to"] ?: JsonNull)
+                }),
+                listOf("gym_id"), false, null, true,
+            )
+            JsonNull
+        }
+        register("gym_email_status") { call ->
+            val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
+            requireStaff(call, gym)
+            val settings = rows.select("gym_email_settings", listOf(RowFilter.Compare("gym_id", "eq", gym, false))).firstOrNull()
+            val members = rows.select("gym_members", listOf(RowFilter.Compare("gym_id", "eq", gym, false), RowFilter.Compare("status", "eq", "active", false)))
+                .mapNotNull { RowFilter.text(it["user_id"]) }.toSet()
+            val choices = rows.select("member_email_prefs", listOf(RowFilter.Compare("gym_id", "eq", gym, false)))
+                .filter { RowFilter.text(it["user_id"]) in members }
+            buildJsonObject {
+                put("enabled", settings != null)
+                put("ready", false)
+                put("why", "Email can't be sent from this server.")
+                put("mailing_address", settings?.get("mailing_address") ?: JsonNull)
+                put("reply_to", settings?.get("reply_to") ?: JsonNull)
+                put("daily_cap", 0)
+                put("sent_today", 0)
+                put("left_today", 0)
+                put("recipients", choices.count { RowFilter.text(it["on"]) == "true" })
+                put("unsubscribed", choices.count { RowFilter.text(it["on"]) == "false" })
+            }
+        }
+
         ShiftFunctions(rows, this).registerAll()
         CheckInFunctions(rows, this).registerAll()
         ScheduleFunctions(rows, this).registerAll()
         DeskFunctions(rows, this).registerAll()
+        ChatFunctions(rows, this).registerAll()
+        PrivacyFunctions(rows, this).registerAll()
         GymFunctions(rows, this).registerAll()
     }
 

@@ -21,4 +21,10 @@ object ByteOps {
         }
         return size
     }
+
+    /** Overwrites every byte with zero. */
+    @JvmStatic
+    fun wipe(bytes: ByteArray) {
+        bytes.fill(0)
+    }
 }

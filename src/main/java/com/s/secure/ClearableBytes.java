@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.api.Clearable;
+import com.s.codec.Clearable;
 import com.s.cipher.BlockState;
 import com.s.ei.CharCursor;
 import com.s.reflect.MethodLookup;
@@ -24,7 +24,7 @@ public final class ClearableBytes implements Clearable {
     private static int branchSeed;
     private static int branchState = 1;
     private static int clearState;
-    private static int clearSeed;
+    private static int clearSeed = 1;
     private static int[] blockKeys;
     private static char pairKey2;
     private static char pairKey3;
@@ -32,6 +32,10 @@ public final class ClearableBytes implements Clearable {
     private static char pairKey1;
     @NotNull
     private final byte[] data;
+
+    public ClearableBytes(@NotNull byte[] data) {
+        this.data = data;
+    }
 
     // Builds a string from a running sum over the encoded table.
     private static void decodeBytes(byte seed, int offset, int count, Object[] out) {

@@ -38,6 +38,7 @@ import app.util.AppHelpers
 import checks.ArgumentChecks
 import client.BackendClient
 import client.BackendClientImpl
+import client.installed
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks

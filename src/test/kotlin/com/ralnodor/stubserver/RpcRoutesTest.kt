@@ -48,4 +48,22 @@ class RpcRoutesTest {
         assertEquals("Fran", found["payload"]!!.jsonObject["title"]!!.jsonPrimitive.content)
         assertEquals("null", client.send("POST", "/rest/v1/rpc/get_shared_workout", """{"p_code":"missing"}""").body)
     }
+
+    @Test fun memberEmailChoicesCountInTheGymsEmailStatus() {
+        val owner = client.signUp("owner@example.com")
+        client.send("POST", "/rest/v1/gym_members", """[{"gym_id":"g1","user_id":"${server.auth.userFor(owner)!!.id}","role":"owner","status":"active"}]""")
+        client.send("POST", "/rest/v1/rpc/save_gym_email_details", """{"p_gym_id":"g1","p_mailing_address":"1 Main St","p_reply_to":null}""")
+        val member = client.signUp("member@example.com")
+        assertEquals(403, client.send("POST", "/rest/v1/rpc/set_my_gym_email", """{"p_gym_id":"g1","p_on":false}""").status)
+        client.send("POST", "/rest/v1/gym_members", """[{"gym_id":"g1","user_id":"${server.auth.userFor(member)!!.id}","role":"member","status":"active"}]""")
+        assertEquals("null", client.send("POST", "/rest/v1/rpc/my_gym_email", """{"p_gym_id":"g1"}""").body)
+        assertEquals("false", client.send("POST", "/rest/v1/rpc/set_my_gym_email", """{"p_gym_id":"g1","p_on":false}""").body)
+        assertEquals("false", client.send("POST", "/rest/v1/rpc/my_gym_email", """{"p_gym_id":"g1"}""").body)
+
+        client.bearer = owner
+        val status = client.send("POST", "/rest/v1/rpc/gym_email_status", """{"p_gym_id":"g1"}""").json().jsonObject
+        assertEquals("1 Main St", status["mailing_address"]!!.jsonPrimitive.content)
+        assertEquals("1", status["unsubscribed"]!!.jsonPrimitive.content)
+        assertEquals("false", status["ready"]!!.jsonPrimitive.content)
+    }
 }

@@ -1,34 +1,61 @@
-// Stands for androidx.compose.ui.graphics.vector.ImageVector.Builder's static forms (minified name e_2):
-// c = addPath(pathData, pathFillType, name, fill, fillAlpha, stroke, strokeAlpha, strokeLineWidth,
-// strokeLineCap, strokeLineJoin, strokeLineMiter) with defaults mask, as R8 shortened it.
+// Stands for androidx.compose.ui.graphics.vector.ImageVector.Builder (minified name e_2): built with R8's
+// constructor form (name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor,
+// tintBlendMode, autoMirror, defaults mask), d() is build(), and e_2.c(...) is its addPath as R8
+// shortened it. It builds on a real ImageVector.Builder.
 package androidx.compose.ui.graphics.vector
 
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.minifiedColor
 
-object e_2 {
-    /**
-     * addPath with (pathData, fillType, name, fill, fillAlpha, strokeAlpha, strokeLineWidth,
-     * strokeLineJoin, strokeLineMiter); the mask's bits 11-13 leave stroke, cap and join to defaults.
-     */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun c(
-        builder: ImageVector.Builder, pathData: List<*>, fillType: Int, name: String, fill: Brush?, fillAlpha: Float,
-        strokeAlpha: Float, strokeLineWidth: Float, strokeLineJoin: Int, strokeLineMiter: Float, mask: Int,
-    ): ImageVector.Builder = builder.addPath(
-        pathData = pathData as List<PathNode>,
-        pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
+class e_2(
+    name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+    tintColor: Any?, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
+) {
+    @JvmField
+    val builder = ImageVector.Builder(
         name = name,
-        fill = fill,
-        fillAlpha = fillAlpha,
-        stroke = null,
-        strokeAlpha = strokeAlpha,
-        strokeLineWidth = strokeLineWidth,
-        strokeLineCap = StrokeCap.Butt,
-        strokeLineJoin = when (strokeLineJoin) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
-        strokeLineMiter = strokeLineMiter,
+        defaultWidth = defaultWidth.dp,
+        defaultHeight = defaultHeight.dp,
+        viewportWidth = viewportWidth,
+        viewportHeight = viewportHeight,
+        tintColor = if (mask and 32 != 0) Color.Unspecified else minifiedColor(tintColor),
+        tintBlendMode = if (mask and 64 != 0) BlendMode.SrcIn else BlendMode.SrcIn,
+        autoMirror = autoMirror,
     )
+
+    /** build */
+    fun d(): ImageVector = builder.build()
+
+    companion object {
+        /**
+         * addPath with (pathData, fillType, name, fill, fillAlpha, strokeAlpha, strokeLineWidth,
+         * strokeLineJoin, strokeLineMiter); stroke and cap stay at their defaults.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun c(
+            builder: e_2, pathData: List<*>, fillType: Int, name: String, fill: Brush?, fillAlpha: Float,
+            strokeAlpha: Float, strokeLineWidth: Float, strokeLineJoin: Int, strokeLineMiter: Float, mask: Int,
+        ): e_2 = builder.apply {
+            this.builder.addPath(
+                pathData = pathData as List<PathNode>,
+                pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
+                name = name,
+                fill = fill,
+                fillAlpha = fillAlpha,
+                stroke = null,
+                strokeAlpha = strokeAlpha,
+                strokeLineWidth = strokeLineWidth,
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = when (strokeLineJoin) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
+                strokeLineMiter = strokeLineMiter,
+            )
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.backend
 
 /** Matches queued analytics events that occurred before [cutoff] (epoch millis). */
-class OccurredBeforeFilter(private val cutoff: Long) : (Analytics.Queued) -> Boolean {
+internal class OccurredBeforeFilter(private val cutoff: Long) : (Analytics.Queued) -> Boolean {
     /**
      * Strict less-than: an event at exactly the cutoff is kept.
      */

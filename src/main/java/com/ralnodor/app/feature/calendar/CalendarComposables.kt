@@ -67,8 +67,8 @@ fun WorkoutCard(
     // Progress counts over the flattened item list.
     val items = full.flattenGroups()
     val total = items.size
-    val completedLogged = items.count { it.item.isCompleted() }
-    val doneCount = items.count { it.item.isDone() }
+    val completedLogged = items.count { it.item.isCompleted }
+    val doneCount = items.count { it.item.isDone }
     // The card counts as complete only when the list is non-empty, every item is done, and at
     // least one item is logged as completed. An empty workout never shows the check mark.
     val allStrengthDone = total > 0 && doneCount == total && completedLogged > 0

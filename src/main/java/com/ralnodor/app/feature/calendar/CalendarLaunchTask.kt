@@ -19,12 +19,12 @@ class CalendarLaunchTask(
         when (variant) {
             0 -> {
                 scope.launch {
-                    deleteSingleInSeries(vm, seriesDelete, haptics)
+                    DeleteAction(seriesDelete, vm, haptics).invoke(this)
                 }
             }
             else -> {
                 scope.launch {
-                    deleteWholeSeries(vm, seriesDelete, haptics)
+                    DeleteSeriesAction(seriesDelete, vm, haptics).invoke(this)
                 }
             }
         }

@@ -31,102 +31,102 @@ public final Object invoke() {
 switch(this.key) {
     case 0:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 1:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 2:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 3:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 4:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 5:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 6:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 7:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 8:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 9:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 10:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 11:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 12:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 13:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 14:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 15:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 16:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 17:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 18:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 19:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 20:
@@ -135,24 +135,24 @@ switch(this.key) {
     // the discarding counterpart with the same order.
     WorkoutDraft.instance.commit(new MappingFunction(9));
     Haptics.tap();
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 21:
         {
     // The draft is discarded before n() runs, matching the commit-then-n() order of key 20.
     WorkoutDraft.instance.discard();
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 22:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 23:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 24:
@@ -166,7 +166,7 @@ switch(this.key) {
 }
     case 25:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 26:
@@ -184,12 +184,12 @@ switch(this.key) {
 }
     case 28:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     default:
         {
-    this.navController.n();
+    this.navController.popBackStack();
     return Unit.INSTANCE;
 }
 }

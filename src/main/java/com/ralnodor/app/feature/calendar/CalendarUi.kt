@@ -83,7 +83,7 @@ fun SwipeActionsBox(
                         modifier = Modifier
                             .width(buttonSize)
                             .fillMaxHeight()
-                            .background(action.color)
+                            .background(action.background)
                             .appClickable(
                                 onClick = {
                                     scope.launch { offsetX.animateTo(0f) }
@@ -101,7 +101,7 @@ fun SwipeActionsBox(
                         )
                         Spacer(Modifier.height(4.dp))
                         Text(
-                            action.label,
+                            action.title,
                             color = androidx.compose.ui.graphics.y.c,
                             style = withWeight(AppTypography.label, androidx.compose.ui.text.font.u_2.g),
                         )

@@ -11,7 +11,7 @@ class CalendarViewModel2 : ViewModel() {
      * The upstream stays active five seconds after the last collector leaves; the state is null
      * until the first value.
      */
-    val uiState = AppContainer.getWorkouts().signedIn.stateIn(
+    val uiState = AppContainer.signedIn.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null

@@ -7,7 +7,7 @@ import app.data2.WorkoutFull
  * Deletes [workout] unless later members of its series exist; in that case the
  * workout is stored in [seriesDelete] instead.
  */
-private suspend fun confirmAndDelete(
+internal suspend fun confirmAndDelete(
     workout: WorkoutFull,
     vm: CalendarViewModel2,
     haptics: HapticHelper,

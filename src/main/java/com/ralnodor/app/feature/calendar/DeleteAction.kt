@@ -6,7 +6,7 @@ class DeleteAction(private val current: CalendarMarker, private val vm: com.raln
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Uses delete rather than deleteSeries; the cast throws unless the modal is SeriesDelete.
-        if (vm.calendarSync.show(CalendarActions.delete((current as SeriesDelete).full).orEmpty())) {
+        if (vm.calendarSync.show(CalendarActions.delete((current as SeriesDelete).full))) {
             haptics.performReject()
         }
     }

@@ -6,7 +6,7 @@ class DeleteSeriesAction(private val current: CalendarMarker, private val vm: co
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Same SeriesDelete modal as DeleteAction, but routed through deleteSeries instead.
-        if (vm.calendarSync.show(CalendarActions.deleteSeries((current as SeriesDelete).full).orEmpty())) {
+        if (vm.calendarSync.show(CalendarActions.deleteSeries((current as SeriesDelete).full))) {
             haptics.performReject()
         }
     }

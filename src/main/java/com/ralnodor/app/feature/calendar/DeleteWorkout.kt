@@ -5,7 +5,7 @@ import app.data2.WorkoutFull
 /**
  * Deletes a single workout without checking for later series members.
  */
-private suspend fun deleteWorkout(
+internal suspend fun deleteWorkout(
     workout: WorkoutFull,
     vm: CalendarViewModel2,
     haptics: HapticHelper,

@@ -5,7 +5,7 @@ import app.data2.WorkoutFull
 /**
  * Deletes the series of a workout.
  */
-private suspend fun deleteWorkoutSeries(
+internal suspend fun deleteWorkoutSeries(
     workout: WorkoutFull,
     vm: CalendarViewModel2,
     haptics: HapticHelper,

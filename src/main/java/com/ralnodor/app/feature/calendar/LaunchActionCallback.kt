@@ -21,10 +21,10 @@ class LaunchActionCallback(
         // waiting.
         when (action) {
             0 -> scope.launch {
-                runWorkoutAction(model, workout, callbacks)
+                deleteWorkout(workout, model, callbacks)
             }
             else -> scope.launch {
-                runWorkoutAltAction(model, workout, callbacks)
+                deleteWorkoutSeries(workout, model, callbacks)
             }
         }
     }

@@ -17,7 +17,7 @@ class RequestDeleteFunction(private val scope: CoroutineScope, private val vm: c
             return@launch
         }
             // The reject haptic plays only when showFunction returns true.
-            if (vm.calendarSync.show(CalendarActions.delete(full).orEmpty())) {
+            if (vm.calendarSync.show(CalendarActions.delete(full))) {
             haptics.performReject()
         }
         }

@@ -27,7 +27,7 @@ class StateSetterLambda(
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> state.value = arg as String
-            1 -> state.value = Edit(arg as CalendarEntry)
+            1 -> state.value = EditRecord(arg as WorkoutFull)
             2 -> state.value = Duplicate(arg as WorkoutFull)
             3 -> state.value = Repeat(arg as WorkoutFull)
             4 -> state.value = true

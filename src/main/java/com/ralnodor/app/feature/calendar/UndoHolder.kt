@@ -22,8 +22,8 @@ class UndoHolder(private val scope: kotlinx.coroutines.CoroutineScope) {
 
   /** Arm the undo window with the supplied snapshots. Returns false and does
    * nothing when [snapshots] is empty. */
-  fun show(snapshots: List<WorkoutFull>): Boolean {
-    if (snapshots.isEmpty()) return false
+  fun show(snapshots: List<WorkoutFull>?): Boolean {
+    if (snapshots.isNullOrEmpty()) return false
     // Cancel the earlier timer first, or its expiry could clear these newer snapshots before their
     // own window ends.
     undoJob?.cancel()

@@ -16,6 +16,6 @@ class WeekdaysUntilHandler(
         // Clears the previous result so it isn't shown while the new run is in progress.
         resultState.value = null
         // Returns before the repeat finishes, because the work runs in scope.
-        scope.launch { repeatWeekdaysUntil(owner, weekdays, until, navigator) }
+        scope.launch { RepeatAction(owner, weekdays, until, navigator).invoke(this) }
     }
 }

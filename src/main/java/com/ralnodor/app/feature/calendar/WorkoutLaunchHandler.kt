@@ -20,11 +20,12 @@ class WorkoutLaunchHandler(
      */
     override fun invoke(full: WorkoutFull) {
         scope.launch {
-            runWorkoutLaunch(
-                chartPoint,
+            @Suppress("UNCHECKED_CAST")
+            confirmAndDelete(
+                full,
                 model,
-                workout = full,
-                callbacks = callbacks,
+                callbacks,
+                chartPoint as MutableState<WorkoutFull?>,
             )
         }
     }

@@ -5,7 +5,7 @@ import app.data2.WorkoutFull
 /**
  * Pairs a calendar month with the workouts listed for it.
  */
-internal data class WorkoutMonth(
+data class WorkoutMonth(
   val month: java.time.YearMonth,
   val workouts: List<WorkoutFull>,
 )

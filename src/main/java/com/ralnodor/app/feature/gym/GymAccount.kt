@@ -5,22 +5,31 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
 import com.ralnodor.app.feature.gym.model.GymDuesRecord
+import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
 import com.ralnodor.app.feature.gym.model.GymInfo
+import com.ralnodor.app.feature.gym.model.JoinGymResult
+import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymMembershipEndedBy
 import com.ralnodor.app.feature.gym.model.GymProfile
+import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import com.ralnodor.app.feature.gym.model.GymRemovalReason
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.model.MembershipRow
 import app.gym.model.GymDuesPeriod
+import app.gym.model.GymInboxWorkout
 import app.gym.model.GymMembership
+import app.gym.model.GymProfileDraft
 import app.gym.model.GymRosterEntry
 import ids.sameId
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.functions.functions
+import io.ktor.client.statement.bodyAsText
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 import java.util.concurrent.CancellationException
@@ -32,6 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -197,6 +207,34 @@ object GymAccount {
         }
     }
 
+    /**
+     * Saves the signed-in user's profile and makes it the Ready profile. The age is stamped with
+     * the time it was entered, so a changed age gets a new stamp and an unchanged one keeps its own.
+     */
+    suspend fun saveProfile(draft: GymProfileDraft) {
+        val previous = currentState().profile
+        val ageRecordedAt = when {
+            draft.age == null -> null
+            previous?.age == draft.age -> previous.ageRecordedAtRaw
+            else -> java.time.Instant.now().toString()
+        }
+        val profile = GymProfile(
+            userId = draft.userId,
+            firstName = draft.firstName.trim(),
+            lastName = draft.lastName.trim(),
+            email = draft.email?.trim()?.ifEmpty { null },
+            phone = draft.phone?.trim()?.ifEmpty { null },
+            age = draft.age,
+            ageRecordedAtRaw = ageRecordedAt,
+            clientPlatform = "android-app",
+            rxGenderRaw = draft.rxGender?.raw,
+        )
+        val ok = runBusy {
+            postgrest.from("profiles").upsert(profile) { onConflict = "user_id" }
+        }
+        if (ok) updateState { copy(stage = GymLoadState.Ready(profile)) }
+    }
+
     // MARK: - Memberships
 
     /** Reloads every membership of the signed-in user together with its gym. */
@@ -300,6 +338,114 @@ object GymAccount {
         if (ok) refreshMemberships()
     }
 
+    /**
+     * Joins a gym by its code with the member's leaderboard and score-sharing choices. The server
+     * answers with the gym it joined; no gym means the code matched none.
+     */
+    suspend fun joinGym(code: String, board: LeaderboardChoice, shareScores: Boolean): Boolean {
+        var joined = false
+        val ok = runBusy {
+            val result = postgrest.rpc(
+                "join_gym",
+                buildJsonObject {
+                    put("p_code", code.trim())
+                    put("p_leaderboard", board.wire)
+                    put("p_share_scores", shareScores)
+                },
+            ).decodeList<JoinGymResult>().firstOrNull()
+            if (result?.gymId == null) {
+                updateState { copy(errorMessage = "No gym uses that code.") }
+            } else {
+                joined = true
+            }
+        }
+        if (ok && joined) refreshMemberships()
+        return ok && joined
+    }
+
+    // MARK: - Push
+
+    /** Registers this device's push token for the signed-in user; true once the server has it. */
+    suspend fun registerDeviceToken(token: String): Boolean {
+        val userId = currentUserId() ?: return false
+        return try {
+            postgrest.from("device_tokens").upsert(
+                buildJsonObject {
+                    put("user_id", userId)
+                    put("token", token)
+                    put("platform", "android")
+                },
+            ) { onConflict = "token" }
+            true
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            false
+        }
+    }
+
+    /** Removes [token], or without one every token of the signed-in user; true when removed. */
+    suspend fun unregisterDeviceTokens(token: String?): Boolean {
+        val userId = currentUserId()
+        if (token == null && userId == null) return false
+        return try {
+            postgrest.from("device_tokens").delete {
+                filter {
+                    if (token != null) eq("token", token) else eq("user_id", userId!!)
+                }
+            }
+            true
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            false
+        }
+    }
+
+    // MARK: - Published workouts
+
+    /**
+     * Workouts coaches sent to the signed-in user: the live ones make the inbox, deleted ones are
+     * taken back. A load that reads the revision columns marks them supported for the sync.
+     */
+    suspend fun loadPublishedWorkouts() {
+        val me = currentUserId() ?: return
+        try {
+            val recipients = loadPublishedWorkoutsRecipientRows(me)
+            val ids = recipients.map { it.workoutId }
+            val rows = if (ids.isEmpty()) emptyList() else postgrest.from("published_workouts").select {
+                filter { isIn("id", ids) }
+            }.decodeList<GymPublishedWorkout>()
+            extendedColumnsSupported = true
+            val importedAt = recipients.associate { it.workoutId.lowercase() to it.importedAt }
+            val received = rows.map { GymInboxWorkout(it, importedAt[it.id.lowercase()]) }
+            updateState {
+                copy(
+                    inbox = received.filter { !it.workout.isDeleted && !it.workout.isDraft },
+                    takenBack = received.filter { it.workout.isDeleted },
+                    hasLoadedPublishedWorkouts = true,
+                    publishedLoadCount = publishedLoadCount + 1,
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(errorMessage = e.message ?: "Couldn't load your coach's workouts.") }
+        }
+    }
+
+    /** Records that a sent workout was added to the user's own calendar. */
+    suspend fun markWorkoutImported(workoutId: String) {
+        val me = currentUserId() ?: return
+        runCatching {
+            postgrest.from("published_workout_recipients").update(buildJsonObject {
+                put("imported_at", java.time.Instant.now().toString())
+            }) {
+                filter {
+                    eq("workout_id", workoutId.lowercase())
+                    eq("user_id", me)
+                }
+            }
+        }.onFailure { if (it is CancellationException) throw it }
+    }
+
     // MARK: - Roster
 
     /** Members of a gym with their profiles and signed waivers. */
@@ -398,6 +544,78 @@ object GymAccount {
             if (e is CancellationException) throw e
             updateState { copy(errorMessage = e.message ?: "Couldn't load the requests.") }
         }
+    }
+
+    /**
+     * Posts an announcement to a gym, to everyone or to the chosen groups, and sends it by email
+     * when asked. True once it is posted, even if the email then fails.
+     */
+    suspend fun postAnnouncement(
+        gymId: String,
+        title: String?,
+        body: String,
+        notify: Boolean,
+        groupIds: List<String>,
+        sendEmail: Boolean,
+    ): Boolean {
+        val userId = currentUserId() ?: return false
+        var posted: GymAnnouncement? = null
+        val ok = runBusy {
+            posted = postgrest.from("gym_announcements").insert(buildJsonObject {
+                put("gym_id", gymId)
+                put("title", title)
+                put("body", body)
+                put("created_by", userId)
+                put("created_by_name", currentState().profileFullName)
+                put("notify", notify)
+                put("group_ids", kotlinx.serialization.json.JsonArray(groupIds.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            }) { select() }.decodeSingle<GymAnnouncement>()
+        }
+        val announcement = posted ?: return false
+        updateState { copy(announcements = listOf(announcement) + announcements) }
+        if (ok && sendEmail) {
+            try {
+                com.ralnodor.app.feature.gym.email.MemberEmailServer.send(announcement.id)
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                updateState { copy(errorMessage = e.message ?: "The email couldn't be sent.") }
+            }
+        }
+        return ok
+    }
+
+    /** The same post with the chosen groups themselves. */
+    suspend fun postAnnouncement(
+        gymId: String,
+        title: String?,
+        body: String,
+        groups: List<GymGroup>,
+        notify: Boolean,
+        alsoEmail: Boolean,
+    ): Boolean = postAnnouncement(gymId, title, body, notify, groups.map { it.id }, alsoEmail)
+
+    /** A member's request that the gym post an announcement; the owner approves or declines it. */
+    suspend fun requestAnnouncement(gymId: String, title: String?, body: String, notify: Boolean): Boolean {
+        val userId = currentUserId() ?: return false
+        val ok = runBusy {
+            postgrest.from("gym_announcement_requests").insert(buildJsonObject {
+                put("gym_id", gymId)
+                put("title", title)
+                put("body", body)
+                put("notify", notify)
+                put("requested_by", userId)
+            })
+        }
+        if (ok) loadAnnouncementRequests(gymId)
+        return ok
+    }
+
+    /** Calls a server function with a JSON body and hands back its JSON answer, if any. */
+    suspend fun invokeFunction(name: String, body: JsonObject): JsonObject? {
+        val response = Backend.client.functions.invoke(name, body)
+        val text = response.bodyAsText()
+        if (text.isBlank()) return null
+        return GymSerialization.json.parseToJsonElement(text) as? JsonObject
     }
 
     // MARK: - Dues

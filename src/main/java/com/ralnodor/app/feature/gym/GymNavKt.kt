@@ -55,6 +55,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import com.ralnodor.app.feature.gym.checkin.CheckInScreen
+import com.ralnodor.app.feature.gym.checkin.CheckInsScreen
+import com.ralnodor.app.feature.gym.screens.AnnouncementDetailScreen
+import com.ralnodor.app.feature.gym.screens.AnnouncementRequestsScreen
+import com.ralnodor.app.feature.gym.screens.AnnouncementsScreen
+import com.ralnodor.app.feature.gym.screens.SendWorkoutScreen
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymHostingLock
@@ -484,14 +491,14 @@ internal fun NavGraphBuilder.addGymRoutes(nav: NavController) {
     composable<GymRosterRoute> { GymRosterScreen(nav) }
     composable<GymPastMembersRoute> { GymPastMembersScreen(nav) }
     composable<GymMemberDetailRoute> { GymMemberDetailScreen(nav) }
-    composable<GymAnnouncementsRoute> { GymAnnouncementsScreen(nav) }
-    composable<GymAnnouncementDetailRoute> { GymAnnouncementDetailScreen(nav) }
-    composable<GymAnnouncementRequestsRoute> { GymAnnouncementRequestsScreen(nav) }
+    composable<GymAnnouncementsRoute> { AnnouncementsScreen(nav, it.toRoute<GymAnnouncementsRoute>().gymId) }
+    composable<GymAnnouncementDetailRoute> { it.toRoute<GymAnnouncementDetailRoute>().let { r -> AnnouncementDetailScreen(nav, r.gymId, r.announcementId) } }
+    composable<GymAnnouncementRequestsRoute> { AnnouncementRequestsScreen(nav, it.toRoute<GymAnnouncementRequestsRoute>().gymId) }
     composable<GymInboxRoute> { GymInboxScreen(nav) }
     composable<GymDuesRoute> { GymDuesScreen(nav) }
     composable<GymMembershipRoute> { GymMembershipScreen(nav) }
-    composable<GymCheckInRoute> { GymCheckInScreen(nav) }
-    composable<GymCheckInsRoute> { GymCheckInsScreen(nav) }
+    composable<GymCheckInRoute> { CheckInScreen(nav) }
+    composable<GymCheckInsRoute> { CheckInsScreen(nav, it.toRoute<GymCheckInsRoute>().gymId) }
     composable<GymExpiringRoute> { GymExpiringScreen(nav) }
     composable<GymPaymentsRoute> { GymPaymentsScreen(nav) }
     composable<GymCollectionsRoute> { GymCollectionsScreen(nav) }
@@ -509,7 +516,7 @@ internal fun NavGraphBuilder.addGymRoutes(nav: NavController) {
     composable<GymAccountSettingsRoute> { GymAccountSettingsScreen(nav) }
     composable<GymSettingsDetail> { GymSettingsDetailScreen(nav) }
     composable<GymBrandingRoute> { GymBrandingScreen(nav) }
-    composable<GymSendWorkout> { GymSendWorkoutScreen(nav) }
+    composable<GymSendWorkout> { it.toRoute<GymSendWorkout>().let { r -> SendWorkoutScreen(nav, r.workoutId, r.groupId, null) } }
 }
 
 /**

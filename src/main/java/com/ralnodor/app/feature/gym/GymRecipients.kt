@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import com.ralnodor.app.feature.gym.GymState as GymUiState
 
-object GymWorkoutSender {
+object GymRecipients {
     /**
      * Eager sharing starts with false and follows the sign-in state from then on, so sending stays
      * disabled until the account reports SignedIn.
@@ -28,7 +27,7 @@ object GymWorkoutSender {
      */
     fun recipientIds(target: SendTarget, state: GymState): Set<String> {
         // Collected into a set, so a user in two chosen groups counts once.
-        val fromGroups = target.groups.flatMap { state.groupMemberIds(it) }.toSet()
+        val fromGroups = target.groups.flatMap { state.getGroupMembers(it) }.toSet()
         val active = groupIdFor(target, state)
             ?.let { state.staffActiveMembers[it].orEmpty().toSet() }
             .orEmpty()
@@ -49,7 +48,7 @@ object GymWorkoutSender {
     }
 
     fun send(workoutId: String, target: SendTarget) {
-        AppContainer.mainScope.launch { deliverWorkout(target, workoutId) }
+        GymWorkoutSender.send(target, workoutId)
     }
 
     /** A one-line summary of who [target] reaches. */
@@ -62,7 +61,7 @@ object GymWorkoutSender {
         }
         val groupNamesJoined = names.joinToString(", ")
         // People we can't resolve to a named group are the directly-chosen ones.
-        val covered = target.groups.sumOf { state.groupMemberIds(it).size }
+        val covered = target.groups.sumOf { state.getGroupMembers(it).size }
         // Group sizes are summed without removing overlap, so others can be zero or negative, and
         // then only names show. For example, a total of 5 with groups of 3 and 1 gives "A, B + 1
         // more".

@@ -19,10 +19,10 @@ public final class NavigateUpLambda implements Function0 {
         // Both index values call n(), so index does not change behaviour.
         switch (this.index) {
             case 0:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -34,28 +34,28 @@ public final class NavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 3:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 4:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 5:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 7:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 8:
                 // All four destination calls pass the same null and 6; keep them alike when adding
@@ -77,7 +77,7 @@ public final class NavigationAction implements Function0 {
             case 10:
                 // n() runs first and always; the activeRef hook runs after it, without arguments,
                 // only when set.
-                this.navController.n();
+                this.navController.popBackStack();
                 MutableStateFlow mutableStateFlow2 = SettingsHooks.selectedBatchId;
                 ActionCallback actionCallback = SettingsHooks.activeRef;
                 if (actionCallback != null) {
@@ -91,55 +91,55 @@ public final class NavigationAction implements Function0 {
                 p_2.m(this.navController, AppIconSettings.INSTANCE, null, 6);
                 return Unit.INSTANCE;
             case 13:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 14:
                 p_2.m(this.navController, ChatReports.INSTANCE, null, 6);
                 return Unit.INSTANCE;
             case 15:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 16:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 17:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 18:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 19:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 20:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 21:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 22:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 23:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 24:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 25:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 26:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 27:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 28:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -22,47 +22,47 @@ public final class SocialNavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
                 // Navigates to the ManageGroups singleton, passing null and 6 as they stand.
                 androidx.navigation.p_2.m(this.navController, ManageGroups.INSTANCE, null, 6);
                 return Unit.INSTANCE;
             case 3:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 4:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 5:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 6:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 7:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 8:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 9:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 10:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 11:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 12:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

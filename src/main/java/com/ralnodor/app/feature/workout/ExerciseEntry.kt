@@ -68,7 +68,7 @@ class ExerciseEntry(
         get() {
             val fullWorkout = this.fullWorkout.value
             if (fullWorkout != null) {
-                return getWarmupItems(fullWorkout) + flattenGroups(fullWorkout)
+                return fullWorkout.getWarmupItems() + fullWorkout.flattenGroups()
             }
 
             return emptyList()
@@ -108,7 +108,7 @@ class ExerciseEntry(
         get() {
             val currentItem = currentItem ?: return 0
             // Falls back to set 0 when every set already has a load.
-            return (0 until setCount).find { !hasCompletedLoad(currentItem, it) } ?: 0
+            return (0 until setCount).find { !currentItem.hasCompletedLoad(it) } ?: 0
         }
 
     fun getWeights(): List<String> = this.weights.value
@@ -198,12 +198,12 @@ class ExerciseEntry(
 
         // Reps show the logged value, else the planned target in Reps mode when positive, else
         // blank.
-        val completedRep = getCompletedReps(item, i)
+        val completedRep = item.getCompletedReps(i)
         newReps[i] = when {
             completedRep != null -> completedRep.toString()
             else -> {
-                val target = if (getRepsMode(item) == RepsMode.Reps) {
-                    getPlannedReps(item, i)?.takeIf { it > 0 }
+                val target = if (item.getRepsMode() == RepsMode.Reps) {
+                    item.getPlannedReps(i)?.takeIf { it > 0 }
                 } else {
                     null
                 }
@@ -214,9 +214,9 @@ class ExerciseEntry(
         if (completedRep == null) {
             autoSets.remove(i)
         } else if (
-            !hasCompletedLoad(item, i) ||
+            !item.hasCompletedLoad(i) ||
             (
-              if (getRepsMode(item) == RepsMode.Reps) getPlannedReps(item, i)?.takeIf { it > 0 } else null
+              if (item.getRepsMode() == RepsMode.Reps) item.getPlannedReps(i)?.takeIf { it > 0 } else null
               ) != completedRep
         ) {
             autoSets.add(i)
@@ -292,9 +292,9 @@ class ExerciseEntry(
         // set and returns without saving; the next tap toggles completion.
         if (!item.isCompleted && getFirstOpenSet() == null) {
             val updatedForSet = parseItemInputs(item, true)
-            val nextOpen = if (getRepsRange(updatedForSet) != null) {
+            val nextOpen = if (updatedForSet.getRepsRange() != null) {
                 val max = max(updatedForSet.sets, 1)
-                (0 until max).find { getCompletedReps(updatedForSet, it) == null }
+                (0 until max).find { updatedForSet.getCompletedReps(it) == null }
             } else {
                 null
             }
@@ -310,7 +310,7 @@ class ExerciseEntry(
         if (!base.isCompleted) {
             // Completing an item clears any skipped flag.
             base = parseItemInputs(base, true).copy(isSkipped = false)
-        } else if (isBodyweightReps(base)) {
+        } else if (base.isBodyweightReps) {
             // Un-completing a bodyweight reps item also clears its logged reps.
             base = base.copy(completedReps = emptyList())
         }
@@ -329,10 +329,10 @@ class ExerciseEntry(
      */
     fun computeTargetWeight(set: Int, oneRM: Double?, gender: RxGender): Double? {
         val item = currentItem ?: return null
-        return when (getWeightMode(item)) {
-            WeightMode.Weighted -> getEffectiveLoad(item, set, gender)
+        return when (item.getWeightMode()) {
+            WeightMode.Weighted -> item.getEffectiveLoad(set, gender)
             WeightMode.Percentage -> {
-                val pct = getPlannedPercentLoad(item, set) ?: return null
+                val pct = item.getPlannedPercentLoad(set) ?: return null
                 val oneRMVal = oneRM ?: return null
                 val load = oneRMVal * pct / 100
                 val step = roundingStep(item.weightUnit)
@@ -396,10 +396,10 @@ class ExerciseEntry(
         val best = WorkoutPrUtils.bestSetForReps(entry.item, 1)?.weight ?: return
         val live = AppHooks.prsPresenter ?: return
         val d = AppHooks.dispatcher ?: return
-        val day = earliestDate(full)
+        val day = full.earliestDate()
 
         if (!live.isDataLoaded()) return
-        val metric = live.findMetric(1, exerciseName(entry))?.takeIf { it.isCatalog } ?: return
+        val metric = live.findMetric(1, entry.exerciseName)?.takeIf { it.isCatalog } ?: return
         if (!d.invoke(metric.key, day)) return
 
         val kg = WorkoutPrUtils.toKg(entry.item.weightUnit, best)
@@ -435,8 +435,8 @@ class ExerciseEntry(
         val setCount = max(item.sets, 1)
         var ready = true
         for (i in 0 until setCount) {
-            val weightDone = !isWeighted(item) || hasCompletedLoad(item, i)
-            val repsDone = getRepsMode(item) != RepsMode.Reps || getCompletedReps(item, i) != null
+            val weightDone = !item.isWeighted || item.hasCompletedLoad(i)
+            val repsDone = item.getRepsMode() != RepsMode.Reps || item.getCompletedReps(i) != null
             if (!weightDone || !repsDone) {
                 ready = false
                 break
@@ -511,7 +511,7 @@ class ExerciseEntry(
         }
 
         var centerWeights: List<Double>
-        val isWeightedExercise = isWeighted(updated)
+        val isWeightedExercise = updated.isWeighted
 
         centerWeights = if (updated.logsEachSide) {
             val count = min(left.size, right.size)
@@ -552,6 +552,46 @@ class ExerciseEntry(
             completedReps = repsList,
         )
     }
+
+    // The session screen's calls, on the state above.
+
+    fun selectedItemId(): String = getItemId()
+    fun workout(): WorkoutFull? = getFullWorkout()
+    fun currentItem(): WorkoutItemFull? = findCurrentEntry()
+    fun getInput(): WorkoutItemFull? = findCurrentEntry()
+    fun currentEntity(): WorkoutItemEntity? = currentItem
+    fun items(): List<WorkoutItemFull> = allItems
+    fun currentIndex(): Int = indexOfItem
+    fun previousItem(): WorkoutItemFull? = previousEntry()
+    fun nextItem(): WorkoutItemFull? = nextEntry()
+    fun goPrevious() { previousEntry()?.let { selectItem(it, false) } }
+    fun goNext() { nextEntry()?.let { selectItem(it, true) } }
+    fun weightTexts(): List<String> = getWeights()
+    fun repsTexts(): List<String> = getReps()
+    fun leftWeightTexts(): List<String> = getLeftWeights()
+    fun rightWeightTexts(): List<String> = getRightWeights()
+    fun setWeight(index: Int, text: String) = setInput(index, text, Box.Weights)
+    fun setReps(index: Int, text: String) = setInput(index, text, Box.Reps)
+    fun setLeftWeight(index: Int, text: String) = setInput(index, text, Box.LeftWeights)
+    fun setRightWeight(index: Int, text: String) = setInput(index, text, Box.RightWeights)
+    fun toggleCompleted() = completeSet()
+    fun commitEdits() = flushPending()
+
+    /** Heaviest earlier load of this exercise, the fallback suggestion for unweighted plans. */
+    val referenceWeight: MutableState<Double?> = mutableStateOf(null)
+
+    /** The set whose reps are asked for before the item can be completed. */
+    val repsPromptIndex: MutableState<Int?> get() = firstOpenSet
+
+    /** True once the shown item is gone (the workout or the item was deleted). */
+    val finished: MutableState<Boolean> get() = suppressed
+
+    /** Follows the stored workout while the screen is shown. */
+    suspend fun load() {
+        com.ralnodor.app.AppContainer.workouts.observeWorkout(workoutId).collect(SessionFlowCollector(this, 2))
+    }
+
+    suspend fun syncWorkout(full: WorkoutFull?) = SessionFlowCollector(this, 2).emit(full)
 
     companion object {
         /**

@@ -33,7 +33,7 @@ class SessionFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any?>
                 val current = editor.getInput()
                 val entries = workout.items
                 val merged = if (current != null &&
-                    SessionWrites.pending.value > 0 &&
+                    SessionWrites.pendingCount.value > 0 &&
                     entries.any { entry -> entry.item.id == editor.getItemId() }) {
                     workout.copy(items = entries.map { entry ->
                         if (entry.item.id == editor.getItemId()) entry.copy(item = current.item) else entry

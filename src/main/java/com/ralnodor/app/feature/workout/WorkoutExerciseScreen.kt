@@ -107,7 +107,7 @@ private suspend fun loadPercentages(entry: WorkoutItemEditor) {
         .mapNotNull { hit -> hit.getParsedSets(WeightUnit.lb).maxOfOrNull { it.weight ?: 0.0 }?.takeIf { it > 0 } }
         .maxOrNull()
     else null
-    entry.selectedSet.value = best
+    entry.referenceWeight.value = best
     // PR syncing runs only once the hooks exist and their data is loaded, and any failure is
     // ignored.
     val prs = AppHooks.prs ?: return
@@ -116,9 +116,9 @@ private suspend fun loadPercentages(entry: WorkoutItemEditor) {
 }
 
 // each way of typing into a set has its own slot on the editor
-private fun setWeight(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Weight)
-private fun setLeft(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Left)
-private fun setRight(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Right)
+private fun setWeight(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Weights)
+private fun setLeft(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.LeftWeights)
+private fun setRight(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.RightWeights)
 private fun setReps(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Reps)
 private fun toggleCompleted(entry: WorkoutItemEditor) = entry.toggleCompleted()
 

@@ -104,7 +104,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import plans.PlanCatalog
+import plans.planNamesBySlug
 import theme.AppShapes
 import theme.AppType
 import theme.LocalAppColors
@@ -317,7 +317,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
             if (slot != null) {
                 val (slug, week, day) = slot
                 // Slugs missing from the catalog fall back to the generic "Plan" label.
-                val plan = PlanCatalog.titles[slug] ?: "Plan"
+                val plan = planNamesBySlug[slug] ?: "Plan"
                 SourceLine("$plan \u00b7 Week $week, Day $day", p0.j_2.h(), SourceKind.Plan)
             } else {
                 workout.sentByName?.let { coach ->

@@ -9,13 +9,13 @@ public abstract class WorkoutSwitchMaps {
     static {
         int[] boxMapping = new int[ExerciseEntry.Box.values().length];
         try {
-            boxMapping[ExerciseEntry.Box.Weight.ordinal()] = 1;
+            boxMapping[ExerciseEntry.Box.Weights.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            boxMapping[ExerciseEntry.Box.Left.ordinal()] = 2;
+            boxMapping[ExerciseEntry.Box.LeftWeights.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            boxMapping[ExerciseEntry.Box.Right.ordinal()] = 3;
+            boxMapping[ExerciseEntry.Box.RightWeights.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
             boxMapping[ExerciseEntry.Box.Reps.ordinal()] = 4;

@@ -1060,6 +1060,18 @@ object AppComponents {
         )
     }
 
+    /** (title, message, cancelLabel, onCancel, confirmLabel, onConfirm, confirmEnabled, composer, changed, defaults). */
+    @JvmStatic
+    fun ConfirmDialog(
+        title: String?, message: String?, cancelLabel: String?, onCancel: Any?, confirmLabel: String?, onConfirm: Any?,
+        confirmEnabled: Boolean, composer: Composer?, changed: Int, defaults: Int,
+    ) = drawComposable(composer!!, changed or 1) {
+        DsDialog(
+            title.orEmpty(), message, confirmLabel ?: "OK", run0(onConfirm), cancelLabel, onCancel?.let { run0(it) },
+            confirmEnabled = if (bit(defaults, 6)) true else confirmEnabled,
+        )
+    }
+
     @Composable
     @JvmStatic
     fun ConfirmationDialog(
@@ -1361,6 +1373,20 @@ object AppComponents {
                 .padding(horizontal = 16.dp, vertical = 12.dp),
         ) {
             Text(message, style = app.theme.bodyMedium, color = colors.textPrimary)
+        }
+    }
+
+    /** (composer, changed): keeps the system bar icons readable on the theme's background, light icons when dark. */
+    @JvmStatic
+    fun SystemBarsEffect(composer: Composer?, changed: Int) = drawComposable(composer!!, changed or 1) {
+        val isDark = LocalWaiverFormState.current.isDark
+        val view = androidx.compose.ui.platform.LocalView.current
+        androidx.compose.runtime.SideEffect {
+            val window = (view.context as? android.app.Activity)?.window ?: return@SideEffect
+            androidx.core.view.WindowCompat.getInsetsController(window, view).apply {
+                isAppearanceLightStatusBars = !isDark
+                isAppearanceLightNavigationBars = !isDark
+            }
         }
     }
 

@@ -141,13 +141,14 @@ object CommonComponents {
         drawComposable(composer!!, changed or 1) {
             val colors = LocalWaiverFormState.current
             val shape = (modifier ?: Modifier).size(size.dp).clip(CircleShape)
-            when (image) {
-                is ImageBitmap -> Image(image, null, shape, contentScale = ContentScale.Crop)
+            val picture = if (image is theme.ImageSource) image.bitmap ?: image.label else image
+            when (picture) {
+                is ImageBitmap -> Image(picture, null, shape, contentScale = ContentScale.Crop)
                 is ImageVector -> Box(shape.background(colors.surfaceDim), contentAlignment = Alignment.Center) {
-                    Icon(image, null, Modifier.size((size / 2).dp), tint = colorArg(color).takeOrElse { colors.textSecondary })
+                    Icon(picture, null, Modifier.size((size / 2).dp), tint = colorArg(color).takeOrElse { colors.textSecondary })
                 }
                 else -> Box(shape.background(colorArg(color).takeOrElse { colors.primaryContainer }), contentAlignment = Alignment.Center) {
-                    Text(image?.toString()?.take(1)?.uppercase().orEmpty(), style = app.theme.labelLarge, color = colors.onSelected)
+                    Text(picture?.toString()?.take(1)?.uppercase().orEmpty(), style = app.theme.labelLarge, color = colors.onSelected)
                 }
             }
         }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
-import androidx.compose.runtime.J_2;
-import androidx.compose.runtime.U0_2;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.m0_2;
+import androidx.compose.ui.platform.InspectionModeKt;
 
 import com.ralnodor.app.feature.gym.billing.CaseFunction;
 import com.ralnodor.app.feature.tools.AbilityHandler;
@@ -24,15 +25,15 @@ import kotlin.jvm.functions.Function3;
  */
 public abstract class ComposeWindowEffect {
 
-    public static final U0_2 isAttachedLocal;
-    public static final U0_2 isPreviewLocal;
+    public static final StaticProvidableCompositionLocal isAttachedLocal;
+    public static final StaticProvidableCompositionLocal isPreviewLocal;
 
     static {
         ServiceProvider isAttachedProvider = new ServiceProvider(5);
-        isAttachedLocal = new U0_2(isAttachedProvider);
+        isAttachedLocal = new StaticProvidableCompositionLocal(isAttachedProvider);
 
         ServiceProvider isPreviewProvider = new ServiceProvider(6);
-        isPreviewLocal = new U0_2(isPreviewProvider);
+        isPreviewLocal = new StaticProvidableCompositionLocal(isPreviewProvider);
     }
 
     /* -----------------------------------------------------------------
@@ -54,7 +55,7 @@ public abstract class ComposeWindowEffect {
             composer.startReplaceGroup(971026506);
             boolean activeInteractions =
                     ((Boolean) composer.consume(isAttachedLocal)).booleanValue()
-                            && !((Boolean) composer.consume(m0_2.a)).booleanValue();
+                            && !((Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode())).booleanValue();
             composer.endReplaceGroup();
             // The effect continues only when isAttachedLocal is true and m0_2.a is false. Each
             // early return stores an AbilityHandler with its own code (16, 17, 18) and skips the
@@ -69,19 +70,19 @@ public abstract class ComposeWindowEffect {
             }
 
             View composition2 =
-                    (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+                    (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
 
             // Родитель View, если он предоставляет окно.
-            androidx.compose.ui.window.k_2 dialogLayout = null;
+            androidx.compose.ui.window.DialogWindowProvider dialogLayout = null;
             // Only a parent of type k_2 can supply a window. Any other parent, or a k_2 with no
             // window, ends the call with code 17.
             ViewParent parent = composition2.getParent();
-            if (parent instanceof androidx.compose.ui.window.k_2) {
-                dialogLayout = (androidx.compose.ui.window.k_2) parent;
+            if (parent instanceof androidx.compose.ui.window.DialogWindowProvider) {
+                dialogLayout = (androidx.compose.ui.window.DialogWindowProvider) parent;
             }
 
             Window composeHostWindow =
-                    (dialogLayout != null) ? dialogLayout.getWindow_2() : null;
+                    (dialogLayout != null) ? dialogLayout.getWindow() : null;
 
             if (composeHostWindow == null) {
                 ScopeUpdateScope scope = composer.endRestartGroup();
@@ -96,7 +97,7 @@ public abstract class ComposeWindowEffect {
             // A fresh Object is created only when M() returns the h.a marker. That same object
             // keys both effects registered below.
             Object changedKey = composer.rememberedValue();
-            Object empty = androidx.compose.runtime.h.a;
+            Object empty = Composer.Companion.getEmpty();
             if (changedKey == empty) {
                 changedKey = new Object();
                 composer.updateRememberedValue(changedKey);
@@ -117,7 +118,7 @@ public abstract class ComposeWindowEffect {
             }
             Function1 onDispose = (Function1) rememberedEffect;
             composer.endReplaceGroup();
-            J_2.b(changedKey, onDispose, composer);
+            EffectsKt.DisposableEffect(changedKey, onDispose, composer, 0);
 
             // This is read after J_2.b has already been called for changedKey, so a null listener
             // still leaves that first effect in place.
@@ -134,7 +135,7 @@ public abstract class ComposeWindowEffect {
                 return;
             }
 
-            androidx.compose.runtime.k_2 state =
+            CompositionContext state =
                     androidx.compose.runtime.c_2.L(composer);
 
             composer.startReplaceGroup(971047915);
@@ -159,7 +160,7 @@ public abstract class ComposeWindowEffect {
                     (Function1) localCapturedBuildersEntry;
             composer.endReplaceGroup();
             // Keyed on the host window, so a different window gets a new CaseFunction effect.
-            J_2.b(composeHostWindow, (Function1) localCapturedSharedEffectListener_1, composer);
+            EffectsKt.DisposableEffect(composeHostWindow, (Function1) localCapturedSharedEffectListener_1, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,7 +10,7 @@ import kotlin.math.min
  * since [reachedEndAt] has passed. Otherwise the [plain] spec decides.
  */
 internal class DelayedFlingBehavior(
-    val plain: BringIntoViewSpec = PlainBringIntoViewSpec(),
+    val plain: BringIntoViewSpec = EmptyGestureHandler(),
     val clock: () -> Long = { System.nanoTime() },
 ) : BringIntoViewSpec {
     /** Extra bottom clearance in pixels. */

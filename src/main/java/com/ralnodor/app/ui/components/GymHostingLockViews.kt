@@ -64,7 +64,7 @@ fun GymHostingGate(
         ).value as GymContext?
         var lock: GymHostingLock? = null
         if (value != null) {
-            lock = value.hostingLock()
+            lock = value.hostingLock
         }
         // A missing context and a context without a lock both end up Open, so the content is shown
         // rather than the locked screen.
@@ -145,7 +145,7 @@ fun GymHostingGateContent(
             unit,
             effect
         )
-        if (lock.isLocked()) {
+        if (lock.isLocked) {
             composer.W(-1353768358)
             // Masking with 1022 keeps the lock, gymName and onNavigateBack slots in place. They
             // line up with LockedGymScreen's first three parameters.
@@ -220,7 +220,7 @@ fun LockBanner(
         val countryCode: T0_2 = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.countryCode, composer)
         // The pricing hint is only shown to gym owners in the US.
         val str: String? =
-            if (!lock.isOwner() || (countryCode.value as String?) != "US") {
+            if (!lock.isOwner || (countryCode.value as String?) != "US") {
                 null
             } else {
                 "Go to gymapp.example for pricing and details, and to buy a plan."

@@ -4,19 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.Y_2;
-import androidx.compose.ui.platform.a_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.core.view.ViewCompat;
 
-public final class InsetsDisposable implements androidx.compose.runtime.G_2 {
+public final class InsetsDisposable implements DisposableEffectResult {
 
     public final boolean enabled;
 
     public final ViewGroup root;
 
-    public final Y_2 owner;
+    public final ComposeView owner;
 
-    public InsetsDisposable(boolean enabled, ViewGroup root, Y_2 owner) {
+    public InsetsDisposable(boolean enabled, ViewGroup root, ComposeView owner) {
         this.enabled = enabled;
         this.root = root;
         this.owner = owner;
@@ -32,13 +33,13 @@ public final class InsetsDisposable implements androidx.compose.runtime.G_2 {
             ViewCompat.setOnApplyWindowInsetsListener(this.root, null);
         }
 
-        a_2 view = this.owner;
-        view.d();
+        AbstractComposeView view = this.owner;
+        view.disposeComposition();
 
         // Posting to the main looper means the second d() call can run after this method returns.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public final void run() {
-                view.d();
+                view.disposeComposition();
             }
         });
     }

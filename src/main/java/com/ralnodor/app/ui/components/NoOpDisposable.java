@@ -1,6 +1,6 @@
 package com.ralnodor.app.ui.components;
 
-public final class NoOpDisposable implements androidx.compose.runtime.G_2 {
+public final class NoOpDisposable implements androidx.compose.runtime.DisposableEffectResult {
    @Override
    public final void dispose() {
    }

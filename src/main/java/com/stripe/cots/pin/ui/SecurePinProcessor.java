@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.strings.reflect.MethodLookup;
-import com.strings.state.DecoderState;
+import com.s.reflect.MethodLookup;
+import com.s.cipher.DecodeState;
 import com.stripe.cots.pin.SecurePinException;
 import com.stripe.cots.pin.ZKeyBoxException;
 
@@ -59,7 +59,7 @@ public interface SecurePinProcessor {
             // ms.
             if ((mask & 0x40) != 0) {
                 Duration.Companion companion = Duration.Companion;
-                timeoutMillis = (int) Duration.getInWholeMilliseconds_impl(DurationKt.toDuration(1, DurationUnit.MINUTES));
+                timeoutMillis = (int) java.util.concurrent.TimeUnit.MINUTES.toMillis(1);
             }
             return processor.process(first, second, third, data, type, mode, timeoutMillis);
         }
@@ -81,7 +81,7 @@ public interface SecurePinProcessor {
     // Decodes an obfuscated string from the encoded tables and stores it in out[0].
     private static void decode(byte xorKey, short addend, int seed, int lengthSeed, int offset, Object[] out) {
         try {
-            DecoderState state = new DecoderState();
+            DecodeState state = new DecodeState();
             StringBuilder builder = new StringBuilder();
             int lengthKey = LENGTH_KEY;
             Throwable error;

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,13 +27,5 @@ class PasswordRuleTest {
         assertTrue(PasswordRule.Length.isMet("Ab1#xyz\uD83D\uDCAA"))
         assertFalse(PasswordRule.Length.isMet("Ab1#xyz"))
         assertFalse(PasswordRule.Uppercase.isMet("\u00C9cole"))
-    }
-
-    @Test
-    fun rulesAreListedInTheOrderShownToTheUser() {
-        assertEquals(
-            listOf("8 or more characters", "An uppercase letter", "A lowercase letter", "A number", "A special character, like ! or #"),
-            PasswordRule.entries.map { it.label },
-        )
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun checkInWithCode(
     try {
         // Read inside the try, so anything it throws is reported like a failed check-in.
         GymAccount.instance
-        answer.value = CheckInServer.doorCheckIn(code)
+        answer.value = CheckInServer.door(code)
         Asn1Utils.recordOutcome(0)
     } catch (e: Exception) {
         // Let cancellations propagate.

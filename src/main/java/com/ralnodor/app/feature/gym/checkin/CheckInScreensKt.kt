@@ -159,12 +159,12 @@ private suspend fun load(
     errorState: MutableState<String>
 ) {
     try {
-        visitsState.value = CheckInServer.todayVisits(gymId)
+        visitsState.value = CheckInServer.today(gymId)
         // The nested try keeps today's visits on screen when only the report call fails. If the
         // visits call fails, the report is not requested. The error text is cleared only after
         // both calls succeed.
         try {
-            reportState.value = CheckInServer.visitsReport(gymId, 30)
+            reportState.value = CheckInServer.report(gymId, 30)
             errorState.value = ""
         } catch (e: Exception) {
             handleLoadError(e, errorState)

@@ -13,7 +13,7 @@ internal suspend fun deskCheckIn(
 ) {
     try {
         GymAccount.instance
-        val answer = CheckInServer.deskCheckIn(gymId, userId)
+        val answer = CheckInServer.desk(gymId, userId)
         // "not_a_member" comes back as a normal result, not an exception. It counts as a failure,
         // and the last answer and search text are kept.
         if (answer.result == "not_a_member") {
@@ -26,7 +26,7 @@ internal suspend fun deskCheckIn(
             search.value = ""
         }
         // Reloads after either result. A failed reload keeps the current list.
-        today.value = runCatching { GymAccount.instance; CheckInServer.fetchTodayVisits(gymId) }.getOrNull() ?: today.value
+        today.value = runCatching { GymAccount.instance; CheckInServer.today(gymId) }.getOrNull() ?: today.value
     } catch (e: Exception) {
         if (AppHelpers.isCancellationChain(e)) throw e
         Asn1Utils.recordOutcome(1)

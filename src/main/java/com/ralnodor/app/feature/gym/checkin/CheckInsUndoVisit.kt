@@ -17,7 +17,7 @@ internal suspend fun undoVisit(
     try {
         GymAccount.instance
         Backend.client.postgrest.rpc("undo_visit", buildJsonObject {
-            put("p_visit_id", visit.visitId)
+            put("p_visit_id", visit.id)
         })
         // Matches by name, not visit id. The last answer is cleared only when it names the undone
         // member.
@@ -29,6 +29,6 @@ internal suspend fun undoVisit(
     }
     // Runs even when the undo failed. A failed reload keeps the current list instead of clearing
     // it.
-    today.value = runCatching { GymAccount.instance; CheckInServer.fetchTodayVisits(gymId) }.getOrNull()
+    today.value = runCatching { GymAccount.instance; CheckInServer.today(gymId) }.getOrNull()
         ?: today.value
 }

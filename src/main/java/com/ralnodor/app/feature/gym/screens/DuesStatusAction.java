@@ -26,7 +26,7 @@ public final class DuesStatusAction implements Function0 {
     public final GymRosterEntry $dues;
     public final List $items;
     public final Function3 $onSelect;
-    public final androidx.compose.runtime.MutableState $duesState;
+    public final androidx.compose.runtime.MutableIntState $duesState;
 
     public DuesStatusAction(Function3 onMark, GymRosterEntry member, int kind) {
         this.kind = kind;
@@ -42,7 +42,7 @@ public final class DuesStatusAction implements Function0 {
     /**
      * The constructor takes $id first and $duesState second, not in field order.
      */
-    public DuesStatusAction(int $id, androidx.compose.runtime.MutableState $duesState, GymRosterEntry $dues, List $items, Function3 $onSelect) {
+    public DuesStatusAction(int $id, androidx.compose.runtime.MutableIntState $duesState, GymRosterEntry $dues, List $items, Function3 $onSelect) {
         this.kind = 0;
         this.onMark = null;
         this.member = null;
@@ -100,7 +100,7 @@ public final class DuesStatusAction implements Function0 {
                 GymRosterEntry gymMember = this.$dues;
                 List unmarked = this.$items;
                 Function3 onSelect = this.$onSelect;
-                androidx.compose.runtime.MutableState duesState = this.$duesState;
+                androidx.compose.runtime.MutableIntState duesState = this.$duesState;
                 GymDuesStatus status = GymDuesStatus.Paid;
                 // The cast only types the null for the Integer parameter. The value passed is
                 // still null.
@@ -111,7 +111,7 @@ public final class DuesStatusAction implements Function0 {
                 GymRosterEntry gymMember2 = this.$dues;
                 List unmarked2 = this.$items;
                 Function3 onSelect2 = this.$onSelect;
-                androidx.compose.runtime.MutableState duesState2 = this.$duesState;
+                androidx.compose.runtime.MutableIntState duesState2 = this.$duesState;
                 GymDuesStatus status2 = GymDuesStatus.Unpaid;
                 Integer num2 = (Integer) null;
                 DuesComposablesKt.advanceMarking(gymMember2, unmarked2, onSelect2, duesState2, status2, num2);
@@ -120,7 +120,7 @@ public final class DuesStatusAction implements Function0 {
                 GymRosterEntry gymMember3 = this.$dues;
                 List unmarked3 = this.$items;
                 Function3 onSelect3 = this.$onSelect;
-                androidx.compose.runtime.MutableState duesState3 = this.$duesState;
+                androidx.compose.runtime.MutableIntState duesState3 = this.$duesState;
                 GymDuesStatus status3 = GymDuesStatus.Unsure;
                 Integer num3 = (Integer) null;
                 DuesComposablesKt.advanceMarking(gymMember3, unmarked3, onSelect3, duesState3, status3, num3);
@@ -130,7 +130,7 @@ public final class DuesStatusAction implements Function0 {
                 GymRosterEntry gymMember4 = this.$dues;
                 List unmarked4 = this.$items;
                 Function3 onSelect4 = this.$onSelect;
-                androidx.compose.runtime.MutableState duesState4 = this.$duesState;
+                androidx.compose.runtime.MutableIntState duesState4 = this.$duesState;
                 GymDuesStatus status4 = GymDuesStatus.Passed;
                 Integer num4 = (Integer) null;
                 DuesComposablesKt.advanceMarking(gymMember4, unmarked4, onSelect4, duesState4, status4, num4);

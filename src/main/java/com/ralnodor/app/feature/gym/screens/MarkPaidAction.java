@@ -19,9 +19,9 @@ public final class MarkPaidAction implements Function0 {
     public final GymRosterEntry $dues;
     public final List $items;
     public final Function3 $onSelect;
-    public final androidx.compose.runtime.MutableState $duesState;
+    public final androidx.compose.runtime.MutableIntState $duesState;
 
-    public MarkPaidAction(int $index, androidx.compose.runtime.MutableState $duesState, GymRosterEntry $dues, List $items, Function3 $onSelect) {
+    public MarkPaidAction(int $index, androidx.compose.runtime.MutableIntState $duesState, GymRosterEntry $dues, List $items, Function3 $onSelect) {
         this.$index = $index;
         this.$dues = $dues;
         this.$items = $items;

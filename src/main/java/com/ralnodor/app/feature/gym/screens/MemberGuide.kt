@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.GymMembership
+import app.gym.model.GymMembership
 
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -54,7 +54,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymStateLoader
 import com.ralnodor.app.feature.gym.model.GymRole
-import com.ralnodor.app.feature.gym.ui.GymScreenScaffold
+import com.ralnodor.app.feature.gym.ui.GymScreen as GymScreenScaffold
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.SecondaryButton
 import java.io.File

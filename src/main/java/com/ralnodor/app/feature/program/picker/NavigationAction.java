@@ -30,13 +30,13 @@ public final class NavigationAction implements Function0 {
         AccountSignIn accountSignIn;
         switch (this.kind) {
             case 0:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 3:
                 androidx.navigation.p_2.m(this.navController, Settings.INSTANCE, null, 6);

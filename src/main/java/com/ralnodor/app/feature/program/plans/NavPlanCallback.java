@@ -16,16 +16,16 @@ public final class NavPlanCallback implements Function0 {
     @Override public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
                 androidx.navigation.p_2.m(this.navController, SellPlan.INSTANCE, null, 6);
                 return Unit.INSTANCE;
             default:
-                this.navController.n();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

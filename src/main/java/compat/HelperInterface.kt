@@ -1,0 +1,4 @@
+package compat
+
+/** Marker for the R8-merged helper classes. */
+interface HelperInterface

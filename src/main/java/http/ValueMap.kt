@@ -1,0 +1,4 @@
+package http
+
+/** Names with lists of values: ktor's StringValues. */
+typealias ValueMap = io.ktor.util.StringValues

@@ -1,0 +1,6 @@
+// Library stub: belongs in stubs/ once supabase-kt is on the class path; kept here meanwhile because
+// stubs/ is compiled in the gated build.
+// Stands for supabase-kt's KtorSupabaseHttpClient (minified name b_2).
+package io.github.jan.supabase.network
+
+typealias b_2 = KtorSupabaseHttpClient

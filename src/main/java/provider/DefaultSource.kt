@@ -1,0 +1,4 @@
+package provider
+
+/** The source used when nothing else is configured. */
+open class DefaultSource : Source

@@ -1,0 +1,4 @@
+package provider
+
+/** A source of configuration properties. */
+interface Source

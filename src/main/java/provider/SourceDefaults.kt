@@ -1,0 +1,7 @@
+package provider
+
+/** Holds the shared default source. */
+object SourceDefaults {
+    @JvmField
+    val instance: DefaultSource = DefaultSource()
+}

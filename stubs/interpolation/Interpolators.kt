@@ -1,0 +1,9 @@
+// Stands for the shared linear interpolator (interpolation.Interpolators).
+package interpolation
+
+import android.view.animation.LinearInterpolator
+
+object Interpolators {
+    @JvmField
+    val LINEAR: LinearInterpolator = LinearInterpolator()
+}

@@ -1,0 +1,35 @@
+// Stands for an R8-merged holder (l1.a_2) of TextUnit builders in their packed form (the unit type in
+// bits 32-39, the value's Float bits below: 1 = sp, 2 = em): J(int) and I(double) = sp, F(double) = em,
+// P(value, type) = pack, m(unit) = checkArithmetic; and of Ktor's HttpMessageBuilder.header as L.
+package l1
+
+import io.ktor.http.HttpMessageBuilder
+import io.ktor.client.request.header
+
+object a_2 {
+    private const val SP = 0x100000000L
+    private const val EM = 0x200000000L
+
+    @JvmStatic
+    fun P(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    @JvmStatic
+    fun J(value: Int): Long = P(value.toFloat(), SP)
+
+    @JvmStatic
+    fun I(value: Double): Long = P(value.toFloat(), SP)
+
+    @JvmStatic
+    fun F(value: Double): Long = P(value.toFloat(), EM)
+
+    /** checkArithmetic: a TextUnit used in arithmetic must not be Unspecified. */
+    @JvmStatic
+    fun m(packed: Long) {
+        require(packed and 0xFF00000000L != 0L) { "Cannot perform operation for Unspecified type." }
+    }
+
+    @JvmStatic
+    fun L(builder: HttpMessageBuilder, name: String, value: Any?) {
+        builder.header(name, value)
+    }
+}

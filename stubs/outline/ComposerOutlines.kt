@@ -1,0 +1,14 @@
+// Stands for an R8 outline holder of Compose-generated code (outline.ComposerOutlines): setCompositeKeyHash, updateCompositeKeyHash hand on to the one
+// implementation in outline.ComposeOutlines.
+package outline
+
+import androidx.compose.runtime.Composer
+
+object ComposerOutlines {
+    @JvmStatic
+    fun setCompositeKeyHash(hash: Int, composer: Composer, applied: Int, setter: Function2<*, *, *>) =
+        ComposeOutlines.setCompositeKeyHash(hash, composer, applied, setter)
+    @JvmStatic
+    fun updateCompositeKeyHash(hash: Int, composer: Composer, applied: Int, setter: Function2<*, *, *>) =
+        ComposeOutlines.setCompositeKeyHash(hash, composer, applied, setter)
+}

@@ -1,0 +1,12 @@
+// Stands for an R8 outline holder of Compose-generated code (support.ComposeNodes): setCompositeKeyHash hand on to the one
+// implementation in outline.ComposeOutlines.
+package support
+
+import androidx.compose.runtime.Composer
+import outline.ComposeOutlines
+
+object ComposeNodes {
+    @JvmStatic
+    fun setCompositeKeyHash(hash: Int, composer: Composer, applied: Int, setter: Function2<*, *, *>) =
+        ComposeOutlines.setCompositeKeyHash(hash, composer, applied, setter)
+}
