@@ -28,6 +28,12 @@ abstract class FieldElement {
         @JvmStatic
         fun randomUuid(): String = java.util.UUID.randomUUID().toString()
 
+        /** Up to two initials, upper-cased, from the first letters of the name's words: "Northside Strength" gives "NS". */
+        @JvmStatic
+        fun toInitials(name: String): String =
+            name.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.take(2)
+                .joinToString("") { it.first().uppercaseChar().toString() }
+
         /** Appends count comma-separated `?` placeholders to builder. */
         @JvmStatic
         fun appendPlaceholders(builder: StringBuilder, count: Int) {

@@ -24,3 +24,27 @@ fun SettingsSection(title: String, caption: String? = null, content: @Composable
 @Composable
 fun ActionButton(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) =
     GymChip(text = text, onClick = onClick, modifier = modifier, enabled = enabled, selected = selected)
+
+/** A date picker in a dialog: starts on [date] (today when null), hands the pick on, then closes. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun DatePickerSheet(date: java.time.LocalDate?, onPick: (java.time.LocalDate) -> Unit, onDismiss: () -> Unit) {
+    val start = date ?: java.time.LocalDate.now()
+    val state = androidx.compose.material3.rememberDatePickerState(
+        initialSelectedDateMillis = start.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(),
+    )
+    androidx.compose.material3.DatePickerDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            AppComponents.TextActionButton(text = "Done", onClick = {
+                state.selectedDateMillis?.let {
+                    onPick(java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneOffset.UTC).toLocalDate())
+                }
+                onDismiss()
+            })
+        },
+        dismissButton = { AppComponents.TextActionButton(text = "Cancel", onClick = onDismiss) },
+    ) {
+        androidx.compose.material3.DatePicker(state)
+    }
+}

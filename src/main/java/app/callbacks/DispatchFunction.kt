@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
 import app.draft.DraftEditor
-import app.plates.Plate
+import app.lifting.Plate
 import app.lifting.PlateLook
 import app.prefs.AppPrefs
 import app.support.AppHelpers

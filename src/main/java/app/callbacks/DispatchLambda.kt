@@ -23,7 +23,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.UnitSetup
 import com.ralnodor.app.ui.components.SharedStateHolder
 import geometry.CanvasScale
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import app.workout.report.LiftMetric
 import app.theme.AppIconEntry
 import util.Numbers

@@ -6,8 +6,10 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
 
-/** One launcher icon choice: its id names the activity alias AppIcon<Id>, its colour the tile. */
-data class AppIconEntry(@JvmField val id: String, @JvmField val color: String)
+/** One launcher icon choice: its id names the activity alias AppIcon<Id>, its colour the tile; label is its colour's name. */
+data class AppIconEntry(@JvmField val id: String, @JvmField val color: String) {
+    val label: String get() = id.replaceFirstChar { it.uppercase() }
+}
 
 /** A tint the brand colour can be matched to; key is the icon id it stands for. */
 data class IconTint(val key: String, val color: String)

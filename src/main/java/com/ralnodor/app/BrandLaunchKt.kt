@@ -89,7 +89,7 @@ fun BrandLaunchCurtain(look: GymBrandLook, onFinished: () -> Unit) {
                     }
                 }
             )
-            .semantics(mergeDescendants = false) { contentDescription = look.gym.appName },
+            .semantics(mergeDescendants = false) { contentDescription = look.brand.appName },
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -106,7 +106,7 @@ fun BrandLaunchCurtain(look: GymBrandLook, onFinished: () -> Unit) {
                 badge = null
             )
             Text(
-                text = look.gym.appName,
+                text = look.brand.appName,
                 modifier = Modifier.padding(horizontal = 32.dp),
                 color = Color.White,
                 textAlign = TextAlign.Center,

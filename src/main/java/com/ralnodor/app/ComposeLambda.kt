@@ -12,7 +12,8 @@ import androidx.compose.runtime.r0_2
 import androidx.compose.ui.graphics.d0_2
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.data.model.LoadUnitParser
+import com.ralnodor.app.data.model.getDate
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.data.model.WorkoutFormatKt
 import com.ralnodor.app.feature.calendar.CalendarComposables
 import com.ralnodor.app.feature.calendar.CalendarStateAction
@@ -129,7 +130,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val entry = second as WorkoutFull
-                    val chosenFormattedDate = WorkoutFormatKt.getDate(entry.workout)
+                    val chosenFormattedDate = entry.workout.getDate()
                         .format(CalendarComposables.bestDateFormatter("EEEdMMM", "EEE, MMM d"))
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     // This W call is matched by the q(false) below it. Any new cached value added
@@ -500,7 +501,7 @@ class ComposeLambda(
                     // LoadUnitParser.parse is only called with a non-null name. Without a name,
                     // unit stays null and is passed as is.
                     if (unitName != null) {
-                        unit = LoadUnitParser.parse(unitName)
+                        unit = parseLoadUnit(unitName)
                     }
                     // exerciseName is passed unchanged here, even when empty. Kinds 25 and 26 turn
                     // an empty name into null.
@@ -517,7 +518,7 @@ class ComposeLambda(
                     val weight = plateCalculatorFor.weight
                     val unitName = plateCalculatorFor.unit
                     // The unit is parsed on every render, with no null check before the call.
-                    val loadUnit = LoadUnitParser.parse(unitName)
+                    val loadUnit = parseLoadUnit(unitName)
                     val exerciseName = plateCalculatorFor.exerciseName
                     // An empty exercise name is passed as null, so no empty label is shown.
                     SelectableRow.PlateCalculator(
@@ -536,7 +537,7 @@ class ComposeLambda(
                     val percentPlates = first as PercentPlates
                     val weight = percentPlates.weight
                     val unitName = percentPlates.unit
-                    val loadUnit = LoadUnitParser.parse(unitName)
+                    val loadUnit = parseLoadUnit(unitName)
                     val exerciseName = percentPlates.exerciseName
                     val label = if (exerciseName.length == 0) null else exerciseName
                     val callback = second as NavCallback

@@ -5,7 +5,7 @@ import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.feature.program.builder.WodSlotExerciseInput
 import com.ralnodor.app.feature.program.builder.getHeroWodName
 import app.data2.WorkoutFull
-import workout.WorkoutItemWithRefs
+import app.data2.WorkoutItemFull as WorkoutItemWithRefs
 
 // Mode 0 counts the draft's main-section uses of an exercise; any other mode checks for a hero WOD name.
 internal class DraftQuery(private val draft: WorkoutFull?, private val mode: Int) : Function1<Any?, Any?> {

@@ -10,8 +10,9 @@ import java.lang.ref.WeakReference
 /** Prompts for a Play review at most once per app version. */
 object ReviewPrompter {
     private const val LAST_ASKED_KEY = "reviewPromptLastAskedVersion"
+    private const val REVIEW_PROMPT_ENABLED_KEY = "reviewPromptEnabled"
 
-    @Volatile private var contextRef: WeakReference<Context>? = null
+    @Volatile var contextRef: WeakReference<Context>? = null
 
     fun ask(source: String) {
         // A failed lookup yields an empty version, which is stored and compared like any other.
@@ -20,7 +21,7 @@ object ReviewPrompter {
                 .getPackageInfo(AppContainer.context.packageName, 0)
                 .versionName.orEmpty()
         }.getOrDefault("")
-        if (AppContainer.settings.prefs.getString(LAST_ASKED_KEY, null) == versionName) return
+        if (AppContainer.prefs.sharedPreferences.getString(LAST_ASKED_KEY, null) == versionName) return
         // This check runs before launching, to skip the coroutine when already asked.
         AppContainer.mainScope.launch { ask(versionName, source) }
     }
@@ -29,7 +30,7 @@ object ReviewPrompter {
         val context = contextRef?.get() ?: AppContainer.context
         // The review flow needs an Activity, so this returns without recording the version.
         if (context !is Activity) return
-        val prefs = AppContainer.settings.prefs
+        val prefs = AppContainer.prefs.sharedPreferences
         if (!prefs.getBoolean(REVIEW_PROMPT_ENABLED_KEY, true)) return
         // Checked again because several launches may pass the first check before one saves.
         if (prefs.getString(LAST_ASKED_KEY, null) == versionName) return

@@ -71,7 +71,7 @@ import com.ralnodor.app.nav.Settings
 import com.ralnodor.app.nav.ShareWorkout
 import com.ralnodor.app.nav.SignedWaiver
 import com.ralnodor.app.nav.WorkoutHome
-import workoutdata.FullWorkout
+import app.data2.WorkoutFull as FullWorkout
 
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -486,3 +486,33 @@ fun WorkoutItemEntity.buildSetRecords(): List<LoggedSet> {
     }
     return out
 }
+
+// ── Function forms of the properties above ──
+
+/** [blocks] for callers that ask for it as a function. */
+@JvmName("workoutBlocks")
+fun WorkoutEntity.getBlocks(): List<WorkoutBlock> = blocks
+
+/** [repsRange] for callers that ask for it as a function. */
+@JvmName("itemRepsRange")
+fun WorkoutItemEntity.getRepsRange(): IntRange? = repsRange
+
+/** The workout's day ([localDate]) for callers that ask for it as a function. */
+fun WorkoutEntity.getDate(): LocalDate = localDate
+
+/** [workoutSection] for callers that ask for it as a function. */
+fun WorkoutItemEntity.getSection(): WorkoutSection = workoutSection
+
+/** [targetLabel] for callers that ask for it as a function. */
+@JvmName("itemTargetLabel")
+fun WorkoutItemEntity.getTargetLabel(): String? = targetLabel
+
+/**
+ * The name an item shows: its exercise's, else the name snapshotted when the item was made, else
+ * "Exercise".
+ */
+fun WorkoutItemFull.getExerciseName(): String = exercise?.name ?: item.exerciseNameSnapshot ?: "Exercise"
+
+/** [getExerciseName] for callers that pass the item as an argument. */
+@JvmName("exerciseNameOf")
+fun getExerciseName(full: WorkoutItemFull): String = full.getExerciseName()

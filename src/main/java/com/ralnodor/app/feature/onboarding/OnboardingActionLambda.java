@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.onboarding;
 
 import androidx.compose.runtime.MutableState;
 
-import haptics.Haptics;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,13 +16,13 @@ public final class OnboardingActionLambda implements Function0 {
    public final /* synthetic */ MutableState f$0;
    public final /* synthetic */ MutableState f$1;
    public final /* synthetic */ MutableState f$2;
-   public final /* synthetic */ Haptics f$3;
+   public final /* synthetic */ HapticFeedback f$3;
 
    /**
     * This constructor always uses classId 3. Haptics goes to f$3 and thirdState to f$2, whatever
     * the parameter order.
     */
-   public /* synthetic */ OnboardingActionLambda(Haptics haptics, MutableState firstState, MutableState secondState, MutableState thirdState) {
+   public /* synthetic */ OnboardingActionLambda(HapticFeedback haptics, MutableState firstState, MutableState secondState, MutableState thirdState) {
       this.$r8$classId = 3;
       this.f$0 = firstState;
       this.f$1 = secondState;
@@ -30,7 +30,7 @@ public final class OnboardingActionLambda implements Function0 {
       this.f$2 = thirdState;
    }
 
-   public /* synthetic */ OnboardingActionLambda(MutableState firstState, MutableState secondState, MutableState thirdState, Haptics haptics, int classId) {
+   public /* synthetic */ OnboardingActionLambda(MutableState firstState, MutableState secondState, MutableState thirdState, HapticFeedback haptics, int classId) {
       this.$r8$classId = classId;
       this.f$0 = firstState;
       this.f$1 = secondState;

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.onboarding;
 
 import androidx.compose.runtime.MutableState;
 
-import haptics.Haptics;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,12 +12,12 @@ public final class OnboardingNextLambda implements Function0 {
    public final /* synthetic */ int $r8$classId;
    public final /* synthetic */ MutableState f$0;
    public final /* synthetic */ MutableState f$1;
-   public final /* synthetic */ Haptics f$2;
+   public final /* synthetic */ HapticFeedback f$2;
    public final /* synthetic */ MutableState f$3;
    public final /* synthetic */ Function1 f$4;
    public final /* synthetic */ MutableState f$5;
 
-   public /* synthetic */ OnboardingNextLambda(MutableState firstState, MutableState secondState, Haptics haptics, MutableState thirdState, Function1 callback, MutableState fourthState, int classId) {
+   public /* synthetic */ OnboardingNextLambda(MutableState firstState, MutableState secondState, HapticFeedback haptics, MutableState thirdState, Function1 callback, MutableState fourthState, int classId) {
       this.$r8$classId = classId;
       this.f$0 = firstState;
       this.f$1 = secondState;

@@ -10,6 +10,54 @@ import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import com.ralnodor.app.ProStatus
+import com.ralnodor.app.backend.BackendSession
+import com.ralnodor.app.data.model.localDate
+import com.ralnodor.app.data.trash.AccountTrashRepository
+import com.ralnodor.app.data.trash.LocalTrashStore
+import com.ralnodor.app.data.trash.TrashText
+import com.ralnodor.app.feature.prs.ui.sessions.RecentlyDeletedCallbacks
+import com.ralnodor.app.ui.components.ScreenTopBar
+import com.ralnodor.app.ui.components.TextLinkButton
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.launch
+import theme.LocalAppColors
+import theme.Space
+import theme.TextBody
+import theme.TextLabel
+import theme.TextSmall
+import theme.withWeight
+import widgets.ConfirmDialog
+import widgets.SettingsSection
 
 private suspend fun loadBatches(
     signedIn: State<Boolean>,
@@ -82,4 +130,325 @@ private suspend fun runAction(
     busy.value = busy.value - id
     // Clear the restore spinner whether the work succeeded or failed.
     restoring.value = restoring.value - id
+}
+
+/**
+ * The default locale is read once, when this is first loaded.
+ */
+val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.getDefault())
+
+@Composable
+fun RecentlyDeletedScreen(
+    nav: NavController,
+) {
+    val scope = rememberCoroutineScope()
+    val deletedWorkouts by LocalTrashStore.deletedWorkouts.collectAsStateWithLifecycle()
+    val isPro by ProStatus.isProFlow().collectAsStateWithLifecycle()
+
+    var accountBatches by remember { mutableStateOf<List<DeletedAccountBatch>?>(null) }
+    var accountError by remember { mutableStateOf<String?>(null) }
+    // Bumped to reload the account trash
+    var reloadKey by remember { mutableIntStateOf(0) }
+    // IDs with an action in flight
+    var busyIds by remember { mutableStateOf(emptySet<String>()) }
+    // IDs currently being restored
+    var restoringIds by remember { mutableStateOf(emptySet<String>()) }
+    var errors by remember { mutableStateOf(emptyMap<String, String>()) }
+    var error by remember { mutableStateOf<String?>(null) }
+
+    // Reruns when Pro status changes or the retry key is bumped. Losing Pro drops the loaded list
+    // so a stale one isn't shown.
+    LaunchedEffect(isPro, reloadKey) {
+        if (!isPro) {
+            accountBatches = null
+            return@LaunchedEffect
+        }
+        // The previous list stays visible while a reload runs. Only the error is reset.
+        accountError = null
+        runCatching { AccountTrashRepository.list() }
+            .onSuccess { accountBatches = it }
+            .onFailure { accountError = "Couldn\u2019t load your account trash." }
+    }
+
+    // This is null when there is no session or the lookup throws. Then every row with a non-null
+    // athleteId counts as another athlete.
+    val myUserId = runCatching { BackendSession.currentUserId() }.getOrNull()
+
+    val localLines = deletedWorkouts.map { kept ->
+        val now = Instant.now()
+        // Names follow sortIndex. A saved name wins over the snapshot, and items with neither are
+        // left out.
+        val names = kept.items.sortedBy { it.sortIndex }.mapNotNull { item ->
+            kept.names[item.id] ?: item.exerciseNameSnapshot
+        }
+        // A blank title falls back to up to three exercise names, then to "Workout" when there are
+        // no names.
+        val title = kept.workout.title.ifBlank {
+            names.take(3).joinToString(", ").ifBlank { "Workout" }
+        }
+        val size = kept.items.size
+        DeletedLineUi(
+            kept.id,
+            title,
+            listOf(
+                kept.workout.localDate().format(dateFormatter),
+                if (size == 1) "1 exercise" else "$size exercises",
+                TrashText.expiresIn(Instant.ofEpochMilli(kept.expiresAt), now),
+            ).joinToString(" · "),
+        )
+    }
+
+    val accountLines = accountBatches?.map { batch ->
+        val now = Instant.now()
+        val sessionRow = batch.rows.firstOrNull { it.kind == "session" }
+        val planRow = batch.rows.firstOrNull { it.kind == "session_plan" }
+        val resultRows = batch.rows.filter { it.kind == "result" }
+        // Name other athletes only when exactly one of them is involved
+        val athletes = batch.rows
+            .filterNot { it.athleteId.equals(myUserId, ignoreCase = true) }
+            .map { it.athleteName ?: "An athlete" }
+            .distinct()
+        // Two distinct other athletes give no prefix. Exactly one gives a prefix like "Name: ".
+        val prefix = if (athletes.size == 1) "${athletes.first()}: " else ""
+        val items = mutableListOf<String>()
+        // A session row wins over a plan, and a plan wins over a single result. The last branch
+        // also runs when there are no result rows at all.
+        val rawTitle = when {
+            sessionRow != null -> {
+                if (resultRows.isNotEmpty()) items.add("with ${TrashText.count(resultRows.size, "result")}")
+                sessionRow.recordedOn?.let { items.add(TrashText.formatDay(it)) }
+                sessionRow.title ?: "Session"
+            }
+            planRow != null -> {
+                // A zero, negative or missing step count adds nothing.
+                planRow.steps?.takeIf { it > 0 }?.let { items.add(TrashText.count(it, "step")) }
+                (planRow.title ?: "Session plan") + " (plan)"
+            }
+            resultRows.size == 1 -> {
+                resultRows.first().recordedOn?.let { items.add(TrashText.formatDay(it)) }
+                resultRows.first().title ?: "Result"
+            }
+            else -> {
+                // With five distinct titles, the first three are listed and "and more" is added.
+                // Results without a title are skipped.
+                val titles = resultRows.mapNotNull { it.title }.distinct()
+                if (titles.isNotEmpty()) {
+                    items.add(
+                        if (titles.size <= 3) titles.joinToString(", ")
+                        else "${titles.take(3).joinToString(", ")} and more"
+                    )
+                }
+                TrashText.count(resultRows.size, "result")
+            }
+        }
+        // Tries an offset date-time first, then a plain instant. If neither parses, it falls back
+        // to now, so the line shows zero time left instead of failing.
+        val expiresAt = runCatching { OffsetDateTime.parse(batch.expiresAt).toInstant() }.getOrNull()
+            ?: runCatching { Instant.parse(batch.expiresAt) }.getOrNull()
+            ?: now
+        items.add(TrashText.expiresIn(expiresAt, now))
+        batch.deletedByName?.let { items.add("deleted by $it") }
+        DeletedLineUi(
+            batch.id,
+            "${prefix}${rawTitle}",
+            items.joinToString(" · "),
+        )
+    }
+
+    val state = RecentlyDeletedState(
+        localLines = localLines,
+        isPro = isPro,
+        accountLines = accountLines,
+        accountError = accountError,
+        busyIds = busyIds,
+        restoringIds = restoringIds,
+        errors = errors,
+        error = error,
+    )
+
+    // Runs one action for an item, unless one is already in flight for it.
+    fun run(id: String, failMessage: String, restoring: Boolean, action: suspend () -> Unit) {
+        // Ignores a second tap while an action for the same id is still running. Without this, a
+        // restore and a delete could race on one item.
+        if (id in busyIds) return
+        busyIds = busyIds + id
+        if (restoring) {
+            restoringIds = restoringIds + id
+        }
+        // Clears the previous failure for this item so a retry starts without the old message.
+        errors = errors - id
+        scope.launch {
+            error = null
+            // Failures are caught here, so the code after this line always runs. Busy and
+            // restoring flags are cleared whether the action succeeded or failed.
+            runCatching { action() }
+                .onFailure { errors = errors + (id to failMessage) }
+            busyIds = busyIds - id
+            restoringIds = restoringIds - id
+        }
+    }
+
+    RecentlyDeletedContent(
+        state,
+        RecentlyDeletedCallbacks(
+            { nav.popBackStack() },
+            { id ->
+                run(id, "Couldn\u2019t restore workout.", true) { LocalTrashStore.restore(id) }
+            },
+            { id ->
+                run(id, "Couldn\u2019t delete workout.", false) { LocalTrashStore.delete(id) }
+            },
+            { id ->
+                run(id, "Couldn\u2019t restore this item.", true) {
+                    AccountTrashRepository.restore(id)
+                    // Removes the batch only after the restore returns. If it throws, the line
+                    // stays and shows the error.
+                    accountBatches = accountBatches?.filterNot { it.id == id }
+                }
+            },
+            { id ->
+                run(id, "Couldn\u2019t delete this item.", false) {
+                    AccountTrashRepository.deleteNow(id)
+                    // Removes the batch only after the delete returns, so a failed delete leaves
+                    // the row in place.
+                    accountBatches = accountBatches?.filterNot { it.id == id }
+                }
+            },
+            { reloadKey++ },
+        ),
+    )
+}
+
+@Composable
+fun RecentlyDeletedContent(
+    state: RecentlyDeletedState,
+    callbacks: RecentlyDeletedCallbacks,
+) {
+    val colors = LocalAppColors.current
+    // Item awaiting "delete for good" confirmation: id to whether it is an account item
+    var confirm by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
+    Column(modifier = Modifier.fillMaxSize().background(colors.page)) {
+        ScreenTopBar("Recently Deleted", callbacks.onBack, "Settings")
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(
+                top = Space.small,
+                bottom = Space.large,
+            ),
+            verticalArrangement = Arrangement.spacedBy(Space.large),
+        ) {
+            state.error?.let {
+                Text(
+                    it,
+                    Modifier.padding(horizontal = Space.medium).semantics { liveRegion = LiveRegionMode.Polite },
+                    color = colors.negative,
+                    style = TextLabel.withWeight(FontWeight.W700),
+                )
+            }
+
+            // ── Deleted on this phone ─────────────────────────────────────────
+            SettingsSection("On this phone", "Workouts you delete stay here for 30 days, on this phone only.") {
+                if (state.localLines.isEmpty()) {
+                    EmptyNote("No phone deleted workouts in the trash.")
+                } else {
+                    state.localLines.forEach { line ->
+                        DeletedRow(
+                            line,
+                            line.id in state.busyIds,
+                            line.id in state.restoringIds,
+                            state.errors[line.id],
+                            { callbacks.onRestoreLocal(line.id) },
+                            { confirm = line.id to false },
+                        )
+                    }
+                }
+            }
+
+            // ── Deleted from the account ──────────────────────────────────────
+            if (state.isPro) {
+                SettingsSection(
+                    "Your account",
+                    "PR results, sessions and plans you delete stay here for 30 days, on every device.",
+                ) {
+                    val accountLines = state.accountLines
+                    val accountError = state.accountError
+                    // An error is checked before the list, so a failed reload shows the error even
+                    // when an older list exists.
+                    if (accountError != null) {
+                        Text(
+                            accountError,
+                            Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                            color = colors.danger,
+                            style = TextSmall,
+                        )
+                        TextLinkButton("Try again", callbacks.onRetry)
+                    } else if (accountLines == null) {
+                        EmptyNote("Loading\u2026")
+                    } else if (accountLines.isEmpty()) {
+                        EmptyNote("No deleted items in the account trash.")
+                    } else {
+                        accountLines.forEach { line ->
+                            DeletedRow(
+                                line,
+                                line.id in state.busyIds,
+                                line.id in state.restoringIds,
+                                state.errors[line.id],
+                                { callbacks.onRestoreAccount(line.id) },
+                                { confirm = line.id to true },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // Drawn outside the scrolling column so the dialog isn't clipped or scrolled with the rows.
+    confirm?.let { (id, isAccount) ->
+        ConfirmDialog(
+            "Delete for good?",
+            "This can\u2019t be restored after this.",
+            listOf(
+                DialogAction("Delete Now", true) {
+                    // The delete runs only from this confirmation, never straight from the row
+                    // button.
+                    if (isAccount) callbacks.onDeleteAccount(id) else callbacks.onDeleteLocal(id)
+                }
+            ),
+            { confirm = null },
+        )
+    }
+}
+
+@Composable
+private fun DeletedRow(
+    line: DeletedLineUi,
+    busy: Boolean,
+    restoring: Boolean,
+    error: String?,
+    onRestore: () -> Unit,
+    onDeleteNow: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 10.dp, end = 8.dp, bottom = 4.dp)) {
+        Text(line.title, color = colors.onSurface, style = TextBody.withWeight(FontWeight.W700))
+        Text(line.meta, color = colors.onSurfaceVariant, style = TextSmall)
+        if (error != null) {
+            Text(error, Modifier.padding(top = 2.dp), color = colors.danger, style = TextSmall)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            // Taps are ignored while an action runs. run also checks for this, so repeated taps
+            // are blocked twice over.
+            TextLinkButton(if (restoring) "Restoring\u2026" else "Restore", { if (!busy) onRestore() })
+            TextLinkButton("Delete Now", { if (!busy) onDeleteNow() }, color = colors.danger)
+        }
+    }
+}
+
+@Composable
+private fun EmptyNote(text: String) {
+    Text(
+        text,
+        Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+        color = LocalAppColors.current.onSurfaceVariant,
+        style = TextSmall,
+    )
 }

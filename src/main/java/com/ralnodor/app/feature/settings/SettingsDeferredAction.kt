@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.settings
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.db.ExerciseEntity
 import haptics.HapticFeedbackImpl
+import haptics.perform
 import haptics.Haptics
 
 class SettingsDeferredAction(

@@ -3,7 +3,8 @@ package com.ralnodor.app.feature.share
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import feedback.Haptics
+import haptics.Haptics
+import haptics.perform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -6,6 +6,7 @@ import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
 import com.ralnodor.app.nav.TabNavigator
 import haptics.Haptics
+import haptics.perform
 import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 import java.util.concurrent.CancellationException

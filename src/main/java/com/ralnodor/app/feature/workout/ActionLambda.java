@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ActionLambda implements Function0 {
     public final int kind;
     public final boolean enabled;
-    public final androidx.compose.ui.platform.E0_2 focusManager;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController focusManager;
     public final androidx.compose.runtime.MutableState visible;
     public final CoroutineScope scope;
     public final androidx.compose.runtime.MutableState saving;
     public final androidx.compose.material3.A0_2 snackbarState;
     public final Function0<Unit> onDone;
 
-    public ActionLambda(boolean enabled, androidx.compose.ui.platform.E0_2 focusManager, androidx.compose.runtime.MutableState visible, CoroutineScope scope, androidx.compose.runtime.MutableState saving, androidx.compose.material3.A0_2 snackbarState, Function0 onDone, int kind) {
+    public ActionLambda(boolean enabled, androidx.compose.ui.platform.SoftwareKeyboardController focusManager, androidx.compose.runtime.MutableState visible, CoroutineScope scope, androidx.compose.runtime.MutableState saving, androidx.compose.material3.A0_2 snackbarState, Function0 onDone, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.focusManager = focusManager;

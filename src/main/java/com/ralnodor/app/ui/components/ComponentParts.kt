@@ -1,5 +1,6 @@
 package com.ralnodor.app.ui.components
 
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -423,7 +424,7 @@ internal fun DsTopBar(
             if (backLabel != null) {
                 TextButton(onClick = onBack) { Text(backLabel, style = app.theme.bodyLarge, color = colors.primary) }
             } else {
-                DsIconButton(app.icons.VectorIcons.chevronLeft, "Back", onBack)
+                DsIconButton(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, "Back", onBack)
             }
         } else {
             Spacer(Modifier.width(8.dp))

@@ -1,5 +1,6 @@
 package com.ralnodor.app.ui.components
 
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -767,7 +768,7 @@ fun AppTopBar(title: String?, onBack: Any?, backLabel: String?, slot3: Any?, slo
 @Composable
 fun GymTopBar(title: String? = null, onBack: (() -> Unit)? = null, leading: (@Composable RowScope.() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        if (leading != null) leading() else if (onBack != null) DsIconButton(app.icons.VectorIcons.chevronLeft, "Back", onBack)
+        if (leading != null) leading() else if (onBack != null) DsIconButton(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, "Back", onBack)
         Text(title.orEmpty(), Modifier.weight(1f).padding(horizontal = 8.dp), style = app.theme.titleMedium, color = LocalWaiverFormState.current.textPrimary, maxLines = 1)
         actions?.invoke(this)
     }

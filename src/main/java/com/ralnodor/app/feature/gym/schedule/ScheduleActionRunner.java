@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.foundation.layout.e0_2;
 import androidx.compose.material3.A0_2;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.platform.E0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import com.ralnodor.app.feature.gym.GymSellRoute;
 import com.ralnodor.app.feature.onboarding.OnboardingKt;
@@ -44,7 +44,7 @@ public final class ScheduleActionRunner implements Function0 {
      * Kind 2: context is the action callback, extra1 the controller, extra2 the scope, extra3
      * state1 and extra4 the close callback.
      */
-    public ScheduleActionRunner(Function1 onAction, E0_2 controller, CoroutineScope scope, MutableState state, A0_2 state1, Function0 onClose) {
+    public ScheduleActionRunner(Function1 onAction, SoftwareKeyboardController controller, CoroutineScope scope, MutableState state, A0_2 state1, Function0 onClose) {
         this.kind = 2;
         this.context = onAction;
         this.extra1 = controller;
@@ -179,7 +179,7 @@ public final class ScheduleActionRunner implements Function0 {
                 ((Function1) ctx).invoke("");
                 Haptics.INSTANCE.click();
                 ExerciseNoteSheetKt.closeSheet(
-                        (E0_2) extra1,
+                        (SoftwareKeyboardController) extra1,
                         (CoroutineScope) extra2,
                         (MutableState) this.state,
                         (A0_2) extra3,

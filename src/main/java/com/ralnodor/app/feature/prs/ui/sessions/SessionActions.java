@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.prs.ui.sessions;
 import androidx.compose.material3.A0_2;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.platform.E0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore;
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan;
@@ -79,7 +79,7 @@ public final class SessionActions implements Function0 {
         this.dataState = summaryUi;
     }
 
-    public SessionActions(Function1 function1, MutableState mutableState, E0_2 controller, CoroutineScope coroutineScope,
+    public SessionActions(Function1 function1, MutableState mutableState, SoftwareKeyboardController controller, CoroutineScope coroutineScope,
                    MutableState mutableState2, A0_2 sheetState, Function0 function0) {
         this.kind_ = 2;
         this.scope = function1;
@@ -134,14 +134,14 @@ public final class SessionActions implements Function0 {
                 // The text is trimmed before it is handed on. For example, "  squat " arrives as
                 // "squat", and an all-space note arrives as an empty string.
                 String string = StringsKt.trim(
-                        ((androidx.compose.ui.text.input.B_2) this.busyState.getValue()).a.a
+                        ((androidx.compose.ui.text.input.TextFieldValue) this.busyState.getValue()).a.a
                 ).toString();
                 ((Function1) this.scope).invoke(string);
                 Haptics.INSTANCE.doubleClick();
                 A0_2 sheetState = (A0_2) this.form;
                 Function0 function00 = (Function0) this.onDone;
                 // The sheet closes only after the text callback and the haptic have run.
-                ExerciseNoteSheetKt.closeSheet((E0_2) this.owner, (CoroutineScope) this.athleteId,
+                ExerciseNoteSheetKt.closeSheet((SoftwareKeyboardController) this.owner, (CoroutineScope) this.athleteId,
                         (MutableState) this.dataState, sheetState, function00);
                 return Unit.INSTANCE;
             }

@@ -37,7 +37,7 @@ public final class SessionFieldContent implements Function2 {
      * modifier and a focus requester. NoteEditor takes them in a different order from
      * StartSessionContent.
      */
-    public SessionFieldContent(String text, androidx.compose.ui.text.input.B_2 input, Function1 onTextChange, String label,
+    public SessionFieldContent(String text, androidx.compose.ui.text.input.TextFieldValue input, Function1 onTextChange, String label,
             LastNote extra, Function0 onAction, Function0 onCancel, Function0 onDismiss, androidx.compose.ui.Modifier modifierOrHandler,
             androidx.compose.ui.focus.FocusRequester focusOrHandler, int changed) {
         this.kind_ = 1;
@@ -108,7 +108,7 @@ public final class SessionFieldContent implements Function2 {
                 int changedFlags = c_2.U(this.changed | 1);
                 ExerciseNoteSheetKt.NoteEditor(
                         this.text,
-                        (androidx.compose.ui.text.input.B_2) this.input,
+                        (androidx.compose.ui.text.input.TextFieldValue) this.input,
                         this.onTextChange,
                         this.label,
                         (LastNote) this.extra,

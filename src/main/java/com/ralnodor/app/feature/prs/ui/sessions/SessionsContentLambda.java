@@ -258,7 +258,7 @@ public final class SessionsContentLambda implements Function2 {
             case 18: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ExerciseNoteSheetKt.NoteTextField((String) this.first, (androidx.compose.ui.text.input.B_2) this.second, (Function1) this.third, (androidx.compose.ui.focus.FocusRequester) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                ExerciseNoteSheetKt.NoteTextField((String) this.first, (androidx.compose.ui.text.input.TextFieldValue) this.second, (Function1) this.third, (androidx.compose.ui.focus.FocusRequester) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {

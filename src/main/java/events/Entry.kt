@@ -1,0 +1,4 @@
+package events
+
+/** One slot of a fixed-size entry list. */
+class Entry

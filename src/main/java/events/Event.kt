@@ -1,0 +1,4 @@
+package events
+
+/** An event handed to a listener's onEvent. */
+open class Event

@@ -1,0 +1,4 @@
+package figurelist
+
+/** A figure list message; its fields are skipped when read, so it carries nothing. */
+class FigureList

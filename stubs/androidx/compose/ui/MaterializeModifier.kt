@@ -1,0 +1,8 @@
+// Stands for androidx.compose.ui.ComposedModifierKt.materializeModifier as the decompiled code calls it
+// (a static call taking the composer first); it hands on to Composer.materialize.
+@file:JvmName("MinifiedMaterializeModifierKt")
+package androidx.compose.ui
+
+import androidx.compose.runtime.Composer
+
+fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
