@@ -48,8 +48,8 @@ object GymBrands {
 
     /** A branding change waiting on the user's choice. `colorChanged` marks a new color; `icon`
      *  is the new launcher icon when it changed (null = unchanged). */
-    private val _pending = MutableStateFlow<GymAction?>(null)
-    val pending: StateFlow<GymAction?> = _pending.asStateFlow()
+    private val _pending = MutableStateFlow<LookChange?>(null)
+    val pending: StateFlow<LookChange?> = _pending.asStateFlow()
 
     // Directory holding the cached logo file; null until it has been set up.
     var logoDir: File? = null
@@ -156,7 +156,7 @@ object GymBrands {
         val iconChanged = brand.iconId != "lime" &&
                 brand.icon != seenIcon && appliedIcon != brand.iconId
         if (!isOwner && (colorChanged || iconChanged)) {
-            _pending.value = GymAction(
+            _pending.value = LookChange(
                 gymId = brand.gymId, appName = brand.appName,
                 icon = if (iconChanged) brand.iconId else null,
                 seen = observed, colorChanged = colorChanged

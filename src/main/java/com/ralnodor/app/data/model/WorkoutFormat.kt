@@ -507,11 +507,9 @@ fun WorkoutItemEntity.getSection(): WorkoutSection = workoutSection
 @JvmName("itemTargetLabel")
 fun WorkoutItemEntity.getTargetLabel(): String? = targetLabel
 
-/**
- * The name an item shows: its exercise's, else the name snapshotted when the item was made, else
- * "Exercise".
- */
-fun WorkoutItemFull.getExerciseName(): String = exercise?.name ?: item.exerciseNameSnapshot ?: "Exercise"
+/** [exerciseName] for callers that ask for it as a function. */
+@JvmName("itemExerciseName")
+fun WorkoutItemFull.getExerciseName(): String = exerciseName
 
 /** [getExerciseName] for callers that pass the item as an argument. */
 @JvmName("exerciseNameOf")

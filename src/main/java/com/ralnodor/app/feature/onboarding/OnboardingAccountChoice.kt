@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.onboarding
 /**
  * Outcome of the account step, with None as its first constant.
  */
-internal enum class OnboardingAccountChoice { None, SignUp, SignIn, Tools, Plans }
+enum class OnboardingAccountChoice { None, SignUp, SignIn, Tools, Plans, HostGym }

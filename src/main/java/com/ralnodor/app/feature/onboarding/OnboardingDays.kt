@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.onboarding
 
 import icons.AppIcons
 
-internal enum class OnboardingDays(val raw: String, override val title: String, override val detail: String) : OnboardingItem {
+internal enum class OnboardingDays(val raw: String, override val title: String, override val detail: String) : OnboardingOption {
     Two("2", "2 days a week", "Easy"),
     Three("3", "3 days a week", "Steady"),
     Four("4", "4 days a week", "Serious"),

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.onboarding
 import androidx.compose.ui.graphics.vector.ImageVector
 import org.bouncycastle.cms.c_2
 
-internal enum class OnboardingExperience(val raw: String, override val title: String, val bars: Int) : OnboardingItem {
+internal enum class OnboardingExperience(val raw: String, override val title: String, val bars: Int) : OnboardingOption {
     // The four "training experience" options, carrying the strength bars shown next to each one.
     New("new", "I'm just starting", 1),
     UnderYear("under_year", "Less than a year", 2),

@@ -72,11 +72,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
-import com.ralnodor.app.AppPrefs
+import com.ralnodor.app.AppContainer
 import com.ralnodor.app.R
 import com.ralnodor.app.backend.Analytics
 import com.ralnodor.app.backend.AnalyticsEvent
-import com.ralnodor.app.feature.tutorial.PracticeTour
+import com.ralnodor.app.feature.tutorial.TutorialOverlay
 import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.LinkButton
 import com.ralnodor.app.ui.components.PrimaryButton
@@ -302,15 +302,15 @@ fun PlanSummaryScreen(answers: OnboardingAnswers) {
     val phrase = answers.goal?.phrase ?: "get better"
 
     val items = buildList {
-        add(PlanItem(p0.i.l(), "Build a workout in seconds", "Pick a muscle, tap exercises, save."))
-        add(PlanItem(p4.d_2.h(), "Every PR saved for you", "Your 1, 3 and 5 rep maxes are found as you log."))
+        add(PlanRow(p0.i.l(), "Build a workout in seconds", "Pick a muscle, tap exercises, save."))
+        add(PlanRow(p4.d_2.h(), "Every PR saved for you", "Your 1, 3 and 5 rep maxes are found as you log."))
         // The third item is swapped for gym users, so the card always shows four items.
         if (answers.reason == OnboardingReason.Gym) {
-            add(PlanItem(p0.j_2.f(), "Your gym's workouts on your calendar", "Join with your gym's code and they show up on their own."))
+            add(PlanRow(p0.j_2.f(), "Your gym's workouts on your calendar", "Join with your gym's code and they show up on their own."))
         } else {
-            add(PlanItem(p0.i.s(), "Free and paid plans", "Follow a program built by a coach, week by week."))
+            add(PlanRow(p0.i.s(), "Free and paid plans", "Follow a program built by a coach, week by week."))
         }
-        add(PlanItem(p0.j_2.h(), "See your week fill up", "Every day you train shows on the calendar."))
+        add(PlanRow(p0.j_2.h(), "See your week fill up", "Every day you train shows on the calendar."))
     }
     val shape = RoundedCornerShape(Radius.large)
 
@@ -659,7 +659,7 @@ fun OnboardingFlow(onFinish: (OnboardingAccountChoice) -> Unit) {
         // Tour fills the whole screen with no header or buttons, and its completion callback is
         // the only way forward from it.
         if (step.value == OnboardingStep.Tour) {
-            PracticeTour({
+            TutorialOverlay({
                 // Set before completeTour so that any later finishOnboarding reports took_tour as
                 // yes.
                 tookTour.value = true
@@ -835,10 +835,10 @@ fun OnboardingFlow(onFinish: (OnboardingAccountChoice) -> Unit) {
                         }
                         OnboardingStep.ToolsOffer -> {
                             PrimaryButton("See Lifting Tools", {
-                                finishOnboarding(onFinish, answers, tookTour, OnboardingAccountChoice.LiftingTools)
+                                finishOnboarding(onFinish, answers, tookTour, OnboardingAccountChoice.Tools)
                             })
                             SecondaryButton("Browse Plans", {
-                                finishOnboarding(onFinish, answers, tookTour, OnboardingAccountChoice.BrowsePlans)
+                                finishOnboarding(onFinish, answers, tookTour, OnboardingAccountChoice.Plans)
                             })
                             LinkButton(
                                 "Continue",
@@ -907,8 +907,8 @@ fun showOfferOrFinish(
     // Coach and RunGym see the hosting offer, and Lifting sees the tools offer. Every other
     // reason, including none, finishes at once with no account choice.
     when (answers.value.reason) {
-        OnboardingReason.Coach, OnboardingReason.RunGym -> goTo(haptics, step, OnboardingStep.HostingOffer)
-        OnboardingReason.Lifting -> goTo(haptics, step, OnboardingStep.ToolsOffer)
+        OnboardingReason.Coach, OnboardingReason.Owner -> goTo(haptics, step, OnboardingStep.HostingOffer)
+        OnboardingReason.Solo -> goTo(haptics, step, OnboardingStep.ToolsOffer)
         else -> finishOnboarding(onFinish, answers, tookTour, OnboardingAccountChoice.None)
     }
 }
@@ -942,11 +942,11 @@ fun finishOnboarding(
 ) {
     // Answers are persisted and the done flag is written before analytics and onFinish, so the
     // flow counts as finished even if the caller navigates away at once.
-    answers.value.persist()
-    AppPrefs.store().putBoolean("onboarding.done", true)
+    answers.value.save()
+    AppContainer.prefs.setBoolean("onboarding.done", true)
     // Only SignUp leaves the wantsAccount flag; every other choice leaves it as it was.
     if (choice == OnboardingAccountChoice.SignUp) {
-        AppPrefs.store().putBoolean("onboarding.wantsAccount", true)
+        AppContainer.prefs.setBoolean("onboarding.wantsAccount", true)
     }
 
     val current = answers.value
@@ -972,12 +972,12 @@ fun finishOnboarding(
  * the stored flags. Only the tour's end also sets tookTour.
  */
 fun completeTour(answers: MutableState<OnboardingAnswers>, haptics: HapticFeedback, step: MutableState<OnboardingStep>) {
-    answers.value.persist()
-    AppPrefs.store().putBoolean("onboarding.done", true)
-    AppPrefs.store().putBoolean("hasSeenTutorial", true)
+    answers.value.save()
+    AppContainer.prefs.setBoolean("onboarding.done", true)
+    AppContainer.prefs.setBoolean("hasSeenTutorial", true)
     // Also marks the tutorial and plate calculator intros as seen, so they do not appear again
     // after onboarding.
-    AppPrefs.store().putBoolean("intro.plateCalculator.seen", true)
+    AppContainer.prefs.setBoolean("intro.plateCalculator.seen", true)
     goTo(haptics, step, OnboardingStep.Account)
 }
 
@@ -1004,10 +1004,10 @@ fun onNotificationResult(
     if (granted) {
         val days = answers.value.days
         if (days != null) {
-            AppPrefs.store().putInt(days.count, "onboarding.weeklyDays")
+            AppContainer.prefs.setInt(days.count, "onboarding.weeklyDays")
         }
-        AppPrefs.store().putBoolean("reminders.enabled", true)
-        Reminders.schedule(context)
+        AppContainer.prefs.setBoolean("reminders.enabled", true)
+        TrainingReminders.rescheduleSoon(context)
     }
     // Runs whatever the outcome, so a denied permission never leaves the user stuck on this step.
     goNext(haptics, answers, joiningGym, step)

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import extraicons.ExtraIcons
 import icons.AppIcons
 
-internal enum class OnboardingReason(val raw: String, override val title: String, override val icon: ImageVector) : OnboardingItem {
+internal enum class OnboardingReason(val raw: String, override val title: String, override val icon: ImageVector) : OnboardingOption {
     // Why the user is here.
     Solo("solo", "I train on my own", ExtraIcons.soloIcon()),
     Gym("gym", "My gym uses Boxbook", AppIcons.gymIcon()),

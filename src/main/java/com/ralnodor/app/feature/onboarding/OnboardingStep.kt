@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.onboarding
 
-internal enum class OnboardingStep(val analyticsName: String) {
+enum class OnboardingStep(val analyticsName: String) {
     // `analyticsName` is the label sent with the `OnboardingStep` analytics event.
     Welcome("welcome"), Reason("reason"), Heard("heard"), Goal("goal"), Experience("experience"),
     Days("days"), Plan("plan"), Notifications("notifications"), TryIt("try_it"), Tour("tour"),

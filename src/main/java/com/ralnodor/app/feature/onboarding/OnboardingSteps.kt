@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.onboarding
 
-internal fun stepsFor(answers: OnboardingAnswers, notificationsOnly: Boolean): List<OnboardingStep> {
+internal fun OnboardingStep.Companion.stepsFor(answers: OnboardingAnswers, notificationsOnly: Boolean): List<OnboardingStep> {
     // The notifications-only flow ignores the answers and shows just the last two steps.
     if (notificationsOnly) return listOf(OnboardingStep.Notifications, OnboardingStep.TryIt)
 

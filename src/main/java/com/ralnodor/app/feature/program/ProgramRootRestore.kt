@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.program
 
 import android.content.Context
 import androidx.compose.runtime.T0_2
-import com.ralnodor.app.feature.program.plans.PlanCache
+import com.ralnodor.app.feature.program.plans.RemotePlans
 import com.ralnodor.app.feature.program.plans.PlanCatalog
 import com.ralnodor.app.feature.program.plans.PlansAccess
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun restoreProgramState(context: Context, signedIn: T0_2<Boolean>) {
   // Failures are swallowed per step, so a failed plan load still lets the later steps run.
   runCatching { withContext(Dispatchers.IO) { PlanCatalog.loadPlans(context) } }
-  runCatching { PlanCache.refresh(context) }
+  runCatching { RemotePlans.refresh(context) }
   // Signed out resets all grant state, including the loaded flag.
   if (signedIn.value) PlansAccess.refreshGrants() else {
     PlansAccess.grants.value = emptyList()

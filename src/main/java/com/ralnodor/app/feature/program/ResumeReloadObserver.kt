@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.feature.program.plans.PlanBilling
+import com.ralnodor.app.feature.program.plans.PlansBilling
 import kotlinx.coroutines.launch
 
 class ResumeReloadObserver :
@@ -17,7 +17,7 @@ class ResumeReloadObserver :
     // failures are ignored.
     if (event != Lifecycle.Event.ON_RESUME) return
     AppContainer.mainScope.launch {
-      runCatching { PlanBilling.refreshEntitlement() }
+      runCatching { PlansBilling.refreshEntitlement() }
     }
   }
 }

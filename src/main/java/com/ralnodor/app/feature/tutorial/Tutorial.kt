@@ -17,8 +17,8 @@ object Tutorial {
     /** Marks the tutorial and the plate calculator intro as seen and clears both flags. */
     fun resetTutorial() {
         // Writing hasSeenTutorial makes checkTutorialNeeded return early from now on.
-        AppContainer.prefs.putBoolean("hasSeenTutorial", true)
-        AppContainer.prefs.putBoolean("intro.plateCalculator.seen", true)
+        AppContainer.prefs.setBoolean("hasSeenTutorial", true)
+        AppContainer.prefs.setBoolean("intro.plateCalculator.seen", true)
         active.value = false
         onboarding.value = false
     }

@@ -19,11 +19,11 @@ class TutorialCallback(private val kind: Int) : Function1<Any?, Any> {
             val choice = value as OnboardingAccountChoice
             // The tutorial finishes for every choice, None included; only the account work depends
             // on the choice.
-            TutorialController.finish()
+            TutorialState.finish()
             if (choice != OnboardingAccountChoice.None) {
                 // This runs on the application scope, so applying the choice continues after this
                 // composition leaves.
-                AppContainer.applicationScope.launch { applyAccountChoice(choice) }
+                AppContainer.mainScope.launch { switchAccountAndOpenProgram(choice) }
             }
             Unit
         }

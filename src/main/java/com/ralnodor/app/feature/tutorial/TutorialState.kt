@@ -1,6 +1,11 @@
 package com.ralnodor.app.feature.tutorial
 
 import com.ralnodor.app.feature.onboarding.OnboardingAccountChoice
+import com.ralnodor.app.nav.AccountSignIn
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.LiftingTools
+import com.ralnodor.app.nav.Plans
+import com.ralnodor.app.nav.TabNavigator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -27,14 +32,20 @@ object TutorialState {
 
     fun finish() = Tutorial.resetTutorial()
 
-    fun advance() = Tutorial.resetTutorial()
-
     /** Shows the tutorial again. */
     @JvmStatic
     fun replayTutorial() = Tutorial.replay()
 
-    /** The account step's choice, applied on the Program tab once onboarding has closed. */
+    /**
+     * The account step's choice, run on the Program tab once onboarding has closed: Tools and
+     * Plans open those screens, any other choice goes to sign-in.
+     */
     internal fun onAccountChosen(choice: OnboardingAccountChoice) {
-        active.value = false
+        val controller = TabNavigator.tabControllers[AppTab.Program] ?: return
+        when (choice) {
+            OnboardingAccountChoice.Tools -> controller.navigate(LiftingTools)
+            OnboardingAccountChoice.Plans -> controller.navigate(Plans)
+            else -> controller.navigate(AccountSignIn)
+        }
     }
 }

@@ -4,5 +4,5 @@ package com.ralnodor.app.feature.program.plans
  * Same product load planOpenedEffect runs; exceptions propagate to the caller.
  */
 internal suspend fun loadPlanProducts() {
-    PlanBilling.loadProducts()
+    PlansBilling.loadProducts()
 }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.plans
 import app.dispatch2.k_2
 
 /** One price option for a plan. */
-internal data class Offer(
+data class Offer(
     val displayPrice: String,
     val priceMicros: Long,
     val details: k_2? = null,

@@ -1,11 +1,11 @@
 package com.ralnodor.app.feature.program.plans
 
 import android.content.Context
-import names.PlanNameStore
+import plannames.PlanNames
 import kotlinx.serialization.json.Json
 
 /** Provides the plan catalog: the plans from the bundled `plans.json` asset plus any plan in
- *  [PlanCache] that isn't in the bundled file. */
+ *  [RemotePlans] that isn't in the bundled file. */
 object PlanCatalog {
     private val json = Json { ignoreUnknownKeys = true; coerceInputValues = true }
     @Volatile private var plans: List<WorkoutPlan>? = null
@@ -22,13 +22,13 @@ object PlanCatalog {
     fun missingDefaultPlans(): List<WorkoutPlan> {
         // Bundled plans win on a slug clash. Cached plans with a bundled slug are dropped.
         val bundled = plans?.map { it.slug }?.toHashSet() ?: emptySet()
-        return PlanCache.plansState.value.filter { it.slug !in bundled }
+        return RemotePlans.plansState.value.filter { it.slug !in bundled }
     }
 
-    /** Reads plans.json from assets once and caches it; safe to call again. Also asks [PlanCache] to load. */
+    /** Reads plans.json from assets once and caches it; safe to call again. Also asks [RemotePlans] to load. */
     fun loadPlans(context: Context): List<WorkoutPlan> {
         // Runs on every call, not only the first, before the bundled check.
-        PlanCache.instance.loadFromFile(context)
+        RemotePlans.loadFromFile(context)
         // Double-checked under the lock so the asset is parsed at most once across threads. A
         // failed read or parse leaves plans null, so the next call tries again.
         if (plans == null) synchronized(this) {
@@ -43,7 +43,7 @@ object PlanCatalog {
                     featured = loadedFeatured
                     plans = loadedPlans
                     // Remember each plan's name under its slug.
-                    for (p in loadedPlans) if (PlanNameStore.names[p.slug] != p.name) PlanNameStore.names[p.slug] = p.name
+                    for (p in loadedPlans) if (PlanNames.bySlug[p.slug] != p.name) PlanNames.bySlug[p.slug] = p.name
                 }
             }
         }

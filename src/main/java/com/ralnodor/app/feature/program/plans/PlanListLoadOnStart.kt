@@ -9,7 +9,7 @@ internal suspend fun CoroutineScope.loadPlansOnStart(context: Context) {
     // Launched as children of the receiver scope, so these never delay the product load.
     launch { refreshPlanGrants() }
     launch { refreshBillingEntitlement() }
-    PlanBilling.loadProducts()
+    PlansBilling.loadProducts()
     // Products load first without waiting on the cache; reloaded only when refresh returns true.
-    if (PlanCache.refresh(context)) PlanBilling.loadProducts()
+    if (RemotePlans.refresh(context)) PlansBilling.loadProducts()
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.plans
 
 /**
- * Thin wrapper; suspends until PlanBilling.refreshEntitlement() completes and returns its result.
+ * Thin wrapper; suspends until PlansBilling.refreshEntitlement() completes and returns its result.
  */
-internal suspend fun refreshBillingEntitlement() = PlanBilling.refreshEntitlement()
+internal suspend fun refreshBillingEntitlement() = PlansBilling.refreshEntitlement()

@@ -1,4 +1,4 @@
 package com.ralnodor.app.feature.program.plans
 
 /** Restore earlier purchases. */
-internal suspend fun restorePurchases() = PlanBilling.restore()
+internal suspend fun restorePurchases() = PlansBilling.restore()

@@ -263,8 +263,8 @@ fun PlanListScreen(nav: NavController) {
         PlanCatalog.featured.orEmpty().any { it.slug == plan.slug } ||
             plan.slug in PlansAccess.accessibleSlugs() ||
             PlansAccess.hasGrant(plan) ||
-            (PlanCache.statuses.value[plan.slug] != "retired" &&
-                PlanCache.statuses.value[plan.slug] != "test" &&
+            (RemotePlans.saleStates.value[plan.slug] != "retired" &&
+                RemotePlans.saleStates.value[plan.slug] != "test" &&
                 PlanBilling.products[plan.productId] != null)
     }
 

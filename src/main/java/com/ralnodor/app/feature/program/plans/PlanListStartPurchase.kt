@@ -4,4 +4,4 @@ import android.app.Activity
 
 /** Start the purchase flow for a pass. */
 internal suspend fun startPurchase(activity: Activity, pass: PlansBilling.Pass) =
-    PlanBilling.purchase(activity, pass.productId)
+    PlansBilling.purchase(activity, pass.productId)

@@ -12,8 +12,8 @@ internal suspend fun CoroutineScope.planOpenedEffect(slug: String, context: Cont
     // Launched as children of the caller's scope, so the product loads below don't wait for grants
     // or entitlement.
     launch { PlansAccess.refreshGrants() }
-    launch { PlanBilling.refreshEntitlement() }
+    launch { PlansBilling.refreshEntitlement() }
     // Load the products, and again once the plan cache was refreshed.
-    PlanBilling.loadProducts()
-    if (PlanCache.refresh(context)) PlanBilling.loadProducts()
+    PlansBilling.loadProducts()
+    if (RemotePlans.refresh(context)) PlansBilling.loadProducts()
 }

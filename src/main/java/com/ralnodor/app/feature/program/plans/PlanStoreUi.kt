@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.program.plans
 
 /** UI state of the plan store: price, purchase progress, error and pass offers. */
 internal data class PlanStoreUi(
-    val price: PlanPrice,
+    val price: Offer,
     val isBuying: Boolean,
     val isBusy: Boolean,
     val errorMessage: String?,

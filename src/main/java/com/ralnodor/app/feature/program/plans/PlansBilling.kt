@@ -68,7 +68,7 @@ object PlansBilling {
     private val billingListener: PurchasesListener = PurchasesListener()
 
     // Observable Play-derived state.
-    var productDetails: Map<String, PlanPrice> by mutableStateOf(emptyMap())
+    var productDetails: Map<String, Offer> by mutableStateOf(emptyMap())
         private set
     var isLoaded: Boolean by mutableStateOf(false)
         private set
@@ -90,7 +90,7 @@ object PlansBilling {
 
     /** Bundled catalog, loaded on demand when it isn't available yet. */
     fun getAvailablePlans(): List<WorkoutPlan> =
-        PlanCatalog.allPlans().ifEmpty { runCatching { PlanCatalog.loadPlans(AppContainer.getContext()) }.getOrDefault(emptyList()) }
+        PlanCatalog.allPlans().ifEmpty { runCatching { PlanCatalog.loadPlans(AppContainer.context) }.getOrDefault(emptyList()) }
 
     /** Maps an owned product id back to its plan slug, or null when it isn't a plan product. */
     fun toPlanSlug(productId: String): String? {
@@ -102,11 +102,11 @@ object PlansBilling {
     }
 
     /** Play's price for a product, or the plan's "coming soon" price when Play has none. */
-    fun priceFor(productId: String): PlanPrice? {
+    fun priceFor(productId: String): Offer? {
         productDetails[productId]?.let { return it }
         val plan = getAvailablePlans().firstOrNull { it.productId == productId }
         // The fallback price has 0 micros and no Play product details.
-        return plan?.comingSoonPrice?.let { PlanPrice(it, 0L) }
+        return plan?.comingSoonPrice?.let { Offer(it, 0L) }
     }
 
     // Pending purchase bridge: the purchases listener completes it when Play reports the result.
@@ -114,7 +114,7 @@ object PlansBilling {
     var pendingPurchase: CompletableDeferred<Boolean>? = null
     var pendingProductId: String? = null
 
-    private fun showPurchaseError(result: BillingResult) {
+    internal fun showPurchaseError(result: BillingResult) {
         errorMessage =
             when (result.responseCode) {
                 2, -1, 12 -> COULD_NOT_REACH
@@ -134,7 +134,7 @@ object PlansBilling {
             val client =
                 billingClient ?: run {
                     // Without a context nothing is built; the next call tries again.
-                    val ctx = runCatching { AppContainer.getContext() }.getOrNull() ?: return@withLock null
+                    val ctx = runCatching { AppContainer.context }.getOrNull() ?: return@withLock null
                     BillingClient
                         .newBuilder(ctx.applicationContext)
                         .setListener(billingListener)
@@ -197,7 +197,7 @@ object PlansBilling {
                     hasRestorablePlans = false
                     continue
                 }
-                val details = HashMap<String, PlanPrice>()
+                val details = HashMap<String, Offer>()
 
                 val subscriptionResult =
                     c.queryProductDetails(
@@ -225,7 +225,7 @@ object PlansBilling {
                     // The last pricing phase is the price that applies after any earlier phases.
                     val phase = offer.pricingPhases.pricingPhaseList.lastOrNull() ?: return@forEach
                     details[product.productId] =
-                        PlanPrice(phase.formattedPrice, phase.priceAmountMicros, product, offer.offerToken)
+                        Offer(phase.formattedPrice, phase.priceAmountMicros, product, offer.offerToken)
                 }
 
                 val inAppResult =
@@ -250,7 +250,7 @@ object PlansBilling {
                 inAppResult?.productDetailsList.orEmpty().forEach { product ->
                     product.oneTimePurchaseOfferDetails?.let { offer ->
                         details[product.productId] =
-                            PlanPrice(offer.formattedPrice, offer.priceAmountMicros, product)
+                            Offer(offer.formattedPrice, offer.priceAmountMicros, product)
                     }
                 }
 
@@ -293,7 +293,7 @@ object PlansBilling {
         // aren't in this map.
         val price = productDetails[productId] ?: return false
         if (purchasingProductId != null) return false
-        val details = price.productDetails
+        val details = price.details
         if (details == null) {
             errorMessage = "That plan isn't available on Google Play yet."
             return false

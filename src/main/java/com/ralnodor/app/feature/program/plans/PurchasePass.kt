@@ -6,5 +6,5 @@ import android.app.Activity
  * The purchase result is ignored; unlike purchasePlan, no start prompt follows.
  */
 internal suspend fun purchasePass(activity: Activity, pass: PlansBilling.Pass) {
-    PlanBilling.purchase(activity, pass.productId)
+    PlansBilling.purchase(activity, pass.productId)
 }

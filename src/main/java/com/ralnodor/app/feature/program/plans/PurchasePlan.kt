@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
  */
 internal suspend fun purchasePlan(activity: Activity, plan: WorkoutPlan, pickingStart: MutableState<Boolean>) {
     // On purchase success, ask where to start.
-    if (PlanBilling.purchase(activity, plan.productId)) pickingStart.value = true
+    if (PlansBilling.purchase(activity, plan.productId)) pickingStart.value = true
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -37,28 +38,32 @@ object PerformanceSessionStore {
         abstract val documentId: String
 
         @Serializable
+        @SerialName("upsertSession")
         data class UpsertSession(val session: PerformanceSession) : Operation() {
             override val documentId: String get() = session.id
         }
 
         @Serializable
+        @SerialName("deleteSession")
         data class DeleteSession(val id: String) : Operation() {
             override val documentId: String get() = id
         }
 
         @Serializable
+        @SerialName("upsertPlan")
         data class UpsertPlan(val plan: PerformanceSessionPlan) : Operation() {
             override val documentId: String get() = plan.id
         }
 
         @Serializable
+        @SerialName("deletePlan")
         data class DeletePlan(val id: String) : Operation() {
             override val documentId: String get() = id
         }
     }
 
     @Serializable
-    private data class OutboxItem(
+    data class OutboxItem(
         val id: String = AppHelpers.randomUuid(),
         val operation: Operation,
         val strikes: Int = 0,
@@ -67,10 +72,10 @@ object PerformanceSessionStore {
     )
 
     @Serializable
-    private data class CacheFile(
-        val sessions: List<PerformanceSession>,
-        val plans: List<PerformanceSessionPlan>,
-        val outbox: List<OutboxItem>
+    internal data class CacheFile(
+        val sessions: List<PerformanceSession> = emptyList(),
+        val plans: List<PerformanceSessionPlan> = emptyList(),
+        val outbox: List<OutboxItem> = emptyList()
     )
 
     private var currentAthleteId: String? = null
@@ -212,6 +217,7 @@ object PerformanceSessionStore {
         load(false)
     }
 
+    @JvmStatic
     fun clearCache() {
         flushJob?.cancel()
         currentAthleteId?.let { athleteId ->
@@ -277,7 +283,8 @@ object PerformanceSessionStore {
         touchedAt.clear()
     }
 
-    private fun ensureAthleteId(): String? {
+    @JvmStatic
+    fun ensureAthleteId(): String? {
         val athleteId = AthleteAccount.signedInAthleteId()
         if (athleteId == null) {
             if (currentAthleteId != null) {
@@ -330,7 +337,7 @@ object PerformanceSessionStore {
     /**
      * Returns null if the context cannot be reached. Callers then skip all cache work.
      */
-    private fun cacheFileFor(athleteId: String): File? {
+    internal fun cacheFileFor(athleteId: String): File? {
         return try {
             val ctx = AppContainer.context
             File(File(ctx.filesDir, "PerformanceSessions"), "${athleteId.lowercase()}.json")
@@ -342,7 +349,7 @@ object PerformanceSessionStore {
     /**
      * A missing, unreadable or undecodable file is treated as no cache.
      */
-    private fun readCacheFile(athleteId: String): CacheFile? {
+    internal fun readCacheFile(athleteId: String): CacheFile? {
         val url = cacheFileFor(athleteId) ?: return null
         if (!url.exists()) return null
         return try {
@@ -353,7 +360,7 @@ object PerformanceSessionStore {
         }
     }
 
-    private fun writeCacheFile(envelope: CacheFile, athleteId: String) {
+    internal fun writeCacheFile(envelope: CacheFile, athleteId: String) {
         val file = cacheFileFor(athleteId) ?: return
         try {
             file.parentFile?.mkdirs()
@@ -404,7 +411,7 @@ object PerformanceSessionStore {
         AppContainer.mainScope.launch { flush() }
     }
 
-    private suspend fun flush() {
+    suspend fun flush() {
         // Only one drain runs at a time. Later callers wait for the running one instead of sending
         // the same head item twice.
         val existing = flushJob
@@ -438,7 +445,7 @@ object PerformanceSessionStore {
         }
     }
 
-    private suspend fun load(force: Boolean) {
+    suspend fun load(force: Boolean) {
         val athleteId = ensureAthleteId() ?: return
 
         // Unforced loads are skipped within 30 seconds of the last successful load.
@@ -536,7 +543,7 @@ object PerformanceSessionStore {
         }
     }
 
-    private suspend fun drainOutbox(athleteId: String): PrFlags {
+    internal suspend fun drainOutbox(athleteId: String): PrFlags {
         val flags = PrFlags()
         try {
             while (true) {

@@ -4,6 +4,6 @@ package com.ralnodor.app.feature.prs.data;
  * Plain mutable holder; both flags start false and are set directly.
  */
 public final class PrFlags {
-    public boolean isActive;
-    public boolean isSelected;
+    public boolean needsReload;
+    public boolean stalledOn;
 }

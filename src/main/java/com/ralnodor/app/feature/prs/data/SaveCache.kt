@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.prs.data
 
+import com.ralnodor.app.feature.prs.data.PerformanceSessionStore.CacheFile
+
 /**
  * Both arguments, including a null user, pass straight through to writeCacheFile.
  */

@@ -1,30 +1,67 @@
 package com.ralnodor.app.feature.prs.ui
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.prs.data.PerformanceLayoutStore
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
+import app.data2.AppHooks
 import kotlinx.coroutines.launch
+import app.util2.AppUtils
 
 /**
  * Entry points of the PRs feature: starts the sign-in and session-state
  * collectors and reloads the PR data.
  */
 object PerformanceFeature {
+    @JvmField
+    var started = false
+
+    /**
+     * Volatile so onStart in PerformanceLifecycleObserver sees the latest write.
+     */
+    @JvmField
+    @Volatile
+    var cachedKey: String? = null
 
     fun start() {
+        // Repeated calls return here, so hooks, observers and callbacks are set up once.
+        if (started) return
+        started = true
+        AppHooks.performanceHook = PerformanceFeatureBindings.entryPoints
+        AppUtils.cachedPerformanceState = PerformanceFeatureBindings.presentation
+        PrsSessionStore.loadSessions()
+
         // Sign-in changes.
         AppContainer.mainScope.launch {
-            // Each call to start launches another pair of collectors in mainScope.
             AppContainer.signedIn.collect(SessionStateCollector.sessionTrigger)
         }
 
         // Session state changes.
         AppContainer.mainScope.launch {
             PerformanceSessionStore.state.collect(SessionStateCollector.sessionLogger)
+        }
+
+        AppContainer.mainScope.launch {
+            PerformanceContentPresentation.observe()
+        }
+
+        AppContainer.mainScope.launch {
+            PerformanceFeatureSnapshots.observe()
+        }
+
+        // Registration failures are ignored.
+        runCatching {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(PerformanceLifecycleObserver(this))
+        }
+        runCatching {
+            val connectivityService = AppContainer.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityService.registerDefaultNetworkCallback(DefaultNetworkCallback())
         }
     }
 
@@ -34,7 +71,10 @@ object PerformanceFeature {
         PerformanceSessionStore.flush()
     }
 
-    /** Writes pending PR changes before the account signs out. */
+    /**
+     * Writes pending PR changes before the account signs out. The performance store is flushed
+     * fully before the session store, since the suspend calls run in order.
+     */
     suspend fun flushBeforeSignOut() {
         PerformanceStore.flush()
         PerformanceSessionStore.flush()
