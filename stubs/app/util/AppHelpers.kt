@@ -40,4 +40,27 @@ object AppHelpers {
 
     @JvmStatic
     fun containsString(str: String?, sub: String?): Boolean = str != null && sub != null && str.contains(sub)
+
+    /** A new random UUID in its usual text form. */
+    @JvmStatic
+    fun randomUuid(): String = java.util.UUID.randomUUID().toString()
+
+    /** The day at the start of an ISO date or date-time text; null when unreadable. */
+    @JvmStatic
+    fun parseLocalDate(raw: String?): java.time.LocalDate? =
+        raw?.take(10)?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+
+    /** An ISO instant or offset date-time (a space for the T, a bare ±HH offset) as epoch ms. */
+    @JvmStatic
+    fun parseEpochMillis(raw: String?): Long? {
+        if (raw.isNullOrBlank()) return null
+        parseInstant(raw)?.let { return it.toEpochMilli() }
+        val normalized = raw.replace(' ', 'T').let { if (Regex("[+-]\\d\\d$").containsMatchIn(it)) "$it:00" else it }
+        return runCatching { OffsetDateTime.parse(normalized).toInstant().toEpochMilli() }.getOrNull()
+    }
+
+    /** Whole days from [start] to [end]; negative when [end] comes first. */
+    @JvmStatic
+    fun daysBetween(start: java.time.LocalDate, end: java.time.LocalDate): Long =
+        java.time.temporal.ChronoUnit.DAYS.between(start, end)
 }

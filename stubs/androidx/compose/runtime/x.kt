@@ -9,13 +9,13 @@ class x(@JvmField val a: CoroutineScope) : RememberObserver {
     override fun onRemembered() {}
 
     override fun onForgotten() {
-        a.cancel(LeftCompositionCancellationException())
+        a.cancel(ScopeLeftCompositionException())
     }
 
     override fun onAbandoned() {
-        a.cancel(LeftCompositionCancellationException())
+        a.cancel(ScopeLeftCompositionException())
     }
 }
 
-private class LeftCompositionCancellationException :
+private class ScopeLeftCompositionException :
     java.util.concurrent.CancellationException("The coroutine scope left the composition")

@@ -18,7 +18,7 @@ class Candidate(
     val records: List<Tlv>
 ) {
     // Falls back to 15 when the first content byte yields no positive value.
-    val priority = fciTemplate.content?.firstOrNull()?.let { ByteDecoder.decode(it) }?.takeIf { it > 0 } ?: 15
+    @JvmField val priority = fciTemplate.content?.firstOrNull()?.let { ByteDecoder.decode(it) }?.takeIf { it > 0 } ?: 15
 
     override fun toString() = Describer.describe(this)
 

@@ -273,3 +273,6 @@ data class AppColors(
 
 /** The name ColorSchemes.kt builds the schemes under. */
 typealias WaiverFormState = AppColors
+
+/** The colour tokens under the minified name some screens hold them by. */
+typealias j_2 = AppColors

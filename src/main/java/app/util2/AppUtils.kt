@@ -33,4 +33,8 @@ object AppUtils {
         }
         return result
     }
+
+    /** Whether two texts hold the same characters; two nulls count as equal. */
+    @JvmStatic
+    fun stringContentEquals(a: String?, b: String?): Boolean = if (a == null) b == null else a.contentEquals(b)
 }

@@ -8,5 +8,5 @@ private fun onboardingGoBack(
     step: MutableState<OnboardingStep>,
     viaGymCode: MutableState<Boolean>,
 ): () -> Unit = {
-    back(route, step, viaGymCode)
+    goBack(route, step, viaGymCode)
 }

@@ -50,21 +50,21 @@ public final class OnboardingActionLambda implements Function0 {
             );
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, answers, second, third);
+            OnboardingKt.goNext(this.f$3, answers, second, third);
             return Unit.INSTANCE;
          }
          case 1: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          case 2: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          case 3: {
@@ -73,7 +73,7 @@ public final class OnboardingActionLambda implements Function0 {
             MutableState third = this.f$2;
             // first becomes true before finishTour runs, so that call already sees it set.
             first.setValue(Boolean.TRUE);
-            OnboardingKt.finishTour(second, this.f$3, third);
+            OnboardingKt.completeTour(second, this.f$3, third);
             return Unit.INSTANCE;
          }
          case 4: {
@@ -87,42 +87,42 @@ public final class OnboardingActionLambda implements Function0 {
             // The flag is set before advanceStep, so that step already reads it as true.
             second.setValue(Boolean.TRUE);
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, answers, second, third);
+            OnboardingKt.goNext(this.f$3, answers, second, third);
             return Unit.INSTANCE;
          }
          case 5: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          case 6: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          case 7: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          case 8: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
          default: {
             MutableState first = this.f$0;
             MutableState second = this.f$1;
             MutableState third = this.f$2;
-            OnboardingKt.advanceStep(this.f$3, first, second, third);
+            OnboardingKt.goNext(this.f$3, first, second, third);
             return Unit.INSTANCE;
          }
       }

@@ -1,3 +1,4 @@
+@file:JvmName("OnboardingKt")
 package com.ralnodor.app.feature.onboarding
 
 import android.Manifest

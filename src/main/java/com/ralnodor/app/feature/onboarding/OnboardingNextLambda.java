@@ -40,7 +40,7 @@ public final class OnboardingNextLambda implements Function0 {
                MutableState thirdState = this.f$3;
                Function1 callback = this.f$4;
                MutableState fourthState = this.f$5;
-               OnboardingKt.routeAfterReason(answers, this.f$2, thirdState, callback, fourthState);
+               OnboardingKt.showOfferOrFinish(answers, this.f$2, thirdState, callback, fourthState);
             }
 
             return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class OnboardingNextLambda implements Function0 {
             MutableState secondState = this.f$1;
             MutableState thirdState = this.f$3;
             MutableState fourthState = this.f$5;
-            OnboardingKt.routeAfterReason(secondState, this.f$2, thirdState, this.f$4, fourthState);
+            OnboardingKt.showOfferOrFinish(secondState, this.f$2, thirdState, this.f$4, fourthState);
             return Unit.INSTANCE;
       }
    }

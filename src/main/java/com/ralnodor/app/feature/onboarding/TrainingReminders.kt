@@ -47,6 +47,11 @@ internal object TrainingReminders {
     private val prefs: SharedPreferences?
         get() = runCatching { AppContainer.prefs.sharedPreferences }.getOrNull()
 
+    /** The preferences the receiver reads; null when they cannot be reached. */
+    val preferences: SharedPreferences? get() = prefs
+
+    fun canPostNotifications(context: Context): Boolean = context.hasNotificationPermission
+
     /** The wall-clock hour and minute the app should prompt, defaulted to 08:00. */
     private fun reminderTime(): LocalTime = LocalTime.of(
         prefs?.getInt("reminders.hour", 8) ?: 8,

@@ -11,16 +11,29 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.data.model.BodyPart
+import com.ralnodor.app.data.model.WorkoutCategory
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreen
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.program.hero.HeroScreen
+import com.ralnodor.app.feature.program.hero.HeroWODDetailScreen
 import com.ralnodor.app.feature.program.hero.HeroWodRepository
-import com.ralnodor.app.feature.program.plans.PlanLost
-import com.ralnodor.app.feature.program.plans.PlanSent
+import com.ralnodor.app.feature.program.picker.BodyPartScreen
+import com.ralnodor.app.feature.program.picker.CategoryPickerScreen
+import com.ralnodor.app.feature.program.picker.CategoryScreen
+import com.ralnodor.app.feature.program.picker.modeFromName
+import com.ralnodor.app.feature.program.plans.Lost
+import com.ralnodor.app.feature.program.plans.PlanDetailScreen
+import com.ralnodor.app.feature.program.plans.PlanListScreen
+import com.ralnodor.app.feature.program.plans.Sent
 import com.ralnodor.app.feature.program.plans.PlansAccess
+import com.ralnodor.app.feature.program.plans.SellPlanScreen
 import com.ralnodor.app.nav.AllExercises
 import com.ralnodor.app.nav.BodyPartPicker
 import com.ralnodor.app.nav.CategoryPicker
@@ -37,7 +50,6 @@ import com.ralnodor.app.ui.components.AppComponents
 import app.data2.AppHooks
 import app.util2.AppUtils
 
-import kotlinx.coroutines.launch
 
 /** Root effects of the program area: sync on sign-in changes, resume hooks, and coach plan dialogs. */
 @Composable
@@ -70,7 +82,7 @@ fun ProgramRootEffects() {
     }
 
     when (val pending = featured) {
-        is PlanSent -> {
+        is Sent -> {
             // Used when the plan carries no coach name.
             val coach = pending.coach ?: "Your coach"
             AppComponents.ConfirmDialog(
@@ -82,7 +94,7 @@ fun ProgramRootEffects() {
                 onCancel = { PlansAccess.dismiss() }
             )
         }
-        is PlanLost -> {
+        is Lost -> {
             val names = pending.planNames
             // Joins the names as a list, e.g. three names give "A, B, and C" and two give "A and
             // B". An empty list leaves a blank in the sentence.
@@ -110,7 +122,7 @@ fun ProgramRootPreview() {
 /**
  * Registers the program screens and the hooks they share with other feature packages.
  */
-fun NavGraphBuilder.addProgramGraph(nav: NavController) {
+fun NavGraphBuilder.addProgramGraph(nav: NavHostController) {
         // The draft source is reassigned on every graph build, while the two hooks below are set
         // only if still null, so an earlier registration is kept.
         WorkoutDraftBridge.draftSource = WorkoutDraft
@@ -121,103 +133,43 @@ fun NavGraphBuilder.addProgramGraph(nav: NavController) {
         if (AppUtils.programSource == null) {
             AppUtils.programSource = ProgramHooks
         }
-        // Guarded by a process-wide flag, so rebuilding the graph does not reload the catalogs.
+        // Loads the hero and plan catalogs; a failure in one doesn't skip the other.
         preloadCatalogs()
 
-        composable<CategoryPicker> {
-            CategoryPickerScreen(onPick = { cat -> nav.navigate(BodyPartPicker(cat)) })
+        composable<CategoryPicker> { entry ->
+            CategoryPickerScreen(nav, modeFromName(entry.toRoute<CategoryPicker>().mode))
         }
-        composable<BodyPartPicker> {
-            BodyPartPickerScreen(
-                onPick = { bp -> nav.navigate(ExerciseList(bp)) },
-                onAll = { cat -> nav.navigate(AllExercises(cat)) },
-                onBack = { nav.navigateUp() }
-            )
+        composable<BodyPartPicker> { entry ->
+            val args = entry.toRoute<BodyPartPicker>()
+            // Matched by enum name or raw value; unknown values fall back to Upper.
+            val category = WorkoutCategory.entries.firstOrNull { it.name == args.category || it.raw == args.category }
+            CategoryScreen(nav, category ?: WorkoutCategory.Upper, modeFromName(args.mode))
         }
-        composable<ExerciseList> {
-            ExerciseListScreen(onBack = { nav.navigateUp() })
+        composable<ExerciseList> { entry ->
+            val args = entry.toRoute<ExerciseList>()
+            // Matched by enum name or raw value; null when nothing matches.
+            val bodyPart = BodyPart.entries.firstOrNull { it.name == args.bodyPart || it.raw == args.bodyPart }
+            BodyPartScreen(nav, bodyPart, modeFromName(args.mode))
         }
-        composable<AllExercises> {
-            AllExercisesScreen(onBack = { nav.navigateUp() })
+        composable<AllExercises> { entry ->
+            BodyPartScreen(nav, null, modeFromName(entry.toRoute<AllExercises>().mode))
         }
-        composable<WorkoutBuilder> {
-            WorkoutBuilderScreen(
-                onBack = { nav.navigateUp() },
-                onAdd = { results -> WorkoutDraftBridge.appendDraftResults?.invoke(results) },
-                onAddSet = { exercise -> WorkoutDraftBridge.appendBuilderSetTo?.invoke(exercise) },
-                onRemove = { idx -> WorkoutDraftBridge.removeBuilderLine?.invoke(idx) },
-                onSync = { WorkoutDraftBridge.syncDraftToBridge?.invoke() }
-            )
+        composable<WorkoutBuilder> { entry ->
+            WorkoutBuilderScreen(nav, entry)
         }
         composable<HeroWODs> {
-            HeroWodListScreen(
-                onWod = { name -> nav.navigate(HeroWODDetail(name)) },
-                onBack = { nav.navigateUp() }
-            )
+            HeroScreen(nav)
         }
         composable<HeroWODDetail> { entry ->
-            val name = entry.toRoute<HeroWODDetail>().name
-            HeroWodDetailScreen(
-                wodName = name,
-                onBack = { nav.navigateUp() },
-                onStarted = { workoutName, input, modeRaw, exIds ->
-                    nav.navigate(
-                        session(workoutName, input, modeRaw, exIds.joinToString(","))
-                    ) {
-                        // Removes the hero list and everything above it, so Back from the session
-                        // does not return to the list or the detail.
-                        popUpTo<HeroWODs> { inclusive = true }
-                    }
-                }
-            )
+            HeroWODDetailScreen(nav, entry.toRoute<HeroWODDetail>().slug)
         }
         composable<Plans> {
-            PlansScreen(
-                onPlan = { id -> nav.navigate(PlanDetail(id)) },
-                onSell = { nav.navigate(SellPlan) },
-                onHero = { nav.navigate(HeroWODs) }
-            )
+            PlanListScreen(nav)
         }
         composable<PlanDetail> { entry ->
-            val id = entry.toRoute<PlanDetail>().id
-            PlanDetailScreen(
-                id = id,
-                onBack = { nav.navigateUp() },
-                onStart = { t ->
-                    nav.navigate(session(t.workoutName, t.input, t.modeRaw, t.exerciseIds.joinToString(","))) {
-                        // Same as for hero workouts: the session replaces the plans list and the
-                        // plan detail in the back stack.
-                        popUpTo<Plans> { inclusive = true }
-                    }
-                },
-                onMore = { planId -> nav.navigate(PlanDetail(planId)) {
-                    // Replaces the most recent plan detail, so following several related plans
-                    // does not stack detail screens.
-                    popUpTo<PlanDetail> { inclusive = true }
-                } },
-                onHero = { name -> nav.navigate(HeroWODDetail(name)) }
-            )
+            PlanDetailScreen(nav, entry.toRoute<PlanDetail>().slug)
         }
         composable<SellPlan> {
-            SellPlanScreen(
-                onCreated = { nav.navigateUp() },
-                onBack = { nav.navigateUp() }
-            )
+            SellPlanScreen(nav)
         }
-}
-
-// Set once the catalog preload has been started in this process.
-@Volatile private var catalogsPreloaded = false
-
-/** Starts loading the workout catalogs in the background, at most once per process. */
-private fun preloadCatalogs() {
-    if (catalogsPreloaded) return
-    // The flag is set before launching, so later calls return at once while loading is still
-    // running.
-    catalogsPreloaded = true
-    AppContainer.scope.launch {
-        // If no app context is set yet, the preload is skipped, and no later call retries it.
-        val ctx = AppContainer.appContext ?: return@launch
-        AppContainer.warmGymData(ctx)
-    }
 }

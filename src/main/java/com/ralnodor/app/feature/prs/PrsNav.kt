@@ -29,6 +29,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+/** The PRs feature's pieces the app's root screen and tools call. */
+object PrsNav {
+
 /**
  * True while a performance session is running. Eagerly started so the value is settled
  * before the first frame.
@@ -46,7 +49,7 @@ val sessionBarVisible: StateFlow<Boolean> =
 fun ActiveSessionBar() {
     // Loads once per entry into composition; the state collected below picks up the result.
     LaunchedEffect(Unit) {
-        PerformanceSessionStore.load()
+        PerformanceSessionStore.load(false)
     }
     val sessions by PerformanceSessionStore.state.collectAsState()
 
@@ -86,7 +89,7 @@ fun LogScoreSheet(metricKey: String, value: Double?, onDismiss: () -> Unit) {
         PrsSessionStore.load()
     }
     val prs by PrsSessionStore.state.collectAsState()
-    val athlete = prs.currentAthlete
+    val athlete = prs.myAthlete
     // The catalog wins; the athlete's latest stored entry is a fallback only when an athlete
     // exists.
     val metric = PerformanceCatalogRepository.findPerformance(metricKey)
@@ -109,7 +112,23 @@ fun LogScoreSheet(metricKey: String, value: Double?, onDismiss: () -> Unit) {
     )
 }
 
+/** Starts the feature, then shows the active-session bar. */
+@Composable
+fun showActiveSessionBar() {
+    LaunchedEffect(Unit) { startActiveSessionBar() }
+    ActiveSessionBar()
+}
+
+/** Starts the feature, then shows the Log-Score sheet. */
+@JvmStatic
+@Composable
+fun showLogScoreSheet(metricKey: String, value: Double?, onDismiss: () -> Unit) {
+    LaunchedEffect(Unit) { startLogScoreSheet() }
+    LogScoreSheet(metricKey, value, onDismiss)
+}
+
 /** Opens the tool named by [which] from the toolbar and records the event. */
+@JvmStatic
 fun openTool(which: String?, value: String?) {
     // Tracked before selection, with a null tool name passed through as-is.
     Analytics.track(
@@ -124,4 +143,5 @@ fun openTool(which: String?, value: String?) {
             else -> TimerTool(minutes = null)
         }
     )
+}
 }

@@ -1,3 +1,4 @@
+@file:JvmName("AppIconKt")
 package com.ralnodor.app.feature.settings
 
 import android.content.pm.ShortcutManager

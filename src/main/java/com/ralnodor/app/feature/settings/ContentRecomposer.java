@@ -37,13 +37,13 @@ public final class ContentRecomposer implements Function2 {
                 int flags = c_2.U(this.changed | 1);
                 SettingsState state = this.state;
                 SettingsCallbacks holder = this.callbacks;
-                SettingsScreenKt.subscriptionSection(state, holder, composer, flags);
+                SettingsScreenKt.toolsSection(state, holder, composer, flags);
                 return Unit.INSTANCE;
             default:
                 int flags2 = c_2.U(this.changed | 1);
                 SettingsState state2 = this.state;
                 SettingsCallbacks holder2 = this.callbacks;
-                SettingsScreenKt.gymSection(state2, holder2, composer, flags2);
+                SettingsScreenKt.accountSection(state2, holder2, composer, flags2);
                 return Unit.INSTANCE;
         }
     }

@@ -4,13 +4,13 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.db.ExerciseEntity
 
 // Deletes each exercise in turn; the first failure stops the loop and reports one error.
-private suspend fun deleteExercises(items: List<ExerciseEntity>) {
+internal suspend fun deleteExercises(items: List<ExerciseEntity>) {
     runCatching {
         // Exercises deleted before a failure stay deleted, and an empty list does nothing.
         items.forEach { e ->
             AppContainer.exercises.delete(e)
         }
     }.onFailure {
-        AppContainer.reportSaveFailure("Couldn’t save the deleted exercise.")
+        AppContainer.reportSaveError("Couldn’t save the deleted exercise.")
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("RecentlyDeletedScreenKt")
 package com.ralnodor.app.feature.settings
 
 import androidx.compose.runtime.MutableState

@@ -19,9 +19,9 @@ internal class ReminderTimeListener(
         val picked = LocalTime.of(hourOfDay, minute)
         time.value = picked
         val value = time.value
-        AppContainer.prefs.putInt(value.hour, "reminders.hour")
-        AppContainer.prefs.putInt(value.minute, "reminders.minute")
+        AppContainer.prefs.setInt(value.hour, "reminders.hour")
+        AppContainer.prefs.setInt(value.minute, "reminders.minute")
         // Called after both writes, so the new hour and minute are already stored.
-        TrainingReminders.reschedule(context)
+        TrainingReminders.rescheduleSoon(context)
     }
 }

@@ -46,7 +46,8 @@ import app.ReminderSettings
 import app.icon.AppIconManager
 import glyphs.ImportedIcon
 import icons.ExerciseIcon
-import sections.ActionSheet
+import com.ralnodor.app.feature.calendar.ActionSheet
+import com.ralnodor.app.feature.program.ui.SheetAction
 import sections.FormSection
 import app.theme.Dimens
 import theme.LocalAppColors
@@ -61,6 +62,8 @@ import com.ralnodor.app.backend.Entitlements
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymSession
 import com.ralnodor.app.data.db.ExerciseEntity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.data.model.rxGenderFlow
 import com.ralnodor.app.data.model.setRxGender
@@ -119,6 +122,11 @@ fun hiddenExerciseRow(entity: ExerciseEntity) {
         }
     }
 }
+
+/** Hand-called form of [hiddenExerciseRow] for decompiled callers. */
+@JvmName("exerciseRow")
+fun exerciseRow(entity: ExerciseEntity, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { hiddenExerciseRow(entity) }
 
 /** The Account section when signed out, the Gym section when signed in. */
 @Composable

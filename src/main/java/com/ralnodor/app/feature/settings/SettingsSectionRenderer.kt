@@ -49,8 +49,8 @@ import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposerHelpers
 import plates.BarType
 import plates.Plate
-import relations.WorkoutItemWithExercise
-import relations.WorkoutWithItems
+import app.data2.WorkoutItemFull as WorkoutItemWithExercise
+import app.data2.WorkoutFull as WorkoutWithItems
 import sectionicons.LiftingToolsIcon
 import selectionicons.CheckIcon
 import shapes.CornerShapes

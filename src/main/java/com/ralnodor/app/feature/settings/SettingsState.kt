@@ -9,7 +9,7 @@ data class SettingsState(
     val appearance: Appearance,
     val rxGender: RxGender?,
     val signedIn: Boolean,
-    val gyms: List<Gym>,
+    val gyms: List<SettingsGym>,
     val coachPolicy: CoachExercisePolicy,
     val accountBusy: Boolean,
     val tools: ToolsStatus,

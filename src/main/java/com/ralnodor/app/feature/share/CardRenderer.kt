@@ -25,14 +25,14 @@ internal class CardRenderer(
     private val scale: Float,
     private val ratio: Double?,
     private val shareOptions: CardHideOptions?,
-    private val assets: ShareAssets,
+    val assets: ShareAssets,
     private val width: Int,
     private val height: Int,
 ) {
     /**
      * Every draw helper targets this canvas, which withLayer swaps temporarily.
      */
-    private var drawCanvas: Canvas = main
+    var drawCanvas: Canvas = main
     /**
      * Insertion order fixes the order in which layers are composited.
      */
@@ -69,11 +69,11 @@ internal class CardRenderer(
         if (font.italic) paint.textSkewX = -0.2f
     }
 
-    private fun fillRect(x: Float, y: Float, width: Float, height: Float, color: Int) {
+    fun fillRect(x: Float, y: Float, width: Float, height: Float, color: Int) {
         drawCanvas.drawRect(x, y, x + width, y + height, makePaint(color))
     }
 
-    private fun fillRoundRect(x: Float, y: Float, width: Float, height: Float, radius: Float, color: Int) {
+    fun fillRoundRect(x: Float, y: Float, width: Float, height: Float, radius: Float, color: Int) {
         drawCanvas.drawPath(roundRectPath(x, y, width, height, radius), makePaint(color))
     }
 
@@ -123,10 +123,10 @@ internal class CardRenderer(
         return if (low == 0) "" else parts.subList(0, low).joinToString("").trim() + '\u2026'
     }
 
-    fun fitText(text: String, font: CardFont, maxWidth: Float, minScale: Float): FittedText {
+    fun fitText(text: String, font: CardFont, maxWidth: Float, minScale: Float): Fitted {
         val width = measureText(text, font)
         if (width <= maxWidth) {
-            return FittedText(text, font)
+            return Fitted(text, font)
         }
         // Width does not shrink exactly in proportion to size, so up to four refinements follow.
         // Scale never drops below minScale, and any remaining overflow is truncated.
@@ -138,7 +138,7 @@ internal class CardRenderer(
             scale = max(maxWidth / measureText(text, fitted) * scale, minScale)
             fitted = font.withSize(baseSize * scale)
         }
-        return FittedText(truncateText(text, fitted, maxWidth), fitted)
+        return Fitted(truncateText(text, fitted, maxWidth), fitted)
     }
 
     fun wrapText(
@@ -384,7 +384,7 @@ internal class CardRenderer(
         }
     }
 
-    private fun clearCache() {
+    fun clearCache() {
         // Bitmaps are recycled here, so later withLayer calls create fresh ones.
         for (target in bitmapCache.values) target.bitmap.recycle()
         bitmapCache.clear()
@@ -393,7 +393,7 @@ internal class CardRenderer(
     /**
      * The 36 covers the 30-wide icon plus a gap of 6 before the text.
      */
-    private fun footerWidth(): Float =
+    fun footerWidth(): Float =
         max(measureText("Setlog", titleFont), measureText("App Store and Google Play", footerFont)) + 36f
 
     private fun drawFooter(footerX: Float, footerY: Float, textColor: Int, mutedColor: Int, iconColor: Int) {
@@ -406,7 +406,7 @@ internal class CardRenderer(
     }
 
     companion object {
-        private fun makePaint(color: Int): Paint {
+        fun makePaint(color: Int): Paint {
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             paint.color = color
             paint.style = Paint.Style.FILL
@@ -428,7 +428,7 @@ internal class CardRenderer(
         fun linesHeight(count: Int, font: CardFont, spacing: Float): Float =
             if (count == 0) 0f else (count - 1) * spacing + lineHeight(font) * count
 
-        private fun roundRectPath(x: Float, y: Float, width: Float, height: Float, radius: Float): Path {
+        fun roundRectPath(x: Float, y: Float, width: Float, height: Float, radius: Float): Path {
             // The radius is clamped to half the shorter side and is never negative.
             val clamped = max(0f, min(radius, min(width / 2, height / 2)))
             val path = Path()

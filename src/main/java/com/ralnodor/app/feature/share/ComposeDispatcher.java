@@ -28,7 +28,7 @@ import com.ralnodor.app.feature.workout.WorkoutMoment;
 import com.ralnodor.app.nav.PercentTool;
 
 import app.data2.AppHooks;
-import sharesheet.ShareSheetContent;
+import app.workout.report.SessionShareContent;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class ComposeDispatcher implements Function2 {
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 // Casts happen only at invocation, so a wrong primary or secondary type passed to
                 // the constructor surfaces here as ClassCastException.
-                ShareSessionSheetKt.ShareSessionSheet((ShareSheetContent) this.primary, (Function0) this.secondary, composer, changedFlags);
+                ShareComposablesKt.ShareSessionSheet((SessionShareContent) this.primary, (Function0) this.secondary, composer, changedFlags);
                 // Every branch returns Unit after one call; nothing is cached between invocations.
                 return Unit.INSTANCE;
             }

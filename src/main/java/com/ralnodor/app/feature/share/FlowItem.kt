@@ -5,7 +5,7 @@ import android.graphics.Canvas
 /**
  * The height and draw callbacks receive the same Int argument, so their values must match.
  */
-private class FlowItem(
+internal class FlowItem(
     val weight: Float,
     val kind: FlowKind,
     val span: Int,

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.share
 /**
  * Private, so these kinds can be used only inside this file.
  */
-private enum class FlowKind { Top, Row, More, Pinned }
+internal enum class FlowKind { Top, Row, More, Pinned }

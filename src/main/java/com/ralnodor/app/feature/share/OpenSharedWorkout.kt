@@ -14,14 +14,14 @@ internal suspend fun openSharedWorkout(code: String) {
     // generic connection text.
     try {
         // The open is tracked only after fetch returns.
-        ShareStateHolder.shared.value = SharedWorkoutLink.fetch(code)
+        ShareStateHolder.mutableShareResult.value = SharedWorkoutLink.fetch(code)
         Analytics.track(AnalyticsEvent.SharedWorkoutOpened)
     } catch (e: LinkException) {
-        ShareStateHolder.error.value = e.message
+        ShareStateHolder.mutableShareError.value = e.message
     } catch (ce: CancellationException) {
         throw ce
     } catch (e: Exception) {
-        ShareStateHolder.error.value =
+        ShareStateHolder.mutableShareError.value =
             "Couldn't open that workout. Check your connection and try again."
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Rendering runs on Dispatchers.Default, so the caller's thread, including main, is not blocked.
  */
-private suspend fun renderOffMain(
+internal suspend fun renderOffMain(
     content: WorkoutShareContent,
     style: WorkoutShareStyle,
     assets: ShareAssets,

@@ -1,3 +1,4 @@
+@file:JvmName("ShareCardsKt")
 package com.ralnodor.app.feature.share
 
 import android.graphics.LinearGradient
@@ -20,7 +21,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 import mappers.LineNameMapper
 
-internal fun drawWorkoutFacts(card: CardCanvas, content: WorkoutShareContent, height: Float): Int {
+internal fun drawWorkoutFacts(card: CardRenderer, content: WorkoutShareContent, height: Float): Int {
     val ink = -16777216
     card.fillRect(0f, 0f, 360f, height, -263434)
     val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -116,7 +117,7 @@ internal fun drawWorkoutFacts(card: CardCanvas, content: WorkoutShareContent, he
     )
     // At least 30 tall. The badge below is centred with (noteHeight − 30) / 2, so it always fits
     // beside the note.
-    val noteHeight = max(CardCanvas.lineBlockHeight(noteLines.size, noteFont, 0f), 30f)
+    val noteHeight = max(CardRenderer.lineBlockHeight(noteLines.size, noteFont, 0f), 30f)
     // The footer is anchored 26 above the bottom, with its rule 6 above it. The ingredients fill
     // whatever is left between cursor and that rule.
     val footerY = height - 26 - noteHeight
@@ -126,7 +127,7 @@ internal fun drawWorkoutFacts(card: CardCanvas, content: WorkoutShareContent, he
         noteLines,
         noteFont,
         26f,
-        (noteHeight - CardCanvas.lineBlockHeight(noteLines.size, noteFont, 0f)) / 2 + footerY,
+        (noteHeight - CardRenderer.lineBlockHeight(noteLines.size, noteFont, 0f)) / 2 + footerY,
         308f,
         ink
     )
@@ -151,7 +152,7 @@ internal fun drawWorkoutFacts(card: CardCanvas, content: WorkoutShareContent, he
     return overflowed
 }
 
-internal fun drawMuscleGrid(card: CardCanvas, content: WorkoutShareContent) {
+internal fun drawMuscleGrid(card: CardRenderer, content: WorkoutShareContent) {
     card.fillRect(0f, 0f, 360f, 450f, -16119286)
     drawCardHeader(card, content, 22f, 22f, 338f, -2818222)
     val title = card.fitText(content.title, CardFont(26f, 800), 316f, 0.6f)
@@ -202,9 +203,9 @@ internal fun drawMuscleGrid(card: CardCanvas, content: WorkoutShareContent) {
                 figureHeight / 2 + (cardY + 8) - clipHeight * scale / 2
             )
             canvas.scale(scale, scale)
-            val outlinePaint = CardCanvas.makePaint(FigureMetrics.withAlpha(0.22f, -1))
+            val outlinePaint = CardRenderer.makePaint(FigureMetrics.withAlpha(0.22f, -1))
             canvas.drawPath(clip.outline, outlinePaint)
-            val detailPaint = CardCanvas.makePaint(-2818222)
+            val detailPaint = CardRenderer.makePaint(-2818222)
             canvas.drawPath(clip.detail, detailPaint)
             canvas.restore()
         }
@@ -223,7 +224,7 @@ internal fun drawMuscleGrid(card: CardCanvas, content: WorkoutShareContent) {
     }
 }
 
-internal fun drawPrCard(card: CardCanvas, content: WorkoutShareContent) {
+internal fun drawPrCard(card: CardRenderer, content: WorkoutShareContent) {
     card.fillRect(0f, 0f, 360f, 450f, -16119286)
     val glowPaint = Paint()
     glowPaint.shader = RadialGradient(
@@ -284,7 +285,7 @@ internal fun drawPrCard(card: CardCanvas, content: WorkoutShareContent) {
     val extrasHeight = if (extras.isNotEmpty()) {
         // 14 of this is the gap above the panel. The panel itself is the list block plus 10
         // padding at top and bottom.
-        10 + (CardCanvas.lineBlockHeight(extras.size, extrasRowFont, 5f) + 24)
+        10 + (CardRenderer.lineBlockHeight(extras.size, extrasRowFont, 5f) + 24)
     } else {
         0f
     }
@@ -413,7 +414,7 @@ internal fun drawPrCard(card: CardCanvas, content: WorkoutShareContent) {
 /**
  * Returns how many lines were not drawn.
  */
-internal fun drawSetsFlow(card: CardCanvas, content: WorkoutShareContent, height: Float): Int {
+internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, height: Float): Int {
     val tall = height > 450f
     card.fillRect(0f, 0f, 360f, height, -2818222)
     // The 200×200 figure sits at x 196 and 196 above the bottom, so it runs 4 past the card's
@@ -581,7 +582,7 @@ internal fun drawSetsFlow(card: CardCanvas, content: WorkoutShareContent, height
     return unplaced
 }
 
-internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, height: Float): Int {
+internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, height: Float): Int {
     card.fillRect(0f, 0f, 360f, height, -16119286)
     val dateFont = CardFont(10f, 800, tracking = 2f)
     val titleLayout = card.fitText(content.title, CardFont(26f, 800), 320f, 0.6f)
@@ -590,7 +591,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
     val subtitle = if (subtitleText != null) card.wrapText(subtitleText, subtitleFont, 320f) else emptyList()
     val titleFont = titleLayout.font
     val headerHeight = FigureMetrics.lineHeight(titleFont) + (FigureMetrics.lineHeight(dateFont) + 2) +
-        (if (subtitle.isNotEmpty()) CardCanvas.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2 else 0f)
+        (if (subtitle.isNotEmpty()) CardRenderer.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2 else 0f)
 
     val total = content.totalText
     val volume = content.volumeText
@@ -614,7 +615,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
         emptyList()
     }
     // At least 30 tall, the room the badge takes at footerY − 30.
-    val pageHeight = max(CardCanvas.lineBlockHeight(pageLines.size, pageFont, 0f), 30f)
+    val pageHeight = max(CardRenderer.lineBlockHeight(pageLines.size, pageFont, 0f), 30f)
 
     // Fields by use: tile height, figure size, name line count.
     val tileSizes = listOf(TileSize(50f, 34f, 2), TileSize(40f, 28f, 1))
@@ -663,7 +664,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
     var top = FigureMetrics.lineHeight(titleFont) + titleY
     if (subtitle.isNotEmpty()) {
         card.drawLines(subtitle, subtitleFont, 20f, top + 2, 320f, -6645094)
-        top += CardCanvas.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2
+        top += CardRenderer.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2
     }
     val statsTop = top + 10
     // Two stats split the width with a 6 gap; a single stat takes the full 320.
@@ -711,7 +712,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
         // its radius.
         val badgeX = placed.x + 7 - 5 + 7.5f
         val badgeY = placed.y + figureInset - 5 + 7.5f
-        card.drawCanvas.drawCircle(badgeX, badgeY, 7.5f, CardCanvas.makePaint(-2818222))
+        card.drawCanvas.drawCircle(badgeX, badgeY, 7.5f, CardRenderer.makePaint(-2818222))
         val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = 2f
@@ -731,7 +732,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
         val nameLines = tile.nameLines
         val name = card.fitWrapped(line.name, nameFont, textWidth, nameLines, if (nameLines == 1) 0.75f else 0.85f)
         val detail = card.fitText(WorkoutShareContent.lineSummary(line, " · "), detailFont, textWidth, 0.75f)
-        val nameHeight = CardCanvas.lineBlockHeight(name.lines.size, name.font, 0f) + 1
+        val nameHeight = CardRenderer.lineBlockHeight(name.lines.size, name.font, 0f) + 1
         val textHeight = FigureMetrics.lineHeight(detail.font) + nameHeight
         // Centres the name and detail block inside the tile's height less 7 padding at top and
         // bottom.
@@ -758,7 +759,7 @@ internal fun drawSummaryCard(card: CardCanvas, content: WorkoutShareContent, hei
     return hiddenCount
 }
 
-internal fun drawTopLiftCard(card: CardCanvas, content: WorkoutShareContent) {
+internal fun drawTopLiftCard(card: CardRenderer, content: WorkoutShareContent) {
     card.fillRect(0f, 0f, 360f, 450f, -16119286)
     drawCardHeader(card, content, 22f, 22f, 338f, -2818222)
     val titleFont = CardFont(13f, 800, tracking = 2f)
@@ -1097,7 +1098,7 @@ internal fun drawTopLiftCard(card: CardCanvas, content: WorkoutShareContent) {
     card.drawText(bylineLayout.text, bylineFont, 22f, 428f - FigureMetrics.lineHeight(bylineFont), -6645094)
 }
 
-internal fun drawTapLinkFooter(card: CardCanvas, style: WorkoutShareStyle, height: Float) {
+internal fun drawTapLinkFooter(card: CardRenderer, style: WorkoutShareStyle, height: Float) {
     // Tiles and Reel swap the box and ink colours.
     val dark = style == WorkoutShareStyle.Tiles || style == WorkoutShareStyle.Reel
     val (startX, centerY) = style.hideLabelCenter
@@ -1164,7 +1165,7 @@ internal fun drawTapLinkFooter(card: CardCanvas, style: WorkoutShareStyle, heigh
     )
 }
 
-internal fun drawCardHeader(card: CardCanvas, content: WorkoutShareContent, x: Float, y: Float, width: Float, accent: Int) {
+internal fun drawCardHeader(card: CardRenderer, content: WorkoutShareContent, x: Float, y: Float, width: Float, accent: Int) {
     val dateFont = CardFont(10f, 800, tracking = 2f)
     card.drawText(
         WorkoutShareContent.formatDate(content.date).uppercase(Locale.ROOT),
@@ -1198,7 +1199,7 @@ internal fun placeFlowItem(
 
 internal fun layoutTitle(
     label: String,
-    card: CardCanvas,
+    card: CardRenderer,
     labelFont: CardFont,
     title: String,
     availableWidth: Float
@@ -1225,8 +1226,8 @@ internal fun layoutTitle(
         lines = textBlock.lines
         titleFont = textBlock.font
     }
-    val blockHeight = CardCanvas.lineBlockHeight(lines.size, titleFont, 0f)
-    val labelHeight = if (label.isNotEmpty()) CardCanvas.lineBlockHeight(labelLines.size, labelFont, 0f) + 6 else 0f
+    val blockHeight = CardRenderer.lineBlockHeight(lines.size, titleFont, 0f)
+    val labelHeight = if (label.isNotEmpty()) CardRenderer.lineBlockHeight(labelLines.size, labelFont, 0f) + 6 else 0f
     // The block is as tall as the taller of the title and the label plus 6.
     return LaidOutNote(lines, titleFont, reserved, labelLines, max(blockHeight, labelHeight))
 }
@@ -1234,7 +1235,7 @@ internal fun layoutTitle(
 internal fun layoutTitleAndSubtitle(
     title: String?,
     subtitle: String?,
-    card: CardCanvas,
+    card: CardRenderer,
     width: Float
 ): ShareSizePair {
     val titleText = if (title != null) card.fitText(title, CardFont(30f, 900, expanded = true), width, 0.6f) else null
@@ -1256,7 +1257,7 @@ internal fun monoStyle(size: Float, weight: Int = 400): CardFont {
 internal fun buildRowItems(
     content: WorkoutShareContent,
     divider: DrawItem,
-    card: CardCanvas,
+    card: CardRenderer,
     dataWidth: Float,
     columns: Int,
     compact: Boolean
@@ -1314,7 +1315,7 @@ internal fun buildRowItems(
     if (notes.isNotEmpty()) {
         items.add(divider)
         val noteLines = card.wrapText("NOTE: ${notes.uppercase(Locale.ROOT)}", monoStyle(9f), dataWidth, maxLines = 3)
-        val notesHeight = CardCanvas.lineBlockHeight(noteLines.size, monoStyle(9f), 0f)
+        val notesHeight = CardRenderer.lineBlockHeight(noteLines.size, monoStyle(9f), 0f)
         items.add(DrawItem(notesHeight, 5f, ShareSegmentPainter(card, noteLines, dataWidth, 0)))
     }
     items.add(DrawItem(22f, 5f, ShareSegmentPainter(card, content, dataWidth, 1)))
@@ -1335,13 +1336,13 @@ internal fun textRowItem(
     width: Float,
     alpha: Float,
     weight: Int,
-    card: CardCanvas,
+    card: CardRenderer,
     text: String
 ): DrawItem {
     return DrawItem(FigureMetrics.lineHeight(monoStyle(10f)), 5f, DrawBarsAction(width, alpha, weight, card, text))
 }
 
-internal fun textItem(card: CardCanvas, width: Float, text: String, weight: Int = 400): DrawItem =
+internal fun textItem(card: CardRenderer, width: Float, text: String, weight: Int = 400): DrawItem =
     textRowItem(width, 1f, weight, card, text)
 
 internal fun fitsRows(
@@ -1396,7 +1397,7 @@ internal fun fitsMarkerList(
     spacing: Float
 ): Boolean {
     val (shown, hidden) = content.takeLines(count)
-    val listHeight = CardCanvas.lineBlockHeight(shown.size, markerStyle(size), spacing)
+    val listHeight = CardRenderer.lineBlockHeight(shown.size, markerStyle(size), spacing)
     var moreHeight = 0f
     if (hidden > 0) {
         // The gap before the "more" line applies only when at least one line is shown.
@@ -1414,7 +1415,7 @@ internal fun markerStyle(size: Float): CardFont {
  * Precondition: maxLines must be at least 1, or taking the last visible line fails. Run objects in
  * the result are new, but the text of their last run is rewritten in place when truncating.
  */
-internal fun wrapLines(card: CardCanvas, runs: List<ShareTextRun>, maxLines: Int): List<List<ShareTextRun>> {
+internal fun wrapLines(card: CardRenderer, runs: List<ShareTextRun>, maxLines: Int): List<List<ShareTextRun>> {
     // Split every run into words that keep their trailing whitespace.
     val words = ArrayList<ShareTextRun>()
     for (run in runs) {

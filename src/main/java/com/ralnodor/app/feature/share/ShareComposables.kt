@@ -49,9 +49,9 @@ import com.ralnodor.app.ui.components.AppModalSheet
 import com.ralnodor.app.ui.components.ReportModalActions
 import com.ralnodor.app.ui.components.ShareButton
 import icons.ShareIcon
-import sharecard.ShareCardCell
-import sharecard.ShareCardContent
-import sharecard.ShareCardRow
+import app.workout.report.Cell as ShareCardCell
+import app.workout.report.SessionShareContent as ShareCardContent
+import app.workout.report.Row as ShareCardRow
 import app.theme.Dimens
 import theme.LocalAppColors
 
@@ -335,7 +335,7 @@ private fun computeCardWidth(content: ShareCardContent, usable: Float, gap: Floa
     return (usable - (if (hasMore) morePad + gap else 0f) - (per - 1) * gap) / per
 }
 
-private fun withAlpha(alpha: Float, color: Int): Int {
+internal fun withAlpha(alpha: Float, color: Int): Int {
     // Replaces the alpha byte and keeps RGB. alpha is clamped to 0..1, e.g. 0.45 * 255 = 114.75,
     // which rounds to 115.
     return ((alpha.coerceIn(0f, 1f) * 255).roundToInt() shl 24) or (color and 0x00FFFFFF)
@@ -361,25 +361,25 @@ private fun drawRowTitle(
 ) {
     val detailFont = CardFont(fontSize - 1, 500, Family.Mono)
     // An empty detail reserves no width, so the title gets all of maxWidth.
-    val detailWidth = if (row.detail.length > 0) painter.measureWidth(row.detail, detailFont) + 4 else 0f
+    val detailWidth = if (row.unit.length > 0) painter.measureText(row.unit, detailFont) + 4 else 0f
     val titleFont = CardFont(fontSize, 800, letterSpacing = 0.6f)
     val titleWidth = maxWidth - detailWidth
-    val fittedTitle = painter.fitLines(row.title.uppercase(), titleFont, titleWidth, maxLines, 0.7f)
+    val fittedTitle = painter.fitWrapped(row.name.uppercase(), titleFont, titleWidth, maxLines, 0.7f)
     val lines = fittedTitle.lines
     val font = fittedTitle.font
     val blockHeight = CardRenderer.linesHeight(lines.size, font, 0f)
     val y = if (boxHeight != null) (boxHeight - blockHeight) / 2 + top else top
     painter.drawLines(lines, font, 22f, y, titleWidth, 0xFFCFCFCF.toInt())
-    if (row.detail.length > 0) {
+    if (row.unit.length > 0) {
         val lastLine = lines.lastOrNull() ?: ""
         val lastLineTop = y + blockHeight - lineHeight(font)
         // Pushes the smaller detail down by 80% of the line-height gap. At fontSize 12: (14.28 -
         // 13.09) * 0.8 ≈ 0.95.
         val detailOffset = (lineHeight(font) - lineHeight(detailFont)) * 0.8f
         painter.drawText(
-            row.detail,
+            row.unit,
             detailFont,
-            painter.measureWidth(lastLine, font) + 22f + 4,
+            painter.measureText(lastLine, font) + 22f + 4,
             lastLineTop + detailOffset,
             0xFF8C8C8C.toInt()
         )

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.share
 /**
  * Only name is required; detail, load and clipName may each be null.
  */
-internal data class ShareLine(
+data class ShareLine(
     val name: String,
     val detail: String?,
     val load: String?,

@@ -54,7 +54,7 @@ public final class ShareSegmentPainter implements Function2 {
                 byte[] bytes = seed.getBytes(StandardCharsets.UTF_8);
                 long hash = 1469598103934665603L;
                 for (byte b : bytes) {
-                    hash = NumberMath.multiply(hash ^ ULong.constructor_impl(b & 0xff), 1099511628211L);
+                    hash = NumberMath.multiply(hash ^ (long) (b & 0xff), 1099511628211L);
                 }
                 Paint paint = CardCanvas.makePaint(-14803426);
                 float offset = 0.0f;

@@ -1,3 +1,4 @@
+@file:JvmName("SharedWorkoutSheetKt")
 package com.ralnodor.app.feature.share
 
 import androidx.compose.foundation.background

@@ -23,7 +23,7 @@ public abstract class ViewFlasher {
         if (weakReference != null) {
             final View view = (View) weakReference.get();
             if (view != null) {
-                ((Handler) mainHandler.getValue()).post(new androidx.compose.foundation.text.input.internal.c_2(code, 3, view));
+                ((Handler) mainHandler.getValue()).post(() -> view.performHapticFeedback(code));
             }
         }
     }
@@ -35,5 +35,30 @@ public abstract class ViewFlasher {
 
     public static void flashSecondary() {
         postToView(Build.VERSION.SDK_INT >= 30 ? 17 : 0);
+    }
+
+    public static void flash(int code) {
+        postToView(code);
+    }
+
+    public static void flash() {
+        flashPrimary();
+    }
+
+    public static void play(int code) {
+        postToView(code);
+    }
+
+    public static void performHaptic(int code) {
+        postToView(code);
+    }
+
+    public static void notification() {
+        flashPrimary();
+    }
+
+    // A clock tick, the light feedback of a changed selection.
+    public static void selection() {
+        postToView(4);
     }
 }

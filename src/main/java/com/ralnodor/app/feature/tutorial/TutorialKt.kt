@@ -1,3 +1,4 @@
+@file:JvmName("TutorialKt")
 package com.ralnodor.app.feature.tutorial
 
 import androidx.activity.compose.BackHandler

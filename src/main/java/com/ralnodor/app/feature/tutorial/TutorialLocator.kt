@@ -75,7 +75,7 @@ internal class TutorialLocator(
     }
 
     // Resolves an anchor to its target node and bounds, searching each stage root in turn.
-    private fun findAnchorTarget(anchor: String, store: TutorialDemoData): TutorialTarget? {
+    internal fun findAnchorTarget(anchor: String, store: TutorialDemoData): TutorialTarget? {
         val root = semanticsRoot() ?: return null
         for (stage in stageRoots(root)) {
             // The list is in pre-order, so firstOrNull picks the earliest node in tree order.

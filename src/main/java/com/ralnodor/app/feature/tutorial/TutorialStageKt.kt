@@ -7,6 +7,7 @@
  * the elements it masks, highlights or anchors over. Those bounds are shifted by the stage's own
  * root position, measured with onGloballyPositioned, so every offset is local to the stage box.
  */
+@file:JvmName("TutorialStageKt")
 package com.ralnodor.app.feature.tutorial
 
 import androidx.compose.animation.AnimatedVisibility

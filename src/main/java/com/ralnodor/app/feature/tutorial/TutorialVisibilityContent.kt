@@ -52,7 +52,7 @@ class TutorialVisibilityContent(private val state: Any, private val kind: Int) :
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(1989960358)
-                    val t = TutorialController
+                    val t = TutorialState
                     composer.startReplaceableGroup(-1598374456)
                     val changed1 = composer.changed(t)
                     var rememberedValue_ = composer.rememberedValue()

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.workout;
 
-import androidx.compose.ui.focus.g_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FocusClearLambda implements Function0 {
     public final int kind;
-    public final g_2 focusState;
+    public final FocusManager focusState;
 
-    public FocusClearLambda(g_2 focusState, int kind) {
+    public FocusClearLambda(FocusManager focusState, int kind) {
         this.kind = kind;
         this.focusState = focusState;
     }

@@ -95,6 +95,7 @@ import com.ralnodor.app.ui.components.ScreenTopBar
 import com.ralnodor.app.ui.components.SymbolIcon
 import com.ralnodor.app.ui.components.pressable
 import com.ralnodor.app.ui.figures.ExerciseFigure
+import com.ralnodor.app.ui.figures.draw
 import com.ralnodor.app.ui.figures.rememberExerciseFigure
 import core.Services
 import app.data2.WorkoutFull

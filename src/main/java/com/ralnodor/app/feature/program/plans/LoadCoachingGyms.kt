@@ -11,5 +11,5 @@ internal suspend fun loadCoachingGyms(
 ) {
     if (!ownsOutright || !signedIn.value) return
     // A failed fetch is swallowed and leaves the previous gym list in place.
-    runCatching { PlanRepository.coachingGyms() }.onSuccess { coachingGyms.value = it }
+    runCatching { PlanSending.coachingGyms() }.onSuccess { coachingGyms.value = it }
 }

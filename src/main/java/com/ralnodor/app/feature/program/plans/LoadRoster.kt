@@ -11,7 +11,7 @@ internal suspend fun loadRoster(
     plan: WorkoutPlan,
     gymIdState: MutableState<String?>,
     isLoading: MutableState<Boolean>,
-    roster: MutableState<List<GymMember>>,
+    roster: MutableState<List<Member>>,
     had: MutableState<Set<String>>,
     picked: MutableState<Set<String>>,
     errorMessage: MutableState<String?>,
@@ -20,8 +20,8 @@ internal suspend fun loadRoster(
     val gymId = gymIdState.value ?: return
     isLoading.value = true
     try {
-        roster.value = PlanRepository.members(gymId)
-        had.value = PlanRepository.recipients(plan, gymId)
+        roster.value = PlanSending.members(gymId)
+        had.value = PlanSending.recipients(plan, gymId)
         picked.value = had.value
         errorMessage.value = null
     } catch (e: CancellationException) {

@@ -13,7 +13,7 @@ internal suspend fun loadStaffedGyms(
     if (gyms != null) return
 
     staffedGyms.value = try {
-        PlanRepository.coachingGyms()
+        PlanSending.coachingGyms()
     } catch (e: Throwable) {
         emptyList()
     }

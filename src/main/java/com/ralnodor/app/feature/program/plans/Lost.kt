@@ -2,5 +2,5 @@ package com.ralnodor.app.feature.program.plans
 
 /** Result carrying the names of the plans that were lost. */
 internal data class Lost(
-    val planNames: ArrayList<Any>,
+    val planNames: List<String>,
 ) : PlanScope

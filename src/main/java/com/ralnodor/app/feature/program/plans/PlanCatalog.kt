@@ -35,7 +35,7 @@ object PlanCatalog {
             if (plans == null) {
                 val loaded = runCatching {
                     val text = context.assets.open("plans.json").bufferedReader().use { it.readText() }
-                    val file = json.decodeFromString<WorkoutPlanCatalog.File>(text)
+                    val file = json.decodeFromString<WorkoutPlanCatalogFile>(text)
                     file.plans to file.featured
                 }.getOrNull()
                 if (loaded != null) {

@@ -255,17 +255,17 @@ fun PlanListScreen(nav: NavController) {
     val scope = rememberCoroutineScope()
     // Keyed on nothing, so the catalog loads once while this screen stays in composition, and
     // before allPlans(), featured and bySlug are read below. The result is not kept.
-    remember { PlanCatalog.load(context) }
+    remember { PlanCatalog.loadPlans(context) }
 
     // Featured plans, plans the user can already open and granted plans always show;
     // anything else needs to be live and listed on Play.
     val shown = PlanCatalog.allPlans().filter { plan ->
-        PlanCatalog.featured.orEmpty().any { it.slug == plan.slug } ||
+        PlanCatalog.featured == plan.slug ||
             plan.slug in PlansAccess.accessibleSlugs() ||
             PlansAccess.hasGrant(plan) ||
             (RemotePlans.saleStates.value[plan.slug] != "retired" &&
                 RemotePlans.saleStates.value[plan.slug] != "test" &&
-                PlanBilling.products[plan.productId] != null)
+                PlansBilling.productDetails[plan.productId] != null)
     }
 
     // Saveable, so the chosen focus survives configuration changes. Enum values are Serializable,
@@ -279,14 +279,14 @@ fun PlanListScreen(nav: NavController) {
 
     // Runs once each time this screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        PlanBilling.ensureInitialized(context)
+        PlansBilling.loadProducts()
     }
 
     // Slugs of the plans that already have entries on the Calendar. Entries whose source doesn't
     // parse as a plan tag are skipped.
     val onCalendar = calendarEntries.mapNotNull { PlanTags.parse(it.source)?.slug }.toSet()
-    val ownedProductIds = PlanBilling.ownedProductIds
-    val activePass = PlanBilling.activePass.value
+    val ownedProductIds = PlansBilling.ownedPlanIds
+    val activePass = PlansBilling.selectedPass
 
     // Recomputed only when one of these keys changes. The order of the branches matters: being on
     // the Calendar beats every other badge, and free plans get no badge otherwise.
@@ -317,7 +317,7 @@ fun PlanListScreen(nav: NavController) {
         val price = if (badge == null || badge == "Soon") {
             // A paid plan whose Play product hasn't loaded gets no price at all, not a
             // placeholder.
-            if (plan.free) "Free" else PlanBilling.findProduct(plan.productId)?.displayPrice
+            if (plan.free) "Free" else PlansBilling.priceFor(plan.productId)?.displayPrice
         } else {
             null
         }
@@ -333,7 +333,7 @@ fun PlanListScreen(nav: NavController) {
 
         // Falls back to the first catalog plan. It is null only when the catalog is empty, and
         // then no featured card is drawn.
-        val featured = PlanCatalog.bySlug(PlanCatalog.featuredSlug) ?: PlanCatalog.allPlans().firstOrNull()
+        val featured = PlanCatalog.findPlan(PlanCatalog.featured) ?: PlanCatalog.allPlans().firstOrNull()
 
         PlanListContent(
             state = PlanListState(
@@ -344,19 +344,19 @@ fun PlanListScreen(nav: NavController) {
                 prices,
                 refreshing,
                 availablePassOffers(),
-                PlanBilling.activePass.value != null,
-                PlanBilling.notice.value,
-                PlanBilling.connected.value && PlanBilling.queried.value && PlanBilling.products.isEmpty(),
-                PlanBilling.restoring.value,
-                PlanBilling.pendingProductId.value != null
+                PlansBilling.selectedPass != null,
+                PlansBilling.errorMessage,
+                PlansBilling.isLoaded && PlansBilling.productDetails.isEmpty(),
+                PlansBilling.isRestoring,
+                PlansBilling.purchasingProductId != null
             ),
             onFocus = { focusState.value = it },
             onOpen = { plan -> nav.navigate("plan/${plan.slug}") },
             onSell = { nav.navigate("sell") },
             onDebugOwnsAll = {},
             actions = PlanListActions(
-                onBuy = { offer -> scope.launch { PlanBilling.buy(context, offer.pass) } },
-                onRestore = { scope.launch { PlanBilling.restore() } },
+                onBuy = { offer -> scope.launch { startPurchase(context as android.app.Activity, offer.pass) } },
+                onRestore = { scope.launch { PlansBilling.restore() } },
                 onLink = { link -> PlanLinks.open(context, link) }
             )
         )
@@ -576,5 +576,5 @@ fun Modifier.pressableCover(onClick: () -> Unit): Modifier {
  */
 fun availablePassOffers(): List<PassOffer> =
     PlansBilling.Pass.entries.mapNotNull { pass ->
-        PlanBilling.findProduct(pass.productId)?.let { PassOffer(pass, it.displayPrice) }
+        PlansBilling.priceFor(pass.productId)?.let { PassOffer(pass, it.displayPrice) }
     }

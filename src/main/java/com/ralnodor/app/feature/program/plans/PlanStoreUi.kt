@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.program.plans
 
 /** UI state of the plan store: price, purchase progress, error and pass offers. */
-internal data class PlanStoreUi(
-    val price: Offer,
+data class PlanStoreUi(
+    val price: PlanTag,
     val isBuying: Boolean,
     val isBusy: Boolean,
     val errorMessage: String?,

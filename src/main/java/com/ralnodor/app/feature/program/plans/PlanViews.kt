@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.plans
 
+import android.app.Activity
 import android.os.Build
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -137,7 +138,7 @@ fun PlanLines(
 @Composable
 fun PlanDetailContent(
     plan: WorkoutPlan,
-    action: PlanAction,
+    action: PlanListenerTag,
     unlocked: Boolean,
     sentBy: String?,
     notice: String?,
@@ -146,8 +147,8 @@ fun PlanDetailContent(
     onDelete: () -> Unit,
     modifier: Modifier = Modifier,
     initialExpandedWeek: Int = 0,
-    purchase: PurchaseState,
-    purchaseActions: PurchaseActions,
+    purchase: PlanStoreUi,
+    purchaseActions: PlanStoreActions,
 ) {
     val colors = LocalAppColors.current
     // -1 means no week is open. rememberSaveable keeps the open week across configuration changes
@@ -254,8 +255,8 @@ fun PlanDetailContent(
                     }
                     // For example, a run from the 3rd to the 30th with 12 workouts, 4 of them
                     // completed, reads as the two short dates followed by ". 4 of 12 done."
-                    val scheduled = formatShortDate(action.start) + " to " +
-                        formatShortDate(action.end) + ". " + action.done + " of " + action.total + " done."
+                    val scheduled = formatShortDate(action.first) + " to " +
+                        formatShortDate(action.last) + ". " + action.done + " of " + action.count + " done."
                     Text(
                         scheduled,
                         color = colors.textSecondary,
@@ -310,11 +311,11 @@ fun PlanDetailContent(
                         )
                     } else {
                         when (val price = purchase.price) {
-                            is PriceLoaded -> {
+                            is OnSale -> {
                                 PrimaryButton(
-                                    if (purchase.buying) "Buying\u2026" else "Buy for " + price.text,
+                                    if (purchase.isBuying) "Buying\u2026" else "Buy for " + price.displayPrice,
                                     onClick = purchaseActions.onBuy,
-                                    enabled = !purchase.busy,
+                                    enabled = !purchase.isBusy,
                                 )
                                 Text(
                                     "One payment. The plan is yours to start as many times as you like.",
@@ -335,7 +336,7 @@ fun PlanDetailContent(
                                     color = colors.textSecondary,
                                     style = TypeScale.caption,
                                 )
-                                SecondaryButton("Try Again", onClick = purchaseActions.onRetryPrice)
+                                SecondaryButton("Try Again", onClick = purchaseActions.onRetry)
                             }
                             PriceLoading -> {
                                 Box(
@@ -355,7 +356,7 @@ fun PlanDetailContent(
                     }
                     // Purchase errors show under every price state, including the coming-soon
                     // case.
-                    val error = purchase.error
+                    val error = purchase.errorMessage
                     if (error != null) {
                         Text(
                             error,
@@ -367,8 +368,8 @@ fun PlanDetailContent(
                     // cover, even when a price or error is shown.
                     if (!plan.isComingSoon && plan.isPassEligible) {
                         PassSection(
-                            purchase.passOptions,
-                            purchase.busy,
+                            purchase.passOffers,
+                            purchase.isBusy,
                             purchaseActions.onBuyPass,
                             purchaseActions.onManagePass,
                         )
@@ -390,7 +391,7 @@ fun PlanDetailContent(
             Column(verticalArrangement = Arrangement.spacedBy(Dimens.small)) {
                 SecondaryButton(
                     "Send to Members",
-                    onClick = purchaseActions.onSendToMembers,
+                    onClick = purchaseActions.onSend,
                     icon = Icons.AutoMirrored.Outlined.Send,
                 )
                 Text(
@@ -425,12 +426,12 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
     val colors = LocalAppColors.current
     // The catalog loads once per composition of this screen. find still runs on every
     // recomposition, so a missing slug shows only the top bar.
-    remember { PlanCatalog.load(context) }
-    val plan = PlanCatalog.find(slug)
+    remember { PlanCatalog.loadPlans(context) }
+    val plan = PlanCatalog.findPlan(slug)
     val entriesFlow = remember { AppGraph.calendar.observeEntries() }
     val entries by entriesFlow.collectAsStateWithLifecycle(emptyList())
-    val owned by PlanLibrary.owned.collectAsStateWithLifecycle()
-    val syncing by PlanLibrary.syncing.collectAsStateWithLifecycle()
+    val owned = PlansBilling.ownedPlanIds
+    val syncing by PlansAccess.refreshing.collectAsStateWithLifecycle()
     val isCoach by AppGraph.isCoach.collectAsStateWithLifecycle()
     val gym by GymSession.gym.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
@@ -442,13 +443,13 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
 
     // Price lookup runs once per slug. Recomposition does not re-query.
     LaunchedEffect(slug) {
-        PlanPurchases.queryPrice(context, slug)
+        PlansBilling.loadProducts()
     }
 
     // Both values are read here so they can serve as remember keys below, which ties those checks
     // to purchase and pass updates.
-    val purchasedProducts = PlanPurchases.purchasedProducts()
-    val pass: PlansBilling.Pass? = PlanPurchases.pass.value
+    val purchasedProducts = PlansBilling.ownedPlanIds
+    val pass: PlansBilling.Pass? = PlansBilling.selectedPass
     // Recomputed only when the plan, the purchased products or the syncing flag change. Free plans
     // are never sendable, and a paid plan needs to be in the owned slugs and marked sendable.
     val canSendPlan = remember(plan, purchasedProducts, syncing) {
@@ -456,7 +457,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
             if (!PlanLibrary.initialized) {
                 PlanLibrary.initialized = true
             }
-            PlanLibrary.ownedSlugs().contains(plan.slug) && plan.sendable
+            PlansAccess.accessibleSlugs().contains(plan.slug) && plan.sendable
         } else {
             false
         }
@@ -484,19 +485,19 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
             // isUnlocked reads library and purchase state that composition can't see. The keys
             // force a recompute whenever ownership, syncing, purchases or the pass change.
             val unlocked = remember(owned, syncing, purchasedProducts, pass) {
-                PlanLibrary.isUnlocked(plan)
+                PlansAccess.canAccess(plan)
             }
             // The sender line appears only for a gym-sent plan the user doesn't own. When no
             // sender name is known, it falls back to "your coach".
-            val sentBy = if (PlanLibrary.isSentByGym(plan) && !PlanLibrary.ownedSlugs().contains(plan.slug)) {
-                PlanLibrary.senderName(plan) ?: "your coach"
+            val sentBy = if (PlansAccess.hasGrant(plan) && !PlansAccess.accessibleSlugs().contains(plan.slug)) {
+                PlansAccess.senderNameFor(plan) ?: "your coach"
             } else {
                 null
             }
             // Calendar entries take priority over everything else. A plan already on the calendar
             // shows its progress even when it isn't unlocked, and only then is purchase state
             // consulted.
-            val action: PlanAction = if (planEntries.isNotEmpty()) {
+            val action: PlanListenerTag = if (planEntries.isNotEmpty()) {
                 OnCalendar(
                     LocalDate.ofEpochDay(planEntries.first().workout.date),
                     LocalDate.ofEpochDay(planEntries.last().workout.date),
@@ -508,14 +509,14 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
             } else {
                 NeedsPurchase
             }
-            val productPrice = PlanPurchases.prices()[plan.productId]
+            val productPrice = PlansBilling.productDetails[plan.productId]
             // A cached price always wins. Without one, a finished, idle load means the product is
             // missing from the store or the query failed. Any other combination counts as still
             // loading.
-            val priceState: PriceState = if (productPrice != null) {
-                PriceLoaded(productPrice.formatted)
-            } else if (PlanPurchases.pricesLoaded.value && !PlanPurchases.pricesLoading.value) {
-                if (PlanPurchases.productsMissing.value) PriceUnavailable else PriceFailed
+            val priceState: PlanTag = if (productPrice != null) {
+                OnSale(productPrice.displayPrice)
+            } else if (PlansBilling.isLoaded && !PlansBilling.isLoading) {
+                if (PlansBilling.hasRestorablePlans) PriceUnavailable else PriceFailed
             } else {
                 PriceLoading
             }
@@ -537,27 +538,27 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                 onAdd = { showAddSheet = true },
                 onSeeCalendar = {},
                 onDelete = { showDeleteDialog = true },
-                purchase = PurchaseState(
+                purchase = PlanStoreUi(
                     priceState,
-                    PlanPurchases.purchasingProductId.value == plan.productId,
-                    PlanPurchases.purchasingProductId.value != null,
-                    PlanPurchases.lastError.value,
+                    PlansBilling.purchasingProductId == plan.productId,
+                    PlansBilling.purchasingProductId != null,
+                    PlansBilling.errorMessage,
                     passOptions(),
                     canSend,
                 ),
-                purchaseActions = PurchaseActions(
+                purchaseActions = PlanStoreActions(
                     onBuy = {
                         scope.launch {
                             // The add sheet opens only when buy reports success. A failed or
                             // cancelled purchase leaves the screen as it was.
-                            if (PlanPurchases.buy(context, plan)) {
+                            if (PlansBilling.purchase(context as Activity, plan.productId)) {
                                 showAddSheet = true
                             }
                         }
                     },
-                    onRetryPrice = { scope.launch { PlanPurchases.refreshPrices() } },
-                    onBuyPass = { option -> scope.launch { PlanPurchases.buyPass(context, option) } },
-                    onSendToMembers = { showSendSheet = true },
+                    onRetry = { scope.launch { PlansBilling.loadProducts() } },
+                    onBuyPass = { option -> scope.launch { startPurchase(context as Activity, option) } },
+                    onSend = { showSendSheet = true },
                     onManagePass = { option -> PlanPurchases.managePass(context, option) },
                 ),
             )
@@ -586,7 +587,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                 val options = buildList {
                     add(
                         DialogOption("Delete All " + planEntries.size + " Workouts", true) {
-                            scope.launch { PlanLibrary.removeFromCalendar(plan, onlyNotStarted = false) }
+                            scope.launch { PlanScheduler.removeAllWorkouts(plan) }
                         },
                     )
                     // The partial option appears only when some, but not all, workouts have logs.
@@ -595,7 +596,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                     if (logged > 0 && logged < planEntries.size) {
                         add(
                             DialogOption("Delete Only the " + (planEntries.size - logged) + " Not Started", false) {
-                                scope.launch { PlanLibrary.removeFromCalendar(plan, onlyNotStarted = true) }
+                                scope.launch { PlanScheduler.removeUnstartedWorkouts(plan, delete = true) }
                             },
                         )
                     }

@@ -2,6 +2,9 @@ package com.ralnodor.app.feature.program.plans
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.PlanDetail
+import com.ralnodor.app.nav.TabNavigator
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,19 +25,22 @@ object PlansAccess {
      */
     private var grantsLoaded: Boolean = false
     private var accessChecked: Boolean = false
-    val featuredPlanState = MutableStateFlow<PlanFeatured?>(null)
+    val featuredPlanState = MutableStateFlow<PlanScope?>(null)
     val featuredPlan = featuredPlanState.asStateFlow()
     val allAccessState = MutableStateFlow(false)
     val allAccess = allAccessState.asStateFlow()
     val refreshLock = Mutex()
+    private val refreshingState = MutableStateFlow(false)
+    /** True while [refreshGrants] runs. */
+    val refreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
 
     /**
      * Empty when there is no access token, nothing is stored, or the stored list fails to decode.
      */
     fun loadCachedSlugs(): Set<String> {
-        val id = Backend.getAccessToken() ?: return emptySet()
+        val id = Backend.currentUserId ?: return emptySet()
         val key = "plans.received.${id.uppercase()}"
-        val raw = AppContainer.prefs.getString(key, null).value ?: return emptySet()
+        val raw = AppContainer.prefs.stringFlow(key, null).value ?: return emptySet()
         return runCatching { Backend.json.decodeFromString(ListSerializer(String.serializer()), raw).toSet() }
             .getOrDefault(emptySet())
     }
@@ -49,12 +55,12 @@ object PlansAccess {
                 !plan.isComingSoon &&
                 (plan.free ||
                         plan.slug in accessibleSlugs() ||
-                        (PlansBilling.selectedPass.value != null && plan.isPassEligible) ||
+                        (PlansBilling.selectedPass != null && plan.isPassEligible) ||
                         hasGrant(plan))
     }
 
     fun accessibleSlugs(): Set<String> = if (allAccess.value) {
-        PlansBilling.ownedPlanIds + PlanCatalog.allPlans.map { it.slug }
+        PlansBilling.ownedPlanIds + PlanCatalog.allPlans().map { it.slug }
     } else {
         PlansBilling.ownedPlanIds
     }
@@ -73,10 +79,11 @@ object PlansAccess {
 
     suspend fun refreshGrants() {
         // Serialises refreshes so cache writes and featured-plan updates from two calls never
-        // interleave.
-        refreshLock.withLock {
-            val id = Backend.getAccessToken() ?: return
-            val key = Backend.getAccessToken()?.let { "plans.received.${it.uppercase()}" } ?: return
+        // interleave. refreshing stays true until the refresh ends, whichever way it ends.
+        refreshingState.value = true
+        try { refreshLock.withLock {
+            val id = Backend.currentUserId ?: return
+            val key = Backend.currentUserId?.let { "plans.received.${it.uppercase()}" } ?: return
             val BackendGrants = try {
                 Backend.client.from("plan_grants")
                     .select(Columns.raw("id, gym_id, plan_slug, member_id, sent_by_name")) {
@@ -95,14 +102,14 @@ object PlansAccess {
             grantsLoaded = true
             // Slugs no longer granted stay cached unless the billing refresh returned true
             val lost = if (refreshed) emptySet() else cached - granted
-            AppContainer.prefs.putString(
+            AppContainer.prefs.setString(
                 key,
                 Backend.json.encodeToString(ListSerializer(String.serializer()), (granted + lost).sorted()),
             )
             val newGrants = (granted - cached).sorted()
             val lostGrants = (cached - granted - lost)
                 .sorted()
-                .filter { it !in accessibleSlugs() && !(PlansBilling.selectedPass.value != null && PlanCatalog.findPlan(it)?.passEligible == true) }
+                .filter { it !in accessibleSlugs() && !(PlansBilling.selectedPass != null && PlanCatalog.findPlan(it)?.passEligible == true) }
 
             // canAccess now sees the loaded grants. A failed removal is ignored so the remaining
             // plans are still processed.
@@ -114,14 +121,26 @@ object PlansAccess {
             if (featuredPlanState.value == null) {
                 val plan = newGrants.firstOrNull()?.let { PlanCatalog.findPlan(it) }
                 if (plan != null) {
-                    featuredPlanState.value = PlanFeatured.Sent(plan.slug, plan.name, senderNameFor(plan))
+                    featuredPlanState.value = Sent(plan.slug, plan.name, senderNameFor(plan))
                 } else if (lostGrants.isNotEmpty()) {
-                    featuredPlanState.value = PlanFeatured.Lost(
+                    featuredPlanState.value = Lost(
                         lostGrants.mapNotNull { PlanCatalog.findPlan(it)?.name },
                     )
                 }
             }
+        } } finally {
+            refreshingState.value = false
         }
     }
 
+    /** Clears the sent or removed plan notice. */
+    fun dismiss() {
+        featuredPlanState.value = null
+    }
+
+    /** Clears the notice and opens the sent plan's detail on the Program tab. */
+    internal fun openFeatured(sent: Sent) {
+        dismiss()
+        TabNavigator.navigateTo(AppTab.Program, PlanDetail(sent.planSlug))
+    }
 }

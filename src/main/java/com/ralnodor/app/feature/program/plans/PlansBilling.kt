@@ -139,7 +139,6 @@ object PlansBilling {
                         .newBuilder(ctx.applicationContext)
                         .setListener(billingListener)
                         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-                        .enableAutoServiceReconnection()
                         .build()
                         .also { billingClient = it }
                 }

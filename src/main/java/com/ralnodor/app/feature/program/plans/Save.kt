@@ -14,9 +14,9 @@ internal suspend fun save(
     isSaving: MutableState<Boolean>,
 ) {
     try {
-        PlanRepository.send(plan, athleteIds = toSend, gymId = id)
+        PlanSending.send(plan, memberIds = toSend, gymId = id)
         // Runs only after send succeeds; if this fails, the sends already made stay.
-        PlanRepository.unsend(plan, athleteIds = toTakeBack, gymId = id)
+        PlanSending.unsend(plan, memberIds = toTakeBack, gymId = id)
         Haptics.tap()
         // Dismisses only after both calls succeed.
         onDismiss()

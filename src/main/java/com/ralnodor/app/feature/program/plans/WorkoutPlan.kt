@@ -114,10 +114,10 @@ data class WorkoutPlan(
                     // Payload items come first in their order, then the mapped block lines. The
                     // distinct step keeps each lift where it first appears.
                     payload.items.asSequence()
-                        .filter { it.percent != null }
+                        .filter { it.weightPercent != null }
                         .sortedBy { it.order }
-                        .filter { it.exercise.isNotBlank() }
-                        .map { it.exercise }
+                        .filter { it.exerciseName.isNotBlank() }
+                        .map { it.exerciseName }
                         .plus(
                             WorkoutPlanMapper.toPlanBlocks(payload).asSequence()
                                 .flatMap { it.lines.asSequence() }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.plans
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.data.model.WeightMode
-import com.ralnodor.app.data.model.currentGender
+import com.ralnodor.app.data.model.RxWeights
 import com.ralnodor.app.data.model.formatLoadForGender
 import com.ralnodor.app.data.payload.WorkoutPayload
 import java.util.HashSet
@@ -45,15 +45,15 @@ object WorkoutPlanMapper {
                 // Percentage and bodyweight rows carry no absolute weight.
                 val weight = row.weight.takeIf { !byPct && row.weightMode != WeightMode.Bodyweight.raw }
                 WorkoutPlan.Line(
-                    name = row.exerciseName, supersetLetter = letter,
+                    exercise = row.exerciseName, bracket = letter,
                     sets = row.sets, reps = row.reps,
                     percent = if (byPct) row.weightPercent else null,
-                    durationSeconds = if (timed) row.durationSeconds else null,
-                    notes = row.notes, restSeconds = row.restSeconds,
+                    seconds = if (timed) row.durationSeconds else null,
+                    notes = row.notes, rest = row.restSeconds,
                     setReps = row.plannedSetReps.orEmpty(),
-                    setLoads = if (byPct) row.plannedSetLoads.orEmpty() else emptyList(),
+                    setPercents = if (byPct) row.plannedSetLoads.orEmpty() else emptyList(),
                     repsTop = row.repsTop,
-                    loadText = formatLoadForGender(weight, row.weightWomen, row.weightUnit, currentGender()).orEmpty(),
+                    weightText = formatLoadForGender(weight, row.weightWomen, row.weightUnit, RxWeights.getGender()).orEmpty(),
                 )
             }
         }
@@ -65,7 +65,7 @@ object WorkoutPlanMapper {
             result.add(
                 WorkoutPlan.Block(
                     name = block.name.ifBlank { "Block ${block.order + 1}" },
-                    scoreKind = block.scoreKind?.let { BlockScoreKind.entries.firstOrNull { k -> k.raw == it } },
+                    score = block.scoreKind?.let { BlockScoreKind.entries.firstOrNull { k -> k.raw == it } },
                     lines = lines(mine),
                 )
             )

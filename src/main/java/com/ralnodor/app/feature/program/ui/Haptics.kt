@@ -12,7 +12,7 @@ object Haptics {
     /**
      * Null when the system has no vibrator service. Every cue then becomes a no-op.
      */
-    private val vibrator: Vibrator? by lazy { AppContainer.appContext.getSystemService(Vibrator::class.java) }
+    private val vibrator: Vibrator? by lazy { AppContainer.context.getSystemService(Vibrator::class.java) }
 
     fun tick() = vibrate(VibrationEffect.EFFECT_TICK, 60, 8)
     fun tap() = vibrate(VibrationEffect.EFFECT_DOUBLE_CLICK, 160, 30)

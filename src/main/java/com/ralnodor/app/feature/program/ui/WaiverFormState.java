@@ -81,7 +81,7 @@ public final class WaiverFormState implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // g_2.a runs on argument before receiver is called.
-                androidx.compose.ui.focus.g_2.a((androidx.compose.ui.focus.g_2) this.argument);
+                ((androidx.compose.ui.focus.FocusManager) this.argument).clearFocus(false);
                 ((Function0) this.receiver).invoke();
                 return Unit.INSTANCE;
             // Haptic feedback comes first, then editing ends and the input state is cleared to

@@ -38,7 +38,7 @@ object PerformanceLayoutStore {
             // A load for another athlete may have started during the query. This result is then
             // stale and is dropped.
             if (loadedAthlete != athlete) return
-            val row = PrBackend.decodeRows(result.data) { Row.serializer() }.firstOrNull()
+            val row = PrBackend.decodeRows(result.data) { PrBackend.lenientJson.decodeFromJsonElement(Row.serializer(), it) }.firstOrNull()
             val remoteAt = row?.updatedAt?.parseIso()
             // The remote layout wins only when it is strictly newer. A local layout without a
             // timestamp counts as oldest, and equal timestamps keep the local one.
@@ -82,8 +82,8 @@ object PerformanceLayoutStore {
             val table = PrBackend.table("performance_layouts")
             val row = Row(
                 userId = athlete,
-                groupOrder = layout.groupOrder,
-                testOrder = layout.testOrder,
+                groupOrder = layout.groups,
+                testOrder = layout.tests,
                 updatedAt = now,
             )
             // One row per user: a second upload overwrites the first.
@@ -98,7 +98,7 @@ object PerformanceLayoutStore {
      */
     private fun saveLocal(layout: PerformanceLayout, athlete: String, unsent: Boolean) {
         runCatching {
-            AppContainer.prefs.sharedPrefs.edit().putString(
+            AppContainer.prefs.sharedPreferences.edit().putString(
                 "performanceLayout.${athlete.lowercase()}",
                 PrBackend.lenientJson.encodeToString(Stored.serializer(), Stored(layout, unsent)),
             ).apply()
@@ -109,7 +109,7 @@ object PerformanceLayoutStore {
      * Null when nothing is stored or the stored JSON can't be read.
      */
     private fun loadLocal(athlete: String): Stored? = runCatching {
-        AppContainer.prefs.sharedPrefs.getString("performanceLayout.${athlete.lowercase()}", null)
+        AppContainer.prefs.sharedPreferences.getString("performanceLayout.${athlete.lowercase()}", null)
             ?.let { PrBackend.lenientJson.decodeFromString(Stored.serializer(), it) }
     }.getOrNull()
 
@@ -120,4 +120,15 @@ object PerformanceLayoutStore {
         @SerialName("updated_at") val updatedAt: String? = null,
     )
     @Serializable private data class Stored(val layout: PerformanceLayout, val unsent: Boolean)
+
+    val instance: PerformanceLayoutStore get() = this
+
+    private fun nowMs(): Long = System.currentTimeMillis()
+
+    private fun Long.toIso(): String = java.time.Instant.ofEpochMilli(this).toString()
+
+    /** An ISO instant or offset date-time as epoch milliseconds; null when unreadable. */
+    private fun String.parseIso(): Long? =
+        runCatching { java.time.OffsetDateTime.parse(this).toInstant().toEpochMilli() }.getOrNull()
+            ?: runCatching { java.time.Instant.parse(this).toEpochMilli() }.getOrNull()
 }

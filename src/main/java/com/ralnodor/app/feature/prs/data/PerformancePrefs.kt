@@ -29,12 +29,12 @@ object PerformancePrefs {
      * If the preferences can't be read, this falls back to a flow that stays null.
      */
     fun observeUnitSystem(): StateFlow<String?> =
-        runCatching { AppContainer.prefs.observe(UNIT_KEY, null) }
+        runCatching { AppContainer.prefs.stringFlow(UNIT_KEY, null) }
             .getOrElse { unsetUnitSystem }
 
     /** The stored unit system; imperial when the preferences can't be read. */
     fun getUnitSystem(): PerformanceUnitSystem =
-        runCatching { PerformanceUnitSystem.from(AppContainer.prefs.observe(UNIT_KEY, null).value) }
+        runCatching { PerformanceUnitSystem.from(AppContainer.prefs.stringFlow(UNIT_KEY, null).value) }
             .getOrDefault(PerformanceUnitSystem.Imperial)
 
     // ---- Pinned tests ----------------------------
@@ -46,12 +46,12 @@ object PerformancePrefs {
     /** Replace one athlete's pinned test list, dropping every other key that contains the athlete id. */
     fun savePinnedTests(athlete: String, ids: List<String>?) {
         // Substring match: saving for "a1" also drops keys such as "a12" or "x-a1".
-        val map = parsePinnedTests(AppContainer.prefs.observe(PINNED_KEY, null).value)
+        val map = parsePinnedTests(AppContainer.prefs.stringFlow(PINNED_KEY, null).value)
             .filterNot { (k, _) -> k.contains(athlete) }
             .toMutableMap()
         // A null list only removes the athlete's entries.
         if (ids != null) map[athlete] = ids
-        AppContainer.prefs.put(
+        AppContainer.prefs.setString(
             PINNED_KEY,
             PrBackend.lenientJson.encodeToString(pinnedSerializer, map),
         )

@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionItem
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
-import helpers.AppHelpers
+import app.util.AppHelpers
 import helpers.TextHelpers
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
@@ -98,12 +98,12 @@ object PerformanceSessionStore {
      * Null unless the signed-in email equals the loaded athlete id.
      */
     val currentSession: PerformanceSession?
-        get() = if (PrBackend.currentEmail() != null && PrBackend.currentEmail() == currentAthleteId) {
+        get() = if (PrBackend.currentLowerKey() != null && PrBackend.currentLowerKey() == currentAthleteId) {
             _state.value.findRunningSession()
         } else null
 
     fun findSession(id: String): PerformanceSession? {
-        return if (PrBackend.currentEmail() != null && PrBackend.currentEmail() == currentAthleteId) {
+        return if (PrBackend.currentLowerKey() != null && PrBackend.currentLowerKey() == currentAthleteId) {
             _state.value.findSession(id)
         } else null
     }
@@ -142,7 +142,7 @@ object PerformanceSessionStore {
 
         // Clamped so the end is never before the start, even if the clock moved back.
         val now = maxOf(System.currentTimeMillis(), session.startedAt)
-        val updated = session.copy(endedAtIso = Instant.ofEpochMilli(now).toString())
+        val updated = session.copy(endedAtText = Instant.ofEpochMilli(now).toString())
         putSession(updated)
     }
 
@@ -374,11 +374,11 @@ object PerformanceSessionStore {
     private fun saveCache() {
         val athleteId = currentAthleteId ?: return
         val envelope = CacheFile(_state.value.sessions, _state.value.plans, outbox.toList())
-        AppContainer.backgroundScope.launch(ioDispatcher) { writeCacheFile(envelope, athleteId) }
+        AppContainer.ioScope.launch(ioDispatcher) { writeCacheFile(envelope, athleteId) }
     }
 
     private fun trimCache(athleteId: String) {
-        AppContainer.backgroundScope.launch(ioDispatcher) {
+        AppContainer.ioScope.launch(ioDispatcher) {
             cacheFileFor(athleteId)?.let { if (it.exists()) it.delete() }
         }
     }
@@ -463,7 +463,7 @@ object PerformanceSessionStore {
         try {
             // Pending writes are sent before fetching, so the fetch sees them.
             flush()
-            if (!PrBackend.ensureSession(athleteId) { it == currentAthleteId }) return
+            if (!PrBackend.ensureSession(athleteId, isCurrent = { it == currentAthleteId })) return
 
             // Taken before the fetch, so that edits made while the fetch is running are kept in
             // the merge.
@@ -487,7 +487,7 @@ object PerformanceSessionStore {
                 throw e
             } catch (error: Throwable) {
                 if (athleteId != currentAthleteId) return
-                when (PrBackend.classifyError(error)) {
+                when (PrBackend.toSessionError(error)) {
                     SyncErrorKind.Offline -> _state.value = _state.value.copy(isOffline = true)
                     SyncErrorKind.NotDeployed -> _state.value = _state.value.copy(availability = PerformanceStore.Availability.NotDeployed)
                     else -> Unit
@@ -552,7 +552,7 @@ object PerformanceSessionStore {
                     flags.stalledOn = true
                     break
                 }
-                if (!PrBackend.ensureSession(athleteId) { it == currentAthleteId }) {
+                if (!PrBackend.ensureSession(athleteId, isCurrent = { it == currentAthleteId })) {
                     flags.stalledOn = true
                     break
                 }
@@ -567,7 +567,7 @@ object PerformanceSessionStore {
                 } catch (error: Throwable) {
                     // If the signed-in user no longer matches, the error is not classified. The
                     // drain stops with the item still queued.
-                    if (PrBackend.authUserId() != athleteId) SyncErrorKind.AccountChanged else PrBackend.classifyError(error)
+                    if (PrBackend.authUserId() != athleteId) SyncErrorKind.AccountChanged else PrBackend.toSessionError(error)
                 }
 
                 inFlightItemId = null
@@ -601,14 +601,14 @@ object PerformanceSessionStore {
                         flags.stalledOn = true
                         break
                     }
-                    is SyncErrorKind.RefusedOutcome -> {
+                    is RefusedOutcome -> {
                         outbox.removeAll { it.id == item.id }
                         _state.value = _state.value.copy(errorMessage = outcome.message)
                         flags.needsReload = true
                         _state.value = _state.value.copy(hasPendingChanges = outbox.isNotEmpty())
                         saveCache()
                     }
-                    is SyncErrorKind.Failed -> {
+                    is Unexplained, SyncErrorKind.Retryable -> {
                         val index = outbox.indexOfFirst { it.id == item.id }
                         if (index < 0) continue
                         val now = System.currentTimeMillis()
@@ -633,7 +633,7 @@ object PerformanceSessionStore {
                         val failingForADay = firstStrikeAt != null && now - firstStrikeAt >= 86_400_000L
                         if (failing.strikes >= 5 && failingForADay) {
                             outbox.removeAt(index)
-                            _state.value = _state.value.copy(errorMessage = outcome.message)
+                            _state.value = _state.value.copy(errorMessage = (outcome as? Unexplained)?.message)
                             flags.needsReload = true
                             _state.value = _state.value.copy(hasPendingChanges = outbox.isNotEmpty())
                             saveCache()

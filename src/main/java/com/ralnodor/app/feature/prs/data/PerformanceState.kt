@@ -20,19 +20,22 @@ data class PerformanceState(
     /** Whether [coached] has been loaded. */
     val coachedLoaded: Boolean = false,
     val loadingRoster: Boolean = false,
-    val groups: List<String> = emptyList(),
-    val groupMembers: Map<String, List<String>> = emptyMap(),
+    val groups: List<Group> = emptyList(),
+    val groupMembers: Map<String, Set<String>> = emptyMap(),
     /** athlete id → display name. */
     val rosterNames: Map<String, String> = emptyMap(),
 ) {
     /**
      * False both when there is no gym and when the gym can't host.
      */
-    val hasGym: Boolean get() = gym?.canHost() == true
+    val hasGym: Boolean get() = gym?.canHost == true
+
+    /** Owner or coach with an active membership. */
+    val isCoach: Boolean get() = gym?.let { it.isOwnerOrCoach && it.isActive } == true
 
     /** The signed-in user, as a [PerformanceAthlete]. Null while [myId] is unknown. */
     val myAthlete: PerformanceAthlete? get() =
-        myId?.let { PerformanceAthlete(id = it, name = myName, isManaged = true) }
+        myId?.let { PerformanceAthlete(id = it, name = myName, gymName = gym?.gymName, role = gym?.role, isMe = true) }
 
     /** Whether [athlete] is the user themselves or one of the athletes in [coached]. */
     fun isCoached(athlete: String): Boolean =

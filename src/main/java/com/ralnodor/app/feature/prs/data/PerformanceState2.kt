@@ -1,10 +1,11 @@
 package com.ralnodor.app.feature.prs.data
 
 import com.ralnodor.app.feature.prs.model.PerformanceSession
+import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
 
 data class PerformanceState2(
     val sessions: List<PerformanceSession> = emptyList(),
-    val plans: List<Any> = emptyList(),
+    val plans: List<PerformanceSessionPlan> = emptyList(),
     val availability: PerformanceStore.Availability = PerformanceStore.Availability.Unknown,
     val isOffline: Boolean = false,
     val isLoading: Boolean = false,

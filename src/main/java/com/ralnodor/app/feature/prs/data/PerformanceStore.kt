@@ -9,6 +9,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceBetter
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import com.ralnodor.app.feature.prs.model.PerformanceSelection
 import com.ralnodor.app.feature.prs.model.PerformanceSides
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
@@ -235,7 +236,7 @@ object PerformanceStore {
         )
         val earlier = entriesForAthlete(athlete).filter { it.metricKey == entry.metricKey }
         // A best beats every earlier result of the metric; equal values never count as better.
-        val isBest = earlier.all { isBetter(entry.value, it.value, performance.better) }
+        val isBest = earlier.all { PerformanceSelection.isBetter(entry.value, it.value, performance.better) }
         putEntries(athlete, entriesForAthlete(athlete) + entry)
         touch(entry.id)
         enqueue(Operation.Upsert(entry.toRow()))
@@ -285,7 +286,7 @@ object PerformanceStore {
     }
 
     /** Saves every imported result for the signed-in user, then sends them. */
-    suspend fun importResults(results: List<ImportedResult>) {
+    internal suspend fun importResults(results: List<ImportedResult>) {
         ensureCache() ?: throw ImportException("Sign in to import results.")
         for (r in results) {
             addResult(r.metric, r.value, r.day, r.note, announce = false)
@@ -448,9 +449,6 @@ object PerformanceStore {
     private fun touch(id: String) {
         touchedAt[id.lowercase()] = System.currentTimeMillis()
     }
-
-    private fun isBetter(a: Double, b: Double, better: PerformanceBetter): Boolean =
-        if (better == PerformanceBetter.Lower) a < b else a > b
 
     // ---- Sync ----------------------------
 

@@ -4,6 +4,7 @@ import app.AppHelpers
 import com.ralnodor.app.backend.Backend
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.exceptions.RestException
+import io.github.jan.supabase.postgrest.from
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonArray
@@ -51,7 +52,7 @@ internal object PrBackend {
     /** Token of the signed-in account, lowercased. Null if not signed in or if reading it
      *  fails. */
     fun currentLowerKey(): String? =
-        runCatching { Backend.accessToken?.lowercase() }.getOrNull()
+        runCatching { Backend.currentUserId?.lowercase() }.getOrNull()
 
     /** Whether there is a current session at all. False when reading it fails. */
     fun hasSession(): Boolean =
@@ -83,7 +84,7 @@ internal object PrBackend {
 
     /** Decode an array of rows, keeping only those that decode. Returns an empty list rather
      *  than throwing when the text isn't a JSON array. */
-    fun decodeRows(text: String, decode: (JsonElement) -> Any?): List<Any> {
+    fun <T : Any> decodeRows(text: String, decode: (JsonElement) -> T?): List<T> {
         // Malformed text or a top level that isn't an array yields an empty list, the same as zero
         // rows.
         val rows = runCatching { lenientJson.parseToJsonElement(text).jsonArray }.getOrNull()
@@ -96,11 +97,11 @@ internal object PrBackend {
      *  [treatDuplicateAsSaved], a duplicate key means the row was already saved. */
     fun toResultError(error: Throwable, treatDuplicateAsSaved: Boolean): PrDataSource {
         // Checked first so a cancelled save is never reported as a failure.
-        if (error is CancellationException) return PrDataSource.Cancelled
+        if (error is CancellationException) return SyncErrorKind.Cancelled
         // Offline maps before the kinds.
-        if (AppHelpers.isNetworkError(error)) return PrDataSource.Offline
+        if (AppHelpers.isNetworkError(error)) return SyncErrorKind.Offline
         val rest = error as? RestException
-            ?: return PrDataSource.UnexplainedFailure("A result couldn't be saved: ${error.message ?: "Something went wrong."}")
+            ?: return Unexplained("A result couldn't be saved: ${error.message ?: "Something went wrong."}")
         // The status is kept for the 403 fallback and for the message when the error text is
         // blank, e.g. "server error 418".
         val status = rest.statusCode
@@ -108,28 +109,28 @@ internal object PrBackend {
 
         // Without the flag, a duplicate falls through to the status checks and then to the else
         // branch.
-        if (kind == Kind.Duplicate && treatDuplicateAsSaved) return PrDataSource.Duplicate
+        if (kind == Kind.Duplicate && treatDuplicateAsSaved) return SyncErrorKind.Duplicate
         // A missing table only counts as not deployed on a 404/400.
-        if (kind == Kind.Missing && (status == 404 || status == 400)) return PrDataSource.NotDeployedError
+        if (kind == Kind.Missing && (status == 404 || status == 400)) return SyncErrorKind.NotDeployed
         // Retryable: a lapsed session, timeouts, throttling, a 5xx, or a rejected JWT.
         if (status == 401 || status == 408 || status == 425 || status == 429 || status >= 500
             || kind == Kind.Jwt
-        ) return PrDataSource.Retryable
+        ) return SyncErrorKind.Retryable
 
         // Refused + reason: a permanent rejection the athlete must act on.
         return when (kind) {
-            Kind.Permission -> PrDataSource.RefusedOutcome(
+            Kind.Permission -> RefusedOutcome(
                 "A result couldn't be saved. You may no longer coach this athlete, or your gym's hosting is off.",
             )
-            Kind.CheckFailed, Kind.BadValue -> PrDataSource.RefusedOutcome(
+            Kind.CheckFailed, Kind.BadValue -> RefusedOutcome(
                 "A result couldn't be saved because the server didn't accept the value.",
             )
-            Kind.ForeignKey -> PrDataSource.RefusedOutcome(
+            Kind.ForeignKey -> RefusedOutcome(
                 "A result couldn't be saved. That athlete's account no longer exists.",
             )
-            else -> if (status == 403) PrDataSource.RefusedOutcome(
+            else -> if (status == 403) RefusedOutcome(
                 "A result couldn't be saved. You may no longer coach this athlete, or your gym's hosting is off.",
-            ) else PrDataSource.UnexplainedFailure(
+            ) else Unexplained(
                 "A result couldn't be saved: ${rest.error.ifBlank { "server error $status" }}",
             )
         }
@@ -138,33 +139,52 @@ internal object PrBackend {
     /** Map a session save failure to a typed data source. */
     fun toSessionError(error: Throwable): PrDataSource {
         // The order matches toResultError: cancellation first, then offline, then the REST kinds.
-        if (error is CancellationException) return PrDataSource.Cancelled
+        if (error is CancellationException) return SyncErrorKind.Cancelled
         // Offline maps before the kinds.
-        if (AppHelpers.isNetworkError(error)) return PrDataSource.Offline
+        if (AppHelpers.isNetworkError(error)) return SyncErrorKind.Offline
         val rest = error as? RestException
-            ?: return PrDataSource.UnexplainedFailure("A session couldn't be saved: ${error.message ?: "Something went wrong."}")
+            ?: return Unexplained("A session couldn't be saved: ${error.message ?: "Something went wrong."}")
         val status = rest.statusCode
         val kind = classifyError(rest)
         // There is no Duplicate or ForeignKey branch here. Those kinds end in the else branch,
         // refused on a 403 and unexplained otherwise.
-        if (kind == Kind.Missing && (status == 404 || status == 400)) return PrDataSource.NotDeployedError
+        if (kind == Kind.Missing && (status == 404 || status == 400)) return SyncErrorKind.NotDeployed
         if (status == 401 || status == 408 || status == 425 || status == 429 || status >= 500
             || kind == Kind.Jwt
-        ) return PrDataSource.Retryable
+        ) return SyncErrorKind.Retryable
         // A lapsed/mismatched session surfaces as permission-denied/42501: name the recovery.
         return when (kind) {
-            Kind.Permission -> PrDataSource.RefusedOutcome(
+            Kind.Permission -> RefusedOutcome(
                 "A session couldn't be saved. You may have been signed out, so sign in again to keep saving sessions.",
             )
-            Kind.CheckFailed, Kind.BadValue -> PrDataSource.RefusedOutcome(
+            Kind.CheckFailed, Kind.BadValue -> RefusedOutcome(
                 "A session couldn't be saved because the server didn't accept it.",
             )
-            else -> if (status == 403) PrDataSource.RefusedOutcome(
+            else -> if (status == 403) RefusedOutcome(
                 "A session couldn't be saved. You may have been signed out, so sign in again to keep saving sessions.",
-            ) else PrDataSource.UnexplainedFailure(
+            ) else Unexplained(
                 "A session couldn't be saved: ${rest.error.ifBlank { "server error $status" }}",
             )
         }
+    }
+
+    /** A query builder on one table of the backend. */
+    fun table(name: String) = Backend.client.from(name)
+
+    /** Whether the backend can be asked at all: a signed-in session exists. */
+    fun isReady(): Boolean = hasSession()
+
+    /** Id of the signed-in user, lowercased; null when signed out or when reading it fails. */
+    fun authUserId(): String? = currentLowerKey()
+
+    /** Make sure the session of [userId] is fresh (see the email form), and that [isCurrent]
+     *  still holds for it once the refresh is done. */
+    suspend fun ensureSession(userId: String, isCurrent: (String) -> Boolean): Boolean {
+        val current = runCatching { Backend.client.auth.currentSessionOrNull() }.getOrNull() ?: return false
+        val email = current.user?.email?.lowercase()
+        if (current.user?.id?.lowercase() != userId) return false
+        val fresh = if (email != null) ensureSession(email, onNeedsSignIn = {}) else true
+        return fresh && isCurrent(userId)
     }
 
     /** Signed-in account email, lowercased. Null when there's no session or reading it fails. */

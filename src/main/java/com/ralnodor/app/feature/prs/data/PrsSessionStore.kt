@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.data
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
-import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.backend.GymContextStore
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
@@ -35,7 +35,7 @@ object PrsSessionStore {
         // The sentinel differs from every userId, including null, so the first pending emission
         // always passes the repeat check below.
         var lastSessionUser: Any? = MISSING
-        PendingCallbacks.pendingState.collect { pending ->
+        GymContextStore.current.collect { pending ->
             val authKey = syncUser()
             // Pending data for a user other than the signed-in one is ignored; the ids are
             // compared ignoring case.
@@ -59,7 +59,7 @@ object PrsSessionStore {
         if (mutableState.value.myId != authKey) {
             lastRosterLoadMillis = 0L
             lastUserKey = null
-            val pending = PendingCallbacks.pendingState.value
+            val pending = GymContextStore.current.value
             val pendingMatches =
                 pending != null &&
                     pending.userId.equals(authKey, true)
@@ -81,7 +81,7 @@ object PrsSessionStore {
         if (authKey == lastUserKey) return
         lastUserKey = authKey
 
-        val pendingName = PendingCallbacks.pendingState.value?.displayName
+        val pendingName = GymContextStore.current.value?.displayName
         if (!pendingName.isNullOrBlank()) {
             mutableState.value = mutableState.value.copy(myName = pendingName)
             return
@@ -201,7 +201,7 @@ object PrsSessionStore {
                             filter { eq("gym_id", gym.gymId) }
                             order(column = "name", order = Order.ASCENDING)
                         }.decodeList<GroupRow>()
-                        .map { PerformanceGroup(id = it.id.lowercase(), name = it.name) }
+                        .map { Group(id = it.id.lowercase(), name = it.name) }
                 }.getOrDefault(emptyList())
             val groupMembers =
                 if (groups.isEmpty()) {
@@ -262,4 +262,34 @@ object PrsSessionStore {
     }
 
     private object MISSING
+
+    /** The same roster state, under the names the screens read it by. */
+    val sessionState: StateFlow<PerformanceState> get() = state
+    val session: StateFlow<PerformanceState> get() = state
+
+    /** Starts the collectors (once). */
+    fun loadSessions() = start()
+
+    /** Starts the collectors and picks up the signed-in user now. */
+    fun load() {
+        start()
+        syncUser()
+    }
+
+    /** The signed-in user's id, lowercased; null when signed out. */
+    fun currentAthleteId(): String? = mutableState.value.myId ?: syncUser()
+
+    val currentUserId: String? get() = currentAthleteId()
+
+    /** The roster state while someone is signed in; null when signed out. */
+    fun currentSession(): PerformanceState? = mutableState.value.takeIf { currentAthleteId() != null }
+
+    /** The signed-in user as an athlete; null when signed out. */
+    fun activeSession(): PerformanceAthlete? = currentSession()?.myAthlete
+
+    /** Reloads the roster; unforced loads are throttled. */
+    suspend fun refresh(force: Boolean) {
+        syncUser()
+        loadRoster(force)
+    }
 }

@@ -3,6 +3,6 @@ package com.ralnodor.app.feature.prs.data
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore.CacheFile
 
 /**
- * Both arguments, including a null user, pass straight through to writeCacheFile.
+ * Both arguments pass straight through to writeCacheFile.
  */
-internal fun saveCache(file: CacheFile, user: String?) = PerformanceSessionStore.writeCacheFile(file, user)
+internal fun saveCache(file: CacheFile, user: String) = PerformanceSessionStore.writeCacheFile(file, user)

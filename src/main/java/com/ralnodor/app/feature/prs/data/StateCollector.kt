@@ -17,7 +17,7 @@ class StateCollector : FlowCollector<GymContext?> {
         if (prevGym?.gymId != value?.gymId
             || prevGym?.role != value?.role
             || prevGym?.status != value?.status
-            || prevGym?.hostingLock() != value?.hostingLock()
+            || prevGym?.hostingLock != value?.hostingLock
         ) {
             // The gym changed (or its coaching/plan shape did): the coached/groups data from the
             // previous context no longer applies. Clear it, reset the pending timestamp and sync again.

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.data
 
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore.CacheFile
 
-internal fun trimCache(user: String?) {
+internal fun trimCache(user: String) {
   // Trimming the cache must not forget queued writes: if the outbox has entries,
   // only the outbox is kept; otherwise the cache file is deleted.
   val existing = PerformanceSessionStore.readCacheFile(user)

@@ -34,7 +34,7 @@ data class EntryRow(
         return PerformanceEntry(
             id = id.lowercase(),
             athleteId = athleteId.lowercase(),
-            metric = metric,
+            metricKey = metric,
             label = label,
             unit = unit,
             better = better,

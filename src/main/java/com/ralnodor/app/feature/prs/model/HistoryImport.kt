@@ -4,5 +4,5 @@ object HistoryImport {
     /**
      * Fields a history row can map to. Private to this object.
      */
-    private enum class Column { Date, Title, Lift, Result, Reps, Unit, Rx, Kind, Notes, Description }
+    internal enum class Column { Date, Title, Lift, Result, Reps, Unit, Rx, Kind, Notes, Description }
 }

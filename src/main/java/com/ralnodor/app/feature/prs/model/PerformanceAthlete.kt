@@ -9,4 +9,7 @@ data class PerformanceAthlete(
     val gymName: String?,
     val role: String?,
     val isMe: Boolean,
-)
+) {
+    /** The athlete's user id, as the stores key results. */
+    val athleteId: String get() = id
+}

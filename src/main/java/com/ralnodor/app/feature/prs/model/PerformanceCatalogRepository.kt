@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.model
 
 import catalog.Catalog
 import com.ralnodor.app.AppContainer
-import io.sentry.config.a_2
+
 import java.security.MessageDigest
 import java.text.Normalizer
 import java.util.Locale
@@ -36,14 +36,14 @@ object PerformanceCatalogRepository {
     private fun load(): Catalog {
         // A missing or unreadable asset degrades to an empty catalog.
         val text = runCatching {
-            AppContainer.getContext().assets.open("performance_catalog.json")
+            AppContainer.context.assets.open("performance_catalog.json")
                 .bufferedReader().use { it.readText() }
         }.getOrNull()
         return text?.let(::parse) ?: Catalog(emptyList(), emptyMap(), emptyList(), emptyList())
     }
 
     private fun parse(text: String): Catalog {
-        val file = json.decodeFromString<PerformanceCatalog.FileJson>(text)
+        val file = json.decodeFromString<FileJson>(text)
         val metrics = file.metrics.mapNotNull { row ->
             val category = PerformanceCategoryLookup.fromRaw(row.category)
             val style = PerformanceStyleMapper.findByRaw(row.style)
@@ -54,7 +54,7 @@ object PerformanceCatalogRepository {
                     key = row.key,
                     name = row.name,
                     category = category,
-                    inputStyle = style,
+                    style = style,
                     better = PerformanceBetterLookup.fromRaw(row.better) ?: PerformanceBetter.Higher,
                     detail = row.detail,
                     keywords = row.keywords,
@@ -63,7 +63,7 @@ object PerformanceCatalogRepository {
             }
         }
         val heroWods = file.heroWODs.associate {
-            it.slug to HeroWod(it.slug, it.name, it.kind, it.score, HeroWodFormat(it.format.kind, it.format.rounds, it.format.minutes), it.repsPerRound, it.formatSummary, it.aliases)
+            it.slug to HeroWOD(it.slug, it.name, it.kind, it.score, HeroWODFormat(it.format.kind, it.format.rounds, it.format.minutes), it.repsPerRound, it.formatSummary, it.aliases)
         }
         return Catalog(metrics, heroWods, file.highlightKeys, file.quickStartKeys)
     }
@@ -102,7 +102,7 @@ object PerformanceCatalogRepository {
     // A name whose slug sanitizes to empty falls back to a hash slug, so such
     // names don't all share the bare "custom:<style>:" key.
     fun createCustom(name: String, style: PerformanceInputStyle, better: PerformanceBetter, category: PerformanceCategory): PerformanceMetric? {
-        val display = a_2.r(MAX_NAME_LENGTH, name.trim()).trim()
+        val display = name.trim().take(MAX_NAME_LENGTH).trim()
         if (display.isEmpty()) return null
         val normalized = foldName(Normalizer.normalize(display, Normalizer.Form.NFC))
         val sanitized = normalized.split(Regex("")).filter { it.isNotEmpty() }.joinToString(" ")
@@ -142,6 +142,17 @@ object PerformanceCatalogRepository {
 
     fun findPerformance(key: String): PerformanceMetric? = catalog.metricsByKey[key]
 
+    fun metric(key: String): PerformanceMetric? = findPerformance(key)
+
+    fun lookup(key: String): PerformanceMetric? = findPerformance(key)
+
+    /** The catalog, under the name the sorters read it by. */
+    fun getCatalogAthletes(): Catalog = catalog
+
+    /** A metric for a key the catalog lacks, built from what an entry stores of it. */
+    fun synthesizeMetric(key: String, name: String, styleRaw: String, betterRaw: String, categoryRaw: String?): PerformanceMetric =
+        resolvePerformance(key, name, styleRaw, betterRaw, categoryRaw)
+
     /**
      * Single resolver for a performance key, catalog-backed or custom. Keys
      * missing from the catalog are built from the passed-in unit, direction
@@ -154,7 +165,7 @@ object PerformanceCatalogRepository {
         unit: String,
         better: String,
         categoryRaw: String?
-    ): PerformanceMetric? {
+    ): PerformanceMetric {
         PerformanceCatalogRepository.findPerformance(key)?.let { return it }
         val baseUnit = PerformanceBaseUnit.entries.find { it.raw == unit } ?: PerformanceBaseUnit.Reps
         val resolvedBetter = PerformanceBetterLookup.fromRaw(better) ?: PerformanceBetter.Higher
@@ -187,7 +198,7 @@ object PerformanceCatalogRepository {
         return PerformanceMetric(key, label, category, style, resolvedBetter)
     }
 
-    fun matchHeroKey(key: String): Pair<HeroWod, HeroWODVersion>? {
+    fun matchHeroKey(key: String): Pair<HeroWOD, HeroWODVersion>? {
         val prefix = listOf("hero.", "").firstOrNull(key::startsWith) ?: return null
         val rest = key.removePrefix(prefix)
         val scaled = rest.endsWith(".scaled")

@@ -56,10 +56,10 @@ data class PerformanceEntry(
     fun toRow(): EntryRow = EntryRow(
         id = id,
         athleteId = athleteId,
-        metricKey = metricKey,
+        metric = metricKey,
         label = label,
         unit = unit,
-        betterRaw = better,
+        better = better,
         category = category,
         value = value,
         recordedOn = recordedOn.toString(),
@@ -74,6 +74,10 @@ data class PerformanceEntry(
      * Entries on the same day are ordered by logging time, latest first.
      */
     companion object {
+        /** Oldest entries first; within a day, in logging order. */
+        val comparator: Comparator<PerformanceEntry> =
+            compareBy<PerformanceEntry> { it.recordedOn }.thenBy { it.createdAt }
+
         /** Newest entries first. */
         val newestFirst: Comparator<PerformanceEntry> =
             compareByDescending<PerformanceEntry> { it.recordedOn }.thenByDescending { it.createdAt }

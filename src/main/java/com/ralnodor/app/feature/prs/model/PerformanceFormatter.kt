@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.prs.model
 
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2.parseNumber
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2.toDisplayUnits
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2.toRoundsAndReps
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.pow
@@ -122,4 +125,33 @@ object PerformanceFormatter {
             else -> PerformanceValueFields(formatNumber(toDisplayUnits(value, style, system), 2))
         }
     }
+
+    // The same object's display helpers, kept in PerformanceFormatter2.
+
+    fun formatMetric(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): String =
+        PerformanceFormatter2.formatMetric(value, metric, system)
+
+    fun format(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): String =
+        PerformanceFormatter2.formatMetric(value, metric, system)
+
+    fun formatTooltipValue(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): String =
+        PerformanceFormatter2.formatMetric(value, metric, system)
+
+    fun formatValue(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): String =
+        PerformanceFormatter2.formatValue(value, metric, system)
+
+    fun formatClock(seconds: Double, tenths: Boolean): String = PerformanceFormatter2.formatClock(seconds, tenths)
+
+    /** A stored value as the chart plots it: per round for rounds-based metrics, else in the unit system. */
+    fun toPerRepValue(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): Double =
+        PerformanceFormatter2.toDisplay(value, metric, system)
+
+    fun stepSize(metric: PerformanceMetric, system: PerformanceUnitSystem): Double =
+        PerformanceFormatter2.stepSize(metric, system)
+
+    fun isZeroDelta(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): Boolean =
+        PerformanceFormatter2.isZeroDelta(value, metric, system)
+
+    fun axisRange(values: ArrayList<Double>, extras: List<Double>, step: Double): ClosedFloatingPointRange<Double> =
+        PerformanceFormatter2.axisRange(values, extras, step)
 }

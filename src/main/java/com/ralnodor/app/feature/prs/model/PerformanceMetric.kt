@@ -27,7 +27,7 @@ data class PerformanceMetric(
     val isLiftMetric: Boolean
         get() = style != PerformanceInputStyle.RoundsAndReps &&
             category != PerformanceCategory.HeroWODs &&
-            TimedExercises.contains(name.replace(Regex(" \\d+RM$"), ""))
+            TimedExercises.timedExerciseNames.contains(name.replace(Regex(" \\d+RM$"), ""))
 
     /** Human-readable description of the better direction. */
     val describeDirection: String

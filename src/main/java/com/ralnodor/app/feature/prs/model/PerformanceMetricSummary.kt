@@ -94,9 +94,9 @@ class PerformanceMetricSummary(
                 val slope = xs.zip(ys).sumOf { (x, y) -> (x - meanX) * (y - meanY) } / denominator
                 val intercept = meanY - slope * meanX
                 TrendFit(
-                    start = start,
+                    startDay = start,
                     startValue = intercept,
-                    end = points.last().day,
+                    endDay = points.last().day,
                     endValue = intercept + slope * xs.last(),
                 )
             }

@@ -24,7 +24,7 @@ class PerformanceSessionSummary(
         val saved =
             history
                 .filter { it.id in session.items.map { item -> item.entryId.lowercase() }.toSet() }
-                .sortedWith(PerformanceEntry.defaultStyle)
+                .sortedWith(PerformanceEntry.comparator)
         // Entries no longer in history are not counted.
         matchedCount = saved.size
 
@@ -85,12 +85,12 @@ class PerformanceSessionSummary(
                     val metric = entries.last().metric
                     // Without a best attempt in the session there is no line.
                     val latest =
-                        PerformanceMetricSummary.findBest(entries, metric.better)
+                        PerformanceSelection.findBest(entries, metric.better)
                             ?: return@mapNotNull null
                     // Null when no earlier record exists for the key, which leaves previousDelta
                     // null and isPersonalBest false.
-                    val previous = PerformanceMetricSummary.findBest(priorEntriesByKey[key].orEmpty(), metric.better)
-                    val summary = PerformanceMetricSummary(metric = metric, entries = priorEntriesByKey[key].orEmpty(), range = PerformanceRange.All)
+                    val previous = PerformanceSelection.findBest(priorEntriesByKey[key].orEmpty(), metric.better)
+                    val summary = PerformanceMetricSummary(metric = metric, allEntries = priorEntriesByKey[key].orEmpty(), range = PerformanceRange.All)
                     val lastPoint = summary.points.lastOrNull()
                     // Fewer than three when history is short; none means no earlier points, so the
                     // trend is First.
@@ -144,7 +144,7 @@ class PerformanceSessionSummary(
                         previousDelta = improvement,
                         // Compare against the previous PR set, not the current PR set.
                         isPersonalBest = previous != null &&
-                            PerformanceMetricSummary.isBetter(latest.value, previous.value, metric.better),
+                            PerformanceSelection.isBetter(latest.value, previous.value, metric.better),
                         trend = trend,
                     )
                 }

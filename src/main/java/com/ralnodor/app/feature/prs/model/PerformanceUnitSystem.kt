@@ -11,5 +11,10 @@ enum class PerformanceUnitSystem(val raw: String, val title: String, val shortTi
   companion object {
     /** Key under which the current choice is stored. */
     const val STORAGE_KEY = "performanceUnitSystem"
+
+    /** A null or unknown raw value falls back to Imperial. */
+    fun from(raw: String?): PerformanceUnitSystem = PerformanceUnitSystemParser.unitSystemFromRaw(raw)
+
+    fun fromRaw(raw: String?): PerformanceUnitSystem = from(raw)
   }
 }

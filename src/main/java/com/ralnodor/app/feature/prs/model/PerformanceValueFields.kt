@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.prs.model
 
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2.parseNumber
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2.toStorageUnits
+
 data class PerformanceValueFields(
     val primary: String = "",
     val secondary: String = "",

@@ -53,7 +53,7 @@ public final class CallbackAction implements Function0 {
                 ((Function0) callback).invoke();
                 return Unit.INSTANCE;
             case 3:
-                androidx.compose.ui.focus.g_2.a((androidx.compose.ui.focus.g_2) target);
+                ((androidx.compose.ui.focus.FocusManager) target).clearFocus(false);
                 ((androidx.compose.runtime.MutableState) callback).setValue(true);
                 return Unit.INSTANCE;
             // The reject haptic runs before the entry is deleted from PerformanceStore.

@@ -41,7 +41,7 @@ public final class ClickActions implements Function0 {
             case 0: {
                 // A new array is built on every click.
                 String[] mimeTypes = new String[]{"text/csv", "text/comma-separated-values", "text/plain"};
-                ((androidx.activity.compose.h) t).a(mimeTypes);
+                ((androidx.activity.compose.ManagedActivityResultLauncher) t).launch(mimeTypes);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FocusClearAction implements Function0 {
     public final int kind;
-    public final androidx.compose.ui.focus.g_2 focusState;
+    public final androidx.compose.ui.focus.FocusManager focusState;
     public final Function0 onDone;
 
-    public FocusClearAction(int kind, androidx.compose.ui.focus.g_2 focusState, Function0 onDone) {
+    public FocusClearAction(int kind, androidx.compose.ui.focus.FocusManager focusState, Function0 onDone) {
         this.kind = kind;
         this.focusState = focusState;
         this.onDone = onDone;
@@ -22,11 +22,11 @@ public final class FocusClearAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.compose.ui.focus.g_2.a(this.focusState);
+                ((androidx.compose.ui.focus.FocusManager) this.focusState).clearFocus(false);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             default:
-                androidx.compose.ui.focus.g_2.a(this.focusState);
+                ((androidx.compose.ui.focus.FocusManager) this.focusState).clearFocus(false);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
         }

@@ -51,12 +51,13 @@ import com.ralnodor.app.feature.prs.data.PerformancePrefs
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.data.TeamResultsStore
 import com.ralnodor.app.feature.prs.data.TeamStore
-import com.ralnodor.app.feature.prs.model.Athlete
+import com.ralnodor.app.feature.prs.model.PerformanceAthlete as Athlete
 import com.ralnodor.app.feature.prs.model.MetricCatalog
 import com.ralnodor.app.feature.prs.model.MetricVariant
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
-import com.ralnodor.app.feature.prs.model.PerformanceFormat
-import com.ralnodor.app.feature.prs.model.PerformanceHistory
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2 as PerformanceFormat
+import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary as PerformanceHistory
+import com.ralnodor.app.feature.prs.model.PerformanceSelection
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceRange
@@ -73,6 +74,9 @@ import theme.AppType
 import theme.LocalColors
 import theme.Spacing
 import theme.withWeight
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.ralnodor.app.backend.PendingCallbacks
 
 /**
  * Coach-only team board: ranks the coached athletes on one test at a time,
@@ -727,7 +731,7 @@ fun TeamBoardScreen(
     val teamState by TeamStore.state.collectAsState()
     val entries by TeamResultsStore.entries.collectAsState()
     val status by TeamResultsStore.status.collectAsState()
-    val unitRaw by PerformancePrefs.unitSystemRaw.collectAsState()
+    val unitRaw by PerformancePrefs.observeUnitSystem().collectAsState()
     val system = PerformanceUnitSystem.fromRaw(unitRaw)
 
     // With no initial key, the board opens on "sprint.40yd".
@@ -830,14 +834,18 @@ fun TeamBoardScreen(
         // states.
         val athleteEntries = (entries[athlete.id] ?: emptyList()).filter { it.metricKey == metric.key }
         val history = PerformanceHistory(metric, athleteEntries, range)
-        val best = PerformanceHistory.best(history.entries, metric.better)
+        val best = PerformanceSelection.findBest(history.entriesInRange, metric.better)
         if (best == null) {
             unranked.add(athlete)
         } else {
             ranked.add(Triple(athlete, best, false))
         }
     }
-    val bestFirst = Comparator<PerformanceEntry> { lhs, rhs -> PerformanceHistory.compare(lhs, rhs, metric.better) }
+    val bestFirst = Comparator<PerformanceEntry> { lhs, rhs -> when {
+        PerformanceSelection.isBetter(lhs.value, rhs.value, metric.better) -> -1
+        PerformanceSelection.isBetter(rhs.value, lhs.value, metric.better) -> 1
+        else -> 0
+    } }
     // The sort is best first, in the direction given by the metric's better rule.
     ranked.sortWith { lhs, rhs -> bestFirst.compare(lhs.second, rhs.second) }
 
@@ -869,8 +877,8 @@ fun TeamBoardScreen(
         board = board,
         loadingBoard = loadedKey != metricKey,
         notDeployed = status.availability == PerformanceStore.Availability.NotDeployed,
-        offline = status.offline,
-        failed = status.failed,
+        offline = status.isOffline,
+        failed = status.teamLoadFailed,
         gymName = teamState.gym?.gymName,
         system = system,
         lock = lock,
@@ -921,4 +929,65 @@ fun TeamBoardScreen(
             )
         }
     }
+}
+
+/**
+ * Unlike refreshReload, the first load passes silent = false.
+ */
+private suspend fun initialReload(
+	access: State<ReloadTarget>,
+	loadedKey: MutableState<String?>,
+	metricKey: MutableState<String?>,
+) = reload(
+	access = access,
+	loadedKey = loadedKey,
+	metricKey = metricKey,
+	silent = false,
+)
+
+private suspend fun refreshReload(
+	access: State<ReloadTarget>,
+	loadedKey: MutableState<String?>,
+	metricKey: MutableState<String?>,
+	refreshing: MutableState<Boolean>,
+) {
+	reload(
+		access = access,
+		loadedKey = loadedKey,
+		metricKey = metricKey,
+		silent = true,
+	)
+	// Cleared only after the silent reload returns, so the refreshing flag stays set for the whole
+	// reload.
+	refreshing.value = false
+}
+
+private suspend fun pollPendingCallbacks() {
+	// Only polls when a poll handler has been installed.
+	PendingCallbacks.poll?.invoke(15_000L)
+}
+
+/** What a team reload needs to know of the team: whether the user coaches it, and who is in it. */
+private typealias ReloadTarget = TeamStore.TeamState
+
+/**
+ * Loads the team, then the selected metric's results; the metric counts as loaded only if still
+ * selected. A silent reload is the pull-to-refresh one, and goes past the stores' throttles.
+ */
+private suspend fun reload(
+	access: State<ReloadTarget>,
+	loadedKey: MutableState<String?>,
+	metricKey: MutableState<String?>,
+	silent: Boolean,
+) {
+	if (!access.value.canCoach) {
+		loadedKey.value = null
+		return
+	}
+	val requestedKey = metricKey.value ?: return
+	TeamStore.refresh(silent)
+	TeamResultsStore.load(TeamStore.state.value.athletes.map { it.id }, requestedKey, silent)
+	if (requestedKey == metricKey.value) {
+		loadedKey.value = requestedKey
+	}
 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.lifting
 
 /** A four-option chooser that maps onto a [PlateFinish] and a [PlateStyle]. */
-internal enum class PlateAppearance(val title: String) {
+enum class PlateAppearance(val title: String) {
     Colored("Colored"),
     Black("Black"),
     Metal("Metal"),

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.lifting
 
 /** Plate finish, with its raw string value and display title. */
-internal enum class PlateFinish(val raw: String, val title: String) {
+enum class PlateFinish(val raw: String, val title: String) {
     Colored("colored", "Colored"),
     Black("black", "Black"),
     /**

@@ -1,10 +1,11 @@
 package com.ralnodor.app.feature.tools.lifting
 
-import app.AppHelpers
-import app.lifting.Plate2
+import util.Numbers as AppHelpers
+import app.lifting.Plate as Plate2
 import app.lifting.PlateStock
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.feature.calendar.CalendarUtils
+import com.ralnodor.app.data.model.parseLoadUnit
+import com.ralnodor.app.feature.calendar.scaledFraction
 import kotlinx.serialization.Serializable
 import java.util.Locale
 
@@ -16,7 +17,7 @@ data class PlateSettings(
     val coloredPlates: Boolean = true,
     val finish: String? = null
 ) {
-    val unit: LoadUnit get() = LoadUnit.parse(unitRaw)
+    val unit: LoadUnit get() = parseLoadUnit(unitRaw)
 
     fun get(unit: LoadUnit): UnitSetup = if (unit == LoadUnit.Lb) pounds else kilograms
 
@@ -29,7 +30,7 @@ data class PlateSettings(
     fun isOn(plate: Plate2): Boolean {
         val pairs = get(plate.unit).pairs
         // Pair keys are the rounded weight, without a fraction when whole, else with trailing zeros trimmed.
-        val weight = CalendarUtils.roundToStep(plate.weight, 0.25, 0.25)
+        val weight = scaledFraction(plate.weight, 0.25, 0.25)
         val key = if (weight == AppHelpers.wholePart(weight)) {
             weight.toLong().toString()
         } else {
@@ -45,7 +46,7 @@ data class PlateSettings(
 
     fun pairLimit(plate: Plate2): Int? {
         val pairs = get(plate.unit).pairs
-        val weight = CalendarUtils.roundToStep(plate.weight, 0.25, 0.25)
+        val weight = scaledFraction(plate.weight, 0.25, 0.25)
         // This key must be built exactly as isOn builds it, or plates that show as on would have
         // their limit missed.
         val key = if (weight == AppHelpers.wholePart(weight)) {

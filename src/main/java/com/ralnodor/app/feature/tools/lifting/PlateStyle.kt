@@ -11,5 +11,8 @@ enum class PlateStyle(val raw: String) {
 
     companion object {
         const val STORAGE_KEY: String = "plateCalculator.style"
+
+        /** The style stored as [raw]; an unknown value reads as Realistic. */
+        fun fromRaw(raw: String): PlateStyle = entries.firstOrNull { it.raw == raw } ?: Realistic
     }
 }

@@ -4,9 +4,9 @@ import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.calendar.scaledFraction
 import java.util.Locale
 import kotlinx.serialization.Serializable
-import numeric.wholeValue
-import plates.isStandard
-import plates.platesFor
+import util.Numbers.wholePart as wholeValue
+import app.lifting.Plate.Companion.isStandard
+import app.lifting.Plate.Companion.platesFor
 
 @Serializable
 data class UnitSetup(

@@ -116,9 +116,9 @@ data class GymTimerConfig(
                 return TimerReading(
                     index,
                     segment,
-                    display = max(0.0, elapsed - segmentStart).toInt(),
-                    remaining = null,
-                    isDone = false,
+                    displaySeconds = max(0.0, elapsed - segmentStart).toInt(),
+                    secondsLeft = null,
+                    isFinished = false,
                 )
             }
             // Strict less-than means a reading exactly at a segment's end already belongs to the
@@ -128,13 +128,13 @@ data class GymTimerConfig(
                 val into = max(0.0, elapsed - segmentStart)
                 // Ceiling keeps a partial second showing until it has fully passed: a 20 s segment
                 // at 0.3 s in gives 19.7, shown as 20.
-                val remaining = ceil(duration - into).toInt()
+                val secondsLeft = ceil(duration - into).toInt()
                 return TimerReading(
                     index,
                     segment,
-                    display = if (segment.countsDown) remaining else into.toInt(),
-                    remaining = remaining,
-                    isDone = false,
+                    displaySeconds = if (segment.countsDown) remaining else into.toInt(),
+                    secondsLeft = remaining,
+                    isFinished = false,
                 )
             }
             segmentStart += duration
@@ -144,9 +144,9 @@ data class GymTimerConfig(
         return TimerReading(
             segments.size - 1,
             last,
-            display = if (last.countsDown) 0 else last.duration ?: 0,
-            remaining = 0,
-            isDone = true,
+            displaySeconds = if (last.countsDown) 0 else last.duration ?: 0,
+            secondsLeft = 0,
+            isFinished = true,
         )
     }
 

@@ -5,12 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.backend.RunningTimer
 import com.ralnodor.app.backend.RunningTimers
-import com.ralnodor.app.feature.social.ui.DefaultValueSupplier
+import android.os.SystemClock
 import com.ralnodor.app.feature.tools.ViewFlasher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * the segment or round changes.
  */
 class GymTimerEngine(val config: GymTimerConfig) {
-    val elapsedProvider: () -> Double
+    val elapsedProvider: () -> Any?
     val clock: () -> Long
     /**
      * If BeepPlayer construction throws, audio stays null and every beep is skipped.
@@ -74,8 +75,8 @@ class GymTimerEngine(val config: GymTimerConfig) {
     }
 
     init {
-        elapsedProvider = DefaultValueSupplier(16)
-        clock = DefaultValueSupplier(17)
+        elapsedProvider = { BeepPlayer() }
+        clock = { SystemClock.elapsedRealtime() }
     }
     /** Stamp the current count-up time as a finished round. */
     fun markRound() {
@@ -155,7 +156,7 @@ class GymTimerEngine(val config: GymTimerConfig) {
                 RunningTimer(
                     kind = RunningTimers.Kind.Clock,
                     title = config.mode.title,
-                    onStop = TimerAction(this, 7)
+                    text = { TimerAction(this, 7).invoke() as String? }
                 )
             )
         }
@@ -210,7 +211,7 @@ class GymTimerEngine(val config: GymTimerConfig) {
 
         // Cues on finish, on entering a new segment and on rounds 1..3
         val newSegmentIndex = newReading.segmentIndex
-        val newRound = newReading.round
+        val newRound = newReading.segment.round
 
         try {
             if (newReading.isFinished) {
@@ -218,7 +219,7 @@ class GymTimerEngine(val config: GymTimerConfig) {
                 // other than 0.
                 if (lastSegmentIndex != null && lastRoundNumber != 0) {
                     // Long beep when the time runs out
-                    audio?.playBeep(long = true)
+                    audio?.playBeep(true)
                     ViewFlasher.flashPrimary()
                 }
             } else {
@@ -228,10 +229,10 @@ class GymTimerEngine(val config: GymTimerConfig) {
                 val roundChanged = newRound != null && newRound in 1..3 && newRound != lastRoundNumber
                 // New segment outside prep
                 if (segmentChanged && newReading.segment.kind != SegmentKind.Prep) {
-                    audio?.playBeep(long = true)
+                    audio?.playBeep(true)
                     ViewFlasher.flashSecondary()
                 } else if (roundChanged) {
-                    audio?.playBeep(long = false)
+                    audio?.playBeep(false)
                     ViewFlasher.postToView(3)
                 }
             }
@@ -255,6 +256,6 @@ class GymTimerEngine(val config: GymTimerConfig) {
     }
 
     private suspend fun startTicking() {
-        tick()
+        coroutineScope { tickWhileActive(this@GymTimerEngine) }
     }
 }

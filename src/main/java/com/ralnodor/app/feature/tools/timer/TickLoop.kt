@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.tickWhileActive(engine: GymTimerEngine) {
+internal suspend fun CoroutineScope.tickWhileActive(engine: GymTimerEngine) {
     @Suppress("KotlinConstantConditions")
     while (isActive) {
         // The delay comes first, so the first tick lands 50 ms in.

@@ -39,7 +39,7 @@ class TimerAction(
                 val marks = engine.roundMarks
                 // With no marks, the list is left as it is and there is no flash.
                 if (marks.value.isNotEmpty()) {
-                    marks.value = marks.value.m()
+                    marks.value = marks.value.dropLast(1)
                     ViewFlasher.flash(3)
                 }
                 Unit
@@ -65,14 +65,14 @@ class TimerAction(
                 if (engine.hasProgress && !engine.isComplete && engine.isInWork) {
                     // The frozen total is stored, and the reading is rebuilt from it before the
                     // run state is cleared, so the display shows the finishing time.
-                    engine.accumulatedSeconds.value = engine.elapsedSeconds()
+                    engine.accumulatedSeconds.value = engine.elapsedSeconds
                     engine.readingState.value =
                         engine.config.reading(
                             engine.accumulatedSeconds.value,
                             engine.segments,
                         )
                     engine.lastStartMillis = null
-                    engine.isRunning = false
+                    engine.setRunning(false)
                     engine.tickJob?.cancel()
                     engine.tickJob = null
                     engine.playClockCue()

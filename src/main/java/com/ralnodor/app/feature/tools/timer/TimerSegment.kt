@@ -4,6 +4,6 @@ package com.ralnodor.app.feature.tools.timer
 data class TimerSegment(
     val kind: SegmentKind,
     val duration: Int?,
-    val round: Int?,
-    val countsDown: Boolean,
+    val round: Int? = null,
+    val countsDown: Boolean = true,
 )

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FocusClearAction implements Function0 {
     public final int kind;
-    public final androidx.compose.ui.focus.g_2 focusManager;
+    public final androidx.compose.ui.focus.FocusManager focusManager;
 
-    public FocusClearAction(androidx.compose.ui.focus.g_2 focusManager, int kind) {
+    public FocusClearAction(androidx.compose.ui.focus.FocusManager focusManager, int kind) {
         this.kind = kind;
         this.focusManager = focusManager;
     }
@@ -20,10 +20,10 @@ public final class FocusClearAction implements Function0 {
         // Every kind, including 0, makes the same call, so kind does not change the behaviour.
         switch (kind) {
             default:
-                androidx.compose.ui.focus.g_2.a(focusManager);
+                ((androidx.compose.ui.focus.FocusManager) focusManager).clearFocus(false);
                 return Unit.INSTANCE;
             case 0:
-                androidx.compose.ui.focus.g_2.a(focusManager);
+                ((androidx.compose.ui.focus.FocusManager) focusManager).clearFocus(false);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,22 @@
+package app
+
+import io.github.jan.supabase.exceptions.HttpRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import java.io.IOException
+
+/** Small helpers R8 gathered into one class, called from across the app. */
+object AppHelpers {
+    /**
+     * Whether [error], or anything in its cause chain, is a failure to reach the server (no
+     * network, a dropped connection, a timeout) rather than an answer from it.
+     */
+    @JvmStatic
+    fun isNetworkError(error: Throwable): Boolean {
+        var e: Throwable? = error
+        while (e != null) {
+            if (e is IOException || e is HttpRequestException || e is HttpRequestTimeoutException) return true
+            e = e.cause?.takeIf { it !== e }
+        }
+        return false
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralnodor.app
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.ralnodor.app.backend.GymBrandLook
+import com.ralnodor.app.nav.RootScreen
+
+/**
+ * The root content: the tabs, with the gym brand's launch curtain over them while [initialBrand]
+ * is set and the curtain has not been dismissed.
+ */
+@Composable
+fun App(initialBrand: GymBrandLook?) {
+    val launchState = remember { mutableStateOf(initialBrand != null) }
+    Box(Modifier.fillMaxSize()) {
+        RootScreen()
+        if (launchState.value && initialBrand != null) {
+            val onDismiss = remember(launchState) { StateResetAction(launchState, 0) }
+            @Suppress("UNCHECKED_CAST")
+            BrandLaunchCurtain(initialBrand, onDismiss as () -> Unit)
+        }
+    }
+}
+
+/** The names the decompiled root content ([ComposeLambda] kind 0) calls around it. */
+fun MainActivity.BeforeContent(composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { applyStatusBarStyle() }
+
+fun MainActivity.AfterContent(composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { AskForNotificationsOnce() }

@@ -1,0 +1,4 @@
+package com.ralnodor.app.feature.program.plans
+
+/** The price is still being fetched. */
+internal data object PriceLoading : PlanTag
