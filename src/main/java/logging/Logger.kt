@@ -1,3 +1,5 @@
+@file:OptIn(io.github.jan.supabase.annotations.SupabaseInternal::class)
+
 package logging
 
 import io.github.jan.supabase.logging.LogLevel

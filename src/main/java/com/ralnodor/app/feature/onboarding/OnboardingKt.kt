@@ -642,7 +642,7 @@ fun OnboardingFlow(onFinish: (OnboardingAccountChoice) -> Unit) {
                 // other reason.
                 showOfferOrFinish(answers, haptics, step, onFinish, tookTour)
             },
-            onDismissRequest = { showSkipGymDialog.value = false },
+            onDismiss = { showSkipGymDialog.value = false },
         )
     }
 

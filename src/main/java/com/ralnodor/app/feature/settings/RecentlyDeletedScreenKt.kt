@@ -40,9 +40,9 @@ import androidx.navigation.NavController
 import com.ralnodor.app.ProStatus
 import com.ralnodor.app.backend.BackendSession
 import com.ralnodor.app.data.model.localDate
-import com.ralnodor.app.data.trash.AccountTrashRepository
-import com.ralnodor.app.data.trash.LocalTrashStore
-import com.ralnodor.app.data.trash.TrashText
+import com.ralnodor.app.data.trash.RecentlyDeletedAccount as AccountTrashRepository
+import com.ralnodor.app.data.trash.RecentlyDeletedWorkouts as LocalTrashStore
+import com.ralnodor.app.data.trash.RecentlyDeletedAccount as TrashText
 import com.ralnodor.app.feature.prs.ui.sessions.RecentlyDeletedCallbacks
 import com.ralnodor.app.ui.components.ScreenTopBar
 import com.ralnodor.app.ui.components.TextLinkButton
@@ -143,7 +143,7 @@ fun RecentlyDeletedScreen(
     nav: NavController,
 ) {
     val scope = rememberCoroutineScope()
-    val deletedWorkouts by LocalTrashStore.deletedWorkouts.collectAsStateWithLifecycle()
+    val deletedWorkouts by LocalTrashStore.items.collectAsStateWithLifecycle()
     val isPro by ProStatus.isProFlow().collectAsStateWithLifecycle()
 
     var accountBatches by remember { mutableStateOf<List<DeletedAccountBatch>?>(null) }
@@ -179,7 +179,7 @@ fun RecentlyDeletedScreen(
         val now = Instant.now()
         // Names follow sortIndex. A saved name wins over the snapshot, and items with neither are
         // left out.
-        val names = kept.items.sortedBy { it.sortIndex }.mapNotNull { item ->
+        val names = kept.items.sortedBy { it.order }.mapNotNull { item ->
             kept.names[item.id] ?: item.exerciseNameSnapshot
         }
         // A blank title falls back to up to three exercise names, then to "Workout" when there are
@@ -192,9 +192,9 @@ fun RecentlyDeletedScreen(
             kept.id,
             title,
             listOf(
-                kept.workout.localDate().format(dateFormatter),
+                kept.workout.localDate.format(dateFormatter),
                 if (size == 1) "1 exercise" else "$size exercises",
-                TrashText.expiresIn(Instant.ofEpochMilli(kept.expiresAt), now),
+                TrashText.daysLeftLabel(Instant.ofEpochMilli(kept.expiresAt), now),
             ).joinToString(" · "),
         )
     }
@@ -216,17 +216,17 @@ fun RecentlyDeletedScreen(
         // also runs when there are no result rows at all.
         val rawTitle = when {
             sessionRow != null -> {
-                if (resultRows.isNotEmpty()) items.add("with ${TrashText.count(resultRows.size, "result")}")
-                sessionRow.recordedOn?.let { items.add(TrashText.formatDay(it)) }
+                if (resultRows.isNotEmpty()) items.add("with ${TrashText.countLabel(resultRows.size, "result")}")
+                sessionRow.recordedOn?.let { items.add(TrashText.shortDate(it)) }
                 sessionRow.title ?: "Session"
             }
             planRow != null -> {
                 // A zero, negative or missing step count adds nothing.
-                planRow.steps?.takeIf { it > 0 }?.let { items.add(TrashText.count(it, "step")) }
+                planRow.steps?.takeIf { it > 0 }?.let { items.add(TrashText.countLabel(it, "step")) }
                 (planRow.title ?: "Session plan") + " (plan)"
             }
             resultRows.size == 1 -> {
-                resultRows.first().recordedOn?.let { items.add(TrashText.formatDay(it)) }
+                resultRows.first().recordedOn?.let { items.add(TrashText.shortDate(it)) }
                 resultRows.first().title ?: "Result"
             }
             else -> {
@@ -239,7 +239,7 @@ fun RecentlyDeletedScreen(
                         else "${titles.take(3).joinToString(", ")} and more"
                     )
                 }
-                TrashText.count(resultRows.size, "result")
+                TrashText.countLabel(resultRows.size, "result")
             }
         }
         // Tries an offset date-time first, then a plain instant. If neither parses, it falls back
@@ -247,7 +247,7 @@ fun RecentlyDeletedScreen(
         val expiresAt = runCatching { OffsetDateTime.parse(batch.expiresAt).toInstant() }.getOrNull()
             ?: runCatching { Instant.parse(batch.expiresAt) }.getOrNull()
             ?: now
-        items.add(TrashText.expiresIn(expiresAt, now))
+        items.add(TrashText.daysLeftLabel(expiresAt, now))
         batch.deletedByName?.let { items.add("deleted by $it") }
         DeletedLineUi(
             batch.id,
@@ -257,14 +257,14 @@ fun RecentlyDeletedScreen(
     }
 
     val state = RecentlyDeletedState(
-        localLines = localLines,
-        isPro = isPro,
-        accountLines = accountLines,
+        phone = ArrayList(localLines),
+        signedIn = isPro,
+        account = accountLines?.let { ArrayList(it) },
         accountError = accountError,
-        busyIds = busyIds,
-        restoringIds = restoringIds,
-        errors = errors,
-        error = error,
+        busy = busyIds,
+        restoring = restoringIds,
+        problems = errors,
+        notice = error,
     )
 
     // Runs one action for an item, unless one is already in flight for it.
@@ -294,14 +294,14 @@ fun RecentlyDeletedScreen(
         RecentlyDeletedCallbacks(
             { nav.popBackStack() },
             { id ->
-                run(id, "Couldn\u2019t restore workout.", true) { LocalTrashStore.restore(id) }
+                run(id, "Couldn\u2019t restore workout.", true) { restoreWorkout(id) }
             },
             { id ->
-                run(id, "Couldn\u2019t delete workout.", false) { LocalTrashStore.delete(id) }
+                run(id, "Couldn\u2019t delete workout.", false) { removeWorkoutFromTrash(id) }
             },
             { id ->
                 run(id, "Couldn\u2019t restore this item.", true) {
-                    AccountTrashRepository.restore(id)
+                    accountBatches?.firstOrNull { it.id == id }?.let { AccountTrashRepository.restore(it) }
                     // Removes the batch only after the restore returns. If it throws, the line
                     // stays and shows the error.
                     accountBatches = accountBatches?.filterNot { it.id == id }
@@ -309,7 +309,7 @@ fun RecentlyDeletedScreen(
             },
             { id ->
                 run(id, "Couldn\u2019t delete this item.", false) {
-                    AccountTrashRepository.deleteNow(id)
+                    Backend.client.postgrest.rpc("forget_recently_deleted", buildJsonObject { put("p_id", id) })
                     // Removes the batch only after the delete returns, so a failed delete leaves
                     // the row in place.
                     accountBatches = accountBatches?.filterNot { it.id == id }
@@ -337,7 +337,7 @@ fun RecentlyDeletedContent(
             ),
             verticalArrangement = Arrangement.spacedBy(Space.large),
         ) {
-            state.error?.let {
+            state.notice?.let {
                 Text(
                     it,
                     Modifier.padding(horizontal = Space.medium).semantics { liveRegion = LiveRegionMode.Polite },
@@ -348,15 +348,15 @@ fun RecentlyDeletedContent(
 
             // ── Deleted on this phone ─────────────────────────────────────────
             SettingsSection("On this phone", "Workouts you delete stay here for 30 days, on this phone only.") {
-                if (state.localLines.isEmpty()) {
+                if (state.phone.isEmpty()) {
                     EmptyNote("No phone deleted workouts in the trash.")
                 } else {
-                    state.localLines.forEach { line ->
+                    state.phone.forEach { line ->
                         DeletedRow(
                             line,
-                            line.id in state.busyIds,
-                            line.id in state.restoringIds,
-                            state.errors[line.id],
+                            line.id in state.busy,
+                            line.id in state.restoring,
+                            state.problems[line.id],
                             { callbacks.onRestoreLocal(line.id) },
                             { confirm = line.id to false },
                         )
@@ -365,12 +365,12 @@ fun RecentlyDeletedContent(
             }
 
             // ── Deleted from the account ──────────────────────────────────────
-            if (state.isPro) {
+            if (state.signedIn) {
                 SettingsSection(
                     "Your account",
                     "PR results, sessions and plans you delete stay here for 30 days, on every device.",
                 ) {
-                    val accountLines = state.accountLines
+                    val accountLines = state.account
                     val accountError = state.accountError
                     // An error is checked before the list, so a failed reload shows the error even
                     // when an older list exists.
@@ -390,9 +390,9 @@ fun RecentlyDeletedContent(
                         accountLines.forEach { line ->
                             DeletedRow(
                                 line,
-                                line.id in state.busyIds,
-                                line.id in state.restoringIds,
-                                state.errors[line.id],
+                                line.id in state.busy,
+                                line.id in state.restoring,
+                                state.problems[line.id],
                                 { callbacks.onRestoreAccount(line.id) },
                                 { confirm = line.id to true },
                             )
@@ -431,7 +431,7 @@ private fun DeletedRow(
     val colors = LocalAppColors.current
     Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 10.dp, end = 8.dp, bottom = 4.dp)) {
         Text(line.title, color = colors.onSurface, style = TextBody.withWeight(FontWeight.W700))
-        Text(line.meta, color = colors.onSurfaceVariant, style = TextSmall)
+        Text(line.detail, color = colors.onSurfaceVariant, style = TextSmall)
         if (error != null) {
             Text(error, Modifier.padding(top = 2.dp), color = colors.danger, style = TextSmall)
         }

@@ -39,7 +39,7 @@ import com.ralnodor.app.feature.tutorial.PlateCalculatorStep
 import com.ralnodor.app.feature.tutorial.TutorialDemoData
 import com.ralnodor.app.feature.tutorial.TutorialExercise
 import com.ralnodor.app.feature.tutorial.TutorialItemKey
-import com.ralnodor.app.feature.tutorial.TutorialLambdaFunction1
+import com.ralnodor.app.feature.tutorial.TutorialCallback as TutorialLambdaFunction1
 import com.ralnodor.app.feature.tutorial.TutorialStep
 import com.ralnodor.app.feature.workout.SessionScreenState
 import com.ralnodor.app.feature.workout.ValueSetter

@@ -54,7 +54,7 @@ fun AddWorkoutSheet(
     // Re-sorts only when the payload changes, not on every recomposition, so the list order stays
     // stable while the date or loading state changes.
     val items = remember(shared.payload) {
-        shared.payload.items.sortedBy { it.retrySpec }
+        shared.payload.items.sortedBy { it.order }
     }
     var showPicker by remember { mutableStateOf(false) }
 
@@ -102,9 +102,9 @@ fun AddWorkoutSheet(
                     RxWorkoutBlock(shared.title, item, appColors, shared.payload.strengthInput)
                 }
 
-                this.items(if (shared.payload.summaryNotes.isNotEmpty()) 1 else 0) { index ->
+                this.items(if (shared.payload.notes.isNotEmpty()) 1 else 0) { index ->
                     Text(
-                        text = shared.payload.summaryNotes,
+                        text = shared.payload.notes,
                         style = MaterialTheme.typography.bodyMedium,
                         color = appColors.textSecondary,
                     )

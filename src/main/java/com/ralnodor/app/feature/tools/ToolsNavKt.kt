@@ -173,7 +173,7 @@ fun AccessStatusBanner() {
     val context = LocalContext.current
     // Reads state, so setting or clearing the notice shows or hides the dialog. Null shows
     // nothing.
-    when (val notice = ToolsAccess.notice.value) {
+    when (val notice = ToolsAccess.pendingNotice.value) {
         is FreeWithGym -> {
             AppAlertDialog(
                 "Your tools are free now",
@@ -188,7 +188,7 @@ fun AccessStatusBanner() {
             // A gym name still present means the user is a member, so the loss is put down to
             // hosting being off.
             val text =
-                if (ToolsAccess.memberGymName.value != null) {
+                if (ToolsAccess.inactiveGymName.value != null) {
                     "Your gym's hosting is off, so the percent calculator, plate calculator and gym timer now need a subscription."
                 } else {
                     "You're no longer a member of a gym, so the percent calculator, plate calculator and gym timer now need a subscription."
@@ -197,7 +197,7 @@ fun AccessStatusBanner() {
                 "Lifting tools are locked",
                 text,
                 "See Options",
-                { ToolsAccess.showPaywall() },
+                { ToolsActionFunction(2).invoke() },
                 "Not Now",
                 { ToolsAccess.dismissNotice() },
             )

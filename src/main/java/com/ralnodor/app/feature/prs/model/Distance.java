@@ -48,7 +48,7 @@ public final class Distance {
 
     @NotNull
     public final String getDisplayText() {
-        return e0_2.j(ItemDisplayState.formatNumber(this.amount, 1, true), " ", this.inMeters ? "m" : "yd");
+        return e0_2.j(PerformanceFormatter2.INSTANCE.formatNumber(this.amount, 1, true), " ", this.inMeters ? "m" : "yd");
     }
 
     // Yards are converted at 0.9144 m per yard.

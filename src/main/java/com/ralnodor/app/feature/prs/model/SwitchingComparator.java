@@ -19,11 +19,11 @@ public final class SwitchingComparator implements Comparator {
         // kind orders PerformanceEntry by recordedOn. Nulls sort first.
         switch (kind) {
             case 0:
-                return ComparisonsKt.compareValues(((ImportedResult) obj).day, ((ImportedResult) obj2).day);
+                return ComparisonsKt.compareValues(((ImportedResult) obj).getDay(), ((ImportedResult) obj2).getDay());
             case 1:
                 return ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
             default:
-                return ComparisonsKt.compareValues(((PerformanceEntry) obj).recordedOn, ((PerformanceEntry) obj2).recordedOn);
+                return ComparisonsKt.compareValues(((PerformanceEntry) obj).getRecordedOn(), ((PerformanceEntry) obj2).getRecordedOn());
         }
     }
 }

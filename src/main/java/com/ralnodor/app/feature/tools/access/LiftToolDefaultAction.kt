@@ -21,7 +21,7 @@ internal class LiftToolDefaultAction(
             else -> {
                 val scope = source as CoroutineScope
                 scope.launch {
-                    toolsPaywallScreen9Action()
+                    loadToolsProducts()
                 }
                 Unit
             }

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.tools.access
 /**
  * The same product load that logging the paywall view triggers.
  */
-private suspend fun loadToolsProducts() = ToolsAccess.loadProducts()
+internal suspend fun loadToolsProducts() = ToolsAccess.loadProducts()

@@ -5,5 +5,5 @@ import androidx.compose.runtime.MutableState
 /**
  * A null result from restore leaves the previous message unchanged.
  */
-private suspend fun restoreToolsAccess(restoreResult: MutableState<String?>) =
+internal suspend fun restoreToolsAccess(restoreResult: MutableState<String?>) =
     ToolsAccess.restore()?.let { restoreResult.value = it }

@@ -35,7 +35,7 @@ internal class ToolsAccessAction(
             0 -> {
                 val scope = target as CoroutineScope
                 scope.launch {
-                    toolsPaywallScreen4(state as MutableState<ToolsAccess.Plan?>)
+                    restoreToolsAccess(state as MutableState<String?>)
                 }
             }
             1 -> {

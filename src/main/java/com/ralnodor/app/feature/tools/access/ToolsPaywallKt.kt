@@ -608,7 +608,7 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
     // Keyed on Unit, so plans load once each time this screen enters composition. Retries go
     // through the onRetry action.
     LaunchedEffect(Unit) {
-        ToolsAccess.loadPlans()
+        ToolsAccess.loadProducts()
     }
     // The intro sheet opens automatically only when no tool was passed in and the user hasn't
     // picked one. It is keyed on autoIntro, so it re-runs if that value changes.
@@ -626,7 +626,7 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
         }
     }
 
-    val prices = ToolsAccess.prices.value
+    val prices = ToolsAccess.products.value
     val yearly = prices[ToolsAccess.Plan.Yearly]
     val monthly = prices[ToolsAccess.Plan.Monthly]
     // Yearly saving against twelve monthly payments, shown only from 5%.
@@ -651,12 +651,12 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
         plateSettings.value.unit,
         prices,
         selectedPlan.value,
-        ToolsAccess.purchasingPlan.value,
-        ToolsAccess.loadFailed.value,
+        ToolsAccess.pendingPurchase.value?.first,
+        ToolsAccess.productsLoaded.value,
         ToolsAccess.errorMessage.value,
-        ToolsAccess.busy.value,
-        ToolsAccess.pendingGymName.value,
-        ToolsAccess.pausedGymName.value,
+        ToolsAccess.restoring.value,
+        ToolsAccess.gymName.value,
+        ToolsAccess.inactiveGymName.value,
         savingsLabel,
     )
     val openGym: () -> Unit = {
@@ -667,7 +667,7 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
         ui,
         ToolsPaywallActions(
             onClose,
-            { scope.launch { restoreMessage.value = ToolsAccess.restorePurchases() } },
+            { scope.launch { restoreMessage.value = ToolsAccess.restore() } },
             { picked: LiftTool ->
                 toolChosen.value = true
                 selectedTool.value = picked
@@ -676,8 +676,8 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
             openGym,
             openGym,
             { plan: ToolsAccess.Plan -> selectedPlan.value = plan },
-            { ToolsAccess.purchase(context, selectedPlan.value) },
-            { scope.launch { ToolsAccess.loadPlans() } },
+            { ToolsAccessAction(1, context, selectedPlan).invoke() },
+            { scope.launch { ToolsAccess.loadProducts() } },
             { url: String -> openLink(context, url) },
         ),
     )

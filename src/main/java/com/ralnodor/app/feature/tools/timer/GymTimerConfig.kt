@@ -128,7 +128,7 @@ data class GymTimerConfig(
                 val into = max(0.0, elapsed - segmentStart)
                 // Ceiling keeps a partial second showing until it has fully passed: a 20 s segment
                 // at 0.3 s in gives 19.7, shown as 20.
-                val secondsLeft = ceil(duration - into).toInt()
+                val remaining = ceil(duration - into).toInt()
                 return TimerReading(
                     index,
                     segment,

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.lifting
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.lifting.Plate
 import app.prefs.AppPrefs
 import com.ralnodor.app.AppContainer
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class PlateSettingsTest {
     @Test
     fun plateSettingsChangeTheStockAndAreStored() {
-        AppContainer.prefs = AppPrefs(ApplicationProvider.getApplicationContext())
+        AppContainer.prefs = AppPrefs(RuntimeEnvironment.getApplication())
         val fortyFive = Plate(45.0, LoadUnit.Lb)
         val twoFive = Plate(2.5, LoadUnit.Lb)
 

@@ -1,5 +1,3 @@
-// Library stub: belongs in stubs/ once supabase-kt (functions-kt) is on the class path; kept here
-// meanwhile because stubs/ is compiled in the gated build.
 // Stands for supabase-kt's Functions plugin (minified name b_2); g is its serializer, and the
 // serializer's b encodes a value of the given type.
 @file:JvmName("MinifiedFunctionsKt")

@@ -1,4 +1,3 @@
-// Library stub: belongs in stubs/ once supabase-kt is on the class path; kept here meanwhile because
 // stubs/ is compiled in the gated build.
 // Stands for supabase-kt's KtorSupabaseHttpClient (minified name b_2).
 package io.github.jan.supabase.network

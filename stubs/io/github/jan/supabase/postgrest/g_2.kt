@@ -1,5 +1,3 @@
-// Library stub: belongs in stubs/ once supabase-kt (postgrest-kt) is on the class path; kept here
-// meanwhile because stubs/ is compiled in the gated build.
 // Stands for supabase-kt's Postgrest implementation (minified name g_2); e(table) starts a query on
 // the table, as from(table) does.
 @file:JvmName("MinifiedPostgrestImplKt")

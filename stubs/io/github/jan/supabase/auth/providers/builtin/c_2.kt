@@ -1,5 +1,3 @@
-// Library stub: belongs in stubs/ once supabase-kt (auth-kt) is on the class path; kept here meanwhile
-// because stubs/ is compiled in the gated build.
 // Stands for supabase-kt's DefaultAuthProvider.Config (minified name c_2), the sealed base of the
 // email, ID-token and phone sign-in configs.
 package io.github.jan.supabase.auth.providers.builtin

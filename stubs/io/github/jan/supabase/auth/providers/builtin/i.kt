@@ -1,5 +1,3 @@
-// Library stub: belongs in stubs/ once supabase-kt (auth-kt) is on the class path; kept here meanwhile
-// because stubs/ is compiled in the gated build.
 // Stands for supabase-kt's Email.Config (minified name i); d and e are its email and password.
 @file:JvmName("MinifiedEmailConfigKt")
 package io.github.jan.supabase.auth.providers.builtin

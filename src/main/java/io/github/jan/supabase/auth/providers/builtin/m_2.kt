@@ -1,6 +1,0 @@
-// Library stub: belongs in stubs/ once supabase-kt (auth-kt) is on the class path; kept here meanwhile
-// because stubs/ is compiled in the gated build.
-// Stands for supabase-kt's IDToken.Config (minified name m_2).
-package io.github.jan.supabase.auth.providers.builtin
-
-typealias m_2 = IDToken.Config
