@@ -26,5 +26,5 @@ class Catalog(
         .filter { it.key.startsWith("lift.") && it.key.count { c -> c == '.' } == 2 }
         .associate { it.key.substringBeforeLast('.') to it.name.replace(Regex(" \\d+RM$"), "") }
 
-    val heroes: Collection<HeroWOD> get() = heroWods.values
+    val heroes: Map<String, HeroWOD> get() = heroWods
 }

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import com.ralnodor.app.feature.prs.data.PerformanceAccount
+import com.ralnodor.app.feature.prs.data.PrsSessionStore as PerformanceAccount
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.ui.DailyBreakdown
@@ -24,6 +24,7 @@ import com.ralnodor.app.feature.prs.ui.sessions.SessionDetailScreen
 import com.ralnodor.app.feature.prs.ui.sessions.SessionListScreen
 import com.ralnodor.app.nav.LogPerformance
 import com.ralnodor.app.nav.MetricDetail
+import com.ralnodor.app.nav.PRsHome
 import theme.LocalAppColors
 
 internal fun NavGraphBuilder.prsDestinations(navController: NavController, screenState: PrsScreenState) {
@@ -55,14 +56,14 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
         val args = it.toRoute<PRTeamBoard>()
         // Tapping an athlete opens that athlete's metric with "Team Board" as the back label.
         TeamBoardScreen(
-            metricKey = args.metricKey,
+            initialMetricKey = args.metricKey,
             onBack = { navController.navigateUp() },
-            onOpenAthlete = { athlete, key ->
+            onOpen = { athlete, key ->
                 navController.navigate(PRMetric(athlete, key, "Team Board"))
             },
         )
     }
-    composable<SessionList> {
+    composable<PRSessions> {
         SessionListScreen(
             onBack = { navController.navigateUp() },
             onOpenSession = { s ->
@@ -74,7 +75,7 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
         val args = it.toRoute<PRSession>()
         // Read through collectAsState, so a change in sign-in state recomposes the screen and
         // updates the metric link.
-        val myId = PerformanceAccount.state.collectAsState().value.userId
+        val myId = PerformanceAccount.state.collectAsState().value.myId
         SessionDetailScreen(
             args.id,
             false,
@@ -89,7 +90,7 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
             onBack = { navController.navigateUp() },
         )
     }
-    composable<PerformanceSettings> {
+    composable<PRScores> {
         PerformanceSettingsScaffold(
             onBack = { navController.navigateUp() },
         )
@@ -99,7 +100,7 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
         // Activation also runs here, because this screen can be reached without passing through
         // PRsHome.
         LaunchedEffect(Unit) { PRsCalendar.activate() }
-        val session = PerformanceAccount.state.collectAsState().value.activeSession
+        val session = PerformanceAccount.state.collectAsState().value.myAthlete
         // A negative prefill means there is no initial value.
         val prefill = args.prefill.takeIf { it >= 0.0 }
         // The catalog is tried first. Failing that, the metric of the last stored entry for this

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.ui.sessions.ActiveSessionCard
-import com.ralnodor.app.feature.prs.ui.sessions.formatElapsed
+import com.ralnodor.app.feature.prs.ui.sessions.rememberElapsed as formatElapsed
 
 /** The card for the live [session]; draws nothing without one. */
 @Composable
@@ -19,7 +19,7 @@ internal fun AnimatedVisibilityScope.SessionFeedCard(
     }
     ActiveSessionCard(
         session = session,
-        elapsedLabel = time,
+        elapsed = time,
         onClick = onClick,
     )
 }

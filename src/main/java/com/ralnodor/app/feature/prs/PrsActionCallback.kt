@@ -19,7 +19,7 @@ internal class PrsActionCallback(private val kind: Int) : Function1<Any, Unit> {
             else -> {
                 val tool = p1 as String
                 // Only Metric maps to kg; every other unit system opens the tool in lb.
-                PrsNav.openTool(tool, if (PerformancePrefs.unitSystem == PerformanceUnitSystem.Metric) "kg" else "lb")
+                PrsNav.openTool(tool, if (PerformancePrefs.getUnitSystem() == PerformanceUnitSystem.Metric) "kg" else "lb")
             }
         }
     }

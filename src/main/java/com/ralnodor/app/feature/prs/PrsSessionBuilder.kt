@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs
 
 import com.ralnodor.app.data.model.formatDuration
-import com.ralnodor.app.feature.prs.data.PerformanceState
+import com.ralnodor.app.feature.prs.data.PerformanceState2
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceSession
@@ -10,16 +10,16 @@ import com.ralnodor.app.feature.prs.model.PerformanceUnitSystemParser
 
 /** Převod stavu výkonů na sessiony pro kalendář PRs (bez běžících session). */
 internal fun buildPrsSessions(
-    state: PerformanceState,
+    state: PerformanceState2,
     entriesByAthlete: Map<String, List<PerformanceEntry>>,
     unitSystemRaw: String,
 ): List<Session> {
     // The unit system is parsed once, so every summary and formatted value in the result uses the
     // same units.
-    val units = PerformanceUnitSystemParser.fromRaw(unitSystemRaw)
+    val units = PerformanceUnitSystemParser.unitSystemFromRaw(unitSystemRaw)
     // Running sessions are filtered out again here, so the result never contains one, whatever
     // sessionsExceptRunning returns.
-    return state.sessionsExceptRunning()
+    return state.sessionsExceptRunning
         .filter { !it.isRunning }
         .map { session ->
             val entries = entriesByAthlete[session.athleteId].orEmpty()

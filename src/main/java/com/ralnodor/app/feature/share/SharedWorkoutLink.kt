@@ -16,7 +16,6 @@ import kotlinx.serialization.json.put
  * URL, [fetch] resolves a link code through the `get_shared_workout` RPC.
  */
 object SharedWorkoutLink {
-    class LinkException(message: String) : RuntimeException(message)
 
     private const val SHARE_BASE_URL = "https://workouts.example/w/"
 

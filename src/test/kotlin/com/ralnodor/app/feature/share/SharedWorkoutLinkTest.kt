@@ -47,7 +47,7 @@ class SharedWorkoutLinkTest {
 
     @Test
     fun anUnknownCodeSaysTheLinkNoLongerWorks() {
-        val e = assertThrows(SharedWorkoutLink.LinkException::class.java) {
+        val e = assertThrows(LinkException::class.java) {
             runBlocking { SharedWorkoutLink.fetch("zzzzzzzzzzzz") }
         }
         assertEquals("This workout link doesn't work anymore.", e.message)

@@ -18,7 +18,7 @@ object PerformanceCatalogRepository {
     const val MAX_NAME_LENGTH = 60
     val validLiftSets = listOf(1, 3, 5)
 
-    private val legacyKeyAliases = mapOf(
+    internal val legacyKeyAliases = mapOf(
         "strength.bench_225_reps" to ("Barbell Bench Press" to "")
     )
     private val combiningMarks = Regex("[\u0300-\u036f\u1ab0-\u1aff\u1dc0-\u1dff\u20d0-\u20ff\ufe20-\ufe2f]")

@@ -65,7 +65,7 @@ object WorkoutCsvImporter {
             catalogNames?.let { return it }
             // A failed load is cached as an empty index and is never retried. Lift names then fall
             // back to the alias table or the raw text.
-            val names = runCatching { ExerciseSeedLoader.loadSeeds(AppContainer.appContext()).map { it.name } }
+            val names = runCatching { ExerciseSeedLoader.loadSeeds(AppContainer.context).map { it.name } }
                 .getOrDefault(emptyList())
             val index = LinkedHashMap<String, String>()
             for (name in names) {
@@ -208,7 +208,7 @@ object WorkoutCsvImporter {
      * matches hero WODs by title and otherwise reads single lifts ("3x5 @ 100" or a load with a rep count).
      * Unreadable rows are counted as skipped, results already in [existing] or earlier in the file as duplicates.
      */
-    fun importCsv(
+    internal fun importCsv(
         text: String,
         existing: List<PerformanceEntry>,
         fallbackUnit: WeightUnit,
@@ -267,7 +267,7 @@ object WorkoutCsvImporter {
         }
 
         // Source detection depends only on header names, never on row contents.
-        val source: String? = if (header.contains("best_result_display") || header.contains("barbell_lift")) {
+        val source: String = if (header.contains("best_result_display") || header.contains("barbell_lift")) {
             "SugarWOD"
         } else if (header.any { it.contains("component") }) {
             "Wodify"
@@ -275,7 +275,7 @@ object WorkoutCsvImporter {
             "CSV"
         }
 
-        val heroByName = mutableMapOf<String, HeroWod>()
+        val heroByName = mutableMapOf<String, HeroWOD>()
         for (hero in PerformanceCatalogRepository.catalog.heroes.values.toList()) {
             for (alias in (listOf(hero.name) + hero.aliases)) {
                 // A later hero whose name or alias normalises to the same key replaces the earlier
@@ -396,7 +396,7 @@ object WorkoutCsvImporter {
         }
 
         fresh.sortWith(SwitchingComparator(0))
-        return ImportPlan(source, duplicates, skipped, fresh, guessedUnit)
+        return ImportPlan(source, fresh, duplicates, skipped, guessedUnit)
     }
 
     private val stopWordRegex = Regex("\\b(and|the|barbell|bb)\\b")

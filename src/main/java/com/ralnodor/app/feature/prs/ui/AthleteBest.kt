@@ -9,6 +9,6 @@ import com.ralnodor.app.feature.prs.model.PerformanceEntry
 class AthleteBest(
     val athlete: PerformanceAthlete,
     val rank: Int,
-    val best: PerformanceEntry,
-    val highlighted: Boolean,
+    val entry: PerformanceEntry,
+    val isNew: Boolean,
 )

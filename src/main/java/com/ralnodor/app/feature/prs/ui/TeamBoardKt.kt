@@ -644,7 +644,7 @@ fun TeamBoardContent(
                         style = AppType.body.withWeight(FontWeight.SemiBold),
                     )
                     Text(
-                        text = "Nobody here has a ${board.metric.label} result yet. Tap an athlete below to log one.",
+                        text = "Nobody here has a ${board.metric.name} result yet. Tap an athlete below to log one.",
                         color = colors.inkSecondary,
                         style = AppType.bodySmall,
                     )

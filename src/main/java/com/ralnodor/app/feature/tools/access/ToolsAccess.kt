@@ -3,6 +3,10 @@ package com.ralnodor.app.feature.tools.access
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.ralnodor.app.feature.tools.observeEntitlement
+import com.ralnodor.app.feature.tools.refreshToolMembership
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -481,6 +485,25 @@ object ToolsAccess {
     }
 
     fun showError(message: String?) { errorMessage.value = message }
+
+    /** Opens Google Play's subscription page for this app. */
+    fun openManageSubscription(context: Context) {
+        dismissNotice()
+        runCatching {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=${context.packageName}"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        }
+    }
+
+    /** Reads membership and purchases again, as sign-in, gym or resume may have changed them. */
+    fun refresh() {
+        scope.launch {
+            refreshToolMembership()
+            observeEntitlement()
+        }
+    }
 
     /**
      * If the container can't supply preferences, the result is null and callers skip anything
