@@ -19,4 +19,12 @@ object AppHelpers {
         }
         return false
     }
+
+    /** The sentence shown to the user for [error]; see [app.support.AppHelpers.userMessageFor]. */
+    @JvmStatic
+    fun toUserMessage(error: Throwable): String = app.support.AppHelpers.userMessageFor(error)
+
+    /** Same as [toUserMessage]. */
+    @JvmStatic
+    fun errorMessage(error: Throwable): String = toUserMessage(error)
 }

@@ -39,9 +39,9 @@ object Spacing {
 }
 
 object AppSpacing {
-    @JvmStatic @get:JvmName("getMdPadding") val MdPadding: Dp = 12.dp
-    @JvmStatic @get:JvmName("getSmSpacing") val SmSpacing: Dp = 8.dp
-    @JvmStatic @get:JvmName("getSmPadding") val SmPadding: Dp = 8.dp
+    @JvmStatic @get:JvmName("get_MdPadding") val MdPadding: Dp = 12.dp
+    @JvmStatic @get:JvmName("get_SmSpacing") val SmSpacing: Dp = 8.dp
+    @JvmStatic @get:JvmName("get_SmPadding") val SmPadding: Dp = 8.dp
     @JvmStatic @get:JvmName("getSmall") val small: Dp = 8.dp
     @JvmStatic @get:JvmName("getGutter") val gutter: Dp = 16.dp
     @JvmStatic @get:JvmName("getLarge") val large: Dp = 16.dp
@@ -68,11 +68,11 @@ object BoardDimens {
 }
 
 object PitSpacing {
-    @JvmStatic @get:JvmName("getSpaceM") val SpaceM: Dp = 12.dp
-    @JvmStatic @get:JvmName("getGutter") val Gutter: Dp = 16.dp
-    @JvmStatic @get:JvmName("getSectionGap") val SectionGap: Dp = 24.dp
-    @JvmStatic @get:JvmName("getBottomInset") val BottomInset: Dp = 32.dp
-    @JvmStatic @get:JvmName("getSpaceL") val SpaceL: Dp = 16.dp
+    @JvmStatic @get:JvmName("get_SpaceM") val SpaceM: Dp = 12.dp
+    @JvmStatic @get:JvmName("get_Gutter") val Gutter: Dp = 16.dp
+    @JvmStatic @get:JvmName("get_SectionGap") val SectionGap: Dp = 24.dp
+    @JvmStatic @get:JvmName("get_BottomInset") val BottomInset: Dp = 32.dp
+    @JvmStatic @get:JvmName("get_SpaceL") val SpaceL: Dp = 16.dp
 }
 
 object Space {

@@ -221,10 +221,10 @@ fun displayTextStyle(size: Int, weight: FontWeight): TextStyle = app.theme.tabul
 
 val Body: TextStyle get() = app.theme.bodyLarge
 val BodyLg: TextStyle get() = app.theme.bodyLarge
-val BodyText: TextStyle get() = app.theme.bodyLarge
+@get:JvmName("getBodyTextStyle") val BodyText: TextStyle get() = app.theme.bodyLarge
 val bodyText: TextStyle get() = app.theme.bodyLarge
 val TextBody: TextStyle get() = app.theme.bodyLarge
-val CaptionText: TextStyle get() = app.theme.labelMedium
+@get:JvmName("getCaptionTextStyle") val CaptionText: TextStyle get() = app.theme.labelMedium
 val captionText: TextStyle get() = app.theme.labelMedium
 val TextSmall: TextStyle get() = app.theme.labelMedium
 val HintTextStyle: TextStyle get() = app.theme.labelMedium

@@ -89,3 +89,6 @@ val Composer.O: Boolean get() = inserting
 
 /** compositeKeyHash (the field ComposerImpl keeps) */
 val Composer.P: Int get() = compoundKeyHash
+
+/** getCompoundKeyHash, under the name plain Kotlin callers read it by. */
+val Composer.compositeKeyHash: Int get() = compoundKeyHash

@@ -6,3 +6,7 @@ package androidx.compose.ui
 import androidx.compose.runtime.Composer
 
 fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+/** The same, called on the composer as plain Kotlin writes it. */
+@JvmName("materializeModifierOn")
+fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)

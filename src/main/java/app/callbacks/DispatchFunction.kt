@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.ui.unit.b0
+import androidx.compose.ui.graphics.drawscope.f
 import android.content.Context
 import android.graphics.RectF
 import android.view.HapticFeedbackConstants
@@ -146,7 +148,7 @@ class DispatchFunction(
 
     // kind == 5
     private fun keyboardAction(input: Any?): Any? {
-        androidx.compose.ui.focus.g_2.a(captured as androidx.compose.ui.focus.g_2)
+        (captured as androidx.compose.ui.focus.g_2).clearFocus()
         return Unit
     }
 

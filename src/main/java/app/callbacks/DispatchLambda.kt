@@ -1,5 +1,8 @@
 package app.callbacks
 
+import androidx.compose.ui.graphics.y
+import androidx.compose.ui.graphics.r
+import androidx.compose.ui.graphics.a
 import android.content.res.Resources
 import android.os.Build
 import android.view.Window
@@ -174,7 +177,7 @@ class DispatchLambda : (Any?) -> Any? {
                 // A false flag or a null presenter yields an empty list.
                 if (presenter != null) presenter.loadHistory(metric.key) else emptyList<Any?>()
             }
-            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as T0_2).value as Number).toFloat() else 0.4f
+            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as T0_2<Any?>).value as Number).toFloat() else 0.4f
                 layer.a(alpha)
                 Unit
             }

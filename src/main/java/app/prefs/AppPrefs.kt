@@ -70,6 +70,8 @@ class AppPrefs(context: Context) {
     }
 
     @Suppress("UNCHECKED_CAST")
+    fun stateFlow(key: String, default: String?): MutableStateFlow<String?> = stringFlow(key, default)
+
     fun stringFlow(key: String, default: String?): MutableStateFlow<String?> =
         synchronized(flowCache) { flowCache.getOrPut(key) { MutableStateFlow(prefs.getString(key, default)) } as MutableStateFlow<String?> }
 

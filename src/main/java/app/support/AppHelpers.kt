@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.compose.runtime.*
 import F0.t_2
 import I4.z_2
 import Y.k_2

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.ui.text.a
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.B_2
 import androidx.compose.ui.text.font.n_2

@@ -133,8 +133,8 @@ object Dimens {
     @JvmStatic @get:JvmName("getControlGap") val controlGap: Dp = 16.dp
     @JvmStatic @get:JvmName("getDenseSpacing") val denseSpacing: Dp = 6.dp
     @JvmStatic @get:JvmName("getSpaceLg") val spaceLg: Dp = 16.dp
-    @JvmStatic @get:JvmName("getRowGap") val RowGap: Dp = 12.dp
-    @JvmStatic @get:JvmName("getSectionGap") val SectionGap: Dp = 24.dp
+    @JvmStatic @get:JvmName("get_RowGap") val RowGap: Dp = 12.dp
+    @JvmStatic @get:JvmName("get_SectionGap") val SectionGap: Dp = 24.dp
     @JvmStatic @get:JvmName("getSpacingMd") val spacingMd: Dp = 12.dp
     @JvmStatic @get:JvmName("getSpacingLg") val spacingLg: Dp = 16.dp
     @JvmStatic @get:JvmName("getGutter") val gutter: Dp = 16.dp
@@ -155,7 +155,7 @@ object Dimens {
     @JvmStatic @get:JvmName("getRowSpacing") val rowSpacing: Dp = 12.dp
     @JvmStatic @get:JvmName("getLabelSpacing") val labelSpacing: Dp = 12.dp
     @JvmStatic @get:JvmName("getScreenTop") val screenTop: Dp = 16.dp
-    @JvmStatic @get:JvmName("getScreenTop") val ScreenTop: Dp = 16.dp
+    @JvmStatic @get:JvmName("get_ScreenTop") val ScreenTop: Dp = 16.dp
     @JvmStatic @get:JvmName("getCardContentGap") val cardContentGap: Dp = 12.dp
     @JvmStatic @get:JvmName("getSessionCardGap") val sessionCardGap: Dp = 12.dp
     @JvmStatic @get:JvmName("getPadding24") val padding24: Dp = 24.dp

@@ -37,4 +37,12 @@ object AppUtils {
     /** Whether two texts hold the same characters; two nulls count as equal. */
     @JvmStatic
     fun stringContentEquals(a: String?, b: String?): Boolean = if (a == null) b == null else a.contentEquals(b)
+
+    /** A header value split into its parts and their parameters (ktor's header parser). */
+    @JvmStatic
+    fun parseCookieHeader(value: String?): List<io.ktor.http.HeaderValue> = io.ktor.http.parseHeaderValue(value)
+
+    /** The PRs presenter the cached PR state is read through, set when the feature starts. */
+    @JvmField
+    var cachedPerformanceState: app.workout.report.PrsActions? = null
 }

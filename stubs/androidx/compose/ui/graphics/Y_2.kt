@@ -1,4 +1,24 @@
-// Stands for androidx.compose.ui.graphics.GraphicsLayerScope (minified name Y_2).
+// Stands for androidx.compose.ui.graphics.GraphicsLayerScope (minified name Y_2) and the members decompiled
+// code calls on it under their minified names (worked out from what callers hand them): a = setAlpha,
+// g = setRotationZ, h = setScaleX, i = setScaleY, j = setShadowElevation, r(origin) = setTransformOrigin,
+// r = getSize (packed), y = setTranslationY.
+@file:JvmName("MinifiedGraphicsLayerScopeKt")
 package androidx.compose.ui.graphics
 
 typealias Y_2 = GraphicsLayerScope
+
+fun GraphicsLayerScope.a(alpha: Float) { this.alpha = alpha }
+
+fun GraphicsLayerScope.g(rotationZ: Float) { this.rotationZ = rotationZ }
+
+fun GraphicsLayerScope.h(scaleX: Float) { this.scaleX = scaleX }
+
+fun GraphicsLayerScope.i(scaleY: Float) { this.scaleY = scaleY }
+
+fun GraphicsLayerScope.j(elevation: Float) { shadowElevation = elevation }
+
+fun GraphicsLayerScope.r(origin: TransformOrigin) { transformOrigin = origin }
+
+val GraphicsLayerScope.r: Long get() = size.packedValue
+
+fun GraphicsLayerScope.y(translationY: Float) { this.translationY = translationY }

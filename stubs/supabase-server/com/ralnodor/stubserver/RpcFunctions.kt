@@ -238,6 +238,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         ChatFunctions(rows, this).registerAll()
         PrivacyFunctions(rows, this).registerAll()
         GymFunctions(rows, this).registerAll()
+        LeaderboardFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

@@ -1,7 +1,8 @@
 package com.ralnodor.app
 
+import androidx.compose.runtime.*
 import actions.ActionIcons
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.m0_2
@@ -328,7 +329,7 @@ class ComposeLambda(
                     // f0_2 arrives later.
                     var remembered = composerImpl.M()
                     if (remembered === emptyValue) {
-                        remembered = BooleanSetter(first as androidx.compose.runtime.f0_2, 2)
+                        remembered = BooleanSetter(first as androidx.compose.runtime.f0_2<Any?>, 2)
                         composerImpl.g0(remembered)
                     }
                     val onCancel = remembered as Function0<Unit>
@@ -396,7 +397,7 @@ class ComposeLambda(
                 } else {
                     // Kinds 18 and 27 repeat the node sequence of kind 15 and keep the same call
                     // order.
-                    val fillModifier: FillElement = m0_2.c
+                    val fillModifier: Modifier = m0_2.c
                     // Emits the box layout node that centers the progress indicator.
                     val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2

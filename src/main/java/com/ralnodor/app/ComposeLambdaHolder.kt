@@ -1,5 +1,7 @@
 package com.ralnodor.app
 
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.T_2

@@ -1,5 +1,7 @@
 package com.ralnodor.app
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.Z_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2

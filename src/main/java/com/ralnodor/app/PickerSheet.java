@@ -15,7 +15,7 @@ public final class PickerSheet {
 
     public static final PickerSheet INSTANCE = new PickerSheet();
 
-    public static final androidx.compose.ui.graphics.layer.a_2 defaultLayer = new androidx.compose.ui.graphics.layer.a_2(false,
+    public static final androidx.compose.ui.graphics.layer.GraphicsLayer defaultLayer = new androidx.compose.ui.graphics.layer.GraphicsLayer(false,
             new CaseDispatchFunction(6),
             new CaseDispatchFunction(7),
             new CaseDispatchFunction(8),

@@ -6,6 +6,13 @@ import app.prefs.AppPrefs
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.backend.FlagFlows
 import com.ralnodor.app.backend.SentrySetup
+import com.ralnodor.app.backend.SignedInCollector
+import com.ralnodor.app.backend.Analytics
+import com.ralnodor.app.backend.GymBrands
+import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import com.ralnodor.app.data.db.WodDatabase
 import com.ralnodor.app.data.repo.ExerciseRepository
 import com.ralnodor.app.data.repo.WorkoutRepository
@@ -26,14 +33,19 @@ class RalnoDorApplication : Application() {
             .build()
         AppContainer.workouts = WorkoutRepository(AppContainer.db)
         AppContainer.exercises = ExerciseRepository(AppContainer.db)
-        AppContainer.signedIn = FlagFlows.mutableFlag
+        @Suppress("UNCHECKED_CAST")
+        AppContainer.signedIn = FlagFlows.flag as StateFlow<Boolean>
         Backend.appContext = this
-
-        // Sentry is configured by SentrySetup and left without a DSN, so nothing is sent.
-        SentryAndroid.init(this) { options ->
-            SentrySetup(AppContainer.prefs.sharedPreferences).configure(options)
-            options.dsn = ""
+        // The signed-in flag follows the backend session.
+        @Suppress("UNCHECKED_CAST")
+        AppContainer.ioScope.launch {
+            Backend.client.auth.sessionStatus.collect(SignedInCollector(FlagFlows.mutableFlag as MutableStateFlow<Boolean>))
         }
+
+        // SentrySetup leaves Sentry without a DSN, so nothing is sent.
+        SentryAndroid.init(this, SentrySetup(AppContainer.prefs.sharedPreferences))
+        Analytics.init(this)
+        GymBrands.init(this)
         GymPushNotifications.setUpNotifications()
     }
 }

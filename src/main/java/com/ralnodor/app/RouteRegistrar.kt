@@ -127,7 +127,7 @@ class RouteRegistrar(
         4 -> {
             val sessionId = p1 as String
             // The id is given as the named sessionId argument of PRSession.
-            p_2.m(navController, PRSession(sessionId = sessionId), null, 6)
+            p_2.m(navController, PRSession(id = sessionId), null, 6)
             Unit
         }
         5 -> {
@@ -173,8 +173,8 @@ class RouteRegistrar(
                 p_2.m(
                     navController,
                     SignedWaiver(
-                        pdfPath = pdfPath,
-                        documentTitle = documentTitle,
+                        path = pdfPath,
+                        title = documentTitle,
                         subtitle = signature.signed.atZone(ZoneId.systemDefault()).let { z ->
                             "Signed " +
                                 (SocialFeedUtils.formatDate(z, "MMM d, yyyy") +

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app
 
+import androidx.compose.ui.k
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import actions.BoundAction
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
@@ -779,7 +783,7 @@ class ScreenContentLambda(
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, setModifier)
                     // The two segments are true then false, in that order.
                     val options = listOf(true, false)
-                    val chartMode = first as f0_2
+                    val chartMode = first as f0_2<Any?>
                     val value = chartMode.value as Boolean
                     impl.W(1146388011)
                     // The setter and the label lookup are cached with no key. They keep the
@@ -955,7 +959,7 @@ class ScreenContentLambda(
                 if ((0x13 and dirty) == 18 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val draftState = second as f0_2
+                    val draftState = second as f0_2<Any?>
                     val values = (draftState.value as MeasurementDraft).values
                     val field = first as MeasureField
                     // A field with no stored value shows an empty box, with the en dash as its
@@ -1005,7 +1009,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val emailRequested = second as f0_2
+                    val emailRequested = second as f0_2<Any?>
                     val requested = emailRequested.value as Boolean
                     val status = first as EmailStatus
                     // Only on while email sending is ready.

@@ -1,5 +1,7 @@
 package com.ralnodor.app
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
@@ -51,7 +53,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val searchResults = PickerSearchResults(emptyList(), emptyList())
                     // state must be an f0_2 holding a Boolean, and items must be an ArrayList. Any
                     // other type fails the cast.
-                    val hasPresetTags = (state as f0_2).value as Boolean
+                    val hasPresetTags = (state as f0_2<Any?>).value as Boolean
                     val recentItems = items as ArrayList<*>
                     val pickerState = CategoryPickerState(mode, true, actionsEnabled, "", searchResults, recentItems, hasPresetTags, null)
                     val composerImpl = composer as androidx.compose.runtime.m_2
@@ -149,7 +151,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
                     val empty = androidx.compose.runtime.h.a
                     val amount = items as androidx.compose.runtime.snapshots.q_2
-                    val label = state as f0_2
+                    val label = state as f0_2<Any?>
                     for (cents in presets) {
                         // Integer division builds the label, so 500 becomes "$5" and 10000 becomes
                         // "$100". Every preset is a multiple of 100, so nothing is truncated.

@@ -1,5 +1,6 @@
 package io.sentry.config
 
+import androidx.compose.runtime.*
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
@@ -39,6 +40,7 @@ import checks.ArgumentChecks
 import client.BackendClient
 import client.BackendClientImpl
 import client.installed
+import io.github.jan.supabase.postgrest.e
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks

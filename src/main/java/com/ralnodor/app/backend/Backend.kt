@@ -38,6 +38,10 @@ object Backend {
     val currentUserId: String?
         get() = client.auth.currentSessionOrNull()?.user?.id
 
+    /** The signed-in user's id under the name the social and waiver calls read. */
+    val accessToken: String?
+        get() = currentUserId
+
     private const val SUPABASE_URL = "https://project.example"
     private const val SUPABASE_ANON_KEY = "YOUR_SUPABASE_ANON_KEY"
 }

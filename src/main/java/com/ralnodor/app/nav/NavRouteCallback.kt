@@ -19,7 +19,8 @@ class NavRouteCallback(
         when (kind) {
             0 -> {
                 controller as D_2
-                controller.l(argument, WorkoutLambdaSwitch(21))
+                @Suppress("UNCHECKED_CAST")
+                controller.navigate(argument, WorkoutLambdaSwitch(21) as androidx.navigation.NavOptionsBuilder.() -> Unit)
                 return Unit
             }
             else -> {

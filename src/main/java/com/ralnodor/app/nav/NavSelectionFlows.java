@@ -11,6 +11,13 @@ public abstract class NavSelectionFlows {
     */
    public static final MutableStateFlow pendingSelection = StateFlowKt.MutableStateFlow((Object)null);
    public static final StateFlow pendingSelectionFlow;
+   /** The workout another tab asks the Workout tab to show; the navigator's own request flow. */
+   public static final MutableStateFlow pendingWorkoutId = TabNavigator.INSTANCE.getPendingWorkoutId();
+
+   /** Drops the pending selection if it is still [value]. */
+   public static void clear(Object value) {
+      pendingSelection.compareAndSet(value, null);
+   }
 
    static {
       pendingSelectionFlow = FlowKt.asStateFlow(pendingSelection);

@@ -56,9 +56,9 @@ import com.ralnodor.app.feature.share.ShareRootEffects
 import com.ralnodor.app.feature.tools.RootToolOverlays
 import com.ralnodor.app.feature.tutorial.TutorialHost
 import com.ralnodor.app.feature.tutorial.TutorialState
-import com.ralnodor.app.feature.workout.WorkoutTabEffects
+import com.ralnodor.app.feature.workout.RootWorkoutOverlays
 import com.ralnodor.app.ui.components.AppDivider
-import com.ralnodor.app.ui.components.ContentWithBottomInset
+import com.ralnodor.app.ui.components.WindowInsetSpacing.ContentWithBottomInset
 import com.ralnodor.app.ui.components.noRippleClickable
 import theme.AppTypography
 import theme.LocalAppColors
@@ -71,8 +71,8 @@ fun RootScreen() {
     // Counting loading as having a gym keeps the Gym and Me tabs in place during startup, so the
     // effect below cannot move the user off them before gym state is known.
     val hasGym = loading || gymTabsEnabled
-    val currentTab by TabNavigator.currentTab.collectAsStateWithLifecycle()
-    val currentTitle by AppContainer.currentTitle.collectAsStateWithLifecycle()
+    val currentTab by TabNavigator.currentTabFlow.collectAsStateWithLifecycle()
+    val currentTitle by AppContainer.saveError.collectAsStateWithLifecycle()
     val sessionBarVisible by PrsNav.sessionBarVisible.collectAsStateWithLifecycle()
     // Gym and Me tabs are only offered when a gym is available
     val tabs = buildList {
@@ -137,14 +137,14 @@ fun RootScreen() {
                 if (displayTab == AppTab.Program) {
                     ProgramTabOverlay()
                 }
-                WorkoutTabEffects(displayTab)
+                RootWorkoutOverlays(displayTab)
             }
             // The height is in pixels and starts at 0, so tab content lays out once without the
             // inset and recomposes when the bar is measured.
             BottomBar(tabs, currentTab, Modifier.onSizeChanged { bottomBarHeight.intValue = it.height })
         }
 
-        RootToolOverlays(TutorialState.isActive.collectAsState().value, {})
+        RootToolOverlays(TutorialState.isActive.collectAsState().value, null)
 
         AnimatedVisibility(
             visible = currentTitle != null,

@@ -16,8 +16,13 @@ object TabNavigator {
     // Actions queued per tab until that tab's controller is available.
     val pendingActions = mutableMapOf<AppTab, MutableList<(D_2) -> Any?>>()
 
-    private val _pendingWorkoutId = MutableStateFlow<String?>(null)
-    val pendingWorkoutIdFlow: StateFlow<String?> = _pendingWorkoutId.asStateFlow()
+    val pendingWorkoutId = MutableStateFlow<String?>(null)
+    val pendingWorkoutIdFlow: StateFlow<String?> = pendingWorkoutId.asStateFlow()
+
+    /** The tab on screen; setting it selects that tab. */
+    var currentTab: AppTab
+        get() = _currentTab.value
+        set(value) = selectTab(value)
 
     @Volatile
     var previousTab: AppTab = AppTab.Calendar
@@ -59,7 +64,7 @@ object TabNavigator {
     fun openWorkoutEditor(workoutId: String) {
         // Captured before selectTab changes the current tab.
         previousTab = _currentTab.value
-        _pendingWorkoutId.value = workoutId
+        pendingWorkoutId.value = workoutId
         selectTab(AppTab.Workout)
     }
 
@@ -76,6 +81,18 @@ object TabNavigator {
     /** Bottom-bar tap: shows [tab]. */
     fun navigateToTab(tab: AppTab) {
         selectTab(tab)
+    }
+
+    fun select(tab: AppTab) = navigateToTab(tab)
+
+    fun launch(tab: AppTab) = navigateToTab(tab)
+
+    fun openWorkout(workoutId: String) = openWorkoutEditor(workoutId)
+
+    /** Tapping the tab already shown: its nav stack goes back to the start destination. */
+    fun reselect(tab: AppTab) {
+        val controller = findTabController(tab) ?: return
+        controller.popBackStack(controller.graph.startDestinationId, false)
     }
 
     /**

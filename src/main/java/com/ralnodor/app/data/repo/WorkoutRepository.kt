@@ -13,7 +13,12 @@ class WorkoutRepository(val db: WodDatabase) {
 
     fun observeSavedWorkouts(): Flow<List<WorkoutFull>> = db.workoutDao().observeSavedWorkouts()
 
+    /** The calendar's entries: the saved workouts. */
+    fun observeEvents(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
     suspend fun getWorkoutById(id: String): WorkoutFull? = db.workoutDao().getWorkoutWithItems(id)
+
+    suspend fun getWorkout(id: String): WorkoutFull? = getWorkoutById(id)
 
     fun observeWorkout(id: String): Flow<WorkoutFull?> = db.workoutDao().observeWorkoutWithItems(id)
 
@@ -48,6 +53,9 @@ class WorkoutRepository(val db: WodDatabase) {
     ) = saveFull(workout, items, groups)
 
     suspend fun getSavedWorkouts(): List<WorkoutFull> = db.workoutDao().getSavedWorkouts()
+
+    /** The history PR comparisons read: the saved workouts. */
+    suspend fun finishedWorkouts(): List<WorkoutFull> = getSavedWorkouts()
 
     // Runs the block inside a database transaction and returns its result
     suspend fun <T> transaction(block: suspend () -> T): T = db.withTransaction { block() }

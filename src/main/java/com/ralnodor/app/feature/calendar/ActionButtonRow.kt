@@ -399,7 +399,7 @@ fun SessionCard(
                 Text(
                     text     = dayPrTxt,
                     color    = C.onAccentContainer,
-                    style    = FontStyles.withWeight(TypeScale.labelSmall, FontWeight.i).copy(letterSpacing = 0.6.sp),
+                    style    = FontStyles.withWeight(TypeScale.labelSmall, FontWeight.W800).copy(letterSpacing = 0.6.sp),
                     modifier = Modifier.clip(chipShape).background(C.accentContainer).padding(horizontal = 7.dp, vertical = 3.dp)
                         .clearAndSetSemantics {
                             // Replaces the chip's own text for screen readers, so "3 PRs" is read
@@ -412,7 +412,7 @@ fun SessionCard(
 
         // ── 2. Session title ──────────────────────────────────────────────────────────────────
         Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacingXs)) {
-            Text(session.title, color = C.textPrimary, style = FontStyles.withWeight(TypeScale.bodyLarge, FontWeight.i))
+            Text(session.title, color = C.textPrimary, style = FontStyles.withWeight(TypeScale.bodyLarge, FontWeight.W800))
 
             // For category "Strength" and two results, this gives "Session · Strength · 2
             // results".
@@ -421,7 +421,7 @@ fun SessionCard(
             IconLabel(
                 titleStr,
                 Icons.Outlined.EmojiEvents,
-                FontStyles.withWeight(TypeScale.labelMedium, FontWeight.h),
+                FontStyles.withWeight(TypeScale.labelMedium, FontWeight.W700),
                 C.accent,
                 13.dp,
             )
@@ -455,7 +455,7 @@ fun SessionCard(
                         Text(
                             text     = line.name,
                             color    = C.textPrimary,
-                            style    = FontStyles.withWeight(TypeScale.bodyMedium, FontWeight.g),
+                            style    = FontStyles.withWeight(TypeScale.bodyMedium, FontWeight.W600),
                             maxLines = 2,
                             modifier = Modifier.weight(1f),
                         )
@@ -464,7 +464,7 @@ fun SessionCard(
                         // muted.
                         Text(
                             text  = line.value,
-                            style = FontStyles.numeric(FontStyles.withWeight(TypeScale.bodyMedium, FontWeight.g)),
+                            style = FontStyles.numeric(FontStyles.withWeight(TypeScale.bodyMedium, FontWeight.W600)),
                             color = if (line.isPersonalBest) C.accent else C.textSecondary,
                         )
                     }
@@ -474,7 +474,7 @@ fun SessionCard(
                     Text(
                         text  = "+${session.lines.size - 4} more",
                         color = C.textSecondary,
-                        style = FontStyles.withWeight(TypeScale.bodySmall, FontWeight.g),
+                        style = FontStyles.withWeight(TypeScale.bodySmall, FontWeight.W600),
                     )
                 }
             }

@@ -87,7 +87,7 @@ public final class CalendarActionLambda implements Function2 {
      * The only constructor whose first argument is not a String; it yields kind 4 and the default
      * branch.
      */
-    public CalendarActionLambda(Function0 onClick, androidx.compose.ui.Modifier action, boolean enabled, androidx.compose.material3.A0_2 subtitle, androidx.compose.runtime.internal.ComposableLambda extra, int supportText, int extraSupportText) {
+    public CalendarActionLambda(Function0 onClick, androidx.compose.ui.Modifier action, boolean enabled, androidx.compose.material3.SheetState subtitle, androidx.compose.runtime.internal.ComposableLambda extra, int supportText, int extraSupportText) {
         this.kind = 4;
         this.$onClick = onClick;
         this.$action = action;
@@ -129,7 +129,7 @@ public final class CalendarActionLambda implements Function2 {
             default:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                AppComponents.ActionButton((Function0) this.$onClick, (androidx.compose.ui.Modifier) this.$action, this.$enabled, (androidx.compose.material3.A0_2) this.$subtitle, (androidx.compose.runtime.internal.ComposableLambda) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
+                AppComponents.ActionButton((Function0) this.$onClick, (androidx.compose.ui.Modifier) this.$action, this.$enabled, (androidx.compose.material3.SheetState) this.$subtitle, (androidx.compose.runtime.internal.ComposableLambda) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.graphics.y
+import androidx.compose.ui.graphics.j
+import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.h
 import Y.b_2
 import androidx.compose.material3.pulltorefresh.e_2
 import androidx.compose.runtime.T0_2
@@ -62,7 +66,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         5 -> { p1 as String; if (flag) { (captured as GymRecipients?)?.sendWorkout(p1, payload as SendTarget) }; Unit }
         // The flag branch takes its values from the drag offset and fixed constants. The other
         // branch uses only payload's value, converted from any Number to Float.
-        6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2).value as Number).toFloat()) } }
+        6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2<Any?>).value as Number).toFloat()) } }
         7 -> { p1 as SemanticsPropertyReceiver
             s_2.g(p1, "${captured as String} ${(payload as Plate2).unit.spokenName} plates")
             s_2.l(p1, if (flag) { "In your gym" } else { "Not in your gym" }) }

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.unit.b0
+import androidx.compose.ui.graphics.drawscope.f
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -90,14 +92,14 @@ class CalendarCallback(
                 val u = CalendarSectionLambda(state, callbacks, 1)
                 // Two items are added in this order: the section first, then the list item
                 // content.
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope,
                     null,
                     androidx.compose.runtime.internal.a_2(u, true, -2069458707),
                     3
                 )
                 val k = ListItemContent(callbacks, 1)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope,
                     null,
                     androidx.compose.runtime.internal.a_2(k, true, 544399332),
@@ -291,7 +293,7 @@ class CalendarCallback(
             20 -> {
                 val text = o1 as String
                 val focusManager = first as androidx.compose.ui.focus.g_2
-                androidx.compose.ui.focus.g_2.a(focusManager)
+                focusManager.clearFocus()
                 val onTap = second as (Any?) -> Unit
                 onTap(text)
                 return Unit

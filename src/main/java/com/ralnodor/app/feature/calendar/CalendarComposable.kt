@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import actions.SelectAction
 import com.ralnodor.app.AppStateActions
 import com.ralnodor.app.feature.gym.GymFlagFunction
@@ -44,7 +45,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      * A mismatch throws ClassCastException while drawing.
      */
     @JvmField
-    val state: androidx.compose.runtime.f0_2
+    val state: androidx.compose.runtime.f0_2<Any?>
 
     @JvmField
     val colors: AppColors
@@ -53,7 +54,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      * Both constructors set the same three fields and differ only in parameter order. Ids 14 and
      * 18 use this one to build their nested bodies with the same state and colors.
      */
-    constructor(state: androidx.compose.runtime.f0_2, colors: AppColors, id: Int) {
+    constructor(state: androidx.compose.runtime.f0_2<Any?>, colors: AppColors, id: Int) {
         this.id = id
         this.state = state
         this.colors = colors
@@ -62,7 +63,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Gives the same result as the other constructor; only the argument order differs.
      */
-    constructor(colors: AppColors, state: androidx.compose.runtime.f0_2, id: Int) {
+    constructor(colors: AppColors, state: androidx.compose.runtime.f0_2<Any?>, id: Int) {
         this.id = id
         this.colors = colors
         this.state = state

@@ -70,7 +70,7 @@ fun AllWorkoutsCard(
             title.uppercase(),
             Modifier.weight(1f),
             color = c.onSurface,
-            style = FontStyles.withWeight(TypeScale.labelLarge, FontWeight.h)
+            style = FontStyles.withWeight(TypeScale.labelLarge, FontWeight.W700)
         )
         Icon(ActionIcons.chevron(), contentDescription = null, modifier = Modifier.size(20.dp), tint = c.chevronTint)
     }

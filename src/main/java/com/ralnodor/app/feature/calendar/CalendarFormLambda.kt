@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import androidx.compose.ui.graphics.Color
 import helpers.ComposeHelpers
 import icons.IconCache

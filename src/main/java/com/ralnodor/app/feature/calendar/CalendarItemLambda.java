@@ -126,7 +126,7 @@ switch(this.kind) {
     // argument, e.g. 2 becomes 3, while $$changed is passed as an ordinary int argument.
     int it = androidx.compose.runtime.c_2.U(this.$$default | 1);
     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
-    ExerciseUi.exerciseActionsMenu((ExerciseEntity) this.$value, this.$$changed, (androidx.compose.ui.graphics.layer.a_2) this.$selected, modifier, composer, it);
+    ExerciseUi.exerciseActionsMenu((ExerciseEntity) this.$value, this.$$changed, (androidx.compose.ui.graphics.layer.GraphicsLayer) this.$selected, modifier, composer, it);
     return Unit.INSTANCE;
 }
     case 5:

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import calendaricons.IconCache
 import charticons.ChartIcons
 import com.ralnodor.app.feature.gym.screens.GymScreenComponents

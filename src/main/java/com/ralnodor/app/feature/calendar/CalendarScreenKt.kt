@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 /*
  * Builds the calendar screen in two layers: CalendarRoute resolves a CalendarViewModel2, collects
  * its saved workouts and pending ready-to-log list, filters and groups the workouts by month, and
@@ -9,7 +10,9 @@
  */
 package com.ralnodor.app.feature.calendar
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.animation.a
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import callbacks.ActionLambdas
@@ -84,7 +87,7 @@ fun CalendarContent(
         val empty = androidx.compose.runtime.h.a
         val palette = composer.l(ThemeLocals.LocalAppColors) as AppColors
         val modifier = androidx.compose.ui.m_2.a
-        val fill: FillElement = androidx.compose.foundation.layout.m0_2.c
+        val fill: Modifier = androidx.compose.foundation.layout.m0_2.c
         val background = androidx.compose.foundation.d_2.g(fill, palette.background, androidx.compose.ui.graphics.G_2.a_4)
         val boxMeasurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
         val p = composer.P
@@ -289,7 +292,7 @@ fun CalendarRoute(
         composer.q(false)
         val searchState = androidx.compose.runtime.saveable.a_2.d(
             noInputs, null, null, searchInit, composer, 3072, 6,
-        ) as androidx.compose.runtime.f0_2
+        ) as androidx.compose.runtime.f0_2<Any?>
         composer.W(-1574555809)
         var pending = composer.M()
         if (pending === empty) {
@@ -298,7 +301,7 @@ fun CalendarRoute(
             pending = androidx.compose.runtime.c_2.C(null)
             composer.g0(pending)
         }
-        val pendingDelete = pending as androidx.compose.runtime.f0_2
+        val pendingDelete = pending as androidx.compose.runtime.f0_2<Any?>
         composer.q(false)
         val actions = rememberWorkoutActions(composer)
         val scopeHolder = composer.M()

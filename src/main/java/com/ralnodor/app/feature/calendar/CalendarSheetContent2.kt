@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import android.content.Context
 import android.text.format.DateFormat
 import com.ralnodor.app.feature.gym.collections.CollectionItem
@@ -54,11 +55,11 @@ class CalendarSheetContent2 private constructor(
         host: AppColors,
         extra: CoroutineScope,
         source: String,
-        state: androidx.compose.runtime.f0_2,
-        today: androidx.compose.runtime.f0_2,
-        plan: androidx.compose.runtime.f0_2,
-        selected: androidx.compose.runtime.f0_2,
-        days: androidx.compose.runtime.f0_2
+        state: androidx.compose.runtime.f0_2<Any?>,
+        today: androidx.compose.runtime.f0_2<Any?>,
+        plan: androidx.compose.runtime.f0_2<Any?>,
+        selected: androidx.compose.runtime.f0_2<Any?>,
+        days: androidx.compose.runtime.f0_2<Any?>
     ) : this(1, subject, host, extra, source, state, today, plan, selected, days)
 
     /**
@@ -69,12 +70,12 @@ class CalendarSheetContent2 private constructor(
     constructor(
         source: PlanReview,
         subject: Function0<*>,
-        state: androidx.compose.runtime.f0_2,
+        state: androidx.compose.runtime.f0_2<Any?>,
         plan: WorkoutPlan,
         extra: Function1<*, *>,
         host: AppColors,
         days: List<*>,
-        selected: androidx.compose.runtime.f0_2,
+        selected: androidx.compose.runtime.f0_2<Any?>,
         today: LocalDate
     ) : this(3, subject, host, extra, source, state, today, plan, selected, days)
 
@@ -90,9 +91,9 @@ class CalendarSheetContent2 private constructor(
         state: Context,
         today: String,
         host: AppColors,
-        plan: androidx.compose.runtime.f0_2,
+        plan: androidx.compose.runtime.f0_2<Any?>,
         selected: androidx.compose.runtime.c0_2,
-        days: androidx.compose.runtime.f0_2
+        days: androidx.compose.runtime.f0_2<Any?>
     ) : this(2, subject, host, extra, source, state, today, plan, selected, days)
 
     /**
@@ -193,15 +194,15 @@ class CalendarSheetContent2 private constructor(
                     // LocalDate.parse accepts. runCatching turns a parse failure into null instead
                     // of throwing out of the card.
                     val followUpDate = followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-                    val lastState = days as androidx.compose.runtime.f0_2
+                    val lastState = days as androidx.compose.runtime.f0_2<Any?>
                     val cardColors = this.host
                     val scope = extra as CoroutineScope
                     val title = source as String
                     val item = subject as CollectionItem
-                    val firstState = state as androidx.compose.runtime.f0_2
-                    val secondState = today as androidx.compose.runtime.f0_2
-                    val thirdState = plan as androidx.compose.runtime.f0_2
-                    val fourthState = selected as androidx.compose.runtime.f0_2
+                    val firstState = state as androidx.compose.runtime.f0_2<Any?>
+                    val secondState = today as androidx.compose.runtime.f0_2<Any?>
+                    val thirdState = plan as androidx.compose.runtime.f0_2<Any?>
+                    val fourthState = selected as androidx.compose.runtime.f0_2<Any?>
                     // Swapping the f0_2 constructor arguments changes which state each
                     // FollowUpContent slot receives.
                     GymCards.card(
@@ -360,7 +361,7 @@ class CalendarSheetContent2 private constructor(
                         A5.c_2.y(playerHash, composerImpl, playerHash, setHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, playerMaterialized, setModifier)
-                    val blocked: androidx.compose.runtime.T0_2 = plan as androidx.compose.runtime.f0_2
+                    val blocked: androidx.compose.runtime.T0_2<Any?> = plan as androidx.compose.runtime.f0_2<Any?>
                     val videoId = source as String?
                     if (videoId != null && !(blocked.value as Boolean)) {
                         // The id is escaped backslashes first. Doing the quote pass first would
@@ -387,7 +388,7 @@ class CalendarSheetContent2 private constructor(
                         val reloadKey = (reloadCounter as androidx.compose.runtime.l0_2).h()
                         composerImpl.W(-1698749468)
                         var errorHandler = composerImpl.M()
-                        val slow: androidx.compose.runtime.T0_2 = days as androidx.compose.runtime.f0_2
+                        val slow: androidx.compose.runtime.T0_2<Any?> = days as androidx.compose.runtime.f0_2<Any?>
                         // This handler is built only when the slot still holds emptySlot, with no
                         // change check. Later passes therefore keep the handler made with the
                         // first blocked and slow.
@@ -537,7 +538,7 @@ class CalendarSheetContent2 private constructor(
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1246660127)
-                    val reviewing = state as androidx.compose.runtime.f0_2
+                    val reviewing = state as androidx.compose.runtime.f0_2<Any?>
                     // When reviewing is false the start-date picker is shown. When it is true,
                     // PlanReviewSheet is shown instead.
                     if (!(reviewing.value as Boolean)) {
@@ -629,7 +630,7 @@ class CalendarSheetContent2 private constructor(
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, listMaterialized, setModifier)
                         composerImpl.W(1994775023)
-                        val selectedDay = selected as androidx.compose.runtime.f0_2
+                        val selectedDay = selected as androidx.compose.runtime.f0_2<Any?>
                         // Rows appear once per entry in days, in list order. With an empty list
                         // only the intro and the add button remain, and the button is enabled only
                         // if selectedDay already holds a value.

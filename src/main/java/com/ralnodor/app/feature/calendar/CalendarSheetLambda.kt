@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.callbacks.DispatchFunction
@@ -22,7 +24,7 @@ import vectors.SearchIcon
 class CalendarSheetLambda private constructor(
     val kind: Int,
     val owner: Any?,
-    val selectionState: androidx.compose.runtime.f0_2,
+    val selectionState: androidx.compose.runtime.f0_2<Any?>,
     val holder: Any?,
     val target: Any?,
     val text: Any?,
@@ -35,8 +37,8 @@ class CalendarSheetLambda private constructor(
      */
     constructor(
         workout: WorkoutFull,
-        selectionState: androidx.compose.runtime.f0_2,
-        dateState: androidx.compose.runtime.f0_2,
+        selectionState: androidx.compose.runtime.f0_2<Any?>,
+        dateState: androidx.compose.runtime.f0_2<Any?>,
         startDate: LocalDate,
         onDismiss: Function0<*>,
         onConfirm: Function2<*, *, *>
@@ -51,7 +53,7 @@ class CalendarSheetLambda private constructor(
         focusRequester: androidx.compose.ui.focus.p_2,
         query: String,
         onQueryChange: Function1<*, *>,
-        activeState: androidx.compose.runtime.f0_2
+        activeState: androidx.compose.runtime.f0_2<Any?>
     ) : this(0, colors, activeState, focusManager, focusRequester, query, onQueryChange)
 
     @Suppress("UNCHECKED_CAST")
@@ -318,7 +320,7 @@ class CalendarSheetLambda private constructor(
                     }
                     val onSelectionChange = next as Function1<Any?, Unit>
                     composerImpl.q(false)
-                    val dateState = holder as androidx.compose.runtime.f0_2
+                    val dateState = holder as androidx.compose.runtime.f0_2<Any?>
                     // The date state holds a count of days since the epoch. It is read as a Number
                     // and widened with toLong, so either an Int or a Long works.
                     val epochDay = LocalDate.ofEpochDay((dateState.value as Number).toLong())

@@ -7,6 +7,7 @@
  */
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.prs.model.PerformanceSessionSummary
 import com.ralnodor.app.feature.prs.ui.sessions.LabeledText
 

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.runtime.c_2
@@ -54,7 +55,7 @@ object CalendarUtils {
         builder.setType(typeToken)
     }
 
-    fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: f0_2): Boolean {
+    fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Boolean {
         composer.q(flag)
         composer.W(key)
         return composer.g(state)
@@ -101,7 +102,7 @@ object CalendarUtils {
         return composer.M()
     }
 
-    fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2): Any? {
+    fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Any? {
         composer.q(flag)
         composer.W(key)
         return state.value

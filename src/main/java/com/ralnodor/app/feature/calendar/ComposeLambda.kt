@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.runtime.Composer
 import app.util2.AppUtils
 import com.ralnodor.app.data.model.LoadUnit

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.graphics.g
 import app.data2.WorkoutFull
 import geometry.ChartPoint
 import java.time.DayOfWeek

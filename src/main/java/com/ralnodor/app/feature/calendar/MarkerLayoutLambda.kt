@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.layout.b
+import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.G_2
 import androidx.compose.ui.layout.S_2
 import androidx.compose.ui.layout.T_2
@@ -19,5 +21,5 @@ class MarkerLayoutLambda(val density: G_2, val minOffset: Float, val maxOffset: 
         // If anchorY is 30, 30 − 24 = 6 is below 10, so the popup goes below at y = 54.
         val y = if (anchorY - density.b0(24f) < density.b0(10f)) { density.b0(24f) + anchorY } else { anchorY - density.b0(24f) }
         // Halving placeable.a_4 and placeable.b centres the popup on (center, y) before rounding.
-        S_2.d(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
+        androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl

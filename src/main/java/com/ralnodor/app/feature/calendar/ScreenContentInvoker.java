@@ -64,7 +64,7 @@ public final class ScreenContentInvoker implements Function2 {
     * switchIndex 3 (CategoryPicker). The call reads F, G, H, B, C, I, D, J, so the lambdas b and c
     * sit between the list and i.
     */
-   public ScreenContentInvoker(WorkoutCategory f, String g, List h, Function1 b, Function1 c, androidx.compose.ui.graphics.layer.a_2 i, Function0 d, Modifier j, int changedBits) {
+   public ScreenContentInvoker(WorkoutCategory f, String g, List h, Function1 b, Function1 c, androidx.compose.ui.graphics.layer.GraphicsLayer i, Function0 d, Modifier j, int changedBits) {
       this.switchIndex = 3;
       this.capturedF = f;
       this.capturedG = g;
@@ -186,7 +186,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            PickerScreensKt2.CategoryPicker((WorkoutCategory)this.capturedF, (String)this.capturedG, (List)this.capturedH, (Function1)this.capturedB, (Function1)this.capturedC, (androidx.compose.ui.graphics.layer.a_2)this.capturedI, this.capturedD, (Modifier)this.capturedJ, composer, changedFlags);
+            PickerScreensKt2.CategoryPicker((WorkoutCategory)this.capturedF, (String)this.capturedG, (List)this.capturedH, (Function1)this.capturedB, (Function1)this.capturedC, (androidx.compose.ui.graphics.layer.GraphicsLayer)this.capturedI, this.capturedD, (Modifier)this.capturedJ, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 4: {

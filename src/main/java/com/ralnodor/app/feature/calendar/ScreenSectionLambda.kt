@@ -49,7 +49,7 @@ class ScreenSectionLambda(private val kind: Int, private val text: String, priva
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalAlignment = Alignment.m
                 ) {
-                    Text("Check your email", color = colors.heading, style = withWeight(TypeScale.displayMedium, FontWeight.h))
+                    Text("Check your email", color = colors.heading, style = withWeight(TypeScale.displayMedium, FontWeight.W700))
                     Text("We sent a link to ${text}. Open it, then sign in here.", color = colors.muted, style = TypeScale.labelLarge)
                 }
             }

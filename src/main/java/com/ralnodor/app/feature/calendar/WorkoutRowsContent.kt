@@ -93,7 +93,7 @@ fun BoxWithConstraintsScope.WorkoutRowsContent(
                             text = if (showValues) loggedSet.reps?.toString() ?: "–" else (loggedSet.reps ?: 0).toString(),
                             color = palette.secondaryText,
                             maxLines = 1,
-                            style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.i, fontFamily = LabelFontFamily),
+                            style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.W800, fontFamily = LabelFontFamily),
                         )
                     }
                 }

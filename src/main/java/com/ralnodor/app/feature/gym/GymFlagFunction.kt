@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym
 
+import androidx.compose.ui.graphics.a
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

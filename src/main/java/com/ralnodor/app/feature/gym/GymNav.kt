@@ -220,7 +220,7 @@ private suspend fun pushWorkoutChanges() {
 }
 
 private suspend fun rxWeightsQuestionAnimate(state: androidx.compose.material3.A0_2) {
-    state.b()
+    state.hide()
 }
 
 private suspend fun answerAfterDelay(onAnswer: (RxGender) -> Unit, gender: RxGender) {

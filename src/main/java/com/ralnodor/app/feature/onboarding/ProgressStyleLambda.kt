@@ -1,5 +1,11 @@
 package com.ralnodor.app.feature.onboarding
 
+import androidx.compose.ui.graphics.y
+import androidx.compose.ui.graphics.r
+import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.a
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Y_2

@@ -16,6 +16,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.WorkoutCategory
@@ -61,7 +62,7 @@ fun ProgramRootEffects() {
 
     // Keyed on sign-in state and the pending gym's id and status, so sync restarts whenever any of
     // them changes. Feature flags refresh only while signed in.
-    LaunchedEffect(signedIn, gymContext?.gymId, gymContext?.status) {
+    LaunchedEffect(signedIn, (gymContext as GymContext?)?.gymId, (gymContext as GymContext?)?.status) {
         WodSyncUtils.start(context)
         if (signedIn) AppContainer.refreshFeatureFlags(context)
     }
@@ -126,7 +127,7 @@ fun NavGraphBuilder.addProgramGraph(nav: NavHostController) {
         // The draft source is reassigned on every graph build, while the two hooks below are set
         // only if still null, so an earlier registration is kept.
         WorkoutDraftBridge.draftSource = WorkoutDraft
-        WorkoutDraft.ensureLoaded()
+        WorkoutDraft.restoreFromFile()
         if (AppHooks.heroWodSource == null) {
             AppHooks.heroWodSource = HeroWodRepository
         }

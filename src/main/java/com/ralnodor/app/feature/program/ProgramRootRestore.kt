@@ -14,8 +14,8 @@ internal suspend fun restoreProgramState(context: Context, signedIn: T0_2<Boolea
   runCatching { RemotePlans.refresh(context) }
   // Signed out resets all grant state, including the loaded flag.
   if (signedIn.value) PlansAccess.refreshGrants() else {
-    PlansAccess.grants.value = emptyList()
+    PlansAccess.grantsState.value = emptyList()
     PlansAccess.grantsLoaded = false
-    PlansAccess.featuredPlanId.value = null
+    PlansAccess.featuredPlanState.value = null
   }
 }

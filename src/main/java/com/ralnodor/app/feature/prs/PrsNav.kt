@@ -20,6 +20,7 @@ import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.ui.QuickLogResultSheet
 import com.ralnodor.app.feature.prs.ui.sessions.SessionLifecycle
+import com.ralnodor.app.feature.prs.ui.sessions.SessionRouter
 import com.ralnodor.app.nav.PercentTool
 import com.ralnodor.app.nav.PlatesTool
 import com.ralnodor.app.nav.TimerTool

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.settings
 
+import androidx.compose.runtime.*
 import accounticons.AccountIcons
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
@@ -115,7 +116,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             remembered = androidx.compose.runtime.c_2.C(java.lang.Boolean.FALSE)
                             m.g0(remembered)
                         }
-                        val menuExpanded = remembered as f0_2
+                        val menuExpanded = remembered as f0_2<Any?>
                         m.q(false)
                         // Box holding the coach row and its dropdown menu
                         val modifier = androidx.compose.ui.m_2.a

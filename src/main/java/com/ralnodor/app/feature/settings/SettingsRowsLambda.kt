@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.settings
 
+import androidx.compose.runtime.*
 import androidx.compose.ui.graphics.d0_2
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.ui.components.AppComponents

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.settings
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import actionicons.PlayIcon
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.AppComposableLambda

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.share
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.data.model.GenderPreferences
 import com.ralnodor.app.data.model.formatLoadForGender
 import com.ralnodor.app.data.payload.ItemRepsFormatter

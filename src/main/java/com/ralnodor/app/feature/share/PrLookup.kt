@@ -15,14 +15,14 @@ internal object PrLookup {
      */
     fun bestLoadAtReps(full: WorkoutItemFull, targetReps: Int): Double? {
         val item = full.item
-        if (!isWeighted(item) || !usesSupportedUnit(item)) return null
+        if (!item.isWeighted || !item.usesSupportedUnit) return null
         // Scans at least one set, and any logged weights beyond the planned set count.
         val maxSets = maxOf(item.sets, item.completedWeights.size, 1)
         var best: Double? = null
         for (i in 0 until maxSets) {
             // Sets with no load, or a load of zero or below, never count.
-            val load = getCompletedLoad(item, i)?.takeIf { it > 0.0 } ?: continue
-            val reps = getCompletedOrPlannedReps(item, i)
+            val load = item.getCompletedLoad(i)?.takeIf { it > 0.0 } ?: continue
+            val reps = item.getCompletedOrPlannedReps(i)
             if (reps == targetReps && (best == null || load > best)) best = load
         }
         return best

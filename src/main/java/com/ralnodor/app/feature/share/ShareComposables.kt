@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.share
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
 import android.graphics.Paint
@@ -31,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -82,34 +84,33 @@ internal fun ShareRootEffects() {
     val target by NavTargetFlows.pendingTarget.collectAsState()
     // Reruns for each new target; a null target opens nothing.
     LaunchedEffect(target) {
-        target?.let { ShareStateHolder.open(it) }
+        target?.let { handleShareRootPendingUri(mutableStateOf(it as Uri?)) }
     }
     LaunchedEffect(Unit) {
         ShareStateHolder.restorePending()
     }
 
     // Opened workout sheet, or the error from opening it.
-    val state = ShareStateHolder
-    val shared by state.shareResult.collectAsState()
-    val err by state.shareError.collectAsState()
+    val shared by ShareStateHolder.shareResult.collectAsState()
+    val err by ShareStateHolder.shareError.collectAsState()
     shared?.let { workout ->
         val sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
             confirmValueChange = { it != SheetValue.Hidden },
         )
         AppModalSheet(
-            onDismissRequest = { ShareStateHolder.dismissShared() },
+            onDismissRequest = { ShareStateHolder.clearPending() },
             sheetState = sheetState,
         ) {
-            SharedWorkoutContent(workout)
+            SharedWorkoutScreen(workout as SharedWorkout, { ShareStateHolder.clearPending() })
         }
     }
     err?.let {
         AlertSheet(
             title = "Couldn't open that workout",
-            message = it,
-            onDone = state::dismissError,
-            onCancel = state::dismissError,
+            message = it as String,
+            onDone = ShareStateHolder::clearFailure,
+            onCancel = ShareStateHolder::clearFailure,
         )
     }
 

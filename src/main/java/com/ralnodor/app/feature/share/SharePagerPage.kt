@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.share
 
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope

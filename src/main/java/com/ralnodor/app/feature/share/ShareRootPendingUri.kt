@@ -25,7 +25,7 @@ fun handleShareRootPendingUri(pending: T0_2<Uri?>) {
     // An unmatched or invalid link leaves the pending target untouched; it is cleared only when a
     // fetch starts.
     if (code != null) {
-        scope.launch { ShareStateHolder.fetchSharedWorkout(code) }
+        scope.launch { openSharedWorkout(code) }
         NavTargetFlows.pendingTarget.value = null
     }
 }

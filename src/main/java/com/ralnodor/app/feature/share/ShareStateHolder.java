@@ -15,4 +15,14 @@ public final class ShareStateHolder {
     public static final StateFlow shareResult = FlowKt.asStateFlow(ShareStateHolder.mutableShareResult);
     public static final MutableStateFlow mutableShareError = StateFlowKt.MutableStateFlow(null);
     public static final StateFlow shareError = FlowKt.asStateFlow(ShareStateHolder.mutableShareError);
+
+    /** Closes the opened shared workout. */
+    public static void clearPending() {
+        mutableShareResult.setValue(null);
+    }
+
+    /** Dismisses the error from opening a link. */
+    public static void clearFailure() {
+        mutableShareError.setValue(null);
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.put
  */
 object SharedWorkoutLink {
 
-    private const val SHARE_BASE_URL = "https://workouts.example/w/"
+    private const val SHARE_BASE_URL = "https://fitshare.example/w/"
 
     /** Creates a link for [payload]; returns the full URL to share. */
     suspend fun create(payload: WorkoutPayload): String {

@@ -8,6 +8,6 @@ import com.ralnodor.app.feature.social.data.LiveSocialBackend
  */
 internal class EndChallengeAction(private val challenge: Challenge) : suspend () -> Unit {
     override suspend fun invoke() {
-        LiveSocialBackend.instance.endChallenge(challenge.id, "end")
+        LiveSocialBackend.endChallenge(challenge.id, "end")
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun groupChatDeliver(
     // The pending bubble stays visible for the whole round-trip and is only removed or marked
     // failed once the post settles.
     try {
-        LiveSocialBackend.instance.post(context.gymId, groupKey, item.body, item.clientId)
+        LiveSocialBackend.post(context.gymId, groupKey, item.body, item.clientId)
         lastActivity.longValue = System.currentTimeMillis()
         catchUpChat(messages, context, groupKey, atBottom, scope, lastActivity, listState, unseen)
         // Drop the pending copy only after catch-up, so the sent text stays on screen until the

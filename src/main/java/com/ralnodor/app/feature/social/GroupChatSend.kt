@@ -52,7 +52,7 @@ internal fun sendGroupChatMessage(
 
     // Scrolling runs on its own so it doesn't wait for delivery.
     scope.launch {
-        scrollGroupChatToNewest(listState)
+        groupChatSend(listState)
     }
 
     scope.launch {
@@ -71,4 +71,10 @@ internal fun sendGroupChatMessage(
             joinedHere,
         )
     }
+}
+
+/** Scrolls the chat list to item 0 after the viewer sends. */
+internal suspend fun groupChatSend(listState: LazyListState) {
+    // Item 0 is always the target, with no check of the current position.
+    listState.f(0)
 }

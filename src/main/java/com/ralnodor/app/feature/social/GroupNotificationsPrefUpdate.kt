@@ -18,7 +18,7 @@ internal suspend fun updateNotificationPref(
 ) {
     try {
         // On success prefs and problem are left untouched, so an earlier error message stays.
-        LiveSocialBackend.instance.setNotificationPref(column, on)
+        LiveSocialBackend.setNotificationPref(column, on)
     } catch (e: Throwable) {
         // The whole snapshot is restored, so any other toggle changed since [before] reverts too.
         prefs.value = before

@@ -11,6 +11,6 @@ import com.ralnodor.app.feature.social.data.NotificationPrefs
 internal suspend fun loadNotificationPrefs(prefs: MutableState<NotificationPrefs>) {
     // runCatching catches every Throwable, so a failed call shows the default toggles instead of
     // an error.
-    prefs.value = runCatching { LiveSocialBackend.instance.prefs() }
+    prefs.value = runCatching { LiveSocialBackend.prefs() }
         .getOrElse { NotificationPrefs() }
 }

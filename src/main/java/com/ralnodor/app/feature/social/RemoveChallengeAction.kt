@@ -6,6 +6,6 @@ import com.ralnodor.app.feature.social.data.LiveSocialBackend
 internal class RemoveChallengeAction(private val challenge: Challenge) : suspend () -> Unit {
     override suspend fun invoke() {
         // Shares endChallenge with EndChallengeAction; only the "remove" mode differs.
-        LiveSocialBackend.instance.endChallenge(challenge.id, "remove")
+        LiveSocialBackend.endChallenge(challenge.id, "remove")
     }
 }

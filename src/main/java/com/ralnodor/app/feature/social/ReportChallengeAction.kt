@@ -10,6 +10,6 @@ internal class ReportChallengeAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Sends only ids: the "challenge" kind, the challenge id and the reason id.
-        LiveSocialBackend.instance.report("challenge", challenge.id, reason.id)
+        LiveSocialBackend.report("challenge", challenge.id, reason.id)
     }
 }

@@ -23,4 +23,4 @@ internal suspend fun reportFromChat(
     lastActivity: MutableLongState,
     listState: LazyListState,
     unseen: MutableIntState,
-) = runGroupChatAction(problem, messages, context, groupKey, atBottom, scope, lastActivity, listState, unseen) { LiveSocialBackend.instance.report(kind, id, reason.id) }
+) = runGroupChatAction(problem, messages, context, groupKey, atBottom, scope, lastActivity, listState, unseen) { LiveSocialBackend.report(kind, id, reason.id) }

@@ -10,7 +10,7 @@ import com.ralnodor.app.backend.GymContext;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import text.StringConcat;
 
@@ -28,7 +28,7 @@ public final class ShowMemberActionDialog implements Function0 {
     public final MutableState errorState;
     public final String userId;
     public final Function0 onDone;
-    public final d0_2 longState;
+    public final MutableState longState;
     public final LazyListState listState;
     public final MutableIntState intState;
     public final MutableState confirmState;
@@ -37,7 +37,7 @@ public final class ShowMemberActionDialog implements Function0 {
      * The same as the constructor below except that userId comes after the two states, so argument
      * order alone picks the pause variant.
      */
-    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, MutableState pendingState, MutableState errorState, String userId, Function0 onDone, d0_2 longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
+    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, MutableState pendingState, MutableState errorState, String userId, Function0 onDone, MutableState longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
         this.variant = 1;
         this.memberName = memberName;
         this.coroutineScope = coroutineScope;
@@ -57,7 +57,7 @@ public final class ShowMemberActionDialog implements Function0 {
      * Passing userId before pendingState picks this block variant; swapping those arguments
      * silently gives the pause dialog instead.
      */
-    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, String userId, MutableState pendingState, MutableState errorState, Function0 onDone, d0_2 longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
+    public ShowMemberActionDialog(String memberName, CoroutineScope coroutineScope, GymContext gymContext, String groupId, String userId, MutableState pendingState, MutableState errorState, Function0 onDone, MutableState longState, LazyListState listState, MutableIntState intState, MutableState confirmState) {
         this.variant = 0;
         this.memberName = memberName;
         this.coroutineScope = coroutineScope;

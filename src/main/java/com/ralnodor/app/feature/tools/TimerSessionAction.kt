@@ -48,7 +48,7 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
                 // multiplies, e.g. 5 marked rounds × 12 reps gives 60.0. Any other kind gives
                 // null.
                 val score = when (wod.score) {
-                    "time" -> timer.forTimeSeconds()
+                    "time" -> timer.forTimeSeconds
                     // Completed rounds times reps per round; nothing when zero.
                     "roundsAndReps" -> (timer.roundMarks.value.size * wod.repsPerRound)
                         .takeIf { it > 0 }?.toDouble()
@@ -56,17 +56,17 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
                 }
                 // With flag set, the score is stored for the caller and no navigation happens.
                 if (flag) {
-                    (target as f0_2<ScoreLog?>).value = ScoreLog(wod.metricKey, score)
+                    (target as f0_2<ScoreToLog?>).value = ScoreToLog(wod.metricKey, score)
                 } else {
                     // The timer overlay is collapsed before the log screen opens.
-                    if (TimerSession.current != null) {
+                    if (TimerSession.getActiveTimer() != null) {
                         TimerSession.isExpanded.value = false
                     }
                     // Open the log screen on the current tab's navigator, if it has one.
                     runCatching {
                         // runCatching swallows a failed cast, lookup or navigation, so the call
                         // then does nothing.
-                        val controller = TabNavigator.findTabController(TabNavigator.currentTab.value as AppTab)
+                        val controller = TabNavigator.findTabController(TabNavigator.currentTabFlow.value as AppTab)
                         if (controller != null) {
                             // A null score is passed as -1.0.
                             p_2.m(controller, LogPerformance(wod.metricKey, score ?: -1.0), null, 6)

@@ -47,7 +47,7 @@ class ToolSheetCloseAction : () -> Unit {
             }
             else -> {
                 // An identity check: if the active timer is owner itself, alternate runs.
-                val timer = TimerSession.current
+                val timer = TimerSession.getActiveTimer()
                 (if (timer != null && timer !== owner) callback else alternate as () -> Unit).invoke()
             }
         }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.tools
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.foundation.layout.w0_2

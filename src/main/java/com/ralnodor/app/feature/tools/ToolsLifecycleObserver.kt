@@ -18,12 +18,12 @@ class ToolsLifecycleObserver : u_2 {
         // Only ON_RESUME is handled; every other event is ignored.
         if (event == Lifecycle.Event.ON_RESUME) {
             // Catch up a running timer after returning from the background.
-            TimerSession.current
+            TimerSession.getActiveTimer()
                 ?.let { if (it.isRunning) it.tick() }
             // launch returns without waiting for the block, so updateNotice may run before it
             // completes.
             AppContainer.mainScope.launch(
-                block = `ToolsNavKt$RootToolOverlays$3$1$observer$1$1`(null) as suspend CoroutineScope.() -> Unit,
+                block = { refreshToolMembership(); observeEntitlement() },
             )
             ToolsAccess.updateNotice()
         }

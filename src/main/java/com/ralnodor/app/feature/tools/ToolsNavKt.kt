@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.backend.GymContextStore
 import com.ralnodor.app.feature.tools.access.FreeWithGym
 import com.ralnodor.app.feature.tools.access.LostNotice
 import com.ralnodor.app.feature.tools.access.ToolsAccess
@@ -113,14 +114,14 @@ fun RootToolOverlays(
 ) {
     val context = LocalContext.current
     val view = LocalView.current
-    val signedIn = AppContainer.signedIn().collectAsStateWithLifecycle()
-    val membership = GymContext.membership.collectAsStateWithLifecycle()
+    val signedIn = AppContainer.signedIn.collectAsStateWithLifecycle()
+    val membership = GymContextStore.current.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) {
-        TimerSession.attach(view, context)
+        startRootToolOverlays(view, context)
     }
     // Access can change when sign-in, gym or hosting plan changes, and while the app is
     // backgrounded, hence the ON_RESUME refresh as well.
-    LaunchedEffect(signedIn.value, membership.value?.gymId, membership.value?.hostingPlan) {
+    LaunchedEffect(signedIn.value, membership.value?.gymId, membership.value?.hostingLive) {
         ToolsAccess.refresh()
     }
     val lifecycle = LocalLifecycleOwner.current.lifecycle

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools;
 
-import androidx.compose.material3.A0_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.material3.f0_2;
 import androidx.compose.runtime.J_2;
 import androidx.compose.runtime.State;
@@ -58,7 +58,7 @@ public abstract class ToolsScreens {
         if ((flags & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            A0_2 sheetState = f0_2.f(true, null, composerImpl, 6, 2);
+            SheetState sheetState = f0_2.f(true, null, composerImpl, 6, 2);
             Object remembered = composerImpl.rememberedValue();
             Object empty = h.a;
             // The coroutine scope is created only when nothing is stored, and reused on later

@@ -53,7 +53,7 @@ public final class ToolsSectionContent implements Function2 {
                     final boolean empty = SharedStateHolder.items.isEmpty();
                     ToolsNavKt.toolsContainer(0, composer, (Function2) this.state, empty);
                     final MutableState mutableState = (MutableState) this.holder;
-                    final ScoreLog scoreLog = (ScoreLog) mutableState.getValue();
+                    final ScoreToLog scoreLog = (ScoreToLog) mutableState.getValue();
                     final Function5 function5 = (Function5) this.content;
                     // The score sheet appears only when both a Function5 and a current ScoreLog
                     // exist. Otherwise only the container is shown.

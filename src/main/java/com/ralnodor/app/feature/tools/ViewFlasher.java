@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.tools;
 
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -11,10 +12,10 @@ import kotlin.LazyKt;
 
 public abstract class ViewFlasher {
     /**
-     * Built lazily through ToolsActionFunction variant 0 on the first post, then shared by every
-     * later post.
+     * Built lazily on the first post (what ToolsActionFunction variant 0 builds), then shared by
+     * every later post.
      */
-    public static final Lazy mainHandler = LazyKt.lazy(new ToolsActionFunction(0));
+    public static final Lazy mainHandler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
     public static WeakReference viewRef;
 
     // Posts to the last registered view on the main thread, if it is still alive.

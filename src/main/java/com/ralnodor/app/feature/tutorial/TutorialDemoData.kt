@@ -10,7 +10,7 @@ import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
 import java.time.LocalDate
 
-internal class TutorialDemoData {
+class TutorialDemoData {
     private var draftCounter = 0
 
     companion object

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 
-internal class TutorialDirector {
+class TutorialDirector {
     val tutorialStep = mutableStateOf<TutorialMarker>(TutorialStep.Idle)
     val highlight = mutableStateOf<TutorialStep?>(null)
     val activeTarget = mutableStateOf<String?>(null)
@@ -37,7 +37,7 @@ internal class TutorialDirector {
         tapping.value = false
     }
 
-    fun setHighlight(step: TutorialStep) {
+    fun setHighlight(step: TutorialStep?) {
         highlight.value = step
     }
 
@@ -66,13 +66,13 @@ internal class TutorialDirector {
      * Points first, then presses and runs the action midway before releasing. This adds 0.54 s
      * after pointing.
      */
-    suspend fun tap(targetId: String, pause: Double, action: () -> Unit) {
+    suspend fun tap(targetId: String, pause: Double, arrivesAt: () -> Unit) {
         point(targetId, pause)
         tapping.value = true
         lastTapped.value = targetId
         tapCount.intValue++
         pause(0.12)
-        action()
+        arrivesAt()
         pause(0.12)
         tapping.value = false
         pause(0.3)

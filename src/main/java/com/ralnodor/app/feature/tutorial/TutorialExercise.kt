@@ -8,7 +8,7 @@ import com.ralnodor.app.data.db.ExerciseEntity
  * Compose-observable state for one tutorial exercise, which buildWorkout reads into a
  * WorkoutItemEntity row.
  */
-internal class TutorialExercise(
+class TutorialExercise(
     val id: String,
     val exercise: ExerciseEntity,
 ) {

@@ -16,7 +16,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 // Locates tutorial anchors in the Compose semantics tree and scrolls them into view.
-internal class TutorialLocator(
+class TutorialLocator(
     private val view: View,
     private val director: TutorialAuthor
 ) {

@@ -10,7 +10,7 @@ import com.ralnodor.app.data.model.WorkoutSection
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
 
-internal class TutorialWorkoutDraft(val id: String) {
+class TutorialWorkoutDraft(val id: String) {
     val workoutName = mutableStateOf("")
     val items = mutableStateListOf<TutorialExercise>()
 

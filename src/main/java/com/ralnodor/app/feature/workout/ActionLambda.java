@@ -16,10 +16,10 @@ public final class ActionLambda implements Function0 {
     public final androidx.compose.runtime.MutableState visible;
     public final CoroutineScope scope;
     public final androidx.compose.runtime.MutableState saving;
-    public final androidx.compose.material3.A0_2 snackbarState;
+    public final androidx.compose.material3.SheetState snackbarState;
     public final Function0<Unit> onDone;
 
-    public ActionLambda(boolean enabled, androidx.compose.ui.platform.SoftwareKeyboardController focusManager, androidx.compose.runtime.MutableState visible, CoroutineScope scope, androidx.compose.runtime.MutableState saving, androidx.compose.material3.A0_2 snackbarState, Function0 onDone, int kind) {
+    public ActionLambda(boolean enabled, androidx.compose.ui.platform.SoftwareKeyboardController focusManager, androidx.compose.runtime.MutableState visible, CoroutineScope scope, androidx.compose.runtime.MutableState saving, androidx.compose.material3.SheetState snackbarState, Function0 onDone, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.focusManager = focusManager;

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.workout
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.data.db.WorkoutItemEntity
@@ -21,7 +23,7 @@ import kotlin.jvm.functions.Function4
  */
 internal class ExerciseContentLambda(
     val onDismiss: Function0<Unit>,
-    val readOnly: f0_2,
+    val readOnly: f0_2<Any?>,
     val theme: ExerciseActions,
     val exercise: Boolean,
     val item: AppColors,
@@ -34,7 +36,7 @@ internal class ExerciseContentLambda(
         val composer = p3 as m_2
         val changed = (p4 as Number).toInt()
         val modifier = androidx.compose.ui.m_2.a
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.m0_2.c
+        val fillMaxSize: Modifier = androidx.compose.foundation.layout.m0_2.c
         val unit = Unit
 
         // The tap handler is kept in the composition and rebuilt only when onDismiss changes or

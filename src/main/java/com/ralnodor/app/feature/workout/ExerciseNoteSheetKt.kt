@@ -19,4 +19,4 @@ private suspend fun focusAfterDelay(
     }
     (keyboard as a0_2?)?.b()
 }
-private suspend fun hideSheet(sheetState: A0_2) { sheetState.b() }
+private suspend fun hideSheet(sheetState: A0_2) { sheetState.hide() }

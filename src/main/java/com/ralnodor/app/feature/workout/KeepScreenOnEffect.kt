@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  */
 internal class KeepScreenOnEffect(
     val activity: View,
-    val context: f0_2,
+    val context: f0_2<Any?>,
     val kind: Int
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {

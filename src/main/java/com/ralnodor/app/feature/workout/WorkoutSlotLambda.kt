@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.runtime.i

@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.takeOrElse
@@ -1375,6 +1376,74 @@ object AppComponents {
             Text(message, style = app.theme.bodyMedium, color = colors.textPrimary)
         }
     }
+
+
+    /** (text, onClick, modifier, composer, changed, defaults): a link-styled text action. */
+    @JvmStatic
+    fun ActionLink(text: String?, onClick: Any?, modifier: Modifier?, composer: Composer?, changed: Int, defaults: Int) =
+        handButton(ButtonKind.Text, text, onClick, modifier, true, null, null, composer, changed, defaults)
+
+    /** (title, onClick, value, modifier, leading, trailing, composer, changed, defaults): a tappable row with a value on the right. */
+    @JvmStatic
+    fun ClickableRow(title: String?, onClick: Any?, value: String?, modifier: Modifier?, leading: Any?, trailing: Any?, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            Row(
+                (modifier ?: Modifier).fillMaxWidth().appClickable(run0(onClick)).padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(title.orEmpty(), Modifier.weight(1f), style = app.theme.bodyLarge, color = colors.textPrimary)
+                if (value != null) Text(value, style = app.theme.bodyLarge, color = colors.textSecondary)
+            }
+        }
+
+    /** (changed, defaults, composer, content, modifier, onClick): content on a card, tappable when onClick is given. */
+    @JvmStatic
+    fun ContentCard(changed: Int, defaults: Int, composer: Composer?, content: Any?, modifier: Modifier?, onClick: Any?) =
+        drawComposable(composer!!, changed or 1) {
+            val base = (modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(LocalWaiverFormState.current.surface)
+            Box((if (onClick != null) base.appClickable(run0(onClick)) else base).padding(16.dp)) { DrawSlot(content) }
+        }
+
+    @JvmStatic
+    fun clickableCard(changed: Int, defaults: Int, composer: Composer?, content: Any?, modifier: Modifier?, onClick: Any?) =
+        ContentCard(changed, defaults, composer, content, modifier, onClick)
+
+    /** (enabled, onChange, modifier, visible, composer, changed, defaults): a switch shown only when visible. */
+    @JvmStatic
+    fun FilterToggle(checked: Boolean, onChange: Any?, modifier: Modifier?, visible: Boolean, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            if (visible || bit(defaults, 3)) DsSwitch(checked, run1(onChange), modifier ?: Modifier)
+        }
+
+    /** (size, changed, icon, composer, label): a label with a small leading icon. */
+    @JvmStatic
+    fun LabeledText(size: Float, changed: Int, icon: ImageVector?, composer: Composer?, label: String?) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                if (icon != null) Icon(icon, null, Modifier.size(if (size > 0f) size.dp else 16.dp), tint = colors.textSecondary)
+                Text(label.orEmpty(), style = app.theme.labelLarge, color = colors.textSecondary)
+            }
+        }
+
+    /** (text, style, modifier, colour, overflow, alpha, composer, changed, defaults). */
+    @JvmStatic
+    fun TextBlock(text: String?, style: TextStyle?, modifier: Modifier?, color: Long, overflow: Any?, alpha: Float, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            Text(
+                text.orEmpty(),
+                (modifier ?: Modifier).then(if (bit(defaults, 5) || alpha <= 0f) Modifier else Modifier.alpha(alpha)),
+                style = style ?: app.theme.bodyLarge,
+                color = colorArg(color).takeOrElse { LocalWaiverFormState.current.textPrimary },
+                overflow = (overflow as? androidx.compose.ui.text.style.TextOverflow) ?: androidx.compose.ui.text.style.TextOverflow.Clip,
+            )
+        }
+
+    /** (changed, defaults, colour, composer, modifier, text). */
+    @JvmStatic
+    fun TintedText(changed: Int, defaults: Int, color: Long, composer: Composer?, modifier: Modifier?, text: String?) =
+        drawComposable(composer!!, changed or 1) { DsTitle(text.orEmpty(), modifier ?: Modifier, colorArg(color), app.theme.bodyLarge) }
 
     /** (composer, changed): keeps the system bar icons readable on the theme's background, light icons when dark. */
     @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("ComponentFunctions")
+
 package com.ralnodor.app.ui.components
 
 import androidx.compose.material.icons.automirrored.filled.ArrowBack

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.ui.components
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
@@ -217,7 +219,7 @@ fun LockBanner(
         // relies on this.
         content2 = if (defaultFlags and 8 != 0) ComponentComposables.defaultComposable else content2
         val colors: AppColors = composer.l(ColorSchemes.localColorScheme) as AppColors
-        val countryCode: T0_2 = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.countryCode, composer)
+        val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.countryCode, composer)
         // The pricing hint is only shown to gym owners in the US.
         val str: String? =
             if (!lock.isOwner || (countryCode.value as String?) != "US") {
@@ -230,7 +232,7 @@ fun LockBanner(
             ActionMenuDefaults.cardShape
         )
         val background: Long = colors.surface
-        val rectangle: T_2 = androidx.compose.ui.graphics.G_2.a_4
+        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
         val padded: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.t(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),
             20f
@@ -442,7 +444,7 @@ fun LockedGymScreen(
     // lock, gymName and onNavigateBack slots all hold their low choice.
     if (flags and 147 != 146 || !composer.D()) {
         val companion: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
-        val fill: FillElement = m0_2.c
+        val fill: Modifier = m0_2.c
         val modifier: androidx.compose.ui.p_2 = androidx.compose.foundation.d_2.g(
             fill,
             (composer.l(ColorSchemes.localColorScheme) as AppColors).background,

@@ -1,5 +1,6 @@
 package com.ralnodor.app.ui.components
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.g0_2

@@ -7,6 +7,9 @@ import com.ralnodor.app.feature.prs.model.PerformanceBetter
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
+import org.junit.Assert.assertThrows
 import io.github.jan.supabase.postgrest.from
 import java.time.LocalDate
 import kotlinx.serialization.json.JsonObject
@@ -59,6 +62,25 @@ class PerformanceSessionStoreTest {
         val old = PerformanceStore.addResult(jump, 58.0, LocalDate.now().minusDays(3), null)!!
         PerformanceSessionStore.addEntryToCurrentSession(old.entry)
         assertTrue(PerformanceSessionStore.findSession(session.id)!!.items.isEmpty())
+        PerformanceSessionStore.stopSession(session.id)
+    }
+
+    @Test
+    fun sessionStartedFromAPlanTakesItsStepsAndOnlyOneRuns() {
+        val me = signInFreshUser()
+        val step = PerformanceSessionStep("s1", "jump.vertical", "Vertical Jump", "cm", "higher", attempts = 3)
+        PerformanceSessionStore.savePlan(PerformanceSessionPlan("plan-1", me, "Jumps day", listOf(step)))
+
+        val session = PerformanceSessionStore.start("", "plan-1")
+        // A blank name falls back to the plan's name.
+        assertEquals("Jumps day", session.name)
+        assertEquals(listOf("s1"), session.steps.map { it.id })
+        assertThrows(IllegalStateException::class.java) { PerformanceSessionStore.start("Again", null) }
+
+        PerformanceSessionStore.updateSession(session.id, "  Renamed ", "  felt good ")
+        val renamed = PerformanceSessionStore.findSession(session.id)!!
+        assertEquals("Renamed", renamed.name)
+        assertEquals("felt good", renamed.note)
         PerformanceSessionStore.stopSession(session.id)
     }
 }

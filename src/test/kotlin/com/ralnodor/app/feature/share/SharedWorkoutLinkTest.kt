@@ -9,7 +9,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class SharedWorkoutLinkTest {
     companion object {
         @BeforeClass
@@ -31,7 +34,7 @@ class SharedWorkoutLinkTest {
     fun aSharedLinkOpensTheSameWorkout() = runBlocking {
         val sent = payload("Leg day ${System.nanoTime()}")
         val url = SharedWorkoutLink.create(sent)
-        assertTrue(url, url.startsWith("https://workouts.example/w/"))
+        assertTrue(url, url.startsWith("https://fitshare.example/w/"))
 
         val opened = SharedWorkoutLink.fetch(url.substringAfterLast('/'))
         assertEquals(sent, opened.payload)

@@ -8,7 +8,8 @@
  */
 package com.ralnodor.app.feature.gym.billing
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.feature.social.ui.SocialColors
 import com.ralnodor.app.feature.social.ui.SocialMetrics
@@ -255,7 +256,7 @@ class AgreementListContent private constructor(
                         composerImpl.W(104438291)
                         // fillMax is the same m0_2.c value used by the workout column. The message
                         // box and the workout column therefore get identical outer modifiers.
-                        val fillMax: FillElement = androidx.compose.foundation.layout.m0_2.c
+                        val fillMax: Modifier = androidx.compose.foundation.layout.m0_2.c
                         val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
                                 false)
                         val keyHash = composerImpl.P
@@ -290,7 +291,7 @@ class AgreementListContent private constructor(
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(104784716)
                         val modifierBase = androidx.compose.ui.m_2.a
-                        val fillMax: FillElement = androidx.compose.foundation.layout.m0_2.c
+                        val fillMax: Modifier = androidx.compose.foundation.layout.m0_2.c
                         val columnPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.c,
                                 androidx.compose.ui.b_2.m, composerImpl, 0)
                         val keyHash = composerImpl.P

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.runtime.*
 import android.content.Context
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.Composer

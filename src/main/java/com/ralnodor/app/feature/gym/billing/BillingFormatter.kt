@@ -118,6 +118,18 @@ internal object BillingFormatter {
         return formatter.format(cents / 100.0)
     }
 
+    /**
+     * [formatPrice] as the screens call it. A compact price (the default) drops the decimals of a
+     * whole amount; showCents, or compact = false, keeps them.
+     */
+    internal fun formatPriceWithDefaults(
+        amountCents: Int,
+        currency: String,
+        locale: Locale = Locale.getDefault(),
+        showCents: Boolean = false,
+        compact: Boolean = !showCents,
+    ): String = formatPrice(amountCents, currency, locale, showCents = showCents || !compact)
+
     internal fun formatPercent(value: Double, locale: Locale): String {
         val formatter = NumberFormat.getNumberInstance(locale)
         formatter.minimumFractionDigits = 0

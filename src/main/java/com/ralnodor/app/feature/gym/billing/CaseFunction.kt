@@ -126,12 +126,12 @@ class CaseFunction(
             val colors = second as AppColors
             val rowItem = BookingRowItem(booking, colors, schedule, 1)
             // The row item is added before the section item, so the list shows them in that order.
-            androidx.compose.foundation.lazy.n_2.b(
+            androidx.compose.foundation.lazy.lazyItem(
                 scope, null, androidx.compose.runtime.internal.a_2(rowItem, true, 1070805629), 3,
             )
             val callback = fourth as Function0<*>
             val sectionItem = BookingSectionItem(booking, callback, colors, 1)
-            androidx.compose.foundation.lazy.n_2.b(
+            androidx.compose.foundation.lazy.lazyItem(
                 scope, null, androidx.compose.runtime.internal.a_2(sectionItem, true, -1497589004), 3,
             )
             Unit

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.runtime.*
 import android.content.Context
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.GymUiState

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2

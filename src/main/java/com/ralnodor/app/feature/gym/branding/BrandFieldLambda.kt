@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.SemanticsLambda
 import com.ralnodor.app.feature.gym.IndexedValueCallback
 import com.ralnodor.app.feature.gym.ui.GymComponents

@@ -2,6 +2,7 @@
 
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope

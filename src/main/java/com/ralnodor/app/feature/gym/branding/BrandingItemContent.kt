@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.runtime.r0_2
 import com.ralnodor.app.feature.calendar.StateSetterLambda
 import com.ralnodor.app.feature.gym.FieldsLambda
@@ -33,7 +35,7 @@ import kotlin.math.min
  * innermost index reached, not by the outer one.
  */
 class BrandingItemContent(
-    val state: androidx.compose.runtime.f0_2,
+    val state: androidx.compose.runtime.f0_2<Any?>,
     val index: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
 

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.u0_2;
 import androidx.compose.foundation.layout.v0_2;
 import androidx.compose.foundation.layout.w0_2;
@@ -138,7 +138,7 @@ public final class BrandingSectionLambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
                     ((Composer) composer).skipToGroupEnd();
                 } else {
-                    FillElement modifier = androidx.compose.foundation.layout.m0_2.c;
+                    Modifier modifier = androidx.compose.foundation.layout.m0_2.c;
                     WeakHashMap weakHashMap = v0_2.v;
                     v0_2 insets = u0_2.e(composer);
                     // limit is used as the fourth padding value, and the other three sides are

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.ui.GymComponents
 
 /**

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.ui.components.GymLogo

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.*
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.f0_2
 import geometry.OffsetMath
@@ -10,7 +12,7 @@ import units.ConstraintsMath
  * through two chained pointer handlers. The box constraints decide the size used for mapping.
  */
 class SaturationSquareBox(
-    @JvmField val saturationValueState: f0_2,
+    @JvmField val saturationValueState: f0_2<Any?>,
     @JvmField val hue: Float,
     @JvmField val saturation: Float,
     @JvmField val brightness: Float,
@@ -85,7 +87,7 @@ class SaturationSquareBox(
         fun updateSaturationAndValue(
             width: Float,
             height: Float,
-            saturationValueState: T0_2,
+            saturationValueState: T0_2<Any?>,
             position: Long,
         ) {
             (saturationValueState.value as Function2<Float, Float, Unit>).invoke(

@@ -1,5 +1,9 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.a
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.branding
 
+import androidx.compose.ui.k
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.feature.gym.GymFlagFunction
 import com.ralnodor.app.feature.gym.desk.ConditionalCallbackLambda

@@ -207,7 +207,7 @@ class CheckinCallback : () -> Any? {
                 ClickFeedback.click()
                 saveVideoLink(exercise, onDone, state) }
                 25 -> { val focus: g_2 = captured1 as g_2; val onEditing: (Boolean) -> Any? = captured2 as (Boolean) -> Any?; val onText: (String) -> Any? = captured3 as (String) -> Any?
-                g_2.a(focus); onEditing(false); onText("") }
+                focus.clearFocus(); onEditing(false); onText("") }
                 26 -> { val onSelect: (Any?) -> Any? = captured1 as (Any?) -> Any?; val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val value: Any? = captured2
                 menuOpen.value = false; onSelect(value) }
                 27 -> { val onChange: (Any?) -> Any? = captured1 as (Any?) -> Any?; val formState: WaiverFormState = captured2 as WaiverFormState; val signature: SignatureBox = captured3 as SignatureBox

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.checkin
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.ui.GymUiComponents

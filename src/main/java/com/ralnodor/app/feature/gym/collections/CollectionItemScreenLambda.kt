@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import kotlinx.coroutines.CoroutineScope

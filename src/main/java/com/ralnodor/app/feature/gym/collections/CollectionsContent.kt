@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
+import androidx.compose.runtime.*
 import androidx.compose.material3.B_2
 import androidx.compose.material3.F_2
 import androidx.compose.material3.H_2

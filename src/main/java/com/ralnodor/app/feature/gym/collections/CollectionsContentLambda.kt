@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.data.model.WorkoutCategory

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.collections;
 
-import androidx.compose.material3.H_2;
+import androidx.compose.material3.DatePickerState;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DatePickerConfirmAction implements Function0 {
 
-    public final H_2 dateState;
+    public final DatePickerState dateState;
     public final Function0 onEmpty;
     public final Function1 onDateSelected;
     public final int caseId;
 
-    public DatePickerConfirmAction(int caseId, H_2 dateState, Function0 onEmpty, Function1 onDateSelected) {
+    public DatePickerConfirmAction(int caseId, DatePickerState dateState, Function0 onEmpty, Function1 onDateSelected) {
         this.caseId = caseId;
         this.dateState = dateState;
         this.onEmpty = onEmpty;

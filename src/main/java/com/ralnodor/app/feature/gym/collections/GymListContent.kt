@@ -153,7 +153,7 @@ class GymListContent private constructor(
                     val item = secondValue as CollectionItem?
                     if (item != null) {
                         val header = GymItemContent(item, collections, 1)
-                        androidx.compose.foundation.lazy.n_2.b(
+                        androidx.compose.foundation.lazy.lazyItem(
                             scope, "header",
                             androidx.compose.runtime.internal.a_2(header, true, -1774118471), 2,
                         )
@@ -161,14 +161,14 @@ class GymListContent private constructor(
                         // The cast needs a non-null String, and an empty string hides the notice.
                         if ((noticeState.value as String).length > 0) {
                             val notice = StateItemContent(colors, noticeState, 3)
-                            androidx.compose.foundation.lazy.n_2.b(
+                            androidx.compose.foundation.lazy.lazyItem(
                                 scope, "notice",
                                 androidx.compose.runtime.internal.a_2(notice, true, 1443092135), 2,
                             )
                         }
                         if ((problemState.value as String).length > 0) {
                             val problem = StateItemContent(colors, problemState, 4)
-                            androidx.compose.foundation.lazy.n_2.b(
+                            androidx.compose.foundation.lazy.lazyItem(
                                 scope, "problem",
                                 androidx.compose.runtime.internal.a_2(problem, true, 1272252678), 2,
                             )
@@ -185,7 +185,7 @@ class GymListContent private constructor(
                                 item, colors, coroutineScope, id, collections, thirdState, fifth,
                                 noticeState, problemState, sixth,
                             )
-                            androidx.compose.foundation.lazy.n_2.b(
+                            androidx.compose.foundation.lazy.lazyItem(
                                 scope, "buttons",
                                 androidx.compose.runtime.internal.a_2(buttons, true, 1101413221), 2,
                             )
@@ -193,13 +193,13 @@ class GymListContent private constructor(
                                 item, colors, coroutineScope, id, thirdState, fifth,
                                 noticeState, problemState, sixth,
                             )
-                            androidx.compose.foundation.lazy.n_2.b(
+                            androidx.compose.foundation.lazy.lazyItem(
                                 scope, "follow-up",
                                 androidx.compose.runtime.internal.a_2(followUp, true, 602586446), 2,
                             )
                         }
                         val notes = CollectionNotesContent(item, colors, collections, 1)
-                        androidx.compose.foundation.lazy.n_2.b(
+                        androidx.compose.foundation.lazy.lazyItem(
                             scope, "notes",
                             androidx.compose.runtime.internal.a_2(notes, true, -820874974), 2,
                         )
@@ -210,7 +210,7 @@ class GymListContent private constructor(
                                 coroutineScope, id, item, noteState, thirdState,
                                 noticeState, problemState, sixth,
                             )
-                            androidx.compose.foundation.lazy.n_2.b(
+                            androidx.compose.foundation.lazy.lazyItem(
                                 scope, "add-note",
                                 androidx.compose.runtime.internal.a_2(addNote, true, 930573764), 2,
                             )
@@ -225,12 +225,12 @@ class GymListContent private constructor(
                 // is added.
                 if ((problemState.value as String).length > 0) {
                     val problem = StateItemContent(colors, problemState, 2)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, -1204671229), 2,
                     )
                 } else if (collections == null) {
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "loading", CollectionsComposableSingletons.loading, 2,
                     )
                 }
@@ -239,12 +239,12 @@ class GymListContent private constructor(
             // and with null keys.
             1 -> {
                 val palette = PaletteItemContent(colors, 2)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(palette, true, 2013399217), 3,
                 )
                 val stateContent = StateItemContent(firstState, colors, 14)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(stateContent, true, 1139129626), 3,
                 )
@@ -261,7 +261,7 @@ class GymListContent private constructor(
                     context, secondState, thirdState, firstState, reportsState, report, id,
                     onDismiss, onChange, coroutineScope, colors,
                 )
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(form, true, 705165945), 3,
                 )
@@ -276,7 +276,7 @@ class GymListContent private constructor(
                     val fourth = fifthValue as f0_2<*>
                     val fifth = sixthValue as f0_2<*>
                     val picker = PickRangeContent(secondState, thirdState, fourth, fifth, reportState, problemState, 0)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "pick",
                         androidx.compose.runtime.internal.a_2(picker, true, -1033358400), 2,
                     )
@@ -284,20 +284,20 @@ class GymListContent private constructor(
                 val problemLength = (problemState.value as String).length
                 if (problemLength > 0) {
                     val problem = StateItemContent(colors, problemState, 16)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, 877332279), 2,
                     )
                 }
                 val report = reportState.value as PaymentsReport?
                 if (report == null && (problemState.value as String).length == 0) {
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "loading", ReportsComposableSingletons.loading, 2,
                     )
                 }
                 if (report != null) {
                     val figures = ComposeLambdaHolder(report, 7)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "figures",
                         androidx.compose.runtime.internal.a_2(figures, true, -885493447), 2,
                     )
@@ -305,7 +305,7 @@ class GymListContent private constructor(
                     // and footer still appear.
                     if (report.rows.isEmpty()) {
                         val empty = PaletteItemContent(colors, 6)
-                        androidx.compose.foundation.lazy.n_2.b(
+                        androidx.compose.foundation.lazy.lazyItem(
                             scope, "empty",
                             androidx.compose.runtime.internal.a_2(empty, true, 1180097812), 2,
                         )
@@ -401,7 +401,7 @@ class GymListContent private constructor(
                     }
                     // The footer follows whenever a report exists, whether it has rows or not.
                     val footer = PaletteItemContent(colors, 4)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         scope, "footer",
                         androidx.compose.runtime.internal.a_2(footer, true, -1521855248), 2,
                     )
@@ -411,7 +411,7 @@ class GymListContent private constructor(
                 // The profile branch adds the sheet header, then the form, both with null keys.
                 val profile = firstValue as GymProfile
                 val profileHeader = ProfileSheetContent(profile, firstState, secondState, 1)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(profileHeader, true, -986201121), 3,
                 )
@@ -422,7 +422,7 @@ class GymListContent private constructor(
                 val sixth = sixthValue as f0_2<*>
                 val gender = thirdValue as RxGender
                 val form = ProfileForm(selection, colors, thirdState, fifth, sixth, seventh, gender, fourth)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(form, true, 1255097672), 3,
                 )

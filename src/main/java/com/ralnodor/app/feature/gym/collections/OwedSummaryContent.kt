@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.billing.BillingFormatter
 import app.theme.AppColors
 import helpers.ComposerOutlines

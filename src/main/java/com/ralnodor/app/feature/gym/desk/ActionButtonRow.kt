@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.billing.BillingStateAction
 import com.ralnodor.app.feature.gym.branding.BrandingContent

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.ui.components.AppComponents
 import helpers.ComposeHelpers

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.CalendarStateUpdater
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -17,9 +18,9 @@ class DeskAmountContent private constructor(
     @JvmField val amountDue: Int,
     @JvmField val colors: AppColors,
     @JvmField val enabled: Boolean,
-    @JvmField val paymentMethod: androidx.compose.runtime.f0_2,
-    @JvmField val amount: androidx.compose.runtime.f0_2,
-    @JvmField val cashInput: androidx.compose.runtime.f0_2,
+    @JvmField val paymentMethod: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val amount: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val cashInput: androidx.compose.runtime.f0_2<Any?>,
 ) : Function3<Any?, androidx.compose.runtime.i, Int, Unit> {
 
     /**
@@ -32,9 +33,9 @@ class DeskAmountContent private constructor(
         amountDue: Int,
         colors: AppColors,
         enabled: Boolean,
-        paymentMethod: androidx.compose.runtime.f0_2,
-        amount: androidx.compose.runtime.f0_2,
-        cashInput: androidx.compose.runtime.f0_2,
+        paymentMethod: androidx.compose.runtime.f0_2<Any?>,
+        amount: androidx.compose.runtime.f0_2<Any?>,
+        cashInput: androidx.compose.runtime.f0_2<Any?>,
     ) : this(1, sale, cashGiven, amountDue, colors, enabled, paymentMethod, amount, cashInput)
 
     /**
@@ -46,9 +47,9 @@ class DeskAmountContent private constructor(
         sale: Sale,
         colors: AppColors,
         enabled: Boolean,
-        paymentMethod: androidx.compose.runtime.f0_2,
-        amount: androidx.compose.runtime.f0_2,
-        cashInput: androidx.compose.runtime.f0_2,
+        paymentMethod: androidx.compose.runtime.f0_2<Any?>,
+        amount: androidx.compose.runtime.f0_2<Any?>,
+        cashInput: androidx.compose.runtime.f0_2<Any?>,
     ) : this(0, sale, cashGiven, amountDue, colors, enabled, paymentMethod, amount, cashInput)
 
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import support.Outlined

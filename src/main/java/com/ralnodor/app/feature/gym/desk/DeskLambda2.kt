@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.CalendarContentLambda
 import com.ralnodor.app.feature.gym.branding.ComposeLambda
 import com.ralnodor.app.feature.prs.model.PerformanceEntry

@@ -75,7 +75,7 @@ class DeskListContent(
         // The today summary needs loaded sales, so it is left out while salesState is null.
         if (sales != null) {
             val todayItem = TodaySummaryItem(sales, currency, colors)
-            n_2.b(list, "today", a_2(todayItem, true, 734261542), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "today", a_2(todayItem, true, 734261542), 2)
         }
         // The non-null sale is passed as a snapshot. saleState itself is passed alongside it so
         // the item can still change it.
@@ -112,7 +112,7 @@ class DeskListContent(
                 routeId,
                 colors
             )
-            n_2.b(list, "done", a_2(doneItem, true, -205823431), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "done", a_2(doneItem, true, -205823431), 2)
         }
         // who and products are added on every call, whatever the sales, cart or sale state.
         val whoItem = WhoItem(
@@ -130,7 +130,7 @@ class DeskListContent(
             taxState,
             tipState
         )
-        n_2.b(list, "who", a_2(whoItem, true, -1858680204), 2)
+        androidx.compose.foundation.lazy.lazyItem(list, "who", a_2(whoItem, true, -1858680204), 2)
         val productsItem = ProductsItem(
             productState,
             priceState,
@@ -141,25 +141,25 @@ class DeskListContent(
             saleState,
             cartItems
         )
-        n_2.b(list, "products", a_2(productsItem, true, 1590074077), 2)
+        androidx.compose.foundation.lazy.lazyItem(list, "products", a_2(productsItem, true, 1590074077), 2)
         // An empty sessionState string means there is nothing to report. Any non-empty id adds the
         // "session-gone" entry.
         val shownSessionId = sessionState.value
         if (shownSessionId.length > 0) {
             val sessionGoneItem = CalendarComposable(colors, sessionState, 11)
-            n_2.b(list, "session-gone", a_2(sessionGoneItem, true, 847533410), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "session-gone", a_2(sessionGoneItem, true, 847533410), 2)
         }
         if (showSession) {
             val sessionItem = AppItems(8, sellRoute, colors)
-            n_2.b(list, "session", a_2(sessionItem, true, 729896641), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "session", a_2(sessionItem, true, 729896641), 2)
         }
         // Cart, totals and the payment entries depend on the cart having items. With an empty cart
         // none of them is emitted, however the card and sale states stand.
         if (!cartItems.isEmpty()) {
             val cartItem = CartListItem(cartItems, dueState, cartStore, currency, colors, 1)
-            n_2.b(list, "cart", a_2(cartItem, true, 612259872), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "cart", a_2(cartItem, true, 612259872), 2)
             val totalsItem = TotalsItem(cartStore, currency, amountDue, settings, quantity, 1)
-            n_2.b(list, "totals", a_2(totalsItem, true, 1553191689), 2)
+            androidx.compose.foundation.lazy.lazyItem(list, "totals", a_2(totalsItem, true, 1553191689), 2)
             // The card sale is read once, so the choice between card-wait and pay/charge below
             // rests on a single value. A live card sale shows card-wait and hides both pay and
             // charge.
@@ -188,7 +188,7 @@ class DeskListContent(
                     salesState,
                     whoState
                 )
-                n_2.b(list, "card-wait", a_2(cardWaitItem, true, -1263767451), 2)
+                androidx.compose.foundation.lazy.lazyItem(list, "card-wait", a_2(cardWaitItem, true, -1263767451), 2)
             } else {
                 val payItem = PayItem(
                     settings,
@@ -209,7 +209,7 @@ class DeskListContent(
                     tenderState,
                     receiptState
                 )
-                n_2.b(list, "pay", a_2(payItem, true, 510560508), 2)
+                androidx.compose.foundation.lazy.lazyItem(list, "pay", a_2(payItem, true, 510560508), 2)
             }
             // This repeats the else-branch test on the same value, so charge is emitted only when
             // pay was, and always right after it.
@@ -245,7 +245,7 @@ class DeskListContent(
                     salesState,
                     whoState
                 )
-                n_2.b(list, "charge", a_2(chargeItem, true, -1717768690), 2)
+                androidx.compose.foundation.lazy.lazyItem(list, "charge", a_2(chargeItem, true, -1717768690), 2)
             }
         }
         // salesState is read again here rather than reusing the value read at the top. A null
@@ -256,11 +256,11 @@ class DeskListContent(
                 if (saleRows.isEmpty()) null else saleRows
             }?.let { nonEmpty ->
                 val salesItem = SalesListItem(nonEmpty, navController, routeId, colors)
-                n_2.b(list, "sales", a_2(salesItem, true, -1515588912), 2)
+                androidx.compose.foundation.lazy.lazyItem(list, "sales", a_2(salesItem, true, -1515588912), 2)
             }
         }
         // "end" is always the last entry. It reuses the shared DeskSingletons.endItem instead of
         // building a new one each call.
-        n_2.b(list, "end", DeskSingletons.endItem, 2)
+        androidx.compose.foundation.lazy.lazyItem(list, "end", DeskSingletons.endItem, 2)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.CalendarContentLambda
 import com.ralnodor.app.feature.gym.branding.BrandingContentLambda
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
@@ -12,19 +13,19 @@ import app.theme.AppColors
  * a guest or a walk-in.
  */
 class DeskPaymentContent(
-    @JvmField val paymentType: androidx.compose.runtime.f0_2,
-    @JvmField val memberSearch: androidx.compose.runtime.f0_2,
+    @JvmField val paymentType: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val memberSearch: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val members: List<Pair<Int, String>>,
-    @JvmField val tabSelectionFlag: androidx.compose.runtime.f0_2,
-    @JvmField val selectedMember: androidx.compose.runtime.f0_2,
-    @JvmField val cardOnFile: androidx.compose.runtime.f0_2,
+    @JvmField val tabSelectionFlag: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val selectedMember: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val cardOnFile: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val settings: DeskSettings,
     @JvmField val colors: AppColors,
     @JvmField val navController: androidx.navigation.D_2,
     @JvmField val gymId: String,
-    @JvmField val guestName: androidx.compose.runtime.f0_2,
-    @JvmField val guestContact: androidx.compose.runtime.f0_2,
-    @JvmField val walkInName: androidx.compose.runtime.f0_2,
+    @JvmField val guestName: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
 ) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Draws the controls for the chosen payment type below the segmented choice. Exactly one of

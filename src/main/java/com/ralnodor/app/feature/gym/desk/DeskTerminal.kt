@@ -37,8 +37,8 @@ object DeskTerminal {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val mutableState = MutableStateFlow<GymState>(GymState.Initial)
-    val state: StateFlow<GymState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow<ReaderState>(InitialState)
+    val state: StateFlow<ReaderState> = mutableState.asStateFlow()
 
     /** The result of the discovery in flight, if any. */
     var discoveryResult: CompletableDeferred<Reader>? = null
@@ -82,7 +82,7 @@ object DeskTerminal {
             val sameReader = (connected.deviceType == DeviceType.TAP_TO_PAY_DEVICE) ==
                 (kind == ReaderKind.TapToPay)
             if (sameReader) {
-                mutableState.value = GymState.Connected(readerLabel(connected))
+                mutableState.value = ConnectedState(readerLabel(connected))
                 return
             }
             // The other kind's reader is fully disconnected before discovery starts.
@@ -91,7 +91,7 @@ object DeskTerminal {
             }
         }
 
-        val configuration = TerminalBackend.fetchTerminalToken(readerId)
+        val configuration = DeskServerImpl.fetchTerminalToken(readerId)
         // Simulated when the backend reports test mode or the app runs on an emulator.
         val isSimulated = configuration.test || isEmulator()
 
@@ -100,7 +100,7 @@ object DeskTerminal {
         discoveryResult = result
         discoveredReaders = emptyList()
         // Bluetooth shows a list that fills while scanning; Tap to Pay has nothing to pick from.
-        mutableState.value = if (kind == ReaderKind.Bluetooth) GymState.Looking(emptyList()) else GymState.Idle
+        mutableState.value = if (kind == ReaderKind.Bluetooth) Looking(emptyList()) else IdleState
 
         val discoveryConfiguration = when (kind) {
             ReaderKind.TapToPay -> DiscoveryConfiguration.TapToPayDiscoveryConfiguration(isSimulated = isSimulated)
@@ -108,14 +108,14 @@ object DeskTerminal {
         }
         val discovery = terminal.discoverReaders(
             discoveryConfiguration,
-            io.sentry.internal.debugmeta.c_2(kind, result),
+            ReaderDiscoveryListener(kind, result),
             TerminalCallback(result, 1),
         )
 
         try {
             val reader = result.await()
 
-            mutableState.value = GymState.Idle
+            mutableState.value = IdleState
 
             val connectionConfiguration = when (kind) {
                 ReaderKind.TapToPay -> ConnectionConfiguration.TapToPayConnectionConfiguration(
@@ -132,14 +132,20 @@ object DeskTerminal {
             val connectedReader = suspendCancellableCoroutine { continuation ->
                 terminal.connectReader(reader, connectionConfiguration, ReaderResumer(continuation))
             }
-            mutableState.value = GymState.Connected(readerLabel(connectedReader))
+            mutableState.value = ConnectedState(readerLabel(connectedReader))
         } catch (e: DeskFailure) {
-            mutableState.value = GymState.FailedResult(e.message ?: "The reader didn't connect. Try again.")
+            mutableState.value = FailedResult(e.message ?: "The reader didn't connect. Try again.")
             throw e
         } finally {
             discoveryResult = null
             if (!discovery.isCompleted) discovery.cancel(EmptyTerminalCallback(1))
         }
+    }
+
+    /** Connects to a reader picked from the list: completes the discovery in flight with it. */
+    fun connectTo(found: FoundReader) {
+        val reader = discoveredReaders.firstOrNull { (it.serialNumber ?: it.id ?: readerLabel(it)) == found.key }
+        if (reader != null) discoveryResult?.complete(reader)
     }
 
     /**
@@ -244,7 +250,7 @@ object DeskTerminal {
     /**
      * The last fallback turns the device type name into text, so CHIPPER_2X becomes "Chipper 2x".
      */
-    private fun readerLabel(reader: Reader): String = when (reader.deviceType) {
+    internal fun readerLabel(reader: Reader): String = when (reader.deviceType) {
         DeviceType.TAP_TO_PAY_DEVICE -> "Tap to Pay on this phone"
         else -> reader.label?.takeIf { it.isNotBlank() }
             ?: reader.serialNumber?.takeIf { it.isNotBlank() }

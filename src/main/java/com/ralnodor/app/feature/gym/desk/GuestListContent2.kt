@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import app.shared.Outlines
 import app.theme.AppColors
 import app.theme.FontStyles
@@ -15,7 +16,7 @@ import com.ralnodor.app.ui.components.AppComponents
 class GuestListContent2(
     @JvmField val items: List<*>?,
     @JvmField val palette: AppColors,
-    @JvmField val state: androidx.compose.runtime.f0_2,
+    @JvmField val state: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.foundation.lazy.b
 import android.content.Context
 import client.RequestBuilder
 import com.ralnodor.app.ComposeLambdaHolder
@@ -72,15 +73,15 @@ class GymDeskLambda private constructor(
 
     constructor(
         context: android.content.Context,
-        b: androidx.compose.runtime.f0_2,
-        d: androidx.compose.runtime.f0_2,
-        f: androidx.compose.runtime.f0_2,
+        b: androidx.compose.runtime.f0_2<Any?>,
+        d: androidx.compose.runtime.f0_2<Any?>,
+        f: androidx.compose.runtime.f0_2<Any?>,
         e: Haptics,
     ) : this(3, b, context, d, e, f)
 
 
     constructor(
-        b: androidx.compose.runtime.f0_2,
+        b: androidx.compose.runtime.f0_2<Any?>,
         d: kotlin.collections.List<*>,
         f: java.util.ArrayList<*>,
         c: AppColors,
@@ -89,9 +90,9 @@ class GymDeskLambda private constructor(
 
 
     constructor(
-        b: androidx.compose.runtime.f0_2,
+        b: androidx.compose.runtime.f0_2<Any?>,
         c: AppColors,
-        d: androidx.compose.runtime.f0_2,
+        d: androidx.compose.runtime.f0_2<Any?>,
         e: kotlin.String,
         f: android.content.Context,
     ) : this(
@@ -120,7 +121,7 @@ class GymDeskLambda private constructor(
         when (branch) {
             0 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.n_2
-                val b = first as androidx.compose.runtime.f0_2
+                val b = first as androidx.compose.runtime.f0_2<Any?>
                 val c = second as AppColors
                 // The calendar item is added only for a non-empty string. A null or non-String
                 // value in b makes this cast throw.
@@ -131,16 +132,16 @@ class GymDeskLambda private constructor(
                 }
                 val f = fifth as androidx.navigation.D_2
                 val e = fourth as kotlin.String
-                val d = third as androidx.compose.runtime.f0_2
+                val d = third as androidx.compose.runtime.f0_2<Any?>
                 val sec = GymDeskSection(d, c, b, f, e)
                 val a1 = androidx.compose.runtime.internal.a_2(sec, true, 1972015206)
                 p1.b(null, a1, 3)
             }
             1 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.n_2
-                val b = first as androidx.compose.runtime.f0_2
+                val b = first as androidx.compose.runtime.f0_2<Any?>
                 val c = second as AppColors
-                val d = third as androidx.compose.runtime.f0_2
+                val d = third as androidx.compose.runtime.f0_2<Any?>
                 if((b.value as kotlin.String).length > 0) {
                     val cal = CalendarComposable(c, b, 15)
                     val a = androidx.compose.runtime.internal.a_2(cal, true, 185372130)
@@ -183,7 +184,7 @@ class GymDeskLambda private constructor(
             }
             2 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.n_2
-                val b = first as androidx.compose.runtime.f0_2
+                val b = first as androidx.compose.runtime.f0_2<Any?>
                 val s = ScheduleContent(b, 0)
                 val a = androidx.compose.runtime.internal.a_2(s, true, -533070998)
                 p1.b(null, a, 3)
@@ -200,9 +201,9 @@ class GymDeskLambda private constructor(
             3 -> {
                 val p1 = p1 as kotlin.Boolean
                 val c = second as android.content.Context
-                val b = first as androidx.compose.runtime.f0_2
-                val d = third as androidx.compose.runtime.f0_2
-                val f = fifth as androidx.compose.runtime.f0_2
+                val b = first as androidx.compose.runtime.f0_2<Any?>
+                val d = third as androidx.compose.runtime.f0_2<Any?>
+                val f = fifth as androidx.compose.runtime.f0_2<Any?>
                 val e = fourth as Haptics
                 com.ralnodor.app.feature.onboarding.handleOnboardingToggle(
                     c,

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i

@@ -31,9 +31,9 @@ class GymFormSheetContent(
             // amountState goes to both contents, so the submit content works with the same state
             // the amount content holds.
             val amountContent = DeskAmountContent(sale, sku, price, colors, enabled, amountState, methodState, noteState)
-            n_2.b(listScope, null, androidx.compose.runtime.internal.a_2(amountContent, true, 1895013045), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, androidx.compose.runtime.internal.a_2(amountContent, true, 1895013045), 3)
             val submitContent = DeskSubmitContent(colors, price, sale, scope, onDone, sku, errorState, submittingState, amountState)
-            n_2.b(listScope, null, androidx.compose.runtime.internal.a_2(submitContent, true, 911727596), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, androidx.compose.runtime.internal.a_2(submitContent, true, 911727596), 3)
         }
     }
 }

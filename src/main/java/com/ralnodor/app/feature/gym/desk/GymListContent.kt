@@ -67,17 +67,17 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
             val colors = this.colors
             val items = extra as t_2
             // Kind 0 always adds exactly three items, in this order: sale, search state, form.
-            n_2.b(listScope, null, a_2(SaleItemContent(sale, colors, items, 8), true, 1703709725), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleItemContent(sale, colors, items, 8), true, 1703709725), 3)
 
             val searchState = this.searchState
-            n_2.b(listScope, null, a_2(StateContent(searchState, 8), true, 1138990470), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(StateContent(searchState, 8), true, 1138990470), 3)
 
-            n_2.b(listScope, null, a_2(SaleFormContent(colors, sale, filterState, sortState, selection, visible), true, 276686309), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleFormContent(colors, sale, filterState, sortState, selection, visible), true, 276686309), 3)
         } else {
             val entry = payload as D_2
             val query = extra as String
             val colors = this.colors
-            n_2.b(listScope, null, a_2(NavItemContent(6, entry, query), true, -1813301166), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(NavItemContent(6, entry, query), true, -1813301166), 3)
 
             // States are read while items are added, so an item exists only if its text is
             // non-empty at that moment.
@@ -85,17 +85,17 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
             // Uses length, not blank checks: " " still adds the search item, while "" adds
             // nothing.
             if (searchText.length > 0) {
-                n_2.b(listScope, null, a_2(StateItemContent(colors, searchState, 6), true, 889302893), 3)
+                androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(StateItemContent(colors, searchState, 6), true, 889302893), 3)
             }
             val filterText = filterState.value
             if (filterText.length > 0) {
-                n_2.b(listScope, null, a_2(StateItemContent(colors, filterState, 7), true, 1369502884), 3)
+                androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(StateItemContent(colors, filterState, 7), true, 1369502884), 3)
             }
 
             // The controls and the selection/sort pair are always added, after any search or
             // filter items.
-            n_2.b(listScope, null, a_2(GymListControls(sortState, selection, colors, visible), true, -1672751031), 3)
-            n_2.b(listScope, null, a_2(StatePairContent(selection, sortState, 3), true, 473815434), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(GymListControls(sortState, selection, colors, visible), true, -1672751031), 3)
+            androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(StatePairContent(selection, sortState, 3), true, 473815434), 3)
         }
     }
 }

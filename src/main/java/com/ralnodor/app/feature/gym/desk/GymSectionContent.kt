@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.material3.O0_2

@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * Resumes a suspended reader call with the reader. On failure it fails the call with a DeskFailure
  * carrying the decline message.
  */
-class ReaderResumer(private val continuation: CancellableContinuation<Reader?>) : ReaderCallback {
+class ReaderResumer(private val continuation: CancellableContinuation<Reader>) : ReaderCallback {
     override fun onSuccess(reader: Reader) {
         if (continuation.isActive) continuation.resume(reader)
     }

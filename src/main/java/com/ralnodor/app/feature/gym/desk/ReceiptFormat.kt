@@ -113,7 +113,7 @@ object ReceiptFormat {
      * prefixed at the call site so this stays a pure money formatter.
      */
     fun formatMoney(cents: Int, currency: String): String =
-        BillingFormatter.formatPriceWithDefaults(cents, currencyCode = currency, withSymbol = true)
+        BillingFormatter.formatPriceWithDefaults(cents, currency, showCents = true)
 
     fun owingLabel(cents: Int, currency: String): String =
         "Owing ${formatMoney(cents, currency)}"

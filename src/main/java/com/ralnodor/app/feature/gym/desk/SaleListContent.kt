@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.ralnodor.app.feature.calendar.CalendarText

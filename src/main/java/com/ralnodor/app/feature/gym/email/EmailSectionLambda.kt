@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.email
 
+import androidx.compose.animation.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.s_2

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.email
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.J_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.h

@@ -17,11 +17,11 @@ import app.theme.TypeScale;
  */
 public final class DoneButtonLambda implements Function2 {
     public final int kind;
-    public final androidx.compose.material3.H_2 theme;
+    public final androidx.compose.material3.DatePickerState theme;
     public final Function1 onChange;
     public final Function0 onDone;
 
-    public DoneButtonLambda(int kind, androidx.compose.material3.H_2 theme, Function0 onDone, Function1 onChange) {
+    public DoneButtonLambda(int kind, androidx.compose.material3.DatePickerState theme, Function0 onDone, Function1 onChange) {
         this.kind = kind;
         this.theme = theme;
         this.onChange = onChange;
@@ -44,7 +44,7 @@ public final class DoneButtonLambda implements Function2 {
                     // The two branches differ only in this key and in the code passed to
                     // DatePickerConfirmAction, so edit them together.
                     composerImpl.startReplaceGroup(1046221896);
-                    androidx.compose.material3.H_2 theme = this.theme;
+                    androidx.compose.material3.DatePickerState theme = this.theme;
                     // The three g results are combined with a non-short-circuit |, so g runs for
                     // every capture each time. Switching to || would skip calls. A change in any
                     // capture, or M() returning h.a, rebuilds the action and stores it with g0.
@@ -78,7 +78,7 @@ public final class DoneButtonLambda implements Function2 {
                 } else {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(1061223146);
-                    androidx.compose.material3.H_2 theme = this.theme;
+                    androidx.compose.material3.DatePickerState theme = this.theme;
                     boolean changed = composerImpl.changed(theme);
                     Function1 onChange = this.onChange;
                     boolean bl = changed | composerImpl.changed(onChange);

@@ -74,14 +74,14 @@ class GymListLambda : Function1<Any?, Any?> {
         model: MeasurementList,
         selection: MeasureField?,
         scope: AppColors,
-        queryState: f0_2,
-        noticeState: f0_2,
-        problemState: f0_2,
+        queryState: f0_2<Any?>,
+        noticeState: f0_2<Any?>,
+        problemState: f0_2<Any?>,
         privateAction: ArrayList<*>,
-        chipState: f0_2,
-        addState: f0_2,
-        historyState: f0_2,
-        privateState: f0_2,
+        chipState: f0_2<Any?>,
+        addState: f0_2<Any?>,
+        historyState: f0_2<Any?>,
+        privateState: f0_2<Any?>,
     ) {
         caseIndex = 0
         this.showAdd = showAdd
@@ -111,7 +111,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // The name row needs both showAdd and a non-null memberName.
                 if (showAdd && model1.memberName != null) {
                     val nameContent = AppContentLambda(10, model1, colors)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "name",
                         androidx.compose.runtime.internal.a_2(nameContent, true, -1737858570),
@@ -119,30 +119,30 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                 }
                 // values is shared by the units, latest and history rows.
-                val values = queryState as f0_2
+                val values = queryState as f0_2<Any?>
                 val unitsContent = BrandingItemContent(values, 10)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     "units",
                     androidx.compose.runtime.internal.a_2(unitsContent, true, -2084348111),
                     2,
                 )
-                val notice = noticeState as f0_2
+                val notice = noticeState as f0_2<Any?>
                 // notice and problem must hold a String, never null. An empty string leaves out
                 // the row.
                 if ((notice.value as String).length > 0) {
                     val noticeContent = BrandingItemContent(notice, 11)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "notice",
                         androidx.compose.runtime.internal.a_2(noticeContent, true, 1132862495),
                         2,
                     )
                 }
-                val problem = problemState as f0_2
+                val problem = problemState as f0_2<Any?>
                 if ((problem.value as String).length > 0) {
                     val problemContent = BrandingItemContent(problem, 12)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "problem",
                         androidx.compose.runtime.internal.a_2(problemContent, true, 962023038),
@@ -153,7 +153,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // exactly one of them is added.
                 if (model1.entries.isEmpty()) {
                     val emptyContent = MeasurementsSectionContent(colors, showAdd, 1)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "empty",
                         androidx.compose.runtime.internal.a_2(emptyContent, true, 791183581),
@@ -164,16 +164,16 @@ class GymListLambda : Function1<Any?, Any?> {
                 val selection = selection as MeasureField?
                 if (selection != null) {
                     val chips = privateAction as ArrayList<*>
-                    val chipValue = chipState as f0_2
+                    val chipValue = chipState as f0_2<Any?>
                     val chipsContent = MeasureFieldChipsContent(chips, selection, chipValue, 1)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "chips",
                         androidx.compose.runtime.internal.a_2(chipsContent, true, 620344124),
                         2,
                     )
                     val latestData = BrandingCardContent(4, model1, selection, colors, values)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "latest",
                         androidx.compose.runtime.internal.a_2(latestData, true, 121517349),
@@ -182,12 +182,12 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 // The add row depends only on canModify, not on whether any entries exist.
                 val canModify = model1.canModify
-                val key = addState as f0_2
-                val key3 = historyState as f0_2
-                val value2 = privateState as f0_2
+                val key = addState as f0_2<Any?>
+                val key3 = historyState as f0_2<Any?>
+                val value2 = privateState as f0_2<Any?>
                 if (canModify) {
                     val addContent = ComposeLambda(notice, problem, key, key3, value2, 4)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "add",
                         androidx.compose.runtime.internal.a_2(addContent, true, 449504667),
@@ -196,7 +196,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 if (!model1.entries.isEmpty()) {
                     val historyContent = MeasureHistoryContent(model1, values, value2, key, key3, 1)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "history",
                         androidx.compose.runtime.internal.a_2(historyContent, true, 278665210),
@@ -205,7 +205,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 // The private row is always added, and it comes last.
                 val privateContent = CalendarRowLambda(showAdd, model1, colors, 2)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     "private",
                     androidx.compose.runtime.internal.a_2(privateContent, true, -1131104614),
@@ -218,7 +218,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 val profile = selection as GymProfile
                 val colors = scope
                 val profileContent = GymProfileContent(profile, colors, label, 1)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
                     androidx.compose.runtime.internal.a_2(profileContent, true, 285126056),
@@ -232,7 +232,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     val hostingKey = CalendarUtils.prefixed("hosting-", hosted.gym.id)
                     val showAdd = showAdd
                     val hostingContent = CalendarRowLambda(gymState, hosted, showAdd, 3)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         hostingKey,
                         androidx.compose.runtime.internal.a_2(hostingContent, true, 964625102),
@@ -241,7 +241,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     val brandingKey = CalendarUtils.prefixed("branding-", hosted.gym.id)
                     val onBrandingSelect = noticeState as Function1<*, *>
                     val brandingContent = BrandingSection(onBrandingSelect, hosted, colors, 1)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         brandingKey,
                         androidx.compose.runtime.internal.a_2(brandingContent, true, -1593850953),
@@ -251,7 +251,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // The action and report rows always come after all hosted gyms, in that order.
                 val onAction = problemState as Function0<*>
                 val actionContent = GymActionLambda3(1, onAction)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
                     androidx.compose.runtime.internal.a_2(actionContent, true, 1972889425),
@@ -259,7 +259,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 )
                 val onReport = chipState as Function2<*, *, *>
                 val reportContent = ItemContentLambda(1, onReport)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
                     androidx.compose.runtime.internal.a_2(reportContent, true, 1630005616),
@@ -270,7 +270,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     val onJoin = addState as Function0<*>
                     val onCreate = historyState as Function0<*>
                     val joinCreateContent = GymJoinCreateLambda(onJoin, gymState, onCreate, 1)
-                    androidx.compose.foundation.lazy.n_2.b(
+                    androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         null,
                         androidx.compose.runtime.internal.a_2(joinCreateContent, true, -1340585555),
@@ -280,7 +280,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 val onAccount = privateState as Function0<*>
                 val onAccountAction = privateAction as Function0<*>
                 val accountContent = AccountSectionLambda(gymState, onAccount, colors, onAccountAction, 1)
-                androidx.compose.foundation.lazy.n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
                     androidx.compose.runtime.internal.a_2(accountContent, true, 1287121807),

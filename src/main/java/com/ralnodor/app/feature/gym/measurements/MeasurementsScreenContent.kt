@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.measurements
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.ui.GymLoading

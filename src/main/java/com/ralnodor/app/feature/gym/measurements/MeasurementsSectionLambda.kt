@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.measurements
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
@@ -40,12 +41,12 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
     val onClick: Any?
 
     constructor(
-        modeState: f0_2,
+        modeState: f0_2<Any?>,
         enabled: Boolean,
         colors: AppColors,
-        firstState: f0_2,
-        secondState: f0_2,
-        thirdState: f0_2,
+        firstState: f0_2<Any?>,
+        secondState: f0_2<Any?>,
+        thirdState: f0_2<Any?>,
     ) {
         caseIndex = 1
         this.primary = modeState
@@ -62,7 +63,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         message: String,
-        valueState: f0_2,
+        valueState: f0_2<Any?>,
         units: MeasureUnits,
         onUnitsChange: Function1<*, *>,
         onSave: Function2<*, *, *>,
@@ -189,7 +190,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.q(false)
                     composerImpl.W(-144755213)
-                    val valueState = primary as f0_2
+                    val valueState = primary as f0_2<Any?>
                     val stateChanged = composerImpl.g(valueState)
                     val units = action as MeasureUnits
                     val unitsChanged = stateChanged or composerImpl.g(units)
@@ -222,12 +223,12 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-798846857)
-                    val modeState: T0_2 = primary as f0_2
+                    val modeState: T0_2<Any?> = primary as f0_2<Any?>
                     val mode = modeState.value as AuthMode
-                    val secondState = onChange as f0_2
+                    val secondState = onChange as f0_2<Any?>
                     // thirdState goes only to AuthFieldsContent. firstState and secondState go to
                     // both the password form and the fields.
-                    val firstState = action as f0_2
+                    val firstState = action as f0_2<Any?>
                     // The password form is only shown while signing up.
                     val passwordContent = if (mode == AuthMode.SignUp) {
                         androidx.compose.runtime.internal.f_2.c(
@@ -248,7 +249,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                         passwordContent,
                         androidx.compose.runtime.internal.f_2.c(
                             -159975075,
-                            AuthFieldsContent(0, onClick as f0_2, modeState, firstState, secondState),
+                            AuthFieldsContent(0, onClick as f0_2<Any?>, modeState, firstState, secondState),
                             composerImpl,
                         ),
                         composerImpl,

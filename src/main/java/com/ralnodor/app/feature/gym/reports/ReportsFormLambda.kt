@@ -65,14 +65,14 @@ class ReportsFormLambda private constructor(
                 )
                 // Two list entries are added in this order: the coach booking details first, then
                 // the book button.
-                n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope, null,
                     a_2(coachBookingItem, true, -539387139),
                     3,
                 )
                 val onClick = onBookOrEndState as Function0<Unit>?
                 val bookButtonItem = BookButtonItem(onClick)
-                n_2.b(
+                androidx.compose.foundation.lazy.lazyItem(
                     listScope, null,
                     a_2(bookButtonItem, true, -960408154),
                     3,

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.reports
 
+import androidx.compose.runtime.*
 import android.content.Context
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.o0_2

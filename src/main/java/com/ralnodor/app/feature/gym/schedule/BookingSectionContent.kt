@@ -54,7 +54,7 @@ class BookingSectionContent(
                     // when primary is set; otherwise it is muted.
                     Text(
                         text = secondary as String,
-                        style = if (coachHeadline != null) FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.g) else TypeScale.bodyLarge,
+                        style = if (coachHeadline != null) FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.W600) else TypeScale.bodyLarge,
                         color = if (coachHeadline != null) colors.primaryText else colors.mutedText,
                     )
                     // The second line appears only when primary is non-null.

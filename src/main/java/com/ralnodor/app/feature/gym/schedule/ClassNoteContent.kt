@@ -5,6 +5,7 @@
  */
 package com.ralnodor.app.feature.gym.schedule
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.m_2
 import kotlin.jvm.functions.Function3
 

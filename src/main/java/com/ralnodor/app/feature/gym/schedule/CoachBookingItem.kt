@@ -39,7 +39,7 @@ internal fun CoachBookingItem(
             // The heading names the coach so the user confirms who is being booked.
             Text(
                 text = "Book ${coach.name}?",
-                style = TypeScale.displaySmall.withFontWeight(FontWeight.h),
+                style = TypeScale.displaySmall.withFontWeight(FontWeight.W700),
                 color = styles.textPrimary,
             )
             // The time line uses the coach's own session length, not a length from the product.

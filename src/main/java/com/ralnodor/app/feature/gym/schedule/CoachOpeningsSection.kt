@@ -53,7 +53,7 @@ fun ColumnScope.CoachOpeningsSection(
             ) {
                 Text(
                     text = coach.name,
-                    style = FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.g),
+                    style = FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.W600),
                     color = colors.primaryText,
                 )
                 // A price suffix is shown only for a positive priceCents; null, zero or negative

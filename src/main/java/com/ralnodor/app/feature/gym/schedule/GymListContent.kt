@@ -14,13 +14,13 @@ import app.theme.AppColors
 
 class GymListContent(
     private val roster: ClassRoster?,
-    private val problemText: androidx.compose.runtime.f0_2,
-    private val noticeText: androidx.compose.runtime.f0_2,
+    private val problemText: androidx.compose.runtime.f0_2<Any?>,
+    private val noticeText: androidx.compose.runtime.f0_2<Any?>,
     private val zone: ZoneId?,
     private val today: LocalDate?,
     private val colors: AppColors,
-    private val pendingBooking: androidx.compose.runtime.f0_2,
-    private val pendingWait: androidx.compose.runtime.f0_2,
+    private val pendingBooking: androidx.compose.runtime.f0_2<Any?>,
+    private val pendingWait: androidx.compose.runtime.f0_2<Any?>,
 ) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
         // With no roster, a non-empty problem text replaces the loading item. The return keeps
@@ -29,9 +29,9 @@ class GymListContent(
             if ((problemText.value as String).isNotEmpty()) {
                 // The problem message uses MessageContent kind 2 before the roster arrives and
                 // kind 4 after, so the two cases can draw differently.
-                androidx.compose.foundation.lazy.n_2.b(scope, "problem", androidx.compose.runtime.internal.a_2(MessageContent(problemText, 2), true, 37607643), 2)
+                androidx.compose.foundation.lazy.lazyItem(scope, "problem", androidx.compose.runtime.internal.a_2(MessageContent(problemText, 2), true, 37607643), 2)
             } else {
-                androidx.compose.foundation.lazy.n_2.b(scope, "loading", RosterSingletons.loadingItem, 2)
+                androidx.compose.foundation.lazy.lazyItem(scope, "loading", RosterSingletons.loadingItem, 2)
             }
             return
         }
@@ -39,27 +39,27 @@ class GymListContent(
         val session = roster.session
 
         if ((noticeText.value as String).isNotEmpty()) {
-            androidx.compose.foundation.lazy.n_2.b(scope, "notice", androidx.compose.runtime.internal.a_2(MessageContent(noticeText, 3), true, 137103031), 2)
+            androidx.compose.foundation.lazy.lazyItem(scope, "notice", androidx.compose.runtime.internal.a_2(MessageContent(noticeText, 3), true, 137103031), 2)
         }
 
         if ((problemText.value as String).isNotEmpty()) {
-            androidx.compose.foundation.lazy.n_2.b(scope, "problem", androidx.compose.runtime.internal.a_2(MessageContent(problemText, 4), true, -420881032), 2)
+            androidx.compose.foundation.lazy.lazyItem(scope, "problem", androidx.compose.runtime.internal.a_2(MessageContent(problemText, 4), true, -420881032), 2)
         }
 
-        androidx.compose.foundation.lazy.n_2.b(scope, "header", androidx.compose.runtime.internal.a_2(SessionHeaderContent(session, zone, today, colors), true, -642930843), 2)
+        androidx.compose.foundation.lazy.lazyItem(scope, "header", androidx.compose.runtime.internal.a_2(SessionHeaderContent(session, zone, today, colors), true, -642930843), 2)
 
         // A cancelled session stops after the header, so no note, booked list, waitlist or buttons
         // are added.
         if (session.cancelled) return
 
-        androidx.compose.foundation.lazy.n_2.b(scope, "note", androidx.compose.runtime.internal.a_2(ClassNoteContent(roster, 1), true, 438150620), 2)
-        androidx.compose.foundation.lazy.n_2.b(scope, "booked", androidx.compose.runtime.internal.a_2(BookedListContent(roster, colors, pendingBooking, pendingWait, zone, 1), true, -119833443), 2)
+        androidx.compose.foundation.lazy.lazyItem(scope, "note", androidx.compose.runtime.internal.a_2(ClassNoteContent(roster, 1), true, 438150620), 2)
+        androidx.compose.foundation.lazy.lazyItem(scope, "booked", androidx.compose.runtime.internal.a_2(BookedListContent(roster, colors, pendingBooking, pendingWait, zone, 1), true, -119833443), 2)
 
         // The waitlist item exists only when roster.waiting has at least one entry.
         if (roster.waiting.isNotEmpty()) {
-            androidx.compose.foundation.lazy.n_2.b(scope, "waitlist", androidx.compose.runtime.internal.a_2(WaitlistContent(roster, pendingBooking, pendingWait, colors, 1), true, -1536849158), 2)
+            androidx.compose.foundation.lazy.lazyItem(scope, "waitlist", androidx.compose.runtime.internal.a_2(WaitlistContent(roster, pendingBooking, pendingWait, colors, 1), true, -1536849158), 2)
         }
 
-        androidx.compose.foundation.lazy.n_2.b(scope, "buttons", androidx.compose.runtime.internal.a_2(ClassRosterActions(session, colors, pendingWait, pendingBooking), true, -677817506), 2)
+        androidx.compose.foundation.lazy.lazyItem(scope, "buttons", androidx.compose.runtime.internal.a_2(ClassRosterActions(session, colors, pendingWait, pendingBooking), true, -677817506), 2)
     }
 }

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.O0_2
 import appicons.AppIcons
 import com.ralnodor.app.data.model.LoadUnit
@@ -543,7 +545,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         "Adds a Dues tile to mark who's paid each month. You can turn it on any time."
                     val info = first as GymInfo
                     val gymState = second as GymState
-                    val duesState = third as androidx.compose.runtime.f0_2
+                    val duesState = third as androidx.compose.runtime.f0_2<Any?>
                     GymUiComponents.section(null, null, description, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(204370398,
                             GymScreenContent(info, gymState, duesState, 9), composer), composer, 1572864, 59)
@@ -596,7 +598,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         impl.W(271205353)
                         // third is the state handed to GuestListContent2 along with the items and
                         // colours.
-                        val listState = third as androidx.compose.runtime.f0_2
+                        val listState = third as androidx.compose.runtime.f0_2<Any?>
                         PrsComposables.formRow(null, null, false,
                             androidx.compose.runtime.internal.f_2.c(734911887,
                                 GuestListContent2(items, colors, listState, 1), impl), impl, 3072, 7)
@@ -778,7 +780,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             AppIcons.palette = palette
                         }
                         impl.W(-498952097)
-                        val colourState = third as androidx.compose.runtime.f0_2
+                        val colourState = third as androidx.compose.runtime.f0_2<Any?>
                         // onClick is rebuilt when the colour state check returns true. onToggle
                         // itself comes from a slot that was filled once above.
                         val changedState = impl.g(colourState)
@@ -803,7 +805,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val everyoneState = first as androidx.compose.runtime.f0_2
+                    val everyoneState = first as androidx.compose.runtime.f0_2<Any?>
                     // selected carries the "Everyone" value only when flag is set, and is null
                     // otherwise. Every cast of a state value to Boolean fails if that value is
                     // null.
@@ -813,7 +815,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         null
                     }
                     val everyoneOn = everyoneState.value as Boolean
-                    val optionState = second as androidx.compose.runtime.f0_2
+                    val optionState = second as androidx.compose.runtime.f0_2<Any?>
                     // The option is enabled and checked only when both states are true. With
                     // everyone = true and option = false, both results are false.
                     val optionEnabled = everyoneOn && optionState.value as Boolean
@@ -822,7 +824,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(597754322)
                     var dismissCached = impl.M()
-                    val sheetState = third as androidx.compose.runtime.f0_2
+                    val sheetState = third as androidx.compose.runtime.f0_2<Any?>
                     // The four sheet callbacks are each built only when their slot holds empty.
                     // None of them is rebuilt when the states passed in at creation change.
                     if (dismissCached === empty) {
@@ -1008,7 +1010,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val layoutState = second as androidx.compose.runtime.f0_2
+                    val layoutState = second as androidx.compose.runtime.f0_2<Any?>
                     // A null layout is passed on to layoutPicker as is. first must be the target
                     // id String.
                     val layout = layoutState.value as TVLayout?
@@ -1026,7 +1028,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val onChoose = cached as Function1<*, *>
                     var resetCached = com.stripe.bbpos.bbdevice.v.h(-842098450, impl, false)
                     if (resetCached === empty) {
-                        val sheetState = third as androidx.compose.runtime.f0_2
+                        val sheetState = third as androidx.compose.runtime.f0_2<Any?>
                         resetCached = ResetStateCallback(sheetState, 8)
                         impl.g0(resetCached)
                     }
@@ -1048,7 +1050,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 } else {
                     // The graphics layer is applied to a full-size box, so the refresh effect
                     // covers the whole content area.
-                    val fillSize: FillElement = androidx.compose.foundation.layout.m0_2.c
+                    val fillSize: Modifier = androidx.compose.foundation.layout.m0_2.c
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(744719105)
                     val offset = first as RefreshOffset

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.schedule
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import alerticons.AlertIcons
 import android.content.Context
 import androidx.compose.material3.O0_2

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule
 
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.feature.gym.checkin.CheckinCallback
 import com.ralnodor.app.feature.gym.ui.GymUiComponents

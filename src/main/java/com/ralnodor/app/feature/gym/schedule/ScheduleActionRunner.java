@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.foundation.layout.e0_2;
-import androidx.compose.material3.A0_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
@@ -44,7 +44,7 @@ public final class ScheduleActionRunner implements Function0 {
      * Kind 2: context is the action callback, extra1 the controller, extra2 the scope, extra3
      * state1 and extra4 the close callback.
      */
-    public ScheduleActionRunner(Function1 onAction, SoftwareKeyboardController controller, CoroutineScope scope, MutableState state, A0_2 state1, Function0 onClose) {
+    public ScheduleActionRunner(Function1 onAction, SoftwareKeyboardController controller, CoroutineScope scope, MutableState state, SheetState state1, Function0 onClose) {
         this.kind = 2;
         this.context = onAction;
         this.extra1 = controller;
@@ -182,7 +182,7 @@ public final class ScheduleActionRunner implements Function0 {
                         (SoftwareKeyboardController) extra1,
                         (CoroutineScope) extra2,
                         (MutableState) this.state,
-                        (A0_2) extra3,
+                        (SheetState) extra3,
                         (Function0) extra4
                 );
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
 import com.ralnodor.app.feature.gym.ui.GymUiComponents

@@ -180,10 +180,10 @@ fun AppointmentRow(appointment: Appointment, zone: ZoneId, onClick: () -> Unit) 
             clockTime(appointment.startsAt, zone),
             modifier = Modifier.width(74.dp).padding(top = 1.dp),
             color = evo.ink,
-            style = EvoType.body.withWeight(FontWeight.g),
+            style = EvoType.body.withWeight(FontWeight.W600),
         )
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(appointment.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.g))
+            Text(appointment.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.W600))
             Text(appointmentDetail(appointment), color = evo.muted, style = EvoType.caption)
             NoShowLine(appointment.noShows)
             // Paid or not paid is shown only for priced appointments. A plain "booked" status adds
@@ -461,10 +461,10 @@ fun SessionRow(session: ClassSession, zone: ZoneId, staffView: Boolean, onClick:
             clockTime(session.startsAt, zone),
             modifier = Modifier.width(74.dp).padding(top = 1.dp),
             color = evo.ink,
-            style = EvoType.body.withWeight(FontWeight.g),
+            style = EvoType.body.withWeight(FontWeight.W600),
         )
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(session.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.g))
+            Text(session.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.W600))
             Text(sessionDetail(session.minutes, session.coachName, session.groupName), color = evo.muted, style = EvoType.caption)
             if (session.cancelled) {
                 // A cancel note is shown only for cancelled sessions, and only when it is not
@@ -483,7 +483,7 @@ fun SessionRow(session: ClassSession, zone: ZoneId, staffView: Boolean, onClick:
                     capacityLine(session.booked, session.capacity, session.waitlist),
                     color = if (session.isFull) evo.ink else evo.muted,
                     textAlign = TextAlign.End,
-                    style = EvoType.caption.withWeight(if (session.isFull) FontWeight.g else FontWeight.e),
+                    style = EvoType.caption.withWeight(if (session.isFull) FontWeight.W600 else FontWeight.W400),
                 )
                 // The user's own booking status is shown only in the member view.
                 if (!staffView) {
@@ -548,7 +548,7 @@ fun CoachOpeningsCard(
     // can't be read never matches.
     val slots = coach.slots.filter { dateOf(it, zone) == day }
     GymCard {
-        Text(coach.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.g))
+        Text(coach.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.W600))
         // A missing or zero price shows no price line.
         coach.priceCents?.takeIf { it > 0L }?.let {
             Text(money(it, currency), color = evo.muted, style = EvoType.caption)
@@ -588,12 +588,12 @@ fun DayCell(
         Text(
             date.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault()),
             color = if (isSelected) evo.onSelected else evo.muted,
-            style = EvoType.micro.withWeight(FontWeight.g),
+            style = EvoType.micro.withWeight(FontWeight.W600),
         )
         Text(
             date.dayOfMonth.toString(),
             color = if (isSelected) evo.onSelected else if (date == today) evo.accent else evo.ink,
-            style = EvoType.title.withWeight(FontWeight.g),
+            style = EvoType.title.withWeight(FontWeight.W600),
         )
         // Dot marking today.
         Box(
@@ -664,7 +664,7 @@ fun WeekStrip(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = EvoType.body.withWeight(FontWeight.g),
+                style = EvoType.body.withWeight(FontWeight.W600),
             )
             ArrowButton(ForwardIcon, "Next week", canGoForward) { onWeek(first.plusDays(7)) }
         }
@@ -693,7 +693,7 @@ fun WeekStrip(
 fun InfoCard(title: String, body: String? = null) {
     val evo = LocalEvo.current
     GymCard {
-        Text(title, color = evo.ink, style = EvoType.body.withWeight(FontWeight.g))
+        Text(title, color = evo.ink, style = EvoType.body.withWeight(FontWeight.W600))
         if (body != null) Text(body, color = evo.muted, style = EvoType.caption)
     }
 }
@@ -716,7 +716,7 @@ fun ScheduleCard(gymId: String, isStaff: Boolean, onOpen: () -> Unit) {
     ) {
         Icon(ScheduleIcon, contentDescription = null, modifier = Modifier.size(24.dp), tint = evo.accent)
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text("Schedule", color = evo.ink, style = EvoType.headline.withWeight(FontWeight.h))
+            Text("Schedule", color = evo.ink, style = EvoType.headline.withWeight(FontWeight.W700))
             Text(line, color = evo.muted, overflow = TextOverflow.Ellipsis, maxLines = 2, style = EvoType.body)
         }
         RowChevron()
@@ -741,7 +741,7 @@ fun InitialsAvatar(name: String) {
         Text(
             initials,
             color = Color.c,
-            style = EvoType.label.withWeight(FontWeight.h).copy(fontSize = 14.sp),
+            style = EvoType.label.withWeight(FontWeight.W700).copy(fontSize = 14.sp),
         )
     }
 }
@@ -765,7 +765,7 @@ fun MyBookingRow(
             // With coachFirst, a non-blank coach name becomes the title and is left out of the
             // detail line, so it isn't shown twice.
             val title = if (coachFirst) booking.coachName?.takeIf { !it.isBlank() } ?: booking.name else booking.name
-            Text(title, color = evo.ink, style = EvoType.title.withWeight(FontWeight.g))
+            Text(title, color = evo.ink, style = EvoType.title.withWeight(FontWeight.W600))
             Text(whenLabel(booking.startsAt, schedule.zone, schedule.day, Locale.getDefault()), color = evo.ink, style = EvoType.body)
             Text(
                 sessionDetail(booking.minutes, if (coachFirst) null else booking.coachName, null),
@@ -817,7 +817,7 @@ fun AccentLabel(text: String, danger: Boolean = false) {
         text,
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
         color = if (danger) evo.bad else evo.accent,
-        style = EvoType.body.withWeight(FontWeight.g),
+        style = EvoType.body.withWeight(FontWeight.W600),
     )
 }
 
@@ -1110,7 +1110,7 @@ fun BookPtSheet(
 ) {
     val evo = LocalEvo.current
     GymSheet(title = "Personal training", onDismiss = onDismiss) {
-        item { Text(coach.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.g)) }
+        item { Text(coach.name, color = evo.ink, style = EvoType.title.withWeight(FontWeight.W600)) }
         item { Text(whenLabel(slot, zone, day, Locale.getDefault()), color = evo.ink, style = EvoType.body) }
         // A missing or zero price shows no price line.
         coach.priceCents?.takeIf { it > 0L }?.let { price ->

@@ -7,6 +7,7 @@
  */
 package com.ralnodor.app.feature.gym.schedule
 
+import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.feature.calendar.CalendarUtils

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 import com.ralnodor.app.ui.components.ActionButton
 import kotlin.jvm.functions.Function3
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function3
 /** Composable lambdas for the "Add Workout" section. */
 class AddWorkoutLambda(
     val viewModel: androidx.compose.material3.H_2,
-    val membersState: androidx.compose.runtime.f0_2,
+    val membersState: androidx.compose.runtime.f0_2<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**

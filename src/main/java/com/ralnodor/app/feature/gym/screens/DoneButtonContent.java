@@ -15,13 +15,13 @@ import app.theme.TypeScale;
  */
 public final class DoneButtonContent implements Function2 {
 
-    public final androidx.compose.material3.H_2 componentState;
+    public final androidx.compose.material3.DatePickerState componentState;
 
     public final androidx.compose.runtime.MutableState primaryState;
 
     public final androidx.compose.runtime.MutableState secondaryState;
 
-    public DoneButtonContent(androidx.compose.material3.H_2 componentState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState) {
+    public DoneButtonContent(androidx.compose.material3.DatePickerState componentState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState) {
         this.componentState = componentState;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -41,7 +41,7 @@ public final class DoneButtonContent implements Function2 {
         }
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) currentComposer;
         composerImpl.startReplaceGroup(947836040);
-        androidx.compose.material3.H_2 state = this.componentState;
+        androidx.compose.material3.DatePickerState state = this.componentState;
         boolean stateChanged = composerImpl.changed(state);
         Object remembered = composerImpl.rememberedValue();
         // Recreate the action when the state changed or nothing is remembered yet

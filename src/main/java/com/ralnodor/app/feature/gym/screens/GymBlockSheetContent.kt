@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.data.model.BlockEntry
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.feature.calendar.CalendarStateUpdater2

@@ -89,7 +89,7 @@ class GymCodeSection(
                             style =
                                 withWeight(
                                     TypeScale.headline.copy(fontFamily = brandFontFamily),
-                                    FontWeight.h,
+                                    FontWeight.W700,
                                 ),
                         )
                         Spacer(Modifier.weight(1f))
@@ -99,7 +99,7 @@ class GymCodeSection(
                             Text(
                                 "Copied",
                                 color = colors.textPrimary,
-                                style = withWeight(TypeScale.label, FontWeight.h),
+                                style = withWeight(TypeScale.label, FontWeight.W700),
                             )
                         } else {
                             Icon(

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.j0_2

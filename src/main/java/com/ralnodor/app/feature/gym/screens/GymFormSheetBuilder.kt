@@ -7,17 +7,17 @@ import com.ralnodor.app.feature.gym.branding.BrandingItemContent
  * visibleState.
  */
 class GymFormSheetBuilder(
-    val visibleState: androidx.compose.runtime.f0_2,
+    val visibleState: androidx.compose.runtime.f0_2<Any?>,
     val isEdit: Boolean,
     val onSubmit: Function1<*, *>
 ) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
         val visibleState = this.visibleState
         val brandingItem = BrandingItemContent(visibleState, 19)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(brandingItem, true, -1945937049), 3)
         val submitItem = FormSubmitContent(isEdit, onSubmit, visibleState, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(submitItem, true, 969177808), 3)
     }
 }

@@ -17,14 +17,14 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     val entries: List<*>
     val extra: Any?
     val callback: Any?
-    val visibleState: androidx.compose.runtime.f0_2
+    val visibleState: androidx.compose.runtime.f0_2<Any?>
 
     constructor(
         target: GymRepository,
         entries: List<*>,
         extra: Function3<*, *, *, *>,
         callback: androidx.compose.runtime.c0_2,
-        visibleState: androidx.compose.runtime.f0_2
+        visibleState: androidx.compose.runtime.f0_2<Any?>
     ) {
         variant = 0
         this.target = target
@@ -37,7 +37,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     constructor(
         target: String,
         entries: List<*>,
-        visibleState: androidx.compose.runtime.f0_2,
+        visibleState: androidx.compose.runtime.f0_2<Any?>,
         extra: Int?,
         callback: Function1<*, *>
     ) {
@@ -66,10 +66,10 @@ class GymFormSheetContent : Function1<Any?, Unit> {
                 val scope = p1 as androidx.compose.foundation.lazy.n_2
                 val title = target as String
                 val titleItem = FormSheetItem(title, entries, visibleState, 1)
-                androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.foundation.lazy.lazyItem(scope, null,
                         androidx.compose.runtime.internal.a_2(titleItem, true, -1085388142), 3)
                 val selectionItem = FormSheetItem(extra as Int?, visibleState, callback as Function1<*, *>)
-                androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.foundation.lazy.lazyItem(scope, null,
                         androidx.compose.runtime.internal.a_2(selectionItem, true, 1215262089), 3)
             }
         }

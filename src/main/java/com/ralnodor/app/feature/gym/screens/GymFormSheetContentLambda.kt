@@ -11,7 +11,7 @@ class GymFormSheetContentLambda(
     @JvmField val memberCount: Int,
     @JvmField val colors: AppColors,
     @JvmField val gymInfo: GymInfo,
-    @JvmField val inputState: androidx.compose.runtime.f0_2,
+    @JvmField val inputState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val isOwner: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val onConfirm: (GymInfo) -> Unit
@@ -22,18 +22,18 @@ class GymFormSheetContentLambda(
         val colors = this.colors
         val gymInfo = this.gymInfo
         val deleteItem = GymDeleteLambda(colors, gymInfo, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(deleteItem, true, 340856787), 3)
         val memberCount = this.memberCount
         // The extra row only shows when there is a positive count.
         if (memberCount > 0) {
             val deleteContent = DeleteGymContent(memberCount, 1, colors)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(deleteContent, true, -1511796712), 3)
         }
         val inputState = this.inputState
         val section = GymSectionRenderer(gymInfo, inputState, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(section, true, -1271770436), 3)
         val isLoading = this.isLoading
         val onConfirm = this.onConfirm
@@ -41,7 +41,7 @@ class GymFormSheetContentLambda(
         // Gets the same inputState object as the section above, so saving sees that section's
         // current value.
         val saveSection = GymSaveSection(isOwner, colors, inputState, gymInfo, isLoading, onConfirm)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(saveSection, true, -509889125), 3)
         return Unit
     }

@@ -25,7 +25,7 @@ class GymFormSheetListContent(
     val selectedIndex: Int,
     val allMembers: ArrayList<*>,
     val context: Context,
-    val state: androidx.compose.runtime.f0_2
+    val state: androidx.compose.runtime.f0_2<Any?>
 ) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
         val allMembers = this.allMembers
@@ -34,12 +34,12 @@ class GymFormSheetListContent(
         val theme = this.theme
         // The header always comes first and receives the period, the selection and all members.
         val header = PlanDropdownContent(duesPeriod, selectedIndex, allMembers, theme, 2)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(header, true, 776081765), 3)
         // The extra item appears only when mode is 0, between the header and the status groups.
         if (mode == 0) {
             val extraItem = ThemedItemContent(theme, 12)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(extraItem, true, 764595904), 3)
         }
         // Each status group: title, members, and its icon with tint.
@@ -58,7 +58,7 @@ class GymFormSheetListContent(
         for ((title, members, iconAndColor) in rows) {
             if (!members.isEmpty()) {
                 val group = StatusGroupContent(1, title, members, iconAndColor, theme)
-                androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.foundation.lazy.lazyItem(scope, null,
                         androidx.compose.runtime.internal.a_2(group, true, -1569861403), 3)
             }
         }
@@ -66,7 +66,7 @@ class GymFormSheetListContent(
         // skipped.
         val summary = DuesSummaryContent(context, duesPeriod, selectedIndex, allMembers, freeMonthMembers,
                 notPaidMembers, notSureMembers, notReviewedMembers, state, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(summary, true, 562234524), 3)
     }
 }

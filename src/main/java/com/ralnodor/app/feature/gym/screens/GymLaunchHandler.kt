@@ -38,7 +38,7 @@ class GymLaunchHandler(
                         first,
                         body,
                         pinned,
-                        stateHolder as androidx.compose.runtime.f0_2?,
+                        stateHolder as androidx.compose.runtime.f0_2<Any?>?,
                         null,
                     ) as suspend CoroutineScope.() -> Unit
                 )

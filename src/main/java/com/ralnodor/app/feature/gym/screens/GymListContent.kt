@@ -28,14 +28,14 @@ class GymListContent(
     override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
         val roster = this.roster
         val header = WaiverHeaderContent(roster, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(header, true, 633625612), 3)
         val onAdd = this.onAdd
         val theme = this.theme
         // The add row appears only when onAdd is supplied.
         if (onAdd != null) {
             val addRow = ActionRowContent(onAdd, theme, 3)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(addRow, true, -690972505), 3)
         }
         val waiver = this.waiver
@@ -50,25 +50,25 @@ class GymListContent(
         // guardian name shows none.
         if (showWaiver && waiver != null && guardianSignedName != null) {
             val signature = GuardianSignatureContent(waiver, guardianSignedName, theme, onPick)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(signature, true, 1381568862), 3)
         }
         // showPastMembers alone controls the actions item, whatever showWaiver is.
         if (showPastMembers) {
             val actions = WaiverActionsContent(formSheet, onRemove, roster, theme, 1)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(actions, true, -700982497), 3)
         }
         // showWaiver also gates the removal list and the reports. Reports are skipped as well when
         // groups is empty.
         if (showWaiver) {
             val removalList = WaiverListContent(removalMembers, theme, onSelect, 1)
-            androidx.compose.foundation.lazy.n_2.b(scope, null,
+            androidx.compose.foundation.lazy.lazyItem(scope, null,
                     androidx.compose.runtime.internal.a_2(removalList, true, 1511433440), 3)
             val groups = this.groups
             if (!groups.isEmpty()) {
                 val report = ReportListContent(groups, theme, 2)
-                androidx.compose.foundation.lazy.n_2.b(scope, null,
+                androidx.compose.foundation.lazy.lazyItem(scope, null,
                         androidx.compose.runtime.internal.a_2(report, true, -134360837), 3)
             }
         }

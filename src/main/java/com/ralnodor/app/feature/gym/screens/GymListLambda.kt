@@ -11,11 +11,11 @@ import app.theme.AppColors
  */
 class GymListLambda(
     @JvmField val colors: AppColors,
-    @JvmField val nameState: androidx.compose.runtime.f0_2,
+    @JvmField val nameState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val isOwner: Boolean,
-    @JvmField val valueState: androidx.compose.runtime.f0_2,
-    @JvmField val expandedState: androidx.compose.runtime.f0_2,
-    @JvmField val unitState: androidx.compose.runtime.f0_2,
+    @JvmField val valueState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val expandedState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val unitState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val content: (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int) -> Unit,
@@ -27,16 +27,16 @@ class GymListLambda(
         val scope = p1 as androidx.compose.foundation.lazy.n_2
         val colors = this.colors
         val calendarItem = CalendarItemContent(colors, 10)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(calendarItem, true, 2032832801), 3)
         // The same nameState and valueState objects also go to the form item below, so both items
         // read one shared state.
         val measurements = MeasurementsSectionLambda(nameState, isOwner, colors, valueState, expandedState, unitState)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(measurements, true, 1611811786), 3)
         // The trailing 1 picks the form variant. onGymSelected is used only by this item.
         val form = AuthFormContent2(canEdit, isLoading, content, nameState, title, valueState, onGymSelected, 1)
-        androidx.compose.foundation.lazy.n_2.b(scope, null,
+        androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(form, true, -971877143), 3)
         return Unit
     }

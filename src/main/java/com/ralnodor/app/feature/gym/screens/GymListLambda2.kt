@@ -28,28 +28,28 @@ class GymListLambda2(
 ) : Function1<n_2, Unit> {
     override fun invoke(p1: n_2) {
         val `$this$GymList` = p1
-        n_2.b(`$this$GymList`, null, a_2(GymSectionLambda2(membership, colors, 1), true, -271992266), 3)
+        androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(GymSectionLambda2(membership, colors, 1), true, -271992266), 3)
         // The lock is read once and used both to pick the header item and to gate the owner line.
         // Both decisions therefore see the same lock state.
         val lock = gymState.value.getHostingLock(membership)
         // A locked header takes precedence. The members section appears only for an active member
         // who is not the owner.
         if (lock.isLocked) {
-            n_2.b(`$this$GymList`, null, a_2(GymHostingHeader(lock, colors, membership, 1), true, -889002117), 3)
+            androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(GymHostingHeader(lock, colors, membership, 1), true, -889002117), 3)
         } else if (membership.status == GymMemberStatus.Active && membership.role != GymRole.Owner) {
-            n_2.b(`$this$GymList`, null, a_2(GymScreenLambda3(members, roles, colors, navController, membership, context), true, -773978446), 3)
+            androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(GymScreenLambda3(members, roles, colors, navController, membership, context), true, -773978446), 3)
         }
         val isActive = membership.status == GymMemberStatus.Active
         // The owner name line needs an active membership and no hosting lock.
         if (isActive && !lock.isLocked) {
-            n_2.b(`$this$GymList`, null, a_2(TextContentLambda(ownerName, 4), true, -933487068), 3)
+            androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(TextContentLambda(ownerName, 4), true, -933487068), 3)
         }
         // This static item is always present, whatever the membership state.
-        n_2.b(`$this$GymList`, null, GymNavTarget.staticItemContent, 3)
+        androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, GymNavTarget.staticItemContent, 3)
         // The workout item depends on membership.isActive() rather than on the status check used
         // above.
         if (membership.isActive()) {
-            n_2.b(`$this$GymList`, null, a_2(WorkoutWithDetails(membership, ownerName, colors, expanded, gymState, 1), true, 237721603), 3)
+            androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(WorkoutWithDetails(membership, ownerName, colors, expanded, gymState, 1), true, 237721603), 3)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.runtime.i

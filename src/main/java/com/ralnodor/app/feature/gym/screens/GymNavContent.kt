@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector

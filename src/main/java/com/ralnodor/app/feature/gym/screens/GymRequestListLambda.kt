@@ -19,7 +19,7 @@ class GymRequestListLambda(
         // An empty list yields a single placeholder item with a null id, and the loop below then
         // adds nothing.
         if (requests.isEmpty()) {
-            n_2.b(
+            androidx.compose.foundation.lazy.lazyItem(
                 scope,
                 null,
                 a_2(CalendarScreenContent(state, 8), true, -742963508),
@@ -28,7 +28,7 @@ class GymRequestListLambda(
         }
         // One item per request, in list order, each passed its request.id.
         for (request in requests) {
-            n_2.b(
+            androidx.compose.foundation.lazy.lazyItem(
                 scope,
                 request.id,
                 a_2(

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.GymState
 import roster.RosterEntry
 import kotlin.jvm.functions.Function3
@@ -7,8 +8,8 @@ import kotlin.jvm.functions.Function3
 /** Composable lambdas for the gym roster screens. */
 class GymScreenLambda(
     val gymId: String,
-    val gymState: androidx.compose.runtime.f0_2,
-    val removeState: androidx.compose.runtime.f0_2,
+    val gymState: androidx.compose.runtime.f0_2<Any?>,
+    val removeState: androidx.compose.runtime.f0_2<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**

@@ -1,7 +1,8 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
@@ -139,7 +140,7 @@ class GymScreenSections private constructor(
                         else changed) and 0x13) == 18) && (composer as m_2).D()) {
                     (composer as m_2).Q()
                 } else {
-                    val fillModifier: FillElement = androidx.compose.foundation.layout.m0_2.c
+                    val fillModifier: Modifier = androidx.compose.foundation.layout.m0_2.c
                     val composerImpl = composer as m_2
                     composerImpl.W(-1195596252)
                     val pages = this.items as ArrayList<*>

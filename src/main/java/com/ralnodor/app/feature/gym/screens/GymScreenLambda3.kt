@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import android.content.Context
 import actionicons.leaveGymIcon
 import com.ralnodor.app.ContentLambda
@@ -46,12 +47,12 @@ class GymScreenLambda3 private constructor(
      * the constructor for that case stores, or invoke throws ClassCastException.
      */
     constructor(
-        state: androidx.compose.runtime.f0_2,
+        state: androidx.compose.runtime.f0_2<Any?>,
         route: String,
         viewModel: Context,
-        profile: androidx.compose.runtime.f0_2,
-        onAction: androidx.compose.runtime.f0_2,
-        onSelect: androidx.compose.runtime.f0_2,
+        profile: androidx.compose.runtime.f0_2<Any?>,
+        onAction: androidx.compose.runtime.f0_2<Any?>,
+        onSelect: androidx.compose.runtime.f0_2<Any?>,
     ) : this(4, route, state, profile, viewModel, onSelect, onAction)
 
     /**
@@ -73,19 +74,19 @@ class GymScreenLambda3 private constructor(
     constructor(
         onAction: GymMembership?,
         route: String,
-        state: androidx.compose.runtime.f0_2,
+        state: androidx.compose.runtime.f0_2<Any?>,
         viewModel: androidx.navigation.D_2,
         onSelect: Context,
-        profile: androidx.compose.runtime.f0_2,
+        profile: androidx.compose.runtime.f0_2<Any?>,
     ) : this(2, route, state, profile, viewModel, onSelect, onAction)
 
     constructor(
         route: String,
         viewModel: androidx.navigation.D_2,
-        state: androidx.compose.runtime.f0_2,
-        profile: androidx.compose.runtime.f0_2,
-        onAction: androidx.compose.runtime.f0_2,
-        onSelect: androidx.compose.runtime.f0_2,
+        state: androidx.compose.runtime.f0_2<Any?>,
+        profile: androidx.compose.runtime.f0_2<Any?>,
+        onAction: androidx.compose.runtime.f0_2<Any?>,
+        onSelect: androidx.compose.runtime.f0_2<Any?>,
     ) : this(0, route, state, profile, viewModel, onSelect, onAction)
 
     /**
@@ -116,7 +117,7 @@ class GymScreenLambda3 private constructor(
                 if ((flags and 0x11) == 16 && (comp as androidx.compose.runtime.m_2).D()) {
                     (comp as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val curState = (state as androidx.compose.runtime.f0_2).value as GymState
+                    val curState = (state as androidx.compose.runtime.f0_2<Any?>).value as GymState
                     val m = comp as androidx.compose.runtime.m_2
                     app.executor.W(156251126)
                     val navController = viewModel as androidx.navigation.D_2
@@ -132,7 +133,7 @@ class GymScreenLambda3 private constructor(
                     // first pass even if the ones passed to the constructor later differ.
                     var remember_2: Any? = com.stripe.bbpos.bbdevice.v.h(156256627, m, false)
                     if (remember_2 === empty) {
-                        val stateRef = profile as androidx.compose.runtime.f0_2
+                        val stateRef = profile as androidx.compose.runtime.f0_2<Any?>
                         remember_2 = CardDeskController(stateRef, 8)
                         m.g0(remember_2)
                     }
@@ -143,13 +144,13 @@ class GymScreenLambda3 private constructor(
                     }
                     var remember_4: Any? = com.stripe.bbpos.bbdevice.v.h(156261143, m, false)
                     if (remember_4 === empty) {
-                        val stateRef_2 = onAction as androidx.compose.runtime.f0_2
+                        val stateRef_2 = onAction as androidx.compose.runtime.f0_2<Any?>
                         remember_4 = CardDeskController(stateRef_2, 9)
                         m.g0(remember_4)
                     }
                     var remember_5: Any? = com.stripe.bbpos.bbdevice.v.h(156262964, m, false)
                     if (remember_5 === empty) {
-                        val stateRef_3 = onSelect as androidx.compose.runtime.f0_2
+                        val stateRef_3 = onSelect as androidx.compose.runtime.f0_2<Any?>
                         remember_5 = CardDeskController(stateRef_3, 10)
                         m.g0(remember_5)
                     }
@@ -225,7 +226,7 @@ class GymScreenLambda3 private constructor(
                         val colorsLocal = LocalAppColors
                         val m = comp as androidx.compose.runtime.m_2
                         val colors = m.l(colorsLocal) as AppColors
-                        val stateRef = state as androidx.compose.runtime.f0_2
+                        val stateRef = state as androidx.compose.runtime.f0_2<Any?>
                         val curState = stateRef.value as GymState
                         val gymId = route as String
                         // Unsigned waivers and existing signatures are both read for the same
@@ -242,7 +243,7 @@ class GymScreenLambda3 private constructor(
                             m.i(signedWaivers) or m.i(curNavController) or m.i(curContext) or m.g(gymId)
                         var value: Any? = app.executor.M()
                         if (isInvalid || value === empty) {
-                            val curProfile = profile as androidx.compose.runtime.f0_2
+                            val curProfile = profile as androidx.compose.runtime.f0_2<Any?>
                             value = WaiverActionHandler(
                                 curMembership,
                                 colors,
@@ -575,11 +576,11 @@ class GymScreenLambda3 private constructor(
                         Triple("Excel file", tableChart!!, true),
                         Triple("CSV file", csvFileIcon(), false)
                     )
-                    val exportState = profile as androidx.compose.runtime.f0_2
+                    val exportState = profile as androidx.compose.runtime.f0_2<Any?>
                     for ((label, icon, isExcel) in options) {
                         val text = androidx.compose.runtime.internal.f_2.c(-2091259417, ContentLambda(label, 3), m)
                         app.executor.W(249970470)
-                        val menuState = state as androidx.compose.runtime.f0_2
+                        val menuState = state as androidx.compose.runtime.f0_2<Any?>
                         val gymId = route as String
                         val context = viewModel as Context
                         // isExcel is part of the key, so the Excel and CSV items each build a
@@ -588,7 +589,7 @@ class GymScreenLambda3 private constructor(
                         val isInvalid = m.g(menuState) or m.g(gymId) or m.i(context) or m.h(isExcel)
                         var onClick: Any? = app.executor.M()
                         if (isInvalid || onClick === empty) {
-                            val optionState = onAction as androidx.compose.runtime.f0_2
+                            val optionState = onAction as androidx.compose.runtime.f0_2<Any?>
                             onClick = ExportOptionAction(isExcel, exportState, optionState, gymId, context, menuState)
                             m.g0(onClick)
                         }
@@ -615,7 +616,7 @@ class GymScreenLambda3 private constructor(
                     // This handler is checked only for an empty slot, so it keeps the exportState
                     // and selectState from the first pass.
                     if (onLastClick === empty) {
-                        val selectState = onSelect as androidx.compose.runtime.f0_2
+                        val selectState = onSelect as androidx.compose.runtime.f0_2<Any?>
                         onLastClick = DropdownStateAction(exportState, selectState, 1)
                         m.g0(onLastClick)
                     }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.model.RxGender

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.shifts.StaffPerson
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -8,7 +9,7 @@ import app.util2.AppUtils
 // Composable slot lambdas for the gym screens; mode selects which content is rendered.
 class GymScreenSlots(
     val items: List<*>,
-    val state: androidx.compose.runtime.f0_2,
+    val state: androidx.compose.runtime.f0_2<Any?>,
     val mode: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

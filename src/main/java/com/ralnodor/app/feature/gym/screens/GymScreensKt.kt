@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import com.ralnodor.app.backend.PendingSelectionFlows
@@ -180,31 +181,31 @@ fun AccountSettingsScreen(
             profileFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(profileFlag)
         }
-        val showProfileDialog = profileFlag as androidx.compose.runtime.f0_2
+        val showProfileDialog = profileFlag as androidx.compose.runtime.f0_2<Any?>
         var confirmFlag = com.stripe.bbpos.bbdevice.v.h(-968206905, composer, false)
         if (confirmFlag === emptyMarker) {
             confirmFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(confirmFlag)
         }
-        val showConfirmDialog = confirmFlag as androidx.compose.runtime.f0_2
+        val showConfirmDialog = confirmFlag as androidx.compose.runtime.f0_2<Any?>
         var accountFlag = com.stripe.bbpos.bbdevice.v.h(-968204857, composer, false)
         if (accountFlag === emptyMarker) {
             accountFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(accountFlag)
         }
-        val showAccountDialog = accountFlag as androidx.compose.runtime.f0_2
+        val showAccountDialog = accountFlag as androidx.compose.runtime.f0_2<Any?>
         var deleteFlag = com.stripe.bbpos.bbdevice.v.h(-968202841, composer, false)
         if (deleteFlag === emptyMarker) {
             deleteFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(deleteFlag)
         }
-        val showDeleteDialog = deleteFlag as androidx.compose.runtime.f0_2
+        val showDeleteDialog = deleteFlag as androidx.compose.runtime.f0_2<Any?>
         var visibleFlag = com.stripe.bbpos.bbdevice.v.h(-968200858, composer, false)
         if (visibleFlag === emptyMarker) {
             visibleFlag = androidx.compose.runtime.c_2.C(true)
             composer.g0(visibleFlag)
         }
-        val isVisible = visibleFlag as androidx.compose.runtime.f0_2
+        val isVisible = visibleFlag as androidx.compose.runtime.f0_2<Any?>
         composer.q(false)
         composer.W(-968193243)
         var observer = composer.M()
@@ -796,7 +797,7 @@ fun SettingsDetailScreen(
             leaveFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(leaveFlag)
         }
-        val showLeaveDialog = leaveFlag as androidx.compose.runtime.f0_2
+        val showLeaveDialog = leaveFlag as androidx.compose.runtime.f0_2<Any?>
         composer.q(false)
         val context = composer.l(LocalContext) as Context
         val name = membership?.gym?.name ?: ""

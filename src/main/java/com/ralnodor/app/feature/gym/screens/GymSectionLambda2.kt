@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.GymUiComponents

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.social.data.BoardFamily

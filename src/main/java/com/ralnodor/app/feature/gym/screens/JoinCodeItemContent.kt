@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.screens.GymFormState
@@ -14,13 +15,13 @@ class JoinCodeItemContent(
     val form: GymFormState,
     val isOwner: Boolean,
     val isAllowed: Boolean,
-    val isUnderstood: f0_2,
+    val isUnderstood: f0_2<Any?>,
     val isTrial: Boolean,
     val onSubmit: Function5<*, *, *, *, *, Unit>,
-    val codeState: f0_2,
-    val planState: f0_2,
-    val submitState: f0_2,
-    val termsState: f0_2,
+    val codeState: f0_2<Any?>,
+    val planState: f0_2<Any?>,
+    val submitState: f0_2<Any?>,
+    val termsState: f0_2<Any?>,
 ) : Function3<c_2, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(scope: c_2, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import callbacks.GymClickOption
 import com.ralnodor.app.feature.calendar.CalendarActionLambda2
 import com.ralnodor.app.feature.calendar.CalendarCallback

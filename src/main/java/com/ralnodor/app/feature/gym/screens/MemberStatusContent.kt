@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.common.Helpers
 import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.model.GymMemberStatus

@@ -10,10 +10,10 @@ import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 class PendingApprovalContent(
     private val enabled: Boolean,
     private val contentBuilder: Function3<*, *, *, *>,
-    private val code: f0_2,
-    private val pending: f0_2,
-    private val actionError: f0_2,
-    private val gym: f0_2
+    private val code: f0_2<Any?>,
+    private val pending: f0_2<Any?>,
+    private val actionError: f0_2<Any?>,
+    private val gym: f0_2<Any?>
 ) {
     @Composable
     fun LazyItemScope.Content() {

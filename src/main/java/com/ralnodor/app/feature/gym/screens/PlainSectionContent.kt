@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
 // Kind 0 renders the section header; other kinds wrap it as a lazy list item.
@@ -10,10 +11,10 @@ class PlainSectionContent(
     val onItemAction: Function5<*, *, *, *, *, Unit>,
     val items: ArrayList<*>,
     val selected: Boolean,
-    val firstState: androidx.compose.runtime.f0_2,
-    val secondState: androidx.compose.runtime.f0_2,
-    val thirdState: androidx.compose.runtime.f0_2,
-    val fourthState: androidx.compose.runtime.f0_2,
+    val firstState: androidx.compose.runtime.f0_2<Any?>,
+    val secondState: androidx.compose.runtime.f0_2<Any?>,
+    val thirdState: androidx.compose.runtime.f0_2<Any?>,
+    val fourthState: androidx.compose.runtime.f0_2<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**

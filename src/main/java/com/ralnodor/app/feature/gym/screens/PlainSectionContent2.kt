@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.screens.GymFormState
@@ -12,11 +13,11 @@ class PlainSectionContent2(
     val form: GymFormState,
     val onSubmit: Function5<*, *, *, *, *, Unit>,
     val isBusy: Boolean,
-    val nameState: f0_2,
-    val termsAcceptedState: f0_2,
-    val codeState: f0_2,
-    val planState: f0_2,
-    val submitState: f0_2,
+    val nameState: f0_2<Any?>,
+    val termsAcceptedState: f0_2<Any?>,
+    val codeState: f0_2<Any?>,
+    val planState: f0_2<Any?>,
+    val submitState: f0_2<Any?>,
 ) : Function3<s_2, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(scope: s_2, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt
 import com.ralnodor.app.feature.gym.shifts.TextLimiter
@@ -18,7 +20,7 @@ import app.theme.TypeScale
  * throws.
  */
 class ScreenSlot(
-    val state: androidx.compose.runtime.f0_2,
+    val state: androidx.compose.runtime.f0_2<Any?>,
     val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

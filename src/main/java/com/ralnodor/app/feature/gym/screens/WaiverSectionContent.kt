@@ -8,6 +8,7 @@
  */
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.runtime.*
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl

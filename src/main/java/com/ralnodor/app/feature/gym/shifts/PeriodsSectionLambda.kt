@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.compose.runtime.*
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.billing.CaseFunction
@@ -10,8 +11,8 @@ import com.ralnodor.app.feature.gym.ui.InfoCard
  * instance of this class with kind 0.
  */
 class PeriodsSectionLambda(val shifts: GymShifts, val index: Int,
-                           val selectedState: f0_2, val expandedState: f0_2,
-                           val pendingState: f0_2, val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+                           val selectedState: f0_2<Any?>, val expandedState: f0_2<Any?>,
+                           val pendingState: f0_2<Any?>, val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {

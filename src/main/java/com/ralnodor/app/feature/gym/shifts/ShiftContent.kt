@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.compose.ui.k
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.k0_2
@@ -79,7 +81,7 @@ class ShiftContent(
      * Kind 3. The label goes to first and the state to second, while onPick moves to fourth and
      * onLog to third, the reverse of their argument order.
      */
-    constructor(label: String?, onPick: Function1<*, *>?, state: f0_2?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
+    constructor(label: String?, onPick: Function1<*, *>?, state: f0_2<Any?>?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
     /**
      * Kind 2. The format function goes to fourth, so it is applied to second (the option) and
      * never to the selected value.
@@ -91,7 +93,7 @@ class ShiftContent(
      * kind outside 0 to 8, including negatives, falls to the plate rows.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val rectangle: T_2 = androidx.compose.ui.graphics.G_2.a_4
+        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
         val topStart: androidx.compose.ui.j_2 = androidx.compose.ui.b_2.a
         val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
@@ -237,7 +239,7 @@ class ShiftContent(
                     composerImpl.W(2120323544)
                     val onPick = fourth as Function1<*, *>
                     val pickChanged = composerImpl.g(onPick)
-                    val state = second as f0_2
+                    val state = second as f0_2<Any?>
                     val stateChanged = pickChanged or composerImpl.g(state)
                     val onLog = third as Function0<*>
                     val changed = stateChanged or composerImpl.g(onLog)
@@ -287,7 +289,7 @@ class ShiftContent(
                     O0_2.b(label, null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         hintStyle, composer, 0, 0, 65530)
                     composerImpl.q(false)
-                    val state = third as f0_2
+                    val state = third as f0_2<Any?>
                     // The state must hold a String or null, since any other value fails this cast.
                     val value = state.value as String?
                     composerImpl.W(-156404019)
@@ -351,7 +353,7 @@ class ShiftContent(
                         expanded = androidx.compose.runtime.c_2.C(false)
                         composerImpl.g0(expanded)
                     }
-                    val expandedState = expanded as f0_2
+                    val expandedState = expanded as f0_2<Any?>
                     composerImpl.q(false)
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val keyHash = composerImpl.P
@@ -486,7 +488,7 @@ class ShiftContent(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, outerModifier, setModifier)
-                    val sheetState = first as f0_2
+                    val sheetState = first as f0_2<Any?>
                     // The sheet counts as visible exactly when sheetState holds a non-null Pair.
                     // Setting it to null hides the sheet.
                     val isVisible = (sheetState.value as Pair<*, *>?) != null

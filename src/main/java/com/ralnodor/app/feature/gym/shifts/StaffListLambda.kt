@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2

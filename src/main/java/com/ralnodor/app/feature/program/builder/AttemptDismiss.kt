@@ -6,5 +6,5 @@ import androidx.compose.material3.A0_2
  * Suspends for as long as sheetState.b() does, so it needs a coroutine to run in.
  */
 internal suspend fun attemptDismiss(sheetState: A0_2) {
-    sheetState.b()
+    sheetState.hide()
 }

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.program.builder
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.builder
 
+import androidx.compose.ui.graphics.a
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Y_2
 import com.ralnodor.app.data.db.ExerciseEntity

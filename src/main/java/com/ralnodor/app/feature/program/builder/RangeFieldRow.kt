@@ -33,7 +33,7 @@ fun RowScope.RangeFieldRow(
     range: IntRange,
     current: Int,
     limit: Int,
-    valueState: f0_2
+    valueState: f0_2<Any?>
 ) {
     // The weighted label takes the row width left after the fixed 56.dp field and stepper.
     Text(label, style = TypeScale.bodyLarge, color = colors.labelColor,

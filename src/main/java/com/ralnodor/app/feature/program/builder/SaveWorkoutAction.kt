@@ -26,7 +26,7 @@ class SaveWorkoutAction(
     override fun invoke() {
         when (kind) {
             // Kinds 0 to 2 require first, second and third to be a CoroutineScope, f0_2 and A0_2.
-            0, 1, 2 -> attemptDismiss(showExercises, first as CoroutineScope, second as f0_2, third as A0_2, onDone)
+            0, 1, 2 -> attemptDismiss(showExercises, first as CoroutineScope, second as f0_2<Any?>, third as A0_2, onDone)
             else -> {
                 if (showExercises) {
                     val prs = first as PrsPresenter?

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.program.builder
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.A0_2
@@ -98,7 +100,7 @@ fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onCh
       textHolder = androidx.compose.runtime.c_2.C(count.toString())
       composerImpl.g0(textHolder)
     }
-    val textState = textHolder as f0_2
+    val textState = textHolder as f0_2<Any?>
     composerImpl.q(false)
     // Text that fails to parse counts as 0. Empty text is therefore only kept while count is 0.
     val parsed = (textState.value as String).toIntOrNull()
@@ -173,7 +175,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
       unitEditorHolder = androidx.compose.runtime.c_2.C(null)
       composerImpl.g0(unitEditorHolder)
     }
-    val showUnitEditor = unitEditorHolder as f0_2
+    val showUnitEditor = unitEditorHolder as f0_2<Any?>
     composerImpl.q(false)
     // Per-set mode decides several things below. It shows the Sets trailing, enables Type, hides
     // the weight trailing and adds the Each Set field.
@@ -393,13 +395,13 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (WorkoutSetsDraft) -> Un
       draftHolder = androidx.compose.runtime.c_2.C(original)
       composerImpl.g0(draftHolder)
     }
-    val draftState = draftHolder as f0_2
+    val draftState = draftHolder as f0_2<Any?>
     var discardHolder = com.stripe.bbpos.bbdevice.v.h(-1362898932, composerImpl, false)
     if (discardHolder === empty) {
       discardHolder = androidx.compose.runtime.c_2.C(false)
       composerImpl.g0(discardHolder)
     }
-    val showDiscard = discardHolder as f0_2
+    val showDiscard = discardHolder as f0_2<Any?>
     composerImpl.q(false)
     // Per-set rows only count as changes while per-set editing is on
     val current = draftState.value as WorkoutSetsDraft
@@ -482,7 +484,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (WorkoutSetsDraft) -> Un
 }
 
 // Asks before discarding edits; otherwise hides the sheet and then dismisses
-fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2, sheetState: A0_2, onDismiss: () -> Unit) {
+fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2<Any?>, sheetState: A0_2, onDismiss: () -> Unit) {
   if (changed) {
     showDiscard.value = true
   } else {
@@ -572,7 +574,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
       expandedHolder = androidx.compose.runtime.c_2.C(false)
       composerImpl.g0(expandedHolder)
     }
-    val expanded = expandedHolder as f0_2
+    val expanded = expandedHolder as f0_2<Any?>
     composerImpl.q(false)
     val companion = androidx.compose.ui.m_2.a
     val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)

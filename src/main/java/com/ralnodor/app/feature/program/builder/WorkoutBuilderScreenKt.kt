@@ -1004,7 +1004,7 @@ fun pendingRename(block: Block?): Block? = block
 @Composable
 fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     val colors = LocalWodColors.current
-    val workoutState = WorkoutDraft.workout.collectAsStateWithLifecycle()
+    val workoutState = WorkoutDraft.workoutFlow.collectAsStateWithLifecycle()
     val draftId = WorkoutDraft.draftId.collectAsStateWithLifecycle()
     val savedWorkoutsFlow = remember { AppGraph.workouts.recentWorkouts() }
     val savedWorkouts by savedWorkoutsFlow.collectAsStateWithLifecycle(emptyList())
@@ -1049,7 +1049,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     }
 
     // Without a draft id there is never a pending change, whatever hasChanges reports.
-    val hasChanges = draftId.value != null && WorkoutDraft.hasChanges()
+    val hasChanges = draftId.value != null && WorkoutDraft.hasUnsavedChanges
     // This is 0 when sending is off or there is no gym manager.
     val recipientCount = if (sendEnabled && gym != null) {
         gym.recipients(target.value, GymRoster.members()).size
@@ -1058,7 +1058,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     }
     // Example: 1 gives "1 person" and 3 gives "3 people".
     val people = if (recipientCount == 1) "1 person" else "$recipientCount people"
-    val editing = WorkoutDraft.editingId != null
+    val editing = WorkoutDraft.editingIdFlow.value != null
     // Sending on save needs a non-empty target. It never happens while an existing workout is
     // being edited.
     val canSendNow = sendEnabled && !editing && gym != null && !target.value.isEmpty
@@ -1175,7 +1175,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
                 SheetAction("Save", false) {
                     // This path saves with an empty callback, so nothing is sent from the
                     // unsaved-changes prompt.
-                    WorkoutDraft.save { }
+                    WorkoutDraft.commit { }
                     nav.popBackStack()
                 },
                 SheetAction("Discard Changes", true) {
@@ -1193,9 +1193,9 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
  * in the save callback, and only if sendNow is true and a gym manager exists.
  */
 fun saveAndExit(sendNow: Boolean, nav: NavController, target: State<SendTarget>, gym: GymManager?) {
-    val editing = WorkoutDraft.editingId != null
+    val editing = WorkoutDraft.editingIdFlow.value != null
     val sendTo = target.value
-    WorkoutDraft.save { saved -> if (sendNow && gym != null) gym.send(saved, sendTo) }
+    WorkoutDraft.commit { saved -> if (sendNow && gym != null) gym.send(saved, sendTo) }
     BuilderFeedback.success()
     // Editing returns to the previous screen. A new workout pops back to the graph's start
     // destination and keeps that destination.
@@ -1215,7 +1215,7 @@ fun leaveBuilder(nav: NavController, draftId: State<String?>, showUnsavedPrompt:
         nav.popBackStack()
         return
     }
-    if (WorkoutDraft.hasChanges()) {
+    if (WorkoutDraft.hasUnsavedChanges) {
         showUnsavedPrompt.value = true
     } else {
         WorkoutDraft.discard()

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.draft
 
 import app.data2.AppHooks
-import persistence.WorkoutWithDetails
+import app.data2.WorkoutFull as WorkoutWithDetails
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Analytics
 import com.ralnodor.app.backend.AnalyticsEvent
@@ -50,7 +50,7 @@ suspend fun commitSave(
         if (id != null) onSaved(id)
     }.onFailure {
         // A failed save must never be silent: report it to the user.
-        AppContainer.reportSaveFailure(
+        AppContainer.reportSaveError(
             message = "Couldn't save this workout. Your last change may be lost."
         )
     }

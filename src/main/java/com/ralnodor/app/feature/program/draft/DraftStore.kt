@@ -1,10 +1,13 @@
 package com.ralnodor.app.feature.program.draft
 
+import com.ralnodor.app.data.payload.WorkoutPayload
+import java.time.LocalDate
+
 /**
  * LinkedHashMaps keep insertion order when items and groups are iterated.
  */
 class DraftStore(
     val uidByItemID: LinkedHashMap<IdentifierItemID, String>,
     val groupByID: LinkedHashMap<String, ExerciseGroup>,
-    val save: (Any?, Any?, Any?) -> Unit,
+    val save: suspend (WorkoutPayload, LocalDate) -> Unit,
 )

@@ -51,6 +51,8 @@ object WorkoutDraft {
     val editingIdFlow: StateFlow<String?> = _editingId.asStateFlow()
 
     private val _isSaving = MutableStateFlow(false)
+    /** True while a save is being prepared; screens read it and reset it. */
+    val savingState: MutableStateFlow<Boolean> get() = _isSaving
 
     val hasUnsavedChanges: Boolean
         get() {
@@ -122,7 +124,7 @@ object WorkoutDraft {
         val result = rows.toMutableList()
         val loose = workout.looseUnits()
         if (loose.isNotEmpty()) {
-            result.add(LooseMarker)
+            result.add(LooseMarker.INSTANCE)
             result.addAll(loose.map { RowDraftItem(it) })
         }
         return result
@@ -160,7 +162,7 @@ object WorkoutDraft {
             if (exact != null) return exact
             val seed = seeds.firstOrNull { it.name == name }
             if (seed != null) {
-                val imported = ExerciseCatalog.toEntity(seed)
+                val imported = ExerciseCatalog.run { seed.toEntity() }
                 // The seed exercise is saved to the exercise store here, so it persists even if no
                 // item is added and this returns false.
                 AppContainer.exercises.save(imported)
@@ -181,7 +183,7 @@ object WorkoutDraft {
         val orderStart = (d.snapshot().buildStructure().maxOfOrNull { it.order } ?: -1) + 1
         val currentBlockId = findSelectedBlock(d)
         val group = SupersetGroupEntity(
-            workoutID = workoutId, order = orderStart,
+            workoutId = workoutId, order = orderStart,
             blockID = currentBlockId,
         )
 
@@ -217,7 +219,7 @@ object WorkoutDraft {
             val note = parts.joinToString(" · ")
 
             val item = WorkoutItemEntity(
-                workoutID   = workoutId,
+                workoutId   = workoutId,
                 exerciseId  = e.id,
                 section     = WorkoutSection.Main.raw,
                 order       = index,
@@ -230,7 +232,7 @@ object WorkoutDraft {
                 notes       = note,
                 groupID     = group.id,
                 blockID     = group.blockID,
-                exerciseName = e.name,
+                exerciseNameSnapshot = e.name,
             )
             newItems.add(item)
             index++
@@ -402,8 +404,7 @@ object WorkoutDraft {
         saveToFile()
 
         AppContainer.mainScope.launch {
-            val savedId = AppContainer.workouts.saveDraft(eid, workout, sources, items, groups)
-            onSaved(savedId)
+            commitSave(eid, workout, sources, items, groups, onSaved)
         }
         return true
     }
@@ -437,11 +438,11 @@ object WorkoutDraft {
         // kept even when empty, because editingOriginalID is set.
         val hasUsefulContent = data != null &&
             (data.items.isNotEmpty() || data.editingOriginalID != null)
-        AppContainer.ioScope.launch(DraftFile.ioDispatcher) {
+        AppContainer.ioScope.launch(ioDispatcher) {
             if (hasUsefulContent && data != null) {
-                DraftFile.draftFile?.writeText(Backend.json.encodeToString(SavedDraft.serializer(), data))
+                draftFile()?.writeText(Backend.json.encodeToString(SavedDraft.serializer(), data))
             } else {
-                DraftFile.deleteDraftFile()
+                deleteDraftFile()
             }
         }
     }
@@ -455,11 +456,11 @@ object WorkoutDraft {
         // A missing or unreadable file returns without touching it. Only content that fails to
         // decode is deleted.
         val content = runCatching {
-            DraftFile.draftFile?.takeIf { it.exists() }?.readText()
+            draftFile()?.takeIf { it.exists() }?.readText()
         }.getOrNull() ?: return
         val saved = runCatching { Backend.json.decodeFromString(SavedDraft.serializer(), content) }.getOrNull()
         if (saved == null) {
-            DraftFile.deleteDraftFile()
+            deleteDraftFile()
             return
         }
         val workout = saved.workout
@@ -506,12 +507,12 @@ object WorkoutDraft {
                     // flat[from] is the unit as it was before the move. The label starts from the
                     // first unmoved unit, so a unit dropped at the top takes that unit's block.
                     val movedIds = setOf(flat[from].id)
-                    var lastLabel: String? = list.firstOrNull { it.id !in movedIds }?.label()
+                    var lastLabel: String? = list.firstOrNull { it.id !in movedIds }?.label
                     for (u in list) {
                         if (u.id in movedIds) {
                             assignGroup(d, lastLabel, u)
                         } else {
-                            lastLabel = u.label()
+                            lastLabel = u.label
                         }
                     }
                 }
@@ -542,7 +543,7 @@ object WorkoutDraft {
         val blockIds = d.workout.getBlocks().map { it.blockId }.toSet()
         for (unit in units) {
             // A label naming a block that no longer exists clears the unit's block.
-            val blockId = unit.label()?.takeIf { it in blockIds }
+            val blockId = unit.label?.takeIf { it in blockIds }
             assignGroup(d, blockId, unit)
         }
         renumberItems(d, units)
@@ -585,7 +586,7 @@ object WorkoutDraft {
         for (block in w.getBlocks()) {
             lines.add("B:${block.blockId}|${block.name}|${block.scoreKind?.raw ?: ""}")
         }
-        for (group in workout.groups.sortedBy { it.id }) {
+        for (group in workout.supersetGroups.sortedBy { it.id }) {
             lines.add("G:${group.order}|${group.blockID ?: ""}")
         }
         for (full in workout.items.sortedBy { it.item.id }) {
@@ -655,7 +656,7 @@ object WorkoutDraft {
         val reverseGroupMap = LinkedHashMap<String, String>()
         val mutableGroups = payload.supersetGroups.map { g ->
             val local = SupersetGroupEntity(
-                workoutID = workout.id,
+                workoutId = workout.id,
                 order = g.order,
                 blockID = g.blockID,
             )
@@ -674,7 +675,7 @@ object WorkoutDraft {
             val matched = exercises[safe.exerciseID.lowercase()]
             if (matched != null) localExerciseIndex[matched.id] = matched
             val local = WorkoutItemEntity(
-                workoutID = workout.id,
+                workoutId = workout.id,
                 groupID = safe.groupID?.let { groupUIDMap[it.lowercase()] },
                 blockID = safe.blockID,
                 exerciseId = matched?.id,
@@ -694,8 +695,8 @@ object WorkoutDraft {
                 restSeconds = safe.restSeconds,
                 plannedSetReps = safe.plannedSetReps ?: emptyList(),
                 plannedSetLoads = safe.plannedSetLoads ?: emptyList(),
-                exerciseName = safe.exerciseName,
-                videoURL = safe.videoURLString,
+                exerciseNameSnapshot = safe.exerciseName,
+                videoURLString = safe.videoURLString,
             )
             // Items without a uid get no entry and go back without one.
             safe.uid?.let { localItemToUID[local.id] = it }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.draft
 
-import persistence.WorkoutWithDetails
+import app.data2.WorkoutFull as WorkoutWithDetails
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.model.blocks
 import com.ralnodor.app.data.model.withBlocks

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ExerciseActionInvoker implements Function0 {
     public final int kind;
-    public final androidx.compose.ui.graphics.layer.a_2 holder;
+    public final androidx.compose.ui.graphics.layer.GraphicsLayer holder;
     public final ExerciseEntity exercise;
 
-    public ExerciseActionInvoker(androidx.compose.ui.graphics.layer.a_2 holder, ExerciseEntity exercise, int kind) {
+    public ExerciseActionInvoker(androidx.compose.ui.graphics.layer.GraphicsLayer holder, ExerciseEntity exercise, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.exercise = exercise;

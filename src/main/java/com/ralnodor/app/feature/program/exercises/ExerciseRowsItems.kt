@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.exercises
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2

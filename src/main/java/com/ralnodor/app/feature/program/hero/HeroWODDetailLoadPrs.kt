@@ -8,7 +8,7 @@ import app.workout.report.PrsActions
 
 /// Refreshes the signed-in PRs, then bumps the loaded counter whether or not
 ///    the refresh succeeded, so the progress line always settles.
-    internal suspend fun loadPrs(prs: PrsActions?, signedIn: T0_2, loaded: c0_2) {
+    internal suspend fun loadPrs(prs: PrsActions?, signedIn: T0_2<Any?>, loaded: c0_2) {
     // A null PrsActions or a signed-out viewer returns before the bump, leaving the counter
     // unchanged.
     val manager = prs ?: return

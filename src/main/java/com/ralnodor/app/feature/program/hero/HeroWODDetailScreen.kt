@@ -152,10 +152,10 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
     // Load and lookup run inside remember keyed on slug, so they repeat only when the slug
     // changes, not on every recomposition. A slug with no match gives null.
     val hero = remember(slug) {
-        HeroWodRepository.load(context)
-        HeroWodRepository.find(slug)
+        HeroWodRepository.loadHeroes(context)
+        HeroWodRepository.heroesBySlug[slug]
     }
-    val draft by WorkoutDraft.state.collectAsStateWithLifecycle()
+    val draft by WorkoutDraft.workoutFlow.collectAsStateWithLifecycle()
     val signedInState = AppContainer.signedIn.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     var showAddConfirm by remember { mutableStateOf(false) }
@@ -192,13 +192,13 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
 
         // With exercises already in the draft, ask before appending the hero WOD.
         val onAddToWorkout: () -> Unit = {
-            if (!draft?.exercises.isNullOrEmpty()) {
+            if (!draft?.items.isNullOrEmpty()) {
                 showAddConfirm = true
             } else {
                 scope.launch {
                     // On success the detail screen is popped. A false result keeps it open and
                     // raises the failure dialog instead.
-                    if (WorkoutDraft.addHero(hero)) nav.popBackStack() else showAddFailed = true
+                    if (WorkoutDraft.addHeroWOD(hero)) nav.popBackStack() else showAddFailed = true
                 }
             }
         }
@@ -224,7 +224,7 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
                         scope.launch {
                             // Same outcome as a direct add: pop on success, failure dialog on
                             // false.
-                            if (WorkoutDraft.addHero(hero)) nav.popBackStack() else showAddFailed = true
+                            if (WorkoutDraft.addHeroWOD(hero)) nav.popBackStack() else showAddFailed = true
                         }
                     },
                 ),

@@ -26,7 +26,7 @@ object HeroWodRepository {
             // and not retried.
             val heroes = runCatching {
                 context.assets.open("hero_wods.json").bufferedReader().use { reader ->
-                    json.decodeFromString<HeroWODCatalog.File>(reader.readText()).heroWODs
+                    json.decodeFromString<HeroWODCatalogFile>(reader.readText()).heroWODs
                 }
             }.getOrElse { emptyList() }
             indexHeroes(heroes)

@@ -47,7 +47,7 @@ fun BoxScope.PickerSearchBar(
     // A draft with groups can only be finished once the workout's structure matches its flattened groups
     val canFinish = if (activeDraftWorkout != null) {
         if (activeDraftWorkout.supersetGroups.isNotEmpty()) {
-            val currentWorkout = WorkoutDraft.workout.value
+            val currentWorkout = WorkoutDraft.workoutFlow.value
             // A null current workout blocks finishing even when the draft has groups.
             currentWorkout != null && currentWorkout.buildStructure().size == currentWorkout.flattenGroups().size
         } else true

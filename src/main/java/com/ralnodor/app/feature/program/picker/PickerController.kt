@@ -46,7 +46,7 @@ internal class PickerController(val nav: D_2, val mode: PickerMode) {
 
     fun close() {
         // The saving flag is cleared before navigating back to the builder.
-        WorkoutDraft.savingState = false
+        WorkoutDraft.savingState.value = false
         nav.l(WorkoutBuilder, PickerNavOptions(nav, 1))
     }
 }

@@ -20,7 +20,7 @@ class PickerLazyListBuilder(
         val lazyScope = receiver as androidx.compose.foundation.lazy.n_2
         // The header item is added first in every case.
         val header = ScreenContentLambda(19, state, callbacks)
-        androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+        androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
             androidx.compose.runtime.internal.a_2(header, true, 601579533), 3)
         var reminder: Kind? = state.reminder
         val isAddingToWorkout = state.isAddingToWorkout
@@ -34,38 +34,38 @@ class PickerLazyListBuilder(
         if (length == 0) {
             if (reminder != null) {
                 val reminderRow = ScreenContentLambda(20, reminder, actions)
-                androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                     androidx.compose.runtime.internal.a_2(reminderRow, true, 1906056451), 3)
             }
             val row0 = GymRows(actions, 0)
-            androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+            androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                 androidx.compose.runtime.internal.a_2(row0, true, -1699767960), 3)
             val mainMode = PickerMode.Main
             if (mode == mainMode) {
                 val row1 = GymRows(actions, 1)
-                androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                     androidx.compose.runtime.internal.a_2(row1, true, -838178630), 3)
                 if (!isAddingToWorkout) {
                     val row2 = GymRows(actions, 2)
-                    androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                    androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                         androidx.compose.runtime.internal.a_2(row2, true, 413096917), 3)
                 }
             }
             val row3 = GymRows(actions, 3)
-            androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+            androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                 androidx.compose.runtime.internal.a_2(row3, true, 3170271), 3)
             // Upcoming workouts are listed only in main mode, outside of adding to a workout, and
             // when there is at least one.
             if (mode == mainMode && !isAddingToWorkout && !state.upcoming.isEmpty()) {
                 val upNext = PickerSectionItem(state, actions, 1)
-                androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                     androidx.compose.runtime.internal.a_2(upNext, true, -260982917), 3)
             }
             // Requiring reminder == null means this row and the account reminder never show
             // together.
             if (mode == mainMode && !state.signedIn && reminder == null) {
                 val row4 = GymRows(actions, 4)
-                androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                     androidx.compose.runtime.internal.a_2(row4, true, 316212796), 3)
             }
         } else {
@@ -75,12 +75,12 @@ class PickerLazyListBuilder(
             val exercises = results.exercises
             if (!heroesEmpty) {
                 val heroRows = ScreenContentLambda(21, heroes, actions)
-                androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                     androidx.compose.runtime.internal.a_2(heroRows, true, -1061583604), 3)
                 // The separator goes between heroes and exercises, so it appears only when both
                 // are non-empty.
                 if (!exercises.isEmpty()) {
-                    androidx.compose.foundation.lazy.n_2.b(lazyScope, null, PickerSectionComposables.firstComposable, 3)
+                    androidx.compose.foundation.lazy.lazyItem(lazyScope, null, PickerSectionComposables.firstComposable, 3)
                 }
             }
             // Heroes alone, with no exercises, add nothing further here. Otherwise an empty
@@ -89,7 +89,7 @@ class PickerLazyListBuilder(
             if (heroes.isEmpty() || !exercises.isEmpty()) {
                 if (exercises.isEmpty()) {
                     val upNext = PickerSectionItem(state, actions, 0)
-                    androidx.compose.foundation.lazy.n_2.b(lazyScope, null,
+                    androidx.compose.foundation.lazy.lazyItem(lazyScope, null,
                         androidx.compose.runtime.internal.a_2(upNext, true, -960343970), 3)
                 } else {
                     val selected = selectedIndex
@@ -101,7 +101,7 @@ class PickerLazyListBuilder(
             }
         }
         // This item is appended in both branches, so it always ends the list.
-        androidx.compose.foundation.lazy.n_2.b(lazyScope, null, PickerSectionComposables.secondComposable, 3)
+        androidx.compose.foundation.lazy.lazyItem(lazyScope, null, PickerSectionComposables.secondComposable, 3)
         return Unit
     }
 }

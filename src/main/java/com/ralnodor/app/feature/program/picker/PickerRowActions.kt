@@ -20,7 +20,7 @@ class PickerRowActions(private val capture: Any, private val kind: Int) : (Any) 
                 Haptics.heavy()
             }
             else -> {
-                g_2.a(capture as g_2)
+                (capture as g_2).clearFocus()
             }
         }
     }

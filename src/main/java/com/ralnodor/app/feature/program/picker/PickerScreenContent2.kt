@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.picker
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2
 import com.ralnodor.app.data.model.PickerMode

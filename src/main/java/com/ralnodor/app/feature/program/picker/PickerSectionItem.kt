@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.picker
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
 import com.ralnodor.app.feature.program.ui.UppercaseText

@@ -17,7 +17,7 @@ internal suspend fun loadStaffedGyms(
     } catch (e: Throwable) {
         emptyList()
     }
-    if (gymId.value == null) gymId.value = staffedGyms.value.firstOrNull()?.gymId
+    if (gymId.value == null) gymId.value = staffedGyms.value.firstOrNull()?.id
     // With no gym, loadRoster returns early and never clears loading, so it ends here.
     if (gymId.value == null) isLoading.value = false
 }

@@ -7,6 +7,7 @@
  */
 package com.ralnodor.app.feature.program.plans
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.program.ui.HeaderText
 import app.theme.Dimens
 import util.Outlines

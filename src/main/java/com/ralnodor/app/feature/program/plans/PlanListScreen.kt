@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 
-import com.ralnodor.app.AppServices
+import com.ralnodor.app.AppContainer
 import com.ralnodor.app.ui.components.Eyebrow
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.panel
@@ -171,7 +171,7 @@ fun PlanListContent(
             ) {
                 focuses.forEach { focus ->
                     FocusChip(
-                        focus.label,
+                        focus.title,
                         state.focus == focus,
                         onClick = { onFocus(if (state.focus == focus) null else focus) }
                     )
@@ -272,7 +272,7 @@ fun PlanListScreen(nav: NavController) {
     // so they can be saved as they are.
     val focusState = rememberSaveable { mutableStateOf<WorkoutPlan.Focus?>(null) }
     // The flow is remembered so that recomposition doesn't start a new collection each time.
-    val calendarEntries by remember { AppServices.calendar().observeEntries() }
+    val calendarEntries by remember { AppContainer.workouts.observeSavedWorkouts() }
         .collectAsStateWithLifecycle(initialValue = emptyList())
     val grants by PlansAccess.grants.collectAsStateWithLifecycle()
     val refreshing by PlansAccess.refreshing.collectAsStateWithLifecycle()
@@ -284,7 +284,7 @@ fun PlanListScreen(nav: NavController) {
 
     // Slugs of the plans that already have entries on the Calendar. Entries whose source doesn't
     // parse as a plan tag are skipped.
-    val onCalendar = calendarEntries.mapNotNull { PlanTags.parse(it.source)?.slug }.toSet()
+    val onCalendar = calendarEntries.mapNotNull { it.workout.parsePlanRef()?.slug }.toSet()
     val ownedProductIds = PlansBilling.ownedPlanIds
     val activePass = PlansBilling.selectedPass
 
@@ -355,9 +355,9 @@ fun PlanListScreen(nav: NavController) {
             onSell = { nav.navigate("sell") },
             onDebugOwnsAll = {},
             actions = PlanListActions(
-                onBuy = { offer -> scope.launch { startPurchase(context as android.app.Activity, offer.pass) } },
+                onBuy = { offer -> scope.launch { context.findActivity()?.let { startPurchase(it, offer.pass) } } },
                 onRestore = { scope.launch { PlansBilling.restore() } },
-                onLink = { link -> PlanLinks.open(context, link) }
+                onLink = { link -> UrlOpener(context)(link) }
             )
         )
     }
@@ -413,7 +413,7 @@ fun PassOffers(
                     style = rowStyle
                 )
                 Text(
-                    "${offer.price} / ${offer.pass.period}",
+                    "${offer.displayPrice} / ${offer.pass.period}",
                     color = colors.text,
                     style = rowStyle.copy(fontFeatureSettings = "tnum")
                 )

@@ -13,6 +13,6 @@ class PlanPassLauncher(
      */
     override fun invoke(pass: PlansBilling.Pass) {
         val activity = context.findActivity() ?: return
-        scope.launch { PlansPurchases.purchasePass(activity, pass) }
+        scope.launch { purchasePass(activity, pass) }
     }
 }

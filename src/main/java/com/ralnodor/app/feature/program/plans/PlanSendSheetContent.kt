@@ -8,6 +8,7 @@
  */
 package com.ralnodor.app.feature.program.plans
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.LambdaAdapter
 import com.ralnodor.app.feature.calendar.CalendarContentLambda
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -34,16 +35,16 @@ class PlanSendSheetContent(
     val selectedMemberIds: Set<String>,
     val selectedGymIds: Set<String>,
     val sendEnabled: Boolean,
-    val saving: androidx.compose.runtime.f0_2,
-    val selectedGymId: androidx.compose.runtime.f0_2,
-    val errorMessage: androidx.compose.runtime.f0_2,
-    val searchText: androidx.compose.runtime.f0_2,
+    val saving: androidx.compose.runtime.f0_2<Any?>,
+    val selectedGymId: androidx.compose.runtime.f0_2<Any?>,
+    val errorMessage: androidx.compose.runtime.f0_2<Any?>,
+    val searchText: androidx.compose.runtime.f0_2<Any?>,
     val scrollState: AppColors,
-    val gyms: androidx.compose.runtime.f0_2,
+    val gyms: androidx.compose.runtime.f0_2<Any?>,
     val members: List<Member>,
-    val memberFilter: androidx.compose.runtime.f0_2,
-    val selectedMember: androidx.compose.runtime.f0_2,
-    val memberSearch: androidx.compose.runtime.f0_2,
+    val memberFilter: androidx.compose.runtime.f0_2<Any?>,
+    val selectedMember: androidx.compose.runtime.f0_2<Any?>,
+    val memberSearch: androidx.compose.runtime.f0_2<Any?>,
 ) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Receives the caller's column scope, so the sheet's column takes its size through that scope.

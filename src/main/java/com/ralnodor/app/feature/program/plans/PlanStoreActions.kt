@@ -5,10 +5,10 @@ package com.ralnodor.app.feature.program.plans
  * or PlansMapper default, so callers override only those they handle.
  */
 data class PlanStoreActions(
-    val onBuy: () -> Unit = PlanActions(2),
-    val onRetry: () -> Unit = PlanActions(3),
-    val onBuyPass: (PlansBilling.Pass) -> Unit = PlansMapper(3),
-    val onRestore: () -> Unit = PlanActions(4),
-    val onSend: () -> Unit = PlanActions(5),
-    val onLink: (CoachingGym) -> Unit = PlansMapper(4),
+    val onBuy: () -> Unit = PlanActions(2) as () -> Unit,
+    val onRetry: () -> Unit = PlanActions(3) as () -> Unit,
+    val onBuyPass: (PlansBilling.Pass) -> Unit = PlansMapper(3) as (PlansBilling.Pass) -> Unit,
+    val onRestore: () -> Unit = PlanActions(4) as () -> Unit,
+    val onSend: () -> Unit = PlanActions(5) as () -> Unit,
+    val onLink: (CoachingGym) -> Unit = PlansMapper(4) as (CoachingGym) -> Unit,
 )

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.program.plans
 
-import android.app.Activity
 import android.os.Build
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -551,13 +550,13 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                         scope.launch {
                             // The add sheet opens only when buy reports success. A failed or
                             // cancelled purchase leaves the screen as it was.
-                            if (PlansBilling.purchase(context as Activity, plan.productId)) {
+                            if (context.findActivity()?.let { PlansBilling.purchase(it, plan.productId) } == true) {
                                 showAddSheet = true
                             }
                         }
                     },
                     onRetry = { scope.launch { PlansBilling.loadProducts() } },
-                    onBuyPass = { option -> scope.launch { startPurchase(context as Activity, option) } },
+                    onBuyPass = { option -> scope.launch { context.findActivity()?.let { startPurchase(it, option) } } },
                     onSend = { showSendSheet = true },
                     onManagePass = { option -> PlanPurchases.managePass(context, option) },
                 ),

@@ -17,13 +17,13 @@ import kotlinx.serialization.builtins.serializer
 
 object PlansAccess {
 
-    private val grantsState = MutableStateFlow<List<PlanGrant>>(emptyList())
+    internal val grantsState = MutableStateFlow<List<PlanGrant>>(emptyList())
     val grants: StateFlow<List<PlanGrant>> = grantsState.asStateFlow()
     /**
      * Stays false until a grants query succeeds; until then hasGrant falls back to the cached
      * slugs.
      */
-    private var grantsLoaded: Boolean = false
+    internal var grantsLoaded: Boolean = false
     private var accessChecked: Boolean = false
     val featuredPlanState = MutableStateFlow<PlanScope?>(null)
     val featuredPlan = featuredPlanState.asStateFlow()

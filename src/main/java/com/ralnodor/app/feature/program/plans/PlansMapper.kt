@@ -20,7 +20,7 @@ class PlansMapper(val kind: Int) : (Any?) -> Any? {
         // Pair("Squat", 5) gives "Squat: 5".
         return "${pair.first}: ${pair.second}"
       }
-      2 -> return (p1 as CoachingGym).gymName
+      2 -> return (p1 as CoachingGym).name
       3 -> p1 as PlansBilling.Pass
       4 -> p1 as String
       5 -> {

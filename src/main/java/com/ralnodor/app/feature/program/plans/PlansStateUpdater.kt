@@ -12,7 +12,7 @@ class PlansStateUpdater(val stateHolder: MutableState<Any?>, val kind: Int) : (A
       0 -> stateHolder.value = p1 as WorkoutPlan.Focus?
       1 -> stateHolder.value = p1 as String
       // Only the gym id is stored, not the CoachingGym.
-      2 -> stateHolder.value = (p1 as CoachingGym).gymId
+      2 -> stateHolder.value = (p1 as CoachingGym).id
       // Kinds 3 to 15 require the holder to already hold a PlanPitch. Each replaces it with a
       // copy, so the other fields keep their values and observers see a new instance.
       3 -> stateHolder.value = (stateHolder.value as PlanPitch).copy(name = p1 as String)
@@ -28,7 +28,7 @@ class PlansStateUpdater(val stateHolder: MutableState<Any?>, val kind: Int) : (A
       12 -> stateHolder.value = (stateHolder.value as PlanPitch).copy(audience = p1 as String)
       13 -> stateHolder.value = (stateHolder.value as PlanPitch).copy(price = p1 as String)
       14 -> stateHolder.value = (stateHolder.value as PlanPitch).copy(more = p1 as String)
-      else -> stateHolder.value = (stateHolder.value as PlanPitch).copy(ownWork = p1 as String)
+      else -> stateHolder.value = (stateHolder.value as PlanPitch).copy(isOwnWork = p1 as Boolean)
     }
   }
 }

@@ -33,7 +33,7 @@ internal class SellPlanSendAction(
                 p.coaching.isBlank() -> "Say what you coach."
                 p.planName.isBlank() -> "Give the plan a name."
                 p.trains.isBlank() -> "Say what the plan trains."
-                !p.ownWork -> "Check the box to say the plan is your own work."
+                !p.isOwnWork -> "Check the box to say the plan is your own work."
                 else -> null
             }
         if (problem.value != null) {

@@ -81,7 +81,7 @@ object PerformanceSessionStore {
     private var currentAthleteId: String? = null
     private var lastLoadedAt: Long? = null
     private var flushJob: Deferred<PrFlags>? = null
-    private var inFlightItemId: String? = null
+    internal var inFlightItemId: String? = null
     private var outbox: MutableList<OutboxItem> = mutableListOf()
 
     /**
@@ -212,6 +212,54 @@ object PerformanceSessionStore {
         enqueueOperation(Operation.DeleteSession(session.id))
     }
 
+    /** The state the plan library reads (its plans). */
+    val library: StateFlow<PerformanceState2> get() = state
+
+    /** The running session of the signed-in athlete, if any. */
+    fun runningSession(): PerformanceSession? = currentSession
+
+    /** A session name as it would be saved; null when nothing is left of it. */
+    fun normalizedName(name: String): String? = sanitizeName(name)
+
+    /** Saves a changed session. */
+    fun saveSession(session: PerformanceSession) {
+        if (findSession(session.id) == null) return
+        putSession(session)
+    }
+
+    /**
+     * Starts a session named [name], from the plan [planId] when one is picked. Throws when it
+     * can't start (signed out, or a session already running).
+     */
+    fun start(name: String, planId: String?): PerformanceSession {
+        val plan = planId?.let { id -> _state.value.plans.firstOrNull { it.id.equals(id, ignoreCase = true) } }
+        return createSession(name, plan)
+            ?: throw IllegalStateException(
+                if (currentSession != null) "A session is already running." else "Sign in to start a session."
+            )
+    }
+
+    /** Renames a session and sets its note (trimmed; blank clears it). */
+    fun updateSession(sessionId: String, name: String, note: String?) {
+        val session = findSession(sessionId) ?: return
+        val newName = sanitizeName(name) ?: return
+        val newNote = note?.trim()?.take(PerformanceSession.NOTE_LIMIT)?.takeIf { it.isNotEmpty() }
+        putSession(session.copy(name = newName, note = newNote))
+    }
+
+    fun deletePlan(planId: String) {
+        ensureAthleteId() ?: return
+        val current = _state.value
+        _state.value = current.copy(plans = current.plans.filterNot { it.id.equals(planId, ignoreCase = true) })
+        touch(planId)
+        enqueueOperation(Operation.DeletePlan(planId))
+    }
+
+    /** Reloads the sessions and plans (throttled like any unforced load). */
+    suspend fun refreshPlans() {
+        load(false)
+    }
+
     suspend fun flushIfSignedIn() {
         ensureAthleteId() ?: return
         load(false)
@@ -262,7 +310,7 @@ object PerformanceSessionStore {
             (session.recordedOn == today.minusDays(1) && now - endedAtMs < 3_600_000L)
     }
 
-    private fun sanitizeName(name: String): String? {
+    fun sanitizeName(name: String): String? {
         val trimmed = name.trim()
         if (trimmed.isEmpty()) return null
         // Trimmed again because truncating to 60 characters can leave trailing spaces. Returns
@@ -383,7 +431,7 @@ object PerformanceSessionStore {
         }
     }
 
-    private fun putSession(session: PerformanceSession) {
+    fun putSession(session: PerformanceSession) {
         val current = _state.value
         val filtered = current.sessions.filterNot { it.id.equals(session.id, ignoreCase = true) }
         _state.value = current.copy(
@@ -398,7 +446,7 @@ object PerformanceSessionStore {
      * queued after an unsent upsert of the same row replaces it. The snapshot is saved before the
      * flush is started so the queued change survives a restart.
      */
-    private fun enqueueOperation(operation: Operation) {
+    internal fun enqueueOperation(operation: Operation) {
         val documentId = operation.documentId.lowercase()
         outbox.removeAll { it.operation.documentId.lowercase() == documentId }
         outbox.add(OutboxItem(operation = operation))

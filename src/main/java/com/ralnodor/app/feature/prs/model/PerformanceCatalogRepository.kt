@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.model
 
 import catalog.Catalog
 import com.ralnodor.app.AppContainer
-
+import io.sentry.config.a_2
 import java.security.MessageDigest
 import java.text.Normalizer
 import java.util.Locale
@@ -102,7 +102,7 @@ object PerformanceCatalogRepository {
     // A name whose slug sanitizes to empty falls back to a hash slug, so such
     // names don't all share the bare "custom:<style>:" key.
     fun createCustom(name: String, style: PerformanceInputStyle, better: PerformanceBetter, category: PerformanceCategory): PerformanceMetric? {
-        val display = name.trim().take(MAX_NAME_LENGTH).trim()
+        val display = a_2.r(MAX_NAME_LENGTH, name.trim()).trim()
         if (display.isEmpty()) return null
         val normalized = foldName(Normalizer.normalize(display, Normalizer.Form.NFC))
         val sanitized = normalized.split(Regex("")).filter { it.isNotEmpty() }.joinToString(" ")

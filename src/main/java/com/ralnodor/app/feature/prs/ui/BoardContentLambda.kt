@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.runtime.*
 import java.util.HashMap
 
 import outline.Outlines
@@ -16,11 +17,11 @@ internal class BoardContentLambda(
     private val slotArgument: Any,
     private val selectedGroupId: String?,
     private val haptics: HapticHelper,
-    private val dragState: androidx.compose.runtime.f0_2,
+    private val dragState: androidx.compose.runtime.f0_2<Any?>,
     private val onSelect: Function1<MetricFilter?, Unit>,
     private val heights: HashMap<String, Int>,
-    private val scrollState: androidx.compose.runtime.f0_2,
-    private val offsetState: androidx.compose.runtime.f0_2,
+    private val scrollState: androidx.compose.runtime.f0_2<Any?>,
+    private val offsetState: androidx.compose.runtime.f0_2<Any?>,
     private val pressState: androidx.compose.runtime.b0_2,
 ) : Function2<androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(composerArg: androidx.compose.runtime.i?, changed: Int) {

@@ -13,7 +13,7 @@ private fun catchUpIfOnMeTab(subject: PerformanceAthlete?, selectedTab: State<Ap
         // Catch-up needs a signed-in athlete; the subject id passed on may still be null.
         if (PrsSessionStore.currentAthleteId() != null) {
             // Launched on the app's main scope, not the caller's.
-            AppContainer.mainScope.launch { catchUp(id) }
+            AppContainer.mainScope.launch { PerformanceFeature.catchUp(id) }
         }
     }
 }

@@ -9,7 +9,7 @@ class DefaultNetworkCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         // The work is launched in mainScope rather than run on the callback thread.
         AppContainer.mainScope.launch {
-            onNetworkAvailable()
+            PerformanceFeature.onAvailable()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import com.ralnodor.app.ui.components.FormComponents
 import java.time.LocalDate
 import app.theme.AppColors

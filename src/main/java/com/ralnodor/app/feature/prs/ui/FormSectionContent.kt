@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.runtime.*
 import app.theme.AppColors
 
 /**

@@ -24,10 +24,10 @@ public final class HapticHelper {
         try {
             Result.Companion companion = Result.Companion;
             View localView = this.view;
-            Result.constructor_impl(localView != null ? Boolean.valueOf(localView.performHapticFeedback(feedbackConstant)) : null);
+            Object result = localView != null ? Boolean.valueOf(localView.performHapticFeedback(feedbackConstant)) : null;
         } catch (Throwable exception) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(exception));
+            Object result = ResultKt.createFailure(exception);
         }
     }
 
@@ -38,5 +38,15 @@ public final class HapticHelper {
 
     public final void performRejectHaptic() {
         performHaptic(Build.VERSION.SDK_INT >= 30 ? 17 : 0);
+    }
+
+    /** A light tap, as for a key press. */
+    public final void tap() {
+        performHaptic(3);
+    }
+
+    /** A finished action; the same feedback as a confirmation. */
+    public final void success() {
+        performConfirmHaptic();
     }
 }

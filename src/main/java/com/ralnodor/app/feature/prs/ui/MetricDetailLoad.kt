@@ -21,7 +21,7 @@ internal suspend fun loadAthleteMetrics(
 ) {
     // The session refresh runs only for a different athlete, and it finishes before the metric
     // load starts.
-    if (athlete != access.value.athlete) {
+    if (athlete != access.value.myId) {
         PrsSessionStore.refresh(false)
     }
     PerformanceStore.load(athlete, false)

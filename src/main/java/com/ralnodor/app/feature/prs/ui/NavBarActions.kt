@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl

@@ -278,7 +278,7 @@ internal class PerformanceChartDrawer(
             // surface-coloured box behind it masks the dashed target line around the text, with
             // 3dp of padding on each side.
             chartData.target?.let { target ->
-                val pbStyle = textStyle.copy(color = chartColors.personalBest, fontWeight = FontWeight.h)
+                val pbStyle = textStyle.copy(color = chartColors.personalBest, fontWeight = FontWeight.W700)
                 val pbLayout = layoutLabel(textMeasurer, "PB", pbStyle)
                 val y = valueToY(bounds, chartData, span, target.value)
                 val pbWidth = pbLayout.size.width.toFloat()
@@ -328,12 +328,12 @@ internal class PerformanceChartDrawer(
                     val valueLayout = layoutLabel(
                         textMeasurer,
                         valueText,
-                        tooltipTextStyle(textStyleFor(TypeScale.Body, FontWeight.h)).copy(color = chartColors.tooltipText)
+                        tooltipTextStyle(textStyleFor(TypeScale.Body, FontWeight.W700)).copy(color = chartColors.tooltipText)
                     )
                     val detailLayout = layoutLabel(
                         textMeasurer,
                         formatPointDetail(nearest.detail),
-                        textStyleFor(TypeScale.Caption, FontWeight.g).copy(color = chartColors.tooltipText.copy(alpha = 0.65f))
+                        textStyleFor(TypeScale.Caption, FontWeight.W600).copy(color = chartColors.tooltipText.copy(alpha = 0.65f))
                     )
                     val paddingX = 10.dp.toPx()
                     val paddingY = 5.dp.toPx()

@@ -60,7 +60,7 @@ object PerformanceFeature {
             ProcessLifecycleOwner.get().lifecycle.addObserver(PerformanceLifecycleObserver(this))
         }
         runCatching {
-            val connectivityService = AppContainer.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityService = AppContainer.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityService.registerDefaultNetworkCallback(DefaultNetworkCallback())
         }
     }

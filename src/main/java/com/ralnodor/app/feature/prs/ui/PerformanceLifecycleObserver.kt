@@ -16,7 +16,7 @@ class PerformanceLifecycleObserver(
         // Catch up only while a session is present.
         if (PrsSessionStore.currentSession() != null) {
             AppContainer.mainScope.launch {
-                catchUp(key)
+                feature.catchUp(key)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.ui.text.a
+import androidx.compose.runtime.*
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymActionLambda
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository

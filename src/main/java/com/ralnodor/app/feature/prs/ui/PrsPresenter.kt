@@ -59,7 +59,7 @@ class PrsPresenter :
                 // The slug is always resolved against the Rx version; an unknown performance shows
                 // the empty content.
                 val perf = PerformanceCatalogRepository.findPerformance(
-                    PerformanceCatalogRepository.resolvePerformance(heroSlug, HeroWODVersion.Rx),
+                    PerformanceCatalogRepository.buildHeroKey(heroSlug, HeroWODVersion.Rx),
                 )
                 if (perf == null) {
                     PrsComposables.emptyPrsContent(onDone = onDone)
@@ -89,8 +89,8 @@ class PrsPresenter :
         return LiftMetric(
             key = m.key,
             name = m.name,
-            isCustom = !m.isCustom,
-            unit = m.isLiftMetric,
+            isCatalog = !m.isCustom,
+            offersSides = m.isLiftMetric,
         )
     }
 
@@ -146,8 +146,8 @@ class PrsPresenter :
             PRTabResult(
                 id = e.id,
                 value = e.value,
-                PRDate = e.recordedOn,
-                recordedAt = e.createdAt,
+                day = e.recordedOn,
+                createdAt = e.createdAt,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.runtime.*
 import composeutil.NodeUpdates
 import theme.AppTypography
 import theme.TextStyles
@@ -20,7 +21,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val nameState = captured as androidx.compose.runtime.f0_2
+                    val nameState = captured as androidx.compose.runtime.f0_2<Any?>
                     // nameState must hold a String; any other value throws ClassCastException
                     // here.
                     val value = nameState.value as String

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.ui.unit.b0
+import androidx.compose.ui.graphics.drawscope.f
 import com.ralnodor.app.feature.prs.data.PerformancePrefs
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter

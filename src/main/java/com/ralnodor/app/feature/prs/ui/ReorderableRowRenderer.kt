@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2

@@ -70,13 +70,13 @@ class ScreenActionLambda(
 
             5 -> {
                 (primary as HapticHelper).performHaptic(3)
-                androidx.compose.ui.focus.g_2.a(state as androidx.compose.ui.focus.g_2)
+                (state as androidx.compose.ui.focus.g_2).clearFocus()
                 (payload as () -> Unit).invoke()
             }
 
             6 -> {
                 // Selected epoch millis are read as a UTC date; no selection runs the fallback.
-                (primary as androidx.compose.material3.H_2).b()?.let { millis ->
+                (primary as androidx.compose.material3.H_2).selectedDateMillis?.let { millis ->
                     (payload as (LocalDate?) -> Unit).invoke(
                         Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
                     )

@@ -59,6 +59,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceFormatter2 as PerformanceFo
 import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary as PerformanceHistory
 import com.ralnodor.app.feature.prs.model.PerformanceSelection
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
+import com.ralnodor.app.feature.prs.model.PerformanceStyleMapper
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceRange
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
@@ -122,7 +123,7 @@ fun TeamChartCard(
         TeamBarChart(rows = shown, metric = metric, system = system)
 
         Text(
-            text = "Each athlete's best, all time. ${metric.betterLabel}.",
+            text = "Each athlete's best, all time. ${metric.describeDirection}.",
             color = colors.inkSecondary,
             style = AppType.caption,
         )
@@ -179,8 +180,8 @@ fun TeamBarChart(
         names
     }
 
-    val values = rows.map { PerformanceFormat.chartValue(it.entry.value, metric, system) }
-    val step = PerformanceFormat.axisStep(metric, system)
+    val values = rows.mapTo(ArrayList()) { PerformanceFormat.toDisplay(it.entry.value, metric, system) }
+    val step = PerformanceFormat.stepSize(metric, system)
     val range = PerformanceFormat.axisRange(values, emptyList(), step)
     val min = range.start
     val max = range.endInclusive
@@ -327,14 +328,14 @@ fun RankedList(
                             NewBadge()
                         }
                         Text(
-                            text = PerformanceFormat.formatWithUnit(row.entry.value, metric, system),
+                            text = PerformanceFormat.formatMetric(row.entry.value, metric, system),
                             color = colors.ink,
                             maxLines = 1,
                             style = AppType.body.withWeight(FontWeight.Bold).tabular(),
                         )
                     }
                     val today = LocalDate.now()
-                    val day = row.entry.day
+                    val day = row.entry.recordedOn
                     // Dates from the current year omit the year.
                     Text(
                         text = if (day.year == today.year) formatMonthDay(day) else formatMonthDayYear(day),
@@ -342,7 +343,7 @@ fun RankedList(
                         maxLines = 1,
                         style = AppType.caption,
                     )
-                    val sides = row.entry.sides
+                    val sides = row.entry.values
                     if (sides != null) {
                         Text(
                             text = PerformanceFormat.formatSides(sides, metric, system, "L", "R"),
@@ -418,7 +419,7 @@ fun TeamSummary(
     system: PerformanceUnitSystem,
 ) {
     val metric = board.metric
-    val unit = PerformanceFormat.unitLabel(metric, system)
+    val unit = PerformanceFormat.unitFor(metric, system)
     val rows = board.rows
     // The average is taken over the raw stored values of ranked athletes and formatted afterwards.
     // It is null, and shown as a dash, when nobody is ranked.
@@ -789,7 +790,7 @@ fun TeamBoardScreen(
     val metric = MetricCatalog.find(metricKey)
         ?: customMetric?.takeIf { it.key == metricKey }
         ?: (athletes.map { it.id } + listOfNotNull(teamState.selfId)).firstNotNullOfOrNull { id ->
-            entries[id]?.lastOrNull { it.metricKey == metricKey }?.toMetric()
+            entries[id]?.lastOrNull { it.metricKey == metricKey }?.metric
         }
         ?: run {
             val key = metricKey
@@ -802,7 +803,7 @@ fun TeamBoardScreen(
                 // further colons inside the slug. An unknown or missing style falls back to
                 // Seconds, and a missing slug becomes "metric".
                 val parts = key.removePrefix("custom:").split(":", limit = 2)
-                val style = PerformanceInputStyle.fromRaw(parts.firstOrNull()) ?: PerformanceInputStyle.Seconds
+                val style = PerformanceStyleMapper.findByRaw(parts.firstOrNull()) ?: PerformanceInputStyle.Seconds
                 val slug = parts.getOrNull(1) ?: "metric"
                 val words = slug.split("_").filter { it.isNotEmpty() }.toMutableList()
                 // Drop a trailing 8-digit hex id from the slug.

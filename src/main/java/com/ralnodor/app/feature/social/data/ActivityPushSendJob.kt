@@ -11,10 +11,10 @@ internal suspend fun sendActivityPushJob() {
     delay(400L)
     val enabled = ActivityPushSender.enabled
     // Cleared before the call, whatever its outcome.
-    ActivityPushSender.pendingJob = null
+    ActivityPushSender.sendJob = null
 
     // Failures are ignored.
     runCatching {
-        Backend.getClient().functions("send-activity-push")
+        Backend.client.functions("send-activity-push")
     }
 }

@@ -20,12 +20,12 @@ internal object ActivityPushSender {
     /** Off by default: sending starts only when this is turned on. */
     @Volatile var enabled: Boolean = false
 
-    @Volatile private var sendJob: Job? = null
+    @Volatile var sendJob: Job? = null
 
     fun sendPending() {
         // Nothing is launched while disabled, while a send job already exists, or without an
         // access token.
-        if (!enabled || sendJob != null || Backend.getAccessToken() == null) return
-        sendJob = scope.launch { send() }
+        if (!enabled || sendJob != null || Backend.accessToken == null) return
+        sendJob = scope.launch { sendActivityPushJob() }
     }
 }

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** Serialized answer holding the bump count and whether a bump was made. */
 @Serializable
-private data class BumpAnswer(val bumps: Int = 0, val bumped: Boolean = false)
+internal data class BumpAnswer(val bumps: Int = 0, val bumped: Boolean = false)

@@ -79,7 +79,7 @@ object GroupsApi {
 
     /** Groups, group summaries, memberships, announcements, visible workouts and import times for
      *  one gym. Staff see every workout and get the active member count. */
-    suspend fun load(gymId: String, userId: String, staff: Boolean): GroupsSnapshot {
+    suspend fun load(gymId: String, userId: String, staff: Boolean): GroupsData {
         val db = SupabaseQueries.client()
         val groups = SupabaseQueries.decodeRows(
             db.from("gym_groups").select(columns = Columns.raw("id, gym_id, name")) {
@@ -167,11 +167,11 @@ object GroupsApi {
 
         // Keyed by lowercased group id. A repeated group id keeps the last summary.
         val summariesById = summaries.associateBy { it.groupId.lowercase() }
-        return GroupsSnapshot(groups, summariesById, membersByGroup, visible, importedAt, announcements, activeMemberCount)
+        return GroupsData(groups, summariesById, membersByGroup, visible, importedAt, announcements, activeMemberCount)
     }
 
     /** Members of a gym with their profile details. */
-    suspend fun roster(gymId: String): List<RosterMember> {
+    suspend fun roster(gymId: String): List<RosterEntry> {
         val db = SupabaseQueries.client()
         val members: List<MemberRow> = SupabaseQueries.fetchAllPages { start, end ->
             SupabaseQueries.decodeRows(
@@ -196,15 +196,15 @@ object GroupsApi {
         // `profile != null` passed as false.
         return members.map { member ->
             val profile = profilesById[member.userId.lowercase()]
-            RosterMember(
+            RosterEntry(
                 member.userId.lowercase(),
                 member.role,
                 member.status,
                 profile?.firstName ?: "",
-                profile != null,
-                profile?.lastName ?: "",
-                profile?.email,
-                profile?.phone,
+                hasProfile = profile != null,
+                lastName = profile?.lastName ?: "",
+                email = profile?.email,
+                phone = profile?.phone,
             )
         }
     }
@@ -376,10 +376,10 @@ object GroupsApi {
             buildJsonObject {
                 put("p_id", gymId.lowercase())
                 putJsonArray("p_order") {
-                    for (panel in layout.order) add(JsonPrimitive(panel.wireId))
+                    for (panel in layout.order) add(JsonPrimitive(panel.raw))
                 }
                 putJsonArray("p_hidden") {
-                    for (panel in layout.hidden) add(JsonPrimitive(panel.wireId))
+                    for (panel in layout.hidden) add(JsonPrimitive(panel.raw))
                 }
                 put("p_style", layout.workoutStyle.raw)
                 put("p_figures", layout.figures)
@@ -422,7 +422,7 @@ object GroupsApi {
             val cols = w.scores.mapNotNull { se ->
                 runCatching { JSON.decodeFromJsonElement(WhiteboardWire.serializer(), se) }.getOrNull()?.toRow()
             }
-            TVWorkout(row = row, scores = cols)
+            TVWorkout(workout = row, scores = cols)
         }
         // Challenges stay null unless the server sent a JSON object for them.
         val chObj = wire.challenges as? JsonObject
@@ -431,8 +431,8 @@ object GroupsApi {
             groupName = wire.groupName,
             workouts = workouts,
             challenges = if (chObj == null) null else TVChallenges(
-                TVChallenges.decodeValidElements(chObj, "callouts", TVCallout.serializer()),
-                TVChallenges.decodeValidElements(chObj, "challenges", TVChallenge.serializer()),
+                with(TVChallenges) { chObj.decodeValidElements("callouts", TVCallout.serializer()) },
+                with(TVChallenges) { chObj.decodeValidElements("challenges", TVChallenge.serializer()) },
             ),
         )
     }

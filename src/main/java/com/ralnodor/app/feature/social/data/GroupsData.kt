@@ -13,11 +13,11 @@ package com.ralnodor.app.feature.social.data
  * @property activeMembers  The selected group's active membership count, when known.
  */
 data class GroupsData(
-    val groups: List<GroupMembershipRow>,
-    val summaries: LinkedHashMap<String, GroupSummary>,
-    val members: Map<String, List<GroupMemberRow>>,
-    val workouts: List<GroupWorkout>,
-    val received: Map<String, GroupChallengeStatus>,
-    val announcements: List<GroupAnnouncement>,
+    val groups: List<GymGroup>,
+    val summaries: Map<String, GroupSummary>,
+    val members: Map<String, Set<String>>,
+    val workouts: List<PublishedWorkout>,
+    val received: Map<String, java.time.Instant?>,
+    val announcements: List<Announcement>,
     val activeMembers: Int?,
 )

@@ -51,7 +51,7 @@ object GroupsStore {
             }
         }
         try {
-            val data = GroupsApi.load(context.gymId, context.userId, context.isGymMember())
+            val data = GroupsApi.load(context.gymId, context.userId, with(SocialFeedUtils) { context.isActiveOrApproved() })
             // Set only on success, so a failed load never counts as fresh in ensureFresh.
             lastFetchTime = System.currentTimeMillis()
             _state.value = SocialState(

@@ -7,5 +7,5 @@ import com.ralnodor.app.backend.GymContext
  */
 internal suspend fun refreshEnsured(context: GymContext?) {
     // Context may be null and is passed through unchanged to the shared store.
-    GroupsStore.instance.refresh(context)
+    GroupsStore.refresh(context ?: return)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One hero entry in its serialized wire form.
  */
 @Serializable
-private data class HeroWire(
+internal data class HeroWire(
     val slug: String,
     val name: String,
     val aliases: List<String> = emptyList(),

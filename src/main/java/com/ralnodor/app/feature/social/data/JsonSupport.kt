@@ -17,3 +17,17 @@ fun JsonObjectBuilder.putOptionalString(
     // Writes an explicit JSON null, so the key is present even when the value is null.
     put(key, value?.let { JsonPrimitive(it) } ?: JsonNull)
 }
+
+/** The helpers above, under the name the callers use. */
+object JsonSupport {
+    val JSON: Json get() = com.ralnodor.app.feature.social.data.JSON
+    val json: Json get() = JSON
+
+    fun putOptionalString(builder: JsonObjectBuilder, key: String, value: String?) = builder.putOptionalString(key, value)
+
+    /** Same as [putOptionalString]. */
+    fun putNullable(builder: JsonObjectBuilder, key: String, value: String?) = builder.putOptionalString(key, value)
+}
+
+/** Same as [putOptionalString]. */
+fun JsonObjectBuilder.putJsonOrNull(key: String, value: String?) = putOptionalString(key, value)

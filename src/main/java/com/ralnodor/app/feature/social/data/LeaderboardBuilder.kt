@@ -91,19 +91,19 @@ object LeaderboardBuilder {
                 val haveBySuffix = list.associate { it.key to it.athletes }
                 val repMaxMetrics = list.filter { PerfCatalog.repMaxRep(it.key) != null }
                 val familyName = liftNamesByKey[sectionKey]
-                val repTabs = sortedMapOf<Int, Tab>()
+                val repTabs = sortedMapOf<Int, BoardTab>()
                 // Catalog rep tabs are added only when the section key names a catalog lift.
                 familyName?.let {
                     for (rep in PerfCatalog.catalogFile.liftRepMaxes) {
                         val definition = PerfCatalog.metricDefinitions["$sectionKey.${rep}rm"] ?: continue
-                        repTabs[rep] = Tab(definition, "${rep}RM", haveBySuffix[definition.key] ?: 0)
+                        repTabs[rep] = BoardTab(definition, "${rep}RM", haveBySuffix[definition.key] ?: 0)
                     }
                 }
                 for (bm in repMaxMetrics) {
                     val rep = PerfCatalog.repMaxRep(bm.key) ?: continue
                     // A catalog definition for the same rep takes precedence over the listed
                     // metric, and the sorted map keeps tabs in ascending rep order.
-                    if (rep !in repTabs) repTabs[rep] = Tab(bm.metric, "${rep}RM", bm.athletes)
+                    if (rep !in repTabs) repTabs[rep] = BoardTab(bm.metric, "${rep}RM", bm.athletes)
                 }
                 val extras = list.filter { PerfCatalog.repMaxRep(it.key) == null }.map { bm ->
                     val suffix = exerciseAliases[bm.key]?.second ?: run {
@@ -132,7 +132,7 @@ object LeaderboardBuilder {
                         }
                         title
                     }
-                    Tab(bm.metric, suffix, bm.athletes)
+                    BoardTab(bm.metric, suffix, bm.athletes)
                 }
                 // Prefer a rep max metric for the title; the list is never empty because a group
                 // is created only when a metric is added.
@@ -143,7 +143,7 @@ object LeaderboardBuilder {
                 BoardFamily(sectionKey, familyName ?: familyTitle, "strength", repTabs.values.toList() + extras)
             } else {
                 val single = list.first()
-                BoardFamily(sectionKey, single.metric.name, single.metric.category, listOf(Tab(single.metric, single.metric.name, single.athletes)))
+                BoardFamily(sectionKey, single.metric.name, single.metric.category, listOf(BoardTab(single.metric, single.metric.name, single.athletes)))
             }
         }
     }

@@ -22,3 +22,8 @@ internal suspend fun loadMyResults(
     // Both bounds are inclusive: 0..49 returns up to 50 rows.
     range(from, to)
 }.let { SupabaseQueries.decode(it.data, MyResultRow.serializer()) }
+
+/** The page loader of [athleteId]'s personal-records rows, for [SupabaseQueries.fetchAll]. */
+internal class MyResultsLoad(private val athleteId: String) {
+    suspend fun page(from: Long, to: Long): List<MyResultRow> = loadMyResults(athleteId, from, to)
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Name fields default to null when the decoded JSON omits them.
  */
 @Serializable
-private data class NameRow(
+internal data class NameRow(
     @SerialName("user_id")
     val userId: String,
     @SerialName("first_name")

@@ -10,7 +10,7 @@ data class Part(
     /** The block, or null when there is none. */
     val block: WorkoutPayload.BlockPayload?,
     val title: String?,
-    val items: ArrayList<WorkoutRow>,
+    val items: List<WorkoutPayload.ItemPayload>,
 ) {
     /**
      * Null whenever block is null, and recomputed from block on every read.

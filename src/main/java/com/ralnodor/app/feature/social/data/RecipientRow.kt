@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps snake_case JSON keys; a missing imported_at decodes as null.
  */
 @Serializable
-private data class RecipientRow(
+internal data class RecipientRow(
     @SerialName("workout_id") val workoutId: String,
     @SerialName("imported_at") val importedAt: String? = null,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** A (user_id, block_id) pair. */
 @Serializable
-private data class ScoreKeyRow(
+internal data class ScoreKeyRow(
     @SerialName("user_id") val userId: String,
     @SerialName("block_id") val blockId: String,
 )

@@ -44,7 +44,7 @@ object SocialFeedUtils {
             else wout.audienceAll == true
         }
 
-    suspend fun loadMyResults(): List<PublishedResultDay> {
+    suspend fun loadMyResults(): List<MyResultRow> {
         val token = Backend.accessToken ?: return emptyList()
         return SupabaseQueries.fetchAll(MyResultsLoad(token))
     }

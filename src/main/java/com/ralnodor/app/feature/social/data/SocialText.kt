@@ -30,7 +30,7 @@ internal val reportReasons: List<Reason> = listOf(
 
 /** "Feb 23" style short date from an ISO date string, or the text itself when it does not parse. */
 internal fun shortDate(text: String): String =
-    parseDateOrNull(text)?.format("MMM d") ?: text
+    parseDateOrNull(text)?.format(DateTimeFormatter.ofPattern("MMM d")) ?: text
 
 /** Localized short time for a post stamp; the locale carries the 12/24 hour. */
 internal val shortTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
@@ -51,7 +51,7 @@ internal fun relativeTime(at: Instant, now: Instant = Instant.now()): String {
         days == 1L -> "Yesterday $time"
         // Only stamps two to six days old get a weekday name.
         days < 7 -> "${local.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())} $time"
-        else -> "${local.format("MMM d")} at $time"
+        else -> "${local.format(DateTimeFormatter.ofPattern("MMM d"))} at $time"
     }
 }
 
@@ -98,4 +98,11 @@ internal fun socialErrorMessage(error: Throwable): String {
         if (known.isNotBlank() && known.length < 200) return known
     }
     return "That didn't go through. Try again."
+}
+
+/** The texts above, under the name the screens call them by. */
+object SocialText {
+    val reportReasons: List<Reason> get() = com.ralnodor.app.feature.social.data.reportReasons
+
+    fun errorMessage(error: Throwable): String = socialErrorMessage(error)
 }

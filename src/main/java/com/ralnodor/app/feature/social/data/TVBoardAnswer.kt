@@ -7,6 +7,6 @@ data class TVBoardAnswer(
     val locked: Boolean = false,
     val gymName: String? = null,
     val groupName: String? = null,
-    val workouts: List<WorkoutLeaderboard> = emptyList(),
+    val workouts: List<TVWorkout> = emptyList(),
     val challenges: TVChallenges? = null,
 )

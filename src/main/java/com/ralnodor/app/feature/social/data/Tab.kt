@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.data
 
 /** One tab inside a board family (rep max tab, or an extra for an exercise). */
-internal data class Tab(
+data class BoardTab(
     val metric: PerfMetric,
     val title: String,
     val athletes: Int,

@@ -10,7 +10,7 @@ internal suspend fun turnoutRecipients(
     from: Long,
     to: Long,
 ): List<UserRow> =
-    RowDecoder.decodeList(
+    SupabaseQueries.decodeRows(
         db.from("published_workout_recipients")
             .select(Columns.raw("user_id")) {
                 filter { eq("workout_id", workoutId) }

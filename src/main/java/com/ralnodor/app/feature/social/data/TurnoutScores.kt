@@ -10,7 +10,7 @@ internal suspend fun turnoutScores(
     from: Long,
     to: Long,
 ): List<ScoreKeyRow> =
-    RowDecoder.decodeList(
+    SupabaseQueries.decodeRows(
         db.from("workout_block_scores")
             .select(Columns.raw("user_id, block_id")) {
                 filter { eq("workout_id", workoutId) }

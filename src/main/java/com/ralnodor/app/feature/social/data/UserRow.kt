@@ -4,6 +4,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class UserRow(
+internal data class UserRow(
     @SerialName("user_id") val userId: String,
 )

@@ -26,7 +26,7 @@ data class WhiteboardWire(
      * Returns null when the kind is not recognized by BlockScoreKind, so callers can drop that
      * entry.
      */
-    fun toRow(): GymNavTarget? {
+    fun toRow(): WhiteboardRow? {
         // The wire uses snake_case for this kind; the enum expects camelCase.
         val gymKind = BlockScoreKind.fromRaw(if (kind == "rounds_reps") "roundsReps" else kind)
             ?: return null
@@ -39,7 +39,7 @@ data class WhiteboardWire(
             ts.toString()
         )
         // Absent bumps and bumped default to 0 and false.
-        return GymNavTarget(
+        return WhiteboardRow(
             blockId = blockId, userId = userId, name = name,
             score = score, isMe = isMe, ref = ref,
             bumps = bumps ?: 0, bumped = bumped ?: false

@@ -22,7 +22,7 @@ class ActionButtonContent(val target: Any?, val onClick: Function1<Any?, Unit>, 
             val sheetState3 = (p0.changed(sheetState)) or (p0.changed(onClick))
             var rememberedValue: Any? = p0.rememberedValue()
             if (sheetState3 || rememberedValue === Composer.Empty) {
-              rememberedValue = MultiAction(sheetState, onClick, tag as androidx.compose.runtime.f0_2?, 1)
+              rememberedValue = MultiAction(sheetState, onClick, tag as androidx.compose.runtime.f0_2<Any?>?, 1)
               p0.updateRememberedValue(rememberedValue)
             }
             val onClick222 = rememberedValue as Function0<Unit>

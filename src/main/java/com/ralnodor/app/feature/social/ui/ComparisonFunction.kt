@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
+import androidx.compose.ui.graphics.drawscope.f
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import kotlin.math.roundToInt
 

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
+import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.screens.IconContent
 import com.ralnodor.app.feature.gym.screens.MenuItemContent
 import com.ralnodor.app.feature.settings.SettingsContentRenderer
@@ -186,7 +187,7 @@ class ComposeContentLambda(
                         androidx.compose.foundation.d_2.i(
                             androidx.compose.foundation.d_2.g(sizedModifier, colors.inputBackground, fieldShape),
                             1.5f,
-                            if ((secondCapture as androidx.compose.runtime.f0_2).value as Boolean) {
+                            if ((secondCapture as androidx.compose.runtime.f0_2<Any?>).value as Boolean) {
                                 colors.borderFocused
                             } else {
                                 colors.border

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.foundation.d_2;
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.foundation.layout.m0_2;
 import androidx.compose.foundation.layout.u0_2;
@@ -73,7 +73,7 @@ public final class FillScaffoldContent implements Function2 {
         }
         // Fill, background and padding are chained in that order on the caller's modifier.
         // Reordering them changes which area the background covers.
-        FillElement fillElement = m0_2.c;
+        Modifier fillElement = m0_2.c;
         Modifier filled = modifier.k(fillElement);
         Modifier withBackground = d_2.g(filled, this.theme.background, G_2.a_4);
         WeakHashMap weakMap = v0_2.v;

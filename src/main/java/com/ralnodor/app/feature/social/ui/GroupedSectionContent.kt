@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2

@@ -26,7 +26,7 @@ import com.ralnodor.app.feature.social.data.TVLayout
 import com.ralnodor.app.feature.social.data.TVPart
 import com.ralnodor.app.feature.social.waivers.GymContext
 import com.ralnodor.app.feature.social.waivers.WaiverDocument
-import com.ralnodor.app.feature.social.waivers.WaiverEntry
+import com.ralnodor.app.feature.social.waivers.WaiverRosterEntry
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.UnitSetup
 import com.ralnodor.app.feature.tools.timer.RotationListener
@@ -107,7 +107,7 @@ class GymSummaryActionLambda(
             Unit
          }
          5->{
-            val entry = p1 as WaiverEntry
+            val entry = p1 as WaiverRosterEntry
             val id = entry.id
             (first as (androidx.navigation.D_2, String) -> Unit)(second as androidx.navigation.D_2, id)
             Unit

@@ -22,23 +22,23 @@ class LayoutPlaceBlock(
         when (mode) {
             0 -> {
                 for (item in fixedItems) {
-                    S_2.d(scope, item, 0, 0)
+                    androidx.compose.ui.layout.placeRelativeIn(scope, item, 0, 0)
                 }
                 for (item in offsetItems) {
                     // In mode 0 each element must itself be a T_2; passing a list of lists here
                     // throws ClassCastException.
-                    S_2.d(scope, item as T_2, offsetX, offsetY)
+                    androidx.compose.ui.layout.placeRelativeIn(scope, item as T_2, offsetX, offsetY)
                 }
             }
             else -> {
                 for (item in fixedItems) {
-                    S_2.d(scope, item, 0, 0)
+                    androidx.compose.ui.layout.placeRelativeIn(scope, item, 0, 0)
                 }
                 for (items in offsetItems) {
                     // In any non-zero mode each element must be a List, and an empty inner list
                     // places nothing.
                     for (item in items as List<*>) {
-                        S_2.d(scope, item as T_2, offsetX, offsetY)
+                        androidx.compose.ui.layout.placeRelativeIn(scope, item as T_2, offsetX, offsetY)
                     }
                 }
             }

@@ -51,7 +51,7 @@ public final class MultiAction implements Function0 {
             case 1:
                 {
                     // Converts the picked date (UTC epoch millis) and closes the picker.
-                    Number selectedMillis = ((androidx.compose.material3.H_2) this.source).b();
+                    Number selectedMillis = ((androidx.compose.material3.DatePickerState) this.source).b();
                     // With no selection onSelect is skipped, but payload is still set to false.
                     if (selectedMillis != null) {
                         // UTC keeps the day fixed whatever the device zone; 86_400_000 ms gives

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.foundation.layout.ColumnScope

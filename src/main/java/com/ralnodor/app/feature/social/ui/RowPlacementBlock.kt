@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
+import androidx.compose.ui.layout.b
+import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.S_2
 import androidx.compose.ui.layout.T_2
 
@@ -19,19 +21,19 @@ class RowPlacementBlock(
     override fun invoke(scope: S_2) {
         // Integer division truncates toward zero: maxHeight 40 and first.b 25 give firstY 7.
         val firstY = (maxHeight - first.b) / 2
-        S_2.d(scope, first, 0, firstY)
+        androidx.compose.ui.layout.placeRelativeIn(scope, first, 0, firstY)
         val secondX = first.a_4 + gap
         // Centering uses the passed secondHeight, not a value read from second, so callers must
         // keep them equal.
         val centeredY = (maxHeight - secondHeight) / 2
-        S_2.d(scope, second, secondX, centeredY)
+        androidx.compose.ui.layout.placeRelativeIn(scope, second, secondX, centeredY)
         val rightPlaceable = third
         if (rightPlaceable != null) {
             // The right edge of third lands exactly at endX; a third wider than endX gets a
             // negative x.
             val rightX = endX - rightPlaceable.a_4
             val centeredRightY = (maxHeight - rightPlaceable.b) / 2
-            S_2.d(scope, rightPlaceable, rightX, centeredRightY)
+            androidx.compose.ui.layout.placeRelativeIn(scope, rightPlaceable, rightX, centeredRightY)
         }
     }
 }

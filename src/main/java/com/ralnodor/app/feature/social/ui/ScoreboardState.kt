@@ -14,5 +14,5 @@ data class ScoreboardState(
     /**
      * A default-constructed state is Loading, with empty rows, no turnout and no bump running.
      */
-    enum class Phase { Loading, Live, Reconnecting, Offline }
+    enum class Phase { Loading, Live, Reconnecting, Offline, Loaded, Failed }
 }

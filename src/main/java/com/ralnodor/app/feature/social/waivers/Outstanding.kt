@@ -2,6 +2,6 @@ package com.ralnodor.app.feature.social.waivers
 
 /** A waiver entry together with what is still missing for it. */
 data class Outstanding(
-    val entry: WaiverEntry,
-    val missing: ArrayList<String>,
+    val entry: WaiverRosterEntry,
+    val missing: List<WaiverDocument>,
 )

@@ -13,7 +13,7 @@ internal class PageCanvasDragOne(
     private val widthPx: Float,
     private val heightPx: Float,
     private val onChange: (WaiverFormState) -> Unit,
-    private val latest: T0_2,
+    private val latest: T0_2<Any?>,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(driver: PointerInputScope) {
         val handler = SignatureDragHandler(widthPx, heightPx, onChange, latest, 1)

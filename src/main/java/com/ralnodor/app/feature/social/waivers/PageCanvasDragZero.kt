@@ -10,7 +10,7 @@ internal class PageCanvasDragZero(
     private val widthPx: Float,
     private val heightPx: Float,
     private val onChange: (WaiverFormState) -> Unit,
-    private val latest: T0_2,
+    private val latest: T0_2<Any?>,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(driver: PointerInputScope) {
         // Variant 0 is the only difference from PageCanvasDragOne. A new handler is built on every

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.waivers
 
+import com.ralnodor.app.backend.GymContext
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.AppHelpers

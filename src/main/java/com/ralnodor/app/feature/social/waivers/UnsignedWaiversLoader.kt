@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.waivers
 
+import com.ralnodor.app.backend.GymContext
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,13 +19,13 @@ private class UnsignedWaiversLoader(
             // documentsFailed marks only this fetch; rethrowing lets the outer catch clear
             // outstanding as well.
             val docs = try {
-                WaiverApi.fetchDocuments(context.gymId).filter { it.isActive }
+                WaiverApi.documents(context.gymId).filter { it.isActive }
             } catch (t: Throwable) {
                 documentsFailed.value = true
                 throw t
             }
             documents.value = docs
-            val (memberships, signatures) = WaiverApi.getRosterWithSignatures(context.gymId)
+            val (memberships, signatures) = WaiverApi.rosterWithSignatures(context.gymId)
             val byUser = signatures
                 .filter { it.userId != null }
                 .groupBy { it.userId!!.lowercase() }
@@ -34,7 +35,7 @@ private class UnsignedWaiversLoader(
                 .filter { it.role != "owner" }
                 .map { m ->
                     val have = (byUser[m.userId].orEmpty()).map { it.key }.toSet()
-                    Outstanding(m, docs.filter { it.cacheKey() !in have })
+                    Outstanding(m, docs.filter { it.waiverKey() !in have })
                 }
                 .filter { it.missing.isNotEmpty() }
                 .sortedWith(WaiverSortComparator(0))

@@ -13,6 +13,8 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.social.data.JsonSupport
+import com.ralnodor.app.feature.social.data.MemberRow
+import com.ralnodor.app.feature.social.data.ProfileRow
 import com.ralnodor.app.feature.social.data.SupabaseQueries
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
@@ -34,7 +36,7 @@ import kotlinx.serialization.json.put
 object WaiverApi {
 
     // Gym roster with each member's profile details, plus the gym's signatures.
-    suspend fun rosterWithSignatures(gymId: String): Pair<List<WaiverEntry>, List<WaiverSignature>> {
+    suspend fun rosterWithSignatures(gymId: String): Pair<List<WaiverRosterEntry>, List<WaiverSignature>> {
         val members = SupabaseQueries.fetchAll {
             val result = SupabaseQueries.db().from("gym_members").select(Columns.raw("user_id, role, status")) {
                 filter { eq("gym_id", gymId) }
@@ -62,7 +64,7 @@ object WaiverApi {
             val name = "${profile?.firstName ?: ""} ${profile?.lastName ?: ""}"
                 .trim()
                 .ifEmpty { "Details not filled in" }
-            WaiverEntry(
+            WaiverRosterEntry(
                 userId = member.userId.lowercase(),
                 role = member.role,
                 status = member.status,
@@ -90,7 +92,7 @@ object WaiverApi {
     suspend fun myProfile(): MyProfile? {
         // The access token stands in as the user id here, so with no token there is nothing to
         // look up and no query is made.
-        val userId = Backend.getAccessToken() ?: return null
+        val userId = Backend.accessToken ?: return null
         val built = SupabaseQueries.db().from("profiles").select(Columns.raw("*")) {
             filter { eq("user_id", userId) }
         }
@@ -99,7 +101,7 @@ object WaiverApi {
 
     // This member's signatures for a gym.
     suspend fun mySignatures(gymId: String): List<WaiverSignature> {
-        val userId = Backend.getAccessToken() ?: return emptyList()
+        val userId = Backend.accessToken ?: return emptyList()
         val built = SupabaseQueries.db().from("waivers").select(
             Columns.raw("id, gym_id, document_id, document_title, document_version, signed_name, signed_at, pdf_path")
         ) {
@@ -162,7 +164,7 @@ object WaiverApi {
         guardian: GuardianSignature?,
         appVersion: String?
     ) {
-        val userId = Backend.getAccessToken() ?: throw SignFailure("Sign in to sign a waiver.")
+        val userId = Backend.accessToken ?: throw SignFailure("Sign in to sign a waiver.")
         // Checked before any upload, so a missing guardian leaves nothing in storage.
         if (document.needsGuardian(age) && guardian == null) {
             throw SignFailure("This waiver needs a parent or guardian to sign it too.")
@@ -192,10 +194,10 @@ object WaiverApi {
             // (US Letter in points, 54pt margins).
             val receipt = PdfDocument()
             val text = SpannableStringBuilder()
-            appendStyled(text, "$gymName\n", 16, bold = true)
-            appendStyled(text, "${document.title}\n", 13, bold = true)
-            appendStyled(text, "Version ${document.version}\n\n", 10, italic = true)
-            appendStyled(text, document.body ?: "", 11)
+            WaiverPdfDrawer.appendStyledText(text, "$gymName\n", 16, bold = true)
+            WaiverPdfDrawer.appendStyledText(text, "${document.title}\n", 13, bold = true)
+            WaiverPdfDrawer.appendStyledText(text, "Version ${document.version}\n\n", 10, colored = true)
+            WaiverPdfDrawer.appendStyledText(text, document.body ?: "", 11)
             val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
             paint.color = Color.BLACK
             paint.textSize = 11f
@@ -243,32 +245,32 @@ object WaiverApi {
             // from one call to the next.
             val y = Ref.FloatRef()
             y.element = 54f
-            drawLine(canvas, y, "Signed", 14f, true, 14f)
-            drawLine(canvas, y, "Name: $signedName")
+            WaiverPdfDrawer.drawTextLine(canvas, y, "Signed", 14f, true, 14f)
+            WaiverPdfDrawer.drawTextLine(canvas, y, "Name: $signedName")
             if (age != null) {
-                drawLine(canvas, y, "Age at signing: $age")
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Age at signing: $age")
             }
-            drawLine(
+            WaiverPdfDrawer.drawTextLine(
                 canvas, y,
                 "Date: ${DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, Locale.getDefault()).format(signedAt)}"
             )
-            drawLine(canvas, y, "Document: ${document.title} (version ${document.version})")
+            WaiverPdfDrawer.drawTextLine(canvas, y, "Document: ${document.title} (version ${document.version})")
             val bodyHash = document.bodyHash
             if (bodyHash != null) {
-                drawLine(canvas, y, "Text fingerprint: $bodyHash", 8f)
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Text fingerprint: $bodyHash", 8f)
             }
             if (appVersion != null) {
-                drawLine(canvas, y, "Signed using GymLedger $appVersion", 8f)
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Signed using GymLedger $appVersion", 8f)
             }
             y.element += 18f
-            drawSignature(canvas, y, signature)
+            WaiverPdfDrawer.drawSignatureImage(canvas, y, signature)
             if (guardian != null) {
                 y.element += 24f
-                drawLine(canvas, y, "Parent or guardian", 14f, true, 14f)
-                drawLine(canvas, y, "Name: ${guardian.name}")
-                drawLine(canvas, y, "Relationship: ${guardian.relationship.label}")
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Parent or guardian", 14f, true, 14f)
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Name: ${guardian.name}")
+                WaiverPdfDrawer.drawTextLine(canvas, y, "Relationship: ${guardian.relationship.label}")
                 y.element += 10f
-                drawSignature(canvas, y, guardian.signature)
+                WaiverPdfDrawer.drawSignatureImage(canvas, y, guardian.signature)
             }
             receipt.finishPage(page)
             val out = ByteArrayOutputStream()
@@ -279,7 +281,7 @@ object WaiverApi {
             val source = downloadDocument(sourcePdfPath) ?: throw SignFailure(
                 "Couldn't load your gym's waiver. Check your connection and try again."
             )
-            val hash = source.hashSha256()
+            val hash = sha256Hex(source)
 
             // The downloaded bytes must be the ones the gym published.
             if (document.sourcePdfHash != null && document.sourcePdfHash != hash) {
@@ -288,9 +290,9 @@ object WaiverApi {
 
             val signatures = mutableListOf(
                 SignatureStamp(
-                    page0 = signaturePage,
+                    page = signaturePage,
                     rect = signatureRect,
-                    bitmap = signature,
+                    signature = signature,
                     label = signedName
                 )
             )
@@ -303,9 +305,9 @@ object WaiverApi {
                 }
                 signatures.add(
                     SignatureStamp(
-                        page0 = guardianPage,
+                        page = guardianPage,
                         rect = guardianRect,
-                        bitmap = guardian.signature,
+                        signature = guardian.signature,
                         label = "${guardian.name} (${guardian.relationship.label})"
                     )
                 )
@@ -324,8 +326,8 @@ object WaiverApi {
                     for (mark in signatures) {
                         // An out-of-range page index is clamped instead of failing, e.g. page0 5
                         // on a 3-page PDF stamps page index 2.
-                        val page = pdf.getPage(mark.page0.coerceIn(0, pageCount - 1))
-                        stampSignature(pdf, page, mark, signedAt, version)
+                        val page = pdf.getPage(mark.page.coerceIn(0, pageCount - 1))
+                        pdfxSignatureStamp(pdf, page, mark, signedAt, version)
                     }
                     val out = ByteArrayOutputStream()
                     pdf.save(out)
@@ -354,7 +356,7 @@ object WaiverApi {
             put("document_version", document.version)
             JsonSupport.putOptionalString(this, "document_text", document.body)
             // A document without a body hash records the hash of zero bytes.
-            put("document_text_hash", document.bodyHash ?: ByteArray(0).hashSha256())
+            put("document_text_hash", document.bodyHash ?: sha256Hex(ByteArray(0)))
             JsonSupport.putOptionalString(this, "source_pdf_hash", sourceHash)
             put("signed_name", signedName)
             // Age is always sent, as an explicit JSON null when unknown.
@@ -388,7 +390,7 @@ object WaiverApi {
         // earlier signatures hashed.
         val sourcePdfPath = "${gymId.lowercase()}/${UUID.randomUUID().toString().lowercase()}.pdf"
         // sign later compares the downloaded bytes against this hash.
-        val sourcePdfHash = pdf.hashSha256()
+        val sourcePdfHash = sha256Hex(pdf)
         Backend.client.storage.from("waiver-documents").upload(sourcePdfPath, pdf) {
             contentType = ContentType.Application.Pdf
         }
@@ -409,4 +411,7 @@ object WaiverApi {
         }
         SupabaseQueries.rpc("publish_waiver_document", payload)
     }
+
+    /** A signing step that failed; its message is the sentence shown to the signer. */
+    class SignFailure(message: String) : Exception(message)
 }

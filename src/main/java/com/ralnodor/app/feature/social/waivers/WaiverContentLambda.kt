@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.waivers
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.waivers
 
+import com.ralnodor.app.backend.GymContext
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2

@@ -510,7 +510,7 @@ fun pdfxSignatureStamp(
     }
 
     // The stamp rectangle is resolved in upright display space, before any rotation is undone.
-    val displayRect = stamp.pdfRect.pdfRect(displayWidth, displayHeight)
+    val displayRect = stamp.rect.pdfRect(displayWidth, displayHeight)
     // These use the unrotated mediaBox sides, because the translations below work in page space.
     val width = box.upperRightX - box.lowerLeftX
     val height = box.upperRightY - box.lowerLeftY
@@ -536,7 +536,7 @@ fun pdfxSignatureStamp(
         contentWriter.saveGraphicsState()
         contentWriter.transform(transform)
 
-        val image = stamp.image
+        val image = stamp.signature
         // A 12-unit label band is reserved only when the rectangle is taller than 44. Smaller
         // rectangles get the image alone.
         val labelHeight = if (displayRect.height() > 44f) 12f else 0f

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.tools.access
 
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.feature.calendar.CalendarUtils
-import helpers.AppHelpers
+import com.ralnodor.app.feature.calendar.scaledFraction
+import math.roundHalfUp
 
 internal class PercentCalculatorSummary(
     private val maxValue: Double,
@@ -13,8 +13,8 @@ internal class PercentCalculatorSummary(
         val semantics = p1 as androidx.compose.ui.semantics.u_2
         // The max is formatted like each entry: whole values with no decimals, others with
         // trailing zeros trimmed.
-        val roundedMax = CalendarUtils.scaledFraction(maxValue, 0.25, 0.25)
-        val formattedMax = if (roundedMax == AppHelpers.roundHalfUp(roundedMax)) {
+        val roundedMax = scaledFraction(maxValue, 0.25, 0.25)
+        val formattedMax = if (roundedMax == roundHalfUp(roundedMax)) {
             roundedMax.toLong().toString()
         } else {
             var result = java.lang.String.format(java.util.Locale.US, "%.2f", roundedMax)

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.access
 
 import com.ralnodor.app.data.model.LoadUnit
-import helpers.AppHelpers
+import math.roundHalfUp
 
 internal class PercentResultFormatter(
     private val max: Double,
@@ -12,8 +12,8 @@ internal class PercentResultFormatter(
         val step = if (unit == LoadUnit.Lb) 5.0 else 2.5
         val calcRaw = max * pctInt.toDouble() / 100.0
         // Example: 85 percent of 225 Lb is 191.25; 38.25 steps round to 38, giving 190.
-        val calc = AppHelpers.roundHalfUp(AppHelpers.roundHalfUp(calcRaw / step) * step / 0.25) * 0.25
-        val formatted = if (calc == AppHelpers.roundHalfUp(calc)) {
+        val calc = roundHalfUp(roundHalfUp(calcRaw / step) * step / 0.25) * 0.25
+        val formatted = if (calc == roundHalfUp(calc)) {
             calc.toLong().toString()
         } else {
             var result = java.lang.String.format(java.util.Locale.US, "%.2f", calc)

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.tools.access
 
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.model.LoadUnit
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import app.lifting.PlateCalculator2
 
 internal class PlateCalculatorSummary(

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.tools.access
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import app.lifting.Placed
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 
 /**
  * Every 1.6 s steps to the next plate count in [sequence], adding

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.tools.access
 
 import com.ralnodor.app.backend.PendingSelectionFlows
 import kotlinx.coroutines.launch
+import k1.a
 import com.android.billingclient.api.BillingConfig
 import com.android.billingclient.api.BillingConfigResponseListener
 import com.android.billingclient.api.BillingResult

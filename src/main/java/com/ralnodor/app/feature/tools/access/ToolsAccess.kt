@@ -20,6 +20,7 @@ import app.dispatch2.PurchasesResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.enableAutoServiceReconnection
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.AccessState
 import com.ralnodor.app.backend.AccessStateFlows
@@ -74,7 +75,7 @@ object ToolsAccess {
     val activeStatuses = setOf("active", "approved")
     val connectLock = Mutex()
 
-    val purchaseListener = PurchasesListener()
+    internal val purchaseListener = PurchasesListener()
 
     // region Purchase outcomes
 

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.tools.access
 
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2

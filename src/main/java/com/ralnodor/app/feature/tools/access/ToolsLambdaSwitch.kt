@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.tools.access
 
+import androidx.compose.ui.unit.b0
+import androidx.compose.ui.graphics.drawscope.f
 import geometry.FloatPairs
 import helpers.AppHelpers
 

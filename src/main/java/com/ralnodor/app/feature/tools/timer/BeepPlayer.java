@@ -57,10 +57,9 @@ public final class BeepPlayer {
             track.stop();
             track.reloadStaticData();
             track.play();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 
@@ -75,10 +74,9 @@ public final class BeepPlayer {
             ToneGenerator generator = Companion;
             this.shortTrack = buildTrack(ToneGenerator.generateBeep(generator, 0.18d));
             this.longTrack = buildTrack(ToneGenerator.generateBeep(generator, 0.7d));
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.timer;
 
-import common.Asn1Utils;
+import palette.PaletteKt;
 
 /**
  * Dark and light palettes for the timer clock, and the signal colours shared by both.
@@ -32,7 +32,7 @@ public abstract class ClockTheme {
             androidx.compose.ui.graphics.G_2.e(0.470f, 0.480f, 0.520f),
             androidx.compose.ui.graphics.G_2.e(0.860f, 0.870f, 0.900f),
             androidx.compose.ui.graphics.G_2.e(0.170f, 0.175f, 0.190f),
-            Asn1Utils.rgb(13958994L),
+            PaletteKt.rgb(13958994L),
             androidx.compose.ui.graphics.G_2.e(0.160f, 0.165f, 0.185f),
             androidx.compose.ui.graphics.y.c(),
             androidx.compose.ui.graphics.y.b(0.10f, androidx.compose.ui.graphics.y.c()));
@@ -51,7 +51,7 @@ public abstract class ClockTheme {
             androidx.compose.ui.graphics.G_2.e(0.400f, 0.410f, 0.450f),
             androidx.compose.ui.graphics.G_2.e(0.080f, 0.080f, 0.100f),
             androidx.compose.ui.graphics.G_2.e(0.740f, 0.750f, 0.780f),
-            Asn1Utils.rgb(4612618L),
+            PaletteKt.rgb(4612618L),
             androidx.compose.ui.graphics.y.c(),
             androidx.compose.ui.graphics.G_2.e(0.100f, 0.100f, 0.120f),
             androidx.compose.ui.graphics.y.b(0.12f, androidx.compose.ui.graphics.y.b()));

@@ -21,7 +21,7 @@ class MiniCornerSnapAction(
     private val maxHeight: Float,
     private val prefs: AppPrefs?,
     val scope: CoroutineScope,
-    private val miniSize: f0_2,
+    private val miniSize: f0_2<Any?>,
     private val density: Density,
     private val insetX: Int,
     private val insetY: Int,

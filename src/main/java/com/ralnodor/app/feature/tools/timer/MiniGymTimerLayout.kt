@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.feature.tools.timer
 
+import androidx.compose.ui.k
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.*
 import androidx.compose.animation.core.h0_2
 import androidx.compose.animation.core.i0_2
 import androidx.compose.runtime.f0_2
@@ -29,7 +33,7 @@ class MiniGymTimerLayout(
     val modifier: androidx.compose.ui.p_2,
     val timer: GymTimerEngine,
     val scope: CoroutineScope,
-    val sizeState: f0_2,
+    val sizeState: f0_2<Any?>,
     val content: MiniTimerBubble,
 ) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
     companion object {
@@ -42,7 +46,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2,
+            sizeState: f0_2<Any?>,
             corner: MiniCorner,
         ): Long {
             // Measured size is packed with width in the high 32 bits and height in the low 32
@@ -104,7 +108,7 @@ class MiniGymTimerLayout(
                 snappingSlot = androidx.compose.runtime.c_2.C(false)
                 composerImpl.g0(snappingSlot)
             }
-            val snapping = snappingSlot as f0_2
+            val snapping = snappingSlot as f0_2<Any?>
             composerImpl.q(false)
             val sizeKey = Y.j_2(MiniTimerParts.measuredSize(sizeState))
             val keys = arrayOf<Any?>(sizeKey, maxWidth, maxHeight, topInset, startInset, endInset)

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.tools.timer
 
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 

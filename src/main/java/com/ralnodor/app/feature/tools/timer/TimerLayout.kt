@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.tools.timer
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.m0_2
 import com.ralnodor.app.feature.social.ui.GraphicsLayerBinder

@@ -10,6 +10,14 @@ public abstract class TimerSession {
     public static final MutableState selectedTimer;
     public static final MutableState isRunning;
     public static final MutableState activeTimer = c_2.C(null);
+    /** Whether the running timer shows full screen rather than as the mini timer. */
+    public static final MutableState<Boolean> expanded = c_2.C(Boolean.FALSE);
+    public static final MutableState<Boolean> isExpanded = expanded;
+    public static final MutableState<Boolean> keepScreenOn = c_2.C(Boolean.TRUE);
+    public static final MutableState<Boolean> closeRequested = c_2.C(Boolean.FALSE);
+    public static final MutableState<Boolean> dockVisible = c_2.C(Boolean.FALSE);
+    /** The dock the root overlays draw for a running timer, a composable taking a Modifier; null without one. */
+    public static Object dock;
 
     static {
         Boolean bool = Boolean.FALSE;
@@ -30,6 +38,26 @@ public abstract class TimerSession {
         selectedTimer.setValue(null);
         Boolean bool = Boolean.FALSE;
         isRunning.setValue(bool);
+    }
+
+    public static void stop() {
+        clearTimer();
+    }
+
+    public static void setDockVisible(boolean visible) {
+        dockVisible.setValue(visible);
+    }
+
+    public static GymTimerEngine current() {
+        return getActiveTimer();
+    }
+
+    public static GymTimerEngine currentTimer() {
+        return getActiveTimer();
+    }
+
+    public static GymTimerEngine engine() {
+        return getActiveTimer();
     }
 
     public static GymTimerEngine getActiveTimer() {

@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.lifting.Plate2;
+import app.lifting.Plate;
 import app.lifting.PlateLook;
 
 /**
@@ -13,7 +13,7 @@ import app.lifting.PlateLook;
  * defaultMask goes through unchanged as the last argument.
  */
 public final class BarPlateComposable implements Function2 {
-    public final Plate2 plate;
+    public final Plate plate;
     public final PlateLook look;
     public final float changed;
     public final PlateStyle style;
@@ -22,7 +22,7 @@ public final class BarPlateComposable implements Function2 {
     public final int flags;
     public final int defaultMask;
 
-    public BarPlateComposable(Plate2 plate, PlateLook look, float changed, PlateStyle style, boolean selected, androidx.compose.ui.Modifier modifier, int flags, int i) {
+    public BarPlateComposable(Plate plate, PlateLook look, float changed, PlateStyle style, boolean selected, androidx.compose.ui.Modifier modifier, int flags, int i) {
         this.plate = plate;
         this.look = look;
         this.changed = changed;

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import app.lifting.Plate2;
+import app.lifting.Plate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 public final class CallbackInvoker implements Function0 {
     public final int kind;
     public final PlateCalculatorCallbacks actions;
-    public final Plate2 item;
+    public final Plate item;
 
-    public CallbackInvoker(PlateCalculatorCallbacks actions, Plate2 item, int kind) {
+    public CallbackInvoker(PlateCalculatorCallbacks actions, Plate item, int kind) {
         this.kind = kind;
         this.actions = actions;
         this.item = item;

@@ -8,15 +8,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.lifting.Plate2;
+import app.lifting.Plate;
 
 public final class DialogDismissAction implements Function0 {
     public final ToolActions host;
-    public final Plate2 target;
+    public final Plate target;
     public final int position;
     public final MutableState visible;
 
-    public DialogDismissAction(ToolActions host, Plate2 target, int position, MutableState visible) {
+    public DialogDismissAction(ToolActions host, Plate target, int position, MutableState visible) {
         this.host = host;
         this.target = target;
         this.position = position;

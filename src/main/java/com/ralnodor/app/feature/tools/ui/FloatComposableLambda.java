@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import app.lifting.Plate2;
+import app.lifting.Plate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * with the shared state and callbacks.
  */
 public final class FloatComposableLambda implements Function2 {
-    public final Plate2 progress;
+    public final Plate progress;
     public final float startValue;
     public final float endValue;
     public final PlateCalculatorUi uiState;
     public final PlateCalculatorCallbacks actions;
     public final int changed;
 
-    public FloatComposableLambda(Plate2 progress, float startValue, float endValue, PlateCalculatorUi uiState, PlateCalculatorCallbacks actions, int changed) {
+    public FloatComposableLambda(Plate progress, float startValue, float endValue, PlateCalculatorUi uiState, PlateCalculatorCallbacks actions, int changed) {
         this.progress = progress;
         this.startValue = startValue;
         this.endValue = endValue;

@@ -26,8 +26,8 @@ public abstract class GradientBrushes {
         colors[1] = androidx.compose.ui.graphics.y.box(androidx.compose.ui.graphics.y.b(0.45F, androidx.compose.ui.graphics.y.b()));
         List brushColors = CollectionsKt.listOf(colors);
         // Example: center (100, 50) with radius 20 gives start (80, 30) and end (120, 70).
-        long start = app.AppHelpers.packFloats(geometry.ChartPoint.getX(center) - radius, geometry.ChartPoint.getY(center) - radius);
-        long end = app.AppHelpers.packFloats(geometry.ChartPoint.getX(center) + radius, geometry.ChartPoint.getY(center) + radius);
+        long start = geometry.FloatPairs.packFloatPair(geometry.ChartPoint.getX(center) - radius, geometry.ChartPoint.getY(center) - radius);
+        long end = geometry.FloatPairs.packFloatPair(geometry.ChartPoint.getX(center) + radius, geometry.ChartPoint.getY(center) + radius);
         return new androidx.compose.ui.graphics.L_2(brushColors, null, start, end, 0);
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.text.I_2
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import app.lifting.PlateLook
 
 /**

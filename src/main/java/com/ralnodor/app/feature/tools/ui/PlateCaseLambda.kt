@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.material3.SheetValue
+import com.ralnodor.app.feature.calendar.scaledFraction
 import app.callbacks.DispatchFunction
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.LoadUnitParser
@@ -16,7 +17,7 @@ import com.ralnodor.app.feature.workout.WhiteboardRow
 import app.AppHelpers
 import app.lifting.BarState
 import app.lifting.Placed
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import sections.Section
 import java.util.Locale
 
@@ -67,7 +68,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         }
         5 -> {
             val placed = arg as Placed
-            val weight = CalendarUtils.snapToStep(placed.plate.weight, 0.25, 0.25)
+            val weight = scaledFraction(placed.plate.weight, 0.25, 0.25)
             // Whole values print with no decimals, e.g. 45.0 gives "45".
             if (weight == AppHelpers.round(weight)) {
                 weight.toLong().toString()
@@ -128,7 +129,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val plate = arg as Plate2
             ViewFlasher.play(3)
             // The weight goes with the edit update in the same display form as kind 5.
-            val weight = CalendarUtils.snapToStep(plate.weight, 0.25, 0.25)
+            val weight = scaledFraction(plate.weight, 0.25, 0.25)
             val text = if (weight == AppHelpers.round(weight)) {
                 weight.toLong().toString()
             } else {

@@ -59,7 +59,7 @@ import com.ralnodor.app.ui.components.clickableNoRipple
 import icons.checkedIcon
 import icons.dropdownIcon
 import icons.uncheckedIcon
-import lifting.Plate
+import app.lifting.Plate
 import app.lifting.PlateLook
 import sheets.PlateSelectorSheetCallbacks
 import theme.AppShapes

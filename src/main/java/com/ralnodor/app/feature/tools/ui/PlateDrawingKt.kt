@@ -11,6 +11,7 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.animation.core.Animatable
+import com.ralnodor.app.feature.calendar.scaledFraction
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -77,7 +78,7 @@ import kotlin.math.sin
 import kotlin.math.truncate
 import kotlinx.coroutines.launch
 import app.lifting.BarSpec
-import lifting.Plate
+import app.lifting.Plate
 import app.lifting.PlateLook
 import palette.rgb
 import theme.AppFonts
@@ -246,7 +247,7 @@ fun PlateChip(plate: Plate, look: PlateLook, count: Int, style: PlateStyle?) {
         ) {
             // The rounding and formatting match what drawPlateFace prints on the bar, so a chip
             // and its plate show the same text.
-            val label = formatPlateWeight(CalendarUtils.roundToStep(plate.weight, 0.25, 0.25))
+            val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
             Text(label, color = colors.onSurface, style = textStyle)
             if (count > 1) {
                 Text("\u00d7$count", color = colors.onSurface.copy(alpha = 0.75f), style = textStyle)
@@ -275,7 +276,7 @@ fun PlateChip(plate: Plate, look: PlateLook, count: Int, style: PlateStyle?) {
         horizontalArrangement = Arrangement.spacedBy(3.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val label = formatPlateWeight(CalendarUtils.roundToStep(plate.weight, 0.25, 0.25))
+        val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
         Text(label, color = textColor, style = textStyle)
         if (count > 1) {
             Text("\u00d7$count", color = textColor.copy(alpha = 0.8f), style = textStyle)
@@ -562,7 +563,7 @@ fun DrawScope.drawPlateFace(
             FontWeight.Bold,
             look.labelColor.copy(alpha = 0.9f * alpha)
         )
-        val label = formatPlateWeight(CalendarUtils.roundToStep(plate.weight, 0.25, 0.25))
+        val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
         // Rotating -90° makes the weight read from bottom to top along the plate's edge.
         drawTextWithShadow(textMeasurer, label, labelStyle, center, -90f)
     }
@@ -733,7 +734,7 @@ fun DrawScope.BumperLook(
         // The top numeral is upright and the bottom one is turned 180°, like print on a real
         // bumper.
         for (side in listOf(-1f, 1f)) {
-            val label = formatPlateWeight(CalendarUtils.roundToStep(plate.weight, 0.25, 0.25))
+            val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
             drawTextWithShadow(
                 textMeasurer,
                 label,
@@ -897,7 +898,7 @@ fun DrawScope.IronLook(
         // The weight needs at least 28 px of diameter, and the logo at least 40.
         if (plateW >= 28f) {
             val labelStyle = rememberTextStyle(0.13f * plateW, this, FontWeight.Medium, labelColor)
-            val label = formatPlateWeight(CalendarUtils.roundToStep(plate.weight, 0.25, 0.25))
+            val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
             val labelCenter = Offset(center.x, 0.24f * plateW + center.y)
             drawTextWithShadow(
                 textMeasurer,

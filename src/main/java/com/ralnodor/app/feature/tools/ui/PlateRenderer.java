@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.lifting.Plate2;
+import app.lifting.Plate;
 import app.lifting.PlateLook;
 
 /**
@@ -14,13 +14,13 @@ import app.lifting.PlateLook;
  */
 public final class PlateRenderer implements Function2 {
     public final int which;
-    public final Plate2 plate;
+    public final Plate plate;
     public final PlateLook look;
     public final int changed;
     public final PlateStyle style;
     public final int flags;
 
-    public PlateRenderer(Plate2 plate, PlateLook look, int changed, PlateStyle style, int flags, int i) {
+    public PlateRenderer(Plate plate, PlateLook look, int changed, PlateStyle style, int flags, int i) {
         this.which = i;
         this.plate = plate;
         this.look = look;

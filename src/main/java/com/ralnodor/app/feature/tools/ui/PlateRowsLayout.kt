@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.tools.ui
 
+import androidx.compose.runtime.*
+import com.ralnodor.app.feature.calendar.scaledFraction
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.foundation.layout.q_2
@@ -7,7 +9,7 @@ import androidx.compose.ui.text.I_2
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import composeutil.ComposerOutlines
-import lifting.Plate
+import app.lifting.Plate
 import app.lifting.PlateLook
 import mathutil.MathUtil
 import app.theme.Dimens
@@ -62,7 +64,7 @@ class PlateRowsLayout(
             // Plate weight as labelled: whole numbers without decimals, otherwise two decimals with
             // trailing zeros trimmed.
             fun weightText(weight: Double): String {
-                val rounded = CalendarUtils.snapToStep(weight, 0.25, 0.25)
+                val rounded = scaledFraction(weight, 0.25, 0.25)
                 if (rounded == MathUtil.toWhole(rounded)) return rounded.toLong().toString()
                 // Locale.US keeps a dot as the decimal point on every device. For example, 2.5
                 // formats as "2.50" and is trimmed to "2.5", while values passing the check above

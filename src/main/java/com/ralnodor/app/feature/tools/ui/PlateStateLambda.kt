@@ -1,9 +1,10 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.runtime.f0_2
+import com.ralnodor.app.feature.calendar.scaledFraction
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.tools.ToolHaptics
+import com.ralnodor.app.feature.tools.ToolHapticsImpact
 import com.ralnodor.app.feature.tools.ViewFlasher
 import com.ralnodor.app.feature.tools.lifting.AddResult
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
@@ -11,7 +12,7 @@ import app.AppHelpers
 import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.Placed
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -29,7 +30,7 @@ class PlateStateLambda(
         when (kind) {
             0 -> {
                 val placed = arg as Placed
-                androidx.compose.ui.focus.g_2.a(focus)
+                focus.clearFocus()
                 // Removal is by id, so only this placed plate goes, even when identical plates are
                 // on the bar.
                 barState.value = BarbellLoads.remove(barState.value as BarState, placed.id, settings.value as PlateSettings)
@@ -38,7 +39,7 @@ class PlateStateLambda(
             }
             1 -> {
                 val plate = arg as Plate2
-                androidx.compose.ui.focus.g_2.a(focus)
+                focus.clearFocus()
                 val state = barState.value as BarState
                 val current = settings.value as PlateSettings
                 // Takes off the outermost plate of that kind.
@@ -50,7 +51,7 @@ class PlateStateLambda(
             }
             2 -> {
                 val up = arg as Boolean
-                androidx.compose.ui.focus.g_2.a(focus)
+                focus.clearFocus()
                 val state = barState.value as BarState
                 val current = settings.value as PlateSettings
                 // Without a target, stepping starts from the current total load.
@@ -62,7 +63,7 @@ class PlateStateLambda(
                 val next = (if (up) floor(steps + 1e-06) + 1 else ceil(steps - 1e-06) - 1) * step + base
                 barState.value = BarbellLoads.withTarget(
                     state,
-                    CalendarUtils.snapToStep(max(base, next), 0.25, 0.25),
+                    scaledFraction(max(base, next), 0.25, 0.25),
                     current,
                 )
                 ViewFlasher.play(3)
@@ -70,7 +71,7 @@ class PlateStateLambda(
             }
             else -> {
                 val plate = arg as Plate2
-                androidx.compose.ui.focus.g_2.a(focus)
+                focus.clearFocus()
                 // canAdd runs here to choose the feedback and again on the current values before
                 // inserting. Any result other than Added only plays the notification.
                 when (BarbellLoads.canAdd(barState.value as BarState, plate, settings.value as PlateSettings)) {
@@ -101,8 +102,8 @@ class PlateStateLambda(
                         // At or above 25 in pounds, or 10 in any other unit, play(0) runs; lighter
                         // plates use play(1).
                         val heavy = plate.weight >= (if ((settings.value as PlateSettings).unit == LoadUnit.Lb) 25.0 else 10.0)
-                        val impact = if (heavy) ToolHaptics.Impact.Heavy else ToolHaptics.Impact.Medium
-                        ViewFlasher.play(if (impact == ToolHaptics.Impact.Heavy) 0 else 1)
+                        val impact = if (heavy) ToolHapticsImpact.Heavy else ToolHapticsImpact.Medium
+                        ViewFlasher.play(if (impact == ToolHapticsImpact.Heavy) 0 else 1)
                     }
                     else -> ViewFlasher.notification()
                 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.ui
 
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 
 /**
  * Mode 0 sets the screen-reader description of a plate stack; mode 1 toggles the plate in the

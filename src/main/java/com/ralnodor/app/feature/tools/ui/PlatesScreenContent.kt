@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.tools.ui
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.s_2

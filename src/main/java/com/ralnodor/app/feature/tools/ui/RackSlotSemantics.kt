@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.stateDescription
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import app.lifting.PlateCalculator2
 
 internal class RackSlotSemantics(private val plate: Plate2, private val count: Int, private val noneLeft: Boolean, private val callbacks: PlateCalculatorCallbacks) : (SemanticsPropertyReceiver) -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 
 // Plays the slot's tap animation when [animate] is set, then adds the plate.
 class RackSlotTapAction(private val animate: Boolean, private val scope: CoroutineScope, private val callbacks: PlateCalculatorCallbacks, private val plate: Plate2, private val animatable: Animatable<Float, AnimationVector1D>) : () -> Unit {

@@ -6,8 +6,9 @@ import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.Placed
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import java.util.Locale
+import math.roundHalfUp
 
 /**
  * Reconciles the bar with changed settings; lastSettings is written last, so repeat calls with the

@@ -7,7 +7,7 @@ import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import app.AppHelpers
 import app.lifting.BarState
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import java.util.Locale
 
 /** No-argument actions of the tool screens, picked by [kind]. */
@@ -35,7 +35,7 @@ class ToolActionLambda : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                androidx.compose.ui.focus.g_2.a(first as androidx.compose.ui.focus.g_2)
+                (first as androidx.compose.ui.focus.g_2).clearFocus()
                 val settings = (second as f0_2<Any?>).value as PlateSettings
                 val barWeight = settings.get(settings.unit).barWeight
                 // Empty bar plus collars, rounded to the quarter step.

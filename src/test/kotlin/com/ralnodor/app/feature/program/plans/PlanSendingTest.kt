@@ -1,8 +1,12 @@
 package com.ralnodor.app.feature.program.plans
 
+import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.stubserver.SharedStubServer
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +19,7 @@ class PlanSendingTest {
     private val closedGym = UUID.randomUUID().toString()
     private val ana = UUID.randomUUID().toString()
     private val ben = UUID.randomUUID().toString()
+    private val nameless = UUID.randomUUID().toString()
 
     @Before
     fun gymWithMembers() {
@@ -27,31 +32,55 @@ class PlanSendingTest {
             mapOf("gym_id" to closedGym, "user_id" to coach, "role" to "owner", "status" to "active"),
             mapOf("gym_id" to gym, "user_id" to ana, "role" to "member", "status" to "active"),
             mapOf("gym_id" to gym, "user_id" to ben, "role" to "member", "status" to "pending"),
+            mapOf("gym_id" to gym, "user_id" to nameless, "role" to "member", "status" to "approved"),
         )
         seed("profiles", mapOf("user_id" to ana, "first_name" to "Ana", "last_name" to "Ruiz"))
     }
 
     @Test
-    fun coachSendsAPlanToAnActiveMemberAndTakesItBack() {
+    fun coachSendsAPlanFromTheSheetAndTakesItBack() {
         val plan = testPlan("send-${UUID.randomUUID()}")
-        // A gym whose hosting is off is left out.
-        assertEquals(listOf(CoachingGym(gym, "North Gym")), onMain { PlanSending.coachingGyms() })
-        // Only active members are listed, named from their profiles.
-        assertEquals(listOf(Member(ana, "Ana Ruiz")), onMain { PlanSending.members(gym) })
+        val gyms = mutableStateOf<List<CoachingGym>>(emptyList())
+        val gymId = mutableStateOf<String?>(null)
+        val loading = mutableStateOf(true)
+        val roster = mutableStateOf<List<Member>>(emptyList())
+        val had = mutableStateOf<Set<String>>(emptySet())
+        val picked = mutableStateOf<Set<String>>(emptySet())
+        val error = mutableStateOf<String?>(null)
+        val saving = mutableStateOf(true)
+        var dismissed = 0
 
-        onMain { PlanSending.send(plan, setOf(ana), gym) }
-        assertEquals(setOf(ana), onMain { PlanSending.recipients(plan, gym) })
+        onMain { loadStaffedGyms(null, gyms, gymId, loading) }
+        assertEquals(gym, gymId.value)
+        onMain { loadRoster(plan, gymId, loading, roster, had, picked, error) }
+        assertEquals(setOf(ana, nameless), roster.value.map { it.userId }.toSet())
+        assertEquals(emptySet<String>(), picked.value)
+
+        onMain { save(plan, setOf(ana), gym, emptySet(), { dismissed++ }, error, saving) }
+        assertEquals(1, dismissed)
+        assertFalse(saving.value)
+        assertNull(error.value)
         val grant = SharedStubServer.server.rows.rows("plan_grants").single { it["plan_slug"].toString().contains(plan.slug) }
         assertEquals("\"$coach\"", grant["sent_by"].toString())
+        // Reopening the sheet starts from who already has the plan.
+        onMain { loadRoster(plan, gymId, loading, roster, had, picked, error) }
+        assertEquals(setOf(ana), had.value)
+        assertEquals(setOf(ana), picked.value)
 
-        onMain { PlanSending.unsend(plan, setOf(ana), gym) }
-        assertEquals(emptySet<String>(), onMain { PlanSending.recipients(plan, gym) })
+        onMain { save(plan, emptySet(), gym, setOf(ana), { dismissed++ }, error, saving) }
+        onMain { loadRoster(plan, gymId, loading, roster, had, picked, error) }
+        assertTrue(had.value.isEmpty())
+        assertFalse(loading.value)
     }
 
     @Test
-    fun membersWithoutANameShowAPlaceholder() {
-        val nameless = UUID.randomUUID().toString()
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to nameless, "role" to "member", "status" to "approved"))
-        assertEquals("Details not filled in", onMain { PlanSending.members(gym) }.single { it.userId == nameless }.displayName)
+    fun onlyHostingGymsAndActiveMembersAreOffered() {
+        // A gym whose hosting is off is left out.
+        assertEquals(listOf(CoachingGym(gym, "North Gym")), onMain { PlanSending.coachingGyms() })
+        // Pending members are left out; members without a profile name get a placeholder.
+        assertEquals(
+            listOf(Member(nameless, "Details not filled in"), Member(ana, "Ana Ruiz")).sortedBy { it.displayName },
+            onMain { PlanSending.members(gym) },
+        )
     }
 }

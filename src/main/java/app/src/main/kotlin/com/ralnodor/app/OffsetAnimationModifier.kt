@@ -1,5 +1,8 @@
 package com.ralnodor.app
 
+import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.a
 import androidx.compose.animation.core.a_2
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.Y_2

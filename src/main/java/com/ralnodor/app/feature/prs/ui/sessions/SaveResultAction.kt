@@ -57,7 +57,7 @@ internal fun saveResultAction(
                     storedError
                 }
             } else {
-                PerformanceSessionStore.addEntry(newEntry.id, session.id, selectedStep?.id)
+                PerformanceSessionStore.addEntry(newEntry.entry, session.id, selectedStep?.id)
                 // Also log a derived "speed.top" result when the measured value converts and passes validation.
                 val derivedValue = currentUiState.computeTargetValue(metric, unitSystem)
                 val derivedMetric = PerformanceCatalogRepository.findPerformance("speed.top")
@@ -70,7 +70,7 @@ internal fun saveResultAction(
                         derivedMetric, derivedValue, session.recordedOn, derivedNote, athleteId = user.athleteId
                     )
                     if (derivedEntry != null) {
-                        PerformanceSessionStore.addEntry(derivedEntry.id, session.id, null)
+                        PerformanceSessionStore.addEntry(derivedEntry.entry, session.id, null)
                     }
                 }
                 val measuredValue = PerformanceFormatter.formatMetric(value, metric, unitSystem)

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions;
 
-import androidx.compose.material3.A0_2;
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
@@ -80,7 +80,7 @@ public final class SessionActions implements Function0 {
     }
 
     public SessionActions(Function1 function1, MutableState mutableState, SoftwareKeyboardController controller, CoroutineScope coroutineScope,
-                   MutableState mutableState2, A0_2 sheetState, Function0 function0) {
+                   MutableState mutableState2, SheetState sheetState, Function0 function0) {
         this.kind_ = 2;
         this.scope = function1;
         this.busyState = mutableState;
@@ -138,7 +138,7 @@ public final class SessionActions implements Function0 {
                 ).toString();
                 ((Function1) this.scope).invoke(string);
                 Haptics.INSTANCE.doubleClick();
-                A0_2 sheetState = (A0_2) this.form;
+                SheetState sheetState = (SheetState) this.form;
                 Function0 function00 = (Function0) this.onDone;
                 // The sheet closes only after the text callback and the haptic have run.
                 ExerciseNoteSheetKt.closeSheet((SoftwareKeyboardController) this.owner, (CoroutineScope) this.athleteId,

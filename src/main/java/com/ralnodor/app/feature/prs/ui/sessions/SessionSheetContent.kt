@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui.sessions
 
+import androidx.compose.runtime.*
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
@@ -140,10 +141,10 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
     @JvmField val unit: Enum<*>
     @JvmField val focusRequester: Any?
     @JvmField val palette: AppColors
-    @JvmField val minutesState: f0_2
-    @JvmField val menuOpenState: f0_2
-    @JvmField val unitState: f0_2
-    @JvmField val scaledState: f0_2
+    @JvmField val minutesState: f0_2<Any?>
+    @JvmField val menuOpenState: f0_2<Any?>
+    @JvmField val unitState: f0_2<Any?>
+    @JvmField val scaledState: f0_2<Any?>
     @JvmField val existingScore: Any?
     @JvmField val titleOrScoreState: Any?
 
@@ -152,14 +153,14 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
         entries: List<*>,
         unit: PerformanceUnitSystem,
         haptic: HapticHelper,
-        minutesState: f0_2,
+        minutesState: f0_2<Any?>,
         palette: AppColors,
-        menuOpenState: f0_2,
+        menuOpenState: f0_2<Any?>,
         onCancel: Function0<Unit>,
-        unitState: f0_2,
-        scaledState: f0_2,
-        existingScore: f0_2,
-        titleOrScoreState: f0_2,
+        unitState: f0_2<Any?>,
+        scaledState: f0_2<Any?>,
+        existingScore: f0_2<Any?>,
+        titleOrScoreState: f0_2<Any?>,
     ) {
         this.branch = 0
         this.session = session
@@ -183,14 +184,14 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
         session: BlockScore?,
         entries: Function1<*, Unit>,
         unit: BlockScoreKind,
-        minutesState: f0_2,
+        minutesState: f0_2<Any?>,
         focusRequester: androidx.compose.ui.focus.p_2,
         palette: AppColors,
         existingScore: BlockScore?,
         titleOrScoreState: String,
-        menuOpenState: f0_2,
-        unitState: f0_2,
-        scaledState: f0_2,
+        menuOpenState: f0_2<Any?>,
+        unitState: f0_2<Any?>,
+        scaledState: f0_2<Any?>,
     ) {
         // The argument order differs from the first constructor: onCancel comes first here and the
         // save callback arrives as entries.
@@ -272,8 +273,8 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                     val sessionEntries = entries as List<*>
                     val units = unitState
                     val scaled = scaledState
-                    val existing = existingScore as f0_2
-                    val titleOrScore = titleOrScoreState as f0_2
+                    val existing = existingScore as f0_2<Any?>
+                    val titleOrScore = titleOrScoreState as f0_2<Any?>
                     val boxModifier = androidx.compose.ui.m_2.a
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val boxKeyHash = composerImpl.P

@@ -1,0 +1,8 @@
+package com.ralnodor.app.feature.program.picker
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** A date as its short month and day, such as "Dec 3". */
+fun formatShortDate(date: LocalDate): String = date.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))

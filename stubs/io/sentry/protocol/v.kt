@@ -1,0 +1,4 @@
+// Stands for Sentry's SentryId (minified name v).
+package io.sentry.protocol
+
+typealias v = SentryId
