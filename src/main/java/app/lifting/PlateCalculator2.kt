@@ -1,6 +1,6 @@
 package app.lifting
 
-import com.ralnodor.app.feature.calendar.CalendarUtils
+import com.ralnodor.app.feature.calendar.scaledFraction
 import java.util.Locale
 import kotlin.math.max
 import math.roundHalfUp
@@ -193,7 +193,7 @@ object PlateCalculator2 {
      * trailing zeros trimmed, so 2.5 gives "2.5". Locale.US keeps the point as the separator.
      */
     fun formatWeight(value: Double): String {
-        val normalized = CalendarUtils.scaledFraction(value, 0.25, 0.25)
+        val normalized = scaledFraction(value, 0.25, 0.25)
 
         return if (normalized == roundHalfUp(normalized)) {
             normalized.toLong().toString()

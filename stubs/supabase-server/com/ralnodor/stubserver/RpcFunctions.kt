@@ -239,6 +239,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         PrivacyFunctions(rows, this).registerAll()
         GymFunctions(rows, this).registerAll()
         LeaderboardFunctions(rows, this).registerAll()
+        ReportFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

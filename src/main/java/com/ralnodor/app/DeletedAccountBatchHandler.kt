@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 
 /** Reloads the PR stores that the rows of a deleted-account batch belong to. */
 private suspend fun handleDeletedAccountBatch(batch: DeletedAccountBatch) {
-    val uid = Backend.getAccessToken()?.lowercase()
+    val uid = Backend.accessToken?.lowercase()
     // Only batches with result rows reload the performance store, and only when a token exists.
     if (uid != null && batch.rows.any { it.kind == "result" }) {
         PerformanceStore.load(uid, force = true)

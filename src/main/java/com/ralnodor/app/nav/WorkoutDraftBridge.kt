@@ -21,6 +21,6 @@ object WorkoutDraftBridge {
     suspend fun startEditingSent(
         payload: WorkoutPayload,
         date: LocalDate,
-        onDone: (Any?, Any?, Any?) -> Unit,
+        onDone: suspend (WorkoutPayload, LocalDate) -> Unit,
     ): Boolean = handler?.startEditingSent(payload, date, onDone) ?: false
 }

@@ -31,3 +31,41 @@ fun WorkoutFull.hasLoggedItems(): Boolean = items.any { it.item.isCompleted }
 
 /** Whether the item carries a load (weighted or percentage mode). */
 fun hasLoad(item: WorkoutItemEntity): Boolean = item.isWeighted
+
+/** The workout's day, for callers that pass the workout. */
+fun getDate(workout: WorkoutEntity): java.time.LocalDate = workout.localDate
+
+fun workoutDate(workout: WorkoutEntity): java.time.LocalDate = workout.localDate
+
+/** The workout's blocks ([blocks]), for callers that pass the workout. */
+fun getBlocks(workout: WorkoutEntity): List<WorkoutBlock> = workout.blocks
+
+fun blocksOf(workout: WorkoutEntity): List<WorkoutBlock> = workout.blocks
+
+@JvmName("blocksOfFull")
+fun blocksOf(full: WorkoutFull): List<WorkoutBlock> = full.workout.blocks
+
+/** The warmup section's items, in order ([getWarmupItems]). */
+fun warmupItems(full: WorkoutFull): List<app.data2.WorkoutItemFull> = full.getWarmupItems()
+
+/** The main section's exercises, superset members in place ([flattenGroups]). */
+fun mainItems(full: WorkoutFull): List<app.data2.WorkoutItemFull> = full.flattenGroups()
+
+fun repsMode(item: WorkoutItemEntity): RepsMode = item.getRepsMode()
+
+fun weightMode(item: WorkoutItemEntity): WeightMode = item.getWeightMode()
+
+/** Logged: the item is marked completed. */
+fun isLogged(item: WorkoutItemEntity): Boolean = item.isCompleted
+
+/** Opted out: the item was skipped. */
+fun WorkoutItemEntity.isOptedOut(): Boolean = isSkipped
+
+@JvmName("isOptedOutOf")
+fun isOptedOut(item: WorkoutItemEntity): Boolean = item.isOptedOut()
+
+/** A session still running: the workout was logged in recently ([isRecentlyActive]). */
+fun isActiveSession(full: WorkoutFull): Boolean = full.workout.isRecentlyActive()
+
+/** Elapsed workout time at [now] ([getDurationMillis]); null when unknown. */
+fun elapsedMillis(workout: WorkoutEntity, now: Long): Long? = workout.getDurationMillis(now)

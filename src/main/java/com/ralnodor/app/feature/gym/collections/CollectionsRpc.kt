@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
-import app.support.AppHelpers
+import util.isCancellation
 
 object CollectionsRpc : CollectionsActions {
 
@@ -118,7 +118,7 @@ object CollectionsRpc : CollectionsActions {
             // coroutine still stops. The identity check skips an exception that names itself as
             // its cause.
             val cause = error.cause
-            if (cause != null && cause !== error && AppHelpers.isCancellation(cause)) throw error
+            if (cause != null && cause !== error && isCancellation(cause)) throw error
             0
         }
 

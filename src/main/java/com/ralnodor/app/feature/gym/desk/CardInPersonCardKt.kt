@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.MutableState
-import app.support.ErrorMessages
+import errors.ErrorMessages
 import java.util.concurrent.CancellationException
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts

@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.gym.measurements
 
 interface MeasurementRepository {
-    suspend fun loadMeasurements(userId: String): MeasurementList
+    suspend fun loadMeasurements(gymId: String?, userId: String?): MeasurementList
     /**
      * The id may be null, matching the nullable id in MeasurementDraft.
      */
     suspend fun saveMeasurement(
-        userId: String, id: String?, measuredOn: String, notes: String,
-        values: MeasureValues, recordedBy: String,
+        gymId: String?, userId: String?, id: String?, measuredOn: String?,
+        values: Values, notes: String?,
     )
-    suspend fun deleteMeasurement(id: String, recordedBy: String)
+    suspend fun deleteMeasurement(id: String?)
 }

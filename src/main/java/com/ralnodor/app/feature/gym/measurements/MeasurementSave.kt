@@ -7,7 +7,7 @@ internal suspend fun saveDraft(
     gymId: String,
     list: MeasurementList,
     draft: MeasurementDraft,
-    values: MeasureValues,
+    values: Values,
 ): String {
     // Notes that are blank or only whitespace are sent as null, not as empty text.
     val notes = draft.notes.trim().ifEmpty { null }

@@ -16,12 +16,12 @@ class MeasurementSaveAction(
     private val title: String,
     private val saving: MutableState<Boolean>,
     private val listState: LazyListState,
-) : (MeasurementDraft, MeasureValues) -> Unit {
+) : (MeasurementDraft, Values) -> Unit {
     /**
      * Each call builds a fresh save action from the draft and values it receives, with toastSave
      * off.
      */
-    override fun invoke(draft: MeasurementDraft, values: MeasureValues) {
+    override fun invoke(draft: MeasurementDraft, values: Values) {
         saveMeasurement(scope, measuredOnState, systolicState, diastolicState, notesState, errorState,
             userId, title, saving,
             listState = listState,

@@ -15,7 +15,7 @@ class MeasurementSheetContent(
     private val units: MeasureUnits,
     private val title: String,
     private val onSave: (MeasurementDraft) -> Unit,
-    private val onDelete: (MeasurementDraft, MeasureValues) -> Unit,
+    private val onDelete: (MeasurementDraft, Values) -> Unit,
     private val isEditing: Boolean,
 ) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
     /**

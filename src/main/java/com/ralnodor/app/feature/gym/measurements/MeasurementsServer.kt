@@ -23,7 +23,7 @@ object MeasurementsServer : MeasurementRepository {
         rpc("delete_measurement", buildJsonObject { put("p_id", id) })
     }
 
-    override suspend fun list(gymId: String?, userId: String?): MeasurementList {
+    override suspend fun loadMeasurements(gymId: String?, userId: String?): MeasurementList {
         val text = rpc("member_measurement_list", buildJsonObject {
             put("p_gym_id", gymId)
             // Unlike gymId, a blank or whitespace-only userId is sent as JSON null.
@@ -46,8 +46,8 @@ object MeasurementsServer : MeasurementRepository {
                 id = MeasurementList.primitiveContent(row["id"]).orEmpty(),
                 measuredOn = MeasurementList.primitiveContent(row["measured_on"]).orEmpty().take(10),
                 values = values,
-                systolic = MeasurementList.parseDouble(row["bp_systolic"])?.let { Math.round(it.toDouble()).toInt() },
-                diastolic = MeasurementList.parseDouble(row["bp_diastolic"])?.let { Math.round(it.toDouble()).toInt() },
+                bpSystolic = MeasurementList.parseDouble(row["bp_systolic"])?.let { Math.round(it.toDouble()).toInt() },
+                bpDiastolic = MeasurementList.parseDouble(row["bp_diastolic"])?.let { Math.round(it.toDouble()).toInt() },
                 notes = MeasurementList.primitiveContent(row["notes"])?.takeIf { it.isNotBlank() },
                 recordedBy = MeasurementList.primitiveContent(row["recorded_by"])?.takeIf { it.isNotBlank() },
             )
@@ -60,7 +60,7 @@ object MeasurementsServer : MeasurementRepository {
             name = MeasurementList.primitiveContent(root["name"])?.takeIf { it.isNotBlank() },
             canEdit = (root["can_edit"] as? JsonPrimitive)?.booleanOrNull == true,
             today = MeasurementList.primitiveContent(root["today"])?.take(10) ?: LocalDate.now().toString(),
-            measurements = measurements,
+            rows = measurements,
         )
     }
 
@@ -89,7 +89,7 @@ object MeasurementsServer : MeasurementRepository {
         })
     }
 
-    suspend fun myCount(gymId: String?): Int {
+    suspend fun myMeasurementCount(gymId: String?): Int {
         val text = rpc("my_measurement_count", buildJsonObject { put("p_gym_id", gymId) })
         // Accepts a bare or quoted number and drops any fraction, so "3.7" gives 3. Returns 0 when
         // the text does not parse.

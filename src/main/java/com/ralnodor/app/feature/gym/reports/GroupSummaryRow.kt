@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.reports
 
+import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatAmount
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.reports
 
+import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatAmount
+import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatPaymentLine
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.D_2

@@ -51,6 +51,8 @@ object PaymentsExcel {
         // first. The sort is stable, so same-day rows keep report order.
         val rows = report.rows.sortedWith(compareBy(PaymentsReport.Row::isFailed).thenByDescending { dateOf(it) })
 
+        fun column(widths: Map<String, Int>, title: String, type: Type) = SheetColumn(title, type, widths[title])
+
         // Column widths by header name
         val columnWidths = mapOf(
             "Member" to 22, "Email" to 26, "For" to 20, "Type" to 12, taxLabel to 18, "Status" to 14,
@@ -77,7 +79,7 @@ object PaymentsExcel {
                 listOf("Net", report.totals.netCents, null),
                 listOf("Failed", report.totals.failedCents, report.totals.failed),
             ),
-            autoFit = false,
+            total = false,
         )
 
         // ---- Payments (one line per taken payment) ----
@@ -118,7 +120,7 @@ object PaymentsExcel {
                     row.staff ?: "Online",
                 )
             },
-            autoFit = true,
+            total = true,
         )
 
         // A null or blank reason becomes a generic one chosen by payment method.
@@ -139,7 +141,7 @@ object PaymentsExcel {
                         ?: if (row.paymentMethod == "Bank debit") "Bank payment returned" else "Card declined",
                 )
             },
-            autoFit = true,
+            total = true,
         )
 
         // ---- Breakdowns (grouped) ----
@@ -165,7 +167,7 @@ object PaymentsExcel {
                 rows = grouping.list(report.groups).map { g ->
                     listOf(g.name, g.payments, g.collectedCents, g.taxCents, g.feeCents, g.refundedCents, g.disputedCents, g.netCents)
                 },
-                autoFit = true,
+                total = true,
             )
         }
 

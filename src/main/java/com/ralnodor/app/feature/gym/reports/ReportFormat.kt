@@ -4,6 +4,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
+object ReportFormat {
 val statusGroups: List<Pair<String, List<String>>> = listOf(
     "Payment failed" to listOf("past_due"),
     "Contracts ending" to listOf("contract_ending"),
@@ -21,3 +22,4 @@ fun formatDate(iso: String): String = runCatching {
         .format(LocalDate.parse(iso))
         .replace(".", "")
 }.getOrDefault(iso)
+}

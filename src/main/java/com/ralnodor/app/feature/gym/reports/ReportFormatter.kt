@@ -5,6 +5,7 @@ import java.time.ZoneId
 import kotlin.collections.joinToString
 import kotlin.ranges.coerceIn
 
+object ReportFormatter {
 /**
  * Produces e.g. "Class pass · <date> · Visa · Partly refunded <amount>", with fields joined by " ·
  * ".
@@ -88,4 +89,5 @@ fun kindLabel(kind: String): String = when (kind) {
     "charge" -> "Charge"
     "plan" -> "One-off"
     else -> kind.replaceFirstChar { it.uppercase() }
+}
 }

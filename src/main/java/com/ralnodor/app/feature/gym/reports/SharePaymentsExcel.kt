@@ -22,7 +22,7 @@ suspend fun sharePaymentsExcel(
         val (from, to) = shown.value
         // Build the workbook on the IO dispatcher.
         val file = withContext(Dispatchers.IO) {
-            buildPaymentsExcel(context, gymName, report, from, to)
+            PaymentsExcel.file(context, gymName, report, from, to)
         }
         GymMemberExporter.shareFile(
             context, file,

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.Modifier
 import com.ralnodor.app.data.trash.DeletedWorkoutDedupe
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.collections.GymCollectionsLambda

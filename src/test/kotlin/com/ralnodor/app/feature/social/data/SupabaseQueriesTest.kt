@@ -1,9 +1,6 @@
 package com.ralnodor.app.feature.social.data
 
 import com.ralnodor.app.backend.Backend
-import com.ralnodor.stubserver.SharedStubServer
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
@@ -24,19 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class SupabaseQueriesTest {
     private lateinit var me: String
 
-    /** Points the app at the stand-in server and signs a fresh account in once. */
+    /** Signs a fresh account in once for the class. */
     @Before fun signIn() {
-        SharedStubServer.server
-        if (Backend.currentUserId == null) {
-            val mail = "social-${UUID.randomUUID()}@example.com"
-            runBlocking {
-                Backend.client.auth.signUpWith(Email) { email = mail; password = "secret-password" }
-                if (Backend.client.auth.currentSessionOrNull() == null) {
-                    Backend.client.auth.signInWith(Email) { email = mail; password = "secret-password" }
-                }
-            }
-        }
-        me = Backend.currentUserId!!.lowercase()
+        me = signedInSocialUser()
     }
 
     @Serializable
