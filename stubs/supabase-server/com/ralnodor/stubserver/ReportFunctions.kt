@@ -182,6 +182,28 @@ internal class ReportFunctions(private val rows: RowStore, private val fns: RpcF
         }
     }
 
+    /**
+     * The collections edge functions. No card or bank can be reached here and no email goes out,
+     * so a retry is refused and a reminder reports that nothing was sent; cash and write-off close
+     * the collection.
+     */
+    fun edge(name: String, body: JsonObject, callerId: String): JsonObject {
+        val id = body.string("collectionId") ?: return buildJsonObject { put("error", "collection_required") }
+        val row = rows.select("gym_collections", listOf(eq("id", id))).firstOrNull()
+            ?: return buildJsonObject { put("error", "not_found") }
+        val role = fns.roleIn(callerId, RowFilter.text(row["gym_id"]).orEmpty())
+        if (role == null || role == "member") return buildJsonObject { put("error", "staff_only") }
+        if (name == "collections-reminders") return buildJsonObject { put("error", "nothing_sent") }
+        val closed = when (body.string("action")) {
+            "collection_cash" -> buildJsonObject { put("status", "paid"); put("paid_how", "cash") }
+            "collection_write_off" -> buildJsonObject { put("status", "written_off") }
+            "retry_invoice" -> return buildJsonObject { put("error", "cant_retry") }
+            else -> return buildJsonObject { put("error", "unknown_action") }
+        }
+        rows.update("gym_collections", listOf(eq("id", id)), JsonObject(closed + ("closed_at" to JsonPrimitive(Instant.now().toString()))))
+        return buildJsonObject { put("ok", true) }
+    }
+
     /** The collection named by p_collection, when the caller is staff of its gym. */
     private fun collection(call: RpcFunctions.Call): JsonObject {
         val id = call.text("p_collection") ?: throw PostgrestError(400, "22023", "p_collection is required")

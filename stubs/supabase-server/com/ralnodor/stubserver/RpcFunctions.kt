@@ -23,6 +23,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
 
     private val functions = HashMap<String, (Call) -> JsonElement>()
     private val views = HashMap<String, (AuthService.Account?) -> List<JsonObject>>()
+    internal val reports = ReportFunctions(rows, this)
 
 
     init {
@@ -239,7 +240,8 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         PrivacyFunctions(rows, this).registerAll()
         GymFunctions(rows, this).registerAll()
         LeaderboardFunctions(rows, this).registerAll()
-        ReportFunctions(rows, this).registerAll()
+        GymJoinFunctions(rows, this).registerAll()
+        reports.registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

@@ -244,6 +244,10 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
      * send mail and push, which can't be had here.
      */
     private fun function(exchange: HttpExchange, name: String, bearer: String?): Reply {
+        if (name == "gym-billing" || name == "collections-reminders") {
+            val caller = auth.userFor(bearer) ?: return json(401, buildJsonObject { put("error", "not_signed_in") })
+            return json(200, rpc.reports.edge(name, readJsonOrEmpty(exchange), caller.id))
+        }
         if (name != "gym-sell") {
             return json(404, buildJsonObject {
                 put("code", "NOT_FOUND")

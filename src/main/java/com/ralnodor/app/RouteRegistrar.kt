@@ -26,7 +26,7 @@ import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.calendar.ComposableRouteLambda
 import com.ralnodor.app.feature.gym.billing.CardTerminalGateway
 import com.ralnodor.app.feature.gym.GymWaiverNav
-import com.ralnodor.app.feature.program.ProgramNavKt
+import com.ralnodor.app.feature.program.addProgramGraph
 import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.prs.PRMetric
@@ -201,7 +201,7 @@ class RouteRegistrar(
             // the same builder and controller.
             GymWaiverNav.addGymRoutes(builder, nc)
             SocialFeatureKt.installSocialRoutes(builder, nc)
-            ProgramNavKt.addProgramGraph(builder, nc)
+            builder.addProgramGraph(nc)
 
             // Calendar routes
             val calendarHomeContent = a_2(ComposableRouteLambda(nc, 0), true, -1044441079)

@@ -5,6 +5,7 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.functions.Functions
 import io.github.jan.supabase.postgrest.Postgrest
 import kotlinx.serialization.json.Json
 
@@ -31,6 +32,7 @@ object Backend {
         ) {
             install(Auth)
             install(Postgrest)
+            install(Functions)
         }
     }
 

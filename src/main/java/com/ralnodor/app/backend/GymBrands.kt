@@ -42,6 +42,9 @@ object GymBrands {
     private val _brand = MutableStateFlow<GymBrandLook?>(null)
     val brand: StateFlow<GymBrandLook?> = _brand.asStateFlow()
 
+    /** The brand staged for the launch curtain of a fresh start: the stored [brand]. */
+    val pendingState: StateFlow<GymBrandLook?> get() = brand
+
     /** Whether the user keeps RalnoDor's own colors instead of the gym's. */
     private val _useRalnodorColors = MutableStateFlow(false)
     val useRalnodorColors: StateFlow<Boolean> = _useRalnodorColors.asStateFlow()

@@ -89,11 +89,8 @@ object TabNavigator {
 
     fun openWorkout(workoutId: String) = openWorkoutEditor(workoutId)
 
-    /** Tapping the tab already shown: its nav stack goes back to the start destination. */
-    fun reselect(tab: AppTab) {
-        val controller = findTabController(tab) ?: return
-        controller.popBackStack(controller.graph.startDestinationId, false)
-    }
+    /** Tapping the tab already shown: its nav stack goes back to the graph's root. */
+    fun reselect(tab: AppTab) = runWhenTabReady(tab)
 
     /**
      * Stores the controller of the tab now on screen and runs the actions queued for it, in the

@@ -69,3 +69,36 @@ fun isActiveSession(full: WorkoutFull): Boolean = full.workout.isRecentlyActive(
 
 /** Elapsed workout time at [now] ([getDurationMillis]); null when unknown. */
 fun elapsedMillis(workout: WorkoutEntity, now: Long): Long? = workout.getDurationMillis(now)
+
+/** The day an epoch-day count stands for. */
+fun toLocalDate(epochDay: Long): java.time.LocalDate = java.time.LocalDate.ofEpochDay(epochDay)
+
+@JvmName("repsModeOf")
+fun WorkoutItemEntity.repsMode(): RepsMode = getRepsMode()
+
+@JvmName("weightModeOf")
+fun WorkoutItemEntity.weightMode(): WeightMode = getWeightMode()
+
+/** Whether set [setIndex] has its load logged (bodyweight counts). */
+fun WorkoutItemEntity.hasWeight(setIndex: Int): Boolean = hasCompletedLoad(setIndex)
+
+/** The reps logged for set [setIndex]; null when none. */
+fun WorkoutItemEntity.repsAt(setIndex: Int): Int? = getCompletedReps(setIndex)
+
+fun hasWeightForSet(item: WorkoutItemEntity, setIndex: Int): Boolean = item.hasCompletedLoad(setIndex)
+
+fun repsForSet(item: WorkoutItemEntity, setIndex: Int): Int? = item.getCompletedReps(setIndex)
+
+/** The planned reps of set [setIndex]; -1 stands for max. */
+fun targetReps(item: WorkoutItemEntity, setIndex: Int): Int? = item.getPlannedReps(setIndex)
+
+fun WorkoutItemEntity.isItemComplete(): Boolean = isCompleted
+
+fun WorkoutFull.isWorkoutComplete(): Boolean = isMainWorkoutComplete()
+
+/** Resolved: completed or skipped ([isDone]). */
+fun isResolved(item: WorkoutItemEntity): Boolean = item.isDone
+
+fun isTimeBased(item: WorkoutItemEntity): Boolean = item.getRepsMode() == RepsMode.Time
+
+fun hasDuration(item: WorkoutItemEntity): Boolean = (item.durationSeconds ?: 0) > 0

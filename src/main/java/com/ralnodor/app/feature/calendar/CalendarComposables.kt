@@ -54,6 +54,67 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.style.TextAlign
+import com.ralnodor.app.ui.components.PrimaryButton
+import com.ralnodor.app.ui.components.SecondaryButton
+import com.ralnodor.app.ui.components.tapClickable
+import glyphs.ListIcons
+import icons.AppIcons
+import app.theme.ColorSchemes
+import app.theme.FontStyles
+import androidx.compose.runtime.mutableStateOf
+import com.ralnodor.app.ui.figures.FigureImage
+import com.ralnodor.app.ui.figures.rememberFigure
+import app.icons.VectorIcons
+import theme.IconShape
+import theme.wodsoupColorScheme
+import vectors.IconCache
+import vectors.PersonIcons
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.sp
+import com.ralnodor.app.ui.components.tappable
+import theme.Corners
+import theme.LocalColorScheme
+import theme.asDayNumber
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.theme.ActionMenuDefaults
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.Dp
+import com.ralnodor.app.ui.components.RefreshableContainer
+import com.ralnodor.app.ui.components.appClickable
+import icons.checkCircleIcon
+import shapes.RoundShape
+import shapes.buttonShape
+import theme.withFontWeight
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import theme.LocalWodSoupColors
+import theme.Spacing
 
 /** A single workout row in the calendar list / day sheet. */
 @Composable
@@ -447,6 +508,736 @@ fun ActionSheet(
                     Text(action.title)
                 }
             }
+        }
+    }
+}
+
+// Calendar screen composables: the day cell of the month grid and the panel shown
+// for a day with nothing planned.
+
+@Composable
+internal fun CalendarDayCell(
+  date: LocalDate,
+  selected: Boolean,
+  inMonth: Boolean,
+  marks: MonthMarks,
+  onDateSelected: (LocalDate) -> Unit,
+) {
+  val colors = ColorSchemes.LocalColors.current
+  val haptic = rememberViewHolder()
+  // Dates missing from the maps give no kinds and zero sessions.
+  val kinds = marks.sources[date].orEmpty()
+  val sessionCount = marks.sessions[date]?.size ?: 0
+  val isDone = date in marks.completed
+  val doneText =
+    if (sessionCount > 0) if (sessionCount == 1) "1 session" else "$sessionCount sessions" else null
+  // A day with sessions and no planned kinds reads "N sessions done". Otherwise the session text
+  // is appended to the workout summary.
+  val description =
+    if (kinds.isEmpty() && doneText != null) {
+      "$doneText done"
+    } else {
+      val base =
+        when {
+          // Completion outranks planned kinds, so a finished day never lists its workouts.
+          isDone -> "Workout complete"
+          kinds.isEmpty() -> "No workout"
+          else ->
+            kinds.groupingBy { it.label }.eachCount().let { counts ->
+              if (kinds.size == 1) {
+                "1 workout, ${counts.keys.first()}"
+              } else {
+                "${kinds.size} workouts: ${counts.entries.joinToString(", ") { "${it.value} ${it.key}" }}"
+              }
+            }
+        }
+      // A null doneText is dropped. Two kinds labelled "Run" plus one session read "2 workouts: 2
+      // Run, 1 session".
+      listOfNotNull(base, doneText).joinToString(", ")
+    }
+
+  Column(
+    modifier =
+      Modifier.size(44.dp, 44.dp)
+        .tapClickable {
+          onDateSelected(date)
+          haptic.tick()
+        }
+        .semantics {
+          contentDescription = description
+          this.selected = selected
+        },
+    horizontalAlignment = Alignment.CenterHorizontally,
+    verticalArrangement = Arrangement.spacedBy(3.dp, Alignment.CenterVertically),
+  ) {
+    Box {
+      // Grow the day number with the font scale, capped at 1.4x. A plain `sp` size is
+      // already scaled by fontScale, so the font size is divided by fontScale and then
+      // multiplied by the capped growth.
+      val baseDayNumberDp = 30.dp
+      val fontScale = LocalDensity.current.fontScale
+      // Growth stays between 1x and 1.4x. At fontScale 0.85 the circle stays 30dp, and at
+      // fontScale 2.0 it reaches 42dp.
+      val scaleGrowth = (fontScale / 1f).coerceIn(1f, 1.4f)
+      val numberSize = baseDayNumberDp * scaleGrowth
+
+      // Day number in a circle sized with the capped growth.
+      val baseNumberStyle =
+        FontStyles.withWeight(
+          TypeScale.bodyLarge,
+          if (selected) u_2.h else u_2.e,
+        )
+      // Multiplying by scaleGrowth / fontScale cancels the sp scaling. At fontScale 2.0 the factor
+      // is 1.4 / 2.0 = 0.7, so the rendered text is 0.7 × 2.0 = 1.4x the base size.
+      val numberStyle =
+        baseNumberStyle.copy(
+          fontSize = baseNumberStyle.fontSize * (scaleGrowth / fontScale),
+        )
+      Box(
+        modifier =
+          Modifier.size(numberSize)
+            .clip(CircleShape)
+            .background(if (selected) colors.primary else Color.Transparent),
+        contentAlignment = Alignment.Center,
+      ) {
+        Text(
+          text = date.dayOfMonth.toString(),
+          color = if (selected) colors.onPrimary else colors.onSurface,
+          maxLines = 1,
+          style = numberStyle,
+        )
+      }
+
+      if (isDone) {
+        StatusIcon(
+          size = 13f,
+          modifier = Modifier.align(Alignment.TopEnd).offset(3.dp, (-3).dp),
+          tint = colors.completed,
+        )
+      }
+    }
+
+    // A completed day gets no dots at all, since the status icon stands in for them. The capacity
+    // is only a size hint.
+    val dots =
+      buildList(kinds.size + sessionCount) {
+        if (!isDone) {
+          for (k in kinds) add(filterColor(k))
+          repeat(sessionCount) { add(colors.session) }
+        }
+      }
+    val maxDots = 3
+    // Past three dots, two are kept and the add icon takes the third slot, so the row never holds
+    // more than three items. Five dots show as two dots plus the icon.
+    val (visibleDots, hasOverflow) =
+      if (dots.size <= maxDots) {
+        dots to false
+      } else {
+        dots.take(maxDots - 1) to true
+      }
+
+    // The fixed 6dp height keeps every cell's layout the same whether or not it has dots.
+    Row(
+      modifier = Modifier.height(6.dp),
+      horizontalArrangement = Arrangement.spacedBy(3.dp),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      for (d in visibleDots) {
+        Box(
+          modifier =
+            Modifier.size(6.dp)
+              .clip(CircleShape)
+              .background(d),
+        )
+      }
+
+      if (hasOverflow) {
+        // The icon has no description because the cell's description already gives the full
+        // counts.
+        Icon(
+          imageVector = AppIcons.add(),
+          contentDescription = null,
+          tint = colors.onSurfaceVariant,
+          modifier = Modifier.size(8.dp),
+        )
+      }
+    }
+  }
+}
+
+@Composable
+internal fun EmptyDayPanel(
+  state: CalendarState,
+  callbacks: CalendarCallbacks,
+  canAddWorkout: Boolean,
+  modifier: Modifier,
+) {
+  val colors = ColorSchemes.LocalColors.current
+  Column(
+    modifier = modifier.fillMaxWidth().padding(vertical = Dimens.spaceLarge),
+    horizontalAlignment = Alignment.CenterHorizontally,
+    verticalArrangement = Arrangement.spacedBy(Dimens.spaceMedium),
+  ) {
+    Column(
+      modifier = Modifier.padding(horizontal = Dimens.spaceLarge),
+      horizontalAlignment = Alignment.CenterHorizontally,
+      verticalArrangement = Arrangement.spacedBy(Dimens.spaceXSmall),
+    ) {
+      // The "today" wording is used only when the selected date equals today.
+      Text(
+        text =
+          if (state.selectedDate == state.today) {
+            "Nothing planned today"
+          } else {
+            "Nothing planned"
+          },
+        style = FontStyles.withWeight(TypeScale.titleMedium, u_2.h),
+        color = colors.onSurface,
+      )
+      Text(
+        text =
+          "Build a workout for ${state.selectedDate.format(localizedFormatter(
+            "EEEEdMMM",
+            "EEEE, MMM d",
+          ))}, or pick another day above.",
+        style = TypeScale.bodyMedium,
+        color = colors.onSurfaceVariant,
+        textAlign = TextAlign.Center,
+      )
+    }
+
+    // At large font scales the buttons are stacked full-width; otherwise they share one row.
+    val fontScale = LocalDensity.current.fontScale
+    // From 1.6x font scale the two labels no longer fit side by side, so the buttons are stacked.
+    val stackButtons = fontScale >= 1.6f
+    if (stackButtons) {
+      Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
+      ) {
+        PrimaryButton(buttonText = "Build a Workout", onClick = callbacks.onNewWorkout, modifier = Modifier.fillMaxWidth(), icon = AppIcons.add())
+        if (canAddWorkout) SecondaryButton(buttonText = "All Workouts", onClick = callbacks.onAllWorkouts, modifier = Modifier.fillMaxWidth(), icon = ListIcons.list())
+      }
+    } else {
+      // IntrinsicSize.Min with fillMaxHeight makes both buttons as tall as the taller one when a
+      // label wraps.
+      Row(
+        modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
+        verticalAlignment = Alignment.Top,
+      ) {
+        // With the secondary button hidden, this weighted button takes the whole row.
+        PrimaryButton(buttonText = "Build a Workout", onClick = callbacks.onNewWorkout, icon = AppIcons.add(), modifier = Modifier.weight(1f, true).fillMaxHeight())
+        if (canAddWorkout) SecondaryButton(buttonText = "All Workouts", onClick = callbacks.onAllWorkouts, icon = ListIcons.list(), modifier = Modifier.weight(1f, true).fillMaxHeight())
+      }
+    }
+  }
+}
+
+// Swipe row for a workout with "Duplicate" and "Delete" actions.
+@Composable
+fun DuplicateDeleteActions(
+    state: CalendarState,
+    workout: WorkoutFull,
+    onAction: CalendarCallbacks,
+    modifier: Modifier,
+) {
+    val appColors = wodsoupColorScheme.current
+    // Kept in remember so the menu's open or closed state lasts across recompositions; the row
+    // content reads and changes it.
+    val menuExpanded = remember { mutableStateOf(false) }
+    // Both actions capture this workout, so a swipe always acts on the row's own item.
+    val swipeAction = SwipeAction("Duplicate", VectorIcons.getContentCopy(), appColors.accent, { onAction.onDuplicate(workout) })
+    val swipeAction2 = SwipeAction("Delete", IconCache.getDelete(), appColors.destructive, { onAction.onDelete(workout) })
+    SwipeActionsBox(listOf(swipeAction, swipeAction2), modifier) {
+        DayDialogComposables.dayWorkoutMenuContent(state, workout, onAction, menuExpanded)
+    }
+}
+
+@Composable
+fun LabelWithIcon(
+    text: String,
+    enabled: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    val appColors = wodsoupColorScheme.current
+    val figure = rememberFigure(text)
+    // Fixed at 36dp so the figure and the placeholder take the same space and the badge lands in
+    // the same corner.
+    Box(modifier.size(36.dp)) {
+        if (figure != null) {
+            FigureImage(figure, false, Modifier.size(36.dp))
+        } else {
+            // Placeholder shown when no figure is available for the text.
+            Box(
+                Modifier.size(36.dp).clip(IconShape).background(appColors.placeholderBackground),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(
+                    PersonIcons.getPerson(),
+                    contentDescription = null,
+                    modifier = Modifier.size(15.dp),
+                    tint = appColors.onPlaceholder,
+                )
+            }
+        }
+        // Drawn last inside the Box so the status badge sits on top of the figure or placeholder,
+        // inset 4dp from the bottom-end corner.
+        if (enabled) {
+            StatusIcon(15f, Modifier.align(Alignment.BottomEnd).padding(4.dp, 4.dp))
+        }
+    }
+}
+
+/**
+ * Draws one month as a weekday header plus week rows. The start date gets an accent background and
+ * border, and the end date gets a highlighted circle. Tapping a day fires the haptic before
+ * calling onSelect.
+ */
+@Composable
+fun CalendarMonth(
+    month: YearMonth,
+    startDate: LocalDate?,
+    endDate: LocalDate?,
+    marks: MonthMarks,
+    onSelect: (LocalDate) -> Unit
+) {
+    val colors = LocalColorScheme.current
+    val haptic = rememberViewHolder()
+
+    Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacing)) {
+        Row(
+            modifier = Modifier.padding(bottom = Dimens.spacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacing)
+        ) {
+            for (w in WeekdayLabels.labels) {
+                Text(
+                    text = w,
+                    modifier = Modifier.weight(1f).padding(start = 8.dp),
+                    color = colors.textSecondary,
+                    style = TypeScale.labelSmall.withWeight(FontWeight.SemiBold).copy(letterSpacing = 1.sp)
+                )
+            }
+        }
+        // Each week is a list of days in which null marks a slot outside the month.
+        for (week in buildMonthGrid(month)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacing)) {
+                for (day in week) {
+                    if (day == null) {
+                        // Empty slot outside the month keeps the grid aligned.
+                        Spacer(Modifier.weight(1f).heightIn(min = 96.dp))
+                    } else {
+                        val isStart = day == startDate
+                        val isEnd = day == endDate
+                        val titles = marks.titles[day].orEmpty()
+                        val sources = marks.sources[day].orEmpty()
+                        // Titles and sources are paired by index. A title with no matching source
+                        // falls back to DefaultTab. Days missing from a map give empty lists.
+                        val sessions = marks.sessions[day].orEmpty()
+                        // Each entry: label, text color, chip color.
+                        val itemsDescriptions = titles.mapIndexed { idx, title ->
+                            val tab = sources.getOrNull(idx) ?: DefaultTab
+                            val textColor = filterColor(tab)
+                            // This is an expression without else, so it must cover every tab kind.
+                            // A new kind needs a chip color here before it compiles.
+                            val chipColor = when (tab) {
+                                DefaultTab -> LocalColorScheme.current.primary
+                                AltTab -> LocalColorScheme.current.secondary
+                                is CustomTab -> LocalColorScheme.current.tertiary
+                            }
+                            Triple(title, textColor, chipColor)
+                        } + sessions.map { Triple(it, colors.surface, colors.onSurface) }
+                        // Same minimum height as the empty-slot spacer, so cells in a week row
+                        // line up.
+                        Column(
+                            modifier = Modifier
+                                .weight(1f)
+                                .heightIn(min = 96.dp)
+                                .clip(RoundedCornerShape(Corners.radius))
+                                .background(if (isStart) colors.accent else colors.cardBackground.copy(alpha = 0.6f))
+                                .border(
+                                    1.5.dp,
+                                    if (isStart) colors.border else Color.Transparent,
+                                    RoundedCornerShape(Corners.radius)
+                                )
+                                .tappable(onClick = {
+                                    haptic.selectDate()
+                                    onSelect(day)
+                                })
+                                .semantics {
+                                    // Read out the ISO date, then every title and session,
+                                    // including those hidden behind the "+N more" line, so screen
+                                    // readers get the full day.
+                                    contentDescription = (listOf(day.toString()) + titles + sessions).joinToString(", ")
+                                    // Only the start date is reported as selected. The end date is
+                                    // marked visually by the highlight circle alone.
+                                    selected = isStart
+                                }
+                                .padding(6.dp),
+                            verticalArrangement = Arrangement.spacedBy(4.dp)
+                        ) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Box(
+                                    modifier = Modifier
+                                        .size(28.dp)
+                                        .clip(CircleShape)
+                                        .background(if (isEnd) colors.highlight else Color.Transparent),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    Text(
+                                        text = day.dayOfMonth.toString(),
+                                        color = if (isEnd) colors.onHighlight else colors.textPrimary,
+                                        style = TypeScale.bodySmall.withWeight(
+                                            if (!isStart && !isEnd) FontWeight.Normal else FontWeight.SemiBold
+                                        ).asDayNumber()
+                                    )
+                                }
+                                Spacer(Modifier.weight(1f))
+                                // The status icon is pushed to the right edge by the weighted
+                                // spacer above.
+                                if (day in marks.rpe) {
+                                    StatusIcon(size = 15f)
+                                }
+                            }
+                            // At most two entries are shown; the rest are summarized below.
+                            for (rich in itemsDescriptions.take(2)) {
+                                Text(
+                                    text = rich.first,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .clip(RoundedCornerShape(6.dp))
+                                        .background(rich.third)
+                                        .padding(horizontal = 6.dp),
+                                    color = rich.second,
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1,
+                                    style = TypeScale.labelSmall.withWeight(FontWeight.SemiBold)
+                                )
+                            }
+                            // The count covers titles plus sessions. For example, 5 entries show
+                            // two chips and "+3 more".
+                            if (itemsDescriptions.size > 2) {
+                                Text(
+                                    text = "+${itemsDescriptions.size - 2} more",
+                                    modifier = Modifier.padding(start = 6.dp),
+                                    color = colors.textSecondary,
+                                    style = TypeScale.labelSmall.withWeight(FontWeight.Medium)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun AllWorkoutsCard(
+    icon: ImageVector,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The spoken description uses this title as written, while the visible label shows it
+    // uppercased.
+    val title = "All Workouts"
+    val hint = "Opens every saved workout in one list"
+    val c = LocalColorScheme.current
+    // Clipping before background keeps the fill inside the card shape, and padding after
+    // pressClickable keeps the padded area inside the touch target.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(ActionMenuDefaults.shape)
+            .background(c.surface)
+            .pressClickable(onClick)
+            .padding(16.dp)
+            .semantics { contentDescription = "$title. $hint" },
+        horizontalArrangement = Arrangement.spacedBy(Dimens.cardContentGap),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Icon tile on the leading edge
+        Box(
+            modifier = Modifier
+                .size(44.dp)
+                .clip(ActionMenuDefaults.iconShape)
+                .background(c.iconContainer),
+            contentAlignment = Alignment.Center
+        ) {
+            // The icons pass null because the row's description already names the card, so they
+            // add no separate label.
+            Icon(icon, contentDescription = null, modifier = Modifier.size(24.dp), tint = c.iconTint)
+        }
+        // The weight takes all leftover width, pushing the chevron to the trailing edge.
+        Text(
+            title.uppercase(),
+            Modifier.weight(1f),
+            color = c.onSurface,
+            style = FontStyles.withWeight(TypeScale.labelLarge, FontWeight.W700)
+        )
+        Icon(ActionIcons.chevron(), contentDescription = null, modifier = Modifier.size(20.dp), tint = c.chevronTint)
+    }
+}
+
+@Composable
+fun DayItemsSection(
+    state: CalendarState,
+    callbacks: CalendarCallbacks,
+    modifier: Modifier
+) {
+    val c = LocalColorScheme.current
+    val haptic = rememberViewHolder()
+    // Source chips — the selected filter is highlighted.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .horizontalScroll(rememberScrollState())
+            .padding(vertical = 2.dp),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.sessionCardGap)
+    ) {
+        // A null chip list renders an empty scrolling row. Selection compares filters by equality,
+        // so chips sharing a filter highlight together.
+        state.sourceChips?.forEach { chip ->
+            val isSelected = state.sourceFilter == chip.filter
+            // No custom tint for Accent chips; Coach and Plan use their theme colors
+            val customTint: Color? = when (chip.tint) {
+                SourceChip.Tint.Accent -> null
+                SourceChip.Tint.Coach -> c.coachTint
+                SourceChip.Tint.Plan -> c.planTint
+            }
+            // The haptic tap fires before the source callback.
+            ActionButton(
+                title = chip.title,
+                selected = isSelected,
+                tint = customTint,
+                modifier = Modifier.semantics { contentDescription = chip.title },
+                onClick = { haptic.tap(); callbacks.selectSource(chip.filter) }
+            )
+        }
+    }
+}
+
+object CalendarComposables {
+
+    /**
+     * JvmStatic exposes this as a static method on CalendarComposables for Java callers.
+     */
+    @Composable
+    @JvmStatic
+    fun CalendarScreenContent(
+        state: CalendarState,
+        callbacks: CalendarCallbacks,
+    ) {
+        val colors = LocalWodSoupColors.current
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = Spacing.gutter)
+                .padding(top = Spacing.screenTop),
+        ) {
+            CalendarHeader(
+                modifier = Modifier.padding(bottom = Spacing.sectionGap),
+                onToday = callbacks.onToday,
+            )
+            // The day section is shown only while a date is selected.
+            if (state.selectedDate != null) {
+                DayItemsSection(state, callbacks, Modifier.padding(bottom = Spacing.sectionGap))
+            }
+            // The chip editor only matters when there is more than one chip to choose from.
+            if (state.editChips.size > 1) {
+                ChipEditor(state, callbacks, Modifier.padding(bottom = Spacing.sectionGap))
+            }
+            Row(
+                modifier = Modifier.fillMaxSize(),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.gutter),
+            ) {
+                // Weight 1 gives the month list whatever width remains after the fixed 360dp
+                // detail column and the gutter between them.
+                LazyColumn(
+                    modifier = Modifier
+                        .weight(1f)
+                        .fillMaxHeight(),
+                    contentPadding = PaddingValues(bottom = Spacing.listBottom),
+                ) {
+                    calendarMonthItems(state, callbacks)
+                }
+                LazyColumn(
+                    modifier = Modifier
+                        .width(360.dp)
+                        .fillMaxHeight(),
+                ) {
+                    calendarDetailItems(state, colors, callbacks)
+                }
+            }
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun ActionDialog(
+        visible: Boolean,
+        onDismiss: () -> Unit,
+        actions: List<CalendarActionItem>,
+    ) {
+        val colors = LocalWodSoupColors.current
+        // Zero tonal elevation keeps Material from tinting the chosen container colour. Dark
+        // themes use the elevated surface instead, and the 12dp shadow separates the menu from the
+        // screen.
+        DropdownMenu(
+            expanded = visible,
+            onDismissRequest = onDismiss,
+            shape = RoundedCornerShape(14.dp),
+            containerColor = if (colors.isDark) colors.surfaceElevated else colors.surface,
+            tonalElevation = 0.dp,
+            shadowElevation = 12.dp,
+        ) {
+            // Dismissal runs before the action, so the menu is already closed when the action
+            // opens other UI, and it stays closed if the action throws.
+            actions.forEach { action ->
+                DropdownMenuItem(
+                    text = { Text(action.label, color = colors.textPrimary) },
+                    onClick = {
+                        onDismiss()
+                        action.action()
+                    },
+                )
+            }
+        }
+    }
+
+
+    @Composable @JvmStatic
+    fun ActionButton(
+        title: String,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        color: Color? = null,
+        onLongClick: (() -> Unit)? = null,
+        icon: (@Composable RowScope.() -> Unit)? = null
+    ) {
+        val colors = LocalAppColors.current
+        Row(
+            modifier = modifier.defaultMinSize(minHeight = 44.dp)
+                .clip(buttonShape())
+                .background(if (enabled) color ?: colors.accent else colors.contrast)
+                .then(
+                    if (onLongClick == null) Modifier.appClickable(onClick)
+                    else Modifier.combinedClickable(
+                        role = Role.Button,
+                        onLongClick = onLongClick,
+                        onClick = onClick
+                    )
+                )
+                .padding(horizontal = 14.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(6.dp)
+        ) {
+            Text(
+                text = title,
+                color = if (enabled) (if (color != null) colors.contrast else colors.onAccent) else colors.disabledContent,
+                style = TypeScale.label.withFontWeight(androidx.compose.ui.text.font.u_2.h),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+            // Optional trailing icon, placed after the title with the row's 6.dp spacing.
+            icon?.let { this.it() }
+        }
+    }
+
+    @Composable @JvmStatic
+    fun CalendarSection(
+        state: CalendarState,
+        callbacks: CalendarCallbacks,
+        isRefreshing: Boolean = false,
+        panelEnabled: Boolean
+    ) {
+        val colors = LocalAppColors.current
+        Box(
+            modifier = Modifier.fillMaxSize().background(colors.background)
+        ) {
+            RefreshableContainer(
+                isRefreshing,
+                callbacks.onRefresh,
+                androidx.compose.foundation.layout.c_2.y(Modifier.fillMaxSize())
+            ) {
+                CalendarPanel(state, callbacks, Modifier, panelEnabled)
+            }
+            // Banner is shown only for a positive count; zero or less hides it.
+            val hasMessages = state.messageCount > 0
+            // Offsets equal the banner's full height, so it slides in from below its resting place
+            // and back out the same way.
+            val enter = slideInVertically(initialOffsetY = { it }) + fadeIn()
+            val exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
+            // Declared after the refresh container so it draws on top of the panel, pinned to the
+            // bottom.
+            AnimatedVisibility(
+                visible = hasMessages,
+                modifier = Modifier.align(Alignment.BottomCenter),
+                enter = enter,
+                exit = exit
+            ) {
+                Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.Warning, contentDescription = null,
+                        modifier = Modifier.size(16.dp)
+                    )
+                    Text(
+                        text = state.messageCount.toString(), modifier = Modifier.weight(1f)
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable @JvmStatic
+    fun CalendarPanel(
+        state: CalendarState,
+        callbacks: CalendarCallbacks,
+        modifier: Modifier,
+        enabled: Boolean = false
+    ) {
+        CalendarRangeContent(
+            yearMonth = state.yearMonth, startDate = state.startDate, endDate = state.endDate,
+            selectionStartLabel = state.selectionStartLabel, onSelectDay = callbacks.onSelectDay,
+            onClearRange = callbacks.onClearRange, onResetCurrentMonth = callbacks.onResetCurrentMonth,
+            modifier = modifier, enabled = enabled
+        )
+    }
+
+    @Composable
+    fun StatusIcon(
+        size: Dp,
+        modifier: Modifier = Modifier,
+        borderColor: Color? = null
+    ) {
+        val colors = LocalAppColors.current
+        // Outer size grows by 2.dp when a border is drawn so the inner filled circle stays exactly
+        // `size`; e.g. size 24.dp gives a 26.dp box with a 24.dp circle.
+        Box(
+            modifier = modifier.size(size + if (borderColor != null) 2.dp else 0.dp)
+                // A ring in the border color is drawn by padding 1.dp inside a filled circle.
+                .then(
+                    if (borderColor != null) Modifier.clip(RoundShape).background(borderColor).padding(1.dp)
+                    else Modifier
+                )
+                .clip(RoundShape)
+                .background(colors.iconBackground),
+            contentAlignment = Alignment.Center
+        ) {
+            // Icon is about two thirds of `size`; e.g. 24.dp gives 15.84.dp, centered in the
+            // circle.
+            Icon(
+                imageVector = checkCircleIcon(), contentDescription = null,
+                tint = colors.iconTint,
+                modifier = Modifier.size(size * 0.66f)
+            )
         }
     }
 }

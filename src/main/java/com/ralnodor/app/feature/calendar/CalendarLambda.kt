@@ -32,11 +32,12 @@ class CalendarLambda(
     override fun invoke(arg: Any?) {
         when (caseIndex) {
             0 -> {
-                val chartPosition = G.c_2.e((arg as G.c_2).a_4)
+                val chartPosition = (arg as androidx.compose.ui.geometry.Offset).x
+                @Suppress("UNCHECKED_CAST")
                 selectNearestEntry(
-                    owner as List<*>,
-                    callback as Function1<*, *>,
-                    state as List<*>,
+                    owner as List<geometry.ChartPoint>,
+                    callback as (String) -> Unit,
+                    state as List<HistoryEntry>,
                     chartPosition,
                 )
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.r0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.node.g_2
-import app.AppHelpers
+import math.roundHalfUp
 import com.sdk.callbacks.TelemetryHelper
 import com.stripe.wirecrpc.wrapWith
 import com.ralnodor.app.feature.gym.ui.Choice
@@ -24,9 +24,9 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
 import okhttp3.FormBody
 import okhttp3.HttpUrl
-import reporting.SentryReporter
-import requests.RequestBuilder
-import types.TypeToken
+import io.sentry.ObjectWriter as SentryReporter
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.util.reflect.TypeInfo as TypeToken
 
 object CalendarUtils {
 
@@ -34,7 +34,7 @@ object CalendarUtils {
      * ConcurrentHashMap stores no null values, so a null here means the key is absent. The name is
      * set before the value.
      */
-    fun reportMappedEntry(
+    @JvmStatic fun reportMappedEntry(
         map: ConcurrentHashMap<String, *>,
         key: String,
         reporter: SentryReporter,
@@ -46,31 +46,32 @@ object CalendarUtils {
         reporter.value(logger, value)
     }
 
-    fun registerSerializer(
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    @JvmStatic fun registerSerializer(
         tClass: KClass<*>,
         tType: KType,
         builder: RequestBuilder,
     ) {
         val typeToken = TypeToken(tClass, tType)
-        builder.setType(typeToken)
+        builder.bodyType = typeToken
     }
 
-    fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Boolean {
+    @JvmStatic fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Boolean {
         composer.q(flag)
         composer.W(key)
         return composer.g(state)
     }
 
-    fun rememberChangedEntity(composer: m_2, flag: Boolean, key: Int, helper: HapticHelper): Boolean {
+    @JvmStatic fun rememberChangedEntity(composer: m_2, flag: Boolean, key: Int, helper: HapticHelper): Boolean {
         composer.q(flag)
         composer.W(key)
         return composer.g(helper)
     }
 
-    fun scaledFraction(value: Double, divisor: Double, scale: Double): Double {
+    @JvmStatic fun scaledFraction(value: Double, divisor: Double, scale: Double): Double {
         // Rounding comes before scaling, so any precision roundHalfUp drops is multiplied by
         // scale.
-        val percent = AppHelpers.roundHalfUp(value / divisor)
+        val percent = roundHalfUp(value / divisor)
         return percent * scale
     }
 
@@ -78,31 +79,31 @@ object CalendarUtils {
      * Kotlin % keeps the dividend's sign: index 1, offset 0, size 3, modulo 5 gives -2, not 3.
      * modulo 0 throws ArithmeticException.
      */
-    fun wrappedIndex(index: Int, offset: Int, size: Int, modulo: Int): Int =
+    @JvmStatic fun wrappedIndex(index: Int, offset: Int, size: Int, modulo: Int): Int =
         (index + offset - size) % modulo
 
     /**
      * Int arithmetic wraps on overflow, so the result can be negative.
      */
-    fun dateHash(date: LocalDate, seed: Int, factor: Int): Int =
+    @JvmStatic fun dateHash(date: LocalDate, seed: Int, factor: Int): Int =
         (date.hashCode() + seed) * factor
 
-    fun createGymActionItem(composer: m_2, flag: Boolean, title: String, isDestructive: Boolean, onSelect: () -> Unit): Choice {
+    @JvmStatic internal fun createGymActionItem(composer: m_2, flag: Boolean, title: String, isDestructive: Boolean, onSelect: () -> Unit): Choice {
         composer.q(flag)
         return Choice(
-            label = title,
-            isDestructive = isDestructive,
-            onSelect = onSelect,
+            title = title,
+            destructive = isDestructive,
+            action = onSelect,
         )
     }
 
-    fun rememberValue(composer: m_2, key: Int): Any? {
+    @JvmStatic fun rememberValue(composer: m_2, key: Int): Any? {
         composer.t()
         composer.W(key)
         return composer.M()
     }
 
-    fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Any? {
+    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Any? {
         composer.q(flag)
         composer.W(key)
         return state.value
@@ -111,26 +112,26 @@ object CalendarUtils {
     /**
      * Joins with no separator: 3 and "kg" give "3kg".
      */
-    fun concatIntString(value: Int, text: String): String = "$value$text"
+    @JvmStatic fun concatIntString(value: Int, text: String): String = "$value$text"
 
-    fun concatTwo(first: String, second: String): String = "$first$second"
+    @JvmStatic fun concatTwo(first: String, second: String): String = "$first$second"
 
-    fun concatRemembered(first: String, second: String, third: String, composer: m_2, key: Int): String {
+    @JvmStatic fun concatRemembered(first: String, second: String, third: String, composer: m_2, key: Int): String {
         val result = "$first$second$third"
         composer.W(key)
         return result
     }
 
-    fun concatFour(first: String, second: String, third: String, fourth: String): String =
+    @JvmStatic fun concatFour(first: String, second: String, third: String, fourth: String): String =
         first + second + third + fourth
 
-    fun addWrappedFormField(text: String, builder: FormBody.Builder, name: String, prefix: String, suffix: String): String {
+    @JvmStatic fun addWrappedFormField(text: String, builder: FormBody.Builder, name: String, prefix: String, suffix: String): String {
         // The return value depends only on prefix and suffix, not on text.
         builder.add(name, text.toString())
         return wrapWith(prefix, suffix)
     }
 
-    fun appendAndBuild(builder: StringBuilder, flag: Boolean, text: String): String {
+    @JvmStatic fun appendAndBuild(builder: StringBuilder, flag: Boolean, text: String): String {
         // The Boolean is appended as "true" or "false"; the caller's builder keeps all appended
         // text.
         builder.append(flag)
@@ -138,23 +139,23 @@ object CalendarUtils {
         return builder.toString()
     }
 
-    fun newBuilderOfThree(first: String, second: String, third: String): StringBuilder =
+    @JvmStatic fun newBuilderOfThree(first: String, second: String, third: String): StringBuilder =
         StringBuilder(first).append(second).append(third)
 
-    fun putNewList(key: Any?, map: LinkedHashMap<Any?, ArrayList<Any?>>): ArrayList<Any?> {
+    @JvmStatic fun putNewList(key: Any?, map: LinkedHashMap<Any?, ArrayList<Any?>>): ArrayList<Any?> {
         val list = ArrayList<Any?>()
         // Replaces any list already stored under key; a null key is allowed.
         map.put(key, list)
         return list
     }
 
-    fun newLinkedMap(first: TelemetryHelper, firstName: String, second: TelemetryHelper, secondName: String): LinkedHashMap<Any?, Any?> =
+    @JvmStatic fun newLinkedMap(first: TelemetryHelper, firstName: String, second: TelemetryHelper, secondName: String): LinkedHashMap<Any?, Any?> =
         LinkedHashMap()
 
-    fun pairColorWithFloat(color: Color, alpha: Float?): Pair<Float?, Color> =
+    @JvmStatic fun pairColorWithFloat(color: Color, alpha: Float?): Pair<Float?, Color> =
         alpha to color
 
-    fun rememberRootFunction(node: g_2, composer: m_2): () -> Any? {
+    @JvmStatic fun rememberRootFunction(node: g_2, composer: m_2): () -> Any? {
         val function = g_2.a()
         composer.a0()
         return function
@@ -163,7 +164,7 @@ object CalendarUtils {
     /**
      * Same steps as the Row and Box variants; only the policy type differs.
      */
-    fun setColumnMeasurePolicy(
+    @JvmStatic fun setColumnMeasurePolicy(
         composer: m_2,
         policy: r_2,
         localsComposer: m_2,
@@ -174,7 +175,7 @@ object CalendarUtils {
         return g_2.b()
     }
 
-    fun setRowMeasurePolicy(
+    @JvmStatic fun setRowMeasurePolicy(
         composer: m_2,
         policy: i0_2,
         localsComposer: m_2,
@@ -185,7 +186,7 @@ object CalendarUtils {
         return g_2.b()
     }
 
-    fun setBoxMeasurePolicy(
+    @JvmStatic fun setBoxMeasurePolicy(
         composer: m_2,
         policy: E_2,
         localsComposer: m_2,
@@ -198,36 +199,36 @@ object CalendarUtils {
 
     // JsonObjectBuilder's constructor is internal to kotlinx.serialization.
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    fun jsonEntry(key: String, value: String): JsonObjectBuilder {
+    @JvmStatic fun jsonEntry(key: String, value: String): JsonObjectBuilder {
         val builder = JsonObjectBuilder()
         // The value is stored as a JSON string; the builder stays open for more entries.
         builder.put(key, value)
         return builder
     }
 
-    fun urlBuilder(segment: String): HttpUrl.Builder =
+    @JvmStatic fun urlBuilder(segment: String): HttpUrl.Builder =
         HttpUrl.Builder().addPathSegments(segment)
 
-    fun appendAndAdd(text: String, builder: StringBuilder, list: ArrayList<String>) {
+    @JvmStatic fun appendAndAdd(text: String, builder: StringBuilder, list: ArrayList<String>) {
         // Each call adds the whole accumulated text: "a" then "b" adds "a" and "ab".
         builder.append(text)
         list.add(builder.toString())
     }
 
-    fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+    @JvmStatic fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
         builder.append(first)
         builder.append(second)
         builder.append(third)
         builder.append(fourth)
     }
 
-    fun appendMapAndAdd(builder: StringBuilder, map: Map<*, *>, list: ArrayList<String>) {
+    @JvmStatic fun appendMapAndAdd(builder: StringBuilder, map: Map<*, *>, list: ArrayList<String>) {
         // The map goes in through its toString form, e.g. {k=v} for standard maps.
         builder.append(map)
         list.add(builder.toString())
     }
 
-    fun reportHashMapEntry(
+    @JvmStatic fun reportHashMapEntry(
         map: HashMap<String, Any?>,
         key: String,
         reporter: SentryReporter,

@@ -26,7 +26,7 @@ internal fun buildHistoryEntries(saved: List<WorkoutFull>, exerciseId: String): 
                     item = item.item,
                     workoutTitle = workout.workout.title,
                     // Items inside a superset take the block of their group.
-                    sessionBlock = (item.item.blockID
+                    blockScore = (item.item.blockID
                         ?: workout.supersetGroups.firstOrNull { group -> group.id == item.item.groupID }?.blockID)
                         ?.let { blockID ->
                             val block = workout.workout.blocks.firstOrNull { candidate -> candidate.blockId == blockID }

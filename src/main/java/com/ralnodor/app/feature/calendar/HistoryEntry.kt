@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
 import com.ralnodor.app.data.db.WorkoutItemEntity
+import com.ralnodor.app.data.model.BlockScore
 import java.time.LocalDate
 
 /**
@@ -10,6 +11,6 @@ data class HistoryEntry(
     val date: LocalDate,
     val item: WorkoutItemEntity,
     val workoutTitle: String,
-    val blockScore: Pair<BlockType?, String>?,
+    val blockScore: Pair<String?, BlockScore>?,
     val oneRepMax: Double?,
 )

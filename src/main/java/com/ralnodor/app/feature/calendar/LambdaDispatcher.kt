@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.graphics.g
 import app.data2.WorkoutFull
 import geometry.ChartPoint
@@ -10,7 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * One class serves many call sites, and kind picks the branch. Input of the wrong type for that
  * kind throws ClassCastException.
  */
-class CalendarLambda(private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Casts to generic types are unchecked, so a wrong element type in a list or map entry fails
      * later, when the element is used.
@@ -174,16 +175,15 @@ internal class OneRepMaxPointerLambda(
     private val points: List<ChartPoint>,
     private val onSelect: (String) -> Unit,
     private val entries: List<HistoryEntry>,
-) : suspend (androidx.compose.ui.input.pointer.s_2) -> Unit {
-    override suspend fun invoke(scope: androidx.compose.ui.input.pointer.s_2) {
+) : suspend (androidx.compose.ui.input.pointer.PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: androidx.compose.ui.input.pointer.PointerInputScope) {
         // A new pair of handlers is built on each invocation, capturing the current points and
         // entries.
-        val selectNearest = NearestEntrySelector(points, onSelect, entries, 0)
+        val selectNearest = CalendarLambda(points, onSelect, entries, 0)
         val pickNearest = NearestEntryPicker(points, onSelect, entries)
-        androidx.compose.foundation.gestures.w.g(
-            scope,
-            selectNearest,
-            pickNearest,
+        scope.detectDragGestures(
+            onDragStart = selectNearest,
+            onDrag = pickNearest,
         )
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ralnodor.app.feature.gym.AssignedSync.BlockIdRow")
-private data class BlockIdRow(
+data class BlockIdRow(
     @SerialName("block_id") val blockId: String,
 )

@@ -4,7 +4,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 
-suspend fun loadPendingCountsSignatures1(
+internal suspend fun loadPendingCountsSignatures1(
     staffGyms: List<String>,
     offset: Long,
     max: Long,

@@ -23,9 +23,9 @@ class GymPushService : FirebaseMessagingService() {
      * there is no route, no handler, or the handler returns false.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        val route = GymPushRouteParser.parseRoute(message.data)
+        val route = GymPushRoute.parseRoute(message.data)
         val consumed = route?.let {
-            GymPushNotifications.publish?.invoke(it)
+            GymPushNotifications.instance?.invoke(it) as Boolean?
         } ?: false
         if (consumed) return
 

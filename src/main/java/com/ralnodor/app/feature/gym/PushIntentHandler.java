@@ -72,7 +72,7 @@ public abstract class PushIntentHandler {
                 }
             }
             // Each call publishes a new Tap, replacing any earlier pending one.
-            pendingPushState.setValue(new Tap(GymPushRouteParser.parseRoute(MapsKt.toMap(pairs))));
+            pendingPushState.setValue(new Tap(GymPushRoute.Companion.parseRoute(MapsKt.toMap(pairs))));
         }
     }
 }

@@ -28,5 +28,5 @@ object WorkoutAudienceResolver : AudienceResolver {
      */
     override fun resolveWorkoutId(workout: WorkoutEntity): String? =
         if (AssignedWorkoutSync.isLinked(workout.id)) workout.id
-        else AssignedWorkoutSync.findMatchingWorkoutIds(workout).firstOrNull()
+        else AssignedWorkoutSync.findMatchingPublicRows(workout).firstOrNull()
 }

@@ -134,14 +134,14 @@ fun openTool(which: String?, value: String?) {
     // Tracked before selection, with a null tool name passed through as-is.
     Analytics.track(
         AnalyticsEvent.ToolOpened,
-        mapOf("tool" to which, "from" to "toolbar"),
+        mapOf("tool" to which, "from" to "toolbar") as Map<String, String>,
     )
     // Any other name, including null, opens the timer.
-    ToolSelection.select(
+    ToolSelection.setTool(
         when (which) {
-            "percent" -> PercentTool(current = value, base = 14)
-            "plates" -> PlatesTool(current = value, targetLb = 5)
-            else -> TimerTool(minutes = null)
+            "percent" -> PercentTool(unit = value)
+            "plates" -> PlatesTool(unit = value)
+            else -> TimerTool(wod = null)
         }
     )
 }

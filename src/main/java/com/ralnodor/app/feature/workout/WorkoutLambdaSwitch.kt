@@ -49,13 +49,13 @@ class WorkoutLambdaSwitch(val kind: Int) : (Any?) -> Any? {
             val scope = o as AnimatedContentTransitionScope<*>
             // The target page's forward flag picks the offsets for both the incoming and outgoing
             // slides.
-            val forward = (scope.targetState as EditorPage).forward
+            val forward = (scope.targetState as ExerciseUi).forward
             (slideInHorizontally(tween(280), GymFlagFunction(forward, 18) as (Int) -> Int) +
                 fadeIn(tween(280))) togetherWith
                 (slideOutHorizontally(tween(280), GymFlagFunction(forward, 19) as (Int) -> Int) +
                     fadeOut(tween(280)))
         }
-        12 -> (o as EditorPage).full.item.id
+        12 -> (o as ExerciseUi).item.item.id
         13 -> {
             s_2.h(o as SemanticsPropertyReceiver)
             Unit

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.workout
 
+import com.ralnodor.app.data.model.BlockScore
+
 /**
  * Every callback defaults to a no-op, so callers set only those they need. onRefresh suspends so
  * the caller can await completion.
@@ -15,7 +17,7 @@ class WorkoutScreenCallbacks(
     val onCoachGotIt: () -> Unit = {},
     val onOpenItem: (String) -> Unit = {},
     val onViewSummary: () -> Unit = {},
-    val onSaveScore: (String, String) -> Unit = { _, _ -> },
+    val onSaveScore: (String, BlockScore) -> Unit = { _, _ -> },
     val onSeeWhiteboard: (title: String, summary: String) -> Unit = { _, _ -> },
     val onRefresh: suspend () -> Unit = {},
 )

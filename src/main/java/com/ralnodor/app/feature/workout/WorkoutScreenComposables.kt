@@ -179,14 +179,14 @@ fun BlockCard(
         // Score entry shows whether or not the block is collapsed, but only for blocks that have a
         // score kind. Both callbacks are keyed by the block id.
         if (block.scoreKind != null) {
-            val score: BlockScore = scoreFor(full.workout, block.id)
+            val score: BlockScore = scoreFor(full.workout, block.blockId)
             ScoreEntry(
                 block,
                 section.title,
                 score,
                 state.hasGroup,
-                { newScore: BlockScore -> actions.onScoreChange(section.block.id, newScore) },
-                { actions.onPostScore(section.block.id, section.title) },
+                { newScore: BlockScore -> actions.onSaveScore(section.block.blockId, newScore) },
+                { actions.onSeeWhiteboard(section.block.blockId, section.title) },
                 null,
                 false,
             )
@@ -244,10 +244,10 @@ fun DayNavigator(state: SessionScreenState, actions: WorkoutScreenCallbacks) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both arrows step one day from the date currently shown.
-        IconLabelButton(p0.d_2.f(), "Previous day") { actions.onSelectDate(state.date.minusDays(1)) }
+        IconLabelButton(p0.d_2.f(), "Previous day") { actions.onShowDay(state.date.minusDays(1)) }
         val date = state.date
         HeaderText(date.format(dayTitleFormat), Modifier.padding(horizontal = 4.dp))
-        IconLabelButton(p0.j_2.g(), "Next day") { actions.onSelectDate(state.date.plusDays(1)) }
+        IconLabelButton(p0.j_2.g(), "Next day") { actions.onShowDay(state.date.plusDays(1)) }
         Spacer(Modifier.weight(1f).width(8.dp))
         // The Today chip appears only while another day is shown.
         if (date != state.today) {
@@ -260,7 +260,7 @@ fun DayNavigator(state: SessionScreenState, actions: WorkoutScreenCallbacks) {
                     modifier = Modifier
                         .clip(CircleShape)
                         .background(colors.chip)
-                        .pressable(onClick = { actions.onSelectDate(state.today) })
+                        .pressable(onClick = { actions.onShowDay(state.today) })
                         .semantics { role = Role.Button }
                         .heightIn(min = 32.dp)
                         .padding(horizontal = 12.dp, vertical = 7.dp),
@@ -358,7 +358,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
         }
         ProgressSummary(full, state.now)
         if (state.coachUpdated) {
-            CoachUpdateBanner(actions.onDismissCoachUpdate)
+            CoachUpdateBanner(actions.onCoachGotIt)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
+import com.ralnodor.app.feature.gym.billing.BillingFormatter.activeSubscriptionIds
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 

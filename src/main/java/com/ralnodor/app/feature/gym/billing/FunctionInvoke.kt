@@ -44,7 +44,7 @@ private fun billingError(e: Throwable, words: (String?) -> String): Throwable {
         e.message,
     )
     // The first text that yields a known code wins; null when none does.
-    val gymMessage = body.firstNotNullOfOrNull(MemberBillingApi::extractErrorMessage)
+    val gymMessage = body.firstNotNullOfOrNull(MemberBillingApi::errorFromText)
 
     // Without a known code, a network failure gets its own message.
     if (gymMessage == null && isNetworkError(e)) {
@@ -52,6 +52,6 @@ private fun billingError(e: Throwable, words: (String?) -> String): Throwable {
     }
     return BillingActionException(
         words(gymMessage),
-        isAgreementRequired = gymMessage == "agreement_required",
+        agreementRequired = gymMessage == "agreement_required",
     )
 }

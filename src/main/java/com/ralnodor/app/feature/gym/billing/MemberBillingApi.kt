@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
+import com.ralnodor.app.feature.gym.billing.BillingFormatter.paymentErrorMessage
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.GymSerialization
 import io.github.jan.supabase.postgrest.postgrest
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 
 internal object MemberBillingApi {
-    private fun postgrest() =
+    internal fun postgrest() =
         Backend.client.postgrest
 
     // Reads the "error" field of the first {...} block found in the text, if it parses.

@@ -122,7 +122,7 @@ fun BrandColorPicker(
         if (logoColors.isNotEmpty()) {
             PaletteSection("From your logo", logoColors, color, onSelect = latestOnPick)
         }
-        PaletteSection("Common gym colours", PlateColors, color, onSelect = latestOnPick)
+        PaletteSection("Common gym colours", PlateColors.palette, color, onSelect = latestOnPick)
         val palette = remember(color) { brandPalette(color) }
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Buttons", color = colors.mutedForeground, style = CaptionText.withWeight(FontWeight.SemiBold))

@@ -46,7 +46,7 @@ public final class Placement {
     public final int hashCode() {
         // The hash uses all three fields that equals compares, so equal placements hash alike.
         int result = Float.hashCode(this.zoom) * 31;
-        result = HashHelper.HashCombiner.combine(result, this.x, 31);
+        result = hashing.HashCombiner.combine(result, this.x, 31);
         return result + Float.hashCode(this.y);
     }
 

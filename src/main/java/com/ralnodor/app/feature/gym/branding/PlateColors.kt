@@ -31,6 +31,6 @@ object PlateColors {
             Plate.Brand -> AppIconCatalog.parseHexColor(brand) ?: "#000000"
             // Auto prefers the logo's primary color. Otherwise it picks black when the first
             // averageColor component exceeds 0.6, else white; for example, 0.7 gives #000000.
-            Plate.Auto -> logo.primaryColor ?: if (AppIconCatalog.colorComponents(logo.averageColor)[0] > 0.6) "#000000" else "#FFFFFF"
+            Plate.Auto -> logo.primaryColor ?: if (AppIconCatalog.colorComponents(logo.average)[0] > 0.6) "#000000" else "#FFFFFF"
         }
 }

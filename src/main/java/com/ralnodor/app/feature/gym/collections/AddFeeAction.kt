@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.collections
 
 internal suspend fun addFeeAction(
-    backend: CollectionsBackend,
+    backend: CollectionsActions,
     gymId: String,
     item: CollectionItem,
     cents: Long,

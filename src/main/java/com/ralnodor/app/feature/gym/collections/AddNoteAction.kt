@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.collections
 import androidx.compose.runtime.MutableState
 
 internal suspend fun addNoteAction(
-    backend: CollectionsBackend,
+    backend: CollectionsActions,
     gymId: String,
     item: CollectionItem,
     text: String,

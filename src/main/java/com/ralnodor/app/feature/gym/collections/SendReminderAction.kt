@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
-internal suspend fun sendReminderAction(backend: CollectionsBackend, gymId: String, item: CollectionItem): String {
+internal suspend fun sendReminderAction(backend: CollectionsActions, gymId: String, item: CollectionItem): String {
             // The text is returned only if sendReminders does not throw.
             backend.sendReminders(gymId, item.id)
             return "Reminder sent."

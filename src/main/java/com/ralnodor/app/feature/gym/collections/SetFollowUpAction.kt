@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.collections
 import java.time.LocalDate
 
 internal suspend fun setFollowUpAction(
-    backend: CollectionsBackend,
+    backend: CollectionsActions,
     gymId: String,
     item: CollectionItem,
     day: LocalDate,

@@ -37,7 +37,7 @@ internal suspend fun addGuest(
                 put("p_guest_id", id); put("p_document_id", w.id)
                 put("p_signed_name", signed.value.trim()); put("p_adult", adult.value)
             }
-            withContext(Dispatchers.IO) { rpc("sign_guest_waiver", args) }
+            withContext(Dispatchers.IO) { rpcCall("sign_guest_waiver", args) }
         }
         Analytics.record(0)
         // The outer trim drops the joining space when one part is blank: first " Ana " and last ""

@@ -16,6 +16,6 @@ class ConnectionTokenFetcher() : ConnectionTokenProvider {
         }
         // The fetch runs on DeskTerminal's scope, so this method returns before the callback is
         // answered.
-        DeskTerminal.scope.launch { fetchConnectionToken(callback, readerId) }
+        DeskTerminal.scope.launch { FetchConnectionTokenLambda(callback, readerId).run() }
     }
 }

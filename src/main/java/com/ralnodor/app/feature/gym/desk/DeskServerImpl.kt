@@ -25,12 +25,12 @@ private fun getErrorMessage(obj: JsonObject): String? = getStringField(obj, "err
 
 // Sends a JSON body to the gym-sell function and returns the parsed response.
 private suspend fun invokeServer(body: JsonObject): JsonObject =
-    withContext(Dispatchers.IO) { invokeRequest("gym-sell", body) }
+    withContext(Dispatchers.IO) { invokeFunction("gym-sell", body) }
 
 // Maps the card function's response onto a CardResult; an unknown state throws with the server's error.
-private fun parseCardResult(obj: JsonObject): CardResult =
+private fun parseCardResult(obj: JsonObject): DeskMarker =
     when (getStringField(obj, "state")) {
-        "waiting" -> CardResult.Waiting(
+        "waiting" -> Waiting(
             clientSecret = getStringField(obj, "clientSecret"),
             paymentIntent = getStringField(obj, "paymentIntent"),
             test = getStringField(obj, "test") == "true",
@@ -38,10 +38,10 @@ private fun parseCardResult(obj: JsonObject): CardResult =
         "paid" -> {
             val saleEl = obj["sale"]
                 ?: throw DeskFailure("The card payment didn't go through. Try again.")
-            CardResult.Paid(json.decodeFromJsonElement<Sale>(saleEl))
+            Paid(json.decodeFromJsonElement<Sale>(saleEl))
         }
-        "declined" -> CardResult.Declined(getStringField(obj, "message") ?: "Card declined")
-        "canceled" -> CardResult.CardCanceled
+        "declined" -> Declined(getStringField(obj, "message") ?: "Card declined")
+        "canceled" -> CardCanceled
         else -> throw DeskFailure(
             getErrorMessage(obj) ?: "The card payment didn't go through. Try again."
         )
@@ -68,14 +68,17 @@ private fun String?.orNull(): String? = this?.trim()?.takeIf { it.isNotEmpty() }
 
 // Calls a database function with the given JSON arguments and returns the raw response.
 private suspend fun callRpc(fn: String, body: JsonObject): String =
-    withContext(Dispatchers.IO) { rpcRequest(fn, body) }
+    withContext(Dispatchers.IO) { rpcCall(fn, body) }
 
 private fun decodeSale(raw: String): Sale = json.decodeFromString(raw)
 
 object DeskServerImpl : SessionApi {
+    /** The server as the desk's actions reach it. */
+    val instance: DeskServerImpl get() = this
+
     // ── card terminal ─────────────────────────────────────────────────────────────────────────
     /** Asks the card function for the state of the sale's card payment. */
-    override suspend fun fetchSession(saleId: String): CardResult = parseCardResult(
+    override suspend fun fetchSession(saleId: String): DeskMarker = parseCardResult(
         invokeServer(buildJsonObject {
             put("action", "status")
             put("saleId", saleId)
@@ -83,7 +86,7 @@ object DeskServerImpl : SessionApi {
     )
 
     /** Starts the card payment for the sale. */
-    override suspend fun saveSession(saleId: String): CardResult = parseCardResult(
+    override suspend fun saveSession(saleId: String): DeskMarker = parseCardResult(
         invokeServer(buildJsonObject {
             put("action", "start")
             put("saleId", saleId)
@@ -91,7 +94,7 @@ object DeskServerImpl : SessionApi {
     )
 
     /** Cancels the sale's card payment. */
-    override suspend fun deleteSession(saleId: String): CardResult = parseCardResult(
+    override suspend fun deleteSession(saleId: String): DeskMarker = parseCardResult(
         invokeServer(buildJsonObject {
             put("action", "cancel")
             put("saleId", saleId)
@@ -119,7 +122,7 @@ object DeskServerImpl : SessionApi {
     ).trim().trim('"')
 
     /** The member's saved card, or null if there is none. */
-    suspend fun getCardOnFile(gymId: String, userId: String): CardOnFile? {
+    internal suspend fun getCardOnFile(gymId: String, userId: String): CardOnFile? {
         val body = buildJsonObject {
             put("action", "card")
             put("gymId", gymId)
@@ -144,7 +147,7 @@ object DeskServerImpl : SessionApi {
         }
         // The receipt goes to the gym-receipt function directly, because invokeServer always
         // targets gym-sell.
-        val result = withContext(Dispatchers.IO) { invokeRequest("gym-receipt", body) }
+        val result = withContext(Dispatchers.IO) { invokeFunction("gym-receipt", body) }
         // Only a "sent" value of true, as a boolean or the string "true", counts as success; a
         // missing, false or null value throws.
         if ((result["sent"] as? JsonPrimitive)?.contentOrNull != "true") {
@@ -162,7 +165,7 @@ object DeskServerImpl : SessionApi {
         )
 
     /** The signed-in member's own sales at a gym. */
-    suspend fun listMyReceipts(gymId: String): List<MyReceipt> =
+    internal suspend fun listMyReceipts(gymId: String): List<MyReceipt> =
         json.decodeFromString(
             callRpc("my_receipts", buildJsonObject { put("p_gym_id", gymId) }),
         )

@@ -36,7 +36,7 @@ internal suspend fun invokeFunction(name: String, body: JsonObject): JsonObject 
         // Candidates are tried in order: REST error, REST description, exception message; the
         // first that extractErrorMessage accepts wins.
         val msg = listOfNotNull(rest?.error, rest?.description, e.message)
-            .firstNotNullOfOrNull { MemberBillingApi.extractErrorMessage(it) }
+            .firstNotNullOfOrNull { MemberBillingApi.errorFromText(it) }
         // Without a readable message the original exception propagates.
         throw if (msg != null) DeskFailure(msg) else e
     }

@@ -9,9 +9,9 @@ import kotlin.text.trim
 internal class EmailReceiptSendLambda(private val sale: Sale, private val onSent: (Sale) -> Unit, private val email: MutableState<String>, private val problem: MutableState<String?>, private val busy: MutableState<Boolean>) {
     suspend fun run() {
         try {
-            DeskRepository.instance.emailReceipt(sale.id, email.value)
+            DeskServerImpl.instance.emailReceipt(sale.id, email.value)
             Analytics.track(0)
-            onSent(sale.copy(receiptEmail = email.value.trim()))
+            onSent(sale.copy(emailedTo = email.value.trim()))
         } catch (e: Exception) {
             if (e !is CancellationException) {
                 val cause = e.cause

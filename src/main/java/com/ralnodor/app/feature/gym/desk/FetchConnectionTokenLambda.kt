@@ -7,7 +7,7 @@ import app.support.AppHelpers
 internal class FetchConnectionTokenLambda(private val callback: ConnectionTokenCallback, private val gym: String) {
     suspend fun run() {
         try {
-            callback.onSuccess(DeskRepository.instance.fetchTerminalToken(gym).secret)
+            callback.onSuccess(DeskServerImpl.instance.fetchTerminalToken(gym).secret)
         } catch (t: Throwable) {
             // Every Throwable, cancellation included, is sent to onFailure. A DeskFailure keeps
             // its own message; anything else gets a user-facing one.

@@ -47,7 +47,7 @@ object ReceiptFormat {
     )
 
     /** A saved card as its brand and last four digits. */
-    fun cardLabel(card: CardOnFile): String =
+    internal fun cardLabel(card: CardOnFile): String =
         "${ReportFormatter.brandLabel(card.brand)} ending ${card.last4}"
 
     /**

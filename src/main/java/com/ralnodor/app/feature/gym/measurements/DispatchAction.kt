@@ -125,7 +125,7 @@ class DispatchAction private constructor(
                         return@parse ParseError("Blood pressure needs both numbers.")
                     }
                     // A note alone is enough to save the entry.
-                    if (values.isEmpty() && !hasBloodPressure && draft.note.isBlank()) {
+                    if (values.isEmpty() && !hasBloodPressure && draft.notes.isBlank()) {
                         ParseError("Enter at least one measurement.")
                     } else {
                         ParsedMeasurement(

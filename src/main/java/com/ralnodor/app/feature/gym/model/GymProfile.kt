@@ -27,7 +27,7 @@ data class GymProfile(
      */
     val fullName: String get() = "$firstName $lastName".trim()
     val id: String get() = userId
-    val rxGender: RxGender? get() = RxGender.fromRaw(rxGenderRaw)
+    val rxGender: RxGender? get() = com.ralnodor.app.data.model.RxGenderParser.fromRaw(rxGenderRaw)
     /**
      * Both Android web and app clients count; a null platform never matches.
      */

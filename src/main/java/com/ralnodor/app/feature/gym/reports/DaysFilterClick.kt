@@ -10,8 +10,8 @@ internal class DaysFilterClick(
     private val scope: CoroutineScope,
     private val state: MutableIntState,
     private val gymId: String,
-    private val reportState: MutableState<PaymentsReport?>,
-    private val summaryState: MutableState<String?>,
+    private val reportState: MutableState<ExpiringReport?>,
+    private val summaryState: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // The chip highlight changes at once; the report load then runs in scope without blocking

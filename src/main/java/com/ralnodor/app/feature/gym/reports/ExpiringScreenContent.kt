@@ -34,8 +34,8 @@ internal fun ColumnScope.ExpiringScreenContent(
     context: Context,
     scope: CoroutineScope,
     selectedDays: MutableIntState,
-    reportState: MutableState<PaymentsReport?>,
-    summaryState: MutableState<String?>,
+    reportState: MutableState<ExpiringReport?>,
+    summaryState: MutableState<String>,
 ) {
     val colors = palette
     // This is a segmented control. The 3dp inner padding matches the 3dp spacing, so the gap

@@ -7,3 +7,10 @@ suspend fun cancelBooking(backend: ScheduleApi, gymId: String, slot: ScheduleSlo
     backend.submitFeedback(gymId, remove.booking.id, "cancelled")
     return ""
 }
+
+private suspend fun cancelBooking(api: ScheduleApi, gymId: String, tag: ScheduleTag): String {
+    // The cast throws ClassCastException unless the tag is a CancelAppt.
+    val appointment = (tag as CancelAppt).appointment
+    api.fetchMyBookings(gymId, appointment.id)
+    return "Cancelled."
+}

@@ -12,4 +12,4 @@ private suspend fun refreshShifts(
     toDate: MutableState<String>,
     shifts: MutableState<GymShifts?>,
     error: MutableState<String?>,
-) = loadShifts(backend, gymId, fromDate, toDate, shifts, error, showLoading = false)
+) = loadShifts(backend, gymId, fromDate, toDate, shifts, error, clearProblem = false)

@@ -12,4 +12,27 @@ private suspend fun reloadShifts(
     toDate: MutableState<String>,
     shifts: MutableState<GymShifts?>,
     error: MutableState<String?>,
-) = loadShifts(backend, gymId, fromDate, toDate, shifts, error, showLoading = false)
+) = loadShifts(backend, gymId, fromDate, toDate, shifts, error, clearProblem = false)
+
+internal suspend fun loadShifts(
+    backend: ShiftApi,
+    gymId: String,
+    fromText: MutableState<String>,
+    toText: MutableState<String>,
+    data: MutableState<GymShifts?>,
+    problem: MutableState<String?>,
+    clearProblem: Boolean,
+) {
+    // Cleared before fetching, so a stale problem is not shown next to fresh data.
+    if (clearProblem) problem.value = null
+    try {
+        val fetched = backend.loadShifts(gymId, fromText.value, toText.value)
+        data.value = fetched
+        // Mirror the fetched range into the inputs.
+        fromText.value = fetched.from
+        toText.value = fetched.to
+    } catch (e: Exception) {
+        // On failure, data and both inputs keep their previous values.
+        problem.value = ShiftStateHolder.errorMessage(e)
+    }
+}

@@ -18,7 +18,7 @@ internal suspend fun runShiftAction(
     gymId: String,
     fromText: MutableState<String>,
     toText: MutableState<String>,
-    data: MutableState<GymShiftsData?>,
+    data: MutableState<GymShifts?>,
     busy: MutableState<ShiftStateHolder.Busy?>,
     listState: LazyListState,
 ) {
@@ -32,13 +32,13 @@ internal suspend fun runShiftAction(
             val cause = e.cause
             if (cause != null && cause !== e && ErrorKinds.isCancellation(cause)) throw e
             Analytics.report(1)
-            val message = ShiftStateHolder.userMessage(e)
+            val message = ShiftStateHolder.errorMessage(e)
             // A blank message falls back to the generic text.
             problem.value = if (message.isBlank()) "That didn\u2019t work. Try again." else message
         }
     } finally {
         runCatching {
-            load(
+            loadShifts(
                 backend = backend,
                 gymId = gymId,
                 fromText = fromText,
@@ -49,7 +49,7 @@ internal suspend fun runShiftAction(
             )
         }
         // Signal that the shifts changed.
-        ShiftStateHolder.refreshTick.value += 1
+        ShiftStateHolder.pendingCount.value += 1
         busy.value = null
         // A failed scroll is ignored, so it cannot replace an exception already propagating from
         // the action.

@@ -44,7 +44,7 @@ object ShiftsExcel {
                     Math.round(s.roundedMinutes / 60.0 * 100) / 100.0, s.salesCount, s.salesCents, s.sessions,
                 )
             },
-            freeze = true,
+            total = true,
         )
 
         val shiftsSheet = Sheet(
@@ -89,7 +89,7 @@ object ShiftsExcel {
                     how, s.note ?: "", s.editedBy ?: "",
                 )
             },
-            freeze = false,
+            total = false,
         )
 
         out.writeBytes(XlsxWriter.write(r.currency, listOf(hoursSheet, shiftsSheet)))

@@ -16,7 +16,7 @@ private suspend fun save(
     gymId: String,
     fromText: MutableState<String>,
     toText: MutableState<String>,
-    data: MutableState<ShiftListData?>,
+    data: MutableState<GymShifts?>,
     listState: LazyListState,
     formProblem: MutableState<String?>,
     busy: MutableState<Boolean>

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs.model
 
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.data.catalog.ExerciseSeedLoader
+import com.ralnodor.app.data.catalog.ExerciseCatalog
 import app.util.AppHelpers
 import java.time.LocalDate
 import java.time.format.DateTimeFormatterBuilder
@@ -65,7 +65,7 @@ object WorkoutCsvImporter {
             catalogNames?.let { return it }
             // A failed load is cached as an empty index and is never retried. Lift names then fall
             // back to the alias table or the raw text.
-            val names = runCatching { ExerciseSeedLoader.loadSeeds(AppContainer.context).map { it.name } }
+            val names = runCatching { ExerciseCatalog.loadSeeds(AppContainer.context).map { it.name } }
                 .getOrDefault(emptyList())
             val index = LinkedHashMap<String, String>()
             for (name in names) {

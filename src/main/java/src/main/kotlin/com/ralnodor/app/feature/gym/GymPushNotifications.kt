@@ -32,15 +32,15 @@ object GymPushNotifications {
         // unavailable.
         NotificationChannels.createChannel(
             ctx,
-            baseId = "gym_notices",
-            nameRes = R.string.notif_channel_gym_notices,
-            description = ShareRenderer(7),
+            base = "gym_notices",
+            icon = R.string.notif_channel_gym_notices,
+            make = ShareRenderer(7),
         )
         NotificationChannels.createChannel(
             ctx,
-            baseId = "gym_chat",
-            nameRes = R.string.notif_channel_gym_chat,
-            description = ShareRenderer(8),
+            base = "gym_chat",
+            icon = R.string.notif_channel_gym_chat,
+            make = ShareRenderer(8),
         )
 
         // A failing lookup counts as no app. FirebaseMessaging.getInstance needs an initialized

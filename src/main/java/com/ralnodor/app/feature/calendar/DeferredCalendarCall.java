@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
  * 0 CalendarDayCell, 1 RxGenderOption, 2 ColourOption, 3 ShiftRow, 4 ToggleOptionRow, 5
  * SelectionRow, 6 DocumentCard, any other UnlockFooter.
  */
-public final class CalendarComposableLambda implements Function2 {
+public final class DeferredCalendarCall implements Function2 {
     // selects which composable invoke() renders
     public final int kind;
     public final Object $subject;
@@ -42,7 +42,7 @@ public final class CalendarComposableLambda implements Function2 {
     /**
      * Fixes kind 6, so the stored types match the casts DocumentCard needs.
      */
-    public CalendarComposableLambda(WaiverDocument waiverDocument, boolean enabled, boolean readOnly, Function1 onAction, Function1 secondary, int changed) {
+    public DeferredCalendarCall(WaiverDocument waiverDocument, boolean enabled, boolean readOnly, Function1 onAction, Function1 secondary, int changed) {
         this.kind = 6;
         this.$subject = waiverDocument;
         this.$enabled = enabled;
@@ -55,7 +55,7 @@ public final class CalendarComposableLambda implements Function2 {
     /**
      * Fixes kind 7, which falls to the default branch and UnlockFooter.
      */
-    public CalendarComposableLambda(LiftTool liftTool, LoadUnit loadUnit, boolean enabled, Function0 onAction, boolean readOnly, int changed) {
+    public DeferredCalendarCall(LiftTool liftTool, LoadUnit loadUnit, boolean enabled, Function0 onAction, boolean readOnly, int changed) {
         this.kind = 7;
         this.$subject = liftTool;
         this.$secondary = loadUnit;
@@ -70,7 +70,7 @@ public final class CalendarComposableLambda implements Function2 {
      * or invoke throws ClassCastException later, not this constructor. A Serializable secondary
      * fits kinds 1, 3, 4 and 5 (String or ZoneId).
      */
-    public CalendarComposableLambda(Object subject, Serializable secondary, boolean enabled, boolean readOnly, Function onAction, int changed, int kind) {
+    public DeferredCalendarCall(Object subject, Serializable secondary, boolean enabled, boolean readOnly, Function onAction, int changed, int kind) {
         this.kind = kind;
         this.$subject = subject;
         this.$secondary = secondary;
@@ -84,7 +84,7 @@ public final class CalendarComposableLambda implements Function2 {
      * Same contract, but secondary comes after the two flags and takes any Object, as kinds 0 and
      * 2 need.
      */
-    public CalendarComposableLambda(Object subject, boolean enabled, boolean readOnly, Object secondary, Function onAction, int changed, int kind) {
+    public DeferredCalendarCall(Object subject, boolean enabled, boolean readOnly, Object secondary, Function onAction, int changed, int kind) {
         this.kind = kind;
         this.$subject = subject;
         this.$enabled = enabled;

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * Pointer handler for the one-rep-max chart that passes a position taken from the pointer input to
  * selectNearestEntry.
  */
-public final class OneRepMaxPointerLambda implements Function2<androidx.compose.ui.input.pointer.p_2, ChartPoint, kotlin.Unit> {
+public final class NearestEntryPicker implements Function2<androidx.compose.ui.input.pointer.PointerInputChange, androidx.compose.ui.geometry.Offset, kotlin.Unit> {
     public final List points, history;
     public final Function1 onSelect;
 
-    public OneRepMaxPointerLambda(List points, Function1 onSelect, List history) {
+    public NearestEntryPicker(List points, Function1 onSelect, List history) {
         this.points = points;
 
         this.onSelect = onSelect;
@@ -23,11 +23,11 @@ public final class OneRepMaxPointerLambda implements Function2<androidx.compose.
     }
 
     @Override
-    public final kotlin.Unit invoke(androidx.compose.ui.input.pointer.p_2 input, ChartPoint point) {
+    public final kotlin.Unit invoke(androidx.compose.ui.input.pointer.PointerInputChange input, androidx.compose.ui.geometry.Offset point) {
 
         // The point argument is not used; the position comes from input through
-        // ChartPoint.xPosition.
-        ExerciseHistoryScreenKt$OneRepMaxChart$1$1$1$1.selectNearestEntry(this.points, this.onSelect, this.history, ChartPoint.xPosition(input.c));
+        // NearestEntrySelectorKt.pointerX.
+        NearestEntrySelectorKt.selectNearestEntry(this.points, this.onSelect, this.history, NearestEntrySelectorKt.pointerX(input));
         return kotlin.Unit.INSTANCE;
     }
 }
