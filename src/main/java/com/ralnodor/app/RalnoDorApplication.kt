@@ -10,8 +10,6 @@ import com.ralnodor.app.backend.SignedInCollector
 import com.ralnodor.app.backend.Analytics
 import com.ralnodor.app.backend.GymBrands
 import io.github.jan.supabase.auth.auth
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.ralnodor.app.data.db.WodDatabase
 import com.ralnodor.app.data.repo.ExerciseRepository
@@ -33,13 +31,11 @@ class RalnoDorApplication : Application() {
             .build()
         AppContainer.workouts = WorkoutRepository(AppContainer.db)
         AppContainer.exercises = ExerciseRepository(AppContainer.db)
-        @Suppress("UNCHECKED_CAST")
-        AppContainer.signedIn = FlagFlows.flag as StateFlow<Boolean>
+        AppContainer.signedIn = FlagFlows.flag
         Backend.appContext = this
         // The signed-in flag follows the backend session.
-        @Suppress("UNCHECKED_CAST")
         AppContainer.ioScope.launch {
-            Backend.client.auth.sessionStatus.collect(SignedInCollector(FlagFlows.mutableFlag as MutableStateFlow<Boolean>))
+            Backend.client.auth.sessionStatus.collect(SignedInCollector(FlagFlows.mutableFlag))
         }
 
         // SentrySetup leaves Sentry without a DSN, so nothing is sent.

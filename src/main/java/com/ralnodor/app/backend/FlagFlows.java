@@ -10,6 +10,6 @@ public abstract class FlagFlows {
     /**
      * Starts false; readers get the read-only flag view, writers use mutableFlag.
      */
-    public static final MutableStateFlow mutableFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-    public static final StateFlow flag = FlowKt.asStateFlow(mutableFlag);
+    public static final MutableStateFlow<Boolean> mutableFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final StateFlow<Boolean> flag = FlowKt.asStateFlow(mutableFlag);
 }

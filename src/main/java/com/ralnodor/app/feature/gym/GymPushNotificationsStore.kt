@@ -9,7 +9,7 @@ suspend fun store(token: String) {
     val registered = GymAccount.instance.registerDeviceToken(token)
     // Remember the token the backend accepted.
     if (registered) {
-        AppContainer.getPrefs().preferences.edit()
+        AppContainer.prefs.sharedPreferences.edit()
             .putString("gym.push.registeredToken", token)
             .apply()
     }
