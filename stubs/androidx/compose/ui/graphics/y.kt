@@ -27,3 +27,6 @@ object y {
     @JvmName("box")
     fun box(color: Long): Color? = minifiedColor(color)
 }
+
+/** Color.Transparent, as Kotlin callers write y.f on the real Color. */
+val Color.Companion.f: Color get() = Color.Transparent

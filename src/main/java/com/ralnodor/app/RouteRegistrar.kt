@@ -21,6 +21,10 @@ import androidx.navigation.compose.h
 import androidx.navigation.p_2
 import androidx.navigation.t_2
 import androidx.navigation.x
+import androidx.navigation.b
+import androidx.navigation.e
+import androidx.navigation.f
+import androidx.navigation.k
 import com.ralnodor.app.feature.calendar.CalendarNavAction
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.calendar.ComposableRouteLambda
@@ -93,7 +97,7 @@ class RouteRegistrar(
             val builder = p1 as H_2
             // The second argument comes from the controller through f().k, so the controller given
             // at construction decides what is passed along with the builder.
-            H_2.a(builder, navController.f().k)
+            builder.popUpTo(navController.f().k)
             // Runs after H_2.a returns, so the flag b is set to true on the builder once the call
             // above has been made with it.
             builder.b = true

@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.navigation.k
+import androidx.navigation.f
+import androidx.navigation.o
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient

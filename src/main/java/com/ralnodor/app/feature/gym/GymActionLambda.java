@@ -127,7 +127,7 @@ public final class GymActionLambda implements Function0 {
                     if (this.flag) {
                         // The result is stored before n() is called. If h() or its saved state is
                         // null, nothing is stored, but n() still runs.
-                        NavBackStackEntry entry = navController.h();
+                        NavBackStackEntry entry = navController.getPreviousBackStackEntry();
                         if (entry != null) {
                             SavedStateHandle savedStateHandle = (SavedStateHandle) entry.l.getValue();
                             if (savedStateHandle != null) {
@@ -139,15 +139,15 @@ public final class GymActionLambda implements Function0 {
                                 savedStateHandle.b("desk_guest", first + "|" + second + "|drop_in");
                             }
                         }
-                        navController.n();
+                        navController.navigateUp();
                     } else {
                         // In this branch n() runs first, then the sell route opens with the gym id
                         // taken from extra.
-                        navController.n();
+                        navController.navigateUp();
                         String first = (String) phoneAreaNumber.getFirst();
                         String second = (String) phoneAreaNumber.getSecond();
                         String gymId = (String) this.extra;
-                        NavController.m(navController,
+                        androidx.navigation.p_2.m(navController,
                                 new GymSellRoute(gymId, first, second, true, null, null, null, null, null, null, null, 2032,
                                 null), null, 6);
                     }

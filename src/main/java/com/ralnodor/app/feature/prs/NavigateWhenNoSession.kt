@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs
 
+import androidx.navigation.n
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceMetric

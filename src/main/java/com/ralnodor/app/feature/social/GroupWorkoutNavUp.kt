@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social
 
+import androidx.navigation.n
 import androidx.navigation.NavController
 
 /** Leaves the group workout screen through the nav controller. */

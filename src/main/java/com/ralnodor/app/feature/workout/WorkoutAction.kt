@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import androidx.navigation.n
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

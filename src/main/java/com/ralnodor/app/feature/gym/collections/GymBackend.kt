@@ -4,7 +4,6 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.GymSerialization
 import io.github.jan.supabase.functions.functions
 import io.github.jan.supabase.postgrest.postgrest
-import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -20,7 +19,7 @@ object GymBackend {
      * empty one; an answer carrying an "error" code throws the failure that code stands for.
      */
     suspend fun invokeFunction(name: String, body: JsonObject): JsonObject {
-        val text = Backend.client.functions.invoke(name) { setBody(body) }.bodyAsText()
+        val text = Backend.client.functions.invoke(name, body).bodyAsText()
         val answer = runCatching { GymSerialization.json.parseToJsonElement(text) as? JsonObject }.getOrNull()
             ?: JsonObject(emptyMap())
         val code = (answer["error"] as? JsonPrimitive)?.contentOrNull

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.navigation.n
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymLoadState

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.navigation.n
 import androidx.compose.runtime.MutableState
 
 // Shared no-argument callback; the handler index selects which state update runs.

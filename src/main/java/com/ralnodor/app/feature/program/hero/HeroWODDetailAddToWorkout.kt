@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.hero
 
+import androidx.navigation.l
 import androidx.compose.runtime.f0_2
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.program.draft.WorkoutDraft

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.picker
 
+import androidx.navigation.l
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.o0_2
 import androidx.compose.ui.graphics.layer.a_2

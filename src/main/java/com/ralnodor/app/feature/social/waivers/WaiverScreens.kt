@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.waivers
 
+import androidx.navigation.n
 import com.ralnodor.app.backend.GymContext
 import android.content.Context
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,6 @@
 package com.ralnodor.app
 
+import androidx.navigation.l
 import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.flow.update
