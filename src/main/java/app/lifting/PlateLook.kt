@@ -1,6 +1,7 @@
 package app.lifting
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.f
 import colors.colorFromRgb
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.tools.lifting.PlateFinish

@@ -41,6 +41,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.f
 import androidx.compose.ui.platform.LocalView
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.model.getDate

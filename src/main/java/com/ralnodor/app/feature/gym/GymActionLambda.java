@@ -129,14 +129,14 @@ public final class GymActionLambda implements Function0 {
                         // null, nothing is stored, but n() still runs.
                         NavBackStackEntry entry = navController.getPreviousBackStackEntry();
                         if (entry != null) {
-                            SavedStateHandle savedStateHandle = (SavedStateHandle) entry.l.getValue();
+                            SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
                             if (savedStateHandle != null) {
                                 Object first = phoneAreaNumber.getFirst();
                                 Object second = phoneAreaNumber.getSecond();
                                 // Stored as first|second|drop_in, so the pair ("a", "b") gives
                                 // "a|b|drop_in". The values must not contain | if the three fields
                                 // are to split back apart.
-                                savedStateHandle.b("desk_guest", first + "|" + second + "|drop_in");
+                                savedStateHandle.set("desk_guest", first + "|" + second + "|drop_in");
                             }
                         }
                         navController.navigateUp();

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavArgument
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.a
+import androidx.navigation.b
+import androidx.navigation.e
 import com.ralnodor.app.feature.social.SocialDemoRoute
 import com.ralnodor.app.feature.social.SocialRouteContent
 import com.ralnodor.app.ui.components.NavBarButtons
