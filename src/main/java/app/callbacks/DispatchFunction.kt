@@ -380,7 +380,7 @@ class DispatchFunction(
         val settings = input as PlateSettings
         val plate = captured as Plate
         val unit = plate.unit
-        val weight = CalendarUtils.roundToIncrement(plate.weight, 0.25, 0.25)
+        val weight = CalendarUtils.scaledFraction(plate.weight, 0.25, 0.25)
         var text: String
         // Whole values print without decimals, so 20.0 becomes "20".
         if (weight == AppHelpers.floorValue(weight)) {

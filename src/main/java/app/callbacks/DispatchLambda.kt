@@ -158,7 +158,7 @@ class DispatchLambda : (Any?) -> Any? {
             11 -> {
                 val bar = o1 as PlateSettings
                 val plate = capture as Plate2
-                val rounded = CalendarUtils.roundToStep(plate.weight, 0.25, 0.25)
+                val rounded = CalendarUtils.scaledFraction(plate.weight, 0.25, 0.25)
                 var text: String
                 // Whole values print with no decimal point: 20.0 gives "20".
                 if (rounded == Numbers.wholePart(rounded)) {

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 
 /** Reloads the PR stores that the rows of a deleted-account batch belong to. */
-private suspend fun handleDeletedAccountBatch(batch: DeletedAccountBatch) {
+internal suspend fun handleDeletedAccountBatch(batch: DeletedAccountBatch) {
     val uid = Backend.accessToken?.lowercase()
     // Only batches with result rows reload the performance store, and only when a token exists.
     if (uid != null && batch.rows.any { it.kind == "result" }) {

@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Collects distinct changes of a mapped view of the gym state. */
-private suspend fun collectGymFlags() {
+internal suspend fun collectGymFlags() {
     // Passes 1 where the settings collection passes 0; equal repeats are dropped.
     GymStateMapFlow(GymAccount.state, 1).distinctUntilChanged().collect(StateFlowCollector.FLAG_COLLECTOR)
 }

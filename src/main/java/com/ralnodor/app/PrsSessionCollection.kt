@@ -2,7 +2,7 @@ package com.ralnodor.app
 
 import com.ralnodor.app.feature.prs.PRsCalendar
 
-private suspend fun collectPrsSessions() {
+internal suspend fun collectPrsSessions() {
     // Each emitted sessions value goes to SESSIONS_COLLECTOR while this suspends.
     PRsCalendar.sessions.collect(StateFlowCollector.SESSIONS_COLLECTOR)
 }

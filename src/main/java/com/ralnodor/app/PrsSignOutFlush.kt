@@ -2,9 +2,9 @@ package com.ralnodor.app
 
 import com.ralnodor.app.feature.prs.ui.PerformanceFeature
 
-private suspend fun flushPrsBeforeSignOut() {
+internal suspend fun flushPrsBeforeSignOut() {
     // If onSignOut throws, the failure is caught and discarded here.
     runCatching {
-        PerformanceFeature.onSignOut()
+        PerformanceFeature.flushBeforeSignOut()
     }
 }

@@ -4,6 +4,6 @@ package com.ralnodor.app
 private fun askAfterPr(via: String) {
     // A missing count reads as 0 and also skips the prompt.
     if (AppContainer.prefs.sharedPreferences.getInt("reviewPromptLaunches", 0) > 1) {
-        ReviewPrompter.askForReview(via)
+        ReviewPrompter.ask(via)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.core.content.edit
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import com.ralnodor.app.backend.Analytics
+import com.ralnodor.app.backend.AnalyticsEvent
 import java.lang.ref.WeakReference
 
 /** Prompts for a Play review at most once per app version. */
@@ -35,10 +38,10 @@ object ReviewPrompter {
         // Checked again because several launches may pass the first check before one saves.
         if (prefs.getString(LAST_ASKED_KEY, null) == versionName) return
         val manager = ReviewManagerFactory.create(context)
-        val reviewInfo = runCatching { manager.requestReviewFlow().awaitTask() }.getOrNull() ?: return
+        val reviewInfo = runCatching { manager.requestReviewFlow().await() }.getOrNull() ?: return
         // Saved before launching, so a failed launch still counts as asked.
         prefs.edit { putString(LAST_ASKED_KEY, versionName) }
-        runCatching { manager.launchReviewFlow(context, reviewInfo).awaitTask() }
-        AppAnalytics.logEvent(AppContainer.analytics, AppAnalytics.REVIEW_PROMPT_SHOWN, source)
+        runCatching { manager.launchReviewFlow(context, reviewInfo).await() }
+        Analytics.track(AnalyticsEvent.ReviewRequested, mapOf("source" to source))
     }
 }

@@ -27,8 +27,8 @@ import androidx.navigation.f
 import androidx.navigation.k
 import com.ralnodor.app.feature.calendar.CalendarNavAction
 import com.ralnodor.app.feature.calendar.CalendarState2
-import com.ralnodor.app.feature.calendar.ComposableRouteLambda
-import com.ralnodor.app.feature.gym.billing.CardTerminalGateway
+import com.ralnodor.app.feature.calendar.RunnerScreen as ComposableRouteLambda
+import com.ralnodor.app.feature.gym.billing.BillingComposables as CardTerminalGateway
 import com.ralnodor.app.feature.gym.GymWaiverNav
 import com.ralnodor.app.feature.program.addProgramGraph
 import com.ralnodor.app.feature.program.hero.HeroWOD
@@ -46,7 +46,7 @@ import com.ralnodor.app.feature.settings.AppIconSettings
 import com.ralnodor.app.feature.settings.SettingsGym
 import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.share.ShareRouteContent
-import com.ralnodor.app.feature.social.SocialFeatureKt
+import com.ralnodor.app.feature.social.install
 import com.ralnodor.app.feature.social.SocialNavigationAction
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
@@ -109,7 +109,7 @@ class RouteRegistrar(
             val full = p1 as FullWorkout
             // The hook is nullable and called with a safe call, so if CalendarState2.onOpenWorkout
             // was never assigned this index does nothing and still returns Unit.
-            CalendarState2.onOpenWorkout?.invoke(navController, full.workout.id)
+            CalendarState2.hostB?.invoke(navController, full.workout.id)
             Unit
         }
         2 -> {
@@ -204,7 +204,7 @@ class RouteRegistrar(
             // Feature registrars are called before any destination below is added, each receiving
             // the same builder and controller.
             GymWaiverNav.addGymRoutes(builder, nc)
-            SocialFeatureKt.installSocialRoutes(builder, nc)
+            builder.install(nc)
             builder.addProgramGraph(nc)
 
             // Calendar routes

@@ -161,7 +161,7 @@ class ScreenContentLambda(
                     val displayName = part.displayName
                     // TotalBody uses the fixed key "muscle.wholeBody". Every other part uses
                     // "muscle." followed by its raw value.
-                    val iconKey = if (part == BodyPart.TotalBody) "muscle.wholeBody" else CalendarUtils.concat2("muscle.", part.raw)
+                    val iconKey = if (part == BodyPart.TotalBody) "muscle.wholeBody" else CalendarUtils.concatTwo("muscle.", part.raw)
                     impl.W(1847992745)
                     val onSelect = second as Function1<Any?, Unit>
                     // Rebuilt when the callback or the part changes, or when the slot still holds
@@ -934,7 +934,7 @@ class ScreenContentLambda(
                     // other name is trimmed. With no name and no session time, the text reads
                     // "This member’s personal training, . Paying in full marks it paid."
                     val name = memberFirst?.trim()?.takeIf { it.isNotEmpty() } ?: "This member"
-                    val text = CalendarUtils.concat4(
+                    val text = CalendarUtils.concatFour(
                         name, "\u2019s personal training, ", sessionWhen ?: "",
                         ". Paying in full marks it paid.",
                     )

@@ -15,7 +15,7 @@ import common.TextHeaders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import support.AppHelpers;
+import app.support.AppHelpers;
 
 /**
  * Restart callback whose kind picks which text composable runs again with the stored modifier,

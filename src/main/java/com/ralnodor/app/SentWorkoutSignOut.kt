@@ -1,10 +1,10 @@
 package com.ralnodor.app
 
 import com.ralnodor.app.feature.gym.GymAccount
-import com.ralnodor.app.feature.gym.SentWorkoutPurger
+import com.ralnodor.app.feature.gym.GymSentWorkouts as SentWorkoutPurger
 
 /** Purges unfinished sent workouts, then signs out; a failed purge does not stop the sign-out. */
-private suspend fun signOutGymAndPurge() {
+internal suspend fun signOutGymAndPurge() {
     runCatching {
         SentWorkoutPurger.purgeUnfinished()
     }

@@ -263,7 +263,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     O0_2.b(displayTitle, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                             titleStyle, composer, 0, 3072, 57338)
                     // Only a count of exactly 1 is singular, so 0 gives "0 exercises".
-                    val exercises = if (count == 1) "1 exercise" else CalendarUtils.concat(count, " exercises")
+                    val exercises = if (count == 1) "1 exercise" else CalendarUtils.concatIntString(count, " exercises")
                     // state must be a String. For example, "Push" with 3 gives "Push · 3
                     // exercises".
                     val subtitle = androidx.fragment.app.w.u(StringBuilder(), state as String, " \u00b7 ", exercises)

@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import com.google.android.material.button.MaterialButton
 import com.stripe.cots.R
 import com.s.viewbindings.ButtonBinding
+import com.app.theme.ThemeColor
 
 /**
  * Wrapper around [MaterialButton] that applies theme colors.

@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.stripe.cots.R
 import com.s.viewbindings.HeaderBinding
 import kotlin.properties.Delegates
+import com.app.theme.ThemeColor
 
 /**
  * Header text with theme colors and optional auto sizing and ellipsizing.

@@ -8,6 +8,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.doOnNextLayout
 import com.s.kw.ImageViewBinding
 import com.stripe.cots.R
+import com.app.theme.ColorTheme
+import com.app.theme.ThemeColor
 
 internal class ThemedImageView
 @JvmOverloads

@@ -20,6 +20,8 @@ import com.s.kx.ListItems.TrailingContent.EmptyContent
 import com.s.kx.ListItems.TrailingContent.IconsContent
 import com.s.kx.ListItems.TrailingContent.TextContent
 import com.stripe.cots.R
+import com.app.theme.ColorTheme
+import com.app.theme.ThemeColor
 
 class ThemedListItem
 @JvmOverloads

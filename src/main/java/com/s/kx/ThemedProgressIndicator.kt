@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.stripe.cots.R
 import com.s.viewbindings.ProgressIndicatorBinding
+import com.app.theme.ThemeColor
 
 /**
  * A custom progress indicator composed with a [CircularProgressIndicator].

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import com.google.android.material.button.MaterialButton
 import com.s.kw.SecondaryButtonBinding
 import com.stripe.cots.R
+import com.app.theme.ColorTheme
+import com.app.theme.ThemeColor
 
 class ThemedSecondaryButton
 @JvmOverloads

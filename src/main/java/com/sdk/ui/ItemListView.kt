@@ -21,6 +21,7 @@ import com.sdk.databinding.ListViewBinding
 import com.stripe.cots.R
 import java.util.UUID
 import kotlin.properties.Delegates
+import com.app.theme.ThemeColor
 
 /**
  * A view that presents a list of items based on the supplied [Item]s. For

@@ -1,4 +1,4 @@
 package com.ralnodor.app.nav
 
 /** Reminder kinds. */
-enum class Kind { Gym, Own }
+object AccountReminder { enum class Kind { Gym, Own } }

@@ -328,7 +328,7 @@ val WorkoutItemFull.videoUrl: String?
 
 // ── Helpers ──
 
-private fun normalizeVideoUrl(urlString: String?): String? {
+fun normalizeVideoUrl(urlString: String?): String? {
     val raw = urlString?.trim()?.ifEmpty { null } ?: return null
     val normalized = if (raw.lowercase().startsWith("http")) raw else "https://$raw"
     val uri = try { URI(normalized) } catch (_: Throwable) { return null }

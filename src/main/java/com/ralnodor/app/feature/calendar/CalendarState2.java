@@ -24,6 +24,11 @@ public abstract class CalendarState2 {
     public static volatile NavAction hostA, hostB;
 
     /**
+     * Opens a workout by id from the nav graph; null until assigned, so callers use a safe call.
+     */
+    public static volatile NavAction onOpenWorkout;
+
+    /**
      * Must stay below eventsState, because static fields initialize in textual order and this line
      * would otherwise wrap a null flow. This is a read-only view; writes go through eventsState.
      */

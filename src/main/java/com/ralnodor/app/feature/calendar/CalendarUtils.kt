@@ -49,14 +49,14 @@ object CalendarUtils {
     @OptIn(io.ktor.utils.io.InternalAPI::class)
     @JvmStatic fun registerSerializer(
         tClass: KClass<*>,
-        tType: KType,
+        tType: KType?,
         builder: RequestBuilder,
     ) {
         val typeToken = TypeToken(tClass, tType)
         builder.bodyType = typeToken
     }
 
-    @JvmStatic fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Boolean {
+    @JvmStatic fun rememberChangedState(composer: m_2, flag: Boolean, key: Int, state: Any?): Boolean {
         composer.q(flag)
         composer.W(key)
         return composer.g(state)
@@ -103,7 +103,7 @@ object CalendarUtils {
         return composer.M()
     }
 
-    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<Any?>): Any? {
+    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<*>): Any? {
         composer.q(flag)
         composer.W(key)
         return state.value
@@ -152,7 +152,7 @@ object CalendarUtils {
     @JvmStatic fun newLinkedMap(first: TelemetryHelper, firstName: String, second: TelemetryHelper, secondName: String): LinkedHashMap<Any?, Any?> =
         LinkedHashMap()
 
-    @JvmStatic fun pairColorWithFloat(color: Color, alpha: Float?): Pair<Float?, Color> =
+    @JvmStatic @JvmName("pairColorWithFloat") fun pairColorWithFloat(color: Color, alpha: Float): Pair<Float, Color> =
         alpha to color
 
     @JvmStatic fun rememberRootFunction(node: g_2, composer: m_2): () -> Any? {

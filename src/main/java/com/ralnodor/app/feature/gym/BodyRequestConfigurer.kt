@@ -34,7 +34,7 @@ internal class BodyRequestConfigurer(
             } catch (e: Throwable) {
                 null
             }
-            CalendarUtils.setBodyType(bodyClass, bodyType, builder)
+            CalendarUtils.registerSerializer(bodyClass, bodyType, builder)
         } else {
             builder.d = encoded
             val bodyClass = String::class
@@ -43,7 +43,7 @@ internal class BodyRequestConfigurer(
             } catch (e: Throwable) {
                 null
             }
-            CalendarUtils.setBodyType(bodyClass, bodyType, builder)
+            CalendarUtils.registerSerializer(bodyClass, bodyType, builder)
         }
         l1.a_2.L(builder, "x-region", region.value)
     }

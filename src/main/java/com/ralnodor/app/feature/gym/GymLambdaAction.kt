@@ -75,7 +75,7 @@ class GymLambdaAction(
                 val settings = it as PlateSettings
                 val plate = target as Plate
                 val unit = plate.unit
-                val rounded = CalendarUtils.roundToStep(plate.weight, 0.25, 0.25)
+                val rounded = CalendarUtils.scaledFraction(plate.weight, 0.25, 0.25)
                 var weightKey: String
                 // Whole values become integer keys, e.g. 20.0 gives "20".
                 if (rounded == MathUtils.floor(rounded)) {

@@ -33,7 +33,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import sheet.ColumnSpec
-import support.AppHelpers
+import app.support.AppHelpers
 import time.TimeUtils
 
 object GymMemberExporter {

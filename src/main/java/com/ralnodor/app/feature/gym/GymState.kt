@@ -150,7 +150,7 @@ data class GymState(
 
     // An item counts as pending until it has a response.
     fun countPendingInbox(gymId: String): Int =
-        getInboxForGym(gymId).count { it.response == null }
+        getInboxForGym(gymId).count { it.importedAtRaw == null }
 
     /** Distinct members of the given groups, or null when no group is given. */
     fun getMembersForGroups(groupIds: List<String>): List<String>? {
@@ -209,7 +209,7 @@ data class GymState(
         }
         // Last-seen time per gym, stored in epoch seconds.
         val lastSeen = runCatching {
-            AppContainer.settingsStore().prefs
+            AppContainer.prefs.sharedPreferences
                 .getFloat("gym.announcements.lastSeen." + announcement.gymId.lowercase(), 0.0f)
                 .toDouble()
         }.getOrDefault(0.0)

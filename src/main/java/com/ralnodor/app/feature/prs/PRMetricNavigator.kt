@@ -9,3 +9,10 @@ internal fun navigatePerformanceMetric(navController: NavController, athleteId: 
     // No backLabel is passed here, so the route's default label applies.
     navController.navigate(PRMetric(athleteId = athleteId, key = key))
 }
+
+/** The PR screens' "open this athlete's metric" callback, over [navController]. */
+class PRMetricNavigator(val navController: NavController, val kind: Int) : (String, String) -> Unit {
+    override fun invoke(athleteId: String, key: String) {
+        navigatePerformanceMetric(navController, athleteId, key)
+    }
+}

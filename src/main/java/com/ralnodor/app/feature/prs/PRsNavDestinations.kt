@@ -1,12 +1,15 @@
 package com.ralnodor.app.feature.prs
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.y
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -18,7 +21,7 @@ import com.ralnodor.app.feature.prs.ui.DailyBreakdown
 import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
 import com.ralnodor.app.feature.prs.ui.PerformanceSettingsScaffold
 import com.ralnodor.app.feature.prs.ui.PrsScreen
-import com.ralnodor.app.feature.prs.ui.PrsScreenState
+import com.ralnodor.app.feature.prs.ui.PrsOpenActions as PrsScreenState
 import com.ralnodor.app.feature.prs.ui.TeamBoardScreen
 import com.ralnodor.app.feature.prs.ui.sessions.SessionDetailScreen
 import com.ralnodor.app.feature.prs.ui.sessions.SessionListScreen
@@ -130,6 +133,63 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
         } else {
             // Nothing to record without a live session and a known metric.
             LaunchedEffect(session, metric) { navController.navigateUp() }
+        }
+    }
+}
+
+/**
+ * The PR routes' destination content, chosen by [index]: 0 log performance, 1 metric detail,
+ * 2 metric, 3 team board, 4 sessions, 5 session, 6 scores, 7 home. [host] is the PR screens'
+ * [PrsScreenState] for index 7 and the nav controller for every other index.
+ */
+class PRsNavDestinations(val host: Any, val index: Int) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        if (index == 7) {
+            LaunchedEffect(Unit) { PRsCalendar.activate() }
+            PrsScreen(host as PrsScreenState)
+            return
+        }
+        val navController = host as NavController
+        when (index) {
+            1 -> MetricDetailScreen(athleteId = null, key = entry.toRoute<MetricDetail>().key, onBack = { navController.navigateUp() })
+            2 -> {
+                val args = entry.toRoute<PRMetric>()
+                MetricDetailScreen(athleteId = args.athleteId, key = args.key, onBack = { navController.navigateUp() }, backLabel = args.backLabel)
+            }
+            3 -> TeamBoardScreen(
+                initialMetricKey = entry.toRoute<PRTeamBoard>().metricKey,
+                onBack = { navController.navigateUp() },
+                onOpen = { athlete, key -> navController.navigate(PRMetric(athlete, key, "Team Board")) },
+            )
+            4 -> SessionListScreen(
+                onBack = { navController.navigateUp() },
+                onOpenSession = { s -> navController.navigate(PRSession(id = s.id)) { launchSingleTop = true } },
+            )
+            5 -> {
+                val myId = PerformanceAccount.state.collectAsState().value.myId
+                SessionDetailScreen(
+                    entry.toRoute<PRSession>().id, false, null, null,
+                    onOpenMetric = { key -> if (myId != null) navController.navigate(PRMetric(myId, key, "Summary")) },
+                    onBack = { navController.navigateUp() },
+                )
+            }
+            6 -> PerformanceSettingsScaffold(onBack = { navController.navigateUp() })
+            else -> {
+                val args = entry.toRoute<LogPerformance>()
+                LaunchedEffect(Unit) { PRsCalendar.activate() }
+                val session = PerformanceAccount.state.collectAsState().value.myAthlete
+                val prefill = args.prefill.takeIf { it >= 0.0 }
+                val metric = PerformanceCatalogRepository.lookup(args.metricKey)
+                    ?: session?.let { active -> PerformanceStore.entriesFor(active.athleteId, args.metricKey).lastOrNull()?.metric }
+                if (session != null && metric != null) {
+                    Box(modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).y()) {
+                        DailyBreakdown(session, metric, null, prefill, null, null, null, onBack = { navController.navigateUp() })
+                    }
+                } else {
+                    LaunchedEffect(session, metric) { navController.navigateUp() }
+                }
+            }
         }
     }
 }

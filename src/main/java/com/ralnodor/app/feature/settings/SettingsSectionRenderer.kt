@@ -671,7 +671,7 @@ class ScopedContentLambda(
                     TimerComposablesKt.countdownSettings(config, timerCallbacks, composer, 0)
                     TimerComposablesKt.soundSettings(config, timerCallbacks, composer, 0)
                     // For a mode titled X, the button label reads "Start X".
-                    val startLabel = CalendarUtils.concat("Start ", config.mode.title)
+                    val startLabel = CalendarUtils.concatTwo("Start ", config.mode.title)
                     val playIcon = PlayIcon.icon()
                     AppComponents.primaryButton(startLabel, timerCallbacks.d as Function0<*>, null, false, playIcon, false, composer, 0, 44)
                 }

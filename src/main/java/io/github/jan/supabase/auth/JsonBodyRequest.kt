@@ -23,6 +23,6 @@ internal class JsonBodyRequest(
         if (body == null) builder.body = EmptyBody else builder.body = body
         // If typeOf fails, setBodyType still gets the class, with a null type.
         val type = try { typeOf<JsonObject>() } catch (e: Throwable) { null }
-        CalendarUtils.setBodyType(JsonObject::class, type, builder)
+        CalendarUtils.registerSerializer(JsonObject::class, type, builder)
     }
 }

@@ -32,6 +32,6 @@ internal class StringBodyRequest(
         if (body == null) builder.body = EmptyBody else builder.body = body
         // If typeOf fails, setBodyType still gets String::class, with a null type.
         val type = try { typeOf<String>() } catch (e: Throwable) { null }
-        CalendarUtils.setBodyType(String::class, type, builder)
+        CalendarUtils.registerSerializer(String::class, type, builder)
     }
 }

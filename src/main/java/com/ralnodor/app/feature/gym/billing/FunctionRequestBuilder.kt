@@ -27,10 +27,10 @@ internal class FunctionRequestBuilder(
         // same way in both branches.
         if (bodyOrNull == null) {
             it.d = J4.c_2.a
-            CalendarUtils.setBodyType(String::class, stringTypeOrNull(), it)
+            CalendarUtils.registerSerializer(String::class, stringTypeOrNull(), it)
         } else {
             it.d = bodyOrNull
-            CalendarUtils.setBodyType(String::class, stringTypeOrNull(), it)
+            CalendarUtils.registerSerializer(String::class, stringTypeOrNull(), it)
         }
         with(it) { l1.a_2.L(this, "x-region", region.value) }
     }

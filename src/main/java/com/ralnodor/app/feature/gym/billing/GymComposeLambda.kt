@@ -191,7 +191,7 @@ class GymComposeLambda private constructor(
                         )
                         // For example, a plan called Basic gives "Basic · <price> · written by
                         // your gym".
-                        val summary = CalendarUtils.join(plan.name, " \u00b7 ", price, " \u00b7 written by your gym")
+                        val summary = CalendarUtils.concatFour(plan.name, " \u00b7 ", price, " \u00b7 written by your gym")
                         val detail = state.details.label()
                         composerImpl.W(-1761565752)
                         val invalidPrimary = composerImpl.g(onEvent) or composerImpl.i(state)

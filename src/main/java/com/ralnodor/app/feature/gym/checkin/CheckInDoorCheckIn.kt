@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.checkin
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymAccount
 import feedback.Asn1Utils
-import support.AppHelpers
+import app.support.AppHelpers
 
 // Check in with a scanned or typed code from this device.
 internal suspend fun checkInWithCode(

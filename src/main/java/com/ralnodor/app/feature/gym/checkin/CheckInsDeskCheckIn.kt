@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.checkin
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymAccount
 import feedback.Asn1Utils
-import support.AppHelpers
+import app.support.AppHelpers
 
 // Check in one of the roster as they reach the desk.
 internal suspend fun deskCheckIn(

@@ -7,7 +7,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import support.AppHelpers
+import app.support.AppHelpers
 
 // Undo today's check-in for one member, then reload today's visits.
 internal suspend fun undoVisit(

@@ -29,8 +29,8 @@ class VisitsSectionContent(val report: VisitsReport, val palette: AppColors, val
                         // pm" and 13 shows "1 pm". With no busiest hour the row shows an en dash.
                         hour == 0 -> "12 am"
                         hour == 12 -> "12 pm"
-                        hour < 12 -> CalendarUtils.withSuffix(hour, " am")
-                        else -> CalendarUtils.withSuffix(hour - 12, " pm")
+                        hour < 12 -> CalendarUtils.concatIntString(hour, " am")
+                        else -> CalendarUtils.concatIntString(hour - 12, " pm")
                     }
                 } ?: "\u2013",
                 palette.statValue,

@@ -469,19 +469,19 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         primaryAction = SessionStartLambda(viewModel, 0)
                         composerImpl.g0(primaryAction)
                     }
-                    val secondaryChanged = CalendarUtils.changedInNextGroup(composerImpl, false, -389564889, viewModel)
+                    val secondaryChanged = CalendarUtils.rememberChangedState(composerImpl, false, -389564889, viewModel)
                     var secondaryAction = composerImpl.M()
                     if (secondaryChanged || secondaryAction == emptyMarker) {
                         secondaryAction = SessionStartLambda(viewModel, 1)
                         composerImpl.g0(secondaryAction)
                     }
-                    val valueChanged = CalendarUtils.changedInNextGroup(composerImpl, false, -389561924, viewModel)
+                    val valueChanged = CalendarUtils.rememberChangedState(composerImpl, false, -389561924, viewModel)
                     var valueCallback = composerImpl.M()
                     if (valueChanged || valueCallback == emptyMarker) {
                         valueCallback = ViewModelCallback(viewModel, 10)
                         composerImpl.g0(valueCallback)
                     }
-                    val stepChanged = CalendarUtils.changedInNextGroup(composerImpl, false, -389553560, viewModel)
+                    val stepChanged = CalendarUtils.rememberChangedState(composerImpl, false, -389553560, viewModel)
                     var stepCallback = composerImpl.M()
                     if (stepChanged || stepCallback == emptyMarker) {
                         stepCallback = SessionStepCallback(viewModel, tertiaryState, 1)

@@ -341,7 +341,7 @@ class GymListContent private constructor(
                         // For example, 3 processing rows give "Processing · 3". The count uses the
                         // default locale's integer format, so 1234 reads "1,234" in an English
                         // locale.
-                        val processingTitle = CalendarUtils.concat(
+                        val processingTitle = CalendarUtils.concatTwo(
                             "Processing \u00b7 ",
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(processingCount),
                         )
@@ -356,7 +356,7 @@ class GymListContent private constructor(
                         )
 
                         val failedCount = failedRows.size
-                        val failedTitle = CalendarUtils.concat(
+                        val failedTitle = CalendarUtils.concatTwo(
                             "Failed \u00b7 ",
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(failedCount),
                         )
@@ -369,7 +369,7 @@ class GymListContent private constructor(
 
                         // The key carries the grouping name ("groups-" plus name), so switching
                         // the grouping changes the section key.
-                        val groupsKey = CalendarUtils.concat("groups-", (groupingState.value as PaymentsGrouping).name)
+                        val groupsKey = CalendarUtils.concatTwo("groups-", (groupingState.value as PaymentsGrouping).name)
                         val section = (groupingState.value as PaymentsGrouping).section
                         val groupCount = groups.size
                         val groupsTitle = e0_2.j(
@@ -386,7 +386,7 @@ class GymListContent private constructor(
                         )
 
                         val takenCount = takenRows.size
-                        val paymentsTitle = CalendarUtils.concat(
+                        val paymentsTitle = CalendarUtils.concatTwo(
                             "Payments \u00b7 ",
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(takenCount),
                         )

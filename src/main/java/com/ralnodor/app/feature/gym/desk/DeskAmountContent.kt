@@ -167,7 +167,7 @@ class DeskAmountContent private constructor(
                 } else {
                     // The header states sale.balanceCents, while the change uses amountDue. The
                     // body is a mode 0 instance built from the same fields.
-                    val owing = CalendarUtils.concat(
+                    val owing = CalendarUtils.concatTwo(
                         "Owing ",
                         ReceiptFormat.formatMoney(sale.balanceCents, sale.currency),
                     )

@@ -186,7 +186,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     // The hint needs both an empty product list and emptyHintState set. Because of
                     // &&, emptyHintState is read only when the list is empty, and it must then
                     // hold a Boolean or the cast throws.
-                    if ((CalendarUtils.nextGroupValue(composerImpl, false, 1571594556, productsState) as List<*>).isEmpty()
+                    if ((CalendarUtils.rememberStateValue(composerImpl, false, 1571594556, productsState) as List<*>).isEmpty()
                         && emptyHintState.value as Boolean
                     ) {
                         val style = AppType.bodyMedium
@@ -201,7 +201,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     // This must use the same null-to-"Other" mapping as the tab list, or some
                     // products fall outside every tab. With a null selection nothing matches and
                     // no rows are drawn.
-                    val inCategory = (CalendarUtils.nextGroupValue(composerImpl, false, 1571605048, productsState) as List<DeskProduct>)
+                    val inCategory = (CalendarUtils.rememberStateValue(composerImpl, false, 1571605048, productsState) as List<DeskProduct>)
                         .filter { (it.category ?: "Other") == selected }
                     // Products of the selected category, two per row.
                     for (rowProducts in inCategory.chunked(2)) {

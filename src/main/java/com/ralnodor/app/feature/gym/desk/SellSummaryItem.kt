@@ -134,7 +134,7 @@ class SellSummaryItem(
             val label = if (byCard) {
                 Outlined.concat("Take ", Money.format(amount, currency), " by card")
             } else {
-                CalendarUtils.concat("Charge ", Money.format(amount, currency))
+                CalendarUtils.concatTwo("Charge ", Money.format(amount, currency))
             }
             composerImpl.W(1572010564)
             val chargeFlag = this.chargeFlag

@@ -29,7 +29,7 @@ class TodaySummaryItem(
         // Cash is always listed, even at zero. Each other method is added only when its total is
         // non-zero, negative totals included. For example, cash 0 and card 1500 give "Today: Cash
         // …0 · Card …1500".
-        val parts = mutableListOf(CalendarUtils.concat("Cash ", CurrencyFormat.format(totals.cashCents, currency)))
+        val parts = mutableListOf(CalendarUtils.concatTwo("Cash ", CurrencyFormat.format(totals.cashCents, currency)))
 
         if (totals.chequeCents != 0) {
             val chequeLabel = if (isUsd) "Check" else "Cheque"
@@ -46,7 +46,7 @@ class TodaySummaryItem(
         }
 
         // Parts are joined with a middle dot (U+00B7) between single spaces.
-        val summary = CalendarUtils.concat("Today: ", parts.joinToString(" \u00b7 "))
+        val summary = CalendarUtils.concatTwo("Today: ", parts.joinToString(" \u00b7 "))
         val style = withWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.u_2.g)
         val textColor = colors.textSecondary
         androidx.compose.material3.O0_2.b(

@@ -432,7 +432,7 @@ class EmailSectionLambda private constructor(
                     // The parts join in order: "Version ", the document version, " · ", then
                     // [label]. For example, version 2 with label "Member" reads "Version 2 ·
                     // Member".
-                    val versionText = CalendarUtils.stringBuilderOf("Version ", document.version, " \u00b7 ")
+                    val versionText = CalendarUtils.newBuilderOfThree("Version ", document.version, " \u00b7 ")
                         .append(label as String).toString()
                     val captionStyle = AppTypography.caption
                     O0_2.b(

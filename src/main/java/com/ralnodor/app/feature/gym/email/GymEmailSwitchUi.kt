@@ -59,7 +59,7 @@ fun GymEmailSwitch(gymId: String, composer: i, changed: Int) {
             composerImpl.g0(pendingObject)
         }
         val pendingState = pendingObject as f0_2<*>
-        val effectChanged = CalendarUtils.changedInGroup(composerImpl, false, -1153625377, emailState) or gymIdChanged
+        val effectChanged = CalendarUtils.rememberChangedState(composerImpl, false, -1153625377, emailState) or gymIdChanged
         var effect = composerImpl.M()
         // The effect captures the gym id and the email state, so a change to either rebuilds it.
         // It is keyed by gymId below.

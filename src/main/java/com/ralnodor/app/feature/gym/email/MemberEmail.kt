@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymStateUpdater
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
-import support.AppHelpers
+import app.support.AppHelpers
 
 object MemberEmail {
 

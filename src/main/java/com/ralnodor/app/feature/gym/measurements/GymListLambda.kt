@@ -229,7 +229,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // produce duplicate keys, which the lazy list rejects, so ids in hostedGyms must
                 // not repeat.
                 for (hosted in gymState.hostedGyms() as ArrayList<HostedGym>) {
-                    val hostingKey = CalendarUtils.prefixed("hosting-", hosted.gym.id)
+                    val hostingKey = CalendarUtils.concatTwo("hosting-", hosted.gym.id)
                     val showAdd = showAdd
                     val hostingContent = CalendarRowLambda(gymState, hosted, showAdd, 3)
                     androidx.compose.foundation.lazy.lazyItem(
@@ -238,7 +238,7 @@ class GymListLambda : Function1<Any?, Any?> {
                         androidx.compose.runtime.internal.a_2(hostingContent, true, 964625102),
                         2,
                     )
-                    val brandingKey = CalendarUtils.prefixed("branding-", hosted.gym.id)
+                    val brandingKey = CalendarUtils.concatTwo("branding-", hosted.gym.id)
                     val onBrandingSelect = noticeState as Function1<*, *>
                     val brandingContent = BrandingSection(onBrandingSelect, hosted, colors, 1)
                     androidx.compose.foundation.lazy.lazyItem(

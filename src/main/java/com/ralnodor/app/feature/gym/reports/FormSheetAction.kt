@@ -99,7 +99,7 @@ class FormSheetAction(
                         val query = io.github.jan.supabase.storage.f_2.a()
                         // The question mark is added only when the query is non-blank, so no bare
                         // "?" ends the path.
-                        storage.a("render/image/public/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concat("?", query) else "")
+                        storage.a("render/image/public/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 } else {
                     if (transformation.isBlank()) {
@@ -107,7 +107,7 @@ class FormSheetAction(
                     } else {
                         transform.invoke(io.github.jan.supabase.storage.f_2())
                         val query = io.github.jan.supabase.storage.f_2.a()
-                        storage.a("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concat("?", query) else "")
+                        storage.a("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 }
                 request.d(I4.A_2.b)

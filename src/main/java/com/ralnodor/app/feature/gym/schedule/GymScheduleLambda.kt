@@ -472,7 +472,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         val isWholeDollar = amount % 100 == 0
                         formatter.minimumFractionDigits = if (isWholeDollar) 0 else 2
                         formatter.maximumFractionDigits = if (isWholeDollar) 0 else 2
-                        val label = CalendarUtils.joinText("Paid ", formatter.format(amount / 100.0))
+                        val label = CalendarUtils.concatTwo("Paid ", formatter.format(amount / 100.0))
                         val paidIcon = CommonIcons.paid()
                         composerImpl.W(1435337965)
                         // amount is part of the check. This keeps each preset "Paid" item bound to
@@ -826,7 +826,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     }
                     // onRefresh is rebuilt when the model or refreshState changes. onSelect above
                     // is rebuilt only when the model changes.
-                    val modelChangedAgain = CalendarUtils.nextGroupChanged(composerImpl, false, 1004187123, model)
+                    val modelChangedAgain = CalendarUtils.rememberChangedState(composerImpl, false, 1004187123, model)
                     val refreshState = seventhCapture as androidx.compose.runtime.f0_2<*>
                     val refreshInvalid = modelChangedAgain or composerImpl.g(refreshState)
                     var onRefresh = composerImpl.M()
@@ -1152,7 +1152,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val memberCount = count ?: 0
                     // A group missing from the map counts as 0. Exactly 1 gives "1 member"; 0 and
                     // every other count go through joinCount with " members".
-                    val countLabel = if (memberCount == 1) "1 member" else CalendarUtils.joinCount(memberCount, " members")
+                    val countLabel = if (memberCount == 1) "1 member" else CalendarUtils.concatIntString(memberCount, " members")
                     val countStyle = AppTypography.caption
                     O0_2.b(
                         countLabel, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -99,7 +99,7 @@ class SessionSummaryContent(
             val entryTextArray = arrayOf(
                 if (date != null) ScheduleFormatter.dayLabel(date, today, locale) else null,
                 ScheduleFormatter.formatTime(session.startsAt, zone, locale),
-                CalendarUtils.withSuffix(session.minutes, " min"),
+                CalendarUtils.concatIntString(session.minutes, " min"),
                 session.coachName?.takeIf { it.isNotBlank() },
             )
             // The same weight applies to both the summary line and the "Cancelled" label, keeping

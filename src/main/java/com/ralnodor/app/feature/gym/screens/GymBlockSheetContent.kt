@@ -739,7 +739,7 @@ class GymBlockSheetContent private constructor(
                         val scoreKind = entry.block.scoreKind
                         // The label is "Score: " plus the current kind's title, or just "Score"
                         // when no kind is set.
-                        val scoreLabel = scoreKind?.let { CalendarUtils.concat("Score: ", it.title) } ?: "Score"
+                        val scoreLabel = scoreKind?.let { CalendarUtils.concatTwo("Score: ", it.title) } ?: "Score"
                         composerImpl.W(-289251693)
                         var scoreCallback = composerImpl.M()
                         if (scoreCallback == empty) {

@@ -273,7 +273,7 @@ fun AccountSettingsScreen(
                 composer, 24582, 14,
             )
         }
-        if (CalendarUtils.readAfterGroup(composer, false, -968137634, showConfirmDialog) as Boolean) {
+        if (CalendarUtils.rememberStateValue(composer, false, -968137634, showConfirmDialog) as Boolean) {
             composer.W(-968135327)
             var cancel = composer.M()
             if (cancel === emptyMarker) {
@@ -290,7 +290,7 @@ fun AccountSettingsScreen(
             composer.q(false)
             ConfirmDialogs.show(false, onCancel, onConfirm, composer, 438, 0)
         }
-        if (CalendarUtils.readAfterGroup(composer, false, -968132369, showAccountDialog) as Boolean) {
+        if (CalendarUtils.rememberStateValue(composer, false, -968132369, showAccountDialog) as Boolean) {
             composer.W(-968130814)
             var dismiss = composer.M()
             if (dismiss === emptyMarker) {
@@ -822,7 +822,7 @@ fun SettingsDetailScreen(
         // The leave dialog needs a membership, so it stays hidden when showLeaveDialog is true but
         // the membership is missing.
         if ((showLeaveDialog.value as Boolean) && membership != null) {
-            val title = CalendarUtils.concatAndStartGroup("Leave ", membership.gym.name, "?", composer, -1573220444)
+            val title = CalendarUtils.concatRemembered("Leave ", membership.gym.name, "?", composer, -1573220444)
             // One choice is created for each GymRemovalReason entry, in declaration order,
             // labelled with leaverLabel.
             val choices = GymRemovalReason.entries.map { reason ->
@@ -839,7 +839,7 @@ fun SettingsDetailScreen(
                     leave = LeaveGymAction(0, gymId, reason)
                     composer.g0(leave)
                 }
-                CalendarUtils.endGroupChoice(composer, false, leaverLabel, false, leave as () -> Unit)
+                CalendarUtils.createGymActionItem(composer, false, leaverLabel, false, leave as () -> Unit)
             }
             var dismiss = com.stripe.bbpos.bbdevice.v.h(-1573216206, composer, false)
             if (dismiss === emptyMarker) {

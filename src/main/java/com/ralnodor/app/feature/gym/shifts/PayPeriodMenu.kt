@@ -90,7 +90,7 @@ class PayPeriodMenu private constructor(
           for (count in 0 until 11) {
             // 0 reads "As many as needed" and 1 the singular "1 pair"; 2 to 10 use withSuffix with
             // " pairs".
-            val label = if (count != 0) (if (count != 1) CalendarUtils.withSuffix(count, " pairs") else "1 pair") else "As many as needed"
+            val label = if (count != 0) (if (count != 1) CalendarUtils.concatIntString(count, " pairs") else "1 pair") else "As many as needed"
             val composerImpl = composer as ComposerImpl
             composerImpl.W(601456746)
             val palette = `$ClockError`

@@ -208,7 +208,7 @@ class ShiftContent(
                     // still show the check mark.
                     val isSelected = (second as String?) == (third as String?)
                     val label = fourth as String?
-                    val shown = if (isSelected) CalendarUtils.concat("✓  ", label) else label
+                    val shown = if (isSelected) CalendarUtils.concatTwo("✓  ", label) else label
                     val style: K_2 = TypeScale.bodyStyle
                     O0_2.b(shown, null, (first as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530)

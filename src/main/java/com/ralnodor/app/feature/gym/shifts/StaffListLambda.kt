@@ -104,7 +104,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                             // abbreviate weekday and month names with a trailing dot.
                             concat = e0_2.j(pattern.format(localDate).replace(".", ""), ", ", concat)
                         }
-                        val format = CalendarUtils.concat("since ", concat)
+                        val format = CalendarUtils.concatTwo("since ", concat)
                         val bodySmall: K_2 = TypeScale.bodySmall
                         O0_2.b(format, null, palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 65530)
                         composer.q(true)

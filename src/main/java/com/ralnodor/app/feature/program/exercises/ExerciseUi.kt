@@ -46,7 +46,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.graphics.layer.a_2
+import com.ralnodor.app.feature.program.exercises.ExerciseTileActions as a_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.style.TextAlign
@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
-import com.ralnodor.app.AppGlobals
+import com.ralnodor.app.AppContainer as AppGlobals
 import com.ralnodor.app.data.AppService
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.BodyPart
@@ -62,7 +62,7 @@ import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.normalizeVideoUrl
 import com.ralnodor.app.feature.program.ui.ActionSheet
 import com.ralnodor.app.feature.program.ui.Haptics
-import com.ralnodor.app.feature.program.ui.IconCircleButton
+import com.ralnodor.app.feature.program.ui.CircleIconButton as IconCircleButton
 import com.ralnodor.app.feature.program.ui.LabeledField
 import com.ralnodor.app.feature.program.ui.MenuAction
 import com.ralnodor.app.ui.components.AppDialog
@@ -123,7 +123,7 @@ fun AddCustomExerciseContent(
                 suggestedPart = part,
             )
         }
-        Haptics.success()
+        Haptics.tap()
         onDismiss()
     }
 
@@ -216,7 +216,7 @@ fun ExerciseListItem(exercise: ExerciseEntity, count: Int, modifier: Modifier) {
             Box {
                 val figure = rememberExerciseFigure(exercise.name)
                 if (figure != null) {
-                    ExerciseFigure(figure, true, Modifier.size(44.dp))
+                    ExerciseFigure(exercise.name, if (selected) colors.accent else colors.accentMuted, colors.accentMuted, colors.accentMuted, Modifier.size(44.dp))
                 } else {
                     Icon(
                         FallbackExerciseGlyph,
@@ -334,7 +334,7 @@ fun ExerciseTile(exercise: ExerciseEntity, count: Int, actions: a_2, modifier: M
         }
         ActionSheet(
             title = exercise.name,
-            items = items,
+            actions = items.map { it.label to it.onClick },
             onDismiss = { showMenu = false },
         )
     }
@@ -342,7 +342,7 @@ fun ExerciseTile(exercise: ExerciseEntity, count: Int, actions: a_2, modifier: M
         ActionSheet(
             title = "Delete \"${exercise.name}\"?",
             message = "Past workouts keep it. Its progress tracking stops.",
-            items = listOf(MenuAction("Delete", true) { actions.delete(exercise) }),
+            actions = listOf(MenuAction("Delete", true) { actions.delete(exercise) }).map { it.label to it.onClick },
             onDismiss = { confirmDelete = false },
         )
     }
@@ -401,7 +401,7 @@ fun ExerciseVideoSheet(exercise: ExerciseEntity, onDismiss: () -> Unit) {
         // null.
         val updated = exercise.copy(videoURLString = trimmed.ifEmpty { null })
         AppGlobals.mainScope.launch { AppService.upsert(updated) }
-        Haptics.success()
+        Haptics.tap()
         onDismiss()
     }
 
@@ -478,7 +478,7 @@ fun NoExercisesFound(searchText: String, onAddCustom: () -> Unit, modifier: Modi
             style = TypeScale.rowLabel.withWeight(u_2.g),
         )
         Row(
-            pressable(Modifier, onAddCustom).padding(4.dp),
+            Modifier.pressable(onAddCustom).padding(4.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {

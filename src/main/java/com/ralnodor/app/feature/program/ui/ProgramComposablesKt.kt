@@ -9,6 +9,7 @@
  * DragHandle feeds drag gestures into it, and Modifier.reorderItem reads each item's offset back
  * when drawing.
  */
+@file:JvmName("ProgramComposablesKt")
 package com.ralnodor.app.feature.program.ui
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -38,6 +39,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -747,3 +750,10 @@ fun Modifier.reorderItem(state: ReorderState, key: String): Modifier = composed 
     .zIndex(if (offset != 0f) 1f else 0f)
     .graphicsLayer { translationY = offset }
 }
+
+/** [CaptionText] called with the composer by hand; bit 2 of [defaults] keeps the default colour. */
+@JvmName("HeaderText")
+fun captionTextByHand(changed: Int, defaults: Int, color: Long, composer: Composer, text: String) =
+  drawComposable(composer, changed) {
+    if (defaults and 2 != 0) CaptionText(text) else CaptionText(text, Color(color.toULong()))
+  }

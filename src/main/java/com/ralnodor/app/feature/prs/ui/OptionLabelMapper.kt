@@ -75,7 +75,7 @@ internal val weightUnitLabel: (Boolean) -> String = { metric -> if (metric) "kg"
 
 internal val chartStyleTitle: (PerformanceChartStyle) -> String = { it.title }
 
-internal val repMaxLabel: (Int) -> String = { CalendarUtils.withSuffix(it, "RM") }
+internal val repMaxLabel: (Int) -> String = { CalendarUtils.concatIntString(it, "RM") }
 
 internal val categoryLabel: (PerformanceCategory) -> String = { it.title }
 

@@ -9,11 +9,11 @@ import com.ralnodor.app.feature.prs.PrsInitAction
  * The callbacks the PRs screen uses to open the other screens.
  */
 public class PrsOpenActions(
-    val openMetric: PRMetricNavigator,
-    val openTeamBoard: RouteRegistrar,
-    val openSessions: CalendarNavAction,
-    val openScores: CalendarNavAction,
-    val openPercent: PrsInitAction,
-    val openPlates: PrsInitAction,
-    val openTimer: PrsInitAction,
+    @JvmField val metricAction: PRMetricNavigator,
+    @JvmField val teamBoardAction: RouteRegistrar,
+    @JvmField val sessionsAction: CalendarNavAction,
+    @JvmField val scoresAction: CalendarNavAction,
+    @JvmField val percentAction: PrsInitAction,
+    @JvmField val platesAction: PrsInitAction,
+    @JvmField val timerAction: PrsInitAction,
 )

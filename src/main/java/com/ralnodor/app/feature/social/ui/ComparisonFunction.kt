@@ -25,9 +25,9 @@ class ComparisonFunction(val xOffset:Float,val yOffset:Float,val mode:Int): Func
       val black = androidx.compose.ui.graphics.y.c
       // Vertical fade: faint dark tint at the top, transparent from 46% down.
       val stops = arrayOf(
-         CalendarUtils.colorStop(androidx.compose.ui.graphics.y.b(0.075f, black), 0.0f),
-         CalendarUtils.colorStop(androidx.compose.ui.graphics.y.b(0.02f, black), 0.45f),
-         CalendarUtils.colorStop(androidx.compose.ui.graphics.y.f, 0.46f)
+         CalendarUtils.pairColorWithFloat(androidx.compose.ui.graphics.y.b(0.075f, black), 0.0f),
+         CalendarUtils.pairColorWithFloat(androidx.compose.ui.graphics.y.b(0.02f, black), 0.45f),
+         CalendarUtils.pairColorWithFloat(androidx.compose.ui.graphics.y.f, 0.46f)
       )
       // The fade is drawn first, so the edge and sheen strokes below paint over it.
       H.e_2.v0(scope,

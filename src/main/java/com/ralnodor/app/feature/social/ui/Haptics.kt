@@ -23,6 +23,11 @@ internal class Haptics(private val view: View) {
     fun click() {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
     }
+    /** A plain tap on a button: the same feedback as click. */
+    fun tap() = click()
+    fun longPress() {
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+    }
     /**
      * REJECT also needs API 30; below it, LONG_PRESS is used.
      */

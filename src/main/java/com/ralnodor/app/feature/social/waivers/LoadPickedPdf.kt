@@ -52,7 +52,7 @@ private suspend fun loadPickedPdf(
         pageMax = last,
         pageIndex = last,
         signaturePage = last,
-        selectedBox = SignatureBox.Member,
+        activeBox = SignatureBox.Member,
         loading = false,
     )
 }

@@ -98,10 +98,10 @@ class WaiverContentLambda(
                 if ((dirty and 0x13) == 18 && (composer as m_2).D()) {
                     composer.Q()
                 } else {
-                    val name = participant.participantName()
+                    val name = participant.memberDisplayName()
                     // Any relationship other than Parent reads as "legal guardian".
                     val relation = if (participant.guardianRelationship == GuardianRelationship.Parent) "parent" else "legal guardian"
-                    val behalfName = participant.participantName()
+                    val behalfName = participant.memberDisplayName()
                     val text = "I am $name's $relation. I have read this agreement and I agree to it for myself and on $behalfName's behalf."
                     val textStyle = FontStyles.withWeight(TypeScale.body, u_2.g)
                     O0_2.b(

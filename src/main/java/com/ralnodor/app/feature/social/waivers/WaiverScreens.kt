@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 private suspend fun loadPdf(
     path: String,
     context: Context,
-    form: MutableState<WaiverFormState>,
+    form: MutableState<SigningForm>,
     pdfData: MutableState<ByteArray?>,
     reading: MutableState<Boolean>,
 ) {
@@ -51,7 +51,7 @@ private suspend fun submitSigning(
     age: Int?,
     image: android.graphics.Bitmap?,
     guardian: GuardianSignature?,
-    form: MutableState<WaiverFormState>,
+    form: MutableState<SigningForm>,
 ) {
     try {
         // A failed version lookup only leaves the version null, so the signature is still sent

@@ -8,7 +8,7 @@ internal suspend fun loadSigningScreen(
     documentId: String,
     documentState: MutableState<WaiverDocument?>,
     profileState: MutableState<MyProfile?>,
-    formStateState: MutableState<WaiverFormState>,
+    formStateState: MutableState<SigningForm>,
     loadFailureState: MutableState<String?>,
 ) {
     try {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 private class OpenPdfAction(
     private val document: WaiverDocument,
     private val scope: CoroutineScope,
-    private val formStateState: MutableState<WaiverFormState>,
+    private val formStateState: MutableState<SigningForm>,
     private val sourcePdfBytesState: MutableState<ByteArray?>,
     private val readingSourcePdfState: MutableState<Boolean>,
     private val context: Context,

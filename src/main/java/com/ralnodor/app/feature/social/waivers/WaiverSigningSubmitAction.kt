@@ -20,7 +20,7 @@ private class SigningSubmitAction(
     private val age: Int?,
     private val guardianSignature: SignatureState,
     private val scope: CoroutineScope,
-    private val formStateState: MutableState<WaiverFormState>,
+    private val formStateState: MutableState<SigningForm>,
     private val haptics: Haptics,
     private val navController: NavHostController,
     private val context: Context,

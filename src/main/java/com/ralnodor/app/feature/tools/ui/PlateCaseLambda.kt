@@ -153,10 +153,10 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val middle = androidx.compose.ui.graphics.y.b
             // Vertical mask that fades the content out at the top and bottom.
             val stops = arrayOf(
-                CalendarUtils.colorStop(edge, 0.0f),
-                CalendarUtils.colorStop(middle, 0.3f),
-                CalendarUtils.colorStop(middle, 0.7f),
-                CalendarUtils.colorStop(edge, 1.0f),
+                CalendarUtils.pairColorWithFloat(edge, 0.0f),
+                CalendarUtils.pairColorWithFloat(middle, 0.3f),
+                CalendarUtils.pairColorWithFloat(middle, 0.7f),
+                CalendarUtils.pairColorWithFloat(edge, 1.0f),
             )
             H.e_2.v0(nodeScope, androidx.compose.ui.graphics.T_2.j(stops, 0.0f, 0.0f, 14), 0L, 0L, 0.0f, null, 6, 62)
             Unit

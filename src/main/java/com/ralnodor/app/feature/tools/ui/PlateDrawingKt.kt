@@ -526,10 +526,10 @@ fun DrawScope.drawPlateFace(
             // of the way down, clear past the middle, and dark at the bottom.
             drawRoundRect(
                 Brush.verticalGradient(
-                    CalendarUtils.colorStop(Color.Black.copy(alpha = 0.32f), 0f),
-                    CalendarUtils.colorStop(Color.White.copy(alpha = 0.2f), 0.34f),
-                    CalendarUtils.colorStop(Color.Transparent, 0.58f),
-                    CalendarUtils.colorStop(Color.Black.copy(alpha = 0.34f), 1f),
+                    CalendarUtils.pairColorWithFloat(Color.Black.copy(alpha = 0.32f), 0f),
+                    CalendarUtils.pairColorWithFloat(Color.White.copy(alpha = 0.2f), 0.34f),
+                    CalendarUtils.pairColorWithFloat(Color.Transparent, 0.58f),
+                    CalendarUtils.pairColorWithFloat(Color.Black.copy(alpha = 0.34f), 1f),
                     startY = topLeft.y,
                     endY = topLeft.y + plateH
                 ),
@@ -663,9 +663,9 @@ fun DrawScope.drawGlow(center: Offset, radius: Float, spread: Float, offsetY: Fl
     // 0.93.
     drawCircle(
         Brush.radialGradient(
-            CalendarUtils.colorStop(Color.Black.copy(alpha = darkness), 0f),
-            CalendarUtils.colorStop(Color.Black.copy(alpha = darkness), inner / outer),
-            CalendarUtils.colorStop(Color.Transparent, 1f),
+            CalendarUtils.pairColorWithFloat(Color.Black.copy(alpha = darkness), 0f),
+            CalendarUtils.pairColorWithFloat(Color.Black.copy(alpha = darkness), inner / outer),
+            CalendarUtils.pairColorWithFloat(Color.Transparent, 1f),
             center = glowCenter,
             radius = outer
         ),
@@ -703,9 +703,9 @@ fun DrawScope.BumperLook(
     // Clear out to 72% of the radius, then darkening toward the rim.
     drawCircle(
         Brush.radialGradient(
-            CalendarUtils.colorStop(Color.Transparent, 0f),
-            CalendarUtils.colorStop(Color.Transparent, 0.72f),
-            CalendarUtils.colorStop(Color.Black.copy(alpha = 0.22f), 1f),
+            CalendarUtils.pairColorWithFloat(Color.Transparent, 0f),
+            CalendarUtils.pairColorWithFloat(Color.Transparent, 0.72f),
+            CalendarUtils.pairColorWithFloat(Color.Black.copy(alpha = 0.22f), 1f),
             center = center,
             radius = plateW * 0.5f
         ),

@@ -11,21 +11,21 @@ class GymSettingsMapper(private val downstream: FlowCollector<Any?>) : FlowColle
         // Null while inactive, an empty list when active with no visible memberships; the two are
         // kept apart.
         val mapped =
-            if (!state.isStageActive) {
+            if (!state.isStageActive()) {
                 null
             } else {
                 state.visibleMemberships.map { m ->
                     SettingsGym(
                         id = m.gym.id,
                         name = m.gym.name,
-                        statusLine =
+                        detail =
                             SettingsGym.statusLabel(
                                 status = m.status.raw,
-                                endedLabel = m.endedLabel(),
-                                waiversOut = state.getUnsignedWaivers(m.gym.id).size,
-                                manager = m.isManager(),
+                                endedLabel = m.endedLabel,
+                                waiversNotSigned = state.getUnsignedWaivers(m.gym.id).size,
+                                waiverPending = m.isManager,
                                 roleLabel = m.role.label,
-                                waiversKnown = !state.waiversLoadFailed,
+                                waiverOnFile = !state.waiversLoadFailed,
                             ),
                     )
                 }

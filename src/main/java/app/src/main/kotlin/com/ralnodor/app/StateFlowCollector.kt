@@ -15,21 +15,21 @@ class StateFlowCollector(private val kind: Int) : kotlinx.coroutines.flow.FlowCo
         when (kind) {
             0 -> {
                 // The list cast is unchecked; a wrong element type fails only inside map.
-                val mapped = (value as List<com.ralnodor.app.feature.prs.PrsSession>).map { s ->
+                val mapped = (value as List<com.ralnodor.app.feature.prs.Session>).map { s ->
                     com.ralnodor.app.feature.calendar.CalendarSession(
-                        sessionId = s.sessionId, sessionName = s.sessionName,
-                        startedAt = s.startedAt, recordedOn = s.recordedOn, note = s.note,
+                        id = s.id, name = s.name,
+                        startedAt = s.startedAt, day = s.day, note = s.note,
                         durationText = s.durationText, resultCount = s.resultCount,
-                        personalBestCount = s.personalBestCount,
-                        lines = s.lines.map { com.ralnodor.app.feature.calendar.CalendarLine(it.lineId, it.lineName, it.valueText, it.isPersonalBest) },
+                        personalBests = s.personalBests,
+                        lines = s.lines.mapTo(ArrayList()) { com.ralnodor.app.feature.calendar.CalendarLine(it.id, it.name, it.valueText, it.isPersonalBest) },
                     )
                 }
                 // Replaces the whole list, so an empty input clears the events.
                 CalendarState2.eventsState.value = mapped
             }
             // Assigns the list as received, with no copy or merge.
-            1 -> com.ralnodor.app.feature.settings.SettingsHooks.selectedBatchId
-                .value = value as List<String>
+            1 -> com.ralnodor.app.feature.settings.SettingsHooks.gyms
+                .value = value as List<com.ralnodor.app.feature.settings.SettingsGym>?
             else -> com.ralnodor.app.feature.settings.SettingsHooks.busyFlow
                 .value = value as Boolean
         }

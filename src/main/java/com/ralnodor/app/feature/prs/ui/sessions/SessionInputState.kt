@@ -11,7 +11,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.model.PerformanceValueFields
 import com.ralnodor.app.feature.prs.model.Distance
-import support.AppHelpers
+import app.support.AppHelpers
 
 class SessionInputState {
     var selectedMetric: PerformanceMetric? by mutableStateOf(null)

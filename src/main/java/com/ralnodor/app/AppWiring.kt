@@ -1,0 +1,45 @@
+package com.ralnodor.app
+
+import app.data2.AppHooks
+import com.ralnodor.app.data.trash.RecentlyDeletedAccount
+import com.ralnodor.app.feature.calendar.CalendarState2
+import com.ralnodor.app.feature.settings.SettingsHooks
+import kotlinx.coroutines.launch
+
+/**
+ * Joins the features to each other: the hooks one feature calls and another fills in, and the
+ * collections that copy gym and PR state into the settings and calendar stores. MainActivity calls
+ * [install] on every create; only the first call does anything.
+ */
+object AppWiring {
+    @Volatile
+    private var installed = false
+
+    fun install() {
+        if (installed) return
+        installed = true
+
+        // The navigation hooks the calendar and settings screens call with their controller and an
+        // id: a PR session tapped in the calendar, a workout sent to the gym, a gym's settings.
+        CalendarState2.hostA = NavAction(1)
+        CalendarState2.hostB = NavAction(0)
+        SettingsHooks.appRef = NavAction(2)
+        // A committed program draft counts towards the review prompt.
+        AppHooks.saveHook = ::recordReviewMoment
+        // A restored batch reloads the PR stores its rows belong to.
+        RecentlyDeletedAccount.onRestore = ::handleDeletedAccountBatch
+        // Opening the calendar activates the PR store behind its sessions.
+        @Suppress("UNCHECKED_CAST")
+        CalendarState2.refreshHook = (suspend { activateCalendar() }) as kotlin.jvm.functions.Function1<Any?, Any?>
+        // Settings' sign-out writes pending PR changes first, then purges and signs the gym out.
+        SettingsHooks.signOut = {
+            flushPrsBeforeSignOut()
+            signOutGymAndPurge()
+        }
+
+        val scope = AppContainer.mainScope
+        scope.launch { collectGymSettings() }
+        scope.launch { collectGymFlags() }
+        scope.launch { collectPrsSessions() }
+    }
+}

@@ -1,0 +1,592 @@
+package com.ralnodor.app.feature.prs.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.FitnessCenter
+import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.LocalFireDepartment
+import androidx.compose.material.icons.filled.SelfImprovement
+import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material.icons.filled.Timer
+import androidx.compose.material.icons.filled.VerticalAlignTop
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.theme.ColorSchemes
+import app.theme.Dimens
+import app.theme.TypeScale
+import com.ralnodor.app.feature.prs.data.PerformancePrefs
+import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.model.PerformanceAthlete
+import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
+import com.ralnodor.app.feature.prs.model.PerformanceCategory
+import com.ralnodor.app.feature.prs.model.PerformanceEntry
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter
+import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
+import com.ralnodor.app.feature.prs.model.PerformanceValueFields
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * The PR screens' shared pieces: rows, fields, chips, headers and the result form. Members taking
+ * (..., Composer, changed[, defaults]) are the forms the decompiled screens call with the composer
+ * by hand; bit n of defaults set means argument n was left to its default.
+ */
+@Suppress("UNCHECKED_CAST")
+object PrsComposables {
+
+    private val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)
+
+    private fun isDefault(defaults: Int, index: Int): Boolean = defaults and (1 shl index) != 0
+
+    /** Draws a composable lambda the decompiled code built (scope, composer, changed). */
+    @Composable
+    private fun RowScope.drawRowContent(content: Any) {
+        (content as Function3<RowScope, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+    }
+
+    // ---- spacing, dividers, rows ----
+
+    /** Vertical gap between rows; [height] in dp, [Dimens.small] by default. */
+    @JvmStatic
+    fun spacer(height: Float, composer: Composer, changed: Int, defaults: Int) {
+        val h = if (isDefault(defaults, 0)) Dimens.small else height.dp
+        drawComposable(composer, changed) { Spacer(Modifier.height(h)) }
+    }
+
+    /** A divider under a form row, inset from the start by [inset] dp ([Dimens.horizontalPadding] by default). */
+    @JvmStatic
+    fun formDivider(inset: Float, composer: Composer, changed: Int, defaults: Int) {
+        val start = if (isDefault(defaults, 0)) Dimens.horizontalPadding else inset.dp
+        drawComposable(composer, changed) {
+            HorizontalDivider(Modifier.padding(start = start), color = ColorSchemes.LocalAppColors.current.divider)
+        }
+    }
+
+    /**
+     * One row of a grouped form: [content] laid out in a row, tappable when [onClick] is given,
+     * with a trailing chevron when [chevron] is set.
+     */
+    @JvmStatic
+    fun formRow(modifier: Modifier?, onClick: (() -> Unit)?, chevron: Boolean, content: Any, composer: Composer, changed: Int, defaults: Int) {
+        val m = if (isDefault(defaults, 0)) null else modifier
+        val click = if (isDefault(defaults, 1)) null else onClick
+        val showChevron = !isDefault(defaults, 2) && chevron
+        drawComposable(composer, changed) { FormRow(m ?: Modifier, click, showChevron, content) }
+    }
+
+    /** A form row that opens a picker when tapped. */
+    @JvmStatic
+    fun PickerField(modifier: Modifier?, onClick: () -> Unit, chevron: Boolean, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        formRow(modifier, onClick, chevron, content, composer, changed, defaults and 2.inv())
+
+    @Composable
+    private fun FormRow(modifier: Modifier, onClick: (() -> Unit)?, chevron: Boolean, content: Any) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+                .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            drawRowContent(content)
+            if (chevron) Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = colors.textTertiary)
+        }
+    }
+
+    /** The modifier of a bottom sheet's content box. */
+    @JvmStatic
+    fun sheetModifier(): Modifier = sheetContentModifier()
+
+    // ---- text styles and formatting ----
+
+    @JvmStatic
+    fun formatDate(date: LocalDate): String = date.format(dateFormat)
+
+    /** A label variant of [style]: medium weight with a little letter spacing. */
+    @JvmStatic
+    fun labelStyle(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium, letterSpacing = style.letterSpacing)
+
+    /** [style] with tabular figures, so numbers in a label line up. */
+    @JvmStatic
+    fun withLargeLabel(style: TextStyle): TextStyle = dataMono(style)
+
+    // ---- metrics ----
+
+    /**
+     * The metrics of [category] to list: the athlete's own [entries] in catalog order, plus every
+     * catalog metric of the category when [showAll] is set.
+     */
+    @JvmStatic
+    fun metricsFor(showAll: Boolean, entries: List<PerformanceMetric>, category: PerformanceCategory): List<PerformanceMetric> {
+        val own = entries.filter { it.category == category }
+        val all = if (showAll) {
+            val keys = own.map { it.key }.toSet()
+            own + PerformanceCatalogRepository.catalog.metrics.filter { it.category == category && it.key !in keys }
+        } else own
+        val order = PerformanceCatalogRepository.catalog.metricOrder
+        return all.sortedBy { order[it.key] ?: Int.MAX_VALUE }
+    }
+
+    /**
+     * Catalog lifts of the picked rep counts not yet shown, for the "MORE LIFTS" list; none when
+     * everything is shown already or the list is filtered.
+     */
+    @JvmStatic
+    fun moreLifts(showAll: Boolean, isFiltered: Boolean, exclusions: List<String>, selectedReps: List<Int>, shownKeys: Set<String>): List<PerformanceMetric> {
+        if (showAll || isFiltered) return emptyList()
+        return PerformanceCatalogRepository.catalog.metrics.filter { m ->
+            m.category == PerformanceCategory.Strength && m.key !in shownKeys && m.key !in exclusions &&
+                PerformanceCatalogRepository.parseLiftKey(m.key) in selectedReps
+        }
+    }
+
+    /** The icon of a category, after its symbol. */
+    @JvmStatic
+    fun categoryIcon(category: PerformanceCategory): ImageVector = when (category) {
+        PerformanceCategory.Speed -> Icons.Filled.Bolt
+        PerformanceCategory.Agility -> Icons.Filled.SwapHoriz
+        PerformanceCategory.Jumps -> Icons.Filled.VerticalAlignTop
+        PerformanceCategory.Strength -> Icons.Filled.FitnessCenter
+        PerformanceCategory.Conditioning -> Icons.Filled.Timer
+        PerformanceCategory.Bodyweight -> Icons.Filled.SelfImprovement
+        PerformanceCategory.HeroWODs -> Icons.Filled.LocalFireDepartment
+        PerformanceCategory.Other -> Icons.Filled.GridView
+    }
+
+    /** A category's section header; tapping it expands or collapses the section. */
+    @JvmStatic
+    fun categoryHeader(category: PerformanceCategory, expanded: Boolean, onToggle: () -> Unit, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable(onClick = onToggle)
+                    .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(categoryIcon(category), contentDescription = null, tint = colors.primary, modifier = Modifier.size(18.dp))
+                Spacer(Modifier.size(Dimens.spacingSmall))
+                Text(category.title, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                Icon(if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore, contentDescription = null, tint = colors.textTertiary)
+            }
+        }
+
+    /** A metric's name and category in a row; [detail] adds its description underneath. */
+    @JvmStatic
+    fun MetricRow(scope: RowScope, metric: PerformanceMetric, detail: Boolean, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { with(scope) { MetricText(metric, detail, Modifier.weight(1f)) } }
+
+    @JvmStatic
+    fun MetricRow(metric: PerformanceMetric, modifier: Modifier, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { MetricText(metric, false, modifier) }
+
+    @Composable
+    private fun MetricText(metric: PerformanceMetric, detail: Boolean, modifier: Modifier) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(modifier) {
+            Text(metric.name, style = TypeScale.bodyLarge, color = colors.textPrimary)
+            val sub = if (detail) metric.detail ?: metric.category.title else metric.category.title
+            Text(sub, style = TypeScale.bodySmall, color = colors.textSecondary)
+        }
+    }
+
+    /** The row shown in place of a metric before one is chosen. */
+    @JvmStatic
+    fun EmptyMetricRow(scope: RowScope, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        with(scope) {
+            Text("Choose a metric", style = TypeScale.bodyLarge, color = ColorSchemes.LocalAppColors.current.textTertiary, modifier = Modifier.weight(1f))
+        }
+    }
+
+    /**
+     * The metric picker of a running session: the plan's steps, the chosen one ticked. Tapping a
+     * step hands its metric key on; tapping the chosen one again clears the choice.
+     */
+    @Composable
+    fun MetricPicker(
+        selectedKey: String?,
+        steps: List<PerformanceSessionStep>,
+        values: List<Any?>,
+        onSelect: (Any?) -> Unit,
+        onClear: () -> Unit,
+        title: String,
+    ) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(Dimens.screenPadding)) {
+            Text(title, style = TypeScale.titleMedium, color = colors.textPrimary)
+            Spacer(Modifier.height(Dimens.spacing))
+            steps.forEach { step ->
+                val chosen = step.metricKey == selectedKey
+                val logged = values.count { (it as? PerformanceEntry)?.metricKey == step.metricKey }
+                Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable { if (chosen) onClear() else onSelect(step.metricKey) }
+                        .padding(vertical = Dimens.spacingSmall),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(step.label, style = TypeScale.bodyLarge, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    Text("$logged/${step.attempts}", style = dataMono(TypeScale.bodySmall), color = colors.textSecondary)
+                    if (chosen) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+                }
+            }
+        }
+    }
+
+    // ---- fields ----
+
+    /**
+     * A free-text note field. The Int arguments after [singleLine] are capitalization, min and max
+     * lines, keyboard type and IME action as Compose numbers them.
+     */
+    @JvmStatic
+    fun NoteField(
+        value: String,
+        onValueChange: Function1<*, *>,
+        placeholder: String,
+        modifier: Modifier?,
+        style: TextStyle,
+        capitalization: Int,
+        singleLine: Boolean,
+        minLines: Int,
+        maxLines: Int,
+        keyboardType: Int,
+        imeAction: Int,
+        onDone: (() -> Unit)?,
+        focusRequester: FocusRequester?,
+        label: String?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        val m = if (isDefault(defaults, 3)) Modifier else modifier ?: Modifier
+        val caps = if (isDefault(defaults, 5)) KeyboardCapitalization.Sentences else when (capitalization) {
+            0 -> KeyboardCapitalization.None
+            1 -> KeyboardCapitalization.Characters
+            2 -> KeyboardCapitalization.Words
+            3 -> KeyboardCapitalization.Sentences
+            else -> KeyboardCapitalization.Unspecified
+        }
+        val single = !isDefault(defaults, 6) && singleLine
+        val min = if (isDefault(defaults, 7)) 1 else minLines.coerceAtLeast(1)
+        val max = if (isDefault(defaults, 8)) Int.MAX_VALUE else maxLines.coerceAtLeast(min)
+        val type = if (isDefault(defaults, 9)) KeyboardType.Text else when (keyboardType) {
+            2 -> KeyboardType.Ascii
+            3 -> KeyboardType.Number
+            4 -> KeyboardType.Phone
+            5 -> KeyboardType.Uri
+            6 -> KeyboardType.Email
+            9 -> KeyboardType.Decimal
+            else -> KeyboardType.Text
+        }
+        val ime = if (isDefault(defaults, 10)) ImeAction.Default else when (imeAction) {
+            0 -> ImeAction.None
+            2 -> ImeAction.Go
+            3 -> ImeAction.Search
+            4 -> ImeAction.Send
+            5 -> ImeAction.Previous
+            6 -> ImeAction.Next
+            7 -> ImeAction.Done
+            else -> ImeAction.Default
+        }
+        val done = if (isDefault(defaults, 11)) null else onDone
+        val requester = if (isDefault(defaults, 12)) null else focusRequester
+        val fieldLabel = if (isDefault(defaults, 13)) null else label
+        drawComposable(composer, changed) {
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange as (String) -> Unit,
+                modifier = m.fillMaxWidth().then(if (requester != null) Modifier.focusRequester(requester) else Modifier),
+                textStyle = style,
+                label = fieldLabel?.let { { Text(it) } },
+                placeholder = { Text(placeholder, style = style) },
+                singleLine = single,
+                minLines = if (single) 1 else min,
+                maxLines = if (single) 1 else max,
+                keyboardOptions = KeyboardOptions(capitalization = caps, keyboardType = type, imeAction = ime),
+                keyboardActions = KeyboardActions(onAny = { done?.invoke() }),
+            )
+        }
+    }
+
+    // ---- chips, badges, labels ----
+
+    /** A selectable chip of one result; [content] draws its label. */
+    @JvmStatic
+    fun PerformanceChip(text: String, selected: Boolean, modifier: Modifier?, enabledFlag: Boolean, content: Any, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+        val m = if (isDefault(defaults, 2)) Modifier else modifier ?: Modifier
+        drawComposable(composer, changed) {
+            FilterChip(
+                selected = selected,
+                onClick = onClick,
+                label = { (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0) },
+                modifier = m.then(Modifier.padding(end = Dimens.xs)),
+            )
+        }
+    }
+
+    /** A small rounded badge with [text] in [color], e.g. an athlete's role. */
+    @JvmStatic
+    fun RoleBadge(changed: Int, defaults: Int, color: Color, composer: Composer, modifier: Modifier?, text: String) {
+        val m = if (isDefault(defaults, 1)) Modifier else modifier ?: Modifier
+        drawComposable(composer, changed) {
+            Text(
+                text,
+                style = TypeScale.labelMedium,
+                color = color,
+                modifier = m.clip(RoundedCornerShape(6.dp)).background(color.copy(alpha = 0.12f)).padding(horizontal = 6.dp, vertical = 2.dp),
+            )
+        }
+    }
+
+    /** The tappable "more" label that opens a menu. */
+    @JvmStatic
+    fun MoreLabel(changed: Int, defaults: Int, composer: Composer, modifier: Modifier, text: String) =
+        drawComposable(composer, changed) {
+            Text(text, style = TypeScale.labelMedium, color = ColorSchemes.LocalAppColors.current.primary, modifier = modifier.padding(Dimens.xs))
+        }
+
+    /** An icon in a circle, outlined when [borderVisible]. */
+    @Composable
+    fun addIcon(icon: ImageVector, borderVisible: Boolean) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Box(
+            modifier = Modifier.size(28.dp).clip(CircleShape)
+                .then(if (borderVisible) Modifier.border(BorderStroke(1.dp, colors.primaryBorder), CircleShape) else Modifier),
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(icon, contentDescription = null, tint = colors.primary, modifier = Modifier.size(18.dp))
+        }
+    }
+
+    /** The athlete's initials in a circle of [size] dp. */
+    @JvmStatic
+    fun AthleteAvatar(athlete: PerformanceAthlete, size: Float, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val m = if (isDefault(defaults, 2)) Modifier else modifier ?: Modifier
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            val initials = athlete.name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() }
+            Box(m.size(size.dp).clip(CircleShape).background(if (athlete.isMe) colors.primaryContainer else colors.surfaceDim), contentAlignment = Alignment.Center) {
+                Text(initials.ifEmpty { "?" }, style = TypeScale.labelMedium, color = colors.textPrimary)
+            }
+        }
+    }
+
+    /** The toast shown after logging a result; a PR gets the accent colour. */
+    @JvmStatic
+    fun PrToast(toast: PrsToast, onDismiss: () -> Unit, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        LaunchedEffect(toast.id) {
+            kotlinx.coroutines.delay(2500)
+            onDismiss()
+        }
+        Text(
+            toast.text,
+            style = TypeScale.bodyMedium,
+            color = if (toast.isPr) colors.onPrimary else colors.textPrimary,
+            modifier = Modifier.padding(Dimens.screenPadding).clip(RoundedCornerShape(12.dp))
+                .background(if (toast.isPr) colors.primary else colors.surface).clickable(onClick = onDismiss)
+                .padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacing),
+        )
+    }
+
+    /** A bottom sheet listing [items]; [renderer] draws each with its label, then the sheet closes. */
+    @JvmStatic
+    fun OptionSheet(items: ArrayList<*>, labelFor: (Any?) -> String, renderer: Function2<Any?, Any?, Unit>, onDismiss: () -> Unit, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+            ModalBottomSheet(onDismissRequest = onDismiss) {
+                items.forEach { item ->
+                    Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacingSmall)) {
+                        Text(labelFor(item), style = TypeScale.bodyLarge, modifier = Modifier.weight(1f))
+                    }
+                    renderer(item, labelFor(item))
+                }
+            }
+        }
+
+    // ---- athletes and results ----
+
+    /** An athlete's results, newest first, in the chosen unit system; [onClose] closes the sheet. */
+    @JvmStatic
+    fun AthleteResults(athlete: PerformanceAthlete, onClose: () -> Unit, metricKey: String?, modifier: Modifier?, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            val all by PerformanceStore.entries.collectAsState()
+            val system = PerformancePrefs.getUnitSystem()
+            val results = all[athlete.athleteId.lowercase()].orEmpty()
+                .filter { metricKey == null || it.metricKey == metricKey }
+                .sortedWith(PerformanceEntry.newestFirst)
+            Column((modifier ?: Modifier).fillMaxWidth().padding(Dimens.screenPadding)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(athlete.name, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    TextButton(onClick = onClose) { Text("Done") }
+                }
+                if (results.isEmpty()) {
+                    Text("No results yet", style = TypeScale.bodyMedium, color = colors.textSecondary)
+                }
+                results.forEach { e ->
+                    Row(Modifier.fillMaxWidth().padding(vertical = Dimens.xs)) {
+                        Text(e.metric.name, style = TypeScale.bodyMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                        Text(PerformanceFormatter.formatMetric(e.value, e.metric, system), style = dataMono(TypeScale.bodyMedium), color = colors.textPrimary)
+                    }
+                }
+            }
+        }
+
+    /** Shown while there is nothing to log against (no athlete, or no known metric). */
+    @Composable
+    fun emptyPrsContent(onDone: (Any?) -> Unit) {
+        Box(Modifier.fillMaxSize())
+    }
+
+    /**
+     * The log form for [athlete]: edits [editingEntry] when given, else logs a new result of
+     * [persistedPerformance] on [entryDate]. [onEntrySaved] hears whether a result was saved.
+     */
+    @Composable
+    fun entryContent(
+        athlete: PerformanceAthlete,
+        editingEntry: PerformanceEntry? = null,
+        persistedPerformance: PerformanceMetric? = null,
+        entryDate: LocalDate? = null,
+        onEntrySaved: (Any?) -> Unit = {},
+        onBack: () -> Unit,
+    ) {
+        val metric = editingEntry?.metric ?: persistedPerformance ?: return emptyPrsContent { onBack() }
+        ResultEntryForm(athlete, metric, editingEntry, editingEntry?.value, entryDate ?: editingEntry?.recordedOn, { onEntrySaved(true) }, onBack)
+    }
+
+    /** The result form as the decompiled sheets call it. */
+    @JvmStatic
+    fun PrEntryForm(
+        athlete: PerformanceAthlete,
+        metric: PerformanceMetric,
+        entry: PerformanceEntry?,
+        initialValue: Double?,
+        note: String?,
+        date: LocalDate?,
+        onSaved: (String) -> Unit,
+        onDismiss: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) {
+        ResultEntryForm(athlete, metric, entry, initialValue ?: entry?.value, date ?: entry?.recordedOn, { onSaved(it) }, onDismiss, note ?: entry?.note)
+    }
+
+    /**
+     * Value (in the chosen unit system), day and note of one result; Save logs it for [athlete]
+     * or updates [entry], then hands on the saved entry's id.
+     */
+    @Composable
+    private fun ResultEntryForm(
+        athlete: PerformanceAthlete,
+        metric: PerformanceMetric,
+        entry: PerformanceEntry?,
+        initialValue: Double?,
+        date: LocalDate?,
+        onSaved: (String) -> Unit,
+        onBack: () -> Unit,
+        initialNote: String? = entry?.note,
+    ) {
+        val colors = ColorSchemes.LocalAppColors.current
+        val system = remember { PerformancePrefs.getUnitSystem() }
+        var fields by remember(metric.key) {
+            mutableStateOf(initialValue?.let { PerformanceFormatter.fromValue(it, metric, system) } ?: PerformanceValueFields())
+        }
+        var note by remember { mutableStateOf(initialNote ?: "") }
+        var error by remember { mutableStateOf<String?>(null) }
+        val day = date ?: LocalDate.now()
+        Column(Modifier.fillMaxWidth().padding(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(Dimens.spacing)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text("Cancel") }
+                Text(if (entry != null) "Edit Result" else "Log Result", style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                TextButton(onClick = {
+                    val value = fields.toBaseValue(metric, system)
+                    val saved = when {
+                        value == null -> null
+                        entry != null -> PerformanceStore.updateResult(entry, value, day, note, entry.values)
+                        else -> PerformanceStore.addResult(metric, value, day, note, athleteId = athlete.athleteId)?.entry
+                    }
+                    if (saved == null) error = "Enter a valid result" else onSaved(saved.id)
+                }) { Text("Save") }
+            }
+            Text("${metric.name} · ${athlete.name} · ${formatDate(day)}", style = TypeScale.bodySmall, color = colors.textSecondary)
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
+                OutlinedTextField(
+                    value = fields.primary,
+                    onValueChange = { fields = fields.copy(primary = it); error = null },
+                    modifier = Modifier.weight(1f),
+                    singleLine = true,
+                    isError = error != null,
+                    supportingText = error?.let { { Text(it) } },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                )
+                // The second box (inches, seconds, reps) shows when the value splits in two.
+                if (fields.secondary.isNotEmpty() || initialValue == null && PerformanceFormatter.fromValue(1.0, metric, system).secondary.isNotEmpty()) {
+                    OutlinedTextField(
+                        value = fields.secondary,
+                        onValueChange = { fields = fields.copy(secondary = it); error = null },
+                        modifier = Modifier.weight(1f),
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    )
+                }
+            }
+            OutlinedTextField(value = note, onValueChange = { note = it }, modifier = Modifier.fillMaxWidth(), placeholder = { Text("Note") })
+        }
+    }
+}
