@@ -1,12 +1,16 @@
 // Stands for an R8-merged holder (l1.a_2) of TextUnit builders in their packed form (the unit type in
 // bits 32-39, the value's Float bits below: 1 = sp, 2 = em): J(int) and I(double) = sp, F(double) = em,
-// P(value, type) = pack, m(unit) = checkArithmetic; and of Ktor's HttpMessageBuilder.header as L.
+// P(value, type) = pack, m(unit) = checkArithmetic; of Ktor's HttpMessageBuilder.header as L; and of
+// Compose's Key(nativeKeyCode) as d (the key code in the high 32 bits).
 package l1
 
 import io.ktor.http.HttpMessageBuilder
 import io.ktor.client.request.header
 
 object a_2 {
+    @JvmStatic
+    fun d(nativeKeyCode: Int): Long = nativeKeyCode.toLong() shl 32
+
     private const val SP = 0x100000000L
     private const val EM = 0x200000000L
 

@@ -1,6 +1,6 @@
 // Stands for app.util.AppHelpers: small helpers R8 merged into one class (the composite-key-hash
 // step of a layout node, a null-safe equals, a three-part string join, and id, text and instant
-// checks that match the app's own helpers of the same names).
+// checks that match the app's own helpers of the same names, and Firebase messaging's preferences).
 package app.util
 
 import androidx.compose.runtime.Composer
@@ -18,6 +18,11 @@ object AppHelpers {
         composer.updateRememberedValue(key)
         composer.apply(hash, setKeyHash)
     }
+
+    /** The preferences Firebase messaging keeps its own flags in. */
+    @JvmStatic
+    fun preferences(context: android.content.Context): android.content.SharedPreferences =
+        context.getSharedPreferences("com.google.firebase.messaging", android.content.Context.MODE_PRIVATE)
 
     @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = if (a == null) b == null else a == b

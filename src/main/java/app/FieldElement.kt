@@ -22,7 +22,7 @@ abstract class FieldElement {
 
     abstract fun toBigInteger(): BigInteger
 
-    /** Small helpers R8 merged into this class: new row ids and SQL placeholder lists. */
+    /** Small helpers R8 merged into this class: new row ids, SQL placeholder lists and little-endian longs. */
     companion object {
         /** A fresh random (version 4) UUID string. */
         @JvmStatic
@@ -38,6 +38,14 @@ abstract class FieldElement {
         @JvmStatic
         fun appendPlaceholders(builder: StringBuilder, count: Int) {
             androidx.room.util.appendPlaceholders(builder, count)
+        }
+
+        /** The little-endian long in bytes[offset until offset + 8], as parameter tables are read. */
+        @JvmStatic
+        fun longAt(offset: Int, bytes: ByteArray): Long {
+            var value = 0L
+            for (i in 7 downTo 0) value = (value shl 8) or (bytes[offset + i].toLong() and 0xFF)
+            return value
         }
     }
 }

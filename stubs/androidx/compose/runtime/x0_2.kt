@@ -5,7 +5,8 @@ package androidx.compose.runtime
 
 typealias x0_2 = ScopeUpdateScope
 
-/** The restart block: setting it is updateScope(block). */
-var ScopeUpdateScope.d: (Composer, Int) -> Unit
+/** The restart block: setting it is updateScope(block). Java restart classes implement the raw
+ *  Function2, so any (Composer, Int) function is taken and its result dropped. */
+var ScopeUpdateScope.d: Function2<Composer, Int, Any?>
     get() = throw UnsupportedOperationException("the restart block is write-only")
-    set(value) = updateScope(value)
+    set(value) = updateScope { composer, changed -> value(composer, changed) }

@@ -65,7 +65,7 @@ class MultiFunction(
         // still waits for a user gesture.
         wv.settings.javaScriptEnabled = true
         wv.settings.mediaPlaybackRequiresUserGesture = true
-        wv.addJavascriptInterface(JsMessageBridge(wv, delegate), "playerError")
+        wv.addJavascriptInterface(JsMessageBridge(wv) { delegate(it) }, "playerError")
         wv.webViewClient = PageLoadTrackingWebViewClient()
         return wv
     }

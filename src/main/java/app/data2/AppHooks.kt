@@ -69,6 +69,11 @@ companion object {
     @JvmStatic
     var dispatcher: ((String, java.time.LocalDate) -> Boolean)? = null
 
+    /** Tells which saved workouts came from a gym; set when the gym feature starts. */
+    @JvmStatic
+    @Volatile
+    var audienceResolver: app.workout.report.AudienceResolver? = null
+
     /** The backend client's database access. */
     @JvmStatic
     val postgrest: io.github.jan.supabase.postgrest.Postgrest?

@@ -35,7 +35,7 @@ import androidx.compose.runtime.x
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.o
 import androidx.compose.ui.p_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.J_2
 import androidx.compose.ui.text.font.u_2
@@ -43,14 +43,14 @@ import androidx.compose.ui.text.g_2
 import androidx.compose.ui.text.input.B_2
 import androidx.core.view.S_2
 import b1.D_2
-import com.ralnodor.app.App
+import com.ralnodor.app.RalnoDorApplication as App
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.CloseButtonSemantics
-import com.ralnodor.app.DismissBannerAction
+import com.ralnodor.app.MultiAction as DismissBannerAction
 import com.ralnodor.app.R
-import com.ralnodor.app.UpdateCheckEffect
-import com.ralnodor.app.UpdateClickAction
-import com.ralnodor.app.backend.ReleaseChecker
+import com.ralnodor.app.BootstrapAction as UpdateCheckEffect
+import com.ralnodor.app.ExternalLinkAction as UpdateClickAction
+import com.ralnodor.app.backend.AppUpdateNotice as ReleaseChecker
 import com.ralnodor.app.feature.gym.billing.MiscFunctionSwitch
 import com.ralnodor.app.feature.gym.desk.PrintWebViewClient
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat
@@ -360,7 +360,7 @@ abstract class AppHelpers {
                     append("\n            </style></head><body><div class=\"paper\">")
                     append(header)
                     append("<div class=\"c no\">").append(ReceiptFormat.escapeHtml(status)).append("</div>")
-                    append("<div class=\"c\">").append(ReceiptFormat.escapeHtml(ReceiptFormat.gymLocalDateTime(sale.soldAt, sale.zone))).append("</div>")
+                    append("<div class=\"c\">").append(ReceiptFormat.escapeHtml(ReceiptFormat.formatTimestamp(sale.soldAt, sale.zone))).append("</div>")
                     append("<div class=\"c\">").append(ReceiptFormat.escapeHtml(ReceiptFormat.customerLine(sale))).append("</div>")
                     append("<table>").append(items).append("</table>")
                     append(footer)
@@ -404,7 +404,7 @@ abstract class AppHelpers {
 
             // Hero WODs, and custom metrics without a lookup match, get a much higher mass ceiling.
             val allowsHeavyMass =
-                if (!metric.isCustom() || io.ktor.util.pipeline.i.l0(metric) != null) {
+                if (!metric.isCustom || io.ktor.util.pipeline.i.l0(metric) != null) {
                     metric.category == PerformanceCategory.HeroWODs
                 } else {
                     true
@@ -531,10 +531,10 @@ abstract class AppHelpers {
                     modifier = defaultModifier
                 }
                 composer.r()
-                val prefs = AppContainer.prefs().sharedPreferences
+                val prefs = AppContainer.prefs.sharedPreferences
                 val currentVersion =
                     runCatching {
-                        AppContainer.context().packageManager.getPackageInfo(AppContainer.context().packageName, 0).versionName
+                        AppContainer.context.packageManager.getPackageInfo(AppContainer.context.packageName, 0).versionName
                     }.getOrNull().orEmpty().ifEmpty { "0" }
 
                 val empty = h.a
@@ -562,7 +562,7 @@ abstract class AppHelpers {
                 composer.q(false)
                 androidx.lifecycle.compose.d_2.a(Unit, null, effect as UpdateCheckEffect, composer, 6, 2)
 
-                val newVersion = androidx.compose.runtime.c_2.p(ReleaseChecker.latestVersion, composer).value as String?
+                val newVersion = androidx.compose.runtime.c_2.p(ReleaseChecker.updateNoticeFlow, composer).value as String?
                 if (newVersion == null) {
                     val scopeToRestart = composer.u()
                     if (scopeToRestart != null) {
@@ -574,7 +574,7 @@ abstract class AppHelpers {
                 }
 
                 val colors = composer.l(AppTheme.LocalAppColors) as AppColors
-                val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.l(LocalContext) as Context
                 val background =
                     androidx.compose.foundation.layout.c_2.y(
                         androidx.compose.foundation.d_2.g(m0_2.f(modifier, 1.0f), colors.bannerBackground, G_2.a_4),
@@ -693,7 +693,6 @@ abstract class AppHelpers {
             // stops a negative second value from sign-extending over the first. For example, 1.0f
             // (0x3F800000) and 2.0f (0x40000000) pack to 0x3F80000040000000.
             val packed = (f32.toRawBits().toLong() shl 32) or (f321.toRawBits().toLong() and 0xffff_ffffL)
-            G.a_2.b
             return packed
         }
 

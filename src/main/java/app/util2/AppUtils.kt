@@ -42,6 +42,11 @@ object AppUtils {
     @JvmStatic
     fun parseCookieHeader(value: String?): List<io.ktor.http.HeaderValue> = io.ktor.http.parseHeaderValue(value)
 
+    /** The drawable [id] (vector or bitmap) as a painter; the caller tints it with the theme. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun themedPainter(id: Int): androidx.compose.ui.graphics.painter.Painter = androidx.compose.ui.res.painterResource(id)
+
     /** The PRs presenter the cached PR state is read through, set when the feature starts. */
     @JvmField
     var cachedPerformanceState: app.workout.report.PrsActions? = null

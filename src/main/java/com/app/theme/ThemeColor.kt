@@ -23,8 +23,14 @@ enum class ThemeColor {
     DarkestBase,
 }
 
-/** A view state a colour applies in; Default has no state attributes, so it matches any state. */
+/**
+ * A view state a colour applies in (the themed views name it ViewState); Default has no state
+ * attributes, so it matches any state.
+ */
 enum class ColorState(private val attributes: IntArray) {
+    Enabled(intArrayOf(android.R.attr.state_enabled)),
+    Disabled(intArrayOf(-android.R.attr.state_enabled)),
+    Pressed(intArrayOf(android.R.attr.state_pressed)),
     Default(intArrayOf());
 
     fun states(): IntArray = attributes.copyOf()

@@ -43,7 +43,7 @@ public final class ActivityContent implements Function2 {
                 activity.applyStatusBarStyle(composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                activity.askForNotificationsOnce(composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
+                activity.AskForNotificationsOnce(composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -30,7 +30,7 @@ object AppWiring {
         RecentlyDeletedAccount.onRestore = ::handleDeletedAccountBatch
         // Opening the calendar activates the PR store behind its sessions.
         @Suppress("UNCHECKED_CAST")
-        CalendarState2.refreshHook = (suspend { activateCalendar() }) as kotlin.jvm.functions.Function1<Any?, Any?>
+        CalendarState2.refreshHook = (suspend { activateCalendar() }) as (Any?) -> Any?
         // Settings' sign-out writes pending PR changes first, then purges and signs the gym out.
         SettingsHooks.signOut = {
             flushPrsBeforeSignOut()

@@ -15,7 +15,6 @@ import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.getDate
 import com.ralnodor.app.data.model.parseLoadUnit
-import com.ralnodor.app.data.model.WorkoutFormatKt
 import com.ralnodor.app.feature.calendar.CalendarComposables
 import com.ralnodor.app.feature.calendar.CalendarStateAction
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -65,7 +64,7 @@ import icons.IconCache
 import icons.IconVectors
 import java.util.Locale
 import paths.PathHelpers
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import app.theme.AppColors
 import app.theme.TypeScale
 import units.SizeSpec

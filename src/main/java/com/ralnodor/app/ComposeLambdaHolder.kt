@@ -6,10 +6,18 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.T_2
 import app.callbacks.DispatchFunction
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.data.model.WeightMode
-import com.ralnodor.app.data.model.WorkoutFormatKt
+import com.ralnodor.app.data.model.setsLabel
+import com.ralnodor.app.data.model.hasPlannedTargets
+import com.ralnodor.app.data.model.getSetTarget
+import com.ralnodor.app.data.model.repsMode
+import com.ralnodor.app.data.model.repsLabel
+import com.ralnodor.app.data.model.durationLabel
+import com.ralnodor.app.data.model.weightMode
+import com.ralnodor.app.data.model.formatLoadForGender
+import com.ralnodor.app.data.model.getPercentageLabel
 import com.ralnodor.app.feature.calendar.CalendarComposables
 import com.ralnodor.app.feature.calendar.CalendarUiState
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt
@@ -301,10 +309,10 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 } else {
                     val full = captured as WorkoutItemFull
                     val item = full.item
-                    val lines = mutableListOf(WorkoutFormatKt.headline(item))
-                    if (WorkoutFormatKt.hasPerSetValues(item)) {
+                    val lines = mutableListOf(item.setsLabel)
+                    if (item.hasPlannedTargets) {
                         val perSet: List<String>
-                        if (!WorkoutFormatKt.hasPerSetValues(item)) {
+                        if (!item.hasPlannedTargets) {
                             perSet = emptyList()
                         } else {
                             // Equal neighbouring sets collapse into "n × value"
@@ -318,11 +326,11 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                                 // A null summary becomes "-", and equal dashes group like any
                                 // other value. For example, summaries "5@60", "5@60", null, "3@70"
                                 // give "2 × 5@60", "-", "3@70".
-                                var summary = WorkoutFormatKt.setSummary(item, index) ?: "-"
+                                var summary = item.getSetTarget(index) ?: "-"
                                 var count = 1
                                 var next = index + count
                                 while (next < max) {
-                                    val nextSummary = WorkoutFormatKt.setSummary(item, next) ?: "-"
+                                    val nextSummary = item.getSetTarget(next) ?: "-"
                                     if (nextSummary != summary) {
                                         break
                                     }
@@ -341,18 +349,18 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                         }
                         lines.addAll(perSet)
                     } else {
-                        lines += when (WorkoutFormatKt.repsMode(item)) {
-                            RepsMode.Reps -> "${WorkoutFormatKt.repsText(item)} reps"
-                            RepsMode.Time -> WorkoutFormatKt.timeText(item)
+                        lines += when (repsMode(item)) {
+                            RepsMode.Reps -> "${item.repsLabel} reps"
+                            RepsMode.Time -> item.durationLabel
                         }
-                        val weight = when (WorkoutFormatKt.weightMode(item)) {
-                            WeightMode.Weighted -> WorkoutFormatKt.formatWeight(
+                        val weight = when (weightMode(item)) {
+                            WeightMode.Weighted -> formatLoadForGender(
                                 item.weight,
                                 item.weightWomen,
                                 item.weightUnit,
-                                GenderPreferences.current(),
+                                GenderPreferences.getGender(),
                             ) ?: "- ${item.weightUnit}"
-                            WeightMode.Percentage -> WorkoutFormatKt.percentageText(item) ?: "-%"
+                            WeightMode.Percentage -> item.getPercentageLabel() ?: "-%"
                             WeightMode.Bodyweight -> "Bodyweight"
                             WeightMode.NotApplicable -> "N/A"
                         }

@@ -12,13 +12,13 @@ import androidx.compose.runtime.f0_2
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.RxGender
-import com.ralnodor.app.feature.gym.GymNavKt
+import com.ralnodor.app.feature.gym.RxGenderOption
 import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.RxGenderSelectAction
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt
 import com.ralnodor.app.feature.gym.billing.BillingFormatter
 import com.ralnodor.app.feature.gym.billing.MemberPayment
-import com.ralnodor.app.feature.gym.desk.SellScreenKt
+import com.ralnodor.app.feature.gym.desk.SellScreen
 import com.ralnodor.app.feature.gym.reports.PaymentsGrouping
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.PrsComposables
@@ -39,7 +39,7 @@ import com.ralnodor.app.feature.tools.ui.FieldActionListener
 import com.ralnodor.app.feature.tools.ui.PercentCalculatorUi
 import com.ralnodor.app.feature.tools.ui.PlateCaseLambda
 import com.ralnodor.app.nav.GroupPage
-import com.ralnodor.app.nav.RootScreenKt
+import com.ralnodor.app.nav.RootScreen
 import com.ralnodor.app.ui.components.AppComponents
 import icons.AppIcons
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ import java.util.Locale
  * Composable lambda bodies shared by several screens; [kind] selects which one runs
  * and [first], [second] and [third] carry its captured values.
  */
-class ComposeLambda(
+class ComposeLambdas(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
@@ -116,7 +116,7 @@ class ComposeLambda(
                         A5.c_2.y(hash, composerImpl, hash, setHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
-                    RootScreenKt.RootScreen(composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { RootScreen() }
                     // This W is closed by the q(false) after the overlay block, on both paths,
                     // whether or not the overlay is shown.
                     composerImpl.W(1640019344)
@@ -142,7 +142,7 @@ class ComposeLambda(
                             composerImpl.q(false)
                             // BrandLaunch is emitted after RootScreen in the same node, so it
                             // comes later in child order than the root content.
-                            BrandLaunchKt.BrandLaunch(brand, onDismiss, composer, 0)
+                            androidx.compose.runtime.drawComposable(composer, 0) { BrandLaunchCurtain(brand, onDismiss) }
                         }
                     }
                     composerImpl.q(false)
@@ -187,7 +187,7 @@ class ComposeLambda(
                         }
                         val onClick = remembered as () -> Unit
                         composerImpl.q(false)
-                        GymNavKt.RxGenderOption(gender, label, selected, unset, onClick, composerImpl, 0)
+                        androidx.compose.runtime.drawComposable(composerImpl, 0) { RxGenderOption(gender, label, selected, unset, onClick) }
                     }
                 }
             }
@@ -196,13 +196,11 @@ class ComposeLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    SellScreenKt.SellScreen(
+                    androidx.compose.runtime.drawComposable(composer, 0) { SellScreen(
                         first as androidx.navigation.D_2,
                         second as GymSellRoute,
                         third as androidx.navigation.m_2,
-                        composer,
-                        0,
-                    )
+                    ) }
                 }
             }
             // Payments grouped by month, with a header per month

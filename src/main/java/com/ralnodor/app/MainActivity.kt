@@ -166,5 +166,9 @@ class MainActivity : ComponentActivity() {
         ReviewPrompter.contextRef = WeakReference(this)
     }
 
-    companion object
+    companion object {
+        /** The base of the activity's request codes; the callers read it only to load this class. */
+        @JvmField
+        val requestCodeBase: Int = 0
+    }
 }

@@ -52,7 +52,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
         return when(mode) {
             0 -> {
                 val prefs = self as SharedPreferences
-                val version = AppUpdateNotice.value.value
+                val version = AppUpdateNotice.updateNotice.value
                 // With no pending version nothing is stored and the notice is left as is.
                 if (version != null) {
                     // Hide the notice for this version for 3 days.
@@ -65,7 +65,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
                         .apply()
                     // Cleared after the edit so the notice disappears now rather than on the next
                     // refresh.
-                    AppUpdateNotice.value.value = null
+                    AppUpdateNotice.updateNotice.value = null
                 }
                 Unit
             }

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.stripe.cots.R
 import com.s.viewbindings.ButtonBinding
 import com.app.theme.ThemeColor
+import com.app.theme.ColorState as ViewState
 
 /**
  * Wrapper around [MaterialButton] that applies theme colors.

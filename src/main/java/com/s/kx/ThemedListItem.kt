@@ -22,6 +22,7 @@ import com.s.kx.ListItems.TrailingContent.TextContent
 import com.stripe.cots.R
 import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
+import com.app.theme.ColorState as ViewState
 
 class ThemedListItem
 @JvmOverloads

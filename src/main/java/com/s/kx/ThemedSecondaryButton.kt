@@ -8,6 +8,7 @@ import com.s.kw.SecondaryButtonBinding
 import com.stripe.cots.R
 import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
+import com.app.theme.ColorState as ViewState
 
 class ThemedSecondaryButton
 @JvmOverloads

@@ -9,4 +9,8 @@ import app.icons.PlaceholderIcons
 object c_2 {
     @JvmStatic
     fun b(): ImageVector = PlaceholderIcons.icon("c_2.b")
+
+    /** c_2.h(): the badge icon of a custom exercise made on this device (and other rows' marks). */
+    @JvmStatic
+    fun h(): ImageVector = PlaceholderIcons.icon("c_2.h")
 }

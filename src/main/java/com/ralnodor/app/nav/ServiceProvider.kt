@@ -30,11 +30,11 @@ class ServiceProvider(val index: Int) : () -> Any? {
 	 */
 	override operator fun invoke(): Any? {
 		when(index) {
-			0 -> return RecentlyDeleted.createSerializer()
-			1 -> return SellPlan.createSerializer()
-			2 -> return Settings.createSerializer()
-			3 -> return WorkoutBuilder.createSerializer()
-			4 -> return WorkoutHome.createSerializer()
+			0 -> return RecentlyDeleted.serializer()
+			1 -> return SellPlan.serializer()
+			2 -> return Settings.serializer()
+			3 -> return WorkoutBuilder.serializer()
+			4 -> return WorkoutHome.serializer()
 			5 -> {
 				// The property is read only for its effect; its value is discarded.
 				ComponentLocals.local
@@ -68,16 +68,16 @@ class ServiceProvider(val index: Int) : () -> Any? {
 			11 -> return Unit
 			12 -> return Unit
 			13 -> return Unit
-			14 -> return GymAnnouncementRequestStatus.createSerializer()
-			15 -> return GymDuesStatus.createSerializer()
-			16 -> return GymMemberStatus.createSerializer()
-			17 -> return GymMembershipEndedBy.createSerializer()
-			18 -> return GymRemovalReason.createSerializer()
-			19 -> return GymRole.createSerializer()
+			14 -> return GymAnnouncementRequestStatus.serializer()
+			15 -> return GymDuesStatus.serializer()
+			16 -> return GymMemberStatus.serializer()
+			17 -> return GymMembershipEndedBy.serializer()
+			18 -> return GymRemovalReason.serializer()
+			19 -> return GymRole.serializer()
 			20 -> {
 				// Stored settings that are missing or fail to load fall back to the standard ones
 				val settings = runCatching {
-					val string = AppContainer.preferences().sharedPreferences.getString("plateCalculator.settings", null)
+					val string = AppContainer.prefs.sharedPreferences.getString("plateCalculator.settings", null)
 					// Decode errors are caught by the surrounding runCatching as well as read
 					// errors.
 					if (string != null) Backend.json.decodeFromString(PlateSettings.serializer(), string) else null
@@ -86,7 +86,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
 			}
 			21 -> {
 				val raw = runCatching {
-					AppContainer.preferences().sharedPreferences.getString("plateCalculator.style", null)
+					AppContainer.prefs.sharedPreferences.getString("plateCalculator.style", null)
 				}.getOrNull()
 				// When no entry's raw equals the stored string, Realistic is used.
 				val style = PlateStyle.entries.firstOrNull { it.raw == raw }

@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
-import com.ralnodor.app.feature.tools.PlateCalculatorStore
+import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.workout.formatNumber
 
 object i {

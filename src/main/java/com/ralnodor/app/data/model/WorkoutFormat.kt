@@ -12,7 +12,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-private val WEIGHT_UNITS = setOf("lb", "kg")
+val WEIGHT_UNITS = setOf("lb", "kg")
 val UNIT_LABELS = listOf("cal" to "Calories", "watts" to "Watts", "m" to "Meters")
 
 /** Matches single-arm / single-leg exercise names ("single arm", "1-leg", "SA", "SL"). */

@@ -54,7 +54,7 @@ object RecentlyDeletedAccount {
                 return message
             }
         }
-        return ErrorMessages.describe(error)
+        return ErrorMessages.userMessageFor(error)
     }
 
     /** Formats the leading ISO date of [value] as "MMM d"; returns [value] unchanged if it can't be parsed. */

@@ -21,7 +21,7 @@ import com.ralnodor.app.feature.workout.SessionPR
 import com.ralnodor.app.nav.SendTarget
 import com.ralnodor.app.ui.components.RefreshDefaults
 import app.util.AppHelpers
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import java.time.LocalDate
 
 /** Semantics, graphics-layer and state-update lambdas, chosen by [kind]. */

@@ -27,7 +27,7 @@ internal object CalendarActions {
         val copy = copyForDate(source, date, null)
         val saved = runCatching { write { repository.save(copy) }; copy.workout.id }
         if (saved.isFailure) {
-            AppContainer.reportSaveFailure("Couldn’t save this workout.")
+            AppContainer.reportSaveError("Couldn’t save this workout.")
         }
         return saved.getOrNull()
     }
@@ -113,7 +113,7 @@ internal object CalendarActions {
         // The count is the number of dates requested, returned once the repository call completes.
         val saved = runCatching { write { repository.repeat(source, scheduleId, dates) }; dates.size }
         if (saved.isFailure) {
-            AppContainer.reportSaveFailure("Couldn’t save this workout.")
+            AppContainer.reportSaveError("Couldn’t save this workout.")
         }
         return saved.getOrDefault(0)
     }
@@ -122,14 +122,14 @@ internal object CalendarActions {
     suspend fun restore(workouts: List<WorkoutFull>) {
         val restored = runCatching { write { repository.restoreDeleted(workouts) } }
         if (restored.isFailure) {
-            AppContainer.reportSaveFailure("Couldn’t restore this workout.")
+            AppContainer.reportSaveError("Couldn’t restore this workout.")
         }
     }
 
     suspend fun delete(target: WorkoutFull): List<WorkoutFull>? {
         val deleted = runCatching { write { repository.delete(target) } }
         if (deleted.isFailure) {
-            AppContainer.reportSaveFailure("Couldn’t delete this workout.")
+            AppContainer.reportSaveError("Couldn’t delete this workout.")
         }
         // A failed delete yields an empty list rather than null.
         return deleted.getOrDefault(emptyList())
@@ -140,7 +140,7 @@ internal object CalendarActions {
         val seriesId = target.workout.repeatSeriesID
         val deleted = runCatching { write { repository.deleteSeries(target, seriesId) } }
         if (deleted.isFailure) {
-            AppContainer.reportSaveFailure("Couldn’t delete this workout.")
+            AppContainer.reportSaveError("Couldn’t delete this workout.")
         }
         return deleted.getOrDefault(emptyList())
     }

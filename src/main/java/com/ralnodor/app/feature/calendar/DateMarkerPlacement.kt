@@ -35,7 +35,7 @@ class DateMarkerPlacement(
         // Keeps the label within [0, chartWidth - labelWidth]; x=10 with width 40 gives -10,
         // clamped to 0. coerceIn throws if the label is wider than the chart.
         val place = (x - labelWidth / 2f).coerceIn(0f, chartWidth - labelWidth)
-        scope.d(
+        androidx.compose.ui.layout.placeRelativeIn(scope,
             placeable,
             place.roundToInt(),
             (dy + chartHeight).roundToInt(),

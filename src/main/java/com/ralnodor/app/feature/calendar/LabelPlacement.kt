@@ -25,7 +25,7 @@ class LabelPlacement(
         val center = scaleValueToY(chartHeight, valueRange, weight)
         // Subtracting half the height centres the label; center 100 with height 20 places its top
         // at 90.
-        scope.d(
+        androidx.compose.ui.layout.placeRelativeIn(scope,
             placeable,
             dx,
             (center - placeable.height / 2f).roundToInt(),

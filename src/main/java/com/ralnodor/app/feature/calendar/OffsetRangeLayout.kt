@@ -14,7 +14,7 @@ class OffsetRangeLayout(
     @JvmField val startOffset: Float,
     @JvmField val scale: Double,
     @JvmField val spacing: Float,
-    @JvmField val valueRange: ClosedFloatingPointRange<Float>,
+    @JvmField val valueRange: ClosedFloatingPointRange<Double>,
 ) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(
         scope: MeasureScope,

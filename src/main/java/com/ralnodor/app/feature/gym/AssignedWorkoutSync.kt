@@ -124,7 +124,7 @@ object AssignedWorkoutSync {
                 }
                 // A workout with progress keeps the revision from applied, unless that applied
                 // revision is 0.
-                link = if (!hasProgress || applied.appliedRevision == 0) applied.copy(revision = revision) else applied
+                link = if (!hasProgress || applied.appliedRevision == 0) applied.copy(seenRevision = revision) else applied
                 link = link.copy(appliedRevision = revision)
                 links[uid] = link
             }
@@ -309,7 +309,7 @@ object AssignedWorkoutSync {
         // A workout with no scored blocks never matches any row.
         if (scoredBlockIds.isEmpty()) return emptyList()
 
-        return GymAccount.currentState().publishedWorkouts.filter { row ->
+        return GymAccount.currentState().sentWorkouts.map { it.workout }.filter { row ->
             if (row.isDeleted || row.isDraft) return@filter false
             val idMatch = row.id.equals(workout.id, ignoreCase = true)
             val link = links[row.localWorkoutId]
@@ -443,7 +443,7 @@ object AssignedWorkoutSync {
         var updatedWorkoutEntity = u.workout
         val payloadBlocks = (p.blocks ?: emptyList()).sortedBy { it.order }.map { block ->
             WorkoutBlock(
-                id = block.id,
+                blockId = block.id,
                 name = block.name,
                 scoreKind = BlockScoreKind.fromRaw(block.scoreKind),
             )
@@ -459,8 +459,8 @@ object AssignedWorkoutSync {
         for (sg in p.supersetGroups) {
             val groupUUID = a_2.z("group", workoutID, sg.id)
             val existing = existingGroups[groupUUID]
-            existingGroups[groupUUID] = existing?.copy(order = sg.order, blockId = sg.blockID)
-                ?: SupersetGroupEntity(id = groupUUID, workoutId = workoutID, order = sg.order, blockId = sg.blockID)
+            existingGroups[groupUUID] = existing?.copy(order = sg.order, blockID = sg.blockID)
+                ?: SupersetGroupEntity(id = groupUUID, workoutId = workoutID, order = sg.order, blockID = sg.blockID)
         }
 
         // Upsert items; an existing item keeps the fields the payload does not set
@@ -482,7 +482,7 @@ object AssignedWorkoutSync {
                     id = itemID,
                     workoutId = workoutID,
                     exerciseId = linkedExerciseId,
-                    exerciseName = item.exerciseName,
+                    exerciseNameSnapshot = item.exerciseName,
                 )
             }
             val mappedItem = baseItem.copy(
@@ -503,7 +503,7 @@ object AssignedWorkoutSync {
                 restSeconds = item.restSeconds,
                 plannedSetReps = item.plannedSetReps ?: emptyList(),
                 plannedSetLoads = item.plannedSetLoads ?: emptyList(),
-                exerciseName = item.exerciseName,
+                exerciseNameSnapshot = item.exerciseName,
                 videoURLString = item.videoURLString,
                 weightWomen = item.weightWomen,
             )
@@ -573,11 +573,11 @@ object AssignedWorkoutSync {
         // Deletes, upserts and the workout update run in one transaction, so the write applies
         // together.
         AppContainer.workouts.transaction {
-            itemsToDelete.forEach { itemDao.delete(it) }
-            groupsToDelete.forEach { supersetGroupDao.delete(it) }
-            updatedItems.forEach { itemDao.upsert(it) }
-            supersetGroupDao.upsertAll(filteredGroups)
-            upsert(updatedWorkoutEntity)
+            AppContainer.workouts.db.workoutDao().deleteItemsByIds(itemsToDelete)
+            groupsToDelete.forEach { AppContainer.workouts.db.workoutDao().deleteGroup(it) }
+            AppContainer.workouts.db.workoutDao().upsertItems(updatedItems)
+            AppContainer.workouts.db.workoutDao().upsertGroups(filteredGroups)
+            AppContainer.workouts.saveWorkout(updatedWorkoutEntity)
         }
         return schedulePair.second
     }
@@ -589,7 +589,7 @@ object AssignedWorkoutSync {
      */
     suspend fun coachSources(): Map<String, String> {
         // Workouts already linked are excluded before indexing.
-        val coach = withContext(Dispatchers.IO) { repo.coachSourcesAll() }
+        val coach = withContext(Dispatchers.IO) { AppContainer.workouts.getSavedWorkouts() }
             .filter { !isLinked(it.workout.id) }
 
         val index = mutableMapOf<String, Pair<String, Long>>() // tag → (id, createdAt)
@@ -818,7 +818,7 @@ object AssignedWorkoutSync {
                 }
                 // All adopted items of one workout are written in a single call, and nothing is
                 // written when none qualify.
-                if (updatedItems.isNotEmpty()) AppContainer.workouts.db.relationLoader().insertItems(updatedItems)
+                if (updatedItems.isNotEmpty()) AppContainer.workouts.db.workoutDao().insertItems(updatedItems)
                 // The link is marked pulled even when no item was adopted, so the filter above
                 // stops reprobing it.
                 links[localId] = link.copy(pulled = true, sent = sentCopy)
@@ -872,7 +872,7 @@ object AssignedWorkoutSync {
                     noted[uid.uppercase()] = note
                 }
                 if (toUpdate.isNotEmpty()) {
-                    AppContainer.workouts.saveItems(toUpdate)
+                    AppContainer.workouts.db.workoutDao().upsertItems(toUpdate)
                 }
                 link = link.copy(notesSent = noted, notesPulled = true)
                 links[workoutId] = link
@@ -1069,7 +1069,7 @@ object AssignedWorkoutSync {
     // Skipped when no user is signed in or another push is already running.
     suspend fun pushChanges() {
         val userId = currentUserId ?: return
-        if (links.isEmpty() && GymAccount.loadedState().gyms.isEmpty()) return
+        if (links.isEmpty() && GymAccount.currentState().memberships.isEmpty()) return
         if (GymAccount.extendedColumnsSupported != true) return
         if (!syncMutex.tryLock()) return
         try {
@@ -1099,7 +1099,7 @@ object AssignedWorkoutSync {
         // Iterates over a snapshot because links[key] is reassigned at the end of each pass.
         for ((key, link) in links.toMap()) {
             if (link.broken || onlyKey != null && onlyKey != key) continue
-            val workout = AppContainer.workouts.findAssignedWorkout(key) ?: continue
+            val workout = AppContainer.workouts.getWorkoutById(key) ?: continue
 
             val rows = LinkedHashMap<String, SetRow>()
             val items = workout.items
@@ -1137,7 +1137,7 @@ object AssignedWorkoutSync {
                                 if (reps != 0) reps else null,
                                 if (weight > 0.0) weight else if (bodyweight) 0.0 else null,
                                 if (weight > 0.0 || bodyweight) item.weightUnit else null,
-                                if (getRepsMode(item) == RepsMode.Time) item.durationSeconds else null,
+                                if (item.getRepsMode() == RepsMode.Time) item.durationSeconds else null,
                                 true,
                                 appliedRevision,
                                 completedAt,
@@ -1237,7 +1237,7 @@ object AssignedWorkoutSync {
         // Skip when this JSON equals the last one recorded for this block, compared by upper-cased
         // key.
         if (scoresJson == coachScoresSent[blockKey].orEmpty()) return
-        val matchingWOD = GymAccount.currentState().workouts.firstOrNull { it.id.contains(block) }
+        val matchingWOD = GymAccount.currentState().sentWorkouts.map { it.workout }.firstOrNull { it.id.contains(block) }
         val blockIds = matchingWOD?.payload?.blocks.orEmpty().map { it.id.lowercase() }.toSet()
         // Only scores whose keys match a block of the matching gym workout are sent, ignoring
         // case.
@@ -1250,7 +1250,7 @@ object AssignedWorkoutSync {
     }
 
     suspend fun sendCoachScores(workoutId: String) {
-        val assignedWorkouts = GymAccount.currentState().workouts.filter { !it.isDeleted && !it.isDraft }
+        val assignedWorkouts = GymAccount.currentState().sentWorkouts.map { it.workout }.filter { !it.isDeleted && !it.isDraft }
         if (assignedWorkouts.isEmpty()) return
 
         val scoredBlocks = assignedWorkouts
@@ -1260,7 +1260,7 @@ object AssignedWorkoutSync {
 
         // Only history edited since one day before the oldest assigned workout is considered.
         val earliestWindowMs = assignedWorkouts.minOf { it.createdAt }.toEpochMilli() - 24L * 3600L * 1000L
-        val history = withContext(Dispatchers.IO) { candidates() }.filter { entry ->
+        val history = withContext(Dispatchers.IO) { AppContainer.workouts.getSavedWorkouts() }.filter { entry ->
             entry.workout.updatedAt > earliestWindowMs &&
                 !isLinked(entry.workout.id) &&
                 entry.workout.blockIDStrings.any { it.lowercase() in scoredBlocks }

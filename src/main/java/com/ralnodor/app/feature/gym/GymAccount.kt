@@ -17,6 +17,11 @@ import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import com.ralnodor.app.feature.gym.model.GymRemovalReason
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.model.MembershipRow
+import com.ralnodor.app.feature.gym.model.GymWaiverDocument
+import com.ralnodor.app.feature.gym.model.GymWaiverSignature
+import com.ralnodor.app.feature.gym.billing.GymBillingSummary
+import com.ralnodor.app.feature.social.data.AnnouncementReadTracker.readIdsFor as loadReadAnnouncementIds
+import kotlinx.coroutines.coroutineScope
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymInboxWorkout
 import app.gym.model.GymMembership
@@ -265,6 +270,7 @@ object GymAccount {
             }
             membershipsLoadedAt = System.currentTimeMillis()
             updateState { copy(memberships = memberships) }
+            coroutineScope { loadMemberships3() }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             updateState { copy(errorMessage = e.message ?: "Couldn't load your gyms.") }
@@ -573,14 +579,7 @@ object GymAccount {
         }
         val announcement = posted ?: return false
         updateState { copy(announcements = listOf(announcement) + announcements) }
-        if (ok && sendEmail) {
-            try {
-                com.ralnodor.app.feature.gym.email.MemberEmailServer.send(announcement.id)
-            } catch (e: Throwable) {
-                if (e is CancellationException) throw e
-                updateState { copy(errorMessage = e.message ?: "The email couldn't be sent.") }
-            }
-        }
+        if (ok && sendEmail) com.ralnodor.app.feature.gym.email.MemberEmail.sendAndReport(announcement.id)
         return ok
     }
 
@@ -692,6 +691,181 @@ object GymAccount {
         }
     }
 
+    // MARK: - After the memberships
+
+    /** Reloads the memberships and everything read from them. */
+    suspend fun refreshMine() = refreshMemberships()
+
+    /** Background refresh for [userId] while its profile loads; another user's is dropped. */
+    suspend fun refreshForUser(userId: String) {
+        if (currentUserId()?.let { sameId(it, userId) } == true) refreshMemberships()
+    }
+
+    /** Gyms the user manages (owner or coach) with an active membership. */
+    private fun managedGymIds(): List<String> =
+        currentState().memberships.filter { it.status == GymMemberStatus.Active && it.isManager }.map { it.gym.id }
+
+    /** The join codes of the gyms the user owns, by gym id. */
+    suspend fun loadInvites() {
+        val owned = currentState().ownedActiveMemberships.map { it.gym.id }
+        if (owned.isEmpty()) return
+        try {
+            val rows = postgrest.from("gyms").select(Columns.raw("id, invite_code")) {
+                filter { isIn("id", owned) }
+            }.decodeList<InviteCodeRow>()
+            updateState {
+                copy(inviteCodes = inviteCodes + rows.mapNotNull { row -> row.code?.let { resolveGymId(row.id) to it } })
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+        }
+    }
+
+    /** Active members and owners of the gyms the user manages. */
+    suspend fun loadStaff() {
+        val staffGyms = managedGymIds()
+        if (staffGyms.isEmpty()) return
+        try {
+            val rows = pageAscendingUnordered { from, to -> loadPendingCountsRows1(staffGyms, from, to) }
+            val active = rows.filter { it.status == GymMemberStatus.Active }
+            updateState {
+                copy(
+                    staffActiveMembers = active.groupBy({ resolveGymId(it.gymId) }, { it.userId.lowercase() }),
+                    gymOwnerIds = active.filter { it.role == GymRole.Owner }
+                        .groupBy({ resolveGymId(it.gymId) }, { it.userId.lowercase() }),
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+        }
+    }
+
+    /**
+     * Join requests waiting in each managed gym (gyms with none are absent), and the waiver keys
+     * each member there has signed, by lowercased member id.
+     */
+    suspend fun loadPendingCounts() {
+        val staffGyms = managedGymIds()
+        if (staffGyms.isEmpty()) {
+            updateState { copy(pendingCounts = emptyMap()) }
+            return
+        }
+        try {
+            val rows = pageAscendingUnordered { from, to -> loadPendingCountsRows1(staffGyms, from, to) }
+            val signatures = pageAscendingUnordered { from, to -> loadPendingCountsSignatures1(staffGyms, from, to) }
+            updateState {
+                copy(
+                    pendingCounts = rows.filter { it.status == GymMemberStatus.Pending }
+                        .groupingBy { resolveGymId(it.gymId) }.eachCount(),
+                    staffSignedKeys = signatures.filter { it.userId != null }.groupBy(
+                        { it.userId!!.lowercase() },
+                        { "${(it.documentId ?: "-").lowercase()}|${it.documentVersion}" },
+                    ),
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+        }
+    }
+
+    /** Groups of the active gyms and their members (lowercased ids) by group id. */
+    suspend fun loadGroups() {
+        val gymIds = activeGymIds()
+        if (gymIds.isEmpty()) {
+            updateState { copy(groups = emptyList(), groupMembers = emptyMap(), groupsLoadFailed = false) }
+            return
+        }
+        try {
+            val groups = postgrest.from("gym_groups").select(Columns.raw("id, gym_id, name")) {
+                filter { isIn("gym_id", gymIds) }
+            }.decodeList<GymGroup>()
+            val members = if (groups.isEmpty()) emptyList() else pageAscendingUnordered { from, to ->
+                postgrest.from("gym_group_members").select(Columns.raw("group_id, user_id")) {
+                    filter { isIn("group_id", groups.map { it.id }) }
+                    order("group_id", Order.ASCENDING)
+                    order("user_id", Order.ASCENDING)
+                    range(from..to)
+                }.decodeList<GroupMemberRow>()
+            }
+            updateState {
+                copy(
+                    groups = groups,
+                    groupMembers = members.groupBy({ row -> groups.firstOrNull { sameId(it.id, row.groupId) }?.id ?: row.groupId }, { it.userId.lowercase() })
+                        .mapValues { it.value.toSet() },
+                    groupsLoadFailed = false,
+                )
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(groupsLoadFailed = true) }
+        }
+    }
+
+    /** The read announcement ids of each active gym, as stored on this device. */
+    suspend fun loadAnnouncementInbox() {
+        val gymIds = activeGymIds()
+        updateState {
+            val readIds = readAnnouncementIds.toMutableMap()
+            for (gymId in gymIds) readIds.getOrPut(gymId) { loadReadAnnouncementIds(gymId) }
+            copy(readAnnouncementIds = readIds)
+        }
+    }
+
+    /** The waivers of the active gyms and the user's own signatures. */
+    suspend fun loadWaivers() {
+        val me = currentUserId() ?: return
+        val gymIds = activeGymIds()
+        try {
+            val documents = if (gymIds.isEmpty()) emptyList() else postgrest.from("gym_waiver_documents").select {
+                filter { isIn("gym_id", gymIds) }
+            }.decodeList<GymWaiverDocument>()
+            val signatures = postgrest.from("waivers").select {
+                filter { eq("user_id", me) }
+            }.decodeList<GymWaiverSignature>()
+            updateState { copy(waiverDocuments = documents, mySignatures = signatures, waiversLoadFailed = false) }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            updateState { copy(waiversLoadFailed = true) }
+        }
+    }
+
+    /**
+     * Whether each active gym's hosting is live, or only [gymId]'s. A gym whose answer fails keeps
+     * its last known value, so an unknown gym stays open.
+     */
+    suspend fun loadHosting(gymId: String?) {
+        val gymIds = gymId?.let { listOf(resolveGymId(it)) } ?: activeGymIds()
+        for (id in gymIds) {
+            try {
+                val live = postgrest.rpc("gym_hosting_active", buildJsonObject { put("g", id) })
+                    .decodeAs<Boolean>()
+                updateState { copy(hostingLiveByGym = hostingLiveByGym + (id to live)) }
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+            }
+        }
+    }
+
+    /** Reloads the hosting of every active gym after [delayMillis]. */
+    suspend fun refreshHosting(delayMillis: Long) {
+        if (delayMillis > 0) kotlinx.coroutines.delay(delayMillis)
+        loadHosting(null)
+    }
+
+    /** The member billing summary of each active gym; a gym without one is left out. */
+    suspend fun loadBilling() {
+        val summaries = activeGymIds().mapNotNull { id ->
+            try {
+                postgrest.rpc("my_gym_billing", buildJsonObject { put("p_gym_id", id) })
+                    .decodeList<GymBillingSummary>().firstOrNull()?.let { id to it }
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                null
+            }
+        }
+        updateState { copy(billingByGym = summaries.toMap()) }
+    }
+
     // MARK: - Helpers
 
     internal val gymJson get() = GymSerialization.json
@@ -743,6 +917,13 @@ object GymAccount {
         @SerialName("gym_id") val gymId: String,
         @SerialName("user_id") val userId: String,
         val status: GymDuesStatus,
+    )
+
+    /** A gym's join code; a gym without one reads as null. */
+    @Serializable
+    private data class InviteCodeRow(
+        val id: String,
+        @SerialName("invite_code") val code: String? = null,
     )
 
     @Serializable

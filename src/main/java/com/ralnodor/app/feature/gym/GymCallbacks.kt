@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.excel.ColumnSpec
 import com.ralnodor.app.feature.gym.model.GymWaiverDocument
@@ -26,7 +26,7 @@ class GymCallbacks(val kind: Int) : (Any?) -> Any? {
                 4 -> with(p1 as SemanticsPropertyReceiver) { }
                 5 -> with(p1 as SemanticsPropertyReceiver) { }
                 // The asked flag is set even for null. A gender is stored only when one is passed.
-                6 -> { AppContainer.prefs.putBoolean("rxGenderAsked", true); if (p1 != null) GenderPreferences.setGender(p1 as RxGender); Unit }
+                6 -> { AppContainer.prefs.putBoolean("rxGenderAsked", true); if (p1 != null) GenderPreferences.choose(p1 as RxGender); Unit }
                 // The caller supplies the channel id. Android ignores later importance changes to
                 // a channel that already exists.
                 7 -> NotificationChannel(p1 as String, "Gym notices", NotificationManager.IMPORTANCE_HIGH).apply { description = "Announcements, workouts and messages from your gym"; enableVibration(true) }

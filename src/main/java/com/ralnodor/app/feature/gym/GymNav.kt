@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import audience.isSentToGroup
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymRole
@@ -34,7 +34,7 @@ private fun syncRxGender(profileLacksRx: Boolean, localRx: State<String?>) {
     val parsed = RxGender.fromRaw(localRx.value) ?: return
     if (!profileLacksRx) return
     AppContainer.prefs.putBoolean("rxGenderAsked", true)
-    GenderPreferences.setGender(parsed)
+    GenderPreferences.choose(parsed)
 }
 
 private suspend fun signOutIfGymChanged() {

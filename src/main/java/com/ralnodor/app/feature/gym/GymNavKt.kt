@@ -239,7 +239,7 @@ internal fun GymRootEffects() {
 
     // Ask once which RX weights to suggest while the gym profile has none set.
     val askedState by AppContainer.prefs().getBoolean("rxGenderAsked", false).collectAsStateWithLifecycle()
-    val genderState by com.ralnodor.app.data.model.GenderPreferences.genderFlow()
+    val genderState by com.ralnodor.app.data.model.RxWeights.genderFlow()
         .collectAsStateWithLifecycle()
     // A profile exists only while the store's state is a ReadyState.
     val profile = (gymState.state as? ReadyState)?.profile

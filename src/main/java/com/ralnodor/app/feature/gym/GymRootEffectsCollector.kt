@@ -28,7 +28,7 @@ internal class GymRootEffectsCollector(val kind: Int) : FlowCollector<Any?> {
             }
             else -> {
                 // emit returns without waiting for the purge, and the emitted list is never read.
-                AppContainer.appScope.launch { GymSentWorkouts.purgeUnfinished() }
+                AppContainer.mainScope.launch { GymSentWorkouts.purgeUnfinished() }
             }
         }
     }

@@ -9,10 +9,10 @@ internal object GymSentWorkouts {
     suspend fun purgeUnfinished() {
         // runCatching wraps the whole loop, so one failure leaves every later workout in place.
         runCatching {
-            val workouts = AppContainer.workoutRepository().allWorkouts()
+            val workouts = AppContainer.workouts.allWorkouts()
             for (workout in workouts) {
                 if (workout.workout.sentByName != null && !GymWorkouts.isFinished(workout)) {
-                    AppContainer.workoutRepository().deleteWorkout(workout.workout.id)
+                    AppContainer.workouts.deleteWorkout(workout.workout.id)
                 }
             }
         }

@@ -126,7 +126,7 @@ fun ProgramRootPreview() {
 fun NavGraphBuilder.addProgramGraph(nav: NavHostController) {
         // The draft source is reassigned on every graph build, while the two hooks below are set
         // only if still null, so an earlier registration is kept.
-        WorkoutDraftBridge.draftSource = WorkoutDraft
+        WorkoutDraftBridge.handler = WorkoutDraft
         WorkoutDraft.restoreFromFile()
         if (AppHooks.heroWodSource == null) {
             AppHooks.heroWodSource = HeroWodRepository

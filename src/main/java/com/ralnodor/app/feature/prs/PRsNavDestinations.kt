@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.y
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -142,9 +144,12 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
  * 2 metric, 3 team board, 4 sessions, 5 session, 6 scores, 7 home. [host] is the PR screens'
  * [PrsScreenState] for index 7 and the nav controller for every other index.
  */
-class PRsNavDestinations(val host: Any, val index: Int) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class PRsNavDestinations(val host: Any, val index: Int) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(entry) }
+
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    private fun Content(entry: NavBackStackEntry) {
         if (index == 7) {
             LaunchedEffect(Unit) { PRsCalendar.activate() }
             PrsScreen(host as PrsScreenState)

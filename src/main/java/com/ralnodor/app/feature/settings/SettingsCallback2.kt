@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.data.model.BodyPart
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.data.prefs.Appearance
 
@@ -24,7 +24,7 @@ class SettingsCallback2(val kind: Int) : Function1<Any?, Any?> {
             prefs.appearanceFlow.value = appearance
             Unit
         }
-        3 -> { GenderPreferences.setGender(arg as RxGender); Unit }
+        3 -> { GenderPreferences.choose(arg as RxGender); Unit }
         4 -> {
             val policy = arg as CoachExercisePolicy
             AppContainer.prefs.putString("gym.coachExercisePolicy", policy.raw)

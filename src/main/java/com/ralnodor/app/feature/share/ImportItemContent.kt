@@ -1,9 +1,9 @@
 package com.ralnodor.app.feature.share
 
 import androidx.compose.runtime.*
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.formatLoadForGender
-import com.ralnodor.app.data.payload.ItemRepsFormatter
+import com.ralnodor.app.data.payload.formatReps
 import com.ralnodor.app.data.payload.WorkoutPayload
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
 import com.ralnodor.app.ui.components.AppComponents
@@ -144,7 +144,7 @@ class ImportItemContent(
         if (p.repsMode == "time" && durationSec != null) {
             parts.add("${maxOf(p.sets, 1)}×${durationSec}s")
         } else if (p.sets > 0 || p.reps > 0) {
-            parts.add("${p.sets}×${ItemRepsFormatter.formatReps(p)}")
+            parts.add("${p.sets}×${p.formatReps()}")
         }
         // A percent load wins over a weight, so at most one load part is added.
         val percent = p.weightPercent
@@ -166,7 +166,7 @@ class ImportItemContent(
         } else if (weightLbs != null) {
             // A non-null result is used as is. When it is null, the weight is printed with its
             // unit, e.g. 135.0 gives "135" plus the unit.
-            var load = formatLoadForGender(weightLbs, p.weightWomen, p.weightUnit, GenderPreferences.gender)
+            var load = formatLoadForGender(weightLbs, p.weightWomen, p.weightUnit, GenderPreferences.getGender())
             if (load == null) {
                 if (!weightLbs.isInfinite() && !weightLbs.isNaN()) {
                     formatted = if (weightLbs == floor(weightLbs) && abs(weightLbs) < 1e15) {

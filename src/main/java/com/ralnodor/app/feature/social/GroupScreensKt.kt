@@ -51,7 +51,7 @@ import com.ralnodor.app.feature.social.ui.NewAnnouncementSheet
 import com.ralnodor.app.feature.social.ui.ScoreEntrySheet
 import com.ralnodor.app.feature.social.ui.WhiteboardState
 import com.ralnodor.app.feature.social.ui.pickWhiteboardDay
-import com.ralnodor.app.feature.social.ui.rememberHaptics
+import com.ralnodor.app.feature.social.ui.rememberHostView as rememberHaptics
 import com.ralnodor.app.ui.components.AppSheet
 import com.ralnodor.app.ui.components.EmptyState
 import com.ralnodor.app.ui.components.ErrorState
@@ -710,7 +710,7 @@ private fun SentWorkoutActions(
 ) {
     // Uses the app-wide scope so edit and unsend keep running after this sheet is dismissed and
     // leaves composition.
-    val scope = AppContainer.appScope
+    val scope = AppContainer.mainScope
     val haptics = rememberHaptics()
     val step = remember { mutableStateOf("menu") }
     // Dismissal runs from an effect when the step becomes "done", not during composition.

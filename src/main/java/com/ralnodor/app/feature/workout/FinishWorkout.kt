@@ -12,10 +12,10 @@ internal suspend fun finishWorkout(workoutId: String) {
         val w = full.workout
         val now = System.currentTimeMillis()
         val nextWorkout =
-            if (isRecentlyActive(w, now)) w.copy(finishedAt = now) else w
+            if (w.isRecentlyActive(now)) w.copy(finishedAt = now) else w
         // Data-class equality means a workout that is not recently active is never rewritten.
         if (nextWorkout != w) repo.saveWorkout(nextWorkout)
     }.onFailure {
-        AppContainer.reportSaveFailure("Couldn’t save your logged set. Your last change may be lost.")
+        AppContainer.reportSaveError("Couldn’t save your logged set. Your last change may be lost.")
     }
 }

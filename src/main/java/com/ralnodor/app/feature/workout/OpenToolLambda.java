@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.workout;
 import com.ralnodor.app.backend.Analytics;
 import com.ralnodor.app.backend.AnalyticsEvent;
 import com.ralnodor.app.data.db.WorkoutItemEntity;
-import com.ralnodor.app.data.model.GenderPreferences;
+import com.ralnodor.app.data.model.RxWeights;
 import com.ralnodor.app.data.model.WorkoutFormatKt;
 import com.ralnodor.app.nav.PercentTool;
 import com.ralnodor.app.nav.PlatesTool;
@@ -78,7 +78,7 @@ public final class OpenToolLambda implements Function0 {
                 // With no usable entered weight, fall back to the target weight for the first
                 // unmarked set, using body weight and the stored gender.
                 if (weight == null) {
-                    weight = workoutItemEditor.computeTargetWeight(workoutItemEditor.firstUnmarkedSet(), d, GenderPreferences.getGender());
+                    weight = workoutItemEditor.computeTargetWeight(workoutItemEditor.firstUnmarkedSet(), d, RxWeights.INSTANCE.getGender());
                 }
                 String weightUnit2 = workoutItemFull.item.getWeightUnit();
                 String exerciseName2 = WorkoutFormatKt.getExerciseName(workoutItemFull);

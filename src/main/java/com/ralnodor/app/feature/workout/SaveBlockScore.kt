@@ -17,18 +17,18 @@ internal suspend fun save(workoutId: String, score: BlockScore, blockId: String)
         // A missing workout returns from save itself, not just the lambda, so nothing is saved,
         // reported or synced.
         val full = workoutRepo.getWorkoutById(workoutId) ?: return
-        val workout = withBlockScore(full.workout, score, blockId)
+        val workout = full.workout.withBlockScore(score, blockId)
         workoutRepo.saveWorkout(workout)
         workout
     }.onFailure {
-        AppContainer.reportSaveFailure("Couldn\u2019t save your score. Your last change may be lost.")
+        AppContainer.reportSaveError("Couldn\u2019t save your score. Your last change may be lost.")
     }.getOrNull() ?: return
 
     val resolver = AppHooks.audienceResolver
     if (resolver != null && AssignedWorkoutSync.isLinked(workoutId)) {
         // The send runs in the background and its errors are dropped. With no resolver set,
         // neither branch runs.
-        BlockScoreBackend.scope.launch { runCatching { sendScores(saved) } }
+        BlockScoreBackend.scope.launch { runCatching { BlockScoreBackend.sendScores(saved) } }
     } else if (resolver?.resolveWorkoutId(saved) != null) {
         BlockScoreBackend.scope.launch { runCatching { AssignedWorkoutSync.syncWorkout(workoutId) } }
     }

@@ -14,6 +14,6 @@ internal suspend fun saveItem(
         repo.transaction { repo.saveItemInTransaction(logged, item) }
     }.onFailure {
         // Failures are reported, not rethrown, and `what` names the lost change.
-        AppContainer.reportSaveFailure("Couldn’t save $what. Your last change may be lost.")
+        AppContainer.reportSaveError("Couldn’t save $what. Your last change may be lost.")
     }
 }

@@ -25,8 +25,8 @@ internal suspend fun WorkoutRepository.saveItemInTransaction(
             // startedAt survives only if the workout was recently active; lastActiveAt always
             // becomes now.
             w0.copy(
-                startedAt = if (isRecentlyActive(w0, now)) w0.startedAt else now,
-                lastActiveAt = now,
+                startedAt = if (w0.isRecentlyActive(now)) w0.startedAt else now,
+                lastLoggedAt = now,
             )
         } else {
             // Otherwise only updatedAt changes.

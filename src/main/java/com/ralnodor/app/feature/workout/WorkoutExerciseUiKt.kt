@@ -83,10 +83,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import com.ralnodor.app.data.model.ExerciseCategory
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.data.model.RxGender
-import com.ralnodor.app.data.model.UnilateralMovements
+import com.ralnodor.app.data.model.SINGLE_SIDE_REGEX
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.data.model.demoVideoUrl
@@ -355,7 +355,7 @@ private fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showTo
         // Per-side logging is offered for loaded unilateral movements.
         val offersSides = if (hasLoad(entity)) {
             item.exercise?.category == ExerciseCategory.Unilateral ||
-                UnilateralMovements.matches(getExerciseName(item))
+                SINGLE_SIDE_REGEX.containsMatchIn(getExerciseName(item))
         } else {
             false
         }
@@ -1065,7 +1065,7 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
     }
     val versionFlow: StateFlow<Int> = AppGraph.prs?.let { PerformanceStore.version } ?: NoPrsVersion
     val prsVersion by versionFlow.collectAsState()
-    val rxGenderKey by GenderPreferences.rxGender().collectAsState()
+    val rxGenderKey by GenderPreferences.genderFlow().collectAsState()
     val gender = RxGender.fromKey(rxGenderKey)
     val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
     val demoUrl = remember { mutableStateOf<String?>(null) }

@@ -7,6 +7,8 @@
  */
 package com.ralnodor.app.ui.components
 
+import G.b
+import G.c
 import G.d_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D

@@ -4,6 +4,7 @@ package com.ralnodor.app.ui.components
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.m0_2
+import androidx.compose.foundation.layout.a
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.T0_2
@@ -61,7 +62,7 @@ fun GymHostingGate(
     // content) and composer.D() is true.
     if (flags and 0x13 != 18 || !composer.D()) {
         val value = androidx.lifecycle.compose.a_2.c(
-            PendingCallbacks.gymContext,
+            PendingCallbacks.pendingState,
             composer
         ).value as GymContext?
         var lock: GymHostingLock? = null
@@ -145,7 +146,7 @@ fun GymHostingGateContent(
         androidx.compose.runtime.J_2.d(
             composer,
             unit,
-            effect
+            effect as Function2<*, *, *>
         )
         if (lock.isLocked) {
             composer.W(-1353768358)
@@ -179,6 +180,7 @@ fun GymHostingGateContent(
  * Card holding an icon circle, the lock title and message, an optional pricing line, then content.
  * In defaultFlags, bit 4 means modifier was omitted and bit 8 means content was omitted.
  */
+@Suppress("EXPOSED_PARAMETER_TYPE")
 fun LockBanner(
     lock: GymHostingLock,
     gymName: String,
@@ -219,7 +221,7 @@ fun LockBanner(
         // relies on this.
         content2 = if (defaultFlags and 8 != 0) ComponentComposables.defaultComposable else content2
         val colors: AppColors = composer.l(ColorSchemes.localColorScheme) as AppColors
-        val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.countryCode, composer)
+        val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
         // The pricing hint is only shown to gym owners in the US.
         val str: String? =
             if (!lock.isOwner || (countryCode.value as String?) != "US") {
@@ -231,7 +233,7 @@ fun LockBanner(
             m0_2.f(modifier2!!, 1.0f),
             ActionMenuDefaults.cardShape
         )
-        val background: Long = colors.surface
+        val background: androidx.compose.ui.graphics.Color = colors.surface
         val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
         val padded: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.t(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),

@@ -4,5 +4,6 @@ import com.ralnodor.app.backend.PendingCallbacks
 
 internal suspend fun gymHostingTimeout() {
     // Skipped entirely while no pending handler is registered.
-    PendingCallbacks.pendingHandler?.invoke(15_000L)
+    @Suppress("UNCHECKED_CAST")
+    (PendingCallbacks.pendingHandler as (suspend (Long) -> Unit)?)?.invoke(15_000L)
 }

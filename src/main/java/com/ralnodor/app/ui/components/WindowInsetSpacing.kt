@@ -7,6 +7,7 @@ import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.platform.Z_2
+import Y.b0
 
 import com.ralnodor.app.feature.gym.branding.BrandingPanelLambda
 import com.ralnodor.app.feature.tools.ui.WindowAppearanceAction

@@ -29,7 +29,7 @@ object MemberEmail {
                 ?: "The emails didn\u2019t send. The announcement is posted."
         }
 
-        GymAccount.updateState(GymStateUpdater(status, 4))
+        GymAccount.updateState { GymStateUpdater(4, status).invoke(this) as com.ralnodor.app.feature.gym.GymState }
         // A reload failure is ignored, because the status line is already shown.
         runCatching { GymAccount.loadAnnouncements() }
     }

@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
+import io.github.jan.supabase.postgrest.rpc
 import app.support.AppHelpers
 import java.util.concurrent.CancellationException
 
@@ -25,7 +26,7 @@ internal object MemberEmailServer {
      */
     private suspend fun rpc(name: String, request: JsonObject): String =
         withContext(Dispatchers.IO) {
-            GymSerialization.json.rpcBody(name, request)
+            GymAccount.postgrest.rpc(name, request).data
         }
 
     /**
@@ -45,7 +46,7 @@ internal object MemberEmailServer {
             // A cancellation wrapped as another exception's cause is rethrown too, so a cancelled
             // read never comes back as null. The cause !== e check skips an exception that is its
             // own cause.
-            if (cause != null && cause !== e && AppHelpers.isCancellation(cause)) throw e
+            if (cause != null && cause !== e && AppHelpers.isCancellationChain(cause)) throw e
             null
         }
     }
@@ -72,7 +73,7 @@ internal object MemberEmailServer {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             val cause = e.cause
-            if (cause != null && cause !== e && AppHelpers.isCancellation(cause)) throw e
+            if (cause != null && cause !== e && AppHelpers.isCancellationChain(cause)) throw e
             throw EmailFailure(emailFailureMessage(RestErrorParser.parse(e)?.message))
         }
         // A reply carrying an `error` is still a failure to send.
@@ -80,9 +81,9 @@ internal object MemberEmailServer {
         if (error != null) throw EmailFailure(emailFailureMessage(error))
         // A null body with no error reaches here, and every count then reads as 0.
         return EmailOutcome(
-            sent = body.int("sent"),
-            failed = body.int("failed"),
-            overCap = body.int("over_cap"),
+            body.int("sent"),
+            body.int("failed"),
+            body.int("over_cap"),
         )
     }
 
@@ -136,7 +137,7 @@ internal object MemberEmailServer {
             // Same cancellation rule as in mine.
             if (e is CancellationException) throw e
             val cause = e.cause
-            if (cause != null && cause !== e && AppHelpers.isCancellation(cause)) throw e
+            if (cause != null && cause !== e && AppHelpers.isCancellationChain(cause)) throw e
             null
         }
     }

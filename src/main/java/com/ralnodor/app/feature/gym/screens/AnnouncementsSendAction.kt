@@ -22,7 +22,7 @@ class AnnouncementsSendAction(
     ) {
         // isImportant is passed after targetGroups here, unlike invoke's parameter order, so keep
         // both orders in step when editing.
-        AppContainer.appScope.launch(block = `AnnouncementsKt$AnnouncementsScreen$10$1$1`(notifyMembers, gymId, title,
+        AppContainer.mainScope.launch(block = `AnnouncementsKt$AnnouncementsScreen$10$1$1`(notifyMembers, gymId, title,
                 text, targetGroups, isImportant, highPriority, sendingState, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -27,7 +27,7 @@ class GymFormStateUpdater(
                 // The returned value becomes this resume effect's pause result. A new job is
                 // launched on AppContainer.scope at every resume.
                 val scope = arg as LifecycleResumePauseEffectScope
-                val job = AppContainer.scope.launch(
+                val job = AppContainer.mainScope.launch(
                     block = `AccountSettingsKt$AccountSettingsScreen$2$1$job$1`(target, null)
                         as (suspend CoroutineScope.() -> Unit),
                 )
@@ -37,7 +37,7 @@ class GymFormStateUpdater(
                 val draft = arg as GymProfileDraft
                 // This job is not kept or returned, and this case returns Unit like the plain
                 // setters.
-                AppContainer.scope.launch(
+                AppContainer.mainScope.launch(
                     block = `AccountSettingsKt$AccountSettingsScreen$7$2$1$1`(draft, target, null)
                         as (suspend CoroutineScope.() -> Unit),
                 )

@@ -45,7 +45,7 @@ class GymNavContent(
                     var remembered = composerImpl.M()
                     // Remember the click action; rebuild it when the controller changes.
                     if (controllerChanged || remembered === androidx.compose.runtime.h.a) {
-                        remembered = NavControllerAction(navController, 8)
+                        remembered = NavigationCallback(navController, 8)
                         composerImpl.g0(remembered)
                     }
                     val onClick = remembered as Function0<*>

@@ -18,11 +18,11 @@ class GymRemovalAction(
         // get the same name, repository and reason.
         when (action) {
             0 -> {
-                AppContainer.appScope.launch(block = `RosterKt$RosterScreen$7$1$1$1$1`(memberName, rosterState, reason,
+                AppContainer.mainScope.launch(block = `RosterKt$RosterScreen$7$1$1$1$1`(memberName, rosterState, reason,
                         null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
-                AppContainer.appScope.launch(block = `RosterKt$RemoveMembersScreen$4$1$1$1$1`(memberName, rosterState,
+                AppContainer.mainScope.launch(block = `RosterKt$RemoveMembersScreen$4$1$1$1$1`(memberName, rosterState,
                         reason, null) as suspend CoroutineScope.() -> Unit)
             }
         }

@@ -19,13 +19,13 @@ class NavigationCallback(
             0 -> {
                 // Pops first, then starts the work on AppContainer.scope.
                 navController.popBackStack()
-                AppContainer.scope.launch(
+                AppContainer.mainScope.launch(
                     block = `AccountSettingsKt$AccountSettingsScreen$11$1$1`(null)
                         as (suspend CoroutineScope.() -> Unit),
                 )
             }
             1 -> {
-                AppContainer.scope.launch(
+                AppContainer.mainScope.launch(
                     block = `AccountSettingsKt$AccountSettingsScreen$12$1$1`(navController, null)
                         as (suspend CoroutineScope.() -> Unit),
                 )

@@ -18,7 +18,7 @@ class OnboardingCodeHandler(
         when (kind) {
             0 -> {
                 val code = arg as String
-                AppContainer.scope.launch(
+                AppContainer.mainScope.launch(
                     block = `OnboardingKt$OnboardingSheetsHost$7$1$1`(code, host, null)
                         as (suspend CoroutineScope.() -> Unit),
                 )

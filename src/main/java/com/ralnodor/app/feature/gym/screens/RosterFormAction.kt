@@ -48,12 +48,12 @@ class RosterFormAction private constructor(
                 (firstState as androidx.compose.runtime.f0_2<Boolean>).value = false
                 val exportingState = secondState as androidx.compose.runtime.f0_2<Boolean>
                 exportingState.value = true
-                val scope = AppContainer.applicationScope
+                val scope = AppContainer.mainScope
                 val resultState = thirdState
                 val gymName = target as String?
                 val context = extra as Context?
                 val includeAll = option
-                // The export runs in AppContainer.applicationScope rather than a scope taken from
+                // The export runs in AppContainer.mainScope rather than a scope taken from
                 // the composition.
                 scope.launch {
                     exportRoster(gymName, context, includeAll, resultState, exportingState)

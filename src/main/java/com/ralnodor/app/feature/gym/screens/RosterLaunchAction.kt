@@ -13,22 +13,22 @@ class RosterLaunchAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Action 0 serves the roster screen, 1 and 2 the member detail screen, and any other value
-        // the past members screen. All run on AppContainer.appScope, not a composition scope.
+        // the past members screen. All run on AppContainer.mainScope, not a composition scope.
         when (action) {
             0 -> {
-                AppContainer.appScope.launch(block = `RosterKt$RosterScreen$6$1$1$1`(memberName, rosterState,
+                AppContainer.mainScope.launch(block = `RosterKt$RosterScreen$6$1$1$1`(memberName, rosterState,
                         null) as suspend CoroutineScope.() -> Unit)
             }
             1 -> {
-                AppContainer.appScope.launch(block = `RosterKt$MemberDetailScreen$4$1$1`(memberName, rosterState,
+                AppContainer.mainScope.launch(block = `RosterKt$MemberDetailScreen$4$1$1`(memberName, rosterState,
                         null) as suspend CoroutineScope.() -> Unit)
             }
             2 -> {
-                AppContainer.appScope.launch(block = `RosterKt$MemberDetailScreen$5$1$1`(memberName, rosterState,
+                AppContainer.mainScope.launch(block = `RosterKt$MemberDetailScreen$5$1$1`(memberName, rosterState,
                         null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
-                AppContainer.appScope.launch(block = `RosterKt$PastMembersScreen$2$1$1$1$1$1$1$2$1$1`(memberName,
+                AppContainer.mainScope.launch(block = `RosterKt$PastMembersScreen$2$1$1$1$1$1$1$2$1$1`(memberName,
                         rosterState, null) as suspend CoroutineScope.() -> Unit)
             }
         }

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
 import com.ralnodor.app.common.Helpers
-import com.ralnodor.app.data.payload.ItemRepsFormatter
+import com.ralnodor.app.data.payload.formatReps
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.gym.model.GymInboxWorkout
 import app.theme.AppColors
@@ -155,7 +155,7 @@ class WorkoutSectionContent(
                     if (payload.sets <= 0 && payload.reps <= 0) {
                         ""
                     } else {
-                        ": ${payload.sets}×${ItemRepsFormatter.formatReps(payload)}"
+                        ": ${payload.sets}×${payload.formatReps()}"
                     },
                 )
                 androidx.compose.material3.O0_2.b(

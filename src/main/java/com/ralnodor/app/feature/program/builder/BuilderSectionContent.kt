@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import calendar.DayEntry
-import com.ralnodor.app.data.model.DateConversions
+import com.ralnodor.app.data.model.toLocalDate
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.feature.gym.desk.DeskActionHandler
@@ -88,7 +88,7 @@ class BuilderSectionContent(
                     val headerDate = tertiary as DayEntry
                     // The day is first converted to a LocalDate, so the header text always follows
                     // BuilderFormats.shortDateFormatter.
-                    val dateText = DateConversions.toLocalDate(headerDate.day).format(BuilderFormats.shortDateFormatter)
+                    val dateText = toLocalDate(headerDate.day).format(BuilderFormats.shortDateFormatter)
                     val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.u_2.g)
                     O0_2.b(dateText, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65530)
                     composerImpl.q(true)

@@ -60,7 +60,7 @@ class `MappingFunction`(val caseIndex: Int) : (Any?) -> Any? {
     WorkoutDraft.draft?.let { editor ->
       editor.updateItem(item.id) { item }
       // Nothing happens when no draft is open.
-      editor.commit()
+      editor.refresh()
       WorkoutDraft.saveToFile()
     }
     Unit

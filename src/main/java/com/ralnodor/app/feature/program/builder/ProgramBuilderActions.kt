@@ -117,7 +117,7 @@ class ProgramBuilderActions(
                         draft.j(id) {
                             it.copy(groupID = targetNote.id, blockID = targetNote.blockID, groupOrder = insertionIndex)
                         }
-                        WorkoutDraft.moveBlock(draft, null, null)
+                        WorkoutDraft.normalizeOrdering(draft, null, null)
                         WorkoutDraft.saveToFile()
                     }
                 } else {
@@ -127,7 +127,7 @@ class ProgramBuilderActions(
                     // gets a null block.
                     val blockID = currentGroup?.blockID
                     draft.j(id) { it.copy(groupID = null, blockID = blockID) }
-                    WorkoutDraft.moveBlock(draft, id, groupID)
+                    WorkoutDraft.normalizeOrdering(draft, id, groupID)
                     WorkoutDraft.saveToFile()
                 }
             }
@@ -240,7 +240,7 @@ class ProgramBuilderActions(
                     blocks[targetIndex] = blocks[sourceIndex]
                     blocks[sourceIndex] = temp
                     draft.g(withBlocks(draft.a, blocks))
-                    WorkoutDraft.moveBlock(draft, null, null)
+                    WorkoutDraft.normalizeOrdering(draft, null, null)
                     WorkoutDraft.saveToFile()
                 }
             }
@@ -340,7 +340,7 @@ class ProgramBuilderActions(
                     }
                 }
                 WorkoutDraft.renumberItems(draft, ordered)
-                WorkoutDraft.moveBlock(draft, null, null)
+                WorkoutDraft.normalizeOrdering(draft, null, null)
                 WorkoutDraft.saveToFile()
             }
         }
@@ -365,7 +365,7 @@ class ProgramBuilderActions(
                 // The selection is cleared so a later add does not target a block that no longer
                 // exists.
                 if (WorkoutDraft.selectedBlockId == blockId) WorkoutDraft.selectedBlockId = null
-                WorkoutDraft.moveBlock(draft, null, null)
+                WorkoutDraft.normalizeOrdering(draft, null, null)
                 WorkoutDraft.saveToFile()
             }
         }

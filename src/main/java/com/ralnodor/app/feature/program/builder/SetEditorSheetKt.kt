@@ -11,7 +11,7 @@ import androidx.compose.runtime.f0_2
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
-import com.ralnodor.app.data.model.WorkoutUnits
+import com.ralnodor.app.data.model.UNIT_LABELS
 import com.ralnodor.app.feature.calendar.FieldContent
 import com.ralnodor.app.feature.calendar.ItemSheetRestart
 import com.ralnodor.app.feature.calendar.RunCallback
@@ -662,7 +662,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
 // Known units use their listed label; anything else is shown with a capitalised first letter
 fun unitLabel(unit: String): String {
   // The first entry whose key matches the unit wins.
-  val option = WorkoutUnits.options.firstOrNull { it.first == unit }
+  val option = UNIT_LABELS.firstOrNull { it.first == unit }
   val label = option?.second
   if (label != null) {
     return label

@@ -6,7 +6,7 @@ import com.ralnodor.app.data.model.BlockSection
  * Prefixing with "block-" keeps block ids apart from row ids, which are unprefixed.
  */
 data class BlockDraftItem(val section: BlockSection) : IdentifiedItem {
-    override val id: String get() = "block-" + section.block.id
+    override fun getId(): String = "block-" + section.block.blockId
 
     override fun toString(): String = "Block(section=$section)"
 }

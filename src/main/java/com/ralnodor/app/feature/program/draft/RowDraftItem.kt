@@ -7,7 +7,7 @@ data class RowDraftItem(val row: OrderedLabeled) : IdentifiedItem {
     /**
      * Uses the row's own id unprefixed, unlike block items.
      */
-    override val id: String get() = row.id
+    override fun getId(): String = row.id
 
     override fun toString(): String = "Row(row=$row)"
 }

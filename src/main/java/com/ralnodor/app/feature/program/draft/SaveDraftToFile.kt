@@ -12,7 +12,7 @@ import java.io.File
  * snapshot — it must never throw into the app. When [keep] is false the draft
  * file is deleted instead. */
 suspend fun saveDraftToFile(keep: Boolean, saved: WorkoutDraft.SavedDraft?) {
-    withContext(DraftFile.ioDispatcher) {
+    withContext(ioDispatcher) {
         if (!keep) {
             deleteDraftFile()
             return@withContext

@@ -22,7 +22,7 @@ import com.ralnodor.app.data.model.getDate
 import com.ralnodor.app.data.model.getRepsMode
 import com.ralnodor.app.data.model.getWarmupItems
 import com.ralnodor.app.data.model.getWeightMode
-import com.ralnodor.app.data.model.looseUnits
+import com.ralnodor.app.data.model.getUnassignedItems as looseUnits
 import com.ralnodor.app.data.model.withBlocks
 import com.ralnodor.app.data.payload.WorkoutPayload
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
@@ -63,11 +63,11 @@ object WorkoutDraft {
             return fingerprint(d.snapshot()) != baseline
         }
 
-    private var selectedBlockId: String? = null
+    internal var selectedBlockId: String? = null
 
     // ---- Internal ----
 
-    private var draft: DraftEditor? = null
+    internal var draft: DraftEditor? = null
     private var loaded = false
     private var pristineFingerprint: String? = null
 
@@ -80,7 +80,7 @@ object WorkoutDraft {
     // ---- Selection ----
 
     /** The selected block's id, if it still exists in the draft's workout. */
-    private fun findSelectedBlock(d: DraftEditor): String? {
+    internal fun findSelectedBlock(d: DraftEditor): String? {
         val blocks = d.workout.getBlocks()
         // Null when nothing is selected or the selected block has been removed.
         val match = blocks.firstOrNull { it.blockId == selectedBlockId }
@@ -118,7 +118,7 @@ object WorkoutDraft {
             if (section.block.blockId in collapsedBlocks) {
                 listOf<Any>(header)
             } else {
-                listOf<Any>(header) + section.rows.map { RowDraftItem(it) }
+                listOf<Any>(header) + section.rows.filterIsInstance<OrderedLabeled>().map { RowDraftItem(it) }
             }
         }
         val result = rows.toMutableList()
@@ -286,6 +286,11 @@ object WorkoutDraft {
     }
 
     // ── Block operations ─────────────────────────────────────────────
+
+    /** A set editor was closed without its changes: no save is being prepared any more. */
+    fun onDismissSetsDraft() {
+        _isSaving.value = false
+    }
 
     /** Drops the draft and all edit state, then persists the now-empty state. */
     fun discard() {
@@ -527,7 +532,7 @@ object WorkoutDraft {
      *  given, that standalone item is first moved right after the group
      *  [afterGroupId] (or to the top when that group isn't found). Units whose
      *  block no longer exists lose their blockID. */
-    private fun normalizeOrdering(d: DraftEditor, itemId: String?, afterGroupId: String?) {
+    internal fun normalizeOrdering(d: DraftEditor, itemId: String?, afterGroupId: String?) {
         val units = d.snapshot().buildStructure().toMutableList()
         if (itemId != null) {
             // A standalone item not found leaves the order untouched.
@@ -551,7 +556,7 @@ object WorkoutDraft {
     }
 
     /** Stamp a unit with a blockID (or clear it); a group cascades it to its items. */
-    private fun assignGroup(d: DraftEditor, blockID: String?, unit: OrderedLabeled) {
+    internal fun assignGroup(d: DraftEditor, blockID: String?, unit: OrderedLabeled) {
         when (unit) {
             is StandaloneItem ->
                 d.updateItem(unit.item.item.id) { it.copy(blockID = blockID) }
@@ -565,7 +570,7 @@ object WorkoutDraft {
     }
 
     /** Renumber units in work order with unique, gap-free indices. */
-    private fun renumberItems(draft: DraftEditor, groups: List<OrderedLabeled>) {
+    internal fun renumberItems(draft: DraftEditor, groups: List<OrderedLabeled>) {
         // Only top-level units are renumbered; items inside a group keep their own order.
         groups.forEachIndexed { idx, unit ->
             when (unit) {
@@ -720,7 +725,7 @@ object WorkoutDraft {
     // MARK: - Persistence snapshot
 
     @Serializable
-    private data class SavedDraft(
+    data class SavedDraft(
         val workout: WorkoutEntity,
         val items: List<WorkoutItemEntity>,
         val groups: List<SupersetGroupEntity>,

@@ -30,18 +30,18 @@ private class AddCustomExerciseContentAction(
             equipment = Equipment.Other,
             category = ExerciseCategory.Compound,
             kind = mode.exerciseKind,
-            iconName = ExerciseUi.iconName(part),
-            sets = 3,
-            reps = 10,
-            weight = null,
+            thumbnailSystemImage = ExerciseUi.iconName(part),
+            defaultSets = 3,
+            defaultReps = 10,
+            defaultWeight = null,
             isCustom = true,
-            videoUrl = reference,
+            videoURLString = reference,
         )
         // The save runs in the background, failures are reported rather than thrown, and the sheet
         // closes without waiting.
         AppContainer.mainScope.launch {
             runCatching { AppContainer.exercises.save(custom) }
-                .onFailure { AppContainer.reportSaveFailure("Couldn't save your new exercise. Your last change may be lost.") }
+                .onFailure { AppContainer.reportSaveError("Couldn't save your new exercise. Your last change may be lost.") }
         }
         Haptics.tap()
         onDismiss()

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.exercises
 /**
  * Only NotEmbeddable records a negative outcome; Idle and Checking carry none.
  */
-internal enum class EmbedCheck { Idle, Checking, NotEmbeddable }
+enum class EmbedCheck { Idle, Checking, NotEmbeddable }

@@ -8,5 +8,5 @@ import com.ralnodor.app.data.db.ExerciseEntity
  */
 internal suspend fun saveExerciseVideo(updated: ExerciseEntity) {
     runCatching { AppContainer.exercises.save(updated) }
-        .onFailure { AppContainer.reportSaveFailure("Couldn't save the video link. Your last change may be lost.") }
+        .onFailure { AppContainer.reportSaveError("Couldn't save the video link. Your last change may be lost.") }
 }

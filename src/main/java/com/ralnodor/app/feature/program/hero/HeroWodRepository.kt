@@ -10,6 +10,8 @@ object HeroWodRepository {
 
     @Volatile
     private var cachedHeroes: List<HeroWOD>? = null
+    /** The heroes once loaded; null before the first load. */
+    val cached: List<HeroWOD>? get() = cachedHeroes
     @Volatile
     var heroesBySlug: Map<String, HeroWOD> = emptyMap()
         private set

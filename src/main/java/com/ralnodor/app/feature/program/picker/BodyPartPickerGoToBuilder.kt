@@ -5,6 +5,6 @@ package com.ralnodor.app.feature.program.picker
  */
 internal class BodyPartPickerGoToBuilder(private val controller: PickerController) : () -> Unit {
     override fun invoke() {
-        controller.goToBuilder()
+        controller.close()
     }
 }

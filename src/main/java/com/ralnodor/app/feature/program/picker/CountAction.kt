@@ -5,4 +5,4 @@ import com.ralnodor.app.data.db.ExerciseEntity
 /**
  * Bound to the given controller; it yields that controller's count per exercise.
  */
-fun countAction(controller: PickerController): (ExerciseEntity) -> Int = controller::count
+fun countAction(controller: PickerController): (ExerciseEntity) -> Int = controller::countInSection

@@ -6,5 +6,5 @@ import com.ralnodor.app.data.db.ExerciseEntity
  * Adapts controller.count into a function from an exercise to its count for the exercise list.
  */
 internal class ExerciseListCount(private val controller: PickerController) : (ExerciseEntity) -> Int {
-    override fun invoke(example: ExerciseEntity): Int = controller.count(example)
+    override fun invoke(example: ExerciseEntity): Int = controller.countInSection(example)
 }

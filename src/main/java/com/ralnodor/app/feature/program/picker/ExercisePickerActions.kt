@@ -24,20 +24,20 @@ internal class ExercisePickerActions(private val picker: PickerController, priva
                     if (d != null) {
                     d.exercises[exercise.id] = exercise
                     val section = mode.workoutSection
-                    val full = d.full()
+                    val full = d.snapshot()
                     val nextOrdinal = d.items.count { it.section == section.raw }
                     // The order is past both the section's item count and, for Main, the highest
                     // order in the built structure. For example, 3 Main items with a highest
                     // structure order of 5 give order 6, while other sections just append at their
                     // count.
-                    val nextStart = if (section == WorkoutSection.Main) buildStructure(full).mapNotNull { it.order }.maxOrNull()?.plus(1) ?: 0 else 0
+                    val nextStart = if (section == WorkoutSection.Main) full.buildStructure().mapNotNull { it.order }.maxOrNull()?.plus(1) ?: 0 else 0
                     val order = maxOf(nextOrdinal, nextStart)
                     val block = if (section == WorkoutSection.Main) WorkoutDraft.findSelectedBlock(d) else null
                     val existing = WorkoutDraft.findItemByExercise(exercise.id, section, full)
                 // Re-adding an exercise already in this section copies its existing row under a
                 // new id and clears its block progress, logs and note.
                 val row = if (existing != null) {
-                    existing.copy(id = FieldElement.randomUuid(), order = order, rounds = null, block = block, done = false, skipped = false, loggedReps = emptyList(), loggedWeights = emptyList(), loggedDurations = emptyList(), loggedNotes = emptyList(), note = "")
+                    existing.copy(id = FieldElement.randomUuid(), order = order, groupID = null, blockID = block, isCompleted = false, isSkipped = false, completedReps = emptyList(), completedWeights = emptyList(), completedLeftWeights = emptyList(), completedRightWeights = emptyList(), memberNote = "")
                 } else {
                                 val equipment = exercise.equipment
                                 // Only bodyweight equipment starts in bodyweight mode. Everything
@@ -47,13 +47,13 @@ internal class ExercisePickerActions(private val picker: PickerController, priva
                                 } else {
                                     WeightMode.Weighted
                                 }
-                                WorkoutItemEntity(workoutId = d.workout.id, exerciseId = exercise.id, section = section.raw, order = order, sets = 0, reps = 0, weight = null, weightUnit = exercise.startingWeightUnit, weightMode = mode2.raw, block = block, exerciseName = exercise.name)
+                                WorkoutItemEntity(workoutId = d.workout.id, exerciseId = exercise.id, section = section.raw, order = order, sets = 0, reps = 0, weight = null, weightUnit = exercise.startingWeightUnit, weightMode = mode2.raw, blockID = block, exerciseNameSnapshot = exercise.name)
                             }
                     d.items.add(row)
                     // The block pass only runs when the new row was placed into a selected Main
                     // block.
                     if (block != null) {
-                        WorkoutDraft.moveBlock(d, null, null)
+                        WorkoutDraft.normalizeOrdering(d, null, null)
                     }
                     d.refresh()
                     // The draft is written to file after every add so a restart keeps the pick.
@@ -67,7 +67,7 @@ internal class ExercisePickerActions(private val picker: PickerController, priva
                     // Removal quietly does nothing when there is no draft or no matching row in
                     // this section.
                     val d = WorkoutDraft.draft ?: return
-                    val full = d.full()
+                    val full = d.snapshot()
                     val row = WorkoutDraft.findItemByExercise(exercise.id, mode.workoutSection, full) ?: return
                     WorkoutDraft.removeItem(row.id)
                     d.refresh()

@@ -6,3 +6,6 @@ import java.util.Locale
 
 /** A date as its short month and day, such as "Dec 3". */
 fun formatShortDate(date: LocalDate): String = date.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+
+/** "Today" for today's date, else the short month and day. */
+fun dayLabel(date: LocalDate): String = if (date == LocalDate.now()) "Today" else formatShortDate(date)

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.picker
 /**
  * Bound to the given controller; references to one controller compare equal.
  */
-fun goToBuilderAction(controller: PickerController): () -> Unit = controller::goToBuilder
+fun goToBuilderAction(controller: PickerController): () -> Unit = controller::close

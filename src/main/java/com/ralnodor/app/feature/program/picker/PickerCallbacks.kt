@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import com.ralnodor.app.data.model.Exercise
-import com.ralnodor.app.data.model.HeroWOD
+import com.ralnodor.app.data.db.ExerciseEntity as Exercise
+import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
 

@@ -17,14 +17,15 @@ import androidx.compose.ui.composed
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.D_2
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.buildStructure
 import com.ralnodor.app.data.model.flattenGroups
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
-import com.ralnodor.app.feature.program.exercises.ExerciseEditorSheet
-import com.ralnodor.app.feature.program.exercises.ExerciseInfoSheet
+import com.ralnodor.app.feature.program.exercises.AddCustomExerciseSheet as ExerciseEditorSheet
+import com.ralnodor.app.feature.program.exercises.ExerciseVideoSheet as ExerciseInfoSheet
 import kotlinx.coroutines.launch
 import theme.LocalColorScheme
 
@@ -56,7 +57,7 @@ fun BoxScope.PickerSearchBar(
         activeDraftWorkout, savingState,
         canFinish, state, placeholder,
         { },
-        { controller.finishWorkout() },
+        { controller.close() },
         { },
         { _, _, _ -> },
         { WorkoutDraft.onDismissSetsDraft() },
@@ -115,11 +116,11 @@ fun rememberPickerController( nav: D_2,
     val currentSaving by WorkoutDraft.savingState.collectAsStateWithLifecycle()
     // remember makes observeAll run once rather than on every recomposition; the list is empty
     // until the first emission.
-    val exercises by remember { AppContainer.getExercises().observeAll() }.collectAsStateWithLifecycle(initialValue = emptyList())
-    val editors = PendingCallbacks.pendingState.collectAsStateWithLifecycle().value
+    val exercises by remember { AppContainer.exercises.observeAll() }.collectAsStateWithLifecycle(initialValue = emptyList())
+    val editors = PendingCallbacks.pendingState.collectAsStateWithLifecycle().value as GymContext?
     // Editing needs a pending state whose owner or coach check passes and whose status is "active"
     // or "approved"; a null state means read-only.
-    val isEditable = editors != null && editors.isOwnerOrCoach() && (editors.status == "active" || editors.status == "approved")
+    val isEditable = editors != null && editors.isOwnerOrCoach && (editors.status == "active" || editors.status == "approved")
     val coroutineScope = rememberCoroutineScope()
     // One controller lives until nav or mode changes; the fields below are reassigned on every
     // recomposition so it always holds the latest values.
@@ -130,7 +131,7 @@ fun rememberPickerController( nav: D_2,
     controller.expanded = isEditable
     // Adds run in the composition's scope and are cancelled if this leaves the composition.
     controller.onExercisePicked = { exercise ->
-        coroutineScope.launch { WorkoutDraft.addExercise(exercise) }
+        coroutineScope.launch { ExercisePickerActions(controller, 0)(exercise) }
     }
     return controller
 }

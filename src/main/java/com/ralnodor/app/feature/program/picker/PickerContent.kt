@@ -46,7 +46,7 @@ internal fun PickerContent(
         remember(navController) { NavigateAction(navController, 8) },
         remember(navController) { HeroWodNavigator(navController, 0) },
         remember(controller) { `CategoryPickerScreenKt$CategoryPickerScreen$5$2$11$1`(controller) },
-        controller.graphicsLayer(),
+        controller.createLayer(),
         remember(navController) { NavigateAction(navController, 5) },
         remember { StateAction(reminder, 0) },
     )

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.picker
 import androidx.navigation.l
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.o0_2
-import androidx.compose.ui.graphics.layer.a_2
+import com.ralnodor.app.feature.program.exercises.ExerciseTileActions as a_2
 import androidx.navigation.D_2
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.PickerMode
@@ -11,8 +11,9 @@ import com.ralnodor.app.feature.program.builder.MappingFunction
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.nav.WorkoutBuilder
 import app.data2.WorkoutFull
+import com.ralnodor.app.nav.TabNavigator
 
-internal class PickerController(val nav: D_2, val mode: PickerMode) {
+class PickerController(val nav: D_2, val mode: PickerMode) {
     var draft: WorkoutFull? = null
     var exercises: List<ExerciseEntity> = emptyList<ExerciseEntity>()
     var expanded: Boolean = false
@@ -21,7 +22,7 @@ internal class PickerController(val nav: D_2, val mode: PickerMode) {
     /**
      * Callers replace this to receive picks from the fourth action kind.
      */
-    var onExercisePicked: (ExerciseEntity) -> Unit = MappingFunction(20)
+    var onExercisePicked: (ExerciseEntity) -> Unit = { MappingFunction(20)(it) }
 
     fun setExpandedState(value: Boolean) {
         expandedState.value = value
@@ -44,6 +45,19 @@ internal class PickerController(val nav: D_2, val mode: PickerMode) {
         return a_2(expanded, ExercisePickerActions(this, 0), ExercisePickerActions(this, 1), ExercisePickerActions(this, 2), ExercisePickerActions(this, 3))
     }
 
+
+    /** Whether the draft is being saved, as last seen by the screen. */
+    var saving: Boolean = false
+
+    fun collapsePicker() {
+        expandedState.value = false
+        selectedExercise.value = null
+    }
+
+    /** Opens a scheduled workout in the Workout tab. */
+    suspend fun open(workout: WorkoutFull) {
+        TabNavigator.openWorkout(workout.workout.id)
+    }
 
     fun close() {
         // The saving flag is cleared before navigating back to the builder.

@@ -8,5 +8,5 @@ import com.ralnodor.app.data.db.ExerciseEntity
  */
 internal suspend fun deleteExerciseOrReport(exercise: ExerciseEntity) {
     runCatching { AppContainer.exercises.delete(exercise) }
-        .onFailure { AppContainer.showMessage("Couldn't save the deleted exercise. Your last change may be lost.") }
+        .onFailure { AppContainer.reportSaveError("Couldn't save the deleted exercise. Your last change may be lost.") }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.ralnodor.app.TextLambda
-import com.ralnodor.app.data.model.Exercise
+import com.ralnodor.app.data.db.ExerciseEntity as Exercise
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
 
 /** LazyColumn body of the exercise picker list. */

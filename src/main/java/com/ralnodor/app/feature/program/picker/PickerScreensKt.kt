@@ -39,22 +39,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import arrowicons.forwardIcon
-import com.ralnodor.app.AppGraph
+import com.ralnodor.app.AppContainer as AppGraph
 import com.ralnodor.app.backend.Analytics
 import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.ExerciseSearch
 import com.ralnodor.app.data.model.PickerMode
-import com.ralnodor.app.feature.program.hero.HeroWodCatalog
+import com.ralnodor.app.feature.program.hero.HeroWodRepository
 import com.ralnodor.app.feature.program.ui.ProgramActionCard
 import com.ralnodor.app.feature.program.ui.dismissProgramOverlays
 import com.ralnodor.app.nav.AccountReminder
-import com.ralnodor.app.nav.LiftToolRoute
-import com.ralnodor.app.nav.PercentToolRoute
-import com.ralnodor.app.nav.PlatesToolRoute
-import com.ralnodor.app.nav.ToolLauncher
+import com.ralnodor.app.nav.TimerTool as LiftToolRoute
+import com.ralnodor.app.nav.PercentTool as PercentToolRoute
+import com.ralnodor.app.nav.PlatesTool as PlatesToolRoute
+import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.app.ui.components.AppTopBar
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.TextLinkButton
@@ -62,7 +62,9 @@ import com.ralnodor.app.ui.components.pressClickable
 import gymicons.createGymIcon
 import gymicons.workoutIcon
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import staticons.prIcon
 import theme.AppShapes
 import theme.AppType
@@ -178,7 +180,7 @@ fun PickerContent(
                         .clickable { actions.onCategory(category) }
                         .padding(18.dp),
                 ) {
-                    Text(category.title, color = colors.textPrimary, style = AppType.title)
+                    Text(category.displayName, color = colors.textPrimary, style = AppType.title)
                 }
             }
         }
@@ -186,24 +188,25 @@ fun PickerContent(
 }
 
 @Composable
-fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
+fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
+    val nav = navController
     val context = LocalContext.current
     val controller = rememberPickerController(nav, mode)
     val query = rememberSearchQuery()
     val isSignedIn by AppGraph.signedIn.collectAsStateWithLifecycle()
     // The flow is remembered so that recomposition keeps collecting the same flow instead of
     // building and subscribing to a new one each time.
-    val workoutsFlow = remember { AppGraph.workouts.observeAll() }
+    val workoutsFlow = remember { AppGraph.workouts.observeSavedWorkouts() }
     val workouts by workoutsFlow.collectAsStateWithLifecycle(emptyList())
     // The screen starts from the cached catalog, or an empty list, so heroes show at once when
     // cached. The loaded list then replaces it.
-    val heroes by produceState(initialValue = HeroWodCatalog.cached ?: emptyList()) {
-        value = HeroWodCatalog.load(context)
+    val heroes by produceState(initialValue = HeroWodRepository.cached ?: emptyList()) {
+        value = withContext(Dispatchers.IO) { HeroWodRepository.loadHeroes(context) }
     }
     // Sign-up reminder, decided once from the onboarding answers.
     var reminderKind by remember {
         val signedInNow = isSignedIn
-        val prefs = AppGraph.onboardingPrefs.prefs
+        val prefs = AppGraph.prefs.sharedPreferences
         val hasOnboarded = prefs.getBoolean("onboarding.done", false)
         val onboardReason = prefs.getString("onboarding.reason", null)
         val wantsSignUp = prefs.getBoolean("onboarding.wantsAccount", false)
@@ -233,16 +236,16 @@ fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
     // button.
     val isRoot = nav.previousBackStackEntry == null
     val draft = controller.draft
-    val draftBlockCount = draft?.blocks?.size ?: 0
+    val draftBlockCount = draft?.items?.size ?: 0
     // The workout tab is shown only for a draft, and on the root screen only when it has blocks.
     val showDraftTab = draft != null && (!isRoot || draftBlockCount > 0)
     // Dates are compared as epoch days, and today counts as upcoming. For days today-1, today,
     // today+2, today+5 and today+9, this keeps today, today+2 and today+5 in that order.
     val today = LocalDate.now().toEpochDay()
-    val upcomingWods = workouts.filter { it.blocks.isNotEmpty() && it.session.date >= today }
-        .sortedBy { it.session.date }
+    val upcomingWods = workouts.filter { it.items.isNotEmpty() && it.workout.date >= today }
+        .sortedBy { it.workout.date }
         .take(3)
-        .map { it to dayLabel(LocalDate.ofEpochDay(it.session.date)) }
+        .map { it to dayLabel(LocalDate.ofEpochDay(it.workout.date)) }
     // Hero workouts are searched only in Main mode and only for a non-empty query. Other modes get
     // exercise matches only.
     val matchingHeroes = if (mode == PickerMode.Main && query.text.length > 0) {
@@ -251,7 +254,7 @@ fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
         emptyList()
     }
     val matchingExercises = searchExercises(controller.exercises, mode, query.text)
-    val combinedResults = SearchResults(matchingHeroes, matchingExercises)
+    val combinedResults = PickerSearchResults(matchingHeroes, matchingExercises)
     val coroutineScope = rememberCoroutineScope()
     var isReloading by remember { mutableStateOf(false) }
 
@@ -262,14 +265,14 @@ fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
                 onBack = if (isRoot) null else { { nav.popBackStack() } },
                 onSettings = { nav.navigate("settings") },
                 onLiftTool = ::openTool,
-                onAddCustom = { controller.addCustomExercise(mode) },
+                onAddCustom = { controller.setExpandedState(true) },
             )
         },
         if (showDraftTab && draft != null) {
             {
-                TextButton(onClick = { controller.openDraft(mode) }) {
+                TextButton(onClick = { controller.close() }) {
                     // The label counts the blocks in the current draft.
-                    Text("Workout (${draft.blocks.size})")
+                    Text("Workout (${draft.items.size})")
                 }
             }
         } else {
@@ -302,7 +305,7 @@ fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
             } else {
                 upcomingWods.forEach { (item, label) ->
                     ActionRow(
-                        title = item.session.name,
+                        title = item.workout.title,
                         icon = workoutIcon,
                         onClick = {
                             coroutineScope.launch {
@@ -317,7 +320,7 @@ fun CategoryPickerScreen(nav: NavController, mode: PickerMode) {
             }
         },
     )
-    PickerSearchOverlay(controller, null, query.text)
+    PickerExerciseRow(controller, null, query.text)
 }
 
 @Composable
@@ -403,7 +406,7 @@ fun openTool(tool: String) {
     // Open program overlays are dismissed before the tool route is launched.
     dismissProgramOverlays()
     Analytics.track(AnalyticsEvent.ToolOpened, mapOf("tool" to tool, "from" to "toolbar"))
-    ToolLauncher.open(
+    ToolSelection.setTool(
         if (tool == "percent") {
             PercentToolRoute()
         } else if (tool == "plates") {
@@ -423,5 +426,5 @@ fun searchExercises(all: List<ExerciseEntity>, mode: PickerMode, text: String): 
         it.kind.belongsIn(mode.exerciseKind) && ExerciseSearch.matches(it.name, text)
     }
     // The ranking gets the query along with name and id selectors for each match.
-    return ExerciseSearch.rank(matches, text, { it.name }, { it.id })
+    return ExerciseSearch.sortByRelevance(ArrayList(matches), text, { it.name }, { it.equipment })
 }

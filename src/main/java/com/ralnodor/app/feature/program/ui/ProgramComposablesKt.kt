@@ -77,7 +77,8 @@ import com.ralnodor.app.ui.components.AppDivider
 import com.ralnodor.app.ui.components.SymbolGlyph
 import com.ralnodor.app.ui.components.appClickable
 import com.ralnodor.app.ui.components.listItemPadding
-import entity.ProgramEntry
+import app.data2.WorkoutItemFull as ProgramEntry
+import com.ralnodor.app.data.model.exerciseName
 import glyph.ExpandIcons
 import icons.CoreIcons
 import icons.NavIcons
@@ -138,7 +139,7 @@ fun ExerciseSummary(
   val summary = if (items.isEmpty()) {
     "No exercises yet"
   } else {
-    val names = items.joinToString(", ") { it.item.name }
+    val names = items.joinToString(", ") { it.exerciseName }
     val done = items.count { it.item.isCompleted }
     val optedOut = items.count { it.item.isOptedOut() }
     if (done + optedOut != 0) {
@@ -734,9 +735,9 @@ fun rememberReorderState(
   // The state is created once per call site. The keys and onMove passed on later recompositions
   // are written into that same instance, so gesture handlers created earlier still use the latest
   // list and callback.
-  val state = remember { ReorderState(keys, onMove) }
-  state.keys = keys
-  state.onMove = onMove
+  val state = remember { ReorderState(ArrayList<Any>(keys), onMove) }
+  state.keys.value = ArrayList<Any>(keys)
+  state.onMove.value = onMove
   return state
 }
 

@@ -38,4 +38,28 @@ class ReorderState(keys: ArrayList<Any>, onMove: (Int, Int) -> Unit) {
         }
         return to
     }
+
+    /** Starts dragging the item with [key] from where it lies. */
+    fun startDrag(key: Any) {
+        draggedKey.value = key
+        dragOffset.floatValue = 0f
+    }
+
+    /** Moves the dragged item by [dy] pixels; nothing happens while no item is dragged. */
+    fun dragBy(dy: Float) {
+        if (draggedKey.value != null) dragOffset.floatValue += dy
+    }
+
+    /** Drops the dragged item: a changed position is reported to onMove as (from, to). */
+    fun endDrag() {
+        val key = draggedKey.value
+        val from = if (key == null) -1 else keys.value.indexOf(key)
+        val to = targetIndex()
+        draggedKey.value = null
+        dragOffset.floatValue = 0f
+        if (from >= 0 && to >= 0 && from != to) onMove.value(from, to)
+    }
+
+    /** How far the item with [key] is drawn from its place: the drag delta for the dragged one. */
+    fun offsetOf(key: Any): Float = if (key == draggedKey.value) dragOffset.floatValue else 0f
 }

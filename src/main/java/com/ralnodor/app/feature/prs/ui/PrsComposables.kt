@@ -147,6 +147,10 @@ object PrsComposables {
         }
     }
 
+    /** [rememberHaptics] for decompiled callers. */
+    @JvmStatic
+    fun rememberHapticHelper(composer: Composer): HapticHelper = drawComposable(composer, 0) { rememberHaptics() }
+
     /** The modifier of a bottom sheet's content box. */
     @JvmStatic
     fun sheetModifier(): Modifier = sheetContentModifier()
@@ -532,7 +536,7 @@ object PrsComposables {
      * or updates [entry], then hands on the saved entry's id.
      */
     @Composable
-    private fun ResultEntryForm(
+    internal fun ResultEntryForm(
         athlete: PerformanceAthlete,
         metric: PerformanceMetric,
         entry: PerformanceEntry?,

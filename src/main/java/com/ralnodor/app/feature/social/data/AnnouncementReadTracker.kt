@@ -35,14 +35,14 @@ object AnnouncementReadTracker {
         // The listener is stored only after it registers, so a failed registration is retried next
         // call. The field keeps it strongly reachable, since SharedPreferences holds listeners
         // weakly.
-        runCatching { AppContainer.getPrefs().sharedPrefs.registerOnSharedPreferenceChangeListener(l) }
+        runCatching { AppContainer.prefs.sharedPreferences.registerOnSharedPreferenceChangeListener(l) }
             .onSuccess { listener = l }
     }
 
     private fun readKey(gymId: String): String = "gym.announcements.read.${gymId.lowercase()}"
 
     private fun loadReadIds(gymId: String): Set<String> = runCatching {
-        AppContainer.getPrefs().sharedPrefs.getStringSet(readKey(gymId), emptySet())?.toSet()
+        AppContainer.prefs.sharedPreferences.getStringSet(readKey(gymId), emptySet())?.toSet()
     }.getOrNull() ?: emptySet()
 
     /** An announcement is unread if someone else posted it after the gym's last-seen
@@ -51,7 +51,7 @@ object AnnouncementReadTracker {
         // Your own announcements are never unread.
         if (myUserId != null && item.createdBy?.contains(myUserId) == true) return false
         val followedAt = runCatching {
-            AppContainer.getPrefs().sharedPrefs
+            AppContainer.prefs.sharedPreferences
                 .getFloat("gym.announcements.lastSeen.${item.gymId.lowercase()}", 0f).toDouble()
         }.getOrDefault(0.0)
         // Last-seen is stored in seconds. 0 means unset, and then everything since the epoch
@@ -77,7 +77,7 @@ object AnnouncementReadTracker {
         if (trimmed.size > 300) trimmed = trimmed.toList().takeLast(300).toSet()
         readByGym.update { it + (gym to trimmed) }
         // Memory is updated first, so a failed write leaves it ahead of storage until reload.
-        runCatching { AppContainer.getPrefs().sharedPrefs.edit().putStringSet(readKey(gym), trimmed).apply() }
+        runCatching { AppContainer.prefs.sharedPreferences.edit().putStringSet(readKey(gym), trimmed).apply() }
     }
 
     fun readIdsFor(gymId: String): Set<String> {

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails when either key is missing.
  */
 @Serializable
-internal data class CategoryWire(val id: String, val title: String)
+internal data class CategoryWire(val id: String, val title: String, val label: String? = null)

@@ -5,7 +5,7 @@ import java.util.Locale
 
 internal object PerfCatalog {
 
-    private val catalogFile by lazy { loadCatalogFileOrNull() ?: CatalogFile(emptyList()) }
+    internal val catalogFile by lazy { loadCatalogFileOrNull() ?: CatalogFile(emptyList()) }
 
     private val catalogAliases: Map<String, String> by lazy { catalogFile.aliases.filterValues { it.isNotBlank() } }
 
@@ -24,20 +24,20 @@ internal object PerfCatalog {
             else -> "Other"
         }
 
-    private val metricDefinitions: Map<String, PerfMetric> by lazy {
+    internal val metricDefinitions: Map<String, PerfMetric> by lazy {
         catalogFile.metrics.mapNotNull { wire ->
             if (wire.key.isBlank()) return@mapNotNull null
             val style = PerfStyle.fromCatalogValue(wire.style) ?: return@mapNotNull null
-            val direction = if (wire.direction == "lower") "lower" else "higher"
+            val direction = if (wire.better == "lower") "lower" else "higher"
             wire.key to PerfMetric(
                 key = wire.key,
-                label = wire.label,
+                name = wire.name,
                 category = wire.category.ifBlank { "other" },
                 style = style,
-                direction = direction,
-                deprecatedKeys = wire.deprecatedKeys,
-                exerciseId = wire.exerciseId,
-                scoring = wire.scoring,
+                better = direction,
+                keywords = wire.keywords,
+                detail = wire.detail,
+                repsPerRound = wire.repsPerRound,
             )
         }.toMap()
     }
@@ -72,13 +72,13 @@ internal object PerfCatalog {
         val dir = if (better == "lower") "lower" else "higher"
         return PerfMetric(
             key = key,
-            label = label,
+            name = label,
             category = categoryId,
             style = baseStyle,
-            direction = dir,
-            deprecatedKeys = emptyList(),
-            exerciseId = null,
-            scoring = null,
+            better = dir,
+            keywords = emptyList(),
+            detail = null,
+            repsPerRound = null,
         )
     }
 
@@ -106,10 +106,17 @@ internal object PerfCatalog {
         }
     }
 
+    /** The rep count of a rep max key ("lift.back_squat.5rm" gives 5); null for any other key. */
+    fun repMaxRep(key: String): Int? {
+        val last = key.substringAfterLast('.', "")
+        if (!last.endsWith("rm")) return null
+        return last.removeSuffix("rm").toIntOrNull()?.takeIf { it > 0 }
+    }
+
     val validCategoryIds = setOf("speed", "agility", "jumps", "strength", "conditioning", "bodyweight", "other")
 
     fun parseLeadingNumber(key: String): Int? = Regex("").find(key)?.groupValues?.get(1)?.toIntOrNull()
-    fun slugify(maxLen: Int, text: String): String {
+    fun slugify(text: String, maxLen: Int): String {
         val base = Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex(""), "")
         val ascii = Normalizer.normalize(base, Normalizer.Form.NFC).uppercase(Locale.ROOT).lowercase(Locale.ROOT).replace('ς', 'σ')
         val sb = StringBuilder()

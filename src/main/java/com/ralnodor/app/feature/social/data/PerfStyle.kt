@@ -24,5 +24,8 @@ enum class PerfStyle(
      */
     RoundsReps("rounds_reps", "reps");
 
-    companion object
+    companion object {
+        /** The style a catalog names by its id; null for an unknown or missing id. */
+        fun fromCatalogValue(value: String?): PerfStyle? = PerfStyleLookup.findStyleById(value)
+    }
 }

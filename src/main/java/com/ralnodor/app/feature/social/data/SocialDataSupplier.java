@@ -75,7 +75,7 @@ public final class SocialDataSupplier implements Function0 {
                     m1 = Result.constructor_impl(ResultKt.createFailure(th));
                 }
                 // An unreadable or missing catalog falls back to an empty one
-                CatalogFile fallback = new CatalogFile(null, null, null, null, null, 31, null);
+                CatalogFile fallback = new CatalogFile();
                 return (CatalogFile) (Result.isFailure_impl(m1) ? fallback : m1);
             }
             case 1: {

@@ -88,7 +88,7 @@ object SocialFeedUtils {
 
     internal fun reloadGymLayer() {
         val state = BackendState.state ?: return
-        AppContainer.appScope.launch {
+        AppContainer.mainScope.launch {
             state()
         }
     }

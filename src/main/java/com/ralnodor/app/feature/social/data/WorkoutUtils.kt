@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.data
 
 import com.ralnodor.app.data.model.BlockScore
-import com.ralnodor.app.data.model.GenderPreferences
+import com.ralnodor.app.data.model.RxWeights as GenderPreferences
 import com.ralnodor.app.data.model.RxGender
 import java.time.LocalDate
 import java.time.ZoneId
@@ -80,7 +80,7 @@ object WorkoutUtils {
      *  Gender-aware: a weight that has a women's alternative follows the user's [GenderPreferences.gender] —
      *  men see the men's weight, women see theirs alone, anyone else sees the "men/women" pair. */
     fun formatPrescription(item: WorkoutPayload.ItemPayload): String {
-        val rxGender = GenderPreferences.gender
+        val rxGender = GenderPreferences.getGender()
         var s = when {
             // A time-mode item with no positive duration falls through to the reps branch.
             item.repsMode == "time" && (item.durationSeconds ?: 0) > 0 ->

@@ -48,7 +48,7 @@ import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
 import app.lifting.BarState
 import app.lifting.BarbellLoads
-import app.lifting.Plate2
+import app.lifting.Plate as Plate2
 import storage.AthleteUi
 import units.UnitCallbacks
 import java.util.Locale

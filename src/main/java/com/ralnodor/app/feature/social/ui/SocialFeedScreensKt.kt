@@ -52,16 +52,16 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockScoreKind
-import com.ralnodor.app.data.model.WorkoutFormat
+import com.ralnodor.app.data.model.parseBlockScores
 import com.ralnodor.app.feature.social.data.Announcement
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.data.SortComparator
 import com.ralnodor.app.feature.social.data.WorkoutUtils
-import com.ralnodor.app.theme.AppShapes
+import theme.AppShapes
 import app.theme.Dimens
 import app.theme.FontStyles
-import com.ralnodor.app.theme.LocalColors
+import theme.LocalColors
 import app.theme.TypeScale
 import com.ralnodor.app.ui.components.AppComponents
 import com.ralnodor.app.ui.components.AppComponents.tappable
@@ -696,7 +696,7 @@ private fun WorkoutsByDate(
             val board = boards[workout.id.lowercase()] ?: MyBoardState()
             // The first argument records whether the member has a local copy. Their own block
             // scores come from that copy, or an empty map when they have none.
-            val mine = MyBlockScore(entity != null, entity?.let { WorkoutFormat.blockScores(it) } ?: emptyMap())
+            val mine = MyBlockScore(entity != null, entity?.let { parseBlockScores(it) } ?: emptyMap())
             // Each lambda captures the current workout, so the whiteboard only reports the user,
             // block index, kind and score back to SocialActions.
             WhiteboardKt.WorkoutWhiteboard(
@@ -1037,7 +1037,7 @@ private fun WorkoutsSection(
             } else {
                 // Only the first value in the copy's block score map is shown, even when several
                 // blocks have scores.
-                val score = WorkoutFormat.blockScores(entity).values.firstOrNull()
+                val score = parseBlockScores(entity).values.firstOrNull()
                 if (score != null) {
                     BlockScoreItem(score)
                 } else if (entity.finishedAt != null) {
@@ -1138,7 +1138,7 @@ fun WorkoutDetail(
                     )
                     // Built the same way as in WorkoutsByDate, so the detail page and the
                     // whiteboard tab report the member's scores identically.
-                    val mine = MyBlockScore(entity != null, entity?.let { WorkoutFormat.blockScores(it) } ?: emptyMap())
+                    val mine = MyBlockScore(entity != null, entity?.let { parseBlockScores(it) } ?: emptyMap())
                     WhiteboardKt.WorkoutWhiteboard(
                         workout,
                         isCoach,

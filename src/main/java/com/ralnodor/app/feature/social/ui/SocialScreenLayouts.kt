@@ -53,6 +53,7 @@ import com.ralnodor.app.feature.social.data.TVPart
 import com.ralnodor.app.feature.social.data.TVScreenName
 import com.ralnodor.app.feature.social.data.TVWorkoutStyle
 import com.ralnodor.app.feature.social.data.secondaryParts
+import com.ralnodor.app.feature.social.ui.rememberHostView as rememberHaptics
 import com.ralnodor.app.feature.social.data.tvScreenOptions
 import com.ralnodor.app.ui.components.AppSwitch
 import app.icons.VectorIcons

@@ -39,13 +39,13 @@ import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.WhiteboardRow
 import com.ralnodor.app.feature.social.data.WorkoutUtils
 import app.icons.VectorIcons
-import com.ralnodor.app.theme.AppShapes
+import theme.AppShapes
 import app.theme.Dimens
-import com.ralnodor.app.theme.LocalAppColors
-import com.ralnodor.app.theme.Radii
+import theme.LocalAppColors
+import theme.CornerRadii as Radii
 import app.theme.TypeScale
 import com.ralnodor.app.theme.tabularNumbers
-import com.ralnodor.app.theme.withWeight
+import theme.withWeight
 import com.ralnodor.app.ui.components.Badge
 import com.ralnodor.app.ui.components.FistBumpAnimations
 import com.ralnodor.app.ui.components.PendingSelection

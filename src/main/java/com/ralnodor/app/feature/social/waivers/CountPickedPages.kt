@@ -4,4 +4,4 @@ import android.content.Context
 
 // Page count of the original pick; null when it can't be opened as a PDF.
 private suspend fun countPickedPages(context: Context, data: ByteArray): Int? =
-    WaiverPdfLoader.openPdf(context, data)?.use { it.pages.size }
+    WaiverPdfLoader.openPdf(context, data)?.use { it.pageSizes.size }

@@ -7,5 +7,5 @@ import android.content.Context
  */
 private suspend fun countSmallPages(context: Context, small: ByteArray): Int? {
     val smallRenderer = WaiverPdfLoader.openPdf(context, small) ?: return null
-    return smallRenderer.use { it.pages.size }
+    return smallRenderer.use { it.pageSizes.size }
 }

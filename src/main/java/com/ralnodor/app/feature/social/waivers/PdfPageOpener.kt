@@ -11,5 +11,5 @@ internal class PdfPageOpener(
      * The scope is unused. A null result is treated downstream as a failed open.
      */
     override suspend fun invoke(scope: CoroutineScope): PdfPageRenderer? =
-        PdfPageRenderer.openPdf(context, data)
+        WaiverPdfLoader.openPdf(context, data)
 }

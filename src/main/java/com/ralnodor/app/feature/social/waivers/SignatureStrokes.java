@@ -53,36 +53,36 @@ public final class SignatureStrokes {
         if(!it.hasNext()) {
             throw new NoSuchElementException();
         }
-        float e = ChartPoint.getX(((ChartPoint)it.next()).packedValue);
+        float e = ChartPoint.getX(((androidx.compose.ui.geometry.Offset)it.next()).getPackedValue());
         while(it.hasNext()) {
-            e = Math.min(e, ChartPoint.getX(((ChartPoint)it.next()).packedValue));
+            e = Math.min(e, ChartPoint.getX(((androidx.compose.ui.geometry.Offset)it.next()).getPackedValue()));
         }
         float minX = e - strokeWidth;
         Iterator it1 = all.iterator();
         if(!it1.hasNext()) {
             throw new NoSuchElementException();
         }
-        float f1 = ChartPoint.getY(((ChartPoint)it1.next()).packedValue);
+        float f1 = ChartPoint.getY(((androidx.compose.ui.geometry.Offset)it1.next()).getPackedValue());
         while(it1.hasNext()) {
-            f1 = Math.min(f1, ChartPoint.getY(((ChartPoint)it1.next()).packedValue));
+            f1 = Math.min(f1, ChartPoint.getY(((androidx.compose.ui.geometry.Offset)it1.next()).getPackedValue()));
         }
         float minY = f1 - strokeWidth;
         Iterator it2 = all.iterator();
         if(!it2.hasNext()) {
             throw new NoSuchElementException();
         }
-        float f2 = ChartPoint.getX(((ChartPoint)it2.next()).packedValue);
+        float f2 = ChartPoint.getX(((androidx.compose.ui.geometry.Offset)it2.next()).getPackedValue());
         while(it2.hasNext()) {
-            f2 = Math.max(f2, ChartPoint.getX(((ChartPoint)it2.next()).packedValue));
+            f2 = Math.max(f2, ChartPoint.getX(((androidx.compose.ui.geometry.Offset)it2.next()).getPackedValue()));
         }
         float maxX = f2 + strokeWidth;
         Iterator it3 = all.iterator();
         if(!it3.hasNext()) {
             throw new NoSuchElementException();
         }
-        float f3 = ChartPoint.getY(((ChartPoint)it3.next()).packedValue);
+        float f3 = ChartPoint.getY(((androidx.compose.ui.geometry.Offset)it3.next()).getPackedValue());
         while(it3.hasNext()) {
-            f3 = Math.max(f3, ChartPoint.getY(((ChartPoint)it3.next()).packedValue));
+            f3 = Math.max(f3, ChartPoint.getY(((androidx.compose.ui.geometry.Offset)it3.next()).getPackedValue()));
         }
         float maxY = f3 + strokeWidth;
         // Example: f 2 gives a scale of 1.5, so a 200 x 80 unit box becomes a 300 x 120 px bitmap.
@@ -107,7 +107,7 @@ public final class SignatureStrokes {
         // Only completed strokes are drawn. Pending strokes are left out of the image.
         ListIterator it4 = signatureStrokes.strokes.listIterator();
         while(it4.hasNext()) {
-            canvas0.drawPath(WaiverSigningUi.pointsToPath(((List)it4.next())).a, paint0);
+            canvas0.drawPath(androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(WaiverSigningUi.pointsToPath(((List)it4.next()))), paint0);
         }
         return bitmap0;
     }

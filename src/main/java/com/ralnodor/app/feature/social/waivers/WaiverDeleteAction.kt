@@ -7,6 +7,6 @@ private class WaiverDeleteAction(private val document: WaiverDocument) :
      * Errors from the API reach the caller.
      */
     override suspend operator fun invoke() {
-        WaiverApi.deleteDocument(document.id)
+        WaiverApi.delete(document.id)
     }
 }

@@ -12,7 +12,7 @@ import java.io.File
 object WaiverPdfLoader {
 
     @JvmStatic
-    fun open(context: Context, data: ByteArray): PdfPageRenderer? {
+    fun openPdf(context: Context, data: ByteArray): PdfPageRenderer? {
         // Declared outside the try so the catch can release whatever was opened before the
         // failure.
         var file: File? = null

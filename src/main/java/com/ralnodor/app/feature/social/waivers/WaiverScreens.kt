@@ -18,7 +18,7 @@ private suspend fun loadPdf(
     pdfData: MutableState<ByteArray?>,
     reading: MutableState<Boolean>,
 ) {
-    val bytes = WaiverRepository.downloadDocument(path)
+    val bytes = WaiverApi.downloadDocument(path)
     // Short-circuits, so the render check runs only after a successful download, and off the main
     // thread.
     val ok = bytes != null && withContext(Dispatchers.IO) { canOpenPdf(context, bytes) }
@@ -60,7 +60,7 @@ private suspend fun submitSigning(
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }.getOrNull()
         withContext(Dispatchers.IO) {
-            WaiverRepository.sign(
+            WaiverApi.sign(
                 context,
                 document,
                 gymContext.gymId,
@@ -91,7 +91,7 @@ private fun renderSelectedPage(
     form: MutableState<CardCanvas>,
 ): android.graphics.Bitmap? = WaiverPdfLoader.openPdf(context, data)?.use {
     // A page that fails to render gives a null preview instead of throwing.
-    runCatching { it.renderPageScaled(form.value.page, maxWidthPx = 1200) }.getOrNull()
+    runCatching { it.renderPageScaled(form.value.page, 1200) }.getOrNull()
 }
 
 private suspend fun loadUploadPage(

@@ -14,8 +14,8 @@ internal suspend fun loadSigningScreen(
     try {
         // Ids are compared case-insensitively. The result is null when no fetched document
         // matches.
-        documentState.value = WaiverApi.fetchDocuments(gymContext.gymId).firstOrNull { it.id.equals(documentId, ignoreCase = true) }
-        profileState.value = WaiverApi.getMyProfile()
+        documentState.value = WaiverApi.documents(gymContext.gymId).firstOrNull { it.id.equals(documentId, ignoreCase = true) }
+        profileState.value = WaiverApi.myProfile()
         // Falls back to the gym's default name when there is no profile or no fullName.
         formStateState.value = formStateState.value.copy(memberName = profileState.value?.fullName ?: gymContext.defaultName)
         // A missing document counts as a failure even though the fetch itself succeeded.

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
  * coroutine.
  */
 private class SigningSubmitAction(
-    private val memberSignature: SignatureState,
+    private val memberSignature: SignatureStrokes,
     private val density: Float,
     private val document: WaiverDocument,
     private val age: Int?,
-    private val guardianSignature: SignatureState,
+    private val guardianSignature: SignatureStrokes,
     private val scope: CoroutineScope,
     private val formStateState: MutableState<SigningForm>,
     private val haptics: Haptics,
@@ -28,12 +28,12 @@ private class SigningSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // If no member bitmap renders, the tap returns before any state changes.
-        val memberBitmap = memberSignature.renderBitmap(density) ?: return
+        val memberBitmap = SignatureStrokes.renderPng(memberSignature, density) ?: return
         val guardian =
             if (document.needsGuardian(age)) {
                 // The guardian pad is required only when the document needs a guardian for this
                 // age, which may be null.
-                val bmp = guardianSignature.renderBitmap(density) ?: return
+                val bmp = SignatureStrokes.renderPng(guardianSignature, density) ?: return
                 val bos = ByteArrayOutputStream()
                 // PNG ignores the quality argument. The encoded bytes travel with the bitmap.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, bos)

@@ -189,7 +189,7 @@ fun WaiverSigningContent(
                     )
                 }
                 if (form.typedName.isBlank()) add("type your full name")
-                if (memberSignature.isEmpty) add("draw your signature")
+                if (memberSignature.isBlank) add("draw your signature")
                 if (!form.agreed) add("tick the box to agree")
             }
             SigningStep.Guardian -> {
@@ -210,7 +210,7 @@ fun WaiverSigningContent(
                 if (!Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(form.guardianEmail.trim())) {
                     add("add your email")
                 }
-                if (guardianSignature.isEmpty) add("draw your signature")
+                if (guardianSignature.isBlank) add("draw your signature")
                 if (!form.guardianAgreed) add("tick the box to agree")
             }
         }
@@ -410,7 +410,7 @@ fun SignaturePad(
 ) {
     // Stroke width is recomputed from density on every composition. At density 2.625, 3.dp is
     // 7.875 px.
-    state.strokeWidthPx = with(LocalDensity.current) { 3.dp.toPx() }
+    state.strokeWidth = with(LocalDensity.current) { 3.dp.toPx() }
     val colors = LocalAppColor.current
 
     Box(
@@ -442,10 +442,10 @@ fun SignaturePad(
         ) {
             state.strokes.forEach { stroke ->
                 drawPath(
-                    path = smoothPath(stroke),
+                    path = smoothPath(stroke as List<Offset>),
                     color = Color.Black,
                     style = Stroke(
-                        width = state.strokeWidthPx,
+                        width = state.strokeWidth,
                         cap = StrokeCap.Round,
                         join = StrokeJoin.Round,
                     ),
@@ -454,7 +454,7 @@ fun SignaturePad(
         }
 
         // The hint shows only while no stroke exists.
-        if (state.isEmpty) {
+        if (state.isBlank) {
             Text(
                 "Sign here with your finger",
                 modifier = Modifier
@@ -476,7 +476,7 @@ fun signatureSection(
         title = "Signature",
     ) {
         SignaturePad(strokes)
-        if (!strokes.isEmpty) {
+        if (!strokes.isBlank) {
             TextButton(onClick = { strokes.clear() }) {
                 Text("Clear", color = colors.labelText)
             }
@@ -613,14 +613,14 @@ fun Context.flattenPdf(bytes: ByteArray): ByteArray? {
     AssetLoader.initialize(this)
 
     // Returns null when the renderer cannot open the bytes.
-    return PdfPageRenderer.openPdf(this, bytes)?.use { renderer ->
+    return WaiverPdfLoader.openPdf(this, bytes)?.use { renderer ->
         PDDocument().use { doc ->
             val dpi = 150f
 
             for (i in 0 until renderer.pageSizes.size) {
-                val size = renderer.pageSizes[i]
-                val pageW = size.first.toFloat()
-                val pageH = size.second.toFloat()
+                val size = renderer.pageSizes[i] as Pair<*, *>
+                val pageW = (size.first as Number).toFloat()
+                val pageH = (size.second as Number).toFloat()
                 // Page sizes are in points, at 72 per inch. A 612 x 792 page at 150 dpi is 1275 x
                 // 1650, about 2.1 million pixels, so it is not shrunk.
                 val estPixels = pageW * dpi / 72f * (pageH * dpi / 72f)
@@ -636,9 +636,9 @@ fun Context.flattenPdf(bytes: ByteArray): ByteArray? {
                 }
 
                 val bitmap = renderer.renderPage(
-                    index = i,
-                    width = (pageW * dpi / 72f * shrink).roundToInt(),
-                    height = (pageH * dpi / 72f * shrink).roundToInt(),
+                    i,
+                    (pageW * dpi / 72f * shrink).roundToInt(),
+                    (pageH * dpi / 72f * shrink).roundToInt(),
                 )
 
                 // The output page keeps the source size in points whatever the shrink was. Only

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetValue
 import com.ralnodor.app.feature.calendar.scaledFraction
 import app.callbacks.DispatchFunction
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.data.model.LoadUnitParser
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.calendar.ValueUpdateLambda
 import com.ralnodor.app.feature.gym.GymFlagFunction
@@ -60,7 +60,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val parts = entry.split(":")
                 val unitName = parts[0]
                 val weight = parts[1]
-                Placed.from(Plate2(weight.toDouble(), LoadUnitParser.parse(unitName)))
+                Placed.from(Plate2(weight.toDouble(), parseLoadUnit(unitName)))
             }
             val targetText = saved[0] as String
             val target = saved[1] as Double?

@@ -44,7 +44,7 @@ class CaseDispatchFunction(private val kind: Int) : Function1<Any?, Any> {
         5 -> Unit.also {
             p1 as androidx.navigation.D_2
             MainActivity.requestCodeBase
-            p1.l(com.ralnodor.app.nav.Plans, NavDispatchFunction(p1, 0))
+            p1.l(com.ralnodor.app.nav.Plans, RouteRegistrar(p1, 0))
         }
         6 -> {
             p1 as com.ralnodor.app.data.db.ExerciseEntity

@@ -1,0 +1,62 @@
+package com.ralnodor.app.feature.program.picker
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.data2.WorkoutFull
+import com.ralnodor.app.feature.program.ui.PlainTextField
+import theme.LocalAppColors
+import theme.Spacing
+
+/**
+ * What the picker draws over its list: the search field along the top, when the screen searches,
+ * and while the draft holds exercises a Finish bar along the bottom. Finish is offered only when
+ * [canFinish] and no save is running. Typing reports through [onSearch].
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun BoxScope.PickerOverlays(
+    draft: WorkoutFull?,
+    saving: Boolean,
+    canFinish: Boolean,
+    state: PickerSearchState?,
+    placeholder: String,
+    onSearch: () -> Unit,
+    onFinish: () -> Unit,
+    onOpen: (Any?) -> Unit,
+    onRow: (Any?, Any?, Any?) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    if (state != null) {
+        PlainTextField(
+            value = state.text,
+            onValueChange = { text ->
+                state.text = text
+                state.active = text.isNotEmpty()
+                onSearch()
+            },
+            placeholder = placeholder,
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .fillMaxWidth()
+                .background(colors.surface)
+                .padding(Spacing.medium),
+        )
+    }
+    if (draft != null && draft.items.isNotEmpty()) {
+        Button(
+            onClick = onFinish,
+            enabled = canFinish && !saving,
+            modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(Spacing.medium),
+        ) {
+            Text("Finish (${draft.items.size})")
+        }
+    }
+}

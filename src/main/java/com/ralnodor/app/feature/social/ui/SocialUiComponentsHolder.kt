@@ -1,0 +1,70 @@
+package com.ralnodor.app.feature.social.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.ui.components.weightliftingInteractive
+import theme.LocalWeightliftingColors
+import theme.WslRadii
+import theme.WslSpacing
+import theme.WslType
+import theme.withWeight
+
+/** The social components other files name through this holder. */
+internal object SocialUiComponents {
+    @Composable
+    fun rememberHostView(): Haptics = com.ralnodor.app.feature.social.ui.rememberHostView()
+
+    /**
+     * The filled accent button: [title] with [trailing] after it, a spinner in its place while
+     * [isLoading]; a tap gives a haptic tap first. Disabled (or loading) it is dimmed and inert.
+     */
+    @Composable
+    fun ActionButton(
+        title: String,
+        isLoading: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        trailing: (@Composable () -> Unit)? = null,
+    ) {
+        val colors = LocalWeightliftingColors.current
+        val haptics = rememberHostView()
+        val active = enabled && !isLoading
+        Row(
+            modifier = modifier
+                .defaultMinSize(minHeight = 48.dp)
+                .clip(WslRadii.button)
+                .background(colors.accent)
+                .alpha(if (active) 1f else 0.5f)
+                .weightliftingInteractive(onClick = { haptics.tap(); onClick() }, enabled = active)
+                .padding(horizontal = WslSpacing.four),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(18.dp), color = colors.onAccent, strokeWidth = 2.dp)
+            } else {
+                Text(title, color = colors.onAccent, style = WslType.body.withWeight(FontWeight.Bold))
+                if (trailing != null) {
+                    Spacer(Modifier.width(WslSpacing.two))
+                    trailing()
+                }
+            }
+        }
+    }
+}

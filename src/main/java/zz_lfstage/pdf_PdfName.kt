@@ -1,0 +1,4 @@
+// Stands for pdfbox-android's COSName.
+package pdf
+
+typealias PdfName = com.tom_roush.pdfbox.cos.COSName

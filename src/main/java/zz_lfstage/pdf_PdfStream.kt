@@ -1,0 +1,4 @@
+// Stands for pdfbox-android's COSStream.
+package pdf
+
+typealias PdfStream = com.tom_roush.pdfbox.cos.COSStream

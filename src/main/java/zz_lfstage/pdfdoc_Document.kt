@@ -1,0 +1,4 @@
+// Stands for pdfbox-android's PDDocument.
+package pdfdoc
+
+typealias Document = com.tom_roush.pdfbox.pdmodel.PDDocument

@@ -1,0 +1,4 @@
+// Stands for pdfbox-android's FilterFactory.
+package pdffilter
+
+typealias FilterFactory = com.tom_roush.pdfbox.filter.FilterFactory

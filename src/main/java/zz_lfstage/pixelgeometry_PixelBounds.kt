@@ -1,0 +1,4 @@
+// Stands for Compose's IntRect.
+package pixelgeometry
+
+typealias PixelBounds = androidx.compose.ui.unit.IntRect

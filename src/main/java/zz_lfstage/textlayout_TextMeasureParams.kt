@@ -1,0 +1,19 @@
+// Stands for androidx.core's PrecomputedTextCompat.Params. Its four-argument constructor (paint,
+// text direction, break strategy, hyphenation frequency) is not public, so that form goes through
+// the public Builder.
+@file:JvmName("TextMeasureParamsFactory")
+package textlayout
+
+import android.text.TextDirectionHeuristic
+import android.text.TextPaint
+import androidx.core.text.PrecomputedTextCompat
+
+typealias TextMeasureParams = PrecomputedTextCompat.Params
+
+@Suppress("CONFLICTING_OVERLOADS")
+fun TextMeasureParams(paint: TextPaint, textDirection: TextDirectionHeuristic, breakStrategy: Int, hyphenationFrequency: Int): PrecomputedTextCompat.Params =
+    PrecomputedTextCompat.Params.Builder(paint)
+        .setTextDirection(textDirection)
+        .setBreakStrategy(breakStrategy)
+        .setHyphenationFrequency(hyphenationFrequency)
+        .build()

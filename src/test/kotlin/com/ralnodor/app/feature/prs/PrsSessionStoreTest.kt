@@ -1,0 +1,78 @@
+package com.ralnodor.app.feature.prs
+
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.feature.prs.data.PrsSessionStore
+import com.ralnodor.stubserver.SharedStubServer
+import java.util.UUID
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PrsSessionStoreTest {
+    private fun seed(table: String, vararg rows: Map<String, String>) {
+        SharedStubServer.server.rows.insert(
+            table,
+            rows.map { row -> JsonObject(row.mapValues { JsonPrimitive(it.value) }) },
+            onConflict = null,
+            ignoreDuplicates = false,
+            columns = null,
+            missingDefault = true,
+        )
+    }
+
+    @After
+    fun leaveGym() {
+        PendingCallbacks.mutablePendingState.value = null
+    }
+
+    @Test
+    fun coachLoadsTheGymsActiveMembersAsTheRoster() {
+        val me = signInFreshUser()
+        val gym = UUID.randomUUID().toString()
+        val athlete = UUID.randomUUID().toString()
+        val otherCoach = UUID.randomUUID().toString()
+        val gone = UUID.randomUUID().toString()
+        seed(
+            "gym_members",
+            mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"),
+            mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"),
+            mapOf("gym_id" to gym, "user_id" to otherCoach, "role" to "coach", "status" to "active"),
+            mapOf("gym_id" to gym, "user_id" to gone, "role" to "member", "status" to "left"),
+        )
+        seed("profiles", mapOf("user_id" to athlete, "first_name" to "Ana", "last_name" to "Bell"))
+        PendingCallbacks.mutablePendingState.value =
+            GymContext(me, gym, "North Barn", "coach", "active", "Coach Kim", null, false, 1)
+
+        onMain {
+            PrsSessionStore.load()
+            PrsSessionStore.refresh(true)
+        }
+        val state = PrsSessionStore.state.value
+        assertEquals(me, state.myId)
+        assertEquals("Coach Kim", state.myName)
+        // Members only: a coach sees other coaches only when owning the gym, and former members never.
+        assertEquals(listOf("Ana Bell"), state.coached.map { it.name })
+        assertEquals(athlete, state.coached.single().athleteId)
+        assertTrue(state.isCoached(athlete))
+    }
+
+    @Test
+    fun withoutAGymTheRosterIsEmptyButLoaded() {
+        val me = signInFreshUser()
+        onMain {
+            PrsSessionStore.load()
+            PrsSessionStore.refresh(true)
+        }
+        val state = PrsSessionStore.state.value
+        assertEquals(me, state.myId)
+        assertTrue(state.coached.isEmpty())
+        assertTrue(state.coachedLoaded)
+    }
+}
