@@ -27,4 +27,16 @@ object AppHelpers {
     /** Same as [toUserMessage]. */
     @JvmStatic
     fun errorMessage(error: Throwable): String = toUserMessage(error)
+
+    /** Rounds half up to a whole number, as a Double: 2.5 gives 3.0 and -2.5 gives -2.0. */
+    @JvmStatic
+    fun roundHalfUp(value: Double): Double = math.roundHalfUp(value)
+
+    /** Same as [roundHalfUp]. */
+    @JvmStatic
+    fun round(value: Double): Double = math.roundHalfUp(value)
+
+    /** Packs two floats into one long as Compose packs an Offset: [x] high, [y] low. */
+    @JvmStatic
+    fun packFloats(x: Float, y: Float): Long = geometry.FloatPairs.packFloatPair(x, y)
 }

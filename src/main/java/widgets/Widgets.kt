@@ -1,8 +1,13 @@
 package widgets
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.LocalWaiverFormState
 import com.ralnodor.app.ui.components.AppComponents
 import com.ralnodor.app.ui.components.Badge
 import com.ralnodor.app.ui.components.GymChip
@@ -47,4 +52,31 @@ fun DatePickerSheet(date: java.time.LocalDate?, onPick: (java.time.LocalDate) ->
     ) {
         androidx.compose.material3.DatePicker(state)
     }
+}
+
+/** One button of an action dialog: its label, whether it destroys something (drawn in the error colour), and what it runs. */
+data class DialogAction(val label: String, val destructive: Boolean, val onClick: () -> Unit)
+
+/** A dialog offering [actions] under a title and message, beside a cancel button; an action runs, then the dialog closes. */
+@Composable
+fun ConfirmDialog(title: String, message: String?, actions: List<DialogAction>, onDismiss: () -> Unit, cancelLabel: String = "Cancel") {
+    val colors = LocalWaiverFormState.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        containerColor = colors.surface,
+        title = { Text(title, style = app.theme.headlineLarge, color = colors.textPrimary) },
+        text = message?.let { { Text(it, style = app.theme.bodyMedium, color = colors.textSecondary) } },
+        confirmButton = {
+            actions.forEach { action ->
+                TextButton(onClick = { action.onClick(); onDismiss() }) {
+                    Text(
+                        action.label,
+                        style = app.theme.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
+                        color = if (action.destructive) colors.error else colors.primary,
+                    )
+                }
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(cancelLabel, style = app.theme.bodyLarge, color = colors.textSecondary) } },
+    )
 }

@@ -1,9 +1,13 @@
-// Stands for androidx.core's ViewKt (minified androidx.core.view.S_2): f = View.allViews.
+// Stands for androidx.core's WindowInsetsControllerCompat.Impl (minified androidx.core.view.S_2),
+// which is not public, and the static helpers R8 merged into it: so far f = View.allViews (ViewKt).
+// Its instance members (m, h, n) and the static l are still to be written by their callers' part.
 package androidx.core.view
 
 import android.view.View
 
-object S_2 {
-    @JvmStatic
-    fun f(view: View): Sequence<View> = view.allViews
+abstract class S_2 {
+    companion object {
+        @JvmStatic
+        fun f(view: View): Sequence<View> = view.allViews
+    }
 }

@@ -327,7 +327,7 @@ class DispatchFunction(
             val halfSpread = spread / divisor
             // The ring shifts left by half its spread, so it widens evenly on both sides. It
             // shifts down by drop minus half the spread.
-            val topLeft = AppHelpers.packFloats(-spread / divisor, drop - halfSpread)
+            val topLeft = AppHelpers.packFloatPair(-spread / divisor, drop - halfSpread)
             val width = G.f_2.d(drawScope.f()) + spread
             val height = G.f_2.b(drawScope.f()) + spread
             // Packs width's float bits into the high 32 bits and height's into the low 32. The
@@ -383,7 +383,7 @@ class DispatchFunction(
         val weight = CalendarUtils.scaledFraction(plate.weight, 0.25, 0.25)
         var text: String
         // Whole values print without decimals, so 20.0 becomes "20".
-        if (weight == AppHelpers.floorValue(weight)) {
+        if (weight == Math.floor(weight)) {
             text = weight.toLong().toString()
         } else {
             // Locale.US keeps "." as the separator whatever the device locale. The trimming below

@@ -2,11 +2,18 @@ package app.icon
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.compose.foundation.text.selection.B_2
 import app.dispatch.ComponentEnabler
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
 import app.theme.AppIconCatalog
+import com.ralnodor.app.backend.GymBrandLook
+import com.ralnodor.app.backend.GymBrands
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -95,5 +102,46 @@ object AppIconManager {
         targetIconId -> PackageManager.COMPONENT_ENABLED_STATE_ENABLED
         "lime" -> PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         else -> PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+    }
+
+    /** The id of the home-screen shortcut that opens the app under a gym's brand. */
+    private fun brandShortcutId(gymId: String): String = "gym-brand-" + gymId.lowercase()
+
+    /** A shortcut that opens the app, named after the gym, showing its logo (or its brand's icon tile). */
+    private fun brandShortcut(context: Context, look: GymBrandLook): ShortcutInfoCompat {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        val logo = look.logo
+        val icon = if (logo != null) {
+            IconCompat.createWithBitmap(logo.asAndroidBitmap())
+        } else {
+            val tile = context.resources.getIdentifier("app_icon_" + look.brand.iconId, "drawable", context.packageName)
+            IconCompat.createWithResource(context, if (tile != 0) tile else context.applicationInfo.icon)
+        }
+        return ShortcutInfoCompat.Builder(context, brandShortcutId(look.brand.gymId))
+            .setShortLabel(look.brand.appName)
+            .setIntent(launch)
+            .setIcon(icon)
+            .build()
+    }
+
+    /** Asks the launcher to pin the gym's shortcut; false where the launcher takes no pinned shortcuts. */
+    fun addBrandToHomeScreen(context: Context, look: GymBrandLook): Boolean =
+        ShortcutManagerCompat.isRequestPinShortcutSupported(context) &&
+            ShortcutManagerCompat.requestPinShortcut(context, brandShortcut(context, look), null)
+
+    /**
+     * A pinned shortcut of the current gym brand is brought up to date with the brand's name and
+     * logo; nothing happens when none is pinned or no brand is applied. Launcher failures are ignored.
+     */
+    fun checkPinnedShortcut(context: Context) {
+        val look = GymBrands.brand.value ?: return
+        runCatching {
+            val id = brandShortcutId(look.brand.gymId)
+            val pinned = ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED)
+            if (pinned.any { it.id == id }) {
+                ShortcutManagerCompat.updateShortcuts(context, listOf(brandShortcut(context, look)))
+            }
+        }
     }
 }

@@ -12,6 +12,11 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.compat.ApiCompat
 import app.data.ActivityResult
+import androidx.compose.material.icons.automirrored.filled.ReceiptLong
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.PointOfSale
+import androidx.compose.material.icons.filled.Tv
+import androidx.compose.material.icons.outlined.People
 
 object VectorIcons {
     fun logDebug(tag: String, format: String, arg: Any?) {
@@ -409,6 +414,13 @@ object VectorIcons {
             }
         }.build()
     }
+
+    /** Material icons for the gym's desk tiles and the whiteboard's screen option. */
+    val people: ImageVector get() = androidx.compose.material.icons.Icons.Filled.People
+    val peopleOutline: ImageVector get() = androidx.compose.material.icons.Icons.Outlined.People
+    val pointOfSale: ImageVector get() = androidx.compose.material.icons.Icons.Filled.PointOfSale
+    val billing: ImageVector get() = androidx.compose.material.icons.Icons.AutoMirrored.Filled.ReceiptLong
+    val screen: ImageVector get() = androidx.compose.material.icons.Icons.Filled.Tv
 
     // Alternates characters of both strings; the first may be at most one character longer
     fun interleave(first: String, second: String): String {

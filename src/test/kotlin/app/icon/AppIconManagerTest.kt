@@ -1,6 +1,9 @@
 package app.icon
 
 import android.content.pm.PackageManager
+import android.content.pm.ShortcutManager
+import com.ralnodor.app.backend.GymBrand
+import com.ralnodor.app.backend.GymBrandLook
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import org.junit.Assert.assertEquals
@@ -37,5 +40,14 @@ class AppIconManagerTest {
         assertFalse(AppIconManager.enableIcon(context, "plaid"))
         assertEquals("lime", AppIconManager.refreshCurrentIcon(context))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, state("lime"))
+    }
+
+    @Test
+    fun gymShortcutIsPinnedUnderTheGymsName() {
+        val look = GymBrandLook(GymBrand(gymId = "G1", color = "#2F6BFF", appName = "Iron Gym", icon = "blue"))
+        assertTrue(AppIconManager.addBrandToHomeScreen(context, look))
+        val pinned = context.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts
+        assertEquals(listOf("gym-brand-g1"), pinned.map { it.id })
+        assertEquals("Iron Gym", pinned.single().shortLabel.toString())
     }
 }

@@ -33,7 +33,7 @@ import com.ralnodor.app.nav.GymTimerForWOD
 import com.ralnodor.app.nav.NavDestination
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.nav.TimerTool
-import com.ralnodor.app.nav.ToolRequest
+import com.ralnodor.app.nav.NavDestination as ToolRequest
 import com.ralnodor.app.nav.ToolSelection
 import dates.DateArgs
 import kotlinx.coroutines.CompletableJob

@@ -3,6 +3,7 @@ package com.ralnodor.app.nav
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import org.junit.Assert.assertEquals

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.calendar
 
+import Y.b0
 import androidx.compose.ui.graphics.y
 import androidx.compose.ui.graphics.j
 import androidx.compose.ui.graphics.i

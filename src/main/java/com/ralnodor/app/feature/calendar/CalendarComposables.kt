@@ -749,7 +749,7 @@ fun DuplicateDeleteActions(
     // content reads and changes it.
     val menuExpanded = remember { mutableStateOf(false) }
     // Both actions capture this workout, so a swipe always acts on the row's own item.
-    val swipeAction = SwipeAction("Duplicate", VectorIcons.getContentCopy(), appColors.accent, { onAction.onDuplicate(workout) })
+    val swipeAction = SwipeAction("Duplicate", VectorIcons.contentCopy, appColors.accent, { onAction.onDuplicate(workout) })
     val swipeAction2 = SwipeAction("Delete", IconCache.getDelete(), appColors.destructive, { onAction.onDelete(workout) })
     SwipeActionsBox(listOf(swipeAction, swipeAction2), modifier) {
         DayDialogComposables.dayWorkoutMenuContent(state, workout, onAction, menuExpanded)

@@ -25,7 +25,6 @@ import composeutil.ComposeOutlines
 import initializers.InitialValues
 import java.time.YearMonth
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.text.StringsKt
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
 import app.theme.Dimens
@@ -329,11 +328,11 @@ fun CalendarRoute(
                 val query = searchState.value as String
                 val monthGroups = ArrayList<WorkoutMonth>()
                 // Workouts matching the search, sorted and collected into consecutive month groups.
-                for (full in saved.sortedWith(WorkoutComparator(0))) {
+                for (full in saved.sortedWith(SessionComparator(0))) {
                     // An empty query keeps every workout; otherwise a workout is kept when
                     // StringsKt.s returns true for its title or its clientTag.
-                    if (query.length == 0 || StringsKt.s(full.workout.title, query) ||
-                        StringsKt.s(full.workout.clientTag, query)
+                    if (query.length == 0 || full.workout.title.contains(query, ignoreCase = true) ||
+                        full.workout.clientTag.contains(query, ignoreCase = true)
                     ) {
                         val month = YearMonth.from(workoutDate(full.workout))
                         val lastGroup = monthGroups.lastOrNull()

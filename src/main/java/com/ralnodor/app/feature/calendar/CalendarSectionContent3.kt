@@ -35,7 +35,7 @@ class CalendarSectionContent3 private constructor(
     constructor(month: WorkoutMonth, palette: AppColors, index: Int) :
         this(0, index, month, palette)
 
-    override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?) = androidx.compose.runtime.drawComposable(composer as androidx.compose.runtime.Composer, 0) {
         when (mode) {
             0 -> {
                 // Month header; amountCents holds the item index here.

@@ -34,7 +34,7 @@ public abstract class CalendarState2 {
      */
     public static final StateFlow events = FlowKt.asStateFlow(eventsState);
 
-    public static volatile Function1 refreshAction = new CalendarHooks$refresh$1(null);
+    public static volatile Function1 refreshAction = (Function1) CalendarHooks.INSTANCE.getRefresh();
 
     public static volatile Function1 refreshHook;
 }

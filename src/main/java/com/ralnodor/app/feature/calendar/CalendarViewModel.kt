@@ -26,12 +26,12 @@ class CalendarViewModel : ViewModel() {
     val calendarSync = UndoHolder(viewModelScope)
     init {
         // A missing hook or any failure it throws is ignored.
-        viewModelScope.launch { runCatching { CalendarState2.refreshHook?.invoke() } }
+        viewModelScope.launch { runCatching { (CalendarState2.refreshHook as (suspend () -> Unit)?)?.invoke() } }
     }
 
     fun refresh() {
         viewModelScope.launch {
-            runCatching { CalendarState2.refreshAction() }
+            runCatching { (CalendarState2.refreshAction as suspend () -> Unit)() }
             // Reset even when the refresh action fails, because runCatching swallows the error.
             refreshing.value = false
         }

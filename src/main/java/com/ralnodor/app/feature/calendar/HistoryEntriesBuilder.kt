@@ -3,9 +3,9 @@ package com.ralnodor.app.feature.calendar
 import com.ralnodor.app.data.model.blockTitle
 import com.ralnodor.app.data.model.blocks
 import com.ralnodor.app.data.model.completedLoadForSet
-import com.ralnodor.app.data.model.date
+import com.ralnodor.app.data.model.localDate
 import com.ralnodor.app.data.model.estimated1RM
-import com.ralnodor.app.data.model.scoreFor
+import com.ralnodor.app.data.model.getBlockScore
 import com.ralnodor.app.data.model.usesSupportedUnit
 import app.data2.WorkoutFull
 import kotlin.math.max
@@ -22,7 +22,7 @@ internal fun buildHistoryEntries(saved: List<WorkoutFull>, exerciseId: String): 
             }
             .map { item ->
                 HistoryEntry(
-                    date = workout.workout.date,
+                    date = workout.workout.localDate,
                     item = item.item,
                     workoutTitle = workout.workout.title,
                     // Items inside a superset take the block of their group.
@@ -30,7 +30,7 @@ internal fun buildHistoryEntries(saved: List<WorkoutFull>, exerciseId: String): 
                         ?: workout.supersetGroups.firstOrNull { group -> group.id == item.item.groupID }?.blockID)
                         ?.let { blockID ->
                             val block = workout.workout.blocks.firstOrNull { candidate -> candidate.blockId == blockID }
-                            val blockScore = if (block != null) workout.workout.scoreFor(blockID) else null
+                            val blockScore = if (block != null) workout.workout.getBlockScore(blockID) else null
                             // The pair needs both the block and its score; if either is missing,
                             // sessionBlock is null.
                             if (block != null && blockScore != null) {
@@ -54,5 +54,5 @@ internal fun buildHistoryEntries(saved: List<WorkoutFull>, exerciseId: String): 
                     },
                 )
             }
-    }.sortedWith(CalendarComparator(5))
+    }.sortedWith(SessionComparator(5))
 }

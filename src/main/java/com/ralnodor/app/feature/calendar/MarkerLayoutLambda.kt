@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.G_2
 import androidx.compose.ui.layout.S_2
 import androidx.compose.ui.layout.T_2
+import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -17,9 +18,9 @@ class MarkerLayoutLambda(val density: G_2, val minOffset: Float, val maxOffset: 
     override fun invoke(p1: Any?): Any = run { p1 as S_2
         // minOffset is clamped to [gutter, maxOffset − gutter]. min is applied last, so when that
         // range is narrower than two gutters the right bound wins.
-        val gutter = density.b0(34f); val center = min(max(minOffset, gutter), maxOffset - gutter)
+        val gutter = with(density) { 34.dp.toPx() }; val center = min(max(minOffset, gutter), maxOffset - gutter)
         // If anchorY is 30, 30 − 24 = 6 is below 10, so the popup goes below at y = 54.
-        val y = if (anchorY - density.b0(24f) < density.b0(10f)) { density.b0(24f) + anchorY } else { anchorY - density.b0(24f) }
+        val y = if (anchorY - with(density) { 24.dp.toPx() } < with(density) { 10.dp.toPx() }) { with(density) { 24.dp.toPx() } + anchorY } else { anchorY - with(density) { 24.dp.toPx() } }
         // Halving placeable.a_4 and placeable.b centres the popup on (center, y) before rounding.
         androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
 }

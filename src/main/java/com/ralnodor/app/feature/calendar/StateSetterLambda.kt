@@ -58,11 +58,11 @@ class StateSetterLambda(
             13 -> state.value = arg as Plate
             // Kinds 14–18 need state to already hold BrandChoices; copy changes one field and
             // keeps the rest.
-            14 -> state.value = (state.value as BrandChoices).copy(darkMode = arg as Boolean)
-            15 -> state.value = (state.value as BrandChoices).copy(name = arg as String)
-            16 -> state.value = (state.value as BrandChoices).copy(secondaryColor = arg as String)
-            17 -> state.value = (state.value as BrandChoices).copy(primaryColor = arg as String)
-            18 -> state.value = (state.value as BrandChoices).copy(tagline = arg as String)
+            14 -> state.value = (state.value as BrandChoices).copy(useColor = arg as Boolean)
+            15 -> state.value = (state.value as BrandChoices).copy(appName = arg as String)
+            16 -> state.value = (state.value as BrandChoices).copy(icon = arg as String)
+            17 -> state.value = (state.value as BrandChoices).copy(color = arg as String)
+            18 -> state.value = (state.value as BrandChoices).copy(welcome = arg as String)
             19 -> state.value = arg as Boolean
             else -> state.value = arg as String
         }

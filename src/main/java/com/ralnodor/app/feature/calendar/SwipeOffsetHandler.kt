@@ -13,6 +13,6 @@ class SwipeOffsetHandler(val scope: CoroutineScope, val animatable: Animatable<F
      * Each offset starts its own coroutine; invoke returns without waiting for the update.
      */
     override fun invoke(newOffset: Float) {
-        scope.launch { updateSwipeOffset(animatable, newOffset, density) }
+        scope.launch { nudgeSwipeOffset(animatable, newOffset, density) }
     }
 }

@@ -18,9 +18,9 @@ class WorkoutValueMapper(private val value: Int, private val kind: Int) : (Any?)
             s_2.g(receiver, if (value == 1) "1 new personal record" else "$value new personal records")
             Unit
         }
-        1 -> (arg as WorkoutItemEntity).copy(position = value)
-        2 -> (arg as WorkoutItemEntity).copy(position = value)
-        3 -> (arg as SupersetGroupEntity).copy(position = value)
+        1 -> (arg as WorkoutItemEntity).copy(order = value)
+        2 -> (arg as WorkoutItemEntity).copy(order = value)
+        3 -> (arg as SupersetGroupEntity).copy(order = value)
         // Kinds 4 and 5 add value: arg 3 with value 2 gives 5; a date moves by value months.
         4 -> (arg as Int) + value
         5 -> (arg as LocalDate).plusMonths(value.toLong())

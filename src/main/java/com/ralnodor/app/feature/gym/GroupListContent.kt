@@ -82,7 +82,7 @@ class GroupListContent(
                 // The subtitle is built from the number of ids that dataSource.getGroupMemberIds
                 // returns for this group, together with the text " members".
                 val memberCount = CalendarUtils.concatIntString(
-                    dataSource.getGroupMemberIds(group.id).size,
+                    dataSource.getGroupMembers(group.id).size,
                     " members"
                 )
                 val icon = PickerIcons.rowIcon()

@@ -4,6 +4,7 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
+import com.ralnodor.app.feature.gym.model.GymAnnouncementRequestStatus
 import com.ralnodor.app.feature.gym.model.GymDuesRecord
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
@@ -690,6 +691,109 @@ object GymAccount {
             )
         }
     }
+
+    // MARK: - Announcement requests and edits
+
+    /** Posts a member's request as the gym's announcement, then marks the request approved. */
+    fun approveAnnouncementRequest(request: GymAnnouncementRequest) {
+        AppContainer.mainScope.launch {
+            if (postAnnouncement(request.gymId, request.title, request.body, request.notify, emptyList(), false)) {
+                reviewAnnouncementRequest(request, GymAnnouncementRequestStatus.Approved, null)
+            }
+        }
+    }
+
+    /** Declines a member's request with the owner's [note]. */
+    fun declineAnnouncementRequest(request: GymAnnouncementRequest, note: String) {
+        AppContainer.mainScope.launch { reviewAnnouncementRequest(request, GymAnnouncementRequestStatus.Declined, note) }
+    }
+
+    private suspend fun reviewAnnouncementRequest(request: GymAnnouncementRequest, status: GymAnnouncementRequestStatus, note: String?) {
+        val ok = runBusy {
+            postgrest.from("gym_announcement_requests").update(buildJsonObject {
+                put("status", if (status == GymAnnouncementRequestStatus.Approved) "approved" else "declined")
+                put("reviewed_at", java.time.Instant.now().toString())
+                if (note != null) put("decline_note", note)
+            }) {
+                filter { eq("id", request.id) }
+            }
+        }
+        if (ok) loadAnnouncementRequests(request.gymId)
+    }
+
+    /** The requester takes their request back before it is reviewed. */
+    fun withdrawAnnouncementRequest(request: GymAnnouncementRequest) {
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                postgrest.from("gym_announcement_requests").delete { filter { eq("id", request.id) } }
+            }
+            if (ok) updateState { copy(announcementRequests = announcementRequests.filterNot { it.id == request.id }) }
+        }
+    }
+
+    /** Changes a pending request's text; true when saved. */
+    suspend fun updateAnnouncementRequest(request: GymAnnouncementRequest, title: String?, body: String, notify: Boolean): Boolean {
+        val ok = runBusy {
+            postgrest.from("gym_announcement_requests").update(buildJsonObject {
+                put("title", title)
+                put("body", body)
+                put("notify", notify)
+            }) {
+                filter { eq("id", request.id) }
+            }
+        }
+        if (ok) loadAnnouncementRequests(request.gymId)
+        return ok
+    }
+
+    /** Deletes a posted announcement, keeping it so the deletion can be undone. */
+    fun deleteAnnouncement(announcement: GymAnnouncement) {
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                postgrest.from("gym_announcements").delete { filter { eq("id", announcement.id) } }
+            }
+            if (ok) updateState {
+                copy(announcements = announcements.filterNot { it.id == announcement.id }, deletedAnnouncement = announcement)
+            }
+        }
+    }
+
+    /** Puts the last deleted announcement back as it was. */
+    fun restoreDeletedAnnouncement() {
+        val deleted = currentState().deletedAnnouncement ?: return
+        AppContainer.mainScope.launch {
+            val ok = runBusy { postgrest.from("gym_announcements").insert(deleted) }
+            if (ok) updateState { copy(announcements = listOf(deleted) + announcements, deletedAnnouncement = null) }
+        }
+    }
+
+    /** Saves a new title and body for a posted announcement; true when saved. */
+    suspend fun editAnnouncement(announcement: GymAnnouncement, title: String?, body: String): Boolean {
+        val editedAt = java.time.Instant.now().toString()
+        val ok = runBusy {
+            postgrest.from("gym_announcements").update(buildJsonObject {
+                put("title", title)
+                put("body", body)
+                put("edited_at", editedAt)
+            }) {
+                filter { eq("id", announcement.id) }
+            }
+        }
+        if (ok) updateState {
+            copy(announcements = announcements.map {
+                if (it.id == announcement.id) it.copy(title = title, body = body, editedAtRaw = editedAt) else it
+            })
+        }
+        return ok
+    }
+
+    /** The gym's mailing address for its emails, or null when none is known. */
+    suspend fun loadMailingAddress(gymId: String): String? =
+        com.ralnodor.app.feature.gym.email.MemberEmailServer.status(gymId)?.mailingAddress
+
+    /** Saves the gym's mailing address for its emails; failures are thrown to the form. */
+    suspend fun saveMailingAddress(gymId: String, address: String) =
+        com.ralnodor.app.feature.gym.email.MemberEmailServer.saveDetails(gymId, address)
 
     // MARK: - After the memberships
 

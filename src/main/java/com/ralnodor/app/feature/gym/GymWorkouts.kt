@@ -39,6 +39,6 @@ object GymWorkouts {
                 it.status == GymMemberStatus.Active
             }?.gym?.id
         // A pending id may point at a membership whose gym id takes precedence.
-        return gymState.membershipFor(pendingGymId)?.gym?.id ?: pendingGymId
+        return gymState.findMembershipForGym(pendingGymId)?.gym?.id ?: pendingGymId
     }
 }

@@ -60,7 +60,7 @@ class PeopleListContent(
                 val viaGroup = (picker.groups as Iterable<String>).any {
                     // A group matches only if its id list holds the userId in lower case, so an id
                     // stored with capitals would not match here.
-                    dataSource.getGroupMemberIds(it).contains(person.userId.lowercase())
+                    dataSource.getGroupMembers(it).contains(person.userId.lowercase())
                 }
                 val direct = (picker.members as Iterable<String>).any { it.contains(person.userId) }
                 val selected = direct || viaGroup

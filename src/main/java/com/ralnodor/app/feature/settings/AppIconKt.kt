@@ -194,7 +194,7 @@ fun AppIconScreen(nav: D_2) {
         onBack = { nav.popBackStack() },
         onPick = { iconId ->
             if (iconId != current) {
-                AppIconManager.setIcon(context, iconId)
+                AppIconManager.enableIcon(context, iconId)
                 // The flag is set after any real switch, so the first caption then tells the user
                 // how to restore the icon from the app list. Picking the already selected icon
                 // changes nothing. The flag lives in plain remember, so it resets when this

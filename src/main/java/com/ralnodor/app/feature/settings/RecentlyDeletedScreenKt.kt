@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.ProStatus
-import com.ralnodor.app.backend.BackendSession
 import com.ralnodor.app.data.model.localDate
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount as AccountTrashRepository
 import com.ralnodor.app.data.trash.RecentlyDeletedWorkouts as LocalTrashStore
@@ -58,6 +57,7 @@ import theme.TextLabel
 import theme.TextSmall
 import theme.withWeight
 import widgets.ConfirmDialog
+import widgets.DialogAction
 import widgets.SettingsSection
 
 private suspend fun loadBatches(
@@ -173,7 +173,7 @@ fun RecentlyDeletedScreen(
 
     // This is null when there is no session or the lookup throws. Then every row with a non-null
     // athleteId counts as another athlete.
-    val myUserId = runCatching { BackendSession.currentUserId() }.getOrNull()
+    val myUserId = runCatching { Backend.currentUserId }.getOrNull()
 
     val localLines = deletedWorkouts.map { kept ->
         val now = Instant.now()

@@ -285,7 +285,7 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
     // The Unit key runs the icon sync once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        AppIconManager.sync(context)
+        AppIconManager.refreshCurrentIcon(context)
     }
     val rxGenderRaw = rxGenderFlow().collectAsStateWithLifecycle()
     val signedIn = AppGraph.signedIn().collectAsStateWithLifecycle()

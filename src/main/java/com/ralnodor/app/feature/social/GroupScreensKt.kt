@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymContext
-import com.ralnodor.app.backend.GymSessionStore
+import com.ralnodor.app.backend.GymContextStore as GymSessionStore
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockScoreKind

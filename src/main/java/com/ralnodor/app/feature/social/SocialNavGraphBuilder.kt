@@ -33,8 +33,8 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
         when (routeIndex) {
             0 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(-1892612318, NavEntryContent(navController, entry, 0), composer),
+                    theme as () -> Unit,
+                    f_2.c(-1892612318, SocialRouteContent(navController, entry, 0), composer),
                     composer, 48
                 )
             }
@@ -42,22 +42,22 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
             // entry.
             1 -> {
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(88549761, HeroContentLambda(navController, 3), composer),
                     composer, 48
                 )
             }
             2 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(225215904, NavEntryContent(navController, entry, 1), composer),
+                    theme as () -> Unit,
+                    f_2.c(225215904, SocialRouteContent(navController, entry, 1), composer),
                     composer, 48
                 )
             }
             3 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(-2088589313, NavEntryContent(navController, entry, 2), composer),
+                    theme as () -> Unit,
+                    f_2.c(-2088589313, SocialRouteContent(navController, entry, 2), composer),
                     composer, 48
                 )
             }
@@ -71,7 +71,7 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
                 val params = routeMap.mapValues { it.value.type }
                 val route = Waivers.serializer().decodeArguments(args, params)
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(-107427234, RouteScreenContent(1, navController, route), composer),
                     composer, 48
                 )
@@ -82,28 +82,28 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
                 val params = routeMap.mapValues { it.value.type }
                 val route = WaiverSign.serializer().decodeArguments(args, params)
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(1873734845, RouteScreenContent(2, navController, route), composer),
                     composer, 48
                 )
             }
             6 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(-440070372, NavEntryContent(navController, entry, 3), composer),
+                    theme as () -> Unit,
+                    f_2.c(-440070372, SocialRouteContent(navController, entry, 3), composer),
                     composer, 48
                 )
             }
             7 -> {
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(-1532896705, HeroContentLambda(navController, 2), composer),
                     composer, 48
                 )
             }
             8 -> {
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(-894682904, HeroContentLambda(navController, 4), composer),
                     composer, 48
                 )
@@ -123,7 +123,7 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
                 // The route keeps its raw day string while the parsed date is passed separately,
                 // so the content receives both.
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(1086479175,
                         AppNavContent(navController, route, parsedDate, 11), composer),
                     composer, 48
@@ -131,15 +131,15 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
             }
             10 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(-1227326042, NavEntryContent(navController, entry, 4), composer),
+                    theme as () -> Unit,
+                    f_2.c(-1227326042, SocialRouteContent(navController, entry, 4), composer),
                     composer, 48
                 )
             }
             11 -> {
                 GymHostingGate(
-                    theme,
-                    f_2.c(753836037, NavEntryContent(navController, entry, 5), composer),
+                    theme as () -> Unit,
+                    f_2.c(753836037, SocialRouteContent(navController, entry, 5), composer),
                     composer, 48
                 )
             }
@@ -150,7 +150,7 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
                 val params = routeMap.mapValues { it.value.type }
                 val route = GroupWorkoutRoute.serializer().decodeArguments(args, params)
                 GymHostingGate(
-                    theme,
+                    theme as () -> Unit,
                     f_2.c(-1559969180, RouteScreenContent(3, navController, route), composer),
                     composer, 48
                 )
@@ -159,8 +159,8 @@ class SocialNavGraphBuilder(val theme: NavigationAction, val navController: NavH
                 // Any routeIndex outside 0 to 12 lands here, so an unknown index shows this
                 // content instead of throwing.
                 GymHostingGate(
-                    theme,
-                    f_2.c(421192899, NavEntryContent(navController, entry, 7), composer),
+                    theme as () -> Unit,
+                    f_2.c(421192899, SocialRouteContent(navController, entry, 7), composer),
                     composer, 48
                 )
             }

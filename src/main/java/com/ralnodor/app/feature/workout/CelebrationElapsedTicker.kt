@@ -27,7 +27,7 @@ internal suspend fun celebrationElapsedTicker(
         // Sound only plays while the ringer is in normal mode.
         if (mode == AudioManager.RINGER_MODE_NORMAL) {
             // Launched in mainScope, not here, so cancelling this ticker does not stop the tones.
-            AppContainer.mainScope.launch { CelebrationSound.playTones(style) }
+            AppContainer.mainScope.launch { playCelebration(style) }
         }
     }
     // Elapsed is measured from the first frame, not from the call.

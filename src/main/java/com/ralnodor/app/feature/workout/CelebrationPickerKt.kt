@@ -11,6 +11,6 @@ fun pickStyle(): CelebrationStyle {
     val style = CelebrationStyle.entries
         .filter { it.raw != lastStyle }
         .randomOrNull(Random) ?: CelebrationStyle.Confetti
-    prefs?.putString("celebration.lastStyle", style.raw)
+    prefs?.setString("celebration.lastStyle", style.raw)
     return style
 }

@@ -7,6 +7,6 @@ internal suspend fun enqueueJob(job: suspend () -> Unit) {
         job()
     } finally {
         // Runs even when the job throws, so the pending count never stays raised after a failure.
-        SessionWrites.pendingCount.update { it - 1 }
+        SessionWrites.pending.update { it - 1 }
     }
 }

@@ -380,7 +380,7 @@ class ExerciseEntry(
         if (!force && !saveQueued) return
 
         saveQueued = false
-        LivePRs.check(workoutId, getItemId())
+        scope.launch { checkLivePRs(workoutId, getItemId()) }
     }
 
     /**
@@ -398,7 +398,7 @@ class ExerciseEntry(
         val d = AppHooks.dispatcher ?: return
         val day = full.earliestDate()
 
-        if (!live.isDataLoaded()) return
+        if (!live.isDataLoaded) return
         val metric = live.findMetric(1, entry.exerciseName)?.takeIf { it.isCatalog } ?: return
         if (!d.invoke(metric.key, day)) return
 
@@ -421,7 +421,7 @@ class ExerciseEntry(
             if (it.item.id == item.id) it.copy(item = item) else it
         }
         setFullWorkout(full.copy(items = items))
-        SessionWrites.saveItem(item, cancelPending, what)
+        SessionWrites.enqueue { com.ralnodor.app.feature.workout.saveItem(cancelPending, item, what) }
     }
 
     /**

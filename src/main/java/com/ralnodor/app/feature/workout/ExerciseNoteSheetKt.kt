@@ -2,8 +2,10 @@ package com.ralnodor.app.feature.workout
 
 import androidx.compose.material3.A0_2
 import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.platform.E0_2
 import androidx.compose.ui.platform.a0_2
+import androidx.compose.ui.platform.b
 import kotlinx.coroutines.delay
 
 // ExerciseNoteSheet

@@ -1,18 +1,19 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Dp
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.isWeighted
-import com.ralnodor.app.data.model.repsMode
-import com.ralnodor.app.data.model.weightMode
+import com.ralnodor.app.data.model.getRepsMode
+import com.ralnodor.app.data.model.getWeightMode
 import kotlin.math.max
 import app.data2.WorkoutItemFull
 
 data class ExerciseUi(
     val item: WorkoutItemFull,
-    val workoutTitle: String,
+    val title: String,
     val index: Int,
     val count: Int,
     val hasPrevious: Boolean,
@@ -21,13 +22,13 @@ data class ExerciseUi(
     val elapsedLabel: String?,
     val weightTexts: List<TextFieldValue>,
     val repsTexts: List<TextFieldValue>,
-    val leftTexts: List<TextFieldValue>,
-    val rightTexts: List<TextFieldValue>,
-    val placeholders: ArrayList<Placeholder>,
+    val leftWeightTexts: List<TextFieldValue>,
+    val rightWeightTexts: List<TextFieldValue>,
+    val plannedWeights: List<String>,
     val focused: Boolean,
     /** Sentido de la transición entre ejercicios. */
     val forward: Boolean,
-    val askingRepsAt: Int?,
+    val pendingRepsPrompt: Int?,
     val savedNote: String,
     val rxCaption: String?,
     val rx: RxGender?,
@@ -36,12 +37,12 @@ data class ExerciseUi(
      * Zero or negative sets still show one set row.
      */
     val setCount get() = max(item.item.sets, 1)
-    val usesReps get() = item.item.repsMode == RepsMode.Reps
-    val isTimed get() = item.item.isWeighted()
+    val usesReps get() = item.item.getRepsMode() == RepsMode.Reps
+    val isTimed get() = item.item.isWeighted
     /** Ancho ancho solo si hay peso con carga para ambos géneros y no se eligió RX. */
-    val weightFactor: Float get() {
+    fun weightFactor(): Dp {
         val itm = item.item
-        val differs = itm.weightMode == WeightMode.Weighted
+        val differs = itm.getWeightMode() == WeightMode.Weighted
             && (itm.weight ?: 0.0) > 0 && (itm.weightWomen ?: 0.0) > 0 && rx == null
         return if (differs) WideColumnWidth else ColumnWidth
     }
@@ -49,5 +50,5 @@ data class ExerciseUi(
      * Null unless the mode is Time and the duration is above zero, so 0 seconds also yields null.
      */
     val timeSeconds: Int?
-        get() = if (item.item.repsMode == RepsMode.Time) item.item.durationSeconds?.takeIf { it > 0 } else null
+        get() = if (item.item.getRepsMode() == RepsMode.Time) item.item.durationSeconds?.takeIf { it > 0 } else null
 }

@@ -19,12 +19,12 @@ internal class KeepScreenOnEffect(
             0 -> {
                 // Keep the screen awake while the set is not empty.
                 activity.keepScreenOn = !(context.value as Set<*>).isEmpty()
-                return KeepScreenOnDisposer(activity)
+                return KeepScreenOnEffect2(activity)
             }
             else -> {
-                val animatable = p1 as androidx.compose.animation.core.a_2
+                val animatable = p1 as androidx.compose.animation.core.a_2<*, *>
                 // Give one haptic tick once the animation passes the threshold.
-                if (!(context.value as Boolean) && (animatable.d() as Number).toFloat() >= 0.34f) {
+                if (!(context.value as Boolean) && (animatable.value as Number).toFloat() >= 0.34f) {
                     // The flag is set before the haptic fires, so later frames past 0.34 do not
                     // repeat it. It stays true until something else resets it.
                     context.value = true

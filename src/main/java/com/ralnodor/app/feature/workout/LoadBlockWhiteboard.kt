@@ -20,9 +20,9 @@ internal suspend fun loadBlockWhiteboard(
     failed.value = false
     try {
         // Sync the workout first when a client is set up; a failed sync is ignored.
-        runCatching { if (AppHooks.postgrest != null) AssignedWorkoutSync.instance.syncWorkout(workout.id) }
+        runCatching { if (AppHooks.postgrest != null) AssignedWorkoutSync.syncWorkout(workout.id) }
         // Keeps rows whose blockId contains blockId as a substring, then sorts them by score.
-        rows.value = BlockScore.sortByScore(BlockScoreBackend.instance.fetchWhiteboard(boardId).filter { it.blockId.contains(blockId) }, PlateCaseLambda(19))
+        rows.value = BlockScore.sortByScore(BlockScoreBackend.fetchWhiteboard(boardId).filter { it.blockId.contains(blockId) }, PlateCaseLambda(19) as (WhiteboardRow) -> BlockScore?)
     } catch (e: Exception) {
         // Rethrown so that coroutine cancellation is not reported as a failed load.
         if (e is CancellationException) throw e

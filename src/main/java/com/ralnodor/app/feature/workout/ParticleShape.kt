@@ -1,3 +1,3 @@
 package com.ralnodor.app.feature.workout
 
-internal enum class ParticleShape { Rect, Ribbon, Circle, Spark, Rocket, Flash, Emoji }
+enum class ParticleShape { Rect, Ribbon, Circle, Spark, Rocket, Flash, Emoji }

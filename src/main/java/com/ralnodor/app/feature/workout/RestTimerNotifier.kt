@@ -18,7 +18,7 @@ import app.icon.NotificationChannels
  */
 object RestTimerNotifier {
     @JvmField
-    val CHANNEL_ID: String = NotificationChannels.soundAndIconId("rest_timer")
+    val CHANNEL_ID: String = NotificationChannels.versionedChannelId("rest_timer")
 
     @JvmStatic
     fun showRestNotification(context: Context) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Persist [score] for [blockId] in the stored workout, then either send the
  * scores of a linked workout or sync the assigned workout.
  */
-internal suspend fun save(workoutId: String, score: BlockScore, blockId: String) {
+internal suspend fun save(workoutId: String, score: BlockScore?, blockId: String) {
     val saved = runCatching {
         val workoutRepo = AppContainer.workouts
         // A missing workout returns from save itself, not just the lambda, so nothing is saved,

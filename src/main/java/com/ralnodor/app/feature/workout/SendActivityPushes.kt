@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.workout
 
-import com.ralnodor.app.backend.SupabaseProvider
+import com.ralnodor.app.backend.Backend
 import io.github.jan.supabase.functions.functions
 import kotlinx.coroutines.delay
 
@@ -13,6 +13,6 @@ internal suspend fun sendActivityPushes() {
     // A failed call leaves the flag already cleared, so only a later request triggers another
     // attempt.
     runCatching {
-        SupabaseProvider.client().functions.invoke("send-activity-push")
+        Backend.client.functions.invoke("send-activity-push")
     }
 }

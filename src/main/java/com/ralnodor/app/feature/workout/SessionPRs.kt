@@ -14,22 +14,22 @@ internal val refreshSignal = MutableStateFlow(0)
 /** True when the workout has no client tag and the PR presenter has loaded its data. */
 internal fun WorkoutFull.shouldRefreshPrs(): Boolean {
   // Workouts with a non-empty client tag never trigger a refresh.
-  if (latest.clientTag.isNotEmpty()) return false
+  if (workout.clientTag.isNotEmpty()) return false
   val box = AppHooks.prsPresenter ?: return false
-  return box.isDataLoaded()
+  return box.isDataLoaded
 }
 
 /** The workout's date, capped at today. */
-internal fun WorkoutFull.earliestDate(): LocalDate = minOf(latest.getDate(), LocalDate.now())
+internal fun WorkoutFull.earliestDate(): LocalDate = minOf(workout.getDate(), LocalDate.now())
 
 /** Refreshes PRs for [durationMs] when the PR presenter has loaded its data. */
 suspend fun refreshPRsBriefly(durationMs: Long) {
   val box = AppHooks.prsPresenter ?: return
-  if (!box.isDataLoaded()) return
+  if (!box.isDataLoaded) return
   // Always waits the full durationMs, even when refresh finishes sooner. A longer refresh is
   // cancelled then, and coroutineScope waits for that before returning.
   coroutineScope {
-    val refresh = launch { box.refresh() }
+    val refresh = launch { box.syncPerformances() }
     delay(durationMs)
     refresh.cancel()
   }

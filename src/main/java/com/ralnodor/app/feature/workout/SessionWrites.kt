@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 object SessionWrites {
     internal val queue = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
-    private val pending = MutableStateFlow(0)
+    internal val pending = MutableStateFlow(0)
 
     /** Number of enqueued writes that have not finished yet. */
     val pendingCount: StateFlow<Int> = pending.asStateFlow()

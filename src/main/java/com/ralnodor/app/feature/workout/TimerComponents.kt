@@ -200,7 +200,7 @@ fun WorkoutTimerCard(
             .fillMaxWidth()
             .clip(AppShapes.chip)
             .background(accentColor)
-            .pressClickable(onClick = onClick, bounce = false)
+            .pressClickable(onClick = onClick, ripple = true)
             .padding(vertical = 12.dp),
         horizontalArrangement = androidx.compose.foundation.layout.h.e,
         verticalAlignment = androidx.compose.ui.b_2.k,
@@ -263,7 +263,7 @@ fun WorkTimerButton(
         modifier = modifier
             .clip(AppShapes.chip)
             .background(accentColor)
-            .pressClickable(onClick = onClick, bounce = hasWorkGoal)
+            .pressClickable(onClick = onClick, ripple = !hasWorkGoal)
             .semantics {
                 contentDescription = if (workActive) {
                     "Work timer ${formatDuration(elapsedSeconds)}, tap to stop"

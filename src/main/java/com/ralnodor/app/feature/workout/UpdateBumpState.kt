@@ -8,7 +8,7 @@ internal suspend fun updateBumpState(
     rows: MutableState<List<WhiteboardRow>>,
     before: WhiteboardRow,
 ): Unit {
-    val state = BlockScoreBackend.instance.toggleBump(boardId, ref)
+    val state = BlockScoreBackend.toggleBump(boardId, ref)
     // When toggleBump returns null, the row keeps the bump count and flag from before.
     rows.value = rows.value.map {
         if (it.ref == ref) it.copy(

@@ -48,7 +48,7 @@ class ActionButtonAction(val payload: Any, val kind: Int) : () -> Unit {
             2 -> @Suppress("UNCHECKED_CAST") run { (payload as MutableFloatState).floatValue = 0f }
             3 -> @Suppress("UNCHECKED_CAST") run { val it = payload as MutableIntState; it.intValue++ }
             4 -> (payload as androidx.navigation.D_2).n()
-            else -> NavSelectionFlows.selectedWorkoutId.value = (payload as SetupView.SummaryRequest).id
+            else -> NavSelectionFlows.pendingWorkoutId.value = (payload as SummaryRequest).workoutId
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import com.ralnodor.app.data.model.parseLoadUnit
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.Path
@@ -53,7 +54,7 @@ class WorkoutActionFunction(val captured: Any, val kind: Int) : Function1<Any?, 
             val e1rm = item.getEstimated1RM()
             // A null estimate stays null and is never converted.
             e1rm?.let { value ->
-                LoadUnit.parse(item.weightUnit).convert(value.toDouble(), LoadUnit.parse(targetUnit))
+                parseLoadUnit(item.weightUnit).convert(value.toDouble(), parseLoadUnit(targetUnit))
             }
         }
         3 -> {

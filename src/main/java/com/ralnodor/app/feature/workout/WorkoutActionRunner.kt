@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import Y.b0
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.getCompletedLoad
@@ -34,7 +35,7 @@ object WorkoutPrUtils {
     val repTargets = listOf(1, 3, 5)
 
     fun isPrEligible(item: WorkoutItemEntity): Boolean =
-        item.isWeighted() && item.usesSupportedUnit
+        item.isWeighted && item.usesSupportedUnit
 
     /** Completed sets (positive load) for [item], in slot order. */
     private fun completedSets(item: WorkoutItemEntity): List<Logged> {
@@ -55,7 +56,7 @@ object WorkoutPrUtils {
     fun bestSetForReps(item: WorkoutItemEntity, reps: Int): BestSet? {
         // This is the same gate as isPrEligible, so ineligible items give null rather than an
         // empty result.
-        if (!item.isWeighted() || !item.usesSupportedUnit) return null
+        if (!item.isWeighted || !item.usesSupportedUnit) return null
         val best = completedSets(item)
             .filter { it.reps == reps }
             .maxByOrNull { it.weight } ?: return null
@@ -102,9 +103,9 @@ object WorkoutPrUtils {
                 // example, "Back Squat" at 5 reps gives the id "workout.back squat.5rm".
                 val metric = AppHooks.prsPresenter?.findMetric(reps, name)
                     ?: LiftMetric(
-                        id = "workout.${name.lowercase()}.${reps}rm",
+                        key = "workout.${name.lowercase()}.${reps}rm",
                         name = "$name ${reps}RM",
-                        lowerIsBetter = false,
+                        isCatalog = false,
                         offersSides = false,
                     )
                 val todayDisplay = today.weight
@@ -112,7 +113,7 @@ object WorkoutPrUtils {
                     val set = bestSetForReps(f.item, reps) ?: return@mapNotNull null
                     // Units are compared after parsing, so different spellings of one unit skip
                     // conversion. Otherwise the load goes through kg: 100 lb becomes 45.359237 kg.
-                    val normalized = if (LoadUnit.parse(f.item.weightUnit) != LoadUnit.parse(todayUnit)) {
+                    val normalized = if (parseLoadUnit(f.item.weightUnit) != parseLoadUnit(todayUnit)) {
                         fromKg(todayUnit, toKg(f.item.weightUnit, set.weight))
                     } else set.weight
                     normalized
@@ -158,10 +159,10 @@ object WorkoutPrUtils {
      * Any unit that does not parse as Kg is treated as pounds, at exactly 0.45359237 kg per pound.
      */
     fun toKg(unit: String, v: Double): Double =
-        if (LoadUnit.parse(unit) == LoadUnit.Kg) v else v * 0.45359237
+        if (parseLoadUnit(unit) == LoadUnit.Kg) v else v * 0.45359237
 
     fun fromKg(unit: String, v: Double): Double =
-        if (LoadUnit.parse(unit) == LoadUnit.Kg) v else v / 0.45359237
+        if (parseLoadUnit(unit) == LoadUnit.Kg) v else v / 0.45359237
 
     /** The saved result backing [record], if one exists for this session/value. */
     fun findMatchingResult(

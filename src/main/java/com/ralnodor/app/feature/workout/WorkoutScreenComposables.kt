@@ -87,7 +87,7 @@ import com.ralnodor.app.feature.prs.data.PrStore
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.GroupPage
 import com.ralnodor.app.nav.GroupWhiteboard
-import com.ralnodor.app.nav.WorkoutItemPage
+import com.ralnodor.app.feature.workout.WorkoutExerciseRoute as WorkoutItemPage
 import com.ralnodor.app.ui.components.AppIconButton
 import com.ralnodor.app.ui.components.HeaderText
 import com.ralnodor.app.ui.components.PullRefreshBox

@@ -63,7 +63,7 @@ class WorkoutSheetLambda_3(
         // launched sync still gets the untoggled row.
         authAllowedMax.value = next
         scope.launch {
-            syncWhiteboardRow(handle = dragHandlePerceived, ref = ref, authAllowedMax = authAllowedMax, row = row)
+            updateBumpState(boardId = dragHandlePerceived, ref = ref, rows = authAllowedMax, before = row)
         }
     }
 }

@@ -910,6 +910,10 @@ data class SymbolSize(val dp: Int)
 @Composable
 fun rememberSymbolVector(name: String): ImageVector = remember(name) { PlaceholderIcons.icon(name) }
 
+/** A named symbol's icon, built once per name. */
+@Composable
+internal fun rememberVectorIcon(name: String): ImageVector = rememberSymbolVector(name)
+
 @Composable
 fun SymbolIcon(name: String, modifier: Modifier = Modifier, tint: Color = Color.Unspecified, size: Dp = 24.dp) =
     Icon(rememberSymbolVector(name), contentDescription = null, modifier = modifier.size(size), tint = tint.takeOrElse { LocalWaiverFormState.current.textPrimary })

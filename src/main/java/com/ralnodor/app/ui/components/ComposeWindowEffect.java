@@ -44,7 +44,7 @@ public abstract class ComposeWindowEffect {
      * Находит окно, предоставляемое родителем текущего View, и регистрирует
      * для него эффекты композиции.
      */
-    public static final void __installWindowListener(Composer _composer, int $changed) {
+    public static final void installWindowListener(Composer _composer, int $changed) {
 
         Composer composer = (Composer) _composer;
         composer.startRestartGroup(1850388036);

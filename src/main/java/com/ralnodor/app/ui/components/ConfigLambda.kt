@@ -5,6 +5,7 @@ import config.ConfigBuilder
 import app.gym.model.GymDuesPeriod
 import http.MimeTypeMatcher
 import http.MimeTypes
+import io.ktor.client.plugins.contentnegotiation.b
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.builtins.serializer
@@ -90,7 +91,7 @@ class ConfigLambda(val caseIndex: Int) : (Any?) -> Any? {
         25 -> io.ktor.util.g_2.b(p1 as String)
         26 -> (p1 as GymDuesPeriod).year
         27 -> (p1 as GymDuesPeriod).month
-        28 -> (null as CoroutineDispatcher.Key?)!!.a(p1 as CoroutineContext.Element)
-        else -> (null as ExecutorCoroutineDispatcher.Key?)!!.a(p1 as CoroutineContext.Element)
+        28 -> p1 as CoroutineContext.Element as? CoroutineDispatcher
+        else -> p1 as CoroutineContext.Element as? ExecutorCoroutineDispatcher
     }
 }

@@ -11,6 +11,9 @@ public abstract class IconResources {
    public static final Map iconResIds;
    public static final int defaultIconRes;
    public static final int fallbackIconRes;
+   // The logo drawn on iron plates, and the app's wordmark (placeholder art).
+   public static final int plateLogo = com.ralnodor.app.R.drawable.ralnodor_mark;
+   public static final androidx.compose.ui.graphics.vector.ImageVector Wordmark = app.icons.PlaceholderIcons.icon("Wordmark");
 
    static {
       // These two ids are plain constants, not entries of iconResIds.

@@ -11,7 +11,7 @@ import com.ralnodor.app.feature.workout.WorkoutState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.GroupPage
 import com.ralnodor.app.nav.PercentCalculator
-import com.ralnodor.app.nav.TabNavigation
+import com.ralnodor.app.nav.TabNavigator as TabNavigation
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -96,7 +96,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
                 val appName: String? = if (program != null) program.groupIdFor(routine.workout.id) else null
                 if (appName != null) {
                     WorkoutState.pending.value = null
-                    val tab = TabNavigation.controllerFor(AppTab.Workout)
+                    val tab = TabNavigation.findTabController(AppTab.Workout)
                     if (tab != null) {
                         WorkoutNavigation.openGroupWorkout(tab, routine.workout.id, appName)
                     } else {

@@ -177,7 +177,7 @@ private suspend fun load(
 private fun handleLoadError(e: Exception, errorState: MutableState<String>) {
     // Cancellation is rethrown so leaving the screen stops the load instead of showing it as an
     // error.
-    if (AppHelpers.isCancellation(e)) throw e
+    if (AppHelpers.isCancellationChain(e)) throw e
     // A CheckInFailure shows its own message. Any other error gets the generic user message.
-    errorState.value = (e as? CheckInFailure)?.message ?: AppHelpers.userMessage(e)
+    errorState.value = (e as? CheckInFailure)?.message ?: AppHelpers.userMessageFor(e)
 }

@@ -57,15 +57,15 @@ import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequestStatus
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.ui.ActionSheet
-import com.ralnodor.app.feature.gym.ui.Chevron
+import com.ralnodor.app.feature.gym.ui.RowChevron as Chevron
 import com.ralnodor.app.feature.gym.ui.Choice
 import com.ralnodor.app.feature.gym.ui.FieldSection
 import com.ralnodor.app.feature.gym.ui.GymList
 import com.ralnodor.app.feature.gym.ui.GymScreen
 import com.ralnodor.app.feature.gym.ui.GymSheet
-import com.ralnodor.app.feature.gym.ui.ListRowPadding
+import com.ralnodor.app.feature.gym.ui.RowPadding as ListRowPadding
 import com.ralnodor.app.feature.gym.ui.StatusPill
-import com.ralnodor.app.feature.gym.ui.rememberHaptics
+import com.ralnodor.app.feature.gym.ui.rememberHapticTap as rememberHaptics
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.tappable
 import java.time.Instant
@@ -509,8 +509,8 @@ fun AnnouncementList(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)
                     ) {
-                        AnnouncementActionButton("Decline", colors.danger, state.busy) { onDecline(request) }
-                        AnnouncementActionButton("Post", colors.accent, state.busy) { onApprove(request) }
+                        AnnouncementActionButton("Decline", colors.danger, state.isBusy) { onDecline(request) }
+                        AnnouncementActionButton("Post", colors.accent, state.isBusy) { onApprove(request) }
                     }
                 }
             }
@@ -555,7 +555,7 @@ fun AnnouncementRequestsScreen(nav: NavController, gymId: String) {
         // The decline sheet is closed right after the decline call starts, and the trimmed note,
         // possibly empty, is passed on.
         DeclineRequestSheet(
-                busy = gymState.value.busy,
+                busy = gymState.value.isBusy,
                 onDismiss = { showDecline = null },
                 onDecline = { note ->
                     GymAccount.declineAnnouncementRequest(declining, note)
@@ -580,7 +580,7 @@ fun AnnouncementsEmptyState(
     val colors = LocalAppColors.current
     val membership = state.findMembershipForGym(gymId)
     val hasManager = membership != null && membership.isManager
-    val isOwner = state.isOwnerOfGym(gymId)
+    val isOwner = state.isOwnerOf(gymId)
     val announcements = state.getAnnouncementsForGym(gymId)
     val haptics = rememberHaptics()
     val emptyText = if (isOwner) {
@@ -604,7 +604,7 @@ fun AnnouncementsEmptyState(
             // The card shows both pending and declined status, so whatever this returns, declined
             // requests still read correctly.
             items(state.getPendingAnnouncementRequests(gymId), key = { it.id }) { request ->
-                AnnouncementRequestCard(request, state.busy, onEditRequest, onWithdrawRequest)
+                AnnouncementRequestCard(request, state.isBusy, onEditRequest, onWithdrawRequest)
             }
         }
 
@@ -632,7 +632,7 @@ fun AnnouncementsEmptyState(
                                 .padding(ListRowPadding),
                         verticalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
-                    AnnouncementCard(announcement, state.isUnread(announcement))
+                    AnnouncementCard(announcement, state.isUnseenAnnouncement(announcement))
                     // Notification status and the emailed badge are both shown only to the owner.
                     AnnouncementMetadata(announcement, isOwner, isOwner)
                 }
@@ -647,7 +647,7 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
     val gymState = GymAccount.state.collectAsStateWithLifecycle()
     val membership = gymState.value.findMembershipForGym(gymId)
     val canPost = membership != null && membership.isManager
-    val isOwner = gymState.value.isOwnerOfGym(gymId)
+    val isOwner = gymState.value.isOwnerOf(gymId)
     val gymName = membership?.gym?.name ?: ""
 
     // A pending deep link may ask for the composer to open right away; it is consumed once
@@ -734,10 +734,10 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
     }
 
     if (showComposer) {
-        val busy = gymState.value.busy
+        val busy = gymState.value.isBusy
         // Only owners may target groups. Requesters get no group rows, and their submit passes
         // null group ids anyway.
-        val groups = if (isOwner) gymState.value.groupsForGym(gymId) else emptyList()
+        val groups = if (isOwner) gymState.value.getGroupsForGym(gymId) else emptyList()
         AnnouncementComposerSheet(
                 gymName = gymName,
                 announcement = null,
@@ -764,7 +764,7 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
         AnnouncementComposerSheet(
                 gymName = gymName,
                 announcement = null,
-                busy = gymState.value.busy,
+                busy = gymState.value.isBusy,
                 asRequest = true,
                 onDismiss = { editingRequest = null },
                 request = request,
@@ -780,7 +780,7 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
         AnnouncementComposerSheet(
                 gymName = gymName,
                 announcement = editing,
-                busy = gymState.value.busy,
+                busy = gymState.value.isBusy,
                 asRequest = false,
                 onDismiss = { editingAnnouncement = null },
                 onSubmit = { title, body, notify, _, _ ->

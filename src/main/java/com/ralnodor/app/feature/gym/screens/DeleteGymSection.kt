@@ -34,7 +34,7 @@ class DeleteGymSection(
             label = "Delete",
             onClick = { deleteConfirm.value = Unit },
             color = colors.danger,
-            enabled = !uiState.isWorking,
+            enabled = !uiState.isBusy,
           )
         }
       }

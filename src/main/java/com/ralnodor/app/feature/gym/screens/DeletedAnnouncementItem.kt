@@ -84,7 +84,7 @@ class DeletedAnnouncementItem private constructor(
                     androidx.compose.material3.O0_2.b(label, rowScope.a(modifierCompanion, true), labelColor, 0L, null, null, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, labelStyle, composer, 0, 3120, 55288)
                     // Undo is disabled while state.busy is true.
-                    val enabled = !state.busy
+                    val enabled = !state.isBusy
                     val buttonStyle = FontStyles.withWeight(baseStyle, androidx.compose.ui.text.font.u_2.h)
                     Buttons.TextAction("Undo", onUndo, null, enabled, 0L, buttonStyle, composer, 6, 20)
                     composerImpl.q(true)

@@ -116,7 +116,7 @@ class GymCodeSection(
                     GymActionButton(
                         "New Code",
                         onClick = { regenerate.value = null },
-                        enabled = !uiState.isWorking,
+                        enabled = !uiState.isBusy,
                     )
                 }
             }

@@ -51,6 +51,7 @@ import app.gym.model.GymMembership
 import app.theme.ActionMenuDefaults
 import app.theme.AppIconCatalog
 import app.theme.AppTheme
+import app.theme.themeSettingsLocal
 import app.theme.ColorSchemes
 import app.theme.FontStyles
 import app.theme.TypeScale
@@ -63,7 +64,7 @@ import java.util.Locale
  */
 @Composable
 fun findGymLook(gymId: String): GymBrandLook? {
-    val localLook = AppTheme.themeSettingsLocal.current
+    val localLook = themeSettingsLocal.current
     val found = when {
         localLook == null -> null
         !AppHelpers.containsString(localLook.brand.gymId, gymId) -> null
@@ -351,7 +352,7 @@ fun GymBrandPrompts(membership: GymMembership) {
                 // Runs once while this stays in composition. It is skipped under inspection mode,
                 // where there is no real launcher to query.
                 LaunchedEffect(Unit) {
-                    if (!inspection) AppIconManager.refresh(context)
+                    if (!inspection) AppIconManager.refreshCurrentIcon(context)
                 }
                 // Set when the user asks for the icon change. While it is non-null, the icon card
                 // stays on screen in its changed state, even after the current icon already

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
-import gymdata.GymRepository
+import com.ralnodor.app.feature.gym.GymState as GymRepository
 
 /**
  * Variant 0 marks the picked entry as paid and hides the sheet; variant 1 fills a form sheet

@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.calendar.ActionRowContent
 import com.ralnodor.app.feature.gym.GymWaiverController
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
 import com.ralnodor.app.feature.gym.reports.ReportListContent
-import gymdata.GymRepository
+import com.ralnodor.app.feature.gym.GymState as GymRepository
 import app.theme.AppColors
 
 /**

@@ -40,7 +40,7 @@ internal fun LazyListScope.announcementsContent(
     // Managers never see this section, even when canRequest is also true.
     if (canRequest && !canManage) {
         // Requests the current user made for this gym that are not approved yet
-        val userId = screenState.currentUserId
+        val userId = screenState.userId
         // Without a current user, no request can match as the requester.
         val ownRequests = if (userId == null) {
             emptyList()

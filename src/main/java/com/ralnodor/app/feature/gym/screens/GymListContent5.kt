@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.ralnodor.app.feature.gym.GymViewModel
 import com.ralnodor.app.feature.gym.PickerTab
 import com.ralnodor.app.feature.gym.pickerSection
-import com.ralnodor.app.nav.AppNavigation
+import com.ralnodor.app.nav.SendTarget as AppNavigation
 import app.theme.AppColors
 import java.time.LocalDate
 

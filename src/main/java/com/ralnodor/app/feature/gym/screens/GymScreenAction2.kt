@@ -116,7 +116,7 @@ class GymScreenAction2 private constructor(
                 val context = subject as Context
                 // The holder is updated to the new iconId only when setCompIcon returns true. A
                 // false result leaves the holder unchanged and shows a short Toast instead.
-                if (AppIconManager.setCompIcon(context, brand.iconId)) {
+                if (AppIconManager.enableIcon(context, brand.iconId)) {
                     (holder as MutableState<String?>).value = brand.iconId
                 } else {
                     Toast.makeText(context, "This phone didn't let the icon change.", Toast.LENGTH_SHORT).show()

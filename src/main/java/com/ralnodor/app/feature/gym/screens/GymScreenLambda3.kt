@@ -232,7 +232,7 @@ class GymScreenLambda3 private constructor(
                         // Unsigned waivers and existing signatures are both read for the same
                         // gymId, so the handler always sees the two lists from one state value.
                         val waivers = curState.getUnsignedWaivers(gymId)
-                        val signedWaivers = (stateRef.value as GymState).getWaiverSignaturesForGym(gymId)
+                        val signedWaivers = (stateRef.value as GymState).getSignaturesForGym(gymId)
                         app.executor.W(-1129234271)
                         val curNavController = viewModel as androidx.navigation.D_2
                         val curContext = onSelect as Context

@@ -541,7 +541,7 @@ internal fun SearchableMemberList(
         }
 
         // First load of this gym's roster.
-        if (gymId in state.loadingRosterGymIds && members.isEmpty()) {
+        if (gymId in state.loadingRosterGyms && members.isEmpty()) {
             // Later refreshes keep the cached rows and show no spinner.
             CircularProgressIndicator(
                 modifier = Modifier.size(28.dp).align(Alignment.Center),

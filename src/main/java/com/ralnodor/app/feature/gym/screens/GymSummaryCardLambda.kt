@@ -42,12 +42,12 @@ class GymSummaryCardLambda(
         val id = gym.id
         // Waiting requests count only for the gym's owner. Otherwise, or when pendingCounts has no
         // entry, the row falls back to member and group counts.
-        val waitingCount = if (screenState.isOwnerOfGym(id)) screenState.pendingCounts[id] ?: 0 else 0
+        val waitingCount = if (screenState.isOwnerOf(id)) screenState.pendingCounts[id] ?: 0 else 0
         val sub: String
         if (waitingCount > 0) {
             sub = if (waitingCount == 1) "1 waiting" else "$waitingCount waiting"
         } else {
-            val staffActiveCount = screenState.getStaffActiveCount(id)
+            val staffActiveCount = screenState.activeStaffCount(id)
             val groupCount = screenState.getActiveGuardiansForGym(id).size
             val staffCountLabel = if (staffActiveCount == 1) "1 member" else "$staffActiveCount members"
             // For example, 3 staff and 2 groups give "3 members · 2 groups"; with no groups, the

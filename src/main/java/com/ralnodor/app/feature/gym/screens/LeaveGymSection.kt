@@ -52,7 +52,7 @@ class LeaveGymSection(
                                 )
                         },
                         color = colors.danger,
-                        enabled = !(uiState.value as GymUiState).isWorking,
+                        enabled = !(uiState.value as GymUiState).isBusy,
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.AppContainer
-import gymdata.GymRepository
+import com.ralnodor.app.feature.gym.GymState as GymRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -16,7 +16,7 @@ internal suspend fun rosterScreenExport(
 ) {
     // This is null when there is no membership for gymId, the membership has no gym, or
     // exportMembers returns null. Nothing is shared then.
-    val file = state.value.findMembership(gymId)?.gym?.let {
+    val file = state.value.findMembershipForGym(gymId)?.gym?.let {
         GymAccount.exportMembers(it, excel)
     }
     // The flag is reset both with and without a file, before shareFile is called.

@@ -26,7 +26,7 @@ import com.ralnodor.app.feature.gym.schedule.UnitPickerRestart
 import com.ralnodor.app.feature.gym.screens.SetRowContent
 import com.ralnodor.app.feature.gym.screens.WeightFieldContent
 import com.ralnodor.app.feature.gym.ui.LabelRestart
-import com.ralnodor.app.feature.program.ui.DialogAction
+import widgets.DialogAction
 import com.ralnodor.app.feature.program.ui.EditorComponents
 import com.ralnodor.app.ui.components.SheetComponents
 

@@ -64,7 +64,7 @@ import com.ralnodor.app.feature.program.ui.ActionSheet
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.program.ui.CircleIconButton as IconCircleButton
 import com.ralnodor.app.feature.program.ui.LabeledField
-import com.ralnodor.app.feature.program.ui.MenuAction
+import com.ralnodor.app.feature.program.ui.SheetAction as MenuAction
 import com.ralnodor.app.ui.components.AppDialog
 import com.ralnodor.app.ui.components.Header
 import com.ralnodor.app.ui.components.pressable
@@ -334,7 +334,7 @@ fun ExerciseTile(exercise: ExerciseEntity, count: Int, actions: a_2, modifier: M
         }
         ActionSheet(
             title = exercise.name,
-            actions = items.map { it.label to it.onClick },
+            actions = items.map { it.title to it.onClick },
             onDismiss = { showMenu = false },
         )
     }
@@ -342,7 +342,7 @@ fun ExerciseTile(exercise: ExerciseEntity, count: Int, actions: a_2, modifier: M
         ActionSheet(
             title = "Delete \"${exercise.name}\"?",
             message = "Past workouts keep it. Its progress tracking stops.",
-            actions = listOf(MenuAction("Delete", true) { actions.delete(exercise) }).map { it.label to it.onClick },
+            actions = listOf(MenuAction("Delete", true) { actions.delete(exercise) }).map { it.title to it.onClick },
             onDismiss = { confirmDelete = false },
         )
     }

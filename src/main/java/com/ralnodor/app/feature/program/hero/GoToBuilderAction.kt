@@ -9,5 +9,5 @@ import com.ralnodor.app.feature.program.picker.PickerController
     /**
      * Wraps the call as a Function0 so it passes as a callback.
      */
-    override fun invoke() = picker.goToBuilder()
+    override fun invoke() = picker.close()
 }

@@ -25,7 +25,7 @@ import theme.withFont
 /**
  * The blurb follows the selected filter, so the header changes text when the filter does.
  */
-fun heroListHeaderItem(state: HeroListState, colors: AppColors): @Composable LazyItemScope.() -> Unit = {
+fun heroListHeaderItem(state: HeroWODListState, colors: AppColors): @Composable LazyItemScope.() -> Unit = {
     Column(
         modifier = Modifier
             .padding(horizontal = Dimens.pagePadding)
@@ -50,7 +50,7 @@ fun heroListHeaderItem(state: HeroListState, colors: AppColors): @Composable Laz
 /**
  * Dimens.pagePadding must be at least 10dp, since Compose rejects negative padding.
  */
-fun heroFilterRowItem(state: HeroListState, onFilterSelected: (HeroListFilter) -> Unit): @Composable LazyItemScope.() -> Unit = {
+fun heroFilterRowItem(state: HeroWODListState, onFilterSelected: (HeroListFilter) -> Unit): @Composable LazyItemScope.() -> Unit = {
     // Same gap above and below the row, 10dp tighter than the page padding.
     val rowGap = Dimens.pagePadding - 10.dp
     FilterRow(

@@ -34,7 +34,7 @@ import com.ralnodor.app.feature.program.picker.PickerDetailColumn
 import com.ralnodor.app.feature.program.picker.PickerScaffold
 import com.ralnodor.app.feature.program.picker.PickerSearchBar
 import com.ralnodor.app.feature.program.picker.rememberPickerController
-import com.ralnodor.app.feature.program.picker.rememberSearchState
+import com.ralnodor.app.feature.program.picker.rememberSearchQuery as rememberSearchState
 import com.ralnodor.app.ui.components.clickableCard
 
 import java.util.Locale

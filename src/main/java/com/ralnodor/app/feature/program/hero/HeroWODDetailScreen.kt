@@ -227,7 +227,7 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
                             if (WorkoutDraft.addHeroWOD(hero)) nav.popBackStack() else showAddFailed = true
                         }
                     },
-                ),
+                ).map { it.title to it.onClick },
                 onDismiss = { showAddConfirm = false },
             )
         }

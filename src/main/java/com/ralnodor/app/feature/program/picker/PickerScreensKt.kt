@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,6 +49,8 @@ import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.ExerciseSearch
 import com.ralnodor.app.data.model.PickerMode
+import com.ralnodor.app.data.model.WorkoutCategory
+import com.ralnodor.app.nav.BodyPartPicker
 import com.ralnodor.app.feature.program.hero.HeroWodRepository
 import com.ralnodor.app.feature.program.ui.ProgramActionCard
 import com.ralnodor.app.feature.program.ui.dismissProgramOverlays
@@ -159,6 +163,7 @@ fun PickerScaffold(
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PickerContent(
     state: PickerUiState,
@@ -170,7 +175,7 @@ fun PickerContent(
         // Two tiles and one gap fill the width. With maxWidth 360dp and a 12dp gap, each tile is
         // 174dp.
         val tileWidth = (maxWidth - Dimens.itemGap) / 2
-        Row(horizontalArrangement = Arrangement.spacedBy(Dimens.itemGap)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(Dimens.itemGap), verticalArrangement = Arrangement.spacedBy(Dimens.itemGap)) {
             state.categories.forEach { category ->
                 Box(
                     Modifier
@@ -303,6 +308,11 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
             if (query.text.isNotEmpty()) {
                 controller.ShowResults(combinedResults, mode, isRoot, showDraftTab)
             } else {
+                PickerContent(
+                    PickerUiState(WorkoutCategory.entries),
+                    PickerActions { nav.navigate(BodyPartPicker(it.name, mode.name)) },
+                    Modifier.padding(horizontal = Dimens.screenPadding).padding(top = Dimens.screenPadding),
+                )
                 upcomingWods.forEach { (item, label) ->
                     ActionRow(
                         title = item.workout.title,

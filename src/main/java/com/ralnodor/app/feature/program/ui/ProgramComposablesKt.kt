@@ -754,7 +754,7 @@ fun Modifier.reorderItem(state: ReorderState, key: String): Modifier = composed 
 
 /** [CaptionText] called with the composer by hand; bit 2 of [defaults] keeps the default colour. */
 @JvmName("HeaderText")
-fun captionTextByHand(changed: Int, defaults: Int, color: Long, composer: Composer, text: String) =
+fun HeaderText(changed: Int, defaults: Int, color: Long, composer: Composer, text: String) =
   drawComposable(composer, changed) {
     if (defaults and 2 != 0) CaptionText(text) else CaptionText(text, Color(color.toULong()))
   }

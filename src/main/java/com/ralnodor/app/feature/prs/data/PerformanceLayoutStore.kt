@@ -18,7 +18,10 @@ import kotlinx.serialization.Serializable
 object PerformanceLayoutStore {
     private val _layouts = MutableStateFlow(PerformanceLayout())
     val layouts: StateFlow<PerformanceLayout> = _layouts.asStateFlow()
-    private var loadedAthlete: String? = null
+    /** The layout itself, for the reorder handlers that rewrite it. */
+    internal val layoutState: MutableStateFlow<PerformanceLayout> get() = _layouts
+    internal var loadedAthlete: String? = null
+        private set
     private var uploadJob: Job? = null
 
     /**
@@ -96,7 +99,7 @@ object PerformanceLayoutStore {
     /**
      * The key lowercases the id, so ids differing only in case share one entry.
      */
-    private fun saveLocal(layout: PerformanceLayout, athlete: String, unsent: Boolean) {
+    internal fun saveLocal(layout: PerformanceLayout, athlete: String, unsent: Boolean) {
         runCatching {
             AppContainer.prefs.sharedPreferences.edit().putString(
                 "performanceLayout.${athlete.lowercase()}",

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public final class Distance {
     @NotNull
     public static final DistanceCompanion Companion;
-    public static final List presets;
+    public static final List<Distance> presets;
 
     public Distance(double d, boolean inMeters) {
         this.amount = d;

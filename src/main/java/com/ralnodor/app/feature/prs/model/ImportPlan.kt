@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.prs.model
 /**
  * Equality covers every field, including the whole results list and both counts.
  */
-internal data class ImportPlan(
+data class ImportPlan(
     val source: String,
     val results: List<ImportedResult>,
     val duplicates: Int,

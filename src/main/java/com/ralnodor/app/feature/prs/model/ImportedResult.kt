@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * The day carries no time or zone, and the note may be null.
  */
-internal data class ImportedResult(
+data class ImportedResult(
     val metric: PerformanceMetric,
     val value: Double,
     val day: LocalDate,

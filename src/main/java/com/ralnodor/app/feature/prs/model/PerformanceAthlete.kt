@@ -12,4 +12,7 @@ data class PerformanceAthlete(
 ) {
     /** The athlete's user id, as the stores key results. */
     val athleteId: String get() = id
+
+    /** The athlete's name, as the rows show it. */
+    val athleteName: String get() = name
 }

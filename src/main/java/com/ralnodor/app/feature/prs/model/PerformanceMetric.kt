@@ -17,6 +17,9 @@ data class PerformanceMetric(
     val keywords: List<String> = emptyList(),
     val repsPerRound: Int? = null,
 ) {
+    /** The name shown for the metric. */
+    val displayName: String get() = name
+
     /** True for dynamically created records (custom:…). */
     val isCustom: Boolean get() = key.startsWith("custom:")
 

@@ -27,7 +27,7 @@ private fun ChartSettingCallback(
             haptic.performHaptic(4)
             // For kind 1, state must already hold the metric key; it is read, never written.
             val metricKey = state.value as String
-            AppContainer.prefs.putString(CalendarUtils.concatTwo("performanceChartStyle.", metricKey), style.raw)
+            AppContainer.prefs.setString(CalendarUtils.concatTwo("performanceChartStyle.", metricKey), style.raw)
         }
         else -> {
             val tab = value as Int

@@ -30,7 +30,7 @@ internal class CustomMetricSaveAction(
             val saved = edit(metric, trimmed, better.value as PerformanceBetter, category.value as PerformanceCategory)
             // These run only after edit returns. If either throws, saving is reset as if the save
             // failed.
-            haptics.confirm()
+            haptics.performConfirmHaptic()
             onSaved(saved)
         } catch (e: CancellationException) {
             // A cancelled save is not reported.

@@ -1,4 +1,4 @@
 package com.ralnodor.app.feature.prs.ui
 
 /** How finely the date axis reads. */
-private enum class DateScale { Day, Month, Year }
+internal enum class DateScale { Day, Month, Year }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Restartable composable lambda for PrsComposables.PrsFormContent.
  */
 public final class FormContentLambda implements Function2 {
-    public final PrsHomeState state;
+    public final PRsHomeState state;
     public final androidx.compose.runtime.r_2 stateHolder;
     public final String title;
     public final Function1 onValueChange;
@@ -33,7 +33,7 @@ public final class FormContentLambda implements Function2 {
      * Holds every argument of PrsFormContent for re-invocation. The arguments are passed on in
      * constructor order, followed by the composer and two flag words.
      */
-    public FormContentLambda(PrsHomeState state, androidx.compose.runtime.r_2 stateHolder, String title,
+    public FormContentLambda(PRsHomeState state, androidx.compose.runtime.r_2 stateHolder, String title,
                              Function1 onValueChange, boolean enabled, Function0 onAction,
                              Function1 onSelect, Function0 onAdd, Function0 onEdit, Function0 onDelete,
                              Function0 onCancel, Function0 onConfirm, Function0 onDismiss, boolean flag,

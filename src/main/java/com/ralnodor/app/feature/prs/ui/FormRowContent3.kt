@@ -43,7 +43,7 @@ class FormRowContent3(
                 androidx.compose.material3.O0_2.b("Date", row.a(modifier, true), colors.textMuted, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65528)
                 // Selected date shown as a tinted chip
-                androidx.compose.material3.O0_2.b(PrsComposables.formatDate(viewModel.date.value as LocalDate),
+                androidx.compose.material3.O0_2.b(PrsComposables.formatDate(viewModel.recordedOn),
                     androidx.compose.foundation.layout.c_2.u(androidx.compose.foundation.d_2.g(androidx.compose.ui.draw.a_2.c(modifier,
                         AppShapes.chip), androidx.compose.ui.graphics.y.b(0.6f, colors.surfaceAccent),
                         androidx.compose.ui.graphics.G_2.a_4), 10f, 6f), colors.textMuted, 0L, null, null, null, 0L, null,
@@ -59,7 +59,7 @@ class FormRowContent3(
                     textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65528)
                 val state = viewModel
                 // enabled.value is cast to Boolean, so a null value throws.
-                val checked = state.enabled.value as Boolean
+                val checked = state.isEnabled
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-1084583825)
                 // The callback depends on the state alone. It is recreated when i returns true for

@@ -17,7 +17,7 @@ class InputChangeLambda(
         val text = p0 as String
         when (variant) {
             0 -> {
-                val timed = inputState.copy(primaryValue = text)
+                val timed = inputState.copy(primary = text)
                 val box = viewModel
                 // The error is cleared before normalizing, so each edit drops the previous
                 // message.
@@ -33,7 +33,7 @@ class InputChangeLambda(
                 return Unit
             }
             else -> {
-                val distance = inputState.copy(secondaryValue = text)
+                val distance = inputState.copy(secondary = text)
                 val box = viewModel
                 box.errorMessage.value = null
                 val normalized = box.normalizeBox(distance)

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.prs.ui
 /**
  * Session/roster flags for the log form (`notDeployed`, `isOffline`, athlete picker, join banner name, delete eligibility, save eligibility).
  */
-internal data class LogFormEnv(
+data class LogFormEnv(
     val notDeployed: Boolean,
     val isOffline: Boolean,
     val canChooseAthlete: Boolean,

@@ -161,7 +161,7 @@ class LogPageContent(
                     onPick,
                     onPickerReset,
                     null,
-                    if (linkDetails.hasRecord()) "Edit Result" else "Log Result",
+                    if (linkDetails.hasRecord) "Edit Result" else "Log Result",
                     false,
                     false,
                     false,

@@ -17,11 +17,11 @@ internal suspend fun focusAfterDelay(
     primaryFocus: FocusRequester,
 ) {
     // Skips focusing while an error is pending or no metric is selected.
-    if (model.pendingError == null && model.getMetric() != null && model.getPrimaryBox().d()) {
+    if (model.errorMessage == null && model.metric != null && model.primaryBox.isBlank) {
         delay(500L)
         runCatching {
             // Sided metrics start on the left field; all other metrics start on the primary field.
-            val target = if (model.isSided()) leftFocus else primaryFocus
+            val target = if (model.isSided) leftFocus else primaryFocus
             target.b()
         }
     }

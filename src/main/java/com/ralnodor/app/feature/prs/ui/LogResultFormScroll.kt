@@ -15,7 +15,7 @@ internal suspend fun scrollToFirstError(
     scroll: ScrollState,
 ) {
     // Any error count above zero returns to the top; zero leaves the scroll position unchanged.
-    if (model.errorCount.h() > 0) {
+    if (model.errorCount > 0) {
         scroll.animateScrollTo(0)
     }
 }

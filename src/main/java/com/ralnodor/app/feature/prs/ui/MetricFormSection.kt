@@ -80,7 +80,7 @@ internal fun MetricFormSection(
                     // Split fields are always enabled, whatever the `enabled` parameter says. Mass
                     // metrics get no primary label here.
                     PerformanceInputField(
-                        value = box.primaryValue,
+                        value = box.primary,
                         onValueChange = { v -> state.onSidePrimaryChange(isLeft, v) },
                         label = if (metric.style == PerformanceInputStyle.Mass) null else labels.first,
                         metric = metric,
@@ -91,7 +91,7 @@ internal fun MetricFormSection(
                     )
                     labels.second?.let { secondaryLabel ->
                         PerformanceInputField(
-                            value = box.secondaryValue,
+                            value = box.secondary,
                             onValueChange = { v -> state.onSideSecondaryChange(isLeft, v) },
                             label = secondaryLabel,
                             metric = metric,
@@ -110,7 +110,7 @@ internal fun MetricFormSection(
                 // Only in single mode does `enabled` gate the primary field and choose between
                 // Next and Done.
                 PerformanceInputField(
-                    value = state.primaryBox.primaryValue,
+                    value = state.primaryBox.primary,
                     onValueChange = state::onPrimaryChange,
                     label = if (metric.style == PerformanceInputStyle.Mass) null else labels.first,
                     metric = metric,
@@ -123,7 +123,7 @@ internal fun MetricFormSection(
                 // imeAction, so the field's default applies.
                 labels.second?.let { secondaryLabel ->
                     PerformanceInputField(
-                        value = state.primaryBox.secondaryValue,
+                        value = state.primaryBox.secondary,
                         onValueChange = state::onSecondaryChange,
                         label = secondaryLabel,
                         metric = metric,

@@ -50,15 +50,15 @@ internal val recordKey: (PerformanceRecord) -> Any = { it.id }
  * Does nothing when PerformanceLayoutStore has no userId.
  */
 internal val reorderGroups: (List<PerformanceCategoryGroup>) -> Unit = { shownInNewOrder ->
-	val userId = PerformanceLayoutStore.userId
+	val userId = PerformanceLayoutStore.loadedAthlete
 	if (userId != null) {
-		val layouts = PerformanceLayoutStore.layout
+		val layouts = PerformanceLayoutStore.layoutState
 		val layout = layouts.value.reorderingGroups(shownInNewOrder)
 		// Writes, persists and schedules the upload only when the order actually changed, so
 		// dropping a group in place costs nothing.
 		if (layout != layouts.value) {
 			layouts.value = layout
-			PerformanceLayoutStore.persist(layout, userId, true)
+			PerformanceLayoutStore.saveLocal(layout, userId, true)
 			// The upload is delayed 1000 ms after the local persist.
 			PerformanceLayoutStore.scheduleUpload(1000L, userId)
 		}

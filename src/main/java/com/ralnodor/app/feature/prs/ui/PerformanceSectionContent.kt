@@ -106,7 +106,7 @@ class PerformanceSectionContent(
                     ComposeHelpers.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
                 }
                 androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                val repOptions = PerformanceCatalogRepository.repOptions
+                val repOptions = PerformanceCatalogRepository.validLiftSets
                 val selectedCount = repsState.value
                 composer.W(355667741)
                 val checkOnSelect = composer.g(session)
@@ -149,12 +149,12 @@ class PerformanceSectionContent(
                 if (isFiltered) {
                     // Keep one-rep entries, or entries without a known rep count and no catalog definition
                     for (metric in matches) {
-                        val number = PerformanceCatalogRepository.repCount(metric.key)
+                        val number = PerformanceCatalogRepository.parseLiftKey(metric.key)
                         val intVal = number?.toInt()
                         // A known count decides alone: 1 keeps the entry, 3 drops it. Without a
                         // count, the entry stays only when the catalog has no definition for its
                         // key.
-                        val isSingleRep = if (intVal != null) intVal == 1 else PerformanceCatalogRepository.findDefinition(metric.key) == null
+                        val isSingleRep = if (intVal != null) intVal == 1 else PerformanceCatalogRepository.findPerformance(metric.key) == null
                         if (isSingleRep) {
                             strengthMatches.add(metric)
                         }

@@ -42,6 +42,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.drawComposable
@@ -145,6 +146,30 @@ object PrsComposables {
             drawRowContent(content)
             if (chevron) Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = colors.textTertiary)
         }
+    }
+
+    // ---- state setters the decompiled callbacks call ----
+
+    /** Shows or hides a dialog kept in [state]. */
+    @JvmStatic
+    fun setDialogVisible(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
+    }
+
+    /** Shows or hides a sheet kept in [state]. */
+    @JvmStatic
+    fun setSheetVisible(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
+    }
+
+    @JvmStatic
+    fun setVisible(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
+    }
+
+    @JvmStatic
+    fun setVisibleFlag(state: MutableState<*>, visible: Boolean) {
+        (state as MutableState<Boolean>).value = visible
     }
 
     /** [rememberHaptics] for decompiled callers. */
@@ -458,6 +483,131 @@ object PrsComposables {
                         Text(labelFor(item), style = TypeScale.bodyLarge, modifier = Modifier.weight(1f))
                     }
                     renderer(item, labelFor(item))
+                }
+            }
+        }
+
+    // ---- rows, icons and chips the decompiled lambdas call ----
+
+    /** A lifting-tool shortcut: its icon in [tint] over its [label]. */
+    @JvmStatic
+    fun ToolIcon(changed: Int, tint: Long, composer: Composer, icon: ImageVector, label: String) = drawComposable(composer, changed) {
+        val color = Color(tint.toULong())
+        Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(Dimens.xs)) {
+            Icon(icon, contentDescription = null, tint = color, modifier = Modifier.size(22.dp))
+            Text(label, style = TypeScale.labelMedium, color = color)
+        }
+    }
+
+    /** A title with its value on the right; tapping runs [onClick]. [hint] shows when the value is empty. */
+    @JvmStatic
+    fun TextRow(title: String, value: String?, onClick: Function0<*>, hint: String?, composer: Composer, changed: Int, defaults: Int) {
+        val placeholder = if (isDefault(defaults, 3)) null else hint
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Row(
+                Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(title, style = TypeScale.bodyLarge, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                val shown = value?.takeIf { it.isNotEmpty() }
+                Text(shown ?: placeholder.orEmpty(), style = TypeScale.bodyLarge, color = if (shown != null) colors.textSecondary else colors.textTertiary)
+            }
+        }
+    }
+
+    /** [icon] at [size] dp ([Dimens.large] by default), faded to [alpha] and greyed out when not [enabled]. */
+    @JvmStatic
+    fun VectorIcon(icon: ImageVector, size: Float, enabled: Boolean, alpha: Float, composer: Composer, changed: Int, defaults: Int) {
+        val s = if (isDefault(defaults, 1)) Dimens.large else size.dp
+        val on = isDefault(defaults, 2) || enabled
+        val a = if (isDefault(defaults, 3)) 1f else alpha
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Icon(icon, contentDescription = null, tint = (if (on) colors.textPrimary else colors.textTertiary).copy(alpha = a), modifier = Modifier.size(s))
+        }
+    }
+
+    /** A round swatch of [color] and [size] dp, ringed and ticked when [selected]. */
+    @JvmStatic
+    fun ThemedButton(size: Float, changed: Int, color: Long, composer: Composer, selected: Boolean) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Box(
+            Modifier.size(size.dp).clip(CircleShape).background(Color(color.toULong()))
+                .then(if (selected) Modifier.border(BorderStroke(2.dp, colors.textPrimary), CircleShape) else Modifier),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = Color.White, modifier = Modifier.size((size / 2).dp))
+        }
+    }
+
+    /** An on/off chip. */
+    @JvmStatic
+    fun ToggleChip(changed: Int, composer: Composer, modifier: Modifier, onClick: Function0<*>, enabled: Boolean) = drawComposable(composer, changed) {
+        FilterChip(selected = enabled, onClick = { onClick.invoke() }, label = { Text(if (enabled) "On" else "Off") }, modifier = modifier)
+    }
+
+    /** [label] over the [items], each a tappable row handing itself to [onSelect]. */
+    @JvmStatic
+    fun SelectionList(items: ArrayList<*>, label: String, onSelect: Function1<*, *>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth()) {
+            Text(label, style = TypeScale.labelMedium, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs))
+            items.forEach { item ->
+                Text(
+                    item.toString(),
+                    style = TypeScale.bodyLarge,
+                    color = colors.textPrimary,
+                    modifier = Modifier.fillMaxWidth().clickable { (onSelect as (Any?) -> Any?).invoke(item) }
+                        .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+                )
+            }
+        }
+    }
+
+    /** An athlete's avatar, name and gym; tapping runs [onClick]. */
+    @JvmStatic
+    fun AthleteRow(athlete: PerformanceAthlete, onClick: Function0<*>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            AthleteAvatar(athlete, 32f, null, currentComposer, 0, 4)
+            Spacer(Modifier.size(Dimens.spacing))
+            Column(Modifier.weight(1f)) {
+                Text(athlete.name, style = TypeScale.bodyLarge, color = colors.textPrimary)
+                athlete.gymName?.let { Text(it, style = TypeScale.bodySmall, color = colors.textSecondary) }
+            }
+        }
+    }
+
+    /** The athlete as an action row: the name in the accent colour with a chevron. */
+    @JvmStatic
+    fun ActionRow(athlete: PerformanceAthlete, onClick: Function0<*>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(athlete.name, style = TypeScale.bodyLarge, color = colors.primary, modifier = Modifier.weight(1f))
+            Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = colors.textTertiary)
+        }
+    }
+
+    /** A metric's best and latest result in [system]. */
+    @JvmStatic
+    fun SummaryRow(summary: com.ralnodor.app.feature.prs.model.PerformanceMetricSummary, system: com.ralnodor.app.feature.prs.model.PerformanceUnitSystem, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall)) {
+                Column(Modifier.weight(1f)) {
+                    Text("Best", style = TypeScale.labelMedium, color = colors.textSecondary)
+                    Text(summary.best?.let { PerformanceFormatter.formatMetric(it.value, summary.metric, system) } ?: "\u2014", style = dataMono(TypeScale.bodyLarge), color = colors.textPrimary)
+                }
+                Column(Modifier.weight(1f)) {
+                    Text("Latest", style = TypeScale.labelMedium, color = colors.textSecondary)
+                    Text(summary.latest?.let { PerformanceFormatter.formatMetric(it.value, summary.metric, system) } ?: "\u2014", style = dataMono(TypeScale.bodyLarge), color = colors.textPrimary)
                 }
             }
         }

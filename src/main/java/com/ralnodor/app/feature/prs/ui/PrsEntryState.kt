@@ -48,7 +48,7 @@ class PrsEntryState(
         private set
 
     val entry: PerformanceEntry? = entry
-    private val unitSystem: PerformanceUnitSystem = system
+    val unitSystem: PerformanceUnitSystem = system
 
     /**
      * Stays null for a new entry; holds the loaded primary value when editing.
@@ -126,8 +126,8 @@ class PrsEntryState(
         val value = metric ?: return box
         val allowsDecimal = PerformanceFormatter.allowsDecimal(value.style)
         return box.copy(
-            primaryValue = PerformanceFormatter.filterNumeric(box.primaryValue, 9, allowsDecimal),
-            secondaryValue = PerformanceFormatter.filterNumeric(box.secondaryValue, 9, allowsDecimal),
+            primary = PerformanceFormatter.filterNumeric(box.primary, 9, allowsDecimal),
+            secondary = PerformanceFormatter.filterNumeric(box.secondary, 9, allowsDecimal),
         )
     }
 

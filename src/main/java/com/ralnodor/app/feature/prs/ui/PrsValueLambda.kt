@@ -35,7 +35,7 @@ class PrsValueLambda(
                 }
             }
             1 -> {
-                val tests = p0 as List<*>
+                val tests = p0 as List<String>
                 // The pinned tests are saved under the captured athlete's id.
                 PerformancePrefs.savePinnedTests((captured as PerformanceAthlete).athleteId, tests)
                 return Unit

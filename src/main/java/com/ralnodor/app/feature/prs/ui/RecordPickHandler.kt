@@ -27,11 +27,11 @@ class RecordPickHandler(
                     state.rightBox = PerformanceFormatter.emptyFields(picked.style, state.unitSystem)
                 }
                 state.metric = picked
-                state.sided = picked.isLiftMetric
+                state.isSided = picked.isLiftMetric
                 pageState.value = LogPage.Form
             }
             else -> {
-                state.date = p1 as java.time.LocalDate
+                state.recordedOn = p1 as java.time.LocalDate
                 // Kind 1 closes the date dialog by storing false, not a LogPage.
                 pageState.value = false
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
     public final int kind;
-    public final PrsHomeState screenState;
+    public final PRsHomeState screenState;
     public final androidx.compose.runtime.r_2 stateHolder;
     public final int changedFlags;
 
@@ -19,7 +19,7 @@ public final class ScreenContentLambda implements Function2 {
      * kind comes from the caller unchecked. Any value outside 0 to 3, including a negative one,
      * falls through to PrsDetailContent.
      */
-    public ScreenContentLambda(PrsHomeState screenState, androidx.compose.runtime.r_2 stateHolder,
+    public ScreenContentLambda(PRsHomeState screenState, androidx.compose.runtime.r_2 stateHolder,
                                int changedFlags, int kind) {
         this.kind = kind;
         this.screenState = screenState;

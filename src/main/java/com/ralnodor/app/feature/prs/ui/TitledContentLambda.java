@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TitledContentLambda implements Function2 {
     public final int kind;
-    public final PrsHomeState screenState;
+    public final PRsHomeState screenState;
     public final String title;
     public final androidx.compose.runtime.r_2 stateHolder;
     public final androidx.compose.ui.Modifier modifier;
@@ -19,7 +19,7 @@ public final class TitledContentLambda implements Function2 {
      * kind only selects a branch. Both branches make the same call, so any int value renders
      * TitledContent.
      */
-    public TitledContentLambda(PrsHomeState screenState, String title, androidx.compose.runtime.r_2 stateHolder, androidx.compose.ui.Modifier modifier, int changedFlags, int kind) {
+    public TitledContentLambda(PRsHomeState screenState, String title, androidx.compose.runtime.r_2 stateHolder, androidx.compose.ui.Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.screenState = screenState;
         this.title = title;

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
+import Y.b0
+
 /**
  * 绘制圆角气泡背景；hasTail 为 true 时在右下角画出尾巴。
  * 所有横坐标都经 pickOffset 按 mirrored 换算。

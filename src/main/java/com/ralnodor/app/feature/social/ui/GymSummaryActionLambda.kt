@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
+import Y.b0
 import android.content.Context
 import android.graphics.RectF
 import android.view.OrientationEventListener

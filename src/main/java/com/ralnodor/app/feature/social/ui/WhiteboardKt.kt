@@ -179,7 +179,7 @@ fun ScoreStatus(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                VectorIcons.ArrowForward,
+                VectorIcons.arrowForward,
                 contentDescription = null,
                 tint = colors.positive,
                 modifier = Modifier.size(18.dp),
@@ -199,7 +199,7 @@ fun ScoreStatus(
                 haptics.perform()
                 onClick()
             },
-            icon = VectorIcons.EditNote,
+            icon = VectorIcons.editNote,
         )
     }
 }

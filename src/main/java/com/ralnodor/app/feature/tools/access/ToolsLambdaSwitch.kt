@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.tools.access
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
 import geometry.FloatPairs
-import helpers.AppHelpers
+import app.AppHelpers
 
 /**
  * Each kind casts p1 to the type its branch expects, so a mismatched argument throws

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.feature.tools.timer
 
+import Y.b0
 import androidx.compose.ui.k
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*

@@ -164,7 +164,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         // true gives "Scaled", false gives "Rx".
         17 -> if (arg as Boolean) "Scaled" else "Rx"
         18 -> arg as String
-        19 -> (arg as WhiteboardRow).key
+        19 -> (arg as WhiteboardRow).score
         20 -> {
             arg as androidx.compose.ui.semantics.u_2
             Unit

@@ -13,12 +13,12 @@ internal class SessionInputHandler(
         // applyMetricUnits, which leaves them unchanged when metric is null.
         if (type == 0) {
             state.inputState = SessionInputState.applyMetricUnits(
-                state.inputState.copy(primaryValue = value),
+                state.inputState.copy(primary = value),
                 metric,
             )
         } else {
             state.inputState = SessionInputState.applyMetricUnits(
-                state.inputState.copy(secondaryValue = value),
+                state.inputState.copy(secondary = value),
                 metric,
             )
         }

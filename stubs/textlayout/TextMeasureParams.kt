@@ -2,6 +2,7 @@
 // text direction, break strategy, hyphenation frequency) is not public, so that form goes through
 // the public Builder.
 @file:JvmName("TextMeasureParamsFactory")
+@file:Suppress("CONFLICTING_OVERLOADS")
 package textlayout
 
 import android.text.TextDirectionHeuristic
@@ -10,7 +11,6 @@ import androidx.core.text.PrecomputedTextCompat
 
 typealias TextMeasureParams = PrecomputedTextCompat.Params
 
-@Suppress("CONFLICTING_OVERLOADS")
 fun TextMeasureParams(paint: TextPaint, textDirection: TextDirectionHeuristic, breakStrategy: Int, hyphenationFrequency: Int): PrecomputedTextCompat.Params =
     PrecomputedTextCompat.Params.Builder(paint)
         .setTextDirection(textDirection)

@@ -1,0 +1,102 @@
+package com.ralnodor.app.feature.gym.checkin
+
+import android.os.Looper
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.Backend
+import com.ralnodor.stubserver.SharedStubServer
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.util.UUID
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CheckInServerTest {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> onMain(block: suspend () -> T): T {
+        val job = AppContainer.mainScope.async { runCatching { block() } }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(5)
+        }
+        return job.getCompleted().getOrThrow()
+    }
+
+    private fun seed(table: String, vararg rows: Map<String, String>) {
+        SharedStubServer.server.rows.insert(
+            table,
+            rows.map { row -> JsonObject(row.mapValues { JsonPrimitive(it.value) }) },
+            onConflict = null,
+            ignoreDuplicates = false,
+            columns = null,
+            missingDefault = true,
+        )
+    }
+
+    private fun signInFreshUser(): String {
+        SharedStubServer.server
+        AppContainer.context = RuntimeEnvironment.getApplication()
+        val mail = "checkin-${UUID.randomUUID()}@example.com"
+        onMain {
+            Backend.client.auth.signUpWith(Email) {
+                email = mail
+                password = "secret-password"
+            }
+            if (Backend.client.auth.currentSessionOrNull() == null) {
+                Backend.client.auth.signInWith(Email) {
+                    email = mail
+                    password = "secret-password"
+                }
+            }
+        }
+        return Backend.currentUserId!!.lowercase()
+    }
+
+    /** A gym showing [code] at its door, with check-in on. */
+    private fun doorGym(code: String): String {
+        val gym = UUID.randomUUID().toString()
+        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "door_code" to code, "check_in_enabled" to "true"))
+        return gym
+    }
+
+    @Test
+    fun anActiveMemberChecksInWithTheDoorCode() {
+        val me = signInFreshUser()
+        val code = "D-${UUID.randomUUID()}"
+        val gym = doorGym(code)
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
+
+        val answer = onMain { CheckInServer.door(code) }
+        assertEquals("North Barn", answer.gymName)
+        assertEquals(1, answer.visitsThisMonth)
+        // The member's own status now counts the visit.
+        val status = onMain { CheckInServer.status(gym) }
+        assertEquals(1, status?.visitsThisMonth)
+    }
+
+    @Test
+    fun someoneWhoIsNotAnActiveMemberIsTurnedAwayAtTheDoor() {
+        val me = signInFreshUser()
+        val code = "D-${UUID.randomUUID()}"
+        val gym = doorGym(code)
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "removed"))
+
+        val refused = runCatching { onMain { CheckInServer.door(code) } }
+        assertTrue(refused.isFailure)
+        assertTrue(refused.exceptionOrNull()?.message.orEmpty().contains("not_a_member"))
+        // No status row for a non-member.
+        assertFalse(onMain { CheckInServer.status(gym) } != null)
+    }
+}
