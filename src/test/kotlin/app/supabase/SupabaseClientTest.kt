@@ -12,7 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+/** Robolectric keeps the Android classes the client touches inside its sandbox, so later tests in the fork are unaffected. */
+@RunWith(RobolectricTestRunner::class)
 class SupabaseClientTest {
     companion object {
         private val server = SupabaseStubServer.start(0).also {

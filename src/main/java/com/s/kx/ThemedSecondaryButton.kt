@@ -37,7 +37,7 @@ internal constructor(
 
     override fun applyTheme(theme: ColorTheme) {
         theme
-            .parseColors(
+            .createColorStateList(
                 mapOf(
                     ViewState.Enabled to ThemeColor.Base8,
                     ViewState.Disabled to ThemeColor.Base8
@@ -48,7 +48,7 @@ internal constructor(
             }
 
         theme
-            .resolveColors(
+            .createColorStateList(
                 mapOf(
                     ViewState.Enabled to backgroundThemeColor,
                     ViewState.Disabled to backgroundThemeColor

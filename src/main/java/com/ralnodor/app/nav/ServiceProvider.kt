@@ -28,6 +28,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
 	/**
 	 * The result is untyped, so callers must cast it to the type their index produces.
 	 */
+	@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 	override operator fun invoke(): Any? {
 		when(index) {
 			0 -> return RecentlyDeleted.serializer()
@@ -55,7 +56,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
 					io.github.jan.supabase.auth.providers.builtin.m_2::class,
 					io.github.jan.supabase.auth.providers.builtin.r_2::class
 				),
-				arrayOf<KSerializer<*>>(
+				arrayOf<KSerializer<out io.github.jan.supabase.auth.providers.builtin.c_2>>(
 					io.github.jan.supabase.auth.providers.builtin.g_2.a,
 					io.github.jan.supabase.auth.providers.builtin.k_2.a,
 					io.github.jan.supabase.auth.providers.builtin.p_2.a

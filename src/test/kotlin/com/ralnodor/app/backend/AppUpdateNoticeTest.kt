@@ -39,4 +39,16 @@ class AppUpdateNoticeTest {
         AppUpdateNotice.check(prefs, "2.0", latest = "3.0")
         assertEquals("3.0", AppUpdateNotice.updateNoticeFlow.value)
     }
+
+    @Test
+    fun theResumeEffectOfTheBannerChecksForAnUpdate() {
+        val lifecycle = androidx.lifecycle.LifecycleRegistry.createUnsafe(object : androidx.lifecycle.LifecycleOwner {
+            override val lifecycle: androidx.lifecycle.Lifecycle get() = throw UnsupportedOperationException()
+        })
+        val effect = com.ralnodor.app.BootstrapAction(
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined), prefs, "4.0", "4.2",
+        )
+        effect(androidx.lifecycle.compose.LifecycleResumePauseEffectScope(lifecycle))
+        assertEquals("4.2", AppUpdateNotice.updateNoticeFlow.value)
+    }
 }

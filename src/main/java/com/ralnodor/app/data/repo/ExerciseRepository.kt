@@ -11,6 +11,8 @@ class ExerciseRepository(val db: WodDatabase) {
 
     fun observeById(id: String): Flow<ExerciseEntity?> = db.exerciseDao().observeExerciseById(id)
 
+    fun observeExercise(id: String): Flow<ExerciseEntity?> = observeById(id)
+
     suspend fun save(exercise: ExerciseEntity) = db.exerciseDao().upsertExercise(exercise)
 
     /** Clears workout rows referencing the exercise, then deletes it, in one transaction. */

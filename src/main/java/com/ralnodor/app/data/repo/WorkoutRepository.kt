@@ -57,6 +57,51 @@ class WorkoutRepository(val db: WodDatabase) {
     /** The history PR comparisons read: the saved workouts. */
     suspend fun finishedWorkouts(): List<WorkoutFull> = getSavedWorkouts()
 
+    // The names the calendar, program, social and gym screens use for the calls above.
+
+    /** The saved workouts, as the screens observe them. */
+    fun observeAll(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
+    fun observe(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
+    /** The sessions an exercise's history is read from: the saved workouts. */
+    fun observeSessions(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
+    suspend fun allWorkouts(): List<WorkoutFull> = getSavedWorkouts()
+
+    suspend fun get(id: String): WorkoutFull? = getWorkoutById(id)
+
+    suspend fun save(workout: WorkoutEntity) = saveWorkout(workout)
+
+    /** Saves a whole workout: the workout row, its groups and its items. */
+    suspend fun save(full: WorkoutFull) = saveFull(full.workout, full.items.map { it.item }, full.supersetGroups)
+
+    /** Deletes the workout and hands it back, so the caller can offer to restore it. */
+    suspend fun delete(target: WorkoutFull): List<WorkoutFull> {
+        deleteWorkout(target.workout.id)
+        return listOf(target)
+    }
+
+    /**
+     * Deletes every saved workout of the repeat series [seriesId] (only [target] without a series)
+     * and hands back what was deleted.
+     */
+    suspend fun deleteSeries(target: WorkoutFull, seriesId: String?): List<WorkoutFull> = transaction {
+        val series = if (seriesId == null) listOf(target)
+            else getSavedWorkouts().filter { it.workout.repeatSeriesID == seriesId }.ifEmpty { listOf(target) }
+        series.forEach { deleteWorkout(it.workout.id) }
+        series
+    }
+
+    /** Puts deleted workouts back, all or none. */
+    suspend fun restoreDeleted(workouts: List<WorkoutFull>) = transaction {
+        workouts.forEach { saveFull(it.workout, it.items.map { row -> row.item }, it.supersetGroups) }
+    }
+
+    suspend fun deleteItems(ids: List<String>) = db.workoutDao().deleteItemsByIds(ids)
+
+    suspend fun deleteGroup(id: String) = db.workoutDao().deleteGroup(id)
+
     // Runs the block inside a database transaction and returns its result
     suspend fun <T> transaction(block: suspend () -> T): T = db.withTransaction { block() }
 }

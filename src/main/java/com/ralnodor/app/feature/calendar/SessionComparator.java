@@ -22,19 +22,19 @@ public final class SessionComparator implements Comparator {
         switch (classId) {
             case 0:
                 // newest date first
-                return ComparisonsKt.compareValues(((WorkoutFull) b).workout.getDate(), ((WorkoutFull) a).workout.getDate());
+                return ComparisonsKt.compareValues(((WorkoutFull) b).getWorkout().getDate(), ((WorkoutFull) a).getWorkout().getDate());
             case 1:
                 // newest creation first
-                return ComparisonsKt.compareValues(((WorkoutFull) b).workout.getCreatedAt(), ((WorkoutFull) a).workout.getCreatedAt());
+                return ComparisonsKt.compareValues(((WorkoutFull) b).getWorkout().getCreatedAt(), ((WorkoutFull) a).getWorkout().getCreatedAt());
             case 2:
-                return ComparisonsKt.compareValues(((WorkoutFull) a).workout.getCreatedAt(), ((WorkoutFull) b).workout.getCreatedAt());
+                return ComparisonsKt.compareValues(((WorkoutFull) a).getWorkout().getCreatedAt(), ((WorkoutFull) b).getWorkout().getCreatedAt());
             case 3:
-                return ComparisonsKt.compareValues(((CalendarSession) a).startedAt, ((CalendarSession) b).startedAt);
+                return ComparisonsKt.compareValues(((CalendarSession) a).getStartedAt(), ((CalendarSession) b).getStartedAt());
             case 4:
-                return ComparisonsKt.compareValues(((WorkoutFull) a).workout.getDate(), ((WorkoutFull) b).workout.getDate());
+                return ComparisonsKt.compareValues(((WorkoutFull) a).getWorkout().getDate(), ((WorkoutFull) b).getWorkout().getDate());
             // Handles 5 and every other value, comparing HistoryEntry dates in ascending order.
             default:
-                return ComparisonsKt.compareValues(((HistoryEntry) a).date, ((HistoryEntry) b).date);
+                return ComparisonsKt.compareValues(((HistoryEntry) a).getDate(), ((HistoryEntry) b).getDate());
         }
     }
 }

@@ -26,7 +26,7 @@ class GymCallbacks(val kind: Int) : (Any?) -> Any? {
                 4 -> with(p1 as SemanticsPropertyReceiver) { }
                 5 -> with(p1 as SemanticsPropertyReceiver) { }
                 // The asked flag is set even for null. A gender is stored only when one is passed.
-                6 -> { AppContainer.prefs.putBoolean("rxGenderAsked", true); if (p1 != null) GenderPreferences.choose(p1 as RxGender); Unit }
+                6 -> { AppContainer.prefs.setBoolean("rxGenderAsked", true); if (p1 != null) GenderPreferences.choose(p1 as RxGender); Unit }
                 // The caller supplies the channel id. Android ignores later importance changes to
                 // a channel that already exists.
                 7 -> NotificationChannel(p1 as String, "Gym notices", NotificationManager.IMPORTANCE_HIGH).apply { description = "Announcements, workouts and messages from your gym"; enableVibration(true) }

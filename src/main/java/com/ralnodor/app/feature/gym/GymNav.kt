@@ -33,7 +33,7 @@ private fun syncRxGender(profileLacksRx: Boolean, localRx: State<String?>) {
     // Parsing runs first, so an unreadable local value never marks the question as asked.
     val parsed = RxGender.fromRaw(localRx.value) ?: return
     if (!profileLacksRx) return
-    AppContainer.prefs.putBoolean("rxGenderAsked", true)
+    AppContainer.prefs.setBoolean("rxGenderAsked", true)
     GenderPreferences.choose(parsed)
 }
 

@@ -76,7 +76,7 @@ internal class GymStateUpdater3(
             else -> {
                 val state = arg as GymState
                 val member = third as GymRosterEntry
-                val memberName = member.displayName()
+                val memberName = member.displayName
                 // The member's current status is stored next to the new status from fourth.
                 return state.copy(
                     pendingStatusChange = UndoableStatusChange(

@@ -64,7 +64,7 @@ class PeopleListContent(
                 }
                 val direct = (picker.members as Iterable<String>).any { it.contains(person.userId) }
                 val selected = direct || viaGroup
-                val name = person.displayName()
+                val name = person.displayName
                 // Only rows included through a group get a subtitle; direct picks show none.
                 val subtitle = if (viaGroup) "Included via a group"
 else null

@@ -27,7 +27,7 @@ class SettingsCallback2(val kind: Int) : Function1<Any?, Any?> {
         3 -> { GenderPreferences.choose(arg as RxGender); Unit }
         4 -> {
             val policy = arg as CoachExercisePolicy
-            AppContainer.prefs.putString("gym.coachExercisePolicy", policy.raw)
+            AppContainer.prefs.setString("gym.coachExercisePolicy", policy.raw)
             Unit
         }
         5 -> (arg as Appearance).label

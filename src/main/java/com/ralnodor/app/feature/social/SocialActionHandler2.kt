@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Mode 0 toggles a notification column, mode 1 opens a group workout, other modes open the workout editor.
-class SocialActionHandler(
+class SocialActionHandler2(
     val source: Any?,
     val target: Any?,
     val payload: Any?,

@@ -36,7 +36,7 @@ object RestTimerNotifier {
             context,
             "rest_timer",
             2131755013,
-            ChannelConfigLambda(2),
+            WorkoutLambdaSwitch(2) as (String) -> android.app.NotificationChannel,
         )
         // Tapping the notification brings the app back to the front.
         val intent = Intent(Intent.ACTION_MAIN)

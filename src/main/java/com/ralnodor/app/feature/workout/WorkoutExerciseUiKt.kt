@@ -91,7 +91,7 @@ import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.data.model.demoVideoUrl
 import com.ralnodor.app.data.model.elapsedSince
-import com.ralnodor.app.data.model.formatElapsed
+import com.ralnodor.app.data.model.formatDuration as formatElapsed
 import com.ralnodor.app.data.model.getExerciseName
 import com.ralnodor.app.data.model.getRepsRange
 import com.ralnodor.app.data.model.getSetTarget

@@ -579,7 +579,7 @@ fun ExerciseRow(full: WorkoutItemFull, icon: ImageVector, upNextId: String?, onC
         if (hasFigure) {
             ExerciseFigure(
                 name = name,
-                animated = !optedOut,
+                animate = !optedOut,
                 modifier = Modifier.size(40.dp).alpha(if (optedOut) 0.45f else 1f),
             )
         } else {

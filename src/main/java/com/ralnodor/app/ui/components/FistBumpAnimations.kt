@@ -5,6 +5,7 @@
  * animation, and then clears the selection. It feeds that progress to FistBumpIconContent.
  */
 @file:JvmName("FistBumpBurstKt")
+@file:JvmMultifileClass
 
 package com.ralnodor.app.ui.components
 

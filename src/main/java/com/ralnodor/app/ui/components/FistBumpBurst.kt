@@ -1,3 +1,6 @@
+@file:JvmName("FistBumpBurstKt")
+@file:JvmMultifileClass
+
 package com.ralnodor.app.ui.components
 
 import android.view.View

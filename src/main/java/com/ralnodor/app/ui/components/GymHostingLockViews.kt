@@ -537,3 +537,15 @@ fun LockedGymScreen(
         scope.d = ComposeLambda(lock, gymName, onNavigateBack, changedFlags)
     }
 }
+
+/** [content] behind the current gym's hosting gate, as composable code calls it. */
+@Composable
+@JvmName("GymHostingGateSlot")
+fun GymHostingGate(onNavigateBack: (() -> Unit)?, content: @Composable () -> Unit) =
+    GymHostingGate(onNavigateBack, androidx.compose.runtime.internal.rememberComposableLambda(-48612616, true, content), currentComposer, 0)
+
+/** The locked screen for [lock], or [content] while the gym is open, as composable code calls it. */
+@Composable
+@JvmName("LockedGymScreenSlot")
+fun LockedGymScreen(lock: GymHostingLock, title: String, onBack: (() -> Unit)?, content: @Composable () -> Unit) =
+    GymHostingGateContent(lock, title, onBack, androidx.compose.runtime.internal.rememberComposableLambda(95660144, true, content), currentComposer, 0)

@@ -34,6 +34,8 @@ fun Modifier.weightliftingInteractive(onClick: () -> Unit, enabled: Boolean = tr
 fun Modifier.tapTarget(onClick: () -> Unit, enabled: Boolean = true): Modifier = pressable(onClick, enabled)
 fun Modifier.softClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = pressable(onClick, enabled)
 fun Modifier.pitClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = pressable(onClick, enabled)
+/** The same with only the action, given in parentheses or as a trailing lambda. */
+fun Modifier.pitClickable(onClick: () -> Unit): Modifier = pressable(onClick, true)
 
 fun Modifier.appClickable(onClick: () -> Unit, enabled: Boolean = true): Modifier =
     clickable(enabled = enabled, role = Role.Button, onClick = onClick)
@@ -44,6 +46,8 @@ fun Modifier.clickableItem(onClick: () -> Unit, enabled: Boolean = true): Modifi
 fun Modifier.clickableCard(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)
 fun Modifier.clickableWithFeedback(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)
 fun Modifier.tapClickable(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)
+/** The same with only the action, given in parentheses or as a trailing lambda. */
+fun Modifier.tapClickable(onClick: () -> Unit): Modifier = appClickable(onClick, true)
 fun Modifier.gymClickable(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)
 fun Modifier.dtClick(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)
 fun Modifier.plainClickable(onClick: () -> Unit, enabled: Boolean = true): Modifier = appClickable(onClick, enabled)

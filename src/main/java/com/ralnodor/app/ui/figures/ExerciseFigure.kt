@@ -92,3 +92,10 @@ private fun rememberExerciseClip(
     // The synchronous result wins; the background load only fills in when it was null.
     return clip ?: loaded
 }
+
+/** The exercise's figure in the theme's colours: the figure in the accent, its load and gear muted. */
+@Composable
+internal fun ExerciseFigure(name: String?, modifier: Modifier = Modifier, animate: Boolean = true) {
+    val colors = app.theme.LocalWaiverFormState.current
+    ExerciseFigure(name ?: return, colors.accent, colors.accentMuted, colors.accentMuted, modifier, animate = animate)
+}

@@ -9,8 +9,8 @@ class CardDismissAction(private val look: GymBrandLook, private val kind: Int) :
         // The shortcut key lower-cases the gym id, so ids differing only in case share one
         // dismissed flag.
         when (kind) {
-            0 -> AppContainer.prefs.putBoolean(welcomeDismissKey(look), true)
-            else -> AppContainer.prefs.putBoolean(
+            0 -> AppContainer.prefs.setBoolean(welcomeDismissKey(look), true)
+            else -> AppContainer.prefs.setBoolean(
                 "brandShortcutCardDismissed.${look.brand.gymId.lowercase()}",
                 true
             )

@@ -62,7 +62,7 @@ fun CoachAccessContent(
             // 12dp gap.
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(1.dp)) {
                 Text(
-                    text = if (isCoach) "Remove Coach Access" else "Make ${member.displayName()} a Coach",
+                    text = if (isCoach) "Remove Coach Access" else "Make ${member.displayName} a Coach",
                     color = colors.primary,
                     style = FontStyles.defaultTextStyle(TypeScale.titleMedium, FontWeight.SemiBold)
                 )

@@ -62,7 +62,7 @@ class GymMemberDetailsLambda(
         }
         LabeledValueRow(
             label = "Name",
-            value = memberState.displayName(),
+            value = memberState.displayName,
             color = 0L,
             onClick = null,
             composer = composerArg,

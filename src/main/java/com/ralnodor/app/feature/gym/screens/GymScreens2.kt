@@ -165,7 +165,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
     val context = LocalContext.current
     // The member is null until the roster holds this user. Until then the title is empty and the
     // body is blank.
-    val member = uiState.value.members(gymId).firstOrNull { it.userId == userId }
+    val member = uiState.value.getRoster(gymId).firstOrNull { it.userId == userId }
 
     val confirmingRole = remember { mutableStateOf(false) }
     // Keyed on gymId only, so the roster reloads on entry and when the gym changes, but not when
@@ -181,7 +181,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
     )
 
     GymScreen(
-        title = member?.displayName() ?: "",
+        title = member?.displayName ?: "",
         onBack = { nav.popBackStack() },
     ) {
         if (member != null) {
@@ -208,7 +208,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
         // This reads the member from current state, so the dialog reflects a role change that
         // lands while it is open.
         val isCoach = member.role == GymRole.Coach
-        val name = member.displayName()
+        val name = member.displayName
         ChoiceDialog(
             title = if (isCoach) "Remove $name as a coach?" else "Make $name a coach?",
             message = if (isCoach)
@@ -247,7 +247,7 @@ private fun RosterMemberLabel(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                entry.displayName(),
+                entry.displayName,
                 color = if (profile == null) colors.muted else colors.primary,
                 style = AppType.body.copy(fontWeight = FontWeight.SemiBold),
             )
@@ -313,9 +313,9 @@ internal fun PastMembersScreen(nav: NavHostController, gymId: String) {
     GymStateBootstrap()
     val uiState = GymStore.state.collectAsStateWithLifecycle()
     val colors = LocalAppColors.current
-    val removed = uiState.value.members(gymId)
+    val removed = uiState.value.getRoster(gymId)
         .filter { it.status == GymMemberStatus.Removed }
-        .sortedBy { it.displayName().lowercase() }
+        .sortedBy { it.displayName.lowercase() }
 
     GymScreen(
         title = "Past Members",
@@ -339,7 +339,7 @@ private fun MemberNameLabel(entry: GymRosterEntry) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            entry.displayName(),
+            entry.displayName,
             color = if (entry.profile == null) colors.muted else colors.primary,
             style = AppType.body.copy(fontWeight = FontWeight.SemiBold),
         )
@@ -361,13 +361,13 @@ internal fun GymMembersList(
     val colors = LocalAppColors.current
     val clickFeedback = rememberClickFeedback()
     val isEditor = state.canManage(gymId)
-    val members = state.members(gymId)
+    val members = state.getRoster(gymId)
     // Join requests stay in store order; only the roster below is sorted.
     val requests = members.filter { it.status == GymMemberStatus.Pending }
     // The owner is left out here. SearchableMemberList keeps the owner and hides only their Remove
     // button.
     val roster = members.filter { it.status == GymMemberStatus.Active && it.role != GymRole.Owner }
-        .sortedBy { it.displayName().lowercase() }
+        .sortedBy { it.displayName.lowercase() }
 
     GymList(onSearchChange = onRetry) {
         if (requests.isNotEmpty()) {
@@ -406,9 +406,9 @@ internal fun RemoveMembersScreen(nav: NavHostController, gymId: String) {
         title = "Remove Members",
         onBack = { nav.popBackStack() },
     ) {
-        val removable = uiState.value.members(gymId)
+        val removable = uiState.value.getRoster(gymId)
             .filter { it.status == GymMemberStatus.Active && it.role != GymRole.Owner }
-            .sortedBy { it.displayName().lowercase() }
+            .sortedBy { it.displayName.lowercase() }
         GymList {
             items(removable) { member ->
                 Box(modifier = Modifier.fillMaxWidth().clickable { removing.value = member }) {
@@ -420,7 +420,7 @@ internal fun RemoveMembersScreen(nav: NavHostController, gymId: String) {
 
     removing.value?.let { target ->
         ChoiceDialog(
-            title = "Remove ${target.displayName()}?",
+            title = "Remove ${target.displayName}?",
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {
@@ -446,11 +446,11 @@ internal fun SearchableMemberList(
     val colors = LocalAppColors.current
     val clickFeedback = rememberClickFeedback()
     val isEditor = state.canManage(gymId)
-    val members = state.members(gymId)
+    val members = state.getRoster(gymId)
     val requests = members.filter { it.status == GymMemberStatus.Pending }
     // The owner stays in this list. The Remove button and the waiver line skip them instead.
     val active = members.filter { it.status == GymMemberStatus.Active }
-        .sortedBy { it.displayName().lowercase() }
+        .sortedBy { it.displayName.lowercase() }
     // Search ignores case and outer spaces. Example: "  ANN " becomes "ann", which matches
     // "Joanna".
     val query = search.trim().lowercase()
@@ -459,7 +459,7 @@ internal fun SearchableMemberList(
     // match across the end of one field and the start of the next. A missing profile contributes
     // empty strings.
     val filtered = if (!searching) active else active.filter { member ->
-        listOf(member.displayName(), member.profile?.email ?: "", member.profile?.phone ?: "")
+        listOf(member.displayName, member.profile?.email ?: "", member.profile?.phone ?: "")
             .joinToString(" ").lowercase().contains(query)
     }
     val removed = members.filter { it.status == GymMemberStatus.Removed }
@@ -631,7 +631,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
 
     declining.value?.let { target ->
         ChoiceDialog(
-            title = "Decline ${target.displayName()}'s request to join?",
+            title = "Decline ${target.displayName}'s request to join?",
             message = null,
             choices = listOf(
                 Choice("Decline", true) { GymStore.declineRequest(gymId, target.userId) },
@@ -642,7 +642,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
 
     pendingRemoval.value?.let { target ->
         ChoiceDialog(
-            title = "Remove ${target.displayName()}?",
+            title = "Remove ${target.displayName}?",
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {

@@ -23,8 +23,8 @@ import com.ralnodor.app.feature.gym.schedule.GymScheduleContent
 import com.ralnodor.app.feature.gym.ui.Choice
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.ui.components.AppComponents
-import gymdata.HostingFact
-import gymdata.HostingSummary
+import app.gym.model.Fact as HostingFact
+import app.gym.model.GymHostingSummary as HostingSummary
 import strings.StringChecks
 import app.theme.AppColors
 import app.theme.ColorSchemes

@@ -47,7 +47,7 @@ class GymUiLambda(
       3 -> {
         val enabled = arg as Boolean
         // The preference is saved for either value, but the coroutine starts only on enabling.
-        AppContainer.prefs.putBoolean("gym.autoAddCoachWorkouts", enabled)
+        AppContainer.prefs.setBoolean("gym.autoAddCoachWorkouts", enabled)
         if (enabled) {
           AppContainer.mainScope.launch(
             block = `InboxKt$InboxScreen$2$1$1$1`(null) as suspend CoroutineScope.() -> Unit

@@ -23,7 +23,7 @@ class ExerciseRowsItems(
     val exerciseGroups: List<List<ExerciseEntity>>,
     val columnCount: Int,
     val sizeOf: (ExerciseEntity) -> Int,
-    val layer: androidx.compose.ui.graphics.layer.a_2,
+    val layer: ExerciseTileActions,
 ) : Function4<androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(
         items: androidx.compose.foundation.lazy.c_2,
@@ -97,7 +97,7 @@ class ExerciseRowsItems(
                     layer,
                     cellModifier,
                     composer,
-                    ExerciseEntity.`$stable`,
+                    0,
                 )
             }
             composerImpl.q(false)

@@ -24,11 +24,11 @@ object ExerciseUi {
 
     /** Saves the link typed in [urlState] on [exercise] (blank clears it) and closes the sheet. */
     @JvmStatic
-    fun saveVideoLink(exercise: ExerciseEntity, onDismiss: () -> Unit, urlState: MutableState<String>) {
+    fun saveVideoLink(exercise: ExerciseEntity, onDismiss: kotlin.jvm.functions.Function0<Unit>, urlState: MutableState<String>) {
         val updated = exercise.copy(videoURLString = urlState.value.trim().ifEmpty { null })
         AppContainer.mainScope.launch { saveExerciseVideo(updated) }
         Haptics.tap()
-        onDismiss()
+        onDismiss.invoke()
     }
 
     @JvmStatic

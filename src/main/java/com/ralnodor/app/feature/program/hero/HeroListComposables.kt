@@ -13,7 +13,7 @@ import androidx.compose.ui.b_2
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.program.picker.PickerController
-import com.ralnodor.app.feature.program.picker.PickerSearchField
+import com.ralnodor.app.feature.program.picker.PickerSearchBar
 import com.ralnodor.app.feature.program.picker.PickerSearchState
 import com.ralnodor.app.ui.components.FilterRow
 import com.ralnodor.app.ui.components.SectionLabel
@@ -70,5 +70,5 @@ fun heroFilterRowItem(state: HeroWODListState, onFilterSelected: (HeroListFilter
  * Search field for the picker controller, with a WODs placeholder.
  */
 fun heroSearchContent(controller: PickerController, searchState: PickerSearchState): @Composable n_2.() -> Unit = {
-    PickerSearchField(controller, searchState, "Search WODs...")
+    PickerSearchBar(controller, searchState, "Search WODs...")
 }

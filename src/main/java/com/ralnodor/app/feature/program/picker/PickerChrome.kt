@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.runtime.f0_2
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
 import app.data2.WorkoutFull
 

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavOptionsBuilder
 import com.ralnodor.app.nav.WorkoutBuilder
 
@@ -11,7 +12,7 @@ import com.ralnodor.app.nav.WorkoutBuilder
 internal class PickerNavOptions(private val nav: NavController, private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
         options.launchSingleTop = true
-        if (kind == 1 && nav.currentBackStack.value.any { it.destination.route?.contains("WorkoutBuilder") == true }) {
+        if (kind == 1 && nav.currentBackStack.value.any { it.destination.hasRoute<WorkoutBuilder>() }) {
             options.popUpTo<WorkoutBuilder> { inclusive = false }
         }
     }

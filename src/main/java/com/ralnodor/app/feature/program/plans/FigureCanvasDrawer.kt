@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.program.plans
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.ralnodor.app.ui.figures.ExerciseClip
 import com.ralnodor.app.ui.figures.FigureRenderer
@@ -19,6 +20,6 @@ internal class FigureCanvasDrawer(
         // Read inside the draw call rather than at construction, so each draw uses the current
         // value, and a change to it makes Compose draw again.
         val h = measureState.intValue
-        FigureRenderer.draw(drawScope, figure, h, primaryColor, secondaryColor, strokeWidth)
+        FigureRenderer.draw(drawScope, figure, h, Color(primaryColor.toULong()), Color(secondaryColor.toULong()), Color(strokeWidth.toULong()))
     }
 }

@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.program.plans
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.data.model.parseLoadUnit
 
 /**
  * Entry state for [lifts], weighed in [loadUnit].
@@ -15,14 +14,17 @@ class LiftInputState(val lifts: List<String>, val unit: String) {
     /**
      * Parsed once here; unit is read-only, so a different unit needs a new state.
      */
-    val loadUnit: LoadUnit = LoadUnit.parse(unit)
+    val loadUnit: LoadUnit = parseLoadUnit(unit)
 
     /**
      * Keyed by lift; a repeated lift name keeps only one entry.
      */
-    var liftDrafts by mutableStateOf(lifts.associateWith { "" })
+    val liftDrafts = mutableStateOf(lifts.associateWith { "" })
 
-    var liftInputs by mutableStateOf(lifts.associateWith { "" })
+    val liftInputs = mutableStateOf(lifts.associateWith { "" })
 
-    var selectedLifts by mutableStateOf(setOf<String>())
+    /** The texts entered now, by lift. */
+    val inputs: Map<String, String> get() = liftInputs.value
+
+    val selectedLifts = mutableStateOf(setOf<String>())
 }

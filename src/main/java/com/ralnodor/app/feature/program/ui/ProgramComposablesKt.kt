@@ -758,3 +758,13 @@ fun HeaderText(changed: Int, defaults: Int, color: Long, composer: Composer, tex
   drawComposable(composer, changed) {
     if (defaults and 2 != 0) CaptionText(text) else CaptionText(text, Color(color.toULong()))
   }
+
+/**
+ * [SectionLabel] called with the composer by hand; bits 2 and 4 of [defaults] keep the default
+ * modifier and colour.
+ */
+fun UppercaseText(changed: Int, defaults: Int, color: Long, composer: Composer, modifier: Modifier?, text: String) =
+  drawComposable(composer, changed) {
+    val mod = if (defaults and 2 != 0) Modifier else modifier ?: Modifier
+    if (defaults and 4 != 0) SectionLabel(text, mod) else SectionLabel(text, mod, Color(color.toULong()))
+  }

@@ -48,13 +48,13 @@ private fun ColumnScope.ProgramSheetContent(
 ) {
     // Casts are unchecked because element types are erased. A list of the wrong type fails with
     // ClassCastException only when a row reads its element, so an empty list never fails. Variant
-    // 0 needs SheetItem, 1 needs PrSheetOption, and any other value needs SocialSheetOption.
+    // 0 needs SheetAction, 1 needs PrSheetOption, and any other value needs SocialSheetOption.
     when (variant) {
         0 -> ProgramSheetDefaultVariant(
             palette = palette,
             title = title,
             subtitle = subtitle,
-            items = items as List<SheetItem>,
+            items = items as List<SheetAction>,
             footerText = footerText,
             onCancel = onCancel,
         )
@@ -83,7 +83,7 @@ private fun ProgramSheetDefaultVariant(
     palette: AppColors,
     title: String,
     subtitle: String?,
-    items: List<SheetItem>,
+    items: List<SheetAction>,
     footerText: String,
     onCancel: () -> Unit,
 ) {
@@ -143,9 +143,9 @@ private fun ProgramSheetDefaultVariant(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = item.label,
+                        text = item.title,
                         style = AppTypography.Body,
-                        color = if (item.isDanger) palette.danger else palette.textPrimary,
+                        color = if (item.destructive) palette.danger else palette.textPrimary,
                     )
                 }
             }

@@ -95,7 +95,7 @@ class ScreenActionLambda(
                 // Writes the negated flag to preferences only, e.g. key "deadlift" with flag true
                 // stores false under "performanceThresholds.deadlift".
                 val next = !(payload as MutableState<Boolean>).value
-                AppContainer.prefs.putBoolean("performanceThresholds.$metricKey", next)
+                AppContainer.prefs.setBoolean("performanceThresholds.$metricKey", next)
             }
 
             // Closes before passing the payload on, so the callback sees the closed state.

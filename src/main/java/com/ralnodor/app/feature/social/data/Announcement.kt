@@ -39,6 +39,9 @@ data class Announcement(
      */
     val created: Instant get() = SocialFeedUtils.parseInstant(createdAt) ?: Instant.EPOCH
 
+    /** Sort key for announcement lists: the newest comes first. */
+    val sortIndex: Long get() = -created.toEpochMilli()
+
     /**
      * Trims, then collapses runs of blank lines to one blank line: "a\n\n\n\nb" becomes "a\n\nb".
      */

@@ -12,7 +12,6 @@ object PublishedWorkouts {
     /** Neither deleted nor an unpublished draft. */
     fun isLive(workout: PublishedWorkout): Boolean = workout.deletedAt == null && !workout.isDraft
 
-    /** The workout was sent to [group] (ids compared ignoring case). */
-    fun isFor(group: GymGroup, workout: PublishedWorkout): Boolean =
-        (workout.audienceGroupIds.orEmpty() + workout.sentToGroups.orEmpty()).any { it.equals(group.id, ignoreCase = true) }
+    /** The workout was sent to [group]. */
+    fun isFor(group: GymGroup, workout: PublishedWorkout): Boolean = WorkoutUtils.appliesToGroup(group, workout)
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
 
-private suspend fun AwaitPointerEventScope.tvBoardTrackTouches(
+internal suspend fun AwaitPointerEventScope.tvBoardTrackTouches(
     controlsVisible: MutableState<Boolean>,
     controlsShownOnTouch: MutableState<Boolean>,
     touches: MutableIntState

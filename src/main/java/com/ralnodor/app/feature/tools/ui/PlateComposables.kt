@@ -203,7 +203,7 @@ fun PlateToggleRowGrouped(
     val previewSize = 62.dp
     // Small plates get at least 30dp. A heightScale of 0.25 gives 15.5dp, which is raised to 30dp,
     // while 1.0 fills the 62dp box.
-    val iconHeight = max(30.dp, look.heightScale() * previewSize)
+    val iconHeight = max(30.dp, look.diameterRatio() * previewSize)
 
     Column(
         modifier = Modifier
@@ -389,7 +389,7 @@ fun PlateToggleRow(
         ) {
             // The scale is floored at 0.4, so the icon is never shorter than 13.6dp in the 34dp
             // box.
-            PlateIcon(plate, look, max(look.heightScale(), 0.4f) * previewSize, style)
+            PlateIcon(plate, look, max(look.diameterRatio(), 0.4f) * previewSize, style)
         }
         Text(
             text = "$formatted ${plate.unit.symbol}",

@@ -258,20 +258,20 @@ fun PlateChip(plate: Plate, look: PlateLook, count: Int, style: PlateStyle?) {
     // Steel plates have no single body colour, so the label uses a fixed dark colour and the
     // background uses a vertical gradient.
     val steel = look.material == PlateMaterial.Steel
-    val textColor = if (steel) rgb(0x1A1A1A) else look.labelColor
+    val textColor = if (steel) rgb(0x1A1A1A) else look.label
     val shape = CircleShape
     val background = if (steel) {
         // Only the colours of steelColorStops are used, so the gradient spaces them evenly and
         // ignores their stop positions.
         Modifier.background(Brush.verticalGradient(steelColorStops.map { it.second }), shape)
     } else {
-        Modifier.background(look.color, shape)
+        Modifier.background(look.fill, shape)
     }
     Row(
         modifier = Modifier
             .clip(shape)
             .then(background)
-            .border(1.dp, look.edgeColor, shape)
+            .border(1.dp, look.edge, shape)
             .padding(horizontal = 9.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(3.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -511,7 +511,7 @@ fun DrawScope.drawPlateFace(
     if (style == PlateStyle.Minimal) {
         // Corners are capped at 3 px so thick plates do not turn into pills.
         val corner = min(0.35f * plateW, 3f)
-        drawRoundRect(look.color, topLeft, plateSize, CornerRadius(corner, corner), alpha = alpha)
+        drawRoundRect(look.fill, topLeft, plateSize, CornerRadius(corner, corner), alpha = alpha)
     } else {
         val material = look.material
         // Bumper plates get rounder corners (up to 2.5 px) than steel, iron or painted plates (up
@@ -521,7 +521,7 @@ fun DrawScope.drawPlateFace(
         if (material == PlateMaterial.Steel) {
             drawRoundRect(steelGradient(topLeft.y, topLeft.y + plateH), topLeft, plateSize, cornerRadius, alpha = alpha)
         } else {
-            drawRoundRect(look.color, topLeft, plateSize, cornerRadius, alpha = alpha)
+            drawRoundRect(look.fill, topLeft, plateSize, cornerRadius, alpha = alpha)
             // A shading gradient over the flat colour: dark at the top, a highlight near a third
             // of the way down, clear past the middle, and dark at the bottom.
             drawRoundRect(
@@ -543,7 +543,7 @@ fun DrawScope.drawPlateFace(
         // rectangle.
         val inset = max(0f, cornerRadius.x - 0.25f)
         drawRoundRect(
-            look.edgeColor.copy(alpha = 0.9f),
+            look.edge.copy(alpha = 0.9f),
             topLeft + Offset(0.25f, 0.25f),
             Size(plateW - 0.5f, plateH - 0.5f),
             CornerRadius(inset, inset),
@@ -561,7 +561,7 @@ fun DrawScope.drawPlateFace(
             min(0.72f * plateW, 12f),
             this,
             FontWeight.Bold,
-            look.labelColor.copy(alpha = 0.9f * alpha)
+            look.label.copy(alpha = 0.9f * alpha)
         )
         val label = formatPlateWeight(scaledFraction(plate.weight, 0.25, 0.25))
         // Rotating -90° makes the weight read from bottom to top along the plate's edge.
@@ -688,7 +688,7 @@ fun DrawScope.BumperLook(
 ) {
     // The hub is 140 mm at the plate's real scale. For 48 px and 450 mm that is about 14.9 px.
     val hubDiameter = 140f * plateW / look.diameter
-    drawCircle(look.color, radius, center)
+    drawCircle(look.fill, radius, center)
     // The sheen is centred 30% across and 22% down from the face's bounding-box corner, which
     // lights the upper left.
     drawCircle(
@@ -714,7 +714,7 @@ fun DrawScope.BumperLook(
     )
     // The ring is at least 1 px wide, or 3% of the diameter when that is larger.
     val ring = max(1f, 0.03f * plateW)
-    drawRing(look.edgeColor, center, radius, ring)
+    drawRing(look.edge, center, radius, ring)
     drawCircle(
         chromeRingBrush(radius, center),
         radius - 0.075f * plateW,
@@ -726,7 +726,7 @@ fun DrawScope.BumperLook(
     // Embossed weight numerals above and below the hub.
     if (plateW >= 40f) {
         // A size of 16.5% of the diameter in pixels, turned into sp by rememberTextStyle.
-        val emboss = rememberTextStyle(0.165f * plateW, this, FontWeight.Medium, look.labelColor.copy(alpha = 0.92f))
+        val emboss = rememberTextStyle(0.165f * plateW, this, FontWeight.Medium, look.label.copy(alpha = 0.92f))
         val shadows = listOf(
             Offset(0.5f, 0.6f) to Color.Black.copy(alpha = 0.35f),
             Offset(-0.4f, -0.4f) to Color.White.copy(alpha = 0.22f)
@@ -782,13 +782,13 @@ fun DrawScope.IronLook(
     // The hub is 130 mm at real scale but never wider than 30% of the icon. This cap matters for
     // small plates whose real hub fills more of the face.
     val hubDiameter = min(hubSize, inset)
-    val body = look.color
+    val body = look.fill
     drawCircle(body, radius, center)
     val rimWidth = plateW * 0.075f
     val innerRadius = radius - rimWidth
     // Filling the inner disc with edgeColor leaves a band of rimWidth in the body colour at the
     // outside.
-    drawCircle(look.edgeColor, innerRadius, center)
+    drawCircle(look.edge, innerRadius, center)
     val sheenColors = listOf(Color.White.copy(alpha = 0.1f), Color.Transparent)
     // The sheen is centred 30% across and 25% down from the bounding-box corner, using inset and
     // logoHeight as those fractions.
@@ -876,7 +876,7 @@ fun DrawScope.IronLook(
     // The logo and weight are drawn only on plates that have handles, which the caller limits to
     // large iron plates.
     if (handles) {
-        val labelColor = look.labelColor
+        val labelColor = look.label
         if (plateW >= 40f) {
             val bitmap = logo.asAndroidBitmap()
             // Keeps the bitmap's aspect ratio while the height is fixed at 25% of the diameter.
@@ -972,8 +972,8 @@ fun DrawScope.drawFlatPlate(
     labelColor: Color,
     textMeasurer: TextMeasurer
 ) {
-    val faceColor = if (colored) look.color else fill
-    val textColor = if (colored) look.labelColor else labelColor
+    val faceColor = if (colored) look.fill else fill
+    val textColor = if (colored) look.label else labelColor
     val holePath = Path()
     // Rect(center, r) is the square around the hole, so the oval is the hole circle.
     holePath.addOval(Rect(center, hole / 2f))
@@ -1018,7 +1018,7 @@ fun DrawScope.drawFlatPlate(
  * and a steel hub 1.9 times the hole width.
  */
 fun DrawScope.drawPaintedFace(look: PlateLook, plateW: Float, center: Offset, radius: Float, hole: Float) {
-    drawCircle(look.color, radius, center)
+    drawCircle(look.fill, radius, center)
     drawCircle(
         Brush.radialGradient(
             listOf(Color.White.copy(alpha = 0.28f), Color.Transparent),
@@ -1029,7 +1029,7 @@ fun DrawScope.drawPaintedFace(look: PlateLook, plateW: Float, center: Offset, ra
         center
     )
     val ring = max(0.75f, 0.05f * plateW)
-    drawRing(look.edgeColor, center, radius, ring)
+    drawRing(look.edge, center, radius, ring)
     val hubRadius = 1.9f * hole / 2f
     drawCircle(Brush.sweepGradient(steelSweepColors, center), hubRadius, center)
     drawRim(chromeRingBrush(hubRadius, center), center, hubRadius, max(0.5f, 0.03f * plateW))

@@ -11,7 +11,7 @@ internal fun chooseStepAction(
     showKeyboard: MutableState<Int>
 ): (PerformanceSessionStep) -> Unit = { step ->
     navigator.performHaptic(3)
-    controller.selectedStepId.value = step.id
-    controller.setEditing(false)
+    controller.selectedStepId = step.id
+    controller.isEditing = false
     requestKeyboard(controller, showKeyboard)
 }

@@ -13,8 +13,8 @@ internal fun anotherMetricAction(
     showKeyboard: MutableState<Int>
 ): (PerformanceMetric) -> Unit = { metric ->
     navigator.performHaptic(3)
-    controller.setEditing(true)
-    controller.selectedMetric.value = metric
+    controller.isEditing = true
+    controller.selectedMetric = metric
     requestKeyboard(controller, showKeyboard)
 }
 

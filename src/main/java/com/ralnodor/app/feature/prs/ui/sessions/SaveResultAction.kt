@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import app.support.AppHelpers
 
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStatus
@@ -36,7 +37,7 @@ internal fun saveResultAction(
         val selectedStep = currentUiState.resolveStep(session, relevantIds)
         val value = currentUiState.computeConvertedValue(metric, unitSystem)
         if (value != null) {
-            val noteText = currentUiState.inputText.value.trim().takeIf { it.isNotEmpty() }
+            val noteText = currentUiState.inputText.trim().takeIf { it.isNotEmpty() }
             val normalizedNote = noteText?.take(280)
             // Whether an earlier result for this metric exists outside this session.
             val beforeHistory = historyByAthlete.value[user.athleteId].orEmpty().any {
@@ -61,8 +62,8 @@ internal fun saveResultAction(
                 // Also log a derived "speed.top" result when the measured value converts and passes validation.
                 val derivedValue = currentUiState.computeTargetValue(metric, unitSystem)
                 val derivedMetric = PerformanceCatalogRepository.findPerformance("speed.top")
-                if (currentUiState.isValid.value && derivedValue != null && !(derivedValue > 12.42) && derivedMetric != null &&
-                    validateMetricInput(derivedValue, derivedMetric, unitSystem) == null
+                if (currentUiState.isValid && derivedValue != null && !(derivedValue > 12.42) && derivedMetric != null &&
+                    AppHelpers.validateMetricInput(derivedValue, derivedMetric, unitSystem) == null
                 ) {
                     val sourceLabel = PerformanceFormatter.formatMetric(value, metric, unitSystem)
                     val derivedNote = "From ${metric.name} · $sourceLabel"
@@ -77,11 +78,11 @@ internal fun saveResultAction(
                 val isPr = newEntry.isPersonalBest && beforeHistory
                 if (isPr) navigator.performHaptic(0) else navigator.performConfirmHaptic()
                 val saveMessage = "${if (isPr) "New PR · " else "Saved "}${metric.name} $measuredValue"
-                currentUiState.lastResult.value = TimedMessage(saveMessage, isPr)
+                currentUiState.lastResult = TimedMessage(saveMessage, isPr)
                 errorMessage.value = null
-                screenState.setInputText("")
-                screenState.setInputState(
-                    PerformanceValueFields.empty(metric.style, unitSystem).copy(massInKilograms = screenState.getInputState().massInKilograms)
+                screenState.inputText = ""
+                screenState.inputState = (
+                    PerformanceFormatter.emptyFields(metric.style, unitSystem).copy(massInKilograms = screenState.inputState.massInKilograms)
                 )
                 tryInvoke(autoAdvance, focusRequester)
             }

@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.sp
 import com.ralnodor.app.AppGraph
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceTestStore
-import com.ralnodor.app.feature.prs.data.PrsAccountStore
+import com.ralnodor.app.feature.prs.data.PrsSessionStore as PrsAccountStore
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
@@ -286,7 +286,7 @@ fun PlanEditor(
     // passed, but the fields are still seeded from that plan.
     val isNew = plan == null || startFresh
 
-    val userId = PrsAccountStore.state.collectAsState().value.userId
+    val userId = PrsAccountStore.state.collectAsState().value.myId
     val testsByUser = PerformanceTestStore.testsByUser.collectAsState()
 
     // These remember calls run before the early return below, so name, steps and the flags survive
@@ -478,7 +478,7 @@ fun StepsEditor(
                 horizontalArrangement = Arrangement.spacedBy(WodSoupTheme.Spacing.sm)
             ) {
                 Text(
-                    text = step.name,
+                    text = step.label,
                     style = WodSoupTheme.Type.body,
                     color = colors.textPrimary,
                     maxLines = 1,
@@ -695,7 +695,7 @@ fun StartSessionContent(
     val matched = plans.find { it.id == selectedId }
     // The placeholder is the selected plan's name, or PerformanceSession.defaultName() when no
     // plan id matches, including when selectedId is null.
-    val placeholder = matched?.name ?: PerformanceSession.defaultName()
+    val placeholder = matched?.name ?: PerformanceSession.defaultSessionName()
 
     Column(
         Modifier

@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSession
@@ -22,6 +23,8 @@ class SessionInputState {
     var selectedStepId: String? by mutableStateOf(null)
     var pendingMetric: PerformanceMetric? by mutableStateOf(null)
     var lastResult: Any? by mutableStateOf(null)
+    /** The error shown under the entry field; null when there is none. */
+    val errorMessage = mutableStateOf<String?>(null)
     /**
      * Plain field rather than snapshot state, so writing it triggers no recomposition.
      */
@@ -72,8 +75,8 @@ class SessionInputState {
         val preset = Distance.presets.firstOrNull { it.labelKey == metric.key } ?: return null
         val converted = computeConvertedValue(metric, unitSystem) ?: return null
         if (converted.isInfinite() || converted.isNaN() || converted <= 0.0) return null
-        if (preset.toMeters <= 0.0) return null
-        val speed = preset.toMeters / converted
+        if (preset.toMeters() <= 0.0) return null
+        val speed = preset.toMeters() / converted
         return if (speed.isInfinite() || speed.isNaN()) null else speed
     }
 
@@ -92,7 +95,7 @@ class SessionInputState {
         // system forces it on.
         val keepKg = inputState.massInKilograms
         val value = metric?.style ?: PerformanceInputStyle.Seconds
-        inputState = PerformanceValueFields.emptyFields(value, unitSystem)
+        inputState = PerformanceFormatter.emptyFields(value, unitSystem)
         if (metric?.style == PerformanceInputStyle.Mass) {
             inputState = inputState.copy(massInKilograms = keepKg || unitSystem == PerformanceUnitSystem.Metric)
         }
@@ -102,10 +105,10 @@ class SessionInputState {
         fun applyMetricUnits(next: PerformanceValueFields, metric: PerformanceMetric?): PerformanceValueFields {
             // With no metric, fields pass through unfiltered.
             if (metric == null) return next
-            val decimal = PerformanceValueFields.allowsDecimal(metric.style)
+            val decimal = PerformanceFormatter.allowsDecimal(metric.style)
             return next.copy(
-                primaryValue = PerformanceValueFields.filterNumeric(next.primaryValue, 9, decimal),
-                secondaryValue = PerformanceValueFields.filterNumeric(next.secondaryValue, 9, decimal),
+                primary = PerformanceFormatter.filterNumeric(next.primary, 9, decimal),
+                secondary = PerformanceFormatter.filterNumeric(next.secondary, 9, decimal),
             )
         }
     }

@@ -33,9 +33,9 @@ internal fun unmeasuredStepAction(
     }
     navigator.performConfirmHaptic()
     val label = "${PerformanceSession.unmeasuredLabel(metric)} · ${metric.name}"
-    controller.lastResult.value = TimedMessage(label, false)
+    controller.lastResult = TimedMessage(label, false)
     controller.errorMessage.value = null
-    controller.setInputText("")
+    controller.inputText = ""
     controller.updateInputStyle(metric, unitSystem)
     tryInvoke(autoAdvance, focusRequester)
 }

@@ -5,14 +5,15 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.ui.HapticHelper
+import util.randomUuid
 
 internal fun pickMetricAction(
     controller: SessionEntryController,
     showPicker: MutableState<Boolean>,
     showKeyboard: MutableState<Int>
 ): (PerformanceMetric) -> Unit = { picked ->
-    controller.selectedMetric.value = picked
-    controller.setEditing(true)
+    controller.selectedMetric = picked
+    controller.isEditing = true
     showPicker.value = false
     showKeyboard.value = showKeyboard.value + 1
 }
@@ -23,7 +24,7 @@ internal fun addStepAction(
     showPicker: MutableState<Boolean>
 ): (PerformanceMetric) -> Unit = { metric ->
     navigator.performHaptic(3)
-    planSteps.value = planSteps.value + PerformanceSessionStep.fromMetric(metric, 1, newStepId())
+    planSteps.value = planSteps.value + PerformanceSessionStep.create(metric, 1, randomUuid())
     showPicker.value = false
 }
 
@@ -41,5 +42,5 @@ internal fun stepCountAction(
     steps: List<PerformanceSessionStep>,
     target: PerformanceSessionStep
 ): (Int) -> Unit = { count ->
-    onStepsChange(steps.map { if (it.id == target.id) it.copy(count = count) else it })
+    onStepsChange(steps.map { if (it.id == target.id) it.copy(attempts = count) else it })
 }
