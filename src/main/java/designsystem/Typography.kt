@@ -16,4 +16,4 @@ object AppTypography {
     @JvmField val captionStyle: TextStyle = app.theme.labelMedium
 }
 
-fun withWeight(style: TextStyle, weight: FontWeight): TextStyle = style.copy(fontWeight = weight)
+fun TextStyle.withWeight(weight: FontWeight): TextStyle = copy(fontWeight = weight)

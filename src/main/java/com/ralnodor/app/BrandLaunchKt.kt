@@ -45,7 +45,7 @@ fun BrandLaunchCurtain(look: GymBrandLook, onFinished: () -> Unit) {
             Settings.Global.getFloat(context.contentResolver, "animator_duration_scale", 1.0f)
         }.getOrDefault(1.0f) == 0.0f
     }
-    val colors = look.brand.colors
+    val colors = look.palette.dark
     // Under reduced motion the content starts fully opaque, so it never fades in.
     val contentAlpha = remember { Animatable(if (reduceMotion) 1.0f else 0.0f) }
     val curtainAlpha = remember { Animatable(1.0f) }
@@ -101,7 +101,7 @@ fun BrandLaunchCurtain(look: GymBrandLook, onFinished: () -> Unit) {
                 look = look,
                 size = 112.dp,
                 primaryColor = parseBrandColor(colors.primary),
-                secondaryColor = parseBrandColor(colors.secondary),
+                secondaryColor = parseBrandColor(colors.onPrimary),
                 backgroundColor = curtainColor,
                 badge = null
             )

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import appicons.AppIcons
-import com.ralnodor.app.data.model.date
+import com.ralnodor.app.data.model.localDate
 import com.ralnodor.app.ui.components.AppComponents
 import coreicons.CoreIcons
 import app.theme.ActionMenuDefaults
@@ -153,7 +153,7 @@ fun DuplicateDialog(full: WorkoutFull, targetDate: LocalDate, onDateChange: (Loc
 @Composable
 fun DuplicateSheet(full: WorkoutFull, today: LocalDate, onDismiss: () -> Unit, onDuplicate: (LocalDate) -> Unit) {
     // Keyed on the workout id, defaults to the next day and is kept across recreation.
-    var target by rememberSaveable(full.workout.id) { mutableStateOf(full.workout.date.plusDays(1)) }
+    var target by rememberSaveable(full.workout.id) { mutableStateOf(full.workout.localDate.plusDays(1)) }
     AppComponents.DialogContainerStub(onDismissRequest = onDismiss) {
         DuplicateDialog(
             full = full,
@@ -169,7 +169,7 @@ fun DuplicateSheet(full: WorkoutFull, today: LocalDate, onDismiss: () -> Unit, o
 @Composable
 fun RepeatDialog(full: WorkoutFull, weekdays: Set<DayOfWeek>, onToggleWeekday: (DayOfWeek) -> Unit, endDate: LocalDate, onEndDateChange: (LocalDate) -> Unit, today: LocalDate, onCancel: () -> Unit, onRepeat: () -> Unit) {
     val c = LocalAppColors.current
-    val start = full.workout.date
+    val start = full.workout.localDate
     // Every day after the workout's date up to the end date that falls on a selected weekday.
     val dates: List<LocalDate> = if (weekdays.isNotEmpty() && endDate >= start) {
         val out = ArrayList<LocalDate>()
@@ -216,7 +216,7 @@ fun RepeatDialog(full: WorkoutFull, weekdays: Set<DayOfWeek>, onToggleWeekday: (
 
 @Composable
 fun RepeatSheet(full: WorkoutFull, today: LocalDate, onDismiss: () -> Unit, onRepeat: (Set<DayOfWeek>, LocalDate) -> Unit) {
-    val start = full.workout.date
+    val start = full.workout.localDate
     // Keyed on the workout id, so another workout starts fresh. `WeekdaysSaver` stores the days as
     // their ISO numbers 1–7. The default is the workout's own weekday.
     var selectedDays by rememberSaveable(full.workout.id, stateSaver = WeekdaysSaver) { mutableStateOf(setOf(start.dayOfWeek)) }

@@ -181,7 +181,7 @@ fun AppIconScreen(nav: D_2) {
     val supportsPin = remember {
         // A null service or any exception from the query is caught and counts as "pinning not
         // supported". The answer is read once and remembered for this composition.
-        runCatching { context.getSystemService(ShortcutManager::class.java).isRequestPinShortcutSupported }
+        runCatching { context.getSystemService(ShortcutManager::class.java)!!.isRequestPinShortcutSupported }
             .getOrDefault(false)
     }
     val brandLook = LocalThemeSettings.current

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs
 
+import android.os.Looper
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrsSessionStoreTest {
@@ -25,6 +27,16 @@ class PrsSessionStoreTest {
             columns = null,
             missingDefault = true,
         )
+    }
+
+    /** Turns the main looper until the roster load the sign-in started has finished. */
+    private fun waitForRoster() {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (PrsSessionStore.state.value.let { it.loadingRoster || !it.coachedLoaded }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "roster never loaded" }
+            Thread.sleep(5)
+        }
     }
 
     @After
@@ -50,10 +62,8 @@ class PrsSessionStoreTest {
         PendingCallbacks.mutablePendingState.value =
             GymContext(me, gym, "North Barn", "coach", "active", "Coach Kim", null, false, 1)
 
-        onMain {
-            PrsSessionStore.load()
-            PrsSessionStore.refresh(true)
-        }
+        onMain { PrsSessionStore.load() }
+        waitForRoster()
         val state = PrsSessionStore.state.value
         assertEquals(me, state.myId)
         assertEquals("Coach Kim", state.myName)
@@ -66,10 +76,8 @@ class PrsSessionStoreTest {
     @Test
     fun withoutAGymTheRosterIsEmptyButLoaded() {
         val me = signInFreshUser()
-        onMain {
-            PrsSessionStore.load()
-            PrsSessionStore.refresh(true)
-        }
+        onMain { PrsSessionStore.load() }
+        waitForRoster()
         val state = PrsSessionStore.state.value
         assertEquals(me, state.myId)
         assertTrue(state.coached.isEmpty())

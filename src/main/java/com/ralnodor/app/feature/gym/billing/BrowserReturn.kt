@@ -23,7 +23,7 @@ internal suspend inline fun browserReturn(
 ) {
     // So we can tell whether this is the stored membership or one that only this
     // return turned up.
-    val before = (load.value as? BillingEvents.Ready)?.data
+    val before = (load.value as? ReadyState)?.data
     // The slot is cleared before the first fetch suspends, so a later return can't celebrate this
     // checkout again.
     val pendingCheckout = checkingOut[0].also { checkingOut[0] = null }

@@ -8,7 +8,7 @@ private suspend fun loadMembership(
     gymId: String,
     gymName: String,
     demo: MutableState<Variant?>,
-    load: MutableState<Load>,
+    load: MutableState<BillingEvents?>,
 ) = run {
     // Delegates to fetchMembership, the same call reloadMembership makes after member actions.
     fetchMembership(gymId, gymName, demo, load)

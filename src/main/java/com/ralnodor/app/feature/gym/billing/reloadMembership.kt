@@ -8,7 +8,7 @@ private suspend fun reloadMembership(
     gymId: String,
     gymName: String,
     demo: MutableState<Variant?>,
-    load: MutableState<Load>,
+    load: MutableState<BillingEvents?>,
 ) = run {
     // Same fetch as the initial load, so both paths update the sections alike.
     fetchMembership(gymId, gymName, demo, load)

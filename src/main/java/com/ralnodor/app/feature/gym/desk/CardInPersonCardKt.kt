@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.feature.gym.ui.InfoCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 import feedback.playFeedback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,7 +46,7 @@ private suspend fun takeCardAndWait(
     sale: Sale,
     onPaid: (Sale) -> Unit,
     onCanceled: () -> Unit,
-    state: MutableState<FinishState?>,
+    state: MutableState<DeskMarker?>,
 ) {
     setBoolState(busy, true)
     problem.value = ""
@@ -75,10 +75,10 @@ private suspend fun testCardAndWait(
     problem: MutableState<String?>,
     onPaid: (Sale) -> Unit,
     onCanceled: () -> Unit,
-    state: MutableState<FinishState?>,
+    state: MutableState<DeskMarker?>,
 ) {
     try {
-        val outcome = DeskDemo.tapCard(sale.id, succeed = good)
+        val outcome = DeskDemo.tap(sale.id, approve = good)
         handleTakeResult(onPaid, onCanceled, state, outcome)
     } catch (e: Exception) {
         // Cancellation, direct or wrapped as the cause, is passed on
@@ -90,6 +90,53 @@ private suspend fun testCardAndWait(
     } finally {
         setBoolState(busy, false)
     }
+}
+
+
+private fun setBoolState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+// Paid plays the success cue and hands on the sale, a canceled card closes the card step, and a
+// decline (with the failure cue) or a wait is kept as the shown status.
+private fun handleTakeResult(
+    onPaid: (Sale) -> Unit,
+    onCanceled: () -> Unit,
+    state: MutableState<DeskMarker?>,
+    result: DeskMarker,
+) {
+    when (result) {
+        is Paid -> {
+            playFeedback(0)
+            onPaid(result.sale)
+        }
+        CardCanceled -> onCanceled()
+        is Declined -> {
+            playFeedback(1)
+            state.value = result
+        }
+        is Waiting -> state.value = result
+    }
+}
+
+// Polls the session up to six times, one second apart, until it leaves the waiting state.
+private suspend fun pollForCard(
+    backend: SessionApi,
+    sale: Sale,
+    onPaid: (Sale) -> Unit,
+    onCanceled: () -> Unit,
+    state: MutableState<DeskMarker?>,
+    problem: MutableState<String?>,
+) {
+    for (attempt in 0 until 6) {
+        val result = backend.fetchSession(sale.id)
+        if (result !is Waiting) {
+            handleTakeResult(onPaid, onCanceled, state, result)
+            return
+        }
+        if (attempt < 5) delay(1000)
+    }
+    problem.value = "Still waiting on the card. Try again."
 }
 
 

@@ -10,7 +10,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 
 // In-memory sample desk: products, sales and guests, with a simulated card reader.
-object DeskDemo : CardTerminal {
+object DeskDemo : SessionApi {
 
     /**
      * Guest expiry dates are counted from today in this zone, not the device's.
@@ -72,33 +72,33 @@ object DeskDemo : CardTerminal {
 
     // Simulated reader tap: an approved tap pays the sale and checks in a drop-in; a declined one is remembered
     // so the status check reports it.
-    suspend fun tap(id: String, approve: Boolean): Any {
+    suspend fun tap(id: String, approve: Boolean): DeskMarker {
         // Stands in for reader latency; the sale is looked up after the wait, so a cancel during
         // it wins.
         delay(500)
-        val sale = findSale(id) ?: return CardGone
+        val sale = findSale(id) ?: return CardCanceled
         // A sale that is no longer pending is returned as it is, so a second tap never charges
         // again or uses a number.
-        if (sale.status != "pending") return CardPaid(sale)
+        if (sale.status != "pending") return Paid(sale)
         if (!approve) {
             // The sale stays pending, so a later approved tap can still pay it.
             declined.add(id)
-            return cardStatus(id)
+            return fetchSession(id)
         }
         declined.remove(id)
         // Numbers are given only at payment: the first paid sale gets 1001, the next 1002.
         val number = saleCounter++
         val payments = listOf(
             Sale.Payment(
-                "card_present", ReportFormatter.brandLabel("visa"), sale.totalCents, null, null,
+                "card_present", ReportFormatter.paymentMethodLabel("visa"), sale.totalCents, null, null,
                 Instant.now().toString(),
             ),
         )
         val paid = sale.copy(
-            number = number,
+            receiptNo = number,
             status = "paid",
             paidCents = sale.totalCents,
-            dueCents = 0,
+            balanceCents = 0,
             cardBrand = "visa",
             payments = payments,
         )
@@ -110,42 +110,42 @@ object DeskDemo : CardTerminal {
         if (paid.lines.any { it.kind == "drop_in" }) {
             when (paid.customerKind) {
                 "guest" -> paid.guestId?.let { checkInGuest(it) }
-                "member" -> CheckInStore.checkIn(paid.customer, null)
+                "member" -> CheckInStore.checkInGuest(paid.customer, null)
             }
         }
-        return CardPaid(paid)
+        return Paid(paid)
     }
 
-    override suspend fun cardStatus(id: String): Any {
-        val sale = findSale(id) ?: return CardGone
+    override suspend fun fetchSession(id: String): DeskMarker {
+        val sale = findSale(id) ?: return CardCanceled
         // A paid status outranks a remembered decline.
         return if (sale.status != "pending") {
-            CardPaid(sale)
+            Paid(sale)
         } else if (id in declined) {
-            CardDeclined("Card declined")
+            Declined("Card declined")
         } else {
-            CardWaiting(null, null, true)
+            Waiting(null, null, true)
         }
     }
 
-    override suspend fun cardStart(id: String): Any {
+    override suspend fun saveSession(id: String): DeskMarker {
         delay(200)
-        // Unlike the other card calls, a missing sale throws here instead of returning CardGone.
+        // Unlike the other card calls, a missing sale throws here instead of returning CardCanceled.
         val sale = findSale(id) ?: throw DeskFailure("This sale timed out. Start it again.")
-        if (sale.status != "pending") return CardPaid(sale)
+        if (sale.status != "pending") return Paid(sale)
         // A fresh start clears an earlier decline, so status reads as waiting again.
         declined.remove(id)
-        return CardWaiting(null, "pi_sample_" + id.take(8), true)
+        return Waiting(null, "pi_sample_" + id.take(8), true)
     }
 
-    override suspend fun cardCancel(id: String): Any {
+    override suspend fun deleteSession(id: String): DeskMarker {
         delay(200)
-        val sale = findSale(id) ?: return CardGone
+        val sale = findSale(id) ?: return CardCanceled
         // A paid sale is never removed by cancel.
-        if (sale.status != "pending") return CardPaid(sale)
+        if (sale.status != "pending") return Paid(sale)
         sales.removeAll { it.id == id }
         declined.remove(id)
-        return CardGone
+        return CardCanceled
     }
 
     private val sales = ArrayList<Sale>()
@@ -185,7 +185,7 @@ object DeskDemo : CardTerminal {
         val now = Instant.now()
         // The guest's count and time are updated before the check-in store is written.
         guests[index] = guest.copy(visits = guest.visits + 1, lastVisitAt = now.toString())
-        CheckInStore.checkIn(guest.name, guest.id)
+        CheckInStore.checkInGuest(guest.name, guest.id)
         return GuestCheckIn(UUID.randomUUID().toString(), now.toString(), false)
     }
 

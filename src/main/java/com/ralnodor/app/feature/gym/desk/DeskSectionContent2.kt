@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.ralnodor.app.ComposeLambda
-import com.ralnodor.app.feature.gym.ui.InfoCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 import com.ralnodor.app.feature.prs.ui.PrsList
 import com.ralnodor.app.feature.prs.ui.SelectionHandler
 import com.ralnodor.app.feature.prs.ui.sheetModifier

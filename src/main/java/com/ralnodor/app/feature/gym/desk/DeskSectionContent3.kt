@@ -40,7 +40,7 @@ class DeskSectionContent3(
                     "cheque",
                     "other",
                 )) {
-                    val label = CurrencyFormat.paymentMethodLabel(method, isStaff)
+                    val label = ReceiptFormat.paymentMethodLabel(method, isStaff)
                     val selected = state.value == method
                     composer.startReplaceableGroup(-1382405394)
                     // Each click callback is remembered per method. state is captured by reference

@@ -238,19 +238,19 @@ object DeskServerImpl : SessionApi {
 
     suspend fun sell(
         gymId: String,
-        customer: DeskCustomer?,
-        lines: List<DeskLine>,
+        customer: DeskCallback?,
+        lines: List<CartLine>,
         discountPercent: Double,
-        payments: List<Payment>,
+        payments: List<DeskPayment>,
     ): Sale {
         // customer may be null, which leaves the customer object empty.
         // A walk-in name is sent inside the customer object.
         val customerObj = buildJsonObject {
             // The null branch keeps this when exhaustive and leaves the customer object empty.
             when (customer) {
-                is DeskCustomer.Member -> put("user_id", customer.userId)
-                is DeskCustomer.Guest -> put("guest_id", customer.guestId)
-                is DeskCustomer.WalkIn -> if (customer.name.isNotBlank()) {
+                is Member -> put("user_id", customer.userId)
+                is GuestPayload -> put("guest_id", customer.guestId)
+                is WalkIn -> if (customer.name.isNotBlank()) {
                     put("walk_in_name", customer.name.trim())
                 }
                 null -> {}

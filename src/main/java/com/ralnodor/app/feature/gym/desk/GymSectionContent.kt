@@ -50,7 +50,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             // Every W(...) call here is paired with one q(false) after its block; keep the pairs
             // balanced when adding or moving blocks.
             columnComposer.W(-752899487)
-            val headerLines = CurrencyFormat.headerLines(sale).iterator()
+            val headerLines = ReceiptFormat.gymHeaderLines(sale).iterator()
 
             var index = 0
 
@@ -79,7 +79,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             columnComposer.q(false)
             val receiptNo = sale.receiptNo
             // A receipt number, when present, replaces the status text entirely.
-            val statusText = if (receiptNo != null) CurrencyFormat.receiptNumberText(receiptNo) else CurrencyFormat.statusText(sale)
+            val statusText = if (receiptNo != null) ReceiptFormat.receiptTitle(receiptNo) else ReceiptFormat.statusMessage(sale)
             val statusStyle = withWeight(TextStyles.subtitle, u_2.h)
             // Only the exact, case-sensitive status "failed" switches to the error colour.
             val statusColor = if (sale.status == "failed") colors.error else colors.primaryText
@@ -92,7 +92,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
                 statusStyle, composer, 48, 0, 65016
             )
 
-            val soldAtText = CurrencyFormat.formatSoldAt(sale.soldAt, sale.zone)
+            val soldAtText = ReceiptFormat.formatTimestamp(sale.soldAt, sale.zone)
             val bodyStyle = TextStyles.body
             O0_2.b(
                 soldAtText, m0_2.f(modifier, 1f), colors.secondaryText, 0L, null, null, null, 0L, null,
@@ -100,7 +100,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
                 bodyStyle, composer, 48, 0, 65016
             )
 
-            val summaryText = CurrencyFormat.summaryText(sale)
+            val summaryText = ReceiptFormat.customerLine(sale)
             // The 8f bottom padding is shared by the summary and the failure text.
             val bottomPadding = 8f
             val summaryModifier = androidx.compose.foundation.layout.c_2.x(m0_2.f(modifier, 1f), 0f, 0f, 0f, bottomPadding, 7)
@@ -129,7 +129,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             columnComposer.W(-752850907)
             // receiptRows must return a List, and every element must be a ReceiptLine, or the
             // casts throw ClassCastException.
-            val rows = (CurrencyFormat.receiptRows(sale) as List<*>).iterator()
+            val rows = (ReceiptFormat.saleLines(sale) as List<*>).iterator()
 
             while (rows.hasNext()) {
                 val row = rows.next() as ReceiptLine

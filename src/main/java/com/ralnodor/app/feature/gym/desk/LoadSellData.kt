@@ -9,7 +9,7 @@ private suspend fun loadSellData(
     settings: MutableState<GymSettings?>,
     products: MutableState<List<DeskProduct>>,
     productsRead: MutableState<Boolean>,
-    guests: MutableState<List<DeskGuest>?>,
+    guests: MutableState<List<Guest>?>,
     desk: MutableState<List<DeskCallback>?>,
     done: MutableState<Sale?>,
     loadProblem: MutableState<String?>,

@@ -1,4 +1,4 @@
 package com.ralnodor.app.feature.gym.desk
 
 /** A member, by user id and name. */
-data class Member(val userId: String, val name: String) : DeskItem
+data class Member(val userId: String, val name: String) : DeskCallback

@@ -48,7 +48,7 @@ object ReceiptFormat {
 
     /** A saved card as its brand and last four digits. */
     internal fun cardLabel(card: CardOnFile): String =
-        "${ReportFormatter.brandLabel(card.brand)} ending ${card.last4}"
+        "${ReportFormatter.paymentMethodLabel(card.brand)} ending ${card.last4}"
 
     /**
      * An ISO timestamp, with or without an offset, as a medium date and short

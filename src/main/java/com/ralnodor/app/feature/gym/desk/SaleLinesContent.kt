@@ -135,7 +135,7 @@ class SaleLinesContent(
                 // line.totalCents. The amount is the whole line total, not scaled by left.
                 val text =
                     "${line.left} of ${line.quantity} \u00b7 ${
-                        CurrencyFormat.formatMoney(line.totalCents, sale.currency)
+                        ReceiptFormat.formatMoney(line.totalCents, sale.currency)
                     }"
                 androidx.compose.material3.O0_2.b(
                     text, null, palette.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false,

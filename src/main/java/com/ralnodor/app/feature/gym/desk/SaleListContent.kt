@@ -145,12 +145,12 @@ class SaleListContent(
                         )
                         val product = line.product
                         // An unknown product kind gives an empty label instead of failing.
-                        val kindLabel = CurrencyFormat.kindLabels[product.kind] ?: ""
+                        val kindLabel = ReceiptFormat.itemLabels[product.kind] ?: ""
                         // Only lines with a totals entry get the " · " and unit price suffix. The
                         // detail text is the kind label followed by that suffix, or the label
                         // alone.
                         val priceSuffix = amount?.let {
-                            CalendarText.concat(" · ", CurrencyFormat.formatMoney(it.unitPrice, currency))
+                            CalendarText.concat(" · ", ReceiptFormat.formatMoney(it.unitPrice, currency))
                         } ?: ""
                         val detail = kindLabel + priceSuffix
                         val captionStyle = AppTypography.caption
@@ -161,7 +161,7 @@ class SaleListContent(
                         impl.q(true)
                         // This falls back to 0 when there is no totals entry for this index.
                         val lineTotal = amount?.lineTotal ?: 0
-                        val lineTotalText = CurrencyFormat.formatMoney(lineTotal, currency)
+                        val lineTotalText = ReceiptFormat.formatMoney(lineTotal, currency)
                         val lineTotalStyle = TextStyleUtils.withWeight(bodyStyle, bold)
                         androidx.compose.material3.O0_2.b(
                             lineTotalText, null, styles.textPrimary, 0L, null, null, null, 0L, null, null,

@@ -64,7 +64,7 @@ fun SettleCard(
     val cardCue =
         when {
             selectedMethod.value == "card_on_file" ->
-                selectedCard.value?.let { CurrencyFormat.cardLabel(it) }
+                selectedCard.value?.let { ReceiptFormat.cardLabel(it) }
             selectedMethod.value == "card_present" && !paymentSettings.cardLocation ->
                 "Set up card readers on the website first."
             else -> null
@@ -82,7 +82,7 @@ fun SettleCard(
             ) {
                 methods.forEach { m ->
                     VibrantChip(
-                        label = CurrencyFormat.methodLabel(m, us),
+                        label = ReceiptFormat.paymentMethodLabel(m, us),
                         color = kioskColor(m),
                         selected = selectedMethod.value == m,
                         onClick = { selectedMethod.value = m },
@@ -102,7 +102,7 @@ fun SettleCard(
                     // The second method can never be the same as the first.
                     methods.filter { it != selectedMethod.value }.forEach { m ->
                         VibrantChip(
-                            label = CurrencyFormat.methodLabel(m, us),
+                            label = ReceiptFormat.paymentMethodLabel(m, us),
                             color = kioskColor(m),
                             selected = thenMethod.value == m,
                             onClick = { thenMethod.value = m },
@@ -118,7 +118,7 @@ fun SettleCard(
             if (showThenLabel.value) {
                 GymDivider()
                 AmountField(
-                    CurrencyFormat.methodLabel(selectedMethod.value, us),
+                    ReceiptFormat.paymentMethodLabel(selectedMethod.value, us),
                     payNowAmount.value,
                     { payNowAmount.value = it },
                 )
@@ -127,7 +127,7 @@ fun SettleCard(
                 // derived below.
                 if (leaveOwing.value) {
                     AmountField(
-                        CurrencyFormat.methodLabel(thenMethod.value, us),
+                        ReceiptFormat.paymentMethodLabel(thenMethod.value, us),
                         secondAmount.value,
                         { secondAmount.value = it },
                     )
@@ -137,8 +137,8 @@ fun SettleCard(
                     // A null result counts as 0, so the row then shows the full total; grandTotal
                     // 5000 with 2000 paying shows 3000.
                     balanceRow(
-                        CurrencyFormat.methodLabel(thenMethod.value, us),
-                        CurrencyFormat.money(amountDue.grandTotal - paying, currencyCode),
+                        ReceiptFormat.paymentMethodLabel(thenMethod.value, us),
+                        ReceiptFormat.formatMoney(amountDue.grandTotal - paying, currencyCode),
                     )
                 }
             } else if (leaveOwing.value) {
@@ -195,7 +195,7 @@ fun SettleCard(
                 val change =
                     till.changeDue?.takeIf { it >= 0 }
                 if (null != change) {
-                    balanceRow("Change", CurrencyFormat.money(change, currencyCode), true, theme.amber)
+                    balanceRow("Change", ReceiptFormat.formatMoney(change, currencyCode), true, theme.amber)
                 }
             }
 

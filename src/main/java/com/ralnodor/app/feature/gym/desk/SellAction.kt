@@ -18,7 +18,7 @@ internal class SellAction(
     private val sessionTicked: MutableState<SessionTick?>,
     private val sessionProblem: MutableState<String?>,
     private val gymId: String,
-    private val customer: DeskCustomer,
+    private val customer: DeskCallback,
     private val cart: SnapshotStateList<String>,
     private val discount: Double,
     private val pay: PayPlan,

@@ -33,7 +33,7 @@ private suspend fun sellAndRefresh(
     cashGiven: MutableState<String>,
     owing: MutableState<String>,
     desk: MutableState<List<DeskCallback>?>,
-    guests: MutableState<List<DeskGuest>?>,
+    guests: MutableState<List<Guest>?>,
     busy: MutableState<Boolean>,
 ) {
     try {

@@ -29,20 +29,20 @@ class TodaySummaryItem(
         // Cash is always listed, even at zero. Each other method is added only when its total is
         // non-zero, negative totals included. For example, cash 0 and card 1500 give "Today: Cash
         // …0 · Card …1500".
-        val parts = mutableListOf(CalendarUtils.concatTwo("Cash ", CurrencyFormat.format(totals.cashCents, currency)))
+        val parts = mutableListOf(CalendarUtils.concatTwo("Cash ", ReceiptFormat.formatMoney(totals.cashCents, currency)))
 
         if (totals.chequeCents != 0) {
             val chequeLabel = if (isUsd) "Check" else "Cheque"
-            parts.add(chequeLabel + " " + CurrencyFormat.format(totals.chequeCents, currency))
+            parts.add(chequeLabel + " " + ReceiptFormat.formatMoney(totals.chequeCents, currency))
         }
         if (totals.cardMachineCents != 0) {
-            parts.add("Card machine " + CurrencyFormat.format(totals.cardMachineCents, currency))
+            parts.add("Card machine " + ReceiptFormat.formatMoney(totals.cardMachineCents, currency))
         }
         if (totals.cardCents != 0) {
-            parts.add("Card " + CurrencyFormat.format(totals.cardCents, currency))
+            parts.add("Card " + ReceiptFormat.formatMoney(totals.cardCents, currency))
         }
         if (totals.otherCents != 0) {
-            parts.add("Other " + CurrencyFormat.format(totals.otherCents, currency))
+            parts.add("Other " + ReceiptFormat.formatMoney(totals.otherCents, currency))
         }
 
         // Parts are joined with a middle dot (U+00B7) between single spaces.

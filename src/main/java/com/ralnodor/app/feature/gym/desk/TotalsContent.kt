@@ -67,7 +67,7 @@ class TotalsContent(
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     AppUtils.SummaryRow(
                         "Subtotal",
-                        CurrencyFormat.formatMoney(totals.subtotal, currency),
+                        ReceiptFormat.formatMoney(totals.subtotal, currency),
                         false,
                         null,
                         composer,
@@ -87,8 +87,8 @@ class TotalsContent(
                         // For example, a rate of 12.345 shows as 12.35, 150 shows as 100 and -5
                         // shows as 0. The amount is negated so it reads as a deduction.
                         AppUtils.SummaryRow(
-                            CalendarText.concat("Discount ", CurrencyFormat.formatPercent(percent)),
-                            CurrencyFormat.formatMoney(-discountAmount, currency),
+                            CalendarText.concat("Discount ", ReceiptFormat.formatPercent(percent)),
+                            ReceiptFormat.formatMoney(-discountAmount, currency),
                             false,
                             null,
                             composer,
@@ -99,7 +99,7 @@ class TotalsContent(
                     impl.q(false)
                     AppUtils.SummaryRow(
                         settings.tax1Name,
-                        CurrencyFormat.formatMoney(totals.tax1, currency),
+                        ReceiptFormat.formatMoney(totals.tax1, currency),
                         false,
                         null,
                         composer,
@@ -111,7 +111,7 @@ class TotalsContent(
                     if (settings.tax2Name != null) {
                         AppUtils.SummaryRow(
                             settings.tax2Name,
-                            CurrencyFormat.formatMoney(totals.tax2, currency),
+                            ReceiptFormat.formatMoney(totals.tax2, currency),
                             false,
                             null,
                             composer,
@@ -127,7 +127,7 @@ class TotalsContent(
                     if (roundingAmount != 0) {
                         AppUtils.SummaryRow(
                             "Rounding",
-                            CurrencyFormat.formatMoney(roundingAmount, currency),
+                            ReceiptFormat.formatMoney(roundingAmount, currency),
                             false,
                             null,
                             composer,
@@ -140,7 +140,7 @@ class TotalsContent(
                     // rounding 1 is formatted from 2000.
                     AppUtils.SummaryRow(
                         "Total",
-                        CurrencyFormat.formatMoney(totals.total + roundingAmount, currency),
+                        ReceiptFormat.formatMoney(totals.total + roundingAmount, currency),
                         true,
                         null,
                         composer,

@@ -9,6 +9,6 @@ suspend fun bookForUser(
     userId: String,
 ): String {
     // The final argument is false, like bookMemberSlotIfFree; bookMemberSlot passes true.
-    val bookingId = backend.bookAppointment(gymId, sessionId, userId, false)
+    val bookingId = backend.staffBook(gymId, sessionId, userId, false)
     return ScheduleFormatter.bookingSentence(first, bookingId)
 }

@@ -11,5 +11,5 @@ internal suspend fun rpc(name: String, args: JsonObject): String =
     withContext(Dispatchers.IO) {
         // Runs on Dispatchers.IO so the network round trip never blocks the caller's thread; the
         // body is returned unparsed.
-        Backend.client().postgrest.rpc(function = name, parameters = args).data
+        Backend.client.postgrest.rpc(function = name, parameters = args).data
     }

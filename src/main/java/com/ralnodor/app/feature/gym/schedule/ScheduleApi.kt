@@ -3,22 +3,22 @@ package com.ralnodor.app.feature.gym.schedule
 import java.time.LocalDate
 
 /**
- * Every call takes a nullable token and returns Any, so callers must cast each result themselves.
+ * Every call takes the gym id first; [ScheduleServer] sends each one as a named RPC.
  */
 interface ScheduleApi {
-	suspend fun fetchDaySchedule(token: String?, date: LocalDate, page: Int): Any
-	suspend fun bookAppointment(token: String?, appointmentId: String, slotId: String, paid: Boolean): Any
-	suspend fun cancelBooking(token: String?, appointmentId: String): Any
-	suspend fun checkIn(token: String?, bookingId: String, code: String): Any
-	suspend fun joinWaitlist(token: String?, slotId: String, name: String): Any
-	suspend fun fetchMyBookings(token: String?, sessionId: String): Any
+	suspend fun schedule(gymId: String, from: LocalDate?, days: Int): GymSchedule
+	suspend fun staffBook(gymId: String, senderId: String, targetId: String, isWaitReq: Boolean): String
+	suspend fun roster(gymId: String, sessionId: String): ClassRoster
+	suspend fun checkIn(gymId: String, sessionId: String, reason: String?)
+	suspend fun joinWaitlist(gymId: String, senderId: String, timeTag: String)
+	suspend fun fetchMyBookings(id: String, reqId: String)
 	/**
-	 * Unlike bookAppointment, paid may be null here, and productId is optional.
+	 * Unlike staffBook, the flags may be null here, and sessionId is optional.
 	 */
-	suspend fun createAppointment(token: String?, coachId: String, start: String, paid: Boolean?, productId: String?): Any
-	suspend fun cancelAppointment(token: String?, appointmentId: String): Any
-	suspend fun fetchCoachAvailability(token: String?, coachId: String): Any
-	suspend fun submitFeedback(token: String?, totalItems: String, field: String): Any
-	suspend fun fetchMonthAvailability(token: String?, date: LocalDate, page: Int): Any
-	suspend fun fetchBookingPage(token: String?, totalItems: Int): Any
+	suspend fun createAppointment(gymId: String, appointmentId: String, memberId: String?, bookerId: Boolean?, sessionId: String?)
+	suspend fun book(gymId: String, sessionId: String): BookResult
+	suspend fun fetchCoachAvailability(gymId: String, sessionId: String)
+	suspend fun submitFeedback(gymId: String, bookingId: String, memberId: String)
+	suspend fun openings(gymId: String, day: LocalDate?, durationDays: Int): PtOpenings
+	suspend fun appointments(gymId: String, days: Int): AppointmentList
 }

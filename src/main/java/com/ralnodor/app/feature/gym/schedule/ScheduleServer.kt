@@ -114,5 +114,5 @@ object ScheduleServer : ScheduleApi {
      * Runs the named RPC with [params] on `Dispatchers.IO` and returns the raw response body.
      */
     private suspend fun rpc(method: String, params: JsonObject): String =
-        withContext(Dispatchers.IO) { rpcRequest(method, params) }
+        withContext(Dispatchers.IO) { com.ralnodor.app.feature.gym.schedule.rpc(method, params) }
 }

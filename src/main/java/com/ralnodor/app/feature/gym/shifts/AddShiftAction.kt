@@ -27,7 +27,7 @@ class AddShiftAction(
     end: Instant?,
     note: String?,
   ) {
-    val shiftsScreen9Action = `ShiftsScreensKt$ShiftsScreen$9$1$1`(ShiftsServerImpl, `$exercise`, selectedId, start, end, note, null)
+    val shiftsScreen9Action = `ShiftsScreensKt$ShiftsScreen$9$1$1`(ShiftsServer, `$exercise`, selectedId, start, end, note, null)
     // Each call builds a fresh server action from these arguments; saveShift gets it together with
     // every state holder and the text "Shift added.".
     saveShift(`$gym`, `$CardSheet`, `$showAddSheet`, `$showEditSheet`, `$CardDeskController`, `$MeasureRequest`, `$exercise`, `$sheet`, `$editingShift`, `$ClockError`, `$onShiftsChanged`, "Shift added.", shiftsScreen9Action)

@@ -12,4 +12,4 @@ private suspend fun addShiftConfirm(
     start: Instant,
     end: Instant,
     note: String?,
-) = backend.createShift(gymId, null, userId, start, end, note)
+) = backend.fixShift(gymId, null, userId, start, end, note)

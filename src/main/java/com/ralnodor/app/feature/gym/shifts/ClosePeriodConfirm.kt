@@ -8,6 +8,6 @@ private suspend fun closePeriodConfirm(
     action: ShiftsRowItem,
 ): String {
     val to = (action as ClosePeriodAction).period.to
-    backend.fixShifts(gymId, to?.let { runCatching { LocalDate.parse(it) }.getOrNull() })
+    backend.closePayPeriod(gymId, to?.let { runCatching { LocalDate.parse(it) }.getOrNull() })
     return "Pay period closed."
 }

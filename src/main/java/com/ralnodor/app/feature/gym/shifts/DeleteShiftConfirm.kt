@@ -7,6 +7,6 @@ private suspend fun deleteShiftConfirm(
 ): String {
     // Only valid for a DeleteShiftAction; any other row item throws ClassCastException.
     val shiftId = (action as DeleteShiftAction).shift.id
-    backend.updateShift(gymId, shiftId)
+    backend.deleteShift(gymId, shiftId)
     return "Shift deleted."
 }

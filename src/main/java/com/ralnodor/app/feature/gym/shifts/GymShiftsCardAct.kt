@@ -19,7 +19,7 @@ internal suspend fun runCardAction(
     problem: MutableState<String>,
     backend: ShiftApi,
     gymId: String,
-    mine: MutableState<ActiveShift?>,
+    mine: MutableState<MyShift?>,
     busy: MutableState<Boolean>,
 ) {
     try {

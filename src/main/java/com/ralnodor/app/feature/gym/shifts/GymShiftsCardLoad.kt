@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
  * @param gymId the gym to load for.
  * @param mine receives the user's shift or none.
  */
-internal suspend fun loadCard(backend: ShiftApi, gymId: String, mine: MutableState<ActiveShift?>) {
-    val period = backend.fetchCurrentPeriod(gymId)
+internal suspend fun loadCard(backend: ShiftApi, gymId: String, mine: MutableState<MyShift?>) {
+    val period = backend.mine(gymId)
     // A null shift clears any shift the card showed before.
-    mine.value = period.shift
+    mine.value = period
 }

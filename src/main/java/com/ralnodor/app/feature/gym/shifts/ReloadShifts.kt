@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.runtime.MutableState
+import java.time.LocalDate
 
 /**
  * Reloads the current date range without showing the loading indicator.
@@ -26,7 +27,7 @@ internal suspend fun loadShifts(
     // Cleared before fetching, so a stale problem is not shown next to fresh data.
     if (clearProblem) problem.value = null
     try {
-        val fetched = backend.loadShifts(gymId, fromText.value, toText.value)
+        val fetched = backend.shifts(gymId, runCatching { LocalDate.parse(fromText.value) }.getOrNull(), runCatching { LocalDate.parse(toText.value) }.getOrNull())
         data.value = fetched
         // Mirror the fetched range into the inputs.
         fromText.value = fetched.from

@@ -16,6 +16,6 @@ private suspend fun reopenPeriodConfirm(
         shifts.periods[closedIndex].from
             ?.let { runCatching { LocalDate.parse(it) }.getOrNull()?.minusDays(1L) }
     }
-    backend.fixShifts(gymId, fixDate)
+    backend.closePayPeriod(gymId, fixDate)
     return "Pay period reopened."
 }

@@ -12,5 +12,5 @@ private suspend fun saveShiftConfirm(
 ) {
     // Only valid for a FixShiftAction; sends its shift id with a null user id.
     val shiftId = (action as FixShiftAction).shift.id
-    backend.createShift(gymId, shiftId, null, start, end, note)
+    backend.fixShift(gymId, shiftId, null, start, end, note)
 }

@@ -25,7 +25,7 @@ class SaveShiftLambda(
 ) : (String?, Instant, Instant?, String?) -> Unit {
 
     /**
-     * Each call builds a fresh save block against ShiftsServerImpl, passes fixAction as editing,
+     * Each call builds a fresh save block against ShiftsServer, passes fixAction as editing,
      * and reports "Saved." on success.
      */
     override fun invoke(staffId: String?, start: Instant, toInstant: Instant?, notes: String?) {
@@ -43,7 +43,7 @@ class SaveShiftLambda(
             scrollState = scrollState,
             success = "Saved.",
             action = saveShiftBlock(
-                api = ShiftsServerImpl,
+                api = ShiftsServer,
                 userId = userId,
                 editing = fixAction,
                 from = start,

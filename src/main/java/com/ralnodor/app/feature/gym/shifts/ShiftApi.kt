@@ -4,41 +4,38 @@ import java.time.Instant
 import java.time.LocalDate
 
 interface ShiftApi {
-    suspend fun fetchShifts(userId: String, from: LocalDate, to: LocalDate?): List<Shift>
+    suspend fun shifts(gymId: String, from: LocalDate?, to: LocalDate?): GymShifts
 
-    suspend fun fetchStaff(userId: String): List<StaffPerson>
+    suspend fun mine(gymId: String): MyShift?
 
-    suspend fun fetchCurrentPeriod(userId: String): PayPeriod?
+    suspend fun clockIn(gymId: String): ClockResult
 
     suspend fun deleteShift(
-        userId: String,
+        gymId: String,
         shiftId: String,
     )
 
     /**
-     * to is nullable, so a shift can be created without an end instant.
+     * clockOut is nullable, so a shift can be created without an end instant.
      */
-    suspend fun createShift(
-        userId: String,
-        staffId: String,
-        date: String,
-        from: Instant,
-        to: Instant?,
-        notes: String?,
-    ): Shift
-
-    suspend fun fixShifts(
-        userId: String,
-        day: LocalDate,
-    ): Int
-
-    suspend fun closePeriod(
-        userId: String,
-        periodId: String,
+    suspend fun fixShift(
+        gymId: String,
+        shiftId: String?,
+        userId: String?,
+        clockIn: Instant,
+        clockOut: Instant?,
+        note: String?,
     )
 
-    suspend fun updateShift(
-        userId: String,
-        shiftId: String,
-    ): Shift
+    suspend fun closePayPeriod(
+        gymId: String,
+        through: LocalDate?,
+    )
+
+    suspend fun clockOut(
+        gymId: String,
+        note: String?,
+    ): ClockResult
+
+    suspend fun setStaffPin(gymId: String, pin: String)
 }

@@ -21,12 +21,12 @@ class ShiftEntryConfirm(
   public override fun invoke(input: String?) {
     when (`$handler`) {
       0 -> {
-        val gymShiftsCardAction = `ShiftsScreensKt$GymShiftsCard$3$1$1`(ShiftsServerImpl, `$exercise`, input, null)
+        val gymShiftsCardAction = `ShiftsScreensKt$GymShiftsCard$3$1$1`(ShiftsServer, `$exercise`, input, null)
         runCardAction(`$gmailConnector`, `$CardSheet`, `$showAddSheet`, `$showEditSheet`, `$sheet`, `$exercise`, `$CardDeskController`, gymShiftsCardAction)
       }
 
       else -> {
-        val pinAction = `ShiftsScreensKt$GymShiftsCard$5$1$1`(ShiftsServerImpl, `$exercise`, input, null)
+        val pinAction = `ShiftsScreensKt$GymShiftsCard$5$1$1`(ShiftsServer, `$exercise`, input, null)
         runCardAction(`$gmailConnector`, `$CardSheet`, `$showAddSheet`, `$showEditSheet`, `$sheet`, `$exercise`, `$CardDeskController`, pinAction)
       }
     }

@@ -52,7 +52,7 @@ class ShiftSubmitAction private constructor(
     when (`$handler`) {
       0 -> {
         val gymId = `$gym` as String
-        val action = `ShiftsScreensKt$GymShiftsCard$2$1$4$1$1`(ShiftsServerImpl, gymId, `$ZoneId`, null)
+        val action = `ShiftsScreensKt$GymShiftsCard$2$1$4$1$1`(ShiftsServer, gymId, `$ZoneId`, null)
         runCardAction(`$CardSheet` as CoroutineScope, `$showAddSheet`, `$showEditSheet`, `$sheet`, `$CardDeskController`, gymId, `$MeasureRequest`, action)
       }
 

@@ -108,7 +108,7 @@ object ShiftsServer : ShiftApi {
         // rpcBody always runs on the IO dispatcher, so a caller on the main thread is not blocked
         // by it.
         return withContext(Dispatchers.IO) {
-            rpcBody(function, payload)
+            com.ralnodor.app.feature.gym.schedule.rpc(function, payload)
         }
     }
 

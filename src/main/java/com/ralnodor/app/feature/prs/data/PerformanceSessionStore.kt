@@ -90,6 +90,8 @@ object PerformanceSessionStore {
      */
     private val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val _state = MutableStateFlow(PerformanceState2())
+    /** The same state, for the Java callbacks that reset it. */
+    @JvmField val mutableState: MutableStateFlow<PerformanceState2> = _state
     private val touchedAt = HashMap<String, Long>()
 
     val state: StateFlow<PerformanceState2> = _state.asStateFlow()

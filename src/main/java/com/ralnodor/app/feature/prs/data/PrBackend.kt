@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.data
 
+import app.AppHelpers
 import com.ralnodor.app.backend.Backend
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.exceptions.RestException
@@ -231,5 +232,3 @@ internal object PrBackend {
         }
     }
 }
-
-private object AppHelpers { fun isNetworkError(e: Throwable): Boolean = e is java.io.IOException || e.cause is java.io.IOException }

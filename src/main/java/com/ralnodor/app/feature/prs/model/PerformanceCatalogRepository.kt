@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.prs.model
 
 import catalog.Catalog
 import com.ralnodor.app.AppContainer
+import io.sentry.config.a_2
 import java.security.MessageDigest
 import java.text.Normalizer
 import java.util.Locale
@@ -220,5 +221,3 @@ object PerformanceCatalogRepository {
     private fun shortHash(value: String): String = MessageDigest.getInstance("SHA-256")
         .digest(value.toByteArray(Charsets.UTF_8)).take(4).joinToString("") { "%02x".format(it) }
 }
-
-private object a_2 { fun r(n: Int, s: String): String = s.take(n) }

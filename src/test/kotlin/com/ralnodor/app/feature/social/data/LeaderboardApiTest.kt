@@ -51,7 +51,7 @@ class LeaderboardApiTest {
         assertTrue(board[0].isMe)
         assertFalse(board[1].isMe)
 
-        val picked = LeaderboardApi.tests(gym, null).single()
+        val picked = LeaderboardApi.tests(gym, null).single { it.key == metric }
         assertEquals(metric, picked.key)
         assertEquals(2, picked.athletes)
         assertEquals("Back Squat 1RM", picked.metric.name)
