@@ -11,18 +11,13 @@ import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import com.ralnodor.app.ui.components.ComponentLocals
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.io.SinksJvmKt
-import kotlinx.io.SourcesJvmKt
-import kotlinx.io.files.FileSystemJvmKt
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.json.JsonElementSerializer
 import okhttp3.OkHttpClient
 
 /**
- * Each index maps to one fixed value; any index outside 0 to 28 falls through to the else branch.
+ * Each index from 0 to 21 maps to one fixed value.
  */
 class ServiceProvider(val index: Int) : () -> Any? {
 	/**
@@ -60,8 +55,7 @@ class ServiceProvider(val index: Int) : () -> Any? {
 					io.github.jan.supabase.auth.providers.builtin.g_2.a,
 					io.github.jan.supabase.auth.providers.builtin.k_2.a,
 					io.github.jan.supabase.auth.providers.builtin.p_2.a
-				),
-				emptyArray()
+				)
 			)
 			9 -> return io.ktor.util.e_2()
 			// A new client is built on every call, so nothing is shared between callers.
@@ -93,14 +87,10 @@ class ServiceProvider(val index: Int) : () -> Any? {
 				val style = PlateStyle.entries.firstOrNull { it.raw == raw }
 				return MutableStateFlow(style ?: PlateStyle.Realistic)
 			}
-			22 -> return DebugProbesImpl.a()
-			23 -> return SinksJvmKt.a()
-			24 -> return SinksJvmKt.b()
-			25 -> return SourcesJvmKt.b()
-			26 -> return SourcesJvmKt.a()
-			27 -> return FileSystemJvmKt.a()
-			28 -> return JsonElementSerializer.b()
-			else -> return JsonElementSerializer.c()
+			// Indices 22 to 28 and the else branch were lazy initialisers of the served kotlinx libraries
+			// (coroutines debug probes, kotlinx-io, the JSON element serializer) that the shrinker merged
+			// into this class; those libraries run their own copies, and no caller of the app uses them.
+			else -> throw IllegalArgumentException("no value for index $index")
 		}
 	}
 }
