@@ -238,7 +238,7 @@ val NumberFontFamily: FontFamily get() = app.theme.brandFontFamily
 val MonoFamily: FontFamily get() = FontFamily.Monospace
 
 object AppFonts {
-    @JvmField val Bold: FontWeight = FontWeight.Bold
+    @JvmField val Bold: FontFamily = app.theme.brandFontFamily
     @JvmField val secondaryFontFamily: FontFamily = app.theme.secondaryFontFamily
 }
 

@@ -12,7 +12,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateStyle
  * Visual parameters for drawing one plate. Diameter and thickness are in the same units as the
  * size tables below, where 450 is the largest diameter.
  */
-internal data class PlateLook(
+data class PlateLook(
     val fill: Color,
     val edge: Color,
     val label: Color,

@@ -24,6 +24,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
     private val functions = HashMap<String, (Call) -> JsonElement>()
     private val views = HashMap<String, (AuthService.Account?) -> List<JsonObject>>()
     internal val reports = ReportFunctions(rows, this)
+    internal val trash = TrashFunctions(rows, this)
 
 
     init {
@@ -242,6 +243,12 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         LeaderboardFunctions(rows, this).registerAll()
         GymJoinFunctions(rows, this).registerAll()
         reports.registerAll()
+        trash.registerAll()
+        AppointmentFunctions(rows, this).registerAll()
+        BillingFunctions(rows, this).registerAll()
+        PlanFunctions(rows, this).registerAll()
+        SocialSpaceFunctions(rows, this).registerAll()
+        ChallengeFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

@@ -164,7 +164,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
             }
             "POST", "PATCH", "DELETE" -> if (rpc.viewRows(table, null) != null) {
                 throw PostgrestError(405, "PGRST120", "cannot change the rows of view \"$table\"")
-            } else write(exchange, table, params, filters, select, prefer)
+            } else write(exchange, table, params, filters, select, prefer, auth.userFor(bearer))
             else -> throw PostgrestError(405, "PGRST117", "Unsupported HTTP method: ${exchange.requestMethod}")
         }
     }
@@ -176,6 +176,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
         filters: List<RowFilter>,
         select: String?,
         prefer: Set<String>,
+        caller: AuthService.Account?,
     ): Reply {
         val representation = "return=representation" in prefer
         val exact = prefer.any { it.startsWith("count=") }
@@ -206,6 +207,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
             }
             "DELETE" -> {
                 val gone = rows.delete(table, filters)
+                rpc.trash.keep(table, gone, caller)
                 if (representation) rowsReply(exchange, gone.map { RowStore.project(it, select) }, 200, 0, if (exact) gone.size else null)
                 else Reply(204, null, headers = mapOf("Content-Range" to "*/${if (exact) gone.size else "*"}"))
             }

@@ -3,6 +3,7 @@ package com.ralnodor.app
 import app.data2.AppHooks
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
+import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,8 @@ object AppWiring {
         SettingsHooks.appRef = NavAction(2)
         // A committed program draft counts towards the review prompt.
         AppHooks.saveHook = ::recordReviewMoment
+        // Saved block scores of a gym's assigned workouts go back to that gym.
+        AppHooks.audienceResolver = WorkoutAudienceResolver
         // A restored batch reloads the PR stores its rows belong to.
         RecentlyDeletedAccount.onRestore = ::handleDeletedAccountBatch
         // Opening the calendar activates the PR store behind its sessions.

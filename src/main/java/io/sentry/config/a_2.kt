@@ -33,7 +33,7 @@ import app.lifting.BarSpec
 import app.FieldElement
 import app.lifting.Placed
 import app.lifting.PlateCalculator2
-import app.lifting.PlateCompanion
+import app.lifting.Plate
 import app.lifting.PlateLoad
 import app.lifting.PlateStock
 import app.util.AppHelpers
@@ -674,16 +674,16 @@ abstract class a_2 : HelperInterface {
                 composerImpl.Q()
             } else {
                 val colors = composerImpl.l(AppThemeLocals.LocalColors) as AppColors
-                val usablePlates = ArrayList<PlateLoad>()
-                for (plate in PlateCompanion.forUnit(LoadUnit.Lb)) {
-                    if (PlateCompanion.isUsable(plate)) {
+                val usablePlates = ArrayList<Plate>()
+                for (plate in Plate.platesFor(LoadUnit.Lb)) {
+                    if (Plate.isStandard(plate)) {
                         usablePlates.add(plate)
                     }
                 }
                 val stock = usablePlates.map { PlateStock(it, null) }
                 // 225 total on a 45 bar leaves 90 per side, which the caption "45 + 45 each side"
                 // states. The displayed texts are literals and do not follow plan.
-                val plan = PlateCalculator2.calculate(225.0, 45.0, 0.0, stock)
+                val plan = PlateCalculator2.planLoad(225.0, 45.0, 0.0, stock)
 
                 composerImpl.W(-73274860)
                 // Only the first composition stores the mapped plates. Later passes keep that
@@ -691,7 +691,7 @@ abstract class a_2 : HelperInterface {
                 var placedState = composerImpl.M()
                 val empty = androidx.compose.runtime.h.a
                 if (placedState === empty) {
-                    placedState = plan.plates.map { Placed.of(it) }
+                    placedState = plan.plates.map { Placed.place(it) }
                     composerImpl.g0(placedState)
                 }
                 val plateStacks = placedState as List<*>
@@ -792,7 +792,7 @@ abstract class a_2 : HelperInterface {
                 )
                 composerImpl.q(true)
 
-                val barSpec = BarSpec.standard
+                val barSpec = BarSpec.men
                 // Shifting by 9 moves finish's bits (1-3) to 10-12 and style's bits (4-6) to
                 // 13-15, the slots of PlateDiagram's fourth and fifth parameters.
                 val shifted = dirty shl 9

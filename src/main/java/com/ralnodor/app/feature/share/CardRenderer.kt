@@ -298,7 +298,7 @@ internal class CardRenderer(
     fun runScaled(intensity: Float, draw: () -> Unit) {
         // Without share options nothing is blurred, and draw runs on the current canvas.
         val options = shareOptions ?: return draw()
-        withLayer(intensity * options.blurScale, draw)
+        withLayer(intensity * options.strength, draw)
     }
 
     fun drawText(
@@ -352,7 +352,7 @@ internal class CardRenderer(
         drawCanvas.restore()
     }
 
-    private fun drawIcon(x: Float, y: Float, size: Float, color: Int) {
+    fun drawIcon(x: Float, y: Float, size: Float, color: Int) {
         val bitmap = assets.bitmap ?: return
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         paint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -362,7 +362,7 @@ internal class CardRenderer(
     fun drawBadge(text: String?, left: Float, top: Float, width: Float, height: Float, colors: FigureColors, glow: Boolean) {
         val draw = { -> drawFigure(text, left, top, width, height, colors) }
         // Glow goes to the pass 7 layer, which is blurred at radius 7 times scale when composited.
-        if (glow && shareOptions?.glowEnabled == true) withLayer(7f, draw) else draw()
+        if (glow && shareOptions?.hidesFigures == true) withLayer(7f, draw) else draw()
     }
 
     fun drawLines(

@@ -104,13 +104,13 @@ object ShareCardRenderer {
         val displayed = if (activeHide != null) {
             // Every text gets its own seed: notes 0, then three per line.
             content.copy(
-                notes = WorkoutShareContent.seededTextMask(0, content.notes),
+                notes = seededTextMask(0, content.notes),
                 lines = content.lines.mapIndexed { index, line ->
                     val seed = index * 3
                     ShareLine(
-                        name = WorkoutShareContent.seededTextMask(seed + 1, line.name),
-                        detail = line.detail?.let { WorkoutShareContent.seededTextMask(seed + 2, it) },
-                        load = line.load?.let { WorkoutShareContent.seededTextMask(seed + 3, it) },
+                        name = seededTextMask(seed + 1, line.name),
+                        detail = line.detail?.let { seededTextMask(seed + 2, it) },
+                        load = line.load?.let { seededTextMask(seed + 3, it) },
                         clipName = line.clipName,
                     )
                 },
@@ -125,14 +125,14 @@ object ShareCardRenderer {
         canvas.scale(scale, scale)
         canvas.clipRect(0f, 0f, 360f, contentHeightPt)
 
-        val painter = CardPainter(
-            canvas = canvas,
-            scale = scale,
-            heightLimit = heightLimit,
-            hideOptions = activeHide,
-            assets = assets,
-            cacheWidth = width,
-            cacheHeight = height,
+        val painter = CardRenderer(
+            canvas,
+            scale,
+            heightLimit,
+            activeHide,
+            assets,
+            width,
+            height,
         )
 
         val overflow = when (style) {
@@ -166,7 +166,7 @@ object ShareCardRenderer {
                 // A headline, when present, becomes the big title and the workout title moves to
                 // the subtitle. Otherwise the subtitle reads WORKOUT.
                 val titleText = (headline ?: displayed.title).uppercase(Locale.ROOT)
-                val titleFont = CardFont(22f, 900, null, true)
+                val titleFont = CardFont(22f, 900, expanded = true)
                 // Panel width 332 minus 12pt padding on each side gives 308pt.
                 val innerWidth = 332f - 24
                 val gap = 8f
@@ -213,11 +213,11 @@ object ShareCardRenderer {
                 val heroHeight = panelTop - gap - heroTop
 
                 // Hero panel: dark gradient with the first lift that has a clip.
-                val cardCanvas = painter.canvas
+                val cardCanvas = painter.drawCanvas
                 // The clip confines the gradient, figure and date to the rounded hero. It is
                 // restored once the date is drawn.
                 cardCanvas.save()
-                cardCanvas.clipPath(CardPainter.roundRectPath(14f, heroTop, 332f, heroHeight, 10f))
+                cardCanvas.clipPath(CardRenderer.roundRectPath(14f, heroTop, 332f, heroHeight, 10f))
                 val heroBottom = heroTop + heroHeight
                 val gradient = Paint()
                 gradient.shader = LinearGradient(
@@ -229,28 +229,28 @@ object ShareCardRenderer {
                     0xFF0A0A0A.toInt(),
                     Shader.TileMode.CLAMP,
                 )
-                painter.canvas.drawRect(14f, heroTop, 346f, heroBottom, gradient)
+                painter.drawCanvas.drawRect(14f, heroTop, 346f, heroBottom, gradient)
                 // This is null when no line's clip resolves, and the badge is then drawn with no
                 // clip name.
-                val heroLine = displayed.lines.firstOrNull { painter.assets.findClip(it.clipName) != null }
+                val heroLine = displayed.lines.firstOrNull { painter.assets.figureFor(it.clipName) != null }
                 val heroClip = heroLine?.clipName
                 val heroInset = 28f
                 // A 14pt inset on every side: 332 − 28 = 304pt wide.
                 painter.drawBadge(
-                    clipName = heroClip,
-                    rectX = 14f + margin,
-                    rectY = heroTop + margin,
-                    rectWidth = 332f - heroInset,
-                    rectHeight = heroHeight - heroInset,
-                    colors = FigureColors(
-                        tint = 0xFFFFFFFF.toInt(),
-                        overlay = 0xFFD4FF52.toInt(),
-                        grid = withAlpha(0.45f, 0xFFD4FF52.toInt()),
+                    heroClip,
+                    14f + margin,
+                    heroTop + margin,
+                    332f - heroInset,
+                    heroHeight - heroInset,
+                    FigureColors(
+                        0xFFFFFFFF.toInt(),
+                        0xFFD4FF52.toInt(),
+                        withAlpha(0.45f, 0xFFD4FF52.toInt()),
                     ),
-                    framed = false,
+                    false,
                 )
                 val dateFont = CardFont(9f, 800, tracking = 2f)
-                val dateText = WorkoutShareContent.formatDate(date).uppercase(Locale.ROOT)
+                val dateText = formatDate(date).uppercase(Locale.ROOT)
                 val dateInset = 10f
                 painter.drawText(
                     dateText,
@@ -268,13 +268,13 @@ object ShareCardRenderer {
                 val textLeft = 14f + pad
                 painter.drawText(fittedTitle.text, fittedTitle.font, textLeft, titleTop, 0xFFFFFFFF.toInt())
                 painter.drawText(
-                    painter.ellipsize(subtitle, subtitleFont, titleMaxWidth),
+                    painter.truncateText(subtitle, subtitleFont, titleMaxWidth),
                     subtitleFont,
                     textLeft,
                     lineHeight(fittedTitle.font) + titleTop,
                     withAlpha(0.7f, 0xFFFFFFFF.toInt()),
                 )
-                painter.drawBrandMark(346f - pad - 30f, (titleRowHeight - 30f) / 2f + rowTop, 30f, 0xFFD4FF52.toInt())
+                painter.drawIcon(346f - pad - 30f, (titleRowHeight - 30f) / 2f + rowTop, 30f, 0xFFD4FF52.toInt())
                 val titleRowBottom = rowTop + titleRowHeight
                 painter.fillRect(textLeft, titleRowBottom + gap, innerWidth, 1f, withAlpha(0.15f, 0xFFFFFFFF.toInt()))
                 val statsTop = titleRowBottom + statsGap
@@ -338,7 +338,7 @@ object ShareCardRenderer {
                 } else {
                     emptyList()
                 }
-                val notesHeight = CardPainter.lineBlockHeight(noteLines.size, notesFont, 0f)
+                val notesHeight = CardRenderer.linesHeight(noteLines.size, notesFont, 0f)
 
                 // This is zero with neither metric. Otherwise it holds 6pt pads above and below,
                 // plus 1pt between when both show.
@@ -403,7 +403,7 @@ object ShareCardRenderer {
                 val titleWidth = painter.measureText(fittedTitle.text, fittedTitle.font)
                 val strikePad = 20f
                 val strikeWidth = titleWidth - strikePad
-                val board = painter.canvas
+                val board = painter.drawCanvas
                 board.save()
                 // The 3pt bar is centred 1.5pt below the title line, so its top touches the
                 // title's bottom. It is 20pt shorter than the title, centred under it, and tilted
@@ -426,7 +426,7 @@ object ShareCardRenderer {
                 var penTop = titleBlockHeight + 16 + 26f
 
                 for ((index, line) in shown.withIndex()) {
-                    val detail = WorkoutShareContent.lineDetail(line, " @ ").replace("×", "x")
+                    val detail = WorkoutShareContent.lineText(line, " @ ").replace("×", "x")
                     val numberText = "${index + 1}."
                     val numberWidth = painter.measureText(numberText, lineFontTight)
                     val detailWidth = painter.measureText(detail, lineFontTight)
@@ -446,7 +446,7 @@ object ShareCardRenderer {
                             0xFF1C1C1E.toInt(),
                         )
                         painter.drawText(
-                            painter.ellipsize(detail, lineFontTight, detailDrawnWidth),
+                            painter.truncateText(detail, lineFontTight, detailDrawnWidth),
                             lineFontTight,
                             336f,
                             lineTop,
@@ -501,7 +501,7 @@ object ShareCardRenderer {
                     board.translate(336f - halfWidth, detailTop - metricsHeight / 2f)
                     board.rotate(1.2f)
                     val badgeTopEdge = -metricsHeight / 2f
-                    val outline = CardPainter.roundRectPath(
+                    val outline = CardRenderer.roundRectPath(
                         -badgeWidth / 2f,
                         badgeTopEdge,
                         badgeWidth,
@@ -509,7 +509,7 @@ object ShareCardRenderer {
                         8f,
                     )
                     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                        style = Paint.Style.STROKE
+                        this.style = Paint.Style.STROKE
                         strokeWidth = 2.5f
                         color = 0xFF1D8A4A.toInt()
                     }
@@ -575,7 +575,7 @@ object ShareCardRenderer {
                 )
 
                 val frame = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                    style = Paint.Style.STROKE
+                    this.style = Paint.Style.STROKE
                     strokeWidth = 7f
                     color = 0xFFB4BAC1.toInt()
                 }
@@ -624,7 +624,7 @@ object ShareCardRenderer {
                     }
                 }
 
-                val slipCanvas = painter.canvas
+                val slipCanvas = painter.drawCanvas
                 slipCanvas.save()
                 // Order matters: move to the card centre, tilt, shrink to 93%, then shift back so
                 // the slip space of height slipSpace is centred. With 450pt content, slipSpace is
@@ -706,10 +706,10 @@ object ShareCardRenderer {
                 val bylineFont = CardFont(11f, 800, tracking = 1.2f)
                 val footerBottom = contentHeightPt - 20
                 val grids = listOf(
-                    GridSpec(columns = 3, tileHeight = 56f),
-                    GridSpec(columns = 3, tileHeight = 46f),
-                    GridSpec(columns = 4, tileHeight = 44f),
-                    GridSpec(columns = 4, tileHeight = 36f),
+                    GridSpec(56f, 3),
+                    GridSpec(46f, 3),
+                    GridSpec(44f, 4),
+                    GridSpec(36f, 4),
                 )
                 var spec = grids[0]
                 // The short card keeps the first grid and at most 9 lines. The tall card takes the
@@ -733,7 +733,7 @@ object ShareCardRenderer {
                 // Three columns are 308 / 3 ≈ 102.7pt wide; four are 302 / 4 = 75.5pt.
                 val columnWidth = (320f - (columns - 1) * 6) / columns
                 val gutter = 6f
-                val figure = spec.tileHeight
+                val figure = spec.figure
                 // A cell holds the top gutter, figure, 3pt gap, label and bottom gutter. With the
                 // 56pt spec that is 71pt plus the label.
                 val cellHeight = lineHeight(labelFont) + (gutter + figure + 3) + gutter
@@ -750,17 +750,17 @@ object ShareCardRenderer {
                 for (tile in tiles) {
                     painter.fillRoundRect(tile.x, tile.y, columnWidth, cellHeight, 10f, 0xFF1A1A1A.toInt())
                     painter.drawBadge(
-                        clipName = tile.line.clipName,
-                        rectX = tile.x + (columnWidth - figure) / 2,
-                        rectY = tile.y + gutter,
-                        rectWidth = figure,
-                        rectHeight = figure,
-                        colors = FigureColors(
-                            tint = 0xFFFFFFFF.toInt(),
-                            overlay = 0xFFD4FF52.toInt(),
-                            grid = withAlpha(0.5f, 0xFFD4FF52.toInt()),
+                        tile.line.clipName,
+                        tile.x + (columnWidth - figure) / 2,
+                        tile.y + gutter,
+                        figure,
+                        figure,
+                        FigureColors(
+                            0xFFFFFFFF.toInt(),
+                            0xFFD4FF52.toInt(),
+                            withAlpha(0.5f, 0xFFD4FF52.toInt()),
                         ),
-                        framed = tile.index > 0,
+                        tile.index > 0,
                     )
                 }
                 // Cached bitmaps are flushed before any label, so labels and numbers end up on

@@ -117,7 +117,7 @@ internal fun drawWorkoutFacts(card: CardRenderer, content: WorkoutShareContent, 
     )
     // At least 30 tall. The badge below is centred with (noteHeight − 30) / 2, so it always fits
     // beside the note.
-    val noteHeight = max(CardRenderer.lineBlockHeight(noteLines.size, noteFont, 0f), 30f)
+    val noteHeight = max(CardRenderer.linesHeight(noteLines.size, noteFont, 0f), 30f)
     // The footer is anchored 26 above the bottom, with its rule 6 above it. The ingredients fill
     // whatever is left between cursor and that rule.
     val footerY = height - 26 - noteHeight
@@ -127,7 +127,7 @@ internal fun drawWorkoutFacts(card: CardRenderer, content: WorkoutShareContent, 
         noteLines,
         noteFont,
         26f,
-        (noteHeight - CardRenderer.lineBlockHeight(noteLines.size, noteFont, 0f)) / 2 + footerY,
+        (noteHeight - CardRenderer.linesHeight(noteLines.size, noteFont, 0f)) / 2 + footerY,
         308f,
         ink
     )
@@ -285,7 +285,7 @@ internal fun drawPrCard(card: CardRenderer, content: WorkoutShareContent) {
     val extrasHeight = if (extras.isNotEmpty()) {
         // 14 of this is the gap above the panel. The panel itself is the list block plus 10
         // padding at top and bottom.
-        10 + (CardRenderer.lineBlockHeight(extras.size, extrasRowFont, 5f) + 24)
+        10 + (CardRenderer.linesHeight(extras.size, extrasRowFont, 5f) + 24)
     } else {
         0f
     }
@@ -430,7 +430,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
         FigureColors(-16119286, -16119286, FigureMetrics.withAlpha(0.3f, -16119286)),
         false
     )
-    val frame = card.assets.findClip(photoClip)?.bounds
+    val frame = card.assets.figureFor(photoClip)?.bounds
     // Clip bounds are in a 100-unit space, doubled here to match the 200-unit figure.
     val photoScale = 200f / 100
     val photoLeft: Float
@@ -591,7 +591,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
     val subtitle = if (subtitleText != null) card.wrapText(subtitleText, subtitleFont, 320f) else emptyList()
     val titleFont = titleLayout.font
     val headerHeight = FigureMetrics.lineHeight(titleFont) + (FigureMetrics.lineHeight(dateFont) + 2) +
-        (if (subtitle.isNotEmpty()) CardRenderer.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2 else 0f)
+        (if (subtitle.isNotEmpty()) CardRenderer.linesHeight(subtitle.size, subtitleFont, 0f) + 2 else 0f)
 
     val total = content.totalText
     val volume = content.volumeText
@@ -615,7 +615,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
         emptyList()
     }
     // At least 30 tall, the room the badge takes at footerY − 30.
-    val pageHeight = max(CardRenderer.lineBlockHeight(pageLines.size, pageFont, 0f), 30f)
+    val pageHeight = max(CardRenderer.linesHeight(pageLines.size, pageFont, 0f), 30f)
 
     // Fields by use: tile height, figure size, name line count.
     val tileSizes = listOf(TileSize(50f, 34f, 2), TileSize(40f, 28f, 1))
@@ -664,7 +664,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
     var top = FigureMetrics.lineHeight(titleFont) + titleY
     if (subtitle.isNotEmpty()) {
         card.drawLines(subtitle, subtitleFont, 20f, top + 2, 320f, -6645094)
-        top += CardRenderer.lineBlockHeight(subtitle.size, subtitleFont, 0f) + 2
+        top += CardRenderer.linesHeight(subtitle.size, subtitleFont, 0f) + 2
     }
     val statsTop = top + 10
     // Two stats split the width with a 6 gap; a single stat takes the full 320.
@@ -732,7 +732,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
         val nameLines = tile.nameLines
         val name = card.fitWrapped(line.name, nameFont, textWidth, nameLines, if (nameLines == 1) 0.75f else 0.85f)
         val detail = card.fitText(WorkoutShareContent.lineSummary(line, " · "), detailFont, textWidth, 0.75f)
-        val nameHeight = CardRenderer.lineBlockHeight(name.lines.size, name.font, 0f) + 1
+        val nameHeight = CardRenderer.linesHeight(name.lines.size, name.font, 0f) + 1
         val textHeight = FigureMetrics.lineHeight(detail.font) + nameHeight
         // Centres the name and detail block inside the tile's height less 7 padding at top and
         // bottom.
@@ -1226,8 +1226,8 @@ internal fun layoutTitle(
         lines = textBlock.lines
         titleFont = textBlock.font
     }
-    val blockHeight = CardRenderer.lineBlockHeight(lines.size, titleFont, 0f)
-    val labelHeight = if (label.isNotEmpty()) CardRenderer.lineBlockHeight(labelLines.size, labelFont, 0f) + 6 else 0f
+    val blockHeight = CardRenderer.linesHeight(lines.size, titleFont, 0f)
+    val labelHeight = if (label.isNotEmpty()) CardRenderer.linesHeight(labelLines.size, labelFont, 0f) + 6 else 0f
     // The block is as tall as the taller of the title and the label plus 6.
     return LaidOutNote(lines, titleFont, reserved, labelLines, max(blockHeight, labelHeight))
 }
@@ -1315,7 +1315,7 @@ internal fun buildRowItems(
     if (notes.isNotEmpty()) {
         items.add(divider)
         val noteLines = card.wrapText("NOTE: ${notes.uppercase(Locale.ROOT)}", monoStyle(9f), dataWidth, maxLines = 3)
-        val notesHeight = CardRenderer.lineBlockHeight(noteLines.size, monoStyle(9f), 0f)
+        val notesHeight = CardRenderer.linesHeight(noteLines.size, monoStyle(9f), 0f)
         items.add(DrawItem(notesHeight, 5f, ShareSegmentPainter(card, noteLines, dataWidth, 0)))
     }
     items.add(DrawItem(22f, 5f, ShareSegmentPainter(card, content, dataWidth, 1)))
@@ -1397,7 +1397,7 @@ internal fun fitsMarkerList(
     spacing: Float
 ): Boolean {
     val (shown, hidden) = content.takeLines(count)
-    val listHeight = CardRenderer.lineBlockHeight(shown.size, markerStyle(size), spacing)
+    val listHeight = CardRenderer.linesHeight(shown.size, markerStyle(size), spacing)
     var moreHeight = 0f
     if (hidden > 0) {
         // The gap before the "more" line applies only when at least one line is shown.

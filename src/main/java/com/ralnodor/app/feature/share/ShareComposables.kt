@@ -402,7 +402,7 @@ private fun cellFontSize(row: ShareCardRow, cellWidth: Float, maxSize: Float): F
 }
 
 /** 3-tap box blur: a horizontal pass, then a vertical pass. */
-private fun blurBitmap(src: Bitmap) {
+internal fun blurBitmap(src: Bitmap) {
     val w = src.width
     val h = src.height
     val pixels = IntArray(w * h)

@@ -14,7 +14,7 @@ internal suspend fun trackStageTarget(
     if (anchor == null) { target.value = null; return }
     while (true) {
         // A target with empty visible bounds counts as no target.
-        target.value = locator.findAnchorTarget(anchor, currentStore.value)?.takeUnless { it.visible.isEmpty() }
+        target.value = locator.findAnchorTarget(anchor, currentStore.value)?.takeUnless { it.visible.isEmpty }
         delay(32)
     }
 }

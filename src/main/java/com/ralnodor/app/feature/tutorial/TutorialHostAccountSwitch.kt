@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.onboarding.OnboardingAccountChoice
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import kotlinx.coroutines.delay
-import app.util.AppHelpers
+import util.AppHelpers
 
 internal suspend fun switchAccountAndOpenProgram(
     choice: OnboardingAccountChoice,

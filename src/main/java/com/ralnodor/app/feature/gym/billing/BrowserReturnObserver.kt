@@ -15,12 +15,12 @@ class BrowserReturnObserver(private val flags: BillingFlags, private val scope: 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             // Leaving is only noted while a checkout is open.
-            Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_PAUSE -> if (flags.checkingOut) flags.sawLeave = true
+            Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_PAUSE -> if (flags.isFirstFlag) flags.isSecondFlag = true
             // Both flags are needed, so a resume with no pause or stop before it runs nothing.
             // Clearing them first means later resumes don't run the block again.
-            Lifecycle.Event.ON_RESUME -> if (flags.checkingOut && flags.sawLeave) {
-                flags.checkingOut = false
-                flags.sawLeave = false
+            Lifecycle.Event.ON_RESUME -> if (flags.isFirstFlag && flags.isSecondFlag) {
+                flags.isFirstFlag = false
+                flags.isSecondFlag = false
                 // The block is read when the app resumes, so the newest one runs.
                 scope.launch { latestBlock.value() }
             }

@@ -7,6 +7,6 @@ data class JoinState(
     val plan: MembershipPlan,
     val agreed: Boolean = false,
     val reading: Boolean = false,
-    val agreement: BillingState = BillingState.Loading,
+    val agreement: BillingState = LoadingState.instance,
     val bank: Boolean = false,
 )

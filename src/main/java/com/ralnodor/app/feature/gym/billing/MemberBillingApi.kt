@@ -13,6 +13,8 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 
 internal object MemberBillingApi {
+    val instance: MemberBillingApi get() = this
+
     internal fun postgrest() =
         Backend.client.postgrest
 
@@ -55,7 +57,7 @@ internal object MemberBillingApi {
             ?.contentOrNull
     }
 
-    private suspend fun requestUrl(body: JsonObject): String = withContext(Dispatchers.IO) {
+    internal suspend fun requestUrl(body: JsonObject): String = withContext(Dispatchers.IO) {
         val json = postgrest().rpc("gym_billing_action", body).decodeAs<JsonObject>()
         // A blank url counts as missing.
         val url = (json["url"] as? JsonPrimitive)

@@ -28,7 +28,7 @@ object MembershipSamples {
       id = sampleId(1),
       name = "Unlimited",
       description = "Every class, every day",
-      interval = "monthly",
+      kind = "monthly",
       priceCents = 12000,
       currency = "cad",
       taxPercent = 13.0,
@@ -38,7 +38,7 @@ object MembershipSamples {
       id = sampleId(2),
       name = "Student",
       description = "With a valid student card",
-      interval = "monthly",
+      kind = "monthly",
       priceCents = 8500,
       currency = "cad",
       taxPercent = 13.0,
@@ -50,12 +50,12 @@ object MembershipSamples {
       id = sampleId(5),
       name = "Unlimited Year",
       description = "Every class, a year at a time",
-      interval = "monthly",
+      kind = "monthly",
       priceCents = 120000,
       currency = "cad",
       taxPercent = 13.0,
       agreement = annualTerms,
-      renewsEvery = "year",
+      period = "year",
     )
     val pack = MembershipPlan(sampleId(3), "10-Class Pack", "Use within six months", "one_off", 15000, "cad", 13.0)
     val dropIn = MembershipPlan(sampleId(4), "Day pass", "One day, any class", "one_off", 2000, "cad", 13.0)
@@ -131,8 +131,8 @@ object MembershipSamples {
         MembershipAgreement(
           id = sampleId(40),
           planName = monthly.name,
-          text = buildAgreementText(monthly, signedAt, zone),
-          createdAt = signedAt.toString(),
+          agreement = buildAgreementText(monthly, signedAt, zone),
+          acceptedAt = signedAt.toString(),
         ),
       )
     } else {

@@ -14,9 +14,9 @@ private suspend fun advanceDemoStage(
     welcome: MutableState<MembershipPlan?>,
 ) = run {
     // Outside demo the stage is not consumed, so it stays pending.
-    val stage = MembershipSamples.pendingStage.takeIf { demo.value != null } ?: return@run
+    val stage = MembershipSamples.stage.takeIf { demo.value != null } ?: return@run
     // Cleared before applying, so each pending stage takes effect once.
-    MembershipSamples.pendingStage = null
+    MembershipSamples.stage = null
     val openPlan =
         MembershipSamples
             .buildMembershipData(Variant.NoPlan, Instant.now(), ZoneId.systemDefault())
@@ -24,7 +24,7 @@ private suspend fun advanceDemoStage(
             .first { it.id == MembershipSamples.sampleId(1) }
     when (stage) {
         Stage.Join -> join.value = JoinState(openPlan)
-        Stage.Agreement -> join.value = JoinState(openPlan, loading = true)
+        Stage.Agreement -> join.value = JoinState(openPlan, reading = true)
         Stage.Welcome -> welcome.value = openPlan
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.collections
 
 /**
- * Private to this file; nothing outside it can name these values.
+ * What the collection screen is asking about; null while no dialog is open.
  */
-private enum class Asking { Retry, Fee, Cash, WriteOff, Date }
+internal enum class Asking { Retry, Fee, Cash, WriteOff, Date }

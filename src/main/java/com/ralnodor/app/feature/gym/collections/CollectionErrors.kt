@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.support.AppHelpers
 
 object CollectionErrors {
-    val pendingCount = MutableStateFlow(0)
+    val changeCount = MutableStateFlow(0)
 
     /**
      * A CollectionFailure keeps its own message. Any other exception gets the shared user-facing

@@ -1,3 +1,5 @@
+@file:JvmName("CollectionsScreensKt")
+
 package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.foundation.background
@@ -42,12 +44,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.ralnodor.app.feature.gym.GymStore
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.billing.formatPriceWithDefaults
-import com.ralnodor.app.feature.gym.ui.GymCard
-import com.ralnodor.app.feature.gym.ui.GymRowPadding
+import com.ralnodor.app.feature.gym.ui.GymSection as GymCard
+import com.ralnodor.app.feature.gym.ui.RowPadding as GymRowPadding
 import com.ralnodor.app.feature.gym.ui.GymSheet
-import com.ralnodor.app.feature.gym.ui.GymStackScaffold
+import com.ralnodor.app.feature.gym.ui.GymScreen as GymStackScaffold
 import com.ralnodor.app.feature.gym.ui.StatusPill
 import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.pressable
@@ -72,9 +74,9 @@ import util.isCancellation
  */
 private fun formatCollectionsCents(cents: Long, currency: String): String =
     formatPriceWithDefaults(
-        unitAmountCents = cents.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt(),
+        amountCents = cents.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt(),
         currency = currency,
-        showSymbol = true,
+        showCents = true,
     )
 
 // Drops a pasted currency prefix and separators, then accepts up to 5 whole digits and 2 decimals.
@@ -137,27 +139,27 @@ private fun detailLine(item: CollectionItem): String {
     return listOfNotNull(description, reason).joinToString(" · ")
 }
 
-private fun openTags(item: CollectionItem, today: LocalDate, locale: Locale): List<CollectionTag> = buildList {
+private fun openTags(item: CollectionItem, today: LocalDate, locale: Locale): List<CollectionChip> = buildList {
     val followUp = item.followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
     // A due follow-up takes precedence over the stored date. A follow-up date that doesn't parse
     // adds no tag.
     if (item.due) {
-        add(CollectionTag("Follow up today", true))
+        add(CollectionChip("Follow up today", true))
     } else if (followUp != null) {
-        add(CollectionTag("Follow up " + collectionDayShort(followUp, today, locale), false))
+        add(CollectionChip("Follow up " + collectionDayShort(followUp, today, locale), false))
     }
     if (item.processing) {
-        add(CollectionTag("Processing", false))
+        add(CollectionChip("Processing", false))
     }
     if (item.remindersSent > 0) {
-        add(CollectionTag("Reminded", false))
+        add(CollectionChip("Reminded", false))
     }
 }
 
 /**
  * This is only reached for closed items. Any status other than written_off counts as paid.
  */
-private fun closedTag(item: CollectionItem): CollectionTag {
+private fun closedTag(item: CollectionItem): CollectionChip {
     val label = if (item.status == "written_off") {
         // A system note marks balances that were closed by a return at the desk.
         if (item.notes.any { it.system && it.note == "Returned at the desk. Nothing left to pay." }) {
@@ -170,11 +172,11 @@ private fun closedTag(item: CollectionItem): CollectionTag {
     } else {
         "Paid"
     }
-    return CollectionTag(label, false)
+    return CollectionChip(label, false)
 }
 
 @Composable
-fun CollectionTagChip(tag: CollectionTag) {
+fun CollectionTagChip(tag: CollectionChip) {
     val colors = LocalAppColors.current
     // Only strong tags get the warning pill. The rest render as outlined text.
     if (tag.strong) {
@@ -201,16 +203,17 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
     var notice by remember { mutableStateOf("") }
     var busyAction by remember { mutableStateOf<String?>(null) }
     var asking by remember { mutableStateOf<Asking?>(null) }
-    var noteDraft by remember { mutableStateOf("") }
+    val noteState = remember { mutableStateOf("") }
+    var noteDraft by noteState
 
     suspend fun load() {
         try {
-            collections = CollectionsApi.loadCollections(gymId)
+            collections = CollectionsRpc.loadCollections(gymId)
         } catch (e: Exception) {
             // Cancellation is rethrown so that leaving the screen stops the work instead of
             // showing an error.
             if (isCancellation(e)) throw e
-            error = collectionsErrorMessage(e)
+            error = CollectionErrors.messageFor(e)
         }
     }
 
@@ -230,7 +233,7 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
                 load()
             } catch (e: Exception) {
                 if (isCancellation(e)) throw e
-                error = collectionsErrorMessage(e)
+                error = CollectionErrors.messageFor(e)
             } finally {
                 busyAction = null
             }
@@ -253,16 +256,16 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
         if (current != null && item != null) {
             CollectionRow(item, current)
             if (item.isOpen) {
-                TextButton(onClick = { asking = Asking.RetryCharge }, enabled = busyAction == null) {
+                TextButton(onClick = { asking = Asking.Retry }, enabled = busyAction == null) {
                     Text("Charge now")
                 }
-                TextButton(onClick = { asking = Asking.MarkPaidInCash }, enabled = busyAction == null) {
+                TextButton(onClick = { asking = Asking.Cash }, enabled = busyAction == null) {
                     Text("Mark paid in cash")
                 }
-                TextButton(onClick = { asking = Asking.NsfFee }, enabled = busyAction == null) {
+                TextButton(onClick = { asking = Asking.Fee }, enabled = busyAction == null) {
                     Text("Add NSF fee")
                 }
-                TextButton(onClick = { asking = Asking.FollowUp }, enabled = busyAction == null) {
+                TextButton(onClick = { asking = Asking.Date }, enabled = busyAction == null) {
                     Text("Follow up")
                 }
                 TextButton(onClick = { asking = Asking.WriteOff }, enabled = busyAction == null) {
@@ -277,7 +280,7 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
             TextButton(
                 onClick = {
                     val note = noteDraft
-                    act("note") { CollectionsApi.addCollectionNote(gymId, item.id, note) }
+                    act("note") { addNoteAction(CollectionsRpc, gymId, item, note, noteState) }
                 },
                 enabled = busyAction == null && noteDraft.isNotBlank(),
             ) {
@@ -298,36 +301,36 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
         when (asking) {
             null -> Unit
 
-            Asking.NsfFee -> NsfFeeDialog(
+            Asking.Fee -> NsfFeeDialog(
                 collectionItem = item,
                 collections = current,
                 onAdd = { cents ->
                     asking = null
-                    act("fee") { CollectionsApi.addNsfFee(gymId, item.id, cents) }
+                    act("fee") { addFeeAction(CollectionsRpc, gymId, item, cents) }
                 },
                 onDismiss = { asking = null },
             )
 
-            Asking.RetryCharge -> ConfirmDialog(
+            Asking.Retry -> ConfirmDialog(
                 title = "Try this payment again?",
                 body = "Their card or bank is charged now.",
                 confirmLabel = "Charge now",
                 onConfirm = {
                     asking = null
-                    act("retry") { CollectionsApi.retryCollection(gymId, item.id) }
+                    act("retry") { retryInvoiceAction(CollectionsRpc, gymId, item) }
                 },
-                dismissLabel = "Cancel",
+                cancelLabel = "Cancel",
                 onDismiss = { asking = null },
             )
 
-            Asking.MarkPaidInCash -> ConfirmDialog(
+            Asking.Cash -> ConfirmDialog(
                 title = "Mark ${formatCollectionsCents(item.totalCents, item.currency)} as paid in cash?",
                 confirmLabel = "Mark paid in cash",
                 onConfirm = {
                     asking = null
-                    act("cash") { CollectionsApi.markCollectionPaidInCash(gymId, item.id) }
+                    act("cash") { markPaidAction(CollectionsRpc, gymId, item) }
                 },
-                dismissLabel = "Cancel",
+                cancelLabel = "Cancel",
                 onDismiss = { asking = null },
             )
 
@@ -337,19 +340,19 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
                 confirmLabel = "Write off",
                 onConfirm = {
                     asking = null
-                    act("write_off") { CollectionsApi.writeOffCollection(gymId, item.id) }
+                    act("write_off") { writeOffAction(CollectionsRpc, gymId, item) }
                 },
-                dismissLabel = "Cancel",
+                cancelLabel = "Cancel",
                 onDismiss = { asking = null },
                 destructive = true,
             )
 
-            Asking.FollowUp -> FollowUpDateDialog(
+            Asking.Date -> FollowUpDateDialog(
                 initial = item.followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: current.day,
                 today = current.day,
                 onPick = { day ->
                     asking = null
-                    act("follow_up") { CollectionsApi.followUpCollection(gymId, item.id, day) }
+                    act("follow_up") { setFollowUpAction(CollectionsRpc, gymId, item, day) }
                 },
                 onDismiss = { asking = null },
             )
@@ -360,10 +363,10 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
 @Composable
 fun CollectionsScreen(nav: NavController, gymId: String) {
     val colors = LocalAppColors.current
-    val gym = GymStore.state.collectAsStateWithLifecycle().value.gym(gymId)
+    val gym = GymStore.state.collectAsStateWithLifecycle().value.findMembershipForGym(gymId)
     // When the gym is not in the store yet, nothing loads. Because canManage is a key below, the
     // load runs once the gym arrives.
-    val canManage = gym != null && gym.canManage()
+    val canManage = gym != null && gym.isManager
     var collections by remember { mutableStateOf<GymCollections?>(null) }
     var error by remember { mutableStateOf("") }
     var showClosed by rememberSaveable { mutableStateOf(false) }
@@ -371,12 +374,12 @@ fun CollectionsScreen(nav: NavController, gymId: String) {
     suspend fun load() {
         if (!canManage) return
         try {
-            collections = CollectionsApi.loadCollections(gymId)
+            collections = CollectionsRpc.loadCollections(gymId)
             // A successful reload clears an earlier error.
             error = ""
         } catch (e: Exception) {
             if (isCancellation(e)) throw e
-            error = collectionsErrorMessage(e)
+            error = CollectionErrors.messageFor(e)
         }
     }
 
@@ -677,12 +680,12 @@ fun CollectionsSummaryCard(collections: GymCollections) {
 fun rememberCollectionsValue(gymId: String): String? {
     // The count resets when the gym changes, so another gym's count is never shown.
     var openCount by remember(gymId) { mutableStateOf<Int?>(null) }
-    val version = collectionsChanged.collectAsStateWithLifecycle().value
+    val version = CollectionErrors.changeCount.collectAsStateWithLifecycle().value
     // Each change to collectionsChanged loads the list again. A failed load hides the value
     // instead of showing a stale count.
     LaunchedEffect(gymId, version) {
         openCount = try {
-            CollectionsApi.loadCollections(gymId).items.count { it.isOpen }
+            CollectionsRpc.loadCollections(gymId).items.count { it.isOpen }
         } catch (e: Exception) {
             if (isCancellation(e)) throw e
             null

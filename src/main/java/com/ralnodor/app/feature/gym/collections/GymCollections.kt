@@ -37,6 +37,9 @@ data class GymCollections(
      */
     val zone: ZoneId get() = runCatching { ZoneId.of(timeZone) }.getOrDefault(ZoneId.systemDefault())
 
+    /** Every row, open ones first. */
+    val items: List<CollectionItem> get() = open + closed
+
     /** Look up a row by id across both groups. */
     fun item(id: String): CollectionItem? =
         open.firstOrNull { it.id == id } ?: closed.firstOrNull { it.id == id }

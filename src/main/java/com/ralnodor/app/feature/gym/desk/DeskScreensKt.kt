@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
 import adjust.AdjustSaleSheet
 import android.content.Intent
 import androidx.compose.foundation.background

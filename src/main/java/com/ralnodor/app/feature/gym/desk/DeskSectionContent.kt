@@ -9,6 +9,7 @@
  */
 package com.ralnodor.app.feature.gym.desk
 
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

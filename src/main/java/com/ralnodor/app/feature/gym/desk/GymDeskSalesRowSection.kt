@@ -52,7 +52,7 @@ class GymDeskSalesRowSection(
                     // Receipt number and customer
                     Text(
                         text = listOfNotNull(
-                            row.receiptNo?.let { DeskSalesFormat.formatReceiptNo(it) },
+                            row.receiptNo?.let { ReceiptFormat.receiptTitle(it) },
                             row.customer,
                         ).joinToString(" · "),
                         color = palette.textPrimary,
@@ -74,7 +74,7 @@ class GymDeskSalesRowSection(
                     // the fixed status.
                     if (row.status == "failed") {
                         Text(
-                            text = DeskSalesFormat.saleStatusLabel(Sale(id = row.id, status = "failed")),
+                            text = ReceiptFormat.statusMessage(Sale(id = row.id, status = "failed")),
                             color = palette.danger,
                             style = FontStyles.withWeight(TypeScale.caption, FontWeight.SemiBold),
                         )
@@ -82,7 +82,7 @@ class GymDeskSalesRowSection(
                     // Only a positive balance shows; zero or negative hides the line.
                     if (owingCents > 0) {
                         Text(
-                            text = DeskSalesFormat.formatOwing(owingCents, row.currency),
+                            text = ReceiptFormat.owingLabel(owingCents, row.currency),
                             color = palette.warning,
                             style = FontStyles.withWeight(TypeScale.caption, FontWeight.SemiBold),
                         )
@@ -90,14 +90,14 @@ class GymDeskSalesRowSection(
                     // Shown only when something was refunded; zero hides it.
                     if (row.refundedCents > 0) {
                         Text(
-                            text = "Refunded " + DeskSalesFormat.formatMoney(row.refundedCents, row.currency),
+                            text = "Refunded " + ReceiptFormat.formatMoney(row.refundedCents, row.currency),
                             color = palette.textSecondary,
                             style = TypeScale.caption,
                         )
                     }
                 }
                 Text(
-                    text = DeskSalesFormat.formatMoney(row.totalCents, row.currency),
+                    text = ReceiptFormat.formatMoney(row.totalCents, row.currency),
                     color = palette.textPrimary,
                     style = FontStyles.withWeight(TypeScale.title, FontWeight.SemiBold),
                 )

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,3 +1,5 @@
+@file:JvmName("ExpiringKt")
+
 package com.ralnodor.app.feature.gym.reports
 
 import android.content.Context
@@ -38,9 +40,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.ralnodor.app.feature.gym.billing.formatCents
-import com.ralnodor.app.feature.gym.gymRepository
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.ui.RowPadding
-import com.ralnodor.app.feature.gym.ui.TitledCard
+import com.ralnodor.app.feature.gym.ui.GymScreen as TitledCard
 import com.ralnodor.app.ui.components.clickableSurface
 import errors.isCancellation
 import errors.userMessage
@@ -170,7 +172,7 @@ fun ContractLine(gymId: String) {
 }
 
 @Composable
-private fun ExpiringRow(
+internal fun ExpiringRow(
     r: ExpiringReport.Row,
     gymName: String,
     onContact: (String) -> Unit,
@@ -263,7 +265,7 @@ fun ExpiringScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // This fallback name ends up in the email subject when the gym is not found.
-    val name = gymRepository.find(gymId)?.info?.name ?: "the gym"
+    val name = GymAccount.state.value.findMembershipForGym(gymId)?.gym?.name ?: "the gym"
     val days = remember { mutableIntStateOf(30) }
     val reportState = remember { mutableStateOf<ExpiringReport?>(null) }
     // An empty string means there is no error.

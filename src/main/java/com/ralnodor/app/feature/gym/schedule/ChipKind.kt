@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.schedule
 
 /**
- * Private at top level, so only this file can use it.
+ * How strongly a status chip is drawn.
  */
-private enum class ChipKind {
+enum class ChipKind {
     Strong, Quiet, Bad
 }

@@ -112,7 +112,7 @@ object ScheduleFormatter {
     fun formatPrice(cents: Long, currencyRaw: String?): String = BillingFormatter.formatPrice(
         cents = cents.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt(),
         currency = currencyRaw ?: "cad",
-        zeroIsIncluded = true,
+        showCents = true,
     )
 
     fun nameOrDefault(name: String?): String = name?.trim()?.takeIf { it.isNotEmpty() } ?: "this member"

@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import com.ralnodor.app.feature.gym.schedule.Row as AttendeeRow
 import com.ralnodor.app.feature.gym.GymStore
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.AccentChip
@@ -57,7 +58,7 @@ import com.ralnodor.app.feature.gym.ui.GymScreen
 import com.ralnodor.app.feature.gym.ui.GymSheet
 import com.ralnodor.app.feature.gym.ui.RowChevron
 import com.ralnodor.app.feature.gym.ui.RowPadding
-import com.ralnodor.app.feature.gym.ui.SheetAction
+import com.ralnodor.app.feature.gym.ui.Choice as SheetAction
 import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.pressable
 import errors.isCancellation
@@ -86,7 +87,7 @@ fun rememberScheduleLine(gymId: String, isStaff: Boolean): String? {
         try {
             // A null start leaves the week choice to the server; 7 is the number of days
             // requested.
-            schedule = ScheduleApi.schedule(gymId, null, 7)
+            schedule = ScheduleServer.schedule(gymId, null, 7)
         } catch (e: Exception) {
             // Other failures are swallowed and the last good value is kept. Before any success the
             // value is null and the card stays hidden.
@@ -239,14 +240,14 @@ fun ClassRosterScreen(
     val evo = LocalEvo.current
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
-    val api = ScheduleApi
+    val api = ScheduleServer
     val gym by GymStore.state.collectAsStateWithLifecycle()
 
     var roster by remember { mutableStateOf<ClassRoster?>(null) }
     var error by remember { mutableStateOf("") }
     var actionError by remember { mutableStateOf("") }
     var busy by remember { mutableStateOf(false) }
-    var sheet by remember { mutableStateOf<RosterSheet?>(null) }
+    var sheet by remember { mutableStateOf<ScheduleSlot?>(null) }
 
     // A failed load sets error but keeps the previous roster on screen.
     suspend fun load() {
@@ -287,7 +288,7 @@ fun ClassRosterScreen(
     }
 
     fun MutableList<SheetAction>.mark(booking: RosterBooking, label: String, status: String) {
-        add(SheetAction(label, false) { act { api.markAttendance(gymId, sessionId, booking.userId, status) } })
+        add(SheetAction(label, false) { act { api.submitFeedback(gymId, booking.id, status) } })
     }
 
     LaunchedEffect(gymId, sessionId) { load() }
@@ -313,7 +314,7 @@ fun ClassRosterScreen(
                 items(people) { booking ->
                     Row(
                         modifier = Modifier.fillMaxWidth()
-                            .pressable(onClick = { sheet = RosterSheet.Attendee(booking) })
+                            .pressable(onClick = { sheet = AttendeeRow(booking) })
                             .padding(RowPadding),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -326,8 +327,8 @@ fun ClassRosterScreen(
             }
             // Adding members and cancelling are only offered before the class has ended.
             if (!loaded.session.ended) {
-                item { TextButton(enabled = !busy, onClick = { sheet = RosterSheet.AddMember }) { Text("Add member") } }
-                item { TextButton(enabled = !busy, onClick = { sheet = RosterSheet.CancelClass }) { Text("Cancel class") } }
+                item { TextButton(enabled = !busy, onClick = { sheet = AddMember }) { Text("Add member") } }
+                item { TextButton(enabled = !busy, onClick = { sheet = CancelClass }) { Text("Cancel class") } }
             }
         }
     }
@@ -336,7 +337,7 @@ fun ClassRosterScreen(
     if (r == null) return
     val rosterSession = r.session
     when (val current = sheet) {
-        is RosterSheet.Attendee -> {
+        is AttendeeRow -> {
             val booking = current.booking
             val subtitle = if (booking.isWaiting) "Waitlist #${booking.position ?: 1}" else null
             val actions = buildList<SheetAction> {
@@ -345,19 +346,19 @@ fun ClassRosterScreen(
                 if (booking.isWaiting) {
                     mark(booking, "Move into class", "booked")
                     // Removal goes through a confirm step instead of acting at once.
-                    add(SheetAction("Remove from waitlist", true) { sheet = RosterSheet.ConfirmRemove(booking) })
+                    add(SheetAction("Remove from waitlist", true) { sheet = Remove(booking) })
                 } else {
                     // Only changes to a different status are offered, so the current status never
                     // appears as an action.
                     if (booking.status != "attended") mark(booking, "Mark attended", "attended")
                     if (booking.status != "no_show") mark(booking, "Mark no-show", "no_show")
                     if (booking.status != "booked") mark(booking, "Back to booked", "booked")
-                    add(SheetAction("Remove from class", true) { sheet = RosterSheet.ConfirmRemove(booking) })
+                    add(SheetAction("Remove from class", true) { sheet = Remove(booking) })
                 }
             }
             ActionSheet(booking.name, subtitle, actions, onDismiss = { sheet = null })
         }
-        is RosterSheet.ConfirmRemove -> {
+        is Remove -> {
             val booking = current.booking
             val who = shortName(booking.firstName, booking.name)
             val title = if (booking.isWaiting) {
@@ -386,13 +387,13 @@ fun ClassRosterScreen(
                 title = title,
                 message = message,
                 confirmLabel = "Remove",
-                onConfirm = { act { api.removeBooking(gymId, sessionId, booking.userId) } },
+                onConfirm = { act { api.submitFeedback(gymId, booking.id, "cancelled") } },
                 dismissLabel = "Cancel",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
         }
-        RosterSheet.AddMember -> {
+        AddMember -> {
             // Only userIds in bookings are excluded here; the waiting list is not consulted.
             val taken = r.bookings.map { it.userId }.toSet()
             // Only members with Active status are offered.
@@ -406,26 +407,26 @@ fun ClassRosterScreen(
                     if (rosterSession.isFull) {
                         // isFull comes from the roster as last loaded, so the user chooses between
                         // overbooking and the waitlist instead of getting a failed add.
-                        sheet = RosterSheet.Full(userId, name)
+                        sheet = Full(userId, name)
                     } else {
                         // Overbooking is off on the plain path, so the server decides whether
                         // capacity is exceeded.
-                        act { api.addMember(gymId, sessionId, userId, overbook = false) }
+                        act { api.staffBook(gymId, sessionId, userId, false) }
                     }
                 },
                 onDismiss = { sheet = null },
             )
         }
-        is RosterSheet.Full -> {
+        is Full -> {
             // "Add anyway" sends overbook = true; the other choice puts the member on the waitlist
             // instead.
             val actions = listOf(
-                SheetAction("Add anyway", false) { act { api.addMember(gymId, sessionId, current.userId, overbook = true) } },
-                SheetAction("Put on waitlist", false) { act { api.addToWaitlist(gymId, sessionId, current.userId) } },
+                SheetAction("Add anyway", false) { act { api.staffBook(gymId, sessionId, current.userId, true) } },
+                SheetAction("Put on waitlist", false) { act { api.staffBook(gymId, sessionId, current.userId, false) } },
             )
             ActionSheet("This class is full.", null, actions, onDismiss = { sheet = null })
         }
-        RosterSheet.CancelClass -> {
+        CancelClass -> {
             val name = rosterSession.name
             val locale = Locale.getDefault()
             // Uses the session's date field first, then the start time's date in the zone. If both
@@ -435,7 +436,7 @@ fun ClassRosterScreen(
             val message = "Cancel $name on ${day ?: ""}? Everyone booked is told."
             CancelClassSheet(
                 message = message,
-                onConfirm = { note -> act { api.cancelClass(gymId, sessionId, note) } },
+                onConfirm = { note -> act { api.checkIn(gymId, sessionId, note) } },
                 onDismiss = { sheet = null },
             )
         }
@@ -835,7 +836,7 @@ fun MutedNote(text: String, modifier: Modifier = Modifier) {
 fun ScheduleScreen(nav: NavController, gymId: String) {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
-    val api = ScheduleApi
+    val api = ScheduleServer
 
     var schedule by remember { mutableStateOf<GymSchedule?>(null) }
     var ptOpenings by remember { mutableStateOf<PtOpenings?>(null) }
@@ -843,7 +844,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
     var error by remember { mutableStateOf("") }
     var actionError by remember { mutableStateOf("") }
     var busy by remember { mutableStateOf(false) }
-    var sheet by remember { mutableStateOf<ScheduleSheet?>(null) }
+    var sheet by remember { mutableStateOf<ScheduleTag?>(null) }
     // The day and the week start are kept as ISO date strings and parsed back when used.
     var selectedDay by rememberSaveable { mutableStateOf<String?>(null) }
     var weekStart by rememberSaveable { mutableStateOf<String?>(null) }
@@ -863,7 +864,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             } else if (loaded.ptOn) {
                 // Openings are requested from the loaded week's firstDay, not from weekStart, so
                 // they line up with the server's week even when weekStart is null.
-                ptOpenings = runCatching { api.ptOpenings(gymId, loaded.firstDay, 7) }.getOrNull() ?: ptOpenings
+                ptOpenings = runCatching { api.openings(gymId, loaded.firstDay, 7) }.getOrNull() ?: ptOpenings
             }
             // The schedule is assigned only after the side lists, and the error is cleared only
             // when the whole load succeeds.
@@ -906,7 +907,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         status: String? = null,
         paid: Boolean? = null,
     ) {
-        add(SheetAction(label, false) { act { api.updateAppointment(gymId, appointment.id, status, paid) } })
+        add(SheetAction(label, false) { act { api.createAppointment(gymId, appointment.id, status, paid, null) } })
     }
 
     LaunchedEffect(gymId, weekStart) { load() }
@@ -940,7 +941,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 if (dayAppointments.isNotEmpty()) {
                     item { AccentLabel("Personal training") }
                     items(dayAppointments) { appointment ->
-                        AppointmentRow(appointment, loaded.zone) { sheet = ScheduleSheet.AppointmentActions(appointment) }
+                        AppointmentRow(appointment, loaded.zone) { sheet = AppointmentItem(appointment) }
                     }
                 }
             } else {
@@ -948,7 +949,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                     item { AccentLabel("Your bookings") }
                     items(loaded.mine) { booking ->
                         MyBookingRow(booking, loaded, coachFirst = booking.isPt) {
-                            if (booking.isPt) sheet = ScheduleSheet.PtBooking(booking)
+                            if (booking.isPt) sheet = MyBookingItem(booking)
                         }
                     }
                 }
@@ -957,7 +958,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 if (loaded.ptOn && openings != null) {
                     items(openings.coaches) { coach ->
                         CoachOpeningsCard(coach, openings.currency, loaded.zone, day, busy) { slot ->
-                            sheet = ScheduleSheet.BookPt(coach, slot)
+                            sheet = SlotItem(coach, slot)
                         }
                     }
                 }
@@ -976,7 +977,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                     if (loaded.isStaff) {
                         nav.navigate("gym/$gymId/class/${session.id}")
                     } else {
-                        sheet = ScheduleSheet.Session(session)
+                        sheet = ClassItem(session)
                     }
                 }
             }
@@ -986,7 +987,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
     if (s == null) return
     val zone = s.zone
     when (val current = sheet) {
-        is ScheduleSheet.Session -> {
+        is ClassItem -> {
             // Looks the session up again in the latest schedule so the sheet shows counts and
             // status after a reload; falls back to the tapped snapshot if the session is no longer
             // in the loaded week.
@@ -996,31 +997,31 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 schedule = s,
                 busy = busy,
                 onBook = { act { api.book(gymId, current.session.id) } },
-                onCancel = { sheet = ScheduleSheet.CancelBooking(current.session) },
-                onWaitlist = { act { api.joinWaitlist(gymId, current.session.id) } },
+                onCancel = { sheet = GiveUpItem(current.session) },
+                onWaitlist = { act { api.book(gymId, current.session.id) } },
                 onDismiss = { sheet = null },
             )
         }
-        is ScheduleSheet.CancelBooking -> {
+        is GiveUpItem -> {
             val name = current.session.name
             ConfirmDialog(
                 title = "Give up your spot in $name?",
                 confirmLabel = "Cancel booking",
-                onConfirm = { act { api.cancelBooking(gymId, current.session.id) } },
+                onConfirm = { act { api.fetchCoachAvailability(gymId, current.session.id) } },
                 dismissLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
         }
-        is ScheduleSheet.PtBooking -> {
+        is MyBookingItem -> {
             PtBookingSheet(
                 booking = current.booking,
                 schedule = s,
-                onCancel = { sheet = ScheduleSheet.CancelPt(current.booking) },
+                onCancel = { sheet = CancelMine(current.booking) },
                 onDismiss = { sheet = null },
             )
         }
-        is ScheduleSheet.CancelPt -> {
+        is CancelMine -> {
             val startsAt = current.booking.startsAt
             val locale = Locale.getDefault()
             val coach = current.booking.coachName?.takeIf { !it.isBlank() } ?: "your coach"
@@ -1030,25 +1031,25 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             ConfirmDialog(
                 title = "Cancel your session with $coach on $day at $time?",
                 confirmLabel = "Cancel session",
-                onConfirm = { act { api.cancelPt(gymId, current.booking.id) } },
+                onConfirm = { act { api.fetchMyBookings(gymId, current.booking.id) } },
                 dismissLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
         }
-        is ScheduleSheet.BookPt -> {
+        is SlotItem -> {
             // The currency can be null if the openings failed to load.
             BookPtSheet(
                 coach = current.coach,
-                slot = current.slot,
+                slot = current.startsAt,
                 currency = ptOpenings?.currency,
                 zone = zone,
                 day = s.day,
-                onBook = { act { api.bookPt(gymId, current.coach.id, current.slot) } },
+                onBook = { act { api.joinWaitlist(gymId, current.coach.coachId, current.startsAt) } },
                 onDismiss = { sheet = null },
             )
         }
-        is ScheduleSheet.AppointmentActions -> {
+        is AppointmentItem -> {
             val appointment = current.appointment
             val subtitle = "${whenLabel(appointment.startsAt, zone, s.day, Locale.getDefault())} · ${appointmentDetail(appointment)}"
             val actions = buildList<SheetAction> {
@@ -1073,11 +1074,11 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                         nav.navigate("gym/$gymId/sell/${appointment.id}")
                     })
                 }
-                add(SheetAction("Cancel session", true) { sheet = ScheduleSheet.CancelAppointment(appointment) })
+                add(SheetAction("Cancel session", true) { sheet = CancelAppt(appointment) })
             }
             ActionSheet(appointment.name, subtitle, actions, onDismiss = { sheet = null })
         }
-        is ScheduleSheet.CancelAppointment -> {
+        is CancelAppt -> {
             val appointment = current.appointment
             val who = shortName(appointment.firstName, appointment.name)
             val startsAt = appointment.startsAt
@@ -1088,7 +1089,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             ConfirmDialog(
                 title = "Cancel $mention’s session on $day at $time? They’re told.",
                 confirmLabel = "Cancel session",
-                onConfirm = { act { api.cancelAppointment(gymId, appointment.id) } },
+                onConfirm = { act { api.fetchMyBookings(gymId, appointment.id) } },
                 dismissLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,

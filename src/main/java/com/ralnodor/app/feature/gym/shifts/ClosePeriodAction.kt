@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
-data class ClosePeriodAction(val period: PayPeriod) : FailureResult {
+data class ClosePeriodAction(val period: PayPeriod) : ShiftsRowItem {
     /**
      * Overrides the generated form to print a short "Close(...)" label.
      */

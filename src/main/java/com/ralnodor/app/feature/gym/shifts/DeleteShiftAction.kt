@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
-data class DeleteShiftAction(val shift: Shift) : FailureResult {
+data class DeleteShiftAction(val shift: Shift) : ShiftsRowItem {
     /**
      * Overrides the generated form to print a short "Delete(...)" label.
      */

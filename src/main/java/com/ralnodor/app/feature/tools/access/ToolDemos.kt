@@ -59,9 +59,10 @@ import com.ralnodor.app.ui.components.SymbolIcon
 import java.util.Locale
 import kotlin.math.round
 import kotlinx.coroutines.delay
-import app.lifting.BarOption
+import app.lifting.Plate
 import app.lifting.BarSpec
 import app.lifting.Placed
+import app.theme.ColorSchemes
 import app.theme.FontStyles
 import app.theme.TypeScale
 
@@ -95,7 +96,7 @@ fun PercentDemo(unit: LoadUnit, active: Boolean) {
             delay(1300)
         }
     }
-    val c = ClockTheme.DarkScheme
+    val c = ColorSchemes.darkScheme
     Row(
         Modifier.fillMaxWidth().padding(16.dp).semantics(mergeDescendants = false) {
             contentDescription =
@@ -211,7 +212,7 @@ fun PercentDemo(unit: LoadUnit, active: Boolean) {
 
 @Composable
 fun PlateDemo(unit: LoadUnit, active: Boolean) {
-    val plate = BarOption(
+    val plate = Plate(
         if (unit == LoadUnit.Lb) 45.0 else 20.0, unit
     )
     val barWeight = if (unit == LoadUnit.Lb) 45.0 else 20.0
@@ -220,7 +221,7 @@ fun PlateDemo(unit: LoadUnit, active: Boolean) {
     val perSide = listOf(1, 2, 3, 2)
     // Starts with perSide[1] plates per side. This is also what stays shown when the demo is
     // inactive or animations are off.
-    val placed = remember { mutableStateOf(List(perSide[1]) { Placed.from(plate) }) }
+    val placed = remember { mutableStateOf(List(perSide[1]) { Placed.place(plate) }) }
     val reduced = areAnimationsDisabled()
     LaunchedEffect(active, reduced) {
         if (!active || reduced) return@LaunchedEffect
@@ -231,7 +232,7 @@ fun PlateDemo(unit: LoadUnit, active: Boolean) {
             // straight to that count. One cycle is 450 ms empty, 1080 ms per count, then a 1400 ms
             // hold.
             for (count in perSide) {
-                placed.value = List(count) { Placed.from(plate) }
+                placed.value = List(count) { Placed.place(plate) }
                 delay(1080)
             }
             delay(1400)
@@ -241,7 +242,7 @@ fun PlateDemo(unit: LoadUnit, active: Boolean) {
     // Plates load both sides, plus the bar itself. If each placed plate weighs 45 lb, two a side
     // on the 45 lb bar gives 45 * 2 * 2 + 45 = 225.
     val total = perSideWeight * 2 + barWeight
-    val c = ClockTheme.DarkScheme
+    val c = ColorSchemes.darkScheme
     Column(
         Modifier.fillMaxWidth().padding(16.dp).semantics(mergeDescendants = false) {
             val sideText = if (placed.value.isEmpty()) {
@@ -315,7 +316,7 @@ fun PlateDemo(unit: LoadUnit, active: Boolean) {
         }
         PlateStackView(
             placed.value,
-            BarSpec.Main,
+            BarSpec.men,
             0.0,
             PlateFinish.Colored,
             PlateStyle.Realistic
@@ -372,7 +373,7 @@ fun ToolDemo(tool: LiftTool, unit: LoadUnit, active: Boolean) {
 
 @Composable
 fun SectionLabel(text: String) {
-    val c = ClockTheme.DarkScheme
+    val c = ColorSchemes.darkScheme
     Text(
         text.uppercase(),
         style = ToolsUiHelpers.label(
@@ -385,7 +386,7 @@ fun SectionLabel(text: String) {
 
 @Composable
 fun ToolChip(symbol: String, title: String, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
-    val c = ClockTheme.DarkScheme
+    val c = ColorSchemes.darkScheme
     val interaction = remember { MutableInteractionSource() }
     val pressed by interaction.collectIsPressedAsState()
     // This 5% shrink over 120 ms is the only press feedback, since the clickable below has no
@@ -436,7 +437,7 @@ fun ToolChip(symbol: String, title: String, selected: Boolean, modifier: Modifie
 
 @Composable
 fun DemoCard(modifier: Modifier, cornerRadius: Int = 26, content: @Composable BoxScope.() -> Unit) {
-    val c = ClockTheme.DarkScheme
+    val c = ColorSchemes.darkScheme
     val shape = RoundedCornerShape(cornerRadius.dp)
     Box(
         modifier

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.tools.lifting
 /**
  * Separate from PlateFinish. Steel here is a different constant from PlateFinish.Steel.
  */
-internal enum class PlateMaterial { Bumper, Steel, Painted, Iron }
+enum class PlateMaterial { Bumper, Steel, Painted, Iron }

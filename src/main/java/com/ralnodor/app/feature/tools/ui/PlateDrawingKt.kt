@@ -410,7 +410,7 @@ fun DrawScope.drawBarbell(
         val inner = 215 * scale
         // Coordinates here are relative to the shaft's left end, so mid is simply halfShaft.
         val zones = mutableListOf(mid - outer to mid - inner, inner + mid to outer + mid)
-        if (bar.centerKnurl) {
+        if (bar.centreKnurl) {
             val center = 60 * scale
             zones.add(mid - center to mid + center)
         }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 public final class ToolsContentLambda2 implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final float spacing;
-    public final androidx.compose.foundation.layout.g_2 horizontalArrangement;
-    public final androidx.compose.ui.c_2 verticalAlignment;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical horizontalArrangement;
+    public final androidx.compose.ui.Alignment.Horizontal verticalAlignment;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
     public final int defaultMask;
@@ -16,8 +16,8 @@ public final class ToolsContentLambda2 implements Function2 {
     public ToolsContentLambda2(
         androidx.compose.ui.Modifier modifier,
         float spacing,
-        androidx.compose.foundation.layout.g_2 horizontalArrangement,
-        androidx.compose.ui.c_2 verticalAlignment,
+        androidx.compose.foundation.layout.Arrangement.Vertical horizontalArrangement,
+        androidx.compose.ui.Alignment.Horizontal verticalAlignment,
         androidx.compose.runtime.internal.ComposableLambda content,
         int changed,
         int defaultMask

@@ -168,3 +168,50 @@ fun withTabularFigures(
     style: TextStyle,
     weight: FontWeight,
 ): TextStyle = style.copy(fontWeight = weight, fontFeatureSettings = "tnum")
+
+/**
+ * The names decompiled callers use for the helpers above: the hand-called ContentColumn (defaults
+ * bits 1 modifier, 2 maxWidth, 8 horizontalAlignment) and the text-style helpers.
+ */
+object ToolsUiHelpers {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ContentColumn(
+        modifier: Modifier?,
+        maxWidth: Float,
+        verticalArrangement: Arrangement.Vertical?,
+        horizontalAlignment: Alignment.Horizontal?,
+        content: Function3<*, *, *, *>,
+        composer: androidx.compose.runtime.Composer?,
+        changed: Int,
+        defaults: Int,
+    ) = androidx.compose.runtime.drawComposable(composer!!, changed) {
+        com.ralnodor.app.feature.tools.ui.ContentColumn(
+            modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
+            maxWidth = if (defaults and 2 != 0) 720.dp else Dp(maxWidth),
+            verticalArrangement = verticalArrangement ?: Arrangement.Top,
+            horizontalAlignment = if (defaults and 8 != 0 || horizontalAlignment == null) Alignment.Start else horizontalAlignment,
+            content = content as @Composable ColumnScope.() -> Unit,
+        )
+    }
+
+    /** Tabular figures at [weight]. */
+    @JvmStatic
+    fun weighted(style: TextStyle, weight: FontWeight): TextStyle = withTabularFigures(style, weight)
+
+    /** Figures in the secondary font. */
+    @JvmStatic
+    fun numeric(style: TextStyle): TextStyle = style.withAccentColor()
+
+    /** Step numbers, in the secondary font like the other figures. */
+    @JvmStatic
+    fun stepNumberStyle(style: TextStyle): TextStyle = style.withAccentColor()
+
+    /** Narrowed glyphs for small labels. */
+    @JvmStatic
+    fun label(style: TextStyle): TextStyle = style.withSmallScale()
+
+    /** Widened glyphs for titles. */
+    @JvmStatic
+    fun titleStyle(style: TextStyle): TextStyle = style.withLargeScale()
+}

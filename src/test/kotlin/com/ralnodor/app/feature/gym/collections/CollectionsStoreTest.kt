@@ -56,6 +56,26 @@ class CollectionsStoreTest {
     }
 
     @Test
+    fun cashAndWriteOffCloseACollectionAndARefusedRetryIsAFailure() {
+        val gym = freshGymWithSignedInStaff()
+        val cash = collection(gym, 5000)
+        val lost = collection(gym, 2500)
+        val retry = collection(gym, 1000)
+        val before = onMainGym { CollectionsRpc.loadCollections(gym) }
+
+        assertEquals("Marked as paid.", onMainGym { markPaidAction(CollectionsRpc, gym, before.item(cash)!!) })
+        assertEquals("Written off.", onMainGym { writeOffAction(CollectionsRpc, gym, before.item(lost)!!) })
+        val refused = runCatching { onMainGym { retryInvoiceAction(CollectionsRpc, gym, before.item(retry)!!) } }
+        assertTrue(refused.exceptionOrNull() is CollectionFailure)
+
+        val after = onMainGym { CollectionsRpc.loadCollections(gym) }
+        assertEquals(listOf(retry), after.open.map { it.id })
+        assertEquals("cash", after.item(cash)!!.paidHow)
+        assertEquals("written_off", after.item(lost)!!.status)
+        assertEquals(1000, after.totals.owedCents)
+    }
+
+    @Test
     fun onlyStaffSeeCollectionsAndARefusedCountIsZero() {
         val gym = freshGymWithSignedInStaff(role = "member")
         assertTrue(runCatching { onMainGym { CollectionsRpc.loadCollections(gym) } }.isFailure)

@@ -69,35 +69,39 @@ class ShiftsServerTest {
     fun clockInShowsOnTheCardAndInTheReloadedList() {
         val me = signInFreshUser()
         val gym = gymWith(me, "owner")
-        val words = onMain { clockInMessages(ShiftsServer, gym, ZoneId.of("Europe/Paris")) }
-        assertTrue(words.single(), words.single().startsWith("Clocked in at "))
+        val result = onMain { ShiftsServer.clockIn(gym) }
+        assertEquals("in", result.action)
 
         val mine = mutableStateOf<MyShift?>(null)
-        onMain { loadCard(ShiftsServer, gym, mine) }
-        assertNotNull(mine.value?.open)
+        onMain { refreshCard(ShiftsServer, gym, mine) }
+        assertEquals(result.shiftId, mine.value?.open?.id)
 
-        val from = mutableStateOf("")
-        val to = mutableStateOf("")
-        val data = mutableStateOf<GymShifts?>(null)
-        val problem = mutableStateOf<String?>("old problem")
-        onMain { loadShifts(ShiftsServer, gym, from, to, data, problem, clearProblem = true) }
-        assertNull(problem.value)
-        assertEquals(listOf(me), data.value!!.shifts.map { it.userId })
-        // The range the server chose is mirrored into the inputs.
-        assertEquals(data.value!!.to, to.value)
-        assertTrue(from.value.isNotEmpty())
+        // The reload's fetch: no range sent, so the server picks the last two weeks.
+        val list = onMain { ShiftsServer.shifts(gym, null, null) }
+        assertEquals(listOf(me), list.shifts.map { it.userId })
+        assertTrue(list.shifts.single().open)
     }
 
     @Test
-    fun reloadByANonStaffMemberKeepsTheListAndShowsTheProblem() {
+    fun aClockedInShiftIsClosedAndAPinSaved() {
+        val me = signInFreshUser()
+        val gym = gymWith(me, "owner")
+        onMain { ShiftsServer.clockIn(gym) }
+        assertEquals("out", onMain { ShiftsServer.clockOut(gym, "  ") }.action)
+        assertEquals(listOf("PIN saved."), onMain { pinSavedMessages(ShiftsServer, gym, "4821") })
+        val card = onMain { ShiftsServer.mine(gym) }!!
+        assertNull(card.open)
+        assertTrue(card.hasPin)
+        assertNotNull(card.last?.clockOut)
+    }
+
+    @Test
+    fun aPlainMemberGetsNoShiftCardAndNoList() {
         val me = signInFreshUser()
         val gym = gymWith(me, "member")
-        val from = mutableStateOf("2026-01-01")
-        val data = mutableStateOf<GymShifts?>(null)
-        val problem = mutableStateOf<String?>(null)
-        onMain { loadShifts(ShiftsServer, gym, from, mutableStateOf(""), data, problem, clearProblem = true) }
-        assertNull(data.value)
-        assertEquals("2026-01-01", from.value)
-        assertTrue(!problem.value.isNullOrBlank())
+        val mine = mutableStateOf<MyShift?>(MyShift())
+        onMain { loadCard(ShiftsServer, gym, mine) }
+        assertNull(mine.value)
+        assertTrue(runCatching { onMain { ShiftsServer.shifts(gym, null, null) } }.isFailure)
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in database functions for group summaries and challenges (start, list, standings, join,
-// typed-in entries, end or remove, and the caller's live lift challenges), over gym_groups,
-// gym_group_members, challenges, challenge_members, challenge_entries, performance_entries and
-// workout_block_scores.
+// Stand-in database functions for challenges (start, list, standings, join, typed-in entries,
+// end or remove, and the caller's live lift challenges), over gym_group_members, challenges,
+// challenge_members, challenge_entries, performance_entries and workout_block_scores.
 package com.ralnodor.stubserver
 
 import java.time.Instant
@@ -167,24 +166,6 @@ internal class ChallengeFunctions(private val rows: RowStore, private val fns: R
     }
 
     fun registerAll() {
-        // Every group of the caller's gyms: its member count and its place in the gym's list
-        // (the order groups were made in).
-        fns.register("my_group_summaries") { call ->
-            val me = call.userId()
-            val gyms = rows.select("gym_members", listOf(eq("user_id", me), eq("status", "active"))).mapNotNull { text(it, "gym_id") }.toSet()
-            JsonArray(gyms.flatMap { gym ->
-                rows.select("gym_groups", listOf(eq("gym_id", gym)))
-                    .sortedBy { text(it, "created_at") }
-                    .mapIndexed { i, g ->
-                        buildJsonObject {
-                            put("group_id", text(g, "id"))
-                            put("member_count", rows.select("gym_group_members", listOf(eq("group_id", text(g, "id")!!))).size)
-                            put("list_position", i)
-                        }
-                    }
-            })
-        }
-
         fns.register("start_challenge") { call ->
             val gym = call.text("p_gym") ?: throw PostgrestError(400, "22023", "p_gym is required")
             val group = call.text("p_group")

@@ -1,0 +1,74 @@
+package com.ralnodor.stubserver
+
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.program.plans.RemotePlans
+import com.ralnodor.app.feature.social.data.SocialStore
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The new database functions as the app's own stores call them, against the shared server. */
+@RunWith(RobolectricTestRunner::class)
+class AppStoresRpcTest {
+    private val server = SharedStubServer.server
+
+    private fun signIn(): String {
+        AppContainer.context = RuntimeEnvironment.getApplication()
+        val mail = "stores-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            Backend.client.auth.signUpWith(Email) { email = mail; password = "secret-password" }
+            if (Backend.client.auth.currentSessionOrNull() == null) {
+                Backend.client.auth.signInWith(Email) { email = mail; password = "secret-password" }
+            }
+        }
+        return Backend.currentUserId!!.lowercase()
+    }
+
+    @Test fun socialStoreReadsTheLiftChallengesTheUserJoined() {
+        val me = signIn()
+        val gym = "gym-${UUID.randomUUID()}"
+        server.rows.insert("gym_members", listOf(buildJsonObject {
+            put("gym_id", gym); put("user_id", me); put("role", "member"); put("status", "active")
+        }), null, false, null, true)
+        val ends = LocalDate.now().plusDays(14).toString()
+        server.rpc.call("start_challenge", buildJsonObject {
+            put("p_gym", gym); put("p_kind", "lift"); put("p_title", "Squat"); put("p_details", ""); put("p_ends_on", ends)
+            put("p_spec", buildJsonObject { put("metric", "back_squat") })
+        }, server.auth.account(me))
+
+        runBlocking { SocialStore.refresh() }
+        assertEquals(gym, SocialStore.challenges.value.single().gymId)
+        assertEquals(LocalDate.now().toString() to ends, SocialStore.metricRanges["back_squat"])
+    }
+
+    @Test fun planCatalogSendsSnapshotsOnlyForVersionsTheAppLacks() {
+        signIn()
+        val slug = "plan-${UUID.randomUUID()}"
+        val plan = mutableMapOf("slug" to JsonPrimitive(slug), "version" to JsonPrimitive(1), "sale_state" to JsonPrimitive("paid"),
+            "sendable" to JsonPrimitive(true), "price_cents" to JsonPrimitive(1500), "snapshot" to buildJsonObject { put("name", "Legs") })
+        server.rows.insert("coach_plans", listOf(JsonObject(plan)), null, false, null, true)
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(runBlocking { RemotePlans.refresh(context) })
+        assertEquals("paid", RemotePlans.saleStates.value[slug])
+        // Same version again: no snapshot comes back and nothing changes.
+        assertFalse(runBlocking { RemotePlans.refresh(context) })
+        server.rows.update("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)),
+            buildJsonObject { put("version", 2); put("sale_state", "free") })
+        assertTrue(runBlocking { RemotePlans.refresh(context) })
+        assertEquals("free", RemotePlans.saleStates.value[slug])
+    }
+}

@@ -1,0 +1,4 @@
+// Stands for androidx.compose.ui.input.pointer.PointerInputScope (minified name s_2).
+package androidx.compose.ui.input.pointer
+
+typealias s_2 = PointerInputScope
