@@ -9,4 +9,6 @@ object Analytics {
     fun track(kind: Int) = playFeedback(kind)
 
     fun recordPaymentResult(kind: Int) = playFeedback(kind)
+
+    fun report(kind: Int) = playFeedback(kind)
 }

@@ -1,11 +1,13 @@
-// Stand-in database functions for personal-training appointments (booking a coach, cancelling,
-// staff marking status and payment, and the gym's appointment list), over pt_appointments,
-// pt_coaches (a coach's minutes and price), gym_products, gym_desk_settings, gyms and gym_members.
+// Stand-in database functions for personal-training appointments (a coach's open slots, booking,
+// cancelling, staff marking status and payment, and the gym's appointment list), over
+// pt_appointments, pt_coaches (a coach's minutes, price and weekly hours: {"1": {"start": "06:00",
+// "end": "12:00"}, ...} by ISO weekday), gym_products, gym_desk_settings, gyms and gym_members.
 package com.ralnodor.stubserver
 
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
@@ -34,9 +36,69 @@ internal class AppointmentFunctions(private val rows: RowStore, private val fns:
             ?: throw PostgrestError(404, "P0002", "appointment_not_found")
     }
 
-    private fun text(row: JsonObject, column: String) = RowFilter.text(row[column])
+    private fun text(row: JsonObject?, column: String) = RowFilter.text(row?.get(column))
+
+    /** Whether [coach] has a live appointment overlapping [start] for [minutes]. */
+    private fun busy(gymId: String, coach: String, start: Instant, minutes: Long): Boolean {
+        val end = start.plus(Duration.ofMinutes(minutes))
+        return rows.select("pt_appointments", listOf(eq("gym_id", gymId), eq("coach_id", coach)))
+            .filter { text(it, "status") != "cancelled" }
+            .any { a ->
+                val s = Instant.parse(text(a, "starts_at"))
+                s.isBefore(end) && start.isBefore(s.plus(Duration.ofMinutes(text(a, "minutes")?.toLongOrNull() ?: 60)))
+            }
+    }
 
     fun registerAll() {
+        // Each coach's free slots from p_from (today when null) for p_days: steps of the coach's
+        // minutes inside their hours, not yet past and not taken.
+        fns.register("pt_openings") { call ->
+            val gymId = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
+            if (fns.roleIn(call.userId(), gymId) == null) throw PostgrestError(403, "42501", "not a member of this gym")
+            val zone = zone(gymId)
+            val today = LocalDate.now(zone)
+            val from = call.text("p_from")?.let(LocalDate::parse) ?: today
+            val days = call.text("p_days")?.toLongOrNull() ?: 7
+            val now = Instant.now()
+            val coaches = rows.select("pt_coaches", listOf(eq("gym_id", gymId)))
+                .filter { c -> fns.roleIn(text(c, "coach_id").orEmpty(), gymId).let { it != null && it != "member" } }
+            buildJsonObject {
+                put("today", today.toString())
+                put("time_zone", zone.id)
+                put("from", from.toString())
+                put("days", days)
+                put("last_day", from.plusDays(days - 1).toString())
+                put("currency", currency(gymId))
+                put("cancel_minutes", cancelMinutes(gymId))
+                put("coaches", JsonArray(coaches.map { c ->
+                    val coach = text(c, "coach_id").orEmpty()
+                    val minutes = text(c, "minutes")?.toLongOrNull() ?: 60
+                    val hours = c["hours"] as? JsonObject ?: JsonObject(emptyMap())
+                    val slots = (0 until days).flatMap { d ->
+                        val day = from.plusDays(d)
+                        val h = hours[day.dayOfWeek.value.toString()] as? JsonObject ?: return@flatMap emptyList()
+                        val open = text(h, "start")?.let(LocalTime::parse) ?: return@flatMap emptyList()
+                        val close = text(h, "end")?.let(LocalTime::parse) ?: return@flatMap emptyList()
+                        generateSequence(open) { it.plusMinutes(minutes).takeIf { n -> n.isAfter(it) } }
+                            .takeWhile { !it.plusMinutes(minutes).isAfter(close) }
+                            .map { day.atTime(it).atZone(zone).toInstant() }
+                            .filter { it.isAfter(now) && !busy(gymId, coach, it, minutes) }
+                            .map { it.toString() }
+                            .toList()
+                    }
+                    val product = text(c, "product_id")?.let { p -> rows.select("gym_products", listOf(eq("id", p))).firstOrNull() }
+                    buildJsonObject {
+                        put("coach_id", coach)
+                        put("name", fns.nameOf(coach) ?: "")
+                        put("minutes", minutes)
+                        put("product_name", text(product, "name"))
+                        put("price_cents", text(c, "price_cents")?.toLongOrNull())
+                        put("slots", JsonArray(slots.map(::JsonPrimitive)))
+                    }
+                }))
+            }
+        }
+
         // A member books a coach's slot for themselves; staff may book it for a member (p_user_id).
         fns.register("book_appointment") { call ->
             val gymId = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
@@ -50,14 +112,7 @@ internal class AppointmentFunctions(private val rows: RowStore, private val fns:
             if (!startsAt.isAfter(Instant.now())) throw PostgrestError(400, "P0001", "slot_passed")
             val coach = rows.select("pt_coaches", listOf(eq("gym_id", gymId), eq("coach_id", coachId))).firstOrNull()
             val minutes = coach?.let { text(it, "minutes")?.toIntOrNull() } ?: 60
-            val end = startsAt.plus(Duration.ofMinutes(minutes.toLong()))
-            val clash = rows.select("pt_appointments", listOf(eq("gym_id", gymId), eq("coach_id", coachId)))
-                .filter { text(it, "status") != "cancelled" }
-                .any { a ->
-                    val s = Instant.parse(text(a, "starts_at"))
-                    s.isBefore(end) && startsAt.isBefore(s.plus(Duration.ofMinutes(text(a, "minutes")?.toLongOrNull() ?: 60)))
-                }
-            if (clash) throw PostgrestError(409, "P0001", "slot_taken")
+            if (busy(gymId, coachId, startsAt, minutes.toLong())) throw PostgrestError(409, "P0001", "slot_taken")
             val made = rows.insert(
                 "pt_appointments",
                 listOf(buildJsonObject {

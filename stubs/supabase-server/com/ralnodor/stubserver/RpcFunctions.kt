@@ -249,6 +249,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         PlanFunctions(rows, this).registerAll()
         SocialSpaceFunctions(rows, this).registerAll()
         ChallengeFunctions(rows, this).registerAll()
+        ModerationFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class AppointmentRpcTest {
@@ -23,18 +24,23 @@ class AppointmentRpcTest {
     private fun list() = client.send("POST", "/rest/v1/rpc/gym_appointment_list", """{"p_gym_id":"g1","p_from":null,"p_days":7}""")
         .json().jsonObject["appointments"]!!.jsonArray.map { it.jsonObject }
 
-    @Test fun memberBooksACoachStaffSeeAndMarkItAndACancelFreesTheSlot() {
+    private fun openings() = client.send("POST", "/rest/v1/rpc/pt_openings", """{"p_gym_id":"g1","p_from":null,"p_days":7}""")
+        .json().jsonObject["coaches"]!!.jsonArray.single().jsonObject["slots"]!!.jsonArray.map { it.jsonPrimitive.content }
+
+    @Test fun memberBooksAnOpenSlotStaffSeeAndMarkItAndACancelFreesIt() {
         val coachToken = client.signUp("coach@example.com")
         val coach = join(coachToken, "coach")
-        client.send("POST", "/rest/v1/pt_coaches", """[{"gym_id":"g1","coach_id":"$coach","minutes":45,"price_cents":5000}]""")
+        val week = (1..7).joinToString(",") { "\"$it\":{\"start\":\"06:00\",\"end\":\"09:00\"}" }
+        client.send("POST", "/rest/v1/pt_coaches", """[{"gym_id":"g1","coach_id":"$coach","minutes":45,"price_cents":5000,"hours":{$week}}]""")
         val member = client.signUp("member@example.com").also { join(it, "member") }
-        val at = Instant.now().plusSeconds(2 * 86_400).toString()
+        val at = openings().first { Instant.parse(it).isAfter(Instant.now().plusSeconds(86_400)) }
         val book = """{"p_gym_id":"g1","p_coach_id":"$coach","p_starts_at":"$at","p_user_id":null}"""
         val id = client.send("POST", "/rest/v1/rpc/book_appointment", book).json().jsonPrimitive.content
         // The coach's slot can't be booked twice.
         client.signUp("other@example.com").also { join(it, "member") }
         assertEquals(409, client.send("POST", "/rest/v1/rpc/book_appointment", book).status)
         assertEquals(emptyList<Any>(), list())
+        assertFalse(at in openings())
 
         client.bearer = coachToken
         val seen = list().single()

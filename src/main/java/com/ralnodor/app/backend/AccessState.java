@@ -1,6 +1,6 @@
 package com.ralnodor.app.backend;
 
-import com.ralnodor.app.feature.calendar.CalendarUtils;
+import util.HashCombiner;
 
 /**
  * Immutable set of access flags; equality covers all five, so a StateFlow holding one skips
@@ -53,6 +53,6 @@ public final class AccessState {
         sb.append(", isLifetime=");
         sb.append(this.isLifetime);
         sb.append(", hasRenewingSubscription=");
-        return CalendarUtils.appendAndBuild(sb, this.hasRenewingSubscription, ")");
+        return HashCombiner.appendAndBuild(sb, this.hasRenewingSubscription, ")");
     }
 }

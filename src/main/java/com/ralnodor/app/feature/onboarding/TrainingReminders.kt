@@ -112,8 +112,8 @@ internal object TrainingReminders {
         val start = LocalDate.now()
         // Reaching back 7 days covers saved days earlier in the current week, which count toward
         // the target.
-        val busyDays = AppContainer.db.workouts()
-            .allSaved(start.minusDays(7).toEpochDay(), start.plusDays(14).toEpochDay())
+        val busyDays = AppContainer.db.workoutDao()
+            .observeSavedWorkouts()
             .first()
             .map { LocalDate.ofEpochDay(it.workout.date) }
             .toSet()

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * There is no click action or state, so nothing here starts or checks a backup.
  */
 @Composable
-private fun ColumnScope.GoogleBackupSectionContent() {
+internal fun ColumnScope.GoogleBackupSectionContent() {
     // Informational row only; the backup itself is done by Android.
     iconListItem(
         icon = Icons.Filled.CloudDone,

@@ -80,7 +80,7 @@ class SettingsContentRenderer(val kind: Int, val payload: Any?, val extra: Any?)
                 // The State must hold a String. Reading value here makes this branch recompose
                 // when it changes.
                 val callbacks = payload as SettingsCallbacks; val currentIcon = extra as State<*>
-                AppIconOptionRow(currentIcon = currentIcon.value as String, onAppIcon = callbacks.onAppIcon)
+                AppIconOptionRow(currentIcon.value as String, callbacks.onAppIcon)
             }
             2 -> {
                 val callbacks = payload as SettingsCallbacks; val colors = extra as AppColors

@@ -29,4 +29,21 @@ object SettingsHooks {
      */
     val busyFlow = MutableStateFlow(false)
     val busyStateFlow: StateFlow<Boolean> = busyFlow.asStateFlow()
+
+    /** The gyms to list, set by the gym side; null falls back to the session's membership. */
+    val gyms = MutableStateFlow<List<SettingsGym>?>(null)
+
+    /** Whether the tools are unlocked on this device. */
+    val toolsUnlocked = MutableStateFlow(false)
+
+    /** Whether the tools can be had at all; answers false until the tools side sets it. */
+    @Volatile var toolsAvailable: () -> Boolean = { false }
+
+    /** Replaces the membership-based tools status when set. */
+    @Volatile var toolsAccess: (() -> ToolsStatus)? = null
+
+    // Store actions; each settings row shows only when its hook is set.
+    @Volatile var manageSubscription: (() -> Unit)? = null
+    @Volatile var purchase: (() -> Unit)? = null
+    @Volatile var restore: (() -> Unit)? = null
 }

@@ -70,11 +70,11 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                     // list and coach menu.
                     if (!gyms.isEmpty()) {
                         val m = composer as androidx.compose.runtime.m_2
-                        app.executor.W(-1333049232)
-                        app.executor.W(-1982665448)
+                        m.W(-1333049232)
+                        m.W(-1982665448)
                         val emptyMarker = androidx.compose.runtime.h.a
                         gyms.forEachIndexed { index, gym ->
-                            app.executor.W(-1982664302)
+                            m.W(-1982664302)
                             // Separators go between rows, not before the first. Three gyms give
                             // two separators here plus the one after the loop.
                             if (index > 0) {
@@ -83,12 +83,12 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             m.q(false)
                             val icon = GymIcons.gymIcon()
                             val title = gym.name
-                            app.executor.W(-1814693966)
+                            m.W(-1814693966)
                             // `or` does not short-circuit, so both g calls always run. Written as
                             // ||, the gym check would be skipped whenever the actions check is
                             // true.
                             val invalid = m.g(actions) or m.g(gym)
-                            var onClick = app.executor.M()
+                            var onClick = m.M()
                             // A new callback is built when either check is true or the slot still
                             // holds emptyMarker. Otherwise the stored one is reused.
                             if (invalid || onClick == emptyMarker) {
@@ -102,13 +102,13 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                                 m
                             )
                             SettingsComponents.settingsRow(
-                                icon, title, gym.subtitle, onClick as Function0<*>, false, trailing, m, 196608, 16
+                                icon, title, gym.detail, onClick as Function0<*>, false, trailing, m, 196608, 16
                             )
                         }
                         m.q(false)
                         Separators.separator(0.0f, m, 0, 1)
-                        app.executor.W(-1982646727)
-                        var remembered = app.executor.M()
+                        m.W(-1982646727)
+                        var remembered = m.M()
                         // This is created only while the slot holds emptyMarker, and it starts at
                         // false. The dropdown is therefore closed on first show, and this one
                         // object backs both setters below.
@@ -121,14 +121,14 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         // Box holding the coach row and its dropdown menu
                         val modifier = androidx.compose.ui.m_2.a
                         val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
-                        val keyHash = app.executor.P
+                        val keyHash = m.P
                         val locals = m.n()
                         val materialized = androidx.compose.ui.a_2.d(m, modifier)
                         val factory = androidx.compose.ui.node.g_2.b
                         m.a0()
                         // O chooses between m.m(factory) and m.j0(). Either way, the measure
                         // policy, locals and modifier are then written in this order.
-                        if (app.executor.O) {
+                        if (m.O) {
                             m.m(factory)
                         } else {
                             m.j0()
@@ -138,13 +138,13 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         val setKeyHash = androidx.compose.ui.node.g_2.g
                         // The key hash is written when O is true or when the stored value differs
                         // from keyHash.
-                        if (app.executor.O || app.executor.M() != keyHash) {
+                        if (m.O || m.M() != keyHash) {
                             NodeUpdates.setCompositeKeyHash(keyHash, m, keyHash, setKeyHash)
                         }
                         androidx.compose.runtime.c_2.O(m, materialized, androidx.compose.ui.node.g_2.d)
                         val coachIcon = org.bouncycastle.cms.c_2.l()
-                        app.executor.W(-1814675419)
-                        var openMenu = app.executor.M()
+                        m.W(-1814675419)
+                        var openMenu = m.M()
                         // This is not keyed on anything, because menuExpanded itself comes from
                         // the remembered slot and the cached setter stays bound to it.
                         if (openMenu == emptyMarker) {
@@ -154,7 +154,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         m.q(false)
                         SettingsComponents.settingsRow(
                             coachIcon, "Your Coach's Exercises", null, openMenu as Function0<*>, false,
-                            androidx.compose.runtime.internal.f_2.c(1329406502, SettingsContentLambda(0, state, colors), m),
+                            androidx.compose.runtime.internal.f_2.c(1329406502, SettingsContentRenderer(0, state, colors), m),
                             m, 199728, 20
                         )
                         val expanded = menuExpanded.value as Boolean
@@ -163,8 +163,8 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         val menuColor = if (colors.isDark) colors.surfaceRaised else colors.surface
                         val menuElevation = 12f
                         val tonalElevation = 0f
-                        app.executor.W(-1814663802)
-                        var dismiss = app.executor.M()
+                        m.W(-1814663802)
+                        var dismiss = m.M()
                         if (dismiss == emptyMarker) {
                             dismiss = SessionStateSetter(menuExpanded, 24)
                             m.g0(dismiss)
@@ -186,21 +186,21 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         m.q(false)
                     } else {
                         val m = composer as androidx.compose.runtime.m_2
-                        app.executor.W(-1333551308)
+                        m.W(-1333551308)
                         // Both prompts go to onOpenAccount; only the icon, title and subtitle
                         // follow signedIn.
                         if (signedIn) {
-                            app.executor.W(-1333527562)
+                            m.W(-1333527562)
                             SettingsComponents.settingsRow(
-                                GymIcons.gymIcon(), "Join or Create a Gym", null, actions.onOpenAccount, false, null,
+                                GymIcons.gymIcon(), "Join or Create a Gym", null, actions.onSignIn, false, null,
                                 m, 48, 52
                             )
                             m.q(false)
                         } else {
-                            app.executor.W(-1333400741)
+                            m.W(-1333400741)
                             SettingsComponents.settingsRow(
                                 AccountIcons.personIcon(), "Sign Up or Sign In",
-                                "Log your PRs, join your gym or create one", actions.onOpenAccount, false, null,
+                                "Log your PRs, join your gym or create one", actions.onSignIn, false, null,
                                 m, 432, 48
                             )
                             m.q(false)
@@ -212,7 +212,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         Separators.separator(0.0f, composer, 0, 1)
                         val icon = ActionIcons.signOutIcon()
                         // This is false while state.signingOut is true.
-                        val enabled = !state.signingOut
+                        val enabled = !state.accountBusy
                         SettingsComponents.settingsRow(
                             icon, "Sign Out", "Your own workouts stay on this phone", actions.onSignOut, enabled, null,
                             composer, 432, 32
@@ -236,12 +236,12 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                     0
                 )
                 val m = composer as androidx.compose.runtime.m_2
-                val keyHash = app.executor.P
+                val keyHash = m.P
                 val locals = m.n()
                 val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                 val factory = androidx.compose.ui.node.g_2.b
                 m.a0()
-                if (app.executor.O) {
+                if (m.O) {
                     m.m(factory)
                 } else {
                     m.j0()
@@ -249,14 +249,14 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                 androidx.compose.runtime.c_2.O(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
                 androidx.compose.runtime.c_2.O(composer, locals, androidx.compose.ui.node.g_2.e)
                 val setKeyHash = androidx.compose.ui.node.g_2.g
-                if (app.executor.O || app.executor.M() != keyHash) {
+                if (m.O || m.M() != keyHash) {
                     NodeUpdates.setCompositeKeyHash(keyHash, m, keyHash, setKeyHash)
                 }
                 androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
-                val exercises = state.exercises
+                val exercises = state.customExercises
                 // An empty list shows a single hint line instead of cards.
                 if (exercises.isEmpty()) {
-                    app.executor.W(21050817)
+                    m.W(21050817)
                     val padding = 16f
                     Separators.separator(padding, composer, 6, 0)
                     val style = TypeScale.caption
@@ -267,16 +267,16 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     m.q(false)
                 } else {
-                    app.executor.W(21497186)
+                    m.W(21497186)
                     for (entity in exercises) {
                         // Unlike the gym rows, every card gets a 16 separator before it, including
                         // the first.
                         Separators.separator(16f, composer, 6, 0)
-                        app.executor.W(643721674)
+                        m.W(643721674)
                         // The callback is rebuilt when actions or this entity reports a change, or
                         // when the slot is empty.
                         val invalid = m.g(actions) or m.i(entity)
-                        var onClick = app.executor.M()
+                        var onClick = m.M()
                         if (invalid || onClick == androidx.compose.runtime.h.a) {
                             onClick = ProgramActionCallback(13, actions, entity)
                             m.g0(onClick)

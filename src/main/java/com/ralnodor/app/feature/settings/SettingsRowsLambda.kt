@@ -36,19 +36,19 @@ class SettingsRowsLambda(
                     // null stands for "no preference"
                     val list = listOf(RxGender.Men, RxGender.Women, null)
                     val m = composer as androidx.compose.runtime.m_2
-                    app.executor.W(-498922305)
-                    var label = app.executor.M()
+                    m.W(-498922305)
+                    var label = m.M()
                     // SettingsLabelLambda(7) captures nothing, so it is built once and stays in
                     // the slot.
                     if (label == emptyMarker) {
-                        label = SettingsLabelLambda(7)
+                        label = SettingsCallback2(7)
                         m.g0(label)
                     }
                     m.q(false)
                     val modifier = androidx.compose.foundation.layout.c_2.u(androidx.compose.ui.m_2.a, 16f, 10f)
                     // state.rxGender may be null, which matches the third option in the list.
                     AppComponents.optionSelector(
-                        list, state.rxGender, actions.onRxGenderChange, label as Function1<*, *>, modifier, m,
+                        list, state.rxGender, actions.onRxGender, label as Function1<*, *>, modifier, m,
                         27654, 0
                     )
                 }
@@ -63,7 +63,7 @@ class SettingsRowsLambda(
                 } else {
                     // The switch reads state.shareUsageData on every run and hands changes to
                     // onShareUsageDataChange.
-                    AppComponents.appSwitch(state.shareUsageData, actions.onShareUsageDataChange, null, false, composer, 0, 12)
+                    AppComponents.appSwitch(state.sharesUsageData, actions.onUsageData, null, false, composer, 0, 12)
                 }
                 return Unit
             }
@@ -75,10 +75,10 @@ class SettingsRowsLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val m = composer as androidx.compose.runtime.m_2
-                    app.executor.W(-498832853)
+                    m.W(-498832853)
                     // The tutorial row and its separator appear together or not at all. The W call
                     // and q(false) around them run either way.
-                    if (state.canReplayTutorial) {
+                    if (state.showsReplayTutorial) {
                         SettingsComponents.settingsRow(
                             ExtraIcons.tutorialIcon(), "Replay Tutorial", null, actions.onReplayTutorial, false, null,
                             m, 48, 52
@@ -193,11 +193,11 @@ class SettingsRowsLambda(
                     SettingsComponents.settingsRow(panTool, "Privacy Policy", null, actions.onPrivacyPolicy, false, null, m, 48, 52)
                     Separators.separator(0.0f, m, 0, 1)
                     val shareIcon = org.bouncycastle.cms.c_2.b()
-                    app.executor.W(-498815466)
+                    m.W(-498815466)
                     // m.i(state) ties the callback to the whole state object, so any new state
                     // rebuilds it. Both checks always run because `or` does not short-circuit.
                     val invalid = m.g(actions) or m.i(state)
-                    var onClick = app.executor.M()
+                    var onClick = m.M()
                     if (invalid || onClick == emptyMarker) {
                         onClick = com.ralnodor.app.feature.program.ui.ProgramActionCallback(14, actions, state)
                         m.g0(onClick)

@@ -79,7 +79,7 @@ fun backupSection() {
         "Backup",
         "Uses your phone's own backup to your Google account. If backup is off in your phone's settings, your workouts stay on this phone only.",
     ) {
-        BackupRow()
+        GoogleBackupSectionContent()
     }
 }
 
@@ -105,7 +105,7 @@ fun hiddenExerciseRow(entity: ExerciseEntity) {
             )
             // For example, labels Legs and Back read "Legs, Back". An exercise with no body parts
             // shows an empty line here.
-            Text(entity.bodyParts.joinToString(", ") { it.label }, color = colors.muted, style = TypeScale.Subhead)
+            Text(entity.bodyParts.joinToString(", ") { it.displayName }, color = colors.muted, style = TypeScale.Subhead)
             val importedFromName = entity.importedFromName
             // The source line appears only for imported exercises, which are the ones with a
             // non-null importedFromName.
@@ -142,7 +142,7 @@ fun accountSection(state: SettingsState, callbacks: SettingsCallbacks) {
         } else {
             // Signed in with at least one gym, the note explains the current coach exercise
             // policy.
-            state.coachExercisePolicy.explanation
+            state.coachPolicy.explanation
         },
     ) {
         AccountRows(state, callbacks, colors)
@@ -227,7 +227,7 @@ fun SettingsContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text("Kettlepot", color = colors.muted, style = TypeScale.Title.withWeight(FontWeight.SemiBold))
-                Text(state.versionLabel, color = colors.muted, style = TypeScale.Subhead)
+                Text(state.versionText, color = colors.muted, style = TypeScale.Subhead)
             }
         }
     }
@@ -323,10 +323,10 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
                 // example, "coach" becomes "Coach".
                 val role = membership.role.replaceFirstChar { it.uppercase(Locale.ROOT) }
                 listOf(
-                    GymRow(
+                    SettingsGym(
                         membership.gymId,
                         membership.gymName,
-                        GymRow.statusLabel(membership.status, "Removed", 0, membership.isOwner(), role, true),
+                        SettingsGym.statusLabel(membership.status, "Removed", 0, membership.isOwner(), role, true),
                     ),
                 )
             }
@@ -346,7 +346,7 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
         membershipState.value
         val status = GymSession.membership.value?.status
         val active = status == "active" || status == "approved"
-        ToolsAccess(active, active, false, false, false)
+        ToolsStatus(active, active, false, false, false)
     }
     // This is computed once per composition. For example, versionName "1.4" with code 37 gives
     // "Version 1.4 (37)". A null versionName shows a dash, and any failure in the lookup gives
@@ -441,13 +441,13 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
 @Composable
 fun toolsSection(state: SettingsState, callbacks: SettingsCallbacks) {
     val colors = LocalAppColors.current
-    val access = state.toolsAccess
+    val access = state.tools
     // The coverage note is checked first, so a user who is both gym-covered and subscribed sees
     // it. An unlocked user with a single source of access gets no description.
     FormSection(
-        description = if (access.gymCovers && access.subscribed) {
+        description = if (access.isGymMember && access.hasSubscription) {
             "Your gym covers the tools, so you can cancel your subscription."
-        } else if (!access.unlocked) {
+        } else if (!access.isUnlocked) {
             "Percent calculator, plate calculator and gym timer. Free with your gym, or by subscription or a one-time purchase."
         } else {
             null

@@ -31,28 +31,28 @@ class ShareAssets(
 
         /** Loads fonts / logo / figures. */
         fun load(context: Context, content: WorkoutShareContent?): ShareAssets {
-            // Built once and kept in FontFamily.cached, so later calls reuse it whatever context
+            // Built once and kept in FontFamily.cachedInstance, so later calls reuse it whatever context
             // they pass.
-            val fonts = FontFamily.cached ?: FontFamily(
+            val fonts = FontFamily.cachedInstance ?: FontFamily(
                 // Sans typefaces by weight
                 mapOf(
-                    400 to loadTypeface(context, 2131230736, Typeface.DEFAULT),
-                    500 to loadTypeface(context, 2131230734, Typeface.DEFAULT),
-                    600 to loadTypeface(context, 2131230739, Typeface.DEFAULT_BOLD),
-                    700 to loadTypeface(context, 2131230724, Typeface.DEFAULT_BOLD),
-                    800 to loadTypeface(context, 2131230730, Typeface.DEFAULT_BOLD),
-                    900 to loadTypeface(context, 2131230722, Typeface.DEFAULT_BOLD),
+                    400 to FontLoader.loadTypefaceOrDefault(context, 2131230736, Typeface.DEFAULT),
+                    500 to FontLoader.loadTypefaceOrDefault(context, 2131230734, Typeface.DEFAULT),
+                    600 to FontLoader.loadTypefaceOrDefault(context, 2131230739, Typeface.DEFAULT_BOLD),
+                    700 to FontLoader.loadTypefaceOrDefault(context, 2131230724, Typeface.DEFAULT_BOLD),
+                    800 to FontLoader.loadTypefaceOrDefault(context, 2131230730, Typeface.DEFAULT_BOLD),
+                    900 to FontLoader.loadTypefaceOrDefault(context, 2131230722, Typeface.DEFAULT_BOLD),
                 ),
                 // Monospace typefaces by weight
                 mapOf(
-                    400 to loadTypeface(context, 2131230746, Typeface.MONOSPACE),
-                    500 to loadTypeface(context, 2131230745, Typeface.MONOSPACE),
-                    600 to loadTypeface(context, 2131230747, Typeface.MONOSPACE),
-                    700 to loadTypeface(context, 2131230744, Typeface.MONOSPACE),
+                    400 to FontLoader.loadTypefaceOrDefault(context, 2131230746, Typeface.MONOSPACE),
+                    500 to FontLoader.loadTypefaceOrDefault(context, 2131230745, Typeface.MONOSPACE),
+                    600 to FontLoader.loadTypefaceOrDefault(context, 2131230747, Typeface.MONOSPACE),
+                    700 to FontLoader.loadTypefaceOrDefault(context, 2131230744, Typeface.MONOSPACE),
                 ),
-                loadTypeface(context, 2131230720, Typeface.DEFAULT_BOLD),
-                loadTypeface(context, 2131230743, Typeface.DEFAULT),
-            ).also { FontFamily.cached = it }
+                FontLoader.loadTypefaceOrDefault(context, 2131230720, Typeface.DEFAULT_BOLD),
+                FontLoader.loadTypefaceOrDefault(context, 2131230743, Typeface.DEFAULT),
+            ).also { FontFamily.cachedInstance = it }
             val bitmap = cachedBitmap ?: try {
                 BitmapFactory.decodeResource(context.resources, R.drawable.brand_logo_mark)
             } catch (e: Throwable) { null }.also { cachedBitmap = it }
@@ -70,7 +70,7 @@ class ShareAssets(
             val muscles = content?.bodyParts?.take(6)
                 ?.mapNotNull { share ->
                     val key = if (share.part == BodyPart.TotalBody) "muscle.wholeBody" else "muscle.${share.part.raw}"
-                    val resId = IconResources.iconResIds[key] ?: return@mapNotNull null
+                    val resId = IconResources.iconResIds[key] as Int? ?: return@mapNotNull null
                     val paths = parseFigure(context, resId)
                     paths?.let { share.part to it }
                 }?.toMap() ?: emptyMap()

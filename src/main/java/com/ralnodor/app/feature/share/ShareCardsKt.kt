@@ -189,7 +189,7 @@ internal fun drawMuscleGrid(card: CardRenderer, content: WorkoutShareContent) {
         val cardX = (columnWidth + 8) * column + 22f
         val cardY = (cellHeight + 8) * row + gridTop
         card.fillRoundRect(cardX, cardY, columnWidth, cellHeight, 12f, -15066598)
-        val clip = card.assets.figurePaths[muscle.part]
+        val clip = card.assets.muscles[muscle.part]
         if (clip != null) {
             val clipWidth = clip.width
             val clipHeight = clip.height
@@ -204,9 +204,9 @@ internal fun drawMuscleGrid(card: CardRenderer, content: WorkoutShareContent) {
             )
             canvas.scale(scale, scale)
             val outlinePaint = CardRenderer.makePaint(FigureMetrics.withAlpha(0.22f, -1))
-            canvas.drawPath(clip.outline, outlinePaint)
+            canvas.drawPath(clip.body, outlinePaint)
             val detailPaint = CardRenderer.makePaint(-2818222)
-            canvas.drawPath(clip.detail, detailPaint)
+            canvas.drawPath(clip.lit, detailPaint)
             canvas.restore()
         }
         // share is scaled by 100 and rounded, e.g. 0.374 becomes "37%".

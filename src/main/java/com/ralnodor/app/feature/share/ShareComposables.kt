@@ -135,13 +135,13 @@ internal fun ShareSessionSheet(content: ShareCardContent, onClose: () -> Unit) {
     // A change of content restarts rendering. produceState keeps the previous bitmap until the new
     // one is set.
     val rendered by produceState<Bitmap?>(null, content) {
-        value = renderSessionCard(ctx, content)
+        value = renderSessionCard(content, ctx)
     }
 
     ShareSessionScreen(
         content,
         rendered,
-        { bitmap -> scope.launch { shareSessionPicture(ctx, content, bitmap) } },
+        { bitmap -> scope.launch { shareSessionPicture(ctx, bitmap, content) } },
         onClose,
     )
 }
@@ -257,7 +257,7 @@ private fun drawResultCard(
             paint.strokeWidth = 1.5f
             // The path is inset by half the 1.5 stroke, so the outline stays inside the cell
             // bounds.
-            painter.canvas.drawPath(CardRenderer.roundRectPath(x + 0.75f, y + 0.75f, w - 1.5f, h - 1.5f, borderW), paint)
+            painter.drawCanvas.drawPath(CardRenderer.roundRectPath(x + 0.75f, y + 0.75f, w - 1.5f, h - 1.5f, borderW), paint)
             painter.drawText(
                 fitted.text,
                 font,
@@ -274,7 +274,7 @@ private fun drawResultCard(
                 color = 0xFFD4FF52.toInt()
                 setShadowLayer(6f, 0f, 0f, withAlpha(0.45f, 0xFFD4FF52.toInt()))
             }
-            painter.canvas.drawPath(CardRenderer.roundRectPath(x, y, w, h, borderW), glowPaint)
+            painter.drawCanvas.drawPath(CardRenderer.roundRectPath(x, y, w, h, borderW), glowPaint)
             painter.drawText(
                 fitted.text,
                 font,
@@ -301,7 +301,7 @@ private fun drawResultCard(
             paint.strokeWidth = 1.2f
             paint.pathEffect = DashPathEffect(floatArrayOf(3f, 3f), 0f)
             // Inset by half the 1.2 stroke, as for Best.
-            painter.canvas.drawPath(CardRenderer.roundRectPath(x + 0.6f, y + 0.6f, w - 1.2f, h - 1.2f, borderW), paint)
+            painter.drawCanvas.drawPath(CardRenderer.roundRectPath(x + 0.6f, y + 0.6f, w - 1.2f, h - 1.2f, borderW), paint)
             painter.drawText(
                 fitted.text,
                 font,
@@ -363,7 +363,7 @@ private fun drawRowTitle(
     val detailFont = CardFont(fontSize - 1, 500, Family.Mono)
     // An empty detail reserves no width, so the title gets all of maxWidth.
     val detailWidth = if (row.unit.length > 0) painter.measureText(row.unit, detailFont) + 4 else 0f
-    val titleFont = CardFont(fontSize, 800, letterSpacing = 0.6f)
+    val titleFont = CardFont(fontSize, 800, tracking = 0.6f)
     val titleWidth = maxWidth - detailWidth
     val fittedTitle = painter.fitWrapped(row.name.uppercase(), titleFont, titleWidth, maxLines, 0.7f)
     val lines = fittedTitle.lines
@@ -454,13 +454,13 @@ private suspend fun shareSessionPicture(context: Context, picture: Bitmap, conte
         // Only letters and digits are kept in the file name. A name with none falls back to
         // "Session".
         val safeName = content.name.filter { it.isLetterOrDigit() }.ifEmpty { "Session" }
-        ShareVideoUtils.savePicture(context, picture, "$safeName-RalnoDor.png")
+        ShareVideoUtils.saveBitmapToCache(context, picture, "$safeName-RalnoDor.png")
     }
     ShareVideoUtils.shareFile(context, uri, "image/png", content.name, null)
 }
 
 private fun renderSessionCard(content: SessionShareContent, context: Context): Bitmap {
-    val assets = ShareAssetsLoader.load(context.applicationContext, null)
+    val assets = ShareAssets.load(context.applicationContext, null)
     val resultRows = content.rows
     val width = 1080
     val design = 360f
@@ -487,7 +487,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
     val inner = design - pad * 2f
     var y = 22f
 
-    val dates = Typeface(10f, 600, Family.Mono, letterSpacing = 1.5f)
+    val dates = CardFont(10f, 600, Family.Mono, tracking = 1.5f)
     val date = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.getDefault())
         .format(Instant.ofEpochMilli(content.startedAt).atZone(ZoneId.systemDefault()))
         .uppercase()
@@ -496,11 +496,11 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
     y += lineHeight(dates) + 6f
 
     val nameSize = 26f
-    val nameStyle = Typeface(nameSize, 900, italic = true)
+    val nameStyle = CardFont(nameSize, 900, italic = true)
     val fitted = renderer.fitText(content.name.uppercase(), nameStyle, inner, 0.45f)
-    val lineH = lineHeight(fitted.style)
+    val lineH = lineHeight(fitted.font)
     // Vertically centres the fitted name within a 32-unit band.
-    renderer.drawText(fitted.text, fitted.style, pad, y + (32f - lineH) / 2f, Color.WHITE)
+    renderer.drawText(fitted.text, fitted.font, pad, y + (32f - lineH) / 2f, Color.WHITE)
     y += 40f
 
     val rule = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -546,7 +546,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
             y += rowSpacing
         }
         if (hiddenCount > 0) {
-            val more = Typeface(10f, 800, Family.Mono)
+            val more = CardFont(10f, 800, Family.Mono)
             renderer.drawText(
                 "+$hiddenCount more",
                 more,
@@ -585,12 +585,12 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
     val logoPx = footerH
     renderer.drawIcon(pad, footerY, logoPx, accent)
 
-    val brand = Typeface(13f, 800)
+    val brand = CardFont(13f, 800)
     renderer.drawText("RalnoDor", brand, pad + logoPx + 8f, footerY + (footerH - lineHeight(brand)) / 2f, accent)
 
     val hasUncounted = content.hasUnmeasured
-    val statLabel = Typeface(11f, 700, Family.Mono)
-    val statSub = Typeface(8.5f, 500, Family.Mono)
+    val statLabel = CardFont(11f, 700, Family.Mono)
+    val statSub = CardFont(8.5f, 500, Family.Mono)
     // The stats block grows by one sub-line when unmeasured results need the legend.
     val statsH = lineHeight(statLabel) + if (hasUncounted) lineHeight(statSub) + 2f else 0f
     val statsY = footerY + (footerH - statsH) / 2f

@@ -20,7 +20,7 @@ private suspend fun sharePicture(
     val bitmap = rendered.value ?: return
     // The PNG file write runs on the IO dispatcher.
     val file = withContext(Dispatchers.IO) {
-        ShareVideoUtils.writeBitmap(ctx, bitmap, ShareVideoUtils.fileName(content, "png"))
+        ShareVideoUtils.saveBitmapToCache(ctx, bitmap, ShareVideoUtils.fileNameFor(content, "png"))
     }
     // No message text accompanies a plain picture.
     ShareVideoUtils.shareFile(ctx, file, "image/png", title, null)

@@ -37,7 +37,7 @@ private suspend fun sharePictureWithLink(
     if (url == null) return
     // The PNG is written on the IO dispatcher.
     val file = withContext(Dispatchers.IO) {
-        ShareVideoUtils.writeBitmap(ctx, bitmap, ShareVideoUtils.fileName(content, "png"))
+        ShareVideoUtils.saveBitmapToCache(ctx, bitmap, ShareVideoUtils.fileNameFor(content, "png"))
     }
     ShareVideoUtils.shareFile(ctx, file, "image/png", title, "See the workout: $url")
     Analytics.track(

@@ -75,7 +75,7 @@ internal object ShareVideo {
             }
         }
 
-        val out = File(File(context.cacheDir, "shared").apply { mkdirs() }, ShareVideoUtils.fileName(content, "mp4"))
+        val out = File(File(context.cacheDir, "shared").apply { mkdirs() }, ShareVideoUtils.fileNameFor(content, "mp4"))
         /**
          * Any earlier file with this name is removed before the muxer writes a new one.
          */

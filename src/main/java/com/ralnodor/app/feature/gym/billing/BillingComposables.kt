@@ -44,7 +44,7 @@ import com.ralnodor.app.feature.onboarding.OnboardingStep
 import com.ralnodor.app.feature.onboarding.PlanSummaryScreen
 import com.ralnodor.app.feature.onboarding.PracticeRunScreen
 import com.ralnodor.app.feature.onboarding.SplashScreen
-import com.ralnodor.app.feature.social.SocialModel
+import com.ralnodor.app.feature.social.SocialNavigationAction
 import com.ralnodor.app.feature.tools.ToolsSectionContent
 import com.ralnodor.app.feature.tools.access.LiftTool
 import com.ralnodor.app.feature.tools.access.ToolGate
@@ -335,7 +335,7 @@ class BillingComposables(
         val composer = p2 as Composer
         val calculator = entry.toRoute<PercentCalculator>()
         val tool = LiftTool.Percent
-        val social = first as SocialModel
+        val social = first as SocialNavigationAction
         val navController = second as D_2
         // The calculator content is handed to ToolGate rather than shown directly, so the gate
         // decides whether it appears.

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.MutableState
 
-import errors.ErrorClassifier
+import errors.ErrorMessages as ErrorClassifier
 import logging.ActionLogger
 
 import java.util.concurrent.CancellationException

@@ -3,7 +3,8 @@ package com.ralnodor.app.feature.gym.collections
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.GymSerialization
 import com.ralnodor.app.feature.gym.billing.MemberBillingApi
-import errors.ErrorClassifier
+import com.ralnodor.app.feature.gym.collections.CollectionsRpc as CollectionsServer
+import errors.ErrorMessages as ErrorClassifier
 import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.functions.functions
 import io.ktor.client.statement.bodyAsText
@@ -40,7 +41,7 @@ internal suspend fun invoke(name: String, body: JsonObject): JsonObject {
             (e as? RestException)?.error,
             (e as? RestException)?.description,
             e.message,
-        ).firstNotNullOfOrNull { MemberBillingApi.extractErrorMessage(it) }
+        ).firstNotNullOfOrNull { MemberBillingApi.errorFromText(it) }
         throw CollectionsServer.failureFromCode(msg) ?: e
     }
     // A successful call can still carry an `error` field; only codes that map to a failure throw.

@@ -132,11 +132,11 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             val rows = (ReceiptFormat.saleLines(sale) as List<*>).iterator()
 
             while (rows.hasNext()) {
-                val row = rows.next() as ReceiptLine
+                val row = rows.next() as ReceiptRow
                 columnComposer.W(-752850030)
                 // A separated row gets a 1f-high divider in the divider colour placed before its
                 // own row.
-                if (row.separated) {
+                if (row.rule) {
                     val dividerWidth = m0_2.f(androidx.compose.foundation.layout.c_2.u(modifier, 20f, 6), 1f)
                     val dividerSize = m0_2.i(dividerWidth, 1f, 1f)
                     val dividerShape = androidx.compose.ui.graphics.G_2.a_4
@@ -146,8 +146,8 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
                 columnComposer.q(false)
 
                 // A null value is shown as an empty string, so the row is still emitted.
-                val value = row.value ?: ""
-                ReceiptRow(row.label, value, row.emphasized, null, composer, 0, 8)
+                val value = row.amount ?: ""
+                ReceiptRow(row.label, value, row.bold, null, composer, 0, 8)
             }
 
             columnComposer.q(false)

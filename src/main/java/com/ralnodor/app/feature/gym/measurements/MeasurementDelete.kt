@@ -6,8 +6,8 @@ internal suspend fun deleteMeasurementAction(
     backend: MeasurementRepository,
     marker: MeasurementMarker?,
 ): String {
-    // The marker must be a DeleteAction; a null or other marker throws before anything is deleted.
-    val id = (marker as DeleteAction).measurement.id
+    // The marker must be a Delete; a null or other marker throws before anything is deleted.
+    val id = (marker as Delete).measurement.id
     backend.deleteMeasurement(id)
     return "Measurement deleted."
 }

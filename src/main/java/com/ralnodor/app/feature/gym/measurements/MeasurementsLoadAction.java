@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MeasurementsLoadAction implements Function0 {
     public final CoroutineScope scope;
-    public final DeleteAction outcome;
+    public final Delete outcome;
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final String title;
     public final String subtitle;
@@ -28,7 +28,7 @@ public final class MeasurementsLoadAction implements Function0 {
      * The argument order is not the field order. The two Strings sit between state5 and state6, so
      * call sites must follow this signature, not the field list.
      */
-    public MeasurementsLoadAction(DeleteAction successMsg, CoroutineScope coroutineScope, MutableState mutableState,
+    public MeasurementsLoadAction(Delete successMsg, CoroutineScope coroutineScope, MutableState mutableState,
             MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, String string2,
             String string3, MutableState mutableState6, androidx.compose.foundation.lazy.LazyListState lazyListState) {
         this.outcome = successMsg;

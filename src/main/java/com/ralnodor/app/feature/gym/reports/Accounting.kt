@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.reports
 
 import app.support.AppHelpers
-import com.ralnodor.app.feature.gym.GymAccount
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -99,9 +98,9 @@ object Accounting {
         // Refunds counts payments with any refund at all, not how much was refunded. Days counts
         // every day with a kept payment, even a day whose lines all net to zero.
         return PaymentsSummary(
-            payments = kept.size,
-            refunds = kept.count { it.refundedCents > 0 },
-            days = buildExportSections(report).size,
+            kept.size,
+            kept.count { it.refundedCents > 0 },
+            buildExportSections(report).size,
         )
     }
 
@@ -114,7 +113,7 @@ object Accounting {
      * positive and credits negative; each account's net then goes into its debit or credit
      * column, and accounts that net to zero are left out.
      */
-    fun buildExportSections(report: PaymentsReport): List<JournalEntry> {
+    fun buildExportSections(report: PaymentsReport): List<Journal> {
         // Keyed by day text, so entries come out in string order. For yyyy-MM-dd text that is date
         // order.
         val amounts = sortedMapOf<String, MutableMap<String, Long>>()
@@ -169,21 +168,21 @@ object Accounting {
         return amounts.map { (day, byTender) ->
             val stamp = day.replace("-", "")
             val netMemo = "RalnoDor payments $day"
-            JournalEntry(
+            Journal(
                 day = day,
-                id = "WS-$stamp",
+                no = "WS-$stamp",
                 memo = netMemo,
-                lines =
+                lines = ArrayList(
                     tenderKeys.filter { (byTender[it] ?: 0L) != 0L }.map { key ->
                         val net = byTender.getValue(key)
                         // A positive net goes in the debit column and a negative net in the credit
                         // column; the other column is always zero.
                         JournalLine(
-                            tenderKey = key,
-                            debitCents = if (net > 0) net else 0L,
-                            creditCents = if (net < 0) -net else 0L,
+                            account = key,
+                            debit = if (net > 0) net else 0L,
+                            credit = if (net < 0) -net else 0L,
                         )
-                    },
+                    }),
             )
         }
     }
@@ -224,7 +223,7 @@ object Accounting {
             // Read the saved mapping off the main thread.
             mergeAccounts(
                 withContext(Dispatchers.IO) {
-                    GymAccount.instance.savedAccounts(clubId)
+                    AccountsSavedBlock(clubId)(this)
                 },
             )
         } catch (e: Exception) {

@@ -29,9 +29,9 @@ internal class AccountingWriteBlock(
             AccountingFormat.Csv -> {
                 val header = listOf("Date","Type","Receipt","Customer","Description",
                     "Category","Payment method","Before tax","Tax","Total","Fee","Currency")
-                out.add(Accounting.joinLabels(header))
-                for (r in report.rows.filter { it.isTaken() }
-                    .sortedWith(PaymentRowComparator())) {
+                out.add(Accounting.csvLine(header))
+                for (r in report.rows.filter { it.isTaken }
+                    .sortedWith(PaymentRowComparator(1))) {
                     // A missing tax counts as zero, and tax is capped at the amount so the
                     // before-tax column never goes negative: amount 1000 with tax 1200 gives tax
                     // 1000 and before-tax 0.
@@ -43,7 +43,7 @@ internal class AccountingWriteBlock(
                         day, "Payment", r.receiptNo?.toString().orEmpty(), customer,
                         r.description, ReportFormatter.kindLabel(r.kind), r.paymentMethod.orEmpty(),
                     )
-                    out.add(Accounting.joinLabels(identity + listOf(
+                    out.add(Accounting.csvLine(identity + listOf(
                         Accounting.formatCents(r.amountCents - tax),
                         Accounting.formatCents(tax),
                         Accounting.formatCents(r.amountCents),
@@ -53,7 +53,7 @@ internal class AccountingWriteBlock(
                     // A refund becomes its own negative row that reuses the payment's date,
                     // receipt and customer columns, with tax and fee written as zero.
                     if (r.refundedCents > 0) {
-                        out.add(Accounting.joinLabels(
+                        out.add(Accounting.csvLine(
                             listOf(identity[0], "Refund") + identity.drop(2) + listOf(
                                 Accounting.formatCents(-r.refundedCents),
                                 Accounting.formatCents(0),
@@ -68,11 +68,11 @@ internal class AccountingWriteBlock(
 
             // Journal Entry CSV
             AccountingFormat.Qbo -> {
-                out.add(Accounting.joinLabels(listOf("Journal No","Journal Date","Account Name",
+                out.add(Accounting.csvLine(listOf("Journal No","Journal Date","Account Name",
                     "Debits","Credits","Description","Name","Currency")))
                 for (e in accountingReport) for (l in e.lines) {
-                    out.add(Accounting.joinLabels(listOf(
-                        e.number, Accounting.toUsDate(e.day),
+                    out.add(Accounting.csvLine(listOf(
+                        e.no, Accounting.usDate(e.day),
                         Accounting.lookupAccount(l.account, accounts).name,
                         if (l.debit != 0L) Accounting.formatCents(l.debit) else "",
                         if (l.credit != 0L) Accounting.formatCents(l.credit) else "",
@@ -82,13 +82,13 @@ internal class AccountingWriteBlock(
             }
 
             AccountingFormat.Xero -> {
-                out.add(Accounting.joinLabels(listOf("*Narration","*Date","Description",
+                out.add(Accounting.csvLine(listOf("*Narration","*Date","Description",
                     "*AccountCode","*TaxRate","*Amount")))
                 // Only a US country gets toUsDate; every other country, including none, gets
                 // day/month/year built from the yyyy-MM-dd day.
                 val usDates = report.country?.uppercase() == "US"
                 for (e in accountingReport) for (l in e.lines) {
-                    val date = if (usDates) Accounting.toUsDate(e.day) else run {
+                    val date = if (usDates) Accounting.usDate(e.day) else run {
                         val p = e.day.split("-"); "${p[2]}/${p[1]}/${p[0]}"
                     }
                     // getValue throws if a journal line's account has no tender label.
@@ -96,7 +96,7 @@ internal class AccountingWriteBlock(
                     val account = Accounting.lookupAccount(l.account, accounts)
                     // A blank account code falls back to the account name.
                     val code = account.code.trim().ifEmpty { account.name }
-                    out.add(Accounting.joinLabels(listOf(e.memo, date, tender, code, "Tax Exempt",
+                    out.add(Accounting.csvLine(listOf(e.memo, date, tender, code, "Tax Exempt",
                         Accounting.formatCents(l.debit - l.credit))))
                 }
             }
@@ -110,9 +110,9 @@ internal class AccountingWriteBlock(
                     // SPL rows; ENDTRNS closes the entry.
                     e.lines.forEachIndexed { idx, l ->
                         val kind = if (idx == 0) "TRNS" else "SPL"
-                        out.add(listOf(kind,"","GENERAL JOURNAL",Accounting.toUsDate(e.day),
+                        out.add(listOf(kind,"","GENERAL JOURNAL",Accounting.usDate(e.day),
                             Accounting.lookupAccount(l.account, accounts).name,
-                            Accounting.formatCents(l.debit - l.credit), e.number, e.memo,
+                            Accounting.formatCents(l.debit - l.credit), e.no, e.memo,
                         ).joinToString("\t"))
                     }
                     out.add("ENDTRNS")
@@ -124,7 +124,7 @@ internal class AccountingWriteBlock(
                 for (e in accountingReport) {
                     val p = e.day.split("-")
                     // Date is month-day and two-digit year, taken from the yyyy-MM-dd day.
-                    out.add("${p[1]}-${p[2]}-${p[0].drop(2)},\"${e.number}\",\"${e.memo}\"")
+                    out.add("${p[1]}-${p[2]}-${p[0].drop(2)},\"${e.no}\",\"${e.memo}\"")
                     for (l in e.lines) {
                         val account = Accounting.lookupAccount(l.account, accounts)
                         val code = account.code.trim().ifEmpty { account.name }

@@ -19,7 +19,7 @@ internal suspend fun exportAccounting(
     report: PaymentsReport,
     onProblem: (String) -> Unit,
     onDismiss: () -> Unit,
-    accounts: MutableState<Map<String, String>?>,
+    accounts: MutableState<Map<String, Account>?>,
     format: MutableState<AccountingFormat>,
     busy: MutableState<Boolean>,
 ) {
@@ -27,7 +27,7 @@ internal suspend fun exportAccounting(
     try {
         // Loads accounts only when none are held, and keeps them so later exports skip the load.
         val known = accounts.value ?: Accounting.loadAccounts(gymId).also { accounts.value = it }
-        val file = withContext(Dispatchers.IO) { Accounting.write(context, format.value, report, known) }
+        val file = withContext(Dispatchers.IO) { AccountingWriteBlock(context, format.value, report, known)(this) }
         // Only the csv extension shares as text/csv; iif and txt files share as text/plain.
         GymMemberExporter.shareFile(context, file, if (format.value.ext == "csv") "text/csv" else "text/plain", file.nameWithoutExtension)
     } catch (e: Exception) {

@@ -35,7 +35,10 @@ data class ClassRoster(
         val ended: Boolean = false,
         val booked: Int = 0,
         val waitlist: Int = 0,
-    )
+    ) {
+        /** Zero or negative capacity counts as full. */
+        val isFull: Boolean get() = booked >= capacity
+    }
 
     /**
      * Getters with no backing field, so they are refiltered on every read and never serialized.

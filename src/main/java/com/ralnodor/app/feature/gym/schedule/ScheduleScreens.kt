@@ -62,6 +62,21 @@ import com.ralnodor.app.feature.gym.ui.Choice as SheetAction
 import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.pressable
 import errors.isCancellation
+import com.ralnodor.app.feature.gym.schedule.ScheduleState.Companion.refreshCounter as scheduleVersion
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.formatDateTime as whenLabel
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.formatTimeDefault as clockTime
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.appointmentSummary as appointmentDetail
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.statusLabel
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.parseDate
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.localDateIn as dateOf
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.formatDay as dayLabel
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.formatTime as timeLabel
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.durationLine as sessionDetail
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.capacityText as capacityLine
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.formatPrice as money
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.nameOr as shortName
+import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter.nameOrDefault as mentionName
+import errors.userMessageFor as errorText
 import icons.ForwardIcon
 import icons.ScheduleIcon
 import java.time.LocalDate
@@ -388,7 +403,7 @@ fun ClassRosterScreen(
                 message = message,
                 confirmLabel = "Remove",
                 onConfirm = { act { api.submitFeedback(gymId, booking.id, "cancelled") } },
-                dismissLabel = "Cancel",
+                cancelLabel = "Cancel",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
@@ -924,8 +939,8 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             item {
                 WeekStrip(
                     first = loaded.firstDay,
-                    today = loaded.today,
-                    lastDay = loaded.lastDay,
+                    today = loaded.day,
+                    lastDay = loaded.last,
                     selected = day,
                     onSelect = { selectedDay = it.toString() },
                     onWeek = {
@@ -937,7 +952,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             if (loaded.isStaff) {
                 // Appointments are grouped by start date in the gym zone, the same rule used for
                 // sessions.
-                val dayAppointments = appointments?.items.orEmpty().filter { dateOf(it.startsAt, loaded.zone) == day }
+                val dayAppointments = appointments?.appointments.orEmpty().filter { dateOf(it.startsAt, loaded.zone) == day }
                 if (dayAppointments.isNotEmpty()) {
                     item { AccentLabel("Personal training") }
                     items(dayAppointments) { appointment ->
@@ -1008,7 +1023,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 title = "Give up your spot in $name?",
                 confirmLabel = "Cancel booking",
                 onConfirm = { act { api.fetchCoachAvailability(gymId, current.session.id) } },
-                dismissLabel = "Keep it",
+                cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
@@ -1032,7 +1047,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 title = "Cancel your session with $coach on $day at $time?",
                 confirmLabel = "Cancel session",
                 onConfirm = { act { api.fetchMyBookings(gymId, current.booking.id) } },
-                dismissLabel = "Keep it",
+                cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
             )
@@ -1090,7 +1105,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 title = "Cancel $mention’s session on $day at $time? They’re told.",
                 confirmLabel = "Cancel session",
                 onConfirm = { act { api.fetchMyBookings(gymId, appointment.id) } },
-                dismissLabel = "Keep it",
+                cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
             )

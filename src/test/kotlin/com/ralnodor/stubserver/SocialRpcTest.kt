@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class ChallengeRpcTest {
+class SocialRpcTest {
     private val server = SupabaseStubServer.start(0)
     private val client = StubClient(server)
 
@@ -76,5 +76,32 @@ class ChallengeRpcTest {
         assertEquals("1", settings["joined"]!!.jsonPrimitive.content)
         client.signUp("m@example.com").also { join(it, "member") }
         assertEquals(403, rpc("set_gym_everyone_enabled", """{"p_gym":"g1","p_on":false}""").status)
+    }
+
+    @Test fun reportedMessageReachesStaffAndIsTakenDownAndBlocksAreTheCallersOwn() {
+        val coach = client.signUp("coach@example.com").also { join(it, "coach") }
+        val author = client.signUp("author@example.com")
+        val authorId = join(author, "member")
+        rpc("accept_chat_rules", """{"p_version":1}""")
+        val message = rpc("post_group_message", """{"p_gym":"g1","p_group":null,"p_body":"rude","p_client_id":"c1"}""")
+            .json().jsonObject["id"]!!.jsonPrimitive.content
+        client.signUp("reader@example.com").also { join(it, "member") }
+        rpc("report_content", """{"p_kind":"message","p_id":"$message","p_reason":"abuse"}""")
+        assertEquals(403, rpc("gym_reports", """{"p_gym":"g1"}""").status)
+        rpc("block_member", """{"p_gym":"g1","p_member":"$authorId","p_blocked":true}""")
+        val people = rpc("group_people", """{"p_gym":"g1","p_group":null}""").json().jsonArray.map { it.jsonObject }
+        assertEquals("true", people.single { it["member"]!!.jsonPrimitive.content == authorId }["blocked"]!!.jsonPrimitive.content)
+
+        client.bearer = coach
+        val report = rpc("gym_reports", """{"p_gym":"g1"}""").json().jsonArray.single().jsonObject
+        assertEquals("rude", report["said"]!!.jsonPrimitive.content)
+        assertEquals("1", report["reporters"]!!.jsonPrimitive.content)
+        rpc("handle_report", """{"p_kind":"message","p_target":"$message","p_action":"remove"}""")
+        assertEquals("[]", rpc("gym_reports", """{"p_gym":"g1"}""").body)
+        val chat = rpc("group_chat", """{"p_gym":"g1","p_group":null,"p_before":null,"p_after":null,"p_limit":50}""").json().jsonArray
+        assertEquals("true", chat.single().jsonObject["removed"]!!.jsonPrimitive.content)
+        // Nobody else sees the reader's block.
+        assertEquals("false", rpc("group_people", """{"p_gym":"g1","p_group":null}""").json().jsonArray
+            .single { it.jsonObject["member"]!!.jsonPrimitive.content == authorId }.jsonObject["blocked"]!!.jsonPrimitive.content)
     }
 }
