@@ -1,5 +1,6 @@
 // Stands for androidx.compose.ui.layout.LayoutCoordinates (minified name n_2), and the members callers use
-// under their minified names: W(offset) = localToRoot (offsets packed in Longs), m() = size (packed).
+// under their minified names: W(offset) = localToRoot (offsets packed in Longs, x in the high and y in the
+// low 32 bits), m() = size (packed the same way).
 @file:JvmName("MinifiedLayoutCoordinatesKt")
 package androidx.compose.ui.layout
 
@@ -8,7 +9,10 @@ import androidx.compose.ui.geometry.Offset
 typealias n_2 = LayoutCoordinates
 
 /** localToRoot(relativeToLocal) */
-fun LayoutCoordinates.W(relativeToLocal: Long): Long = localToRoot(Offset(relativeToLocal)).packedValue
+fun LayoutCoordinates.W(relativeToLocal: Long): Long {
+    val root = localToRoot(Offset(Float.fromBits((relativeToLocal ushr 32).toInt()), Float.fromBits(relativeToLocal.toInt())))
+    return (root.x.toRawBits().toLong() shl 32) or (root.y.toRawBits().toLong() and 0xFFFFFFFFL)
+}
 
 /** getSize, packed */
-fun LayoutCoordinates.m(): Long = size.packedValue
+fun LayoutCoordinates.m(): Long = (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL)

@@ -250,6 +250,7 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         SocialSpaceFunctions(rows, this).registerAll()
         ChallengeFunctions(rows, this).registerAll()
         ModerationFunctions(rows, this).registerAll()
+        ScoreBoardFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

@@ -71,4 +71,26 @@ class AppStoresRpcTest {
         assertTrue(runBlocking { RemotePlans.refresh(context) })
         assertEquals("free", RemotePlans.saleStates.value[slug])
     }
+
+    @Test fun whiteboardShowsGymMatesScoresAndABumpToggles() {
+        val me = signIn()
+        val mate = server.auth.signUp("mate-${UUID.randomUUID()}@example.com", "secret-password", null)
+        val mateId = server.auth.userFor((mate["access_token"] as JsonPrimitive).content)!!.id
+        val gym = "gym-${UUID.randomUUID()}"
+        val workout = "w-${UUID.randomUUID()}"
+        for (user in listOf(me, mateId)) {
+            server.rows.insert("gym_members", listOf(buildJsonObject {
+                put("gym_id", gym); put("user_id", user); put("role", "member"); put("status", "active")
+            }), null, false, null, true)
+            server.rows.insert("workout_block_scores", listOf(buildJsonObject {
+                put("workout_id", workout); put("user_id", user); put("block_id", "b1"); put("kind", "reps")
+                put("primary_value", if (user == me) 50 else 60); put("scaled", false); put("logged_at", "2026-05-01T10:00:00Z")
+            }), null, false, null, true)
+        }
+        val board = runBlocking { com.ralnodor.app.feature.workout.BlockScoreBackend.fetchWhiteboard(workout) }
+        assertEquals(setOf(50.0, 60.0), board.map { it.score.primary }.toSet())
+        val theirs = board.single { !it.isMe }
+        assertEquals(1 to true, runBlocking { com.ralnodor.app.feature.workout.BlockScoreBackend.toggleBump(workout, theirs.ref!!) })
+        assertEquals(0 to false, runBlocking { com.ralnodor.app.feature.workout.BlockScoreBackend.toggleBump(workout, theirs.ref!!) })
+    }
 }

@@ -2,10 +2,13 @@
 // the alphabetical order of their real names (a = close, b = curveTo, c = curveToRelative,
 // d = horizontalLineTo, e = horizontalLineToRelative, f = lineTo, g = lineToRelative, h = moveTo,
 // i = moveToRelative, j = reflectiveCurveToRelative, k = verticalLineTo, l = verticalLineToRelative);
-// the property a is its node list. It builds the path on a real PathBuilder.
+// the property a is its node list. It builds the path on a real PathBuilder; g_2(n) is the form R8 left
+// with an initial node-list capacity, which changes nothing here.
 package androidx.compose.ui.graphics.vector
 
-class g_2 {
+class g_2() {
+    constructor(@Suppress("UNUSED_PARAMETER") capacity: Int) : this()
+
     private val builder = PathBuilder()
 
     /** getNodes */

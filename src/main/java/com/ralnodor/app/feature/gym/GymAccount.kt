@@ -970,6 +970,13 @@ object GymAccount {
         updateState { copy(billingByGym = summaries.toMap()) }
     }
 
+    /** The billing summaries [loadBilling] keeps, read one gym at a time. */
+    fun billingStore(): BillingStore = BillingStore
+
+    object BillingStore {
+        fun summaryFor(gymId: String): GymBillingSummary? = state.value.getBillingSummary(gymId)
+    }
+
     // MARK: - Helpers
 
     internal val gymJson get() = GymSerialization.json

@@ -32,7 +32,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import sheet.ColumnSpec
+import com.ralnodor.app.excel.ColumnSpec
 import app.support.AppHelpers
 import time.TimeUtils
 

@@ -62,6 +62,24 @@ import com.ralnodor.app.feature.gym.screens.AnnouncementDetailScreen
 import com.ralnodor.app.feature.gym.screens.AnnouncementRequestsScreen
 import com.ralnodor.app.feature.gym.screens.AnnouncementsScreen
 import com.ralnodor.app.feature.gym.screens.SendWorkoutScreen
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import com.ralnodor.app.feature.gym.collections.CollectionItemScreen
+import com.ralnodor.app.feature.gym.collections.CollectionsScreen
+import com.ralnodor.app.feature.gym.desk.GuestsScreen
+import com.ralnodor.app.feature.gym.desk.MyReceiptsScreen
+import com.ralnodor.app.feature.gym.desk.ReceiptScreen
+import com.ralnodor.app.feature.gym.desk.SellScreen
+import com.ralnodor.app.feature.gym.reports.ExpiringScreen
+import com.ralnodor.app.feature.gym.schedule.ClassRosterScreen
+import com.ralnodor.app.feature.gym.schedule.ScheduleScreen
+import com.ralnodor.app.feature.gym.screens.AccountSettingsScreen
+import com.ralnodor.app.feature.gym.screens.MemberDetailScreen
+import com.ralnodor.app.feature.gym.screens.MemberGuideScreen
+import com.ralnodor.app.feature.gym.screens.PastMembersScreen
+import com.ralnodor.app.feature.gym.screens.RemoveMembersScreen
+import com.ralnodor.app.feature.gym.screens.RosterScreen
+import com.ralnodor.app.feature.gym.screens.SettingsDetailScreen
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymHostingLock
@@ -483,14 +501,14 @@ internal fun RxOptionRow(content: @Composable () -> Unit) {
  * GymHooks is installed every time the graph is built, before the destinations are declared. Each
  * type-safe route maps to its screen, which receives the same NavController.
  */
-internal fun NavGraphBuilder.addGymRoutes(nav: NavController) {
+internal fun NavGraphBuilder.addGymRoutes(nav: NavHostController) {
     GymHooks.install()
     composable<GymHome> { GymHomeScreen(nav) }
     composable<AccountSignIn> { AccountSignInScreen(nav) }
     composable<MemberGuide> { MemberGuideScreen(nav) }
-    composable<GymRosterRoute> { GymRosterScreen(nav) }
-    composable<GymPastMembersRoute> { GymPastMembersScreen(nav) }
-    composable<GymMemberDetailRoute> { GymMemberDetailScreen(nav) }
+    composable<GymRosterRoute> { RosterScreen(nav, it.toRoute<GymRosterRoute>().gymId) }
+    composable<GymPastMembersRoute> { PastMembersScreen(nav, it.toRoute<GymPastMembersRoute>().gymId) }
+    composable<GymMemberDetailRoute> { it.toRoute<GymMemberDetailRoute>().let { r -> MemberDetailScreen(nav, r.gymId, r.userId) } }
     composable<GymAnnouncementsRoute> { AnnouncementsScreen(nav, it.toRoute<GymAnnouncementsRoute>().gymId) }
     composable<GymAnnouncementDetailRoute> { it.toRoute<GymAnnouncementDetailRoute>().let { r -> AnnouncementDetailScreen(nav, r.gymId, r.announcementId) } }
     composable<GymAnnouncementRequestsRoute> { AnnouncementRequestsScreen(nav, it.toRoute<GymAnnouncementRequestsRoute>().gymId) }
@@ -499,22 +517,22 @@ internal fun NavGraphBuilder.addGymRoutes(nav: NavController) {
     composable<GymMembershipRoute> { GymMembershipScreen(nav) }
     composable<GymCheckInRoute> { CheckInScreen(nav) }
     composable<GymCheckInsRoute> { CheckInsScreen(nav, it.toRoute<GymCheckInsRoute>().gymId) }
-    composable<GymExpiringRoute> { GymExpiringScreen(nav) }
+    composable<GymExpiringRoute> { ExpiringScreen(nav, it.toRoute<GymExpiringRoute>().gymId) }
     composable<GymPaymentsRoute> { GymPaymentsScreen(nav) }
-    composable<GymCollectionsRoute> { GymCollectionsScreen(nav) }
-    composable<GymCollectionRoute> { GymCollectionScreen(nav) }
-    composable<GymScheduleRoute> { GymScheduleScreen(nav) }
-    composable<GymClassRosterRoute> { GymClassRosterScreen(nav) }
+    composable<GymCollectionsRoute> { CollectionsScreen(nav, it.toRoute<GymCollectionsRoute>().gymId) }
+    composable<GymCollectionRoute> { it.toRoute<GymCollectionRoute>().let { r -> CollectionItemScreen(nav, r.gymId, r.itemId) } }
+    composable<GymScheduleRoute> { ScheduleScreen(nav, it.toRoute<GymScheduleRoute>().gymId) }
+    composable<GymClassRosterRoute> { it.toRoute<GymClassRosterRoute>().let { r -> ClassRosterScreen(nav, r.gymId, r.sessionId) } }
     composable<GymShiftsRoute> { GymShiftsScreen(nav) }
     composable<GymMeasurementsRoute> { GymMeasurementsScreen(nav) }
-    composable<GymSellRoute> { GymSellScreen(nav) }
-    composable<GymGuestsRoute> { GymGuestsScreen(nav) }
+    composable<GymSellRoute> { SellScreen(nav, it.toRoute<GymSellRoute>(), it) }
+    composable<GymGuestsRoute> { GuestsScreen(nav, it.toRoute<GymGuestsRoute>().gymId) }
     composable<GymAddGuestRoute> { GymAddGuestScreen(nav) }
-    composable<GymReceiptRoute> { GymReceiptScreen(nav) }
-    composable<GymMyReceiptsRoute> { GymMyReceiptsScreen(nav) }
-    composable<GymRemoveMembersRoute> { GymRemoveMembersScreen(nav) }
-    composable<GymAccountSettingsRoute> { GymAccountSettingsScreen(nav) }
-    composable<GymSettingsDetail> { GymSettingsDetailScreen(nav) }
+    composable<GymReceiptRoute> { it.toRoute<GymReceiptRoute>().let { r -> ReceiptScreen(nav, r.gymId, r.saleId, r.staff) } }
+    composable<GymMyReceiptsRoute> { MyReceiptsScreen(nav, it.toRoute<GymMyReceiptsRoute>().gymId) }
+    composable<GymRemoveMembersRoute> { RemoveMembersScreen(nav, it.toRoute<GymRemoveMembersRoute>().gymId) }
+    composable<GymAccountSettingsRoute> { AccountSettingsScreen(nav, it.toRoute<GymAccountSettingsRoute>().focusGymId, currentComposer, 0) }
+    composable<GymSettingsDetail> { SettingsDetailScreen(nav, it.toRoute<GymSettingsDetail>().gymId, currentComposer, 0) }
     composable<GymBrandingRoute> { GymBrandingScreen(nav) }
     composable<GymSendWorkout> { it.toRoute<GymSendWorkout>().let { r -> SendWorkoutScreen(nav, r.workoutId, r.groupId, null) } }
 }

@@ -252,4 +252,27 @@ data class GymState(
             .sortedByDescending { it.createdAt }
 
     fun getRoster(gymId: String): List<GymRosterEntry> = rostersByGym[gymId] ?: emptyList()
+
+    // The names the gym screens read the same state under.
+    fun membership(gymId: String): GymMembership? = findMembershipForGym(gymId)
+
+    fun hostingState(gymId: String): GymHostingState? = getHostingState(gymId)
+
+    fun getOwnerMemberships(): List<GymMembership> = ownedActiveMemberships
+
+    fun getUnlockedActiveMemberships(): List<GymMembership> = unlockedActiveMemberships
+
+    fun waiverSignatures(memberId: String, gymId: String): List<GymWaiverSignature> =
+        getRosterSignatures(memberId, gymId)
+
+    fun hasMembersLoaded(gymId: String): Boolean = isRosterLoaded(gymId)
+
+    val membersLoading: Set<String> get() = loadingRosterGyms
+
+    /** Whether the user runs this gym: an active membership with manager rights. */
+    fun canManage(gymId: String): Boolean =
+        findMembershipForGym(gymId)?.let { it.isManager && it.status == GymMemberStatus.Active } == true
+
+    /** Ids of the gyms the user has manager rights in. */
+    val managedGymIds: List<String> get() = memberships.filter { it.isManager }.map { it.gym.id }
 }

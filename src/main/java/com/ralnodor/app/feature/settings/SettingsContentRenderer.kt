@@ -179,8 +179,8 @@ class SettingsContentRenderer(val kind: Int, val payload: Any?, val extra: Any?)
             10 -> {
                 val form = payload as SigningForm; val colors = extra as AppColors
                 Column(modifier = Modifier.padding(Dimens.large), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Text(text = "Hand the phone to ${form.firstWordOfName()}'s parent or guardian.", style = FontStyles.withWeight(TypeScale.bodySmall, FontWeight.SemiBold), color = colors.text)
-                    Text(text = "You're agreeing to this waiver for yourself and for ${form.firstWordOfName()}. Read it before you sign.", style = TypeScale.labelLarge, color = colors.muted)
+                    Text(text = "Hand the phone to ${form.firstWordOfName}'s parent or guardian.", style = FontStyles.withWeight(TypeScale.bodySmall, FontWeight.SemiBold), color = colors.text)
+                    Text(text = "You're agreeing to this waiver for yourself and for ${form.firstWordOfName}. Read it before you sign.", style = TypeScale.labelLarge, color = colors.muted)
                 }
             }
             11 -> {

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.animatePreview(
     drawNow: Boolean,
     content: WorkoutShareContent,
     style: WorkoutShareStyle,
-    assets: CardAssets,
+    assets: ShareAssets,
     scale: Float,
     image: MutableState<ImageBitmap?>,
     hide: CardHideOptions

@@ -13,7 +13,7 @@ internal fun drawPreviewFrame(
     h: Int,
     content: WorkoutShareContent,
     style: WorkoutShareStyle,
-    assets: CardAssets,
+    assets: ShareAssets,
     seconds: Double,
     hide: CardHideOptions
 ): Int {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Render a style's thumbnail on the default dispatcher, unless one is already present.
  */
 internal suspend fun ProduceStateScope<ImageBitmap?>.loadStyleThumbnail(
-    content: ShareContent,
+    content: WorkoutShareContent,
     option: WorkoutShareStyle,
     assets: ShareAssets,
 ) {

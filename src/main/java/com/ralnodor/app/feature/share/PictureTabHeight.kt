@@ -6,7 +6,7 @@ package com.ralnodor.app.feature.share
 internal class PictureTabHeight(
     private val heights: MutableMap<WorkoutShareStyle, Float>,
     private val content: WorkoutShareContent,
-    private val assets: CardAssets
+    private val assets: ShareAssets
 ) : (WorkoutShareStyle) -> Float {
     override fun invoke(style: WorkoutShareStyle): Float =
         heights.getOrPut(style) { ShareCardRenderer.measureHeight(content, style, assets) }

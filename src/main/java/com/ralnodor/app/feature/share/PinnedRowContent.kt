@@ -17,7 +17,7 @@ fun shareSessionPicture(
     context: Context,
     content: SessionShareContent,
 ): (Bitmap) -> Unit = { picture ->
-    scope.launch { shareSessionImage(context, content, picture) }
+    scope.launch { shareSessionPicture(context, picture, content) }
 }
 
 fun cardTextAt(first: String, second: String, textStyle: CardTextStyle) = { scale: Float ->

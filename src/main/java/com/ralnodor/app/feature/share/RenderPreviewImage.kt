@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 internal fun renderPreviewImage(
     content: WorkoutShareContent,
     style: WorkoutShareStyle,
-    assets: CardAssets,
+    assets: ShareAssets,
     hide: CardHideOptions,
     scale: Float
 ): ImageBitmap =

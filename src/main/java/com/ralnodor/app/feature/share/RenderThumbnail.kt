@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.asImageBitmap
  * Render a downscaled card bitmap without a photo.
  */
 internal suspend fun renderThumbnail(
-    content: ShareContent,
+    content: WorkoutShareContent,
     option: WorkoutShareStyle,
     assets: ShareAssets,
 ): ImageBitmap {
     // Thumbnails pass no photo and draw at 0.35 of full card size.
-    val bmp = ShareCardRenderer.renderBitmap(content, option, assets, photo = null, scale = 0.35f)
+    val bmp = ShareCardRenderer.renderBitmap(content, option, assets, hideOptions = null, scale = 0.35f)
     return bmp.asImageBitmap()
 }

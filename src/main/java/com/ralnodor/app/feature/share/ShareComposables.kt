@@ -119,7 +119,7 @@ internal fun ShareRootEffects() {
     if (selErr != null) {
         // Keyed on the value, so each new message gets a fresh ErrorSheet and sheet state.
         key(selErr) {
-            ErrorSheet(selErr)
+            ErrorSheet(selErr as String)
         }
     }
 }
@@ -449,7 +449,7 @@ internal fun blurBitmap(src: Bitmap) {
     src.setPixels(pixels, 0, w, 0, 0, w, h)
 }
 
-private suspend fun shareSessionPicture(context: Context, picture: Bitmap, content: SessionShareContent) {
+internal suspend fun shareSessionPicture(context: Context, picture: Bitmap, content: SessionShareContent) {
     val uri = withContext(Dispatchers.IO) {
         // Only letters and digits are kept in the file name. A name with none falls back to
         // "Session".

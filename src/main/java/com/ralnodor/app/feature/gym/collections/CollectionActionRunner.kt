@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.collections
 import androidx.compose.runtime.MutableState
 
 import errors.ErrorMessages as ErrorClassifier
-import logging.ActionLogger
+import analytics.Analytics as ActionLogger
 
 import java.util.concurrent.CancellationException
 

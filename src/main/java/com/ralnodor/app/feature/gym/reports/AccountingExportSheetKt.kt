@@ -39,7 +39,7 @@ fun AccountingExportSheet(
         // A different gym starts without a stale error.
         error.value = null
     }
-    val summary = remember(report) { AccountingExporter.summarize(report) }
+    val summary = remember(report) { Accounting.summarize(report) }
     // Sheet body, rebuilt only when one of its inputs changes.
     val content = remember(gymId, shareHost, report, summary, scope, context, onProblem, onDismiss) {
         GymListContent(context, selected, busy, error, summary, report, gymId, onDismiss, onProblem, scope, shareHost)

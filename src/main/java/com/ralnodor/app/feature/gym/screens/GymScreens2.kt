@@ -35,7 +35,7 @@ import androidx.navigation.NavHostController
 import apptheme.AppType
 import apptheme.LocalAppColors
 import com.ralnodor.app.feature.gym.GymState
-import com.ralnodor.app.feature.gym.GymStateBootstrap
+import com.ralnodor.app.feature.gym.GymStateLoader as GymStateBootstrap
 import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.measurements.rememberMeasurementsAccess
 import com.ralnodor.app.feature.gym.model.GymGroup

@@ -92,7 +92,7 @@ internal class GymCanvasDrawer(private val data: Any?, private val color: Long, 
             else -> with(p1 as DrawScope) {
                 val clip = data as ExerciseClip
                 val tint = Color(color.toULong())
-                FigureRenderer.drawFigure(this, clip, clip.defaultFrameIndex, tint, tint, tint.copy(alpha = 0.5f))
+                FigureRenderer.drawFigure(this, clip, clip.defaultFrameIndex(), tint, tint, tint.copy(alpha = 0.5f))
                 return Unit
             }
         }

@@ -338,7 +338,7 @@ fun ResultDialog(
     val message = error ?: successMessage
     if (message != null) {
         GymAlertDialog(
-            title = if (error != null) errorTitle else successTitle ?: "Done",
+            title = if (error != null) errorTitle.orEmpty() else successTitle ?: "Done",
             message = message,
             confirmText = "OK",
             onConfirm = onDismiss,

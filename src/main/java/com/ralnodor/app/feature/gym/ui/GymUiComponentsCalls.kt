@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.ui
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
@@ -231,6 +232,26 @@ object GymUiComponents {
         changed: Int,
         defaults: Int,
     ) = GymGroup(modifier, footer, footerColor, content, composer, changed, defaults)
+
+    /** Padding of a section's own rows. */
+    @JvmField
+    val SectionPadding: PaddingValues = RowPadding
+
+    /** The box holding its place while the content loads. */
+    @Composable
+    fun PaddedContainer(modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit = {}) =
+        LoadingState(modifier, content)
+
+    /** [flags] are the changed bits, [changed] the defaults mask, as callers name them. */
+    @JvmStatic
+    @JvmName("PaddedContainer")
+    fun PaddedContainer(
+        modifier: Modifier?,
+        content: Function3<BoxScope, Composer, Int, Unit>?,
+        composer: Composer,
+        flags: Int,
+        changed: Int,
+    ) = com.ralnodor.app.feature.gym.ui.PaddedContainer(modifier, content, composer, flags, changed)
 
     /** Padding of a row inside a section card; the same padding as [contentPadding]. */
     @JvmField
