@@ -1,6 +1,7 @@
 // Stand-in database functions for the gym's money reports and collections: the payments report
 // (rows, totals and groupings) over gym_payments, the expiring report over member_plans and
-// member_contracts, and the collections list over gym_collections.
+// member_contracts, the collections list over gym_collections, and the accounting export's
+// saved accounts over accounting_accounts.
 package com.ralnodor.stubserver
 
 import java.time.Instant
@@ -63,6 +64,19 @@ internal class ReportFunctions(private val rows: RowStore, private val fns: RpcF
         listOfNotNull(text(row, "first_name"), text(row, "last_name")).joinToString(" ").ifEmpty { "Former member" }
 
     fun registerAll() {
+        // The accounts the gym keeps for its accounting export, keyed as the export names them,
+        // from accounting_accounts (gym_id, key, name, code).
+        fns.register("accounting_accounts") { call ->
+            val gym = gymOf(call)
+            fns.requireStaffOf(call, gym)
+            JsonObject(rows.select("accounting_accounts", listOf(eq("gym_id", gym))).mapNotNull { a ->
+                val key = text(a, "key") ?: return@mapNotNull null
+                key to buildJsonObject {
+                    put("name", text(a, "name"))
+                    put("code", text(a, "code"))
+                }
+            }.toMap())
+        }
         // Payments of a gym between p_from and p_to (inclusive, the gym's local days).
         fns.register("gym_payments_report") { call ->
             val gym = gymOf(call)

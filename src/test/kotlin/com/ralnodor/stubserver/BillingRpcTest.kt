@@ -52,4 +52,14 @@ class BillingRpcTest {
         val sub = client.send("GET", "/rest/v1/member_subscriptions?user_id=eq.$me").json().jsonArray.single().jsonObject
         assertEquals("canceled", sub["status"]!!.jsonPrimitive.content)
     }
+
+    @Test fun savedAccountingAccountsAreForStaffOnly() {
+        client.send("POST", "/rest/v1/accounting_accounts", """[{"gym_id":"g1","key":"sales","name":"Sales","code":"4000"}]""")
+        val me = server.auth.userFor(client.signUp("desk@example.com"))!!.id
+        client.send("POST", "/rest/v1/gym_members", """[{"gym_id":"g1","user_id":"$me","role":"member","status":"active"}]""")
+        assertEquals(403, client.send("POST", "/rest/v1/rpc/accounting_accounts", """{"p_gym_id":"g1"}""").status)
+        client.send("PATCH", "/rest/v1/gym_members?user_id=eq.$me", """{"role":"owner"}""")
+        val accounts = client.send("POST", "/rest/v1/rpc/accounting_accounts", """{"p_gym_id":"g1"}""").json().jsonObject
+        assertEquals("4000", accounts["sales"]!!.jsonObject["code"]!!.jsonPrimitive.content)
+    }
 }

@@ -7,7 +7,9 @@ import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import Y.b_2
 import androidx.compose.material3.pulltorefresh.e_2
+import androidx.compose.material3.pulltorefresh.a
 import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.h
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
@@ -79,7 +81,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         else -> { p1 as Y_2
             // While refreshing the height is fixed. Otherwise payload's value is floored at 0
             // before scaling, so a negative value gives height 0.
-            val height = if (flag) { RefreshDefaults.RefreshingHeightDp } else { (payload as e_2).a().coerceAtLeast(0f) * RefreshDefaults.ThresholdDp }
+            val height = if (flag) { RefreshDefaults.RefreshingHeightDp.value } else { (payload as e_2).a().coerceAtLeast(0f) * RefreshDefaults.ThresholdDp.value }
             p1.y((captured as b_2).b0(height)) }
     }
 }

@@ -2,6 +2,10 @@ package com.ralnodor.app.feature.calendar
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import androidx.compose.runtime.i
+import androidx.compose.ui.layout.W
+import androidx.compose.ui.layout.m
+import androidx.compose.animation.core.d
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -399,8 +403,8 @@ class CalendarCallback(
                 val controller = window?.let { it ->
                     androidx.core.view.d_2(it, it.decorView)
                 }
-                controller?.let { (it.b as androidx.core.view.S_2).m() }
-                controller?.let { (it.b as androidx.core.view.S_2).h() }
+                controller?.let { it.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars()) }
+                controller?.let { it.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE }
                 val activity = second as Activity?
                 val prevOrientation = activity?.requestedOrientation
                 activity?.requestedOrientation =

@@ -33,7 +33,7 @@ public final class CalendarStateUpdater2 implements Function0 {
         androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
-                io.sentry.internal.debugmeta.c_2 saver = CalendarDialogsKt.Saver;
+                androidx.compose.runtime.saveable.Saver saver = CalendarDialogsKt.getWeekdaysSaver();
                 // The state holds an epoch-day count. A negative count gives a day before the
                 // epoch.
                 callback.invoke(LocalDate.ofEpochDay(((Number) mutableState.getValue()).longValue()));

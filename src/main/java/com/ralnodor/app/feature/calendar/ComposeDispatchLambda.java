@@ -262,7 +262,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n22 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                RefreshDefaults.RefreshLogoIndicator((androidx.compose.foundation.layout.BoxWithConstraintsScope)this.primary, (androidx.compose.material3.pulltorefresh.e_2)this.callbackOrValue, this.flag, iVar, n22);
+                RefreshDefaults.RefreshLogoIndicator((androidx.compose.foundation.layout.BoxWithConstraintsScope)this.primary, (androidx.compose.material3.pulltorefresh.PullToRefreshState)this.callbackOrValue, this.flag, iVar, n22);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -93,7 +93,7 @@ import theme.withWeight
 val BarLabelFontFamily: FontFamily = UiFontFamily
 
 @Composable
-private fun WeightBar(weight: Double?, label: String, active: Boolean, min: String?, scale: Double) {
+internal fun WeightBar(weight: Double?, label: String, active: Boolean, min: String?, scale: Double) {
   val colors = LocalAppColors.current
   val corner = if (min == null) 5.dp else 4.dp
   // A null weight counts as 0. A scale of zero or less fills the bar fully. For example, weight 50

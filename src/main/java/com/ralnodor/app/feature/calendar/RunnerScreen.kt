@@ -42,7 +42,7 @@ class RunnerScreen(
         // including negatives and anything above 15, falls through to GroupNotificationsScreen.
         when (kind) {
             0 -> {
-                CalendarScreen(navController = navController, null)
+                CalendarScreen(nav = navController)
             }
 
             1 -> {
@@ -54,7 +54,7 @@ class RunnerScreen(
                 // destination it is registered on. Pairing it with another route's entry decodes
                 // the wrong argument class.
                 val args = it.toRoute<ExerciseHistory>()
-                HistoryScreen(navController = navController, exerciseId = args.exerciseId)
+                ExerciseHistoryScreen(nav = navController, exerciseId = args.exerciseId)
             }
 
             3 -> {
@@ -111,39 +111,39 @@ class RunnerScreen(
             // Receives the whole back stack entry instead of decoded arguments.
             8 -> {
                 com.ralnodor.app.feature.program.builder.WorkoutBuilderScreen(
-                    navController = navController,
-                    backStackEntry = it,
+                    nav = navController,
+                    entry = it,
                 )
             }
 
             9 -> {
-                HeroScreen(navController = navController)
+                HeroScreen(nav = navController)
             }
 
             10 -> {
                 val args = it.toRoute<HeroWODDetail>()
-                HeroWODDetailScreen(navController = navController, slug = args.slug)
+                HeroWODDetailScreen(nav = navController, slug = args.slug)
             }
 
             11 -> {
-                PlanListScreen(navController = navController)
+                PlanListScreen(nav = navController)
             }
 
             12 -> {
                 val args = it.toRoute<PlanDetail>()
-                PlanDetailScreen(navController = navController, slug = args.slug)
+                PlanDetailScreen(nav = navController, slug = args.slug)
             }
 
             13 -> {
-                SettingsScreen(navController = navController, null)
+                SettingsScreen(nav = navController)
             }
 
             14 -> {
-                RecentlyDeletedScreen(navController = navController)
+                RecentlyDeletedScreen(nav = navController)
             }
 
             15 -> {
-                AppIconScreen(navController = navController)
+                AppIconScreen(nav = navController)
             }
 
             else -> {

@@ -91,7 +91,7 @@ private suspend fun routeTappedTarget(tapped: State<Tap?>) {
     PushIntentHandler.pendingPushState.value = null
     // Wait for the session restore before resolving the tap.
     GymAccount.restore()
-    when (val target = resolveTapTarget(route.deepLink, GymAccount.currentState())) {
+    when (val target = resolveTapTarget(route.route, GymAccount.currentState())) {
         NoNavigation -> TabNavigator.selectTab(AppTab.Gym)
         is LeaderboardTarget -> TabNavigator.navigateTo(
             AppTab.Gym, Leaderboard(target.gymId)
@@ -111,7 +111,7 @@ private suspend fun routeTappedTarget(tapped: State<Tap?>) {
  * hosting, schedule, leaderboard, unknown tab, then group lookup. Every unresolved case yields
  * NoNavigation.
  */
-private fun resolveTapTarget(deepLink: GymDeepLink?, state: GymState): Any {
+private fun resolveTapTarget(deepLink: GymPushRoute?, state: GymState): Any {
     if (deepLink == null) return NoNavigation
     val membership = state.memberships.firstOrNull {
         AppHelpers.containsString(it.gym.id, deepLink.gymId) && it.status == GymMemberStatus.Active

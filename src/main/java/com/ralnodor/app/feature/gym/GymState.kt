@@ -267,6 +267,8 @@ data class GymState(
 
     fun hasMembersLoaded(gymId: String): Boolean = isRosterLoaded(gymId)
 
+    fun getGroupMemberIds(groupId: String): Set<String> = getGroupMembers(groupId)
+
     val membersLoading: Set<String> get() = loadingRosterGyms
 
     /** Whether the user runs this gym: an active membership with manager rights. */

@@ -54,6 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.TextActionButton
 import com.ralnodor.app.ui.components.dtClick
 import icons.DateIcon
@@ -182,7 +183,7 @@ fun ExerciseNoteSheet(
             title = "Discard this note?",
             message = "What you typed won't be saved.",
             confirmLabel = "Discard Changes",
-            dismissLabel = "Keep Writing",
+            cancelLabel = "Keep Writing",
             onConfirm = { showDiscardConfirm = false; onDismiss() },
             onDismiss = { showDiscardConfirm = false },
             destructive = true,
@@ -378,4 +379,23 @@ private fun NoteTextField(
             )
         }
     }
+}
+
+/** [ExerciseNoteContent] called with the composer by hand; a null modifier keeps the default. */
+@JvmName("ExerciseNoteContent")
+fun ExerciseNoteContent(
+    exerciseName: String,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    savedNote: String,
+    lastNote: LastNote?,
+    onCancel: () -> Unit,
+    onSave: () -> Unit,
+    onDelete: () -> Unit,
+    modifier: Modifier?,
+    focusRequester: FocusRequester?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = androidx.compose.runtime.drawComposable(composer, changed) {
+    ExerciseNoteContent(exerciseName, value, onValueChange, savedNote, lastNote, onCancel, onSave, onDelete, modifier ?: Modifier, focusRequester)
 }

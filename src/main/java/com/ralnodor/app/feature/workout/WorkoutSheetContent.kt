@@ -68,7 +68,7 @@ class WorkoutSheetContent(
                 value4 = MeasurementItem(noteText, 9)
                 composer.updateRememberedValue(value4)
             }
-            val onChange = value4 as Function1<*, *>
+            val onChange = value4 as (androidx.compose.ui.text.input.TextFieldValue) -> Unit
             composer.endReplaceGroup()
             composer.startReplaceGroup(984502266)
             val m2 = composer.changed(enabled) or composer.changed(view) or composer.changedInstance(scope) or

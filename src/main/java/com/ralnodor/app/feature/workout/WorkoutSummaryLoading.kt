@@ -106,7 +106,7 @@ fun WorkoutSummaryLoadEffect(
                         "$weightText $unit$reps"
                     }
                 }
-                SessionFirst(name = name, logged = logged)
+                SessionFirst(exerciseName = name, bestSet = logged)
             }
         summaryFirstTimes.value = firsts
         // Set only after both lists are written, so a ready summary never shows stale lists.

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.ralnodor.app.data.model.RxGender
-import com.ralnodor.app.feature.gym.GymViewModel
+import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import periods.Period
 
 /**

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.calendar.CalendarSectionContent
-import com.ralnodor.app.feature.gym.GymViewModel
+import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
 import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.schedule.GymScheduleContent

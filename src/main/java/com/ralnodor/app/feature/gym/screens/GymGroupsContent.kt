@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.GymViewModel
+import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.theme.AppColors

@@ -10,6 +10,7 @@ import com.ralnodor.app.feature.gym.collections.formatOpenCount
 import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.ralnodor.app.feature.gym.reports.rememberExpiringValue
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.RowDivider
 import com.ralnodor.app.feature.gym.schedule.rememberScheduleLine
 import java.util.Locale
 import app.gym.model.GymDuesPeriod

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import com.ralnodor.app.feature.gym.GymViewModel
+import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import com.ralnodor.app.feature.gym.PickerTab
 import com.ralnodor.app.feature.gym.pickerSection
 import com.ralnodor.app.nav.SendTarget as AppNavigation

@@ -8,7 +8,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.ralnodor.app.feature.gym.GymViewModel
+import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 

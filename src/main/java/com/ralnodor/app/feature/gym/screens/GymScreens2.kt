@@ -23,6 +23,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import com.ralnodor.app.AppContainer
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -218,11 +220,11 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
             choices = listOf(
                 if (isCoach) {
                     Choice("Remove Coach Access", true) {
-                        GymStore.setMemberRole(gymId, member.userId, GymRole.Member)
+                        AppContainer.mainScope.launch { GymStore.setMemberRole(gymId, member.userId, GymRole.Member) }
                     }
                 } else {
                     Choice("Make Coach", false) {
-                        GymStore.setMemberRole(gymId, member.userId, GymRole.Coach)
+                        AppContainer.mainScope.launch { GymStore.setMemberRole(gymId, member.userId, GymRole.Coach) }
                     }
                 },
             ),
@@ -424,7 +426,7 @@ internal fun RemoveMembersScreen(nav: NavHostController, gymId: String) {
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {
-                    GymStore.removeMember(gymId, target.userId, reason)
+                    AppContainer.mainScope.launch { GymStore.removeMember(gymId, target.userId, reason) }
                 }
             },
             onDismiss = { removing.value = null },
@@ -614,7 +616,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             search = search.value,
             actions = ScreenCallbacks(
                 onOpenMember = { member -> nav.navigate("gyms/$gymId/members/${member.userId}") },
-                onApprove = { member -> GymStore.approveRequest(gymId, member.userId) },
+                onApprove = { member -> AppContainer.mainScope.launch { GymStore.approveRequest(gymId, member.userId) } },
                 onDecline = { member -> declining.value = member },
                 onRemove = { member -> pendingRemoval.value = member },
                 onOpenGroup = { group -> groupMenu.value = group },
@@ -634,7 +636,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             title = "Decline ${target.displayName}'s request to join?",
             message = null,
             choices = listOf(
-                Choice("Decline", true) { GymStore.declineRequest(gymId, target.userId) },
+                Choice("Decline", true) { AppContainer.mainScope.launch { GymStore.declineRequest(gymId, target.userId) } },
             ),
             onDismiss = { declining.value = null },
         )
@@ -646,7 +648,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {
-                    GymStore.removeMember(gymId, target.userId, reason)
+                    AppContainer.mainScope.launch { GymStore.removeMember(gymId, target.userId, reason) }
                 }
             },
             onDismiss = { pendingRemoval.value = null },

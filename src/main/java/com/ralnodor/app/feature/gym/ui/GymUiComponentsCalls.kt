@@ -244,7 +244,7 @@ object GymUiComponents {
 
     /** [flags] are the changed bits, [changed] the defaults mask, as callers name them. */
     @JvmStatic
-    @JvmName("PaddedContainer")
+    @JvmName("PaddedContainerByHand")
     fun PaddedContainer(
         modifier: Modifier?,
         content: Function3<BoxScope, Composer, Int, Unit>?,
@@ -252,6 +252,44 @@ object GymUiComponents {
         flags: Int,
         changed: Int,
     ) = com.ralnodor.app.feature.gym.ui.PaddedContainer(modifier, content, composer, flags, changed)
+
+    /** Padding of a section's own rows, as [SectionPadding]. */
+    @JvmField
+    val sectionPadding: PaddingValues = RowPadding
+
+    /** The divider between a form's fields: the section divider. */
+    @JvmStatic
+    @JvmName("FieldSpacer")
+    fun FieldSpacer(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
+        InsetDivider(startIndent, composer, changed, defaults)
+
+    @Composable
+    fun GymList(
+        modifier: Modifier = Modifier,
+        header: (LazyListScope.() -> Unit)? = null,
+        onRefresh: (suspend () -> Unit)? = null,
+        content: LazyListScope.() -> Unit,
+    ) = com.ralnodor.app.feature.gym.ui.GymList(modifier, header, onRefresh, content)
+
+    /** The titled screen; its content gets the padding left around it (none: it sits below the bar). */
+    @Composable
+    fun Screen(title: String, onBack: (() -> Unit)?, content: @Composable (PaddingValues) -> Unit) =
+        GymScreen(title, onBack) { content(PaddingValues(0.dp)) }
+
+    /** A titled choice of [options] with a [message] under the title. */
+    @Composable
+    internal fun ChoiceDialog(title: String, message: String?, options: List<Choice>, onDismiss: () -> Unit) =
+        ActionSheet(title, message, options, onDismiss)
+
+    @JvmStatic
+    @JvmName("LoadingPlaceholder")
+    fun LoadingPlaceholder(
+        modifier: Modifier?,
+        content: Function3<BoxScope, Composer, Int, Unit>?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = com.ralnodor.app.feature.gym.ui.PaddedContainer(modifier, content, composer, changed, defaults)
 
     /** Padding of a row inside a section card; the same padding as [contentPadding]. */
     @JvmField

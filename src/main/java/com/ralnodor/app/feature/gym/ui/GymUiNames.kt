@@ -71,7 +71,8 @@ fun InfoCard(
 fun PaddedContainer(modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit = {}) =
     LoadingState(modifier, content)
 
-@JvmName("PaddedContainer")
+// The composable form already compiles to the hand-called signature, so this one takes another JVM name.
+@JvmName("PaddedContainerByHand")
 fun PaddedContainer(
     modifier: Modifier?,
     content: Function3<BoxScope, Composer, Int, Unit>?,
@@ -151,3 +152,64 @@ fun rememberClickFeedback(): () -> Unit = rememberHapticTap()
 @JvmName("ChoiceDialogOfChoices")
 internal fun ChoiceDialog(title: String, message: String?, choices: List<Choice>, onDismiss: () -> Unit) =
     ActionSheet(title, message, choices, onDismiss)
+
+/** A section's action row: [ActionRow]. */
+@Composable
+fun GymActionButton(
+    label: String,
+    onClick: () -> Unit,
+    color: Color = LocalWodPalette.current.accent,
+    enabled: Boolean = true,
+) = ActionRow(label, onClick, color, enabled)
+
+// The padding of a section's rows under the other names callers use.
+val SectionRowPadding: PaddingValues = RowPadding
+val SectionItemPadding: PaddingValues = RowPadding
+val SectionContentPadding: PaddingValues = RowPadding
+val FieldPadding: PaddingValues = RowPadding
+
+// LoadingPlaceholder and GymLoading are the loading box ([PaddedContainer]) under the names callers use.
+@Composable
+fun LoadingPlaceholder(modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit = {}) =
+    LoadingState(modifier, content)
+
+@JvmName("LoadingPlaceholderByHand")
+fun LoadingPlaceholder(
+    modifier: Modifier?,
+    content: Function3<BoxScope, Composer, Int, Unit>?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = PaddedContainer(modifier, content, composer, changed, defaults)
+
+@JvmName("GymLoading")
+fun GymLoading(
+    modifier: Modifier?,
+    content: Function3<BoxScope, Composer, Int, Unit>?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = PaddedContainer(modifier, content, composer, changed, defaults)
+
+/** The gym's scrolling list, with pull-to-refresh when [onRefresh] is given: [RefreshableList]. */
+@Composable
+fun RefreshableGymList(
+    modifier: Modifier = Modifier,
+    onRefresh: (suspend () -> Unit)? = null,
+    contentPadding: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 32.dp),
+    state: LazyListState? = null,
+    content: LazyListScope.() -> Unit,
+) = GymLazyList(modifier, onRefresh, contentPadding, state, content)
+
+/** [RefreshableList] as decompiled code calls it; defaults bits 1, 2, 4, 8 leave modifier, onRefresh, padding, state. */
+@JvmName("GymRefreshableList")
+fun GymRefreshableList(
+    modifier: Modifier?,
+    onRefresh: (suspend () -> Unit)?,
+    contentPadding: PaddingValues?,
+    state: LazyListState?,
+    content: LazyListScope.() -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = GymUiComponents.CollapsibleSection(modifier, onRefresh, contentPadding, state, content, composer, changed, defaults)

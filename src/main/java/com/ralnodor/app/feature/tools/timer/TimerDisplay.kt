@@ -31,4 +31,7 @@ class TimerDisplay(
 
     /** Paused once it has actually been started, not simply not yet begun. */
     public val isPaused: Boolean get() = engine.hasProgress && !engine.isRunning && !engine.isComplete
+
+    /** Whether the engine's clock is running. */
+    fun isRunning(): Boolean = engine.isRunning
 }
