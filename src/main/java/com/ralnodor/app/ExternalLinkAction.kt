@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 import com.ralnodor.app.backend.AppUpdateNotice
 import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.settings.openUrl
-import com.ralnodor.app.feature.tools.access.ToolsAccessGate
+import com.ralnodor.app.feature.tools.access.ToolsAccess as ToolsAccessGate
 
 /**
  * mode picks the target: 0 is the update store URL, 1 the settings hook, 2 the store listing, 3

@@ -214,6 +214,11 @@ fun RepeatDialog(full: WorkoutFull, weekdays: Set<DayOfWeek>, onToggleWeekday: (
     }
 }
 
+/** [RepeatDialog] called with the composer by hand; its JVM name differs from the composable's, whose compiled form takes the same parameters. */
+@JvmName("RepeatDialogHandCall")
+fun RepeatDialog(full: WorkoutFull, weekdays: Set<DayOfWeek>, onToggleWeekday: (DayOfWeek) -> Unit, endDate: LocalDate, onEndDateChange: (LocalDate) -> Unit, today: LocalDate, onCancel: () -> Unit, onRepeat: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { RepeatDialog(full, weekdays, onToggleWeekday, endDate, onEndDateChange, today, onCancel, onRepeat) }
+
 @Composable
 fun RepeatSheet(full: WorkoutFull, today: LocalDate, onDismiss: () -> Unit, onRepeat: (Set<DayOfWeek>, LocalDate) -> Unit) {
     val start = full.workout.localDate

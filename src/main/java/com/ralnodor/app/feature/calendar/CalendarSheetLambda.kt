@@ -309,7 +309,7 @@ class CalendarSheetLambda private constructor(
                 } else {
                     // The selection must hold a Set, or this cast throws. An empty set is passed
                     // through to RepeatDialog as is.
-                    val it2 = selectionState.value as Set<*>
+                    val it2 = selectionState.value as Set<java.time.DayOfWeek>
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-2050715172)
                     val selectionChanged = composerImpl.g(selectionState)

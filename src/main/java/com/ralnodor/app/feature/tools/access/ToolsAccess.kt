@@ -487,6 +487,9 @@ object ToolsAccess {
 
     fun showError(message: String?) { errorMessage.value = message }
 
+    /** Clears the shown error. */
+    fun hideError() { errorMessage.value = null }
+
     /** Opens Google Play's subscription page for this app. */
     fun openManageSubscription(context: Context) {
         dismissNotice()
