@@ -7,6 +7,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.functions.Functions
 import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.storage.Storage
 import kotlinx.serialization.json.Json
 
 /** Process-wide handles. */
@@ -33,6 +34,7 @@ object Backend {
             install(Auth)
             install(Postgrest)
             install(Functions)
+            install(Storage)
         }
     }
 

@@ -186,7 +186,7 @@ class CalendarSheetLambda private constructor(
                 val query = textState as String
                 val decoration = androidx.compose.runtime.internal.f_2.c(
                     836377622,
-                    ScreenSectionLambda(query, colors, 0),
+                    ScreenSectionLambda(0, query, colors),
                     composer
                 )
                 val onQueryChange = callback as Function1<String, Unit>

@@ -22,7 +22,7 @@ internal suspend fun celebrateLivePR(
     }
 
     // Pick a style and show the moment.
-    val picked = CelebrationStyle.pickStyle()
+    val picked = pickStyle()
     style.value = picked
     shown.value = current
 

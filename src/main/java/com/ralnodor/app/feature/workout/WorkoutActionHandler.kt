@@ -27,7 +27,7 @@ class WorkoutActionHandler(
                 val scope = arg3 as () -> Unit
                 val request = arg4 as SummaryRequest
                 // Ask first while there are unlogged records for a workout not yet confirmed.
-                if (state.unloggedRecords.isNotEmpty() && workout.workout.id !in LivePRs.loggedKeys) loading.value = true
+                if (state.unloggedRecords().isNotEmpty() && workout.workout.id !in LivePRs.loggedKeys) loading.value = true
                 else runAndReportSummary(scope, request, state)
             }
             // Confirm path: the id is recorded, so kind 0 for this workout runs the summary
