@@ -60,7 +60,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.FieldPadding
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import theme.BodyText
 import theme.CaptionText
 import theme.LabelText

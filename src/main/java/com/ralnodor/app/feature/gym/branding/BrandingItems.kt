@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.branding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.feature.gym.ui.InfoCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 
 /**
  * List item with the text field for the gym name shown in the app.

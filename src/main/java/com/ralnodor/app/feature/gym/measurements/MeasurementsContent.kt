@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymRowPadding
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InputField
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import app.theme.AppColors
 import theme.HintTextStyle
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import theme.LocalAppColors
 
 /**

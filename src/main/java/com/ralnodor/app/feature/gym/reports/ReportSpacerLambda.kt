@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 
 /** Shared lazy-list item bodies: two 80dp dividers and a 12dp spacer. */
 object ReportSpacerLambda {

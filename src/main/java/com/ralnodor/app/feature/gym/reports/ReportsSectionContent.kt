@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.model.GymWaiverDocument
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import com.ralnodor.app.feature.gym.ui.SectionItemPadding
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import formatting.summarizeSessionSteps

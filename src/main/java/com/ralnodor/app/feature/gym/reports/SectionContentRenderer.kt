@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.shifts.ActionBar
 import com.ralnodor.app.feature.gym.shifts.ShiftFormatter
 import com.ralnodor.app.feature.gym.ui.InputField
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import com.ralnodor.app.feature.gym.ui.contentPadding
 
 import java.time.LocalDate

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 
 // Lazy list item with the "Your bookings" section, one row per own booking.
 internal fun BookingsSection2(

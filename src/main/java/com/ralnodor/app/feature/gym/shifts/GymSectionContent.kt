@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.desk.BarWeightLabel
 import com.ralnodor.app.feature.gym.measurements.DispatchAction
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import com.ralnodor.app.feature.gym.ui.SectionPadding
 import com.ralnodor.app.ui.components.tappable
 

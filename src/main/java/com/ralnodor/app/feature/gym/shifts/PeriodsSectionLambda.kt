@@ -4,7 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.billing.CaseFunction
-import com.ralnodor.app.feature.gym.ui.InfoCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 
 /**
  * kind 0 draws the pay period row. Any other value draws an InfoCard whose content is a new

@@ -11,9 +11,9 @@ import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.gym.reports.SemanticsLambdas
-import com.ralnodor.app.feature.gym.ui.InfoCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 import com.ralnodor.app.feature.gym.ui.RowPadding
-import com.ralnodor.app.feature.gym.ui.SectionDivider
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import outline.ComposerOutlines
 import app.theme.AppColors
 import app.theme.FontStyles

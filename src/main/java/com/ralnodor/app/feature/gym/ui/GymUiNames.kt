@@ -32,40 +32,6 @@ val GymContentPadding: PaddingValues = RowPadding
 /** Padding of a section's own rows. */
 val SectionPadding: PaddingValues = RowPadding
 
-/** The divider between a section's rows. */
-@Composable
-fun SectionDivider(startIndent: Dp = 20.dp) = InsetDivider(startIndent)
-
-@JvmName("SectionDivider")
-fun SectionDivider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
-    InsetDivider(startIndent, composer, changed, defaults)
-
-/** A titled card of rows: the same card as [GymSection]. */
-@Composable
-fun InfoCard(
-    modifier: Modifier = Modifier,
-    title: String? = null,
-    footer: String? = null,
-    footerColor: Color? = null,
-    background: Color = LocalWodPalette.current.surface,
-    footerContent: (@Composable ColumnScope.() -> Unit)? = null,
-    content: @Composable ColumnScope.() -> Unit,
-) = GymSection(modifier, title, footer, footerColor, background, footerContent, content)
-
-@JvmName("InfoCard")
-fun InfoCard(
-    modifier: Modifier?,
-    title: String?,
-    footer: String?,
-    footerColor: Color?,
-    background: Long,
-    footerContent: Function3<ColumnScope, Composer, Int, *>?,
-    content: Function3<ColumnScope, Composer, Int, *>,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = GymSection(modifier, title, footer, footerColor, background, footerContent, content, composer, changed, defaults)
-
 /** A box holding its place while the content loads: the loading state of GymUiComponents.kt. */
 @Composable
 fun PaddedContainer(modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit = {}) =
