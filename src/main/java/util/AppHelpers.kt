@@ -26,9 +26,10 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.core.view.m0_2
 import com.discover.mpos.sdk.card.apdu.base.ApduResponse
 import com.discover.mpos.sdk.card.apdu.error.ApduError
-import com.ralnodor.app.AppServices
+import com.ralnodor.app.AppContainer as AppServices
 import com.ralnodor.app.feature.gym.desk.DeskSettings
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
+import com.tom_roush.pdfbox.cos.COSName
 import io.sentry.I1_2
 import io.sentry.ILogger
 import io.sentry.android.replay.ReplayLifecycleState
@@ -189,7 +190,7 @@ abstract class AppHelpers : A3.b_2 {
             // Half the input size is only an initial capacity, and the stream grows as needed. The
             // whole encoded output is held in memory before W3.a_2 is built.
             val outputStream = ByteArrayOutputStream(data.size / 2)
-            val filterName = H3.j_2.d1
+            val filterName = COSName.FLATE_DECODE
             I3.i.b.a(filterName).c(ByteArrayInputStream(data), outputStream, H3.d_2())
             val inputStream = ByteArrayInputStream(outputStream.toByteArray())
 
@@ -199,7 +200,7 @@ abstract class AppHelpers : A3.b_2 {
         @JvmStatic
         fun requestPinShortcut(context: Context, shortcut: A2.a_2): Boolean {
             val SDK_INT = Build.VERSION.SDK_INT
-            val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+            val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
             val builder = ShortcutInfo.Builder(shortcut.d as Context, shortcut.a as String)
                 .setShortLabel(shortcut.b as String)
                 .setIntents(shortcut.e as Array<Intent>)
@@ -214,7 +215,7 @@ abstract class AppHelpers : A3.b_2 {
             }
 
             if (!TextUtils.isEmpty(null)) {
-                builder.setDisabledMessage(null)
+                builder.setDisabledMessage("")
             }
 
             builder.setRank(0)
@@ -447,9 +448,9 @@ abstract class AppHelpers : A3.b_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createFont(dictionary: H3.d_2, resourceCache: io.ktor.client.plugins.api.c_2): n_2 {
-            val typeKey = H3.j_2.t3
-            val fontType = H3.j_2.f1
+        fun createFont(dictionary: H3.d_2, resourceCache: com.tom_roush.pdfbox.pdmodel.ResourceCache): n_2 {
+            val typeKey = COSName.TYPE
+            val fontType = COSName.FONT
             val typeValue = dictionary.Z(typeKey)
             val type: H3.j_2 = if (typeValue is H3.j_2) typeValue else fontType
             // A /Type other than the expected one is only logged, and parsing continues. A missing
@@ -457,42 +458,42 @@ abstract class AppHelpers : A3.b_2 {
             if (fontType != type) {
                 Log.e("PdfBox-Android", "Expected 'Font' dictionary but found '" + type.b + "'")
             }
-            val subtype = dictionary.Y(H3.j_2.j3)
-            if (H3.j_2.v3 == subtype) {
-                val descriptor = dictionary.Z(H3.j_2.h1)
+            val subtype = dictionary.Y(COSName.SUBTYPE)
+            if (COSName.TYPE1 == subtype) {
+                val descriptor = dictionary.Z(COSName.FONT_DESC)
                 if (descriptor is H3.d_2) {
                     // A descriptor containing the l1 key takes precedence over the subtype's usual
                     // class.
-                    if (descriptor.b.containsKey(H3.j_2.l1)) {
+                    if (descriptor.b.containsKey(COSName.FONT_FILE3)) {
                         return u_2(dictionary)
                     }
                 }
                 return v(dictionary)
             }
-            if (H3.j_2.d2 == subtype) {
-                val descriptor = dictionary.Z(H3.j_2.h1)
+            if (COSName.MM_TYPE1 == subtype) {
+                val descriptor = dictionary.Z(COSName.FONT_DESC)
                 if (descriptor is H3.d_2) {
-                    if (descriptor.b.containsKey(H3.j_2.l1)) {
+                    if (descriptor.b.containsKey(COSName.FONT_FILE3)) {
                         return u_2(dictionary)
                     }
                 }
                 return q_2(dictionary)
             }
-            if (H3.j_2.s3 == subtype) {
+            if (COSName.TRUE_TYPE == subtype) {
                 return s_2(dictionary)
             }
-            if (H3.j_2.w3 == subtype) {
+            if (COSName.TYPE3 == subtype) {
                 return Q3.w(dictionary, resourceCache)
             }
-            if (H3.j_2.u3 == subtype) {
+            if (COSName.TYPE0 == subtype) {
                 return t_2(dictionary)
             }
             // Type 0 and Type 2 subtypes are rejected with an IOException rather than falling
             // back. Any other unknown subtype is logged and built with v.
-            if (H3.j_2.O == subtype) {
+            if (COSName.CID_FONT_TYPE0 == subtype) {
                 throw IOException("Type 0 descendant font not allowed")
             }
-            if (H3.j_2.P == subtype) {
+            if (COSName.CID_FONT_TYPE2 == subtype) {
                 throw IOException("Type 2 descendant font not allowed")
             }
             Log.w("PdfBox-Android", "Invalid font subtype '$subtype'")
@@ -564,7 +565,7 @@ abstract class AppHelpers : A3.b_2 {
                 // Alpha is compressed as a separate image with U3.d_2.b as its color space, then
                 // attached to the color image's dictionary under H3.j_2.a3.
                 val mask = createCompressedImage(document, alpha, bitmap.width, bitmap.height, U3.d_2.b)
-                (image.a.b as H3.q_2).n0(H3.j_2.a3, mask)
+                (image.a.b as H3.q_2).n0(COSName.SMASK, mask)
             }
             return image
         }

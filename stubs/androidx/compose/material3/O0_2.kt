@@ -25,7 +25,7 @@ object O0_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun b(
-        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: FontWeight?,
+        text: String?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?,
         lineHeight: Any?, overflow: Any?, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
@@ -33,7 +33,7 @@ object O0_2 {
         fun d(bit: Int) = defaults and (1 shl bit) != 0
         drawComposable(composer, 0) {
             Text(
-                text = text,
+                text = text.orEmpty(),
                 modifier = if (d(1) || modifier == null) Modifier else modifier,
                 color = if (d(2)) Color.Unspecified else minifiedColor(color),
                 fontSize = if (d(3)) TextUnit.Unspecified else minifiedTextUnit(fontSize),

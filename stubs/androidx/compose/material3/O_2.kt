@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.minifiedColor
 
 object O_2 {
     @JvmStatic
-    fun a(changed: Int, defaults: Int, tint: Any?, composer: Composer, modifier: Modifier?, image: Any, contentDescription: String?) {
+    fun a(changed: Int, defaults: Int, tint: Any?, composer: Composer, modifier: Modifier?, image: Any?, contentDescription: String?) {
         drawComposable(composer, 0) {
             val iconModifier = if (defaults and 4 != 0 || modifier == null) Modifier else modifier
             val iconTint = if (defaults and 8 != 0) LocalContentColor.current else minifiedColor(tint)

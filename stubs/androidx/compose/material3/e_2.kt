@@ -1,6 +1,8 @@
 // Stands for androidx.compose.material3.DividerKt (minified name e_2): c = HorizontalDivider(modifier,
 // thickness, color), called with the composer by hand; defaults bit 1 leaves the modifier, bit 2 the
-// thickness and bit 4 the colour at their defaults.
+// thickness and bit 4 the colour at their defaults. R8 merged into it j(colorScheme) = the time
+// picker's default colours for that scheme (TimePickerDefaults' defaultTimePickerColors).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.compose.material3
 
 import androidx.compose.runtime.Composer
@@ -20,4 +22,7 @@ object e_2 {
             )
         }
     }
+
+    @JvmStatic
+    fun j(colorScheme: ColorScheme): TimePickerColors = with(TimePickerDefaults) { colorScheme.defaultTimePickerColors }
 }

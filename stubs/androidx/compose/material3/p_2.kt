@@ -1,11 +1,15 @@
 // Stands for androidx.compose.material3.ColorSchemeKt (minified name p_2): d = lightColorScheme in the
 // shortened form R8 left, taking only the colours callers pass (the others were defaulted: the two
-// masks 867704720 and 12 mark them) and the masks.
+// masks 867704720 and 12 mark them) and the masks; a = LocalColorScheme.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.compose.material3
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.graphics.Color
 
 object p_2 {
+    @JvmField val a: ProvidableCompositionLocal<ColorScheme> = LocalColorScheme
+
     @JvmStatic
     fun d(
         primary: Color,

@@ -2,13 +2,22 @@ package app.callbacks
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import androidx.compose.foundation.lazy.r
+import androidx.compose.runtime.i
+import androidx.compose.ui.semantics.c
+import androidx.compose.ui.semantics.e
+import androidx.compose.ui.semantics.i
+import H.A0
+import H.F
+import H.h0
+import Y.a
 import android.content.Context
 import android.graphics.RectF
 import android.view.HapticFeedbackConstants
 import android.widget.Toast
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
-import app.draft.DraftEditor
+import editor.DraftEditor
 import app.lifting.Plate
 import app.lifting.PlateLook
 import app.prefs.AppPrefs
@@ -112,7 +121,7 @@ class DispatchFunction(
 
     // kind == 0 : appends the encoded byte to the captured StringBuilder
     private fun appendByte(input: Any?): Any? {
-        (captured as StringBuilder).append(UrlEncoder.encodeByte(input as kotlin.Byte))
+        (captured as StringBuilder).append(DraftFileStore.percentEncode(input as kotlin.Byte))
         return Unit
     }
 
@@ -173,7 +182,7 @@ class DispatchFunction(
     private fun isGroupUnused(input: Any?): Any? {
         val group = input as SupersetGroupEntity
         @Suppress("UNCHECKED_CAST")
-        val items = (captured as DraftEditor).workoutItems as List<WorkoutItemEntity>
+        val items = (captured as DraftEditor).items as List<WorkoutItemEntity>
         // True also when there are no workout items at all.
         return items.none { it.groupID == group.id }
     }

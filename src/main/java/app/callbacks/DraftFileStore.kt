@@ -10,6 +10,9 @@ object DraftFileStore {
         ':', '/', '?', '#', '[', ']', '@', '!', '$', '&', '\'', '(', ')', '*', ',', ';', '=', '-', '.', '_', '~', '+',
     ).map { it.code.toByte() }.toSet()
 
+    /** Unreserved marks: written as they are in URL parameters. */
+    val extraSafeBytes: Set<Byte> = listOf('-', '.', '_', '~').map { it.code.toByte() }.toSet()
+
     /** "%" and the byte's two upper-case hex digits. */
     fun percentEncode(b: Byte): String {
         val code = b.toInt() and 0xff

@@ -17,7 +17,7 @@ class AppPrefs(context: Context) {
      * A key must keep one value type across all getters and setters; the casts below are
      * unchecked, so mixing types fails only where the value is later read.
      */
-    private val prefs = context.getSharedPreferences("ralnodor", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("ralnodor", Context.MODE_PRIVATE)
     private val flowCache = LinkedHashMap<String, MutableStateFlow<*>>()
 
     /** The backing store, for readers outside these flows (Sentry setup). */
@@ -46,6 +46,11 @@ class AppPrefs(context: Context) {
                 MutableStateFlow(stored)
             } as MutableStateFlow<Double>
         }
+
+    fun setAppearance(value: Appearance) {
+        prefs.edit().putString("appearance", value.name).apply()
+        appearanceFlow.value = value
+    }
 
     fun setBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
@@ -80,6 +85,8 @@ class AppPrefs(context: Context) {
         prefs.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
         stringFlow(key, value).value = value
     }
+
+    fun putString(key: String, value: String?) = setString(key, value)
 
     private companion object {
         const val LAST_MAX_KEY = "percentCalculator.lastMax"

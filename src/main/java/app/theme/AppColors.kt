@@ -269,6 +269,17 @@ data class AppColors(
     @get:JvmName("getBorderFocused") val borderFocused: Color get() = primary
     @get:JvmName("getBannerBackground") val bannerBackground: Color get() = surface
     @get:JvmName("getBadgeBackground") val badgeBackground: Color get() = primary
+    @get:JvmName("getChipBorder") val chipBorder: Color get() = border
+    @get:JvmName("getBackgroundTop") val backgroundTop: Color get() = surface
+    @get:JvmName("getBackgroundBottom") val backgroundBottom: Color get() = background
+    @get:JvmName("getBorderTop") val borderTop: Color get() = border
+    @get:JvmName("getBorderBottom") val borderBottom: Color get() = divider
+
+    // The tokens under the minified names (the constructor's fields lettered in order) that
+    // decompiled screens read through j_2: e primary, k textPrimary, l textSecondary.
+    val e: Color get() = primary
+    val k: Color get() = textPrimary
+    val l: Color get() = textSecondary
 }
 
 /** The name ColorSchemes.kt builds the schemes under. */

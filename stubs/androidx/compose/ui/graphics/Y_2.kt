@@ -1,7 +1,8 @@
 // Stands for androidx.compose.ui.graphics.GraphicsLayerScope (minified name Y_2) and the members decompiled
 // code calls on it under their minified names (worked out from what callers hand them): a = setAlpha,
 // g = setRotationZ, h = setScaleX, i = setScaleY, j = setShadowElevation, r(origin) = setTransformOrigin,
-// r = getSize (packed), y = setTranslationY.
+// r = getSize (packed), y = setTranslationY, d = setCompositingStrategy (its raw value: 0 Auto,
+// 1 Offscreen, 2 ModulateAlpha).
 @file:JvmName("MinifiedGraphicsLayerScopeKt")
 package androidx.compose.ui.graphics
 
@@ -22,3 +23,11 @@ fun GraphicsLayerScope.r(origin: TransformOrigin) { transformOrigin = origin }
 val GraphicsLayerScope.r: Long get() = size.packedValue
 
 fun GraphicsLayerScope.y(translationY: Float) { this.translationY = translationY }
+
+fun GraphicsLayerScope.d(strategy: Int) {
+    compositingStrategy = when (strategy) {
+        1 -> CompositingStrategy.Offscreen
+        2 -> CompositingStrategy.ModulateAlpha
+        else -> CompositingStrategy.Auto
+    }
+}

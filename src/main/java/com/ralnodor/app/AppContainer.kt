@@ -4,6 +4,7 @@ import android.content.Context
 import com.ralnodor.app.data.db.WodDatabase
 import com.ralnodor.app.data.repo.ExerciseRepository
 import com.ralnodor.app.data.repo.WorkoutRepository
+import com.ralnodor.app.backend.GymContextStore
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.prefs.AppPrefs
 
 /**
@@ -36,6 +41,40 @@ object AppContainer {
     @JvmStatic
     val ioScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The scope screens start app-wide work in: the scope of UI-initiated writes. */
+    @JvmStatic
+    val appScope: CoroutineScope get() = mainScope
+
+    /** The saved workouts, as the calendar reads them. */
+    @JvmStatic
+    val calendar: WorkoutRepository get() = workouts
+
+    /** The stored settings, under the name the screens read them by. */
+    @JvmStatic
+    val settings: AppPrefs get() = prefs
+
+    @JvmStatic
+    fun preferences(): AppPrefs = prefs
+
+    @JvmStatic
+    fun signedIn(): StateFlow<Boolean> = signedIn
+
+    /** True while the signed-in user is an owner or coach of an active gym membership. */
+    val isCoach: StateFlow<Boolean> by lazy {
+        GymContextStore.current
+            .map { it != null && it.isOwnerOrCoach && it.isActive }
+            .stateIn(ioScope, SharingStarted.Eagerly, false)
+    }
+
+    /** The sign-out the settings screen runs; the app's wiring fills it in. */
+    @Volatile
+    var signOutAction: suspend () -> Unit = {}
+
+    /** Starts [signOutAction] in [mainScope], so it outlives the screen that asked for it. */
+    fun signOut() {
+        mainScope.launch { signOutAction() }
+    }
 
     val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()

@@ -1,6 +1,7 @@
 package com.ralnodor.app
 
 import app.data2.AppHooks
+import com.ralnodor.app.backend.publishGymContext
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
@@ -39,10 +40,13 @@ object AppWiring {
             flushPrsBeforeSignOut()
             signOutGymAndPurge()
         }
+        AppContainer.signOutAction = { SettingsHooks.signOut() }
 
         val scope = AppContainer.mainScope
         scope.launch { collectGymSettings() }
         scope.launch { collectGymFlags() }
         scope.launch { collectPrsSessions() }
+        // The signed-in user's gym context, which the screens read through GymContextStore.
+        scope.launch { publishGymContext() }
     }
 }

@@ -18,6 +18,7 @@ import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.feature.calendar.CalendarComposables
 import com.ralnodor.app.feature.calendar.CalendarStateAction
 import com.ralnodor.app.feature.calendar.CalendarUtils
+import com.ralnodor.app.feature.calendar.WorkoutCard
 import com.ralnodor.app.feature.gym.GymAddGuestRoute
 import com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute
 import com.ralnodor.app.feature.gym.GymBrandingRoute
@@ -28,15 +29,16 @@ import com.ralnodor.app.feature.gym.GymMemberDetailRoute
 import com.ralnodor.app.feature.gym.GymReceiptRoute
 import com.ralnodor.app.feature.gym.GymSendWorkout
 import com.ralnodor.app.feature.gym.branding.BrandingScreenKt
-import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt
-import com.ralnodor.app.feature.gym.desk.DeskScreensKt
+import com.ralnodor.app.feature.gym.collections.CollectionItemScreen
+import com.ralnodor.app.feature.gym.desk.AddGuestScreen
+import com.ralnodor.app.feature.gym.desk.ReceiptScreen
 import com.ralnodor.app.feature.gym.measurements.MeasurementsScreensKt
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.reports.PaymentsGrouping
-import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt
-import com.ralnodor.app.feature.gym.screens.GymScreens2
-import com.ralnodor.app.feature.gym.screens.SendWorkoutKt
+import com.ralnodor.app.feature.gym.schedule.ClassRosterScreen
+import com.ralnodor.app.feature.gym.screens.AnnouncementDetailScreen
+import com.ralnodor.app.feature.gym.screens.MemberDetailScreen
+import com.ralnodor.app.feature.gym.screens.SendWorkoutScreen
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.BooleanSetter
 import com.ralnodor.app.feature.social.NavCallback
@@ -150,7 +152,7 @@ class ComposeLambda(
                     }
                     val onClick = remembered as Function0<Unit>
                     composerImpl.q(false)
-                    CalendarComposables.WorkoutCard(entry, chosenFormattedDate, onClick, null, composerImpl, 8)
+                    drawComposable(composerImpl, 0) { WorkoutCard(entry, chosenFormattedDate, onClick) }
                 }
                 return Unit
             }
@@ -165,7 +167,7 @@ class ComposeLambda(
                     val route = second as GymCollectionRoute
                     val gymId = route.gymId
                     val itemId = route.itemId
-                    CollectionsScreensKt.CollectionItemScreen(first as androidx.navigation.D_2, gymId, itemId, composer, 0)
+                    drawComposable(composer, 0) { CollectionItemScreen(first as androidx.navigation.D_2, gymId, itemId) }
                 }
                 return Unit
             }
@@ -177,7 +179,7 @@ class ComposeLambda(
                     val route = second as GymClassRosterRoute
                     val gymId = route.gymId
                     val sessionId = route.sessionId
-                    ScheduleScreensKt.classRosterScreen(first as androidx.navigation.D_2, gymId, sessionId, composer, 0)
+                    drawComposable(composer, 0) { ClassRosterScreen(first as androidx.navigation.D_2, gymId, sessionId) }
                 }
                 return Unit
             }
@@ -201,7 +203,7 @@ class ComposeLambda(
                     val route = second as GymAddGuestRoute
                     val gymId = route.gymId
                     val fromSell = route.fromSell
-                    DeskScreensKt.AddGuestScreen(first as androidx.navigation.D_2, gymId, fromSell, composer, 0)
+                    drawComposable(composer, 0) { AddGuestScreen(first as androidx.navigation.D_2, gymId, fromSell) }
                 }
                 return Unit
             }
@@ -214,7 +216,7 @@ class ComposeLambda(
                     val gymId = route.gymId
                     val saleId = route.saleId
                     val staff = route.staff
-                    DeskScreensKt.ReceiptScreen(first as androidx.navigation.D_2, gymId, saleId, staff, composer, 0)
+                    drawComposable(composer, 0) { ReceiptScreen(first as androidx.navigation.D_2, gymId, saleId, staff) }
                 }
                 return Unit
             }
@@ -237,7 +239,7 @@ class ComposeLambda(
                     val workoutId = gymSendWorkout.workoutId
                     val gymId = gymSendWorkout.gymId
                     val groupId = gymSendWorkout.groupId
-                    SendWorkoutKt.SendWorkoutScreen(first as androidx.navigation.D_2, workoutId, gymId, groupId, composer, 0)
+                    drawComposable(composer, 0) { SendWorkoutScreen(first as androidx.navigation.D_2, workoutId, gymId, groupId) }
                 }
                 return Unit
             }
@@ -249,7 +251,7 @@ class ComposeLambda(
                     val route = second as GymMemberDetailRoute
                     val gymId = route.gymId
                     val userId = route.userId
-                    GymScreens2.MemberDetailScreen(first as androidx.navigation.D_2, gymId, userId, composer, 0)
+                    drawComposable(composer, 0) { MemberDetailScreen(first as androidx.navigation.D_2, gymId, userId) }
                 }
                 return Unit
             }
@@ -261,7 +263,7 @@ class ComposeLambda(
                     val route = second as GymAnnouncementDetailRoute
                     val gymId = route.gymId
                     val announcementId = route.announcementId
-                    AnnouncementsKt.AnnouncementDetailScreen(first as androidx.navigation.D_2, gymId, announcementId, composer, 0)
+                    drawComposable(composer, 0) { AnnouncementDetailScreen(first as androidx.navigation.D_2, gymId, announcementId) }
                 }
                 return Unit
             }
@@ -629,11 +631,11 @@ class ComposeLambda(
                     val gymTimerEngine = second as GymTimerEngine
                     // hasProgress() is called here and again for the alpha, so the two can
                     // disagree if the engine changes between the calls.
-                    val hasProgress = gymTimerEngine.hasProgress()
+                    val hasProgress = gymTimerEngine.hasProgress
                     // With no progress the chip is drawn at 0.35 alpha and gets false for the
                     // enabled slot. With progress it is fully opaque.
                     val alphaModifier: androidx.compose.ui.p_2 =
-                        androidx.compose.ui.draw.a_2.a(modifierCompanion, if (gymTimerEngine.hasProgress()) 1.0f else 0.35f)
+                        androidx.compose.ui.draw.a_2.a(modifierCompanion, if (gymTimerEngine.hasProgress) 1.0f else 0.35f)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-524719447)
                     val changed = composerImpl.i(gymTimerEngine)

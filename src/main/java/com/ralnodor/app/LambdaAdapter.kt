@@ -2,9 +2,12 @@ package com.ralnodor.app
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnodor.app.backend.GymBrand
 import com.ralnodor.app.backend.GymContext
@@ -87,33 +90,14 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
       2 -> {
         val c = p1 as Composer
         if (((p2 as Number).toInt() and 3) == 2 && c.skipping) c.skipToGroupEnd()
-        else Text(
-          membershipLabel((captured as GymMembership)),
-          null,
-          membershipColor(
-            (captured as GymMembership),
-            c
-          ),
-          0L,
-          null,
-          null,
-          null,
-          0L,
-          null,
-          null,
-          0L,
-          0,
-          false,
-          0,
-          0,
-          null,
-          FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.u_2.h)
-            .copy(letterSpacing = 0.8.sp),
-          c,
-          0,
-          0,
-          65530
-        )
+        else drawComposable(c, 0) {
+          Text(
+            membershipLabel((captured as GymMembership)),
+            color = membershipColor((captured as GymMembership)),
+            style = FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.u_2.h)
+              .copy(letterSpacing = 0.8.sp),
+          )
+        }
         return
       }
       3 -> {
@@ -124,30 +108,7 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
           val style = TypeScale.body
           // Colour comes from LocalAppColors at this point in the tree, so the text follows
           // whichever theme encloses it.
-          val localColors = LocalAppColors
-          Text(
-            s,
-            null,
-            c.consume(localColors).contentColor,
-            0L,
-            null,
-            null,
-            null,
-            0L,
-            null,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            style,
-            c,
-            0,
-            0,
-            65530
-          )
+          drawComposable(c, 0) { Text(s, color = LocalAppColors.current.contentColor, style = style) }
         }
         return
       }
@@ -157,18 +118,10 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
         else {
           // The tint is read per composition, so the icon follows theme changes like the text
           // above.
-          val tint = c.consume(LocalAppColors).contentColor
-          val modifier = androidx.compose.foundation.layout.m0_2.o(Modifier, 18f)
           val imageVector = (captured as ImageVector)
-          Icon(
-            imageVector,
-            null,
-            modifier,
-            tint,
-            c,
-            432,
-            0
-          )
+          drawComposable(c, 0) {
+            Icon(imageVector, null, Modifier.size(18.dp), tint = LocalAppColors.current.contentColor)
+          }
         }
         return
       }
@@ -192,7 +145,7 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
         else exerciseRow(
           (captured as ExerciseEntity),
           c,
-          ExerciseEntity.`$stable`
+          0
         )
         return
       }

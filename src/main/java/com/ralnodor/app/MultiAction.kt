@@ -3,6 +3,7 @@ package com.ralnodor.app
 import android.content.SharedPreferences
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.pager.t
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.UriHandler
@@ -17,7 +18,7 @@ import com.ralnodor.app.feature.gym.desk.DeskTerminal
 import com.ralnodor.app.feature.gym.desk.FoundReader
 import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.feature.program.hero.HeroWODVersion
-import com.ralnodor.app.feature.program.plans.PlanSent
+import com.ralnodor.app.feature.program.plans.Sent as PlanSent
 import com.ralnodor.app.feature.program.plans.PlansAccess
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
@@ -31,14 +32,13 @@ import com.ralnodor.app.feature.social.waivers.SignatureStrokes
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.GymTimerForWOD
 import com.ralnodor.app.nav.NavDestination
+import com.ralnodor.app.nav.PlanDetail
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.nav.TimerTool
 import com.ralnodor.app.nav.NavDestination as ToolRequest
 import com.ralnodor.app.nav.ToolSelection
 import dates.DateArgs
 import kotlinx.coroutines.CompletableJob
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlin.time.AbstractLongTimeSource
 import provider.ValueProvider
 import state.IntSetter
 
@@ -115,7 +115,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
                 PlansAccess.featuredPlanState.value = null
                 val slug = (self as PlanSent).planSlug
                 TabNavigator.runOnTab(AppTab.Program) {
-                    NavDestination.openPlanDetail(slug, this)
+                    it.navigate(PlanDetail(slug))
                 }
                 Unit
             }
@@ -211,8 +211,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
             }
 
             19 -> {
-                val state = self as androidx.compose.runtime.j0_2
-                (androidx.compose.runtime.snapshots.k_2.t(state.b, state) as androidx.compose.runtime.J0_2).c
+                (self as androidx.compose.runtime.State<*>).value
             }
 
             20 -> {
@@ -257,17 +256,10 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
                 Unit
             }
 
-            26 -> {
-                (self as io.ktor.client.plugins.internal.b_2).a()
-            }
-
-            27 -> {
-                AbstractLongTimeSource.a(self as AbstractLongTimeSource)
-            }
-
-            else -> {
-                SerialDescriptorImpl.a(self as SerialDescriptorImpl)
-            }
+            // Mode 26 and up were lazy initialisers of the served ktor, kotlin.time and
+            // kotlinx-serialization libraries that the shrinker merged into this class; those
+            // libraries run their own copies, and no caller of the app uses them.
+            else -> throw IllegalArgumentException("no action for mode $mode")
         }
     }
 }

@@ -734,7 +734,7 @@ class ScreenContentLambda(
                         ComposeSupport.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, androidx.compose.ui.node.g_2.d)
-                    val icon = VectorIcons.contentCopy()
+                    val icon = VectorIcons.contentCopy
                     val colors = first as AppColors
                     androidx.compose.material3.O_2.a(432, 0, colors.primary, composer, m0_2.o(baseModifier, 18f), icon, null)
                     // Pattern 'yyyy' is the year of era, the calendar year. 'YYYY' would be the

@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
 import app.common.StateLambda
-import app.compose.ComposeOutlines
+import helpers.ComposeHelpers as ComposeOutlines
 import app.data2.WorkoutFull
 import app.gym.model.GymDuesPeriod
 import app.icons.ActionIcons
 import app.theme.AppColors
 import app.theme.FontStyles
 import app.theme.TypeScale
-import app.ui.ActionButton
+import com.ralnodor.app.ui.components.ActionButton
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.calendar.CalendarSectionContent3
@@ -145,12 +145,12 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1125931904)
-                    val us = (owner as DeskSettings).isUs()
+                    val us = (owner as DeskSettings).isUs
                     // Both lists are in cents. The US list has six presets and leaves out 200. The
                     // other list has seven.
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
                     val empty = androidx.compose.runtime.h.a
-                    val amount = items as androidx.compose.runtime.snapshots.q_2
+                    val amount = items as androidx.compose.runtime.snapshots.q_2<Int>
                     val label = state as f0_2<Any?>
                     for (cents in presets) {
                         // Integer division builds the label, so 500 becomes "$5" and 10000 becomes
@@ -210,7 +210,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                 } else {
                     // The header title comes from the period's label(). count and items feed the
                     // section body as its total and rows.
-                    val title = (owner as GymDuesPeriod).label()
+                    val title = (owner as GymDuesPeriod).displayName()
                     val rows = items as ArrayList<*>
                     val total = count
                     val colors = state as AppColors

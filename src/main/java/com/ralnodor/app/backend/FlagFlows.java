@@ -12,4 +12,5 @@ public abstract class FlagFlows {
      */
     public static final MutableStateFlow<Boolean> mutableFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public static final StateFlow<Boolean> flag = FlowKt.asStateFlow(mutableFlag);
+    public static final MutableStateFlow<Boolean> hasRunningTimer = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 }

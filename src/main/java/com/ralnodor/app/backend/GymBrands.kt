@@ -95,6 +95,16 @@ object GymBrands {
         scope.launch { applyMutex.withLock { logoDir?.listFiles()?.forEach { it.delete() } } }
     }
 
+    /**
+     * The user answered the look-change prompt: the change is recorded as seen for its gym, so it
+     * is not raised again, and the prompt is cleared.
+     */
+    fun clearBrand() {
+        val change = _pending.value ?: return
+        prefs?.edit()?.putString("seen_look_" + change.gymId.lowercase(Locale.ROOT), change.seen)?.apply()
+        _pending.value = null
+    }
+
     /** Cache file for a logo path: the first 16 bytes of its SHA-256 in hex, as a PNG. */
     fun logoFileFor(logoPath: String?): File? {
         val dir = logoDir ?: return null

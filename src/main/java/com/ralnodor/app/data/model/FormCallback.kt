@@ -11,8 +11,6 @@ import app.http.RequestBuilder
 import app.lifting.BarbellLoads
 import app.theme.AppIconCatalog
 import app.util2.AppUtils
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.branding.BrandColorPicker
 import com.ralnodor.app.feature.gym.branding.BrandLogo
@@ -24,8 +22,6 @@ import com.ralnodor.app.feature.gym.shifts.ShiftsSectionLambda
 import com.ralnodor.app.feature.tools.ui.PercentCalculatorUi
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorUi
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.tasks.TasksKt
 
 /**
  * Shared one-argument callback; [kind] selects which behaviour [invoke] runs
@@ -143,7 +139,7 @@ class FormCallback(
         4 -> {
             val listScope = it as LazyListScope
             val canImport = first as String
-            val hexState = third as MutableState<*>
+            val hexState = third as MutableState<Any?>
             val importAction = second as Function1<*, *>
             listScope.item {
                 BrandingItems(canImport, hexState, 1).invoke(this, currentComposer, 0)
@@ -155,7 +151,7 @@ class FormCallback(
         }
         5 -> {
             val listScope = it as LazyListScope
-            val bodyWeightState = first as MutableState<*>
+            val bodyWeightState = first as MutableState<Any?>
             val bodyWeightFocus = third as androidx.compose.ui.focus.p_2
             val save = second as Function1<*, *>
             listScope.item {
@@ -182,7 +178,7 @@ class FormCallback(
             }
             if (first == null && loadLb != null) {
                 // Save failures are swallowed so typing never throws.
-                runCatching { AppContainer.prefs.save(loadLb) }
+                runCatching { AppContainer.prefs.setLastMax(loadLb) }
             }
             Unit
         }
@@ -193,8 +189,8 @@ class FormCallback(
             val callbacks = third as PlateCalculatorCallbacks
             textState.value = value
             // The callback fires only when the text differs from the bar's lb value.
-            if (value.text != ui.bar.lb) {
-                callbacks.onTextChange(value.text)
+            if (value.text != ui.bar.text) {
+                callbacks.onTextChange(value)
             }
             Unit
         }
@@ -210,14 +206,9 @@ class FormCallback(
             apply.m?.invoke(request)
             Unit
         }
-        else -> {
-            // Every kind outside 0–8 lands here, so these casts expect the task-bridging captures.
-            TasksKt.a(
-                second as CancellationTokenSource,
-                third as Deferred<*>,
-                first as TaskCompletionSource<*>,
-                it as Throwable?,
-            )
-        }
+        // Kinds above 8 were the completion handler of the served kotlinx-coroutines Play Services
+        // bridge that the shrinker merged into this class; that library runs its own copy, and no
+        // caller of the app uses it.
+        else -> throw IllegalArgumentException("no callback for kind $kind")
     }
 }

@@ -64,6 +64,12 @@ class WorkoutRepository(val db: WodDatabase) {
 
     fun observe(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
 
+    /** The calendar's entries: the saved workouts. */
+    fun observeEntries(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
+    /** The saved workouts the builder offers to copy from; it orders them by creation itself. */
+    fun recentWorkouts(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
+
     /** The sessions an exercise's history is read from: the saved workouts. */
     fun observeSessions(): Flow<List<WorkoutFull>> = observeSavedWorkouts()
 

@@ -243,7 +243,7 @@ fun CalendarMonth(
         modifier =
             modifier
                 .fillMaxWidth()
-                .clip(RadiusTokens.md)
+                .clip(RoundedCornerShape(RadiusTokens.md))
                 .background(colors.bgCard)
                 .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(Spacing.md),
@@ -290,8 +290,8 @@ fun CalendarMonth(
                     color = colors.accentPrimary,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
-                        .border(1.dp, colors.accentPrimary.copy(alpha = 0.25f), RadiusTokens.xs)
-                        .clip(RadiusTokens.xs)
+                        .border(1.dp, colors.accentPrimary.copy(alpha = 0.25f), RoundedCornerShape(RadiusTokens.xs))
+                        .clip(RoundedCornerShape(RadiusTokens.xs))
                         .clickable { onToday() }
                         .padding(horizontal = Spacing.sm, vertical = Spacing.xs),
                 )
@@ -307,7 +307,7 @@ fun CalendarMonth(
 
         // Month or week grid
         if (isExpanded) {
-            MonthGrid(
+            CalendarMonth(
                 displayedMonth,
                 selectedDate,
                 today,
@@ -315,7 +315,7 @@ fun CalendarMonth(
                 onSelect,
             )
         } else {
-            WeekGrid(
+            MonthGrid(
                 displayedMonth,
                 selectedDate,
                 today,
@@ -340,18 +340,20 @@ fun ItemList(
                 .fillMaxSize(),
         contentPadding = PaddingValues(horizontal = Spacing.lg),
     ) {
-        // Keys must be unique within the list, and soups and program days are numbered
-        // independently. The prefixes keep an id shared by both apart: local id 7 gives "soup-7",
-        // day id 7 gives "wod-7".
+        // Keys must be unique within the list, and workouts and sessions are numbered
+        // independently. The prefixes keep an id shared by both apart: id 7 gives "workout-7" and
+        // "session-7".
         items(
-            items = state.filteredItems,
-            key = { if (it is CalendarItem.Soup) "soup-${it.entity.localId}" else "wod-${it.programDay.id}" },
-        ) { item ->
-            CalendarItemRow(
-                item = item,
-                callbacks = callbacks,
-                modifier = itemModifier,
-            )
+            items = state.dayWorkouts,
+            key = { "workout-${it.workout.id}" },
+        ) { workout ->
+            DuplicateDeleteActions(state, workout, callbacks.workout, itemModifier)
+        }
+        items(
+            items = state.daySessions,
+            key = { "session-${it.id}" },
+        ) { session ->
+            SessionCard(state.selectedDate, state.today, session, { callbacks.onViewSession(session.id) }, itemModifier)
         }
     }
 }
@@ -376,7 +378,7 @@ fun SessionCard(
     ) {
         // ── 1. Date header ───────────────────────────────────────────────────────────────────────────────────────────────────────
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSm)) {
-            StatusIcon(
+            CalendarComposables.StatusIcon(
                 17.dp,
                 Modifier.semantics {
                     // The icon is decorative and hidden from accessibility services; the header
@@ -412,11 +414,11 @@ fun SessionCard(
 
         // ── 2. Session title ──────────────────────────────────────────────────────────────────
         Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacingXs)) {
-            Text(session.title, color = C.textPrimary, style = FontStyles.withWeight(TypeScale.bodyLarge, FontWeight.W800))
+            Text(session.name, color = C.textPrimary, style = FontStyles.withWeight(TypeScale.bodyLarge, FontWeight.W800))
 
-            // For category "Strength" and two results, this gives "Session · Strength · 2
+            // For a duration of "45 min" and two results, this gives "Session · 45 min · 2
             // results".
-            val titleStr = "Session" + " · " + session.category + " · " + if (session.resultCount == 1) "1 result" else "${session.resultCount} results"
+            val titleStr = "Session" + " · " + session.durationText + " · " + if (session.resultCount == 1) "1 result" else "${session.resultCount} results"
 
             IconLabel(
                 titleStr,
@@ -463,9 +465,9 @@ fun SessionCard(
                         // Personal-best values are coloured with the accent, and all others are
                         // muted.
                         Text(
-                            text  = line.value,
+                            text  = line.valueText,
                             style = FontStyles.numeric(FontStyles.withWeight(TypeScale.bodyMedium, FontWeight.W600)),
-                            color = if (line.isPersonalBest) C.accent else C.textSecondary,
+                            color = if (line.personalBest) C.accent else C.textSecondary,
                         )
                     }
                 }

@@ -49,7 +49,7 @@ internal object CalendarActions {
             blockIDStrings = workout.blockIDStrings.map { blockIds.getValue(it) },
             blockNames = workout.blockNames,
             blockScoreKinds = workout.blockScoreKinds,
-            pendingSync = true,
+            isSaved = true,
             createdAt = now,
             updatedAt = now,
             clientTag = workout.clientTag,
@@ -57,7 +57,7 @@ internal object CalendarActions {
             repeatSeriesID = repeatSeriesId,
         )
         val groupIds = LinkedHashMap<String, String>()
-        val groups = source.groups.map { group ->
+        val groups = source.supersetGroups.map { group ->
             val newId = randomUuid()
             groupIds[group.id] = newId
             // A block ID missing from blockIDStrings is kept unchanged instead of being dropped.
@@ -68,16 +68,15 @@ internal object CalendarActions {
             full.copy(
                 item = item.copy(
                     id = randomUuid(),
-                    workoutID = copy.id,
+                    workoutId = copy.id,
                     groupID = item.groupID?.let { groupIds[it] },
                     blockID = item.blockID?.let { blockIds[it] ?: it },
                     isCompleted = false,
                     isSkipped = false,
-                    loggedReps = emptyList(),
-                    loggedWeights = emptyList(),
-                    loggedTimes = emptyList(),
-                    loggedDistances = emptyList(),
-                    resultText = "",
+                    completedReps = emptyList(),
+                    completedWeights = emptyList(),
+                    completedLeftWeights = emptyList(),
+                    completedRightWeights = emptyList(),
                 )
             )
         }
@@ -111,7 +110,7 @@ internal object CalendarActions {
         // starting a new one.
         val scheduleId = source.workout.repeatSeriesID ?: randomUuid()
         // The count is the number of dates requested, returned once the repository call completes.
-        val saved = runCatching { write { repository.repeat(source, scheduleId, dates) }; dates.size }
+        val saved = runCatching { write { repository.transaction { repeatInTransaction(source, scheduleId, dates) } }; dates.size }
         if (saved.isFailure) {
             AppContainer.reportSaveError("Couldn’t save this workout.")
         }

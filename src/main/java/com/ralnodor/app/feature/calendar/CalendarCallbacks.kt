@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.calendar
 
 import java.time.LocalDate
 import java.time.YearMonth
-import workout.WorkoutCallbacks
 
 /**
  * Groups the calendar screen's event handlers so they pass as one parameter. Workout-level
@@ -10,16 +9,16 @@ import workout.WorkoutCallbacks
  */
 class CalendarCallbacks(
     val onNewWorkout: () -> Unit,
-    val onSelectSource: (CalendarSource) -> Unit,
-    val onSelectClient: (Long) -> Unit,
+    val onSelectSource: (SourceChoice) -> Unit,
+    val onSelectClient: (String?) -> Unit,
     val onToggleEditingClients: () -> Unit,
-    val onRemoveClient: (Long) -> Unit,
+    val onRemoveClient: (String) -> Unit,
     val onMonthChange: (YearMonth) -> Unit,
     val onSelectDate: (LocalDate) -> Unit,
     val onToday: () -> Unit,
     val onAllWorkouts: () -> Unit,
-    val workout: WorkoutCallbacks,
-    val onViewSession: (Long) -> Unit,
+    val workout: WorkoutActions,
+    val onViewSession: (String) -> Unit,
     val onUndo: () -> Unit,
     val onRefresh: () -> Unit,
 )

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.calendar;
 
-import actions.WorkoutActions;
 import app.data2.WorkoutFull;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -28,7 +28,7 @@ import com.ralnodor.app.data.model.flattenGroups
 import com.ralnodor.app.data.model.isDone
 import com.ralnodor.app.ui.components.pressClickable
 import icons.ActionIcons
-import theme.CardShape
+import theme.Shapes.card as CardShape
 import app.theme.Dimens
 import theme.LocalAppColors
 import app.theme.TypeScale
@@ -189,7 +189,7 @@ fun WorkoutCard(
                 }
             }
             // Source line: origin icon + who sent it
-            val src = describeSource(full.workout)
+            val src = full.workout.describeSource()
             if (src != null) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -233,6 +233,11 @@ fun WorkoutCard(
         )
     }
 }
+
+/** [UndoDeleteBar] called with the composer by hand; bit 2 of [defaults] leaves the modifier at its default. */
+@JvmName("UndoDeleteBarHandCall")
+fun UndoDeleteBar(count: Int, onUndo: () -> Unit, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { UndoDeleteBar(count, onUndo, if ((defaults and 4) != 0 || modifier == null) Modifier else modifier) }
 
 @Composable
 fun UndoDeleteBar(
@@ -307,7 +312,7 @@ fun buildCalendarState(
 
     // Chips are null when every workout is the user's own, so no chip row is built in that case.
     val chips = if (hasCoach || planSlugs.isNotEmpty()) {
-        buildList {
+        buildList<SourceChip> {
             add(SourceChip("All", SourceChoice.All, "All workouts", ChipTint.Accent))
             add(SourceChip("Yours", SourceChoice.Yours, "Workouts you made", ChipTint.Accent))
             if (hasCoach) {
@@ -513,6 +518,12 @@ fun ActionSheet(
     }
 }
 
+/** The small check badge of a completed day or entry, [size] in dp; [tint] defaults to the content colour. */
+@Composable
+fun StatusIcon(size: Float, modifier: Modifier = Modifier, tint: Color = androidx.compose.material3.LocalContentColor.current) {
+    Icon(imageVector = checkCircleIcon(), contentDescription = null, modifier = modifier.size(size.dp), tint = tint)
+}
+
 // Calendar screen composables: the day cell of the month grid and the panel shown
 // for a day with nothing planned.
 
@@ -544,7 +555,7 @@ internal fun CalendarDayCell(
           isDone -> "Workout complete"
           kinds.isEmpty() -> "No workout"
           else ->
-            kinds.groupingBy { it.label }.eachCount().let { counts ->
+            kinds.groupingBy { it.label() }.eachCount().let { counts ->
               if (kinds.size == 1) {
                 "1 workout, ${counts.keys.first()}"
               } else {
@@ -562,7 +573,7 @@ internal fun CalendarDayCell(
       Modifier.size(44.dp, 44.dp)
         .tapClickable {
           onDateSelected(date)
-          haptic.tick()
+          haptic.performLightHaptic()
         }
         .semantics {
           contentDescription = description
@@ -623,7 +634,7 @@ internal fun CalendarDayCell(
     val dots =
       buildList(kinds.size + sessionCount) {
         if (!isDone) {
-          for (k in kinds) add(filterColor(k))
+          for (k in kinds) add(k.filterColor())
           repeat(sessionCount) { add(colors.session) }
         }
       }
@@ -741,7 +752,7 @@ internal fun EmptyDayPanel(
 fun DuplicateDeleteActions(
     state: CalendarState,
     workout: WorkoutFull,
-    onAction: CalendarCallbacks,
+    onAction: WorkoutActions,
     modifier: Modifier,
 ) {
     val appColors = wodsoupColorScheme.current
@@ -752,7 +763,7 @@ fun DuplicateDeleteActions(
     val swipeAction = SwipeAction("Duplicate", VectorIcons.contentCopy, appColors.accent, { onAction.onDuplicate(workout) })
     val swipeAction2 = SwipeAction("Delete", IconCache.getDelete(), appColors.destructive, { onAction.onDelete(workout) })
     SwipeActionsBox(listOf(swipeAction, swipeAction2), modifier) {
-        DayDialogComposables.dayWorkoutMenuContent(state, workout, onAction, menuExpanded)
+        DayWorkoutMenuContent(onAction, workout, state, menuExpanded)
     }
 }
 
@@ -834,18 +845,17 @@ fun CalendarMonth(
                         val titles = marks.titles[day].orEmpty()
                         val sources = marks.sources[day].orEmpty()
                         // Titles and sources are paired by index. A title with no matching source
-                        // falls back to DefaultTab. Days missing from a map give empty lists.
+                        // falls back to the user's own tab. Days missing from a map give empty lists.
                         val sessions = marks.sessions[day].orEmpty()
                         // Each entry: label, text color, chip color.
                         val itemsDescriptions = titles.mapIndexed { idx, title ->
-                            val tab = sources.getOrNull(idx) ?: DefaultTab
-                            val textColor = filterColor(tab)
-                            // This is an expression without else, so it must cover every tab kind.
-                            // A new kind needs a chip color here before it compiles.
+                            val tab = sources.getOrNull(idx) ?: CalendarTab.Mine
+                            val textColor = tab.filterColor()
+                            // Plan workouts, and any other kind, take the tertiary colour.
                             val chipColor = when (tab) {
-                                DefaultTab -> LocalColorScheme.current.primary
-                                AltTab -> LocalColorScheme.current.secondary
-                                is CustomTab -> LocalColorScheme.current.tertiary
+                                CalendarTab.Mine -> LocalColorScheme.current.primary
+                                CalendarTab.Coach -> LocalColorScheme.current.secondary
+                                else -> LocalColorScheme.current.tertiary
                             }
                             Triple(title, textColor, chipColor)
                         } + sessions.map { Triple(it, colors.surface, colors.onSurface) }
@@ -863,7 +873,7 @@ fun CalendarMonth(
                                     RoundedCornerShape(Corners.radius)
                                 )
                                 .tappable(onClick = {
-                                    haptic.selectDate()
+                                    haptic.performLightHaptic()
                                     onSelect(day)
                                 })
                                 .semantics {
@@ -1003,17 +1013,17 @@ fun DayItemsSection(
             val isSelected = state.sourceFilter == chip.filter
             // No custom tint for Accent chips; Coach and Plan use their theme colors
             val customTint: Color? = when (chip.tint) {
-                SourceChip.Tint.Accent -> null
-                SourceChip.Tint.Coach -> c.coachTint
-                SourceChip.Tint.Plan -> c.planTint
+                ChipTint.Accent -> null
+                ChipTint.Coach -> c.coachTint
+                ChipTint.Plan -> c.planTint
             }
             // The haptic tap fires before the source callback.
-            ActionButton(
+            CalendarComposables.ActionButton(
                 title = chip.title,
-                selected = isSelected,
-                tint = customTint,
+                enabled = isSelected,
+                color = customTint,
                 modifier = Modifier.semantics { contentDescription = chip.title },
-                onClick = { haptic.tap(); callbacks.selectSource(chip.filter) }
+                onClick = { haptic.performLightHaptic(); callbacks.onSelectSource(chip.filter) }
             )
         }
     }
@@ -1046,7 +1056,7 @@ object CalendarComposables {
                 DayItemsSection(state, callbacks, Modifier.padding(bottom = Spacing.sectionGap))
             }
             // The chip editor only matters when there is more than one chip to choose from.
-            if (state.editChips.size > 1) {
+            if (state.clientTags.size > 1) {
                 ChipEditor(state, callbacks, Modifier.padding(bottom = Spacing.sectionGap))
             }
             Row(
@@ -1079,7 +1089,7 @@ object CalendarComposables {
     fun ActionDialog(
         visible: Boolean,
         onDismiss: () -> Unit,
-        actions: List<CalendarActionItem>,
+        actions: List<MenuAction>,
     ) {
         val colors = LocalWodSoupColors.current
         // Zero tonal elevation keeps Material from tinting the chosen container colour. Dark
@@ -1097,10 +1107,10 @@ object CalendarComposables {
             // opens other UI, and it stays closed if the action throws.
             actions.forEach { action ->
                 DropdownMenuItem(
-                    text = { Text(action.label, color = colors.textPrimary) },
+                    text = { Text(action.title, color = colors.textPrimary) },
                     onClick = {
                         onDismiss()
-                        action.action()
+                        action.onClick()
                     },
                 )
             }
@@ -1166,7 +1176,7 @@ object CalendarComposables {
                 CalendarPanel(state, callbacks, Modifier, panelEnabled)
             }
             // Banner is shown only for a positive count; zero or less hides it.
-            val hasMessages = state.messageCount > 0
+            val hasMessages = state.undoCount > 0
             // Offsets equal the banner's full height, so it slides in from below its resting place
             // and back out the same way.
             val enter = slideInVertically(initialOffsetY = { it }) + fadeIn()
@@ -1179,20 +1189,7 @@ object CalendarComposables {
                 enter = enter,
                 exit = exit
             ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 10.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    Icon(
-                        imageVector = Icons.Filled.Warning, contentDescription = null,
-                        modifier = Modifier.size(16.dp)
-                    )
-                    Text(
-                        text = state.messageCount.toString(), modifier = Modifier.weight(1f)
-                    )
-                }
+                UndoDeleteBar(state.undoCount, callbacks.onUndo)
             }
         }
     }
@@ -1204,11 +1201,9 @@ object CalendarComposables {
         modifier: Modifier,
         enabled: Boolean = false
     ) {
-        CalendarRangeContent(
-            yearMonth = state.yearMonth, startDate = state.startDate, endDate = state.endDate,
-            selectionStartLabel = state.selectionStartLabel, onSelectDay = callbacks.onSelectDay,
-            onClearRange = callbacks.onClearRange, onResetCurrentMonth = callbacks.onResetCurrentMonth,
-            modifier = modifier, enabled = enabled
+        CalendarMonth(
+            state.displayedMonth, state.selectedDate, state.today, state.marks, callbacks.onMonthChange,
+            callbacks.onSelectDate, callbacks.onToday, modifier, enabled,
         )
     }
 

@@ -48,7 +48,7 @@ class CalendarLambda(
                 val visibleCount = (callback as CalendarState).clients.size - 1
                 val vm = state as CalendarViewModel
                 // Hide the client
-                val hiddenMap = parseHiddenTags(vm.hiddenTagsJson.value).toMutableMap()
+                val hiddenMap = parseMarkData(vm.hiddenTagsJson.value).toMutableMap()
                 // Stores the hide time in epoch milliseconds. Hiding the same client again
                 // overwrites the earlier time.
                 hiddenMap[clientId] = System.currentTimeMillis()

@@ -11,25 +11,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 
-import com.ralnodor.app.backend.MembershipRepository
+import com.ralnodor.app.feature.tools.access.ToolsAccess
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.extrasOf
 import com.ralnodor.app.data.model.withExtras
-import com.ralnodor.app.feature.gym.GymStatus
-import com.ralnodor.app.feature.gym.isCoachManaged
+import com.ralnodor.app.feature.gym.AssignedWorkoutSync
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.nav.NavSession
 import com.ralnodor.app.nav.WorkoutBuilder
+import com.ralnodor.app.nav.AllWorkouts
 import com.ralnodor.app.ui.components.MessageDialog
 
-import com.ralnodor.app.feature.program.draft.WorkoutDraft
-import ids.newId
-import linking.GymConnection
-import relations.FullWorkout
-import relations.LinkedServices
-import sheets.WorkoutActions
+import editor.DraftEditor
+import com.ralnodor.app.feature.program.ui.ChoiceDialog
+import com.ralnodor.app.feature.program.ui.DialogOption
+import util.randomUuid
+import app.data2.WorkoutFull
 
 import java.time.LocalDate
 
@@ -37,18 +37,17 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel()) {
-    val workouts by model.workouts.collectAsStateWithLifecycle()
-    val sessions by CalendarSessions.sessions.collectAsStateWithLifecycle()
-    val markData by model.markData.collectAsStateWithLifecycle()
+    val workouts by model.events.collectAsStateWithLifecycle()
+    val sessions by CalendarState2.events.collectAsStateWithLifecycle()
+    val markData by model.hiddenClientTags.collectAsStateWithLifecycle()
     val displayedMonth by model.displayedMonth.collectAsStateWithLifecycle()
     val selectedDate by model.selectedDate.collectAsStateWithLifecycle()
     val sourceFilter by model.sourceFilter.collectAsStateWithLifecycle()
     val clientTag by model.clientTag.collectAsStateWithLifecycle()
-    val showCompleted by model.showCompleted.collectAsStateWithLifecycle()
-    val isSyncing by model.isSyncing.collectAsStateWithLifecycle()
-    val inboxItems by model.inbox.items.collectAsStateWithLifecycle()
-    val membership by MembershipRepository.membership.collectAsStateWithLifecycle()
-    val messenger = rememberCalendarMessenger()
+    val showCompleted by model.editingClients.collectAsStateWithLifecycle()
+    val isSyncing by model.refreshing.collectAsStateWithLifecycle()
+    val inboxItems by model.calendarSync.snapshots.collectAsStateWithLifecycle()
+    val membership = ToolsAccess.gymMembershipActive.value
     val scope = rememberCoroutineScope()
     var dialog by remember { mutableStateOf<CalendarDialog?>(null) }
     val today = LocalDate.now()
@@ -60,15 +59,7 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
     ) {
         // Gym access needs a coach account; with a gym connection it follows GymStatus, otherwise
         // the membership's access, and a missing membership counts as no access.
-        val hasGymAccess = if (CalendarSessions.coachAccount != null) {
-            if (GymConnection.current != null) {
-                GymStatus.hasMembership.value
-            } else {
-                MembershipRepository.membership.value?.hasAccess() ?: false
-            }
-        } else {
-            false
-        }
+        val hasGymAccess = ToolsAccess.hasGymAccess()
         // Null workouts means not loaded yet: an empty list is shown meanwhile and isLoaded stays
         // false.
         buildCalendarState(
@@ -90,19 +81,19 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
     val ask: (PendingOpen) -> Unit = { dialog = DiscardDraftPrompt(it) }
 
     // Null when the calendar state reports no gym access.
-    val openInGymAction: ((FullWorkout) -> Unit)? = if (state.gymAccess) {
-        { full -> openInGym(nav, full) }
+    val openInGymAction: ((WorkoutFull) -> Unit)? = if (state.canSend) {
+        { full -> CalendarState2.hostB?.invoke(nav, full.workout.id) }
     } else {
         null
     }
 
     // Workouts in a repeat series ask whether to delete one occurrence or the following ones too;
     // single workouts are deleted without asking.
-    fun deleteWorkout(full: FullWorkout) {
+    fun deleteWorkout(full: WorkoutFull) {
         if (full.workout.repeatSeriesID != null) {
             dialog = DeleteRepeatedPrompt(full)
         } else {
-            scope.launch { model.deleteWorkout(full, messenger) }
+            scope.launch { model.calendarSync.show(CalendarActions.delete(full)) }
         }
     }
 
@@ -116,48 +107,48 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
         ::deleteWorkout
     )
 
-    CalendarContent(
+    CalendarComposables.CalendarSection(
         state,
         CalendarCallbacks(
-            { openWorkoutBuilderForDay(nav, selectedDate, ask) },
-            { model.showMonth(it) },
-            { model.selectDate(it) },
-            { model.showToday() },
-            { model.selectClientTag(it, state, messenger) },
-            { model.setSourceFilter(it, messenger) },
-            model::setShowCompleted,
-            { model.refresh(messenger) },
-            { openInbox(nav, messenger) },
-            actions,
-            { openSession(nav, it, messenger) },
-            { model.syncCoach(messenger) },
-            model::reload
+            onNewWorkout = { openWorkoutBuilderForDay(nav, selectedDate, ask) },
+            onSelectSource = { model.sourceFilter.value = it },
+            onSelectClient = { model.selectClientTag(it) },
+            onToggleEditingClients = { model.editingClients.value = !model.editingClients.value },
+            onRemoveClient = { model.hideClientTag(it, state.clientTags.size - 1) },
+            onMonthChange = { model.showMonth(it) },
+            onSelectDate = SelectDateFunction(model),
+            onToday = { model.showToday() },
+            onAllWorkouts = { nav.navigate(AllWorkouts) },
+            workout = actions,
+            onViewSession = { CalendarState2.hostA?.invoke(nav, it) },
+            onUndo = { model.calendarSync.undo {} },
+            onRefresh = { model.refresh() },
         ),
         isSyncing,
         wide
     )
 
     when (val current = dialog) {
-        is MovePrompt -> MoveWorkoutSheet(current.workout, today, { dialog = null }) { date ->
+        is MovePrompt -> DuplicateSheet(current.workout, today, { dialog = null }) { date ->
             dialog = null
-            // The dialog is closed before the move starts, so it doesn't wait on the coroutine.
-            scope.launch { model.moveWorkout(current.workout, date, messenger) }
+            // The dialog is closed before the duplicate starts, so it doesn't wait on the coroutine.
+            scope.launch { CalendarActions.duplicate(current.workout, date) }
         }
-        is CopyPrompt -> CopyWorkoutSheet(current.workout, today, { dialog = null }) { date, repeats ->
+        is CopyPrompt -> RepeatSheet(current.workout, today, { dialog = null }) { days, until ->
             dialog = null
-            scope.launch { copyWorkout(current.workout, date, repeats, messenger) }
+            scope.launch { CalendarActions.repeat(current.workout, days, until) }
         }
         is DeleteRepeatedPrompt -> {
             val options = listOf(
                 DialogOption(
                     "Delete This Workout",
                     destructive = true,
-                    onClick = { scope.launch { model.deleteOccurrence(current, messenger) } }
+                    action = { scope.launch { model.calendarSync.show(CalendarActions.delete(current.workout)) } }
                 ),
                 DialogOption(
                     "Delete This and Following Workouts",
                     destructive = true,
-                    onClick = { scope.launch { model.deleteFollowing(current, messenger) } }
+                    action = { scope.launch { model.calendarSync.show(CalendarActions.deleteSeries(current.workout)) } }
                 )
             )
             ChoiceDialog(
@@ -177,7 +168,7 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
             val store = NavSession.draftStore
             var message = ""
             if (store != null) {
-                message = if (store.editingWorkoutId.value != null) {
+                message = if (store.editingIdFlow.value != null) {
                     "You have changes to another workout that aren't saved. Continuing discards them."
                 } else {
                     // Pluralises the count: 1 gives "1 exercise", 0 or 3 give "0 exercises" and "3
@@ -192,7 +183,7 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
                 DialogOption(
                     "Discard and Continue",
                     destructive = true,
-                    onClick = {
+                    action = {
                         dialog = null
                         NavSession.draftStore?.discard()
                         when (val pending = current.pending) {
@@ -210,13 +201,13 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
 
 fun openWorkoutForEdit(
     nav: NavHostController,
-    full: FullWorkout,
+    full: WorkoutFull,
     coachManaged: () -> Unit,
     ask: (PendingOpen) -> Unit
 ) {
     // Coach-managed workouts are never opened in the builder while a gym is linked; the caller
     // gets the notice instead and nothing is navigated.
-    if (LinkedServices.gym != null && isCoachManaged(full.workout.id)) {
+    if (GymAccount.currentGymId != null && AssignedWorkoutSync.isLinked(full.workout.id)) {
         coachManaged()
         return
     }
@@ -228,10 +219,10 @@ fun openWorkoutForEdit(
             // A new draft (no editing id) counts as unsaved only once it has items, so an empty
             // one is replaced silently; a draft editing a saved workout is checked against its
             // saved fingerprint instead.
-            hasUnsaved = if (store.editingWorkoutId.value == null) {
+            hasUnsaved = if (store.editingIdFlow.value == null) {
                 draft.items.isNotEmpty()
             } else {
-                store.hasUnsavedChanges()
+                store.hasUnsavedChanges
             }
         }
     }
@@ -250,7 +241,6 @@ fun openWorkoutForEdit(
             WorkoutEntity(
                 date = source.date,
                 title = source.title,
-                isCompleted = false,
                 clientTag = source.clientTag,
                 notes = source.notes,
                 repeatSeriesID = source.repeatSeriesID
@@ -261,10 +251,10 @@ fun openWorkoutForEdit(
         val originalIds = LinkedHashMap<String, String>()
         val groupIds = LinkedHashMap<String, String>()
         val groups = ArrayList<SupersetGroupEntity>()
-        for (group in full.groups) {
+        for (group in full.supersetGroups) {
             // Groups are copied before items so groupIds can remap each item's groupID to the new
             // group; an item whose group isn't in the map ends up with a null groupID.
-            val copy = SupersetGroupEntity(workoutID = workout.id, order = group.order, blockID = group.blockID)
+            val copy = SupersetGroupEntity(workoutId = workout.id, order = group.order, blockID = group.blockID)
             groups.add(copy)
             groupIds[group.id] = copy.id
             originalIds[copy.id] = group.id
@@ -275,8 +265,8 @@ fun openWorkoutForEdit(
             val item = entry.item
             val groupID = item.groupID
             val copy = item.copy(
-                id = newId(),
-                workoutID = workout.id,
+                id = randomUuid(),
+                workoutId = workout.id,
                 groupID = if (groupID != null) groupIds[groupID] else null
             )
             items.add(copy)
@@ -287,7 +277,7 @@ fun openWorkoutForEdit(
                 exercises[exercise.id] = exercise
             }
         }
-        editor.draft = WorkoutDraft(workout, items, groups, exercises)
+        editor.draft = DraftEditor(workout, items, groups, exercises)
         // Marking the draft as an edit of source.id switches the unsaved check above from item
         // count to fingerprint comparison.
         editor.editingWorkoutId.value = source.id
@@ -295,7 +285,7 @@ fun openWorkoutForEdit(
         editor.pendingSave = null
         // The fingerprint must be taken after the draft is fully built, so a freshly opened edit
         // reports no unsaved changes until the user changes something.
-        editor.savedFingerprint = editor.fingerprint(editor.draft!!.contentKey())
+        editor.savedFingerprint = editor.fingerprint(editor.draft!!.snapshot())
         editor.publish()
     }
     // Navigation happens even when no draft store exists.
@@ -312,10 +302,10 @@ fun openWorkoutBuilderForDay(nav: NavHostController, day: LocalDate, ask: (Pendi
     if (store != null) {
         val draft = store.draft
         if (draft != null) {
-            hasUnsaved = if (store.editingWorkoutId.value == null) {
+            hasUnsaved = if (store.editingIdFlow.value == null) {
                 draft.items.isNotEmpty()
             } else {
-                store.hasUnsavedChanges()
+                store.hasUnsavedChanges
             }
         }
     }
@@ -323,6 +313,6 @@ fun openWorkoutBuilderForDay(nav: NavHostController, day: LocalDate, ask: (Pendi
         ask(NewWorkoutPending(day))
         return
     }
-    NavSession.draftStore?.startNew(day)
+    NavSession.draftStore?.startNewDraft(day)
     nav.navigate(WorkoutBuilder)
 }

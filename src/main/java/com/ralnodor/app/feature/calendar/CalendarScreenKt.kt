@@ -11,6 +11,7 @@
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.animation.a
+import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
@@ -278,7 +279,7 @@ fun CalendarRoute(
         val uiState = androidx.lifecycle.compose.a_2.c(model!!.uiState, composer)
         // The size of this pending list becomes readyToLogCount, which decides whether the bar is
         // visible.
-        val readyToLog = androidx.lifecycle.compose.a_2.c(model.store.pending, composer)
+        val readyToLog = androidx.lifecycle.compose.a_2.c(model.store.snapshots, composer)
         val noInputs = arrayOfNulls<Any>(0)
         composer.W(-1574557338)
         var initialSearch = composer.M()

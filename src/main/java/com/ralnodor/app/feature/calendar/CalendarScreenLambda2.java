@@ -32,7 +32,7 @@ androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)
 int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
 androidx.compose.ui.Modifier modifier = this.$modifier;
 int i = this.$$default;
-ActionButtonRow.UndoDeleteBar(this.$id, this.$onUndo, modifier, composer, it, i);
+CalendarComposablesKt.UndoDeleteBar(this.$id, this.$onUndo, modifier, composer, it, i);
 return Unit.INSTANCE;
 }
 }

@@ -2,11 +2,15 @@ package com.ralnodor.app.feature.calendar
 
 import java.time.LocalDate
 import java.time.YearMonth
+import app.data2.WorkoutFull
 
 /**
  * Calendar screen state. sourceChips and clientFilter are the only nullable fields.
  */
-class CalendarState(val today: LocalDate, val displayedMonth: YearMonth, val selectedDate: LocalDate, val sourceChips: List<*>?, val sourceFilter: CalendarMarker, val clientTags: List<*>, val clientFilter: String?, val editingClients: Boolean, val marks: MonthMarks, val dayWorkouts: List<*>, val daySessions: List<*>, val canSend: Boolean, val undoCount: Int, val isLoaded: Boolean) {
+class CalendarState(val today: LocalDate, val displayedMonth: YearMonth, val selectedDate: LocalDate, val sourceChips: List<SourceChip>?, val sourceFilter: CalendarMarker, val clientTags: List<String>, val clientFilter: String?, val editingClients: Boolean, val marks: MonthMarks, val dayWorkouts: List<WorkoutFull>, val daySessions: List<CalendarSession>, val canSend: Boolean, val undoCount: Int, val isLoaded: Boolean) {
+    fun copy(today: LocalDate = this.today, displayedMonth: YearMonth = this.displayedMonth, selectedDate: LocalDate = this.selectedDate, sourceChips: List<SourceChip>? = this.sourceChips, sourceFilter: CalendarMarker = this.sourceFilter, clientTags: List<String> = this.clientTags, clientFilter: String? = this.clientFilter, editingClients: Boolean = this.editingClients, marks: MonthMarks = this.marks, dayWorkouts: List<WorkoutFull> = this.dayWorkouts, daySessions: List<CalendarSession> = this.daySessions, canSend: Boolean = this.canSend, undoCount: Int = this.undoCount, isLoaded: Boolean = this.isLoaded): CalendarState =
+        CalendarState(today, displayedMonth, selectedDate, sourceChips, sourceFilter, clientTags, clientFilter, editingClients, marks, dayWorkouts, daySessions, canSend, undoCount, isLoaded)
+
     override fun equals(other: Any?): Boolean {
         // All fourteen fields take part. A new field must be added here, in hashCode and in
         // toString to keep the three in step.

@@ -15,7 +15,7 @@ public abstract class CalendarState2 {
     /**
      * Starts as an empty list, so readers of events never see null.
      */
-    public static final MutableStateFlow eventsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public static final MutableStateFlow<java.util.List<CalendarSession>> eventsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     /**
      * Null until assigned. volatile makes a write on one thread visible to readers on other
@@ -32,7 +32,7 @@ public abstract class CalendarState2 {
      * Must stay below eventsState, because static fields initialize in textual order and this line
      * would otherwise wrap a null flow. This is a read-only view; writes go through eventsState.
      */
-    public static final StateFlow events = FlowKt.asStateFlow(eventsState);
+    public static final StateFlow<java.util.List<CalendarSession>> events = FlowKt.asStateFlow(eventsState);
 
     public static volatile Function1 refreshAction = (Function1) CalendarHooks.INSTANCE.getRefresh();
 

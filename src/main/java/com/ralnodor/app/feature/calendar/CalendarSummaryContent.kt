@@ -41,7 +41,7 @@ class CalendarSummaryContent private constructor(
                     androidx.compose.ui.m_2.a,
                     0.0f, 0.0f, 0.0f, 64f, 7,
                 )
-                WorkoutSummaryBar(count, value as () -> Unit, modifier, composer, 384, 0)
+                UndoDeleteBar(count, value as () -> Unit, modifier, composer, 384, 0)
                 return Unit
             }
             else -> {

@@ -24,9 +24,46 @@ class CalendarViewModel : ViewModel() {
     val searchOpen = MutableStateFlow(false)
     val refreshing = MutableStateFlow(false)
     val calendarSync = UndoHolder(viewModelScope)
+    val sourceFilter = MutableStateFlow<SourceChoice>(SourceChoice.All)
+    val clientTag = MutableStateFlow<String?>(null)
+    val editingClients = MutableStateFlow(false)
     init {
         // A missing hook or any failure it throws is ignored.
         viewModelScope.launch { runCatching { (CalendarState2.refreshHook as (suspend () -> Unit)?)?.invoke() } }
+    }
+
+    fun showMonth(month: YearMonth) {
+        displayedMonth.value = month
+    }
+
+    fun selectDate(date: LocalDate) {
+        selectedDate.value = date
+    }
+
+    /** Shows today's month with today selected. */
+    fun showToday() {
+        val today = LocalDate.now()
+        displayedMonth.value = YearMonth.from(today)
+        selectedDate.value = today
+    }
+
+    /** Filters the calendar to the client [tag]; null shows every client. */
+    fun selectClientTag(tag: String?) {
+        clientTag.value = tag
+    }
+
+    /**
+     * Hides the client [tag] from the client list, stamped with the time, so a workout created for
+     * it later shows it again. [clientsLeft] is the number of clients still listed afterwards.
+     */
+    fun hideClientTag(tag: String, clientsLeft: Int) {
+        val hidden = parseMarkData(hiddenClientTags.value).toMutableMap()
+        hidden[tag] = System.currentTimeMillis()
+        AppContainer.prefs.putString("hiddenClientTags", hidden.entries.joinToString(",", "{", "}") { "\"${it.key}\":${it.value}" })
+        // The filter can't stay on a client that is no longer listed.
+        if (clientTag.value == tag) clientTag.value = null
+        // With fewer than two clients left there is nothing to edit.
+        if (clientsLeft < 2) editingClients.value = false
     }
 
     fun refresh() {

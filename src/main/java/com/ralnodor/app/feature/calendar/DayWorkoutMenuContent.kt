@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.calendar
 
-import actions.WorkoutActions
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.Icons

@@ -226,7 +226,7 @@ fun HistoryContent(
           // This is one scale shared by every session, so bar heights compare across sessions.
           // With no sets at all it is 0.0, and WeightBar then draws full-height bars.
           val maxSetValue =
-            entries.flatMap { entry -> buildSetRecords(entry.item).map { it.effectiveWeight() } }.maxOrNull() ?: 0.0
+            entries.flatMap { entry -> entry.item.buildSetRecords().map { it.effectiveLoad() } }.maxOrNull() ?: 0.0
           Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Sessions are listed newest first, while entries stays oldest first for the delta
             // lookup.
@@ -264,7 +264,6 @@ fun HistoryContent(
       eyebrow = "Estimated 1RM",
       text = "Your heaviest set each day, shown as an estimated one-rep max. That lets you compare days with different reps. It's not a max you tested.",
       onClose = { showInfo = false },
-      onConfirm = { showInfo = false },
     )
   }
 }
@@ -293,7 +292,7 @@ private fun EntryRow(
 ) {
   val colors = LocalAppColors.current
   val item = entry.item
-  val sets = buildSetRecords(item)
+  val sets = item.buildSetRecords()
   Column(
     Modifier.fillMaxWidth().clip(AppShapes.card).background(colors.surface).padding(16.dp),
     verticalArrangement = Arrangement.spacedBy(Spacing.sm),
@@ -303,7 +302,7 @@ private fun EntryRow(
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(
-        entry.date.format(calendarDateFormatter("EEEMMMd", "EEE, MMM d")).uppercase(),
+        entry.date.format(localizedFormatter("EEEMMMd", "EEE, MMM d")).uppercase(),
         color = colors.ink,
         style = AppType.small.withWeight(FontWeight.Bold).copy(letterSpacing = 1.sp),
       )
@@ -351,13 +350,13 @@ private fun EntryRow(
     // With no logged sets the planned summary is shown, marked Bodyweight for bodyweight items.
     if (sets.isEmpty()) {
       Text(
-        if (item.weightMode == WeightMode.Bodyweight) item.plannedSummary + " \u00b7 Bodyweight" else item.plannedSummary,
+        if (item.weightMode() == WeightMode.Bodyweight) item.plannedSummary + " \u00b7 Bodyweight" else item.plannedSummary,
         color = colors.ink50,
         style = AppType.body,
       )
     } else {
       SetDetails(sets = sets, maxValue = maxValue, unit = item.weightUnit)
-      val records = buildSetRecords(item)
+      val records = item.buildSetRecords()
       val totalReps = records.mapNotNull { it.reps }.sum()
       var volume = 0.0
       for (set in records) {
@@ -582,14 +581,14 @@ fun OneRmChart(
 
 @Composable
 fun SetDetails(
-  sets: ArrayList<LoggedSet>,
+  sets: List<LoggedSet>,
   maxValue: Double,
   unit: String,
 ) {
   val colors = LocalAppColors.current
-  val setMax = sets.maxOfOrNull { it.effectiveWeight() } ?: 0.0
+  val setMax = sets.maxOfOrNull { it.effectiveLoad() } ?: 0.0
   val hasWeight = sets.any { it.weight != null || it.noWeight }
-  val hasSides = sets.any { it.leftWeight != null || it.rightWeight != null }
+  val hasSides = sets.any { it.left != null || it.right != null }
   // With sides, each set draws two bars, so sets are grouped four to a row. Otherwise all sets
   // share one row.
   val rows = if (hasSides) sets.indices.chunked(4) else listOf(sets.indices.toList())
@@ -598,8 +597,8 @@ fun SetDetails(
       .mapIndexed { index, set ->
         val parts = mutableListOf("Set ${index + 1}")
         set.reps?.let { reps -> parts.add(if (reps == 1) "1 rep" else "$reps reps") }
-        val leftWeight = set.leftWeight
-        val rightWeight = set.rightWeight
+        val leftWeight = set.left
+        val rightWeight = set.right
         // Left and right weights take precedence over the no-weight flag and the single weight.
         if (leftWeight != null || rightWeight != null) {
           if (leftWeight != null) {
@@ -623,14 +622,14 @@ fun SetDetails(
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
           row.forEach { index ->
             val set = sets[index]
-            val value = set.effectiveWeight()
+            val value = set.effectiveLoad()
             // The heaviest set in this session is highlighted, and ties are all highlighted. A
             // zero value is never highlighted.
             val active = value > 0.0 && value == setMax
             val label = set.reps?.toString() ?: ""
             if (hasSides) {
-              Box(Modifier.weight(1f)) { WeightBar(set.leftWeight, label, active, "L", maxValue) }
-              Box(Modifier.weight(1f)) { WeightBar(set.rightWeight, label, active, "R", maxValue) }
+              Box(Modifier.weight(1f)) { WeightBar(set.left, label, active, "L", maxValue) }
+              Box(Modifier.weight(1f)) { WeightBar(set.right, label, active, "R", maxValue) }
             } else {
               Box(Modifier.weight(1f)) {
                 // When no set has a weight or a no-weight flag, bars fall back to effectiveWeight.

@@ -6,7 +6,8 @@ import com.ralnodor.app.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import com.ralnodor.app.data.db.ExerciseEntity
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 
@@ -16,40 +17,17 @@ class ExerciseHistoryViewModel(exerciseId: String) : ViewModel() {
          * Holds null until the first emission. Upstream stays active for 5 s after the last
          * subscriber leaves.
          */
-        val exerciseState: StateFlow<Exercise?> =
+        val exercise: StateFlow<ExerciseEntity?> =
             AppContainer.exercises.observeExercise(exerciseId)
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
         /**
          * Null means not yet loaded, while an empty list means no session contains the exercise.
-         * The list is recomputed whenever sessions or the exercise change.
+         * The list is recomputed whenever the saved workouts change.
          */
-        val entries: StateFlow<List<ExerciseSessionEntry>?> =
+        val entries: StateFlow<List<HistoryEntry>?> =
             AppContainer.workouts.observeSessions()
-                .combine(AppContainer.exercises.observeExercise(exerciseId)) { sessions, exercise ->
-                val offset = exercise?.progressionOffset ?: 0
-                // Only the first matching session exercise per session is used, and sessions
-                // without one are dropped. The result is sorted newest first.
-                sessions.mapNotNull { ss ->
-                    val ss = ss.sessionExercises.firstOrNull { it.exerciseId == exerciseId }
-                        ?: return@mapNotNull null
-                    ExerciseSessionEntry(
-                        sessionId = ss.id,
-                        date = ss.date,
-                        sets = ss.sets,
-                        duration = ss.durationSeconds,
-                        wodScheme = ss.wodScheme,
-                        rxLevel = ss.rxLevel,
-                        sessionTotalSeconds = ss.totalSeconds,
-                        stimulus = ss.stimulus,
-                        pain = ss.pain,
-                        photoCount = ss.photos.size,
-                        notes = ss.notes,
-                        setTimestamps = ss.setTimestamps,
-                        progressionOffset = offset
-                    )
-                }.sortedByDescending { it.date }
-            }
+                .map { sessions -> buildHistoryEntries(sessions, exerciseId) }
                 .flowOn(Dispatchers.Default)
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 }

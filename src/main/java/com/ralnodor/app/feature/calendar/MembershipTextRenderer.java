@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.calendar;
 
-import actions.WorkoutActions;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.c_2;

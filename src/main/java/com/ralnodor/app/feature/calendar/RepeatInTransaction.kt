@@ -19,7 +19,7 @@ internal suspend fun CalendarActions.repeatInTransaction(
     )
     // With no dates, only the original is marked.
     dates.forEach { date ->
-        val copy = copyWorkout(workout, date, series)
+        val copy = copyForDate(workout, date, series)
         repository.saveFull(copy.workout, copy.items.map { it.item }, copy.supersetGroups)
     }
 }

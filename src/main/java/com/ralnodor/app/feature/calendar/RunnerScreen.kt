@@ -19,7 +19,7 @@ import com.ralnodor.app.feature.program.plans.SellPlanScreen
 import com.ralnodor.app.feature.settings.AppIconScreen
 import com.ralnodor.app.feature.settings.RecentlyDeletedScreen
 import com.ralnodor.app.feature.settings.SettingsScreen
-import com.ralnodor.app.feature.social.GroupNotificationsScreen
+import com.ralnodor.app.feature.social.ui.GroupNotificationsScreen
 import com.ralnodor.app.nav.AllExercises
 import com.ralnodor.app.nav.BodyPartPicker
 import com.ralnodor.app.nav.CategoryPicker
@@ -46,7 +46,7 @@ class RunnerScreen(
             }
 
             1 -> {
-                AllWorkoutsScreen(navController = navController, monthString = null)
+                CalendarRoute(navController, null, androidx.compose.runtime.currentComposer, 0)
             }
 
             2 -> {
@@ -148,7 +148,7 @@ class RunnerScreen(
 
             else -> {
                 // Reached for kind 16 and for any value not listed above.
-                GroupNotificationsScreen(navController = navController)
+                GroupNotificationsScreen(it, navController)
             }
 
         }

@@ -5,7 +5,7 @@ package com.ralnodor.app.feature.calendar
  */
 data class SourceChip(
     val title: String,
-    val filter: CalendarMarker,
+    val filter: SourceChoice,
     val spoken: String,
     val tint: ChipTint,
 )

@@ -1,6 +1,14 @@
 package com.ralnodor.app.feature.gym
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.data.model.RxGender
+import com.ralnodor.app.data.model.RxWeights
+import io.github.jan.supabase.storage.storage
+import io.sentry.Sentry
+import kotlin.time.Duration.Companion.hours
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
@@ -47,7 +55,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import com.ralnodor.app.data.payload.WorkoutPayload
+import java.time.LocalDate
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -190,6 +202,204 @@ object GymAccount {
         runCatching { Backend.client.auth.signOut() }.onFailure { if (it is CancellationException) throw it }
         membershipsLoadedAt = 0L
         updateState { GymState() }
+    }
+
+    /**
+     * Deletes the signed-in account through the server function, then signs out. A failure leaves
+     * the session and state as they were, with the error message set.
+     */
+    suspend fun deleteAccount() {
+        val ok = runBusy { invokeFunction("delete-account", buildJsonObject { put("user_id", currentUserId()) }) }
+        if (ok) signOut()
+    }
+
+    // MARK: - Screens and links
+
+    /** The gym the user trains at now: the first active membership's gym. */
+    val currentGymId: String?
+        get() = currentState().memberships.firstOrNull { it.status == GymMemberStatus.Active }?.gym?.id
+
+    fun setSearchQuery(query: String?) {
+        updateState { copy(searchQuery = query) }
+    }
+
+    /** Notes the gym screen shown (its screen name) in the crash reports' trail. */
+    fun trackGymScreen(screen: String) {
+        Sentry.addBreadcrumb(screen, "gym.screen")
+    }
+
+    /** A link the account handles: an email link carrying a sign-in code. */
+    fun isGymDeepLink(uri: Uri): Boolean =
+        uri.getQueryParameter("code") != null || uri.getQueryParameter("error_description") != null
+
+    /**
+     * Signs in with the code an email link carries; a password-recovery link then asks for a new
+     * password. True when the link was turned down (expired, already used), with the reason as the
+     * error message.
+     */
+    suspend fun isResetLinkRejected(uri: Uri): Boolean {
+        val refused = uri.getQueryParameter("error_description")
+        if (refused != null) {
+            updateState { copy(errorMessage = refused) }
+            return true
+        }
+        val code = uri.getQueryParameter("code") ?: return true
+        val ok = runBusy { Backend.client.auth.exchangeCodeForSession(code) }
+        if (!ok) return true
+        if (uri.getQueryParameter("type") == "recovery") updateState { copy(isSettingNewPassword = true) }
+        restore()
+        return false
+    }
+
+    /** Opens a link handed to the app: account links sign in; anything else is left alone. */
+    suspend fun openLink(link: Any) {
+        val uri = link as? Uri ?: Uri.parse(link.toString())
+        if (isGymDeepLink(uri)) isResetLinkRejected(uri)
+    }
+
+    /** A short-lived address of a signed waiver's PDF in the waivers bucket; null when it can't be had. */
+    suspend fun signedWaiverUrl(path: String): String? =
+        runCatching { Backend.client.storage.from("waivers").createSignedUrl(path, 1.hours) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
+
+    /** Puts the local RX weights choice (its raw value) on the profile, when it has none. */
+    suspend fun syncRxGender(raw: String) {
+        val gender = com.ralnodor.app.data.model.RxGenderParser.fromRaw(raw) ?: return
+        val p = currentState().profile ?: return
+        if (p.rxGender != null) return
+        saveProfile(GymProfileDraft(p.userId, p.firstName, p.lastName, p.email, p.phone, p.age, gender))
+    }
+
+    /** The RX weights answer: kept on this phone and saved on the profile. */
+    suspend fun setRxGender(gender: RxGender) {
+        RxWeights.choose(gender)
+        val p = currentState().profile ?: return
+        saveProfile(GymProfileDraft(p.userId, p.firstName, p.lastName, p.email, p.phone, p.age, gender))
+    }
+
+    // MARK: - Sending workouts
+
+    /**
+     * Publishes a workout to the gym: the workout row, addressed to the picked members and named
+     * destinations (groups), then one recipient row per picked member. True when both were stored.
+     */
+    suspend fun sendWorkout(
+        gymId: String,
+        payload: WorkoutPayload,
+        scheduledFor: LocalDate,
+        pickedMemberIds: Set<String>,
+        extraDestinations: List<String>,
+        notify: Boolean,
+    ): Boolean {
+        val userId = currentUserId() ?: return false
+        val ok = runBusy {
+            val row = postgrest.from("published_workouts").insert(buildJsonObject {
+                put("gym_id", resolveGymId(gymId))
+                put("title", payload.title)
+                put("notes", payload.notes)
+                put("scheduled_for", scheduledFor.toString())
+                put("payload", GymSerialization.json.encodeToJsonElement(WorkoutPayload.serializer(), payload))
+                put("sent_to_groups", JsonArray(extraDestinations.map { JsonPrimitive(it) }))
+                put("created_by", userId)
+                put("notify", notify)
+            }) { select() }.decodeSingle<GymPublishedWorkout>()
+            if (pickedMemberIds.isNotEmpty()) {
+                postgrest.from("published_workout_recipients").insert(pickedMemberIds.map { memberId ->
+                    buildJsonObject {
+                        put("workout_id", row.id)
+                        put("user_id", memberId)
+                    }
+                })
+            }
+        }
+        return ok
+    }
+
+    // MARK: - Coach workouts added by themselves
+
+    /** Published workout ids the auto-add has taken this session, so none is added twice. */
+    private val autoAddClaims = mutableSetOf<String>()
+
+    /** Takes [workoutId] for the auto-add; false when it was taken already. */
+    fun claimWorkoutForAutoAdd(workoutId: String): Boolean =
+        synchronized(autoAddClaims) { autoAddClaims.add(workoutId.lowercase()) }
+
+    /** Gives a claim back after a failed add, so a later run tries again. */
+    fun releaseAutoAddClaim(workoutId: String) {
+        synchronized(autoAddClaims) { autoAddClaims.remove(workoutId.lowercase()) }
+    }
+
+    // MARK: - Groups and invites
+
+    /** Creates a group in the gym, then reloads the groups. */
+    fun createGroup(gymId: String, name: String) {
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                postgrest.from("gym_groups").insert(buildJsonObject {
+                    put("gym_id", gymId)
+                    put("name", name.trim())
+                })
+            }
+            if (ok) loadGroups()
+        }
+    }
+
+    fun renameGroup(gymId: String, group: GymGroup, name: String) {
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                postgrest.from("gym_groups").update(buildJsonObject { put("name", name.trim()) }) {
+                    filter {
+                        eq("id", group.id)
+                        eq("gym_id", gymId)
+                    }
+                }
+            }
+            if (ok) loadGroups()
+        }
+    }
+
+    /** Deletes the group; its members stay in the gym. */
+    fun deleteGroup(group: GymGroup) {
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                postgrest.from("gym_groups").delete { filter { eq("id", group.id) } }
+            }
+            if (ok) loadGroups()
+        }
+    }
+
+    /** Puts the member in the group, or takes them out when they are in it already. */
+    fun toggleMemberGroup(context: Context, gymId: String, userId: String, groupId: String) {
+        val inGroup = userId.lowercase() in currentState().getGroupMembers(groupId)
+        AppContainer.mainScope.launch {
+            val ok = runBusy {
+                if (inGroup) {
+                    postgrest.from("gym_group_members").delete {
+                        filter {
+                            eq("group_id", groupId)
+                            eq("user_id", userId)
+                        }
+                    }
+                } else {
+                    postgrest.from("gym_group_members").insert(buildJsonObject {
+                        put("group_id", groupId)
+                        put("user_id", userId)
+                    })
+                }
+            }
+            if (ok) loadGroups()
+        }
+    }
+
+    /** Shares the gym's invite code through the apps the phone offers; nothing without a code. */
+    fun shareInvite(context: Context, state: GymState, gymId: String) {
+        val code = state.inviteCodes[gymId] ?: state.inviteCodes.entries.firstOrNull { sameId(it.key, gymId) }?.value ?: return
+        val gymName = state.findMembershipForGym(gymId)?.gym?.name.orEmpty()
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "Join $gymName with the code $code.")
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     // MARK: - Profile

@@ -13,7 +13,7 @@ object GymCoachWorkoutAutoAdd {
     private var rerunRequested = false
 
     fun isAutoAddEnabled(): Boolean =
-        runCatching { AppContainer.prefs.booleanPreference("gym.autoAddCoachWorkouts", false).value }
+        runCatching { AppContainer.prefs.booleanFlow("gym.autoAddCoachWorkouts", false).value }
             .getOrDefault(false)
 
     /**
@@ -40,12 +40,12 @@ object GymCoachWorkoutAutoAdd {
                 runCatching {
                     WorkoutPayloadImporter.importWorkout(
                         payload = workout.payload,
-                        scheduledFor = workout.scheduledFor ?: LocalDate.now(),
-                        database = AppContainer.db,
-                        createdByName = workout.createdByName,
-                        gymName = gymName,
-                        autoAdded = policy.addsAutomatically == true,
-                        explicitId = workout.localWorkoutId,
+                        on = workout.scheduledFor ?: LocalDate.now(),
+                        db = AppContainer.db,
+                        sentByName = workout.createdByName,
+                        sentFromGymName = gymName,
+                        addNewExercisesToLibrary = policy.addsAutomatically == true,
+                        publishedID = workout.localWorkoutId,
                     )
                 }.onFailure {
                     // Releasing the claim lets a later run retry this item.

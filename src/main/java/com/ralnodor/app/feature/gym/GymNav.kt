@@ -31,7 +31,7 @@ private suspend fun startAndRestoreAccount() {
 
 private fun syncRxGender(profileLacksRx: Boolean, localRx: State<String?>) {
     // Parsing runs first, so an unreadable local value never marks the question as asked.
-    val parsed = RxGender.fromRaw(localRx.value) ?: return
+    val parsed = com.ralnodor.app.data.model.RxGenderParser.fromRaw(localRx.value) ?: return
     if (!profileLacksRx) return
     AppContainer.prefs.setBoolean("rxGenderAsked", true)
     GenderPreferences.choose(parsed)
@@ -228,7 +228,7 @@ private suspend fun answerAfterDelay(onAnswer: (RxGender) -> Unit, gender: RxGen
     onAnswer(gender)
 }
 
-private suspend fun openSignedWaiver(path: String, context: Context) {
+internal suspend fun openSignedWaiver(path: String, context: Context) {
     val url = GymAccount.signedWaiverUrl(path) ?: return
     runCatching {
         // runCatching drops any launch failure, such as no app handling the URL. NEW_TASK lets a

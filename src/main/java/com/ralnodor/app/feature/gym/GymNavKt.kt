@@ -80,6 +80,7 @@ import com.ralnodor.app.feature.gym.screens.PastMembersScreen
 import com.ralnodor.app.feature.gym.screens.RemoveMembersScreen
 import com.ralnodor.app.feature.gym.screens.RosterScreen
 import com.ralnodor.app.feature.gym.screens.SettingsDetailScreen
+import app.icon.AppIconManager
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymHostingLock
@@ -177,11 +178,11 @@ internal fun ThemeChangeDialog(change: LookChange) {
         message = body,
         confirmLabel = if (change.icon != null) "Use the new icon" else "OK",
         onConfirm = {
-            if (change.icon != null) applyIcon(context, change.icon)
+            if (change.icon != null) AppIconManager.enableIcon(context, change.icon)
             onDismiss()
         },
         // A new icon gets a separate decline button.
-        dismissLabel = if (change.icon != null) "OK" else null,
+        cancelLabel = if (change.icon != null) "OK" else null,
         onDismiss = onDismiss,
     )
 }
@@ -190,7 +191,7 @@ internal fun ThemeChangeDialog(change: LookChange) {
 internal fun GymRootEffects() {
     val gymState by GymStore.state.collectAsStateWithLifecycle()
     // Defaults to false until the user turns it on.
-    val autoAddCoachWorkouts by AppContainer.prefs().getBoolean("gym.autoAddCoachWorkouts", false)
+    val autoAddCoachWorkouts by AppContainer.prefs.booleanFlow("gym.autoAddCoachWorkouts", false)
         .collectAsStateWithLifecycle()
 
     // The Unit key makes init run once each time this composable enters composition, not on every
@@ -226,8 +227,8 @@ internal fun GymRootEffects() {
 
     // Re-runs when the coach workouts version changes or the preference flips. Turning the
     // preference off does nothing here.
-    LaunchedEffect(gymState.coachWorkoutsVersion, autoAddCoachWorkouts) {
-        if (autoAddCoachWorkouts) GymStore.autoAddCoachWorkouts()
+    LaunchedEffect(gymState.publishedLoadCount, autoAddCoachWorkouts) {
+        if (autoAddCoachWorkouts) GymCoachWorkoutAutoAdd.run()
     }
 
     // One key per inbox and taken-back entry: id, revision (1 when null), deleted flag and whether
@@ -239,8 +240,8 @@ internal fun GymRootEffects() {
         val pub = it.workout
         val revision = pub.revision ?: 1
         "${pub.id}:$revision:${pub.isDeleted}:${it.importedAtRaw != null}"
-    } + gymState.dismissedIds.sorted()
-    LaunchedEffect(inboxKeys) { GymStore.syncInbox(gymState) }
+    } + gymState.withheldWorkoutIds.sorted()
+    LaunchedEffect(inboxKeys) { AssignedWorkoutSync.sync() }
 
     LaunchedEffect(Unit) { GymClassPrompt.observe() }
 
@@ -250,17 +251,17 @@ internal fun GymRootEffects() {
 
     GymStateEffects(gymState)
 
-    val brand by GymBrands.brand.collectAsStateWithLifecycle()
+    val brand by GymBrands.pending.collectAsStateWithLifecycle()
     brand?.let { change ->
         ThemeChangeDialog(change)
     }
 
     // Ask once which RX weights to suggest while the gym profile has none set.
-    val askedState by AppContainer.prefs().getBoolean("rxGenderAsked", false).collectAsStateWithLifecycle()
+    val askedState by AppContainer.prefs.booleanFlow("rxGenderAsked", false).collectAsStateWithLifecycle()
     val genderState by com.ralnodor.app.data.model.RxWeights.genderFlow()
         .collectAsStateWithLifecycle()
     // A profile exists only while the store's state is a ReadyState.
-    val profile = (gymState.state as? ReadyState)?.profile
+    val profile = gymState.profile
     val readyForPrompt = profile != null && profile.rxGender == null
     // When the user already has a local gender choice and the profile has none, the choice is
     // pushed to the profile instead of asking.
@@ -275,16 +276,16 @@ internal fun GymRootEffects() {
     // so it outlives the sheet.
     if (readyForPrompt && genderState == null && !askedState && !gymState.isSettingNewPassword) {
         RxGenderPromptSheet { answer ->
-            AppContainer.prefs().putBoolean("rxGenderAsked", true)
+            AppContainer.prefs.setBoolean("rxGenderAsked", true)
             answer?.let { g -> AppContainer.mainScope.launch { GymStore.setRxGender(g) } }
         }
     }
 
     // Verification can't be skipped while a new password is being set.
     if (gymState.isSettingNewPassword) {
-        com.ralnodor.app.feature.gym.screens.EmailVerificationScreen(
-            isForcedVerification = true,
-            onVerificationComplete = {},
+        com.ralnodor.app.feature.gym.screens.PasswordChangeSheet(
+            isReset = true,
+            onClose = {},
         )
     }
 
@@ -434,7 +435,7 @@ internal fun RxWeightsPrompt(
             RxGender.entries.forEach { option ->
                 RxGenderOption(
                     gender = option,
-                    caption = option.caption,
+                    caption = option.label,
                     selected = picked == option,
                     enabled = picked == null,
                     onClick = {
@@ -560,7 +561,7 @@ internal fun openSignedWaiver(nav: NavController, context: Context, signature: G
     runCatching { nav.navigate(SignedWaiver(imported, signature.documentTitle, stamp)) }
         .onFailure {
             AppContainer.mainScope.launch {
-                openWaiverFallback(imported, context)
+                openSignedWaiver(imported, context)
             }
         }
 }

@@ -16,6 +16,7 @@ import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.model.GymWaiverDocument
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
+import com.ralnodor.app.feature.gym.model.HostingBand
 import com.ralnodor.app.feature.gym.model.HostingPhase
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymInboxWorkout
@@ -56,7 +57,7 @@ data class GymState(
     val hostingByGym: Map<String, GymHostingState> = emptyMap(),
     val gymsWithNoHostingPlan: Set<String> = emptySet(),
     val hostingLiveByGym: Map<String, Boolean> = emptyMap(),
-    val hostingBands: Map<String, String> = emptyMap(),
+    val hostingBands: Map<String, HostingBand> = emptyMap(),
     val hasOwnerCode: Boolean = false,
     val hasUsedTrial: Boolean = false,
     val inbox: List<GymInboxWorkout> = emptyList(),
@@ -96,6 +97,15 @@ data class GymState(
     val duesProgress: Map<String, Int> = emptyMap(),
     val duesYearTotals: Map<Int, Int> = emptyMap(),
     val duesYear: Int = GymDuesPeriod.currentPeriod().year,
+    /** The text typed into the gym search field while it is shown; null otherwise. */
+    val searchQuery: String? = null,
+    /** A detail line under [infoMessage], when the confirmation has one. */
+    val infoDetail: String? = null,
+    /** The user's role and rights in the current gym; cleared while a new password is being set. */
+    val role: GymRole? = null,
+    val isEntitledForGym: Boolean = false,
+    val isCoachForGym: Boolean = false,
+    val hasStreamAccess: Boolean = false,
 ) {
     // When several memberships match, the first in list order wins.
     fun findMembershipForGym(gymId: String): GymMembership? =

@@ -34,15 +34,15 @@ object GymWorkoutSender {
             val groupId = GymRecipients.groupIdFor(target, state) ?: return@launch
             val workout = AppContainer.workouts.getWorkoutById(workoutId) ?: return@launch
             val payload = WorkoutPayload.fromWorkout(workout)
-            val displayDate = getDate(workout.date)
+            val displayDate = getDate(workout.workout)
             val recipients = GymRecipients.recipientIds(target, state)
             val names = GymRecipients.recipientNames(target, state)
             GymAccount.sendWorkout(
-                groupId = groupId,
+                gymId = groupId,
                 payload = payload,
-                workoutDate = displayDate,
-                recipients = recipients,
-                recipientNames = names,
+                scheduledFor = displayDate,
+                pickedMemberIds = recipients,
+                extraDestinations = names,
                 notify = target.notify
             )
         }
@@ -59,7 +59,7 @@ fun RecipientPickerSheet(
     // are ignored.
     var target by remember { mutableStateOf(initialTarget) }
     var search by remember { mutableStateOf("") }
-    var tab by remember { mutableStateOf(PickerTab.Gyms) }
+    var tab by remember { mutableStateOf(PickerTab.Groups) }
 
     // Keeps the local selection and the caller in sync.
     fun update(newTarget: SendTarget) {
@@ -73,7 +73,7 @@ fun RecipientPickerSheet(
             if (target.gymId == null) {
                 update(target.copy(gymId = gymId))
             }
-            GymAccount.loadRecipients(gymId)
+            GymAccount.loadRoster(gymId)
         }
     }
 

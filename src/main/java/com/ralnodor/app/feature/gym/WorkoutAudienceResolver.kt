@@ -4,7 +4,8 @@ import app.AppHelpers
 import app.workout.report.AudienceResolver
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
-import text.TextHelpers.containsString
+import util.AppHelpers.Companion.containsString
+import audience.isSentToGroup
 
 object WorkoutAudienceResolver : AudienceResolver {
     override fun findGroupForWorkout(workoutId: String): String? {
@@ -15,8 +16,8 @@ object WorkoutAudienceResolver : AudienceResolver {
         val membership = s.memberships.firstOrNull { containsString(it.gym.id, gymId) && it.status == GymMemberStatus.Active } ?: return null
         val lock = s.getHostingLock(membership)
         // A locked hosting lock always yields null.
-        if (!lock.isLocked()) {
-            val groupForCycle = s.getGroupsForGym(gymId).firstOrNull { AppHelpers.isSentToGroup(it, target.workout) }
+        if (!lock.isLocked) {
+            val groupForCycle = s.getGroupsForGym(gymId).firstOrNull { it.isSentToGroup(target.workout) }
             // A matching group beats "everyone"; a null audienceAll counts as false.
             return groupForCycle?.id ?: if (target.workout.audienceAll == true) "everyone" else null
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  */
 class SettingsAction(val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
-        0 -> { AppContainer.mainScope.launch(block = SettingsScreenTask()); Unit }
-        1 -> AppIconSettings.createSerializer()
+        0 -> { AppContainer.mainScope.launch { SettingsHooks.signOut() }; Unit }
+        1 -> AppIconSettings.serializer()
         2 -> false
         else -> mutableStateOf(false)
     }

@@ -18,10 +18,8 @@ class SettingsCallback2(val kind: Int) : Function1<Any?, Any?> {
         1 -> (arg as BodyPart).displayName
         2 -> {
             val appearance = arg as Appearance
-            val prefs = AppContainer.prefs
             // Stored by enum name.
-            prefs.prefs.edit().putString("appearance", appearance.name).apply()
-            prefs.appearanceFlow.value = appearance
+            AppContainer.prefs.setAppearance(appearance)
             Unit
         }
         3 -> { GenderPreferences.choose(arg as RxGender); Unit }

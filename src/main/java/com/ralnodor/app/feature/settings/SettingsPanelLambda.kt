@@ -6,9 +6,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.LambdaAdapter
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
-import com.ralnodor.app.feature.gym.branding.ComposeLambda
 import com.ralnodor.app.feature.prs.ui.sessions.SessionStateSetter
-import com.ralnodor.app.feature.program.ui.ProgramActionCallback
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.NodeUpdates
 import icons.ActionIcons
@@ -92,7 +90,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             // A new callback is built when either check is true or the slot still
                             // holds emptyMarker. Otherwise the stored one is reused.
                             if (invalid || onClick == emptyMarker) {
-                                onClick = ProgramActionCallback(12, actions, gym)
+                                onClick = { actions.onOpenGym(gym) }
                                 m.g0(onClick)
                             }
                             m.q(false)
@@ -175,7 +173,15 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             menuElevation, null,
                             androidx.compose.runtime.internal.f_2.c(
                                 374933376,
-                                ComposeLambda(29, actions, menuExpanded, colors, state),
+                                // One item per policy; picking one closes the menu and applies it.
+                                @androidx.compose.runtime.Composable { _: androidx.compose.foundation.layout.ColumnScope ->
+                                    for (policy in CoachExercisePolicy.entries) {
+                                        androidx.compose.material3.DropdownMenuItem(
+                                            text = { androidx.compose.material3.Text(policy.label, color = if (policy == state.coachPolicy) colors.accent else colors.text) },
+                                            onClick = SettingsDeferredAction(actions, policy, menuExpanded, 1),
+                                        )
+                                    }
+                                },
                                 m
                             ),
                             m, 905969712, 48, 1084
@@ -278,7 +284,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         val invalid = m.g(actions) or m.i(entity)
                         var onClick = m.M()
                         if (invalid || onClick == androidx.compose.runtime.h.a) {
-                            onClick = ProgramActionCallback(13, actions, entity)
+                            onClick = { actions.onDeleteExercise(entity) }
                             m.g0(onClick)
                         }
                         m.q(false)

@@ -199,7 +199,7 @@ class SettingsRowsLambda(
                     val invalid = m.g(actions) or m.i(state)
                     var onClick = m.M()
                     if (invalid || onClick == emptyMarker) {
-                        onClick = com.ralnodor.app.feature.program.ui.ProgramActionCallback(14, actions, state)
+                        onClick = { actions.onUsageData(!state.sharesUsageData) }
                         m.g0(onClick)
                     }
                     m.q(false)

@@ -58,13 +58,15 @@ import theme.withWeight
 import com.ralnodor.app.AppGraph
 import com.ralnodor.app.Routes
 import com.ralnodor.app.backend.Analytics
-import com.ralnodor.app.backend.Entitlements
+import com.ralnodor.app.backend.AccessStateFlows
+import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.backend.GymBrands
 import com.ralnodor.app.backend.GymSession
 import com.ralnodor.app.data.db.ExerciseEntity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import com.ralnodor.app.data.model.RxGender
+import com.ralnodor.app.data.model.RxGenderParser
 import com.ralnodor.app.data.model.rxGenderFlow
 import com.ralnodor.app.data.model.setRxGender
 import com.ralnodor.app.ui.components.ScreenHeader
@@ -182,7 +184,7 @@ fun SettingsContent(
             verticalArrangement = Arrangement.spacedBy(Dimens.SectionGap),
         ) {
             // Collection pauses while the screen is below the STARTED lifecycle state.
-            val brandedColors = GymBrands.brandedColors.collectAsStateWithLifecycle()
+            val brandedColors = GymBrands.useRalnodorColors.collectAsStateWithLifecycle()
             val brandLook = LocalGymBrand.current
             // && binds tighter than ||, so this is true when the gym brand asks for colour, or
             // when brandedColors is on even with no brand.
@@ -294,7 +296,8 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
     val policyRaw = AppGraph.preferences().stringFlow("gym.coachExercisePolicy", null).collectAsStateWithLifecycle()
     val hiddenExercises = viewModel.hiddenExercises.collectAsStateWithLifecycle()
     val toolsUnlocked = SettingsHooks.toolsUnlocked.collectAsStateWithLifecycle()
-    val entitlement = Entitlements.current.collectAsStateWithLifecycle()
+    val accountBusy = SettingsHooks.busyStateFlow.collectAsStateWithLifecycle()
+    val entitlement = AccessStateFlows.accessState.collectAsStateWithLifecycle()
     // This is a local copy of the stored flag, which defaults to true, so the switch redraws at
     // once. The toggle callback updates both this copy and Analytics.
     var analyticsEnabled by remember {
@@ -306,7 +309,7 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
     var confirmSignOut by remember { mutableStateOf(false) }
     var pendingDelete by remember { mutableStateOf<ExerciseEntity?>(null) }
 
-    val gender = RxGender.fromRaw(rxGenderRaw.value)
+    val gender = RxGenderParser.fromRaw(rxGenderRaw.value)
     // Signed out always gives an empty list, even when the gyms override holds a value. Signed in,
     // a non-null override takes precedence over the session membership.
     val gyms = if (!signedIn.value) {
@@ -326,7 +329,7 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
                     SettingsGym(
                         membership.gymId,
                         membership.gymName,
-                        SettingsGym.statusLabel(membership.status, "Removed", 0, membership.isOwner(), role, true),
+                        SettingsGym.statusLabel(membership.status, "Removed", 0, membership.isOwner, role, true),
                     ),
                 )
             }
@@ -373,10 +376,10 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
         signedIn.value,
         gyms,
         policy,
-        showTools,
+        accountBusy.value,
         toolsAccess,
-        SettingsHooks.manageSubscription != null,
         SettingsHooks.purchase != null,
+        SettingsHooks.manageSubscription != null,
         hiddenExercises.value,
         SettingsHooks.restore != null,
         analyticsEnabled,
@@ -396,17 +399,17 @@ fun SettingsScreen(nav: NavController, viewModel: SettingsViewModel = viewModel(
         { nav.navigate(Routes.Tools) },
         { openUrl(context, SettingsLinks.Subscriptions) },
         { pendingDelete = it },
-        { nav.navigate(Routes.RecentlyDeleted) },
+        { TutorialState.replayTutorial() },
+        { openUrl(context, "market://details?id=" + context.packageName) },
         { openUrl(context, SettingsLinks.Privacy) },
-        { openUrl(context, SettingsLinks.Terms) },
         {
             // The local state is set first so the switch reflects the tap even before the setting
             // is persisted.
             analyticsEnabled = it
             Analytics.setEnabled(it)
         },
-        { nav.navigate(Routes.JoinGym) },
-        { nav.navigate(Routes.CreateGym) },
+        { nav.navigate(Routes.RecentlyDeleted) },
+        { nav.navigate(AppIconSettings) },
     )
     // The expanded state is hoisted here so it can be saved across recreation.
     SettingsContent(state, callbacks, expanded, { expanded = it })

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.settings
 
 import androidx.compose.foundation.layout.a
+import app.support.a
 import androidx.compose.runtime.*
 import actionicons.PlayIcon
 import androidx.compose.runtime.MutableState

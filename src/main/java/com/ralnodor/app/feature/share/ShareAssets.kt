@@ -14,13 +14,13 @@ import graphics.ActionIcons
 import org.xmlpull.v1.XmlPullParser
 
 /** Fonts, logo, exercise figures and muscle outlines used to draw a share card. */
-class ShareAssets(
+class ShareAssets internal constructor(
     val fonts: FontFamily,
     val bitmap: Bitmap?,
-    val figures: Map<String, ExerciseClip>,
+    internal val figures: Map<String, ExerciseClip>,
     val muscles: Map<BodyPart, FigurePaths>,
 ) {
-    fun figureFor(clipName: String?): ExerciseClip? = if (clipName != null) figures[clipName] else null
+    internal fun figureFor(clipName: String?): ExerciseClip? = if (clipName != null) figures[clipName] else null
 
     companion object {
         /**

@@ -336,6 +336,34 @@ private fun computeCardWidth(content: ShareCardContent, usable: Float, gap: Floa
     return (usable - (if (hasMore) morePad + gap else 0f) - (per - 1) * gap) / per
 }
 
+/** Draws [row]'s name at the card's left margin from [y], within [width], in at most [maxChars]
+ *  lines of size [size]; with [roundRectPx] the lines are centred in a band that tall. */
+private fun drawCardTitle(
+    renderer: CardRenderer,
+    row: ShareCardRow,
+    y: Float,
+    width: Float,
+    size: Float,
+    maxChars: Int,
+    roundRectPx: Float?,
+) {
+    val fitted = renderer.fitWrapped(row.name.uppercase(), CardFont(size, 800), width, maxChars, 0.8f)
+    val lh = lineHeight(fitted.font)
+    var top = if (roundRectPx != null) y + (roundRectPx - lh * fitted.lines.size) / 2f else y
+    for (line in fitted.lines) {
+        renderer.drawText(line, fitted.font, 22f, top, 0xFFFFFFFF.toInt())
+        top += lh
+    }
+}
+
+/** One font size for all of [row]'s cards, at most [max], so the longest text fits a card [w]
+ *  wide (mono digits run about 0.6 of the size each, inside the 3-unit padding). */
+private fun fitFontSize(row: ShareCardRow, w: Float, max: Float): Float {
+    val longest = row.cells.maxOfOrNull { it.text.length } ?: 0
+    if (longest == 0) return max
+    return min(max, (w - 6f) / (longest * 0.6f))
+}
+
 internal fun withAlpha(alpha: Float, color: Int): Int {
     // Replaces the alpha byte and keeps RGB. alpha is clamped to 0..1, e.g. 0.45 * 255 = 114.75,
     // which rounds to 115.
@@ -530,7 +558,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
         val labelChipGap = 8f
         val chipX = pad + labelW + labelChipGap
         val chipsW = inner - labelW - labelChipGap
-        val w = computeCardWidth(content, chipsW, gap, moreWidth = 26f)
+        val w = computeCardWidth(content, chipsW, gap, morePad = 26f)
         val labelSize = if (chipHeight < 28f) 8.5f else 9.5f
         val maxChars = 2
 
@@ -540,7 +568,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
             var x = chipX
             for (cell in row.cells) {
                 val cw = if (cell.kind == Kind.More) 26f else w
-                drawResultCard(renderer, cell, x, y, cw, chipHeight, fitted, showScore = false)
+                drawResultCard(renderer, cell, x, y, cw, chipHeight, fitted, highlighted = false)
                 x += cw + gap
             }
             y += rowSpacing
@@ -564,7 +592,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
         // 29, raised to 30.
         val cardHeight = ((availH + rowGap) / count - rowGap - scoreStripH).coerceAtLeast(30f).coerceAtMost(52f)
         val gap = 6f
-        val w = computeCardWidth(content, inner, gap, moreWidth = 40f)
+        val w = computeCardWidth(content, inner, gap, morePad = 40f)
 
         for (row in resultRows) {
             val fitted = fitFontSize(row, w, cardHeight * 0.4f)
@@ -573,7 +601,7 @@ private fun renderSessionCard(content: SessionShareContent, context: Context): B
             var x = pad
             for (cell in row.cells) {
                 val cw = if (cell.kind == Kind.More) 40f else w
-                drawResultCard(renderer, cell, x, y2, cw, cardHeight, fitted, showScore = true)
+                drawResultCard(renderer, cell, x, y2, cw, cardHeight, fitted, highlighted = true)
                 x += cw + gap
             }
             y = y2 + (cardHeight + rowGap)

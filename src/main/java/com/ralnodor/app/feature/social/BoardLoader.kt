@@ -15,7 +15,7 @@ internal class BoardLoader(private val scope: CoroutineScope) {
         // Cache keys are the lowercased id, so load, toggleBump and bumpAll find the same board
         // whatever the id's case.
         val id = workout.id.lowercase()
-        scope.launch { loadWork(entity, unit, workout, this@BoardLoader, id, setScale) }
+        scope.launch { runLoad(this@BoardLoader, id, workout, entity, unit, setScale) }
     }
 
     fun toggleBump(workout: PublishedWorkout, row: WhiteboardRow) {
@@ -34,7 +34,7 @@ internal class BoardLoader(private val scope: CoroutineScope) {
             if (it.ref == target) it.withBumps(maxOf(0, was.bumps + delta), new) else it
         }
         cache[id] = state.copy(rows = rows)
-        scope.launch { toggleBumpWork(workout, target, this@BoardLoader, id, was) }
+        scope.launch { runToggleBump(this@BoardLoader, id, workout, target, was) }
     }
 
     fun bumpAll(workout: PublishedWorkout) {
@@ -48,6 +48,6 @@ internal class BoardLoader(private val scope: CoroutineScope) {
         // The unchanged rows in before go to the background work, and any earlier failure flag is
         // cleared.
         cache[id] = state.copy(rows = newRows, bumpingAll = true, bumpAllFailed = false)
-        scope.launch { bumpAllWork(this@BoardLoader, id, before, workout) }
+        scope.launch { runBumpAll(this@BoardLoader, id, before, workout) }
     }
 }

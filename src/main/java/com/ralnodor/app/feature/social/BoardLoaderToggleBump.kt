@@ -19,7 +19,7 @@ internal suspend fun runToggleBump(
         if (row.ref == ref) {
             row.withBumps(
                 bumps = server?.first ?: before.bumps,
-                mySupport = server?.second ?: before.mySupport,
+                bumped = server?.second ?: before.bumped,
             )
         } else {
             row

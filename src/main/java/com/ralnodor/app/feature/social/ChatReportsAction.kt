@@ -22,7 +22,7 @@ internal suspend fun runChatReportsAction(
         // Reload and refresh run only after work succeeds; a failure skips both and shows up
         // through problem.
         loadChatReports(context, reports, problem)
-        SocialStore.instance.refresh()
+        SocialStore.refresh()
     } catch (t: Throwable) {
         problem.value = SocialText.errorMessage(t)
     } finally {

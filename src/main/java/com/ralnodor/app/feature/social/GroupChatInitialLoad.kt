@@ -10,7 +10,7 @@ import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.app.feature.social.data.JsonSupport
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
-import com.ralnodor.app.feature.social.data.SocialMessage
+import com.ralnodor.app.feature.social.data.ChatMessage as SocialMessage
 import com.ralnodor.app.feature.social.data.SocialSpace
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SupabaseQueries

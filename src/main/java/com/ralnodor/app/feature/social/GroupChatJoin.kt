@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.feature.social.data.SocialMessage
+import com.ralnodor.app.feature.social.data.ChatMessage as SocialMessage
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SocialText
 import com.ralnodor.app.feature.social.data.SupabaseQueries

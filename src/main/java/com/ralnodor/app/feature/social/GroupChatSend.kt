@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
-import com.ralnodor.app.feature.social.data.SocialMessage
+import com.ralnodor.app.feature.social.data.ChatMessage as SocialMessage
 import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.app.feature.social.ui.PendingMessage
 import kotlinx.coroutines.CoroutineScope

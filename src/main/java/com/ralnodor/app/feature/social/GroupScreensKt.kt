@@ -25,32 +25,40 @@ import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.data.model.blockScore
 import com.ralnodor.app.data.model.blocksOf
-import com.ralnodor.app.data.model.scoreBlocks
+import com.ralnodor.app.data.model.blocks
 import com.ralnodor.app.data.model.withBlockScore
 import com.ralnodor.app.feature.social.data.AnnouncementReadTracker
 import com.ralnodor.app.feature.social.data.GroupFeed
-import com.ralnodor.app.feature.social.data.GymDirectory
+import com.ralnodor.app.feature.social.data.GroupsApi
+import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.PublishedWorkouts
 import com.ralnodor.app.feature.social.data.SocialErrors
 import com.ralnodor.app.feature.social.data.SocialStore
-import com.ralnodor.app.feature.social.data.SpacesStore
+import com.ralnodor.app.feature.social.data.deleteGroup
+import com.ralnodor.app.feature.social.data.load
+import com.ralnodor.app.feature.social.data.retry
+import com.ralnodor.app.feature.social.data.saveGroup
+import com.ralnodor.app.feature.social.data.state
+import com.ralnodor.app.feature.social.data.unsend
 import com.ralnodor.app.feature.social.ui.AnnouncementDetail
 import com.ralnodor.app.feature.social.ui.ChoiceSheet
 import com.ralnodor.app.feature.social.ui.GroupEditorDialog
 import com.ralnodor.app.feature.social.ui.GroupMembers
-import com.ralnodor.app.feature.social.ui.GroupPage
-import com.ralnodor.app.feature.social.ui.GroupPageActions
+import com.ralnodor.app.feature.social.ui.GroupScreen as GroupPage
+import com.ralnodor.app.feature.social.ui.SocialActions as GroupPageActions
 import com.ralnodor.app.feature.social.ui.GroupPageModel
 import com.ralnodor.app.feature.social.ui.GroupTab
-import com.ralnodor.app.feature.social.ui.GroupWorkoutDetail
+import com.ralnodor.app.feature.social.ui.WorkoutDetail as GroupWorkoutDetail
 import com.ralnodor.app.feature.social.ui.ManageGroups
 import com.ralnodor.app.feature.social.ui.MenuChoice
 import com.ralnodor.app.feature.social.ui.NewAnnouncementSheet
 import com.ralnodor.app.feature.social.ui.ScoreEntrySheet
-import com.ralnodor.app.feature.social.ui.WhiteboardState
-import com.ralnodor.app.feature.social.ui.pickWhiteboardDay
+import com.ralnodor.app.feature.social.ui.ScoreboardState as WhiteboardState
+import com.ralnodor.app.feature.social.ui.resolveSelectedDay as pickWhiteboardDay
+import com.ralnodor.app.feature.social.ui.ConnectTVSheet
+import com.ralnodor.app.nav.CalendarHome
 import com.ralnodor.app.feature.social.ui.rememberHostView as rememberHaptics
 import com.ralnodor.app.ui.components.AppSheet
 import com.ralnodor.app.ui.components.EmptyState
@@ -77,12 +85,12 @@ val groupAlert = MutableStateFlow<Pair<String, String>?>(null)
 internal suspend fun saveScore(workout: WorkoutEntity, blockKey: String, score: BlockScore) {
     // Uses the block's own spelling of the key, so "AMRAP" typed against a block keyed "amrap"
     // saves under "amrap". When no block matches, the key is saved exactly as given.
-    val key = scoreBlocks(workout).firstOrNull { it.scoreKey.equals(blockKey, ignoreCase = true) }?.scoreKey ?: blockKey
+    val key = workout.blocks.filter { it.scoreKind != null }.firstOrNull { it.blockId.equals(blockKey, ignoreCase = true) }?.blockId ?: blockKey
     // Reads the stored copy again so scores saved after this entity was captured are kept rather
     // than overwritten; when the store has no row for the id, the passed-in workout is used as it
     // is.
     val latest = AppContainer.workouts.get(workout.id)?.workout ?: workout
-    AppContainer.workouts.save(withBlockScore(latest, score, key))
+    AppContainer.workouts.save(latest.withBlockScore(score, key))
 }
 
 /** Local workouts keyed by lower-cased id; empty when the repository can't be reached. */
@@ -135,7 +143,7 @@ fun GroupMembersScreen(nav: NavController, groupId: String) {
     // On failure, members stays null and only the error message is set.
     LaunchedEffect(ctx.gymId) {
         try {
-            members.value = GymDirectory.people(ctx.gymId, null)
+            members.value = LiveSocialBackend.people(ctx.gymId, null)
         } catch (e: Throwable) {
             error.value = SocialErrors.messageFor(e)
         }
@@ -156,7 +164,7 @@ fun GroupMembersScreen(nav: NavController, groupId: String) {
         memberOverride.value = if (add) before + userId else before - userId
         scope.launch {
             try {
-                GymDirectory.setMember(ctx, group, userId, add)
+                GroupsApi.setGroupMembership(group.id, userId, add)
             } catch (e: Throwable) {
                 memberOverride.value = before
                 error.value = SocialErrors.messageFor(e)
@@ -180,12 +188,12 @@ fun GroupPageScreen(
         return
     }
     val socialState = SocialStore.state.collectAsStateWithLifecycle()
-    val spaces by SpacesStore.spaces.collectAsStateWithLifecycle()
-    val reads by AnnouncementReadTracker.reads.collectAsStateWithLifecycle()
+    val spaces by SocialStore.challenges.collectAsStateWithLifecycle()
+    val reads by AnnouncementReadTracker.readFlow.collectAsStateWithLifecycle()
     val localWorkouts = rememberLocalWorkouts()
     val scope = rememberCoroutineScope()
     val haptics = rememberHaptics()
-    val whiteboards = remember { WhiteboardLoader(scope) }
+    val whiteboards = remember { BoardLoader(scope) }
     val selectedTab = rememberSaveable { mutableStateOf(tab) }
     // Kept as an epoch-day number, where 0 is the first day of 1970, and turned back into a date
     // when read.
@@ -198,6 +206,7 @@ fun GroupPageScreen(
     var showInfo by remember { mutableStateOf(false) }
     var showSendWorkout by remember { mutableStateOf(false) }
     var showComposer by remember { mutableStateOf(false) }
+    var showConnectTv by remember { mutableStateOf(false) }
     var callOut by remember { mutableStateOf<CallOutTarget?>(null) }
     var pendingScore by remember { mutableStateOf<PendingScore?>(null) }
     val focusedWorkoutId = rememberSaveable { mutableStateOf<String?>(null) }
@@ -268,17 +277,17 @@ fun GroupPageScreen(
     val announcements = GroupFeed.announcementsFor(group, data)
     // Read ids are kept per lower-cased gym id; before any entry exists there, they are read from
     // the tracker.
-    val readIds = reads[ctx.gymId.lowercase(Locale.ROOT)] ?: AnnouncementReadTracker.readIds(ctx.gymId)
+    val readIds = reads[ctx.gymId.lowercase(Locale.ROOT)] ?: AnnouncementReadTracker.readIdsFor(ctx.gymId)
     val gymId = ctx.gymId
     val color = GroupFeed.groupColor(group, data, LocalAppColors.current.accent)
     val memberCount = GroupFeed.memberCount(group, data, canHost)
-    val isAdmin = ctx.isAdmin
+    val isAdmin = ctx.isOwner
     val workouts = GroupFeed.workoutsFor(group, data)
     val unreadCount = announcements.count { AnnouncementReadTracker.isUnread(it, ctx.userId, readIds) }
-    val space = SpacesStore.spaceFor(ctx.gymId, group?.id, spaces)
+    val space = SocialStore.findSpace(ctx.gymId, group?.id, spaces)
     val model = GroupPageModel(
         gymId, ctx.gymName, group, color, memberCount, canHost, isAdmin, workouts, announcements, unreadCount,
-        space, localWorkouts, SocialHooks.logWorkout != null, SocialHooks.editWorkout != null,
+        space, localWorkouts, LocalDate.now(), SocialHooks.logWorkout != null, SocialHooks.editWorkout != null,
     )
 
     val selectedDate = selectedDay.value?.let { LocalDate.ofEpochDay(it) }
@@ -298,40 +307,42 @@ fun GroupPageScreen(
     val boardIds = boardWorkouts.map { it.id }
     // Keyed on the board ids and the refresh tick, so a pull to refresh reloads boards even when
     // the same workouts are shown.
-    LaunchedEffect(boardIds, refreshTick.value) { whiteboards.load(ctx, boardWorkouts, canHost) }
+    LaunchedEffect(boardIds, refreshTick.value) {
+        boardWorkouts.forEach { whiteboards.load(it, canHost, localWorkouts[it.id.lowercase(Locale.ROOT)], ctx.userId) }
+    }
 
     GroupPage(
         model,
         selectedTab.value,
         LocalDate.ofEpochDay(visibleDay),
         selectedDay.value?.let { LocalDate.ofEpochDay(it) },
-        whiteboards.boards,
+        whiteboards.cache,
         GroupPageActions(
             { nav.popBackStack() },
             { selectedTab.value = it },
-            { visibleDay = it },
-            { selectedDay.value = it },
-            { workout, day -> nav.navigate("groups/$groupId/workouts/${workout.id}/${day.toEpochDay()}") },
-            { workout, day ->
+            { visibleDay = it.toEpochDay() },
+            { selectedDay.value = it.toEpochDay() },
+            { workout, day -> nav.navigate(GroupWorkoutRoute(workout.id, groupId, day.toEpochDay())) },
+            { workout, day, _ ->
                 scope.launch {
                     // Opens the calendar even when no log hook is set.
                     SocialHooks.logWorkout?.invoke(ctx, workout, day)
-                    nav.navigate("calendar")
+                    nav.navigate(CalendarHome)
                 }
             },
             { showSendWorkout = true },
             { callOut = CallOutTarget(null) },
-            { showComposer = true },
-            { nav.navigate("groups/$groupId/members") },
+            { showConnectTv = true },
+            { nav.navigate(GroupTVRoute(groupId)) },
             { showPeople = true },
-            { nav.navigate("groups/manage") },
+            { nav.navigate(com.ralnodor.app.nav.GroupMembers(groupId)) },
             { showAnnouncements = true },
             { showInfo = true },
-            { nav.navigate("groups/$groupId/announcements") },
-            { workoutId, key, value -> whiteboards.update(workoutId, key, value) },
-            { whiteboards.expand(it) },
+            { nav.navigate(GroupChatRoute(groupId)) },
+            { workout, row, _ -> whiteboards.toggleBump(workout, row) },
+            { whiteboards.bumpAll(it) },
             { workout: PublishedWorkout, key: String, title: String, kind: BlockScoreKind ->
-                model.localWorkouts[workout.id.lowercase(Locale.ROOT)]?.let {
+                model.copies[workout.id.lowercase(Locale.ROOT)]?.let {
                     // Scoring needs the member's own local copy of the workout; without one the
                     // tap does nothing.
                     pendingScore = PendingScore(it, key, title, kind)
@@ -351,6 +362,10 @@ fun GroupPageScreen(
                 }
             },
             { workout, day -> sentWorkoutActions = workout to day },
+            { day ->
+                selectedTab.value = GroupTab.Whiteboard
+                selectedDay.value = day.toEpochDay()
+            },
         ),
         refreshing,
     ) {
@@ -358,15 +373,18 @@ fun GroupPageScreen(
     }
 
     if (showInfo) {
-        GroupInfoSheet(ctx.gymId, group, ctx.isAdmin, { showInfo = false })
+        GroupInfoSheet(ctx.gymId, group, ctx.isOwner, { showInfo = false })
     }
     if (showAnnouncements) {
         AppSheet({ showAnnouncements = false }) {
             AnnouncementsSheetContent(model, ctx, readIds, nav, group, { showAnnouncements = false })
         }
     }
+    if (showConnectTv) {
+        ConnectTVSheet(ctx.gymId, group?.id, model.groupName, { showConnectTv = false })
+    }
     if (showComposer) {
-        NewAnnouncementSheet(ctx.gymId, group?.id, model.title, { showComposer = false })
+        NewAnnouncementSheet(ctx.gymId, group?.id, model.groupName, { showComposer = false })
     }
     if (showPeople) {
         PeopleSheet(
@@ -380,7 +398,7 @@ fun GroupPageScreen(
             },
             {
                 showPeople = false
-                group?.let { nav.navigate("groups/${it.id}/members") }
+                group?.let { nav.navigate(com.ralnodor.app.nav.GroupMembers(it.id)) }
             },
         )
     }
@@ -394,7 +412,7 @@ fun GroupPageScreen(
             { callOut = null },
             {
                 callOut = null
-                nav.navigate("groups/$groupId")
+                nav.navigate(com.ralnodor.app.nav.GroupPage(groupId))
             },
         )
     }
@@ -410,15 +428,15 @@ fun GroupPageScreen(
         val entity = request.entity
         // Resolves the key the same way saveScore does, so the sheet opens with the score already
         // stored under the block's own spelling.
-        val key = scoreBlocks(entity).firstOrNull { it.scoreKey.equals(request.key, ignoreCase = true) }?.scoreKey
+        val key = entity.blocks.filter { it.scoreKind != null }.firstOrNull { it.blockId.equals(request.key, ignoreCase = true) }?.blockId
             ?: request.key
         val score = blockScore(entity, key)
         ScoreEntrySheet(request.title, request.kind, score, { pendingScore = null }) { newScore: BlockScore ->
             scope.launch {
                 saveScore(request.entity, request.key, newScore)
-                haptics.success()
+                haptics.confirm()
                 // Reloads boards so the new score shows on the whiteboard.
-                whiteboards.reload(ctx, canHost)
+                refreshTick.value++
             }
         }
     }
@@ -488,7 +506,7 @@ fun GroupWorkoutScreen(nav: NavController, workoutId: String, groupId: String, d
     val localWorkouts = rememberLocalWorkouts()
     val scope = rememberCoroutineScope()
     val haptics = rememberHaptics()
-    val whiteboards = remember { WhiteboardLoader(scope) }
+    val whiteboards = remember { BoardLoader(scope) }
     val pendingScore = remember { mutableStateOf<PendingScore?>(null) }
     val showActions = remember { mutableStateOf(false) }
     LaunchedEffect(ctx.gymId) { SocialStore.load(ctx) }
@@ -507,11 +525,11 @@ fun GroupWorkoutScreen(nav: NavController, workoutId: String, groupId: String, d
     val entity = localWorkouts[workout.id.lowercase(Locale.ROOT)]
     val canHost = GroupFeed.canHost(ctx)
     // Keyed on the local scores, so saving a score reloads this board.
-    LaunchedEffect(workout.id, entity?.blockScoresJSON) { whiteboards.load(ctx, listOf(workout), canHost) }
+    LaunchedEffect(workout.id, entity?.blockScoresJSON) { whiteboards.load(workout, canHost, entity, ctx.userId) }
     val date = LocalDate.ofEpochDay(dateOrder)
     val canLog = SocialHooks.logWorkout != null
     // An empty board is shown until this workout's board has loaded.
-    val board = whiteboards.boards[workout.id.lowercase(Locale.ROOT)] ?: WhiteboardState()
+    val board = whiteboards.cache[workout.id.lowercase(Locale.ROOT)] ?: WhiteboardState()
     // Only hosts get the extra actions menu.
     val onMore: (() -> Unit)? = if (canHost) {
         { showActions.value = true }
@@ -530,11 +548,11 @@ fun GroupWorkoutScreen(nav: NavController, workoutId: String, groupId: String, d
         {
             scope.launch {
                 SocialHooks.logWorkout?.invoke(ctx, workout, date)
-                nav.navigate("calendar")
+                nav.navigate(CalendarHome)
             }
         },
-        { key, value -> whiteboards.update(workout.id, key, value) },
-        { whiteboards.expand(workout.id) },
+        { row, _ -> whiteboards.toggleBump(workout, row) },
+        { whiteboards.bumpAll(workout) },
         { key: String, title: String, kind: BlockScoreKind ->
             entity?.let { pendingScore.value = PendingScore(it, key, title, kind) }
         },
@@ -546,13 +564,13 @@ fun GroupWorkoutScreen(nav: NavController, workoutId: String, groupId: String, d
     GroupAlert()
     pendingScore.value?.let { request ->
         val entityToScore = request.entity
-        val key = scoreBlocks(entityToScore).firstOrNull { it.scoreKey.equals(request.key, ignoreCase = true) }?.scoreKey
+        val key = entityToScore.blocks.filter { it.scoreKind != null }.firstOrNull { it.blockId.equals(request.key, ignoreCase = true) }?.blockId
             ?: request.key
         val score = blockScore(entityToScore, key)
         ScoreEntrySheet(request.title, request.kind, score, { pendingScore.value = null }) { newScore: BlockScore ->
             scope.launch {
                 saveScore(request.entity, request.key, newScore)
-                haptics.success()
+                haptics.confirm()
             }
         }
     }
@@ -592,7 +610,7 @@ fun ManageGroupsScreen(nav: NavController) {
             // A new group is marked true with no group to edit.
             editing.value = true to null
         },
-        { group: GymGroup -> nav.navigate("groups/${group.id}") },
+        { group: GymGroup -> nav.navigate(com.ralnodor.app.nav.GroupPage(group.id)) },
         { group: GymGroup ->
             editError.value = null
             editing.value = false to group
@@ -609,7 +627,7 @@ fun ManageGroupsScreen(nav: NavController) {
                     // The dialog closes only after a successful save. A failure keeps it open and
                     // shows the message inside it.
                     SocialStore.saveGroup(ctx, group, name)
-                    haptics.success()
+                    haptics.confirm()
                     editing.value = null
                 } catch (e: Throwable) {
                     editError.value = SocialErrors.messageFor(e)
@@ -621,11 +639,11 @@ fun ManageGroupsScreen(nav: NavController) {
     }
     deleting.value?.let { group ->
         val choices = listOf(
-            MenuChoice("Delete", destructive = true, onClick = {
+            MenuChoice("Delete", destructive = true, onChoose = {
                 scope.launch {
                     try {
                         SocialStore.deleteGroup(ctx, group)
-                        haptics.success()
+                        haptics.confirm()
                     } catch (e: Throwable) {
                         // Delete errors show on the list screen, not in the sheet.
                         error.value = SocialErrors.messageFor(e)
@@ -652,15 +670,15 @@ fun PeopleSheet(
     onCallOut: (String) -> Unit,
     onManage: () -> Unit,
 ) {
-    val spaces = SpacesStore.spaces.collectAsStateWithLifecycle().value
-    val space = SpacesStore.spaceFor(gymId, group?.id, spaces)
+    val spaces = SocialStore.challenges.collectAsStateWithLifecycle().value
+    val space = SocialStore.findSpace(gymId, group?.id, spaces)
     val scope = rememberCoroutineScope()
     val people = remember { mutableStateOf<List<*>?>(null) }
     val error = remember { mutableStateOf("") }
 
     suspend fun load() {
         try {
-            people.value = GymDirectory.people(gymId, group?.id)
+            people.value = LiveSocialBackend.people(gymId, group?.id)
         } catch (e: Throwable) {
             error.value = SocialErrors.messageFor(e)
         }
@@ -682,7 +700,7 @@ private fun SendWorkoutSheet(group: GymGroup, gymId: String, nav: NavController,
     val today = LocalDate.now()
     // Leaves out workouts sent by someone else or from a gym, and ones with no blocks.
     val own = saved.value
-        .filter { it.workout.sentByName == null && it.workout.sentFromGymName == null && it.blocks.isNotEmpty() }
+        .filter { it.workout.sentByName == null && it.workout.sentFromGymName == null && blocksOf(it).isNotEmpty() }
         .sortedBy { it.workout.date }
     // Upcoming includes today and runs oldest first.
     val upcoming = own
@@ -731,7 +749,7 @@ private fun SentWorkoutActions(
             onConfirm = onDismiss,
         )
         "menu" -> {
-            val edit = MenuChoice("Edit Workout", onClick = {
+            val edit = MenuChoice("Edit Workout", onChoose = {
                 scope.launch {
                     // A null hook, or any result other than "tooNew" or "busy", closes the sheet
                     // and opens the calendar.
@@ -740,23 +758,23 @@ private fun SentWorkoutActions(
                         "busy" -> step.value = "busy"
                         else -> {
                             onDismiss()
-                            nav.navigate("calendar")
+                            nav.navigate(CalendarHome)
                         }
                     }
                 }
             })
             val choices = listOf(
                 edit,
-                MenuChoice("Unsend", destructive = true, onClick = { step.value = "confirm" }),
+                MenuChoice("Unsend", destructive = true, onChoose = { step.value = "confirm" }),
             )
             ChoiceSheet(workout.title, null, choices, { step.value = "done" }, null)
         }
         "confirm" -> {
             val choices = listOf(
-                MenuChoice("Unsend", destructive = true, onClick = {
+                MenuChoice("Unsend", destructive = true, onChoose = {
                     scope.launch {
                         SocialStore.unsend(ctx, workout)
-                        haptics.success()
+                        haptics.confirm()
                     }
                 }),
             )

@@ -22,11 +22,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.toRoute
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.backend.BackendState
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.SocialSpace
 import com.ralnodor.app.feature.social.data.TVLayout
 import com.ralnodor.app.feature.social.data.TVScreenName
-import com.ralnodor.app.feature.social.data.TVWorkoutEntry
+import com.ralnodor.app.feature.social.data.TVWorkout as TVWorkoutEntry
 import com.ralnodor.app.feature.social.data.WorkoutPayload
 import com.ralnodor.app.feature.social.data.spaceAccent
 import com.ralnodor.app.feature.social.ui.ChatActions
@@ -34,24 +36,18 @@ import com.ralnodor.app.feature.social.ui.ChatOptions
 import com.ralnodor.app.feature.social.ui.ChatReportsScreen
 import com.ralnodor.app.feature.social.ui.ChatScreen
 import com.ralnodor.app.feature.social.ui.ConnectedTVsScreen
-import com.ralnodor.app.feature.social.ui.GroupAnnouncementScreen
 import com.ralnodor.app.feature.social.ui.GroupChatScreen
 import com.ralnodor.app.feature.social.ui.GroupJoinPrompt
-import com.ralnodor.app.feature.social.ui.GroupMembersScreen
 import com.ralnodor.app.feature.social.ui.GroupNotificationsScreen
-import com.ralnodor.app.feature.social.ui.GroupPageScreen
 import com.ralnodor.app.feature.social.ui.GroupScreen
-import com.ralnodor.app.feature.social.ui.GroupScreenActions
-import com.ralnodor.app.feature.social.ui.GroupScreenState
+import com.ralnodor.app.feature.social.ui.SocialActions as GroupScreenActions
+import com.ralnodor.app.feature.social.ui.GroupPageModel as GroupScreenState
 import com.ralnodor.app.feature.social.ui.GroupSettingsContent
 import com.ralnodor.app.feature.social.ui.GroupTVScreen
 import com.ralnodor.app.feature.social.ui.GroupTab
-import com.ralnodor.app.feature.social.ui.GroupWhiteboardScreen
-import com.ralnodor.app.feature.social.ui.GroupWorkoutScreen
 import com.ralnodor.app.feature.social.ui.GroupsScreen
 import com.ralnodor.app.feature.social.ui.GymPrivacyScreen
 import com.ralnodor.app.feature.social.ui.LeaderboardScreen
-import com.ralnodor.app.feature.social.ui.ManageGroupsScreen
 import com.ralnodor.app.feature.social.ui.TVBoard
 import com.ralnodor.app.feature.social.ui.TVBoardState
 import com.ralnodor.app.feature.social.ui.TVLayoutOptions
@@ -226,9 +222,9 @@ fun SocialDemoScreen(nav: NavHostController, name: String) {
                     GroupScreenActions(
                         close,
                         { tab = it },
-                        {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {},
+                        {}, {}, { _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {}, {}, {},
                         { showSettings = true },
-                        {}, {}, {}, {}, {}, {},
+                        {}, { _, _, _ -> }, {}, { _, _, _, _ -> }, {}, { _, _ -> },
                     ),
                 ) {
                     GroupJoinPrompt(joined = joined, optedIn = optedIn, onOptIn = { optedIn = true })
@@ -253,7 +249,7 @@ fun SocialDemoScreen(nav: NavHostController, name: String) {
                     if (name == "social-tv") ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
                 )
-                var layout by remember { mutableStateOf(TVLayout.Default) }
+                var layout by remember { mutableStateOf(TVLayout.DEFAULT) }
                 var showLayoutSheet by remember { mutableStateOf(false) }
                 var screen by remember { mutableStateOf<TVScreenName?>(null) }
                 // now and today are read again on every recomposition, so the board follows the
@@ -288,8 +284,8 @@ fun SocialDemoScreen(nav: NavHostController, name: String) {
                     demoItem("Kettlebell Swing", "main", 9, 1, 50, 53.0, blockId = "metcon"),
                 )
                 val payload = WorkoutPayload(
-                    name = "Heavy Friday",
-                    supersets = supersets,
+                    title = "Heavy Friday",
+                    supersetGroups = supersets,
                     items = items,
                     blocks = blocks,
                 )
@@ -357,6 +353,10 @@ fun NavGraphBuilder.install(nav: NavHostController) {
     if (NavTabStates.socialBadge.value == null) {
         NavTabStates.socialBadge.value = SocialSlots.badge
     }
+    // The gym layer's reload after a social change is the memberships' refresh, unless one is set.
+    if (BackendState.state == null) {
+        BackendState.state = { GymAccount.refreshMemberships() }
+    }
     // A no-op handler is installed only when none is set; an existing handler is left in place.
     if (AppHooks.socialHandler == null) {
         AppHooks.socialHandler = {}
@@ -364,11 +364,19 @@ fun NavGraphBuilder.install(nav: NavHostController) {
     // Feature screens go back with navigateUp, while the demo screen closes with popBackStack.
     val onBack: () -> Unit = { nav.navigateUp() }
     composable<Groups> { entry -> GroupsScreen(entry, nav, onBack) }
-    composable<ManageGroups> { entry -> ManageGroupsScreen(entry, nav, onBack) }
-    composable<GroupPage> { entry -> GroupPageScreen(entry, nav, onBack) }
-    composable<GroupWhiteboard> { entry -> GroupWhiteboardScreen(entry, nav, onBack) }
+    composable<ManageGroups> { ManageGroupsScreen(nav) }
+    composable<GroupPage> { entry ->
+        val route = entry.toRoute<GroupPage>()
+        // The tab travels by its label and the day as an ISO date; unknown or missing ones keep the defaults.
+        val tab = GroupTab.entries.firstOrNull { it.label.equals(route.tab, ignoreCase = true) } ?: GroupTab.Workouts
+        GroupPageScreen(nav, route.groupId, tab, route.day?.let { runCatching { LocalDate.parse(it) }.getOrNull() })
+    }
+    composable<GroupWhiteboard> { entry -> GroupWhiteboardScreen(nav, entry.toRoute<GroupWhiteboard>().workoutId) }
     composable<GroupChatRoute> { entry -> GroupChatScreen(entry, nav, onBack) }
-    composable<GroupWorkoutRoute> { entry -> GroupWorkoutScreen(entry, nav, onBack) }
+    composable<GroupWorkoutRoute> { entry ->
+        val route = entry.toRoute<GroupWorkoutRoute>()
+        GroupWorkoutScreen(nav, route.workoutId, route.groupId, route.epochDay)
+    }
     // The TV board and the demo open as dialogs. usePlatformDefaultWidth = false lets them take
     // the full width, and decorFitsSystemWindows = false lets content draw under the system bars.
     dialog<GroupTVRoute>(
@@ -377,8 +385,8 @@ fun NavGraphBuilder.install(nav: NavHostController) {
     dialog<SocialDemoRoute>(
         dialogProperties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
     ) { entry -> SocialDemoScreen(nav, entry.toRoute<SocialDemoRoute>().name) }
-    composable<GroupAnnouncementRoute> { entry -> GroupAnnouncementScreen(entry, nav, onBack) }
-    composable<GroupMembers> { entry -> GroupMembersScreen(entry, nav, onBack) }
+    composable<GroupAnnouncementRoute> { entry -> GroupAnnouncementScreen(nav, entry.toRoute<GroupAnnouncementRoute>().announcementId) }
+    composable<GroupMembers> { entry -> GroupMembersScreen(nav, entry.toRoute<GroupMembers>().groupId) }
     composable<ChatReports> { entry -> ChatReportsScreen(entry, nav, onBack) }
     // This screen, the signed-waiver screen and the waiver-upload screen get no onBack callback.
     composable<GroupNotifications> { entry -> GroupNotificationsScreen(entry, nav) }

@@ -34,7 +34,7 @@ class StateSetter(
             2, 4, 22 -> state.value = value as Boolean
             3 -> state.value = value as TVLayout
             // Requires state to already hold a LeaderboardState; copy replaces one field.
-            6 -> state.value = (state.value as LeaderboardState).copy(selectedTestId = value as String?)
+            6 -> state.value = (state.value as LeaderboardState).copy(familyId = value as String?)
             7 -> state.value = (state.value as LeaderboardState).copy(tabKey = value as String)
             8 -> state.value = value as SocialPerson
             10 -> state.value = value as ChallengeStanding

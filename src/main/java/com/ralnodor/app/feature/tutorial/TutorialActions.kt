@@ -9,8 +9,8 @@ class TutorialActions(private val viewModel: TutorialDemoData, private val argum
     override fun invoke() {
         when (kind) {
             0 -> {
-                if (viewModel.draft == null) viewModel.startDraft()
-                val activeDraft = viewModel.draft
+                if (viewModel.currentDraft == null) viewModel.startDraft()
+                val activeDraft = viewModel.currentDraft
                 if (activeDraft != null) {
                     // Incremented before use, so the first id is tour-item-1.
                     viewModel.workoutCounter += 1

@@ -56,15 +56,15 @@ class TutorialCallback(private val kind: Int) : Function1<Any?, Any> {
             false.let { _ ->
                 val d = value as String; d.startsWith("Rest Timer (")
             }
-        // Kinds 8 and 9 only check that the argument is a FailureResult and always return
-        // WorkoutWithDetails.
+        // Kinds 8 and 9 only check that the argument is the demo data and always open on the
+        // category screen.
         8 -> {
-            value as FailureResult
-            WorkoutWithDetails
+            value as TutorialDemoData
+            CategoryScreen
         }
         9 -> {
-            value as FailureResult
-            WorkoutWithDetails
+            value as TutorialDemoData
+            CategoryScreen
         }
         10 -> {
             (value as SemanticsPropertyReceiver).testTag = "tutorial-stage"

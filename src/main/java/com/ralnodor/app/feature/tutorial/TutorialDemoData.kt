@@ -15,7 +15,7 @@ class TutorialDemoData {
 
     companion object
 
-    private var workoutCounter = 0
+    var workoutCounter = 0
 
     /**
      * Captured once at construction, so all drafts, completed workouts and history share the same
@@ -26,7 +26,7 @@ class TutorialDemoData {
 
     // Falls back to an empty catalog when the seeds cannot be loaded.
     val exercises: List<ExerciseEntity> = runCatching {
-        ExerciseCatalog.defaultExercises(AppContainer.context()).map { ExerciseCatalog.toEntity(it) }
+        ExerciseCatalog.loadSeeds(AppContainer.context).map { with(ExerciseCatalog) { it.toEntity() } }
     }.getOrDefault(emptyList())
     
     val benchPressName = "Barbell Bench Press"
@@ -45,7 +45,7 @@ class TutorialDemoData {
     val draft = mutableStateOf<TutorialWorkoutDraft?>(null)
     val completedWorkout = mutableStateOf<TutorialWorkoutDraft?>(null)
     val pastWorkouts = mutableListOf<WorkoutFull>()
-    private val lastSaved = mutableStateOf<WorkoutFull?>(null)
+    val lastSaved = mutableStateOf<String?>(null)
     val elapsedMillis = mutableStateOf(0L)
 
     val currentDraft: TutorialWorkoutDraft?
@@ -92,9 +92,9 @@ class TutorialDemoData {
             val entry = WorkoutFull(
                 workout = WorkoutEntity(
                     id = wid,
-                    dateEpochDay = today.minusDays(offset.toLong()).toEpochDay(),
-                    name = "Push Day",
-                    completed = true,
+                    date = today.minusDays(offset.toLong()).toEpochDay(),
+                    title = "Push Day",
+                    isSaved = true,
                     createdAt = now - 86_400_000L * offset,
                     updatedAt = now - 86_400_000L * offset,
                 ),
@@ -104,20 +104,29 @@ class TutorialDemoData {
                             id = "$wid-bench",
                             workoutId = wid,
                             exerciseId = exercise.id,
-                            exerciseName = exercise.name,
+                            exerciseNameSnapshot = exercise.name,
                             sets = weights[index].size,
                             reps = 8,
                             isCompleted = true,
-                            weightsJson = weights[index],
-                            repsPerSetJson = weights[index].map { 8 },
+                            completedWeights = weights[index],
+                            completedReps = weights[index].map { 8 },
                         ),
                         exercise = exercise,
                     ),
                 ),
-                peTasks = emptyList(),
+                supersetGroups = emptyList(),
             )
             pastWorkouts.add(entry)
         }
+    }
+
+    /** Whether the rest timer's controls are showing; the rest-timer step opens them. */
+    var tutorialTimerControls = false
+
+    /** Saving the practice workout makes the draft the completed workout the later steps log. */
+    fun saveCompletedForTutorial() {
+        completedWorkout.value = draft.value
+        draft.value = null
     }
 
     fun startDraft() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 
 class TutorialDirector {
-    val tutorialStep = mutableStateOf<TutorialMarker>(TutorialStep.Idle)
+    val tutorialStep = mutableStateOf<TutorialScreen>(CategoryScreen)
     val highlight = mutableStateOf<TutorialStep?>(null)
     val activeTarget = mutableStateOf<String?>(null)
     val lastTarget = mutableStateOf<String?>(null)
@@ -41,7 +41,7 @@ class TutorialDirector {
         highlight.value = step
     }
 
-    fun setTutorialStep(step: TutorialMarker) {
+    fun setTutorialStep(step: TutorialScreen) {
         tutorialStep.value = step
     }
 
@@ -99,5 +99,17 @@ class TutorialDirector {
             updater(it + 1)
             pause(pause)
         }
+    }
+
+    /**
+     * Lets the director scroll each new target into view on the stage, reading the latest demo
+     * data through store.
+     */
+    fun attach(locator: TutorialLocator, store: () -> TutorialDemoData) {
+        onPointChanged = { locator.reveal(it, store()) }
+    }
+
+    fun detach(locator: TutorialLocator) {
+        onPointChanged = null
     }
 }

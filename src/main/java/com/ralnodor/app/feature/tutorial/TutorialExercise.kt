@@ -18,4 +18,5 @@ class TutorialExercise(
     val weights = mutableStateOf<List<Double>>(emptyList())
     val repsPerSet = mutableStateOf<List<Int>>(emptyList())
     val completed = mutableStateOf(false)
+    val restSeconds = mutableStateOf<Int?>(null)
 }

@@ -218,7 +218,7 @@ fun TutorialHost() {
 fun TutorialOverlay(onFinish: () -> Unit) {
     val scope = rememberCoroutineScope()
     val haptics = LocalHapticFeedback.current
-    val steps = TutorialSteps.all
+    val steps = TutorialSteps.steps
     val demoState = remember { mutableStateOf(TutorialDemoData()) }
     val director = remember { TutorialDirector() }
     val stepIndex = remember { mutableIntStateOf(0) }
@@ -241,12 +241,12 @@ fun TutorialOverlay(onFinish: () -> Unit) {
         // coroutine cannot write into the state set up for the new step.
         jobState.value?.cancel()
         // Continue stays disabled while isReady is false, so the user cannot advance mid-setup.
-        director.isReady.value = false
-        director.isPlaying.value = false
+        director.active.value = false
+        director.tapping.value = false
         director.highlight.value = null
-        director.caption.value = null
-        director.marker.value = null
-        director.setTarget(null)
+        director.lastTarget.value = null
+        director.lastTapped.value = null
+        director.activeTarget.value = null
 
         // Only the first start builds fresh demo data; advancing or replaying reuses demoState, so
         // changes carry from one step to the next.
@@ -258,7 +258,7 @@ fun TutorialOverlay(onFinish: () -> Unit) {
         // The job lives in the composition's scope, so playback also ends when the overlay leaves
         // composition.
         jobState.value = scope.launch {
-            director.play(steps[index], demo, fresh)
+            startTutorialScenes(fresh, director, steps, index, demo)
         }
     }
 
@@ -315,7 +315,7 @@ fun TutorialOverlay(onFinish: () -> Unit) {
             title = step.title,
             subtitle = step.subtitle,
             isStart = isLastStep,
-            enabled = director.isReady.value,
+            enabled = director.active.value,
             onContinue = ::next,
             onSkip = {
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)

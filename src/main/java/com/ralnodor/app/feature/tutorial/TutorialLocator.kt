@@ -18,7 +18,7 @@ import kotlin.math.min
 // Locates tutorial anchors in the Compose semantics tree and scrolls them into view.
 class TutorialLocator(
     private val view: View,
-    private val director: TutorialAuthor
+    private val director: TutorialDirector
 ) {
     private val density = view.resources.displayMetrics.density
 
@@ -117,11 +117,11 @@ class TutorialLocator(
 
                 anchor.startsWith("itemEdit-") -> {
                     // The draft takes precedence over the completed workout.
-                    val draft = store.draft
-                        ?: store.completedWorkout
+                    val draft = store.draft.value
+                        ?: store.completedWorkout.value
                     val draftItems = draft?.items ?: emptyList()
                     val index = draftItems.indexOfFirst {
-                        it.exerciseId == anchor.removePrefix(
+                        it.id == anchor.removePrefix(
                             "itemEdit-"
                         )
                     }.takeIf { target -> target >= 0 } ?: continue
@@ -235,6 +235,20 @@ class TutorialLocator(
         return boundsInWindow
     }
 
+    // Bounds of the clickable "Back" buttons within the top 64dp of the screen tagged tag, so the
+    // stage can cover them. Empty while the stage or the screen is not in the tree.
+    fun maskRects(tag: String): List<Rect> {
+        val node = semanticsRoot()?.findByTag(tag) ?: return emptyList()
+        val rects = ArrayList<Rect>()
+        node.forEachNode(TutorialOverlayNode(this, node, node.boundsInRoot.top + 64 * density, rects))
+        return rects.distinct()
+    }
+
+    internal fun getContentDescriptions(node: SemanticsNode): List<String> = node.contentDescriptions()
+
+    internal fun findClickableAncestor(node: SemanticsNode, root: SemanticsNode): SemanticsNode? =
+        node.findClickableAncestor(root)
+
     // Stage roots to search: the tutorial sheet while a highlight is shown, then the current step's screen.
     private fun stageRoots(root: SemanticsNode): List<SemanticsNode> {
         val tutorialStep = director.tutorialStep.value
@@ -243,7 +257,7 @@ class TutorialLocator(
         // result.
         return listOfNotNull(
             if (director.highlight.value != null) root.findByTag("tutorial-sheet") else null,
-            root.findByTag(tutorialStep.screenKey())
+            root.findByTag(screenTag(tutorialStep))
         )
     }
 

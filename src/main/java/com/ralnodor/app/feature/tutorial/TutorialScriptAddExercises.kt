@@ -6,14 +6,14 @@ package com.ralnodor.app.feature.tutorial
 internal suspend fun TutorialDirector.addExercises(demo: TutorialDemoData) {
     // The Done tap switches to TRAIN only after all three picks have been added.
     pause(0.2)
-    val picks = listOf(demo.BENCH_PRESS_NAME, demo.INCLINE_PRESS_NAME, demo.CABLE_FLY_NAME)
+    val picks = listOf(demo.benchPressName, demo.inclinePressName, demo.cableFlyName)
     picks.forEach { name ->
         tap("exercise-$name", 0.35, arrivesAt = {
-            demo.tutorialSelectedByExerciseId.add(name)
+            TutorialActions(demo, name, 0).invoke()
         })
     }
     tap("exerciseListDone", 0.35, arrivesAt = {
-        setTutorialStep(TRAIN)
+        setTutorialStep(BuilderScreen)
     })
     clear()
 }

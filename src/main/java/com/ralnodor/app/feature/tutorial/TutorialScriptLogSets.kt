@@ -6,12 +6,11 @@ package com.ralnodor.app.feature.tutorial
  */
 internal suspend fun TutorialDirector.logSets(demo: TutorialDemoData) {
     // Returns with no tap when there is no completed workout or it has no items.
-    val firstItem = demo.getCompletedWorkout()?.items?.firstOrNull() ?: return
-    val id = firstItem.exerciseId
+    val firstItem = demo.currentCompletedWorkout?.items?.firstOrNull() ?: return
+    val id = firstItem.id
     pause(0.2)
     tap("sessionItem-$id", 0.35, arrivesAt = {
-        tutorialSelectedExerciseItem = firstItem
-        onItemExpanded(firstItem)
+        setTutorialStep(RunnerScreen(id))
     })
     listOf(
         listOf(135.0) to listOf(8),
@@ -21,8 +20,8 @@ internal suspend fun TutorialDirector.logSets(demo: TutorialDemoData) {
     ).forEachIndexed { i, (weights, reps) ->
         point("sessionSetRow-$id-$i", 0.25)
         // Each step replaces the whole lists, so step i shows i+1 sets, ending at four.
-        firstItem.weights = weights
-        firstItem.repsPerSet = reps
+        firstItem.weights.value = weights
+        firstItem.repsPerSet.value = reps
         pause(0.25)
     }
     clear()

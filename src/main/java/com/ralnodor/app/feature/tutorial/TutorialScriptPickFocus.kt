@@ -7,14 +7,11 @@ internal suspend fun TutorialDirector.pickFocus(demo: TutorialDemoData) {
     demo.startDraft()
     pause(0.4)
     tap("category-upper", 0.35, arrivesAt = {
-        tutorialSelectedCategory = "upper"
-        onFocusExpanded()
+        setTutorialStep(BodyPartScreen)
     })
     // Picking a body part empties the exercise selection, so earlier picks do not carry over.
     tap("bodyPart-chest", 0.35, arrivesAt = {
-        tutorialSelectedBodyPart = "chest"
-        tutorialSelectedByExerciseId = emptySet()
-        onBodyPartPicked()
+        setTutorialStep(ExerciseListScreen)
     })
     clear()
 }

@@ -7,7 +7,7 @@ internal suspend fun TutorialDirector.plateCalculator(demo: TutorialDemoData) {
     pause(0.2)
     // The flag is set only when the tap reaches the button.
     tap("plateCalculatorButton", 0.35, arrivesAt = {
-        tutorialPlayOpened = true
+        setHighlight(PlateCalculatorStep())
     })
     clear()
     // Linger on the open calculator.

@@ -5,13 +5,13 @@ package com.ralnodor.app.feature.tutorial
  * reveal its controls.
  */
 internal suspend fun TutorialDirector.restTimer(demo: TutorialDemoData) {
-    val firstItem = demo.getCompletedWorkout()?.items?.firstOrNull() ?: return
-    val id = firstItem.exerciseId
+    val firstItem = demo.currentCompletedWorkout?.items?.firstOrNull() ?: return
+    val id = firstItem.id
     // Both taps use this same key: the first set's timer.
     val timer = "restTimer-$id-0"
     pause(0.2)
     tap(timer, 0.35, arrivesAt = {
-        demo.startRestTimer(timer)
+        TutorialActions(demo, timer, 1).invoke()
     })
     // Lets the timer run before the second tap.
     pause(1.4)

@@ -10,12 +10,12 @@ internal suspend fun TutorialDirector.save(demo: TutorialDemoData) {
         demo.saveCompletedForTutorial()
     })
     clear()
-    setTutorialStep(POST_HINT)
+    setTutorialStep(CalendarScreen)
     // Stops after POST_HINT when there is no completed workout, so VIEW is never reached.
-    val id = demo.getCompletedWorkout()?.workoutId ?: return
+    val id = demo.currentCompletedWorkout?.id ?: return
     pause(0.5)
     tap("viewWorkout-$id", 0.35, arrivesAt = {
-        setTutorialStep(VIEW)
+        setTutorialStep(SessionScreen)
     })
     clear()
 }

@@ -1,9 +1,9 @@
 /*
  * Renders the tutorial's demo stage, a non-interactive replay of the app's screens driven by a
- * TutorialDirector and fed by a TutorialDemoStore. TutorialStage stacks its layers in draw order,
+ * TutorialDirector and fed by a TutorialDemoData. TutorialStage stacks its layers in draw order,
  * so later layers cover earlier ones: the crossfading demo screen, the rest-timer overlay, the
  * hint scrim and card, a touch-swallowing box, and the cursor on top. Each layer reads director
- * state such as screen, targetId, hint, tap and press. It asks TutorialTargets for the bounds of
+ * state such as screen, targetId, hint, tap and press. It asks TutorialLocator for the bounds of
  * the elements it masks, highlights or anchors over. Those bounds are shifted by the stage's own
  * root position, measured with onGloballyPositioned, so every offset is local to the stage box.
  */
@@ -107,15 +107,13 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlin.text.R
-import kotlin.text.v0
 import kotlinx.coroutines.delay
 import registry.ScreenRegistry
 import theme.LocalAppColors
 
 // Covers the regions reported for the current screen so they can't be seen behind the stage.
 @Composable
-private fun BackMask(targets: TutorialTargets, targetId: String, origin: Offset) {
+private fun BackMask(targets: TutorialLocator, targetId: String, origin: Offset) {
     // Starts empty, so nothing is masked on the first frame until the effect below fills it.
     var rects by remember { mutableStateOf(emptyList<Rect>()) }
     // Keyed on the id only, so the rects are fetched once per screen tag; later layout changes
@@ -162,20 +160,20 @@ private fun PressIndicator(pressed: Boolean, position: Offset, alpha: Float) {
 }
 
 /**
- * Highlights the element named by director.targetId with a pulsing ring, a ripple on each tap and
+ * Highlights the element named by director.activeTarget with a pulsing ring, a ripple on each tap and
  * a press dot. All three move together on springs when the target changes.
  */
 @Composable
 private fun CursorLayer(
     director: TutorialDirector,
-    store: TutorialDemoStore,
-    targets: TutorialTargets,
+    store: TutorialDemoData,
+    targets: TutorialLocator,
     origin: Offset,
 ) {
-    val target = rememberStageTarget(targets, director.targetId.value, store)
+    val target = rememberStageTarget(targets, director.activeTarget.value, store)
     // rect is null while there is no target id or the lookup found nothing, and that null drives
     // the fade-out below.
-    val rect = target?.visibleBounds?.translate(-origin)
+    val rect = target?.visible?.translate(-origin)
     val density = LocalDensity.current
     // Keeps the last known bounds so the cursor can fade out in place.
     var lastRect by remember { mutableStateOf<Rect?>(null) }
@@ -215,7 +213,7 @@ private fun CursorLayer(
         val center = Offset(width / 2 + left, height / 2 + top)
         // The ripple is drawn only while the director has a tap target, and each change of
         // tapCount restarts it.
-        if (director.tapTarget.value != null) {
+        if (director.lastTapped.value != null) {
             TapRipple(director.tapCount.intValue, center)
         }
         // The press point sits right of and below the centre by 30% of the size, capped at 40dp
@@ -225,7 +223,7 @@ private fun CursorLayer(
             min(width * 0.3f, with(density) { 40.dp.toPx() }) + center.x,
             min(height * 0.3f, with(density) { 18.dp.toPx() }) + center.y,
         )
-        PressIndicator(director.pressed.value, pressPoint, cursorAlpha)
+        PressIndicator(director.tapping.value, pressPoint, cursorAlpha)
     }
 }
 
@@ -236,12 +234,12 @@ private fun CursorLayer(
 @Composable
 private fun BoxScope.RestTimerLayer(
     director: TutorialDirector,
-    store: TutorialDemoStore,
+    store: TutorialDemoData,
     screens: AppScreens,
-    targets: TutorialTargets,
+    targets: TutorialLocator,
     origin: Offset,
 ) {
-    val timerId = store.restTimerId.value
+    val timerId = store.lastSaved.value
     // Keeps the last non-null timer id, so the bar can still be drawn with the last item's values
     // after the store clears its timer.
     var lastTimerId by remember { mutableStateOf<String?>(null) }
@@ -260,19 +258,19 @@ private fun BoxScope.RestTimerLayer(
     val shownId = timerId ?: lastTimerId
     // The rest length comes from the item that the shown timer id resolves to. It falls back to 60
     // seconds when there is no id, no matching item or no rest value.
-    val restSeconds = shownId?.R("restTimer-")?.v0()?.let { store.findItem(it) }?.restSeconds?.value ?: 60
+    val restSeconds = shownId?.removePrefix("restTimer-")?.substringBeforeLast('-')?.let { store.findItem(it) }?.restSeconds?.value ?: 60
     // Rounds the remaining milliseconds up and clamps the result to the rest length. For example,
     // 12,300ms left gives ceil(12.3) = 13, and a past end time gives a negative value clamped to
     // 0.
-    val remaining = ceil((store.restTimerEndsAt.value - now) / 1000.0).toInt().coerceIn(0, restSeconds)
+    val remaining = ceil((store.elapsedMillis.value - now) / 1000.0).toInt().coerceIn(0, restSeconds)
     // The target is looked up only on a runner screen; on any other screen the id passed is null,
     // the target is cleared and no bar is drawn.
-    val target = rememberStageTarget(targets, if (director.screen.value is RunnerScreen) shownId else null, store)
+    val target = rememberStageTarget(targets, if (director.tutorialStep.value is RunnerScreen) shownId else null, store)
     // The bar needs both an id and its resolved target. The check below allows 1px of slack so
     // that rounding in the visible bounds doesn't hide the bar.
     if (shownId != null && target != null) {
         // Only anchored once the target is fully on screen.
-        if (target.visibleBounds.height >= target.bounds.height - 1f) {
+        if (target.visible.height >= target.bounds.height - 1f) {
             val density = LocalDensity.current
             // Uses the full bounds rather than the visible ones, moved into stage-local
             // coordinates, so the bar covers exactly the slot it overlays.
@@ -304,20 +302,20 @@ private fun BoxScope.RestTimerLayer(
 
 /**
  * Renders one demo screen from the store's workouts through the app's real screens, with every
- * action left as a no-op. It then masks the regions TutorialTargets reports for that screen's tag.
+ * action left as a no-op. It then masks the regions TutorialLocator reports for that screen's tag.
  */
 @Composable
 private fun ScreenLayer(
     screen: TutorialScreen,
-    store: TutorialDemoStore,
+    store: TutorialDemoData,
     screens: AppScreens?,
-    targets: TutorialTargets,
+    targets: TutorialLocator,
 ) {
     // Root position of this layer, updated on each layout and handed to BackMask so the mask rects
     // can be made local.
     var origin by remember { mutableStateOf(Offset.Zero) }
     // The tag serves both as the semantics test tag and as the id BackMask passes to
-    // TutorialTargets.
+    // TutorialLocator.
     val tag = screenTag(screen)
     Box(
         Modifier
@@ -329,14 +327,14 @@ private fun ScreenLayer(
         if (screens != null) {
             when (screen) {
                 CategoryScreen -> {
-                    val draft = store.draftWorkout()
+                    val draft = store.buildDraft()
                     val settings = AppSettings.current().collectAsState()
                     val draftCount = draft?.items?.size ?: 0
                     val today = LocalDate.now()
                     // Combines scheduled workouts with the active one and keeps the non-empty ones
                     // dated today or later, comparing dates as epoch days. It sorts them earliest
                     // first, takes at most three and pairs each with its day label.
-                    val upcoming = (store.scheduledWorkouts + listOfNotNull(store.activeWorkout()))
+                    val upcoming = (store.pastWorkouts + listOfNotNull(store.buildCompleted()))
                         .filter { it.items.isNotEmpty() && it.workout.date >= today.toEpochDay() }
                         .sortedBy { it.workout.date }
                         .take(3)
@@ -351,7 +349,7 @@ private fun ScreenLayer(
                 }
                 BodyPartScreen -> {
                     val category = WorkoutCategory.Upper
-                    val draft = store.draftWorkout()
+                    val draft = store.buildDraft()
                     screens.PickerScreen(
                         draft,
                         true,
@@ -362,7 +360,7 @@ private fun ScreenLayer(
                 }
                 ExerciseListScreen -> {
                     val part = BodyPart.Chest
-                    val draft = store.draftWorkout()
+                    val draft = store.buildDraft()
                     val exercises = store.exercises
                     // Recomputed only when the exercises list instance changes.
                     val filtered = remember(exercises) {
@@ -382,7 +380,7 @@ private fun ScreenLayer(
                 BuilderScreen -> {
                     // Prefers the draft and falls back to the active workout; with neither, the
                     // builder is not drawn.
-                    val workout = store.draftWorkout() ?: store.activeWorkout()
+                    val workout = store.buildDraft() ?: store.buildCompleted()
                     if (workout != null) {
                         WorkoutBuilder(
                             workout,
@@ -399,7 +397,7 @@ private fun ScreenLayer(
                     val today = LocalDate.now()
                     CalendarScreen(
                         buildCalendarState(
-                            store.scheduledWorkouts + listOfNotNull(store.activeWorkout()),
+                            store.pastWorkouts + listOfNotNull(store.buildCompleted()),
                             emptyList(),
                             emptyMap(),
                             CalendarViewMode.Month,
@@ -422,7 +420,7 @@ private fun ScreenLayer(
                 }
                 SessionScreen -> {
                     // active may be null, in which case the session list is empty.
-                    val active = store.activeWorkout()
+                    val active = store.buildCompleted()
                     SessionScreen(
                         SessionUiState(LocalDate.now(), listOfNotNull(active), active, null),
                         SessionActions(),
@@ -430,7 +428,7 @@ private fun ScreenLayer(
                 }
                 is RunnerScreen -> {
                     val itemId = screen.itemId
-                    val active = store.activeWorkout()
+                    val active = store.buildCompleted()
                     if (active != null) {
                         // Runner items are the main items followed by the finisher items, so index
                         // and total count across both lists.
@@ -511,7 +509,7 @@ private fun ScreenLayer(
  * Dims the stage with a scrim and slides the hint card up from below while a hint is set.
  */
 @Composable
-private fun HintLayer(hint: TutorialHint?, store: TutorialDemoStore, screens: AppScreens?) {
+private fun HintLayer(hint: TutorialStep?, store: TutorialDemoData, screens: AppScreens?) {
     val colors = LocalAppColors.current
     AnimatedVisibility(
         visible = hint != null,
@@ -578,11 +576,11 @@ private fun PulseRing(alpha: Float, modifier: Modifier) {
  * elements, and detaches it when the stage leaves composition or the targets change.
  */
 @Composable
-fun TutorialStage(director: TutorialDirector, store: TutorialDemoStore, modifier: Modifier) {
+fun TutorialStage(director: TutorialDirector, store: TutorialDemoData, modifier: Modifier) {
     val view = LocalView.current
     // New targets are built only when the view or director changes, and that also re-runs the
     // attach effect below.
-    val targets = remember(view, director) { TutorialTargets(view, director) }
+    val targets = remember(view, director) { TutorialLocator(view, director) }
     val currentStore by rememberUpdatedState(store)
     DisposableEffect(director, targets) {
         // The director gets a lambda rather than the store itself, so it always reads the latest
@@ -604,14 +602,14 @@ fun TutorialStage(director: TutorialDirector, store: TutorialDemoStore, modifier
             .onGloballyPositioned { origin = it.positionInRoot() }
     ) {
         // Each change of the director's screen crossfades the old and new layer over 220ms.
-        Crossfade(targetState = director.screen.value, animationSpec = tween(220), label = "screen") { screen ->
+        Crossfade(targetState = director.tutorialStep.value, animationSpec = tween(220), label = "screen") { screen ->
             ScreenLayer(screen, store, screens, targets)
         }
         // The rest timer layer is drawn only when screens are registered.
         if (screens != null) {
             RestTimerLayer(director, store, screens, targets, origin)
         }
-        HintLayer(director.hint.value, store, screens)
+        HintLayer(director.highlight.value, store, screens)
         // Swallows touches so the demo screens underneath stay non-interactive.
         Box(
             Modifier
@@ -637,11 +635,11 @@ fun TutorialStage(director: TutorialDirector, store: TutorialDemoStore, modifier
  * the result.
  */
 @Composable
-private fun rememberStageTarget(targets: TutorialTargets, targetId: String?, store: TutorialDemoStore): StageTarget? {
-    val target = remember { mutableStateOf<StageTarget?>(null) }
+private fun rememberStageTarget(targets: TutorialLocator, targetId: String?, store: TutorialDemoData): TutorialTarget? {
+    val target = remember { mutableStateOf<TutorialTarget?>(null) }
     val currentStore = rememberUpdatedState(store)
     LaunchedEffect(targetId) {
-        target.value = if (targetId == null) null else targets.find(targetId, currentStore.value)
+        target.value = if (targetId == null) null else targets.findAnchorTarget(targetId, currentStore.value)
     }
     // Until the effect runs, the previous result is returned, so right after an id change the old
     // target is still returned for a frame.

@@ -25,9 +25,9 @@ class TutorialWorkoutDraft(val id: String) {
     ): WorkoutFull {
         val workout = WorkoutEntity(
             id = id,
-            dateEpochDay = dateEpochDay,
-            name = workoutName.value,
-            completed = workoutCompleted,
+            date = dateEpochDay,
+            title = workoutName.value,
+            isSaved = workoutCompleted,
             createdAt = timestamp,
             updatedAt = timestamp,
         )
@@ -42,16 +42,16 @@ class TutorialWorkoutDraft(val id: String) {
                 id = tutorialExercise.id,
                 workoutId = id,
                 exerciseId = exercise.id,
-                exerciseName = exercise.name,
+                exerciseNameSnapshot = exercise.name,
                 section = WorkoutSection.Main.raw,
-                orderIndex = index,
+                order = index,
                 sets = tutorialExercise.sets.intValue,
                 reps = tutorialExercise.reps.intValue,
                 weightMode = (if (exercise.equipment == Equipment.Bodyweight) WeightMode.Bodyweight else WeightMode.Weighted).raw,
-                weightPlan = tutorialExercise.weight.value,
+                weight = tutorialExercise.weight.value?.toDouble(),
                 isCompleted = tutorialExercise.completed.value,
-                weightsJson = tutorialExercise.weights.value,
-                repsPerSetJson = tutorialExercise.repsPerSet.value,
+                completedWeights = tutorialExercise.weights.value,
+                completedReps = tutorialExercise.repsPerSet.value,
             )
             WorkoutItemFull(item = item, exercise = exercise)
         }
@@ -60,7 +60,7 @@ class TutorialWorkoutDraft(val id: String) {
         return WorkoutFull(
             workout = workout,
             items = workoutItems,
-            peTasks = emptyList(),
+            supersetGroups = emptyList(),
         )
     }
 }

@@ -7,5 +7,5 @@ data class FirstTimeRow(
     val name: String,
     val isNewExercise: Boolean,
     val bestSet: String?,
-    val maxes: List<String>,
+    val maxes: List<SessionPR>,
 )

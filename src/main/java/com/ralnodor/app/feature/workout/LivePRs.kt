@@ -5,12 +5,11 @@ import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.data.model.flattenGroups
 import com.ralnodor.app.data.model.getSection
-import common.PrLookupFunction
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import workouts.PrsHolder
+import app.data2.AppHooks
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
 
@@ -34,7 +33,7 @@ object LivePRs {
     @JvmStatic
     fun isAlreadyLogged(record: SessionPR, day: LocalDate): Boolean {
         // With no presenter or unloaded data, a record counts as not logged.
-        val prs = PrsHolder.presenter ?: return false
+        val prs = AppHooks.prsPresenter ?: return false
         if (!prs.isDataLoaded) return false
         val self = WorkoutPrUtils
         return self.findMatchingResult(
@@ -47,7 +46,7 @@ object LivePRs {
     @JvmStatic
     fun logNewPrs(records: List<SessionPR>, day: LocalDate, note: String?, via: String) {
         // Nothing is logged until a presenter exists and its data has loaded.
-        val prs = PrsHolder.presenter ?: return
+        val prs = AppHooks.prsPresenter ?: return
         if (!prs.isDataLoaded) return
         records.forEach { r ->
             if (!isAlreadyLogged(r, day)) {
@@ -59,14 +58,13 @@ object LivePRs {
                     ),
                 )
                 // Every weight is normalized by the record's unit before it is logged.
-                val bw = r.bodyWeightAtTime
-                prs.logResult(
+                prs.recordPerformance(
                     metric = r.metric,
-                    weight = WorkoutPrUtils.toKg(r.unit, r.weight),
-                    date = day,
-                    note = note,
-                    matchMultiplier = r.previousWeight?.let { prev -> WorkoutPrUtils.toKg(r.unit, prev.toDouble()) },
-                    bodyWeightKg = bw?.let { w -> WorkoutPrUtils.toKg(r.unit, w.toDouble()) },
+                    value = WorkoutPrUtils.toKg(r.unit, r.weight),
+                    day = day,
+                    comment = note,
+                    repDurationA = r.left?.let { l -> WorkoutPrUtils.toKg(r.unit, l) },
+                    repDurationB = r.right?.let { w -> WorkoutPrUtils.toKg(r.unit, w) },
                 )
             }
         }
@@ -97,7 +95,7 @@ object LivePRs {
             .flatMap { it.flattenGroups() }
             .filter { it.item.isCompleted }
 
-        val prs = PrsHolder.presenter
+        val prs = AppHooks.prsPresenter
 
         val self = WorkoutPrUtils
         val computed = self.computeRecords(

@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.workout
 
+import androidx.compose.ui.text.input.b
+import app.support.a
+import app.support.b
 import com.ralnodor.app.data.model.BlockScore
 import kotlin.jvm.functions.Function1
 

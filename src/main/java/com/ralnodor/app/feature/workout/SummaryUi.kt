@@ -4,6 +4,7 @@ import com.ralnodor.app.data.model.getCompletedLoad
 import com.ralnodor.app.data.model.getCompletedOrPlannedReps
 import com.ralnodor.app.data.model.flattenGroups
 import com.ralnodor.app.data.model.isWeighted
+import com.ralnodor.app.data.model.countCompletedSets
 import com.ralnodor.app.data.model.usesSupportedUnit
 import app.data2.WorkoutFull
 import app.workout.report.HeroRef
@@ -18,7 +19,7 @@ data class SummaryUi(val full: WorkoutFull, val records: List<SessionPR>, val fi
 
     val matchedRecords get() = records.filter { it.previousBest != null }
 
-    val loggedItems get() = full.flattenGroups().filter { it.item.isCompleted || (!it.item.isSkipped && it.item.countIncompleteSets() > 0) }
+    val loggedItems get() = full.flattenGroups().filter { it.item.isCompleted || (!it.item.isSkipped && it.item.countCompletedSets > 0) }
 
     val weightedItems get() = loggedItems.filter { it.item.isWeighted && it.item.usesSupportedUnit }
 
@@ -31,17 +32,17 @@ data class SummaryUi(val full: WorkoutFull, val records: List<SessionPR>, val fi
 
     fun exerciseGroups(): List<FirstTimeRow> {
         val byExercise = unmatchedRecords.groupBy { it.exerciseName }.mapValues { (_, rows) ->
-            rows.sortedWith(WorkoutItemSort())
+            rows.sortedWith(WorkoutSortComparator())
         }
         // Every session first gets a row flagged result = true, even with no unmatched records.
         val firstTimeRows = firsts.map {
-            FirstTimeRow(byExercise[it.exerciseName].orEmpty(), result = true, exerciseName = it.exerciseName, bestSet = it.bestSet)
+            FirstTimeRow(maxes = byExercise[it.exerciseName].orEmpty(), isNewExercise = true, name = it.exerciseName, bestSet = it.bestSet)
         }.toMutableList()
         // Other exercises with unmatched records get one row each, flagged false, with no best
         // set.
         unmatchedRecords.forEach { record ->
-            if (firstTimeRows.none { it.exerciseName == record.exerciseName }) {
-                firstTimeRows.add(FirstTimeRow(byExercise[record.exerciseName].orEmpty(), result = false, exerciseName = record.exerciseName, bestSet = null))
+            if (firstTimeRows.none { it.name == record.exerciseName }) {
+                firstTimeRows.add(FirstTimeRow(maxes = byExercise[record.exerciseName].orEmpty(), isNewExercise = false, name = record.exerciseName, bestSet = null))
             }
         }
         return firstTimeRows

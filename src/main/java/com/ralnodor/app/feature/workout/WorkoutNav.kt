@@ -15,8 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.DebugPreviewRoute
 import com.ralnodor.app.nav.TabNavigator
-import overlay.OverlayPadding
-import tracking.ActiveTimers
+import com.ralnodor.app.backend.RunningTimers
 
 @Composable
 fun DebugPreviews() {
@@ -36,7 +35,7 @@ fun tabOverlay(tab: AppTab) {
         TabNavigator.currentTab = tab
         onDispose { }
     }
-    val running by ActiveTimers.running.collectAsStateWithLifecycle()
+    val running by RunningTimers.entriesState.collectAsStateWithLifecycle()
     val view = LocalView.current
     // Keyed on emptiness rather than the set, so this reruns only when timers go from none to some
     // or back. onDispose clears the flag on exit.
@@ -69,11 +68,11 @@ fun RootWorkoutOverlays(tab: AppTab) {
 
     if (group != null) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
-            ShowWhenActive(group.dp, null)
+            ShowWhenActive(group.dp)
         }
     }
     SummaryHost()
-    ExactAlarmPermissionPrompt()
+    ExactAlarmPermissionPrompt.showPrompt(androidx.compose.runtime.currentComposer, 0)
     DebugPreviews()
 }
 

@@ -7,6 +7,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class WorkoutSortComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((SessionPR) first).reps, ((SessionPR) second).reps);
+        return ComparisonsKt.compareValues(((SessionPR) first).getReps(), ((SessionPR) second).getReps());
     }
 }

@@ -4,9 +4,11 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.compose.animation.core.d
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.setContent
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.view.ViewCompat

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.gym.schedule
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.a
 import androidx.compose.material3.O0_2
 import appicons.AppIcons
 import com.ralnodor.app.data.model.LoadUnit

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.ui.GymSection as InfoCard
 import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
-import iconpack.SignOutIcons
+import icons.ActionIcons as SignOutIcons
 import icons.IconCache
 import app.theme.AppColors
 import kotlin.jvm.functions.Function3
@@ -33,7 +33,7 @@ class AccountSectionLambda(
                     // Both rows read the same settings.isBusy, so they are enabled and disabled
                     // together.
                     val signOutEnabled = !settings.isBusy
-                    InfoRow(
+                    showIconCard(
                         432, 8, 0L, composer, signOutIcon, "Sign Out",
                         "Your own workouts stay on this phone",
                         onSignOut, signOutEnabled
@@ -43,9 +43,9 @@ class AccountSectionLambda(
                     val deleteIcon = IconCache.deleteIcon()
                     // Only the delete row takes the danger tint; the sign-out row passes 0L in
                     // that position.
-                    val tint = account.danger
+                    val tint = account.danger.value.toLong()
                     val deleteEnabled = !settings.isBusy
-                    InfoRow(
+                    showIconCard(
                         432, 0, tint, composer, deleteIcon, "Delete Account",
                         "This can't be undone",
                         onDeleteAccount, deleteEnabled

@@ -530,13 +530,13 @@ fun AnnouncementRequestsScreen(nav: NavController, gymId: String) {
         GymAccount.loadAnnouncementRequests(gymId)
     }
 
-    GymScreen("Announcement Requests", { nav.popBackStack() }) { header ->
+    GymScreen("Announcement Requests", { nav.popBackStack() }) {
         AnnouncementList(
                 state = gymState.value,
                 gymId = gymId,
                 onApprove = { showConfirm = it },
                 onDecline = { showDecline = it },
-                header = header
+                header = {}
         )
     }
 
@@ -644,6 +644,7 @@ fun AnnouncementsEmptyState(
 @Composable
 fun AnnouncementsScreen(nav: NavController, gymId: String) {
     GymRefreshEffect()
+    val scope = rememberCoroutineScope()
     val gymState = GymAccount.state.collectAsStateWithLifecycle()
     val membership = gymState.value.findMembershipForGym(gymId)
     val canPost = membership != null && membership.isManager
@@ -685,16 +686,16 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
             } else {
                 null
             }
-    ) { header ->
+    ) {
         AnnouncementsEmptyState(
                 state = gymState.value,
                 gymId = gymId,
-                onOpen = { nav.navigate("gyms/$gymId/announcements/${it.id}") },
+                onOpen = { nav.navigate(com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute(gymId, it.id)) },
                 onShowMenu = { menuAnnouncement = it },
-                onOpenRequests = { nav.navigate("gyms/$gymId/announcement-requests") },
+                onOpenRequests = { nav.navigate(com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute(gymId)) },
                 onEditRequest = { editingRequest = it },
                 onWithdrawRequest = { withdrawingRequest = it },
-                header = header
+                header = {}
         )
     }
 
@@ -747,14 +748,16 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 groups = groups,
                 emailGymId = if (isOwner) gymId else null,
                 onSubmit = { title, body, notify, groupIds, sendEmail ->
+                    scope.launch {
                     if (isOwner) {
-                        GymAccount.postAnnouncement(gymId, title, body, notify, groupIds, sendEmail)
+                        GymAccount.postAnnouncement(gymId, title, body, notify, groupIds?.toList().orEmpty(), sendEmail)
                     } else {
                         // A request carries only title, body and notify. Group ids and the email
                         // flag are ignored on this path.
                         GymAccount.requestAnnouncement(gymId, title, body, notify)
                     }
                     showComposer = false
+                    }
                 }
         )
     }
@@ -769,8 +772,10 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 onDismiss = { editingRequest = null },
                 request = request,
                 onSubmit = { title, body, notify, _, _ ->
+                    scope.launch {
                     GymAccount.updateAnnouncementRequest(request, title, body, notify)
                     editingRequest = null
+                    }
                 }
         )
     }
@@ -784,8 +789,10 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 asRequest = false,
                 onDismiss = { editingAnnouncement = null },
                 onSubmit = { title, body, notify, _, _ ->
-                    GymAccount.updateAnnouncement(gymId, editing, title, body, notify)
+                    scope.launch {
+                    GymAccount.editAnnouncement(editing, title, body)
                     editingAnnouncement = null
+                    }
                 }
         )
     }

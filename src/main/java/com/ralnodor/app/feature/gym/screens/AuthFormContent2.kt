@@ -105,7 +105,7 @@ class AuthFormContent2(
                             "Forgot password?",
                             onForgot as Function0<Unit>,
                             null,
-                            GymScreenComposables.isValidEmail(email) && !isBusy,
+                            isValidEmail(email) && !isBusy,
                             0L,
                             FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.g),
                             composer, 6, 20

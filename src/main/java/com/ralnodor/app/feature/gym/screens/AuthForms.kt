@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.R
 import com.ralnodor.app.data.model.RxGender
+import com.ralnodor.app.data.model.RxGenderParser
 import com.ralnodor.app.feature.gym.GymSearchField
 import com.ralnodor.app.feature.gym.PasswordRule
 import com.ralnodor.app.feature.gym.model.GymProfile
@@ -155,12 +156,12 @@ internal fun RxWeightsSection(
                 options,
                 gender,
                 { onSelect(it) },
-                { it.displayName },
+                { it.label },
                 Modifier
                     .weight(1f)
                     .semantics(mergeDescendants = false) {
                         // This is empty when nothing is selected, so no stale option is announced.
-                        stateDescription = gender?.displayName.orEmpty()
+                        stateDescription = gender?.label.orEmpty()
                     },
             )
         }
@@ -340,8 +341,8 @@ internal fun ProfileFormContent(
     }
     // New profiles default to Men. selectedGender can still be null if fromRaw does not map the
     // stored raw value, and then the form stays invalid.
-    var genderRaw by rememberSaveable { mutableStateOf(profile?.genderRaw ?: RxGender.Men.raw) }
-    val selectedGender = RxGender.fromRaw(genderRaw)
+    var genderRaw by rememberSaveable { mutableStateOf(profile?.rxGenderRaw ?: RxGender.Men.raw) }
+    val selectedGender = RxGenderParser.fromRaw(genderRaw)
 
     var showTooYoungDialog by remember { mutableStateOf(false) }
     val colors = LocalAppColors.current
@@ -481,7 +482,7 @@ internal fun ProfileFormContent(
                         email = email.trim(),
                         phone = phone.trim(),
                         age = ageValue ?: 0,
-                        genderRaw = selectedGender?.raw.orEmpty(),
+                        rxGenderRaw = selectedGender?.raw.orEmpty(),
                     )
                 )
             })

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.SectionChevron
+import com.ralnodor.app.feature.gym.ui.RowChevron as SectionChevron
 import com.ralnodor.app.feature.gym.ui.SectionRowPadding
 import com.ralnodor.app.ui.components.clickableItem
 import app.gym.model.GymMembership

@@ -4,13 +4,13 @@ import androidx.navigation.n
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymLoadState
-import com.ralnodor.app.feature.gym.SentWorkoutPurger
+import com.ralnodor.app.feature.gym.GymSentWorkouts as SentWorkoutPurger
 
 internal suspend fun deleteAccountAndExit(nav: D_2) {
     GymAccount.deleteAccount()
-    // The purge and navigation run only if the stage is loaded after deleteAccount. Otherwise the
-    // screen stays put and nothing is purged.
-    if (GymAccount.currentState().stage == GymLoadState.loaded) {
+    // The purge and navigation run only if the account is signed out (Idle) after deleteAccount.
+    // Otherwise the screen stays put and nothing is purged.
+    if (GymAccount.currentState().stage == GymLoadState.Idle) {
         SentWorkoutPurger.purgeUnfinished()
         nav.n()
     }

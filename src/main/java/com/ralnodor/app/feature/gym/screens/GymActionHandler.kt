@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.GymState as GymViewModel
-import periods.Period
+import app.gym.model.GymDuesPeriod as Period
 
 /**
  * One handler serves several actions; the invoked value and the stored target must have the types
@@ -51,7 +51,7 @@ class GymActionHandler : Function1<Any?, Any?> {
                 val period = value as Period
                 val viewModel = target as GymViewModel
                 // Yields null when the view model holds no count for this period's key.
-                return viewModel.periodCounts[period.key()]
+                return viewModel.duesProgress[period.key()]
             }
             3 -> {
                 // The Boolean is only checked by cast, not used; the callback runs for both

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.ValueRow as LabeledValueRow
-import com.ralnodor.app.feature.gym.ui.SectionHeader
+import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionHeader
 import app.theme.AppColors
 import designsystem.AppTextStyles
 import designsystem.withWeight
@@ -105,7 +105,7 @@ fun GymProfileContent(kind: Int, profile: GymProfile, theme: AppColors, text: St
             }
         }
         else -> {
-            GymSection(subtitle = "Only your coach can see these.") {
+            GymSection(footer = "Only your coach can see these.") {
                 // Recursing with kind 0 renders the rows once inside the section; any non-zero
                 // kind here would recurse without end.
                 GymProfileContent(0, profile, theme, text)

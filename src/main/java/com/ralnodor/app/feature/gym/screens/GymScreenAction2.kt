@@ -10,10 +10,11 @@ package com.ralnodor.app.feature.gym.screens
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.material3.b
 import androidx.compose.runtime.MutableState
 import app.icon.AppIconManager
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.backend.GymBrandTile
+import com.ralnodor.app.backend.GymBrandLook as GymBrandTile
 import com.ralnodor.app.feature.gym.GymMeasurementsRoute
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.GymGroup
@@ -66,7 +67,7 @@ class GymScreenAction2 private constructor(
                 if ((subject as GymMembership).status == GymMemberStatus.Pending) {
                     val gymId = handler as String
                     AppContainer.mainScope.launch {
-                        cancelJoinRequest(gymId)
+                        com.ralnodor.app.feature.gym.GymAccount.leaveGym(gymId, null)
                     }
                 } else {
                     (holder as MutableState<Boolean>).value = true

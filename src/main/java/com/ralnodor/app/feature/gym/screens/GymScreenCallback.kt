@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2
 import app.gym.model.GymMembership
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.email.EmailStatus
 import com.ralnodor.app.feature.gym.model.GymAnnouncementRequest
 import com.ralnodor.app.feature.gym.model.GymInfo
@@ -29,24 +30,24 @@ class GymScreenCallback(private val kind: Int, private val primary: Any?, privat
             0 -> {
                 val message = p1 as String
                 AppContainer.mainScope.launch {
-                    sendAnnouncementRequest(
+                    AnnouncementRequestDecliner(
                         primary as GymAnnouncementRequest,
                         message,
                         secondary as MutableState<GymAnnouncementRequest?>
-                    )
+                    ).execute()
                 }
             }
             1 -> {
                 val cents = p1 as Int
                 (primary as MutableIntState).intValue = cents
                 AppContainer.mainScope.launch {
-                    saveDues(secondary as String, cents)
+                    GymAccount.loadDuesYear(secondary as String, cents)
                 }
             }
             2 -> {
                 val typed = p1 as String
                 AppContainer.mainScope.launch {
-                    saveGymHomeMembership(
+                    deleteGymFromHome(
                         primary as GymMembership,
                         typed,
                         secondary as MutableState<GymMembership?>
@@ -62,7 +63,7 @@ class GymScreenCallback(private val kind: Int, private val primary: Any?, privat
                 state.value = value
                 (primary as GymInfo?)?.id?.let { gymId ->
                     AppContainer.mainScope.launch {
-                        hostFormSheetSaved(gymId, value, previous, state)
+                        saveDuesEnabled(gymId, value, previous, state)
                     }
                 }
             }

@@ -30,7 +30,7 @@ class GymScreenContentLambda private constructor(
     @JvmField val secondary: Any?,
     @JvmField val tertiary: Any?,
     @JvmField val extra: Any?,
-    @JvmField val gymState: androidx.compose.runtime.MutableState<*>,
+    @JvmField val gymState: androidx.compose.runtime.State<*>,
     @JvmField val membersState: androidx.compose.runtime.MutableState<*>,
     @JvmField val selectionState: androidx.compose.runtime.MutableState<*>,
     @JvmField val callbackState: androidx.compose.runtime.MutableState<*>,
@@ -40,17 +40,17 @@ class GymScreenContentLambda private constructor(
      * Kind 0: primary is the gym id, extra holds the month index and tertiary holds the flag that
      * onFlagSet sets.
      */
-    constructor(primary: String, secondary: List<*>, gymState: androidx.compose.runtime.MutableState<*>, membersState: androidx.compose.runtime.MutableState<*>, extra: androidx.compose.runtime.MutableIntState, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>, tertiary: androidx.compose.runtime.MutableState<*>) : this(0, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
+    constructor(primary: String, secondary: List<*>, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, extra: androidx.compose.runtime.MutableIntState, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>, tertiary: androidx.compose.runtime.MutableState<*>) : this(0, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
     /**
      * Kind 1: secondary closes the sheet, tertiary is the scope for the save, and extra holds the
      * colors for the member list.
      */
-    constructor(secondary: Function0<Unit>, tertiary: kotlinx.coroutines.CoroutineScope, primary: String, gymState: androidx.compose.runtime.MutableState<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>, extra: AppColors) : this(1, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
+    constructor(secondary: Function0<Unit>, tertiary: kotlinx.coroutines.CoroutineScope, primary: String, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>, extra: AppColors) : this(1, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
     /**
      * Kind 2: primary may be null, and then nothing is drawn; extra is the list state passed to
      * the profile section.
      */
-    constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.D_2, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.MutableState<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
+    constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.D_2, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
 
     /**
      * Each kind casts the shared fields to its own types, so an instance built through one
@@ -114,7 +114,7 @@ class GymScreenContentLambda private constructor(
                     composer.startReplaceableGroup(-1560961574)
                     rememberedValue = composer.rememberedValue()
                     if (rememberedValue === Composer.Empty) {
-                        rememberedValue = GymFormStateUpdater(callbackState, 25)
+                        rememberedValue = GymFormStateUpdater(callbackState as MutableState<Any?>, 25)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     val onFormUpdate: Function1<Any?, Unit> = rememberedValue as Function1<Any?, Unit>
@@ -381,7 +381,7 @@ class GymScreenContentLambda private constructor(
                     val onNavigateToTab: Function1<Any?, Unit> =
                         rememberedValue as Function1<Any?, Unit>
                     composer.endReplaceableGroup()
-                    showProfileSection(
+                    AccountSettingsContent(
                         st,
                         primary as GymProfile,
                         saving,

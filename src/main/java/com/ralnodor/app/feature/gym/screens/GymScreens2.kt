@@ -48,6 +48,7 @@ import com.ralnodor.app.feature.gym.ui.Choice
 import com.ralnodor.app.feature.gym.ui.ChoiceDialog
 import com.ralnodor.app.feature.gym.ui.FormSheet
 import com.ralnodor.app.feature.gym.ui.GymList
+import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.gym.ui.GymScreen
 import com.ralnodor.app.feature.gym.ui.rememberClickFeedback
 import glyphs.androidIcon
@@ -135,7 +136,7 @@ internal fun MemberDetailSheet(
             items(unsignedWaivers) { document ->
                 Text("${document.title} not signed", color = colors.warning, style = AppType.caption)
             }
-            items(state.groups(gymId)) { group ->
+            items(state.getGroupsForGym(gymId)) { group ->
                 Text(
                     group.name,
                     color = colors.primary,
@@ -196,11 +197,11 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
                     GymStore.toggleMemberGroup(context, gymId, member.userId, groupId)
                 },
                 onSetCoach = { confirmingRole.value = true },
-                onRemove = { nav.navigate("gyms/$gymId/remove-members") },
+                onRemove = { nav.navigate(com.ralnodor.app.feature.gym.GymRemoveMembersRoute(gymId)) },
             )
             if (canViewMeasurements) {
                 OutlinedButton(
-                    onClick = { nav.navigate("gyms/$gymId/members/$userId/measurements") },
+                    onClick = { nav.navigate(com.ralnodor.app.feature.gym.GymMeasurementsRoute(gymId, userId)) },
                 ) { Text("Measurements") }
             }
         }
@@ -371,7 +372,7 @@ internal fun GymMembersList(
     val roster = members.filter { it.status == GymMemberStatus.Active && it.role != GymRole.Owner }
         .sortedBy { it.displayName.lowercase() }
 
-    GymList(onSearchChange = onRetry) {
+    GymList {
         if (requests.isNotEmpty()) {
             item { Text("JOIN REQUESTS", color = colors.muted, style = AppType.small) }
             items(requests) { request ->
@@ -465,11 +466,11 @@ internal fun SearchableMemberList(
             .joinToString(" ").lowercase().contains(query)
     }
     val removed = members.filter { it.status == GymMemberStatus.Removed }
-    val groups = state.groups(gymId)
+    val groups = state.getGroupsForGym(gymId)
 
     // The Box lets the spinner sit centered over the list.
     Box(modifier = Modifier.fillMaxSize()) {
-        GymList(onSearchChange = actions.onSearchChange) {
+        GymList(header = { item { com.ralnodor.app.feature.gym.ui.SearchField(search, actions.onSearchChange, "Search members", Modifier.fillMaxWidth()) } }) {
             if (requests.isNotEmpty()) {
                 item { Text("JOIN REQUESTS", color = colors.muted, style = AppType.small) }
                 items(requests) { request ->
@@ -500,7 +501,7 @@ internal fun SearchableMemberList(
                         color = colors.primary,
                         style = AppType.body,
                         modifier = Modifier.fillMaxWidth().clickable(enabled = isEditor) {
-                            actions.onOpenGroup(group)
+                            (actions.onOpenGroup as (Any?) -> Unit)(group)
                         },
                     )
                 }
@@ -530,7 +531,7 @@ internal fun SearchableMemberList(
                     ) {
                         RosterMemberLabel(state, member, gymId, isEditor)
                         if (isEditor && member.role != GymRole.Owner) {
-                            OutlinedButton(onClick = { actions.onRemove(member) }) { Text("Remove") }
+                            OutlinedButton(onClick = { (actions.onRemove as (Any?) -> Unit)(member) }) { Text("Remove") }
                         }
                     }
                 }
@@ -615,14 +616,16 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             gymId = gymId,
             search = search.value,
             actions = ScreenCallbacks(
-                onOpenMember = { member -> nav.navigate("gyms/$gymId/members/${member.userId}") },
-                onApprove = { member -> AppContainer.mainScope.launch { GymStore.approveRequest(gymId, member.userId) } },
-                onDecline = { member -> declining.value = member },
-                onRemove = { member -> pendingRemoval.value = member },
-                onOpenGroup = { group -> groupMenu.value = group },
+                onOpenMember = { member -> nav.navigate(com.ralnodor.app.feature.gym.GymMemberDetailRoute(gymId, (member as GymRosterEntry).userId)) },
+                onApprove = { member -> AppContainer.mainScope.launch { GymStore.approveRequest(gymId, (member as GymRosterEntry).userId) } },
+                onDecline = { member -> declining.value = member as GymRosterEntry },
+                onRemove = { member -> pendingRemoval.value = member as GymRosterEntry },
+                onUndo = { AppContainer.mainScope.launch { rosterScreenUndo() } },
+                onOpenGroup = { group -> groupMenu.value = group as GymGroup },
+                onGroupActions = { group -> groupMenu.value = group as GymGroup },
                 onNewGroup = { groupEdit.value = GroupNameEdit(null) },
-                onOpenPastMembers = { nav.navigate("gyms/$gymId/past-members") },
-                onSearchChange = { search.value = it },
+                onPastMembers = { nav.navigate(com.ralnodor.app.feature.gym.GymPastMembersRoute(gymId)) },
+                onAction = { search.value = it as String },
             ),
         )
     }
@@ -681,7 +684,7 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
     groupEdit.value?.let { edit ->
         GroupNameDialog(
             group = edit.group,
-            enabled = uiState.value.saving,
+            enabled = !uiState.value.isBusy,
             onDismiss = { groupEdit.value = null },
             onSubmit = { name ->
                 val group = edit.group

@@ -115,8 +115,8 @@ fun AccountSettingsContent(
             // GymListLambda captures every value the list draws, so it must be rebuilt whenever
             // one of them changes.
             val created = GymListLambda(
-                state, profile, colors, avatarText, isLoading, onGymSelected, onEditProfile, onGymAction,
-                onAccountAction, onSecurityAction, onPrivacyAction, onDeleteAction,
+                state, profile, colors, avatarText, isLoading, onGymSelected!!, onEditProfile!!, onGymAction!!,
+                onAccountAction!!, onSecurityAction!!, onPrivacyAction!!, onDeleteAction!!,
             )
             composer.g0(created)
             content = created
@@ -158,7 +158,7 @@ fun AccountSettingsScreen(
         val listState = androidx.compose.foundation.lazy.s_2.a(0, 3, composer)
         // membershipCount is passed together with targetGymId, so the scroll effect gets a new
         // count once memberships arrive.
-        val membershipCount = (gymState.value as GymState).memberships().size
+        val membershipCount = (gymState.value as GymState).memberships.size
         composer.W(-968217576)
         val invalid = ((dirty and 0x70) == 32) or composer.g(gymState) or composer.g(listState)
         var scrollEffect = composer.M()
@@ -172,7 +172,7 @@ fun AccountSettingsScreen(
         val effect = scrollEffect as Function2<Any?, Any?, Any?>
         composer.q(false)
         androidx.compose.runtime.J_2.f(targetGymId, membershipCount, effect, composer)
-        val profile = (gymState.value as GymState).profile()
+        val profile = (gymState.value as GymState).profile
         val formState = AccountScreenComponents.rememberFormState(composer)
         composer.W(-968208921)
         var profileFlag = composer.M()
@@ -313,7 +313,7 @@ fun AccountSettingsScreen(
             // Every composition while the dialog is open rereads memberships and hosting from the
             // current state.
             val value = gymState.value as GymState
-            val memberships = value.memberships()
+            val memberships = value.memberships
             // Warn when a gym's hosting plan keeps charging a card after the account is gone.
             val renewsOnCard = memberships.any { membership ->
                 val hosting = value.hostingState(membership.gym.id)
@@ -407,7 +407,7 @@ fun showIconCard(
         } else {
             // Default tint comes from the theme colors.
             if ((flags and 8) != 0) {
-                tint2 = (changed.l(ColorSchemes.localColors) as AppColors).accent
+                tint2 = (changed.l(ColorSchemes.localColors) as AppColors).accent.value.toLong()
                 // Clearing 0x1c00 removes the tint slot, so the icon and title below get no change
                 // bits for a tint taken from the theme.
                 dirty = dirty and 0x1c00.inv()
@@ -474,7 +474,7 @@ fun showIconCard(
         // fixed bits 0x1b0.
         androidx.compose.material3.O_2.a(
             (dirty and 0x1c00) or ((dirty and 0xe) or 0x1b0), 0, tint2, changed,
-            androidx.compose.foundation.layout.m0_2.o(modifier, 18f), imageVector, null,
+            androidx.compose.foundation.layout.m0_2.o(modifier, 18f), imageVector!!, null,
         )
         changed.q(true)
         val textColumnModifier = rowScope.a(modifier, true)
@@ -500,7 +500,7 @@ fun showIconCard(
         // example, 0x820 becomes 0x104, which the mask 0x38e keeps whole. The title is drawn in
         // tint2, the same color as the icon.
         androidx.compose.material3.O0_2.b(
-            str, null, tint2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            str.orEmpty(), null, tint2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             FontStyles.withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
             changed, (dirty shr 3) and 0x38e, 0, 65530,
         )
@@ -571,21 +571,21 @@ fun HostingSection(
                         "Hosted free", GymHostingSummary.Tone.Good, listOf(membersFact),
                         "Repforge hosts this gym for free. There's no member limit.",
                     )
-                    HostingPhase.NotStarted -> {
+                    HostingPhase.Unpaid -> {
                         val neededTier = hosting.neededTier
                         // The band shown is the needed tier when there is one, otherwise the
                         // current tier.
                         val bandTier = neededTier ?: hosting.tier
                         HostingSummary(
                             "Not started", GymHostingSummary.Tone.Off,
-                            listOf(HostingFact("Band", GymDisplayText.bandName(bandTier, bands)), membersFact),
+                            listOf(HostingFact("Band", GymDisplayText.hostingBandLabel(bandTier, bands)), membersFact),
                             "Hosting starts with the first payment. Until then, your members can't use the gym.",
                         )
                     }
                     HostingPhase.Off -> {
                         val facts = buildList {
                             if (hosting.tier != null) {
-                                add(HostingFact("Band", GymDisplayText.bandName(hosting.tier, bands)))
+                                add(HostingFact("Band", GymDisplayText.hostingBandLabel(hosting.tier, bands)))
                             }
                             add(membersFact)
                             // A plan that came from a trial ended at trialEndsAt. Any other plan
@@ -593,7 +593,7 @@ fun HostingSection(
                             // date is null.
                             val endedAt = if (hosting.source == "trial") hosting.trialEndsAt else hosting.currentPeriodEnd
                             if (endedAt != null) {
-                                add(HostingFact("Ended", GymDisplayText.formatDate(companion, endedAt, now)))
+                                add(HostingFact("Ended", GymDisplayText.formatDate(endedAt, now)))
                             }
                         }
                         HostingSummary(
@@ -601,17 +601,17 @@ fun HostingSection(
                             "Nothing was deleted. While hosting is off, your members can't use the gym.",
                         )
                     }
-                    HostingPhase.CardlessTrial -> {
+                    HostingPhase.Trial -> {
                         val facts = buildList {
                             val neededTier = hosting.neededTier
-                            add(HostingFact("Band", GymDisplayText.bandName(neededTier ?: hosting.tier, bands)))
+                            add(HostingFact("Band", GymDisplayText.hostingBandLabel(neededTier ?: hosting.tier, bands)))
                             add(membersFact)
                             val trialEndsAt = hosting.trialEndsAt
                             if (trialEndsAt != null) {
                                 // The value reads as the date, a middle dot, then the time left.
                                 val trialEnd = androidx.compose.foundation.layout.e0_2.j(
-                                    GymDisplayText.formatDate(companion, trialEndsAt, now), " \u00b7 ",
-                                    GymDisplayText.timeLeft(trialEndsAt, now),
+                                    GymDisplayText.formatDate(trialEndsAt, now), " \u00b7 ",
+                                    GymDisplayText.daysLeftLabel(trialEndsAt, now),
                                 )
                                 add(HostingFact("Trial ends", trialEnd))
                             }
@@ -626,7 +626,7 @@ fun HostingSection(
                         // and Shrinking never read as a trial.
                         val isTrialing = phase == HostingPhase.Active && hosting.status == "trialing"
                         val facts = buildList {
-                            add(HostingFact("Band", GymDisplayText.bandName(hosting.tier, bands)))
+                            add(HostingFact("Band", GymDisplayText.hostingBandLabel(hosting.tier, bands)))
                             add(membersFact)
                             val currentPeriodEnd = hosting.currentPeriodEnd
                             if (currentPeriodEnd != null) {
@@ -637,15 +637,15 @@ fun HostingSection(
                                 } else {
                                     "Active until"
                                 }
-                                add(HostingFact(label, GymDisplayText.formatDate(companion, currentPeriodEnd, now)))
+                                add(HostingFact(label, GymDisplayText.formatDate(currentPeriodEnd, now)))
                             }
                             val graceEndsAt = hosting.graceEndsAt
                             // "Moves up" needs both isOver and a grace end date. It names the
                             // needed tier, not the current one.
                             if (hosting.isOver && graceEndsAt != null) {
                                 val movesUp = androidx.compose.foundation.layout.e0_2.j(
-                                    HostingBand.labelFor(hosting.neededTier), " on ",
-                                    GymDisplayText.formatDate(companion, graceEndsAt, now),
+                                    HostingBand.formatTier(hosting.neededTier), " on ",
+                                    GymDisplayText.formatDate(graceEndsAt, now),
                                 )
                                 add(HostingFact("Moves up", movesUp))
                             }
@@ -654,13 +654,13 @@ fun HostingSection(
                             // tier and date exist.
                             if (phase != HostingPhase.Ending && hosting.pendingTier != null && pendingAt != null) {
                                 val movesDown = androidx.compose.foundation.layout.e0_2.j(
-                                    HostingBand.labelFor(hosting.pendingTier), " on ",
-                                    GymDisplayText.formatDate(companion, pendingAt, now),
+                                    HostingBand.formatTier(hosting.pendingTier), " on ",
+                                    GymDisplayText.formatDate(pendingAt, now),
                                 )
                                 add(HostingFact("Moves down", movesDown))
                             }
                         }
-                        val bandLabel = HostingBand.labelFor(hosting.tier)
+                        val bandLabel = HostingBand.formatTier(hosting.tier)
                         // Active, and any phase not listed here, falls through to the else branch.
                         when (phase) {
                             HostingPhase.Late -> HostingSummary(
@@ -685,7 +685,7 @@ fun HostingSection(
                                 "Ending", GymHostingSummary.Tone.Warning, facts,
                                 "Hosting is set to end. Everything keeps working until that date.",
                             )
-                            HostingPhase.Shrinking -> HostingSummary(
+                            HostingPhase.MovingDown -> HostingSummary(
                                 "Active", GymHostingSummary.Tone.Good, facts,
                                 AppHelpers.concat(
                                     "This gym now fits a smaller band. If it grows back before the move, it stays on ",
@@ -699,7 +699,7 @@ fun HostingSection(
                                 val note: String? = if (isTrialing && periodEnd != null) {
                                     AppHelpers.concat(
                                         "Your card is first charged on ",
-                                        GymDisplayText.formatDate(companion, periodEnd, now),
+                                        GymDisplayText.formatDate(periodEnd, now),
                                         ", when the free trial ends.",
                                     )
                                 } else if (maxMembers != null) {
@@ -734,7 +734,7 @@ fun HostingSection(
         }
         // The pricing note needs country equal to "US". A null hosting is not Comped, so US users
         // see the note even when the gym has no hosting data.
-        val country = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.country, composer).value as String?
+        val country = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer).value as String?
         val pricingNote = if (country == "US" && hosting?.phase != HostingPhase.Comped) {
             "Go to repforge.example for pricing and details, and to buy a plan."
         } else {
@@ -937,7 +937,7 @@ fun showIconNavRow(
         // 0x20 becomes 0x800.
         androidx.compose.material3.O_2.a(
             (dirty and 0xe) or 0x1b0 or ((dirty shl 6) and 0x1c00), 0, tint, changed,
-            androidx.compose.foundation.layout.m0_2.o(modifier, iconSize), imageVector, null,
+            androidx.compose.foundation.layout.m0_2.o(modifier, iconSize), imageVector!!, null,
         )
         val textColumnModifier = rowScope.a(modifier, true)
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(
@@ -962,13 +962,13 @@ fun showIconNavRow(
         // The title uses onSurface rather than the tint, unlike showIconCard. Shifting right by 6
         // moves str from 0x380 to 0xe.
         androidx.compose.material3.O0_2.b(
-            str, null, appColors.onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            str.orEmpty(), null, appColors.onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             titleStyle, changed, (dirty shr 6) and 0xe, 0, 65530,
         )
         val subtitleStyle = TypeScale.bodySmall
         // Shifting right by 9 moves str2 from 0x1c00 to 0xe.
         androidx.compose.material3.O0_2.b(
-            str2, null, appColors.onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            str2.orEmpty(), null, appColors.onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             subtitleStyle, changed, (dirty shr 9) and 0xe, 0, 65530,
         )
         changed.q(true)

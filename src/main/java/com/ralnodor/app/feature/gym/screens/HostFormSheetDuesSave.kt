@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 
 // Saves the dues setting; if the save fails, the previous value is restored
 // so the local state can't drift from what's saved.
-private suspend fun saveDuesEnabled(
+internal suspend fun saveDuesEnabled(
     gymId: String, wanted: Boolean, previous: Boolean, duesEnabled: MutableState<Boolean>
 ) {
     val ok = GymAccount.setDuesEnabled(gymId, wanted)

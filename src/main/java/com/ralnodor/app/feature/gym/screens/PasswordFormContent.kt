@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
@@ -27,27 +28,32 @@ class PasswordFormContent(
         when (kind) {
             0 -> {
                 if ((p3 and 0x11) == 16 && composer.skipping) { composer.skipToGroupEnd(); return }
+                drawComposable(composer, p3) {
                 GymUiComponents.PasswordRules(password = newPassword.value)
                 // The mismatch warning stays hidden while the confirm field is empty, so it does
                 // not show before the user types a confirmation.
                 if (confirmPassword.value.isNotEmpty() && !passwordsMatch) {
                     Text("The two passwords don't match.", style = TypeScale.labelLarge, color = s.error)
                 }
+                }
             }
             1 -> {
                 if ((p3 and 0x11) == 16 && composer.skipping) { composer.skipToGroupEnd(); return }
                 // Kind 1 places kind 0 in the section body and the branding content in the footer,
                 // sharing both password states.
-                GymUiComponents.GymSection(header = "Choose a New Password", body = {
-                    PasswordFormContent(passwordsMatch = passwordsMatch, s = s, newPassword = newPassword, confirmPassword = confirmPassword, kind = 0)(this, currentComposer, 0)
-                }, footer = {
+                drawComposable(composer, p3) {
+                GymUiComponents.GymSection(title = "Choose a New Password", footerContent = {
                     BrandingContent(newPassword, confirmPassword, 5)(this, currentComposer, 0)
-                })
+                }) {
+                    PasswordFormContent(passwordsMatch = passwordsMatch, s = s, newPassword = newPassword, confirmPassword = confirmPassword, kind = 0)(this, currentComposer, 0)
+                }
+                }
             }
             else -> {
                 // Kind 2 repeats the rules and mismatch check of kind 0, then adds the age and
                 // privacy note.
                 if ((p3 and 0x11) == 16 && composer.skipping) { composer.skipToGroupEnd(); return }
+                drawComposable(composer, p3) {
                 GymUiComponents.PasswordRules(password = newPassword.value)
                 if (confirmPassword.value.isNotEmpty() && !passwordsMatch) {
                     Text("The two passwords don't match.", style = TypeScale.labelLarge, color = s.error)
@@ -60,6 +66,7 @@ class PasswordFormContent(
                     append(".")
                 }
                 Text(annotated, style = TypeScale.labelLarge, color = s.textSecondary)
+                }
             }
         }
     }

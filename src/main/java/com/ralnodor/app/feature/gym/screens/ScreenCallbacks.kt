@@ -23,6 +23,17 @@ class ScreenCallbacks {
      */
     val onRetry: Function<*>?
 
+    // The roster's callbacks under the names its screen reads them by.
+    val onApprove: (Any?) -> Unit get() = onSelectFirst
+    val onDecline: (Any?) -> Unit get() = onSelectPlan
+    val onOpenMember: (Any?) -> Unit get() = onLink
+    val onNewGroup: () -> Unit get() = onPrimaryAction
+    val onOpenPastMembers: () -> Unit get() = onPreview
+
+    /** The roster's onAction: the search text as it is typed; none when the roster passed none. */
+    @Suppress("UNCHECKED_CAST")
+    val onSearchChange: (String) -> Unit get() = (onRetry as ((Any?) -> Unit)?) ?: {}
+
     // Roster screen callbacks.
     constructor(
         onApprove: (Any?) -> Unit,

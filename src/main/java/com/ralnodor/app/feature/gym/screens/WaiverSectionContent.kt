@@ -68,7 +68,7 @@ class WaiverSectionContent(
                 if (!first) GymUiComponents.SectionDivider(0f, composer, 0, 1)
                 composer.q(false)
                 val icon = AppIcons.unsignedDocument()
-                val tint = colors.warning
+                val tint = colors.warning.value.toLong()
                 val title = document.title
                 composer.W(1646835014)
                 // The action is rebuilt and stored with g0 when any of these three checks returns
@@ -84,7 +84,7 @@ class WaiverSectionContent(
                     composer.g0(onClick)
                 }
                 composer.q(false)
-                showIconHeader(
+                showIconNavRow(
                     3072, 16, tint, composer, icon, title, "Not signed yet · tap to sign",
                     onClick as Function0<Unit>, false
                 )
@@ -96,10 +96,10 @@ class WaiverSectionContent(
                 if (!first) GymUiComponents.SectionDivider(0f, composer, 0, 1)
                 composer.q(false)
                 val icon = DocumentGlyphs.signedDocument()
-                val tint = colors.success
+                val tint = colors.success.value.toLong()
                 val title = signature.documentTitle
                 // The subtitle text depends on formatDate applied to signedAt.
-                val subtitle = "Signed " + formatDate(signature.signedAt) + " · tap to open"
+                val subtitle = "Signed " + signature.signedAt.formatDate() + " · tap to open"
                 val pdfPath = signature.pdfPath
                 val hasPdf = pdfPath != null
                 composer.W(1646853026)
@@ -118,7 +118,7 @@ class WaiverSectionContent(
                 composer.q(false)
                 // hasPdf is true only when pdfPath is non-null. Unsigned rows always pass false in
                 // this position.
-                showIconHeader(0, 0, tint, composer, icon, title, subtitle, onClick as Function0<Unit>, hasPdf)
+                showIconNavRow(0, 0, tint, composer, icon, title, subtitle, onClick as Function0<Unit>, hasPdf)
                 first = false
             }
         }

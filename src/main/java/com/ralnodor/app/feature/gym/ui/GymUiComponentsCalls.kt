@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.gym.ui
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -403,6 +404,151 @@ object GymUiComponents {
                 contentPadding = if (defaults and 4 != 0 || contentPadding == null) PaddingValues(16.dp, 8.dp, 16.dp, 32.dp) else contentPadding,
                 state = if (defaults and 8 != 0) null else state,
                 content = content,
+            )
+        }
+    }
+
+    /** The screens' list ([GymLazyList]) under the hand-called name account settings uses. */
+    @JvmStatic
+    fun lazyList(
+        modifier: Modifier?,
+        onRefresh: (suspend () -> Unit)?,
+        contentPadding: PaddingValues?,
+        state: LazyListState?,
+        content: LazyListScope.() -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = CollapsibleSection(modifier, onRefresh, contentPadding, state, content, composer, changed, defaults)
+
+    /** The titled screen ([GymScreen]): title, back, modifier, actions, leading and content. */
+    @JvmStatic
+    fun screenScaffold(
+        title: String,
+        onBack: (() -> Unit)?,
+        modifier: Modifier?,
+        actions: Function3<RowScope, Composer, Int, *>?,
+        leading: Function3<RowScope, Composer, Int, *>?,
+        content: Function3<ColumnScope, Composer, Int, *>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val actionsBlock = actions as (@Composable RowScope.() -> Unit)?
+        @Suppress("UNCHECKED_CAST")
+        val leadingBlock = leading as (@Composable RowScope.() -> Unit)?
+        @Suppress("UNCHECKED_CAST")
+        val contentBlock = content as @Composable ColumnScope.() -> Unit
+        drawComposable(composer, changed) {
+            GymScreen(
+                title = title,
+                onBack = if (defaults and 2 != 0) null else onBack,
+                modifier = if (defaults and 4 != 0 || modifier == null) Modifier else modifier,
+                actions = if (defaults and 8 != 0) null else actionsBlock,
+                leading = if (defaults and 16 != 0) null else leadingBlock,
+                content = contentBlock,
+            )
+        }
+    }
+
+    /** A titled choice ([ActionSheet]) called with the composer by hand. */
+    @JvmStatic
+    internal fun choiceDialog(title: String, message: String?, choices: List<Choice>, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) { ActionSheet(title, message, choices, onDismiss) }
+    }
+
+    /** The row's end chevron ([RowChevron]); [size] in dp. */
+    @JvmStatic
+    fun trailingChevron(modifier: Modifier?, size: Float, composer: Composer, changed: Int, defaults: Int) {
+        drawComposable(composer, changed) {
+            RowChevron(
+                if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
+                if (defaults and 2 != 0) 18.dp else size.dp,
+            )
+        }
+    }
+
+    /** A text button of the sign-in forms; [color] is a packed Color, defaulted to the theme's. */
+    @JvmStatic
+    fun TextLinkButton(text: String, onClick: () -> Unit, color: Long, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.ui.components.TextLinkButton(
+                text = text,
+                onClick = onClick,
+                color = if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()),
+                enabled = if (defaults and 8 != 0) true else enabled,
+            )
+        }
+    }
+
+    /** The forms' main button: [loading] shows progress in place of the text; [icon] leads it. */
+    @JvmStatic
+    fun PrimaryButton(
+        text: String,
+        loading: Boolean,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        icon: ImageVector?,
+        composer: Composer,
+        changed: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.ui.components.PrimaryButton(
+                text = text,
+                onClick = onClick,
+                modifier = modifier ?: Modifier,
+                enabled = enabled,
+                loading = loading,
+                icon = icon,
+            )
+        }
+    }
+
+    /** A text action of the gym cards ("Open Gym Tab"): the text button under its card name. */
+    @JvmStatic
+    fun ActionButton(text: String, onClick: () -> Unit, color: Long, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        TextLinkButton(text, onClick, color, enabled, composer, changed, defaults)
+
+    /** A titled dialog over a list, with Cancel and an optional confirm button ([ListDialog]). */
+    @Composable
+    fun ConfirmDialog(
+        title: String,
+        onDismiss: () -> Unit,
+        cancelText: String = "Cancel",
+        onCancel: (() -> Unit)? = null,
+        confirmText: String? = null,
+        onConfirm: (() -> Unit)? = null,
+        confirmEnabled: Boolean = true,
+        content: LazyListScope.() -> Unit,
+    ) = ListDialog(title, onDismiss, cancelText, onCancel, confirmText, onConfirm, confirmEnabled, content)
+
+    @JvmStatic
+    @JvmName("ConfirmDialog")
+    fun ConfirmDialog(
+        title: String,
+        onDismiss: () -> Unit,
+        cancelText: String?,
+        onCancel: (() -> Unit)?,
+        confirmText: String?,
+        onConfirm: (() -> Unit)?,
+        confirmEnabled: Boolean,
+        content: LazyListScope.() -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        drawComposable(composer, changed) {
+            ListDialog(
+                title,
+                onDismiss,
+                if (defaults and 4 != 0 || cancelText == null) "Cancel" else cancelText,
+                if (defaults and 8 != 0) null else onCancel,
+                if (defaults and 16 != 0) null else confirmText,
+                if (defaults and 32 != 0) null else onConfirm,
+                if (defaults and 64 != 0) true else confirmEnabled,
+                content,
             )
         }
     }

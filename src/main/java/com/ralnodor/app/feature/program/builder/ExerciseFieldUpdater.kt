@@ -11,7 +11,7 @@ class ExerciseFieldUpdater(
 ) : (Any?) -> Unit {
     /**
      * The type of value must match kind (String, Int, Boolean or an enum); a mismatch throws
-     * ClassCastException. Every branch hands its copy through normalizeSets rather than to
+     * ClassCastException. Every branch hands its copy through emitDraft rather than to
      * onUpdate directly.
      */
     override fun invoke(value: Any?) {
@@ -20,15 +20,15 @@ class ExerciseFieldUpdater(
                 val cleaned = (value as String).trim()
                 // A blank unit is ignored and the state left unchanged; otherwise it is stored
                 // trimmed and cut to 12 characters.
-                if (cleaned.isNotEmpty()) normalizeSets(onUpdate, state.copy(weightUnit = cleaned.take(12)))
+                if (cleaned.isNotEmpty()) emitDraft(onUpdate, state.copy(weightUnit = cleaned.take(12)))
             }
-            1 -> normalizeSets(onUpdate, state.copy(sets = value as Int))
+            1 -> emitDraft(onUpdate, state.copy(sets = value as Int))
             2 -> {
                 val show = value as Boolean
-                normalizeSets(
+                emitDraft(
                     onUpdate,
                     state.copy(
-                        showSets = show,
+                        varyBySet = show,
                         // Rows still at their defaults are dropped when sets get shown
                         setRows = if (show && state.setRows.all { it == SetRowDraft() }) emptyList() else state.setRows
                     )
@@ -39,7 +39,7 @@ class ExerciseFieldUpdater(
                     // Enabling a range defaults reps to 8 when not positive and keeps repsTop only
                     // if above it, else base + 2. Example: reps 0, repsTop 5 gives 8 to 10.
                     val base = state.reps.takeIf { it > 0 } ?: 8
-                    normalizeSets(
+                    emitDraft(
                         onUpdate,
                         state.copy(
                             rangeEnabled = true,
@@ -49,23 +49,23 @@ class ExerciseFieldUpdater(
                     )
                 } else {
                     // Disabling keeps reps and repsTop so re-enabling restores them.
-                    normalizeSets(onUpdate, state.copy(rangeEnabled = false))
+                    emitDraft(onUpdate, state.copy(rangeEnabled = false))
                 }
             }
-            4 -> normalizeSets(onUpdate, state.copy(reps = value as Int))
-            5 -> normalizeSets(onUpdate, state.copy(repsTop = value as Int))
-            6 -> normalizeSets(onUpdate, state.copy(durationSeconds = value as Int))
-            7 -> normalizeSets(onUpdate, state.copy(repsMode = value as RepsMode))
-            8 -> normalizeSets(onUpdate, state.copy(extraFlag = value as Boolean))
-            9 -> normalizeSets(onUpdate, state.copy(weightMode = value as WeightMode))
-            10 -> normalizeSets(onUpdate, state.copy(weightText = value as String))
-            11 -> normalizeSets(onUpdate, state.copy(extraText = value as String))
-            12 -> normalizeSets(onUpdate, state.copy(weightText = value as String))
-            13 -> normalizeSets(onUpdate, state.copy(weightWomenText = value as String))
-            14 -> normalizeSets(onUpdate, state.copy(weightUnit = value as String))
-            15 -> normalizeSets(onUpdate, state.copy(percentText = value as String))
-            16 -> normalizeSets(onUpdate, state.copy(splitsRx = value as Boolean))
-            else -> normalizeSets(onUpdate, state.copy(restSeconds = value as Int))
+            4 -> emitDraft(onUpdate, state.copy(reps = value as Int))
+            5 -> emitDraft(onUpdate, state.copy(repsTop = value as Int))
+            6 -> emitDraft(onUpdate, state.copy(durationSeconds = value as Int))
+            7 -> emitDraft(onUpdate, state.copy(repsMode = value as RepsMode))
+            8 -> emitDraft(onUpdate, state.copy(restEnabled = value as Boolean))
+            9 -> emitDraft(onUpdate, state.copy(weightMode = value as WeightMode))
+            10 -> emitDraft(onUpdate, state.copy(weightText = value as String))
+            11 -> emitDraft(onUpdate, state.copy(notes = value as String))
+            12 -> emitDraft(onUpdate, state.copy(weightText = value as String))
+            13 -> emitDraft(onUpdate, state.copy(weightWomenText = value as String))
+            14 -> emitDraft(onUpdate, state.copy(weightUnit = value as String))
+            15 -> emitDraft(onUpdate, state.copy(percentText = value as String))
+            16 -> emitDraft(onUpdate, state.copy(splitsRx = value as Boolean))
+            else -> emitDraft(onUpdate, state.copy(restSeconds = value as Int))
         }
     }
 }

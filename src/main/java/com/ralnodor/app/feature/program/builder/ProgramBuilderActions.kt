@@ -136,7 +136,7 @@ class ProgramBuilderActions(
     }
 
     override fun setTitle(tag: String) {
-        val map = parseJsonStringMap(hiddenTagsState.value).toMutableMap()
+        val map = HiddenClientTags.parse(hiddenTagsState.value).toMutableMap()
         // Hiding a tag again overwrites its old timestamp, because the map holds one entry per
         // tag.
         map[tag] = System.currentTimeMillis()

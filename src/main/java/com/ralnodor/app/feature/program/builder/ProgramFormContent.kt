@@ -49,7 +49,7 @@ fun repsModeRow(
         options = RepsMode.entries.toList(),
         selected = state.repsMode,
         onSelect = { onChange(state.copy(repsMode = it)) },
-        label = { it.label },
+        label = { it.displayName },
     )
 }
 
@@ -62,7 +62,7 @@ fun weightModeRow(
         options = WeightMode.entries.toList(),
         selected = state.weightMode,
         onSelect = { onChange(state.copy(weightMode = it)) },
-        label = { it.label },
+        label = { it.displayName },
     )
 }
 
@@ -120,8 +120,8 @@ fun notesSection(
         // Notes span multiple lines and fill the row's remaining width. No keyboard type or IME
         // action is passed, unlike the numeric fields.
         PlaceholderTextField(
-            state.note,
-            { onChange(state.copy(note = it)) },
+            state.notes,
+            { onChange(state.copy(notes = it)) },
             "e.g. \"3 sec eccentric\", \"RPE 8\"",
             Modifier.weight(1f),
             singleLine = false,

@@ -6,7 +6,9 @@ import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
+import com.ralnodor.app.data.model.getRepsMode
 import com.ralnodor.app.data.model.getSection
+import com.ralnodor.app.data.model.getWeightMode
 import com.ralnodor.app.data.model.hasPlannedTargets
 
 data class SetEditorDraft(
@@ -38,29 +40,29 @@ data class SetEditorDraft(
         varyBySet && repsMode == RepsMode.Reps
 
     fun hasValidWeightUnit(): Boolean =
-        weightMode == WeightMode.Weighted && inputAllowed(weightUnit) && !usesSetVariation()
+        weightMode == WeightMode.Weighted && inputAllowed(weightUnit) == true && !usesSetVariation()
 
     fun toEntity(to: WorkoutItemEntity): WorkoutItemEntity {
         // repsMax is kept only when the top exceeds a positive bottom: reps 8, repsTop 12 gives
         // 12, while reps 0 or repsTop 8 gives null.
         val base = to.copy(
-            setCount = sets.coerceAtMost(100),
+            sets = sets.coerceAtMost(100),
             reps = reps,
-            repsMax = if (isRangeEnabled() && repsTop > reps && reps > 0) repsTop else null,
-            weightHint = io.ktor.util.pipeline.i.E0(weightText).takeIf { weightMode == WeightMode.Weighted },
-            weightPercentOfPB = io.ktor.util.pipeline.i.E0(percentText).takeIf { weightMode == WeightMode.Percentage },
+            repsTop = if (isRangeEnabled() && repsTop > reps && reps > 0) repsTop else null,
+            weight = io.ktor.util.pipeline.i.E0(weightText).takeIf { weightMode == WeightMode.Weighted },
+            weightPercent = io.ktor.util.pipeline.i.E0(percentText).takeIf { weightMode == WeightMode.Percentage },
             weightUnit = weightUnit,
             weightMode = weightMode.raw,
             repsMode = repsMode.raw,
             durationSeconds = if (repsMode == RepsMode.Time) durationSeconds else null,
             notes = notes,
-            suggestedRestSeconds = if (restEnabled) restSeconds else null,
-            weightWomenHint = if (hasValidWeightUnit() && splitsRx) io.ktor.util.pipeline.i.E0(weightWomenText)?.takeIf { it > 0 } else null,
+            restSeconds = if (restEnabled) restSeconds else null,
+            weightWomen = if (hasValidWeightUnit() && splitsRx) io.ktor.util.pipeline.i.E0(weightWomenText)?.takeIf { it > 0 } else null,
         )
         if (!usesSetVariation()) {
             return base.copy(
-                setVarianceRepsTargets = emptyList(),
-                setVarianceWeightTargets = emptyList(),
+                plannedSetReps = emptyList(),
+                plannedSetLoads = emptyList(),
             )
         }
         // The row count is clamped to 1..100: sets 0 reads one row and sets 150 reads 100.
@@ -73,8 +75,8 @@ data class SetEditorDraft(
         val weights = rows.map { row ->
             if (to.getSection() == WorkoutSection.Main) {
                 when (weightMode) {
-                    WeightMode.Percentage -> io.ktor.util.pipeline.i.E0(row.percentPB) ?: 0.0
-                    WeightMode.Weighted -> io.ktor.util.pipeline.i.E0(row.weightKg) ?: 0.0
+                    WeightMode.Percentage -> io.ktor.util.pipeline.i.E0(row.percent) ?: 0.0
+                    WeightMode.Weighted -> io.ktor.util.pipeline.i.E0(row.weight) ?: 0.0
                     else -> 0.0
                 }
             } else 0.0
@@ -86,8 +88,8 @@ data class SetEditorDraft(
         val cleanTargets = if (variedReps) targets else emptyList()
         val cleanWeights = if (variedWeights) weights else emptyList()
         val withVariations = base.copy(
-            setVarianceRepsTargets = cleanTargets,
-            setVarianceWeightTargets = cleanWeights,
+            plannedSetReps = cleanTargets,
+            plannedSetLoads = cleanWeights,
         )
         if (withVariations.hasPlannedTargets) {
             Analytics.track(
@@ -105,11 +107,53 @@ data class SetEditorDraft(
         // is active.
         val scaledPct = weights.firstOrNull { it > 0 }
         return when {
-            scaledPct != null && weightMode == WeightMode.Percentage -> withReps.copy(weightPercentOfPB = scaledPct)
-            scaledPct != null && weightMode == WeightMode.Weighted -> withReps.copy(weightHint = scaledPct)
+            scaledPct != null && weightMode == WeightMode.Percentage -> withReps.copy(weightPercent = scaledPct)
+            scaledPct != null && weightMode == WeightMode.Weighted -> withReps.copy(weight = scaledPct)
             else -> withReps
         }
     }
 
-    companion object
+    companion object {
+        /** A number as typed text: whole values without decimals, so 100.0 reads "100". */
+        private fun text(value: Double): String = if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+
+        /**
+         * The editor's starting values for an item, the inverse of [toEntity]: per-set rows come
+         * from the planned per-set reps and loads (-1 reps marks a set to failure), and a load
+         * fills the row's percent or weight by the item's weight mode.
+         */
+        fun from(item: WorkoutItemEntity): SetEditorDraft {
+            val mode = item.getWeightMode()
+            val rowCount = maxOf(item.plannedSetReps.size, item.plannedSetLoads.size)
+            val rows = (0 until rowCount).map { i ->
+                val reps = item.plannedSetReps.getOrNull(i)
+                val load = item.plannedSetLoads.getOrNull(i)?.takeIf { it > 0 }
+                SetRowDraft(
+                    reps = if (reps == null || reps <= 0) "" else reps.toString(),
+                    toFailure = reps == -1,
+                    percent = if (mode == WeightMode.Percentage && load != null) text(load) else "",
+                    weight = if (mode == WeightMode.Weighted && load != null) text(load) else "",
+                )
+            }
+            return SetEditorDraft(
+                sets = item.sets,
+                reps = item.reps,
+                weightText = item.weight?.let(::text) ?: "",
+                percentText = item.weightPercent?.let(::text) ?: "",
+                weightMode = mode,
+                weightUnit = item.weightUnit,
+                repsMode = item.getRepsMode(),
+                durationSeconds = item.durationSeconds ?: 0,
+                notes = item.notes,
+                restEnabled = item.restSeconds != null,
+                restSeconds = item.restSeconds ?: 0,
+                varyBySet = rowCount > 0,
+                setRows = rows,
+                rangeEnabled = item.repsTop != null,
+                repsTop = item.repsTop ?: 0,
+                weightWomenText = item.weightWomen?.let(::text) ?: "",
+                splitsRx = item.weightWomen != null,
+            )
+        }
+    }
 }

@@ -32,7 +32,7 @@ import com.ralnodor.app.ui.components.SheetComponents
 
 import icons.AppIcons
 import outline.ComposeOutlines
-import relation.WorkoutItemWithSets
+import app.data2.WorkoutItemFull as WorkoutItemWithSets
 import app.theme.AppColors
 import theme.AppShapes
 import theme.AppTypography
@@ -60,7 +60,7 @@ val sizeLarge = 84f
  * This check runs on the draft's unit. When it returns false for a weighted set, the field is
  * labelled Output.
  */
-val inputAllowed = UnitInputCheck(1)
+val inputAllowed = MappingFunction(1)
 
 fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onChange: (Int) -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int, defaultFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
@@ -139,7 +139,7 @@ fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: St
   }
 }
 
-fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: WorkoutSetsDraft, onChange: (WorkoutSetsDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.p_2?, composer: androidx.compose.runtime.i, changedFlags: Int) {
+fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: SetEditorDraft, onChange: (SetEditorDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.p_2?, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1520503966)
   var dirty = if ((changedFlags and 6) == 0) (if (composerImpl.g(title)) 4 else 2) or changedFlags else changedFlags
@@ -179,7 +179,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     composerImpl.q(false)
     // Per-set mode decides several things below. It shows the Sets trailing, enables Type, hides
     // the weight trailing and adds the Each Set field.
-    val isTypeEnabled = draft.usesPerSetValues()
+    val isTypeEnabled = draft.usesSetVariation()
     val modifier_2 = m0_2.f(companion, 1.0f)
     val arrangement = androidx.compose.foundation.layout.h.c
     val alignment = androidx.compose.ui.b_2.m
@@ -234,13 +234,13 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
       androidx.compose.runtime.internal.f_2.c(977547121, DraftFieldContent(draft, onChange, 0), composerImpl), composerImpl, 3078, 4)
     // A rep range whose max is not above reps shows the single-reps trailing. For example, reps 8
     // and max 8 gives single reps, while reps 8 and max 12 gives the range trailing.
-    val group_1 = if (draft.hasRepRange() && draft.repsMax <= draft.reps) SetEditorTrailings.singleReps else if (draft.hasRepRange()) SetEditorTrailings.repRange else null
+    val group_1 = if (draft.isRangeEnabled() && draft.repsTop <= draft.reps) SetEditorTrailings.singleReps else if (draft.isRangeEnabled()) SetEditorTrailings.repRange else null
     EditorComponents.field("Type", group_1, null,
       androidx.compose.runtime.internal.f_2.c(749254184, FieldContent(draft, isTypeEnabled, onChange, 5), composerImpl), composerImpl, 3078, 4)
     composerImpl.W(1794530664)
     // The weight field appears only for the Main section. Other sections never read inputAllowed.
     if (section == WorkoutSection.Main) {
-      val unitInputAllowed = inputAllowed.invoke(draft.unit) as Boolean
+      val unitInputAllowed = inputAllowed.invoke(draft.weightUnit) as Boolean
       val weighted = WeightMode.Weighted
       val mode = draft.weightMode
       // When a weighted unit takes no typed input, the field is labelled Output instead of Weight.
@@ -319,14 +319,14 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
 }
 
 // Caps the set count at 100 and keeps one row per set when values are edited per set
-fun emitDraft(onChange: (WorkoutSetsDraft) -> Unit, draft: WorkoutSetsDraft) {
+fun emitDraft(onChange: (SetEditorDraft) -> Unit, draft: SetEditorDraft) {
   // Set counts above 100 are clamped before any row work, so a draft with 150 sets is sent on with
   // 100 sets and at most 100 rows.
   var result = draft
   if (draft.sets > 100) {
     result = draft.copy(sets = 100)
   }
-  if (result.perSet) {
+  if (result.varyBySet) {
     // Zero or negative set counts still keep one row, so per-set editing never ends up with an
     // empty list. The minOf repeats the clamp above and does not change the result.
     val max = maxOf(minOf(result.sets, 100), 1)
@@ -341,9 +341,9 @@ fun emitDraft(onChange: (WorkoutSetsDraft) -> Unit, draft: WorkoutSetsDraft) {
         val reps = result.reps
         // Reps of zero or less become empty text rather than "0".
         val repsText = if (reps > 0) reps.toString() else ""
-        val weight = result.weight
-        val percent = result.percent
-        row = SetRowDraft(2, repsText, percent, weight)
+        val weight = result.weightText
+        val percent = result.percentText
+        row = SetRowDraft(repsText, false, percent, weight)
       }
       rows.add(row)
     }
@@ -352,7 +352,7 @@ fun emitDraft(onChange: (WorkoutSetsDraft) -> Unit, draft: WorkoutSetsDraft) {
   onChange(result)
 }
 
-fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (WorkoutSetsDraft) -> Unit, onDismiss: () -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int) {
+fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit, onDismiss: () -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(411899426)
   // item is compared by equality, unless bit 8 of changedFlags asks for an instance comparison
@@ -380,10 +380,10 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (WorkoutSetsDraft) -> Un
     // The baseline draft is rebuilt whenever the entity id changes, so opening another item in the
     // same slot starts from that item's values.
     if (idChanged || initialHolder === empty) {
-      initialHolder = WorkoutSetsDraft.from(entity)
+      initialHolder = SetEditorDraft.from(entity)
       composerImpl.g0(initialHolder)
     }
-    val original = initialHolder as WorkoutSetsDraft
+    val original = initialHolder as SetEditorDraft
     composerImpl.q(false)
     val id_1 = entity.id
     composerImpl.W(-1362901445)
@@ -404,9 +404,9 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (WorkoutSetsDraft) -> Un
     val showDiscard = discardHolder as f0_2<Any?>
     composerImpl.q(false)
     // Per-set rows only count as changes while per-set editing is on
-    val current = draftState.value as WorkoutSetsDraft
-    val changed = current.copy(setRows = if (current.perSet) current.setRows else emptyList()) !=
-      original.copy(setRows = if (original.perSet) original.setRows else emptyList())
+    val current = draftState.value as SetEditorDraft
+    val changed = current.copy(setRows = if (current.varyBySet) current.setRows else emptyList()) !=
+      original.copy(setRows = if (original.varyBySet) original.setRows else emptyList())
     // changed is wrapped in state so the guard below can read the latest value. The guard itself
     // is rebuilt only when that state object changes.
     val changedState = androidx.compose.runtime.c_2.M(changed, composerImpl)

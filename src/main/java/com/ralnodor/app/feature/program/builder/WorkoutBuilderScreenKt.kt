@@ -72,13 +72,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 
-import com.ralnodor.app.AppGraph
-import com.ralnodor.app.data.model.Block
-import com.ralnodor.app.data.model.BlockChild
+import com.ralnodor.app.AppContainer as AppGraph
+import com.ralnodor.app.data.model.WorkoutBlock as Block
+import com.ralnodor.app.data.model.OrderedLabeled as BlockChild
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.data.model.BlockSection
-import com.ralnodor.app.data.model.SingleChild
-import com.ralnodor.app.data.model.SupersetChild
+import com.ralnodor.app.data.model.StandaloneItem as SingleChild
+import com.ralnodor.app.data.model.GroupItem as SupersetChild
 import com.ralnodor.app.data.model.blockName
 import com.ralnodor.app.data.model.blockRows
 import com.ralnodor.app.data.model.blocksOf
@@ -90,17 +90,17 @@ import com.ralnodor.app.data.model.warmupsOf
 import com.ralnodor.app.feature.gym.GymManager
 import com.ralnodor.app.feature.gym.GymRoster
 import com.ralnodor.app.feature.gym.SendTargetSheet
-import com.ralnodor.app.feature.program.draft.BlockItem
-import com.ralnodor.app.feature.program.draft.ChildItem
-import com.ralnodor.app.feature.program.draft.LooseHeader
+import com.ralnodor.app.feature.program.draft.BlockDraftItem as BlockItem
+import com.ralnodor.app.feature.program.draft.RowDraftItem as ChildItem
+import com.ralnodor.app.feature.program.draft.LooseMarker as LooseHeader
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.program.hero.HeroWodMatcher
 import com.ralnodor.app.feature.program.ui.ActionSheet
-import com.ralnodor.app.feature.program.ui.BuilderFeedback
-import com.ralnodor.app.feature.program.ui.CollapseChevron
+import com.ralnodor.app.feature.program.ui.Haptics
+import com.ralnodor.app.feature.program.ui.ExpandIndicator
 import com.ralnodor.app.feature.program.ui.CollapsedRowList
 import com.ralnodor.app.feature.program.ui.DragHandle
-import com.ralnodor.app.feature.program.ui.IconAction
+import com.ralnodor.app.ui.components.IconActionButton as IconAction
 import com.ralnodor.app.feature.program.ui.SheetAction
 import com.ralnodor.app.feature.program.ui.TextPromptSheet
 import com.ralnodor.app.feature.program.ui.rememberReorderState
@@ -122,8 +122,8 @@ import widgets.ExerciseRowItem
 import widgets.ScoreBadge
 import widgets.SupersetRow
 import widgets.WarmupRow
-import workouts.WorkoutRow
-import workouts.WorkoutWithRows
+import app.data2.WorkoutItemFull as WorkoutRow
+import app.data2.WorkoutFull as WorkoutWithRows
 
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle as DateTextStyle
@@ -157,7 +157,7 @@ fun BlockCard(
     val colors = LocalWodColors.current
     val blocks = blocksOf(workout.workout)
     // Position of this block among the workout's blocks; 0 when it isn't listed.
-    val index = blocks.indexOfFirst { it.id == section.block.id }.coerceAtLeast(0)
+    val index = blocks.indexOfFirst { it.blockId == section.block.blockId }.coerceAtLeast(0)
     var menuOpen by remember { mutableStateOf(false) }
     var scoreMenuOpen by remember { mutableStateOf(false) }
     // While exercises are being picked for a block, the header tap, add button and menu are
@@ -181,7 +181,7 @@ fun BlockCard(
                 horizontalArrangement = Arrangement.spacedBy(Spacing.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                CollapseChevron(collapsed)
+                ExpandIndicator(!collapsed)
                 Text(
                     text = section.title,
                     color = colors.textPrimary,
@@ -288,11 +288,12 @@ fun BlockCard(
             }
         }
         // A collapsed block (or an empty one) shows its exercises as a flat summary.
-        if (collapsed && !picking || section.children.isEmpty()) {
-            val rows = section.children.flatMap { child ->
+        if (collapsed && !picking || section.rows.isEmpty()) {
+            val rows = section.rows.filterIsInstance<BlockChild>().flatMap { child ->
                 when (child) {
-                    is SingleChild -> listOf(child.row)
-                    is SupersetChild -> child.rows
+                    is SingleChild -> listOf(child.item)
+                    is SupersetChild -> child.items
+                    else -> emptyList()
                 }
             }
             CollapsedRowList(rows, Modifier.padding(start = 22.dp, bottom = 4.dp))
@@ -359,9 +360,9 @@ fun RowView(
     when (child) {
         is SingleChild -> {
             // Joining only applies when the current selection is one of this workout's supersets.
-            val selectedGroupId = selectedId?.takeIf { id -> workout.supersets.any { it.id == id } }
+            val selectedGroupId = selectedId?.takeIf { id -> workout.supersetGroups.any { it.id == id } }
             ExerciseRowItem(
-                row = child.row,
+                row = child.item,
                 onEdit = { actions.editRow(child) },
                 onPair = if (allowGrouping) {
                     { actions.startSuperset(child) }
@@ -379,17 +380,17 @@ fun RowView(
             )
         }
         is SupersetChild -> {
-            val heroName = heroWodName(workout, child.rows)
+            val heroName = heroWodName(workout, child.items)
             val group = child.group
             // The number is the 1-based position of the group among the workout's supersets.
             // Example: the third superset gets 3. An id that isn't found gives 0.
             val title = supersetTitle(workout, group) { groupId ->
-                workout.supersets.indexOfFirst { it.id == groupId } + 1
+                workout.supersetGroups.indexOfFirst { it.id == groupId } + 1
             }
             SupersetRow(
                 title = title,
                 heroName = heroName,
-                rows = child.rows,
+                rows = child.items,
                 onRename = actions::renameSuperset,
                 onRoundsChange = actions::setSupersetRounds,
                 onRemove = { groupId -> actions.removeSuperset(groupId) },
@@ -469,7 +470,7 @@ fun TitleCard(
                 color = colors.textPrimary,
                 modifier = Modifier.weight(1f).padding(vertical = 6.dp)
             )
-            if (extras.recentClientTags.isNotEmpty()) {
+            if (extras.suggestedTags.isNotEmpty()) {
                 Box(
                     modifier = Modifier.size(width = 44.dp, height = 32.dp).wodPress(onToggleEditTags),
                     contentAlignment = Alignment.Center
@@ -484,7 +485,7 @@ fun TitleCard(
         }
 
         // Recent client tags: tap to apply, long-press for the hide menu.
-        if (extras.recentClientTags.isNotEmpty()) {
+        if (extras.suggestedTags.isNotEmpty()) {
             Row(
                 modifier = Modifier
                     .horizontalScroll(rememberScrollState())
@@ -494,7 +495,7 @@ fun TitleCard(
             ) {
                 // remember inside the loop is keyed by call position, so each chip's menu state
                 // belongs to its slot in the list.
-                extras.recentClientTags.forEach { tag ->
+                extras.suggestedTags.forEach { tag ->
                     var menuOpen by remember { mutableStateOf(false) }
                     Box(contentAlignment = Alignment.TopStart) {
                         Row(
@@ -581,8 +582,8 @@ fun TitleCard(
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(1.dp)) {
                     Text("Send to", color = colors.textPrimary, style = WodType.label)
                     Text(
-                        text = extras.sendTargetLabel,
-                        color = if (extras.sendTargetEmpty) colors.textSecondary else colors.primary,
+                        text = extras.sendSummary,
+                        color = if (extras.sendIsEmpty) colors.textSecondary else colors.primary,
                         style = WodType.caption
                     )
                 }
@@ -641,15 +642,15 @@ fun WorkoutBuilderContent(
     var renamingBlock by remember { mutableStateOf<Block?>(null) }
     var editingTags by rememberSaveable { mutableStateOf(false) }
 
-    val noTags = extras.recentClientTags.isEmpty()
+    val noTags = extras.suggestedTags.isEmpty()
     // Edit mode is dropped once the tag list empties, because the Edit/Done toggle is hidden then
     // and couldn't be used to leave.
     LaunchedEffect(noTags) {
         if (noTags) editingTags = false
     }
 
-    val hasRows = workout.rows.isNotEmpty()
-    val groupIds = workout.supersets.map { it.id }.toSet()
+    val hasRows = workout.items.isNotEmpty()
+    val groupIds = workout.supersetGroups.map { it.id }.toSet()
     // This starts as the ids present on first composition, so supersets that already exist don't
     // trigger a scroll when the screen opens.
     var knownGroupIds by remember { mutableStateOf(groupIds) }
@@ -692,14 +693,14 @@ fun WorkoutBuilderContent(
         val visibleCollapsed = if (blockPick.value == null) collapsedBlockIds else emptySet()
         // Collapsed blocks hide their child rows here, so the item list depends on
         // visibleCollapsed.
-        val items = WorkoutDraft.sectionItems(workout, visibleCollapsed)
+        val items = WorkoutDraft.buildRows(workout, visibleCollapsed)
         val warmups = warmupsOf(workout)
-        val warmupOrder = rememberReorderState(warmups.map { it.exercise.id }) { from, to ->
+        val warmupOrder = rememberReorderState(ArrayList(warmups.map { it.item.id })) { from, to ->
             actions.moveWarmup(from, to)
         }
         // Indexes from drag reordering refer to the list as drawn, so moveItem gets the same
         // collapsed set that built that list.
-        val itemOrder = rememberReorderState(items.map { it.id }) { from, to ->
+        val itemOrder = rememberReorderState(ArrayList(items.map { it.id })) { from, to ->
             actions.moveItem(visibleCollapsed, from, to)
         }
 
@@ -725,7 +726,7 @@ fun WorkoutBuilderContent(
                 SectionHeader("Warmup")
                 warmups.forEach { row ->
                     Row(
-                        modifier = reorderItem(warmupOrder, row.exercise.id)
+                        modifier = Modifier.reorderItem(warmupOrder, row.item.id)
                             .padding(start = Spacing.screen, top = 6.dp, end = 8.dp, bottom = 6.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -736,7 +737,7 @@ fun WorkoutBuilderContent(
                             { actions.removeWarmup(row) },
                             Modifier.weight(1f)
                         )
-                        DragHandle(warmupOrder, row.exercise.id)
+                        DragHandle(warmupOrder, row.item.id)
                     }
                 }
             }
@@ -746,10 +747,10 @@ fun WorkoutBuilderContent(
                 SectionHeader("Workout")
                 items.forEach { item ->
                     when (item) {
-                        LooseHeader -> {
+                        LooseHeader.INSTANCE -> {
                             Text(
                                 text = "NOT IN A BLOCK",
-                                modifier = reorderItem(itemOrder, item.id)
+                                modifier = Modifier.reorderItem(itemOrder, item.id)
                                     .fillMaxWidth()
                                     .padding(start = Spacing.screen, top = 10.dp + 16.dp, end = Spacing.screen),
                                 color = colors.textSecondary,
@@ -762,13 +763,13 @@ fun WorkoutBuilderContent(
                             BlockCard(
                                 workout = workout,
                                 section = section,
-                                collapsed = block.id in collapsedBlockIds,
+                                collapsed = block.blockId in collapsedBlockIds,
                                 picking = blockPick.value != null,
                                 onToggleCollapse = {
-                                    collapsedBlockIds = if (block.id in collapsedBlockIds) {
-                                        collapsedBlockIds - block.id
+                                    collapsedBlockIds = if (block.blockId in collapsedBlockIds) {
+                                        collapsedBlockIds - block.blockId
                                     } else {
-                                        collapsedBlockIds + block.id
+                                        collapsedBlockIds + block.blockId
                                     }
                                 },
                                 onAddExercise = { actions.addExerciseToBlock(block) },
@@ -776,24 +777,24 @@ fun WorkoutBuilderContent(
                                 onUngroup = {
                                     actions.ungroupBlock(block)
                                     selectedRowId.value = null
-                                    collapsedBlockIds = collapsedBlockIds - block.id
+                                    collapsedBlockIds = collapsedBlockIds - block.blockId
                                 },
                                 onRename = { renamingBlock = block },
                                 onScoreKindChange = { kind -> actions.setScoreKind(block, kind) },
                                 onMove = { toIndex -> actions.moveBlock(block, toIndex) },
                                 onDelete = {
                                     actions.deleteBlock(block)
-                                    collapsedBlockIds = collapsedBlockIds - block.id
+                                    collapsedBlockIds = collapsedBlockIds - block.blockId
                                 },
-                                modifier = reorderItem(itemOrder, item.id)
+                                modifier = Modifier.reorderItem(itemOrder, item.id)
                                     .padding(start = Spacing.screen, top = 10.dp, end = Spacing.screen)
                             )
                         }
                         is ChildItem -> {
-                            val child = item.child
+                            val child = item.row
                             val pick = blockPick.value
                             Row(
-                                modifier = reorderItem(itemOrder, item.id)
+                                modifier = Modifier.reorderItem(itemOrder, item.id)
                                     .then(
                                         if (child.id == scrollToId) Modifier.bringIntoViewRequester(requester)
                                         else Modifier
@@ -809,8 +810,8 @@ fun WorkoutBuilderContent(
                             ) {
                                 if (pick != null) {
                                     // Rows already in the target block are locked in as selected.
-                                    val inBlock = pick.blockId != null && child.blockId == pick.blockId
-                                    val checked = inBlock || child.id in pick.selectedIds
+                                    val inBlock = pick.blockId != null && child.label == pick.blockId
+                                    val checked = inBlock || child.id in pick.rowIds
                                     Box(
                                         modifier = Modifier.weight(1f).wodPress(
                                             {
@@ -818,12 +819,12 @@ fun WorkoutBuilderContent(
                                                 // BlockPick is stored so the state change triggers
                                                 // recomposition. Rows already in the target block
                                                 // can't be tapped, so they never enter selectedIds.
-                                                val ids = if (child.id in pick.selectedIds) {
-                                                    pick.selectedIds - child.id
+                                                val ids = if (child.id in pick.rowIds) {
+                                                    pick.rowIds - child.id
                                                 } else {
-                                                    pick.selectedIds + child.id
+                                                    pick.rowIds + child.id
                                                 }
-                                                blockPick.value = BlockPick(pick.blockId, pick.name, ids)
+                                                blockPick.value = BlockPick(pick.blockId, pick.title, ids)
                                             },
                                             enabled = !inBlock
                                         ),
@@ -910,7 +911,7 @@ fun WorkoutBuilderContent(
                     verticalArrangement = Arrangement.spacedBy(Spacing.medium)
                 ) {
                     Text(
-                        text = "Pick exercises to add to ${pick.name}",
+                        text = "Pick exercises to add to ${pick.title}",
                         color = colors.textPrimary,
                         style = WodType.heading.withWeight(FontWeight.Medium)
                     )
@@ -919,11 +920,11 @@ fun WorkoutBuilderContent(
                         verticalAlignment = Alignment.Top
                     ) {
                         SecondaryButton("Cancel", { blockPick.value = null }, Modifier.weight(1f))
-                        val ids = pick.selectedIds
+                        val ids = pick.rowIds
                         // Example: three picks read "Add 3 to Block 2". With nothing picked the
                         // button is disabled. On commit the pick is ended.
                         PrimaryButton(
-                            if (ids.isEmpty()) "Add" else "Add ${ids.size} to ${pick.name}",
+                            if (ids.isEmpty()) "Add" else "Add ${ids.size} to ${pick.title}",
                             {
                                 actions.commitBlockPick(pick)
                                 blockPick.value = null
@@ -953,7 +954,7 @@ fun WorkoutBuilderContent(
                 // With no rows this button is dimmed and marked disabled for accessibility. The
                 // top bar's Save is disabled the same way.
                 PrimaryButton(
-                    extras.saveLabel,
+                    extras.saveTitle,
                     actions::save,
                     Modifier
                         .padding(horizontal = Spacing.screen)
@@ -973,7 +974,7 @@ fun WorkoutBuilderContent(
             "Block Name",
             "Leave it empty to keep the number.",
             block.name,
-            blockName(workout.workout, Block(block.id, "", null)),
+            blockName(workout.workout, Block(block.blockId, "", null)),
             "Save",
             { name -> actions.renameBlock(block, name) },
             { renamingBlock = null }
@@ -991,9 +992,9 @@ fun startBlockPick(
     blockPick: MutableState<BlockPick?>,
     block: Block?
 ) {
-    BuilderFeedback.selection()
+    Haptics.tick()
     selectedRowId.value = null
-    val blockId = block?.id
+    val blockId = block?.blockId
     val entity = workout.workout
     val name = block?.let { blockName(entity, it) } ?: "Block ${blocksOf(entity).size + 1}"
     blockPick.value = BlockPick(blockId, name, emptySet())
@@ -1061,7 +1062,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     val editing = WorkoutDraft.editingIdFlow.value != null
     // Sending on save needs a non-empty target. It never happens while an existing workout is
     // being edited.
-    val canSendNow = sendEnabled && !editing && gym != null && !target.value.isEmpty
+    val canSendNow = sendEnabled && !editing && gym != null && !target.value.hasNoTargets()
     val date = scheduledDate(workout.workout)
     // Example: for an English default locale this reads "Monday, March 4".
     val dateLabel = date.dayOfWeek.getDisplayName(DateTextStyle.FULL, Locale.getDefault()) + ", " +
@@ -1118,14 +1119,14 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
 
     WorkoutBuilderContent(
         workout,
-        BuilderExtras(hasChanges, tagSuggestions, canSend, sendTargetLabel, target.value.isEmpty, saveLabel),
+        BuilderExtras(hasChanges, tagSuggestions, canSend, sendTargetLabel, target.value.hasNoTargets(), saveLabel),
         actions
     )
 
     // If the row being edited no longer exists, the id is cleared so the sheet doesn't reappear.
     val editingId = editingExerciseId.value
     if (editingId != null) {
-        val row = workout.rows.firstOrNull { it.exercise.id == editingId }
+        val row = workout.items.firstOrNull { it.exercise?.id == editingId }
         if (row == null) {
             editingExerciseId.value = null
         } else {
@@ -1158,7 +1159,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
             actions = listOf(
                 SheetAction("Send for $dateLabel", false) { saveAndExit(canSendNow, nav, target, gym) },
                 SheetAction("Change the Date", false) { showDatePicker.value = true }
-            ),
+            ).map { it.title to it.onClick },
             onDismiss = { showSendConfirm.value = false }
         )
     }
@@ -1182,7 +1183,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
                     WorkoutDraft.discard()
                     nav.popBackStack()
                 }
-            ),
+            ).map { it.title to it.onClick },
             onDismiss = { showUnsavedPrompt.value = false }
         )
     }
@@ -1196,7 +1197,7 @@ fun saveAndExit(sendNow: Boolean, nav: NavController, target: State<SendTarget>,
     val editing = WorkoutDraft.editingIdFlow.value != null
     val sendTo = target.value
     WorkoutDraft.commit { saved -> if (sendNow && gym != null) gym.send(saved, sendTo) }
-    BuilderFeedback.success()
+    Haptics.tap()
     // Editing returns to the previous screen. A new workout pops back to the graph's start
     // destination and keeps that destination.
     if (editing) {

@@ -7,7 +7,7 @@ import java.time.LocalDate
  * LinkedHashMaps keep insertion order when items and groups are iterated.
  */
 class DraftStore(
-    val uidByItemID: LinkedHashMap<IdentifierItemID, String>,
-    val groupByID: LinkedHashMap<String, ExerciseGroup>,
+    val uidByItemID: LinkedHashMap<String, String>,
+    val groupByID: LinkedHashMap<String, String>,
     val save: suspend (WorkoutPayload, LocalDate) -> Unit,
 )

@@ -47,6 +47,10 @@ object WorkoutDraft {
     private val _workout = MutableStateFlow<WorkoutFull?>(null)
     val workoutFlow: StateFlow<WorkoutFull?> = _workout.asStateFlow()
 
+    private val _draftId = MutableStateFlow<String?>(null)
+    /** Id of the workout being drafted; null while no draft is open. Follows [workoutFlow]. */
+    val draftId: StateFlow<String?> = _draftId.asStateFlow()
+
     private val _editingId = MutableStateFlow<String?>(null)
     val editingIdFlow: StateFlow<String?> = _editingId.asStateFlow()
 
@@ -107,7 +111,7 @@ object WorkoutDraft {
      * (only the header when the block is collapsed), then a loose marker and
      * the units outside any block. Without blocks, just the flat units.
      */
-    fun buildRows(workout: WorkoutFull, collapsedBlocks: Set<String>): List<Any> {
+    fun buildRows(workout: WorkoutFull, collapsedBlocks: Set<String>): List<IdentifiedItem> {
         val blockGroups = workout.buildBlockGroups()
         if (blockGroups.isEmpty()) {
             // Without blocks there are no headers or loose marker, only flat rows.
@@ -116,9 +120,9 @@ object WorkoutDraft {
         val rows = blockGroups.flatMap { section ->
             val header = BlockDraftItem(section)
             if (section.block.blockId in collapsedBlocks) {
-                listOf<Any>(header)
+                listOf<IdentifiedItem>(header)
             } else {
-                listOf<Any>(header) + section.rows.filterIsInstance<OrderedLabeled>().map { RowDraftItem(it) }
+                listOf<IdentifiedItem>(header) + section.rows.filterIsInstance<OrderedLabeled>().map { RowDraftItem(it) }
             }
         }
         val result = rows.toMutableList()
@@ -292,6 +296,20 @@ object WorkoutDraft {
         _isSaving.value = false
     }
 
+    /** Replaces the draft's item of the same id by the edited one. */
+    fun updateRow(updated: WorkoutItemEntity) {
+        val d = draft ?: return
+        d.updateItem(updated.id) { updated }
+        saveToFile()
+    }
+
+    /** Moves the draft to another day. */
+    fun setDate(day: LocalDate) {
+        val d = draft ?: return
+        d.setWorkout(d.workout.copy(date = day.toEpochDay()))
+        saveToFile()
+    }
+
     /** Drops the draft and all edit state, then persists the now-empty state. */
     fun discard() {
         pendingSent = null
@@ -426,6 +444,7 @@ object WorkoutDraft {
         // The snapshot is published on the caller's thread; only file I/O runs on the IO
         // dispatcher.
         _workout.value = snapshot
+        _draftId.value = snapshot?.workout?.id
         val data = if (d != null) {
             SavedDraft(
                 workout = d.workout,
@@ -478,6 +497,7 @@ object WorkoutDraft {
         editingSourceIDs = saved.editingSourceIDs
         selectedBlockId = null
         _workout.value = draft?.snapshot()
+        _draftId.value = draft?.workout?.id
     }
 
     // ── Drag handlers ────────────────────────────────────────────────

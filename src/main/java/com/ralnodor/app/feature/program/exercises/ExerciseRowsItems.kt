@@ -59,7 +59,7 @@ class ExerciseRowsItems(
             val rowPolicy: i0_2 = h0_2.b(
                 androidx.compose.foundation.layout.h.g(spacing),
                 androidx.compose.ui.b_2.j,
-                composer,
+                composer!!,
                 0,
             )
             // Row layout node

@@ -66,7 +66,7 @@ class StateSetter(
             20 -> {
                 v as androidx.compose.runtime.DisposableEffectScope
                 // The returned disposer is tied to this state.
-                return com.ralnodor.app.feature.share.JobDisposer(state)
+                return com.ralnodor.app.feature.share.JobDisposer(state as MutableState<kotlinx.coroutines.Job?>)
             }
             21 -> state.value = v as com.ralnodor.app.feature.share.ShareMode
             22 -> state.value = v as Float

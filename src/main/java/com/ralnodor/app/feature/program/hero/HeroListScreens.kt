@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.D_2
 
 import com.ralnodor.app.data.model.PickerMode
-import com.ralnodor.app.feature.program.picker.PickerDetailColumn
+import com.ralnodor.app.feature.program.picker.PickerExerciseRow
 import com.ralnodor.app.feature.program.picker.PickerScaffold
 import com.ralnodor.app.feature.program.picker.PickerSearchBar
 import com.ralnodor.app.feature.program.picker.rememberPickerController
@@ -112,10 +112,10 @@ fun HeroScreen(nav: D_2) {
     PickerScaffold(
         { HeroTopBar(nav) },
         if (selectedExercise == null) null else {
-            { PickerDetailColumn(selectedExercise, controller) }
+            { PickerExerciseRow(controller, null, "") }
         },
-        { PickerSearchBar(controller, searchState) },
-        null,
+        { PickerSearchBar(controller, searchState, "Search WODs...") },
+        Modifier,
         {
             // A fresh state is built each recomposition from the current filter and search text.
             HeroList(

@@ -17,7 +17,7 @@ import com.ralnodor.app.nav.WorkoutBuilder
     // navigation.
     if (!appended) {
         Haptics.heavy()
-        addFailed.setValue(true)
+        addFailed.value = true
         return
     }
 

@@ -2,6 +2,8 @@ package com.ralnodor.app.feature.program.hero
 
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.h
+import androidx.compose.runtime.i
 import androidx.compose.runtime.l0_2
 import com.ralnodor.app.feature.prs.ui.PrsPresenter
 import app.workout.report.PrsActions

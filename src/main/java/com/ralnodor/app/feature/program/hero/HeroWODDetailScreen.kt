@@ -215,7 +215,7 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
         if (showAddConfirm) {
             // Falls back to 0 if the draft is null when the sheet opens. A count of 1 reads "the
             // exercise", and 3 reads "the 3 exercises".
-            val count = draft?.exercises?.size ?: 0
+            val count = draft?.items?.size ?: 0
             ActionSheet(
                 title = "Add ${hero.name} to the workout you're building?",
                 message = "It goes after the ${if (count == 1) "exercise" else "$count exercises"} already in it.",

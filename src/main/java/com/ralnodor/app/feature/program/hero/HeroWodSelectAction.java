@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click callback bound to one wod; every invoke hands that same wod to onSelect.
  */
-public final class HeroWodSelectAction implements Function0 {
+public final class HeroWodSelectAction implements Function0<Unit> {
     public final Function1 onSelect;
     public final HeroWOD wod;
 
@@ -17,7 +17,7 @@ public final class HeroWodSelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         onSelect.invoke(this.wod);
         return Unit.INSTANCE;
     }

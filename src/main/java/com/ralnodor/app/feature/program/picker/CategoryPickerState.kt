@@ -12,7 +12,7 @@ data class CategoryPickerState(
     val isAddingToWorkout: Boolean,
     val searchText: String,
     val results: PickerSearchResults,
-    val upcoming: ArrayList<FeaturedInfo>,
+    val upcoming: ArrayList<*>,
     val signedIn: Boolean,
     val reminder: AccountReminder.Kind?,
 )

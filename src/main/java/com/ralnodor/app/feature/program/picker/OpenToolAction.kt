@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.picker
 /**
  * A top-level val, so every caller shares one instance.
  */
-val openToolAction: (String) -> Unit = ::openLiftTool
+val openToolAction: (String) -> Unit = ::openTool

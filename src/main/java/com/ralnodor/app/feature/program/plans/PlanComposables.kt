@@ -100,7 +100,7 @@ fun PlanCard(
             .semantics { contentDescription = summary }
     ) {
         PlanCoverFigure(
-            clipName = plan.clipName,
+            clipName = plan.cover.figure,
             ground = ground,
             ink = ink,
             accent = accent,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Drives [frame] for [clip]'s figure on every frame of the clock. Never returns; it runs until
  * its coroutine is cancelled.
  */
-suspend fun runFigureFrames(clip: ExerciseClip, frame: MutableIntState) {
+internal suspend fun runFigureFrames(clip: ExerciseClip, frame: MutableIntState) {
     // Shared with the frame callback across frames.
     val lastFrameTimeNanos = Ref.LongRef()
     while (true) {

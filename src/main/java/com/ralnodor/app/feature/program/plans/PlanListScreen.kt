@@ -485,7 +485,7 @@ fun PlanCover(
         modifier = modifier.pressableCover(onClick),
         verticalArrangement = Arrangement.spacedBy(Spacing.tight)
     ) {
-        PlanCard(plan, price = price, badge = badge)
+        PlanCard(plan, subtitle = price, subtitleColor = badge)
         Column(
             modifier = Modifier.padding(horizontal = 4.dp),
             verticalArrangement = Arrangement.spacedBy(2.dp)

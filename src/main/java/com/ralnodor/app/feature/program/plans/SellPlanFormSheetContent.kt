@@ -49,7 +49,7 @@ fun ColumnScope.SellPlanFormSheetContent(
     onClose: () -> Unit,
     status: MutableState<String>,
     palette: AppColors,
-    formState: MutableState<SellPlanForm>,
+    formState: MutableState<PlanPitch>,
     context: Context,
     scope: CoroutineScope,
     errorMessage: MutableState<String?>,
@@ -58,8 +58,8 @@ fun ColumnScope.SellPlanFormSheetContent(
     // is "sent".
     SheetHeader(
         title = "Contact Me",
-        secondaryActionText = if (status.value == "sent") "Close" else "Cancel",
-        onSecondaryAction = onClose,
+        cancelText = if (status.value == "sent") "Close" else "Cancel",
+        onCancel = onClose,
     )
     if (status.value == "sent") {
         // Confirmation shown once the form went through.
@@ -120,7 +120,7 @@ fun ColumnScope.SellPlanFormSheetContent(
                     .fillMaxWidth()
                     .defaultMinSize(minHeight = 44.dp)
                     .tappable(onClick = {
-                        formState.value = formState.value.copy(ownWork = !formState.value.ownWork)
+                        formState.value = formState.value.copy(isOwnWork = !formState.value.isOwnWork)
                     }),
                 horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                 verticalAlignment = Alignment.CenterVertically,
@@ -128,10 +128,10 @@ fun ColumnScope.SellPlanFormSheetContent(
                 // The icon and its tint both read ownWork, so the checked box and accent colour
                 // always change together.
                 Icon(
-                    imageVector = if (formState.value.ownWork) Icons.Filled.CheckBox else Icons.Filled.CheckBoxOutlineBlank,
+                    imageVector = if (formState.value.isOwnWork) Icons.Filled.CheckBox else Icons.Filled.CheckBoxOutlineBlank,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
-                    tint = if (formState.value.ownWork) palette.accent else palette.textSecondary,
+                    tint = if (formState.value.isOwnWork) palette.accent else palette.textSecondary,
                 )
                 Text(
                     "This plan is my own work.",
@@ -148,7 +148,7 @@ fun ColumnScope.SellPlanFormSheetContent(
                 // The link uses the Context passed in by the caller, not one looked up here.
                 Text(
                     "Privacy Policy",
-                    modifier = Modifier.tappable(onClick = { openPrivacyPolicy(context) }),
+                    modifier = Modifier.tappable(onClick = { PrivacyPolicyOpener(context).invoke() }),
                     color = palette.accent,
                     style = AppType.caption,
                 )
@@ -172,11 +172,11 @@ fun ColumnScope.SellPlanFormSheetContent(
                 )
                 SecondaryButton(
                     text = "Email it instead",
-                    onClick = { emailSellPlanForm(context, formState.value) },
+                    onClick = { PlanCallbacks(4, context, formState).invoke() },
                 )
                 SecondaryButton(
                     text = "Open the form on liftbox.example",
-                    onClick = { openWebForm(context) },
+                    onClick = { LinkOpenAction(context).invoke() },
                 )
             } else {
                 // A null message shows nothing, so the area stays empty until the submit path sets
@@ -201,7 +201,7 @@ fun ColumnScope.SellPlanFormSheetContent(
             // during one already in progress. Try Again makes the same submit call as Send.
             PrimaryButton(
                 text = buttonLabel,
-                onClick = { submitSellPlanForm(scope, status, formState, errorMessage, context) },
+                onClick = { SellPlanSendAction(scope, status, formState, errorMessage, context).invoke() },
                 enabled = status.value != "sending",
             )
         }

@@ -37,6 +37,34 @@ data class WorkoutPlan(
         /** Maps a calendar-style weekday (1 = Sunday … 7 = Saturday) to a [DayOfWeek]. */
         private fun dayOfWeek(weekday: Int): DayOfWeek =
             if (weekday == 1) DayOfWeek.SUNDAY else DayOfWeek.of(weekday - 1)
+
+        /** A week's days in offset order. */
+        fun weekDaysSequence(week: Week): Sequence<Day> = week.days.sortedBy { it.offset }.asSequence()
+
+        /** The lifts a day loads from a max, in the order they appear. */
+        fun dayNeededMaxesSequence(day: Day): Sequence<String> {
+            val payload = day.payload
+            // Legacy days read warmup lines too, since Day.lines puts warmup first.
+            return if (payload == null) {
+                day.lines.asSequence()
+                    .filter { it.percent != null || it.setPercents.isNotEmpty() }
+                    .map { it.exercise }
+            } else {
+                // Payload items come first in their order, then the mapped block lines. The
+                // distinct step keeps each lift where it first appears.
+                payload.items.asSequence()
+                    .filter { it.weightPercent != null }
+                    .sortedBy { it.order }
+                    .filter { it.exerciseName.isNotBlank() }
+                    .map { it.exerciseName }
+                    .plus(
+                        WorkoutPlanMapper.toPlanBlocks(payload).asSequence()
+                            .flatMap { it.lines.asSequence() }
+                            .filter { it.percent != null || it.setPercents.isNotEmpty() }
+                            .map { it.exercise }
+                    )
+            }
+        }
     }
 
     /**
@@ -102,30 +130,8 @@ data class WorkoutPlan(
     val neededMaxes: List<String>
         get() = weeks
             .asSequence()
-            .flatMap { week -> week.days.sortedBy { it.offset }.asSequence() }
-            .flatMap { day ->
-                val payload = day.payload
-                // Legacy days read warmup lines too, since Day.lines puts warmup first.
-                if (payload == null) {
-                    day.lines.asSequence()
-                        .filter { it.percent != null || it.setPercents.isNotEmpty() }
-                        .map { it.exercise }
-                } else {
-                    // Payload items come first in their order, then the mapped block lines. The
-                    // distinct step keeps each lift where it first appears.
-                    payload.items.asSequence()
-                        .filter { it.weightPercent != null }
-                        .sortedBy { it.order }
-                        .filter { it.exerciseName.isNotBlank() }
-                        .map { it.exerciseName }
-                        .plus(
-                            WorkoutPlanMapper.toPlanBlocks(payload).asSequence()
-                                .flatMap { it.lines.asSequence() }
-                                .filter { it.percent != null || it.setPercents.isNotEmpty() }
-                                .map { it.exercise }
-                        )
-                }
-            }
+            .flatMap { week -> weekDaysSequence(week) }
+            .flatMap { day -> dayNeededMaxesSequence(day) }
             .distinct()
             .filter { !findsMaxes.contains(it) }
             .toList()

@@ -12,7 +12,7 @@ object UnitSystemPreference {
      * reading, gives imperial.
      */
     fun loadUnitSystem(): UnitSystem = runCatching {
-        val pref = AppContainer.prefs.get("performanceUnitSystem", "imperial")
+        val pref = AppContainer.prefs.stringFlow("performanceUnitSystem", "imperial")
         if (pref.value == "metric") UnitSystem.Metric else UnitSystem.Imperial
     }.getOrDefault(UnitSystem.Imperial)
 }

@@ -12,4 +12,10 @@ data class WhiteboardRow(
     val ref: String?,
     val bumps: Int,
     val bumped: Boolean,
-)
+) {
+    /** The row as the viewer's bump sees it: highlighted once the viewer has bumped it. */
+    val highlighted: Boolean get() = bumped
+
+    /** The same row with a new bump count and the viewer's own bump. */
+    fun withBumps(bumps: Int, bumped: Boolean): WhiteboardRow = copy(bumps = bumps, bumped = bumped)
+}

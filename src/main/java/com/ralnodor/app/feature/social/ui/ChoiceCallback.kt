@@ -34,7 +34,7 @@ internal class ChoiceCallback(
                 state.value = tv
                 // Plate calculator settings change only when no group is set.
                 if (groupKey == null) {
-                    PlateCalculatorStore.updateSettings { c -> com.ralnodor.app.data.social.copyWithLoadingStyle(c, tv) }
+                    PlateCalculatorStore.updateSettings { c -> c.copy(finish = tv) }
                 }
             }
         }

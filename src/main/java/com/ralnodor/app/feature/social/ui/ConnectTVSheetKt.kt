@@ -35,6 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.feature.social.data.ConnectedTV
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SupabaseQueries
+import com.ralnodor.app.feature.gym.ui.AppLabeledField as LabeledField
 import com.ralnodor.app.ui.components.AppComponents
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
@@ -301,7 +302,7 @@ fun ConnectTVSheetContent(
                                 // began. The field then shows the current name. Changing editingId
                                 // resets editText to null, so each edit starts from the stored
                                 // name.
-                                val newName = editText ?: tv.name
+                                val newName = editText ?: tv.name.orEmpty()
                                 OutlinedTextField(
                                     value = newName,
                                     onValueChange = { onEditTextChange?.invoke(tv, it) },
@@ -324,7 +325,7 @@ fun ConnectTVSheetContent(
                                     modifier = Modifier.fillMaxWidth(),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
-                                    Text(tv.name, modifier = Modifier.weight(1f), style = TypeScale.body)
+                                    Text(tv.name.orEmpty(), modifier = Modifier.weight(1f), style = TypeScale.body)
                                     if (canEdit) {
                                         TextButton(onClick = { onEditingChange?.invoke(tv.id) }) {
                                             Text("Rename", color = colors.accent)

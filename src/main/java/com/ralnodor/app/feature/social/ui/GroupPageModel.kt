@@ -2,14 +2,14 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.graphics.Color
 import com.ralnodor.app.data.db.WorkoutEntity
-import com.ralnodor.app.feature.social.data.ChatMessage
+import com.ralnodor.app.feature.social.data.Announcement
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.SocialSpace
 import java.time.LocalDate
 
 /** Everything the group page renders. */
-internal data class GroupPageModel(
+data class GroupPageModel(
     val gymId: String,
     val gymName: String,
     val group: GymGroup?,
@@ -18,7 +18,7 @@ internal data class GroupPageModel(
     val isStaff: Boolean,
     val isOwner: Boolean,
     val workouts: List<PublishedWorkout>,
-    val notices: List<ChatMessage>,
+    val notices: List<Announcement>,
     val unreadNotices: Int,
     val space: SocialSpace?,
     val copies: Map<String, WorkoutEntity>,
@@ -41,7 +41,7 @@ internal data class GroupPageModel(
             // false.
             GroupTab.Chat -> space?.chatOn == true
             // Same rule as chat: until a space is present, the group tab stays hidden.
-            GroupTab.Group -> space?.hasSpace == true
+            GroupTab.Challenges -> space?.hasSpace == true
             else -> true
         }
     }

@@ -10,7 +10,7 @@ import com.ralnodor.app.feature.social.data.SocialStore
  */
 suspend fun refreshGroupsScreen(gymContext: GymContext?) {
     if (gymContext != null) {
-        GroupsStore.ensureFresh(gymContext = gymContext, minAgeMillis = 30000L)
+        GroupsStore.ensureFresh(gymContext, 30000L)
         // Runs only after the groups step returns.
         SocialStore.refresh()
     }

@@ -7,6 +7,6 @@ import com.ralnodor.app.feature.social.data.SocialStore
 suspend fun refreshGymGroupCards(gymContext: GymContext) {
     // No minimum age is given here, unlike refreshGroupsScreen. The social refresh waits for this
     // step.
-    GroupsStore.ensure(gymContext = gymContext)
+    GroupsStore.ensure(gymContext)
     SocialStore.refresh()
 }

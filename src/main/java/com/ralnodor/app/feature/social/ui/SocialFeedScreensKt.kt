@@ -1,7 +1,7 @@
 /*
  * Compose screens for a gym's social area: the group page with its header, tab selector and two
  * tab bodies, the announcement list, card and detail, and the workout card and detail. GroupScreen
- * picks a tab body. WeekView groups model.sessions by scheduled date into one Monday-to-Sunday
+ * picks a tab body. WeekView groups model.workouts by scheduled date into one Monday-to-Sunday
  * week and hands each day to WorkoutsSection, which works out each workout's status from the
  * member's local copy and draws a WorkoutDayCard. WorkoutsByDate keeps only workouts with a scored
  * block, uses resolveSelectedDay to choose one date, and shows a whiteboard per workout. The
@@ -258,7 +258,7 @@ fun AnnouncementCard(item: Announcement, unread: Boolean, onOpen: () -> Unit) {
 }
 
 /**
- * Lists model.announcements in the order given. Whether each one is unread is decided by the
+ * Lists model.notices in the order given. Whether each one is unread is decided by the
  * caller's unread predicate. The compose button and the gym-wide link each need both a model flag
  * and a non-null callback, so passing null for onNew or onOpenAll hides them.
  */
@@ -276,9 +276,9 @@ fun AnnouncementsSection(
     ) {
         // Only coaches see this button, and only when onNew is supplied. The label depends on
         // canPublishAnnouncements, but both labels call the same onNew.
-        if (model.isCoach && onNew != null) {
+        if (model.isStaff && onNew != null) {
             CoreSocialLabel.ActionButton(
-                if (model.canPublishAnnouncements) "New Announcement" else "Request an Announcement",
+                if (model.isStaff) "New Announcement" else "Request an Announcement",
                 false,
                 onNew,
                 Modifier.fillMaxWidth(),
@@ -287,13 +287,13 @@ fun AnnouncementsSection(
         }
         // The empty note is generic when no group is selected. When a group is selected it names
         // the group through groupPageDisplayName.
-        if (model.announcements.isEmpty()) {
+        if (model.notices.isEmpty()) {
             CoreSocialLabel.EmptyNote(
-                if (model.selectedGroup == null) "No announcements yet."
-                else "Nothing posted to ${model.groupPageDisplayName()} yet.",
+                if (model.group == null) "No announcements yet."
+                else "Nothing posted to ${model.groupName} yet.",
             )
         } else {
-            model.announcements.forEach { announcement ->
+            model.notices.forEach { announcement ->
                 AnnouncementCard(
                     item = announcement,
                     unread = unread(announcement),
@@ -303,7 +303,7 @@ fun AnnouncementsSection(
         }
         // The link to the gym-wide list appears only while a group is selected and onOpenAll is
         // supplied.
-        if (model.selectedGroup != null && onOpenAll != null) {
+        if (model.group != null && onOpenAll != null) {
             AppComponents.LinkButton(text = "All Gym Announcements", onClick = onOpenAll)
         }
     }
@@ -362,14 +362,14 @@ fun GroupScreen(
     tab: GroupTab,
     weekOf: LocalDate,
     selectedDay: LocalDate?,
-    boards: Map<String, MyBoardState>,
+    boards: Map<String, ScoreboardState>,
     actions: SocialActions,
     isRefreshing: Boolean = false,
     extraContent: (@Composable () -> Unit)?,
 ) {
     val colors = LocalColors.current
     // Chat opens from the floating button, never as a tab
-    val currentTab = if (!model.availableTabs().contains(tab) || tab == GroupTab.Chat) GroupTab.Workouts else tab
+    val currentTab = if (!model.visibleTabs().contains(tab) || tab == GroupTab.Chat) GroupTab.Workouts else tab
     val space = model.space
     // Chat needs a space. When model.space is null, the floating chat button is never drawn.
     val chatOn = space != null && space.chatOn
@@ -385,9 +385,9 @@ fun GroupScreen(
                 GroupHeader(model, actions)
                 // The selector is hidden when only one tab is available. Tab labels are the enum
                 // constant names.
-                if (model.availableTabs().size > 1) {
+                if (model.visibleTabs().size > 1) {
                     CoreSocialLabel.TabSelector(
-                        model.availableTabs(),
+                        model.visibleTabs(),
                         currentTab,
                         { it.name },
                         { actions.onSelectTab(it) },
@@ -440,18 +440,18 @@ fun GroupScreen(
 @Composable
 private fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
     val colors = LocalColors.current
-    val group = model.selectedGroup
+    val group = model.group
     Row(verticalAlignment = Alignment.CenterVertically) {
         // The avatar is drawn at 52dp. The boolean flag is true when no group is selected, that
         // is, on the gym-level page.
-        CoreSocialLabel.GroupAvatar(model.logo, group == null, 52.dp)
+        CoreSocialLabel.GroupAvatar(model.groupName, group == null, 52.dp)
         Spacer(Modifier.width(Dimens.medium))
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(2.dp),
         ) {
             Text(
-                text = model.groupPageDisplayName(),
+                text = model.groupName,
                 color = colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -475,28 +475,28 @@ private fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
         // names the page, for screen readers.
         HeaderIconButton(
             p4.d_2.f(),
-            "Announcements for ${model.groupPageDisplayName()}",
+            "Announcements for ${model.groupName}",
             actions.onOpenAnnouncements,
-            model.unreadAnnouncementCount > 0,
+            model.unreadNotices > 0,
         )
         val space = model.space
         // && binds tighter than ||, so the last test is hasSpace and spaceJoined together. For
         // example, a member on the gym-level page with no publishing rights sees Settings only
         // after joining an existing space. Any selected group, or publishing rights, is enough on
         // its own, as long as space is non-null.
-        if (space != null && (group != null || model.canPublishAnnouncements || space.hasSpace && space.spaceJoined)) {
+        if (space != null && (group != null || model.isStaff || space.hasSpace && space.spaceJoined)) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(p0.i.v(), "Settings for ${model.groupPageDisplayName()}", actions.onOpenSettings)
+            HeaderIconButton(p0.i.v(), "Settings for ${model.groupName}", actions.onOpenSettings)
         }
         // These two buttons are exclusive. With a space, everyone gets the People button. Without
         // one, only a coach viewing a group gets the Members button, and everyone else gets
         // neither.
         if (space != null) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(p0.i.q(), "People in ${model.groupPageDisplayName()}", actions.onOpenPeople)
-        } else if (model.isCoach && group != null) {
+            HeaderIconButton(p0.i.q(), "People in ${model.groupName}", actions.onOpenPeople)
+        } else if (model.isStaff && group != null) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(n2.o.l(), "Members of ${model.groupPageDisplayName()}", actions.onOpenMembers)
+            HeaderIconButton(n2.o.l(), "Members of ${model.groupName}", actions.onOpenMembers)
         }
     }
 }
@@ -512,7 +512,7 @@ private fun ScoreStatus(status: SocialMarker) {
     val (icon, label, color) = when (status) {
         is BlockScoreItem -> Triple(p0.d_2.h(), status.score.displayText, colors.success)
         ScoreStatusWaiting -> Triple(p0.d_2.h(), "Done", colors.success)
-        ScoreStatusAdded -> Triple(p0.j_2.h(), "Added", colors.textSecondary)
+        else -> Triple(p0.j_2.h(), "Added", colors.textSecondary)
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Icon(
@@ -646,25 +646,25 @@ private fun SendWorkoutButton(icon: ImageVector, onClick: () -> Unit) {
 private fun WorkoutsByDate(
     model: GroupPageModel,
     date: LocalDate?,
-    boards: Map<String, MyBoardState>,
+    boards: Map<String, ScoreboardState>,
     actions: SocialActions,
 ) {
     // Only workouts with at least one scored block show up on the whiteboard
-    val scored = model.sessions.filter { workout ->
+    val scored = model.workouts.filter { workout ->
         workout.payload.blocks.orEmpty().any { it.kind != null }
     }
     // Sorting before groupBy matters: groupBy keeps encounter order, so the workouts within each
     // day keep the comparator's order.
     val byDay = scored
         .sortedWith(SortComparator(1))
-        .groupBy { WorkoutUtils.scheduledDate(it) }
+        .groupBy { WorkoutUtils.effectiveDate(it) }
     // The dates are in ascending order, which both the pager indices and resolveSelectedDay's
     // "latest day not after today" rely on.
     val days = byDay.keys.sorted()
     val today = model.today
     // shown is null only when days is empty, which is exactly when the empty state below is shown.
     val shown = resolveSelectedDay(date, days, today)
-    val isCoach = model.isCoach
+    val isCoach = model.isStaff
 
     if (shown != null) {
         val index = days.indexOf(shown)
@@ -690,18 +690,18 @@ private fun WorkoutsByDate(
             null,
         )
         (byDay[shown] ?: emptyList()).forEach { workout ->
-            val entity = model.localCopy(workout)
+            val entity = model.copyFor(workout)
             // Boards are looked up by the lowercased workout id, so the caller's map must use
-            // lowercase keys. A missing entry falls back to an empty MyBoardState.
-            val board = boards[workout.id.lowercase()] ?: MyBoardState()
+            // lowercase keys. A missing entry falls back to an empty ScoreboardState.
+            val board = boards[workout.id.lowercase()] ?: ScoreboardState()
             // The first argument records whether the member has a local copy. Their own block
             // scores come from that copy, or an empty map when they have none.
             val mine = MyBlockScore(entity != null, entity?.let { parseBlockScores(it) } ?: emptyMap())
             // Each lambda captures the current workout, so the whiteboard only reports the user,
             // block index, kind and score back to SocialActions.
-            WhiteboardKt.WorkoutWhiteboard(
+            WorkoutWhiteboard(
                 workout,
-                model.isCoach,
+                model.isStaff,
                 true,
                 board,
                 mine,
@@ -711,7 +711,7 @@ private fun WorkoutsByDate(
             )
         }
         // One footer after all of the day's whiteboards, not one per workout.
-        WhiteboardKt.WhiteboardFooter(isCoach, null, false)
+        PrivacyNote(isCoach)
     } else {
         CoreSocialLabel.EmptyState(
             "No scores to show yet",
@@ -749,7 +749,7 @@ private fun WorkoutsByDate(
     // The session test is the same filter that built scored, so this button never appears
     // alongside the empty state. It needs a joined space and a non-coach viewer.
     if (space != null && space.hasSpace && space.spaceJoined && !isCoach &&
-        model.sessions.any { workout -> workout.payload.blocks.orEmpty().any { it.kind != null } }
+        model.workouts.any { workout -> workout.payload.blocks.orEmpty().any { it.kind != null } }
     ) {
         CoreSocialLabel.ActionButton(
             "Call Someone Out",
@@ -1025,8 +1025,8 @@ private fun WorkoutsSection(
     days.forEach { day ->
         val workouts = byDay[day] ?: emptyList()
         workouts.forEach { workout ->
-            val entity = model.localCopy(workout)
-            val isCoach = model.isCoach
+            val entity = model.copyFor(workout)
+            val isCoach = model.isStaff
             // Coaches never get a status. For a member, no local copy means no status. With a
             // copy, a logged block score wins, then "Done" if finishedAt is set, otherwise
             // "Added".
@@ -1048,7 +1048,7 @@ private fun WorkoutsSection(
             }
             // Add is offered only to non-coaches who have no local copy yet, and only when the
             // model allows calendar adds.
-            val canAdd = !isCoach && entity == null && model.canAddToCalendar
+            val canAdd = !isCoach && entity == null && model.canAdd
             WorkoutDayCard(
                 workout = workout,
                 day = day,
@@ -1077,13 +1077,13 @@ fun WorkoutDetail(
     isCoach: Boolean,
     entity: WorkoutEntity?,
     canAdd: Boolean,
-    board: MyBoardState,
+    board: ScoreboardState,
     onBack: () -> Unit,
     onOpenCopy: () -> Unit,
     onAdd: () -> Unit,
-    onBump: (String, Int) -> Unit,
+    onBump: (com.ralnodor.app.feature.social.data.WhiteboardRow, com.ralnodor.app.ui.components.PendingSelection) -> Unit,
     onBumpAll: () -> Unit,
-    onLogScore: (Int, BlockScoreKind, BlockScore?) -> Unit,
+    onLogScore: (String, String, BlockScoreKind) -> Unit,
     onMenu: (() -> Unit)?,
 ) {
     val colors = LocalColors.current
@@ -1139,7 +1139,7 @@ fun WorkoutDetail(
                     // Built the same way as in WorkoutsByDate, so the detail page and the
                     // whiteboard tab report the member's scores identically.
                     val mine = MyBlockScore(entity != null, entity?.let { parseBlockScores(it) } ?: emptyMap())
-                    WhiteboardKt.WorkoutWhiteboard(
+                    WorkoutWhiteboard(
                         workout,
                         isCoach,
                         false,
@@ -1149,7 +1149,7 @@ fun WorkoutDetail(
                         { onBumpAll() },
                         onLogScore,
                     )
-                    WhiteboardKt.WhiteboardFooter(isCoach, null, false)
+                    PrivacyNote(isCoach)
                 }
             }
         }
@@ -1191,7 +1191,7 @@ fun WorkoutHeader(workout: PublishedWorkout) {
 fun WorkoutBlocks(workout: PublishedWorkout, modifier: Modifier) {
     val colors = LocalColors.current
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Dimens.medium)) {
-        WorkoutUtils.displayBlocks(workout.payload).forEach { block ->
+        WorkoutUtils.buildSections(workout.payload).forEach { block ->
             Column(verticalArrangement = Arrangement.spacedBy(Dimens.small)) {
                 block.title?.let { title ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -1203,7 +1203,7 @@ fun WorkoutBlocks(workout: PublishedWorkout, modifier: Modifier) {
                             style = FontStyles.withWeight(TypeScale.caption, FontWeight.SemiBold)
                                 .copy(letterSpacing = TypeScale.label.letterSpacing * 2),
                         )
-                        block.scoreKind()?.let { kind ->
+                        block.blockKind?.let { kind ->
                             Spacer(Modifier.width(Dimens.small))
                             AppComponents.TagChip(text = kind.title)
                         }
@@ -1222,7 +1222,7 @@ fun WorkoutBlocks(workout: PublishedWorkout, modifier: Modifier) {
                             )
                             Spacer(Modifier.width(Dimens.small))
                             Text(
-                                text = WorkoutUtils.prescription(item),
+                                text = WorkoutUtils.formatPrescription(item),
                                 color = colors.accent,
                                 maxLines = 1,
                                 style = FontStyles.tabularNumbers(FontStyles.withWeight(TypeScale.body, FontWeight.SemiBold)),
@@ -1257,9 +1257,9 @@ private fun WeekView(model: GroupPageModel, date: LocalDate, actions: SocialActi
     val days = (0L until 7L).map { start.plusDays(it) }
     // All sessions are grouped, not only this week's. Lookups use only the seven days, so entries
     // from other weeks are ignored.
-    val byDay = model.sessions
+    val byDay = model.workouts
         .sortedWith(SortComparator(1))
-        .groupBy { WorkoutUtils.scheduledDate(it) }
+        .groupBy { WorkoutUtils.effectiveDate(it) }
     val today = model.today
     val isThisWeek = days.contains(today)
     // In the current week the title is "This week" and the date range moves to the subtitle.
@@ -1278,7 +1278,7 @@ private fun WeekView(model: GroupPageModel, date: LocalDate, actions: SocialActi
         { actions.onChangeWeek(date.plusWeeks(1)) },
         null,
     )
-    if (model.isCoach && model.selectedGroup != null && model.isRefreshingSessions) {
+    if (model.isStaff && model.group != null && model.canSend) {
         SendWorkoutButton(p4.d_2.o(), actions.onSendWorkout)
     }
 

@@ -148,7 +148,7 @@ fun LayoutEditor(
     var draggingPart by remember { mutableStateOf<TVPart?>(null) }
     // Only read while a drag is running. It is filled once from the first layout and refilled from
     // the latest layout in onDragStart, so it can be stale between drags.
-    var partOrder by remember { mutableStateOf(secondaryParts(layout.parts)) }
+    var partOrder by remember { mutableStateOf(secondaryParts(layout.order)) }
     var dragOffsetY by remember { mutableFloatStateOf(0f) }
     // A plain map, not state: writing heights during layout never triggers recomposition. It only
     // supplies the drag step, the height in pixels of the dragged row.
@@ -163,7 +163,7 @@ fun LayoutEditor(
     fun commitReorder() {
         val part = draggingPart
         if (part != null) {
-            val fromIndex = secondaryParts(currentLayout.parts).indexOf(part)
+            val fromIndex = secondaryParts(currentLayout.order).indexOf(part)
             val toIndex = partOrder.indexOf(part)
             // Drag state is cleared before committing, so the rows go back to rendering from
             // layout.parts.
@@ -172,7 +172,7 @@ fun LayoutEditor(
             if (fromIndex >= 0 && toIndex >= 0 && fromIndex != toIndex) {
                 val commit = currentOnChange
                 var updated = currentLayout
-                val reordered = updated.parts.filter { it != TVPart.Workout }.toMutableList()
+                val reordered = updated.order.filter { it != TVPart.Workout }.toMutableList()
                 if (fromIndex != toIndex && fromIndex >= 0 && toIndex >= 0 &&
                     fromIndex < reordered.size && toIndex < reordered.size
                 ) {
@@ -181,7 +181,7 @@ fun LayoutEditor(
                     // → [B, C, A] → [Workout, B, C, A]. If either index is out of range for this
                     // list, the layout is passed on unchanged.
                     reordered.add(toIndex, reordered.removeAt(fromIndex))
-                    updated = updated.copy(parts = listOf(TVPart.Workout) + reordered)
+                    updated = updated.copy(order = listOf(TVPart.Workout) + reordered)
                 }
                 commit(updated)
             }
@@ -190,10 +190,10 @@ fun LayoutEditor(
 
     // While dragging, rows and preview follow the in-progress order; otherwise they follow the
     // layout.
-    val activePartOrder = if (draggingPart != null) partOrder else secondaryParts(layout.parts)
+    val activePartOrder = if (draggingPart != null) partOrder else secondaryParts(layout.order)
     // Workout always leads the preview list, and visibleParts(showSocials) decides what the
     // preview shows.
-    val previewParts = layout.copy(parts = listOf(TVPart.Workout) + activePartOrder).visibleParts(showSocials)
+    val previewParts = layout.copy(order = listOf(TVPart.Workout) + activePartOrder).visibleParts(showSocials)
 
     val rowModifier = Modifier
         .fillMaxWidth()
@@ -287,8 +287,8 @@ fun LayoutEditor(
                     }
                     Spacer(modifier = Modifier.width(Dimens.controlGap))
                     AppSwitch(
-                        checked = layout.showExercisePictures,
-                        onCheckedChange = { onChange(layout.copy(showExercisePictures = it)) },
+                        checked = layout.figures,
+                        onCheckedChange = { onChange(layout.copy(figures = it)) },
                         enabled = enabled,
                     )
                 }
@@ -339,7 +339,7 @@ fun LayoutEditor(
                                         if (!enabled) return@pointerInput
                                         detectDragGesturesAfterLongPress(
                                             onDragStart = {
-                                                partOrder = secondaryParts(currentLayout.parts)
+                                                partOrder = secondaryParts(currentLayout.order)
                                                 draggingPart = part
                                                 dragOffsetY = 0f
                                                 haptic.tick()
@@ -405,7 +405,7 @@ fun PartRow(
 ) {
     // A part that needs challenges stays locked while chat and challenges are off
     val locked = part.needsChallenges && !showSocials
-    val shown = !layout.hiddenParts.contains(part) && !locked
+    val shown = !layout.hidden.contains(part) && !locked
 
     // The 44 dp slot is always reserved, even without a handle, so titles line up. The "Look" and
     // picture rows add start = 44.dp for the same alignment.
@@ -433,7 +433,7 @@ fun PartRow(
         onCheckedChange = { checked ->
             onChange(
                 layout.copy(
-                    hiddenParts = if (checked) layout.hiddenParts - part else layout.hiddenParts + part,
+                    hidden = if (checked) layout.hidden - part else layout.hidden + part,
                 ),
             )
         },
@@ -463,7 +463,7 @@ fun SlotLabel(label: String) {
 
 @Composable
 fun LayoutPreview(
-    parts: ArrayList<TVPart>,
+    parts: List<TVPart>,
     modifier: Modifier = Modifier,
     blackWorkout: Boolean,
 ) {

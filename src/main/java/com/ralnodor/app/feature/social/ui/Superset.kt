@@ -6,11 +6,13 @@ import com.ralnodor.app.feature.social.data.WorkoutPayload
 data class Superset(
     val groupId: String,
     val items: List<WorkoutPayload.ItemPayload>,
-    override val order: Int,
+    private val order: Int,
     val blockId: String?,
 ) : OrderedLabel {
     /**
      * The label is the block id, so it is null when blockId is.
      */
-    override val label get() = blockId
+    override fun label() = blockId
+
+    override fun getOrder(): Int = order
 }

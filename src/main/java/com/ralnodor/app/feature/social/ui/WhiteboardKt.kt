@@ -81,7 +81,7 @@ fun PrivacyNote(
 @Composable
 fun BumpAllBar(
     state: ScoreboardState,
-    onBumpAll: (PendingSelection<String>) -> Unit,
+    onBumpAll: (PendingSelection) -> Unit,
 ) {
     // Same rule WhiteboardBump uses: the viewer's own row and rows without a ref can't be bumped,
     // so they neither count nor keep the bar visible.
@@ -92,7 +92,7 @@ fun BumpAllBar(
     val colors = LocalAppColors.current
     // The same PendingSelection goes to the click handler and to burstOrigin, so the burst
     // animation starts from this icon.
-    val pending = remember { PendingSelection<String>() }
+    val pending = remember { PendingSelection() }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(Dimens.sm),
@@ -171,7 +171,7 @@ fun ScoreStatus(
                     .background(colors.surface)
                     .pressable(
                         onClick = {
-                            haptics.perform()
+                            haptics.tap()
                             onClick()
                         },
                     ),
@@ -196,7 +196,7 @@ fun ScoreStatus(
         PrimaryButton(
             title = "Log Score",
             onClick = {
-                haptics.perform()
+                haptics.tap()
                 onClick()
             },
             icon = VectorIcons.editNote,
@@ -218,7 +218,7 @@ fun BlockSection(
     showsTurnout: Boolean,
     state: ScoreboardState,
     mine: MyBlockScore,
-    onBump: (WhiteboardRow, PendingSelection<String>) -> Unit,
+    onBump: (WhiteboardRow, PendingSelection) -> Unit,
     onLogScore: (
         String,
         String,
@@ -430,8 +430,8 @@ fun WorkoutWhiteboard(
     showsTurnout: Boolean,
     state: ScoreboardState,
     mine: MyBlockScore,
-    onBump: (WhiteboardRow, PendingSelection<String>) -> Unit,
-    onBumpAll: (PendingSelection<String>) -> Unit,
+    onBump: (WhiteboardRow, PendingSelection) -> Unit,
+    onBumpAll: (PendingSelection) -> Unit,
     onLogScore: (
         String,
         String,
@@ -479,12 +479,12 @@ fun WorkoutWhiteboard(
 @Composable
 fun WhiteboardBump(
     row: WhiteboardRow,
-    onBump: ((WhiteboardRow, PendingSelection<String>) -> Unit)?,
+    onBump: ((WhiteboardRow, PendingSelection) -> Unit)?,
 ) {
     // Rows without a ref have nothing to bump.
     if (row.ref == null) return
     val haptics = SocialUiComponents.rememberHostView()
-    val pending = remember { PendingSelection<String>() }
+    val pending = remember { PendingSelection() }
     val scale = remember { Animatable(1f) }
     val bumped = remember { mutableStateOf(row.bumped) }
 
@@ -521,7 +521,7 @@ fun WhiteboardBump(
                 if (canBump) {
                     Modifier.pressable(
                         onClick = {
-                            haptics.perform()
+                            haptics.tap()
                             onBump?.invoke(row, pending)
                         },
                     )
@@ -562,7 +562,7 @@ fun WhiteboardBump(
 fun LeaderboardRow(
     row: WhiteboardRow,
     rank: Int,
-    onBump: ((WhiteboardRow, PendingSelection<String>) -> Unit)?,
+    onBump: ((WhiteboardRow, PendingSelection) -> Unit)?,
 ) {
     val colors = LocalAppColors.current
     Row(
@@ -608,7 +608,7 @@ fun LeaderboardRow(
 @Composable
 fun LeaderboardList(
     rows: List<WhiteboardRow>,
-    onBump: ((WhiteboardRow, PendingSelection<String>) -> Unit)?,
+    onBump: ((WhiteboardRow, PendingSelection) -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Column(

@@ -4,11 +4,13 @@ import com.ralnodor.app.feature.social.data.WorkoutPayload
 
 data class One(
     val item: WorkoutPayload.ItemPayload,
-    override val order: Int,
+    private val order: Int,
     val blockId: String?,
 ) : OrderedLabel {
     /**
      * The label is the block id, so it is null whenever blockId is null.
      */
     override fun label(): String? = blockId
+
+    override fun getOrder(): Int = order
 }

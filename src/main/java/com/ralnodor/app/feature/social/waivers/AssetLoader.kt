@@ -16,7 +16,7 @@ object AssetLoader {
         synchronized(this) {
             // Checked again under the lock in case another thread set it while this one waited.
             if (!initialized) {
-                FieldElement.assetManager = context.applicationContext.applicationContext.assets
+                com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.applicationContext)
                 initialized = true
             }
         }

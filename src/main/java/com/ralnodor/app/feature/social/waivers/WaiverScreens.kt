@@ -10,6 +10,23 @@ import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import com.ralnodor.app.backend.GymContextStore
+import com.ralnodor.app.feature.social.ui.rememberHostView
+import com.ralnodor.app.nav.WaiverSign
+import com.ralnodor.app.ui.components.ErrorState
+import com.ralnodor.app.ui.components.LoadingState
+import kotlinx.coroutines.launch
 
 private suspend fun loadPdf(
     path: String,
@@ -66,7 +83,7 @@ private suspend fun submitSigning(
                 gymContext.gymId,
                 form.value.typedName.trim(),
                 age,
-                image,
+                image!!,
                 guardian,
                 version?.let { "$it (Android)" },
             )
@@ -88,19 +105,88 @@ private suspend fun submitSigning(
 private fun renderSelectedPage(
     context: Context,
     data: ByteArray,
-    form: MutableState<CardCanvas>,
+    form: MutableState<UploadForm>,
 ): android.graphics.Bitmap? = WaiverPdfLoader.openPdf(context, data)?.use {
     // A page that fails to render gives a null preview instead of throwing.
-    runCatching { it.renderPageScaled(form.value.page, 1200) }.getOrNull()
+    runCatching { it.renderPageScaled(form.value.pageIndex, 1200) }.getOrNull()
 }
 
 private suspend fun loadUploadPage(
     pdf: MutableState<ByteArray?>,
     context: Context,
-    form: MutableState<CardCanvas>,
+    form: MutableState<UploadForm>,
     page: MutableState<android.graphics.Bitmap?>,
 ) {
     // With no PDF loaded, the current preview stays as is.
     val data = pdf.value ?: return
     page.value = withContext(Dispatchers.IO) { renderSelectedPage(context, data, form) }
+}
+
+/**
+ * Signing one waiver: the member reads it (opening the PDF when it is one), types their name,
+ * signs, and a guardian signs after them when the member is under 18. Submitting sends the signed
+ * agreement and goes back.
+ */
+@Composable
+fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val route = entry.toRoute<WaiverSign>()
+    val context = LocalContext.current
+    val density = LocalDensity.current.density
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHostView()
+    val gymContext = GymContextStore.current.collectAsStateWithLifecycle().value
+    val document = remember { mutableStateOf<WaiverDocument?>(null) }
+    val profile = remember { mutableStateOf<MyProfile?>(null) }
+    val form = remember { mutableStateOf(SigningForm()) }
+    val loadFailure = remember { mutableStateOf<String?>(null) }
+    val pdfData = remember { mutableStateOf<ByteArray?>(null) }
+    val reading = remember { mutableStateOf(false) }
+    val memberStrokes = remember { SignatureStrokes() }
+    val guardianStrokes = remember { SignatureStrokes() }
+    LaunchedEffect(route.waiverDocumentId) {
+        loadSigningScreen(
+            WaiverGym(route.gymId, route.gymName, false, route.gymName),
+            route.waiverDocumentId, document, profile, form, loadFailure,
+        )
+    }
+    val doc = document.value
+    when {
+        loadFailure.value != null -> ErrorState(loadFailure.value ?: "", onBack)
+        doc == null || gymContext == null -> LoadingState()
+        else -> {
+            val age = profile.value?.age
+            WaiverSigningContent(
+                doc,
+                route.gymName,
+                age,
+                form.value,
+                memberStrokes,
+                guardianStrokes,
+                { change -> form.value = form.value.change() },
+                {
+                    val path = doc.sourcePdfPath
+                    if (path != null) {
+                        form.value = form.value.copy(busy = true, hasOpenedPdf = true)
+                        scope.launch { loadPdf(path, context, form, pdfData, reading) }
+                    }
+                },
+                onBack,
+                { form.value = form.value.copy(step = SigningStep.Guardian) },
+                {
+                    form.value = form.value.copy(submitting = true, submitError = null)
+                    val image = SignatureStrokes.renderPng(memberStrokes, density)
+                    // The guardian's part is sent only when one is needed and has signed.
+                    val guardian = if (doc.needsGuardian(age)) {
+                        SignatureStrokes.renderPng(guardianStrokes, density)?.let { png ->
+                            val bytes = java.io.ByteArrayOutputStream().also { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+                            GuardianSignature(form.value.guardianName.trim(), form.value.guardianRelationship, form.value.guardianPhone.trim(), form.value.guardianEmail.trim(), bytes, png)
+                        }
+                    } else {
+                        null
+                    }
+                    scope.launch { submitSigning(haptics, nav, context, doc, gymContext, age, image, guardian, form) }
+                },
+            )
+        }
+    }
 }

@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.r
+import com.tom_roush.pdfbox.pdmodel.s
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.util.Matrix
 import com.ralnodor.app.feature.social.ui.SectionCard

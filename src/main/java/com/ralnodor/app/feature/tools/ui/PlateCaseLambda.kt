@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.material3.SheetValue
+import androidx.compose.ui.graphics.d
+import H.v0
 import com.ralnodor.app.feature.calendar.scaledFraction
 import app.callbacks.DispatchFunction
 import com.ralnodor.app.data.model.LoadUnit

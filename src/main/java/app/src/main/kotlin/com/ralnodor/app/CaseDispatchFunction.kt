@@ -19,7 +19,7 @@ class CaseDispatchFunction(private val kind: Int) : Function1<Any?, Any> {
             com.ralnodor.app.feature.social.data.SocialStore.countFlow.update { it + 1 }
             // Fire and forget: the result below does not wait for this job.
             AppContainer.mainScope.launch {
-                wireSocialAction()
+                refreshSocialChallenges()
             }
             // True only for a chat route whose gym and group equal lastPair; Pair compares by
             // value.

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.foundation.Z_2
+import androidx.compose.foundation.f
+import androidx.compose.runtime.h
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.l0_2

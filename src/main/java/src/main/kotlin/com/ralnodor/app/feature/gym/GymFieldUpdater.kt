@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.gym
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import io.github.jan.supabase.auth.providers.builtin.d
+import io.github.jan.supabase.auth.providers.builtin.e
 
 internal class GymFieldUpdater(
     private val kind: Int,
@@ -11,7 +13,7 @@ internal class GymFieldUpdater(
                 0 -> {
                     val state = (p1 as GymState)
                     state.copy(
-                        inviteCodes = state.inviteCodes + (strField1 to strField2),
+                        inviteCodes = state.inviteCodes + (strField1!! to strField2!!),
                     )
                 }
 

@@ -1,0 +1,6 @@
+package com.ralnodor.app.backend
+
+import app.gym.model.GymRosterEntry
+
+/** One member of the signed-in user's gym, as its roster lists them. */
+typealias GymMember = GymRosterEntry

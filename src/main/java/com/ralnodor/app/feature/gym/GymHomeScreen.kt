@@ -1,0 +1,136 @@
+package com.ralnodor.app.feature.gym
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import app.gym.model.GymMembership
+import com.ralnodor.app.R
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import com.ralnodor.app.feature.gym.model.GymRole
+import com.ralnodor.app.feature.gym.screens.AuthMode
+import com.ralnodor.app.feature.gym.screens.EmailVerificationScreen
+import com.ralnodor.app.feature.gym.screens.SignedOutContent
+import com.ralnodor.app.feature.gym.ui.ActionRow
+import com.ralnodor.app.feature.gym.ui.GymList
+import com.ralnodor.app.feature.gym.ui.GymScreen
+import com.ralnodor.app.feature.gym.ui.GymSection
+import com.ralnodor.app.feature.gym.ui.InsetDivider
+import com.ralnodor.app.feature.gym.ui.ValueRow
+import com.ralnodor.app.nav.AccountSignIn
+import com.ralnodor.app.nav.MemberGuide
+import kotlinx.coroutines.launch
+
+/**
+ * The Gym tab's start: signed out it offers sign-in; signed in it lists each gym the user belongs
+ * to with the screens of that gym, then the account. Staff rows (roster, dues, payments) show
+ * only to gym managers.
+ */
+@Composable
+internal fun GymHomeScreen(nav: NavHostController) {
+    val state by GymAccount.state.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { GymAccount.ensureLoaded() }
+    GymScreen(title = "Gym", onBack = null) {
+        GymList(onRefresh = { if (state.userId != null) GymAccount.refreshMine() }) {
+            if (state.userId == null) {
+                item {
+                    GymSection(footer = "Sign in to see your gym's announcements, workouts and membership.") {
+                        ActionRow("Sign In", { nav.navigate(AccountSignIn) })
+                    }
+                }
+            } else {
+                val memberships = state.visibleMemberships
+                if (memberships.isEmpty()) {
+                    item { GymSection(footer = "You're not a member of a gym yet. Ask your coach for the gym's code.") {} }
+                }
+                memberships.forEach { membership -> gymSection(nav, state, membership) }
+                item {
+                    GymSection {
+                        ActionRow("Your Account", { nav.navigate(GymAccountSettingsRoute()) })
+                    }
+                }
+            }
+            item {
+                GymSection {
+                    ActionRow("Member Guide", { nav.navigate(MemberGuide) })
+                }
+            }
+        }
+    }
+}
+
+/** One gym: its name over the rows of what the user can open there. */
+private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership) {
+    val gymId = membership.gym.id
+    item(key = gymId) {
+        when (membership.status) {
+            GymMemberStatus.Active -> GymSection(title = membership.gym.name) {
+                val unread = state.countVisibleAnnouncements(gymId)
+                ValueRow("Announcements", if (unread > 0) unread.toString() else "", onClick = { nav.navigate(GymAnnouncementsRoute(gymId)) })
+                InsetDivider()
+                val pending = state.countPendingInbox(gymId)
+                ValueRow("Workouts from your coach", if (pending > 0) pending.toString() else "", onClick = { nav.navigate(GymInboxRoute(gymId)) })
+                InsetDivider()
+                ActionRow("Check In", { nav.navigate(GymCheckInRoute(gymId)) })
+                InsetDivider()
+                ActionRow("Schedule", { nav.navigate(GymScheduleRoute(gymId)) })
+                InsetDivider()
+                ActionRow("Membership", { nav.navigate(GymMembershipRoute(gymId)) })
+                if (membership.isManager) {
+                    InsetDivider()
+                    ActionRow("Members", { nav.navigate(GymRosterRoute(gymId)) })
+                    InsetDivider()
+                    ActionRow("Dues", { nav.navigate(GymDuesRoute(gymId)) })
+                }
+                if (membership.role == GymRole.Owner) {
+                    InsetDivider()
+                    ActionRow("Payments", { nav.navigate(GymPaymentsRoute(gymId)) })
+                }
+                InsetDivider()
+                ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })
+            }
+            else -> GymSection(title = membership.gym.name, footer = membership.status.label) {
+                ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })
+            }
+        }
+    }
+}
+
+/**
+ * Sign-in and sign-up through the account store. An address that still has to be confirmed shows
+ * the check-your-inbox screen; once signed in, the screen goes back to where it was opened from.
+ */
+@Composable
+internal fun AccountSignInScreen(nav: NavHostController) {
+    val state by GymAccount.state.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(state.userId) {
+        if (state.userId != null) nav.popBackStack()
+    }
+    val pendingEmail = state.pendingEmailConfirmation
+    GymScreen(title = "Sign In", onBack = { nav.popBackStack() }) {
+        if (pendingEmail != null) {
+            EmailVerificationScreen(
+                email = pendingEmail,
+                onBack = { GymAccount.updateState { copy(pendingEmailConfirmation = null) } },
+            )
+        } else {
+            SignedOutContent(
+                isBusy = state.isBusy,
+                onSubmit = { mode, email, password ->
+                    scope.launch {
+                        if (mode == AuthMode.SignIn) GymAccount.signInWithEmail(email, password)
+                        else GymAccount.signUpWithEmail(email, password)
+                    }
+                },
+                onForgotPassword = { email -> scope.launch { GymAccount.sendPasswordReset(email) } },
+                mode = AuthMode.SignIn,
+                // Sign-up of an address that already has an account turns the form to sign-in.
+                messageRes = if (state.signInInstead > 0) R.string.error_account_exists else 0,
+            )
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package com.ralnodor.app.feature.social.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.ralnodor.app.backend.GymContextStore
+import com.ralnodor.app.feature.social.chatReportsInitialLoad
+import com.ralnodor.app.feature.social.data.BoardRow
+import com.ralnodor.app.feature.social.data.LeaderboardApi
+import com.ralnodor.app.feature.social.data.MyPrivacy
+import com.ralnodor.app.feature.social.data.GroupFeed
+import com.ralnodor.app.feature.social.data.PerfFormatter
+import com.ralnodor.app.feature.social.data.UnitSystemPreference
+import com.ralnodor.app.feature.social.data.NotificationPrefs
+import com.ralnodor.app.feature.social.data.SocialReport
+import com.ralnodor.app.feature.social.data.SocialStore
+import com.ralnodor.app.feature.social.data.retry
+import com.ralnodor.app.feature.social.data.state
+import com.ralnodor.app.feature.social.handleReportAction
+import com.ralnodor.app.feature.social.loadLeaderboard
+import com.ralnodor.app.feature.social.loadPrivacy
+import com.ralnodor.app.feature.social.savePrivacy
+import com.ralnodor.app.feature.social.loadNotificationPrefs
+import com.ralnodor.app.feature.social.refreshLeaderboard
+import com.ralnodor.app.feature.social.runChatReportsAction
+import com.ralnodor.app.feature.social.updateNotificationPref
+import androidx.navigation.toRoute
+import com.ralnodor.app.nav.GroupPage
+import com.ralnodor.app.nav.GymPrivacy
+import com.ralnodor.app.nav.Leaderboard
+import com.ralnodor.app.nav.ManageGroups
+import com.ralnodor.app.ui.components.EmptyState
+import com.ralnodor.app.ui.components.ErrorState
+import com.ralnodor.app.ui.components.LoadingState
+import com.ralnodor.app.ui.components.TopBar
+import kotlinx.coroutines.launch
+import theme.LocalAppColors
+
+/**
+ * The member's groups at the current gym: Everyone first, then each group; staff can manage them.
+ * Opening one goes to its group page.
+ */
+@Composable
+fun GroupsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
+    val social = SocialStore.state.collectAsStateWithLifecycle().value
+    LaunchedEffect(ctx?.gymId) { refreshGroupsScreen(ctx) }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Groups", onBack = onBack, backLabel = "Gym")
+        val data = social.data?.takeIf { ctx != null && social.gymId == ctx.gymId }
+        when {
+            ctx == null -> LoadingState()
+            data == null && social.error != null -> ErrorState(social.error, { SocialStore.retry(ctx) })
+            data == null -> LoadingState()
+            else -> Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                Text(
+                    "Everyone",
+                    color = colors.textPrimary,
+                    modifier = Modifier.fillMaxWidth().clickable { nav.navigate(GroupPage("everyone")) }.padding(vertical = 10.dp),
+                )
+                data.groups.forEach { group ->
+                    Text(
+                        group.name,
+                        color = colors.textPrimary,
+                        modifier = Modifier.fillMaxWidth().clickable { nav.navigate(GroupPage(group.id)) }.padding(vertical = 10.dp),
+                    )
+                }
+                if (GroupFeed.canHost(ctx)) {
+                    TextButton(onClick = { nav.navigate(ManageGroups) }) { Text("Manage Groups", color = colors.textPrimary) }
+                }
+            }
+        }
+    }
+}
+
+/** The member's social notification switches; a switch that fails to save goes back. */
+@Composable
+fun GroupNotificationsScreen(entry: NavBackStackEntry, nav: NavHostController) {
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    val prefs = remember { mutableStateOf(NotificationPrefs()) }
+    val problem = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { loadNotificationPrefs(prefs) }
+    // Each switch is the server column it saves, its label and its current value.
+    val rows = listOf(
+        Triple("chat", "Chat messages", prefs.value.chat),
+        Triple("callouts", "Call-outs", prefs.value.callouts),
+        Triple("challenges", "Challenges", prefs.value.challenges),
+        Triple("score_beaten", "Someone beats your score", prefs.value.scoreBeaten),
+        Triple("pr_beaten", "Someone beats your PR", prefs.value.prBeaten),
+    )
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Notifications", onBack = { nav.popBackStack() })
+        Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            problem.value?.let { Text(it, color = colors.error) }
+            rows.forEach { (column, label, on) ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(label, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    Switch(
+                        checked = on,
+                        onCheckedChange = { value ->
+                            val before = prefs.value
+                            prefs.value = when (column) {
+                                "chat" -> before.copy(chat = value)
+                                "callouts" -> before.copy(callouts = value)
+                                "challenges" -> before.copy(challenges = value)
+                                "score_beaten" -> before.copy(scoreBeaten = value)
+                                else -> before.copy(prBeaten = value)
+                            }
+                            problem.value = null
+                            scope.launch { updateNotificationPref(column, value, before, prefs, problem) }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** Staff's open chat reports at the gym: each can be kept or taken down. */
+@Composable
+fun ChatReportsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
+    val scope = rememberCoroutineScope()
+    val reports = remember { mutableStateOf<List<SocialReport>?>(null) }
+    val problem = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    LaunchedEffect(ctx?.gymId) { ctx?.let { chatReportsInitialLoad(it, reports, problem) } }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Reports", onBack = onBack)
+        problem.value?.let { Text(it, color = colors.error, modifier = Modifier.padding(16.dp)) }
+        val list = reports.value
+        when {
+            ctx == null || list == null -> if (problem.value == null) LoadingState()
+            list.isEmpty() -> EmptyState("No reports", "Nothing in the chat has been reported.")
+            else -> Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                list.forEach { report ->
+                    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        Text(report.name, color = colors.textPrimary)
+                        Text(report.said, color = colors.textSecondary)
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            listOf("keep" to "Keep", "remove" to "Remove").forEach { (action, label) ->
+                                TextButton(
+                                    onClick = {
+                                        busy.value = true
+                                        scope.launch {
+                                            runChatReportsAction({ handleReportAction(report, action) }, ctx, reports, problem, busy)
+                                        }
+                                    },
+                                    enabled = !busy.value,
+                                ) {
+                                    Text(label, color = if (action == "remove") colors.destructive else colors.textPrimary)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The gym's leaderboard: its sections (a lift's rep maxes, a WOD) with their tabs, and the chosen
+ * tab's board, best first. Choosing another section or tab loads its board.
+ */
+@Composable
+fun LeaderboardScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val gymId = entry.toRoute<Leaderboard>().gymId
+    val scope = rememberCoroutineScope()
+    val system = remember { UnitSystemPreference.loadUnitSystem() }
+    val state = remember {
+        mutableStateOf(
+            LeaderboardState(
+                groups = emptyList(), groupId = null, families = emptyList(), familyId = null, tabKey = null, board = null,
+                loadingTests = false, loadingBoard = false, loadFailed = false, saving = false, onBoard = true, hiddenMetrics = emptySet(),
+            ),
+        )
+    }
+    val refreshing = remember { mutableStateOf(false) }
+    val serial = remember { mutableIntStateOf(0) }
+    LaunchedEffect(gymId) { refreshLeaderboard(refreshing, gymId, state, serial) }
+    val current = state.value
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Leaderboard", onBack = onBack)
+        when {
+            current.loadFailed -> ErrorState("Couldn't load the leaderboard.", { scope.launch { refreshLeaderboard(refreshing, gymId, state, serial) } })
+            current.families.isEmpty() && (current.loadingTests || refreshing.value) -> LoadingState()
+            current.families.isEmpty() -> EmptyState("No results yet", "Logged lifts and WODs show up here.")
+            else -> Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                val family = current.selectedGroup()
+                val tab = current.selectedTab()
+                Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                    current.families.forEach { f ->
+                        TextButton(onClick = {
+                            state.value = state.value.copy(familyId = f.id, tabKey = null)
+                            scope.launch { loadLeaderboard(gymId, state, serial) }
+                        }) { Text(f.name, color = if (f.id == family?.id) colors.textPrimary else colors.textSecondary) }
+                    }
+                }
+                Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                    family?.tabs?.forEach { t ->
+                        TextButton(onClick = {
+                            state.value = state.value.copy(tabKey = t.metric.key)
+                            scope.launch { loadLeaderboard(gymId, state, serial) }
+                        }) { Text(t.title, color = if (t == tab) colors.textPrimary else colors.textSecondary) }
+                    }
+                }
+                val board = current.board
+                if (board == null || current.loadingBoard) {
+                    LoadingState()
+                } else {
+                    board.rows.filterIsInstance<BoardRow>().forEachIndexed { index, row ->
+                        Row(Modifier.fillMaxWidth()) {
+                            Text("${index + 1}. ${row.name}", color = colors.textPrimary, modifier = Modifier.weight(1f))
+                            Text(PerfFormatter.formatValueWithUnit(row.value, board.tab.metric, system), color = colors.textPrimary)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Who sees the member's results at this gym: the boards they show on, and whether their workout
+ * scores are shared. A change shows at once and goes back when it fails to save.
+ */
+@Composable
+fun GymPrivacyScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val gymId = entry.toRoute<GymPrivacy>().gymId
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHostView()
+    val privacy = remember { mutableStateOf<MyPrivacy?>(null) }
+    val saving = remember { mutableStateOf(false) }
+    LaunchedEffect(gymId) { loadPrivacy(gymId, privacy) }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Privacy", onBack = onBack)
+        val current = privacy.value
+        if (current == null) {
+            LoadingState()
+        } else {
+            Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                LeaderboardApi.Choice.entries.forEach { choice ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable(enabled = !saving.value && choice != current.choice) {
+                            privacy.value = current.copy(choice = choice)
+                            scope.launch { savePrivacy(gymId, choice, null, haptics, current, saving, privacy) }
+                        },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = choice == current.choice, onClick = null)
+                        Column(Modifier.weight(1f)) {
+                            Text(choice.title, color = colors.textPrimary)
+                            Text(choice.detail, color = colors.textSecondary)
+                        }
+                    }
+                }
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text("Share my workout scores", color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    Switch(
+                        checked = current.shareScores,
+                        enabled = !saving.value,
+                        onCheckedChange = { on ->
+                            privacy.value = current.copy(shareScores = on)
+                            scope.launch { savePrivacy(gymId, null, on, haptics, current, saving, privacy) }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.ralnodor.app.feature.social.waivers
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import com.ralnodor.app.backend.GymContextStore
+import com.ralnodor.app.nav.SignedWaiver
+import com.ralnodor.app.nav.UnsignedWaivers
+import com.ralnodor.app.nav.WaiverSign
+import com.ralnodor.app.nav.Waivers
+import com.ralnodor.app.ui.components.EmptyState
+import com.ralnodor.app.ui.components.ErrorState
+import com.ralnodor.app.ui.components.LoadingState
+import com.ralnodor.app.ui.components.PrimaryButton
+import com.ralnodor.app.ui.components.TopBar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import theme.LocalAppColors
+
+/** One agreement in a waiver list: signed ones open the member's signed copy, others open signing. */
+@Composable
+private fun WaiverRow(document: WaiverDocument, signature: WaiverSignature?, gymId: String, gymName: String, nav: NavHostController) {
+    val colors = LocalAppColors.current
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(document.title, color = colors.textPrimary)
+            Text(
+                if (signature != null) "Signed by ${signature.signedName}" else "Version ${document.version}",
+                color = colors.textSecondary,
+            )
+        }
+        val pdf = signature?.pdfPath
+        if (signature != null && pdf != null) {
+            TextButton(onClick = { nav.navigate(SignedWaiver(pdf, document.title, "Signed by ${signature.signedName}")) }) {
+                Text("View", color = colors.textPrimary)
+            }
+        } else if (signature == null) {
+            TextButton(onClick = { nav.navigate(WaiverSign(document.id, gymId, gymName)) }) { Text("Sign", color = colors.textPrimary) }
+        }
+    }
+}
+
+/**
+ * The gym's waivers, each with whether the member has signed it; the owner can upload a new one
+ * and read each blank agreement.
+ */
+@Composable
+fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val route = entry.toRoute<Waivers>()
+    val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
+    val gymId = route.gymId ?: ctx?.gymId
+    val gymName = route.gymName ?: ctx?.gymName ?: ""
+    val documents = remember { mutableStateOf<List<WaiverDocument>?>(null) }
+    val signatures = remember { mutableStateOf<List<WaiverSignature>>(emptyList()) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val tick = remember { mutableStateOf(0) }
+    LaunchedEffect(gymId, tick.value) {
+        if (gymId == null) return@LaunchedEffect
+        loadWaiverList(WaiverGym(gymId, gymName, route.isOwner, gymName), documents, error)
+        runCatching { WaiverApi.mySignatures(gymId) }.onSuccess { signatures.value = it }
+    }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Waivers", onBack = onBack)
+        val list = documents.value
+        when {
+            gymId == null -> LoadingState()
+            list == null && error.value != null -> ErrorState(error.value ?: "", { tick.value++ })
+            list == null -> LoadingState()
+            else -> Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+            ) {
+                if (route.isOwner) {
+                    PrimaryButton(text = "Upload a Waiver", onClick = { nav.navigate(WaiverUploadRoute(gymId)) })
+                }
+                if (list.isEmpty()) EmptyState("No waivers", "Your gym hasn't put up a waiver to sign.")
+                list.forEach { document ->
+                    val signature = signatures.value.firstOrNull { it.documentId.equals(document.id, ignoreCase = true) }
+                    WaiverRow(document, signature, gymId, gymName, nav)
+                    val blank = document.sourcePdfPath
+                    if (route.isOwner && blank != null) {
+                        Text(
+                            "Read the blank waiver",
+                            color = colors.textSecondary,
+                            modifier = Modifier.clickable { nav.navigate(SignedWaiver(blank, document.title, "Version ${document.version}", blank = true)) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The gym's active waivers the member hasn't signed yet. */
+@Composable
+fun UnsignedWaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    val gymId = entry.toRoute<UnsignedWaivers>().gymId
+    val gymName = GymContextStore.current.collectAsStateWithLifecycle().value?.takeIf { it.gymId == gymId }?.gymName ?: ""
+    val unsigned = remember { mutableStateOf<List<WaiverDocument>?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(gymId) {
+        try {
+            val signed = WaiverApi.mySignatures(gymId).mapNotNull { it.documentId?.lowercase() }.toSet()
+            unsigned.value = WaiverApi.documents(gymId).filter { it.isActive && it.id.lowercase() !in signed }
+        } catch (e: Throwable) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            error.value = app.AppHelpers.toUserMessage(e)
+        }
+    }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = "Waivers to Sign", onBack = onBack)
+        val list = unsigned.value
+        when {
+            error.value != null -> Text(error.value ?: "", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
+            list == null -> LoadingState()
+            list.isEmpty() -> EmptyState("All signed", "You've signed everything your gym asks for.")
+            else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                list.forEach { WaiverRow(it, null, gymId, gymName, nav) }
+            }
+        }
+    }
+}
+
+/** A waiver's PDF, page under page: the member's signed copy, or with [SignedWaiver.blank] the gym's blank one. */
+@Composable
+fun SignedWaiverScreen(entry: NavBackStackEntry, nav: NavHostController) {
+    val route = entry.toRoute<SignedWaiver>()
+    val context = LocalContext.current
+    val pages = remember { mutableStateOf<List<Bitmap>?>(null) }
+    val failure = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(route.path) {
+        val bytes = WaiverApi.downloadDocument(route.path)
+        if (bytes == null) {
+            failure.value = "Couldn't load this waiver. Check your connection and try again."
+            return@LaunchedEffect
+        }
+        pages.value = withContext(Dispatchers.IO) {
+            WaiverPdfLoader.openPdf(context, bytes)?.use { renderer ->
+                (0 until renderer.pageSizes.size).mapNotNull { runCatching { renderer.renderPageScaled(it, 1200) }.getOrNull() }
+            }
+        }
+        if (pages.value == null) failure.value = "This waiver file won't open."
+    }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(title = route.title, onBack = { nav.popBackStack() })
+        Text(route.subtitle, color = LocalAppColors.current.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
+        val shown = pages.value
+        when {
+            failure.value != null -> Text(failure.value ?: "", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
+            shown == null -> LoadingState()
+            else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                shown.forEach { Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth()) }
+            }
+        }
+    }
+}

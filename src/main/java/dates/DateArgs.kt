@@ -1,0 +1,4 @@
+package dates
+
+/** A day handed to a screen, as an epoch day. */
+data class DateArgs(val date: Long)

@@ -1,0 +1,6 @@
+package provider
+
+/** Hands out one value on request. */
+fun interface ValueProvider {
+    fun provide(): Any?
+}
