@@ -1,5 +1,7 @@
 package app.util2
 
+import io.ktor.client.request.header
+
 /**
  * Shared app helpers. The polynomial helpers work on GF(2) polynomials packed in an int, bit i
  * holding the coefficient of x^i.
@@ -41,6 +43,11 @@ object AppUtils {
     /** A header value split into its parts and their parameters (ktor's header parser). */
     @JvmStatic
     fun parseCookieHeader(value: String?): List<io.ktor.http.HeaderValue> = io.ktor.http.parseHeaderValue(value)
+
+    /** A request header set only when [value] is non-null (ktor's header(key, value)). */
+    @JvmStatic
+    fun putNonNullAttribute(request: io.ktor.http.HttpMessageBuilder, key: String, value: Any?) =
+        request.header(key, value)
 
     /** The drawable [id] (vector or bitmap) as a painter; the caller tints it with the theme. */
     @androidx.compose.runtime.Composable

@@ -16,9 +16,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
-import callbacks.ActionLambdas
 import callbacks.ItemLambdas
-import callbacks.OffsetLambdas
 import com.ralnodor.app.StateResetAction
 import com.ralnodor.app.data.model.workoutDate
 import com.ralnodor.app.ui.components.AppTopBar
@@ -30,8 +28,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
 import app.theme.Dimens
 import theme.ThemeLocals
-import viewmodelextras.ExtrasDefaults
-import viewmodelutil.ViewModelResolver
 import app.data2.WorkoutFull
 
 /**
@@ -145,7 +141,7 @@ fun CalendarContent(
         if (z || listContent === empty) {
             // When z is false and M() returned something other than the empty marker h.a, the
             // previously built object is used as is.
-            val content = WorkoutListContent(months, palette, search, onDelete, onOpen, 1)
+            val content = CalendarAction(months, palette, search, onDelete, onOpen, 1)
             composer.g0(content)
             listContent = content
         }
@@ -212,10 +208,10 @@ fun CalendarContent(
         composer.q(true)
         val searchModifier = androidx.compose.foundation.layout.m0_2.t(boxScope.a(modifier, alignBottom), 0.0f, 700f, 1)
         // Shifting right by 3 moves search (bits 4–6) into bits 1–3 and onSearchChange (bits 7–9)
-        // into bits 4–6, matching CalendarSearchBar's first two arguments; a changed search
+        // into bits 4–6, matching SearchField's first two arguments; a changed search
         // flagged 32 becomes 4.
         val shifted = dirty shr 3
-        CalendarSearchBar(search, onSearchChange, searchModifier, composer, (shifted and 112) or ((shifted and 14) or 384))
+        androidx.compose.runtime.drawComposable(composer, (shifted and 112) or ((shifted and 14) or 384)) { SearchField(search, onSearchChange, searchModifier) }
         composer.q(true)
     } else {
         composer.Q()
@@ -267,11 +263,11 @@ fun CalendarRoute(
                 if (localViewModelStoreOwner is androidx.lifecycle.k_2) {
                     localViewModelStoreOwner.defaultViewModelCreationExtras
                 } else {
-                    ExtrasDefaults.EMPTY
+                    CreationExtras.Empty
                 }
-            val created: ViewModel = ViewModelResolver.resolve(
-                CalendarViewModel2::class, localViewModelStoreOwner, null, null, defaultViewModelCreationExtras, composer,
-            )
+            val created: ViewModel = androidx.compose.runtime.drawComposable(composer, 0) {
+                androidx.lifecycle.viewmodel.compose.viewModel(CalendarViewModel2::class, localViewModelStoreOwner, null, null, defaultViewModelCreationExtras)
+            }
             composer.q(false)
             model = created as CalendarViewModel2
         }
@@ -303,7 +299,7 @@ fun CalendarRoute(
         }
         val pendingDelete = pending as androidx.compose.runtime.f0_2<Any?>
         composer.q(false)
-        val actions = rememberWorkoutActions(composer)
+        val actions = androidx.compose.runtime.drawComposable(composer, 0) { rememberViewHolder() }
         val scopeHolder = composer.M()
         val coroutineScope: CoroutineScope = (
             if (scopeHolder === empty) {
@@ -370,7 +366,7 @@ fun CalendarRoute(
         if (searchStateChanged || searchCallback === empty) {
             // The updater is tied to the current searchState, so it is rebuilt whenever composer.g
             // reports that state as different.
-            searchCallback = SearchTextUpdater(searchState, 0)
+            searchCallback = StateSetterLambda(searchState, 0)
             composer.g0(searchCallback)
         }
         val onSearchChange = searchCallback as (String) -> Unit
@@ -378,7 +374,7 @@ fun CalendarRoute(
         val navChanged = com.stripe.bbpos.bbdevice.v.C(composer, false, -1574544314, nav)
         var backCallback = composer.M()
         if (navChanged || backCallback === empty) {
-            backCallback = BackAction(nav, 0)
+            backCallback = com.ralnodor.app.feature.gym.collections.NavBackAction(nav, 0)
             composer.g0(backCallback)
         }
         val onBack = backCallback as () -> Unit
@@ -399,7 +395,7 @@ fun CalendarRoute(
         if (deleteChanged || deleteCallback === empty) {
             // The callback is given pendingDelete, the state whose non-null value brings up the
             // repeated-workout dialog below.
-            deleteCallback = DeleteWorkoutAction(coroutineScope, model, actions, pendingDelete)
+            deleteCallback = WorkoutLaunchHandler(coroutineScope, model, actions, pendingDelete)
             composer.g0(deleteCallback)
         }
         val onDelete = deleteCallback as (WorkoutFull) -> Unit
@@ -426,13 +422,13 @@ fun CalendarRoute(
             if (deleteOneChanged || deleteOne === empty) {
                 // Variant 0 backs the option that deletes only this workout; the same inputs,
                 // including pendingWorkout, decide when it is rebuilt.
-                val action = DeleteRepeatedAction(coroutineScope, model, pendingWorkout, actions, 0)
+                val action = LaunchActionCallback(coroutineScope, model, pendingWorkout, actions, 0)
                 composer.g0(action)
                 deleteOne = action
             }
             val function06 = deleteOne as () -> Unit
             composer.q(false)
-            val menuAction = MenuAction("Delete This Workout", destructive = true, onClick = function06)
+            val menuAction = com.ralnodor.app.feature.program.ui.DialogOption("Delete This Workout", destructive = true, action = function06)
             composer.W(-136408197)
             val deleteFollowingChanged = composer.i(coroutineScope) or composer.i(model) or
                 composer.i(pendingWorkout) or composer.i(actions)
@@ -440,7 +436,7 @@ fun CalendarRoute(
             if (deleteFollowingChanged || deleteFollowing === empty) {
                 // Variant 1 backs the option that deletes this and the following workouts, built
                 // and cached the same way as variant 0.
-                val action = DeleteRepeatedAction(coroutineScope, model, pendingWorkout, actions, 1)
+                val action = LaunchActionCallback(coroutineScope, model, pendingWorkout, actions, 1)
                 composer.g0(action)
                 deleteFollowing = action
             }
@@ -448,7 +444,7 @@ fun CalendarRoute(
             composer.q(false)
             val menuActions = listOf(
                 menuAction,
-                MenuAction("Delete This and Following Workouts", destructive = true, onClick = function07),
+                com.ralnodor.app.feature.program.ui.DialogOption("Delete This and Following Workouts", destructive = true, action = function07),
             )
             composer.W(-136401530)
             var dismiss = composer.M()
@@ -462,14 +458,14 @@ fun CalendarRoute(
             composer.q(false)
             // Both menu choices are marked destructive, and function08 is passed as the dismiss
             // action.
-            ActionChoiceDialog(
-                "Delete Repeated Workout",
-                "Deleting only this one keeps the other dates.",
-                menuActions,
-                function08,
-                composer,
-                3126,
-            )
+            androidx.compose.runtime.drawComposable(composer, 3126) {
+                com.ralnodor.app.feature.program.ui.ChoiceDialog(
+                    "Delete Repeated Workout",
+                    "Deleting only this one keeps the other dates.",
+                    menuActions,
+                    function08,
+                )
+            }
         }
     }
     val endRestartGroup = composer.u()

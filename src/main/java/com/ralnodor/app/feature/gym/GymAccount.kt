@@ -278,6 +278,22 @@ object GymAccount {
         saveProfile(GymProfileDraft(p.userId, p.firstName, p.lastName, p.email, p.phone, p.age, gender))
     }
 
+    /** Takes a coach's workout out of the inbox on this phone; it stays on the server. */
+    fun removeInboxWorkout(item: GymInboxWorkout) {
+        updateState { copy(inbox = inbox - item, withheldWorkoutIds = withheldWorkoutIds + item.workout.id) }
+    }
+
+    /** Turns dues tracking on or off for the gym; true when the server took it. */
+    suspend fun setDuesEnabled(gymId: String, enabled: Boolean): Boolean {
+        val ok = runBusy {
+            postgrest.from("gyms").update(buildJsonObject { put("dues_enabled", enabled) }) {
+                filter { eq("id", gymId) }
+            }
+        }
+        if (ok) refreshMembership(gymId)
+        return ok
+    }
+
     // MARK: - Sending workouts
 
     /**

@@ -34,6 +34,11 @@ internal class CardRenderer(
      */
     var drawCanvas: Canvas = main
     /**
+     * Seconds into the exercise figures' motion for the frame being drawn; null draws each figure's
+     * default frame.
+     */
+    var progress: Float? = null
+    /**
      * Insertion order fixes the order in which layers are composited.
      */
     private val bitmapCache = LinkedHashMap<Float, BitmapTarget>()
@@ -365,28 +370,10 @@ internal class CardRenderer(
         if (glow && shareOptions?.hidesFigures == true) withLayer(7f, draw) else draw()
     }
 
-    // Draws the exercise figure named clipName into the box, its 100-unit drawing scaled to the
-    // box. A name with no loaded figure draws nothing.
-    private fun drawFigure(clipName: String?, left: Float, top: Float, width: Float, height: Float, colors: FigureColors) {
-        val clip = assets.figureFor(clipName) ?: return
-        drawCanvas.save()
-        drawCanvas.translate(left, top)
-        drawCanvas.scale(width / 100f, height / 100f)
-        androidx.compose.ui.graphics.drawscope.CanvasDrawScope().draw(
-            androidx.compose.ui.unit.Density(1f),
-            androidx.compose.ui.unit.LayoutDirection.Ltr,
-            androidx.compose.ui.graphics.Canvas(drawCanvas),
-            androidx.compose.ui.geometry.Size(100f, 100f),
-        ) {
-            com.ralnodor.app.ui.figures.FigureRenderer.drawFigure(
-                this, clip, clip.defaultFrameIndex(),
-                androidx.compose.ui.graphics.Color(colors.figure),
-                androidx.compose.ui.graphics.Color(colors.load),
-                androidx.compose.ui.graphics.Color(colors.gear),
-            )
-        }
-        drawCanvas.restore()
-    }
+    // Draws the exercise figure named clipName centred in the box, or a barbell placeholder when
+    // no figure is loaded under that name.
+    private fun drawFigure(clipName: String?, left: Float, top: Float, width: Float, height: Float, colors: FigureColors) =
+        FigureDrawAction(this, clipName.orEmpty(), width, height, left, top, colors).invoke()
 
     fun drawLines(
         lines: List<String>,

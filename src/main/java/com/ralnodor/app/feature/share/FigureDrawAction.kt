@@ -1,12 +1,13 @@
 package com.ralnodor.app.feature.share
 
 import android.graphics.Paint
+import androidx.compose.ui.graphics.asAndroidPath
 
 /**
  * Draws one cell; a missing asset gets a barbell placeholder instead.
  */
 internal class FigureDrawAction(
-    val draw: AndroidCardDraw,
+    val draw: CardRenderer,
     val key: String,
     val width: Float,
     val height: Float,
@@ -15,7 +16,7 @@ internal class FigureDrawAction(
     val style: FigureColors,
 ) : () -> Unit {
     override fun invoke() {
-        val clip = draw.assets.find(key)
+        val clip = draw.assets.figureFor(key)
         val canvas = draw.drawCanvas
         canvas.save()
         val size = minOf(width, height)
@@ -29,7 +30,7 @@ internal class FigureDrawAction(
             canvas.save()
             canvas.scale(s, s)
             canvas.translate(0f, 5f)
-            val p = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = style.figure }
+            val p = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = this@FigureDrawAction.style.figure }
             fun r(x: Float, y: Float, w: Float, h: Float, rx: Float) = drawRoundedRect(canvas, p, x, y, w, h, rx)
             r(1f, 3.5f, 3f, 7f, 1.4f)
             r(4.5f, 1f, 4f, 12f, 1.8f)
@@ -48,20 +49,20 @@ internal class FigureDrawAction(
         val frame = clip.frames[frameIndex]
         // Later paths paint over earlier ones: gear, then figure, then load.
         canvas.drawPath(
-            clip.staticGear.internalPath,
-            AndroidCardDraw.fillPaint(style.gear),
+            clip.staticGear.asAndroidPath(),
+            CardRenderer.makePaint(style.gear),
         )
         canvas.drawPath(
-            frame.gear.internalPath,
-            AndroidCardDraw.fillPaint(style.gear),
+            frame.gear.asAndroidPath(),
+            CardRenderer.makePaint(style.gear),
         )
         canvas.drawPath(
-            frame.figure.internalPath,
-            AndroidCardDraw.fillPaint(style.figure),
+            frame.figure.asAndroidPath(),
+            CardRenderer.makePaint(style.figure),
         )
         canvas.drawPath(
-            frame.load.internalPath,
-            AndroidCardDraw.fillPaint(style.load),
+            frame.load.asAndroidPath(),
+            CardRenderer.makePaint(style.load),
         )
         canvas.restore()
     }

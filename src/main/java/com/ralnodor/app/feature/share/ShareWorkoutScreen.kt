@@ -52,31 +52,31 @@ internal suspend fun loadWorkoutShare(
         workout.workout.clientTag.isNotEmpty() -> workout.workout.clientTag
         else -> null
     }
-    val items0 = flattenGroups(workout).ifEmpty { getWarmupItems(workout) }
+    val items0 = workout.flattenGroups().ifEmpty { workout.getWarmupItems() }
     // Skipped-only items are dropped unless every item is skipped, so the share never ends up with
     // no lines.
-    val workingItems0 = items0.filterNot { isSkippedOnly(it.item) }.ifEmpty { items0 }
+    val workingItems0 = items0.filterNot { it.item.isSkippedOnly }.ifEmpty { items0 }
     // The first weighted item in a supported unit sets the share unit; with none it is "lb".
-    val shareUnit = workingItems0.firstOrNull { isWeighted(it.item) && usesSupportedUnit(it.item) }?.item?.weightUnit ?: "lb"
+    val shareUnit = workingItems0.firstOrNull { it.item.isWeighted && it.item.usesSupportedUnit }?.item?.weightUnit ?: "lb"
     var totalSets = 0; var totalReps = 0; var totalVolume = 0.0
     for (pw in workingItems0) {
         val p = pw.item
         val cs = max(p.completedWeights.size, p.completedReps.size)
-        val loggedLoadCount = (0 until cs).count { hasCompletedLoad(p, it) || getCompletedReps(p, it) != null }
+        val loggedLoadCount = (0 until cs).count { p.hasCompletedLoad(it) || p.getCompletedReps(it) != null }
         // At least the planned sets and the logged entries, and one set for a completed item with
         // nothing logged.
         val setCount = max(p.sets, max(loggedLoadCount, if (p.isCompleted) 1 else 0))
         for (i in 0 until setCount) {
             // Completed weighted items count only the sets that actually carry a logged load.
-            if (p.isCompleted && isWeighted(p) && !hasCompletedLoad(p, i)) continue
+            if (p.isCompleted && p.isWeighted && !p.hasCompletedLoad(i)) continue
             totalSets++
-            val reps = if (getRepsMode(p) == RepsMode.Reps) getCompletedOrPlannedReps(p, i) else null
+            val reps = if (p.getRepsMode() == RepsMode.Reps) p.getCompletedOrPlannedReps(i) else null
             totalReps += reps ?: 0
             // Volume = Σ weight × reps at this set index, only for sets logged in the share unit.
-            val wGap = getCompletedLoad(p, i) ?: if (loggedLoadCount > 0) null else getPlannedWeight(p, i)
+            val wGap = p.getCompletedLoad(i) ?: if (loggedLoadCount > 0) null else p.getPlannedWeight(i)
             // Only items in the share unit add volume. Example: 100 lb × 5 plus 105 lb × 5 gives
             // 1025.
-            if (isWeighted(p) && usesSupportedUnit(p) && p.weightUnit == shareUnit && wGap != null && reps != null && reps > 0) {
+            if (p.isWeighted && p.usesSupportedUnit && p.weightUnit == shareUnit && wGap != null && reps != null && reps > 0) {
                 totalVolume += wGap * reps
             }
         }
@@ -87,14 +87,14 @@ internal suspend fun loadWorkoutShare(
         lines = workingItems0.map { pw ->
             val i = pw.item
             val anyLogged = (0 until max(i.completedWeights.size, i.completedReps.size))
-                .any { hasCompletedLoad(i, it) || getCompletedReps(i, it) != null }
+                .any { i.hasCompletedLoad(it) || i.getCompletedReps(it) != null }
             // Largest positive logged weight; planned weight shows only while the item is neither
             // completed nor logged.
             val maxW = i.completedWeights.filter { it > 0.0 }.maxOrNull() ?: if (!i.isCompleted && !anyLogged) i.weight else null
             ShareLine(
                 name = getExerciseName(pw),
-                setsLabel = getRepsSummary(i) ?: getTargetLabel(i),
-                weightLabel = if (isWeighted(i) && maxW != null) {
+                detail = i.getRepsSummary() ?: i.getTargetLabel(),
+                load = if (i.isWeighted && maxW != null) {
                     val v = maxW.toDouble()
                     // Whole numbers without decimals, everything else with one decimal place.
                     val text = if (v.isInfinite() || v.isNaN()) {
@@ -106,25 +106,25 @@ internal suspend fun loadWorkoutShare(
                     }
                     "$text ${i.weightUnit}"
                 } else null,
-                group = pw.exercise?.name,
+                clipName = pw.exercise?.name,
             )
         },
         totalSets = totalSets, totalReps = totalReps, volume = totalVolume, unit = shareUnit,
-        topSet = null, prs = emptyList(), bodyParts = emptyList(), calloutName = null,
+        topSet = null, prs = emptyList(), bodyParts = emptyList(), athleteName = null,
     )
     // Fun facts — what made this session notable vs. this lift's own history.
     val w = workout.workout
     val topSet = if (hasBarbellLoads(workout)) {
         var best: TopSet? = null
         for (pw in items0) {
-            if (isSkippedOnly(pw.item)) continue
-            if (pw.exercise?.equipment != Equipment.Barbell || !isWeighted(pw.item) || !usesSupportedUnit(pw.item)) continue
+            if (pw.item.isSkippedOnly) continue
+            if (pw.exercise?.equipment != Equipment.Barbell || !pw.item.isWeighted || !pw.item.usesSupportedUnit) continue
             for (i in 0 until max(pw.item.sets, max(pw.item.completedWeights.size, 1))) {
-                val load = getCompletedLoad(pw.item, i) ?: continue
+                val load = pw.item.getCompletedLoad(i) ?: continue
                 // Only a strictly heavier load replaces the best, so ties keep the first set found
                 // and loads of zero or less never qualify.
                 if (!(load <= (best?.weight ?: 0.0))) {
-                    best = TopSet(getExerciseName(pw), load, getCompletedOrPlannedReps(pw.item, i), pw.item.weightUnit)
+                    best = TopSet(getExerciseName(pw), load, pw.item.getCompletedOrPlannedReps(i), pw.item.weightUnit)
                 }
             }
         }
@@ -145,12 +145,12 @@ internal suspend fun loadWorkoutShare(
     val calloutOwnerName: String? = if (w.clientTag.isEmpty() && myName != null) myName.trim().takeIf { it.isNotEmpty() } else null
     // PRs the athlete set here — per-metric maxes compared against their own earlier saved history.
     val myPrior = history.filter { it.workout.isSaved && it.workout.clientTag == w.clientTag && it.workout.id != w.id && (it.workout.date < w.date || (it.workout.date == w.date && it.workout.createdAt < w.createdAt)) }
-    val myPriorItems = myPrior.flatMap { flattenGroups(it) }.filter { it.item.isCompleted }
+    val myPriorItems = myPrior.flatMap { it.flattenGroups() }.filter { it.item.isCompleted }
     val todayDate = java.time.LocalDate.now(java.time.ZoneId.systemDefault())
     // Future-dated sessions are clamped to today, so presenter points up to today still count as
     // earlier.
     val sessionDate = java.time.LocalDate.ofEpochDay(w.date).let { if (it.isBefore(todayDate)) it else todayDate }
-    val sessionItems = flattenGroups(workout).filter { it.item.isCompleted }
+    val sessionItems = workout.flattenGroups().filter { it.item.isCompleted }
     // The PR presenter's history only counts for the user's own, untagged workouts.
     val presenter = if (w.clientTag.isEmpty()) AppHooks.prsPresenter?.takeIf { it.isAvailable() } else null
 
@@ -160,7 +160,7 @@ internal suspend fun loadWorkoutShare(
         val judged = mutableSetOf<String>()
         for (pwI in sessionItems) {
             val i = pwI.item
-            if (!isWeighted(i) || !usesSupportedUnit(i)) continue
+            if (!i.isWeighted || !i.usesSupportedUnit) continue
             val key = pwI.exercise?.id ?: i.exerciseNameSnapshot ?: continue
             // Each exercise is judged once, pooling all its session items logged in the same unit.
             if (!judged.add(key)) continue
@@ -207,7 +207,7 @@ internal suspend fun loadWorkoutShare(
         }
     }
 
-    val content = initial.copy(topSet = topSet, prs = prs, bodyParts = bodyParts, calloutName = calloutOwnerName)
+    val content = initial.copy(topSet = topSet, prs = prs, bodyParts = bodyParts, athleteName = calloutOwnerName)
     val app = context.applicationContext
     return workout to (content to ShareAssets.load(app, content))
 }

@@ -415,7 +415,7 @@ class ExerciseEntry(
      * The held workout is updated before persisting so readers see the change at once; nothing
      * happens when no workout is held.
      */
-    private fun saveItem(item: WorkoutItemEntity, cancelPending: Boolean, what: String) {
+    internal fun saveItem(item: WorkoutItemEntity, cancelPending: Boolean, what: String) {
         val full = getFullWorkout() ?: return
         val items = full.items.map {
             if (it.item.id == item.id) it.copy(item = item) else it
@@ -489,7 +489,7 @@ class ExerciseEntry(
         }
     }
 
-    private fun parseItemInputs(item: WorkoutItemEntity, refresh: Boolean): WorkoutItemEntity {
+    internal fun parseItemInputs(item: WorkoutItemEntity, refresh: Boolean): WorkoutItemEntity {
         if (refresh) {
             refreshSets()
         }

@@ -15,13 +15,16 @@ import com.ralnodor.app.backend.Analytics
 import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.getWeightMode
+import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.data.model.buildSetRecords
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.feature.workout.ExerciseEntry.Box
 import kotlinx.coroutines.delay
 import app.data2.AppHooks
 import app.data2.WorkoutItemFull
 
 private suspend fun focusAskedReps(ui: ExerciseUi, repsBox: (String, Int) -> FocusRequester) {
-    val guess = ui.askingRepsAt ?: return
+    val guess = ui.pendingRepsPrompt ?: return
     delay(50L)
     // Requesting focus is skipped if the reps box cannot take it.
     runCatching { repsBox(ui.item.item.id, guess).requestFocus() }
@@ -55,7 +58,7 @@ private suspend fun androidx.compose.ui.input.pointer.PointerInputScope.dismissO
 }
 
 private suspend fun collectShownItemId(entry: WorkoutItemEditor, shownItemId: MutableState<String?>) {
-    snapshotFlow { entry.item.value?.item?.id }
+    snapshotFlow { entry.findCurrentEntry()?.item?.id }
         .collect { id -> shownItemId.value = id }
 }
 
@@ -102,16 +105,16 @@ private suspend fun loadPercentages(entry: WorkoutItemEditor) {
     // exercise. For example, sets of 135 and 185 give 185. The result is null when there is no
     // exercise id or no match.
     val best = if (name != null) saved.asSequence()
-        .flatMap { it.exercises.asSequence() }
+        .flatMap { it.items.asSequence() }
         .filter { it.exercise?.id == name && it.item.id != entry0.item.id }
-        .mapNotNull { hit -> hit.getParsedSets(WeightUnit.lb).maxOfOrNull { it.weight ?: 0.0 }?.takeIf { it > 0 } }
+        .mapNotNull { hit -> hit.item.buildSetRecords().maxOfOrNull { it.weight ?: 0.0 }?.let { parseLoadUnit(hit.item.weightUnit).convert(it, LoadUnit.Lb) }?.takeIf { it > 0 } }
         .maxOrNull()
     else null
     entry.referenceWeight.value = best
     // PR syncing runs only once the hooks exist and their data is loaded, and any failure is
     // ignored.
     val prs = AppHooks.prs ?: return
-    if (!prs.isDataLoaded()) return
+    if (!prs.isDataLoaded) return
     runCatching { prs.syncPerformances() }
 }
 
@@ -126,7 +129,7 @@ private fun toggleOptOut(entry: WorkoutItemEditor) {
     // drop any pending save before the item changes
     entry.cancelScheduledSave()
     entry.setPaused(false)
-    val cur = entry.currentItem() ?: return
+    val cur = entry.currentItem ?: return
     val nowSkipped = !cur.isSkipped
     // an opted-out item is never left marked as completed
     val now = cur.copy(
@@ -140,30 +143,30 @@ private fun toggleOptOut(entry: WorkoutItemEditor) {
     } else {
         Haptics.tick()
     }
-    entry.saveItem(item = now, save = false, what = "your logged set")
+    entry.saveItem(item = now, cancelPending = false, what = "your logged set")
 }
 
 private fun toggleSides(entry: WorkoutItemEditor) {
     // drop any pending save so it cannot write the old shape back over this one
     entry.cancelScheduledSave(); entry.setPaused(false); Haptics.tick()
     entry.refreshSets()
-    val cur = entry.currentItem() ?: return
+    val cur = entry.currentItem ?: return
     val nowSided = !cur.logsEachSide
-    val count = entry.setCount()
+    val count = entry.setCount
     // toggling carries typed weights between the single value and the sides
     if (nowSided) {
         // Missing indexes become blank, and both sides start from the same list.
-        val values = (0 until count).map { i -> entry.weights.getOrElse(i) { "" } }
-        entry.leftWeightsState.value = values
-        entry.rightWeightsState.value = values
+        val values = (0 until count).map { i -> entry.weights.value.getOrElse(i) { "" } }
+        entry.leftWeights.value = values
+        entry.rightWeights.value = values
     } else {
         // the heavier side becomes the single weight
-        entry.weightsState.value = (0 until count).map { i ->
-            val value = listOfNotNull(entry.leftWeights.getOrElse(i) { "" }.toDoubleOrNull(), entry.rightWeights.getOrElse(i) { "" }.toDoubleOrNull()).maxOrNull()
+        entry.weights.value = (0 until count).map { i ->
+            val value = listOfNotNull(entry.leftWeights.value.getOrElse(i) { "" }.toDoubleOrNull(), entry.rightWeights.value.getOrElse(i) { "" }.toDoubleOrNull()).maxOrNull()
             if (value == null) "" else WorkoutItemEditor.formatNumber(value) ?: ""
         }
     }
-    entry.saveItem(item = entry.parseItemInputs(cur.copy(logsEachSide = nowSided), false), save = false, what = "your logged set")
+    entry.saveItem(item = entry.parseItemInputs(cur.copy(logsEachSide = nowSided), false), cancelPending = false, what = "your logged set")
 }
 
 private suspend fun AwaitPointerEventScope.dismissOnDrag(onDrag: () -> Unit) {

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import app.theme.AppColors

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.ralnodor.app.feature.gym.branding.BrandingStateItem

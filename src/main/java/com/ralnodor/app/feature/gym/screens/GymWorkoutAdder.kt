@@ -22,15 +22,16 @@ import androidx.navigation.NavController
 import com.ralnodor.app.AppServices
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymState as GymAccountState
-import com.ralnodor.app.feature.gym.GymSharedCallback
+import com.ralnodor.app.feature.gym.GymStateLoader as GymSharedCallback
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import com.ralnodor.app.feature.gym.ui.Choice
 import com.ralnodor.app.feature.gym.ui.ChoiceDialog
 import com.ralnodor.app.feature.gym.ui.GymLazyList
 import com.ralnodor.app.feature.gym.ui.GymScreen
-import com.ralnodor.app.feature.gym.ui.PickerScreen
+import com.ralnodor.app.feature.gym.ui.GymToggleRow
+import com.ralnodor.app.feature.gym.ui.FormSheet as PickerScreen
 import com.ralnodor.app.ui.components.AppAlertDialog
-import gymmodel.GymInboxItem
+import app.gym.model.GymInboxWorkout as GymInboxItem
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -41,7 +42,8 @@ import app.theme.ColorSchemes
 fun showCoachWorkouts(state: GymAccountState, gymId: String, autoAdd: Boolean, onAdd: (GymInboxItem) -> Unit, onRemove: (GymInboxItem) -> Unit, onAutoAddChange: (Boolean) -> Unit) {
     val palette = ColorSchemes.localColorScheme.current
     val inbox = state.getInboxForGym(gymId)
-    GymLazyList(onAutoAddChange = onAutoAddChange) {
+    GymLazyList {
+        item { GymToggleRow("Add automatically", autoAdd, onAutoAddChange) }
         items(inbox) { item ->
             ListItem(
                 headlineContent = { Text(item.workout.title) },
@@ -66,9 +68,9 @@ fun showFromYourCoachScreen(nav: NavController, gymId: String) {
     val accountState = GymAccount.state.collectAsStateWithLifecycle()
     // This key must match the one written by onAutoAddChange below, or the toggle won't show the
     // stored setting.
-    val autoAdd = AppServices.settings.booleanFlow("gym.autoAddCoachWorkouts", false).collectAsStateWithLifecycle()
+    val autoAdd = AppServices.prefs.booleanFlow("gym.autoAddCoachWorkouts", false).collectAsStateWithLifecycle()
     // Falls back to an empty name when no gym has this id.
-    val gymName = accountState.value.getGymById(gymId)?.info?.name ?: ""
+    val gymName = accountState.value.findMembershipForGym(gymId)?.gym?.name ?: ""
 
     var pendingAddWorkout by remember { mutableStateOf<GymInboxItem?>(null) }
 
@@ -79,7 +81,7 @@ fun showFromYourCoachScreen(nav: NavController, gymId: String) {
             autoAdd = autoAdd.value,
             onAdd = { item -> pendingAddWorkout = item },
             onRemove = { item -> GymAccount.removeInboxWorkout(item) },
-            onAutoAddChange = { enabled -> AppServices.settings.setBoolean("gym.autoAddCoachWorkouts", enabled) }
+            onAutoAddChange = { enabled -> AppServices.prefs.setBoolean("gym.autoAddCoachWorkouts", enabled) }
         )
     }
 

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
+import kotlinx.coroutines.launch
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -138,7 +140,20 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
             if (workout != null) {
                 // Sending reads the latest target, flag and date at tap time. Taps before the
                 // workout loads do nothing.
-                GymStore.sendWorkout(workout, targetRef.value, flagRef.value, dateRef.value)
+                val state = stateRef.value
+                val target = targetRef.value
+                val notify = flagRef.value
+                val day = dateRef.value
+                com.ralnodor.app.AppContainer.mainScope.launch {
+                    GymStore.sendWorkout(
+                        GymRecipients.groupIdFor(target, state) ?: return@launch,
+                        com.ralnodor.app.data.payload.WorkoutPayload.fromWorkout(workout),
+                        day,
+                        GymRecipients.recipientIds(target, state),
+                        GymRecipients.recipientNames(target, state),
+                        notify,
+                    )
+                }
                 nav.popBackStack()
             }
         }

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.ralnodor.app.TextLambda

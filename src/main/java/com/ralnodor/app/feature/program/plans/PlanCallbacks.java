@@ -36,35 +36,33 @@ public final class PlanCallbacks implements Function0 {
         final Object first = this.first;
         switch (this.caseIndex) {
             case 0:
-                Haptics.tick();
+                Haptics.INSTANCE.tick();
                 ((MutableState) second).setValue((LocalDate) first);
                 return Unit.INSTANCE;
             case 1:
                 // The handler gets the offer's pass, not the offer itself.
-                final PlansBilling.Pass pass = ((PassOffer) second).pass;
+                final PlansBilling.Pass pass = ((PassOffer) second).getPass();
                 ((Function1) first).invoke(pass);
                 return Unit.INSTANCE;
             case 2:
                 ((Function1) first).invoke((WorkoutPlan.Focus) second);
                 return Unit.INSTANCE;
             case 3:
-                Haptics.tick();
+                Haptics.INSTANCE.tick();
                 final MutableState mutableState = (MutableState) second;
                 // Toggle the member's id in the selected set.
-                mutableState.setValue(((Set) mutableState.getValue()).contains(((Member) first).userId) ? SetsKt.minus((Set) mutableState.getValue(), ((Member) first).userId) : SetsKt.plus((Set) mutableState.getValue(), ((Member) first).userId));
+                mutableState.setValue(((Set) mutableState.getValue()).contains(((Member) first).getUserId()) ? SetsKt.minus((Set) mutableState.getValue(), ((Member) first).getUserId()) : SetsKt.plus((Set) mutableState.getValue(), ((Member) first).getUserId()));
                 return Unit.INSTANCE;
             default:
                 // The event is tracked before the intent starts, so it is counted even when the
                 // activity fails to start.
-                Analytics.track(AnalyticsEvent.SellPlanSent, MapsKt.mapOf(TuplesKt.to("via", "mail")));
+                Analytics.INSTANCE.track(AnalyticsEvent.SellPlanSent, MapsKt.mapOf(TuplesKt.to("via", "mail")), null);
                 try {
                     Result.Companion companion = Result.Companion;
                     ((Context) first).startActivity(new Intent("android.intent.action.SENDTO", ((PlanPitch) ((MutableState) second).getValue()).buildMailtoUri()));
-                    Result.constructor_impl(Unit.INSTANCE);
                     return Unit.INSTANCE;
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(e));
                     return Unit.INSTANCE;
                 }
         }

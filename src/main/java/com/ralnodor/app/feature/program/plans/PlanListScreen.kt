@@ -351,8 +351,8 @@ fun PlanListScreen(nav: NavController) {
                 PlansBilling.purchasingProductId != null
             ),
             onFocus = { focusState.value = it },
-            onOpen = { plan -> nav.navigate("plan/${plan.slug}") },
-            onSell = { nav.navigate("sell") },
+            onOpen = { plan -> nav.navigate(com.ralnodor.app.nav.PlanDetail(plan.slug)) },
+            onSell = { nav.navigate(com.ralnodor.app.nav.SellPlan) },
             onDebugOwnsAll = {},
             actions = PlanListActions(
                 onBuy = { offer -> scope.launch { context.findActivity()?.let { startPurchase(it, offer.pass) } } },

@@ -80,7 +80,7 @@ fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -
     val tick = remember { mutableStateOf(0) }
     LaunchedEffect(gymId, tick.value) {
         if (gymId == null) return@LaunchedEffect
-        loadWaiverList(WaiverGym(gymId, gymName, route.isOwner, gymName), documents, error)
+        loadWaiverList(WaiverGym(gymId, gymName, route.isOwner, ctx?.displayName ?: ""), documents, error)
         runCatching { WaiverApi.mySignatures(gymId) }.onSuccess { signatures.value = it }
     }
     Column(Modifier.fillMaxSize()) {
@@ -150,31 +150,44 @@ fun UnsignedWaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBa
 fun SignedWaiverScreen(entry: NavBackStackEntry, nav: NavHostController) {
     val route = entry.toRoute<SignedWaiver>()
     val context = LocalContext.current
-    val pages = remember { mutableStateOf<List<Bitmap>?>(null) }
+    val bytes = remember { mutableStateOf<ByteArray?>(null) }
     val failure = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(route.path) {
-        val bytes = WaiverApi.downloadDocument(route.path)
-        if (bytes == null) {
-            failure.value = "Couldn't load this waiver. Check your connection and try again."
-            return@LaunchedEffect
-        }
-        pages.value = withContext(Dispatchers.IO) {
-            WaiverPdfLoader.openPdf(context, bytes)?.use { renderer ->
-                (0 until renderer.pageSizes.size).mapNotNull { runCatching { renderer.renderPageScaled(it, 1200) }.getOrNull() }
-            }
-        }
-        if (pages.value == null) failure.value = "This waiver file won't open."
+        bytes.value = WaiverApi.downloadDocument(route.path)
+        if (bytes.value == null) failure.value = "Couldn't load this waiver. Check your connection and try again."
     }
     Column(Modifier.fillMaxSize()) {
         TopBar(title = route.title, onBack = { nav.popBackStack() })
         Text(route.subtitle, color = LocalAppColors.current.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
-        val shown = pages.value
+        val data = bytes.value
         when {
             failure.value != null -> Text(failure.value ?: "", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
-            shown == null -> LoadingState()
-            else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                shown.forEach { Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth()) }
+            data == null -> LoadingState()
+            else -> PdfPagesColumn(data)
+        }
+    }
+}
+
+/** The pages of a PDF, rendered 1200 px wide one under another. */
+@Composable
+internal fun PdfPagesColumn(data: ByteArray) {
+    val context = LocalContext.current
+    val pages = remember(data) { mutableStateOf<List<Bitmap>?>(null) }
+    val failed = remember(data) { mutableStateOf(false) }
+    LaunchedEffect(data) {
+        pages.value = withContext(Dispatchers.IO) {
+            WaiverPdfLoader.openPdf(context, data)?.use { renderer ->
+                (0 until renderer.pageSizes.size).mapNotNull { runCatching { renderer.renderPageScaled(it, 1200) }.getOrNull() }
             }
+        }
+        failed.value = pages.value == null
+    }
+    val shown = pages.value
+    when {
+        failed.value -> Text("This waiver file won't open.", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
+        shown == null -> LoadingState()
+        else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            shown.forEach { Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth()) }
         }
     }
 }

@@ -10,6 +10,32 @@ import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.ui.components.PrimaryButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -143,15 +169,22 @@ fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: (
     val reading = remember { mutableStateOf(false) }
     val memberStrokes = remember { SignatureStrokes() }
     val guardianStrokes = remember { SignatureStrokes() }
-    LaunchedEffect(route.waiverDocumentId) {
+    LaunchedEffect(route.waiverDocumentId, gymContext?.userId) {
+        if (gymContext == null) return@LaunchedEffect
         loadSigningScreen(
-            WaiverGym(route.gymId, route.gymName, false, route.gymName),
+            WaiverGym(route.gymId, route.gymName, gymContext.isOwner && gymContext.gymId.equals(route.gymId, ignoreCase = true), gymContext.displayName),
             route.waiverDocumentId, document, profile, form, loadFailure,
         )
     }
     val doc = document.value
+    val pdf = pdfData.value
     when {
         loadFailure.value != null -> ErrorState(loadFailure.value ?: "", onBack)
+        // The agreement's PDF, opened from the form, is read in full before going back to sign.
+        reading.value && pdf != null -> androidx.compose.foundation.layout.Column {
+            com.ralnodor.app.ui.components.TopBar(title = doc?.title, onBack = { reading.value = false }, backLabel = "Sign")
+            PdfPagesColumn(pdf)
+        }
         doc == null || gymContext == null -> LoadingState()
         else -> {
             val age = profile.value?.age
@@ -187,6 +220,134 @@ fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: (
                     scope.launch { submitSigning(haptics, nav, context, doc, gymContext, age, image, guardian, form) }
                 },
             )
+        }
+    }
+}
+
+/**
+ * An owner puts up a PDF waiver: picks the file, names it, and taps the page where members sign
+ * (and, for members under 18, where a guardian signs). Publishing sends it to the gym and goes back.
+ */
+@Composable
+fun WaiverUploadScreen(entry: NavBackStackEntry, nav: NavHostController) {
+    val route = entry.toRoute<WaiverUploadRoute>()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHostView()
+    val gymId = route.gymId ?: GymContextStore.current.collectAsStateWithLifecycle().value?.gymId
+    val form = remember {
+        mutableStateOf(
+            UploadForm(
+                title = "", version = "1", pageCount = 0, pageIndex = 0,
+                memberPage = 0, memberRect = SignatureRect(0.1, 0.8, 0.5, 0.08),
+                requiresGuardian = false, guardianPage = 0, guardianRect = SignatureRect(0.1, 0.68, 0.5, 0.08),
+                activeBox = SignatureBox.Member, loadError = null, preparing = false, busy = false, problem = null,
+            ),
+        )
+    }
+    val pdf = remember { mutableStateOf<ByteArray?>(null) }
+    val page = remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+    val pageSize = remember { mutableStateOf(IntSize.Zero) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@rememberLauncherForActivityResult
+        form.value = form.value.copy(preparing = true, loadError = null)
+        scope.launch {
+            val bytes = withContext(Dispatchers.IO) { runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() }
+            val pages = bytes?.let { data -> withContext(Dispatchers.IO) { WaiverPdfLoader.openPdf(context, data)?.use { it.pageSizes.size } } } ?: 0
+            if (bytes == null || pages == 0) {
+                form.value = form.value.copy(preparing = false, loadError = "That file isn't a readable PDF. Try another.")
+            } else {
+                // Both boxes start on the last page, where a waiver is usually signed.
+                pdf.value = bytes
+                form.value = form.value.copy(preparing = false, pageCount = pages, pageIndex = pages - 1, memberPage = pages - 1, guardianPage = pages - 1)
+            }
+        }
+    }
+    LaunchedEffect(pdf.value, form.value.pageIndex) { loadUploadPage(pdf, context, form, page) }
+    val current = form.value
+    val colors = theme.LocalAppColors.current
+    Column(Modifier.fillMaxSize()) {
+        com.ralnodor.app.ui.components.TopBar(title = "Upload a Waiver", onBack = { nav.popBackStack() })
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            PrimaryButton(text = if (pdf.value == null) "Choose a PDF" else "Choose Another PDF", onClick = { picker.launch("application/pdf") }, loading = current.preparing)
+            current.loadError?.let { Text(it, color = colors.error) }
+            if (pdf.value != null) {
+                OutlinedTextField(current.title, { form.value = form.value.copy(title = it) }, Modifier.fillMaxWidth(), label = { Text("Name") }, singleLine = true)
+                OutlinedTextField(current.version, { form.value = form.value.copy(version = it) }, Modifier.fillMaxWidth(), label = { Text("Version") }, singleLine = true)
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text("Under-18s need a guardian to sign", color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    Switch(current.requiresGuardian, { on ->
+                        form.value = form.value.copy(requiresGuardian = on).let { if (!on) it.withBox(SignatureBox.Member) else it }
+                    })
+                }
+                if (current.requiresGuardian) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        SignatureBox.entries.forEach { box ->
+                            TextButton(onClick = { form.value = form.value.withBox(box) }) {
+                                Text(box.label, color = if (box == current.activeBox) colors.textPrimary else colors.textSecondary)
+                            }
+                        }
+                    }
+                }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { form.value = form.value.withPage(current.pageIndex - 1) }, enabled = current.pageIndex > 0) { Text("Previous page") }
+                    Text("Page ${current.pageIndex + 1} of ${current.pageCount}", color = colors.textSecondary)
+                    TextButton(onClick = { form.value = form.value.withPage(current.pageIndex + 1) }, enabled = current.pageIndex < current.pageCount - 1) { Text("Next page") }
+                }
+                Text("Tap where the ${current.activeBox.label.lowercase()} signs.", color = colors.textSecondary)
+                page.value?.let { bitmap ->
+                    Box(
+                        Modifier.fillMaxWidth().border(1.dp, colors.border).onSizeChanged { pageSize.value = it }.pointerInput(current.activeBox) {
+                            detectTapGestures { at ->
+                                val size = pageSize.value
+                                if (size.width > 0 && size.height > 0) {
+                                    // The box is centred on the tap and kept on the page.
+                                    val rect = if (form.value.activeBox == SignatureBox.Member) form.value.memberRect else form.value.guardianRect
+                                    val x = (at.x / size.width - rect.w / 2).coerceIn(0.0, 1.0 - rect.w)
+                                    val y = (at.y / size.height - rect.h / 2).coerceIn(0.0, 1.0 - rect.h)
+                                    form.value = form.value.withRect(rect.copy(x = x, y = y))
+                                }
+                            }
+                        },
+                    ) {
+                        Image(bitmap.asImageBitmap(), contentDescription = "Page ${current.pageIndex + 1}", modifier = Modifier.fillMaxWidth())
+                    }
+                }
+                val boxes = listOf(SignatureBox.Member to (current.memberPage to current.memberRect)) +
+                    if (current.requiresGuardian) listOf(SignatureBox.Guardian to (current.guardianPage to current.guardianRect)) else emptyList()
+                boxes.forEach { (box, placed) ->
+                    Text("${box.label}: page ${placed.first + 1}, ${(placed.second.x * 100).toInt()}% across, ${(placed.second.y * 100).toInt()}% down", color = colors.textSecondary)
+                }
+                current.problem?.let { Text(it, color = colors.error) }
+                PrimaryButton(
+                    text = "Publish",
+                    onClick = {
+                        val data = pdf.value ?: return@PrimaryButton
+                        val gym = gymId ?: return@PrimaryButton
+                        form.value = form.value.copy(busy = true, problem = null)
+                        scope.launch {
+                            try {
+                                val f = form.value
+                                WaiverApi.publishPdf(
+                                    gym, f.title.trim(), f.version.trim(), data, f.memberPage, f.memberRect,
+                                    if (f.requiresGuardian) f.guardianPage to f.guardianRect else null, null,
+                                )
+                                SocialFeedUtils.reloadGymLayer()
+                                haptics.confirm()
+                                nav.popBackStack()
+                            } catch (e: Throwable) {
+                                haptics.reject()
+                                form.value = form.value.copy(busy = false, problem = AppHelpers.toUserMessage(e))
+                            }
+                        }
+                    },
+                    enabled = !current.busy && current.title.isNotBlank() && current.version.isNotBlank() && gymId != null,
+                    loading = current.busy,
+                )
+            }
         }
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun loadSigningScreen(
         documentState.value = WaiverApi.documents(gymContext.gymId).firstOrNull { it.id.equals(documentId, ignoreCase = true) }
         profileState.value = WaiverApi.myProfile()
         // Falls back to the gym's default name when there is no profile or no fullName.
-        formStateState.value = formStateState.value.copy(memberName = profileState.value?.fullName ?: gymContext.defaultName)
+        formStateState.value = formStateState.value.copy(memberName = profileState.value?.fullName ?: gymContext.displayName)
         // A missing document counts as a failure even though the fetch itself succeeded.
         if (documentState.value == null) loadFailureState.value = "This waiver isn't here any more."
     } catch (error: Throwable) {

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.graphics.d
+import androidx.compose.ui.node.a
 import H.v0
 import com.ralnodor.app.feature.calendar.scaledFraction
 import app.callbacks.DispatchFunction

@@ -6,6 +6,7 @@ import androidx.compose.runtime.h
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.l0_2
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore

@@ -1,0 +1,16 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.runtime.Composer
+
+/** Restarts [CalendarRoute] with its navigation and the model it resolved; bit 0 of [changed] forces it. */
+class CalendarRouteRecompose(
+    private val nav: androidx.navigation.D_2,
+    private val model: CalendarViewModel2?,
+    private val changed: Int,
+    @Suppress("unused") private val defaults: Int,
+) : (Composer, Int) -> Any? {
+    override fun invoke(composer: Composer, ignored: Int): Any? {
+        CalendarRoute(nav, model, composer, androidx.compose.runtime.c_2.U(changed or 1))
+        return Unit
+    }
+}
