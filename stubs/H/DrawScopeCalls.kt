@@ -7,6 +7,7 @@
 //   A0 = drawRoundRect(color, topLeft, size, cornerRadius, style, alpha, colorFilter, blendMode)
 //   F  = drawRoundRect(brush, topLeft, size, cornerRadius, alpha, style, colorFilter, blendMode)
 //   v0 = drawRect(brush, topLeft, size, alpha, style, colorFilter, blendMode), blendMode as its raw value
+//   j0 = drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode)
 @file:JvmName("MinifiedDrawScopeCallsKt")
 package H
 
@@ -84,5 +85,16 @@ fun DrawScope.Companion.v0(
         alpha = if (mask.d(3)) 1f else alpha,
         style = if (mask.d(4) || style == null) Fill else style,
         blendMode = if (mask.d(6)) DrawScope.DefaultBlendMode else blendModeOf(blendMode),
+    )
+}
+
+fun DrawScope.Companion.j0(
+    scope: DrawScope, color: Any?, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, mask: Int,
+) {
+    val offset = offsetOf(topLeft, mask.d(1))
+    scope.drawRect(
+        minifiedColor(color), offset, scope.sizeOf(size, mask.d(2), offset),
+        alpha = if (mask.d(3)) 1f else alpha,
+        style = if (mask.d(4) || style == null) Fill else style,
     )
 }

@@ -3,6 +3,7 @@
 // b = AnimatedContent, l = togetherWith (enter with exit); the last argument is the defaults mask.
 package androidx.compose.animation
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -28,7 +29,7 @@ object d_2 {
                 enter = if (d(2) || enter == null) fadeIn() + expandIn() else enter,
                 exit = if (d(3) || exit == null) shrinkOut() + fadeOut() else exit,
                 label = if (d(4) || label == null) "AnimatedVisibility" else label,
-                content = content as @Composable AnimatedVisibilityScope.() -> Unit,
+                content = composableAs(content),
             )
         }
     }
@@ -48,7 +49,7 @@ object d_2 {
                     enter = if (d(2) || enter == null) fadeIn() + expandVertically() else enter,
                     exit = if (d(3) || exit == null) fadeOut() + shrinkVertically() else exit,
                     label = if (d(4) || label == null) "AnimatedVisibility" else label,
-                    content = content as @Composable AnimatedVisibilityScope.() -> Unit,
+                    content = composableAs(content),
                 )
             }
         }
@@ -72,7 +73,7 @@ object d_2 {
                 contentAlignment = if (d(3) || contentAlignment == null) Alignment.TopStart else contentAlignment,
                 label = if (d(4) || label == null) "AnimatedContent" else label,
                 contentKey = if (d(5) || contentKey == null) { it -> it } else contentKey as (Any?) -> Any?,
-                content = content as @Composable AnimatedContentScope.(Any?) -> Unit,
+                content = composableAs(content),
             )
         }
     }

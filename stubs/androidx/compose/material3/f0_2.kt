@@ -5,6 +5,7 @@
 // the n-th parameter) leaves that parameter at the library's default.
 package androidx.compose.material3
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
@@ -43,7 +44,7 @@ object f0_2 {
                 contentWindowInsets = if (d(10) || contentWindowInsets == null) ({ BottomSheetDefaults.windowInsets })
                     else contentWindowInsets as @Composable () -> WindowInsets,
                 properties = if (d(11) || properties == null) ModalBottomSheetProperties() else properties,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = composableAs(content),
             )
         }
     }

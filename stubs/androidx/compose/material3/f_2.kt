@@ -3,6 +3,7 @@
 // defaults mask (one bit per parameter, in declaration order).
 package androidx.compose.material3
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -42,7 +43,7 @@ object f_2 {
                 tonalElevation = if (d(8)) MenuDefaults.TonalElevation else minifiedDp(tonalElevation),
                 shadowElevation = if (d(9)) MenuDefaults.ShadowElevation else minifiedDp(shadowElevation),
                 border = if (d(10)) null else border,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = composableAs(content),
             )
         }
     }

@@ -9,3 +9,12 @@ package androidx.compose.runtime
 @Suppress("UNCHECKED_CAST")
 fun <T> drawComposable(composer: Composer, changed: Int, block: @Composable () -> T): T =
     (block as Function2<Composer, Int, T>).invoke(composer, changed)
+
+/**
+ * Hands [lambda] on as the composable function type the call site expects. A compiled composable
+ * lambda (ComposableLambda) implements every FunctionN at once, and Kotlin's `as` to a function type
+ * checks only the lowest arity the object implements (2), so `as` to a composable with a receiver or
+ * parameters throws; this unchecked form leaves the check to the JVM's own cast.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableAs(lambda: Any?): T = lambda as T

@@ -4,6 +4,7 @@
 @file:JvmName("MinifiedComposeDestinationKt")
 package androidx.navigation.compose
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -19,7 +20,7 @@ fun h(navigator: ComposeNavigator, route: KClass<*>, typeMap: Map<KType, NavType
     x(
         ComposeNavigatorDestinationBuilder(
             navigator, route, typeMap,
-            content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            composableAs(content),
         ),
     )
 

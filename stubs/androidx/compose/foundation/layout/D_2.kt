@@ -3,6 +3,7 @@
 // the composer by hand; the last argument is the defaults mask.
 package androidx.compose.foundation.layout
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
@@ -24,7 +25,7 @@ object D_2 {
                 verticalArrangement = if (d(2) || verticalArrangement == null) Arrangement.Top else verticalArrangement,
                 maxItemsInEachRow = if (d(3)) Int.MAX_VALUE else maxItemsInEachRow,
                 maxLines = if (d(4)) Int.MAX_VALUE else maxLines,
-                content = content as @Composable FlowRowScope.() -> Unit,
+                content = composableAs(content),
             )
         }
     }

@@ -3,9 +3,10 @@
 @file:JvmName("MinifiedLazyItemCallsKt")
 package androidx.compose.foundation.lazy
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: ComposableLambda) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, composableAs(content))

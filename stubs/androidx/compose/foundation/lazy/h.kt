@@ -5,6 +5,7 @@
 @file:JvmName("MinifiedLazyListItemsKt")
 package androidx.compose.foundation.lazy
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.Composable
 
 typealias h = LazyListScope
@@ -15,5 +16,5 @@ fun LazyListScope.r(count: Int, key: Function1<*, *>?, contentType: Function1<*,
         count,
         key as ((Int) -> Any)?,
         contentType as (Int) -> Any?,
-        itemContent as @Composable LazyItemScope.(Int) -> Unit,
+        composableAs(itemContent),
     )

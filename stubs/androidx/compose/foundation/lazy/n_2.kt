@@ -4,11 +4,12 @@
 @file:JvmName("MinifiedLazyListScopeKt")
 package androidx.compose.foundation.lazy
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.Composable
 
 @Suppress("UNCHECKED_CAST")
 fun lazyItem(scope: LazyListScope, key: Any?, content: Any, mask: Int) =
-    scope.item(if (mask and 1 != 0) null else key, null, content as @Composable LazyItemScope.() -> Unit)
+    scope.item(if (mask and 1 != 0) null else key, null, composableAs(content))
 
 /** The same helper called on the scope (scope.b(key, content, mask)). */
 fun LazyListScope.b(key: Any?, content: Any, mask: Int) = lazyItem(this, key, content, mask)

@@ -5,6 +5,7 @@
 // leaves that parameter at the library's default.
 package androidx.compose.foundation.pager
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,7 +46,7 @@ object c_2 {
                     PagerDefaults.pageNestedScrollConnection(state, androidx.compose.foundation.gestures.Orientation.Horizontal)
                     else pageNestedScrollConnection,
                 snapPosition = if (d(12) || snapPosition == null) SnapPosition.Start else snapPosition,
-                pageContent = pageContent as @Composable PagerScope.(Int) -> Unit,
+                pageContent = composableAs(pageContent),
             )
         }
     }

@@ -5,6 +5,7 @@
 // leaves that parameter at the library's default.
 package androidx.compose.foundation.text
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -48,7 +49,7 @@ object d_2 {
                 interactionSource = if (d(13)) null else interactionSource,
                 cursorBrush = if (d(14)) SolidColor(Color.Black) else (cursorBrush as? Brush ?: SolidColor(minifiedColor(cursorBrush))),
                 decorationBox = if (d(15) || decorationBox == null) ({ inner -> inner() })
-                    else decorationBox as @Composable (innerTextField: @Composable () -> Unit) -> Unit,
+                    else composableAs(decorationBox),
             )
         }
     }

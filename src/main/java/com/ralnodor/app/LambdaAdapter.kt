@@ -173,7 +173,7 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
         if (((p2 as Number).toInt() and 3) == 2 && c.skipping) c.skipToGroupEnd()
         else {
           // With no content set, nothing is drawn.
-          val content = SharedStateHolder.current
+          val content = SharedStateHolder.current.value as Function3<Any?, Any?, Any?, Any?>?
           // The flag marks captured as the latest snapshot entry. An empty snapshot yields null,
           // so it is then true only when captured is null.
           if (content != null) content.invoke(

@@ -12,7 +12,7 @@ import app.lifting.BarbellLoads
 import app.theme.AppIconCatalog
 import app.util2.AppUtils
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.feature.gym.branding.BrandColorPicker
+import com.ralnodor.app.feature.gym.branding.hsvToHex
 import com.ralnodor.app.feature.gym.branding.BrandLogo
 import com.ralnodor.app.feature.gym.branding.BrandingItems
 import com.ralnodor.app.feature.gym.branding.LogoColorExtractor
@@ -117,7 +117,7 @@ class FormCallback(
             // The raw hue is remembered before conversion so later picks can reuse it.
             rememberedPick.value = huePick
             hexState.value(
-                BrandColorPicker.hsvToHex(
+                hsvToHex(
                     huePick,
                     if (sv[1] < 0.05f) 0.85f else sv[1],
                     if (sv[2] < 0.2f) 0.85f else sv[2],

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.calendar
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import H.j0
 import androidx.compose.runtime.i
 import androidx.compose.ui.layout.W
 import androidx.compose.ui.layout.m

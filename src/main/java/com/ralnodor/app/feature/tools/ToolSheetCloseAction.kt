@@ -41,7 +41,7 @@ class ToolSheetCloseAction : () -> Unit {
             0 -> {
                 // callback is attached with invokeOnCompletion, so it runs once the close job
                 // ends, including when the job is cancelled or fails.
-                val close = `ToolSheetsKt$LiftToolSheet$close$1$1$1`(alternate as A0_2, null)
+                val close: suspend CoroutineScope.() -> Unit = { (alternate as A0_2).hide() }
                 (owner as CoroutineScope).launch(block = close as suspend CoroutineScope.() -> Unit)
                     .invokeOnCompletion(ActionCallback(2, callback))
             }

@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.w0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.input.pointer.x
 import com.stripe.bbpos.bbdevice.v
-import com.ralnodor.app.ScreenContent
+import com.ralnodor.app.ComposeLambda as ScreenContent
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.social.ui.ResetStateCallback
 import com.ralnodor.app.feature.tools.access.LiftTool
@@ -52,7 +53,7 @@ class ToolSheetContent(
                     // Remember pattern: the empty sentinel means first composition, so the block
                     // is built once and cached in the slot table for reuse.
                     if (pointerBlock === empty) {
-                        pointerBlock = `ToolSheetsKt$PercentSheet$2$1$5$1$1`(null)
+                        pointerBlock = ::percentSheetPointer
                         impl.g0(pointerBlock)
                     }
                     val block = pointerBlock as (Any?, Any?) -> Any?
@@ -85,7 +86,7 @@ class ToolSheetContent(
                     // group rather than reusing the previous row's.
                     impl.U(1687174390, value)
                     val weight = value.first as Double?
-                    val unit = LoadUnit.fromString(value.second as String?)
+                    val unit = parseLoadUnit(value.second as String?)
                     val tool = third as PercentTool
                     impl.W(1687185495)
                     var firstCallback = impl.M()
@@ -106,7 +107,7 @@ class ToolSheetContent(
                     // The groups close in reverse order of opening: callback group, keyed group,
                     // then the node.
                     impl.q(false)
-                    SelectableRow(weight, unit, tool.liftName, false, false, onFirst, onSecond, impl, 1772544, 16)
+                    SelectableRow.PlateCalculator(weight, unit, tool.exerciseName, false, false, onFirst, onSecond, impl, 1772544, 16)
                     impl.q(false)
                     impl.q(true)
                 }

@@ -2,6 +2,9 @@ package com.ralnodor.app.feature.tools
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.ralnodor.app.feature.social.SocialNavigationAction
@@ -10,13 +13,20 @@ import com.ralnodor.app.feature.tools.access.ToolDemo
 import com.ralnodor.app.feature.tools.access.ToolGate
 import com.ralnodor.app.feature.tools.access.ToolsPaywallScreen
 import com.ralnodor.app.feature.tools.access.ToolsPaywallUi
+import com.ralnodor.app.data.model.parseLoadUnit
+import com.ralnodor.app.feature.tools.timer.TimerRoute
 import com.ralnodor.app.feature.tools.timer.TimerWod
+import com.ralnodor.app.feature.tools.ui.PlateCalculator
 import com.ralnodor.app.nav.GymTimerForWOD
 import com.ralnodor.app.nav.PlateCalculatorFor
 
 // Kinds 0-5 are tool navigation destinations (target is the back stack entry);
 // any other kind renders the demo for the tool an AnimatedContent switched to.
-class ToolsNavComposable(val host: Any, val kind: Int) {
+class ToolsNavComposable(val host: Any, val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
+
+    /** The form a navigation destination or AnimatedContent calls: scope, target, composer, changed. */
+    override fun invoke(scope: Any?, target: Any?, composer: Any?, changed: Any?) =
+        drawComposable(composer as Composer, (changed as Number).toInt()) { invoke(scope as AnimatedContentScope, target!!) }
 
     /**
      * Expects host and target types set by kind: a mismatch, such as a route of the wrong class or
@@ -34,8 +44,8 @@ class ToolsNavComposable(val host: Any, val kind: Int) {
                 // the paywall directly with no gate.
                 ToolGate(
                     tool = LiftTool.Plates,
-                    navigateUp = appContainer,
-                ) { PlateCalculatorScreen(navigateUp = appContainer) }
+                    onClose = { appContainer() },
+                ) { PlateCalculator(null, null, null, onClose = { appContainer() }) }
             }
             1 -> {
                 // Decodes the typed route from the back stack entry's arguments, so this kind must
@@ -44,8 +54,8 @@ class ToolsNavComposable(val host: Any, val kind: Int) {
                 val appContainer = host as SocialNavigationAction
                 ToolGate(
                     tool = LiftTool.Plates,
-                    navigateUp = appContainer,
-                ) { PlateCalculatorScreen(gymId = gymId.gymId, navigateUp = appContainer) }
+                    onClose = { appContainer() },
+                ) { PlateCalculator(gymId.weight, parseLoadUnit(gymId.unit), gymId.exerciseName.ifEmpty { null }, onClose = { appContainer() }) }
             }
             2 -> {
                 // The route's percent only seeds the keypad.
@@ -53,15 +63,15 @@ class ToolsNavComposable(val host: Any, val kind: Int) {
                 val appContainer = host as SocialNavigationAction
                 ToolGate(
                     tool = LiftTool.Plates,
-                    navigateUp = appContainer,
-                ) { PercentToPlatesScreen(initialKeypadPercent = net.percent, navigateUp = appContainer) }
+                    onClose = { appContainer() },
+                ) { PlateCalculator(net.weight, parseLoadUnit(net.unit), net.exerciseName.ifEmpty { null }, onClose = { appContainer() }, onDone = { appContainer() }) }
             }
             3 -> {
                 val appContainer = host as SocialNavigationAction
                 ToolGate(
                     tool = LiftTool.Timer,
-                    navigateUp = appContainer,
-                ) { GymTimerScreen(navigateUp = appContainer) }
+                    onClose = { appContainer() },
+                ) { TimerRoute(null, null) { appContainer() } }
             }
             4 -> {
                 val route = (target as NavBackStackEntry).toRoute<GymTimerForWOD>()
@@ -72,26 +82,26 @@ class ToolsNavComposable(val host: Any, val kind: Int) {
                         slug = route.slug,
                         name = route.name,
                         format = route.format,
-                        wodMinutes = route.minutes,
+                        minutes = route.minutes,
                         movementCount = route.movementCount,
                         metricKey = route.metricKey,
-                        recordedScore = route.score,
+                        score = route.score,
                         repsPerRound = route.repsPerRound,
                     )
                 val appContainer = host as SocialNavigationAction
                 ToolGate(
                     tool = LiftTool.Timer,
-                    navigateUp = appContainer,
+                    onClose = { appContainer() },
                 ) {
                     ToolsTimerContent(
-                        wod = wod,
-                        onBack = appContainer,
-                    )
+                        wod,
+                        appContainer,
+                    ).invoke(currentComposer, 0)
                 }
             }
             5 -> {
                 val appContainer = host as SocialNavigationAction
-                ToolsPaywallScreen(null, appContainer)
+                ToolsPaywallScreen(null) { appContainer() }
             }
             else -> {
                 // Here host is ToolsPaywallUi, not SocialNavigationAction, and target is the
@@ -99,7 +109,7 @@ class ToolsNavComposable(val host: Any, val kind: Int) {
                 val tool = target as LiftTool
                 val ui = host as ToolsPaywallUi
                 val animateDemos = ui.animateDemos
-                ToolDemo(tool, ui.demoState, animateDemos)
+                ToolDemo(tool, ui.unit, animateDemos)
             }
         }
     }

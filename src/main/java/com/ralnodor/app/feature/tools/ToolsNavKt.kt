@@ -26,7 +26,7 @@ import com.ralnodor.app.feature.tools.access.LostNotice
 import com.ralnodor.app.feature.tools.access.ToolsAccess
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.timer.TimerDock
-import com.ralnodor.app.feature.tools.timer.TimerOverlayHost
+import com.ralnodor.app.feature.tools.timer.showAnimatedOverlay as TimerOverlayHost
 import com.ralnodor.app.feature.tools.timer.TimerSession
 import com.ralnodor.app.ui.components.AppAlertDialog
 import com.ralnodor.app.ui.components.AppSheet
@@ -58,7 +58,7 @@ fun ToolScreenHost(enabled: Boolean, content: @Composable () -> Unit) {
         }
         window = activity?.window
     }
-    val keepScreenOn = enabled && TimerSession.keepScreenOn.value && TimerSession.activeTimer != null
+    val keepScreenOn = enabled && TimerSession.keepScreenOn.value && TimerSession.getActiveTimer() != null
     // Keyed on both values: a change disposes the old run, clearing the flag on the old window
     // before the new run may add it.
     DisposableEffect(keepScreenOn, window) {
@@ -134,7 +134,7 @@ fun RootToolOverlays(
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
     }
-    val timerActive = TimerSession.activeTimer != null
+    val timerActive = TimerSession.getActiveTimer() != null
     DisposableEffect(timerActive) {
         TimerSession.setDockVisible(timerActive)
         // Dock visibility is only pushed on change; leaving composition does not reset it.

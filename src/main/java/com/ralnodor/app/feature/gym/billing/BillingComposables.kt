@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.ralnodor.app.feature.gym.billing
 
 import androidx.compose.runtime.*
@@ -38,12 +39,13 @@ import com.ralnodor.app.feature.onboarding.OnboardingDays
 import com.ralnodor.app.feature.onboarding.OnboardingExperience
 import com.ralnodor.app.feature.onboarding.OnboardingGoal
 import com.ralnodor.app.feature.onboarding.OnboardingHeard
-import com.ralnodor.app.feature.onboarding.OnboardingLabels
 import com.ralnodor.app.feature.onboarding.OnboardingReason
 import com.ralnodor.app.feature.onboarding.OnboardingStep
 import com.ralnodor.app.feature.onboarding.PlanSummaryScreen
 import com.ralnodor.app.feature.onboarding.PracticeRunScreen
-import com.ralnodor.app.feature.onboarding.SplashScreen
+import com.ralnodor.app.feature.onboarding.WelcomeScreen as SplashScreen
+import com.ralnodor.app.feature.onboarding.ExperienceOptionContent
+import com.ralnodor.app.feature.onboarding.OnboardingOption
 import com.ralnodor.app.feature.social.SocialNavigationAction
 import com.ralnodor.app.feature.tools.ToolsSectionContent
 import com.ralnodor.app.feature.tools.access.LiftTool
@@ -109,8 +111,7 @@ class BillingComposables(
           val note = second as String?
           if (note != null) {
             val style = textStyle(15, null, null, 6)
-            Text(note, null, pass.detail, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                composer, 0, 0, 65530)
+            drawComposable(composer, 0) { Text(note, color = pass.muted, style = style) }
           }
           composer.endReplaceGroup()
           // Closes the node opened by startReusableNode, after all its children.
@@ -141,17 +142,15 @@ class BillingComposables(
         // Throws if page is outside the indices of pages.
         val bitmap = pages[page]
         val shape = AppShapes.card
-        Image(
+        drawComposable(composer, 0) { Image(
           bitmap,
           "Page ${page + 1} of ${pages.size}",
           Modifier
             .aspectRatio(9f / 16f)
             .clip(shape)
             .border(1.dp, (second as AppColors).border, shape),
-          ContentScale.Fit,
-          composer,
-          24576,
-        )
+          contentScale = ContentScale.Fit,
+        ) }
         composer.endNode()
       }
       2 -> {
@@ -165,7 +164,7 @@ class BillingComposables(
         when (step.ordinal) {
           0 -> {
             composer.startReplaceGroup(1038864229)
-            SplashScreen(composer, 0)
+            drawComposable(composer, 0) { SplashScreen() }
             composer.endReplaceGroup()
           }
           1 -> {
@@ -177,21 +176,18 @@ class BillingComposables(
             // ChoiceList the same instance.
             var onPick = composer.rememberedValue()
             if (onPick === Composer.Empty) {
-              onPick = FieldUpdater(state, 19)
+              onPick = FieldUpdater(state as MutableState<Any?>, 19)
               composer.updateRememberedValue(onPick)
             }
             composer.endReplaceGroup()
-            ChoiceList(
+            drawComposable(composer, 0) { ChoiceList(
               "What brings you to LiftLoop?",
               "So we show you the right things.",
               entries,
               selected,
               null,
-              onPick as (OnboardingReason) -> Unit,
-              composer,
-              196662,
-              16,
-            )
+              onPick as (OnboardingOption) -> Unit,
+            ) }
             composer.endReplaceGroup()
           }
           2 -> {
@@ -200,21 +196,18 @@ class BillingComposables(
             composer.startReplaceGroup(1038877102)
             var onPick = composer.rememberedValue()
             if (onPick === Composer.Empty) {
-              onPick = FieldUpdater(state, 20)
+              onPick = FieldUpdater(state as MutableState<Any?>, 20)
               composer.updateRememberedValue(onPick)
             }
             composer.endReplaceGroup()
-            ChoiceList(
+            drawComposable(composer, 0) { ChoiceList(
               "How did you hear about us?",
               null,
               first as List<OnboardingHeard>,
               selected,
               null,
-              onPick as (OnboardingHeard) -> Unit,
-              composer,
-              196662,
-              16,
-            )
+              onPick as (OnboardingOption) -> Unit,
+            ) }
             composer.endReplaceGroup()
           }
           3 -> {
@@ -224,46 +217,40 @@ class BillingComposables(
             composer.startReplaceGroup(1038883661)
             var onPick = composer.rememberedValue()
             if (onPick === Composer.Empty) {
-              onPick = FieldUpdater(state, 21)
+              onPick = FieldUpdater(state as MutableState<Any?>, 21)
               composer.updateRememberedValue(onPick)
             }
             composer.endReplaceGroup()
-            ChoiceList(
+            drawComposable(composer, 0) { ChoiceList(
               "What's your main goal?",
               null,
               entries,
               selected,
               null,
-              onPick as (OnboardingGoal) -> Unit,
-              composer,
-              196662,
-              16,
-            )
+              onPick as (OnboardingOption) -> Unit,
+            ) }
             composer.endReplaceGroup()
           }
           4 -> {
             composer.startReplaceGroup(1038888030)
             val entries = OnboardingExperience.entries
             val selected = state.value.experience
-            val label = OnboardingLabels.experience
+            val label = composableAs<@Composable (OnboardingOption) -> Unit>(ExperienceOptionContent)
             composer.startReplaceGroup(1038894695)
             var onPick = composer.rememberedValue()
             if (onPick === Composer.Empty) {
-              onPick = FieldUpdater(state, 22)
+              onPick = FieldUpdater(state as MutableState<Any?>, 22)
               composer.updateRememberedValue(onPick)
             }
             composer.endReplaceGroup()
-            ChoiceList(
+            drawComposable(composer, 0) { ChoiceList(
               "How long have you been training?",
               null,
               entries,
               selected,
               label,
-              onPick as (OnboardingExperience) -> Unit,
-              composer,
-              221238,
-              0,
-            )
+              onPick as (OnboardingOption) -> Unit,
+            ) }
             composer.endReplaceGroup()
           }
           5 -> {
@@ -273,36 +260,33 @@ class BillingComposables(
             composer.startReplaceGroup(1038904385)
             var onPick = composer.rememberedValue()
             if (onPick === Composer.Empty) {
-              onPick = FieldUpdater(state, 23)
+              onPick = FieldUpdater(state as MutableState<Any?>, 23)
               composer.updateRememberedValue(onPick)
             }
             composer.endReplaceGroup()
-            ChoiceList(
+            drawComposable(composer, 0) { ChoiceList(
               "How many days a week do you want to train?",
               "Your weekly goal. You can change it in Settings.",
               entries,
               selected,
               null,
-              onPick as (OnboardingDays) -> Unit,
-              composer,
-              196662,
-              16,
-            )
+              onPick as (OnboardingOption) -> Unit,
+            ) }
             composer.endReplaceGroup()
           }
           7 -> {
             composer.startReplaceGroup(1038907247)
-            CreateAccountScreen(composer, 0)
+            drawComposable(composer, 0) { CreateAccountScreen() }
             composer.endReplaceGroup()
           }
           6 -> {
             composer.startReplaceGroup(1038909257)
-            PlanSummaryScreen(state.value, composer, 0)
+            drawComposable(composer, 0) { PlanSummaryScreen(state.value) }
             composer.endReplaceGroup()
           }
           8 -> {
             composer.startReplaceGroup(1038911107)
-            NotificationsScreen(composer, 0)
+            drawComposable(composer, 0) { NotificationsScreen() }
             composer.endReplaceGroup()
           }
           9 -> {
@@ -312,17 +296,17 @@ class BillingComposables(
           }
           10 -> {
             composer.startReplaceGroup(1038914377)
-            GymPitchScreen(composer, 0)
+            drawComposable(composer, 0) { GymPitchScreen() }
             composer.endReplaceGroup()
           }
           11 -> {
             composer.startReplaceGroup(1038916462)
-            PracticeRunScreen(composer, 0)
+            drawComposable(composer, 0) { PracticeRunScreen() }
             composer.endReplaceGroup()
           }
           12 -> {
             composer.startReplaceGroup(1038918636)
-            LiftingToolsScreen(composer, 0)
+            drawComposable(composer, 0) { LiftingToolsScreen() }
             composer.endReplaceGroup()
           }
           else -> throw v.r(1038864063, composer as ComposerImpl, false)
@@ -339,13 +323,11 @@ class BillingComposables(
         val navController = second as D_2
         // The calculator content is handed to ToolGate rather than shown directly, so the gate
         // decides whether it appears.
-        ToolGate(
+        drawComposable(composer, 0) { ToolGate(
           tool,
-          social,
-          f_2.c(1459201350, ToolsSectionContent(calculator, social, navController, 1), composer),
-          composer,
-          390,
-        )
+          { social.invoke() },
+          composableAs(f_2.c(1459201350, ToolsSectionContent(calculator, social, navController, 1), composer)),
+        ) }
       }
     }
   }

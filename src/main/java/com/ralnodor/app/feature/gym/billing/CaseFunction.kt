@@ -14,6 +14,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import com.ralnodor.app.R
+import com.ralnodor.app.feature.gym.checkin.DoorCheckIn
 import com.ralnodor.app.feature.gym.checkin.processScan
 import com.ralnodor.app.feature.gym.schedule.BookingRowItem
 import com.ralnodor.app.feature.gym.schedule.BookingSectionItem
@@ -27,8 +28,6 @@ import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.HapticHelper
 import com.ralnodor.app.feature.prs.ui.sessions.SessionInputState
-import com.ralnodor.app.feature.prs.ui.sessions.incrementCount
-import com.ralnodor.app.feature.prs.ui.updateFloatState
 import com.ralnodor.app.feature.tools.ui.PlateLayout
 import com.ralnodor.app.feature.tools.ui.ToolsContentLambda
 import com.ralnodor.app.ui.components.InsetsDisposable
@@ -36,7 +35,7 @@ import com.ralnodor.app.ui.components.NoOpDisposable
 import geometry.ChartPoint
 import insets.ViewInsetsListener
 import app.lifting.Placed
-import request.RequestData
+import io.ktor.client.request.HttpRequestData as RequestData
 import scanner.GetCallback
 import app.theme.AppColors
 import app.AppHelpers
@@ -98,13 +97,13 @@ class CaseFunction(
     @OptIn(InternalCoroutinesApi::class)
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val observer = ScopedLifecycleObserver(
-                second as LifecycleHandler,
+            val observer = BrowserReturnObserver(
+                second as BillingFlags,
                 third as CoroutineScope,
-                fourth as f0_2<Any?>,
+                fourth as f0_2<suspend () -> Unit>,
             )
             val owner = first as LifecycleOwner
-            owner.lifecycle.a(observer)
+            owner.lifecycle.addObserver(observer)
             androidx.compose.animation.core.E_2(11, owner, observer)
         }
         1 -> {
@@ -113,9 +112,9 @@ class CaseFunction(
             if (barcodeValue != null) {
                 processScan(
                     third as CoroutineScope,
-                    fourth as f0_2<Any?>,
-                    first as f0_2<Any?>,
-                    second as f0_2<Any?>,
+                    fourth as f0_2<Boolean>,
+                    first as f0_2<String?>,
+                    second as f0_2<DoorCheckIn?>,
                     barcodeValue,
                 )
             }
@@ -151,7 +150,7 @@ class CaseFunction(
         }
         4 -> {
             (fourth as f0_2<Any?>).value = first as String
-            updateFloatState(third as androidx.compose.runtime.b0_2, 0f)
+            (third as androidx.compose.runtime.b0_2).floatValue = 0f
             (second as HapticHelper).performHaptic(0)
             Unit
         }
@@ -168,11 +167,11 @@ class CaseFunction(
             val inputState = third as SessionInputState
             val selectedStepId = inputState.selectedStepId
             // The selection is cleared only when the skipped step was the selected one.
-            if (selectedStepId.value as String? == step.id) {
-                selectedStepId.value = null
+            if (selectedStepId == step.id) {
+                inputState.selectedStepId = null
             }
-            inputState.updateValue(null, fourth as PerformanceUnitSystem)
-            inputState.updateText("")
+            inputState.updateInputStyle(null, fourth as PerformanceUnitSystem)
+            inputState.inputText = ""
             Unit
         }
         6 -> {
@@ -187,9 +186,9 @@ class CaseFunction(
                 )
             }
             val inputState = third as SessionInputState
-            inputState.selectedStepId.value = step.id
-            inputState.setActive(false)
-            incrementCount(inputState, fourth as f0_2<Any?>)
+            inputState.selectedStepId = step.id
+            inputState.isEditing = false
+            (fourth as f0_2<Any?>).value = ((fourth as f0_2<Any?>).value as Int) + 1
             Unit
         }
         7 -> {
@@ -216,12 +215,12 @@ class CaseFunction(
             if (!(dx <= maxLen - hit) && !(dx >= plateLayout.totalLength + hit)) {
                 // Picks the plate whose center is closest in x. A missing center counts as 0.
                 val candidate = plateLayout.plates.minByOrNull {
-                    Math.abs(dx - (plateLayout.plateCenters[it.placementId] ?: 0f))
+                    Math.abs(dx - (plateLayout.plateCenters[it.id] ?: 0f))
                 }
                 if (candidate != null) {
                     // Vertical tolerance is half the radius plus 8, so radius 60 gives 38. A
                     // missing radius gives 8.
-                    val r = (plateLayout.plateRadii[candidate.placementId] ?: 0f) / 2 + 8
+                    val r = (plateLayout.plateRadii[candidate.id] ?: 0f) / 2 + 8
                     if (Math.abs(ChartPoint.unpackY(v) - y) <= r) {
                         nearest = candidate
                     }

@@ -5,7 +5,7 @@ import I4.g_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.feature.gym.desk.ReceiptRow
-import com.ralnodor.app.feature.gym.desk.escapeHtml
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.escapeHtml
 import io.github.jan.supabase.storage.q_2
 
 /**

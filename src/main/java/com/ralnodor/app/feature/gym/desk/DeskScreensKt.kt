@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym.desk
 
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.receiptTitle
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.guestSummary
+import com.ralnodor.app.Routes
 import adjust.AdjustSaleSheet
 import android.content.Intent
 import androidx.compose.foundation.background
@@ -94,7 +97,7 @@ fun AddGuestScreen(
     // waiverLoaded is set either way, so submitting can proceed after the attempt.
     LaunchedEffect(gymId) {
         try {
-            waiver = GymRepository.desk.getGuestWaiver(gymId)
+            waiver = fetchWaiver(gymId)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
         }
@@ -149,7 +152,7 @@ fun AddGuestScreen(
                             submitting = true
                             error = ""
                             try {
-                                added = GymRepository.desk.addGuest(
+                                added = DeskServer.addGuest(
                                     gymId,
                                     firstName.trim(),
                                     lastName.trim(),
@@ -287,7 +290,7 @@ fun GuestsScreen(nav: NavController, gymId: String) {
         val checkIn = SheetAction("Check in", onClick = {
             scope.launch {
                 try {
-                    GymRepository.desk.checkInGuest(gymId, guest.id)
+                    GymRepository.desk.checkInGuest(guest.id)
                     // After a check-in the search is cleared and the list reloaded. The action
                     // sheet stays open.
                     query = ""
@@ -309,7 +312,7 @@ fun GuestsScreen(nav: NavController, gymId: String) {
 @Composable
 fun MyReceiptsScreen(nav: NavController, gymId: String) {
     val c = LocalColors.current
-    var receipts by remember { mutableStateOf<List<Sale>?>(null) }
+    var receipts by remember { mutableStateOf<List<MyReceipt>?>(null) }
     var error by remember { mutableStateOf("") }
 
     suspend fun load() {
@@ -488,7 +491,7 @@ private fun RefundSheet(
     // disables Refund, so an outdated plan can never be confirmed.
     LaunchedEffect(picked) {
         try {
-            plan = GymRepository.desk.planRefund(sale.id, picked)
+            plan = GymRepository.desk.getRefundPlan(sale.id, picked)
             planError = ""
         } catch (e: Exception) {
             if (e is CancellationException) throw e
@@ -499,7 +502,7 @@ private fun RefundSheet(
 
     // Closing is ignored while the refund runs, so onRefunded still receives the result.
     Sheet("Refund", { if (!refunding) onDismiss() }) {
-        items(sale.items) { line ->
+        items(sale.lines) { line ->
             val count = selections[line.id] ?: 0
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -507,12 +510,12 @@ private fun RefundSheet(
                     .fillMaxWidth()
                     .padding(RowPadding),
             ) {
-                Text(line.productName, style = Type.body, color = c.text, modifier = Modifier.weight(1f))
+                Text(line.name, style = Type.body, color = c.text, modifier = Modifier.weight(1f))
                 // Counts stay within 0..line.qty. A line stepped back to 0 keeps its map entry,
                 // but the picked filter drops it.
                 TextButton(onClick = { selections[line.id] = (count - 1).coerceAtLeast(0) }) { Text("−") }
                 Text("$count", style = Type.body, color = c.text)
-                TextButton(onClick = { selections[line.id] = (count + 1).coerceAtMost(line.qty) }) { Text("+") }
+                TextButton(onClick = { selections[line.id] = (count + 1).coerceAtMost(line.quantity) }) { Text("+") }
             }
         }
         item {
@@ -547,7 +550,7 @@ private fun RefundSheet(
                 scope.launch {
                     refunding = true
                     try {
-                        onRefunded(GymRepository.desk.refund(sale.id, picked, reason))
+                        onRefunded(GymRepository.desk.refund(sale, picked, reason))
                     } catch (e: Exception) {
                         if (e is CancellationException) throw e
                         planError = (e as? DeskFailure)?.message ?: e.userMessage
@@ -629,7 +632,7 @@ private fun BalancePaymentSheet(
                         busy = true
                         error = ""
                         try {
-                            onPaid(GymRepository.desk.takeTheRest(sale.id, method, amountCents, cashTendered))
+                            onPaid(GymRepository.desk.payBalance(sale.id, method, amountCents, cashTendered))
                         } catch (e: Exception) {
                             if (e is CancellationException) throw e
                             error = (e as? DeskFailure)?.message ?: e.userMessage

@@ -12,6 +12,7 @@ import com.ralnodor.app.feature.onboarding.OnboardingExperience
 import com.ralnodor.app.feature.onboarding.OnboardingGoal
 import com.ralnodor.app.feature.onboarding.OnboardingHeard
 import com.ralnodor.app.feature.onboarding.OnboardingReason
+import com.ralnodor.app.feature.onboarding.copy
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.nav.SendTarget
@@ -42,18 +43,18 @@ class FieldUpdater(
             8 -> {
                 val value = msg as String
                 // The note is capped at 500 characters; longer input is cut, not rejected.
-                state.value = (state.value as MeasurementDraft).copy(note = value.take(500))
+                state.value = (state.value as MeasurementDraft).copy(notes = value.take(500))
             }
             9 -> {
                 val typed = msg as String
                 val current = state.value as MeasurementDraft
                 // Keeps at most three digits and drops everything else, so "12a345" becomes "123".
-                state.value = current.copy(primaryValue = typed.filter { it.isDigit() }.take(3))
+                state.value = current.copy(systolic = typed.filter { it.isDigit() }.take(3))
             }
             10 -> {
                 val typed = msg as String
                 val current = state.value as MeasurementDraft
-                state.value = current.copy(secondaryValue = typed.filter { it.isDigit() }.take(3))
+                state.value = current.copy(diastolic = typed.filter { it.isDigit() }.take(3))
             }
             11 -> {
                 val units = msg as MeasureUnits
@@ -62,7 +63,7 @@ class FieldUpdater(
                 runCatching {
                     // The state is set before this write, so the new units show even if saving
                     // fails; apply() writes asynchronously.
-                    AppContainer.prefs().sharedPreferences.edit().putString("gym.measurements.units", units.id).apply()
+                    AppContainer.preferences().sharedPreferences.edit().putString("gym.measurements.units", units.id).apply()
                 }
             }
             12 -> state.value = msg as String

@@ -15,7 +15,7 @@ import theme.TextStyles
 
 /** One receipt row drawn: the label at the start and the amount at the end, both semibold when [bold]. */
 @Composable
-fun ReceiptRow(label: String, amount: String, bold: Boolean, modifier: Modifier = Modifier) {
+fun ReceiptLine(label: String, amount: String, bold: Boolean, modifier: Modifier = Modifier) {
     val style = if (bold) TextStyles.withWeight(TextStyles.body, FontWeight.SemiBold) else TextStyles.body
     Row(
         modifier = modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 2.dp),
@@ -29,6 +29,6 @@ fun ReceiptRow(label: String, amount: String, bold: Boolean, modifier: Modifier 
 @JvmName("ReceiptRowWithComposer")
 fun ReceiptRow(label: String, amount: String, bold: Boolean, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
     drawComposable(composer, changed) {
-        ReceiptRow(label, amount, bold, if (defaults and 8 != 0 || modifier == null) Modifier else modifier)
+        ReceiptLine(label, amount, bold, if (defaults and 8 != 0 || modifier == null) Modifier else modifier)
     }
 }

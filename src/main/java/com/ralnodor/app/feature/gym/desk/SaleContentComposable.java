@@ -48,7 +48,7 @@ public final class SaleContentComposable implements Function2 {
                 Function1 function12 = this.onConfirm;
                 Function0 function02 = this.onDismiss;
                 int updateChangedFlags2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                AppUtils.SaleEmailDialog(sale2, function12, function02, (Composer) obj, updateChangedFlags2);
+                receipt.SaleEmailDialogKt.SaleEmailDialog(sale2, function12, function02, (Composer) obj, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -30,9 +30,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymSellRoute
-import com.ralnodor.app.feature.gym.GymStore
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
-import com.ralnodor.app.feature.gym.ui.GymScaffold
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.Screen as GymScaffold
 import com.ralnodor.app.ui.components.clickableIf
 import errors.ErrorMessages
 import kotlinx.coroutines.CancellationException
@@ -120,17 +120,17 @@ fun SellScreen(
     val loaded = remember { mutableStateOf(false) }
 
     // ── Session / walk-in context (kept in the view model, seeded from the route) ──
-    val who = vm.stateFor("who") { route.who }
-    val member = vm.stateFor("member") { route.member }
-    val sessionOn = vm.stateFor("sessionOn") { route.sessionOn }
-    val sessionMemberId = vm.stateFor("sessionMemberId") { route.sessionMemberId }
-    val sessionProductId = vm.stateFor<String?>("sessionProductId") { null }
+    val who = vm.stateFor("who") { if (route.memberId != null) "Member" else if (route.guestId != null) "Guest" else "Walk-in" }
+    val member = vm.stateFor<Pair<String, String>?>("member") { route.memberId?.let { it to route.memberName.orEmpty() } }
+    val sessionOn = vm.stateFor("sessionOn") { route.appointmentId != null }
+    val sessionMemberId = vm.stateFor("sessionMemberId") { route.memberId }
+    val sessionProductId = vm.stateFor<String?>("sessionProductId") { route.productId }
     val sessionLooked = vm.stateFor("sessionLooked") { false }
     val sessionGone = vm.stateFor("sessionGone") { "" }
     val sessionTicked = vm.stateFor<String?>("sessionTicked") { null }
     val sessionProblem = vm.stateFor("sessionProblem") { "" }
     val memberSearch = vm.stateFor("memberSearch") { "" }
-    val guest = vm.stateFor<String?>("guest") { route.guest }
+    val guest = vm.stateFor<String?>("guest") { route.guestId }
     val walkIn = vm.stateFor("walkIn") { "" }
     val cardOnFile = remember { mutableStateOf<CardOnFile?>(null) }
 
@@ -153,7 +153,7 @@ fun SellScreen(
     val emailing = remember { mutableStateOf<Sale?>(null) }
     val cardSale = vm.stateFor<Sale?>("cardSale") { null }
     val addedDropIn = vm.stateFor("addedDropIn") { false }
-    val wantsDropIn = vm.stateFor("wantsDropIn") { false }
+    val wantsDropIn = vm.stateFor("wantsDropIn") { route.dropIn }
     val listState = rememberLazyListState()
     val shownReceipt = vm.stateFor<String?>("shownReceipt") { null }
 
@@ -220,7 +220,7 @@ fun SellScreen(
         if (!wantsDropIn.value) return@LaunchedEffect
         // With no drop-in product yet, wantsDropIn stays true and the effect retries when products
         // change. Once a line is added, the flag is cleared, so it is added only once.
-        val dropIn = products.value.firstOrNull { it.dropIn } ?: return@LaunchedEffect
+        val dropIn = products.value.firstOrNull { it.kind == "drop_in" } ?: return@LaunchedEffect
         cart.add(CartLine(dropIn))
         wantsDropIn.value = false
     }
@@ -232,7 +232,7 @@ fun SellScreen(
         val picked = member.value ?: return@LaunchedEffect
         if (settings.value?.cardOnFile != true) return@LaunchedEffect
         cardOnFile.value = try {
-            DeskServer.cardOnFile(gymId, picked.first)
+            DeskServerImpl.getCardOnFile(gymId, picked.first)
         } catch (e: Exception) {
             // Cancellation is rethrown so a change of member or setting cancels the old lookup.
             // Any other failure counts as no card on file.
@@ -241,9 +241,9 @@ fun SellScreen(
         }
     }
 
-    val memberChoices = gymState.membersOf(gymId)
+    val memberChoices = gymState.getRoster(gymId)
         .filter { it.status == GymMemberStatus.Active }
-        .map { it.id to it.displayName }
+        .map { it.userId to it.displayName }
         .ifEmpty { emptyList() }
 
     // This is keyed on the list size, so the session member is picked once the store's members
@@ -352,7 +352,7 @@ suspend fun loadDesk(
 ) {
     // Any other failure keeps the previous summary, so a brief network error does not blank the
     // desk.
-    deskSales.value = runCatching { DeskServer.summary(gymId) }.getOrElse { error ->
+    deskSales.value = runCatching { DeskServerImpl.listDeskSales(gymId) }.getOrElse { error ->
         if (error is CancellationException) throw error
         val cause = error.cause
         // A failure whose cause is a cancellation is rethrown too, so the coroutine stops instead
@@ -405,8 +405,8 @@ suspend fun load(
     loadError: MutableState<String>
 ) {
     try {
-        settings.value = DeskServer.settings(gymId)
-        products.value = DeskServer.products(gymId).filter { it.active }
+        settings.value = DeskServerImpl.getDeskSettings(gymId)
+        products.value = fetchProducts(gymId).filter { it.active }
         // loaded is set only once settings and products have both arrived. If either call throws,
         // loaded keeps its old value and products is left unchanged.
         loaded.value = true
@@ -416,7 +416,7 @@ suspend fun load(
         // Refresh the finished sale, unless another one replaced it meanwhile.
         val current = done.value
         if (current != null) {
-            val refreshed = runCatching { DeskServer.sale(current.id) }.getOrNull()
+            val refreshed = runCatching { DeskServerImpl.getReceipt(current.id) }.getOrNull()
             // The sale is refreshed only if done still holds the same sale. A sale finished while
             // the request was in flight is not overwritten, and a failed refresh keeps the old
             // value.
@@ -438,7 +438,7 @@ suspend fun load(
  * Everything goes back to a fresh walk-in sale, including the finished sale and the receipt-scroll
  * marker.
  */
-fun resetAll(
+internal fun resetAll(
     cart: SnapshotStateList<CartLine>,
     billTaps: SnapshotStateList<Int>,
     discount: MutableState<String>,

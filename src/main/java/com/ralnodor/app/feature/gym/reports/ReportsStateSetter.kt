@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.schedule.AppointmentItem
 import com.ralnodor.app.feature.gym.schedule.FullMemberRef
 import com.ralnodor.app.feature.gym.schedule.RowBooking
-import com.ralnodor.app.feature.gym.schedule.ScheduleStateIdle
-import com.ralnodor.app.feature.gym.schedule.ScheduleStateOther
+import com.ralnodor.app.feature.gym.schedule.AddMember as ScheduleStateIdle
+import com.ralnodor.app.feature.gym.schedule.CancelClass as ScheduleStateOther
 import com.ralnodor.app.feature.program.ui.Haptics
 
 /**

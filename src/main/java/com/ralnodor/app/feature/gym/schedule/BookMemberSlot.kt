@@ -7,8 +7,8 @@ suspend fun bookMemberSlot(
     sessionId: String,
     slot: ScheduleSlot,
 ): String {
-    // Any slot other than Full throws ClassCastException here, before anything is booked.
-    val chosen = slot as Full
+    // Any slot other than FullMemberRef throws ClassCastException here, before anything is booked.
+    val chosen = slot as FullMemberRef
     val bookingId = backend.staffBook(gymId, sessionId, chosen.userId, true)
     return ScheduleFormatter.bookingSentence(chosen.first, bookingId)
 }

@@ -7,9 +7,9 @@ suspend fun bookMemberSlotIfFree(
     sessionId: String,
     slot: ScheduleSlot,
 ): String {
-    // Non-Full slots throw ClassCastException; only the final flag differs from
+    // Non-FullMemberRef slots throw ClassCastException; only the final flag differs from
     // bookMemberSlot.
-    val chosen = slot as Full
+    val chosen = slot as FullMemberRef
     val bookingId = backend.staffBook(gymId, sessionId, chosen.userId, false)
     return ScheduleFormatter.bookingSentence(chosen.first, bookingId)
 }

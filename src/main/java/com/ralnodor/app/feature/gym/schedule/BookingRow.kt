@@ -34,16 +34,16 @@ internal fun BookingRow(booking: MyBooking, colors: AppColors, schedule: GymSche
             color = colors.ink,
         )
         Text(
-            ScheduleFormatter.sessionTime(booking.startsAt, booking.minutes, schedule.zone, schedule.day),
+            ScheduleFormatter.sessionTimeLine(booking.startsAt, booking.minutes, schedule.zone, schedule.day),
             style = AppType.label,
             color = colors.ink,
         )
         // Paid wins over price. An unpaid booking with a zero or missing price shows nothing under
         // the time.
         when {
-            booking.paid -> statusChip("Paid", ChipKind.Strong)
+            booking.paid -> StatusChip("Paid", ChipKind.Strong)
             price > 0 -> Text(
-                "${ScheduleFormatter.price(price, booking.currency)} · Pay at the gym",
+                "${ScheduleFormatter.formatPrice(price, booking.currency)} · Pay at the gym",
                 style = AppType.hint,
                 color = colors.muted,
             )

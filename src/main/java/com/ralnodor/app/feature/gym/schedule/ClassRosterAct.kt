@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.support.AppHelpers
-import util.Asn1Utils
+import feedback.OutcomeFeedback
 
 /**
  * Runs a roster action and shows its message in [notice]. On a thrown [Exception] it sets
@@ -27,14 +27,14 @@ suspend fun CoroutineScope.classRosterAct(
     try {
         try {
             notice.value = said()
-            Asn1Utils.signal(0)
+            OutcomeFeedback.report(0)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             val cause = e.cause
             // Wrapped cancellations are rethrown unchanged so they propagate instead of showing as
             // an error; the cause !== e check skips self-referencing causes.
             if (cause != null && cause !== e && AppHelpers.isCancellationChain(cause)) throw e
-            Asn1Utils.signal(1)
+            OutcomeFeedback.report(1)
             problem.value = ScheduleState.errorMessage(e).ifBlank { "That didn’t work. Try again." }
         }
     } finally {

@@ -19,8 +19,8 @@ import app.theme.AppColors
 fun ClassRosterActions(
     session: ClassRoster.Session,
     theme: AppColors,
-    pendingState: MutableState<Boolean>,
-    enabledState: MutableState<Boolean>,
+    pendingState: MutableState<Any?>,
+    enabledState: MutableState<Any?>,
 ) {
     Column(
         modifier = Modifier.padding(vertical = 12.dp),
@@ -31,15 +31,15 @@ fun ClassRosterActions(
         ActionButton(
             label = "Add member",
             onClick = remember { ReportsStateSetter(pendingState, 16) },
-            enabled = !enabledState.value,
+            enabled = enabledState.value != true,
         )
         // Only a class that has not ended yet can still be cancelled.
         if (!session.ended) {
             ActionButton(
                 label = "Cancel this class",
                 onClick = remember { ReportsStateSetter(pendingState, 17) },
-                enabled = !enabledState.value,
-                containerColor = theme.danger,
+                enabled = enabledState.value != true,
+                color = theme.danger,
             )
         }
     }

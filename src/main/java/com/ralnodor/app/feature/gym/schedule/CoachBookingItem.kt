@@ -45,10 +45,10 @@ internal fun CoachBookingItem(
             // The time line uses the coach's own session length, not a length from the product.
             Text(
                 text = ScheduleFormatter.sessionTimeLine(
-                    product = product,
+                    whenIso = product,
                     minutes = coach.minutes,
                     zone = zone,
-                    date = date,
+                    today = date,
                 ),
                 style = TypeScale.bodyLarge,
                 color = styles.textPrimary,

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.gym.schedule
 /**
  * A select action carrying a member's user id and first name.
  */
-data class Full(val userId: String, val first: String) : ScheduleSlot
+data class FullMemberRef(val userId: String, val first: String) : ScheduleSlot

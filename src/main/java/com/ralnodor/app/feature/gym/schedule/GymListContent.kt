@@ -60,6 +60,6 @@ class GymListContent(
             androidx.compose.foundation.lazy.lazyItem(scope, "waitlist", androidx.compose.runtime.internal.a_2(WaitlistContent(roster, pendingBooking, pendingWait, colors, 1), true, -1536849158), 2)
         }
 
-        androidx.compose.foundation.lazy.lazyItem(scope, "buttons", androidx.compose.runtime.internal.a_2(ClassRosterActions(session, colors, pendingWait, pendingBooking), true, -677817506), 2)
+        androidx.compose.foundation.lazy.lazyItem(scope, "buttons", androidx.compose.runtime.internal.a_2(rosterItem { ClassRosterActions(session, colors, pendingWait, pendingBooking) }, true, -677817506), 2)
     }
 }

@@ -439,7 +439,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     // own chip, and an empty list shows no chips.
                     for (item in first as ArrayList<*>) {
                         val slot = item as String
-                        val label = ScheduleFormatting.formatTimeLabel(slot, second as ZoneId)
+                        val label = ScheduleFormatter.formatTimeDefault(slot, second as ZoneId)
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(304847916)
                         val onPick = third as Function1<*, *>

@@ -18,16 +18,16 @@ fun GymScreenContent(
     zone: ZoneId,
     day: LocalDate,
     theme: AppColors,
-    selectedSession: MutableState<ClassSession?>,
-    expandedState: MutableState<Boolean>,
-    loadingState: MutableState<Boolean>,
-    errorState: MutableState<String?>,
-    cancelState: MutableState<Boolean>,
+    selectedSession: MutableState<ClassRoster?>,
+    expandedState: MutableState<Any?>,
+    loadingState: MutableState<Any?>,
+    errorState: MutableState<Any?>,
+    cancelState: MutableState<Any?>,
 ) {
     // Rebuilt only when the repository, sessionId or classKey changes. The state holders are not
     // keys, so the first ones passed stay captured.
-    val onAction = remember(ScheduleRepository, sessionId, classKey) {
-        suspend { classRosterAction(ScheduleRepository, sessionId, classKey, selectedSession, expandedState) }
+    val onAction = remember(ScheduleServer, sessionId, classKey) {
+        suspend { loadRoster(ScheduleServer, sessionId, classKey, selectedSession, expandedState) }
     }
     // Rebuilt only when roster, zone, day or theme changes. The state holders passed in are not
     // keys either.
@@ -37,6 +37,6 @@ fun GymScreenContent(
     RefreshableGymList(
         onRefresh = onAction,
         state = listState,
-        content = onContent,
+        content = { onContent(this) },
     )
 }

@@ -8,7 +8,7 @@ suspend fun refreshRosterAndGyms(
     gymId: String,
     backend: ScheduleApi,
     sessionId: String,
-    data: MutableState<List<RosterBooking>>,
+    data: MutableState<ClassRoster?>,
     problem: MutableState<String?>,
 ) {
     // The roster loads fully before the gym refresh starts; both run sequentially in this

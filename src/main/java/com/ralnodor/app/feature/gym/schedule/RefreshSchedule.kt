@@ -9,8 +9,8 @@ private suspend fun refreshSchedule(
     api: ScheduleApi,
     gymId: String,
     weekText: MutableState<String>,
-    appointments: MutableState<List<Appointment>>,
-    openings: MutableState<Map<String, Int>>,
-    data: MutableState<Map<String, String>>,
+    appointments: MutableState<AppointmentList?>,
+    openings: MutableState<PtOpenings?>,
+    data: MutableState<GymSchedule?>,
     problem: MutableState<String?>,
 ) = loadSchedule(api, gymId, weekText, appointments, openings, data, problem)

@@ -7,7 +7,7 @@ suspend fun reloadRoster(
     backend: ScheduleApi,
     gymId: String,
     sessionId: String,
-    data: MutableState<List<RosterBooking>>,
+    data: MutableState<ClassRoster?>,
     problem: MutableState<String?>,
 ) {
     // Same roster load as refreshRosterAndGyms, without refreshing the gyms afterwards.

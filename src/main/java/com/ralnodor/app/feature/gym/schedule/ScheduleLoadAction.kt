@@ -9,9 +9,9 @@ suspend fun scheduleLoadAction(
     backend: ScheduleApi,
     gymId: String,
     weekText: MutableState<String>,
-    appointments: MutableState<List<GymSession>>,
-    openings: MutableState<List<OpenSlot>>,
-    data: MutableState<ScheduleData?>,
+    appointments: MutableState<AppointmentList?>,
+    openings: MutableState<PtOpenings?>,
+    data: MutableState<GymSchedule?>,
     problem: MutableState<String?>,
 ) {
     // Every state is passed straight through for loadSchedule to fill, including problem.

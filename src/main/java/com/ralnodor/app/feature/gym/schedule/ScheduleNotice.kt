@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 /** The cancellation cut-off under the day's classes. */
 @Composable
 internal fun cancelPinned(schedule: GymSchedule) {
-    // cancelWindow turns the schedule's cancel minutes into the policy text.
-    cancelPolicy(ScheduleFormatter.cancelWindow(schedule.cancelMinutes))
+    // cancelPolicy turns the schedule's cancel minutes into the policy text.
+    MutedNote(ScheduleFormatter.cancelPolicy(schedule.cancelMinutes))
 }
 
 /** Shown when the gym has no classes; staff get told where to add them. */
 @Composable
 internal fun noClasses(schedule: GymSchedule) {
     // Only the second line differs between staff and members.
-    sectionHeader(
+    InfoCard(
         "No classes yet",
-        if (schedule.isStaff()) {
+        if (schedule.isStaff) {
             "Add your classes on the website, under Schedule."
         } else {
             "When your gym adds classes, you book them here."

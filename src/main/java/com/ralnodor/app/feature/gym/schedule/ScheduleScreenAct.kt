@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.f
 import androidx.compose.runtime.MutableState
 import feedback.ActionFeedback
 import java.util.concurrent.CancellationException
@@ -15,9 +16,9 @@ private suspend fun CoroutineScope.schedActRefinedAs(
     backend: ScheduleApi,
     gymId: String,
     weekText: MutableState<String>,
-    appointments: MutableState<List<Appointment>>,
-    openings: MutableState<List<Opening>>,
-    data: MutableState<WeekSchedule?>,
+    appointments: MutableState<AppointmentList?>,
+    openings: MutableState<PtOpenings?>,
+    data: MutableState<GymSchedule?>,
     busy: MutableState<Boolean>,
     listState: LazyListState,
 ) {
@@ -31,14 +32,14 @@ private suspend fun CoroutineScope.schedActRefinedAs(
         // Cancellation wrapped as the cause must propagate too.
         if (e.cause?.let { it !== e && AppHelpers.isCancellationChain(it) } == true) throw e
         ActionFeedback.report(1)
-        val what = scheduleErrorMessage(e)
+        val what = ScheduleState.errorMessage(e)
         // A blank error message falls back to a generic prompt, so the problem text is never
         // empty.
         problem.value = what.ifBlank { "That didn\u2019t work. Try again." }
     } finally {
         // However the action ends, reload and scroll back to the top; failures of either are ignored.
         runCatching { loadSchedule(backend, gymId, weekText, appointments, openings, data, problem) }
-        refreshCounter.value += 1
+        ScheduleState.refreshCounter.value += 1
         // Cleared in finally, so busy resets even when cancellation is rethrown above.
         busy.value = false
         runCatching { listState.f(0) }

@@ -48,8 +48,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.ralnodor.app.feature.gym.schedule.Row as AttendeeRow
-import com.ralnodor.app.feature.gym.GymStore
+import com.ralnodor.app.feature.gym.schedule.RowBooking as AttendeeRow
+import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.AccentChip
 import com.ralnodor.app.feature.gym.ui.ActionSheet
@@ -85,7 +85,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.launch
-import theme.CardShape
+import theme.Shapes.card as CardShape
 import theme.EvoType
 import theme.LocalEvo
 import theme.withWeight
@@ -412,9 +412,9 @@ fun ClassRosterScreen(
             // Only userIds in bookings are excluded here; the waiting list is not consulted.
             val taken = r.bookings.map { it.userId }.toSet()
             // Only members with Active status are offered.
-            val candidates = gym.membersOf(gymId)
+            val candidates = gym.rostersByGym[gymId].orEmpty()
                 .filter { it.status == GymMemberStatus.Active }
-                .map { it.userId to it.displayName() }
+                .map { it.userId to it.displayName }
                 .filterTo(ArrayList()) { it.first !in taken }
             AddMemberSheet(
                 members = candidates,
@@ -422,7 +422,7 @@ fun ClassRosterScreen(
                     if (rosterSession.isFull) {
                         // isFull comes from the roster as last loaded, so the user chooses between
                         // overbooking and the waitlist instead of getting a failed add.
-                        sheet = Full(userId, name)
+                        sheet = FullMemberRef(userId, name)
                     } else {
                         // Overbooking is off on the plain path, so the server decides whether
                         // capacity is exceeded.
@@ -432,7 +432,7 @@ fun ClassRosterScreen(
                 onDismiss = { sheet = null },
             )
         }
-        is Full -> {
+        is FullMemberRef -> {
             // "Add anyway" sends overbook = true; the other choice puts the member on the waitlist
             // instead.
             val actions = listOf(
@@ -756,7 +756,7 @@ fun InitialsAvatar(name: String) {
     ) {
         Text(
             initials,
-            color = Color.c,
+            color = Color.White,
             style = EvoType.label.withWeight(FontWeight.W700).copy(fontSize = 14.sp),
         )
     }

@@ -89,15 +89,15 @@ class SessionSummaryContent(
             val locale = Locale.getDefault()
             // Prefer the session's own date, fall back to the start time in the zone
             var date = ScheduleFormatter.parseDate(session.date)
-            // If dateAt also yields null, only the day label is dropped; time, length and coach
+            // If localDateIn also yields null, only the day label is dropped; time, length and coach
             // still show.
             if (date == null) {
-                date = ScheduleFormatter.dateAt(session.startsAt, zone)
+                date = ScheduleFormatter.localDateIn(session.startsAt, zone)
             }
             // Null entries are removed before joining, so a missing day or a blank coach leaves no
             // stray separator. For example, [A, B, C, null] joins to "A · B · C".
             val entryTextArray = arrayOf(
-                if (date != null) ScheduleFormatter.dayLabel(date, today, locale) else null,
+                if (date != null) ScheduleFormatter.relativeDayIn(date, today, locale) else null,
                 ScheduleFormatter.formatTime(session.startsAt, zone, locale),
                 CalendarUtils.concatIntString(session.minutes, " min"),
                 session.coachName?.takeIf { it.isNotBlank() },

@@ -6,7 +6,7 @@ import java.time.LocalDate
 /**
  * Reloads the current date range without showing the loading indicator.
  */
-private suspend fun reloadShifts(
+internal suspend fun reloadShifts(
     backend: ShiftApi,
     gymId: String,
     fromDate: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymMemberExporter
 import app.support.AppHelpers
 
-private suspend fun shareShiftsExcel(
+internal suspend fun shareShiftsExcel(
     context: Context,
     shifts: GymShifts,
     error: MutableState<String?>,

@@ -43,7 +43,7 @@ import com.ralnodor.app.nav.PercentTool
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposerUpdates
 import divider.Dividers
-import drawing.PlateRenderer
+import com.ralnodor.app.feature.tools.ui.PlateRenderer
 import icons.AppIcons
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data2.AppHooks
@@ -140,20 +140,20 @@ class ShiftContent(
                         composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.n_2)
                     // 16L is the unspecified colour: such slots fall back to the picker defaults
                     val pickerColors = R0_2(
-                        if (colors.card != 16L) colors.card else defaults.a,
-                        if (colors.onAccent != 16L) colors.onAccent else defaults.b,
-                        if (colors.background != 16L) colors.background else defaults.c,
-                        if (colors.accent != 16L) colors.accent else defaults.d,
-                        if (colors.surface != 16L) colors.surface else defaults.e,
-                        if (colors.text != 16L) colors.text else defaults.f,
-                        if (colors.selection != 16L) colors.selection else defaults.g,
-                        if (colors.background != 16L) colors.background else defaults.h,
-                        if (colors.onSelection != 16L) colors.onSelection else defaults.i,
-                        if (colors.textMuted != 16L) colors.textMuted else defaults.j,
-                        if (colors.selection != 16L) colors.selection else defaults.k,
-                        if (colors.card != 16L) colors.card else defaults.l,
-                        if (colors.onSelection != 16L) colors.onSelection else defaults.m,
-                        if (colors.text != 16L) colors.text else defaults.n
+                        if (colors.card != androidx.compose.ui.graphics.Color.Unspecified) colors.card else defaults.clockDialColor,
+                        if (colors.onAccent != androidx.compose.ui.graphics.Color.Unspecified) colors.onAccent else defaults.selectorColor,
+                        if (colors.background != androidx.compose.ui.graphics.Color.Unspecified) colors.background else defaults.containerColor,
+                        if (colors.accent != androidx.compose.ui.graphics.Color.Unspecified) colors.accent else defaults.periodSelectorBorderColor,
+                        if (colors.surface != androidx.compose.ui.graphics.Color.Unspecified) colors.surface else defaults.clockDialSelectedContentColor,
+                        if (colors.text != androidx.compose.ui.graphics.Color.Unspecified) colors.text else defaults.clockDialUnselectedContentColor,
+                        if (colors.selection != androidx.compose.ui.graphics.Color.Unspecified) colors.selection else defaults.periodSelectorSelectedContainerColor,
+                        if (colors.background != androidx.compose.ui.graphics.Color.Unspecified) colors.background else defaults.periodSelectorUnselectedContainerColor,
+                        if (colors.onSelection != androidx.compose.ui.graphics.Color.Unspecified) colors.onSelection else defaults.periodSelectorSelectedContentColor,
+                        if (colors.textMuted != androidx.compose.ui.graphics.Color.Unspecified) colors.textMuted else defaults.periodSelectorUnselectedContentColor,
+                        if (colors.selection != androidx.compose.ui.graphics.Color.Unspecified) colors.selection else defaults.timeSelectorSelectedContainerColor,
+                        if (colors.card != androidx.compose.ui.graphics.Color.Unspecified) colors.card else defaults.timeSelectorUnselectedContainerColor,
+                        if (colors.onSelection != androidx.compose.ui.graphics.Color.Unspecified) colors.onSelection else defaults.timeSelectorSelectedContentColor,
+                        if (colors.text != androidx.compose.ui.graphics.Color.Unspecified) colors.text else defaults.timeSelectorUnselectedContentColor
                     )
                     val pickerState = second as X0_2
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
@@ -208,7 +208,7 @@ class ShiftContent(
                     // still show the check mark.
                     val isSelected = (second as String?) == (third as String?)
                     val label = fourth as String?
-                    val shown = if (isSelected) CalendarUtils.concatTwo("✓  ", label) else label
+                    val shown = if (isSelected) CalendarUtils.concatTwo("✓  ", label.toString()) else label
                     val style: K_2 = TypeScale.bodyStyle
                     O0_2.b(shown, null, (first as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530)

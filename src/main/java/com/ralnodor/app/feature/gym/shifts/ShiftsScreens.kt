@@ -11,7 +11,7 @@ private suspend fun save(
     said: String,
     asking: MutableState<String?>,
     notice: MutableState<String?>,
-    problem: MutableState<String>,
+    problem: MutableState<String?>,
     backend: ShiftApi,
     gymId: String,
     fromText: MutableState<String>,
@@ -47,4 +47,9 @@ private suspend fun save(
         // cleared.
         clearBusy(busy)
     }
+}
+
+/** Ends the running save: the form can be used again. */
+private fun clearBusy(busy: MutableState<Boolean>) {
+    busy.value = false
 }

@@ -11,10 +11,10 @@ class FocusFilterRow(val stateHolder: PlanListState, val callback: (WorkoutPlan.
   fun FlowRowScope.invoke() {
     val focus = stateHolder.focus
     // "All" is selected when focus is null, and clicking it clears the filter.
-    ToggleButton("All", focus == null, { callback(null) })
+    FocusChip("All", focus == null, { callback(null) })
     for (option in items) {
       // An option shows selected when it equals the stored focus.
-      ToggleButton(option.title, focus == option, { callback(option) })
+      FocusChip(option.title, focus == option, { callback(option) })
     }
   }
 }

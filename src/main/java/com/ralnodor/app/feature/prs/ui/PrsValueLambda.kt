@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import H.A0
 import com.ralnodor.app.feature.prs.data.PerformancePrefs
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter

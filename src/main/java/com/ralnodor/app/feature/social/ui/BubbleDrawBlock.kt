@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import Y.b0
+import H.h0
 
 /**
  * 绘制圆角气泡背景；hasTail 为 true 时在右下角画出尾巴。

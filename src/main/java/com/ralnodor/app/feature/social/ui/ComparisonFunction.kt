@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.graphics.drawscope.f
+import H.A0
+import H.v0
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import kotlin.math.roundToInt
 

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import H.j0
 import androidx.compose.ui.graphics.y
 import kotlin.math.roundToInt
 

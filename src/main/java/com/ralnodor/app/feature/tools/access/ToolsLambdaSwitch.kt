@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.tools.access
 
 import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
+import H.A0
 import geometry.FloatPairs
 import app.AppHelpers
 

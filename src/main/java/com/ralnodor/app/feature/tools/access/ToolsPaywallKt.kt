@@ -52,14 +52,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.AppSession
-import com.ralnodor.app.backend.AccountStore
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.gym.screens.ToolsPaywallActions
-import com.ralnodor.app.feature.tools.lifting.PlateSettingsStore
+import com.ralnodor.app.feature.settings.openUrl as openLink
+import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.ui.ToolGuide
-import com.ralnodor.app.feature.tools.ui.ToolsContentColumn
-import com.ralnodor.app.feature.tools.ui.priceFigureStyle
-import com.ralnodor.app.feature.tools.ui.tightDisplayStyle
+import com.ralnodor.app.feature.tools.ui.ContentColumn as ToolsContentColumn
+import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers.numeric as priceFigureStyle
+import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers.label as tightDisplayStyle
 import com.ralnodor.app.ui.components.PitAlertDialog
 import com.ralnodor.app.ui.components.PitAutoSizeText
 import com.ralnodor.app.ui.components.PitBottomSheet
@@ -131,7 +131,7 @@ private fun GymAccessCard(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
                 color = colors.ink,
                 style = PitType.Label.withWeight(FontWeight.SemiBold),
             )
-            val paused = ui.pausedGymName
+            val paused = ui.hostingOffGymName
             val message = when {
                 pending != null -> "You've asked to join $pending. The tools unlock when your coach approves you."
                 paused != null -> "$paused's hosting is off right now. The tools are free again once it's back on."
@@ -240,11 +240,11 @@ private fun ToolPreviewSection(ui: ToolsPaywallUi, actions: ToolsPaywallActions)
     // Same 1.6x threshold as the plan picker's stacked layout. The preview gets extra minimum
     // height for larger text.
     val largeText = LocalDensity.current.fontScale >= 1.6f
-    ToolPreviewFrame(
+    DemoCard(
         Modifier.heightIn(min = if (largeText) 300.dp else 264.dp),
         0,
     ) {
-        ToolLocationHint(ui.tool)
+        ToolLocationHint(ui.shownTool)
     }
 }
 
@@ -280,7 +280,7 @@ private fun LegalFooter(actions: ToolsPaywallActions) {
 @Composable
 private fun PlanCard(
     plan: ToolsAccess.Plan,
-    price: PlanPrice,
+    price: Offer,
     selected: Boolean,
     badge: String?,
     modifier: Modifier,
@@ -311,7 +311,7 @@ private fun PlanCard(
             style = PitType.Mono.withWeight(FontWeight.Bold).copy(letterSpacing = 1.sp),
         )
         PitAutoSizeText(
-            price.formatted,
+            price.displayPrice,
             priceFigureStyle(PitType.Headline.withWeight(FontWeight.Bold)),
             color = colors.ink,
             minScale = 0.6f,
@@ -347,12 +347,12 @@ private fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
             color = colors.inkDim,
             style = PitType.Caption.withWeight(FontWeight.SemiBold).copy(letterSpacing = 1.5.sp),
         )
-        val prices = ui.prices
-        val error = ui.error
+        val prices = ui.offers
+        val error = ui.errorMessage
         // An empty price map means either loading failed, which offers a retry, or loading is
         // still in progress, which shows a spinner.
         if (prices.isEmpty()) {
-            if (ui.loadFailed) {
+            if (ui.hasAttemptedLoad) {
                 Text(
                     error ?: "Plans couldn't be loaded.",
                     color = colors.inkDim,
@@ -383,9 +383,9 @@ private fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
             ).mapNotNull { plan -> prices[plan]?.let { plan to it } }
             // Only the Yearly card can carry a badge, and only when a savings label was computed.
             val badgeFor: (ToolsAccess.Plan) -> String? = { plan ->
-                if (plan == ToolsAccess.Plan.Yearly) ui.savingsLabel else null
+                if (plan == ToolsAccess.Plan.Yearly) ui.yearlyBadge else null
             }
-            val selectedPlan = ui.selectedPlan
+            val selectedPlan = ui.selected
             // At 1.6x font scale the three cards no longer fit side by side, so they stack. They
             // pass a 0.dp minimum height and size to their content.
             if (LocalDensity.current.fontScale >= 1.6f) {
@@ -432,11 +432,11 @@ private fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
             val label = if (selectedPrice == null) {
                 "Subscribe"
             } else if (selectedPlan.period != null) {
-                "Subscribe for ${selectedPrice.formatted}/${selectedPlan.period}"
+                "Subscribe for ${selectedPrice.displayPrice}/${selectedPlan.period}"
             } else {
-                "Unlock for ${selectedPrice.formatted}"
+                "Unlock for ${selectedPrice.displayPrice}"
             }
-            val purchasing = ui.purchasingPlan
+            val purchasing = ui.purchasing
             // Disabled while any purchase is in flight, and shows loading for it, so a second
             // purchase can't start.
             PitButton(
@@ -458,7 +458,7 @@ private fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
 @Composable
 fun ToolGate(tool: LiftTool, onClose: () -> Unit, content: @Composable () -> Unit) {
     // Read so the gate recomposes when the account changes.
-    AccountStore.session.collectAsStateWithLifecycle().value
+    AppSession.loggedIn().collectAsStateWithLifecycle().value
     // hasAccess is read on every recomposition, so the gate swaps to content as soon as access is
     // granted.
     if (ToolsAccess.hasAccess()) {
@@ -531,7 +531,7 @@ private fun HowItWorksLink(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
         },
         verticalArrangement = Arrangement.spacedBy(2.dp),
     ) {
-        Text(ui.tool.summary, color = colors.ink, style = PitType.Body)
+        Text(ui.shownTool.summary, color = colors.ink, style = PitType.Body)
         Row(
             modifier = Modifier
                 .heightIn(min = 44.dp)
@@ -593,7 +593,7 @@ fun ToolsPaywall(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
 fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val plateSettings = PlateSettingsStore.state.asStateFlow().collectAsStateWithLifecycle()
+    val plateSettings = PlateCalculatorStore.settings.collectAsStateWithLifecycle()
     val gym = AppSession.currentGym().collectAsStateWithLifecycle()
     // These survive configuration changes through rememberSaveable. sheetTool and restoreMessage
     // use plain remember, so an open sheet or restore dialog is dropped when the activity is
@@ -630,12 +630,12 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
     val yearly = prices[ToolsAccess.Plan.Yearly]
     val monthly = prices[ToolsAccess.Plan.Monthly]
     // Yearly saving against twelve monthly payments, shown only from 5%.
-    val savingsLabel = if (yearly != null && monthly != null && monthly.amountMicros > 0L) {
-        val twelveMonths = BigDecimal(monthly.amountMicros).multiply(BigDecimal(12))
+    val savingsLabel = if (yearly != null && monthly != null && monthly.priceMicros > 0L) {
+        val twelveMonths = BigDecimal(monthly.priceMicros).multiply(BigDecimal(12))
         // Six decimal places keep the quotient exact enough before flooring. FLOOR never rounds
         // the saving up. If yearly costs more than twelve months, the result is negative and no
         // label is shown.
-        val percent = twelveMonths.subtract(BigDecimal(yearly.amountMicros))
+        val percent = twelveMonths.subtract(BigDecimal(yearly.priceMicros))
             .divide(twelveMonths, 6, RoundingMode.HALF_UP)
             .multiply(BigDecimal(100))
             .setScale(0, RoundingMode.FLOOR)

@@ -9,7 +9,7 @@ import com.ralnodor.app.data.model.LoadUnit
 class ToolsPaywallUi(
     val shownTool: LiftTool,
     val unit: LoadUnit,
-    val offers: Map<*, *>,
+    val offers: Map<ToolsAccess.Plan, Offer>,
     val selected: ToolsAccess.Plan,
     val purchasing: ToolsAccess.Plan?,
     val hasAttemptedLoad: Boolean,

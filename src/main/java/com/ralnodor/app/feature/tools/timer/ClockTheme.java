@@ -16,6 +16,9 @@ public abstract class ClockTheme {
     public static final long blue       = androidx.compose.ui.graphics.G_2.e(0.18f, 0.43f, 1.00f);
     public static final long green      = androidx.compose.ui.graphics.G_2.e(0.16f, 0.88f, 0.42f);
     public static final long amber      = androidx.compose.ui.graphics.G_2.e(1.00f, 0.70f, 0.12f);
+    /** The mini timer's label print and the hairline between its label and its time. */
+    public static final long label      = androidx.compose.ui.graphics.G_2.e(0.86f, 0.87f, 0.90f);
+    public static final long divider    = androidx.compose.ui.graphics.G_2.e(0.22f, 0.23f, 0.26f);
 
     /**
      * Arguments are positional and all long, in constructor order: housingTop, housingBottom,

@@ -66,7 +66,7 @@ fun showAnimatedOverlay(
     overlay: @Composable () -> Unit,
     visible: Boolean,
 ) {
-    val engine = TimerSession.activeTimer
+    val engine = TimerSession.getActiveTimer()
     val selected = TimerSession.selectedTimer.value
     // Remembered so the overlay starts hidden and animates in on first show. The target is
     // reassigned on every recomposition.
@@ -111,11 +111,11 @@ fun drawMiniTimer(engine: GymTimerEngine, modifier: Modifier) {
     val density = LocalDensity.current
     // If prefs can't be read, the corner falls back to the default and drag results are not saved,
     // because every edit call is null-safe.
-    val prefs = runCatching { AppContainer.getPrefs() }.getOrNull()
+    val prefs = runCatching { AppContainer.preferences() }.getOrNull()
     // The in-memory corner wins over the stored one. A missing or unknown stored value gives
     // BottomLeading.
-    val corner = TimerStateHolder.timerState.value ?: run {
-        val storedValue = prefs?.preferences?.getString("gymTimer.miniCorner", null)
+    val corner = TimerStateHolder.timerState.value as MiniCorner? ?: run {
+        val storedValue = prefs?.prefs?.getString("gymTimer.miniCorner", null)
         MiniCorner.entries.firstOrNull { it.raw == storedValue } ?: MiniCorner.BottomLeading
     }
 
@@ -176,7 +176,7 @@ fun drawMiniTimer(engine: GymTimerEngine, modifier: Modifier) {
                                 isLeft -> MiniCorner.BottomLeading
                                 else -> MiniCorner.BottomTrailing
                             }
-                            prefs?.preferences?.edit()?.putString("gymTimer.miniCorner", targetCorner.raw)?.apply()
+                            prefs?.prefs?.edit()?.putString("gymTimer.miniCorner", targetCorner.raw)?.apply()
                             TimerStateHolder.timerState.value = targetCorner
                             scope.launch { dragOffset.snapTo(Offset.Zero) }
                         },
@@ -195,7 +195,7 @@ fun drawMiniTimer(engine: GymTimerEngine, modifier: Modifier) {
 @Composable
 fun MiniUnit(engine: GymTimerEngine) {
     val glass = rememberGlassSurface()
-    val readout = MiniTimerReadout(engine)
+    val readout = TimerDisplay(engine)
     var menuOpen by remember { mutableStateOf(false) }
     var dimmed by remember { mutableStateOf(false) }
     // Blink the clock while it is paused.
@@ -223,15 +223,15 @@ fun MiniUnit(engine: GymTimerEngine) {
         ) {
             Row(
                 modifier = Modifier
-                    .background(ClockTheme.panel, RoundedCornerShape(10.dp))
+                    .background(Color(ClockTheme.panel.toULong()), RoundedCornerShape(10.dp))
                     .pointerInput(Unit) {
                         detectTapGestures { }
                     }
                     .semantics(mergeDescendants = false) {
                         // The spoken text is the phase label followed by the time, and "Done" is
                         // added once the timer is complete.
-                        contentDescription = "${readout.phaseLabel} ${readout.timeText}"
-                        if (engine.isComplete()) {
+                        contentDescription = "${readout.formatRounds} ${readout.formatClock}"
+                        if (engine.isComplete) {
                             stateDescription = "Done"
                         }
                         // This gives accessibility services the same menu as the long press.
@@ -245,27 +245,27 @@ fun MiniUnit(engine: GymTimerEngine) {
                 horizontalArrangement = Arrangement.spacedBy(7.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                MiniTimerText(readout.phaseLabel, ClockTheme.label, Modifier.height(26.dp))
-                Box(Modifier.width(1.5.dp).height(28.dp).background(ClockTheme.divider))
+                MiniTimerText(readout.formatRounds, Color(ClockTheme.label.toULong()), Modifier.height(26.dp))
+                Box(Modifier.width(1.5.dp).height(28.dp).background(Color(ClockTheme.divider.toULong())))
                 // While paused, the time alternates between full and 0.25 alpha in step with the
                 // blink.
                 MiniTimerText(
-                    readout.timeText,
-                    readout.timeColor.copy(alpha = if (readout.isPaused && dimmed) 0.25f else 1.0f),
+                    readout.formatClock,
+                    Color(readout.phaseColor.toULong()).copy(alpha = if (readout.isPaused && dimmed) 0.25f else 1.0f),
                     Modifier.height(26.dp),
                 )
             }
 
             // "+1" appears only in modes that count rounds by hand, during work, and before
             // completion.
-            if (engine.config.mode.countsRoundsByHand && engine.isInWork() && !engine.isComplete()) {
+            if (engine.config.mode.countsRoundsByHand && engine.isInWork && !engine.isComplete) {
                 GlassButton(
                     glass,
                     "+1",
-                    contentColor = ClockTheme.label,
+                    contentColor = Color(ClockTheme.label.toULong()),
                     containerColor = Color.Black,
                     contentDescription = "Add a round",
-                    onClick = { engine.addRound() },
+                    onClick = { engine.markRound() },
                 )
             }
         }

@@ -30,10 +30,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
-import com.ralnodor.app.feature.tools.ui.ToolsColumn
+import com.ralnodor.app.feature.tools.ui.ContentColumn as ToolsColumn
+import com.ralnodor.app.feature.gym.ui.AutoSizeText
 import com.ralnodor.app.feature.tools.ui.WheelPicker
-import com.ralnodor.app.feature.tools.ui.labelStyle
-import com.ralnodor.app.feature.tools.ui.wheelStyle
+import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers.label as labelStyle
+import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers.numeric as wheelStyle
 import com.ralnodor.app.ui.components.ChipRow
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.pressable
@@ -103,6 +104,10 @@ fun TimerRoute(
         ),
     )
 }
+
+/** The timer setup opened on [config], as built from [wod]; Java's timer route lambda calls it. */
+@Composable
+fun TimerScreen(config: GymTimerConfig, wod: TimerWod, onClose: () -> Unit) = TimerRoute(config, wod, onClose)
 
 @Composable
 fun TimerContent(
@@ -189,7 +194,7 @@ private fun ModeTabs(
                             letterSpacing = 0.4.sp,
                         ),
                     ),
-                    3,
+                    Color.Unspecified,
                     Modifier.padding(horizontal = 4.dp),
                     0.7f,
                 )
@@ -216,7 +221,7 @@ private fun HubTimeDisplay(config: GymTimerConfig) {
     ClockFace(
         rounds,
         String.format(Locale.US, "%02d:%02d", minOf(99, seconds / 60), seconds % 60),
-        ClockTheme.Preview,
+        ClockTheme.red,
         ClockLamp.Work,
         config.summary,
     )

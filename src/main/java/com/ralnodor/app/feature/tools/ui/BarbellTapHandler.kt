@@ -14,7 +14,7 @@ internal suspend fun PointerInputScope.handleBarbellTap(
     // Hit testing reads the axis animation's current value, so taps match plates as drawn
     // mid-animation.
     detectTapGestures { offset ->
-        val plate = layout.hitTest(offset.x, offset.y, axisAnim.value)
+        val plate = layout.hitTest(offset.x / density, offset.y / density, axisAnim.value)
         if (plate != null) onTapPlate(plate)
     }
 }

@@ -25,6 +25,7 @@ import sections.Section
 import java.util.Locale
 
 /** Single-argument callbacks of the plate calculator screens, picked by [kind]. */
+@Suppress("UNCHECKED_CAST")
 class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     /**
@@ -38,18 +39,18 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         }
         1 -> {
             val value = arg as Double
-            PlateCalculatorStore.update(ValueUpdateLambda(value, 1))
+            PlateCalculatorStore.update(ValueUpdateLambda(value, 1) as (PlateSettings) -> PlateSettings)
             ViewFlasher.play(3)
             Unit
         }
         2 -> {
             val flag = arg as Boolean
-            PlateCalculatorStore.update(GymFlagFunction(flag, 17))
+            PlateCalculatorStore.update(GymFlagFunction(flag, 17) as (PlateSettings) -> PlateSettings)
             Unit
         }
         3 -> {
             val plate = arg as Plate2
-            PlateCalculatorStore.update(DispatchFunction(plate, 24))
+            PlateCalculatorStore.update(DispatchFunction(plate, 24) as (PlateSettings) -> PlateSettings)
             ViewFlasher.selection()
             Unit
         }
@@ -63,7 +64,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val parts = entry.split(":")
                 val unitName = parts[0]
                 val weight = parts[1]
-                Placed.from(Plate2(weight.toDouble(), parseLoadUnit(unitName)))
+                Placed.place(Plate2(weight.toDouble(), parseLoadUnit(unitName)))
             }
             val targetText = saved[0] as String
             val target = saved[1] as Double?
@@ -87,8 +88,8 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val settings = arg as PlateSettings
             // Both unit setups go back to their defaults; copy keeps every other settings field.
             settings.copy(
-                pounds = UnitSetup.defaults(LoadUnit.Lb),
-                kilos = UnitSetup.defaults(LoadUnit.Kg),
+                pounds = UnitSetup.forUnit(LoadUnit.Lb),
+                kilograms = UnitSetup.forUnit(LoadUnit.Kg),
             )
         }
         7 -> {

@@ -43,11 +43,16 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.prs.ui.PlateCalculatorScreenActions
 import com.ralnodor.app.feature.tools.lifting.PlateAppearance
+import app.lifting.PlateAppearanceMapper
+import com.ralnodor.app.feature.tools.lifting.plateCountOptions
+import com.ralnodor.app.feature.tools.ui.ContentColumn as PlateSectionColumn
+import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers.weighted
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
@@ -83,7 +88,7 @@ fun PlateStartBar(
     actions: PlateCalculatorScreenActions
 ) {
     val colors = LocalAppColors.current
-    val appearance = PlateAppearance.appearanceOf(style, settings.plateFinish)
+    val appearance = PlateAppearanceMapper.appearanceOf(style, settings.plateFinish)
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -324,7 +329,7 @@ fun PlateCard(
     // appearance.
     val samplePlate = Plate(if (unit == LoadUnit.Lb) 45.0 else 20.0, unit)
     val sampleLook = PlateLook.createLook(samplePlate, appearance.finish, appearance.style)
-    val shape = RoundedCornerShape(Corners.card)
+    val shape = Corners.card
     Column(
         modifier = modifier
             .clip(shape)

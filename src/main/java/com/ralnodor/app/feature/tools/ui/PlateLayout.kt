@@ -19,9 +19,9 @@ class PlateLayout(
     val hasClip: Boolean,
     width: Float,
 ) {
-    val plateCenters = HashMap<String, Float>()
-    val plateWidths = HashMap<String, Float>()
-    val plateRadii = HashMap<String, Float>()
+    val plateCenters = HashMap<Long, Float>()
+    val plateWidths = HashMap<Long, Float>()
+    val plateRadii = HashMap<Long, Float>()
     val halfSpan = width / 2f
     val barHalfRadius = bar.shaft / 2f * scale
     val barSleeveLength = bar.collarWidth * scale

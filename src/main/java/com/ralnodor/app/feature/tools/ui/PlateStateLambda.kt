@@ -33,7 +33,7 @@ class PlateStateLambda(
                 focus.clearFocus()
                 // Removal is by id, so only this placed plate goes, even when identical plates are
                 // on the bar.
-                barState.value = BarbellLoads.remove(barState.value as BarState, placed.id, settings.value as PlateSettings)
+                barState.value = BarbellLoads.removePlate(barState.value as BarState, placed.id, settings.value as PlateSettings)
                 ViewFlasher.play(3)
                 return Unit
             }
@@ -43,9 +43,9 @@ class PlateStateLambda(
                 val state = barState.value as BarState
                 val current = settings.value as PlateSettings
                 // Takes off the outermost plate of that kind.
-                val last = state.placed.lastOrNull { it.plate == plate }
+                val last = state.plates.lastOrNull { it.plate == plate }
                 // When no plate of that kind is placed, the state is left unchanged.
-                barState.value = if (last != null) BarbellLoads.remove(state, last.id, current) else state
+                barState.value = if (last != null) BarbellLoads.removePlate(state, last.id, current) else state
                 ViewFlasher.play(3)
                 return Unit
             }
@@ -56,8 +56,8 @@ class PlateStateLambda(
                 val current = settings.value as PlateSettings
                 // Without a target, stepping starts from the current total load.
                 val from = state.target ?: BarbellLoads.totalLoad(state, current)
-                val base = BarbellLoads.baseWeight(current)
-                val step = BarbellLoads.smallestStep(current)
+                val base = BarbellLoads.emptyBarLoad(current)
+                val step = BarbellLoads.smallestPlatePair(current)
                 val steps = (from - base) / step
                 // Moves to the next reachable load above or below, never under the empty bar.
                 val next = (if (up) floor(steps + 1e-06) + 1 else ceil(steps - 1e-06) - 1) * step + base
@@ -74,18 +74,18 @@ class PlateStateLambda(
                 focus.clearFocus()
                 // canAdd runs here to choose the feedback and again on the current values before
                 // inserting. Any result other than Added only plays the notification.
-                when (BarbellLoads.canAdd(barState.value as BarState, plate, settings.value as PlateSettings)) {
+                when (BarbellLoads.checkAdd(barState.value as BarState, plate, settings.value as PlateSettings)) {
                     AddResult.Added -> {
                         var state = barState.value as BarState
                         val current = settings.value as PlateSettings
-                        if (BarbellLoads.canAdd(state, plate, current) == AddResult.Added) {
-                            val placed = state.placed
+                        if (BarbellLoads.checkAdd(state, plate, current) == AddResult.Added) {
+                            val placed = state.plates
                             // Plates stay sorted heaviest first.
                             val index = placed.indexOfFirst { it.plate.weight < plate.weight }
                             val at = if (index < 0) placed.size else index
                             val list = placed.toMutableList()
-                            list.add(at, Placed.from(plate))
-                            val added = BarState(placed = list, target = null)
+                            list.add(at, Placed.place(plate))
+                            val added = BarState(plates = list, target = null)
                             // The target is cleared and the text shows the new total rounded to
                             // the nearest 0.25, e.g. 137.5 gives "137.5" and 140.0 gives "140".
                             val total = AppHelpers.round(BarbellLoads.totalLoad(added, current) / 0.25) * 0.25
@@ -96,7 +96,7 @@ class PlateStateLambda(
                                 while (formatted.endsWith("0")) formatted = formatted.dropLast(1)
                                 formatted
                             }
-                            state = added.copy(targetText = text)
+                            state = added.copy(text = text)
                         }
                         barState.value = state
                         // At or above 25 in pounds, or 10 in any other unit, play(0) runs; lighter

@@ -16,7 +16,7 @@ internal suspend fun showSetupOnFirstAppear(
     if (!showsSetup) return
     // A failing preference read counts as "setup not done yet".
     val setupDone: Boolean = runCatching {
-        AppContainer.preferenceStore.prefs.getBoolean("plateCalculator.setupDone", false)
+        AppContainer.prefs.prefs.getBoolean("plateCalculator.setupDone", false)
     }.getOrDefault(false)
     if (setupDone) return
     PlateCalculatorStore.update { it }

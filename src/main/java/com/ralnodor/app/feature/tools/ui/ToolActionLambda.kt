@@ -47,7 +47,7 @@ class ToolActionLambda : Function0<Any?> {
                     while (formatted.endsWith("0")) formatted = formatted.dropLast(1)
                     formatted
                 }
-                (third as f0_2<Any?>).value = BarState(targetText = text)
+                (third as f0_2<Any?>).value = BarState(text = text)
                 ViewFlasher.notification()
                 return Unit
             }

@@ -34,7 +34,7 @@ class ToolResetLambda(
                 val barState = state.value as BarState
                 // An empty text leaves the same BarState instance in place; only non-empty text is
                 // replaced.
-                state.value = if (barState.targetText.length != 0) barState.copy(targetText = "") else barState
+                state.value = if (barState.text.length != 0) barState.copy(text = "") else barState
                 return Unit
             }
             4 -> {

@@ -1,0 +1,38 @@
+package com.ralnodor.app.feature.tools.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+import com.ralnodor.app.data.model.LoadUnit
+
+/**
+ * The plate calculator's composables in the form decompiled callers use (minified facade name):
+ * arguments, then the composer, its changed bits and the defaults mask.
+ */
+object SelectableRow {
+    /**
+     * [PlateCalculator] for [weight] in [unit]. The two flags are passed false by every caller and
+     * change nothing; defaults bit 64 leaves [onDone] out.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PlateCalculator(
+        weight: Double?,
+        unit: LoadUnit?,
+        exerciseName: String?,
+        flag: Boolean,
+        otherFlag: Boolean,
+        onClose: Function0<*>,
+        onDone: Function0<*>?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = drawComposable(composer, changed) {
+        PlateCalculator(
+            weight,
+            unit,
+            exerciseName,
+            onClose = onClose as () -> Unit,
+            onDone = if (defaults and 64 != 0) null else onDone as (() -> Unit)?,
+        )
+    }
+}
