@@ -327,7 +327,7 @@ class ExerciseEntry(
      * Percentage loads are rounded to the unit's plate step, e.g. 1RM 100 kg at 72% gives 72, and
      * 72 / 2.5 = 28.8 rounds to 29, giving 72.5 kg.
      */
-    fun computeTargetWeight(set: Int, oneRM: Double?, gender: RxGender): Double? {
+    fun computeTargetWeight(set: Int, oneRM: Double?, gender: RxGender?): Double? {
         val item = currentItem ?: return null
         return when (item.getWeightMode()) {
             WeightMode.Weighted -> item.getEffectiveLoad(set, gender)
@@ -576,6 +576,57 @@ class ExerciseEntry(
     fun setRightWeight(index: Int, text: String) = setInput(index, text, Box.RightWeights)
     fun toggleCompleted() = completeSet()
     fun commitEdits() = flushPending()
+    fun toggleSkipped() = toggleOptOut(this)
+    fun setLogsEachSide(on: Boolean) { if (currentItem?.logsEachSide != on) toggleSides(this) }
+    suspend fun onItemShown() = loadPercentages(this)
+    fun plannedWeight(set: Int, suggested: Double?, gender: RxGender?): Double? = computeTargetWeight(set, suggested, gender)
+
+    /** True while a rest timer counts down. */
+    val restRunning: androidx.compose.runtime.State<Boolean> = object : androidx.compose.runtime.State<Boolean> {
+        override val value: Boolean get() = ExerciseTimerStore.timers.value.restRunning
+    }
+
+    /** True while typed values wait for their debounced save. */
+    val saving: androidx.compose.runtime.State<Boolean> = object : androidx.compose.runtime.State<Boolean> {
+        override val value: Boolean get() = saveJob?.isActive == true
+    }
+
+    /** The note left on this exercise in an earlier workout; null when there is none or loading fails. */
+    suspend fun lastNote(item: WorkoutItemFull): LastNote? = runCatching {
+        getPreviousNote(item, getFullWorkout(), com.ralnodor.app.AppContainer.workouts.getSavedWorkouts())
+    }.getOrNull()
+
+    /** Blank weight fields take the set's planned weight; typed values stay. */
+    fun fillWeights(item: WorkoutItemFull, suggested: Double?) = fillPlanned(item, suggested, false)
+
+    /** Every weight field takes the planned weight worked out from the PR. */
+    fun fillFromPr(item: WorkoutItemFull, suggested: Double?) = fillPlanned(item, suggested, true)
+
+    private fun fillPlanned(item: WorkoutItemFull, suggested: Double?, overwrite: Boolean) {
+        if (item.item.id != getItemId()) return
+        val gender = RxWeights.getGender()
+        for (i in 0 until max(item.item.sets, 1)) {
+            val planned = plannedWeight(i, suggested, gender) ?: continue
+            val text = formatWeight(planned)
+            val boxes = if (item.item.logsEachSide) listOf(Box.LeftWeights to getLeftWeights(), Box.RightWeights to getRightWeights())
+                else listOf(Box.Weights to getWeights())
+            for ((box, texts) in boxes) {
+                if (overwrite || texts.getOrElse(i) { "" }.isBlank()) setInput(i, text, box)
+            }
+        }
+    }
+
+    /** Commits pending edits, then marks the workout finished. */
+    fun finishWorkout(workoutId: String) {
+        flushPending()
+        scope.launch { com.ralnodor.app.feature.workout.finishWorkout(workoutId) }
+    }
+
+    /** Saves the member's own note on the item with [itemId]. */
+    fun saveMemberNote(itemId: String, note: String) {
+        val entity = getFullWorkout()?.items?.firstOrNull { it.item.id == itemId }?.item ?: return
+        saveItem(entity.copy(memberNote = note), false, "your note")
+    }
 
     /** Heaviest earlier load of this exercise, the fallback suggestion for unweighted plans. */
     val referenceWeight: MutableState<Double?> = mutableStateOf(null)

@@ -95,7 +95,7 @@ private suspend fun loadLastNote(opened: WorkoutItemFull, entry: WorkoutItemEdit
     if (noteSheetFor.value == opened.item.id) lastNote.value = found
 }
 
-private suspend fun loadPercentages(entry: WorkoutItemEditor) {
+internal suspend fun loadPercentages(entry: WorkoutItemEditor) {
     val entry0 = entry.findCurrentEntry() ?: return
     if (entry0.item.getWeightMode() != WeightMode.Percentage) return
     val repo = AppContainer.workouts
@@ -125,7 +125,7 @@ private fun setRight(entry: WorkoutItemEditor, index: Int, text: String) = entry
 private fun setReps(entry: WorkoutItemEditor, index: Int, text: String) = entry.setInput(index, text, Box.Reps)
 private fun toggleCompleted(entry: WorkoutItemEditor) = entry.toggleCompleted()
 
-private fun toggleOptOut(entry: WorkoutItemEditor) {
+internal fun toggleOptOut(entry: WorkoutItemEditor) {
     // drop any pending save before the item changes
     entry.cancelScheduledSave()
     entry.setPaused(false)
@@ -146,7 +146,7 @@ private fun toggleOptOut(entry: WorkoutItemEditor) {
     entry.saveItem(item = now, cancelPending = false, what = "your logged set")
 }
 
-private fun toggleSides(entry: WorkoutItemEditor) {
+internal fun toggleSides(entry: WorkoutItemEditor) {
     // drop any pending save so it cannot write the old shape back over this one
     entry.cancelScheduledSave(); entry.setPaused(false); Haptics.tick()
     entry.refreshSets()

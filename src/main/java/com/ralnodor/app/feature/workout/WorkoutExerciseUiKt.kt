@@ -126,7 +126,7 @@ import kotlin.math.max
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import store.AppGraph
+import app.data2.AppHooks as AppGraph
 import theme.AppShapes
 import theme.AppType
 import theme.LocalAppColors
@@ -177,14 +177,14 @@ private fun LogColumnHeaders(ui: ExerciseUi) {
         if (ui.isTimed) {
             val entity = ui.item.item
             Text(
-                if (usesSupportedUnit(entity)) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT),
+                if (entity.usesSupportedUnit) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT),
                 modifier = Modifier.width(ui.weightFactor()), color = color, textAlign = TextAlign.Center,
                 maxLines = 1, style = headerStyle,
             )
         }
         if (ui.usesReps) Text(
             "REPS", modifier = Modifier.width(
-                if (getRepsRange(ui.item.item) != null) WideColumnWidth else ColumnWidth
+                if (ui.item.item.getRepsRange() != null) WideColumnWidth else ColumnWidth
             ), color = color, textAlign = TextAlign.Center, style = headerStyle
         )
         if (ui.timeSeconds != null) Text(
@@ -265,7 +265,7 @@ private fun TotalsRow(ui: ExerciseUi, showTotals: Boolean) {
             Text(
                 repsTotal ?: "",
                 modifier = Modifier.width(
-                    if (!hasFixedReps(entity) && getRepsRange(ui.item.item) != null) WideColumnWidth else ColumnWidth
+                    if (!hasFixedReps(entity) && ui.item.item.getRepsRange() != null) WideColumnWidth else ColumnWidth
                 ),
                 color = color, textAlign = TextAlign.End, maxLines = 2, style = style,
             )
@@ -316,11 +316,11 @@ private fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showTo
                     weightLabel(entity)?.let { "$base @ $it" } ?: base
                 } else {
                     val perSet = when (repsMode(entity)) {
-                        RepsMode.Reps -> "${repsLabel(entity)} reps"
+                        RepsMode.Reps -> "${entity.repsLabel} reps"
                         // Timed sets with no duration read "-s".
                         RepsMode.Time -> entity.durationSeconds?.let { "${it}s" } ?: "-s"
                     }
-                    val base = "${setsLabel(entity)} \u00d7 $perSet"
+                    val base = "${entity.setsLabel} \u00d7 $perSet"
                     weightLabel(entity)?.let { "$base @ $it" } ?: base
                 }
                 if (summary != null) {
@@ -641,7 +641,7 @@ private fun SetRow(
     }
     // The planned weight is the placeholder, and sets past the list show "-".
     val plannedWeight = ui.plannedWeights.getOrElse(index) { "-" }
-    val weightPrefix = if (usesSupportedUnit(entity)) "weight in " else ""
+    val weightPrefix = if (entity.usesSupportedUnit) "weight in " else ""
     // A reps hint wins. Otherwise a target of -1 shows "max".
     val repsPlaceholder = repsHint(entity)
         ?: if (targetReps(entity, index) == -1) "max" else "-"
@@ -669,7 +669,7 @@ private fun SetRow(
                 // the same in both layouts.
                 for ((side, texts) in listOf("Left" to ui.leftWeightTexts, "Right" to ui.rightWeightTexts)) {
                     val label = "${side.uppercase(Locale.ROOT)} " +
-                        if (usesSupportedUnit(entity)) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT)
+                        if (entity.usesSupportedUnit) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT)
                     val text = texts.getOrElse(index) { "" }
                     LabeledInputField(
                         label, text,
@@ -684,7 +684,7 @@ private fun SetRow(
                     )
                 }
             } else if (ui.isTimed) {
-                val weightHeader = if (usesSupportedUnit(entity)) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT)
+                val weightHeader = if (entity.usesSupportedUnit) "WEIGHT" else entity.weightUnit.uppercase(Locale.ROOT)
                 LabeledInputField(
                     weightHeader, ui.weightTexts.getOrElse(index) { "" },
                     { value -> actions.onWeightChange(index, value) },
@@ -768,7 +768,7 @@ private fun SetRow(
                     "r-$index",
                     onFieldFocus, onDone, enabled,
                     modifier = Modifier.width(
-                        if (getRepsRange(item.item) != null) WideColumnWidth else ColumnWidth
+                        if (item.item.getRepsRange() != null) WideColumnWidth else ColumnWidth
                     ),
                     filled = filled,
                     focusRequester = repsFocusRequester,
@@ -787,7 +787,7 @@ private fun SetDescription(
     index: Int,
 ) {
     if (!hasPerSetTargets(entity)) return
-    val text = getSetTarget(entity, index) ?: return
+    val text = entity.getSetTarget(index) ?: return
     Text(
         text,
         modifier = Modifier.semantics { contentDescription = text },
@@ -928,9 +928,9 @@ fun WorkoutExerciseContent(
         WorkoutScreenActions(
             given.onBack,
             given.onWeightChange,
-            given.onRepsChange,
             given.onLeftWeightChange,
             given.onRightWeightChange,
+            given.onRepsChange,
             given.onLogsEachSideChange,
             { clear(); given.onToggleCompleted() },
             { clear(); given.onToggleSkipped() },
@@ -996,7 +996,7 @@ fun WorkoutExerciseContent(
     val compactState = rememberUpdatedState(anyFieldFocused || imeVisible)
 
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        WorkoutTopBar(getExerciseName(ui.item), { clearFocus(); actions.onBack() }, backLabel) {
+        com.ralnodor.app.ui.components.ScreenTopBar(getExerciseName(ui.item), { clearFocus(); actions.onBack() }, backLabel) {
             TextButton(onClick = actions.onOpenNote) {
                 Text("Note", color = colors.accent)
             }
@@ -1066,7 +1066,7 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
     val versionFlow: StateFlow<Int> = AppGraph.prs?.let { PerformanceStore.version } ?: NoPrsVersion
     val prsVersion by versionFlow.collectAsState()
     val rxGenderKey by GenderPreferences.genderFlow().collectAsState()
-    val gender = RxGender.fromKey(rxGenderKey)
+    val gender = com.ralnodor.app.data.model.RxGenderParser.fromRaw(rxGenderKey)
     val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
     val demoUrl = remember { mutableStateOf<String?>(null) }
     val noteSheetItemId = remember { mutableStateOf<String?>(null) }
@@ -1112,12 +1112,12 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
         // A PR is used only when the item uses a supported unit, the workout's clientTag is empty,
         // and the PR store exists and is ready. The latest record is converted into the item's
         // weight unit.
-        val prWeight = if (current != null && currentWorkout != null && usesSupportedUnit(current.item) &&
-            currentWorkout.workout.clientTag.isEmpty() && prs != null && prs.isReady()
+        val prWeight = if (current != null && currentWorkout != null && current.item.usesSupportedUnit &&
+            currentWorkout.workout.clientTag.isEmpty() && prs != null && prs.isDataLoaded
         ) {
-            prs.findMovement(1, getExerciseName(current))
-                ?.let { movement -> prs.records(movement.id).lastOrNull() }
-                ?.let { record -> WorkoutPrUtils.convertWeight(current.item.weightUnit, record.value) }
+            prs.findMetric(1, getExerciseName(current))
+                ?.let { movement -> prs.loadHistory(movement.key).lastOrNull() }
+                ?.let { record -> WorkoutPrUtils.fromKg(current.item.weightUnit, record.value) }
         } else {
             null
         }
@@ -1199,9 +1199,9 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
         WorkoutScreenActions(
             { nav.popBackStack() },
             viewModel::setWeight,
-            viewModel::setReps,
             viewModel::setLeftWeight,
             viewModel::setRightWeight,
+            viewModel::setReps,
             { viewModel.setLogsEachSide(it) },
             viewModel::toggleCompleted,
             viewModel::toggleSkipped,
@@ -1212,7 +1212,7 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
                 scope.launch { lastNote.value = viewModel.lastNote(item) }
             },
             { viewModel.fillWeights(item, suggestedWeight) },
-            if (hasLoad(item.item) && usesSupportedUnit(item.item)) {
+            if (hasLoad(item.item) && item.item.usesSupportedUnit) {
                 { viewModel.fillFromPr(item, suggestedWeight) }
             } else {
                 null

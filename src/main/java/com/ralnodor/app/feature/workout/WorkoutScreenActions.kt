@@ -5,11 +5,11 @@ package com.ralnodor.app.feature.workout
  */
 class WorkoutScreenActions(
     val onBack: () -> Unit,
-    val onWeight: (Int?, String?) -> Unit,
-    val onLeft: (Int?, String?) -> Unit,
-    val onRight: (Int?, String?) -> Unit,
-    val onReps: (Int?, String?) -> Unit,
-    val onFocusChanged: (Int) -> Unit,
+    val onWeight: (Int, String) -> Unit,
+    val onLeft: (Int, String) -> Unit,
+    val onRight: (Int, String) -> Unit,
+    val onReps: (Int, String) -> Unit,
+    val onFocusChanged: (Boolean) -> Unit,
     val onToggleCompleted: () -> Unit,
     val onToggleOptOut: () -> Unit,
     val onToggleSides: () -> Unit,
@@ -21,4 +21,18 @@ class WorkoutScreenActions(
     val onPrevious: () -> Unit,
     val onNext: () -> Unit,
     val onSummary: () -> Unit,
-)
+) {
+    // The exercise screen's names for the same handlers.
+    val onWeightChange get() = onWeight
+    val onRepsChange get() = onReps
+    val onLeftWeightChange get() = onLeft
+    val onRightWeightChange get() = onRight
+    val onLogsEachSideChange get() = onFocusChanged
+    val onToggleSkipped get() = onToggleOptOut
+    val onCommitEdits get() = onToggleSides
+    val onOpenNote get() = onNote
+    val onFillSuggested get() = onPercent
+    val onFillFromPr get() = onClear
+    val onOpenExercise get() = onRepeat
+    val onPlayDemo get() = onSkipRest
+}

@@ -1,12 +1,8 @@
 package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.f0_2
-import com.ralnodor.app.AppContentLambda
-import com.ralnodor.app.feature.calendar.CalendarRowLambda
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.calendar.ComposeLambda
-import com.ralnodor.app.feature.gym.GymHomeState
-import com.ralnodor.app.feature.gym.branding.BrandingCardContent
+import com.ralnodor.app.feature.gym.GymState as GymHomeState
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
 import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.reports.ItemContentLambda
@@ -15,7 +11,9 @@ import com.ralnodor.app.feature.gym.screens.BrandingSection
 import com.ralnodor.app.feature.gym.screens.GymActionLambda3
 import com.ralnodor.app.feature.gym.screens.GymJoinCreateLambda
 import com.ralnodor.app.feature.gym.screens.GymProfileContent
-import hosting.HostedGym
+import com.ralnodor.app.feature.gym.screens.HostingSection
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import app.theme.AppColors
 
 /** Lazy list content for the measurements screen and the gym profile screen. */
@@ -74,14 +72,14 @@ class GymListLambda : Function1<Any?, Any?> {
         model: MeasurementList,
         selection: MeasureField?,
         scope: AppColors,
-        queryState: f0_2<Any?>,
-        noticeState: f0_2<Any?>,
-        problemState: f0_2<Any?>,
+        queryState: f0_2<*>,
+        noticeState: f0_2<*>,
+        problemState: f0_2<*>,
         privateAction: ArrayList<*>,
-        chipState: f0_2<Any?>,
-        addState: f0_2<Any?>,
-        historyState: f0_2<Any?>,
-        privateState: f0_2<Any?>,
+        chipState: f0_2<*>,
+        addState: f0_2<*>,
+        historyState: f0_2<*>,
+        privateState: f0_2<*>,
     ) {
         caseIndex = 0
         this.showAdd = showAdd
@@ -109,8 +107,8 @@ class GymListLambda : Function1<Any?, Any?> {
                 val model1 = model as MeasurementList
                 val colors = scope
                 // The name row needs both showAdd and a non-null memberName.
-                if (showAdd && model1.memberName != null) {
-                    val nameContent = AppContentLambda(10, model1, colors)
+                if (showAdd && model1.name != null) {
+                    val nameContent = { _: Any?, c: Composer, ch: Int -> drawComposable(c, ch) { MeasurementsMemberName(model1, colors) } }
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "name",
@@ -151,7 +149,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 // The empty and history rows test the same condition with opposite results, so
                 // exactly one of them is added.
-                if (model1.entries.isEmpty()) {
+                if (model1.rows.isEmpty()) {
                     val emptyContent = MeasurementsSectionContent(colors, showAdd, 1)
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
@@ -163,7 +161,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // Chips and latest are added together, and only when a field is selected.
                 val selection = selection as MeasureField?
                 if (selection != null) {
-                    val chips = privateAction as ArrayList<*>
+                    val chips = privateAction as ArrayList<MeasureField>
                     val chipValue = chipState as f0_2<Any?>
                     val chipsContent = MeasureFieldChipsContent(chips, selection, chipValue, 1)
                     androidx.compose.foundation.lazy.lazyItem(
@@ -172,7 +170,9 @@ class GymListLambda : Function1<Any?, Any?> {
                         androidx.compose.runtime.internal.a_2(chipsContent, true, 620344124),
                         2,
                     )
-                    val latestData = BrandingCardContent(4, model1, selection, colors, values)
+                    val latestData = { _: Any?, c: Composer, ch: Int ->
+                        drawComposable(c, ch) { LatestMeasurementCard(model1, selection, values.value as MeasureUnits, colors) }
+                    }
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "latest",
@@ -181,12 +181,12 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                 }
                 // The add row depends only on canModify, not on whether any entries exist.
-                val canModify = model1.canModify
+                val canModify = model1.canEdit
                 val key = addState as f0_2<Any?>
                 val key3 = historyState as f0_2<Any?>
                 val value2 = privateState as f0_2<Any?>
                 if (canModify) {
-                    val addContent = ComposeLambda(notice, problem, key, key3, value2, 4)
+                    val addContent = { _: Any?, c: Composer, ch: Int -> drawComposable(c, ch) { AddMeasurementButton(notice, problem, key, key3, value2) } }
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         "add",
@@ -194,7 +194,7 @@ class GymListLambda : Function1<Any?, Any?> {
                         2,
                     )
                 }
-                if (!model1.entries.isEmpty()) {
+                if (!model1.rows.isEmpty()) {
                     val historyContent = MeasureHistoryContent(model1, values, value2, key, key3, 1)
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
@@ -204,7 +204,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                 }
                 // The private row is always added, and it comes last.
-                val privateContent = CalendarRowLambda(showAdd, model1, colors, 2)
+                val privateContent = { _: Any?, c: Composer, ch: Int -> drawComposable(c, ch) { MeasurementsPrivacyNote(showAdd, model1, colors) } }
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     "private",
@@ -217,7 +217,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 val label = queryState as String
                 val profile = selection as GymProfile
                 val colors = scope
-                val profileContent = GymProfileContent(profile, colors, label, 1)
+                val profileContent = { _: Any?, c: Composer, ch: Int -> drawComposable(c, ch) { GymProfileContent(1, profile, colors, label) } }
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
@@ -228,10 +228,10 @@ class GymListLambda : Function1<Any?, Any?> {
                 // Both keys are built from the gym id. Two hosted entries with the same id would
                 // produce duplicate keys, which the lazy list rejects, so ids in hostedGyms must
                 // not repeat.
-                for (hosted in gymState.hostedGyms() as ArrayList<HostedGym>) {
+                for (hosted in gymState.getOwnerMemberships()) {
                     val hostingKey = CalendarUtils.concatTwo("hosting-", hosted.gym.id)
                     val showAdd = showAdd
-                    val hostingContent = CalendarRowLambda(gymState, hosted, showAdd, 3)
+                    val hostingContent = { _: Any?, c: Composer, ch: Int -> HostingSection(gymState, hosted.gym.id, hosted.gym.name, showAdd, c, ch) }
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         hostingKey,
@@ -240,17 +240,12 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                     val brandingKey = CalendarUtils.concatTwo("branding-", hosted.gym.id)
                     val onBrandingSelect = noticeState as Function1<*, *>
-                    val brandingContent = BrandingSection(onBrandingSelect, hosted, colors, 1)
-                    androidx.compose.foundation.lazy.lazyItem(
-                        listScope,
-                        brandingKey,
-                        androidx.compose.runtime.internal.a_2(brandingContent, true, -1593850953),
-                        2,
-                    )
+                    // The branding row adds its own item, without the key.
+                    listScope.BrandingSection(colors, onBrandingSelect as (app.gym.model.GymMembership) -> Unit, hosted)
                 }
                 // The action and report rows always come after all hosted gyms, in that order.
                 val onAction = problemState as Function0<*>
-                val actionContent = GymActionLambda3(1, onAction)
+                val actionContent = GymActionLambda3(1, onAction as () -> Unit)
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
@@ -258,7 +253,9 @@ class GymListLambda : Function1<Any?, Any?> {
                     3,
                 )
                 val onReport = chipState as Function2<*, *, *>
-                val reportContent = ItemContentLambda(1, onReport)
+                val reportContent = { p: Any?, c: Composer, ch: Int ->
+                    drawComposable(c, ch) { ItemContentLambda(1, androidx.compose.runtime.composableAs(onReport))(p) }
+                }
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,
@@ -266,10 +263,10 @@ class GymListLambda : Function1<Any?, Any?> {
                     3,
                 )
                 // The join and create row is offered only while hasGym() returns false.
-                if (!gymState.hasGym()) {
+                if (!gymState.hasNonRemovedMembership) {
                     val onJoin = addState as Function0<*>
                     val onCreate = historyState as Function0<*>
-                    val joinCreateContent = GymJoinCreateLambda(onJoin, gymState, onCreate, 1)
+                    val joinCreateContent = GymJoinCreateLambda(onJoin as () -> Unit, gymState, onCreate as () -> Unit, 1)
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
                         null,
@@ -279,7 +276,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 val onAccount = privateState as Function0<*>
                 val onAccountAction = privateAction as Function0<*>
-                val accountContent = AccountSectionLambda(gymState, onAccount, colors, onAccountAction, 1)
+                val accountContent = AccountSectionLambda(gymState, onAccount as () -> Unit, colors, onAccountAction as () -> Unit, 1)
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
                     null,

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
 import androidx.compose.runtime.f0_2
-import com.ralnodor.app.feature.gym.checkin.CheckinCallbacks
+import com.ralnodor.app.feature.gym.checkin.CheckinCallback as CheckinCallbacks
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymSection
 import I4.N_2
@@ -12,7 +12,7 @@ import I4.N_2
  * draws the "History" section as a list item.
  */
 class MeasureHistoryContent(
-    val history: MeasurementHistory,
+    val history: MeasurementList,
     val unitsState: f0_2<*>,
     val readOnlyState: f0_2<*>,
     val onEditState: f0_2<*>,
@@ -40,7 +40,7 @@ class MeasureHistoryContent(
                     val data = history
                     // A divider goes only before rows after the first, so 3 entries give 2
                     // dividers. An empty history draws no rows and no dividers.
-                    data.entries.forEachIndexed { index, entry ->
+                    data.rows.forEachIndexed { index, entry ->
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(2036462240)
                         if (index > 0) {
@@ -72,14 +72,14 @@ class MeasureHistoryContent(
                         val entryChangedForDelete = composerImpl.i(entry)
                         var onDelete = composerImpl.M()
                         if (entryChangedForDelete || onDelete == empty) {
-                            onDelete = N_2(13, entry, deleteState)
+                            onDelete = N_2(13, Delete(entry), deleteState)
                             composerImpl.g0(onDelete)
                         }
                         @Suppress("UNCHECKED_CAST")
                         val onDeleteFunction = onDelete as () -> Unit
                         composerImpl.q(false)
-                        MeasurementRow(
-                            entry, units, data.settings, isEditable, onClickFunction, onDeleteFunction,
+                        MeasurementItem(
+                            entry, units, data.canEdit, isEditable, onClickFunction, onDeleteFunction,
                             composerImpl, 0,
                         )
                     }

@@ -12,7 +12,7 @@ import app.theme.j_2
  * then the refreshable list of measurements.
  */
 class MeasurementsScreenContent(
-    val data: MeasurementHistory?,
+    val data: MeasurementList?,
     val memberId: String?,
     val ownerId: String,
     val listState: androidx.compose.foundation.lazy.q_2,
@@ -52,7 +52,7 @@ class MeasurementsScreenContent(
                 val error = errorState
                 if ((error.value as String).length > 0) {
                     composerImpl.W(-1544637276)
-                    StatusMessage(error.value as String, true, composerImpl, 48, 0)
+                    SectionLabel(error.value as String, true, composerImpl, 48, 0)
                 } else {
                     composerImpl.W(-1544636195)
                     GymLoading(
@@ -71,7 +71,7 @@ class MeasurementsScreenContent(
                 val isMember = memberId != null
                 // Only fields that at least one measurement has a value for.
                 val fields = MeasureField.entries.filterTo(ArrayList()) { field ->
-                    data.entries.any { it.valueFor(field) != null }
+                    data.rows.any { it.valueFor(field) != null }
                 }
                 // A stored selection is kept only if some entry still has a value for that field.
                 // Otherwise the first available field is used. Fields follow MeasureField
@@ -84,7 +84,7 @@ class MeasurementsScreenContent(
                 // the history is empty.
                 val activeField = selectedField ?: fields.firstOrNull()
                 composerImpl.W(-1544623725)
-                val repository = MeasurementsRepository
+                val repository = MeasurementsServer
                 // The refresh callback is rebuilt when the repository, ownerId or memberId
                 // changes. It writes the loaded history into dataState and failures into
                 // errorState.
@@ -93,18 +93,19 @@ class MeasurementsScreenContent(
                 var onRefresh = composerImpl.M()
                 val empty = androidx.compose.runtime.h.a
                 if (loadChanged || onRefresh == empty) {
-                    onRefresh = `MeasurementsScreenKt$MeasurementsScreen$3$1$1`(
-                        repository,
-                        ownerId,
-                        memberId,
-                        dataState,
-                        errorState,
-                        null,
-                    )
+                    onRefresh = suspend {
+                        reloadMeasurementsScreen(
+                            repository,
+                            ownerId,
+                            memberId,
+                            dataState as androidx.compose.runtime.MutableState<MeasurementList?>,
+                            errorState as androidx.compose.runtime.MutableState<String?>,
+                        )
+                    }
                     composerImpl.g0(onRefresh)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val onRefreshFunction = onRefresh as Function1<Any?, Any?>
+                val onRefreshFunction = onRefresh as suspend () -> Unit
                 composerImpl.q(false)
                 composerImpl.W(-1544617708)
                 // The list content is rebuilt only when isMember, data, palette, activeField or
@@ -113,7 +114,7 @@ class MeasurementsScreenContent(
                     composerImpl.g(palette) or composerImpl.g(activeField) or composerImpl.i(fields)
                 var content = composerImpl.M()
                 if (contentChanged || content == empty) {
-                    content = MeasurementsListContent(
+                    content = GymListLambda(
                         isMember,
                         data,
                         activeField,

@@ -186,7 +186,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val message = data as String
                     // An empty message adds no label, but the Save button is still emitted.
                     if (message.length > 0) {
-                        MeasurementsScreens.SectionLabel(message, true, composer, 48, 0)
+                        SectionLabel(message, true, composer, 48, 0)
                     }
                     composerImpl.q(false)
                     composerImpl.W(-144755213)
@@ -203,7 +203,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     // is true or the slot holds the h.a marker. Otherwise the stored instance is
                     // reused, so any new captured value must also be added to this or-chain.
                     if (anyChanged || saveAction === androidx.compose.runtime.h.a) {
-                        saveAction = MeasurementsAction(units, onUnitsChange, onSave, valueState, 0)
+                        saveAction = DispatchAction(units, onUnitsChange, onSave, valueState, 0)
                         composerImpl.g0(saveAction)
                     }
                     val onSaveClick = saveAction as Function0<*>

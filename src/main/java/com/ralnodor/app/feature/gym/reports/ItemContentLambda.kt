@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.tools.ContentWithWindowStyle
+import com.ralnodor.app.feature.tools.ToolScreenHost as ContentWithWindowStyle
 import app.theme.ColorSchemes
 
 /**

@@ -25,7 +25,7 @@ import app.theme.AppColors
 import app.theme.FontStyles
 import app.theme.TypeScale
 
-private fun androidx.compose.foundation.lazy.LazyListScope.BrandingSection(
+fun androidx.compose.foundation.lazy.LazyListScope.BrandingSection(
     colors: AppColors,
     onClick: (GymMembership) -> Unit,
     state: GymMembership,

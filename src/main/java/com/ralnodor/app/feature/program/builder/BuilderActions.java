@@ -17,7 +17,7 @@ public interface BuilderActions {
     void setLabel(String label);
     void setNotes(String notes);
     void setUnit(String unit);
-    void setName(String dayKey, String notes);
+    void setName(String text);
     void reset();
     void clearAll();
     void save();
@@ -25,16 +25,13 @@ public interface BuilderActions {
     void selectDay(String dayKey);
     void addExercise(WorkoutItemFull exercise);
     void removeExercise(WorkoutItemFull exercise);
-    /**
-     * Set is used raw here and in setTags, so element types are not checked at compile time.
-     */
-    void setRange(int kind, int itemId, Set values);
+    void setRange(int fromVisualIndex, int toVisualIndex, Set<String> collapsed);
     void setScoreKind(BlockScoreKind kind, String value);
-    void setPair(int index, String unit);
-    void setItemAt(int index, int value);
+    void setPair(String blockId, String name);
+    void setItemAt(int direction, String blockId);
     void setExerciseNote(WorkoutItemFull item, String note);
-    void setTags(String key, Set tags);
-    void move(String target);
+    void setTags(String blockLabel, Set<String> rowIds);
+    void move(int fromIndex, int toIndex);
     void confirm();
     void duplicate(WorkoutItemFull item);
     void remove(String id);

@@ -1,7 +1,8 @@
 package com.ralnodor.app.feature.program.builder
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.model.*
@@ -11,28 +12,29 @@ import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.nav.CategoryPicker
 import com.ralnodor.app.nav.ExerciseHistory
 import app.data2.WorkoutItemFull
+import com.ralnodor.app.nav.SendTarget
 import util.fresh
 
 /**
  * Builder screen callbacks that edit the workout draft and navigate between screens.
  */
 class ProgramBuilderActions(
-    private val navController: NavHostController,
-    private val selectedIdState: MutableState<String?>,
-    private val expandedState: MutableState<Any?>,
+    private val navController: NavController,
+    private val selectedIdState: State<String?>,
+    private val expandedState: MutableState<Boolean>,
     private val dialogVisible: MutableState<Boolean>,
-    private val hiddenTagsState: MutableState<String>,
+    private val hiddenTagsState: State<String?>,
     private val sheetVisible: MutableState<Boolean>,
     private val selectedItemId: MutableState<String?>,
     private val isEditing: Boolean,
     private val confirmVisible: MutableState<Boolean>,
-    private val listState: MutableState<Any?>,
-    private val gymCallbacks: GymRecipients,
+    private val listState: MutableState<SendTarget>,
+    private val gymCallbacks: GymRecipients?,
 ) : BuilderActions {
-    override fun clearAll() {
+    override fun save() {
         // New workouts leave directly; edits ask whether to save first
         if (!isEditing) {
-            leaveBuilder(isEditing, navController, listState, gymCallbacks)
+            saveAndExit(isEditing, navController, listState, gymCallbacks)
             return
         }
 
@@ -41,11 +43,11 @@ class ProgramBuilderActions(
     }
 
     override fun addExercise(item: WorkoutItemFull) {
-        selectedItemId.value = item.a.id
+        selectedItemId.value = item.item.id
     }
 
     override fun removeExercise(item: WorkoutItemFull) {
-        WorkoutDraft.removeItem(item.a.id)
+        WorkoutDraft.removeItem(item.item.id)
         Haptics.click()
     }
 
@@ -57,13 +59,13 @@ class ProgramBuilderActions(
         // Edits do nothing while no draft is open.
         val draft = WorkoutDraft.draft
         if (draft != null) {
-            draft.g(draft.a.copy(tag = text))
+            draft.g(draft.a.copy(clientTag = text))
             WorkoutDraft.saveToFile()
         }
     }
 
-    override fun onNavigate() {
-        navigateFromBuilder(navController, selectedIdState, expandedState)
+    override fun clearAll() {
+        leaveBuilder(navController, selectedIdState, expandedState)
     }
 
     override fun setNotes(groupId: String) {
@@ -71,7 +73,7 @@ class ProgramBuilderActions(
         if (draft != null) {
             val block = draft.c.find { it.id == groupId }
             if (block != null) {
-                val structure = buildStructure(draft.b())
+                val structure = draft.b().buildStructure()
                 // The order is built before the group is removed. The group's row is replaced in
                 // place by its members as standalone rows, so they keep the group's position.
                 val baseOrder = structure.flatMap { orderedItem ->
@@ -101,7 +103,7 @@ class ProgramBuilderActions(
     }
 
     override fun setExerciseNote(item: WorkoutItemFull, noteBlockId: String?) {
-        val id = item.a.id
+        val id = item.item.id
         val draft = WorkoutDraft.draft
         if (draft != null) {
             val currentItem = draft.b.firstOrNull { it.id == id }
@@ -115,7 +117,7 @@ class ProgramBuilderActions(
                         // 3.
                         val insertionIndex = draft.b.count { it.groupID == targetNote.id && it.id != id }
                         draft.j(id) {
-                            it.copy(groupID = targetNote.id, blockID = targetNote.blockID, groupOrder = insertionIndex)
+                            it.copy(groupID = targetNote.id, blockID = targetNote.blockID, order = insertionIndex)
                         }
                         WorkoutDraft.normalizeOrdering(draft, null, null)
                         WorkoutDraft.saveToFile()
@@ -159,18 +161,18 @@ class ProgramBuilderActions(
         val draft = WorkoutDraft.draft
         if (draft != null) {
             val currentItems = draft.b()
-            val currentGroups = buildBlockGroups(currentItems)
+            val currentGroups = currentItems.buildBlockGroups()
             // A missing label, including null, maps -1 to null so the unassigned rows are
             // targeted.
             val blockIndex = currentGroups.indexOfFirst { it.block.blockId == label }.takeIf { it >= 0 }
-            val rebuilt = buildStructure(currentItems).toMutableList()
-            val targetRows = blockIndex?.let { currentGroups[it].rows } ?: getUnassignedItems(currentItems)
+            val rebuilt = currentItems.buildStructure().toMutableList()
+            val targetRows = blockIndex?.let { currentGroups[it].rows } ?: currentItems.getUnassignedItems()
             // The new group goes after the groups already leading the block
             val existingGroupRows = targetRows.takeWhile { it is GroupItem }
             val offset = existingGroupRows.size
             val newGroup = SupersetGroupEntity(
-                workoutID = draft.a.id,
-                position = 0,
+                workoutId = draft.a.id,
+                order = 0,
                 blockID = blockIndex?.let { currentGroups[it].block.blockId },
             )
             draft.c.add(newGroup)
@@ -199,8 +201,8 @@ class ProgramBuilderActions(
             val index = blocks.indexOfFirst { it.blockId == blockId }
             if (index >= 0) {
                 // Surrounding spaces are trimmed, so a blank name is stored as an empty label.
-                blocks[index] = blocks[index].copy(pairLabel = name.trim())
-                draft.g(withBlocks(draft.a, blocks))
+                blocks[index] = blocks[index].copy(name = name.trim())
+                draft.g(draft.a.withBlocks(blocks))
                 draft.h()
                 WorkoutDraft.saveToFile()
             }
@@ -214,7 +216,7 @@ class ProgramBuilderActions(
             val index = blocks.indexOfFirst { it.blockId == blockId }
             if (index >= 0) {
                 blocks[index] = blocks[index].copy(scoreKind = kind)
-                draft.g(withBlocks(draft.a, blocks))
+                draft.g(draft.a.withBlocks(blocks))
                 draft.h()
                 WorkoutDraft.saveToFile()
             }
@@ -239,7 +241,7 @@ class ProgramBuilderActions(
                     val temp = blocks[targetIndex]
                     blocks[targetIndex] = blocks[sourceIndex]
                     blocks[sourceIndex] = temp
-                    draft.g(withBlocks(draft.a, blocks))
+                    draft.g(draft.a.withBlocks(blocks))
                     WorkoutDraft.normalizeOrdering(draft, null, null)
                     WorkoutDraft.saveToFile()
                 }
@@ -256,7 +258,7 @@ class ProgramBuilderActions(
     }
 
     override fun duplicate(item: WorkoutItemFull) {
-        val extraId = item.a.exerciseId
+        val extraId = item.item.exerciseId
         if (extraId != null) {
             navController.navigate(ExerciseHistory(extraId))
         }
@@ -272,9 +274,9 @@ class ProgramBuilderActions(
             // existing blocks.
             val resolvedLabel = targetBlock?.blockId ?: fresh().also { newLabel ->
                 blocks.add(WorkoutBlock(newLabel, "", null))
-                draft.g(withBlocks(draft.a, blocks))
+                draft.g(draft.a.withBlocks(blocks))
             }
-            val items = buildStructure(draft.b())
+            val items = draft.b().buildStructure()
             // Rows already in the target block are not picked, so they keep their current place.
             val pickedItems = items.filter { it.id in rowIds && it.label != resolvedLabel }
             val pickedRowIds = pickedItems.map { it.id }.toSet()
@@ -301,7 +303,7 @@ class ProgramBuilderActions(
         val draft = WorkoutDraft.draft
         if (draft != null) {
             val currentItems = draft.b()
-            val currentGroups = buildBlockGroups(currentItems)
+            val currentGroups = currentItems.buildBlockGroups()
             val singleBlock = currentGroups.firstOrNull()
             // With no blocks, the rows form one flat Main list and move by plain index.
             if (singleBlock == null) {
@@ -336,7 +338,7 @@ class ProgramBuilderActions(
 
                         // Every row after the loose marker is unassigned until the next block
                         // header.
-                        LooseMarker -> activeLabel = null
+                        is LooseMarker -> activeLabel = null
                     }
                 }
                 WorkoutDraft.renumberItems(draft, ordered)
@@ -353,7 +355,7 @@ class ProgramBuilderActions(
             val index = blocks.indexOfFirst { it.blockId == blockId }
             if (index >= 0) {
                 val currentItems = draft.b()
-                val currentGroups = buildBlockGroups(currentItems)
+                val currentGroups = currentItems.buildBlockGroups()
                 val item = currentGroups.firstOrNull { it.block.blockId == blockId }
                 val items = item?.rows ?: emptyList()
                 blocks.removeAt(index)
@@ -361,7 +363,7 @@ class ProgramBuilderActions(
                 items.forEach { row ->
                     WorkoutDraft.assignGroup(draft, null, row)
                 }
-                draft.g(withBlocks(draft.a, blocks))
+                draft.g(draft.a.withBlocks(blocks))
                 // The selection is cleared so a later add does not target a block that no longer
                 // exists.
                 if (WorkoutDraft.selectedBlockId == blockId) WorkoutDraft.selectedBlockId = null

@@ -5,4 +5,4 @@ import app.data2.WorkoutItemFull
 /**
  * Bound to this actions instance, so every call reaches its showHistory.
  */
-internal fun showHistoryRef(actions: BuilderActions): (WorkoutItemFull) -> Unit = actions::showHistory
+internal fun showHistoryRef(actions: BuilderActions): (WorkoutItemFull) -> Unit = actions::duplicate

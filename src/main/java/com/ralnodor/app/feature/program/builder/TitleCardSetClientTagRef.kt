@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.builder
 /**
  * Bound reference that passes each client tag string to actions.setClientTag unchanged.
  */
-internal fun setClientTagRef(actions: BuilderActions): (String) -> Unit = actions::setClientTag
+internal fun setClientTagRef(actions: BuilderActions): (String) -> Unit = actions::setName

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.builder
 /**
  * Bound reference that passes the new title text straight to actions.setTitle.
  */
-internal fun setTitleRef(actions: BuilderActions): (String) -> Unit = actions::setTitle
+internal fun setTitleRef(actions: BuilderActions): (String) -> Unit = actions::setSubtitle

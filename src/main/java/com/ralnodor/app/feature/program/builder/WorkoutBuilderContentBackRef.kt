@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.builder
 /**
  * Bound reference; invoking it calls back on this actions instance, not another.
  */
-internal fun backRef(actions: BuilderActions): () -> Unit = actions::back
+internal fun backRef(actions: BuilderActions): () -> Unit = actions::clearAll

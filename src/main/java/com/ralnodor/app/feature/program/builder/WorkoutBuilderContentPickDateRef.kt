@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.program.builder
 /**
  * Bound reference; invoking it calls pickDate on this actions instance.
  */
-internal fun pickDateRef(actions: BuilderActions): () -> Unit = actions::pickDate
+internal fun pickDateRef(actions: BuilderActions): () -> Unit = actions::undo

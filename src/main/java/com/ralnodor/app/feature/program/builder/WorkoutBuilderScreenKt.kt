@@ -87,8 +87,8 @@ import com.ralnodor.app.data.model.scheduledDate
 import com.ralnodor.app.data.model.summaryLine
 import com.ralnodor.app.data.model.supersetTitle
 import com.ralnodor.app.data.model.warmupsOf
-import com.ralnodor.app.feature.gym.GymManager
-import com.ralnodor.app.feature.gym.GymRoster
+import com.ralnodor.app.feature.gym.GymRecipients as GymManager
+import com.ralnodor.app.feature.gym.GymAccount as GymRoster
 import com.ralnodor.app.feature.gym.SendTargetSheet
 import com.ralnodor.app.feature.program.draft.BlockDraftItem as BlockItem
 import com.ralnodor.app.feature.program.draft.RowDraftItem as ChildItem
@@ -111,7 +111,6 @@ import com.ralnodor.app.ui.components.SecondaryButton
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.wodPress
 
-import services.AppServices
 import theme.LocalWodColors
 import theme.Spacing
 import theme.WodShapes
@@ -363,15 +362,15 @@ fun RowView(
             val selectedGroupId = selectedId?.takeIf { id -> workout.supersetGroups.any { it.id == id } }
             ExerciseRowItem(
                 row = child.item,
-                onEdit = { actions.editRow(child) },
+                onEdit = { actions.addExercise(child.item) },
                 onPair = if (allowGrouping) {
                     { actions.startSuperset(child) }
                 } else null,
-                onRemove = { actions.removeRow(child) },
+                onRemove = { actions.removeExercise(child.item) },
                 onJoinSelected = if (selectedGroupId != null && allowGrouping) {
                     {
                         // After the row joins the selected superset, the selection is cleared.
-                        actions.addToSelection(child, selectedGroupId)
+                        actions.setExerciseNote(child.item, selectedGroupId)
                         onSelect(null)
                     }
                 } else null,
@@ -393,7 +392,7 @@ fun RowView(
                 rows = child.items,
                 onRename = actions::renameSuperset,
                 onRoundsChange = actions::setSupersetRounds,
-                onRemove = { groupId -> actions.removeSuperset(groupId) },
+                onRemove = { groupId: String -> actions.setNotes(groupId) },
                 onAddSelected = {
                     actions.addToSelection(child, selectedId)
                     onSelect(null)
@@ -447,7 +446,7 @@ fun TitleCard(
     ) {
         InlineTextField(
             value = entity.title,
-            onChange = actions::onTitleChange,
+            onChange = actions::setSubtitle,
             placeholder = "Workout Name",
             style = WodType.title.withWeight(FontWeight.Bold),
             color = colors.textPrimary,
@@ -464,7 +463,7 @@ fun TitleCard(
             Icon(Icons.Default.Person, null, Modifier.size(15.dp), tint = colors.textSecondary)
             InlineTextField(
                 value = entity.clientTag,
-                onChange = actions::onClientTagChange,
+                onChange = actions::setName,
                 placeholder = "Who's this for? (optional)",
                 style = WodType.label,
                 color = colors.textPrimary,
@@ -506,7 +505,7 @@ fun TitleCard(
                                     indication = null,
                                     onLongClick = { menuOpen = true },
                                     onClick = {
-                                        if (editingTags) actions.hideClientTag(tag) else actions.onClientTagChange(tag)
+                                        if (editingTags) actions.setTitle(tag) else actions.setName(tag)
                                     }
                                 ),
                             horizontalArrangement = Arrangement.Start,
@@ -548,7 +547,7 @@ fun TitleCard(
                                 text = { Text("Hide", color = colors.textPrimary) },
                                 onClick = {
                                     menuOpen = false
-                                    actions.hideClientTag(tag)
+                                    actions.setTitle(tag)
                                 }
                             )
                         }
@@ -560,7 +559,7 @@ fun TitleCard(
         Divider()
         InlineTextField(
             value = entity.notes,
-            onChange = actions::onNotesChange,
+            onChange = actions::setUnit,
             placeholder = "Session notes (e.g. \"Deload week\")",
             style = WodType.note,
             color = colors.textSecondary,
@@ -573,7 +572,7 @@ fun TitleCard(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .wodPress({ actions.pickSendTarget() })
+                    .wodPress({ actions.reset() })
                     .padding(vertical = Spacing.medium),
                 horizontalArrangement = Arrangement.spacedBy(Spacing.small),
                 verticalAlignment = Alignment.CenterVertically
@@ -681,7 +680,7 @@ fun WorkoutBuilderContent(
     ) {
         TopBar(
             title = "Edit Workout",
-            onBack = actions::back,
+            onBack = actions::clearAll,
             trailing = {
                 TextButton(onClick = actions::save, enabled = hasRows) {
                     Text("Save", color = colors.primary, style = WodType.caption)
@@ -696,12 +695,12 @@ fun WorkoutBuilderContent(
         val items = WorkoutDraft.buildRows(workout, visibleCollapsed)
         val warmups = warmupsOf(workout)
         val warmupOrder = rememberReorderState(ArrayList(warmups.map { it.item.id })) { from, to ->
-            actions.moveWarmup(from, to)
+            actions.move(from, to)
         }
         // Indexes from drag reordering refer to the list as drawn, so moveItem gets the same
         // collapsed set that built that list.
         val itemOrder = rememberReorderState(ArrayList(items.map { it.id })) { from, to ->
-            actions.moveItem(visibleCollapsed, from, to)
+            actions.setRange(from, to, visibleCollapsed)
         }
 
         Column(
@@ -733,8 +732,8 @@ fun WorkoutBuilderContent(
                     ) {
                         WarmupRow(
                             row,
-                            { actions.editWarmup(row) },
-                            { actions.removeWarmup(row) },
+                            { actions.addExercise(row) },
+                            { actions.removeExercise(row) },
                             Modifier.weight(1f)
                         )
                         DragHandle(warmupOrder, row.item.id)
@@ -772,18 +771,18 @@ fun WorkoutBuilderContent(
                                         collapsedBlockIds + block.blockId
                                     }
                                 },
-                                onAddExercise = { actions.addExerciseToBlock(block) },
+                                onAddExercise = { actions.selectDay(block.blockId) },
                                 onPickExercises = { startBlockPick(workout, selectedRowId, blockPick, block) },
                                 onUngroup = {
-                                    actions.ungroupBlock(block)
+                                    actions.remove(block.blockId)
                                     selectedRowId.value = null
                                     collapsedBlockIds = collapsedBlockIds - block.blockId
                                 },
                                 onRename = { renamingBlock = block },
-                                onScoreKindChange = { kind -> actions.setScoreKind(block, kind) },
-                                onMove = { toIndex -> actions.moveBlock(block, toIndex) },
+                                onScoreKindChange = { kind -> actions.setScoreKind(kind, block.blockId) },
+                                onMove = { toIndex -> actions.setItemAt(toIndex - blocksOf(workout.workout).indexOfFirst { it.blockId == block.blockId }, block.blockId) },
                                 onDelete = {
-                                    actions.deleteBlock(block)
+                                    actions.remove(block.blockId)
                                     collapsedBlockIds = collapsedBlockIds - block.blockId
                                 },
                                 modifier = Modifier.reorderItem(itemOrder, item.id)
@@ -926,7 +925,7 @@ fun WorkoutBuilderContent(
                         PrimaryButton(
                             if (ids.isEmpty()) "Add" else "Add ${ids.size} to ${pick.title}",
                             {
-                                actions.commitBlockPick(pick)
+                                actions.setTags(pick.blockId, pick.rowIds)
                                 blockPick.value = null
                             },
                             Modifier.weight(1f),
@@ -942,11 +941,11 @@ fun WorkoutBuilderContent(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    SecondaryButton("Exercise", { actions.addExercise() }, Modifier.weight(1f), icon = Icons.Default.Add)
-                    SecondaryButton("Warmup", actions::addWarmup, Modifier.weight(1f), icon = Icons.Default.Add)
+                    SecondaryButton("Exercise", { actions.selectDay(null) }, Modifier.weight(1f), icon = Icons.Default.Add)
+                    SecondaryButton("Warmup", actions::confirm, Modifier.weight(1f), icon = Icons.Default.Add)
                     SecondaryButton(
                         "Superset",
-                        { actions.addSuperset(selectedRowId.value) },
+                        { actions.setLabel(selectedRowId.value) },
                         Modifier.weight(1f),
                         icon = Icons.Default.Add
                     )
@@ -976,7 +975,7 @@ fun WorkoutBuilderContent(
             block.name,
             blockName(workout.workout, Block(block.blockId, "", null)),
             "Save",
-            { name -> actions.renameBlock(block, name) },
+            { name -> actions.setPair(block.blockId, name) },
             { renamingBlock = null }
         )
     }
@@ -1016,7 +1015,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
             ?: MutableStateFlow<String?>(null)
     }
     val hiddenTagsRaw = hiddenTagsFlow.collectAsStateWithLifecycle()
-    val gym: GymManager? = AppServices.gym
+    val gym: GymManager? = GymManager
     // The flow is rebuilt only when the gym manager instance changes. With no manager, sending
     // stays off.
     val sendEnabledFlow = remember(gym) { gym?.sendEnabled ?: flowOf(false) }
@@ -1053,7 +1052,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     val hasChanges = draftId.value != null && WorkoutDraft.hasUnsavedChanges
     // This is 0 when sending is off or there is no gym manager.
     val recipientCount = if (sendEnabled && gym != null) {
-        gym.recipients(target.value, GymRoster.members()).size
+        gym.recipientIds(target.value, GymRoster.currentState()).size
     } else {
         0
     }
@@ -1072,7 +1071,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     // without discarding.
     BackHandler(enabled = hasChanges) { leaveBuilder(nav, draftId, showUnsavedPrompt) }
 
-    val actions = WorkoutBuilderActions(
+    val actions = ProgramBuilderActions(
         nav, draftId, showUnsavedPrompt, showDatePicker, hiddenTagsRaw, showTargetPicker,
         editingExerciseId, canSendNow, showSendConfirm, target, gym
     )
@@ -1106,7 +1105,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     // picked.
     val canSend = sendEnabled && !editing && gym != null
     val sendTargetLabel = if (gym != null) {
-        gym.targetLabel(target.value, GymRoster.members()) ?: "Nobody yet"
+        gym.summaryText(target.value, GymRoster.currentState())
     } else {
         "Nobody yet"
     }
@@ -1126,7 +1125,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
     // If the row being edited no longer exists, the id is cleared so the sheet doesn't reappear.
     val editingId = editingExerciseId.value
     if (editingId != null) {
-        val row = workout.items.firstOrNull { it.exercise?.id == editingId }
+        val row = workout.items.firstOrNull { it.item.id == editingId }
         if (row == null) {
             editingExerciseId.value = null
         } else {
@@ -1196,7 +1195,7 @@ fun WorkoutBuilderScreen(nav: NavController, entry: NavBackStackEntry) {
 fun saveAndExit(sendNow: Boolean, nav: NavController, target: State<SendTarget>, gym: GymManager?) {
     val editing = WorkoutDraft.editingIdFlow.value != null
     val sendTo = target.value
-    WorkoutDraft.commit { saved -> if (sendNow && gym != null) gym.send(saved, sendTo) }
+    WorkoutDraft.commit { saved -> if (sendNow && gym != null && saved != null) gym.send(saved, sendTo) }
     Haptics.tap()
     // Editing returns to the previous screen. A new workout pops back to the graph's start
     // destination and keeps that destination.

@@ -193,6 +193,7 @@ fun drawMiniTimer(engine: GymTimerEngine, modifier: Modifier) {
 }
 
 @Composable
+@JvmName("miniUnit")
 fun MiniUnit(engine: GymTimerEngine) {
     val glass = rememberGlassSurface()
     val readout = TimerDisplay(engine)
@@ -284,4 +285,9 @@ fun MiniUnit(engine: GymTimerEngine) {
             )
         }
     }
+}
+
+/** Shows or hides whatever [state] flags as visible. */
+fun setVisible(state: androidx.compose.runtime.MutableState<Boolean>, visible: Boolean) {
+    state.value = visible
 }
