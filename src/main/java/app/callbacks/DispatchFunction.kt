@@ -275,7 +275,7 @@ class DispatchFunction(
         val tab = input as GroupTab
         val actions = captured as SocialActions
         // The Chat tab goes to onChat and never reaches onTab.
-        if (tab == GroupTab.Chat) actions.onChat() else actions.onTab(tab)
+        if (tab == GroupTab.Chat) actions.onOpenChat() else actions.onSelectTab(tab)
         return Unit
     }
 

@@ -1,12 +1,17 @@
 package com.ralnodor.app
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import app.data2.AppHooks
+import app.data2.WorkoutFull
 import com.ralnodor.app.backend.publishGymContext
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
 import kotlinx.coroutines.launch
+import registry.ScreenRegistry
 
 /**
  * Joins the features to each other: the hooks one feature calls and another fills in, and the
@@ -28,6 +33,8 @@ object AppWiring {
         SettingsHooks.appRef = NavAction(2)
         // A committed program draft counts towards the review prompt.
         AppHooks.saveHook = ::recordReviewMoment
+        // The tutorial stage draws the real picker under its hints.
+        ScreenRegistry.screens = PickerScreens
         // Saved block scores of a gym's assigned workouts go back to that gym.
         AppHooks.audienceResolver = WorkoutAudienceResolver
         // A restored batch reloads the PR stores its rows belong to.
@@ -48,5 +55,25 @@ object AppWiring {
         scope.launch { collectPrsSessions() }
         // The signed-in user's gym context, which the screens read through GymContextStore.
         scope.launch { publishGymContext() }
+    }
+}
+
+/** The app's picker screen for the tutorial stage, handed on to [PickerSheet]. */
+private object PickerScreens : AppScreens {
+    @Composable
+    override fun PickerScreen(
+        workout: WorkoutFull?,
+        showsDraft: Boolean,
+        searchPlaceholder: String,
+        header: @Composable () -> Unit,
+        content: @Composable () -> Unit,
+    ) {
+        val composer = currentComposer
+        PickerSheet.INSTANCE.show(
+            workout, showsDraft, searchPlaceholder,
+            rememberComposableLambda(0x5c1e0001, true, header, composer),
+            rememberComposableLambda(0x5c1e0002, true, content, composer),
+            composer, 0,
+        )
     }
 }

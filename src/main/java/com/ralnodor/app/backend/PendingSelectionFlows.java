@@ -12,4 +12,7 @@ public abstract class PendingSelectionFlows {
      */
     public static final MutableStateFlow mutablePendingSelection = StateFlowKt.MutableStateFlow(null);
     public static final StateFlow pendingSelection = FlowKt.asStateFlow(mutablePendingSelection);
+
+    /** The device's region code ("US", "CA", ...); the edit-gym dialog offers dues tracking in the US. */
+    public static final StateFlow region = StateFlowKt.MutableStateFlow(java.util.Locale.getDefault().getCountry());
 }

@@ -22,4 +22,13 @@ public abstract class NavRouteState {
       navVisible = StateFlowKt.MutableStateFlow(initialVisibility);
       navVisibleFlow = FlowKt.asStateFlow(navVisible);
    }
+
+   /**
+    * Called by the gym's root effects with each pending route. Routes are strings a tab claims by
+    * prefix (the PRs tab takes "prs-" routes and clears them itself); anything else belongs to no
+    * tab and is dropped, so it can't block later routes.
+    */
+   public static void consume(Object route) {
+      if (route != null && !(route instanceof String)) pendingRoute.setValue(null);
+   }
 }

@@ -518,6 +518,12 @@ fun ActionSheet(
     }
 }
 
+/** The same sheet for a card's overflow menu: drawn while [visible], its rows from [actions]. */
+@Composable
+fun ActionSheet(visible: Boolean, onDismiss: () -> Unit, actions: List<MenuAction>) {
+    if (visible) ActionSheet("", null, actions.map { SheetAction(it.title, it.destructive, it.onClick) }, onDismiss)
+}
+
 /** The small check badge of a completed day or entry, [size] in dp; [tint] defaults to the content colour. */
 @Composable
 fun StatusIcon(size: Float, modifier: Modifier = Modifier, tint: Color = androidx.compose.material3.LocalContentColor.current) {

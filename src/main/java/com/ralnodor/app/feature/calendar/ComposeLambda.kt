@@ -30,7 +30,7 @@ import com.ralnodor.app.feature.social.ui.SocialComposablesKt
 import com.ralnodor.app.feature.tools.access.LiftTool
 import com.ralnodor.app.feature.tools.access.ToolDemosKt
 import com.ralnodor.app.feature.workout.ExerciseUi
-import com.ralnodor.app.feature.workout.WorkoutExerciseUiKt
+import com.ralnodor.app.feature.workout.NavigationBar
 import com.ralnodor.app.feature.workout.WorkoutScreenActions
 import com.ralnodor.app.ui.components.AppComponents
 import icons.ActionIcons
@@ -966,7 +966,7 @@ class ComposeLambda(
             else -> {
                 // This branch casts composerArg directly and draws the navigation bar on every
                 // call, with no check of changedArg.
-                WorkoutExerciseUiKt.NavigationBar(
+                NavigationBar(
                     first as ExerciseUi,
                     second as WorkoutScreenActions,
                     flag,

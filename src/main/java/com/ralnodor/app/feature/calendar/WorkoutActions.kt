@@ -9,8 +9,8 @@ import app.data2.WorkoutFull
 class WorkoutActions(
     val onOpen: (WorkoutFull) -> Unit,
     val onEdit: (WorkoutFull) -> Unit,
-    val onMove: (WorkoutFull) -> Unit,
     val onDuplicate: (WorkoutFull) -> Unit,
+    val onRepeat: (WorkoutFull) -> Unit,
     val onShare: (WorkoutFull) -> Unit,
     val onSendToMembers: ((WorkoutFull) -> Unit)?,
     val onDelete: (WorkoutFull) -> Unit,

@@ -17,6 +17,7 @@ import com.ralnodor.app.feature.gym.model.GymDuesRecord
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
 import com.ralnodor.app.feature.gym.model.GymInfo
+import com.ralnodor.app.feature.gym.model.CreatedGym
 import com.ralnodor.app.feature.gym.model.JoinGymResult
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
@@ -594,6 +595,75 @@ object GymAccount {
         }
         if (ok && joined) refreshMemberships()
         return ok && joined
+    }
+
+    /** Opens a new gym owned by the user; the new gym's id and join code, or null when it failed. */
+    suspend fun createGym(name: String, address: String, hours: String, duesEnabled: Boolean, withoutTrial: Boolean): CreatedGym? {
+        var created: CreatedGym? = null
+        val ok = runBusy {
+            created = postgrest.rpc(
+                "create_gym",
+                buildJsonObject {
+                    put("p_name", name.trim())
+                    put("p_address", address.trim())
+                    put("p_hours", hours.trim())
+                    put("p_dues_enabled", duesEnabled)
+                    put("p_without_trial", withoutTrial)
+                },
+            ).decodeList<CreatedGym>().firstOrNull()
+        }
+        val gym = created ?: return null
+        if (!ok) return null
+        updateState { copy(inviteCodes = inviteCodes + (gym.gymId to gym.inviteCode)) }
+        refreshMemberships()
+        return gym
+    }
+
+    /** Saves a gym's name, address and hours; true when the server took them. */
+    suspend fun updateGym(gymId: String, name: String, address: String, hours: String): Boolean {
+        val ok = runBusy {
+            postgrest.from("gyms").update(buildJsonObject {
+                put("name", name.trim())
+                put("address", address.trim())
+                put("hours", hours.trim())
+            }) {
+                filter { eq("id", gymId) }
+            }
+        }
+        if (ok) refreshMembership(gymId)
+        return ok
+    }
+
+    /** Redeems an owner code; true once the server granted it, which lets the user create a gym. */
+    suspend fun redeemHostCode(code: String): Boolean {
+        val ok = runBusy {
+            postgrest.rpc("redeem_owner_code", buildJsonObject { put("p_code", code.trim()) })
+        }
+        if (ok) updateState { copy(hasOwnerCode = true) }
+        return ok
+    }
+
+    /** Deletes a gym its owner confirmed by typing its name; true when the server took it. */
+    suspend fun deleteGym(gymId: String, typed: String): Boolean {
+        if (typed.isBlank()) return false
+        val ok = runBusy {
+            postgrest.from("gyms").delete { filter { eq("id", gymId) } }
+        }
+        if (ok) refreshMemberships()
+        return ok
+    }
+
+    /** Gives a gym a new six-character join code; the old one stops working. */
+    suspend fun rotateJoinCode(gymId: String): Boolean {
+        val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        val code = (1..6).map { alphabet.random() }.joinToString("")
+        val ok = runBusy {
+            postgrest.from("gyms").update(buildJsonObject { put("invite_code", code) }) {
+                filter { eq("id", gymId) }
+            }
+        }
+        if (ok) updateState { copy(inviteCodes = inviteCodes + (gymId to code)) }
+        return ok
     }
 
     // MARK: - Push

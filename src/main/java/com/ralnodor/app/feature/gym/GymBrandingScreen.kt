@@ -26,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.support.AppHelpers
@@ -43,7 +45,10 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun GymBrandingScreen(nav: NavHostController) {
-    val route = nav.currentBackStackEntry?.toRoute<GymBrandingRoute>() ?: return
+    // The entry this destination draws for (during a transition the controller's current entry
+    // may already be another one).
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: nav.currentBackStackEntry
+    val route = remember(entry) { entry?.toRoute<GymBrandingRoute>() } ?: return
     val gymId = route.gymId
     val demo = route.demo
     val context = LocalContext.current

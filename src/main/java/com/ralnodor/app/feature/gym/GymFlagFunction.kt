@@ -143,10 +143,8 @@ class GymFlagFunction(
 
             17 -> {
                 val plateSettings = o as PlateSettings
-                // The unit is passed through unchanged; only usesBarcell takes the flag.
-                return plateSettings.update(
-                    massUnit = plateSettings.unit,
-                ) { plateSettings.copy(usesBarcell = flag) }
+                // The unit is passed through unchanged; only the plate colouring takes the flag.
+                return plateSettings.copy(coloredPlates = flag)
             }
 
             18 -> {

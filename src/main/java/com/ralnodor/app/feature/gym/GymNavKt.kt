@@ -58,6 +58,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.ralnodor.app.feature.gym.checkin.CheckInScreen
 import com.ralnodor.app.feature.gym.checkin.CheckInsScreen
+import com.ralnodor.app.feature.gym.measurements.GymMeasurementsScreen
 import com.ralnodor.app.feature.gym.screens.AnnouncementDetailScreen
 import com.ralnodor.app.feature.gym.screens.AnnouncementRequestsScreen
 import com.ralnodor.app.feature.gym.screens.AnnouncementsScreen

@@ -11,7 +11,7 @@ internal object GymSentWorkouts {
         runCatching {
             val workouts = AppContainer.workouts.allWorkouts()
             for (workout in workouts) {
-                if (workout.workout.sentByName != null && !GymWorkouts.isFinished(workout)) {
+                if (workout.workout.sentByName != null && !com.ralnodor.app.data.model.isFinished(workout)) {
                     AppContainer.workouts.deleteWorkout(workout.workout.id)
                 }
             }

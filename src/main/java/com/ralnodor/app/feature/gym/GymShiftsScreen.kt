@@ -19,6 +19,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.ralnodor.app.feature.gym.shifts.GymShifts
@@ -35,7 +37,10 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun GymShiftsScreen(nav: NavHostController) {
-    val route = nav.currentBackStackEntry?.toRoute<GymShiftsRoute>() ?: return
+    // The entry this destination draws for (during a transition the controller's current entry
+    // may already be another one).
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: nav.currentBackStackEntry
+    val route = remember(entry) { entry?.toRoute<GymShiftsRoute>() } ?: return
     val gymId = route.gymId
     val context = LocalContext.current
     val scope = rememberCoroutineScope()

@@ -36,6 +36,8 @@ data class GymState(
     val stage: GymLoadState = GymLoadState.Idle,
     /** A user-initiated action is running. */
     val isBusy: Boolean = false,
+    /** Whether the Gym tab shows the gym's own view; set through GymFlagFunction's variant 0. */
+    val gymMode: Boolean = false,
     /** The last profile check failed, so `stage` isn't necessarily a definitive result. */
     val profileCheckFailed: Boolean = false,
     val errorMessage: String? = null,
@@ -107,6 +109,9 @@ data class GymState(
     val isCoachForGym: Boolean = false,
     val hasStreamAccess: Boolean = false,
 ) {
+    /** Creating, joining and deleting a gym wait while another gym request runs. */
+    val canStartGym: Boolean get() = !isBusy
+
     // When several memberships match, the first in list order wins.
     fun findMembershipForGym(gymId: String): GymMembership? =
         memberships.firstOrNull { sameId(it.gym.id, gymId) }

@@ -14,7 +14,7 @@ class RxGenderSelectAction(
     val onSelect: (RxGender) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        Haptics.perform(2)
+        com.ralnodor.app.feature.program.ui.Haptics.tick()
         // Set before launching, so the option shows as selected before onSelect runs.
         gender.value = option
         scope.launch { onSelect(option) }

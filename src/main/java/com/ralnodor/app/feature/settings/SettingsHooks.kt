@@ -13,6 +13,8 @@ object SettingsHooks {
     @Volatile var previousRef: CaseDispatchFunction? = null
     @Volatile var currentRef: CaseDispatchFunction? = null
     @Volatile var activeRef: IndexedAction? = null
+    /** What the settings link of [com.ralnodor.app.ExternalLinkAction] mode 1 opens; none until set. */
+    @Volatile var contextHandler: ((android.content.Context) -> Unit)? = null
 
     val selectedBatchId = MutableStateFlow<String?>(null)
     val selectedBatchIdFlow: StateFlow<String?> = selectedBatchId.asStateFlow()

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.D_2
+import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.prs.NavigationAction
 import com.ralnodor.app.feature.social.data.SocialStore
@@ -12,7 +13,7 @@ import com.ralnodor.app.feature.social.ui.ReportsHeader
 internal val ReportsBanner: @Composable (D_2) -> Unit = { nav: D_2 ->
     val ctxState = PendingCallbacks.pendingState.collectAsStateWithLifecycle()
     val challengesState = SocialStore.challenges.collectAsStateWithLifecycle()
-    val ctx = ctxState.value
+    val ctx = ctxState.value as GymContext?
     if (ctx != null && ctx.isOwnerOrCoach) {
         val space = SocialStore.findSpace(ctx.gymId, null, challengesState.value)
         // A missing space counts as zero reports.

@@ -13,8 +13,8 @@ public abstract class SocialComposableSingletons {
     public static final androidx.compose.runtime.internal.ComposableLambda placeholderContent;
 
     static {
-        navRouteContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(146036793, false, SocialNavRoute.INSTANCE);
-        reportsBannerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2022438736, false, ReportsBanner.INSTANCE);
+        navRouteContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(146036793, false, SocialNavRouteKt.getSocialNavRoute());
+        reportsBannerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2022438736, false, ReportsBannerKt.getReportsBanner());
         placeholderContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1785672773, false, SocialPlaceholderContent.INSTANCE);
     }
 }

@@ -31,11 +31,11 @@ import com.ralnodor.app.feature.social.data.TVScreenName
 import com.ralnodor.app.feature.social.data.TVWorkout as TVWorkoutEntry
 import com.ralnodor.app.feature.social.data.WorkoutPayload
 import com.ralnodor.app.feature.social.data.spaceAccent
-import com.ralnodor.app.feature.social.ui.ChatActions
+import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks as ChatActions
 import com.ralnodor.app.feature.social.ui.ChatOptions
 import com.ralnodor.app.feature.social.ui.ChatReportsScreen
-import com.ralnodor.app.feature.social.ui.ChatScreen
-import com.ralnodor.app.feature.social.ui.ConnectedTVsScreen
+import com.ralnodor.app.feature.social.ui.ChatContent as ChatScreen
+import com.ralnodor.app.feature.social.ui.ConnectTVSheetContent as ConnectedTVsScreen
 import com.ralnodor.app.feature.social.ui.GroupChatScreen
 import com.ralnodor.app.feature.social.ui.GroupJoinPrompt
 import com.ralnodor.app.feature.social.ui.GroupNotificationsScreen
@@ -140,7 +140,7 @@ fun SocialDemoScreen(nav: NavHostController, name: String) {
                         close, {}, {}, {}, {}, {},
                         { joined = true },
                         { showChatSheet = true },
-                        {}, {}, {}, {}, {}, {}, {}, {},
+                        {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, {}, {},
                     ),
                 )
                 // Tapping leave closes the sheet before raising the confirm dialog, so the two are
@@ -178,17 +178,17 @@ fun SocialDemoScreen(nav: NavHostController, name: String) {
             "social-tvs" -> {
                 var tvs by remember { mutableStateOf(demoTVs) }
                 // demoTVs must not be empty, because first() throws on an empty list.
-                var selectedTvId by remember { mutableStateOf(demoTVs.first().id) }
+                var selectedTvId by remember { mutableStateOf<String?>(demoTVs.first().id) }
                 ConnectedTVsScreen(
                     "CrossFit AM", "", "", false, "", false, tvs, null,
                     {}, {}, {}, {}, close,
-                    selectedTvId = selectedTvId,
-                    onSelectTv = { selectedTvId = it },
-                    onRenameTv = { id, newName ->
-                        tvs = tvs.map { if (it.id == id) it.copy(name = newName) else it }
+                    editingId = selectedTvId,
+                    onEditingChange = { selectedTvId = it },
+                    onEditTextChange = { tv, newName ->
+                        tvs = tvs.map { if (it.id == tv.id) it.copy(name = newName) else it }
                     },
-                    onChangeTvScreen = { id, screen ->
-                        tvs = tvs.map { if (it.id == id) it.copy(screen = screen) else it }
+                    onSaveName = { _, _ ->
+                        selectedTvId = null
                     },
                 )
             }
@@ -344,14 +344,14 @@ fun NavGraphBuilder.install(nav: NavHostController) {
         AppContainer.mainScope.launch { registerSocialFeature() }
     }
     // Each social slot is filled only when empty, so a value that is already set is kept.
-    if (NavTabStates.socialContent.value == null) {
-        NavTabStates.socialContent.value = SocialSlots.content
+    if (NavTabStates.tabState.value == null) {
+        NavTabStates.tabState.value = SocialComposableSingletons.navRouteContent
     }
-    if (NavTabStates.socialActions.value == null) {
-        NavTabStates.socialActions.value = SocialSlots.actions
+    if (NavTabStates.selectionState.value == null) {
+        NavTabStates.selectionState.value = SocialComposableSingletons.reportsBannerContent
     }
-    if (NavTabStates.socialBadge.value == null) {
-        NavTabStates.socialBadge.value = SocialSlots.badge
+    if (NavTabStates.visibilityState.value == null) {
+        NavTabStates.visibilityState.value = SocialComposableSingletons.placeholderContent
     }
     // The gym layer's reload after a social change is the memberships' refresh, unless one is set.
     if (BackendState.state == null) {

@@ -29,10 +29,10 @@ public final class ToolsPreview implements Function2 {
         if ((((Number) flagsArg).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             switch (this.variant) {
                 case 0:
-                    SelectableRow.selectableRow(null, null, null, false, false, this.socialAction, null, composer, 54, 92);
+                    SelectableRow.PlateCalculator(null, null, null, false, false, this.socialAction, null, composer, 54, 92);
                     break;
                 default:
-                    TimerComposablesKt.gymTimerScreen(null, null, this.socialAction, composer, 54);
+                    TimerComposablesKt.TimerRoute(null, null, this.socialAction, composer, 54);
                     break;
             }
         } else {

@@ -1,3 +1,5 @@
+@file:JvmName("WorkoutExerciseUiKt")
+
 package com.ralnodor.app.feature.workout
 
 import android.content.Intent
@@ -830,6 +832,11 @@ private fun LabeledInputField(
         )
     }
 }
+
+/** The navigation bar for callers that pass the composer by hand. */
+@JvmName("NavigationBarHand")
+fun NavigationBar(ui: ExerciseUi, actions: WorkoutScreenActions, showTotals: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { NavigationBar(ui, actions, showTotals) }
 
 @Composable
 private fun NavigationBar(

@@ -1,3 +1,5 @@
+@file:JvmName("WorkoutScreenComposables")
+
 package com.ralnodor.app.feature.workout
 
 import androidx.activity.compose.BackHandler
@@ -64,7 +66,7 @@ import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockSection
 import com.ralnodor.app.data.model.GroupItem
 import com.ralnodor.app.data.model.StandaloneItem
-import com.ralnodor.app.data.model.WorkoutRow
+import com.ralnodor.app.data.model.OrderedLabeled as WorkoutRow
 import com.ralnodor.app.data.model.blocks
 import com.ralnodor.app.data.model.displayName
 import com.ralnodor.app.data.model.elapsedMillis
@@ -75,12 +77,14 @@ import com.ralnodor.app.data.model.isResolved
 import com.ralnodor.app.data.model.mainItems
 import com.ralnodor.app.data.model.prescription
 import com.ralnodor.app.data.model.scoreFor
-import com.ralnodor.app.data.model.supersetLabel
-import com.ralnodor.app.data.model.unblockedRows
+import com.ralnodor.app.data.model.groupLabeled
+import com.ralnodor.app.data.model.getUnassignedItems
 import com.ralnodor.app.data.model.videoUrl
 import com.ralnodor.app.data.model.warmupItems
 import com.ralnodor.app.data.model.workoutDate
-import com.ralnodor.app.data.model.workoutRows
+import com.ralnodor.app.data.model.buildStructure
+import com.ralnodor.app.data.model.buildBlockGroups
+import com.ralnodor.app.feature.calendar.parsePlanTag
 import com.ralnodor.app.feature.gym.AssignedSync
 import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.feature.prs.data.PrStore
@@ -135,6 +139,7 @@ fun BlockCard(
         when (row) {
             is StandaloneItem -> listOf(row.item)
             is GroupItem -> row.items
+            else -> emptyList()
         }
     }
     val resolved = items.count { isResolved(it.item) }
@@ -174,7 +179,7 @@ fun BlockCard(
         if (collapsed) {
             CollapsedPreview(items, Modifier.padding(start = 22.dp))
         } else {
-            rowsContent(section.rows)
+            rowsContent(section.rows.filterIsInstance<WorkoutRow>())
         }
         // Score entry shows whether or not the block is collapsed, but only for blocks that have a
         // score kind. Both callbacks are keyed by the block id.
@@ -314,7 +319,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
         val source: SourceLine? = if (workout.sentFromGymName == "shared-link") {
             SourceLine("Shared by link", n2.o.j(), SourceKind.Mine)
         } else {
-            val slot = planSlot(workout)
+            val slot = workout.parsePlanTag()
             if (slot != null) {
                 val (slug, week, day) = slot
                 // Slugs missing from the catalog fall back to the generic "Plan" label.
@@ -331,7 +336,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
             // The tint follows who sent the workout, independent of the label chosen above.
             val kind = when {
                 workout.sentByName != null -> SourceKind.Coach
-                planSlot(workout) != null -> SourceKind.Plan
+                workout.parsePlanTag() != null -> SourceKind.Plan
                 else -> SourceKind.Mine
             }
             val tint = when (kind) {
@@ -388,7 +393,7 @@ fun SupersetList(
 ) {
     val heroRefs = state.heroRefs
     val heroItems = remember(full, heroRefs) {
-        workoutRows(full)
+        full.buildStructure()
             .filterIsInstance<GroupItem>()
             .filter { heroRefs.containsKey(it.group.id) }
             .map { it.items }
@@ -404,7 +409,7 @@ fun SupersetList(
                     // heroItems holds the item lists of groups that have a hero ref. The predicate
                     // matches by list equality, not by group id, so any group whose items equal a
                     // hero group's items also counts.
-                    val label = supersetLabel(full, group) { other: GroupItem -> other.items in heroItems }
+                    val label = full.groupLabeled(group) { items -> items in heroItems }
                     SupersetCard(
                         group,
                         label,
@@ -514,7 +519,7 @@ fun WorkoutContent(full: WorkoutFull, state: SessionScreenState, actions: Workou
         if (mainItems(full).isNotEmpty()) {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 SectionHeader(title = "Workout", icon = null)
-                val sections = blocks(full)
+                val sections = full.buildBlockGroups()
                 val rowsContent: @Composable (List<WorkoutRow>) -> Unit = { rows ->
                     SupersetList(rows, full, state, actions, collapsedGroups.value) { group ->
                         val id = group.group.id
@@ -525,18 +530,18 @@ fun WorkoutContent(full: WorkoutFull, state: SessionScreenState, actions: Workou
                 // With no blocks, every row is shown as one flat list. With blocks, rows outside
                 // any block follow the last block, with no header.
                 if (sections.isEmpty()) {
-                    rowsContent(workoutRows(full))
+                    rowsContent(full.buildStructure())
                 } else {
                     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                         for (section in sections) {
-                            val collapsed = collapsedBlocks.value.contains(section.block.id)
+                            val collapsed = collapsedBlocks.value.contains(section.block.blockId)
                             BlockCard(section, full, state, actions, collapsed, rowsContent) {
-                                val id = section.block.id
+                                val id = section.block.blockId
                                 val current = collapsedBlocks.value
                                 collapsedBlocks.value = if (id in current) current - id else current + id
                             }
                         }
-                        val loose = unblockedRows(full)
+                        val loose = full.getUnassignedItems()
                         if (loose.isNotEmpty()) {
                             rowsContent(loose)
                         }
@@ -758,7 +763,7 @@ fun WorkoutSessionScreen(nav: NavController) {
     val loggedIn by AppSession.loggedIn().collectAsStateWithLifecycle()
     // PrStore.version is used only when the PR service exists. Otherwise idleVersion is used, so
     // collectAsState always has a flow. The value only serves as a key for heroEnabled.
-    val versionFlow = (if (Services.prs != null) PrStore.version else null) ?: idleVersion
+    val versionFlow = (if (Services.prs != null) PrStore.version else null) ?: NoPrsVersion
     val prVersion by versionFlow.collectAsState()
     // This ticker updates once per second and feeds state.now, which drives the elapsed time in
     // ProgressSummary. LaunchedEffect cancels the loop when the screen leaves composition.
@@ -792,7 +797,7 @@ fun WorkoutSessionScreen(nav: NavController) {
         if (full == null) {
             emptyMap()
         } else if (heroes != null && full.workout.clientTag.isEmpty()) {
-            workoutRows(full)
+            full.buildStructure()
                 .filterIsInstance<GroupItem>()
                 .mapNotNull { row ->
                     val names = row.items.map { displayName(it) }
@@ -822,7 +827,7 @@ fun WorkoutSessionScreen(nav: NavController) {
         // AssignedSync.links is read with an id uppercased under Locale.ROOT, so the lookup does
         // not depend on the case of the workout id. With appliedRevision 3 and seenRevision 2 the
         // banner shows. Equal revisions or a broken link hide it.
-        val link = AssignedSync.links[id.uppercase(Locale.ROOT)]
+        val link = com.ralnodor.app.feature.gym.AssignedWorkoutSync.links[id.uppercase(Locale.ROOT)]
         link != null && !link.broken && link.appliedRevision > link.seenRevision
     } else {
         false
@@ -938,5 +943,5 @@ fun navigateToGroup(nav: NavController, workoutId: String, groupId: String) {
     val hasWhiteboard = runCatching {
         nav.graph.findNode<GroupWhiteboard>() != null
     }.getOrDefault(false)
-    navigateTo(AppTab.Gym, if (hasWhiteboard) GroupWhiteboard(workoutId) else GroupPage(groupId = groupId))
+    com.ralnodor.app.nav.TabNavigator.navigateTo(AppTab.Gym, if (hasWhiteboard) GroupWhiteboard(workoutId) else GroupPage(groupId = groupId))
 }

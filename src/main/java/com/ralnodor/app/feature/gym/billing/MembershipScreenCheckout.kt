@@ -13,7 +13,7 @@ internal suspend fun checkoutRequest(
     sheet: JoinState,
     payWith: String?,
 ): String =
-    BillingNetwork.requestUrl(
+    MemberBillingApi.requestUrl(
         buildJsonObject {
             put("action", "checkout")
             put("gymId", gymId)

@@ -361,7 +361,7 @@ private fun HexRow(hex: String, onHex: (String) -> Unit) {
  * to six upper-case digits. For example, hue 0 with saturation and value 1 gives 0xFFFF0000, then
  * 0xFF0000, then #FF0000.
  */
-private fun hsvToHex(hue: Float, saturation: Float, value: Float): String =
+internal fun hsvToHex(hue: Float, saturation: Float, value: Float): String =
     String.format(
         "#%06X",
         Color.HSVToColor(floatArrayOf(hue, saturation.coerceIn(0f, 1f), value.coerceIn(0f, 1f))) and 0xFFFFFF,

@@ -230,7 +230,7 @@ class BrandingItemContent(
                         remembered = NoteTextUpdater(state)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     // The hint "Add a note" shows when value is empty.
                     GymUiComponents.GymTextField(value, onValueChange,
@@ -350,7 +350,7 @@ class BrandingItemContent(
                         remembered = StateSetterLambda(state, 27)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(value, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "Reason (optional)", 0, 3, false,
@@ -415,7 +415,7 @@ class BrandingItemContent(
                         remembered = StateValueSetter(state, 4)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(value, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "Name (optional)", 0, 2, false,
@@ -529,7 +529,7 @@ class BrandingItemContent(
                         remembered = GymFormStateUpdater(state, 2)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "Closed Saturday", 0, 3, false,
@@ -590,7 +590,7 @@ class BrandingItemContent(
                         remembered = GymFormStateUpdater(state, 3)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f),
@@ -660,7 +660,7 @@ class BrandingItemContent(
                         remembered = GymFormStateUpdater(state, 11)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(value, onValueChange, fillWidth, "Already told everyone in person", 0,
                         3, false, textStyle, 0, false, 2, false, composer, 805506480, 6, 2384)
@@ -718,7 +718,7 @@ class BrandingItemContent(
                         remembered = GymFormStateUpdater(state, 12)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f),
@@ -764,7 +764,7 @@ class BrandingItemContent(
                         remembered = GymFormStateUpdater(state, 24)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "0", 9, 0, false,
@@ -860,7 +860,7 @@ class BrandingItemContent(
                 } else {
                     // This section passes a color value where the other sections pass 0L, and its
                     // own integer flags differ to match.
-                    GymUiComponents.GymSection(null, "Who", null, null, androidx.compose.ui.graphics.y.f, null,
+                    GymUiComponents.GymSection(null, "Who", null, null, androidx.compose.ui.graphics.y.f.value.toLong(), null,
                         androidx.compose.runtime.internal.f_2.c(12494399, BrandingItemContent(state, 24), composer),
                         composer, 1597488, 45)
                 }
@@ -901,7 +901,7 @@ class BrandingItemContent(
                         remembered = FieldUpdater(state, 1)
                         composerImpl.g0(remembered)
                     }
-                    val onValueChange = remembered as Function1<*, *>
+                    val onValueChange = remembered as (String) -> Unit
                     composerImpl.q(false)
                     // No modifier is passed, so the field does not fill the width like the others.
                     // It uses the code font at a bold display size.

@@ -26,13 +26,14 @@ internal class CheckInClickAction(
         selectedName.value = ""
         // invoke returns at once, and the request runs in scope.
         scope.launch {
-            checkIn(
+            @Suppress("UNCHECKED_CAST")
+            deskCheckIn(
                 deskId,
                 name,
                 selectedName,
-                checkInState,
-                visitsState,
-                billingState,
+                checkInState as MutableState<DeskCheckIn?>,
+                visitsState as MutableState<String>,
+                billingState as MutableState<List<TodayVisit>?>,
                 nameQuery,
             )
         }

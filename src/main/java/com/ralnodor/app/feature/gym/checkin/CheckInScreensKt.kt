@@ -44,7 +44,7 @@ fun CheckInScreen(nav: NavController) {
     val input = remember { mutableStateOf("") }
     val processing = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf("") }
-    val message = remember { mutableStateOf<String?>(null) }
+    val message = remember { mutableStateOf<DoorCheckIn?>(null) }
 
     fun checkIn(scanned: String) {
         // Keep only the last path segment of a scanned link.
@@ -71,7 +71,7 @@ fun CheckInsScreen(nav: NavController, gymId: String) {
     val gymState by GymAccount.state.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val colors = LocalAppColors.current
-    val billing = GymUiComponents.rememberAction()
+    val billing = remember { mutableStateOf<DeskCheckIn?>(null) }
     val search = remember { mutableStateOf("") }
     val todayVisits = remember { mutableStateOf<List<TodayVisit>?>(null) }
     val report = remember { mutableStateOf<VisitsReport?>(null) }
@@ -80,11 +80,11 @@ fun CheckInsScreen(nav: NavController, gymId: String) {
     val selection = remember { mutableStateOf<String?>(null) }
     val undoTarget = remember { mutableStateOf<TodayVisit?>(null) }
     LaunchedEffect(gymId) { load(gymId, todayVisits, report, loadError) }
-    val members = gymState.membersOf(gymId)
+    val members = gymState.rostersByGym[gymId].orEmpty()
     // Only active members can be found by search.
     val memberList = members
         .filter { entry -> entry.status == GymMemberStatus.Active }
-        .map { entry -> entry.id to entry.displayName() }
+        .map { entry -> entry.userId to entry.displayName }
     // Every space-separated term must appear somewhere in the name, in any case. For example, "an
     // sm" matches "Ana Smith". An empty search shows no matches, and at most 8 are listed.
     val terms = search.value.lowercase().split(" ").filter { !it.isBlank() }
@@ -102,13 +102,13 @@ fun CheckInsScreen(nav: NavController, gymId: String) {
     if (target != null) {
         GymUiComponents.ChoiceDialog(
             title = "Undo " + target.name + "'s check-in?",
-            message = "Checked in at " + DateFormatting.formatTime(target.visitedAt) + ".",
+            message = "Checked in at " + formatTime(target.visitedAt) + ".",
             options = listOf(
                 Choice("Undo", true, {
                     // The dialog is closed before the undo starts. The captured target keeps the
                     // visit even though the state is now null.
                     undoTarget.value = null
-                    scope.launch { undoCheckIn(target, listError, loadError, gymId, todayVisits) }
+                    scope.launch { undoVisit(target, gymId, todayVisits, billing, listError) }
                 })
             ),
             onDismiss = { undoTarget.value = null }
@@ -122,7 +122,7 @@ fun GymCheckInCard(gymId: String, onCheckIn: () -> Unit) {
     // Keyed on gymId so a different gym starts from null rather than showing the previous gym's
     // status.
     val status = remember(gymId) { mutableStateOf<CheckInStatus?>(null) }
-    LaunchedEffect(gymId) { loadCheckinStatus(gymId, status) }
+    LaunchedEffect(gymId) { loadGymStatus(gymId, status) }
     val value = status.value
     // The card stays hidden while the status is loading and when check-in is disabled.
     if (value == null || !value.enabled) return
@@ -140,7 +140,7 @@ fun GymCheckInCard(gymId: String, onCheckIn: () -> Unit) {
             val count1 = if (count == 1) "1 visit this month" else "$count visits this month"
             Text(count1, color = colors.text, style = withWeight(AppType.body, FontWeight.SemiBold))
             // With no parsable last visit, the card shows a scan prompt instead.
-            val lastVisit = DateFormatting.parseInstant(value.lastVisitAt)?.let { "Last visit " + DateFormatting.relativeTime(it, Instant.now(), 4) } ?: "Scan the code by the door"
+            val lastVisit = parseInstant(value.lastVisitAt)?.let { "Last visit " + relativeDayLabel(it, Instant.now()) } ?: "Scan the code by the door"
             Text(lastVisit, color = colors.textMuted, style = AppType.caption)
         }
         AppComponents.PrimaryButton(

@@ -19,7 +19,7 @@ import com.ralnodor.app.feature.gym.desk.Guest
 import com.ralnodor.app.feature.gym.desk.GuestWaiver
 import com.ralnodor.app.feature.gym.desk.MyReceipt
 import com.ralnodor.app.feature.gym.desk.ReaderKind
-import com.ralnodor.app.feature.gym.measurements.FormAction
+import com.ralnodor.app.feature.gym.measurements.Form as FormAction
 import com.ralnodor.app.feature.gym.measurements.Measurement
 import com.ralnodor.app.feature.gym.schedule.ClassItem
 import com.ralnodor.app.feature.gym.schedule.ClassSession
@@ -27,21 +27,24 @@ import com.ralnodor.app.feature.gym.schedule.GymSchedule
 import com.ralnodor.app.feature.gym.schedule.MyBooking
 import com.ralnodor.app.feature.gym.schedule.MyBookingItem
 import com.ralnodor.app.feature.onboarding.OnboardingItem
-import com.ralnodor.app.feature.onboarding.advanceOnboarding
+import com.ralnodor.app.feature.onboarding.OnboardingAnswers
+import com.ralnodor.app.feature.onboarding.OnboardingStep
+import com.ralnodor.app.feature.onboarding.completeTour
 import com.ralnodor.app.feature.onboarding.goBack
 import com.ralnodor.app.feature.program.builder.BlockPick
 import com.ralnodor.app.feature.program.builder.BuilderActions
-import com.ralnodor.app.feature.program.builder.handleBackPress
-import com.ralnodor.app.feature.program.builder.startNewBlock
+import com.ralnodor.app.feature.program.builder.leaveBuilder
+import com.ralnodor.app.feature.program.builder.startBlockPick
 import com.ralnodor.app.feature.program.draft.BlockDraftItem
-import com.ralnodor.app.feature.program.exercises.saveVideoLink
-import com.ralnodor.app.feature.program.ui.ClickFeedback
+import com.ralnodor.app.feature.program.exercises.ExerciseUi
+import com.ralnodor.app.feature.program.ui.Haptics as ClickFeedback
 import com.ralnodor.app.feature.social.waivers.SignatureBox
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.SigningStep
 import com.ralnodor.app.feature.social.waivers.WaiverFormState
 import com.ralnodor.app.nav.SignedWaiver
-import haptics.DeviceHaptics
+import haptics.Haptics as DeviceHaptics
+import haptics.perform
 import haptics.Haptics
 import java.io.File
 import java.time.LocalDate
@@ -136,7 +139,7 @@ class CheckinCallback : () -> Any? {
                 job.value?.cancel()
                 // Remember the chosen reader; a failed write is ignored.
                 runCatching {
-                    AppContainer.settings().prefs.edit().putString("desk.cardReader", kind.key).apply()
+                    AppContainer.settings.sharedPreferences.edit().putString("desk.cardReader", kind.key).apply()
                 }
                 // The selection changes even when the preference write failed.
                 selected.value = kind
@@ -170,18 +173,18 @@ class CheckinCallback : () -> Any? {
                 opened.value = if (booking.isPt) MyBookingItem(booking)
                            else ClassItem(schedule.sessions.firstOrNull { it.id == booking.id }
                                ?: ClassSession(id = booking.id, name = booking.name, startsAt = booking.startsAt,
-                                   durationMinutes = booking.minutes, coachName = booking.coachName,
-                                   cancelByMinutes = booking.cancelBy, viewerStatus = booking.status, viewerPosition = booking.position)) }
-                13 -> { advanceOnboarding(captured3 as MutableState<Any?>, captured1 as Haptics, captured2 as MutableState<Any?>) }
+                                   minutes = booking.minutes, coachName = booking.coachName,
+                                   cancelBy = booking.cancelBy, myStatus = booking.status, myPosition = booking.position)) }
+                13 -> { completeTour(captured3 as MutableState<OnboardingAnswers>, captured1 as Haptics, captured2 as MutableState<OnboardingStep>) }
                 14 -> { val first: MutableState<Any?> = captured3 as MutableState<Any?>; val second: MutableState<Any?> = captured2 as MutableState<Any?>; val items: List<*> = captured1 as List<*>
-                goBack(items, first, second) }
+                goBack(items as List<OnboardingStep>, first as MutableState<OnboardingStep>, second as MutableState<Boolean>) }
                 15 -> { val item: OnboardingItem = captured3 as OnboardingItem; val onPick: (Any?) -> Any? = captured2 as (Any?) -> Any?; val haptics: DeviceHaptics = captured1 as DeviceHaptics
                 haptics.perform(9); onPick.invoke(item) }
                 16 -> { val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val onPick: (Any?) -> Any? = captured1 as (Any?) -> Any?; val value: String = captured2 as String
                 menuOpen.value = false
                 onPick.invoke(value) }
                 17 -> { val first: MutableState<Any?> = captured3 as MutableState<Any?>; val second: MutableState<Any?> = captured2 as MutableState<Any?>; val nav: D_2 = captured1 as D_2
-                handleBackPress(nav, first, second) }
+                leaveBuilder(nav, first as MutableState<String?>, second as MutableState<Boolean>) }
                 18 -> { val item: BlockDraftItem = captured1 as BlockDraftItem; val actions: BuilderActions = captured2 as BuilderActions; val expanded: MutableState<Any?> = captured3 as MutableState<Any?>
                 // The block id is dropped from the expanded set before the block is removed, so
                 // the set keeps no id of a removed block.
@@ -195,7 +198,7 @@ class CheckinCallback : () -> Any? {
                 20 -> { val pick: BlockPick = captured2 as BlockPick; val actions: BuilderActions = captured1 as BuilderActions; val picked: MutableState<Any?> = captured3 as MutableState<Any?>
                 actions.setTags(pick.blockId, pick.rowIds)
                 picked.value = null }
-                21 -> { startNewBlock(captured1 as WorkoutFull, captured3 as MutableState<Any?>, captured2 as MutableState<Any?>, null) }
+                21 -> { startBlockPick(captured1 as WorkoutFull, captured3 as MutableState<String?>, captured2 as MutableState<BlockPick?>, null) }
                 22 -> { val title: String = captured2 as String; val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val actions: BuilderActions = captured1 as BuilderActions; menuOpen.value = false
                 actions.setTitle(title) }
 
@@ -205,13 +208,13 @@ class CheckinCallback : () -> Any? {
                 try { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } catch (_: Throwable) {} }
                 24 -> { val exercise: ExerciseEntity = captured2 as ExerciseEntity; val state: MutableState<Any?> = captured3 as MutableState<Any?>; val onDone: () -> Any? = captured1 as () -> Any?
                 ClickFeedback.click()
-                saveVideoLink(exercise, onDone, state) }
+                ExerciseUi.saveVideoLink(exercise, onDone as kotlin.jvm.functions.Function0<Unit>, state as MutableState<String>) }
                 25 -> { val focus: g_2 = captured1 as g_2; val onEditing: (Boolean) -> Any? = captured2 as (Boolean) -> Any?; val onText: (String) -> Any? = captured3 as (String) -> Any?
                 focus.clearFocus(); onEditing(false); onText("") }
                 26 -> { val onSelect: (Any?) -> Any? = captured1 as (Any?) -> Any?; val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val value: Any? = captured2
                 menuOpen.value = false; onSelect(value) }
                 27 -> { val onChange: (Any?) -> Any? = captured1 as (Any?) -> Any?; val formState: WaiverFormState = captured2 as WaiverFormState; val signature: SignatureBox = captured3 as SignatureBox
-                onChange(formState.withSignature(signature)) }
+                onChange(formState.withSignatureBox(signature)) }
                 28 -> { val context: Context = captured1 as Context; val fileName: String = captured2 as String; val data: ByteArray = captured3 as ByteArray
                 try {
                     // The file goes under cacheDir/shared. mkdirs returns false when the folder

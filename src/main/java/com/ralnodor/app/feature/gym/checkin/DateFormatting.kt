@@ -13,7 +13,7 @@ import java.util.Locale
  * Null input, or text without a UTC offset or otherwise unparseable, gives null instead of
  * throwing.
  */
-private fun parseInstant(iso: String?): Instant? =
+internal fun parseInstant(iso: String?): Instant? =
     iso?.let { runCatching { OffsetDateTime.parse(it).toInstant() }.getOrNull() }
 
 /** "today"/"yesterday" or a spelled-out weekday within the week, else "Mar 3". */

@@ -127,7 +127,7 @@ class GuestListContent(
                         null,
                         null,
                         null,
-                        this.viewState.sectionBackground,
+                        this.viewState.sectionBackground.value.toLong(),
                         null,
                         f_2.c(
                             -1430279046,

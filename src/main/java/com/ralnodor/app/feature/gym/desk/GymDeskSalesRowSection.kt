@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import com.ralnodor.app.Routes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -36,7 +37,7 @@ class GymDeskSalesRowSection(
             // Keyed on navController, gymId and row, so the click lambda survives recomposition
             // and is rebuilt only when one of them changes.
             val onClick = remember(navController, gymId, row) {
-                { navController.navigate(GymRoute.DeskSale.createRoute(gymId, row.id)) }
+                { navController.navigate(Routes.receipt(gymId, row.id, true)) }
             }
             // mergeDescendants makes the row's texts read as a single button.
             Row(

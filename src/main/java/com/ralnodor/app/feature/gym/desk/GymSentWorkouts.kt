@@ -19,7 +19,7 @@ class GymSentWorkouts(
 		// sendEmailReceipt.
 		visibleState.value = true
 		scope.launch {
-			sendEmailReceipt(sale, onDismiss, saleState, statusState, visibleState)
+			EmailReceiptSendLambda(sale, onDismiss, saleState as MutableState<String>, statusState as MutableState<String?>, visibleState as MutableState<Boolean>).run()
 		}
 	}
 }

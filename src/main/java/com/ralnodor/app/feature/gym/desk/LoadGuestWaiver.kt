@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadGuestWaiver(gymId: String, waiver: MutableState<GuestWaiver?>, waiverLoaded: MutableState<Boolean>) {
     // The active waiver, if the gym runs one. A failed load leaves it null.
-    val active = runCatching { GymAccount.instance; withContext(Dispatchers.IO) { DeskServerImpl.waiver(gymId) } }.getOrNull()
+    val active = runCatching { GymAccount.instance; withContext(Dispatchers.IO) { fetchWaiver(gymId) } }.getOrNull()
     waiver.value = active
     waiverLoaded.value = true
 }

@@ -29,7 +29,7 @@ class RefundClickAction(
         val onRefunded = this.onRefunded
 
         scope.launch {
-            refund(onRefunded, sale, sku, price, statusState, busy)
+            refundSale({ onRefunded.invoke(it) }, sale, sku as Map<String, Int>, price as f0_2<String>, statusState as f0_2<String>, busy)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import java.time.Instant
@@ -29,7 +30,7 @@ class RefundsSectionContent(
                 composer.startReplaceGroup(1564824789)
                 // Dividers go only between refunds, never above the first.
                 if (index > 0) {
-                    GymUiComponents.SectionDivider()
+                    drawComposable(composer, 0) { GymUiComponents.SectionDivider() }
                 }
                 composer.endReplaceGroup()
                 val currency: String = sale.currency
@@ -88,14 +89,14 @@ class RefundsSectionContent(
                         builder.append(": ".plus(reasonText))
                     }
                 }
-                Text(
+                drawComposable(composer, 0) { Text(
                     text = builder.toString(),
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(GymUiComponents.contentPadding),
                     color = palette.textSecondary,
                     style = TypeScale.caption
-                )
+                ) }
             }
         }
     }

@@ -56,7 +56,7 @@ private val billValues = listOf(5, 10, 20, 50, 100)
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun SellContent(
+internal fun SellContent(
     padding: PaddingValues,
     settings: DeskSettings?,
     colors: AppColors,

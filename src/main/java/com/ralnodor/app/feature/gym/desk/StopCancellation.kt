@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class StopCancellation(private val job: Cancelable) {
     suspend fun run() {
         // Suspends until TerminalCallback resumes c once the cancel call reports back.
-        suspendCancellableCoroutine { c ->
+        suspendCancellableCoroutine<Unit> { c ->
             job.cancel(TerminalCallback(c, 0))
         }
     }

@@ -86,13 +86,13 @@ class DispatchAction private constructor(
                     // Fields are checked in entry order, and the first invalid one ends parsing
                     // with its error. Later fields are never checked.
                     for (field in MeasureField.entries) {
-                        val text = kotlin.text.StringsKt.Z((draft.values[field] ?: "").trim())
+                        val text = (draft.values[field]?.toString() ?: "").trim()
                         if (text.isEmpty()) continue
                         val number = text.toDoubleOrNull()
                         // Zero, negative, NaN and infinite values are all rejected, so every
                         // stored measurement is strictly positive.
                         if (number == null || number.isInfinite() || number.isNaN() || number <= 0.0) {
-                            return@parse ParseError(androidx.fragment.app.w.q(field.label, " needs a number."))
+                            return@parse Problem(androidx.fragment.app.w.q(field.label, " needs a number."))
                         }
                         val kind = field.kind
                         // Stored values are metric; counts are kept as whole numbers.
@@ -110,7 +110,7 @@ class DispatchAction private constructor(
                                     else -> {}
                                 }
                             }
-                            roundTo(metric, 2)
+                            MeasureFormat.roundTo(metric, 2)
                         }
                         values[field] = converted
                     }
@@ -120,15 +120,15 @@ class DispatchAction private constructor(
                     // check below rejects it.
                     val hasBloodPressure = systolic.isNotEmpty() || diastolic.isNotEmpty()
                     if (hasBloodPressure &&
-                        (!bloodPressurePattern.matches(systolic) || !bloodPressurePattern.matches(diastolic))
+                        (!MeasureFormat.DIGITS_REGEX.matches(systolic) || !MeasureFormat.DIGITS_REGEX.matches(diastolic))
                     ) {
-                        return@parse ParseError("Blood pressure needs both numbers.")
+                        return@parse Problem("Blood pressure needs both numbers.")
                     }
                     // A note alone is enough to save the entry.
                     if (values.isEmpty() && !hasBloodPressure && draft.notes.isBlank()) {
-                        ParseError("Enter at least one measurement.")
+                        Problem("Enter at least one measurement.")
                     } else {
-                        ParsedMeasurement(
+                        Values(
                             values,
                             if (hasBloodPressure) systolic.toIntOrNull() else null,
                             if (hasBloodPressure) diastolic.toIntOrNull() else null,
@@ -136,16 +136,16 @@ class DispatchAction private constructor(
                     }
                 }
                 when (result) {
-                    is ParseError -> (handler as (String) -> Unit)(result.message)
-                    is ParsedMeasurement ->
-                        (extra as (MeasurementDraft, ParsedMeasurement) -> Unit)(form.value, result)
+                    is Problem -> (handler as (String) -> Unit)(result.text)
+                    is Values ->
+                        (extra as (MeasurementDraft, Values) -> Unit)(form.value, result)
                 }
             }
             1 -> {
                 (state as MutableState<Any?>).value = ""
                 (target as MutableState<Any?>).value = ""
                 (handler as MutableState<Any?>).value = ""
-                (extra as MutableState<Any?>).value = EditingEntry(null)
+                (extra as MutableState<Any?>).value = Form(null)
             }
             2 -> {
                 val row = extra as ExpiringReport.Row
@@ -154,7 +154,7 @@ class DispatchAction private constructor(
                 // unchanged.
                 val subject = Uri.encode(
                     if (row.kind == "past_due") "Your payment at " + gymName
-                    else if (kotlin.text.StringsKt.k0(row.kind, "contract")) "Your contract at " + gymName
+                    else if (row.kind.startsWith("contract")) "Your contract at " + gymName
                     else "Your membership at " + gymName
                 )
                 val mailto = androidx.fragment.app.w.u(StringBuilder("mailto:"), target as String, "?subject=", subject)

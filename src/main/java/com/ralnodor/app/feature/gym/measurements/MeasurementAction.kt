@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.support.AppHelpers
 import java.util.concurrent.CancellationException
-import outcome.Asn1Utils
+import outcome.Outcomes as Asn1Utils
 
 // Runs a measurement action and shows its outcome. `said` returns the notice to show; unless
 // `closes` is set, a failure while the form is open is shown on the form.
@@ -24,7 +24,7 @@ internal suspend fun runMeasurementAction(
 ) {
     try {
         notice.value = said()
-        Asn1Utils.reportOutcome(0)
+        Asn1Utils.report(0)
         asking.value = null
     } catch (e: Exception) {
         // Cancellation is rethrown, even when it only appears as a cause, so a cancelled scope is
@@ -34,7 +34,7 @@ internal suspend fun runMeasurementAction(
         ) {
             throw e
         }
-        Asn1Utils.reportOutcome(1)
+        Asn1Utils.report(1)
         val text = (e as? MeasurementFailure)?.message ?: AppHelpers.userMessageFor(e)
         val msg = text.ifBlank { "That didn\u2019t work. Try again." }
         // With the form open, the error stays on the form. Otherwise it goes to the panel and

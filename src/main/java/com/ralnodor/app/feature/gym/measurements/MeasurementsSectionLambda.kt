@@ -14,7 +14,7 @@ import com.ralnodor.app.feature.prs.ui.PrsActionLambda
 import com.ralnodor.app.feature.prs.ui.PrsCallbackLambda
 import com.ralnodor.app.feature.prs.ui.PrsHomeState
 import com.ralnodor.app.feature.prs.ui.TeamBoard
-import com.ralnodor.app.feature.prs.ui.TestSummary
+import com.ralnodor.app.feature.prs.ui.TeamBoardSummary as TestSummary
 import com.ralnodor.app.feature.social.ui.SocialComposables
 import com.ralnodor.app.feature.social.ui.SocialScreenLayouts
 import com.ralnodor.app.feature.social.ui.TVBoardState
@@ -233,7 +233,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val passwordContent = if (mode == AuthMode.SignUp) {
                         androidx.compose.runtime.internal.f_2.c(
                             -2002295933,
-                            PasswordFormContent(enabled, data as AppColors, firstState, secondState, 2),
+                            PasswordFormContent(enabled, data as AppColors, firstState as f0_2<String>, secondState as f0_2<String>, 2),
                             composerImpl,
                         )
                     } else {
@@ -364,8 +364,8 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val loading = enabled
                     // While loading, Tested shows an en dash with no suffix. Otherwise, for
                     // example, 7 tested athletes in a team of 12 shows "7" with "of 12".
-                    val tested = if (loading) "\u2013" else (summary.testedAthletes as ArrayList<*>).size.toString()
-                    val teammates = if (loading) "" else "of " + summary.teamSize
+                    val tested = if (loading) "\u2013" else summary.rows.size.toString()
+                    val teammates = if (loading) "" else "of " + summary.athleteCount
                     // This moves bits 1–3 of changed into bits 13–15, the slot of the fifth
                     // argument, modifier. For example, changed 4 gives 0x4000, and labelFlags
                     // becomes 0x4c06.

@@ -64,8 +64,8 @@ class ReportSemanticsLambda(private val kind: Int) : Function1<Any?, Any?> {
                 // Equal steps count as not forward. Both sides run for 300ms, but the outgoing
                 // step fades out in 200ms, so it is invisible for the last 100ms.
                 return d_2.l(
-                    x.l(tween(durationMillis = 300), SlideOffsetLambda(forward, 10)) + fadeIn(tween(durationMillis = 300)),
-                    x.p(tween(durationMillis = 300), SlideOffsetLambda(forward, 11)) + fadeOut(tween(durationMillis = 200))
+                    x.l(tween<androidx.compose.ui.unit.IntOffset>(durationMillis = 300), SlideOffsetLambda(forward, 10)) + fadeIn(tween(durationMillis = 300)),
+                    x.p(tween<androidx.compose.ui.unit.IntOffset>(durationMillis = 300), SlideOffsetLambda(forward, 11)) + fadeOut(tween(durationMillis = 200))
                 )
             }
             24 -> {

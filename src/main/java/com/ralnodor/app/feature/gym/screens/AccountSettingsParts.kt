@@ -87,10 +87,11 @@ object AccountScreenComponents {
     fun rememberFormState(composer: Composer): GymFormState =
         drawComposable(composer, 0) { remember { GymFormState() } }
 
-    /** Shows the store's error or confirmation; dismissing clears both. */
+    /** Shows the join and create gym sheets [formState] opens, and the store's error or confirmation; dismissing clears both. */
     @JvmStatic
     fun formStatusHost(formState: GymFormState, state: GymState, composer: Composer, changed: Int) {
         drawComposable(composer, changed) {
+            GymSheets(formState, state)
             ResultDialog(
                 error = state.errorMessage,
                 successTitle = state.infoTitle,

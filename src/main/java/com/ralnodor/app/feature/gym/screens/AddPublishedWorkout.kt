@@ -22,22 +22,22 @@ internal suspend fun addPublishedWorkout(
         if (addNewExercises) {
             WorkoutPayloadImporter.importWorkout(
                 workout.payload,
-                day,
-                AppContainer.db,
-                uploader,
-                gymName,
-                addNewExercises = true,
-                knownServerWorkoutId = workout.localWorkoutId
+                on = day,
+                db = AppContainer.db,
+                sentByName = uploader,
+                sentFromGymName = gymName,
+                addNewExercisesToLibrary = true,
+                publishedID = workout.localWorkoutId
             )
         } else {
             WorkoutPayloadImporter.importWorkout(
                 workout.payload,
-                day,
-                AppContainer.db,
-                uploader,
-                gymName,
-                addNewExercises = false,
-                knownServerWorkoutId = workout.localWorkoutId
+                on = day,
+                db = AppContainer.db,
+                sentByName = uploader,
+                sentFromGymName = gymName,
+                addNewExercisesToLibrary = false,
+                publishedID = workout.localWorkoutId
             )
         }
         // Progress and onFinished(true) run before the import is marked. If marking throws, the

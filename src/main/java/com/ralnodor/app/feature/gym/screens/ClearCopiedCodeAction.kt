@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 private class ClearCopiedCodeAction(
     private val code: String,
     private val copiedCode: MutableState<String?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(2_000)
         // Compares before clearing so that a code copied during the wait keeps its marker for its

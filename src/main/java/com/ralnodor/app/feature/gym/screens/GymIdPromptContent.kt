@@ -35,7 +35,7 @@ class GymIdPromptContent(
                 } else {
                     val context = gymState.value as GymContext?
                     if (AppHelpers.areEqual(gymId, context?.gymId)) {
-                        val content = NavTabStates.primaryContent.value as Function3<Any?, Any?, Any?, Any?>?
+                        val content = NavTabStates.tabState.value as Function3<Any?, Any?, Any?, Any?>?
                         if (content != null) {
                             content.invoke(navController, composer, 0)
                         }
@@ -58,7 +58,7 @@ class GymIdPromptContent(
                 } else {
                     val context = gymState.value as GymContext?
                     if (AppHelpers.areEqual(gymId, context?.gymId)) {
-                        val content = NavTabStates.secondaryContent.value as Function3<Any?, Any?, Any?, Any?>?
+                        val content = NavTabStates.selectionState.value as Function3<Any?, Any?, Any?, Any?>?
                         if (content != null) {
                             content.invoke(navController, composer, 0)
                         }

@@ -31,7 +31,8 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.gym.model.GymMembership
-import membership.RosterMember
+import app.gym.model.GymRosterEntry as RosterMember
+import com.ralnodor.app.feature.gym.screens.ScreenCallbacks as GymManageCallbacks
 
 /**
  * A caller must pass values whose runtime types match the casts in the chosen branch, or invoke
@@ -139,7 +140,7 @@ class GymScreenAction2 private constructor(
                 }
             }
             9 -> {
-                val memberId = (holder as RosterMember).id
+                val memberId = (holder as RosterMember).userId
                 // Here handler is the String passed as the first route argument, paired with the
                 // roster member's id.
                 val route = GymMeasurementsRoute(handler as String, memberId)
@@ -151,13 +152,13 @@ class GymScreenAction2 private constructor(
             }
             11 -> {
                 (subject as Function0<Unit>)()
-                ((handler as GymManageCallbacks).onMemberAction as Function1<RosterMember, Unit>)(holder as RosterMember)
+                ((handler as GymManageCallbacks).onRemove as Function1<RosterMember, Unit>)(holder as RosterMember)
             }
             // Kinds 5 and 10 to 12 share one pattern: run subject first, then pass the holder item
             // to the handler's callback.
             12 -> {
                 (subject as Function0<Unit>)()
-                ((handler as GymManageCallbacks).onGroupAction as Function1<GymGroup, Unit>)(holder as GymGroup)
+                ((handler as GymManageCallbacks).onGroupActions as Function1<GymGroup, Unit>)(holder as GymGroup)
             }
             else -> {
                 val millis = (subject as androidx.compose.material3.H_2).b()

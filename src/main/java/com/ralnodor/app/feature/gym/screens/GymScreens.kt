@@ -43,6 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.PendingSelectionFlows
 import com.ralnodor.app.feature.gym.GymSheetSetup
 import com.ralnodor.app.feature.gym.GymState
@@ -468,38 +469,38 @@ fun JoinGymDialog(
  */
 @Composable
 internal fun GymSheets(sheets: GymFormState, state: GymState) {
-    if (sheets.joinOpen.value) {
+    if (sheets.nameState.value == true) {
         JoinGymDialog(
             canJoin = state.canStartGym,
-            onDismiss = { sheets.joinOpen.value = false },
-            onJoin = { code, _, _ -> sheets.joinPendingCode.value = code },
+            onDismiss = { sheets.nameState.value = false },
+            onJoin = OnboardingSubmitHandler(sheets)::invoke,
         )
     }
-    if (sheets.editNew.value) {
+    if (sheets.selectedState.value == true) {
         EditGymDialog(
             gym = null,
             state = state,
-            onDismiss = { sheets.editNew.value = false },
-            onDelete = { sheets.editNew.value = false },
+            onDismiss = { sheets.selectedState.value = false },
+            onDelete = { sheets.selectedState.value = false },
         ) { _, _, _, _, _ ->
             false
         }
     }
-    if (sheets.createNew.value) {
+    if (sheets.flagState.value == true) {
         CreateGymDialog(
             canCreate = state.canStartGym,
-            onDismiss = { sheets.createNew.value = false },
-            onRedeem = { code -> sheets.createPendingCode.value = code },
+            onDismiss = { sheets.flagState.value = false },
+            onRedeem = { code -> AppContainer.mainScope.launch { redeemAndCloseSheet(code, sheets) } },
         )
     }
     // Holds the gym being edited, or null when no edit dialog is open; clearing it on dismiss
     // removes the dialog.
-    val editing = sheets.edit.value
+    val editing = sheets.dateState.value as GymInfo?
     if (editing != null) {
         EditGymDialog(
             gym = editing,
             state = state,
-            onDismiss = { sheets.edit.value = null },
+            onDismiss = { sheets.dateState.value = null },
         ) { _, _, _, _, _ ->
             false
         }

@@ -133,7 +133,8 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
     // Keyed like the LaunchedEffect below, so switching workout or day drops the old exercise
     // prompt.
     var pendingNewExerciseNames by remember(workout.id, day) { mutableStateOf<List<String>?>(null) }
-    var saveError by remember { mutableStateOf<String?>(null) }
+    val saveErrorState = remember { mutableStateOf<String?>(null) }
+    var saveError by saveErrorState
     var isSaving by remember { mutableStateOf(false) }
 
     fun launchSave(addNewExercisesToLibrary: Boolean) {
@@ -141,8 +142,7 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
         isSaving = true
         AppServices.appScope.launch {
             try {
-                addPublishedWorkout(workout, day, gymName, addNewExercisesToLibrary)
-                onFinished(true)
+                addPublishedWorkout(workout, day, gymName, addNewExercisesToLibrary, onFinished, saveErrorState)
             } catch (e: Exception) {
                 // Falls back to toString so the error dialog always has text, even when the
                 // exception has no message.
@@ -153,7 +153,7 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
 
     // Asks about exercises that aren't in the list yet, otherwise adds right away.
     LaunchedEffect(workout.id, day) {
-        val names = newExerciseNames(workout)
+        val names = com.ralnodor.app.data.payload.WorkoutPayloadImporter.findNewExerciseNames(workout.payload, com.ralnodor.app.AppContainer.db)
         if (names.isEmpty()) launchSave(false) else pendingNewExerciseNames = names
     }
 

@@ -6,5 +6,5 @@ import com.ralnodor.app.feature.gym.model.GymInfo
 // Rotates the code of the existing gym.
 private suspend fun rotateExistingGymCode(existing: GymInfo) {
     // Nothing local is updated here after the rotation.
-    GymAccount.rotateGymCode(existing.id)
+    GymAccount.rotateJoinCode(existing.id)
 }

@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 
 // Joins by gym code with the chosen leaderboard + scores toggle, then closes the sheet.
-private suspend fun joinAndCloseSheet(
+internal suspend fun joinAndCloseSheet(
     code: String,
     board: LeaderboardChoice,
     scores: Boolean,

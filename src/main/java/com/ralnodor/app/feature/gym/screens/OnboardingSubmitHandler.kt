@@ -14,7 +14,7 @@ class OnboardingSubmitHandler(
      */
     override fun invoke(code: String, board: LeaderboardChoice, flag: Boolean) {
         AppContainer.mainScope.launch {
-            submitOnboardingSheet(code, board, flag, host)
+            joinAndCloseSheet(code, board, flag, host)
         }
     }
 }

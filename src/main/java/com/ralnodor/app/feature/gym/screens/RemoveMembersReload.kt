@@ -5,5 +5,5 @@ import com.ralnodor.app.feature.gym.GymAccount
 internal suspend fun removeMembersReload(gymId: String) {
     GymAccount.loadRoster(gymId)
     // Groups are refetched only when their last load failed, not on every reload.
-    if (GymAccount.state.groupsLoadFailed) GymAccount.loadGroups()
+    if (GymAccount.state.value.groupsLoadFailed) GymAccount.loadGroups()
 }

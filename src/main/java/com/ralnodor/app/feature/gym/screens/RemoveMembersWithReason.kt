@@ -16,7 +16,7 @@ internal suspend fun removeMembersWithReason(
         gymId = gymId,
         userId = entry.userId,
         status = GymMemberStatus.Removed,
-        removalReason = reason,
+        reason = reason,
         revokeSharedSlots = false,
     )
 }

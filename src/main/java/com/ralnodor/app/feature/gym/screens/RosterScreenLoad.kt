@@ -4,6 +4,6 @@ import com.ralnodor.app.feature.gym.GymAccount
 
 internal suspend fun rosterScreenLoad(gymId: String) {
     // Clears the old error first so it is not shown while the refresh runs.
-    GymAccount.updateState { copy(error = null) }
+    GymAccount.updateState { copy(errorMessage = null) }
     GymAccount.refreshGymsIfStale(gymId)
 }

@@ -29,7 +29,7 @@ import com.ralnodor.app.feature.gym.GymRecipients
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.GymAccount as GymStore
 import com.ralnodor.app.feature.gym.PickerTab
-import com.ralnodor.app.feature.gym.addGymRoutes
+import com.ralnodor.app.feature.gym.GymHooks
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.nav.SendTarget
 import com.ralnodor.app.ui.components.AppComponents
@@ -73,7 +73,7 @@ internal fun SendWorkoutSheet(
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
         })
-        GymUiComponents.SearchField(search, onQueryChanged, "Search members", Modifier.padding(16.dp, 4.dp))
+        com.ralnodor.app.feature.gym.ui.SearchField(search, onQueryChanged, "Search members", Modifier.padding(16.dp, 4.dp))
         GymUiComponents.GymList {
             sendWorkoutItems(
                 state, target, search, tab, onTabSelected, onTargetChanged, title, colors, count, subtitle,
@@ -89,11 +89,11 @@ internal fun SendWorkoutSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, memberId: String?) {
-    addGymRoutes()
+    GymHooks.install()
     val stateRef = GymStore.state.collectAsStateWithLifecycle()
     val workoutRef = remember { mutableStateOf<WorkoutFull?>(null) }
     // Navigation arguments seed the target, and a null memberId yields an empty member set.
-    val targetRef = remember { mutableStateOf(SendTarget(groupId, setOfNotNull(memberId))) }
+    val targetRef = remember { mutableStateOf(SendTarget(groups = setOfNotNull(groupId), members = setOfNotNull(memberId))) }
     val searchRef = remember { mutableStateOf("") }
     val tabRef = remember { mutableStateOf(PickerTab.Groups) }
     val flagRef = remember { mutableStateOf(true) }
@@ -105,17 +105,17 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
     // Keyed on workoutId so a new id reloads. A null result leaves the workout null and the date
     // unchanged.
     LaunchedEffect(workoutId) {
-        val full = loadWorkoutFull(workoutId)
+        val full = com.ralnodor.app.AppContainer.workouts.getWorkoutById(workoutId)
         workoutRef.value = full
-        full?.workout?.scheduledFor?.let { dateRef.value = it }
+        full?.workout?.let { dateRef.value = com.ralnodor.app.data.model.getDate(it) }
     }
-    val recipientKey = GymRecipients.recipientNames(targetRef.value, stateRef.value)
+    val recipientKey = GymRecipients.groupIdFor(targetRef.value, stateRef.value)
     LaunchedEffect(recipientKey) {
         targetRef.value = targetRef.value.copy(gymId = recipientKey)
     }
     // A non-blank search jumps to the Members tab, but clearing the search does not switch back.
     LaunchedEffect(searchRef.value) {
-        if (searchRef.value.isNotBlank()) tabRef.value = PickerTab.Members
+        if (searchRef.value.isNotBlank()) tabRef.value = PickerTab.People
     }
     // The workout stays null until loading finishes, so the sheet shows an empty title, a count of
     // 0 and no subtitle meanwhile.
@@ -123,8 +123,8 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
     SendWorkoutSheet(
         state = stateRef.value,
         title = workout?.workout?.title ?: "",
-        count = workout?.let { com.ralnodor.app.data.model.getBlocks(it).size } ?: 0,
-        subtitle = workout?.let { com.ralnodor.app.data.model.getBlockScore(it) },
+        count = workout?.let { com.ralnodor.app.data.model.getBlocks(it.workout).size } ?: 0,
+        subtitle = workout?.let { com.ralnodor.app.data.model.summaryLine(it) },
         target = targetRef.value,
         search = searchRef.value,
         tab = tabRef.value,

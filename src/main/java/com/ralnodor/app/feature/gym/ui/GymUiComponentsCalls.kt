@@ -185,6 +185,23 @@ object GymUiComponents {
         }
     }
 
+    /** The labelled on/off row ([GymToggleRow]) as decompiled code calls it; bit 3 of [defaults] leaves it enabled. */
+    @JvmStatic
+    @JvmName("CheckboxRow")
+    fun CheckboxRow(
+        label: String,
+        checked: Boolean,
+        onCheckedChange: (Boolean) -> Unit,
+        enabled: Boolean,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.GymToggleRow(label, checked, onCheckedChange, if (defaults and 8 != 0) true else enabled)
+        }
+    }
+
     @JvmStatic
     @JvmName("SearchField")
     fun SearchField(

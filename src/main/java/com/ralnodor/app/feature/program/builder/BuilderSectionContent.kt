@@ -55,7 +55,7 @@ class BuilderSectionContent(
                     // A new click handler is built and stored only when actions changed or the
                     // value read back equals h.a; otherwise the stored handler is reused.
                     if (actionsChanged || onClick == androidx.compose.runtime.h.a) {
-                        onClick = `WorkoutBuilderScreenKt$WorkoutBuilderContent$4$2$1$1`(actions)
+                        onClick = pickDateRef(actions)
                         composerImpl.g0(onClick)
                     }
                     val function = onClick as KFunction<*>

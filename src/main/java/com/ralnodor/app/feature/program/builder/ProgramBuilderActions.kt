@@ -326,7 +326,7 @@ class ProgramBuilderActions(
                         is BlockDraftItem -> {
                             activeLabel = entry.section.block.blockId
                             // Collapsed blocks keep their hidden rows in order
-                            if (entry.section.block.blockId in collapsed) ordered.addAll(entry.section.rows)
+                            if (entry.section.block.blockId in collapsed) ordered.addAll(entry.section.rows as List<OrderedLabeled>)
                         }
 
                         is RowDraftItem -> {
@@ -361,7 +361,7 @@ class ProgramBuilderActions(
                 blocks.removeAt(index)
                 // Rows of the removed block are kept as unassigned rows, not deleted.
                 items.forEach { row ->
-                    WorkoutDraft.assignGroup(draft, null, row)
+                    WorkoutDraft.assignGroup(draft, null, row as OrderedLabeled)
                 }
                 draft.g(draft.a.withBlocks(blocks))
                 // The selection is cleared so a later add does not target a block that no longer

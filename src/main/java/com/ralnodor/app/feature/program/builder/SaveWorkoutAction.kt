@@ -37,7 +37,7 @@ class SaveWorkoutAction(
                         // above zero marks its lift invalid.
                         val invalid = HashSet<String>()
                         for (name in plans.lifts) {
-                            val text = plans.currentInputs().getValue(name)
+                            val text = plans.inputs.getValue(name)
                             if (!text.isBlank()) {
                                 val parsed = io.ktor.util.pipeline.i.E0(text)
                                 if ((parsed ?: 0.0) <= 0.0) {
@@ -45,26 +45,26 @@ class SaveWorkoutAction(
                                 }
                             }
                         }
-                        plans.invalidLifts.value = invalid
+                        plans.selectedLifts.value = invalid
                         // Any invalid lift aborts the whole save: nothing is recorded, focus stays
                         // and onDone is not called.
-                        if (plans.invalidLifts.value.isNotEmpty()) {
+                        if (plans.selectedLifts.value.isNotEmpty()) {
                             Haptics.error()
                             return
                         }
                         for (name in plans.lifts) {
-                            val entered = io.ktor.util.pipeline.i.E0(plans.currentInputs().getValue(name)) ?: continue
-                            val saved = io.ktor.util.pipeline.i.E0(plans.savedInputs.value.getValue(name))
+                            val entered = io.ktor.util.pipeline.i.E0(plans.inputs.getValue(name)) ?: continue
+                            val saved = io.ktor.util.pipeline.i.E0(plans.liftDrafts.value.getValue(name))
                             // Values that did not change since the last save are skipped
                             if (saved != null && abs(saved - entered) < 0.001) continue
                             // Lifts without a matching metric are skipped.
                             val metric = prs.findMetric(1, name) ?: continue
                             // Records are stored converted to kilograms.
-                            prs.record(metric, plans.unitConverter.convert(entered, LoadUnit.Kg), date, null, null, null)
+                            prs.record(metric, plans.loadUnit.convert(entered, LoadUnit.Kg), date, null, null, null)
                         }
                         // The snapshot covers all inputs, including skipped ones, so the next save
                         // records only later edits.
-                        plans.savedInputs.value = plans.currentInputs()
+                        plans.liftDrafts.value = plans.inputs
                     }
                 }
                 (third as FocusManager).clearFocus()

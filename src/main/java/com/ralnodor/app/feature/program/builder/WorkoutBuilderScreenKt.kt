@@ -82,7 +82,7 @@ import com.ralnodor.app.data.model.GroupItem as SupersetChild
 import com.ralnodor.app.data.model.blockName
 import com.ralnodor.app.data.model.blockRows
 import com.ralnodor.app.data.model.blocksOf
-import com.ralnodor.app.data.model.heroInput
+import com.ralnodor.app.data.model.getExerciseName as heroInput
 import com.ralnodor.app.data.model.scheduledDate
 import com.ralnodor.app.data.model.summaryLine
 import com.ralnodor.app.data.model.supersetTitle
@@ -94,7 +94,7 @@ import com.ralnodor.app.feature.program.draft.BlockDraftItem as BlockItem
 import com.ralnodor.app.feature.program.draft.RowDraftItem as ChildItem
 import com.ralnodor.app.feature.program.draft.LooseMarker as LooseHeader
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
-import com.ralnodor.app.feature.program.hero.HeroWodMatcher
+import com.ralnodor.app.feature.program.hero.HeroWodRepository as HeroWodMatcher
 import com.ralnodor.app.feature.program.ui.ActionSheet
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.program.ui.ExpandIndicator
@@ -363,9 +363,6 @@ fun RowView(
             ExerciseRowItem(
                 row = child.item,
                 onEdit = { actions.addExercise(child.item) },
-                onPair = if (allowGrouping) {
-                    { actions.startSuperset(child) }
-                } else null,
                 onRemove = { actions.removeExercise(child.item) },
                 onJoinSelected = if (selectedGroupId != null && allowGrouping) {
                     {
@@ -390,13 +387,7 @@ fun RowView(
                 title = title,
                 heroName = heroName,
                 rows = child.items,
-                onRename = actions::renameSuperset,
-                onRoundsChange = actions::setSupersetRounds,
-                onRemove = { groupId: String -> actions.setNotes(groupId) },
-                onAddSelected = {
-                    actions.addToSelection(child, selectedId)
-                    onSelect(null)
-                },
+                onRemove = { actions.setNotes(group.id) },
                 selected = selectedId == group.id,
                 onSelect = { onSelect(child.id) },
                 onDeselect = { onSelect(null) },
@@ -1228,6 +1219,6 @@ fun leaveBuilder(nav: NavController, draftId: State<String?>, showUnsavedPrompt:
  */
 fun heroWodName(workout: WorkoutWithRows, items: List<WorkoutRow>): String? {
     val entity = workout.workout
-    val wod = HeroWodMatcher.match(items.map { heroInput(it) }, entity.notes, entity.title)
+    val wod = HeroWodMatcher.findHero(ArrayList(items.map { heroInput(it) }), entity.notes, entity.title)
     return wod?.name
 }

@@ -55,13 +55,14 @@ import com.ralnodor.app.feature.program.picker.formatShortDate
 import com.ralnodor.app.feature.program.ui.ChoiceDialog
 import com.ralnodor.app.feature.program.ui.DialogOption
 import com.ralnodor.app.feature.program.ui.SectionCard
+import com.ralnodor.app.feature.program.plans.LiftInputState as MaxesForm
 import com.ralnodor.app.feature.prs.data.PrsStore
 import com.ralnodor.app.feature.prs.data.unitSystem
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.ui.components.AppBottomSheet
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.SecondaryButton
-import com.ralnodor.app.ui.components.SectionLabel
+import com.ralnodor.app.feature.program.ui.SectionLabel
 import com.ralnodor.app.ui.components.SheetHeader
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.cardSurface
@@ -479,7 +480,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
             // Sorting by date makes the first and last entries the start and end of the scheduled
             // run used below.
             val planEntries = entries
-                .filter { planRef(it.workout)?.slug == plan.slug }
+                .filter { it.workout.parsePlanRef()?.slug == plan.slug }
                 .sortedBy { it.workout.date }
             // isUnlocked reads library and purchase state that composition can't see. The keys
             // force a recompute whenever ownership, syncing, purchases or the pass change.
@@ -575,7 +576,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
             if (showDeleteDialog) {
                 // Counts the entries with a log, so the message can warn that deleting everything
                 // also removes those logs.
-                val logged = planEntries.count { hasLog(it) }
+                val logged = planEntries.count { it.isInProgress() }
                 val title = "Delete " + plan.name + " from your Calendar?"
                 val message = if (logged > 0) {
                     "Deleting all of them also deletes what you logged in " + logged +
@@ -796,7 +797,7 @@ fun PlanWeek(
 
         if (expanded) {
             // Days are shown in weekday order, whatever order they are stored in.
-            for (day in week.days.sortedBy { it.weekday }) {
+            for (day in week.days.sortedBy { it.offset }) {
                 Column(
                     modifier = Modifier.padding(top = 4.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -828,7 +829,7 @@ fun PlanWeek(
                                         style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.h),
                                     )
                                     val score = block.score
-                                    if (score != null && !block.name.s(score.title)) {
+                                    if (score != null && !block.name.contains(score.title)) {
                                         Pill(score.title)
                                     }
                                 }

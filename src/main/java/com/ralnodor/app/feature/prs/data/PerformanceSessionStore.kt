@@ -93,6 +93,8 @@ object PerformanceSessionStore {
     /** The same state, for the Java callbacks that reset it. */
     @JvmField val mutableState: MutableStateFlow<PerformanceState2> = _state
     private val touchedAt = HashMap<String, Long>()
+    /** When each deleted plan went, by lower-case id: the touch times, under the name plan deletion writes them by. */
+    internal val deletedPlanTimes: HashMap<String, Long> get() = touchedAt
 
     val state: StateFlow<PerformanceState2> = _state.asStateFlow()
 
@@ -202,6 +204,26 @@ object PerformanceSessionStore {
         enqueueOperation(Operation.UpsertPlan(normalized))
     }
 
+    /**
+     * Builds the stored plan from [original] (null for a new one) with the edited name and steps
+     * for [athleteId], saves it as [savePlan] does and returns it, name trimmed and steps capped.
+     */
+    fun savePlan(
+        original: PerformanceSessionPlan?,
+        athleteId: String,
+        name: String,
+        steps: List<PerformanceSessionStep>,
+    ): PerformanceSessionPlan {
+        val plan = PerformanceSessionPlan(
+            id = original?.id ?: AppHelpers.randomUuid(),
+            athleteId = athleteId,
+            name = sanitizeName(name) ?: name.trim(),
+            steps = steps.take(100),
+        )
+        savePlan(plan)
+        return plan
+    }
+
     fun deleteSession(sessionId: String, deleteEntries: Boolean) {
         val session = findSession(sessionId) ?: return
         if (deleteEntries) {
@@ -286,7 +308,7 @@ object PerformanceSessionStore {
         return all.filter { it.id in ids }
     }
 
-    private fun entriesForSession(session: PerformanceSession): List<PerformanceEntry> {
+    internal fun entriesForSession(session: PerformanceSession): List<PerformanceEntry> {
         return entriesForSession(session, PerformanceStore.entriesForAthlete(session.athleteId))
     }
 

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
-import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 
 /**
  * The kind value decides what invoke updates: 0 is the note, 1 the toggle, 2 split mode, 3 the
@@ -16,73 +16,73 @@ class CalendarState(val viewModel: PrsEntryState, val kind: Int) : Function1<Any
         if (io.sentry.config.a_2.D(text) > 280) {
           text = io.sentry.config.a_2.r(280, text)
         }
-        viewModel.noteState.value = text
+        viewModel.sets = text
       }
       1 -> {
-        viewModel.toggleState.value = p1 as Boolean
+        viewModel.isEnabled = p1 as Boolean
       }
       2 -> {
         val split = p1 as Boolean
-        val metric = viewModel.getMetric()
+        val metric = viewModel.metric
         // Nothing changes without a metric or when the mode is already set. The error is cleared
         // only on an actual switch.
-        if (metric != null && split != viewModel.isSplitMode()) {
+        if (metric != null && split != viewModel.isSided) {
           // Entering split mode with both split boxes empty copies the primary value into them.
-          if (split && viewModel.getFirstSplitBox().isEmpty() && viewModel.getSecondSplitBox().isEmpty() &&
-            !viewModel.getPrimaryBox().isEmpty()
+          if (split && viewModel.leftBox.isBlank && viewModel.rightBox.isBlank &&
+            !viewModel.primaryBox.isBlank
           ) {
-            viewModel.fillSplitBoxes(viewModel.getPrimaryBox())
-          } else if (!split && viewModel.getPrimaryBox().isEmpty()) {
+            viewModel.fillSplitBoxes(viewModel.primaryBox)
+          } else if (!split && viewModel.primaryBox.isBlank) {
             // Leaving split mode with an empty primary box: take the first split value,
             // or the second one when the first is missing or the two disagree.
-            val first = if (viewModel.getFirstSplitBox().isEmpty()) {
+            val first = if (viewModel.leftBox.isBlank) {
               null
             } else {
-              viewModel.parseValue(viewModel.getFirstSplitBox(), metric)
+              viewModel.computeBoxValue(viewModel.leftBox, metric)
             }
-            val second = if (viewModel.getSecondSplitBox().isEmpty()) {
+            val second = if (viewModel.rightBox.isBlank) {
               null
             } else {
-              viewModel.parseValue(viewModel.getSecondSplitBox(), metric)
+              viewModel.computeBoxValue(viewModel.rightBox, metric)
             }
             // If the first split value does not parse but the second does, the second wins. If
             // neither parses, the primary box stays empty.
             if (first != null &&
-              (second == null || PerformanceMetricSummary.valuesMatch(first, second, metric.valueKind) || first == second)
+              (second == null || PerformanceFormatter.isZeroDelta(first - second, metric, viewModel.unitSystem) || first == second)
             ) {
-              viewModel.setPrimaryBox(
-                viewModel.getPrimaryBox().copy(
-                  primaryValue = viewModel.getFirstSplitBox().primaryValue,
-                  secondaryValue = viewModel.getFirstSplitBox().secondaryValue,
+              viewModel.primaryBox = (
+                viewModel.primaryBox.copy(
+                  primary = viewModel.leftBox.primary,
+                  secondary = viewModel.leftBox.secondary,
                 )
               )
             } else if (second != null) {
-              viewModel.setPrimaryBox(
-                viewModel.getPrimaryBox().copy(
-                  primaryValue = viewModel.getSecondSplitBox().primaryValue,
-                  secondaryValue = viewModel.getSecondSplitBox().secondaryValue,
+              viewModel.primaryBox = (
+                viewModel.primaryBox.copy(
+                  primary = viewModel.rightBox.primary,
+                  secondary = viewModel.rightBox.secondary,
                 )
               )
             }
           }
-          viewModel.splitState.value = split
-          viewModel.errorState.value = null
+          viewModel.isSided = split
+          viewModel.errorMessage = null
         }
       }
       3 -> {
         val value = p1 as String
         // Every value edit clears the error and goes through sanitize before it is stored.
-        viewModel.errorState.value = null
-        viewModel.setPrimaryBox(viewModel.sanitize(viewModel.getPrimaryBox().copy(primaryValue = value)))
+        viewModel.errorMessage = null
+        viewModel.primaryBox = viewModel.normalizeBox(viewModel.primaryBox.copy(primary = value))
       }
       4 -> {
         val value = p1 as String
-        viewModel.errorState.value = null
-        viewModel.setPrimaryBox(viewModel.sanitize(viewModel.getPrimaryBox().copy(secondaryValue = value)))
+        viewModel.errorMessage = null
+        viewModel.primaryBox = viewModel.normalizeBox(viewModel.primaryBox.copy(secondary = value))
       }
       else -> {
         val checked = p1 as Boolean
-        viewModel.setPrimaryBox(viewModel.getPrimaryBox().copy(isChecked = checked))
+        viewModel.primaryBox = viewModel.primaryBox.copy(massInKilograms = checked)
       }
     }
   }

@@ -54,7 +54,7 @@ public final class ClickActions implements Function0 {
             case 2: {
                 MutableStateFlow flow = PerformancePrefs.unitSystemState;
                 // null is stored as the pinned tests for this athlete.
-                PerformancePrefs.savePinnedTests(((PerformanceAthlete) t).athleteId, null);
+                PerformancePrefs.INSTANCE.savePinnedTests(((PerformanceAthlete) t).getAthleteId(), null);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -21,26 +21,26 @@ class InputChangeLambda(
                 val box = viewModel
                 // The error is cleared before normalizing, so each edit drops the previous
                 // message.
-                box.errorMessage.value = null
+                box.errorMessage = null
                 val normalized = box.normalizeBox(timed)
                 // With commitImmediately the value goes through setLeftBox; otherwise rightBox is
                 // written directly.
                 if (commitImmediately) {
-                    box.setLeftBox(normalized)
+                    box.leftBox = normalized
                 } else {
-                    box.rightBox.value = normalized
+                    box.rightBox = normalized
                 }
                 return Unit
             }
             else -> {
                 val distance = inputState.copy(secondary = text)
                 val box = viewModel
-                box.errorMessage.value = null
+                box.errorMessage = null
                 val normalized = box.normalizeBox(distance)
                 if (commitImmediately) {
-                    box.setLeftBox(normalized)
+                    box.leftBox = normalized
                 } else {
-                    box.rightBox.value = normalized
+                    box.rightBox = normalized
                 }
                 return Unit
             }

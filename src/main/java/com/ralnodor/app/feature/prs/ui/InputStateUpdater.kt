@@ -32,7 +32,7 @@ class InputStateUpdater(
             2 -> {
                 // A null string is accepted here, unlike the non-null date cast below.
                 valueState.value = value as String?
-                setFlagState(secondaryState as MutableState<Boolean>, false)
+                secondaryState.value = false
             }
 
             3 -> {

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.b
 import kotlinx.coroutines.delay
 
 /**

@@ -89,7 +89,7 @@ internal val negateOffset: (Int) -> Int = { -it }
 internal val negateValue: (Int) -> Int = { -it }
 
 internal val saveUnitSystem: (PerformanceUnitSystem) -> Unit = { system ->
-	AppContainer.settings().putString("performanceUnitSystem", system.raw)
+	AppContainer.settings.putString("performanceUnitSystem", system.raw)
 }
 
 /**
@@ -99,7 +99,7 @@ internal val yearStart: (Int) -> LocalDate = { year -> LocalDate.of(year, 1, 1) 
 
 internal val epochDayToDate: (Long) -> LocalDate = { day -> LocalDate.ofEpochDay(day) }
 
-internal val openLoggedScore: (LoggedScore) -> Unit = { TabNavigator.open(it.id) }
+internal val openLoggedScore: (LoggedScore) -> Unit = { TabNavigator.openWorkout(it.workoutID) }
 
 /**
  * Only the first character is uppercased, using Locale.ROOT so the result does not depend on the

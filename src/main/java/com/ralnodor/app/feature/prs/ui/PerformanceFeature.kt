@@ -47,14 +47,6 @@ object PerformanceFeature {
             PerformanceSessionStore.state.collect(SessionStateCollector.sessionLogger)
         }
 
-        AppContainer.mainScope.launch {
-            PerformanceContentPresentation.observe()
-        }
-
-        AppContainer.mainScope.launch {
-            PerformanceFeatureSnapshots.observe()
-        }
-
         // Registration failures are ignored.
         runCatching {
             ProcessLifecycleOwner.get().lifecycle.addObserver(PerformanceLifecycleObserver(this))

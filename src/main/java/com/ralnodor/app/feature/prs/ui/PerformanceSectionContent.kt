@@ -120,7 +120,7 @@ class PerformanceSectionContent(
                 var formatOption = com.stripe.bbpos.bbdevice.v.h(355668934, composer, false)
                 if (formatOption === empty) {
                     // The formatter captures no inputs, so it is built once and never rebuilt.
-                    formatOption = PrsValueLambda(14)
+                    formatOption = repMaxLabel
                     composer.g0(formatOption)
                 }
                 composer.q(false)
@@ -217,7 +217,7 @@ class PerformanceSectionContent(
                     PrsComposables.spacer(0f, composer, 0, 1)
                     val labelStyle = androidx.compose.ui.text.K_2.a(
                         TypeScale.sectionLabel, 0L, 0L, null, null,
-                        null, null, AppUtils.sp(1.2), null, null, 0, 0L, null, null, 16777087
+                        null, null, units.TextUnits.sp(1.2), null, null, 0, 0L, null, null, 16777087
                     )
                     androidx.compose.material3.O0_2.b(
                         "MORE LIFTS",

@@ -85,7 +85,7 @@ class PrsEntryState(
             primaryBox = value
             baseline = value
             recordedOn = entry.recordedOn
-            sets = entry.sets ?: ""
+            sets = entry.note ?: ""
         } else {
             sets = initialSets ?: ""
             // A future initial date is clamped to today.
@@ -109,6 +109,12 @@ class PrsEntryState(
     fun showError(message: String) {
         errorMessage = message
         errorCount += 1
+    }
+
+    /** Copies [box] into both side boxes, as entering split mode with empty sides does. */
+    fun fillSplitBoxes(box: PerformanceValueFields) {
+        leftBox = box
+        rightBox = box
     }
 
     fun usesSidedInput(m: PerformanceMetric): Boolean {
@@ -198,12 +204,12 @@ class PrsEntryState(
                 // prefixed with its name.
                 listOf("Left" to leftBox, "Right" to rightBox).forEach { (side, box) ->
                     if (!box.isBlank) {
-                        val error = box.roundsWarning(value) ?: AppHelpers.valueWarning(computeBoxValue(box, value), value, unit)
+                        val error = box.roundsWarning(value) ?: AppHelpers.validateMetricInput(computeBoxValue(box, value), value, unit)
                         if (error != null) return side + ": " + error
                     }
                 }
                 return null
             }
-            return primaryBox.roundsWarning(value) ?: AppHelpers.valueWarning(primaryBox.toBaseValue(value, unit), value, unit)
+            return primaryBox.roundsWarning(value) ?: AppHelpers.validateMetricInput(primaryBox.toBaseValue(value, unit), value, unit)
         }
 }

@@ -65,9 +65,9 @@ public final class SessionStateCollector implements FlowCollector {
                 if (((PerformanceState2) value).findRunningSession() != null) {
                     // Add and remove must use the identical key string, or the reason is never
                     // released.
-                    ReasonRegistry.addReason("prs-session");
+                    ReasonRegistry.INSTANCE.addReason("prs-session");
                 } else {
-                    ReasonRegistry.removeReason("prs-session");
+                    ReasonRegistry.INSTANCE.removeReason("prs-session");
                 }
                 return unit;
         }

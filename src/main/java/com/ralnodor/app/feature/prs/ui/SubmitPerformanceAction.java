@@ -38,7 +38,7 @@ public final class SubmitPerformanceAction implements Function0 {
         PerformanceCatalogRepository repository = PerformanceCatalogRepository.INSTANCE;
         // Each state must hold the type it is cast to, or a ClassCastException is thrown before
         // anything is created.
-        PerformanceMetric metric = PerformanceCatalogRepository.createCustom(
+        PerformanceMetric metric = PerformanceCatalogRepository.INSTANCE.createCustom(
                 (String) this.nameState.getValue(),
                 (PerformanceInputStyle) this.styleState.getValue(),
                 (PerformanceBetter) this.betterState.getValue(),

@@ -965,7 +965,8 @@ private suspend fun refreshReload(
 
 private suspend fun pollPendingCallbacks() {
 	// Only polls when a poll handler has been installed.
-	PendingCallbacks.poll?.invoke(15_000L)
+	@Suppress("UNCHECKED_CAST")
+	(PendingCallbacks.pendingHandler as (suspend (Long) -> Unit)?)?.invoke(15_000L)
 }
 
 /** What a team reload needs to know of the team: whether the user coaches it, and who is in it. */

@@ -51,6 +51,9 @@ object SocialFeedUtils {
     fun GymContext.isActiveOrApproved(): Boolean =
         isOwnerOrCoach && (status == "active" || status == "approved")
 
+    /** Whether the viewer may start a new group at the gym: the same staff who run its social side. */
+    fun canCreateGroup(context: GymContext): Boolean = context.isActiveOrApproved()
+
     fun formatDate(date: TemporalAccessor, pattern: String): String {
         return DateTimeFormatter.ofPattern(
             pattern,

@@ -23,7 +23,7 @@ object SocialStore
     }
 
     @Volatile var lastPair: Pair<*, *>? = null
-    private val countFlow = MutableStateFlow(0)
+    val countFlow = MutableStateFlow(0)
     val count: StateFlow<Int> = countFlow.asStateFlow()
 
     /** Active lift challenge date ranges by metric, as (startsOn, endsOn).

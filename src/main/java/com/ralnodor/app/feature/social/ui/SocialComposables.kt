@@ -13,6 +13,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -131,5 +132,5 @@ object SocialComposablesKt {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun SectionList(entries: List<*>, row: Function3<Any?, Composer, Int, Any?>, composer: Composer?, changed: Int) =
-        drawComposable(composer!!, changed) { SectionList(entries, row as @Composable (Any?) -> Unit) }
+        drawComposable(composer!!, changed) { SectionList(entries, composableAs<@Composable (Any?) -> Unit>(row)) }
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.composableAs
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -121,7 +122,7 @@ object SocialComponents {
             if (defaults and 1 != 0) Modifier else modifier ?: Modifier,
             if (defaults and 2 != 0) null else onClick?.let { click -> { click(); Unit } },
             if (defaults and 4 != 0) 12.dp else Dp(verticalPadding),
-            content as @Composable RowScope.() -> Unit,
+            composableAs<@Composable RowScope.() -> Unit>(content),
         )
     }
 }

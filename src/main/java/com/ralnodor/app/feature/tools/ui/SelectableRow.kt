@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
+import androidx.compose.ui.Modifier
 import com.ralnodor.app.data.model.LoadUnit
 
 /**
@@ -9,6 +10,18 @@ import com.ralnodor.app.data.model.LoadUnit
  * arguments, then the composer, its changed bits and the defaults mask.
  */
 object SelectableRow {
+    /** The hand-called [SelectableRow][com.ralnodor.app.feature.tools.ui.SelectableRow] composable. */
+    @JvmStatic
+    fun Row(
+        title: String,
+        subtitle: String?,
+        selected: Boolean,
+        modifier: Modifier?,
+        onClick: Function0<Unit>,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) { SelectableRow(title, subtitle, selected, modifier ?: Modifier, onClick) }
+
     /**
      * [PlateCalculator] for [weight] in [unit]. The two flags are passed false by every caller and
      * change nothing; defaults bit 64 leaves [onDone] out.

@@ -13,6 +13,43 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.input.KeyboardType
+import com.ralnodor.app.feature.prs.data.PerformancePrefs
+import com.ralnodor.app.feature.prs.data.PrsSessionStore
+import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter
+import com.ralnodor.app.feature.prs.model.PerformanceSession
+import com.ralnodor.app.feature.prs.ui.ExercisePickerSheet
+import com.ralnodor.app.feature.prs.ui.RalnoDorGroup
+import com.ralnodor.app.feature.prs.ui.RalnoDorModalHeader
+import com.ralnodor.app.feature.prs.ui.rememberHaptics
+import com.ralnodor.app.ui.components.FormTextField
+import com.ralnodor.app.ui.components.RalnoDorPrimaryButton
+import theme.LocalWodSoupColors
+import theme.WodSoupTheme
 
 private suspend fun scrollToLoggerTop(
     model: SessionInputState,
@@ -64,4 +101,145 @@ private suspend fun requestFocusAfterDelay(
     delay(500L)
     // Any exception from the focus call is discarded.
     runCatching { focus.b() }
+}
+
+/**
+ * The running session: its name and elapsed time, the plan's tests with the attempts done, and
+ * the logger for the current test. Saving goes through saveResultAction, skipping a planned test
+ * through unmeasuredStepAction; Finish ends the session and closes the sheet. An unplanned
+ * session picks its test from the test picker.
+ */
+@Composable
+fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
+    val colors = LocalWodSoupColors.current
+    val haptics = rememberHaptics()
+    val library = PerformanceSessionStore.state.collectAsState().value
+    val session = library.sessions.firstOrNull { it.id.equals(sessionId, ignoreCase = true) }
+    val me = PrsSessionStore.state.collectAsState().value.myAthlete
+    if (session == null || me == null) {
+        Text("This session has ended.", color = colors.textSecondary, modifier = Modifier.padding(WodSoupTheme.Spacing.base))
+        return
+    }
+    val unitSystem = PerformanceUnitSystem.from(PerformancePrefs.observeUnitSystem().collectAsState().value)
+    val entries = PerformanceStore.entries.collectAsState().value
+    val status = PerformanceStore.state.collectAsState().value
+    val history = remember { mutableStateOf(entries) }
+    val saveStatus = remember { mutableStateOf(status) }
+    SideEffect {
+        history.value = entries
+        saveStatus.value = status
+    }
+    val viewState = SessionViewState(session, me, entries[session.athleteId.lowercase()].orEmpty(), unitSystem, false, false, status.pendingEntryIds)
+    val model = remember(sessionId) { SessionInputState() }
+    val focus = remember { FocusRequester() }
+    val focusRequest = remember { mutableStateOf(0) }
+    val picking = remember { mutableStateOf(false) }
+    val scroll = rememberScrollState()
+    val loggerTop = remember { mutableIntStateOf(0) }
+
+    val step = model.resolveStep(session, viewState.relevantEntryIds)
+    val metric = model.resolveMetric(session, step)
+
+    LaunchedEffect(Unit) { activateStores() }
+    LaunchedEffect(metric?.key, unitSystem) { updateTargetSelection(model, metric, unitSystem) }
+    LaunchedEffect(model.lastResult.value) { clearLastResultAfterDelay(model) }
+    LaunchedEffect(model.loggedSets.intValue) { scrollToLoggerTop(model, scroll, loggerTop) }
+    LaunchedEffect(focusRequest.value) { requestFocusAfterDelay(focusRequest, focus) }
+
+    if (picking.value) {
+        ExercisePickerSheet(
+            selectedExerciseId = model.selectedMetric?.key,
+            exercises = PerformanceCatalogRepository.catalog.metrics,
+            recentExercises = emptyList(),
+            onSelect = { key ->
+                PerformanceCatalogRepository.findPerformance(key)?.let(pickMetricAction(model, picking, focusRequest))
+            },
+            onDismiss = { picking.value = false },
+            title = "Choose a Test",
+        )
+        return
+    }
+
+    Column(Modifier.fillMaxSize().background(colors.surfaceSunken)) {
+        RalnoDorModalHeader(
+            title = session.name,
+            leftTitle = "Close",
+            onLeft = { SessionFlowState.close() },
+            rightTitle = "Finish",
+            onRight = {
+                haptics.success()
+                PerformanceSessionStore.stopSession(session.id)
+                SessionFlowState.close()
+            },
+        )
+        Column(
+            Modifier.fillMaxSize().verticalScroll(scroll).padding(horizontal = WodSoupTheme.Spacing.base),
+            verticalArrangement = Arrangement.spacedBy(WodSoupTheme.Spacing.lg),
+        ) {
+            Text(rememberElapsed(session.startedAt), style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+            if (session.isPlanned) {
+                RalnoDorGroup(header = "Tests") {
+                    session.steps.forEach { planned ->
+                        val done = session.attemptsDone(planned, viewState.relevantEntryIds)
+                        Row(
+                            Modifier.fillMaxWidth()
+                                .clickable { chooseStepAction(haptics, model, focusRequest)(planned) }
+                                .padding(vertical = WodSoupTheme.Spacing.sm),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                planned.label,
+                                style = WodSoupTheme.Type.body,
+                                color = if (planned.id == step?.id) colors.primary else colors.textPrimary,
+                                modifier = Modifier.weight(1f),
+                            )
+                            Text("${minOf(done, planned.clampedAttempts)}/${planned.clampedAttempts}", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                        }
+                    }
+                }
+            }
+            RalnoDorGroup(header = metric?.name ?: "Log a Result") {
+                if (metric == null) {
+                    if (session.isPlanned) {
+                        Text("All tests are done.", style = WodSoupTheme.Type.body, color = colors.textSecondary)
+                    } else {
+                        TextButton(onClick = { picking.value = true }) { Text("Choose a Test") }
+                    }
+                } else {
+                    val labels = PerformanceFormatter.unitLabels(metric.style, unitSystem, model.inputState.massInKilograms)
+                    FormTextField(
+                        value = model.inputState.primary,
+                        onValueChange = SessionInputHandler(model, metric, 0),
+                        modifier = Modifier.fillMaxWidth().focusRequester(focus),
+                        placeholder = labels.first,
+                        keyboardType = KeyboardType.Decimal,
+                    )
+                    labels.second?.let { second ->
+                        FormTextField(
+                            value = model.inputState.secondary,
+                            onValueChange = SessionInputHandler(model, metric, 1),
+                            modifier = Modifier.fillMaxWidth(),
+                            placeholder = second,
+                            keyboardType = KeyboardType.Decimal,
+                        )
+                    }
+                    val warning = model.formatMetric(metric, unitSystem) ?: model.errorMessage.value
+                    if (warning != null) Text(warning, style = WodSoupTheme.Type.micro, color = colors.danger)
+                    (model.lastResult.value as? TimedMessage)?.let { Text(it.text, style = WodSoupTheme.Type.body, color = colors.primary) }
+                    RalnoDorPrimaryButton(
+                        title = "Save Result",
+                        onClick = saveResultAction(model, session, viewState, unitSystem, me, haptics, history, saveStatus, true, focus),
+                        enabled = model.computeConvertedValue(metric, unitSystem) != null,
+                    )
+                    if (step != null) {
+                        TextButton(onClick = { unmeasuredStepAction(session, haptics, model, unitSystem, true, focus)(step) }) {
+                            Text("Mark " + PerformanceSession.noResultCode(metric))
+                        }
+                    } else if (!session.isPlanned) {
+                        TextButton(onClick = { picking.value = true }) { Text("Change Test") }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -62,7 +62,7 @@ internal fun saveResultAction(
                 // Also log a derived "speed.top" result when the measured value converts and passes validation.
                 val derivedValue = currentUiState.computeTargetValue(metric, unitSystem)
                 val derivedMetric = PerformanceCatalogRepository.findPerformance("speed.top")
-                if (currentUiState.isValid && derivedValue != null && !(derivedValue > 12.42) && derivedMetric != null &&
+                if (currentUiState.isValid.value && derivedValue != null && !(derivedValue > 12.42) && derivedMetric != null &&
                     AppHelpers.validateMetricInput(derivedValue, derivedMetric, unitSystem) == null
                 ) {
                     val sourceLabel = PerformanceFormatter.formatMetric(value, metric, unitSystem)
@@ -78,7 +78,8 @@ internal fun saveResultAction(
                 val isPr = newEntry.isPersonalBest && beforeHistory
                 if (isPr) navigator.performHaptic(0) else navigator.performConfirmHaptic()
                 val saveMessage = "${if (isPr) "New PR · " else "Saved "}${metric.name} $measuredValue"
-                currentUiState.lastResult = TimedMessage(saveMessage, isPr)
+                currentUiState.lastResult.value = TimedMessage(saveMessage, isPr)
+                currentUiState.loggedSets.intValue += 1
                 errorMessage.value = null
                 screenState.inputText = ""
                 screenState.inputState = (

@@ -55,7 +55,7 @@ public final class SessionActionLambda implements Function0 {
             // after deleting.
             default:
                 hapticHelper.performConfirmHaptic();
-                PerformanceSessionStore.stopSession(performanceSession.getId());
+                PerformanceSessionStore.INSTANCE.stopSession(performanceSession.getId());
                 return Unit.INSTANCE;
         }
     }

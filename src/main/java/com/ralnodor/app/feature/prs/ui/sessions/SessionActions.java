@@ -97,7 +97,7 @@ public final class SessionActions implements Function0 {
                 PerformanceSessionStore store = PerformanceSessionStore.INSTANCE;
                 // In kind 0, busyState holds the entered name. If sanitizeName returns null,
                 // nothing is saved and no callback runs.
-                String name = PerformanceSessionStore.sanitizeName((String) this.busyState.getValue());
+                String name = PerformanceSessionStore.INSTANCE.sanitizeName((String) this.busyState.getValue());
                 if (name == null) return Unit.INSTANCE;
                 Object companion = PerformanceSessionPlan.Companion;
                 PerformanceSessionPlan plan = (PerformanceSessionPlan) this.owner;
@@ -114,7 +114,7 @@ public final class SessionActions implements Function0 {
                 PerformanceSessionPlan plan2 = new PerformanceSessionPlan(string, athleteId, name, value);
                 // Saving comes first, so the haptic, the plan callback and onDone all run only
                 // after savePlan returns.
-                PerformanceSessionStore.savePlan(plan2);
+                PerformanceSessionStore.INSTANCE.savePlan(plan2);
                 ((HapticHelper) this.form).performConfirmHaptic();
                 ((Function1) this.scope).invoke(plan2);
                 ((Function0) this.onDone).invoke();

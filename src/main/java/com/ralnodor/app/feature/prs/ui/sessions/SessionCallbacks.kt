@@ -21,6 +21,9 @@ class SessionCallbacks(
     val onThird: (Any?) -> Unit = onOpen
     val onFourth: (Any?) -> Unit = onDelete
 
+    /** Opens a session from the list: the onOpen slot. */
+    fun onOpenSession(session: Any?) = onThird(session)
+
     /**
      * onBack becomes onPrimary and onRetryAccount becomes onSecondary. The four one-argument
      * callbacks keep their order.

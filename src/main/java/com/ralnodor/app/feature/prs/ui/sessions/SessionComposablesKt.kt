@@ -11,6 +11,7 @@ package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircleOutline
@@ -61,6 +63,7 @@ import androidx.compose.ui.unit.sp
 import com.ralnodor.app.AppGraph
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceTestStore
+import com.ralnodor.app.feature.prs.data.performanceRepository
 import com.ralnodor.app.feature.prs.data.PrsSessionStore as PrsAccountStore
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
@@ -84,6 +87,7 @@ import com.ralnodor.app.ui.components.plainClickable
 import com.ralnodor.app.ui.components.pressable
 import java.util.Locale
 import kotlinx.coroutines.delay
+import util.randomUuid
 import theme.LocalWodSoupColors
 import theme.WodSoupTheme
 import theme.withWeight
@@ -176,8 +180,8 @@ fun AttemptsStepper(
 
     Row(
         modifier = Modifier
-            .background(colors.surfaceSunken, WodSoupTheme.Radii.md)
-            .border(1.dp, colors.borderSubtle, WodSoupTheme.Radii.md),
+            .background(colors.surfaceSunken, RoundedCornerShape(WodSoupTheme.Radii.md))
+            .border(1.dp, colors.borderSubtle, RoundedCornerShape(WodSoupTheme.Radii.md)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Each button is disabled at its end of ATTEMPT_RANGE, so onChange never gets a value past
@@ -328,7 +332,7 @@ fun PlanEditor(
             recentExercises = recentTests,
             onSelect = { id ->
                 haptics.tap()
-                steps.value = steps.value + PerformanceSessionStep(exerciseId = id)
+                steps.value = steps.value + PerformanceSessionStep.create((availableTests + recentTests).first { it.key == id }, 1, randomUuid())
                 sound.value = false
             },
             onDismiss = { sound.value = false },
@@ -832,7 +836,7 @@ private fun ToggleOptionRow(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .pressable(
+                .combinedClickable(
                     onClick = { onClick(id) },
                     onLongClick = if (onEdit == null) null else {
                         { menuOpen.value = true }

@@ -16,7 +16,7 @@ internal class SessionFieldCallback(
             }
 
             1 -> {
-                state.isValid = value as Boolean
+                state.isValid.value = value as Boolean
             }
 
             else -> {

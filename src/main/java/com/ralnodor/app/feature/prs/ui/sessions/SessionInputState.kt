@@ -18,11 +18,13 @@ class SessionInputState {
     var selectedMetric: PerformanceMetric? by mutableStateOf(null)
     var inputState: PerformanceValueFields by mutableStateOf(PerformanceValueFields())
     var inputText: String by mutableStateOf("")
-    var isValid: Boolean by mutableStateOf(true)
+    val isValid = mutableStateOf(true)
     var isEditing: Boolean by mutableStateOf(false)
     var selectedStepId: String? by mutableStateOf(null)
     var pendingMetric: PerformanceMetric? by mutableStateOf(null)
-    var lastResult: Any? by mutableStateOf(null)
+    val lastResult = mutableStateOf<Any?>(null)
+    /** How many results were saved in this entry state; the logger scrolls back up once there is one. */
+    val loggedSets = mutableIntStateOf(0)
     /** The error shown under the entry field; null when there is none. */
     val errorMessage = mutableStateOf<String?>(null)
     /**

@@ -20,6 +20,6 @@ public abstract class SessionScreenState {
 
     // Shows the start screen when no session is active, otherwise the running one.
     public static void updateScreen() {
-        mutableScreen.setValue(PerformanceSessionStore.currentSession() == null ? SessionPresenter$Screen.Start : SessionPresenter$Screen.Running);
+        mutableScreen.setValue(PerformanceSessionStore.INSTANCE.getCurrentSession() == null ? SessionPresenter.Screen.Start : SessionPresenter.Screen.Running);
     }
 }

@@ -32,8 +32,8 @@ internal fun unmeasuredStepAction(
         }
     }
     navigator.performConfirmHaptic()
-    val label = "${PerformanceSession.unmeasuredLabel(metric)} · ${metric.name}"
-    controller.lastResult = TimedMessage(label, false)
+    val label = "${PerformanceSession.noResultCode(metric)} · ${metric.name}"
+    controller.lastResult.value = TimedMessage(label, false)
     controller.errorMessage.value = null
     controller.inputText = ""
     controller.updateInputStyle(metric, unitSystem)

@@ -1,0 +1,148 @@
+package com.ralnodor.app.feature.gym.checkin
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.theme.AppColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Checks in at the door with [code]: the server's answer lands in [answer], a failure's message in
+ * [error] ("" when it went through), and [busy] clears either way.
+ */
+internal suspend fun submitCheckIn(
+    code: String,
+    answer: MutableState<DoorCheckIn?>,
+    error: MutableState<String>,
+    busy: MutableState<Boolean>,
+) {
+    val problem = mutableStateOf<String?>(null)
+    checkInWithCode(code, answer, problem, busy)
+    error.value = problem.value ?: ""
+}
+
+/**
+ * The check-in screen's body: the answer once the member is checked in, else the typed code by
+ * the door with its Check In button, which hands the code to [onCode].
+ */
+@Composable
+internal fun CheckInScannerContent(
+    padding: PaddingValues,
+    answer: MutableState<DoorCheckIn?>,
+    colors: AppColors,
+    nav: NavController,
+    context: Context,
+    busy: MutableState<Boolean>,
+    error: MutableState<String>,
+    scope: CoroutineScope,
+    input: MutableState<String>,
+    onCode: (String) -> Unit,
+) {
+    Column(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
+        val done = answer.value
+        if (done != null) {
+            Text(if (done.already) "You're already checked in" else "You're checked in", color = colors.text)
+            Text(done.gymName, color = colors.textMuted)
+            Text(if (done.visitsThisMonth == 1) "1 visit this month" else "${done.visitsThisMonth} visits this month", color = colors.textMuted)
+            TextButton(onClick = { nav.popBackStack() }) { Text("Done") }
+        } else {
+            Text("Type the code on the poster by the door.", color = colors.text)
+            OutlinedTextField(
+                value = input.value,
+                onValueChange = { input.value = it },
+                singleLine = true,
+                label = { Text("Code") },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            Button(
+                onClick = { onCode(input.value) },
+                enabled = !busy.value && input.value.isNotBlank(),
+                modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+            ) { Text("Check In") }
+            if (error.value.isNotEmpty()) Text(error.value, color = colors.textMuted)
+        }
+    }
+}
+
+/**
+ * The check-ins screen's body: the member search with a desk check-in for each match, the last
+ * desk answer, today's visits (each can be undone through [undoTarget]) and the 30-day tally.
+ */
+@Composable
+internal fun currentVisits(
+    padding: PaddingValues,
+    colors: AppColors,
+    nav: NavController,
+    gymId: String,
+    matches: List<Pair<String, String>>,
+    scope: CoroutineScope,
+    lastAnswer: MutableState<DeskCheckIn?>,
+    search: MutableState<String>,
+    todayVisits: MutableState<List<TodayVisit>?>,
+    report: MutableState<VisitsReport?>,
+    loadError: MutableState<String>,
+    listError: MutableState<String?>,
+    busyId: MutableState<String?>,
+    undoTarget: MutableState<TodayVisit?>,
+) {
+    LazyColumn(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
+        if (loadError.value.isNotEmpty()) item { Text(loadError.value, color = colors.textMuted) }
+        item {
+            OutlinedTextField(
+                value = search.value,
+                onValueChange = { search.value = it },
+                singleLine = true,
+                label = { Text("Check someone in") },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        items(matches, key = { "match:" + it.first }) { (userId, name) ->
+            Row(Modifier.fillMaxWidth()) {
+                Text(name, Modifier.weight(1f).padding(top = 12.dp), color = colors.text)
+                TextButton(
+                    enabled = busyId.value == null,
+                    onClick = {
+                        busyId.value = userId
+                        scope.launch { deskCheckIn(gymId, userId, listError, lastAnswer, search, todayVisits, busyId) }
+                    },
+                ) { Text("Check in") }
+            }
+        }
+        lastAnswer.value?.let { answer ->
+            item {
+                val line = if (answer.result == "already") "${answer.name} was already checked in at ${formatTime(answer.visitedAt)}"
+                else "${answer.name} is checked in"
+                Text(line, color = colors.text)
+            }
+        }
+        listError.value?.takeIf { it.isNotEmpty() }?.let { problem -> item { Text(problem, color = colors.textMuted) } }
+        val visits = todayVisits.value
+        item { Text(if (visits == null) "Today" else "Today (${visits.size})", Modifier.padding(top = 12.dp), color = colors.text) }
+        items(visits.orEmpty(), key = { "visit:" + it.id }) { visit ->
+            Row(Modifier.fillMaxWidth()) {
+                Text("${visit.name}  ${formatTime(visit.visitedAt)}", Modifier.weight(1f).padding(top = 12.dp), color = colors.text)
+                TextButton(onClick = { undoTarget.value = visit }) { Text("Undo") }
+            }
+        }
+        report.value?.let { tally ->
+            item { Text("Last ${tally.days} days: ${tally.total} visits by ${tally.people} people", Modifier.padding(top = 12.dp), color = colors.textMuted) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnodor.app.feature.gym.measurements
+
+/** The form prompt: callers name the [Form] marker FormAction. */
+typealias FormAction = Form

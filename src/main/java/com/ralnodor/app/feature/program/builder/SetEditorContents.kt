@@ -1,0 +1,143 @@
+package com.ralnodor.app.feature.program.builder
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import com.ralnodor.app.data.model.WeightMode
+import com.ralnodor.app.data.model.WorkoutSection
+import theme.AppTypography
+
+// Content lambdas of the set editor's fields, drawn with the composer by hand.
+
+/**
+ * A number field between a minus and a plus button. The buttons move [count] by [step] within
+ * [range]; typed text is kept in [textState] and handed on once it parses to a number in range.
+ */
+class NumberStepperContent(
+  private val colors: AppColors, private val label: String, private val shownText: String, private val onChange: (Int) -> Unit,
+  private val range: IntRange, private val count: Int, private val step: Int, private val textState: MutableState<Any?>,
+) : Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+      Text(label, Modifier.weight(1f), color = colors.textPrimary, style = AppTypography.body)
+      TextButton(onClick = { onChange((count - step).coerceIn(range)) }, enabled = count - step >= range.first) { Text("−") }
+      OutlinedTextField(
+        value = shownText,
+        onValueChange = { text ->
+          textState.value = text
+          text.toIntOrNull()?.takeIf { it in range }?.let(onChange)
+        },
+        modifier = Modifier.width(72.dp),
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+      )
+      TextButton(onClick = { onChange((count + step).coerceIn(range)) }, enabled = count + step <= range.last) { Text("+") }
+    }
+  }
+}
+
+/** A field label in the label style; highlighted labels take the primary colour. */
+class SectionLabelContent(private val color: Color, private val style: TextStyle, private val highlighted: Boolean, private val text: String) :
+  Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    Text(text, color = color, style = style)
+  }
+}
+
+/**
+ * Trailing captions of the form's fields: kind 0 sits on Sets while sets vary (the number of
+ * rows), kind 1 on Weight when the unit takes no typed input (the unit logged).
+ */
+class DraftTrailing(private val draft: SetEditorDraft, private val kind: Int) : Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    val text = if (kind == 0) "${draft.setRows.size} rows" else unitLabel(draft.weightUnit)
+    Text(text, style = AppTypography.caption)
+  }
+}
+
+/** Trailing captions that need no draft. */
+object SetEditorTrailings {
+  private fun caption(key: Int, text: String): ComposableLambda =
+    composableLambdaInstance(key, false, object : Function2<Composer, Int, Unit> {
+      override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) { Text(text, style = AppTypography.caption) }
+    })
+
+  @JvmField val singleReps = caption(1, "Single reps")
+  @JvmField val repRange = caption(2, "Rep range")
+  @JvmField val weightUnit = caption(3, "Unit")
+  @JvmField val eachSet = caption(4, "Per set")
+}
+
+/** The Weight field's trailing in percentage mode: what the percentage is of. */
+class PercentageTrailing(private val draft: SetEditorDraft, private val enabled: Boolean, private val repsLabel: String) :
+  Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    Text("% of 1RM", style = AppTypography.caption)
+  }
+}
+
+/**
+ * The draft's plain fields by kind: 0 the set count (1 to 100), 6 the cue text, 7 rest after the
+ * exercise (a switch, then its seconds). Every edit goes through [emitDraft].
+ */
+class DraftFieldContent(private val draft: SetEditorDraft, private val onChange: (SetEditorDraft) -> Unit, private val kind: Int) :
+  Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    when (kind) {
+      0 -> stepperField("Sets", draft.sets, 1..100, 1, { emitDraft(onChange, draft.copy(sets = it)) }, currentComposer, 0, 0)
+      6 -> OutlinedTextField(
+        value = draft.notes,
+        onValueChange = { emitDraft(onChange, draft.copy(notes = it)) },
+        modifier = Modifier.fillMaxWidth(),
+        placeholder = { Text("Cue") },
+      )
+      else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        switchField(0, currentComposer, "Rest", { emitDraft(onChange, draft.copy(restEnabled = it)) }, draft.restEnabled)
+        if (draft.restEnabled) {
+          stepperField("Seconds", draft.restSeconds, 0..3600, 15, { emitDraft(onChange, draft.copy(restSeconds = it)) }, currentComposer, 0, 0)
+        }
+      }
+    }
+  }
+}
+
+/**
+ * One card per set while sets vary. Loads show only in the Main section and only for weighted or
+ * percentage work; each row's edit replaces that row in the draft.
+ */
+class EachSetContent(
+  private val section: WorkoutSection, private val draft: SetEditorDraft, private val onChange: (SetEditorDraft) -> Unit,
+  private val kind: Int,
+) : Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
+    val showPercent = draft.weightMode == WeightMode.Percentage
+    val showLoad = section == WorkoutSection.Main && (showPercent || draft.weightMode == WeightMode.Weighted)
+    val loadLabel = if (showPercent) "%" else "Weight"
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+      draft.setRows.forEachIndexed { index, row ->
+        setRowCard(index, row, showLoad, showPercent, "Reps", loadLabel, unitLabel(draft.weightUnit), { updated ->
+          emitDraft(onChange, draft.copy(setRows = draft.setRows.toMutableList().also { it[index] = updated }))
+        }, currentComposer, 0)
+      }
+    }
+  }
+}
