@@ -39,6 +39,12 @@ class AuthService(private val expiresInSeconds: Long = 3600) {
     private val sessionsByAccess = HashMap<String, Session>()
     private val sessionsByRefresh = HashMap<String, Session>()
 
+    /** An email link's sign-in code: its account, and the PKCE challenge the asking client sent. */
+    private class LinkCode(val userId: String, val challenge: String?, val method: String?)
+    private val linkCodes = HashMap<String, LinkCode>()
+    /** The code each address's latest email link would carry; no mail is sent from here. */
+    private val mailedCodes = HashMap<String, String>()
+
     @Synchronized
     fun signUp(email: String?, password: String?, metadata: JsonObject?): JsonObject {
         val address = email?.trim()?.lowercase()
@@ -115,6 +121,50 @@ class AuthService(private val expiresInSeconds: Long = 3600) {
 
     @Synchronized
     fun account(id: String): Account? = accounts[id]
+
+    /**
+     * A password-recovery link for [email]: a one-time sign-in code, kept as the mail would have
+     * carried it. An unknown address is answered the same, with no code.
+     */
+    @Synchronized
+    fun recover(email: String?, challenge: String?, method: String?) {
+        val address = email?.trim()?.lowercase()
+        if (address.isNullOrEmpty()) throw AuthError(400, "validation_failed", "Password recovery requires an email")
+        val account = accounts.values.firstOrNull { it.email == address } ?: return
+        val code = UUID.randomUUID().toString()
+        linkCodes[code] = LinkCode(account.id, challenge, method)
+        mailedCodes[address] = code
+    }
+
+    /** The code in the latest email link for [email], or null when none was asked for. */
+    @Synchronized
+    fun mailedCode(email: String): String? = mailedCodes[email.trim().lowercase()]
+
+    /** Trades an email link's code (good once) for a session, checking the PKCE verifier when one was set. */
+    @Synchronized
+    fun exchangeCode(code: String?, verifier: String?): JsonObject {
+        val link = code?.let { linkCodes[it] } ?: throw AuthError(404, "flow_state_not_found", "invalid flow state, no valid flow state found")
+        if (link.challenge != null) {
+            val sent = when (link.method?.lowercase()) {
+                "plain" -> verifier
+                else -> verifier?.let { Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(it.toByteArray())) }
+            }
+            if (sent != link.challenge) throw AuthError(403, "bad_code_verifier", "code challenge does not match previously saved code verifier")
+        }
+        linkCodes.remove(code)
+        val account = accounts[link.userId] ?: throw AuthError(404, "user_not_found", "User not found")
+        return newSession(account)
+    }
+
+    /** Removes [id]'s account with all its sessions and email links. */
+    @Synchronized
+    fun deleteAccount(id: String) {
+        val account = accounts.remove(id) ?: return
+        sessionsByAccess.values.removeIf { it.userId == id }
+        sessionsByRefresh.values.removeIf { it.userId == id }
+        linkCodes.values.removeIf { it.userId == id }
+        mailedCodes.remove(account.email)
+    }
 
     private fun newSession(account: Account): JsonObject {
         val now = Instant.now()

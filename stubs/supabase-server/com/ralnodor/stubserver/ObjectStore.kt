@@ -12,6 +12,10 @@ class ObjectStore {
 
     private val buckets = HashMap<String, LinkedHashMap<String, StoredObject>>()
 
+    /** Signed-URL tokens: the file each opens and until when (epoch seconds). */
+    private class Signed(val bucket: String, val path: String, val until: Long)
+    private val signed = HashMap<String, Signed>()
+
     /** Stores [bytes] at [path]; an existing file is replaced only with [upsert]. Returns its id. */
     @Synchronized
     fun put(bucket: String, path: String, bytes: ByteArray, contentType: String, upsert: Boolean): String {
@@ -33,6 +37,24 @@ class ObjectStore {
     fun remove(bucket: String, paths: List<String>): List<Pair<String, StoredObject>> {
         val files = buckets[bucket] ?: return emptyList()
         return paths.mapNotNull { p -> files.remove(p)?.let { p to it } }
+    }
+
+    /** A token that opens the file at [path] without sign-in for [seconds]; the file must exist. */
+    @Synchronized
+    fun sign(bucket: String, path: String, seconds: Long): String {
+        get(bucket, path)
+        val token = UUID.randomUUID().toString()
+        signed[token] = Signed(bucket, path, Instant.now().epochSecond + seconds)
+        return token
+    }
+
+    /** The file a signed URL opens, refused when its token is unknown, expired or for another file. */
+    @Synchronized
+    fun getSigned(bucket: String, path: String, token: String?): StoredObject {
+        val s = token?.let { signed[it] }
+        if (s == null || s.bucket != bucket || s.path != path) throw StorageError(400, "InvalidSignature", "The signature is invalid")
+        if (s.until < Instant.now().epochSecond) throw StorageError(400, "InvalidJWT", "\"exp\" claim timestamp check failed")
+        return get(bucket, path)
     }
 
     @Synchronized

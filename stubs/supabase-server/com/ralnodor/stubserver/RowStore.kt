@@ -214,6 +214,9 @@ class RowStore {
     private val tables = LinkedHashMap<String, MutableList<JsonObject>>()
 
     @Synchronized
+    fun tableNames(): List<String> = tables.keys.toList()
+
+    @Synchronized
     fun rows(table: String): List<JsonObject> = tables[table]?.toList() ?: emptyList()
 
     @Synchronized

@@ -251,6 +251,8 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
         ChallengeFunctions(rows, this).registerAll()
         ModerationFunctions(rows, this).registerAll()
         ScoreBoardFunctions(rows, this).registerAll()
+        CalloutFunctions(rows, this).registerAll()
+        TvFunctions(rows, this).registerAll()
     }
 
     /** A read-only view: its rows are worked out for each caller from the stored tables. */

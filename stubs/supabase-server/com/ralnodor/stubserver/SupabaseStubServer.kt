@@ -104,7 +104,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
             path.startsWith("/rest/v1/rpc/") -> callRpc(exchange, decode(path.removePrefix("/rest/v1/rpc/")), params, bearer)
             path.startsWith("/rest/v1/") -> table(exchange, decode(path.removePrefix("/rest/v1/")), params, bearer)
             path.startsWith("/auth/v1/") -> authRoute(exchange, path.removePrefix("/auth/v1/"), params, bearer)
-            path.startsWith("/storage/v1/") -> storageRoute(exchange, path.removePrefix("/storage/v1/"), bearer)
+            path.startsWith("/storage/v1/") -> storageRoute(exchange, path.removePrefix("/storage/v1/"), params, bearer)
             path.startsWith("/functions/v1/") -> function(exchange, path.removePrefix("/functions/v1/"), bearer)
             else -> json(404, buildJsonObject { put("message", "no route for $method $path") })
         }
@@ -240,7 +240,10 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
     // ---- Edge functions ----
 
     /**
-     * Only the card desk's `gym-sell` function stands here, for what needs no payment service: a
+     * `delete-account` removes the signed-in caller's own account (the body's user_id must be
+     * theirs) with its sessions and every row keyed by their user_id, as the account's foreign keys
+     * cascade.
+     * The card desk's `gym-sell` function stands here for what needs no payment service: a
      * reader connection token for staff (the stand-in terminal then finds no reader) and the
      * member's saved card (none). Its other actions, and every other function, take payments or
      * send mail and push, which can't be had here.
@@ -249,6 +252,16 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
         if (name == "gym-billing" || name == "collections-reminders") {
             val caller = auth.userFor(bearer) ?: return json(401, buildJsonObject { put("error", "not_signed_in") })
             return json(200, rpc.reports.edge(name, readJsonOrEmpty(exchange), caller.id))
+        }
+        if (name == "delete-account") {
+            val caller = auth.userFor(bearer) ?: return json(401, buildJsonObject { put("error", "not_signed_in") })
+            val body = readJsonOrEmpty(exchange)
+            if (body.string("user_id")?.lowercase()?.let { it != caller.id } == true) {
+                return json(403, buildJsonObject { put("error", "not_your_account") })
+            }
+            for (t in rows.tableNames()) rows.delete(t, listOf(RowFilter.Compare("user_id", "eq", caller.id, false)))
+            auth.deleteAccount(caller.id)
+            return json(200, buildJsonObject { put("deleted", true) })
         }
         if (name != "gym-sell") {
             return json(404, buildJsonObject {
@@ -288,8 +301,14 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
                 when (params.lastValue("grant_type")) {
                     "password" -> json(200, auth.signIn(body.string("email"), body.string("password")))
                     "refresh_token" -> json(200, auth.refresh(body.string("refresh_token")))
+                    "pkce" -> json(200, auth.exchangeCode(body.string("auth_code"), body.string("code_verifier")))
                     else -> throw AuthError(400, "unsupported_grant_type", "unsupported_grant_type")
                 }
+            }
+            path == "recover" && method == "POST" -> {
+                val body = readJsonOrEmpty(exchange)
+                auth.recover(body.string("email"), body.string("code_challenge"), body.string("code_challenge_method"))
+                json(200, buildJsonObject {})
             }
             path == "user" && method == "GET" -> json(200, auth.userJson(auth.requireUser(bearer)))
             path == "user" && method == "PUT" -> json(200, auth.updateUser(bearer, readJsonOrEmpty(exchange)))
@@ -312,10 +331,30 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
 
     // ---- Storage ----
 
-    private fun storageRoute(exchange: HttpExchange, path: String, bearer: String?): Reply {
+    private fun storageRoute(exchange: HttpExchange, path: String, params: List<Pair<String, String>>, bearer: String?): Reply {
         if (!path.startsWith("object/")) throw ObjectStore.StorageError(404, "not_found", "unsupported here: /storage/v1/$path")
         var rest = path.removePrefix("object/")
         val method = exchange.requestMethod
+        if (rest.startsWith("sign/")) {
+            // Signed URLs: a signed-in caller asks for one (POST); anyone holding it opens the file (GET).
+            rest = rest.removePrefix("sign/")
+            val bucket = decode(rest.substringBefore('/'))
+            val objectPath = rest.substringAfter('/', "").split('/').joinToString("/") { decode(it) }
+            return when (method) {
+                "POST" -> {
+                    if (auth.userFor(bearer) == null) throw ObjectStore.StorageError(403, "Unauthorized", "Missing authorization")
+                    val seconds = (readJsonOrEmpty(exchange)["expiresIn"] as? JsonPrimitive)?.content?.toLongOrNull()
+                        ?: throw ObjectStore.StorageError(400, "invalid_request", "expiresIn is required")
+                    val token = files.sign(bucket, objectPath, seconds)
+                    json(200, buildJsonObject { put("signedURL", "/object/sign/$rest?token=$token") })
+                }
+                "GET" -> {
+                    val obj = files.getSigned(bucket, objectPath, params.lastValue("token"))
+                    Reply(200, obj.bytes, obj.contentType)
+                }
+                else -> throw ObjectStore.StorageError(405, "method_not_allowed", "Method not allowed")
+            }
+        }
         if (rest.startsWith("list/") && method == "POST") {
             val bucket = decode(rest.removePrefix("list/"))
             val body = readJsonOrEmpty(exchange)

@@ -32,7 +32,7 @@ import com.ralnodor.app.feature.gym.branding.BrandingScreenKt
 import com.ralnodor.app.feature.gym.collections.CollectionItemScreen
 import com.ralnodor.app.feature.gym.desk.AddGuestScreen
 import com.ralnodor.app.feature.gym.desk.ReceiptScreen
-import com.ralnodor.app.feature.gym.measurements.MeasurementsScreensKt
+import com.ralnodor.app.feature.gym.measurements.MeasurementsScreen
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.reports.PaymentsGrouping
 import com.ralnodor.app.feature.gym.schedule.ClassRosterScreen
@@ -191,7 +191,7 @@ class ComposeLambda(
                     val route = second as GymMeasurementsRoute
                     val gymId = route.gymId
                     val userId = route.userId
-                    MeasurementsScreensKt.MeasurementsScreen(first as androidx.navigation.D_2, gymId, userId, composer, 0)
+                    MeasurementsScreen(first as androidx.navigation.D_2, gymId, userId, composer, 0)
                 }
                 return Unit
             }

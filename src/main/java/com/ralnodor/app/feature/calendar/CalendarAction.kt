@@ -30,12 +30,12 @@ class CalendarAction(
                 (scope as CoroutineScope).launch {
                     // state is cleared before the coroutine is launched, so it is already null
                     // while the duplication is still running.
-                    duplicateWorkoutOnDay(
-                        dayWorkoutState = (text as DayWorkoutState),
-                        date = date,
-                        hapticHelper = month as HapticHelper,
-                        viewModel = viewModel as CalendarViewModel,
-                    )
+                    DuplicateAction(
+                        text as CalendarMarker,
+                        date,
+                        month as HapticHelper,
+                        viewModel as CalendarViewModel,
+                    ).invoke(this)
                 }
             }
 
@@ -45,7 +45,7 @@ class CalendarAction(
                 // The header item is added first in every case, whether loading, empty or filled.
                 grouped.item(
                     key = "header",
-                    content = CalendarScreenContent(c = c, kind = 0)
+                    content = androidx.compose.runtime.composableAs(CalendarScreenContent(c, 0))
                 )
                 // A null list means loading and an empty list means nothing to show. The two
                 // produce different placeholder items.
@@ -72,7 +72,7 @@ class CalendarAction(
                             // same month value would collide.
                             grouped.item(
                                 key = "month-${ms.month}",
-                                content = CalendarSectionContent3(section = ms, c = c, index = index)
+                                content = androidx.compose.runtime.composableAs(CalendarSectionContent3(ms, c, index))
                             )
                             // In this kind, month and viewModel hold the row click and long-click
                             // callbacks.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.data.model.RepsMode
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
-import com.ralnodor.app.feature.program.builder.emitDraft
+import com.ralnodor.app.feature.program.builder.ExerciseFieldUpdater
 import com.ralnodor.app.feature.program.builder.stepperField
 import com.ralnodor.app.feature.program.builder.switchField
 import theme.AppTypography
@@ -41,17 +41,17 @@ class FieldContent(private val first: Any?, private val second: Any?, private va
       val onChange = third as (SetEditorDraft) -> Unit
       Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OptionChips(RepsMode.entries.map { it.displayName }, draft.repsMode.displayName, { name ->
-          emitDraft(onChange, draft.copy(repsMode = RepsMode.entries.first { it.displayName == name }))
+          ExerciseFieldUpdater(draft, onChange, 7)(RepsMode.entries.first { it.displayName == name })
         })
         if (draft.repsMode == RepsMode.Time) {
-          stepperField("Seconds", draft.durationSeconds, 0..3600, 5, { emitDraft(onChange, draft.copy(durationSeconds = it)) }, currentComposer, 0, 0)
+          stepperField("Seconds", draft.durationSeconds, 0..3600, 5, ExerciseFieldUpdater(draft, onChange, 6), currentComposer, 0, 0)
         } else {
-          switchField(0, currentComposer, "Vary by set", { emitDraft(onChange, draft.copy(varyBySet = it)) }, draft.varyBySet)
+          switchField(0, currentComposer, "Vary by set", ExerciseFieldUpdater(draft, onChange, 2), draft.varyBySet)
           if (!(second as Boolean)) {
-            stepperField("Reps", draft.reps, 0..100, 1, { emitDraft(onChange, draft.copy(reps = it)) }, currentComposer, 0, 0)
-            switchField(0, currentComposer, "Rep range", { emitDraft(onChange, draft.copy(rangeEnabled = it)) }, draft.rangeEnabled)
+            stepperField("Reps", draft.reps, 0..100, 1, ExerciseFieldUpdater(draft, onChange, 4), currentComposer, 0, 0)
+            switchField(0, currentComposer, "Rep range", ExerciseFieldUpdater(draft, onChange, 3), draft.rangeEnabled)
             if (draft.isRangeEnabled()) {
-              stepperField("Up to", draft.repsTop, 0..100, 1, { emitDraft(onChange, draft.copy(repsTop = it)) }, currentComposer, 0, 0)
+              stepperField("Up to", draft.repsTop, 0..100, 1, ExerciseFieldUpdater(draft, onChange, 5), currentComposer, 0, 0)
             }
           }
         }

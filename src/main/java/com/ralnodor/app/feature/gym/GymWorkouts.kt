@@ -14,7 +14,7 @@ object GymWorkouts {
         // first match wins.
         return gymState.inbox.firstOrNull { it.workout.id == workoutId }?.workout
             ?: gymState.takenBack.firstOrNull { it.workout.id == workoutId }?.workout
-            ?: gymState.sentWorkouts.firstOrNull { it.id == workoutId }
+            ?: gymState.sentWorkouts.firstOrNull { it.workout.id == workoutId }?.workout
     }
 
     fun addToCalendar(
@@ -31,7 +31,7 @@ object GymWorkouts {
 
     fun currentGymId(): String? {
         val gymState = GymAccount.currentState()
-        val pending = PendingCallbacks.pendingState.value
+        val pending = PendingCallbacks.pendingState.value as com.ralnodor.app.backend.GymContext?
         // With no pending callback, this falls back to the first Active membership's gym, or null
         // when there is none.
         val pendingGymId = pending?.gymId

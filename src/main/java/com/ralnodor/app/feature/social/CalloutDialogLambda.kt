@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.d0_2
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.Confirm as ConfirmRequest
 import com.ralnodor.app.feature.social.data.Callout
 import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
@@ -41,9 +42,9 @@ internal class CalloutDialogLambda(
                 dialog.value = ConfirmRequest(
                     title = "Call it off?",
                     message = sub,
-                    confirmLabel = "Call It Off",
-                    dismissLabel = "Keep It",
-                    onConfirm = action
+                    label = "Call It Off",
+                    cancel = "Keep It",
+                    run = action
                 )
             }
             else -> {
@@ -53,9 +54,9 @@ internal class CalloutDialogLambda(
                 dialog.value = ConfirmRequest(
                     title = "Back out?",
                     message = sub,
-                    confirmLabel = "Back Out",
-                    dismissLabel = "Stay In",
-                    onConfirm = action
+                    label = "Back Out",
+                    cancel = "Stay In",
+                    run = action
                 )
             }
         }

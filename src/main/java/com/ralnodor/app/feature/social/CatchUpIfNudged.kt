@@ -6,12 +6,13 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs a catch-up only once the nudge count is above zero. */
 internal suspend fun catchUpIfNudged(
     nudges: State<Int>,
-    messages: MutableState<List<String>>,
+    messages: MutableState<List<ChatMessage>?>,
     context: GymContext?,
     groupKey: String,
     atBottom: () -> Boolean,

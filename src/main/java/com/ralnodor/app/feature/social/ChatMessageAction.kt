@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social
 
+import com.ralnodor.app.feature.social.Confirm as MessageRemoval
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
@@ -155,11 +156,11 @@ class ChatMessageAction private constructor(
             }
             else -> {
                 // A message carrying a challenge is reported as that challenge.
-                val challenge = (message.attachment as? OfChallenge)?.challenge
+                val challenge = (message.card as? OfChallenge)?.challenge
                 // For example, a challenge attachment reports ("challenge", challenge.id), and
                 // anything else reports ("message", messageId).
                 val targetType = if (challenge != null) "challenge" else "message"
-                val targetId = challenge?.id ?: message.messageId
+                val targetId = challenge?.id ?: message.id
                 val reason = target as Reason
                 // The report runs in a new coroutine, so invoke returns before it finishes. The
                 // same scope is handed on for follow-up work.

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social
 
-import com.ralnodor.app.feature.calendar.CalendarUtils
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.SupabaseQueries
 
@@ -8,5 +9,5 @@ import com.ralnodor.app.feature.social.data.SupabaseQueries
 internal suspend fun deleteGroupMessage(message: ChatMessage) {
     // Only the message id is sent, under the RPC's parameter name p_message.
     SupabaseQueries.rpc("delete_group_message",
-        CalendarUtils.jsonEntry("p_message", message.messageId).build())
+        buildJsonObject { put("p_message", message.id) })
 }

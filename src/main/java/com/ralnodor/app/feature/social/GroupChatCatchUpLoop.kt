@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage as SocialChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

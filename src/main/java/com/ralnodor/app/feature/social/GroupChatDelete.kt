@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.gym.GymSentWorkouts
 import com.ralnodor.app.feature.social.data.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun runGroupChatDelete(
     message: ChatMessage,
     problem: MutableState<String?>,
-    messages: MutableState<List<ChatMessage>>,
+    messages: MutableState<List<ChatMessage>?>,
     context: GymContext,
     groupKey: String,
     atBottom: () -> Boolean,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage as GroupMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.SocialText
 import com.ralnodor.app.feature.social.ui.PendingMessage
@@ -25,7 +26,7 @@ internal suspend fun groupChatDeliver(
     groupKey: String,
     item: PendingMessage,
     lastActivity: MutableLongState,
-    messages: MutableState<List<GroupMessage>>,
+    messages: MutableState<List<GroupMessage>?>,
     atBottom: () -> Boolean,
     scope: CoroutineScope,
     listState: LazyListState,

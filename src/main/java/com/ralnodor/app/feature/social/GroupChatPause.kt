@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.gym.GymSentWorkouts
 import com.ralnodor.app.feature.social.data.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +14,7 @@ internal suspend fun runGroupChatPause(
     context: GymContext,
     author: String,
     problem: MutableState<String?>,
-    messages: MutableState<List<ChatMessage>>,
+    messages: MutableState<List<ChatMessage>?>,
     groupKey: String,
     atBottom: () -> Boolean,
     scope: CoroutineScope,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.gym.GymSentWorkouts
 import com.ralnodor.app.feature.social.data.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,7 @@ internal suspend fun runGroupChatRefresh(
     author: String,
     groupKey: String,
     problem: MutableState<String?>,
-    messages: MutableState<List<ChatMessage>>,
+    messages: MutableState<List<ChatMessage>?>,
     atBottom: () -> Boolean,
     scope: CoroutineScope,
     lastActivity: MutableLongState,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.f
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage as SocialMessage
 import com.ralnodor.app.feature.social.ui.Haptics
@@ -56,7 +57,7 @@ internal fun sendGroupChatMessage(
     }
 
     scope.launch {
-        deliverGroupChatMessage(
+        groupChatDeliver(
             context,
             groupKey,
             sending,

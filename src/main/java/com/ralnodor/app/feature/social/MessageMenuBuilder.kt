@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social
 
+import com.ralnodor.app.feature.social.Confirm as MessageRemoval
 import G.d_2
 import android.content.Context
 import android.view.HapticFeedbackConstants
@@ -18,7 +19,7 @@ import com.ralnodor.app.feature.social.ui.HeldMessage
 import com.ralnodor.app.feature.social.ui.MenuChoice
 import kotlinx.coroutines.CoroutineScope
 
-class MessageMenuBuilder(
+internal class MessageMenuBuilder(
     val haptics: Haptics,
     val canModerate: Boolean,
     val context: Context,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState;
 import text.StringConcat;
 
 // Opens the confirm dialog for blocking (variant 0) or pausing (variant 1) a member.
-public final class ShowMemberActionDialog implements Function0 {
+public final class ShowMemberActionDialog implements Function0<Unit> {
     /**
      * Set only by the constructor that was picked: 0 gives the block dialog, 1 the pause dialog.
      */
@@ -74,7 +74,7 @@ public final class ShowMemberActionDialog implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any variant other than 0 falls through to the pause dialog.
         switch (this.variant) {
             case 0:

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * What first and second hold depends on variant; a mismatched pair throws ClassCastException on
  * invoke.
  */
-public final class SocialClickAction2 implements Function0 {
+public final class SocialClickAction2 implements Function0<Unit> {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -30,7 +30,7 @@ public final class SocialClickAction2 implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 {

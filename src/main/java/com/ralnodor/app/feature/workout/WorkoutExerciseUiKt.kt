@@ -148,7 +148,7 @@ internal val TimeColumnWidth = 180.dp
 internal val SetColumnWidth = 40.dp
 
 @Composable
-private fun RowScope.SquareTappableLabel(
+internal fun RowScope.SquareTappableLabel(
     label: String,
     onClick: () -> Unit,
     content: @Composable () -> Unit,
@@ -200,7 +200,7 @@ private fun LogColumnHeaders(ui: ExerciseUi) {
 }
 
 @Composable
-private fun TotalsRow(ui: ExerciseUi, showTotals: Boolean) {
+internal fun TotalsRow(ui: ExerciseUi, showTotals: Boolean) {
     val entity = ui.item.item
     // The weight total needs at least two sets and a weight column. Per-side logging sums both
     // sides' texts over the first setCount sets.
@@ -281,7 +281,7 @@ private fun TotalsRow(ui: ExerciseUi, showTotals: Boolean) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showTotals: Boolean) {
+internal fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showTotals: Boolean) {
     val colors = LocalAppColors.current
     val item = ui.item
     val entity = item.item
@@ -412,7 +412,7 @@ private fun RepCountLabel(count: Int) {
 }
 
 @Composable
-private fun CompleteToggleButton(
+internal fun CompleteToggleButton(
     complete: Boolean,
     onClick: () -> Unit,
 ) {
@@ -451,7 +451,7 @@ private fun CompleteToggleButton(
 }
 
 @Composable
-private fun MarkDoneButton(ui: ExerciseUi, actions: WorkoutScreenActions) {
+internal fun MarkDoneButton(ui: ExerciseUi, actions: WorkoutScreenActions) {
     val colors = LocalAppColors.current
     val entity = ui.item.item
     // A skipped item shows a pill that toggles skipping back off.
@@ -477,7 +477,7 @@ private fun MarkDoneButton(ui: ExerciseUi, actions: WorkoutScreenActions) {
 }
 
 @Composable
-private fun SetCounter(ui: ExerciseUi) {
+internal fun SetCounter(ui: ExerciseUi) {
     val i = ui.index
     val count = ui.count
     // Nothing is shown for a negative index or a single-item workout.
@@ -509,7 +509,7 @@ private fun SetCounter(ui: ExerciseUi) {
 }
 
 @Composable
-private fun EntryTextField(
+internal fun EntryTextField(
     value: String,
     onValueChange: (String) -> Unit,
     placeholder: String,
@@ -588,7 +588,7 @@ private fun EntryTextField(
 }
 
 @Composable
-private fun SetNumberChip(
+internal fun SetNumberChip(
     number: Int,
     selected: Boolean,
     width: Dp?,
@@ -621,7 +621,7 @@ private fun SetNumberChip(
 }
 
 @Composable
-private fun SetRow(
+internal fun SetRow(
     ui: ExerciseUi,
     index: Int,
     actions: WorkoutScreenActions,
@@ -784,7 +784,7 @@ private fun SetRow(
 }
 
 @Composable
-private fun SetDescription(
+internal fun SetDescription(
     entity: WorkoutItemEntity,
     index: Int,
 ) {
@@ -801,7 +801,7 @@ private fun SetDescription(
 }
 
 @Composable
-private fun LabeledInputField(
+internal fun LabeledInputField(
     label: String,
     value: String,
     onValueChange: (String) -> Unit,
@@ -839,7 +839,7 @@ fun NavigationBar(ui: ExerciseUi, actions: WorkoutScreenActions, showTotals: Boo
     androidx.compose.runtime.drawComposable(composer, changed) { NavigationBar(ui, actions, showTotals) }
 
 @Composable
-private fun NavigationBar(
+internal fun NavigationBar(
     ui: ExerciseUi,
     actions: WorkoutScreenActions,
     showTotals: Boolean,
@@ -884,7 +884,7 @@ private fun NavigationBar(
 }
 
 @Composable
-private fun NavStepButton(
+internal fun NavStepButton(
     text: String,
     isPrimary: Boolean,
     enabled: Boolean,

@@ -76,7 +76,7 @@ import com.ralnodor.app.data.model.isOptedOut
 import com.ralnodor.app.data.model.isResolved
 import com.ralnodor.app.data.model.mainItems
 import com.ralnodor.app.data.model.prescription
-import com.ralnodor.app.data.model.scoreFor
+import com.ralnodor.app.data.model.blockScore
 import com.ralnodor.app.data.model.groupLabeled
 import com.ralnodor.app.data.model.getUnassignedItems
 import com.ralnodor.app.data.model.videoUrl
@@ -184,7 +184,7 @@ fun BlockCard(
         // Score entry shows whether or not the block is collapsed, but only for blocks that have a
         // score kind. Both callbacks are keyed by the block id.
         if (block.scoreKind != null) {
-            val score: BlockScore = scoreFor(full.workout, block.blockId)
+            val score: BlockScore? = blockScore(full.workout, block.blockId)
             ScoreEntry(
                 block,
                 section.title,

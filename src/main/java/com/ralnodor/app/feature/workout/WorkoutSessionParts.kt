@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,6 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data2.WorkoutItemFull
 import com.ralnodor.app.data.model.displayName
+import com.ralnodor.app.ui.components.pressable
 import theme.AppType
 import theme.LocalAppColors
 import theme.withWeight
@@ -90,5 +92,51 @@ fun SessionTopBarActions(actions: WorkoutScreenCallbacks) {
         IconLabelButton(Icons.Outlined.Percent, "Percentages", actions.onPercent)
         IconLabelButton(Icons.Outlined.FitnessCenter, "Plates", actions.onPlates)
         IconLabelButton(Icons.Outlined.Timer, "Timer", actions.onTimer)
+    }
+}
+
+/**
+ * A scored block's score line: the logged score, or a prompt to log one, opening the score sheet;
+ * with a gym group, a link to the group's whiteboard. [readOnly] shows the score without the sheet.
+ */
+@Composable
+fun ScoreEntry(
+    block: com.ralnodor.app.data.model.WorkoutBlock,
+    title: String,
+    score: com.ralnodor.app.data.model.BlockScore?,
+    hasGroup: Boolean,
+    onSave: (com.ralnodor.app.data.model.BlockScore) -> Unit,
+    onSeeWhiteboard: () -> Unit,
+    modifier: Modifier?,
+    readOnly: Boolean,
+) {
+    val kind = block.scoreKind ?: return
+    val colors = LocalAppColors.current
+    var editing by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    Row(
+        (modifier ?: Modifier).clip(CircleShape).background(colors.chip).padding(horizontal = 12.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            score?.valueText ?: "Log ${kind.title.lowercase()} score",
+            modifier = if (readOnly) Modifier else Modifier.pressable(onClick = { editing = true }),
+            color = if (score != null) colors.text else colors.accent,
+            style = AppType.body.withWeight(FontWeight.SemiBold),
+        )
+        if (hasGroup) {
+            Text(
+                "Whiteboard",
+                modifier = Modifier.pressable(onClick = onSeeWhiteboard),
+                color = colors.accent,
+                style = AppType.caption.withWeight(FontWeight.SemiBold),
+            )
+        }
+    }
+    if (editing) {
+        com.ralnodor.app.feature.social.ui.ScoreEntrySheet(title, kind, score, { editing = false }) { newScore ->
+            editing = false
+            onSave(newScore)
+        }
     }
 }

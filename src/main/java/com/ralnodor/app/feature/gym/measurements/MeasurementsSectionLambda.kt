@@ -240,7 +240,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                         null
                     }
                     composerImpl.q(false)
-                    GymUiComponents.AuthFormContent(
+                    GymUiComponents.GymSection(
                         null,
                         null,
                         null,

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.ralnodor.app.feature.gym.collections.formatOpenCount
+import com.ralnodor.app.feature.gym.collections.rememberCollectionsValue as formatOpenCount
 import com.ralnodor.app.feature.gym.model.GymInfo
 import app.icons.VectorIcons
 import com.ralnodor.app.icons.pointOfSale

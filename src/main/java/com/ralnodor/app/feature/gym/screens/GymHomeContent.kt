@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.MonetizationOn
 import androidx.compose.material.icons.filled.Payments
 import androidx.compose.runtime.Composable
 import com.ralnodor.app.feature.gym.GymState as GymRepository
-import com.ralnodor.app.feature.gym.collections.formatOpenCount
+import com.ralnodor.app.feature.gym.collections.rememberCollectionsValue as formatOpenCount
 import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.ralnodor.app.feature.gym.reports.rememberExpiringValue

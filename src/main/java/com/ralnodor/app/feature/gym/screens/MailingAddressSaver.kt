@@ -17,7 +17,7 @@ internal class MailingAddressSaver(
     suspend fun execute() {
         try {
             MemberEmailServer.saveDetails(gymId, address.value.trim())
-            val status = MemberEmailServer.getStatus(gymId)
+            val status = MemberEmailServer.status(gymId)
             // A null status skips onSaved.
             if (status != null) onSaved(status)
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ private fun ColumnScope.LeftMemberSectionContent(
             // the end of the row.
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 Text(entry.displayName, style = TypeScale.bodySmall, color = theme.text)
-                Text(entry.endedLabel(), style = FontStyles.withFontWeight(TypeScale.labelMedium, FontWeight.Medium), color = theme.text)
+                Text(entry.endedLabel, style = FontStyles.withFontWeight(TypeScale.labelMedium, FontWeight.Medium), color = theme.text)
             }
             // Members who left on their own get no Restore button, because they can rejoin with
             // the gym code.

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
-import com.ralnodor.app.feature.program.builder.emitDraft
+import com.ralnodor.app.feature.program.builder.ExerciseFieldUpdater
 import com.ralnodor.app.feature.program.builder.unitPicker
 import widgets.OptionChips
 
@@ -34,11 +34,11 @@ class WeightFieldContent(
     val number = KeyboardOptions(keyboardType = KeyboardType.Decimal)
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
       OptionChips(WeightMode.entries.map { it.displayName }, draft.weightMode.displayName, { name ->
-        emitDraft(onChange, draft.copy(weightMode = WeightMode.entries.first { it.displayName == name }))
+        ExerciseFieldUpdater(draft, onChange, 9)(WeightMode.entries.first { it.displayName == name })
       })
       if (!isTypeEnabled && draft.weightMode == WeightMode.Percentage) {
         OutlinedTextField(
-          value = draft.percentText, onValueChange = { emitDraft(onChange, draft.copy(percentText = it)) },
+          value = draft.percentText, onValueChange = ExerciseFieldUpdater(draft, onChange, 15),
           modifier = Modifier.fillMaxWidth(), label = { Text("%") }, singleLine = true, keyboardOptions = number,
         )
       }
@@ -46,11 +46,11 @@ class WeightFieldContent(
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
           if (!isTypeEnabled && unitInputAllowed) {
             OutlinedTextField(
-              value = draft.weightText, onValueChange = { emitDraft(onChange, draft.copy(weightText = it)) },
+              value = draft.weightText, onValueChange = ExerciseFieldUpdater(draft, onChange, 10),
               modifier = Modifier.weight(1f), singleLine = true, keyboardOptions = number,
             )
           }
-          unitPicker(draft.weightUnit, { emitDraft(onChange, draft.copy(weightUnit = it)) }, { showUnitEditor.value = draft.weightUnit },
+          unitPicker(draft.weightUnit, ExerciseFieldUpdater(draft, onChange, 14), { showUnitEditor.value = draft.weightUnit },
             currentComposer, 0)
         }
       }

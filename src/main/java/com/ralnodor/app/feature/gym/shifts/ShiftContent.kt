@@ -47,7 +47,7 @@ import com.ralnodor.app.feature.tools.ui.PlateRenderer
 import icons.AppIcons
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data2.AppHooks
-import plates.Plate
+import app.lifting.Plate
 import shapes.RoundedShapes
 import app.theme.ActionMenuDefaults
 import app.theme.AppColors
@@ -328,7 +328,7 @@ class ShiftContent(
                     if (changed || updater === empty) {
                         // This is rebuilt when onUpdate or the form changes, so edits always go to
                         // the current form.
-                        updater = DraftUpdater(11, form, onUpdate)
+                        updater = DraftUpdater(11, form, onUpdate as (StartForm) -> Unit)
                         composerImpl.g0(updater)
                     }
                     val onValueChange = updater as Function1<*, *>
@@ -415,7 +415,7 @@ class ShiftContent(
                     val options = second as List<Pair<Any?, Any?>>
                     val form = third as StartForm
                     // Label of the option whose key the form currently holds
-                    val selected = options.firstOrNull { it.first == form.choiceKey }
+                    val selected = options.firstOrNull { it.first == form.liftKey }
                     // With no matching key, or a null label, the field shows an empty string. With
                     // duplicate keys, the first match wins.
                     val selectedLabel = (selected?.second as String?) ?: ""
@@ -452,7 +452,7 @@ class ShiftContent(
                         }
                         val onClick = pick as Function0<*>
                         composerImpl.q(false)
-                        MenuChoice(optionLabel, null, false, onClick, 6)
+                        MenuChoice(optionLabel.orEmpty(), null, false, onClick as () -> Unit)
                     }
                     composerImpl.q(false)
                     ChoiceDialog.show(isExpanded, onDismiss, choices, composerImpl, 48)
@@ -526,7 +526,7 @@ class ShiftContent(
                     }
                     androidx.compose.runtime.c_2.O(composer, innerModifier, setModifier)
                     val tool = second as PercentTool
-                    var unitSymbol = tool.unitSymbol
+                    var unitSymbol = tool.unit
                     // A tool without its own unit symbol takes the unit from the current plate
                     // settings.
                     if (unitSymbol == null) {
@@ -645,7 +645,7 @@ class ShiftContent(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Rows follow the order of the list returned for the unit.
-                    val plates = Plate.forUnit(first as LoadUnit)
+                    val plates = Plate.platesFor(first as LoadUnit)
                     plates.forEachIndexed { index, plate ->
                         val renderer = fourth as PlateRenderer
                         PlateComposables.plateRow(plate, second as PlateSettings, third as PlateStyle, renderer, composer, 0)

@@ -103,17 +103,17 @@ class DraftFieldContent(private val draft: SetEditorDraft, private val onChange:
   Function2<Composer, Int, Unit> {
   override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
     when (kind) {
-      0 -> stepperField("Sets", draft.sets, 1..100, 1, { emitDraft(onChange, draft.copy(sets = it)) }, currentComposer, 0, 0)
+      0 -> stepperField("Sets", draft.sets, 1..100, 1, ExerciseFieldUpdater(draft, onChange, 1), currentComposer, 0, 0)
       6 -> OutlinedTextField(
         value = draft.notes,
-        onValueChange = { emitDraft(onChange, draft.copy(notes = it)) },
+        onValueChange = ExerciseFieldUpdater(draft, onChange, 11),
         modifier = Modifier.fillMaxWidth(),
         placeholder = { Text("Cue") },
       )
       else -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        switchField(0, currentComposer, "Rest", { emitDraft(onChange, draft.copy(restEnabled = it)) }, draft.restEnabled)
+        switchField(0, currentComposer, "Rest", ExerciseFieldUpdater(draft, onChange, 8), draft.restEnabled)
         if (draft.restEnabled) {
-          stepperField("Seconds", draft.restSeconds, 0..3600, 15, { emitDraft(onChange, draft.copy(restSeconds = it)) }, currentComposer, 0, 0)
+          stepperField("Seconds", draft.restSeconds, 0..3600, 15, ExerciseFieldUpdater(draft, onChange, 17), currentComposer, 0, 0)
         }
       }
     }

@@ -13,19 +13,19 @@ import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.data.model.UNIT_LABELS
 import com.ralnodor.app.feature.calendar.FieldContent
-import com.ralnodor.app.feature.calendar.ItemSheetRestart
-import com.ralnodor.app.feature.calendar.RunCallback
-import com.ralnodor.app.feature.calendar.SetEditorContentRestart
-import com.ralnodor.app.feature.calendar.TextJoin
+import com.ralnodor.app.feature.calendar.ScreenContentComposable as ItemSheetRestart
+import com.ralnodor.app.feature.calendar.ClickAction as RunCallback
+import com.ralnodor.app.feature.calendar.CalendarSlotLambda as SetEditorContentRestart
+import com.ralnodor.app.feature.calendar.CalendarUtils as TextJoin
 import com.ralnodor.app.feature.calendar.UnitMenuContent
 import com.ralnodor.app.feature.gym.desk.ItemSheetContent
-import com.ralnodor.app.feature.gym.desk.SheetValueGuard
+import com.ralnodor.app.feature.gym.desk.DayWorkoutState as SheetValueGuard
 import com.ralnodor.app.feature.gym.reports.DragHandleContent
 import com.ralnodor.app.feature.gym.reports.StateAction
-import com.ralnodor.app.feature.gym.schedule.UnitPickerRestart
+import com.ralnodor.app.feature.gym.schedule.ScheduleComposeLambda as UnitPickerRestart
 import com.ralnodor.app.feature.gym.screens.SetRowContent
 import com.ralnodor.app.feature.gym.screens.WeightFieldContent
-import com.ralnodor.app.feature.gym.ui.LabelRestart
+import com.ralnodor.app.feature.gym.ui.GymActionLambda as LabelRestart
 import widgets.DialogAction
 import com.ralnodor.app.feature.program.ui.EditorComponents
 import com.ralnodor.app.ui.components.SheetComponents
@@ -62,6 +62,7 @@ val sizeLarge = 84f
  */
 val inputAllowed = MappingFunction(1)
 
+@JvmName("repsRangeField")
 fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onChange: (Int) -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int, defaultFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1882324574)
@@ -113,10 +114,11 @@ fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onCh
   }
   val endRestartGroup = composerImpl.u()
   if (endRestartGroup != null) {
-    endRestartGroup.d = NumberStepperRestart(label, count, range, step, onChange, changedFlags, defaultFlags)
+    endRestartGroup.d = RangeLambda(label, count, range, step, onChange, changedFlags, defaultFlags)
   }
 }
 
+@JvmName("captionText")
 fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: String, highlighted: Boolean) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1228104262)
@@ -296,7 +298,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
       val flag = ((flags and 0x70000) == 131072) or composerImpl.i(draft)
       var confirmHolder = composerImpl.M()
       if (flag || confirmHolder === empty) {
-        confirmHolder = CustomUnitConfirm(draft, onChange, 0)
+        confirmHolder = ExerciseFieldUpdater(draft, onChange, 0)
         composerImpl.g0(confirmHolder)
       }
       val function = confirmHolder as (String) -> Unit
@@ -416,7 +418,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     if (changedStateChanged || guardHolder === empty) {
       // The guard gets both the change flag and the discard prompt state, so it can decide on
       // sheet moves while edits are pending.
-      guardHolder = SheetValueGuard(changedState, showDiscard, 10)
+      guardHolder = SheetValueGuard(changedState as f0_2<Any?>, showDiscard, 10)
       composerImpl.g0(guardHolder)
     }
     val confirmValueChange = guardHolder as (Any?) -> Boolean
@@ -441,7 +443,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     // The dismiss action is rebuilt when changed, the scope, the sheet state or onDismiss changes.
     // Without this it would act on a stale change flag.
     if (recompute || dismissHolder === empty) {
-      dismissHolder = AttemptDismissAction(changed, coroutineScope, showDiscard, sheetState, onDismiss, 0)
+      dismissHolder = SaveWorkoutAction(changed, coroutineScope, showDiscard, sheetState, onDismiss, 0)
       composerImpl.g0(dismissHolder)
     }
     val requestDismiss = dismissHolder as () -> Unit
@@ -495,6 +497,7 @@ fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2<An
   }
 }
 
+@JvmName("setRow")
 fun setRowCard(index: Int, row: SetRowDraft, showLoad: Boolean, showPercent: Boolean, repsLabel: String, loadLabel: String, rowUnitLabel: String, onChange: (SetRowDraft) -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1370475185)
@@ -528,10 +531,11 @@ fun setRowCard(index: Int, row: SetRowDraft, showLoad: Boolean, showPercent: Boo
   }
   val endRestartGroup = composerImpl.u()
   if (endRestartGroup != null) {
-    endRestartGroup.d = SetRowRestart(index, row, showLoad, showPercent, repsLabel, loadLabel, rowUnitLabel, onChange, changedFlags)
+    endRestartGroup.d = WorkoutEditLambda(index, row, showLoad, showPercent, repsLabel, loadLabel, rowUnitLabel, onChange, changedFlags)
   }
 }
 
+@JvmName("toggleRow")
 fun switchField(changedFlags: Int, composer: androidx.compose.runtime.i, label: String, onChange: (Boolean) -> Unit, checked: Boolean) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1744212290)
@@ -548,10 +552,11 @@ fun switchField(changedFlags: Int, composer: androidx.compose.runtime.i, label: 
   }
   val endRestartGroup = composerImpl.u()
   if (endRestartGroup != null) {
-    endRestartGroup.d = ToggleRowRestart(label, checked, onChange, changedFlags)
+    endRestartGroup.d = LabeledComposableLambda(label, checked, onChange, changedFlags)
   }
 }
 
+@JvmName("numberEditor")
 fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(1714081301)
@@ -633,7 +638,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     val icon = AppIcons.expandMore()
     // The content description reads as "Unit, " followed by the label, for example "Unit, Km" for
     // "km".
-    val description = TextJoin.join("Unit, ", unitLabel(unit))
+    val description = TextJoin.concatTwo("Unit, ", unitLabel(unit))
     val iconModifier = m0_2.o(companion, 14f)
     androidx.compose.material3.O_2.a(384, 0, colors.textSecondary, composerImpl, iconModifier, icon, description)
     composerImpl.q(true)
@@ -660,6 +665,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
 }
 
 // Known units use their listed label; anything else is shown with a capitalised first letter
+@JvmName("displayLabel")
 fun unitLabel(unit: String): String {
   // The first entry whose key matches the unit wins.
   val option = UNIT_LABELS.firstOrNull { it.first == unit }

@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnodor.app.feature.prs.ui.PrListDivider
-import com.ralnodor.app.feature.prs.ui.PrSheetOption
-import com.ralnodor.app.feature.social.ui.SocialListDivider
-import com.ralnodor.app.feature.social.ui.SocialSheetOption
+import widgets.DialogAction as PrSheetOption
+import com.ralnodor.app.feature.social.ui.ListDivider as SocialListDivider
+import widgets.DialogAction as SocialSheetOption
 import com.ralnodor.app.ui.components.AppDivider
 import com.ralnodor.app.ui.components.pressable
 import app.theme.AppColors
@@ -232,7 +232,7 @@ private fun ProgramSheetRoundedVariant(
                     Text(
                         text = item.label,
                         style = AppTypography.Body.copy(fontSize = 18.sp),
-                        color = if (item.isDanger) palette.danger else palette.textPrimary,
+                        color = if (item.destructive) palette.danger else palette.textPrimary,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -323,7 +323,7 @@ private fun ProgramSheetMinimalVariant(
                     Text(
                         text = item.label,
                         style = AppTypography.Body,
-                        color = if (item.isDanger) palette.danger else palette.textPrimary,
+                        color = if (item.destructive) palette.danger else palette.textPrimary,
                     )
                 }
             }

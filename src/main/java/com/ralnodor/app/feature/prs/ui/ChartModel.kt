@@ -98,9 +98,9 @@ class ChartModel(
         val recentSpread = summary.spread
         if (isSpreadMode && average != null && spread != null) {
             target = ChartBounds(
-                minValue = PerformanceFormatter.toPerRepValue(max(0.0, average - spread), metric, system),
-                step = PerformanceFormatter.toPerRepValue(average, metric, system),
-                maxValue = PerformanceFormatter.toPerRepValue(average + spread, metric, system),
+                PerformanceFormatter.toPerRepValue(max(0.0, average - spread), metric, system),
+                PerformanceFormatter.toPerRepValue(average + spread, metric, system),
+                PerformanceFormatter.toPerRepValue(average, metric, system),
             )
             // A recent spread that is null, zero or negative gives no per-session bands.
             bandPoints = if (recentSpread != null && recentSpread > 0) {
@@ -152,9 +152,9 @@ class ChartModel(
             val value = peak.value
             yValues += PerformanceFormatter.toPerRepValue(value, metric, system)
             MetricPoint(
-                time = PerformanceFormatter.toPerRepValue(value, metric, system),
-                value = peak.value,
-                detail = peak.recordedOn,
+                peak.recordedOn.toEpochDay().toDouble(),
+                PerformanceFormatter.toPerRepValue(value, metric, system),
+                peak.recordedOn,
             )
         } else {
             null
@@ -165,9 +165,9 @@ class ChartModel(
         // The y-axis covers every plotted per-rep value plus the band, trend and best-marker
         // values gathered above.
         yRange = PerformanceFormatter.axisRange(
-            plotted = ArrayList(points.map { it.tertiaryValue }),
-            fittedOnly = yValues,
-            step = conversionFactor,
+            ArrayList(points.map { it.tertiaryValue }),
+            yValues,
+            conversionFactor,
         )
 
         // The x-axis runs from the range's first day (or the first plotted day) to the

@@ -5,10 +5,10 @@ package com.ralnodor.app.feature.prs.ui
  */
 class LogEntry(
     val id: String,
-    val primaryValue: Double,
-    val secondaryValue: Double,
+    val time: Double,
+    val value: Double,
     val tertiaryValue: Double,
-    val isRecorded: Boolean,
-    val isEdited: Boolean,
-    val date: java.time.LocalDate,
+    val isLatest: Boolean,
+    val isBest: Boolean,
+    val detail: java.time.LocalDate,
 )

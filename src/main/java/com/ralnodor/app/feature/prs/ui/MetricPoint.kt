@@ -6,7 +6,7 @@ import java.time.LocalDate
 /**
  * A plotted point, anchored either to a date or to a distance.
  */
-internal class MetricPoint {
+class MetricPoint {
     val x: Double
     val y: Double
     val anchor: Any

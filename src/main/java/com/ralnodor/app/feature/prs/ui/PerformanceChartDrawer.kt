@@ -85,7 +85,7 @@ internal class PerformanceChartDrawer(
             }
 
             dates.forEach { date ->
-                val x = valueToX(left, chartData, right, date.toEpochDay().toDouble())
+                val x = dayToX(left, chartData, right, date.toEpochDay().toDouble())
                 val label = when (scale) {
                     // Locale.US keeps the digits ASCII, for example "09-14".
                     DateScale.Day -> "%02d-%02d".format(Locale.US, date.monthValue, date.dayOfMonth)
@@ -105,10 +105,10 @@ internal class PerformanceChartDrawer(
             // This is days per pixel. The plot width is floored at 120 px so a very narrow canvas
             // cannot push bar widths upward. For example, 60 days over 300 px gives 0.2 days per
             // pixel.
-            val pixelDays = chartData.daySpan / max((right - left).toDouble(), 120.0)
+            val pixelDays = chartData.daySpan() / max((right - left).toDouble(), 120.0)
             val capHalfWidth = 4.dp.toPx()
             // Bar width follows the smallest gap between neighbouring points.
-            val deltas = chartData.points.map { it.x }.sorted().zipWithNext { a, b -> b - a }.filter { it > 0 }
+            val deltas = chartData.points.map { it.time }.sorted().zipWithNext { a, b -> b - a }.filter { it > 0 }
             val minDelta = deltas.minOrNull()
             val barWidth = minDelta?.let {
                 (0.6 * (it / pixelDays)).toFloat().coerceIn(4.dp.toPx(), 18.dp.toPx())
@@ -118,9 +118,9 @@ internal class PerformanceChartDrawer(
             // bars, dots, PB label and selection all sit over the bars.
             if (chartStyle == PerformanceChartStyle.Bar) {
                 chartData.points.forEach { point ->
-                    val x = valueToX(left, chartData, right, point.x)
-                    val y = valueToY(bounds, chartData, span, point.y)
-                    if (point.isPersonalBest) {
+                    val x = dayToX(left, chartData, right, point.time)
+                    val y = valueToY(bounds, chartData, span, point.tertiaryValue)
+                    if (point.isBest) {
                         // Outline one pixel larger than the bar, drawn behind it.
                         val outlineWidth = barWidth + 2f
                         // The outline is drawn first and is 1 px wider on each side and 1 px
@@ -180,8 +180,8 @@ internal class PerformanceChartDrawer(
 
             // A curve needs at least two points. A single point still gets its dot further down.
             if (chartStyle == PerformanceChartStyle.Line && chartData.points.size > 1) {
-                val xs = chartData.points.map { point -> valueToX(left, chartData, right, point.x) }
-                val ys = chartData.points.map { point -> valueToY(bounds, chartData, span, point.y) }
+                val xs = chartData.points.map { point -> dayToX(left, chartData, right, point.time) }
+                val ys = chartData.points.map { point -> valueToY(bounds, chartData, span, point.tertiaryValue) }
                 val path = smoothPath(xs, ys)
                 // Same curve closed along the bottom edge for the area fill.
                 val fillPath = smoothPath(xs, ys)
@@ -206,12 +206,12 @@ internal class PerformanceChartDrawer(
 
             chartData.trendLine?.let { trend ->
                 val start = Offset(
-                    valueToX(left, chartData, right, trend.startX),
-                    valueToY(bounds, chartData, span, trend.startY)
+                    dayToX(left, chartData, right, trend.time),
+                    valueToY(bounds, chartData, span, trend.startValue)
                 )
                 val end = Offset(
-                    valueToX(left, chartData, right, trend.endX),
-                    valueToY(bounds, chartData, span, trend.endY)
+                    dayToX(left, chartData, right, trend.endTime),
+                    valueToY(bounds, chartData, span, trend.endValue)
                 )
                 drawLine(
                     chartColors.accent,
@@ -223,10 +223,10 @@ internal class PerformanceChartDrawer(
             }
 
             chartData.bandPoints.forEach { point ->
-                val x = valueToX(left, chartData, right, point.x)
+                val x = dayToX(left, chartData, right, point.time)
                 val color = chartColors.errorBar.copy(alpha = 0.85f)
-                val lowerY = valueToY(bounds, chartData, span, point.lower)
-                val upperY = valueToY(bounds, chartData, span, point.upper)
+                val lowerY = valueToY(bounds, chartData, span, point.low)
+                val upperY = valueToY(bounds, chartData, span, point.high)
                 // Each error bar is a vertical line with 8dp-wide caps at both ends.
                 drawLine(color, Offset(x, lowerY), Offset(x, upperY), strokeWidth = 1.25.dp.toPx())
                 drawLine(
@@ -256,8 +256,8 @@ internal class PerformanceChartDrawer(
                         chartColors.primary.copy(alpha = 0.18f),
                         radius = (sqrt(180f) / 2f).dp.toPx(),
                         center = Offset(
-                            valueToX(left, chartData, right, lastPoint.x),
-                            valueToY(bounds, chartData, span, lastPoint.y)
+                            dayToX(left, chartData, right, lastPoint.time),
+                            valueToY(bounds, chartData, span, lastPoint.tertiaryValue)
                         )
                     )
                 }
@@ -267,8 +267,8 @@ internal class PerformanceChartDrawer(
                         chartColors.primary.copy(alpha = if (isLine) 1f else 0.8f),
                         radius = dotRadius,
                         center = Offset(
-                            valueToX(left, chartData, right, point.x),
-                            valueToY(bounds, chartData, span, point.y)
+                            dayToX(left, chartData, right, point.time),
+                            valueToY(bounds, chartData, span, point.tertiaryValue)
                         )
                     )
                 }
@@ -300,8 +300,8 @@ internal class PerformanceChartDrawer(
                 // Squared distances compare the same way as distances, so no square root is
                 // needed. On a tie the first point in the list wins.
                 val nearest = chartData.points.minByOrNull { point ->
-                    val dx = valueToX(left, chartData, right, point.x) - pointer.x
-                    val dy = if (horizontalOnly) 0f else valueToY(bounds, chartData, span, point.y) - pointer.y
+                    val dx = dayToX(left, chartData, right, point.time) - pointer.x
+                    val dy = if (horizontalOnly) 0f else valueToY(bounds, chartData, span, point.tertiaryValue) - pointer.y
                     dy * dy + dx * dx
                 }
                 if (nearest != null) {
@@ -312,8 +312,8 @@ internal class PerformanceChartDrawer(
                         selectedLabel.value = nearest.label
                     }
                     val center = Offset(
-                        valueToX(left, chartData, right, nearest.x),
-                        valueToY(bounds, chartData, span, nearest.y)
+                        dayToX(left, chartData, right, nearest.time),
+                        valueToY(bounds, chartData, span, nearest.tertiaryValue)
                     )
                     drawLine(
                         chartColors.accent.copy(alpha = 0.6f),

@@ -290,7 +290,7 @@ object PrsComposables {
         steps: List<PerformanceSessionStep>,
         values: List<Any?>,
         onSelect: (Any?) -> Unit,
-        onClear: () -> Unit,
+        onClear: () -> Any?,
         title: String,
     ) {
         val colors = ColorSchemes.LocalAppColors.current

@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 
-private suspend fun refreshPerformanceData(subject: PerformanceAthlete?, refreshing: MutableState<Boolean>) {
+internal suspend fun refreshPerformanceData(subject: PerformanceAthlete?, refreshing: MutableState<Boolean>) {
     // With no subject only the session refresh runs.
     PrsSessionStore.refresh(true)
     if (subject != null) {

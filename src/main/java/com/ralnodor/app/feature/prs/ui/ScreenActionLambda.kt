@@ -46,7 +46,7 @@ class ScreenActionLambda(
                 (state as MutableState<Boolean>).value = true
                 val athlete = payload as PerformanceAthlete?
                 (primary as kotlinx.coroutines.CoroutineScope).launch {
-                    runPrsHomeAction(athlete, state)
+                    refreshPerformanceData(athlete, state as MutableState<Boolean>)
                 }
             }
 
@@ -116,7 +116,7 @@ class ScreenActionLambda(
 
             12 -> {
                 // Collapses before applying the selected unit system.
-                setExpandedFlag(state as MutableState<Boolean>, false)
+                (state as MutableState<Boolean>).value = false
                 (primary as (PerformanceUnitSystem) -> Unit).invoke(payload as PerformanceUnitSystem)
             }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click handler that passes a neighbour of items[index] to host.onBoardDay.
+ * Click handler that passes a neighbour of items[index] to host.onSelectDay.
  */
 public final class AdjacentItemAction implements Function0 {
     public final int variant;
@@ -28,13 +28,13 @@ public final class AdjacentItemAction implements Function0 {
             // Requires index of at least 1, or get throws IndexOutOfBoundsException.
             case 0:
                 {
-                    this.host.onBoardDay.invoke(this.items.get(this.index - 1));
+                    this.host.getOnSelectDay().invoke(this.items.get(this.index - 1));
                     return Unit.INSTANCE;
                 }
             // Requires index + 1 below items.size(); index 4 in a five-item list throws.
             default:
                 {
-                    this.host.onBoardDay.invoke(this.items.get(this.index + 1));
+                    this.host.getOnSelectDay().invoke(this.items.get(this.index + 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -7,5 +7,5 @@ import com.ralnodor.app.feature.social.data.ChatMessage
 internal data class HeldMessage(
     val message: ChatMessage,
     val bounds: d_2,
-    val choices: List<String>,
+    val choices: List<MenuChoice>,
 )

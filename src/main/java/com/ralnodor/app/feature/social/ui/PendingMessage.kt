@@ -5,4 +5,7 @@ data class PendingMessage(
     val clientId: String,
     val body: String,
     val failed: String?,
-)
+) {
+    /** The same message marked failed with [error]. */
+    fun copyWithFailed(error: String?): PendingMessage = copy(failed = error)
+}

@@ -26,18 +26,18 @@ public final class WeekNavigationAction implements Function0 {
             case 0:
                 // minusWeeks(1) keeps the weekday and moves exactly 7 days, crossing month and
                 // year ends as needed.
-                this.actions.onChangeWeek.invoke(this.date.minusWeeks(1L));
+                this.actions.getOnChangeWeek().invoke(this.date.minusWeeks(1L));
                 return Unit.INSTANCE;
             case 1:
-                this.actions.onChangeWeek.invoke(this.date.plusWeeks(1L));
+                this.actions.getOnChangeWeek().invoke(this.date.plusWeeks(1L));
                 return Unit.INSTANCE;
             default:
                 {
                     SocialActions actions = this.actions;
                     // The date is selected before the tab is switched.
-                    actions.onSelectDate.invoke(this.date);
+                    actions.getOnSelectDay().invoke(this.date);
                     GroupTab tab = GroupTab.Whiteboard;
-                    actions.onSelectTab.invoke(tab);
+                    actions.getOnSelectTab().invoke(tab);
                     return Unit.INSTANCE;
                 }
         }

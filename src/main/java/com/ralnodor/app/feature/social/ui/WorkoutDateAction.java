@@ -31,12 +31,12 @@ public final class WorkoutDateAction implements Function0 {
             // same workout and date.
             case 0:
                 {
-                    this.host.onOpenWorkout.invoke(this.workout, this.date);
+                    this.host.getOnOpenWorkout().invoke(this.workout, this.date);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    this.host.onWorkoutSelected.invoke(this.workout, this.date);
+                    this.host.getOnWorkoutMenu().invoke(this.workout, this.date);
                     return Unit.INSTANCE;
                 }
         }

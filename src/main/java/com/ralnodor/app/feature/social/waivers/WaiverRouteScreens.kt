@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.waivers
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -149,16 +151,21 @@ fun UnsignedWaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBa
 @Composable
 fun SignedWaiverScreen(entry: NavBackStackEntry, nav: NavHostController) {
     val route = entry.toRoute<SignedWaiver>()
-    val context = LocalContext.current
+    SignedWaiverScreen(nav, route.path, route.title, route.subtitle, route.blank)
+}
+
+/** The signed-waiver screen from the route's fields ([blank]: [path] is the gym's blank copy). */
+@Composable
+fun SignedWaiverScreen(nav: NavHostController, path: String, title: String, subtitle: String, blank: Boolean) {
     val bytes = remember { mutableStateOf<ByteArray?>(null) }
     val failure = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(route.path) {
-        bytes.value = WaiverApi.downloadDocument(route.path)
+    LaunchedEffect(path) {
+        bytes.value = WaiverApi.downloadDocument(path)
         if (bytes.value == null) failure.value = "Couldn't load this waiver. Check your connection and try again."
     }
     Column(Modifier.fillMaxSize()) {
-        TopBar(title = route.title, onBack = { nav.popBackStack() })
-        Text(route.subtitle, color = LocalAppColors.current.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
+        TopBar(title = title, onBack = { nav.popBackStack() })
+        Text(subtitle, color = LocalAppColors.current.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
         val data = bytes.value
         when {
             failure.value != null -> Text(failure.value ?: "", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
@@ -190,4 +197,11 @@ internal fun PdfPagesColumn(data: ByteArray) {
             shown.forEach { Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth()) }
         }
     }
+}
+
+/** The waiver screens under the names the decompiled route content calls, with the composer passed by hand. */
+object WaiverScreens {
+    @JvmStatic
+    fun SignedWaiverScreen(nav: NavHostController, path: String, title: String, subtitle: String, blank: Boolean, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) { SignedWaiverScreen(nav, path, title, subtitle, blank) }
 }

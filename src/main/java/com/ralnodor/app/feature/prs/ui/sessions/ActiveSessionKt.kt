@@ -26,6 +26,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -225,7 +228,7 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
                     }
                     val warning = model.formatMetric(metric, unitSystem) ?: model.errorMessage.value
                     if (warning != null) Text(warning, style = WodSoupTheme.Type.micro, color = colors.danger)
-                    (model.lastResult.value as? TimedMessage)?.let { Text(it.text, style = WodSoupTheme.Type.body, color = colors.primary) }
+                    (model.lastResult.value as? TimedMessage)?.let { ActiveSessionKt.ResultBanner(it) }
                     RalnoDorPrimaryButton(
                         title = "Save Result",
                         onClick = saveResultAction(model, session, viewState, unitSystem, me, haptics, history, saveStatus, true, focus),
@@ -242,4 +245,24 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
             }
         }
     }
+}
+
+/** The active session's composables that decompiled callers reach by this name. */
+object ActiveSessionKt {
+    /** The line over the logger with the last saved (or skipped) result; a flagged one (a new PR) is drawn bold in the accent colour. */
+    @Composable
+    internal fun ResultBanner(message: TimedMessage) {
+        val colors = LocalWodSoupColors.current
+        Text(
+            message.text,
+            style = WodSoupTheme.Type.body,
+            color = if (message.isError) colors.primary else colors.textPrimary,
+            fontWeight = if (message.isError) FontWeight.Bold else null,
+        )
+    }
+
+    /** [ResultBanner] called with the composer by hand. */
+    @JvmName("ResultBannerHandCall")
+    internal fun ResultBanner(message: TimedMessage, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { ResultBanner(message) }
 }
