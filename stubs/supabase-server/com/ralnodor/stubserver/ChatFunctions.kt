@@ -5,6 +5,7 @@ package com.ralnodor.stubserver
 
 import java.time.Instant
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -55,7 +56,20 @@ internal class ChatFunctions(private val rows: RowStore, private val fns: RpcFun
         put("author_role", author?.let { fns.roleIn(it, gym) } ?: "member")
         put("is_me", author == me)
         put("removed", RowFilter.text(m["removed"]) == "true")
-        put("card", m["card"] ?: JsonNull)
+        put("card", m["card"]?.let { mine(it, me) } ?: JsonNull)
+    }
+
+    /** A call-out card says which side of it the viewer is on. */
+    private fun mine(card: JsonElement, me: String): JsonElement {
+        val c = card as? JsonObject ?: return card
+        if (RowFilter.text(c["type"]) != "callout") return card
+        val callout = rows.select("callouts", listOf(eq("id", RowFilter.text(c["id"]).orEmpty()))).firstOrNull() ?: return card
+        val side = when (me) {
+            RowFilter.text(callout["caller_id"]) -> "caller"
+            RowFilter.text(callout["target_id"]) -> "target"
+            else -> return card
+        }
+        return JsonObject(c + ("mine" to JsonPrimitive(side)))
     }
 
     fun registerAll() {

@@ -1,6 +1,7 @@
 package com.ralnodor.stubserver
 
 import com.ralnodor.app.feature.social.data.CallOutRequest
+import com.ralnodor.app.feature.social.data.CalloutSide
 import com.ralnodor.app.feature.social.data.CalloutStatus
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.OfCallout
@@ -38,6 +39,7 @@ class CalloutRpcTest {
         val card = (LiveSocialBackend.chat(gym, null, null).single().card as OfCallout).callout
         assertEquals(CalloutStatus.Open, card.status)
         assertEquals("back_squat", card.title)
+        assertEquals(CalloutSide.Caller, card.mine)
 
         LiveSocialBackend.answerCallout(card.id, "cancel")
         assertEquals(CalloutStatus.Cancelled, (LiveSocialBackend.chat(gym, null, null).single().card as OfCallout).callout.status)

@@ -24,6 +24,8 @@ class g_2() {
     fun g(dx: Float, dy: Float): g_2 = apply { builder.lineToRelative(dx, dy) }
     fun h(x: Float, y: Float): g_2 = apply { builder.moveTo(x, y) }
     fun i(dx: Float, dy: Float): g_2 = apply { builder.moveToRelative(dx, dy) }
+    /** The four-argument i is reflectiveCurveTo (R8 reused the name for another signature). */
+    fun i(x1: Float, y1: Float, x2: Float, y2: Float): g_2 = apply { builder.reflectiveCurveTo(x1, y1, x2, y2) }
     fun j(dx1: Float, dy1: Float, dx2: Float, dy2: Float): g_2 = apply { builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun k(y: Float): g_2 = apply { builder.verticalLineTo(y) }
     fun l(dy: Float): g_2 = apply { builder.verticalLineToRelative(dy) }

@@ -243,7 +243,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             impl.q(true)
             // The submit check comes first, so a waiver being submitted shows the progress
             // indicator even when it has already been read.
-            if ((second as SigningForm).isSubmitting) {
+            if ((second as SigningForm).busy) {
                 impl.W(-1062818913)
                 androidx.compose.material3.o0_2.a(androidx.compose.foundation.layout.m0_2.o(modifier, 18f), colors.accent, gap, 0L, 0, composer,
                     390, 24)
@@ -687,7 +687,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val label = labelCached as Function1<*, *>
                     impl.q(false)
                     val padded = androidx.compose.foundation.layout.c_2.u(modifier, 16f, 10f)
-                    AppComponents.segmentedPicker(entries, settings.appearance, callbacks.onAppearanceSelected, label, padded, impl, 27648, 0)
+                    AppComponents.segmentedPicker(entries, settings.appearance, callbacks.onAppearance, label, padded, impl, 27648, 0)
                     // flag controls whether the divider, the palette icon and the colours setting
                     // row appear below the appearance picker.
                     if (flag) {

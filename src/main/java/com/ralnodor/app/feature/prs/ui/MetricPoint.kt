@@ -31,4 +31,10 @@ class MetricPoint {
      * The y value is plotted whatever the anchor.
      */
     fun plotValue(): Double = y
+
+    /** The plotted value, as the chart's captions read it. */
+    val value: Double get() = y
+
+    /** The day of a date-anchored point. */
+    val day: LocalDate get() = anchor as LocalDate
 }

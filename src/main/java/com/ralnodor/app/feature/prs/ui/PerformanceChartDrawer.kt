@@ -150,14 +150,14 @@ internal class PerformanceChartDrawer(
 
             // Screen y grows downward, so the band runs from the high value's y down to the low
             // value's y. Its height is positive only when high is above low.
-            chartData.referenceRange?.let { band ->
-                val top = valueToY(bounds, chartData, span, band.high)
+            chartData.target?.let { band ->
+                val top = valueToY(bounds, chartData, span, band.maxValue)
                 drawRect(
                     chartColors.primary.copy(alpha = 0.14f),
                     topLeft = Offset(bounds.left, top),
-                    size = Size(bounds.width, valueToY(bounds, chartData, span, band.low) - top)
+                    size = Size(bounds.width, valueToY(bounds, chartData, span, band.minValue) - top)
                 )
-                val midY = valueToY(bounds, chartData, span, band.mid)
+                val midY = valueToY(bounds, chartData, span, band.step)
                 drawLine(
                     chartColors.primary.copy(alpha = 0.7f),
                     Offset(bounds.left, midY),
@@ -167,8 +167,8 @@ internal class PerformanceChartDrawer(
                 )
             }
 
-            chartData.target?.let { target ->
-                val y = valueToY(bounds, chartData, span, target.value)
+            chartData.highlight?.let { target ->
+                val y = valueToY(bounds, chartData, span, target.y)
                 drawLine(
                     chartColors.personalBest,
                     Offset(bounds.left, y),
@@ -180,8 +180,8 @@ internal class PerformanceChartDrawer(
 
             // A curve needs at least two points. A single point still gets its dot further down.
             if (chartStyle == PerformanceChartStyle.Line && chartData.points.size > 1) {
-                val xs = chartData.points.map { point -> dayToX(left, chartData, right, point.time) }
-                val ys = chartData.points.map { point -> valueToY(bounds, chartData, span, point.tertiaryValue) }
+                val xs = ArrayList(chartData.points.map { point -> dayToX(left, chartData, right, point.time) })
+                val ys = ArrayList(chartData.points.map { point -> valueToY(bounds, chartData, span, point.tertiaryValue) })
                 val path = smoothPath(xs, ys)
                 // Same curve closed along the bottom edge for the area fill.
                 val fillPath = smoothPath(xs, ys)
@@ -277,10 +277,10 @@ internal class PerformanceChartDrawer(
             // The PB label is drawn after the lines and dots so it stays on top. The
             // surface-coloured box behind it masks the dashed target line around the text, with
             // 3dp of padding on each side.
-            chartData.target?.let { target ->
+            chartData.highlight?.let { target ->
                 val pbStyle = textStyle.copy(color = chartColors.personalBest, fontWeight = FontWeight.W700)
                 val pbLayout = layoutLabel(textMeasurer, "PB", pbStyle)
-                val y = valueToY(bounds, chartData, span, target.value)
+                val y = valueToY(bounds, chartData, span, target.y)
                 val pbWidth = pbLayout.size.width.toFloat()
                 val pbHeight = pbLayout.size.height.toFloat()
                 val labelX = 14.dp.toPx() + bounds.left - pbWidth / 2f
