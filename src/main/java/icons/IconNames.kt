@@ -6,7 +6,7 @@ import app.icons.PlaceholderIcons
 // Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
 
 object ActionIcons {
-    @JvmStatic val starOutline: ImageVector get() = PlaceholderIcons.icon("ActionIcons.starOutline")
+    @JvmStatic var starOutline: ImageVector = PlaceholderIcons.icon("ActionIcons.starOutline")
     @JvmStatic fun chevron(): ImageVector = PlaceholderIcons.icon("ActionIcons.chevron")
     @JvmStatic fun chevronRight(): ImageVector = PlaceholderIcons.icon("ActionIcons.chevronRight")
     @JvmStatic fun chevronForward(): ImageVector = PlaceholderIcons.icon("ActionIcons.chevronForward")
@@ -116,7 +116,8 @@ object IconSet {
 }
 
 object IconVectors {
-    @JvmStatic val closeFullscreen: ImageVector get() = PlaceholderIcons.icon("IconVectors.closeFullscreen")
+    /** Built by its first user (the timer's minimize chip) and kept here. */
+    @JvmStatic var closeFullscreen: ImageVector? = null
 }
 
 val ImportedIcon: ImageVector get() = PlaceholderIcons.icon("ImportedIcon")

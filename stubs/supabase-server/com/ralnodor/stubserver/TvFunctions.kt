@@ -108,12 +108,15 @@ internal class TvFunctions(private val rows: RowStore, private val fns: RpcFunct
             })
         }
         // The board for the gym (or one group) on p_day: its published workouts with their
-        // whiteboards and, when asked, the open call-outs and live challenges.
+        // whiteboards and, when asked, the open call-outs and live challenges; locked when the
+        // group is gone.
         fns.register("staff_tv_board") { call ->
             val gym = call.text("p_gym")?.lowercase() ?: throw PostgrestError(400, "22023", "p_gym is required")
             fns.requireStaffOf(call, gym)
             val group = call.text("p_group")?.lowercase()
             val day = call.text("p_day") ?: throw PostgrestError(400, "22023", "p_day is required")
+            // A group board whose group is gone (or of another gym) is locked.
+            if (group != null && text(group(group), "gym_id") != gym) return@register buildJsonObject { put("state", "locked") }
             val workouts = rows.select("published_workouts", listOf(eq("gym_id", gym), eq("scheduled_for", day)))
                 .filter { w -> group == null || (w["sent_to_groups"] as? JsonArray)?.any { RowFilter.text(it) == group } ?: true }
                 .sortedBy { text(it, "created_at") }

@@ -28,7 +28,7 @@ import com.ralnodor.app.feature.gym.GymMeasurementsRoute
 import com.ralnodor.app.feature.gym.GymMemberDetailRoute
 import com.ralnodor.app.feature.gym.GymReceiptRoute
 import com.ralnodor.app.feature.gym.GymSendWorkout
-import com.ralnodor.app.feature.gym.branding.BrandingScreenKt
+import com.ralnodor.app.feature.gym.GymBrandingScreen
 import com.ralnodor.app.feature.gym.collections.CollectionItemScreen
 import com.ralnodor.app.feature.gym.desk.AddGuestScreen
 import com.ralnodor.app.feature.gym.desk.ReceiptScreen
@@ -41,7 +41,6 @@ import com.ralnodor.app.feature.gym.screens.MemberDetailScreen
 import com.ralnodor.app.feature.gym.screens.SendWorkoutScreen
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.BooleanSetter
-import com.ralnodor.app.feature.social.NavCallback
 import com.ralnodor.app.feature.social.data.Announcement
 import com.ralnodor.app.feature.social.data.TVWorkout
 import com.ralnodor.app.feature.social.ui.FontScaler
@@ -133,7 +132,7 @@ class ComposeLambda(
                 } else {
                     val entry = second as WorkoutFull
                     val chosenFormattedDate = entry.workout.getDate()
-                        .format(CalendarComposables.bestDateFormatter("EEEdMMM", "EEE, MMM d"))
+                        .format(com.ralnodor.app.feature.calendar.localizedFormatter("EEEdMMM", "EEE, MMM d"))
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     // This W call is matched by the q(false) below it. Any new cached value added
                     // here must sit between the two.
@@ -226,7 +225,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val gymId = (second as GymBrandingRoute).gymId
-                    BrandingScreenKt.BrandingScreen(first as androidx.navigation.D_2, gymId, null, composer, 0, 4)
+                    drawComposable(composer, 0) { GymBrandingScreen(first as androidx.navigation.D_2) }
                 }
                 return Unit
             }
@@ -420,9 +419,9 @@ class ComposeLambda(
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     val color = (first as AppColors).accent
-                    // The indicator size scales with the font scaler. For example, a scale of 10
+                    // The indicator size scales with the font scaler. For example, a base width of 10
                     // gives 10 × 2.4 = 24 passed to m0_2.o.
-                    o0_2.a(m0_2.o(modifierCompanion, (second as FontScaler).scale * 2.4f), color, 3, 0L, 0, composer, 384, 24)
+                    o0_2.a(m0_2.o(modifierCompanion, (second as FontScaler).baseWidth * 2.4f), color, 3, 0L, 0, composer, 384, 24)
                     composerImpl.q(true)
                 }
                 return Unit
@@ -526,7 +525,7 @@ class ComposeLambda(
                     SelectableRow.PlateCalculator(
                         weight, loadUnit,
                         if (exerciseName.length == 0) null else exerciseName, false, false,
-                        second as NavCallback, null, composer, 0, 88
+                        second as Function0<Unit>, null, composer, 0, 88
                     )
                 }
                 return Unit
@@ -542,7 +541,7 @@ class ComposeLambda(
                     val loadUnit = parseLoadUnit(unitName)
                     val exerciseName = percentPlates.exerciseName
                     val label = if (exerciseName.length == 0) null else exerciseName
-                    val callback = second as NavCallback
+                    val callback = second as Function0<Unit>
                     // The same callback is passed in both handler positions, so both trigger the
                     // same navigation.
                     SelectableRow.PlateCalculator(weight, loadUnit, label, false, false, callback, callback, composer, 3072, 16)

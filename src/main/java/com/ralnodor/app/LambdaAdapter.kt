@@ -15,9 +15,9 @@ import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.gym.screens.membershipColor
 import com.ralnodor.app.feature.gym.screens.membershipLabel
-import com.ralnodor.app.feature.program.picker.PlanPicker
+import com.ralnodor.app.feature.program.picker.DraftSummary
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
-import com.ralnodor.app.feature.program.ui.HintText
+import com.ralnodor.app.feature.program.ui.HeaderText as HintText
 import com.ralnodor.app.feature.settings.exerciseRow
 import com.ralnodor.app.feature.social.GymPickerRow
 import com.ralnodor.app.ui.components.BrandMark
@@ -25,7 +25,7 @@ import com.ralnodor.app.ui.components.SharedStateHolder
 import kotlin.Unit
 import kotlin.collections.lastOrNull
 import app.gym.model.GymMembership
-import planning.PlanPickerState
+import app.data2.WorkoutFull
 import app.theme.FontStyles
 import theme.LocalAppColors
 import app.theme.TypeScale
@@ -51,7 +51,7 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
           val rememberedValue = c.rememberedValue()
           val composer = Composer.Companion
           // Empty only on first composition. After that, the same no-op lambda instance is reused,
-          // so PlanPicker never sees a new callback.
+          // so DraftSummary never sees a new callback.
           val composer2 = if (rememberedValue == composer.Empty) {
             val value: () -> Unit = { }
             c.updateRememberedValue(value)
@@ -59,8 +59,8 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
           } else rememberedValue
           val lambda = composer2 as () -> Unit
           c.endReplaceableGroup()
-          PlanPicker(
-            (captured as PlanPickerState),
+          DraftSummary(
+            (captured as WorkoutFull),
             mode,
             lambda,
             null,

@@ -77,7 +77,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
 
             2 -> {
                 val vm = self as CalendarViewModel
-                vm.hiddenClientTags.value = !vm.hiddenClientTags.value
+                vm.editingClients.value = !vm.editingClients.value
                 Unit
             }
 
@@ -233,7 +233,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
                 val sig = self as SignatureStrokes
                 // Clears both the committed and the pending strokes.
                 sig.strokes.clear()
-                sig.pendingStrokes.value = emptyList()
+                sig.pendingStrokes.value = emptyList<androidx.compose.ui.geometry.Offset>()
                 Unit
             }
 

@@ -16,21 +16,21 @@ object NoOpProgramBuilderListener : BuilderActions {
     override fun clearAll() { }
     override fun setTitle(text: String) { }
     override fun undo() { }
-    override fun selectGroup(groupId: String) { }
+    override fun selectDay(groupId: String) { }
     override fun setExerciseNote(item: WorkoutItemFull, note: String?) { }
-    override fun addTag(tag: String) { }
+    override fun setLabel(tag: String) { }
     override fun setSubtitle(text: String) { }
     override fun setUnit(unit: String?) { }
     override fun save() { }
-    override fun renameBlock(blockId: String, name: String) { }
+    override fun setPair(blockId: String, name: String) { }
     override fun setScoreKind(kind: BlockScoreKind?, blockId: String) { }
     override fun setName(name: String?) { }
-    override fun setBlockCount(count: Int, blockId: String) { }
+    override fun setItemAt(count: Int, blockId: String) { }
     override fun setNotes(text: String) { }
     override fun removeExercise(item: WorkoutItemFull) { }
-    override fun moveRows(target: String?, rowIds: Set<String>) { }
-    override fun moveBlock(from: Int, to: Int, collapsed: Set<String>) { }
+    override fun setTags(target: String?, rowIds: Set<String>) { }
+    override fun setRange(from: Int, to: Int, collapsed: Set<String>) { }
     override fun remove(blockId: String) { }
-    override fun setRange(first: Int, second: Int) { }
+    override fun move(first: Int, second: Int) { }
     override fun reset() { }
 }

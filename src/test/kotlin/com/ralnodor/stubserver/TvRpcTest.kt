@@ -45,6 +45,8 @@ class TvRpcTest {
         assertEquals("Iron Barn", board["gym_name"]!!.jsonPrimitive.content)
         assertEquals("Fran", board["workouts"]!!.jsonArray.single().jsonObject["title"]!!.jsonPrimitive.content)
         assertTrue(board["challenges"]!!.jsonObject["callouts"]!!.jsonArray.isEmpty())
+        val gone = rpc("staff_tv_board", """{"p_gym":"g1","p_group":"deleted-group","p_day":"$today","p_challenges":true}""").json().jsonObject
+        assertEquals("locked", gone["state"]!!.jsonPrimitive.content)
 
         // A plain member may not manage the gym's screens.
         val member = server.auth.userFor(client.signUp("member@example.com"))!!.id

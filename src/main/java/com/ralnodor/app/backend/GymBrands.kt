@@ -34,7 +34,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 object GymBrands {
 
-    private var prefs: SharedPreferences? = null
+    internal var prefs: SharedPreferences? = null
     private var appContext: Context? = null
 
     /** Everything a screen needs for the chrome: the gym brand plus the decoded logo
@@ -48,6 +48,7 @@ object GymBrands {
     /** Whether the user keeps RalnoDor's own colors instead of the gym's. */
     private val _useRalnodorColors = MutableStateFlow(false)
     val useRalnodorColors: StateFlow<Boolean> = _useRalnodorColors.asStateFlow()
+    internal val useRalnodorColorsState: MutableStateFlow<Boolean> get() = _useRalnodorColors
 
     /** A branding change waiting on the user's choice. `colorChanged` marks a new color; `icon`
      *  is the new launcher icon when it changed (null = unchanged). */

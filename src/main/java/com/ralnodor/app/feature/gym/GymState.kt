@@ -108,6 +108,9 @@ data class GymState(
     val isEntitledForGym: Boolean = false,
     val isCoachForGym: Boolean = false,
     val hasStreamAccess: Boolean = false,
+    val duesSummaryByGym: Map<String, gymdata.DuesSummary> = emptyMap(),
+    val noticeText: String? = null,
+    val dismissedNoticeIds: Set<String> = emptySet(),
 ) {
     /** Creating, joining and deleting a gym wait while another gym request runs. */
     val canStartGym: Boolean get() = !isBusy

@@ -49,7 +49,7 @@ import com.ralnodor.app.feature.social.waivers.HeaderWithAction
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.WaiverFormState
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
-import com.ralnodor.app.feature.tools.timer.GymTimerOverlay
+import com.ralnodor.app.feature.tools.timer.drawMiniTimer as GymTimerOverlay
 import com.ralnodor.app.feature.tools.ui.SelectableRow
 import com.ralnodor.app.ui.components.actionButton
 import com.ralnodor.app.ui.components.pressable

@@ -31,11 +31,11 @@ public final class SocialSampleData {
         // Only passed to makePost, which never reads it.
         SocialSampleData sampleData = new SocialSampleData();
         List group = kotlin.collections.CollectionsKt.listOf(
-            new TVCallout("k1", "Marcus B.", "Cole C.", "Back Squat 1RM", "315 lb", null, "open", null, null, 384, null),
-            new TVCallout("k2", "Priya D.", "Ava T.", "Fran", "3:42", null, "accepted", null, null, 384, null),
-            new TVCallout("k3", "Diego R.", "Jordan B.", "Bear Complex", "11:02", "10:59", "beaten", null, null, 384, null),
-            new TVCallout("k4", "Lena K.", "Sam F.", "Deadlift 1RM", "285 lb", "275 lb", "held", null, null, 384, null),
-            new TVCallout("k5", "Noah P.", "Marcus B.", "Grace", "2:58", null, "expired", null, null, 384, null)
+            new TVCallout("k1", "Marcus B.", "Cole C.", "Back Squat 1RM", "315 lb", null, "open", null, null),
+            new TVCallout("k2", "Priya D.", "Ava T.", "Fran", "3:42", null, "accepted", null, null),
+            new TVCallout("k3", "Diego R.", "Jordan B.", "Bear Complex", "11:02", "10:59", "beaten", null, null),
+            new TVCallout("k4", "Lena K.", "Sam F.", "Deadlift 1RM", "285 lb", "275 lb", "held", null, null),
+            new TVCallout("k5", "Noah P.", "Marcus B.", "Grace", "2:58", null, "expired", null, null)
         );
         
         // ISO yyyy-MM-dd date three days after the local current date, so c1 always starts with
@@ -70,22 +70,20 @@ public final class SocialSampleData {
             "Bear Complex",
             "Bar stays in your hands for the whole set. Scale the load, not the movement.",
             LocalDate.now().toString(),
-            0,
+            1,
             new WorkoutPayload(
-                0,
+                1,
                 "Bear Complex",
-                null,
-                null,
+                "",
+                kotlin.collections.CollectionsKt.emptyList(),
                 kotlin.collections.CollectionsKt.listOf(
-                    new WorkoutPayload.ItemPayload(null, "Power Clean", null, 0, 5, 1, null, 135.0, null, null, null, null, null, null, null, null, "5f1e9c40-0000-4000-a000-0000000000b1", 65349, null),
-                    new WorkoutPayload.ItemPayload(null, "Front Squat", null, 1, 5, 1, null, 135.0, null, null, null, null, null, null, null, null, "5f1e9c40-0000-4000-a000-0000000000b1", 65349, null),
-                    new WorkoutPayload.ItemPayload(null, "Push Press", null, 2, 5, 2, null, 135.0, null, null, null, null, null, null, null, null, "5f1e9c40-0000-4000-a000-0000000000b1", 65349, null)
+                    new WorkoutPayload.ItemPayload("", "Power Clean", "main", 0, 5, 1, null, 135.0, null, null, "lb", null, null, null, "", null, "5f1e9c40-0000-4000-a000-0000000000b1"),
+                    new WorkoutPayload.ItemPayload("", "Front Squat", "main", 1, 5, 1, null, 135.0, null, null, "lb", null, null, null, "", null, "5f1e9c40-0000-4000-a000-0000000000b1"),
+                    new WorkoutPayload.ItemPayload("", "Push Press", "main", 2, 5, 2, null, 135.0, null, null, "lb", null, null, null, "", null, "5f1e9c40-0000-4000-a000-0000000000b1")
                 ),
                 kotlin.collections.CollectionsKt.listOf(
                     new WorkoutPayload.BlockPayload("5f1e9c40-0000-4000-a000-0000000000b1", "WOD", 0, "time")
-                ),
-                13,
-                null
+                )
             ),
             kotlin.collections.CollectionsKt.listOf("Everyone"),
             "Alex Rivera",
@@ -95,8 +93,6 @@ public final class SocialSampleData {
             null,
             null,
             null,
-            null,
-            64544,
             null
         );
         
@@ -116,8 +112,8 @@ public final class SocialSampleData {
         String seenAt1 = Instant.now().minusSeconds(120L).toString();
         String seenAt2 = Instant.now().minusSeconds(300L).toString();
         connectedTvs = kotlin.collections.CollectionsKt.listOf(
-            new ConnectedTV("5f1e9c40-0000-4000-a000-0000000000e1", "Front TV", "5f1e9c40-0000-4000-a000-0000000000a1", "CrossFit AM", false, null, seenAt1, true, new com.ralnodor.app.feature.social.data.TVLayout(kotlin.collections.CollectionsKt.listOf(TVPart.Callouts), 13), null, 560, null),
-            new ConnectedTV("5f1e9c40-0000-4000-a000-0000000000e2", "Lobby", null, "Everyone", false, null, seenAt2, false, null, TVScreenName.Board, 432, null)
+            new ConnectedTV("5f1e9c40-0000-4000-a000-0000000000e1", "Front TV", "5f1e9c40-0000-4000-a000-0000000000a1", "CrossFit AM", false, null, seenAt1, true, new com.ralnodor.app.feature.social.data.TVLayout(TVPart.getEntries(), kotlin.collections.CollectionsKt.listOf(TVPart.Callouts), com.ralnodor.app.feature.social.data.TVWorkoutStyle.Color, true), null),
+            new ConnectedTV("5f1e9c40-0000-4000-a000-0000000000e2", "Lobby", null, "Everyone", false, null, seenAt2, false, com.ralnodor.app.feature.social.data.TVLayout.Companion.getDEFAULT(), TVScreenName.Board)
         );
     }
 
@@ -131,15 +127,14 @@ public final class SocialSampleData {
         Integer processedRepCount = (mask & 256) != 0 ? null : repCount;
         
         return new WorkoutPayload.ItemPayload(
-            null, name, prescription, index, sets, reps, null,
+            "", name, prescription, index, sets, reps, null,
             (mask & 32) != 0 ? null : signedLoad,
-            null, null, null,
+            null, null, "lb",
             (mask & 512) != 0 ? null : notes,
             processedRepCount != null ? "time" : null,
-            processedRepCount, null,
+            processedRepCount, "",
             (mask & 64) != 0 ? null : blockId,
-            processedItemType,
-            18241, null
+            processedItemType
         );
     }
 

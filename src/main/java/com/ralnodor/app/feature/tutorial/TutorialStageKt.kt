@@ -83,12 +83,13 @@ import com.ralnodor.app.data.model.isTimeBased
 import com.ralnodor.app.data.model.mainItems
 import com.ralnodor.app.data.model.plannedReps
 import com.ralnodor.app.data.model.plannedWeight
-import com.ralnodor.app.feature.calendar.CalendarActions
+import com.ralnodor.app.feature.calendar.CalendarCallbacks as CalendarActions
 import com.ralnodor.app.feature.calendar.CalendarScreen
-import com.ralnodor.app.feature.calendar.CalendarViewMode
+import com.ralnodor.app.feature.calendar.SourceChoice
 import com.ralnodor.app.feature.calendar.buildCalendarState
-import com.ralnodor.app.feature.program.builder.WorkoutBuilder
-import com.ralnodor.app.feature.program.builder.WorkoutBuilderState
+import com.ralnodor.app.NoOpProgramBuilderListener
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderContent as WorkoutBuilder
+import com.ralnodor.app.feature.program.builder.BuilderExtras as WorkoutBuilderState
 import com.ralnodor.app.feature.program.picker.dayLabel
 import com.ralnodor.app.feature.program.picker.filterExercises
 import com.ralnodor.app.feature.workout.ExerciseRunner
@@ -98,7 +99,7 @@ import com.ralnodor.app.feature.workout.RunnerUiState
 import com.ralnodor.app.feature.workout.SessionActions
 import com.ralnodor.app.feature.workout.SessionScreen
 import com.ralnodor.app.feature.workout.SessionUiState
-import daymenu.DayMenuActions
+import com.ralnodor.app.feature.calendar.WorkoutActions as DayMenuActions
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Locale
@@ -385,8 +386,8 @@ private fun ScreenLayer(
                         WorkoutBuilder(
                             workout,
                             WorkoutBuilderState(false, emptyList(), false, "Nobody yet", true, "Save Workout"),
-                            {},
-                            null,
+                            NoOpProgramBuilderListener,
+                            Modifier,
                             null,
                         )
                     }
@@ -400,7 +401,7 @@ private fun ScreenLayer(
                             store.pastWorkouts + listOfNotNull(store.buildCompleted()),
                             emptyList(),
                             emptyMap(),
-                            CalendarViewMode.Month,
+                            SourceChoice.All,
                             null,
                             false,
                             YearMonth.from(today),
@@ -490,7 +491,7 @@ private fun ScreenLayer(
                             ExerciseRunner(
                                 runnerState,
                                 RunnerActions(
-                                    {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {},
+                                    {}, { _, _ -> }, { _, _ -> }, { _, _ -> }, { _, _ -> }, {}, {}, {}, {}, {}, {},
                                     onStartTimer, onExerciseInfo, null,
                                     {}, {}, {},
                                 ),

@@ -58,8 +58,8 @@ class BrandingContent(
         // returns when a slot has never been filled.
         val modifier = Modifier
         val composerEmpty = Composer.Empty
-        val second = secondState
-        val first = firstState
+        val second = secondState as MutableState<Any?>
+        val first = firstState as MutableState<Any?>
         when (kind) {
             0 -> {
                 val scope = p1 as LazyItemScope
@@ -73,7 +73,7 @@ class BrandingContent(
                     val choices = first.value as BrandChoices
                     // With no logo in the second state, the section gets an empty palette instead
                     // of null.
-                    val palette = (second.value as BrandLogo?)?.palette ?: emptyList()
+                    val palette = (second.value as BrandLogo?)?.colors ?: emptyList()
                     // Group keys must stay unique and unchanged at each call site. A different key
                     // makes the composer treat the slot as new and drop the remembered setter.
                     composer.startReplaceGroup(449284336)
@@ -116,7 +116,7 @@ class BrandingContent(
                     if (changeHandler == composerEmpty) {
                         // The handler gets both states, so an edit to the fee can update the
                         // second state as well as the first.
-                        changeHandler = QueryChangeHandler(first, second)
+                        changeHandler = QueryChangeHandler(first as MutableState<String>, second as MutableState<String>)
                         composer.updateRememberedValue(changeHandler)
                     }
                     composer.endReplaceGroup()
@@ -383,7 +383,7 @@ class BrandingContent(
                         "Sign Out",
                         setter as () -> Unit,
                         null,
-                        !(second.value as GymState).busy,
+                        !(second.value as GymState).isBusy,
                         0L,
                         null,
                         composer,

@@ -264,7 +264,7 @@ class BrandingItemContent(
                         if (keyChanged || remembered === emptyValue) {
                             // The setter captures both the chip's key and state, so tapping a chip
                             // writes that key into state.
-                            remembered = FieldValueSetter(key, state, 0)
+                            remembered = FieldValueSetter(key, state as MutableState<String?>, 0)
                             composerImpl.g0(remembered)
                         }
                         val onClick = remembered as Function0<*>

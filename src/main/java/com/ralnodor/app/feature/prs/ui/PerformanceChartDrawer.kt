@@ -308,8 +308,8 @@ internal class PerformanceChartDrawer(
                     // Writing a MutableState during drawing invalidates whatever reads it, so the
                     // label is written only when it changes. Redrawing with the pointer over the
                     // same point then writes nothing.
-                    if (selectedLabel.value != nearest.label) {
-                        selectedLabel.value = nearest.label
+                    if (selectedLabel.value != nearest.id) {
+                        selectedLabel.value = nearest.id
                     }
                     val center = Offset(
                         dayToX(left, chartData, right, nearest.time),
@@ -328,11 +328,11 @@ internal class PerformanceChartDrawer(
                     val valueLayout = layoutLabel(
                         textMeasurer,
                         valueText,
-                        tooltipTextStyle(textStyleFor(TypeScale.Body, FontWeight.W700)).copy(color = chartColors.tooltipText)
+                        dataMono(textStyleFor(TypeScale.Body, FontWeight.W700)).copy(color = chartColors.tooltipText)
                     )
                     val detailLayout = layoutLabel(
                         textMeasurer,
-                        formatPointDetail(nearest.detail),
+                        PrsComposables.formatDate(nearest.detail),
                         textStyleFor(TypeScale.Caption, FontWeight.W600).copy(color = chartColors.tooltipText.copy(alpha = 0.65f))
                     )
                     val paddingX = 10.dp.toPx()

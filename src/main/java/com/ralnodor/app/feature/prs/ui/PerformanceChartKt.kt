@@ -39,6 +39,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceFormatter2
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary
 import com.ralnodor.app.feature.prs.model.PerformanceRange
+import com.ralnodor.app.feature.prs.model.PerformanceSelection
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -65,7 +66,7 @@ fun ChartCanvas(
 ) {
     val palette = LocalAppColors.current
     val measurer = rememberTextMeasurer()
-    val haptic = hapticFeedbackType()
+    val haptic = rememberHaptics()::tap
     val metric = summary.metric
     val labelStyle = TypeScale.labelSmall.tabularFigures().copy(color = palette.textSecondary)
 
@@ -186,7 +187,7 @@ fun ChartCanvas(
         // Line series and data dots
         val xPositions = ArrayList<Float>()
         val yPositions = ArrayList<Float>()
-        for (point in summary.testDays) {
+        for (point in summary.points) {
             xPositions.add(dayToX(bounds.left, chart, bounds.right, point.day.toEpochDay().toDouble()))
             yPositions.add(valueToY(bounds, chart, ySpan, point.value))
         }
@@ -205,10 +206,10 @@ fun ChartCanvas(
         val position = hover
         // minBy throws on an empty collection.
         if (position != null && xPositions.isNotEmpty()) {
-            // Picks the nearest point by x only. The index matches summary.testDays because the
+            // Picks the nearest point by x only. The index matches summary.points because the
             // positions were built in that order.
             val index = xPositions.indices.minBy { abs(xPositions[it] - position.x) }
-            val point = summary.testDays[index]
+            val point = summary.points[index]
             drawLine(
                 palette.border, Offset(xPositions[index], bounds.top), Offset(xPositions[index], bounds.bottom),
                 1.dp.toPx()
@@ -239,7 +240,7 @@ fun PerformanceChart(
 ) {
     val palette = LocalAppColors.current
     // Returns before building chart data, so everything below can assume at least one test day.
-    if (summary.testDays.isEmpty()) {
+    if (summary.points.isEmpty()) {
         Column(
             modifier = Modifier.fillMaxWidth().height(height),
             verticalArrangement = Arrangement.Center,
@@ -264,13 +265,13 @@ fun PerformanceChart(
     }
     val metric = summary.metric
     val description = remember(chart) {
-        val days = summary.testDays
+        val days = summary.points
         val first = days.firstOrNull()
         if (first != null) {
             val last = days.last()
             var count = if (days.size == 1) "1 test day" else "${days.size} test days"
             if (style == PerformanceChartStyle.Scatter) {
-                val results = summary.results
+                val results = summary.entriesInRange
                 // Results are only mentioned when some days hold more than one result.
                 if (results.size > days.size) count = "${results.size} results over $count"
             }
@@ -280,7 +281,7 @@ fun PerformanceChart(
             // A later day replaces the best only when isBetter says so for this metric's
             // direction.
             for (day in days.drop(1)) {
-                if (PerformanceMetricSummary.isBetter(day.value, best.value, metric.better)) best = day
+                if (PerformanceSelection.isBetter(day.value, best.value, metric.better)) best = day
             }
             val bestText = spokenValue(best.value, metric, system)
             val latestText = spokenValue(last.value, metric, system)
@@ -300,8 +301,8 @@ fun PerformanceChart(
                 text = "$text Personal best $value, set $month, shown as a dashed line."
             }
             // The baseline is read out only when the chart draws one and the summary has a value.
-            if (chart.baseline != null) {
-                val baseline = summary.baseline
+            if (chart.target != null) {
+                val baseline = summary.mean
                 if (baseline != null) {
                     text = "$text Baseline ${spokenValue(baseline, metric, system)}."
                 }
@@ -335,7 +336,7 @@ fun PerformanceChart(
         if (highlight != null) {
             var caption = "PB " + PerformanceFormatter2.formatValue(highlight.value, metric, system) +
                 " \u00b7 " + highlight.day.toDisplayDate()
-            val hidden = chart.hiddenTestDays
+            val hidden = chart.hiddenCount
             // Test days that fall before the plotted range are explained in the caption rather
             // than drawn.
             if (hidden > 0) {

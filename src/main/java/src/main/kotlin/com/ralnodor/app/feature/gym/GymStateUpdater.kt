@@ -1,6 +1,10 @@
 package com.ralnodor.app.feature.gym
 
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import gymdata.DuesSummary
 import userdata.UserUpdate
 
@@ -10,6 +14,8 @@ import userdata.UserUpdate
 internal class GymStateUpdater(
     private val kind: Int,
     private val strField: String? = null,
+    private val effectCount: MutableIntState = mutableIntStateOf(0),
+    private val effectValue: MutableState<String?> = mutableStateOf(null),
 ) : (Any?) -> Any? {
     /**
      * Callers must pass the shape that [kind] expects. A wrong type in p1 throws
@@ -24,11 +30,11 @@ internal class GymStateUpdater(
                 // Roster ids and dues-record ids are merged, and the set on the next line drops
                 // duplicates. For example, roster [a, b], dues {b, c} and owner a give counted {b,
                 // c}, so the total is 2.
-                val memberIds = (state.memberIdsByGym[gymId] ?: emptyList()) + state.duesRecordsById.keys
+                val memberIds = (state.rostersByGym[gymId]?.map { it.userId } ?: emptyList()) + state.duesByMember.keys
                 val counted = memberIds.toMutableSet()
-                state.ownerIdByGym[gymId]?.let { counted.remove(it) }
+                state.gymOwnerIds[gymId]?.let { counted.removeAll(it) }
                 // An id with no dues record still counts toward the total but never as settled.
-                val settled = counted.count { state.duesRecordsById[it]?.status?.isSettled == true }
+                val settled = counted.count { state.duesByMember[it]?.status?.isSettled == true }
                 state.copy(
                     duesSummaryByGym =
                         state.duesSummaryByGym +
@@ -50,7 +56,7 @@ internal class GymStateUpdater(
                     }
                 state.copy(
                     readAnnouncementIds =
-                        state.readAnnouncementIds + updatedKeys.associateWith { l1.a_2.X(it) },
+                        state.readAnnouncementIds + updatedKeys.associateWith { com.ralnodor.app.feature.social.data.AnnouncementReadTracker.readIdsFor(it) },
                 )
             }
 
