@@ -6,7 +6,8 @@ import app.icons.PlaceholderIcons
 // Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
 
 object AppIcons {
-    @JvmStatic val palette: ImageVector get() = PlaceholderIcons.icon("AppIcons.palette")
+    /** Cache of the Outlined.Palette icon: null until the settings screen builds it. */
+    @JvmStatic var palette: ImageVector? = null
     @JvmStatic fun send(): ImageVector = PlaceholderIcons.icon("AppIcons.send")
     @JvmStatic fun members(): ImageVector = PlaceholderIcons.icon("AppIcons.members")
     @JvmStatic fun restIcon(): ImageVector = PlaceholderIcons.icon("AppIcons.restIcon")

@@ -50,9 +50,9 @@ import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks
 import com.ralnodor.app.feature.social.waivers.PdfPageRenderer
 import com.ralnodor.app.feature.social.waivers.SignatureStrokes
 import com.ralnodor.app.feature.social.waivers.WaiverSigningUi
-import com.ralnodor.app.feature.social.waivers.`WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$1`
-import com.ralnodor.app.feature.social.waivers.`WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$3`
-import com.ralnodor.app.feature.social.waivers.`WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$4`
+import com.ralnodor.app.feature.social.waivers.PdfPageItemContent
+import com.ralnodor.app.feature.social.waivers.PdfPageItemsContent
+import com.ralnodor.app.feature.social.waivers.PdfPageKeyNone
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.timer.ClockScheme
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorUi
@@ -210,7 +210,7 @@ class DispatchFunction(
             return Unit
         }
         haptic.performConfirmHaptic()
-        SessionScreenState.screen.value = Screen.Running
+        SessionScreenState.mutableScreen.value = Screen.Running
         return Unit
     }
 
@@ -241,7 +241,7 @@ class DispatchFunction(
     private fun shareLineLabel(input: Any?): Any? {
         val share = captured as WorkoutShareContent
         val line = input as ShareLine
-        val tag = share.lineLabel(line)
+        val tag = WorkoutShareContent.lineLabel(share, line)
         val name = line.name
         // An empty label gives the bare name. For example, "Row" with label "A" becomes "Row (A)",
         // and with no label stays "Row".
@@ -287,10 +287,12 @@ class DispatchFunction(
         // Finished strokes are drawn first, so the stroke in progress lands on top in the same
         // style.
         ss.strokes.forEach { points ->
-            val path = WaiverSigningUi.pointsToPath(points)
+            @Suppress("UNCHECKED_CAST")
+            val path = WaiverSigningUi.pointsToPath(points as List<androidx.compose.ui.geometry.Offset>)
             H.e_2.h0(drawScope, path, androidx.compose.ui.graphics.y.b, 0f, style, 52)
         }
-        val pending = ss.pendingStrokes.value
+        @Suppress("UNCHECKED_CAST")
+        val pending = ss.pendingStrokes.value as List<androidx.compose.ui.geometry.Offset>
         // An empty pending stroke draws nothing.
         if (pending.isNotEmpty()) {
             val pp = WaiverSigningUi.pointsToPath(pending)
@@ -304,11 +306,11 @@ class DispatchFunction(
         val scope = input as androidx.compose.foundation.lazy.n_2
         val renderer = captured as PdfPageRenderer
         // One index per page. With zero pages the list is empty and no items are added.
-        val pageIndices = (0 until renderer.pages.size).toList()
-        val key = `WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$1`.INSTANCE
+        val pageIndices = (0 until renderer.pageSizes.size).toList()
+        val key = PdfPageKeyNone
         val count = pageIndices.size
-        val contentType = `WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$3`(key, pageIndices)
-        val itemContent = `WaiverScreensKt$PdfPagesView$lambda$30$lambda$29$$inlined$items$default$4`(pageIndices, renderer)
+        val contentType = PdfPageItemContent(key, pageIndices)
+        val itemContent = PdfPageItemsContent(pageIndices, renderer)
         val content = androidx.compose.runtime.internal.a_2(itemContent, true, -632812321)
         (scope as androidx.compose.foundation.lazy.h).r(count, null, contentType, content)
         return Unit
@@ -381,7 +383,7 @@ class DispatchFunction(
         val plate = input as Plate
         val ui = captured as PlateCalculatorUi
         val plateFinish = ui.settings.plateFinish
-        return PlateLook.from(plate, plateFinish, ui.visualScale)
+        return PlateLook.createLook(plate, plateFinish, ui.style)
     }
 
     // kind == 24 : weight as a whole number, or with two decimals and trailing zeros trimmed
@@ -446,7 +448,7 @@ class DispatchFunction(
         val title = input as String
         val demo = captured as TutorialDemoData
         // Without a draft, the title is dropped.
-        demo.getDraft()?.workoutName?.value = title
+        demo.currentDraft?.workoutName?.value = title
         return Unit
     }
 
@@ -454,7 +456,7 @@ class DispatchFunction(
     private fun recordBounds(input: Any?): Any? {
         val coords = input as androidx.compose.ui.layout.n_2
         val bounds = androidx.compose.ui.layout.o.e(coords)
-        (captured as PendingSelection).bounds = bounds
+        (captured as PendingSelection).update(bounds)
         return Unit
     }
 

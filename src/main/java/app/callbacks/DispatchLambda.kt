@@ -99,7 +99,7 @@ class DispatchLambda : (Any?) -> Any? {
             3 -> {
                 val node = o1 as u_2
                 val date = (capture as LocalDate)
-                val formatter = CalendarComposables.bestDateFormatter("EEEEdMMMM", "EEEE, MMMM d")
+                val formatter = com.ralnodor.app.feature.calendar.localizedFormatter("EEEEdMMMM", "EEEE, MMMM d")
                 s_2.g(node, date.format(formatter))
                 s_2.k(node, flag)
             }

@@ -57,4 +57,7 @@ object AppUtils {
     /** The PRs presenter the cached PR state is read through, set when the feature starts. */
     @JvmField
     var cachedPerformanceState: app.workout.report.PrsActions? = null
+
+    /** The program area's hooks, registered when its screens are added to the graph. */
+    var programSource: Any? = null
 }

@@ -6,5 +6,5 @@ import com.ralnodor.app.feature.gym.PendingCompose
 
 private fun composeAnnouncementRoute(nav: NavHostController, gymId: String, coachId: String?) {
     // Only sets the pending compose state; nav is never used here.
-    GymStates.pendingCompose.value = PendingCompose(gymId, coachId)
+    GymStates.sheetState.value = PendingCompose(gymId, coachId)
 }

@@ -11,12 +11,12 @@ import com.stripe.stripeterminal.io.sentry.util.HintUtils
 import compat.WorkoutWithDetails
 import app.dispatch.ComponentEnabler
 import io.sentry.DataCategory
-import io.sentry.E1_2
-import io.sentry.E2_2
-import io.sentry.H1_2
-import io.sentry.b0_2
-import io.sentry.u1_2
-import io.sentry.w0_2
+import io.sentry.Sentry.OptionsConfiguration as E1_2
+import io.sentry.Session as E2_2
+import io.sentry.SentryAutoDateProvider as H1_2
+import io.sentry.IScope as b0_2
+import io.sentry.Scope.IWithSession as u1_2
+import io.sentry.ScopeCallback as w0_2
 import io.sentry.w2_2
 import io.sentry.x1_2
 import io.sentry.android.core.SentryAndroidOptions
@@ -36,20 +36,20 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class TelemetryHelper(
     @JvmField val type: Int
-) : QueryCallback, LinkReporter.OnLinkClickListener, AccountList.OnAccountClickListener, HintUtils.SentryHintFallback, HintUtils.SentryConsumer, DayWorkoutState, w0_2, e_2, u1_2, E1_2, x1_2 {
+) : QueryCallback, LinkReporter.OnLinkClickListener, AccountList.OnAccountClickListener, HintUtils.SentryHintFallback, HintUtils.SentryConsumer, DayWorkoutState, w0_2, e_2, u1_2, E1_2<SentryAndroidOptions>, x1_2 {
 
-    override fun a(e2: E2_2?) {
+    override fun accept(e2: E2_2?) {
     }
 
-    override fun e(gym: b0_2) {
+    override fun run(gym: b0_2) {
         when (type) {
             27 -> {
-                val value = v.b
-                gym.b(value)
+                val value = v.EMPTY_ID
+                gym.setReplayId(value)
             }
             else -> {
                 val callback = f_2(gym, 4)
-                gym.p(callback)
+                gym.withTransaction(callback)
             }
         }
     }
@@ -111,11 +111,11 @@ class TelemetryHelper(
         HintUtils.b(cls, clazz)
     }
 
-    override fun c(options: SentryAndroidOptions?) {
+    override fun configure(options: SentryAndroidOptions) {
         val instance = p0_2.b
     }
 
-    override fun evaluate(): Any? {
+    override fun evaluate(): Any {
         return when (type) {
             9 -> w2_2.empty()
             10 -> w2_2.empty()

@@ -54,7 +54,7 @@ class CalendarAction(
                     months == null -> {
                         grouped.item(
                             key = "loading",
-                            content = renderCalendarEmptySection
+                            content = { androidx.compose.material3.CircularProgressIndicator() }
                         )
                     }
 
@@ -62,7 +62,7 @@ class CalendarAction(
                         val i = text as String
                         grouped.item(
                             key = "empty",
-                            content = ItemContentLambda(text = i, kind = 1)
+                            content = androidx.compose.runtime.composableAs(ItemContentLambda(text = i, kind = 1))
                         )
                     }
 

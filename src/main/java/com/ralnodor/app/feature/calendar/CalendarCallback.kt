@@ -236,7 +236,7 @@ class CalendarCallback(
             15 -> {
                 val text = o1 as String
                 val s = second as WorkoutBlock
-                (first as BuilderActions).setBlockText(s.blockId, text)
+                (first as BuilderActions).setPair(s.blockId, text)
                 return Unit
             }
             16 -> {

@@ -232,7 +232,7 @@ fun openWorkoutForEdit(
     }
     val editor = NavSession.draftStore
     if (editor != null) {
-        editor.isPreview.value = false
+        editor.savingState.value = false
         val source = full.workout
         // The builder edits a copy, not the stored rows: the workout gets a fresh default id and
         // isCompleted reset to false, while date, title, tag, notes, repeat series and extras
@@ -280,13 +280,13 @@ fun openWorkoutForEdit(
         editor.draft = DraftEditor(workout, items, groups, exercises)
         // Marking the draft as an edit of source.id switches the unsaved check above from item
         // count to fingerprint comparison.
-        editor.editingWorkoutId.value = source.id
-        editor.originalIds = originalIds
-        editor.pendingSave = null
+        editor._editingId.value = source.id
+        editor.editingSourceIDs = originalIds
+        editor.pendingSent = null
         // The fingerprint must be taken after the draft is fully built, so a freshly opened edit
         // reports no unsaved changes until the user changes something.
-        editor.savedFingerprint = editor.fingerprint(editor.draft!!.snapshot())
-        editor.publish()
+        editor.pristineFingerprint = editor.fingerprint(editor.draft!!.snapshot())
+        editor.saveToFile()
     }
     // Navigation happens even when no draft store exists.
     nav.navigate(WorkoutBuilder)

@@ -61,8 +61,8 @@ class ImportItemContent(
         // the first row gets 12, 12, 0, 0. A lone row gets 12 on all four corners. isLast is
         // measured against itemsInlined, so its size decides the bottom corners and the divider.
         val rowShape = Shapes.rounded(
-            if (isFirst) 12f else 0f, if (isFirst) 12f else 0f,
-            if (isLast) 12f else 0f, if (isLast) 12f else 0f,
+            androidx.compose.ui.unit.Dp(if (isFirst) 12f else 0f),
+            androidx.compose.ui.unit.Dp(if (isLast) 12f else 0f),
         )
         val rowBackground = androidx.compose.foundation.d_2.g(
             androidx.compose.ui.draw.a_2.c(androidx.compose.foundation.layout.m0_2.f(Modifier, 1f), rowShape),

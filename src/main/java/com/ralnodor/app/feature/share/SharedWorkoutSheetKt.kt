@@ -99,7 +99,7 @@ fun AddWorkoutSheet(
 
                 this.items(items.size) { index ->
                     val item = items[index]
-                    RxWorkoutBlock(shared.title, item, appColors, shared.payload.strengthInput)
+                    ImportItemContent(items, items, appColors).invoke(this, index, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 this.items(if (shared.payload.notes.isNotEmpty()) 1 else 0) { index ->

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt
+import com.ralnodor.app.feature.program.builder.inputAllowed
 import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.social.waivers.StateSetter
@@ -37,7 +37,7 @@ class ExcelColumns(
 			}
 
 			3 -> {
-				SetEditorSheetKt.inputAllowed
+				inputAllowed
                 // The flag is cleared before onAction runs, so the callback already sees false.
                 flagState.value = false
                 onAction!!()

@@ -211,7 +211,7 @@ class DispatchAction private constructor(
                 // holds a deleted block's id.
                 selected.value = selected.value - item.entry.block.id
                 val block = item.entry.block
-                (handler as BuilderActions).removeBlock(block.id)
+                (handler as BuilderActions).remove(block.id)
             }
             // The score kind is applied before both flags are cleared.
             9 -> {

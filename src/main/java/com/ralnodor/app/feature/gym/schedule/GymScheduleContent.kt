@@ -525,7 +525,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         for (item in details as Iterable<*>) {
                             val detail = item as HostingDetail
                             GymUiComponents.divider(0.0f, composer, 0, 1)
-                            GymUiComponents.infoRow(detail.label, detail.value, 0L, null, composer, 0, 12)
+                            GymUiComponents.LabeledValueRow(detail.label, detail.value, 0L, null, composer, 0, 12)
                         }
                     }
                 }
@@ -650,7 +650,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             }
                             val onClick = cached as Function0<*>
                             impl.q(false)
-                            PrsComposables.formRow(null, onClick, false,
+                            PrsComposables.formRow(null, onClick as () -> Unit, false,
                                 androidx.compose.runtime.internal.f_2.c(609116287,
                                     FormRowContent3(colors, entry, 1), impl), impl, 3072, 5)
                             impl.q(false)

@@ -26,8 +26,8 @@ import com.ralnodor.app.feature.program.builder.BuilderSectionContent
 import com.ralnodor.app.feature.program.builder.ExerciseFieldUpdater
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.SetEditorSectionLambda
-import com.ralnodor.app.feature.program.builder.captionText
-import com.ralnodor.app.feature.program.builder.displayLabel
+import com.ralnodor.app.feature.program.builder.switchField as captionText
+import com.ralnodor.app.feature.program.builder.unitLabel as displayLabel
 import com.ralnodor.app.feature.program.ui.ContentCard
 import com.ralnodor.app.feature.program.ui.Divider
 import com.ralnodor.app.feature.program.ui.TextField

@@ -8,7 +8,10 @@ import com.ralnodor.app.feature.calendar.CalendarCallback
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt
+import com.ralnodor.app.feature.program.builder.sizeSmall as indexColumnWidth
+import com.ralnodor.app.feature.program.builder.sizeMedium as repsColumnWidth
+import com.ralnodor.app.feature.program.builder.sizeLarge as loadColumnWidth
+import com.ralnodor.app.feature.program.builder.sizeXSmall as maxColumnWidth
 import com.ralnodor.app.feature.program.builder.SetRowDraft
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
 import com.ralnodor.app.ui.components.AppComponents
@@ -141,7 +144,7 @@ class MaxRepsContent private constructor(
                     val modifierBase = androidx.compose.ui.m_2.a
                     androidx.compose.material3.O0_2.b(
                         setLabel,
-                        androidx.compose.foundation.layout.m0_2.s(modifierBase, SetEditorSheetKt.indexColumnWidth),
+                        androidx.compose.foundation.layout.m0_2.s(modifierBase, indexColumnWidth),
                         indexColor, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, indexStyle, composer, 48, 0, 65528,
                     )
@@ -152,7 +155,7 @@ class MaxRepsContent private constructor(
                         composer,
                         androidx.compose.foundation.layout.m0_2.s(modifierBase, gap),
                     )
-                    val repsWidth = androidx.compose.foundation.layout.m0_2.s(modifierBase, SetEditorSheetKt.repsColumnWidth)
+                    val repsWidth = androidx.compose.foundation.layout.m0_2.s(modifierBase, repsColumnWidth)
                     // The reps and load fields share a height of 40, while the max toggle box is
                     // 44 tall.
                     val fieldHeight = 40f
@@ -233,7 +236,7 @@ class MaxRepsContent private constructor(
                             androidx.compose.foundation.d_2.g(
                                 androidx.compose.ui.draw.a_2.c(
                                     androidx.compose.foundation.layout.m0_2.h(
-                                        androidx.compose.foundation.layout.m0_2.s(modifierBase, SetEditorSheetKt.loadColumnWidth),
+                                        androidx.compose.foundation.layout.m0_2.s(modifierBase, loadColumnWidth),
                                         fieldHeight,
                                     ),
                                     shape,
@@ -303,7 +306,7 @@ class MaxRepsContent private constructor(
                     composerImpl.q(false)
                     androidx.compose.foundation.layout.c_2.e(composer, rowScope.a(modifierBase, true))
                     val maxBoxSize = androidx.compose.foundation.layout.m0_2.h(
-                        androidx.compose.foundation.layout.m0_2.s(modifierBase, SetEditorSheetKt.maxColumnWidth),
+                        androidx.compose.foundation.layout.m0_2.s(modifierBase, maxColumnWidth),
                         44f,
                     )
                     composerImpl.W(182439402)

@@ -4,7 +4,7 @@ import androidx.compose.material3.A0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.focus.FocusManager
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.feature.prs.ui.PrsPresenter
+import app.workout.report.PrsActions
 import com.ralnodor.app.feature.program.plans.LiftInputState
 import com.ralnodor.app.feature.program.ui.Haptics
 import java.time.LocalDate
@@ -29,7 +29,7 @@ class SaveWorkoutAction(
             0, 1, 2 -> attemptDismiss(showExercises, first as CoroutineScope, second as f0_2<Any?>, third as A0_2, onDone)
             else -> {
                 if (showExercises) {
-                    val prs = first as PrsPresenter?
+                    val prs = first as PrsActions?
                     if (prs != null) {
                         val date = LocalDate.now()
                         val plans = second as LiftInputState
@@ -60,7 +60,7 @@ class SaveWorkoutAction(
                             // Lifts without a matching metric are skipped.
                             val metric = prs.findMetric(1, name) ?: continue
                             // Records are stored converted to kilograms.
-                            prs.record(metric, plans.loadUnit.convert(entered, LoadUnit.Kg), date, null, null, null)
+                            prs.recordPerformance(metric, plans.loadUnit.convert(entered, LoadUnit.Kg), date, null, null, null)
                         }
                         // The snapshot covers all inputs, including skipped ones, so the next save
                         // records only later edits.

@@ -51,7 +51,7 @@ object WorkoutDraft {
     /** Id of the workout being drafted; null while no draft is open. Follows [workoutFlow]. */
     val draftId: StateFlow<String?> = _draftId.asStateFlow()
 
-    private val _editingId = MutableStateFlow<String?>(null)
+    internal val _editingId = MutableStateFlow<String?>(null)
     val editingIdFlow: StateFlow<String?> = _editingId.asStateFlow()
 
     private val _isSaving = MutableStateFlow(false)
@@ -73,13 +73,13 @@ object WorkoutDraft {
 
     internal var draft: DraftEditor? = null
     private var loaded = false
-    private var pristineFingerprint: String? = null
+    internal var pristineFingerprint: String? = null
 
     // ---- Edit-in-progress state ----
 
-    private var editingSourceIDs: Map<String, String> = emptyMap()
+    internal var editingSourceIDs: Map<String, String> = emptyMap()
 
-    private var pendingSent: DraftStore? = null
+    internal var pendingSent: DraftStore? = null
 
     // ---- Selection ----
 
@@ -603,7 +603,7 @@ object WorkoutDraft {
     }
 
     /** Text describing the workout's content, used to detect unsaved edits. */
-    private fun fingerprint(workout: WorkoutFull): String {
+    internal fun fingerprint(workout: WorkoutFull): String {
         val w = workout.workout
         // Absent values are written as "" or -1 so unset and set fields give different text.
         // Groups and items are sorted by id, so list order alone never counts as a change.

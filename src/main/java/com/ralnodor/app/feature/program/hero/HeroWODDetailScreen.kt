@@ -202,7 +202,7 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
                 }
             }
         }
-        val onStartTimer: () -> Unit = { AppContainer.startTimer(hero) }
+        val onStartTimer: () -> Unit = { com.ralnodor.app.MultiAction(hero, 8)() }
         val onLogScore: () -> Unit = { showLogScore = true }
         val onSignUp: () -> Unit = { nav.navigate("signup") }
         // Stays null when no score-field presenter is registered, so HeroWODContent has nothing to

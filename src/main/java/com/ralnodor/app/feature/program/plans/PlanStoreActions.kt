@@ -11,4 +11,5 @@ data class PlanStoreActions(
     val onRestore: () -> Unit = PlanActions(4) as () -> Unit,
     val onSend: () -> Unit = PlanActions(5) as () -> Unit,
     val onLink: (CoachingGym) -> Unit = PlansMapper(4) as (CoachingGym) -> Unit,
+    val onManagePass: (String) -> Unit = {},
 )

@@ -51,6 +51,7 @@ import com.ralnodor.app.AppGraph
 import com.ralnodor.app.backend.GymMember
 import com.ralnodor.app.backend.GymSession
 import com.ralnodor.app.data.model.isCompleted
+import com.ralnodor.app.feature.program.builder.SaveWorkoutAction
 import com.ralnodor.app.feature.program.picker.formatShortDate
 import com.ralnodor.app.feature.program.ui.ChoiceDialog
 import com.ralnodor.app.feature.program.ui.DialogOption
@@ -70,7 +71,7 @@ import com.ralnodor.app.ui.components.pressable
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import storage.PrsSession
-import theme.CardShape
+import theme.AppShapes.card as CardShape
 import app.theme.Dimens
 import theme.LocalAppColors
 import app.theme.TypeScale
@@ -165,18 +166,18 @@ fun PlanDetailContent(
     ) {
         // The cover is capped at 460dp and centred, so it doesn't stretch across wide screens.
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            PlanCover(
+            PlanCard(
                 plan = plan,
                 modifier = Modifier.widthIn(max = 460.dp),
-                large = true,
-                showPrice = true,
+                compact = false,
+                subtitle = PlansBilling.productDetails[plan.productId]?.displayPrice,
             )
         }
         Row(
             horizontalArrangement = Arrangement.spacedBy(Dimens.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            CoachAvatar(plan.coach, 44.dp)
+            CoachInitialsBadge(plan.coach, 44.dp)
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 Text(
                     plan.coach.name,
@@ -367,10 +368,10 @@ fun PlanDetailContent(
                     // Pass options are hidden for coming-soon plans and for plans the pass doesn't
                     // cover, even when a price or error is shown.
                     if (!plan.isComingSoon && plan.isPassEligible) {
-                        PassSection(
-                            purchase.passOffers,
+                        PassOffers(
+                            purchase.passOffers.filterIsInstance<PassOffer>(),
                             purchase.isBusy,
-                            purchaseActions.onBuyPass,
+                            { purchaseActions.onBuyPass(it.pass) },
                             purchaseActions.onManagePass,
                         )
                     }
@@ -543,7 +544,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                     PlansBilling.purchasingProductId == plan.productId,
                     PlansBilling.purchasingProductId != null,
                     PlansBilling.errorMessage,
-                    passOptions(),
+                    availablePassOffers(),
                     canSend,
                 ),
                 purchaseActions = PlanStoreActions(
@@ -559,7 +560,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                     onRetry = { scope.launch { PlansBilling.loadProducts() } },
                     onBuyPass = { option -> scope.launch { context.findActivity()?.let { startPurchase(it, option) } } },
                     onSend = { showSendSheet = true },
-                    onManagePass = { option -> PlanPurchases.managePass(context, option) },
+                    onManagePass = { option -> UrlOpener(context)(option) },
                 ),
             )
 
@@ -643,12 +644,12 @@ fun ColumnScope.PlanMaxesPage(
     }
     // ready requires a PRs session that is signed in. Without it the page only explains where
     // maxes come from and shows no fields.
-    val ready = loadState >= 0 && prs != null && prs.isSignedIn()
+    val ready = loadState >= 0 && prs != null && prs.isDataLoaded
     // The form is prefilled again whenever the PRs revision changes, so edits made on the PRs tab
     // while the sheet is open replace the form values.
     LaunchedEffect(ready, revision) {
         if (ready && prs != null) {
-            form.prefill(prs)
+            updateLiftInputs(true, prs, form)
         }
     }
 
@@ -689,7 +690,7 @@ fun ColumnScope.PlanMaxesPage(
         onClick = {
             focusManager.clearFocus()
             if (ready && prs != null) {
-                form.saveTo(prs)
+                SaveWorkoutAction(true, prs, form, focusManager, {}, 3)()
             }
             onNext()
         },

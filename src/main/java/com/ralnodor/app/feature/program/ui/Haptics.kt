@@ -18,6 +18,7 @@ object Haptics {
     fun tap() = vibrate(VibrationEffect.EFFECT_DOUBLE_CLICK, 160, 30)
     fun click() = vibrate(VibrationEffect.EFFECT_CLICK, 90, 12)
     fun heavy() = vibrate(VibrationEffect.EFFECT_HEAVY_CLICK, 255, 60)
+    fun error() = heavy()
 
     /** Two-pulse celebration: a tap, then a heavy click 140 ms later. */
     fun celebrate() {

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.prs.model.PerformanceBetter
 import com.ralnodor.app.feature.prs.model.PerformanceChartStyle
+import com.ralnodor.app.feature.prs.model.PerformanceDayBest
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter2
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary
@@ -277,7 +278,7 @@ fun PerformanceChart(
             }
             val period = if (days.size == 1) "on ${first.day.toSpokenDate()}"
             else "from ${first.day.toSpokenDate()} to ${last.day.toSpokenDate()}"
-            var best = first
+            var best: PerformanceDayBest = first
             // A later day replaces the best only when isBetter says so for this metric's
             // direction.
             for (day in days.drop(1)) {
@@ -309,7 +310,7 @@ fun PerformanceChart(
             }
             val trend = summary.trend
             if (trend != null) {
-                val threshold = summary.trendThreshold
+                val threshold = summary.threshold
                 if (threshold != null) {
                     val delta = trend.endValue - trend.startValue
                     // Changes smaller than the threshold count as steady. Otherwise the direction
@@ -365,7 +366,7 @@ fun valueToY(bounds: Rect, chart: PerformanceChartData, span: Double, value: Dou
 
 // Spoken form of a value; rounds-and-reps results are read out in words.
 fun spokenValue(value: Double, metric: PerformanceMetric, system: PerformanceUnitSystem): String {
-    val roundsAndReps = PerformanceFormatter2.roundsAndReps(value, metric)
+    val roundsAndReps = PerformanceFormatter2.toRoundsAndReps(value, metric)
     // Values that are not rounds and reps use the normal formatter.
     return if (roundsAndReps == null) PerformanceFormatter2.formatValue(value, metric, system)
     else (if (roundsAndReps.first == 1) "1 round" else "${roundsAndReps.first} rounds") + " and " +

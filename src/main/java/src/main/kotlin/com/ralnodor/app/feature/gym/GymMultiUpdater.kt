@@ -5,6 +5,8 @@ import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.model.GymDuesRecord
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import app.gym.model.GymInboxWorkout
+import app.gym.model.GymRosterEntry as GymRosterMember
+import com.ralnodor.app.feature.gym.model.GymWaiverSignature
 
 internal class GymMultiUpdater(
     private val kind: Int,
@@ -16,7 +18,7 @@ internal class GymMultiUpdater(
                 // The three maps are replaced whole, not merged with the current state.
                 0 -> {
                     (p1 as GymState).copy(
-                        membersByGym =  objField1 as Map<String, List<GymRosterMember>>,
+                        rostersByGym =  objField1 as Map<String, List<GymRosterMember>>,
                         gymsWithNoHostingPlan =  objField2 as Set<String>,
                         duesByMember = objField3 as Map<String, GymDuesRecord>
                     )
@@ -24,15 +26,15 @@ internal class GymMultiUpdater(
 
                 1 -> {
                     (p1 as GymState).copy(
-                        importedWorkouts = (objField1 as ArrayList<GymInboxWorkout>).filter { !it.workout.isDeleted },
-                        deletedWorkouts = (objField1 as ArrayList<GymInboxWorkout>)
+                        inbox = (objField1 as ArrayList<GymInboxWorkout>).filter { !it.workout.isDeleted },
+                        takenBack = (objField1 as ArrayList<GymInboxWorkout>)
                             .filter { it.workout.isDeleted },
-                        hiddenWorkoutIds = objField2 as Set<String>,
-                        matchedPublished =
+                        withheldWorkoutIds = objField2 as Set<String>,
+                        sentWorkouts =
                             (objField3 as List<GymPublishedWorkout>).filter { p ->
                                 p1.memberships
                                     .any { m -> k2.b_2.O(m.gym.id, p.gymId) && m.isActive }
-                            },
+                            }.map { GymInboxWorkout(it, null) },
                         hasLoadedPublishedWorkouts = true,
                         publishedLoadCount = p1.publishedLoadCount + 1,
                     )
@@ -40,7 +42,7 @@ internal class GymMultiUpdater(
 
                 2 -> {
                     (p1 as GymState).copy(
-                        rosterWaiversByGym = p1.rosterWaiversByGym + ((objField1 as String) to (objField3 as LinkedHashMap<String, EasyDObject>)),
+                        rosterWaiversByGym = p1.rosterWaiversByGym + ((objField1 as String) to (objField3 as LinkedHashMap<String, List<GymWaiverSignature>>)),
                         rosterLoadedAt = p1.rosterLoadedAt + (objField1 to System.currentTimeMillis()),
                         rostersByGym = p1.rostersByGym + ((objField1) to (objField2 as ArrayList<GymRosterMember>)),
                     )
