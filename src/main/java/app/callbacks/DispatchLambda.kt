@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.view.Window
 import androidx.activity.compose.b_2
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.animation.core.a0_2
 import androidx.compose.animation.core.a_2
 import androidx.compose.runtime.T0_2
@@ -66,7 +67,7 @@ class DispatchLambda : (Any?) -> Any? {
 
             1 -> {
                 val layer = o1 as Y_2
-                val progress = ((capture as a_2).d() as Number).toFloat()
+                val progress = ((capture as a_2<*, *>).value as Number).toFloat()
                 layer.a(progress)
                 // Height 100 and progress 0.5 give 100 * -0.5 * 0.08 = -4; the value reaches 0 at
                 // progress 1. It is skipped entirely when flag is set.
@@ -77,23 +78,9 @@ class DispatchLambda : (Any?) -> Any? {
                 val activity = (capture as MainActivity)
                 val system = flag
                 val style = if ( system) androidx.activity.F_2.b() else androidx.activity.F_2.d()
-                val window = activity.window
-                val decorView = window.decorView
-                val filter = style.b as (Resources) -> Boolean
-                val detectDarkMode = filter(decorView.resources)
-                // This is the same call on the same resources as the line above, so both values
-                // match.
-                val nightMode = filter(decorView.resources)
-                // Levels are checked from highest to lowest, so 30 and above picks the first
-                // helper and never reaches the 29 check.
-                val helper: androidx.activity.s_2 = when {
-                    Build.VERSION.SDK_INT >= 30 -> androidx.activity.v()
-                    Build.VERSION.SDK_INT >= 29 -> androidx.activity.u_2()
-                    Build.VERSION.SDK_INT >= 28 -> androidx.activity.t_2()
-                    else -> androidx.activity.s_2()
-                }
-                helper.b(style, style, window, decorView, detectDarkMode, nightMode)
-                helper.a(window)
+                // The same style for both bars; enableEdgeToEdge picks the helper for the API
+                // level and reads each style's dark-mode check against the decor view's resources.
+                activity.enableEdgeToEdge(style, style)
                 NoOpDisposable()
             }
             3 -> {
@@ -134,7 +121,7 @@ class DispatchLambda : (Any?) -> Any? {
               val  window =  (capture as Window?)
                 // A null window leaves the controller null, so neither call below runs.
                 val controller = window?.let { d_2(it, it.decorView) }
-                  if ( flag) { controller?.also { (it.b as S_2).m() }; controller?.also { (it.b as S_2).h() } }
+                  if ( flag) { controller?.also { it.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars()) }; controller?.also { it.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE } }
                 b_2(controller, 11) }
             8 -> {
               val owner = (SharedStateHolder.current)

@@ -508,7 +508,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                         O0_2.b(
                             notes,
                             androidx.compose.foundation.layout.c_2.x(
-                                androidx.compose.ui.m_2.a, 0.0f, scaler.baseSize * 0.3f, 0.0f, 0.0f, 13,
+                                androidx.compose.ui.m_2.a, 0.0f, scaler.baseWidth * 0.3f, 0.0f, 0.0f, 13,
                             ),
                             notesColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                             notesStyle, composer, 0, 3120, 55288,

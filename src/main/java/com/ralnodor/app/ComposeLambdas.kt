@@ -182,7 +182,7 @@ class ComposeLambdas(
                         val changed = scopeChanged or composerImpl.g(onSelect)
                         var remembered = composerImpl.M()
                         if (changed || remembered === empty) {
-                            remembered = RxGenderSelectAction(gender, scope, selectedGender, onSelect)
+                            remembered = RxGenderSelectAction(gender, scope, selectedGender as f0_2<RxGender>, onSelect)
                             composerImpl.g0(remembered)
                         }
                         val onClick = remembered as () -> Unit

@@ -2,8 +2,8 @@ package com.ralnodor.app
 
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.WorkoutSection
-import com.ralnodor.app.feature.program.builder.WodSlotExerciseInput
-import com.ralnodor.app.feature.program.builder.getHeroWodName
+import app.data2.WorkoutItemFull as WodSlotExerciseInput
+import com.ralnodor.app.feature.program.builder.heroWodName
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull as WorkoutItemWithRefs
 
@@ -30,7 +30,7 @@ internal class DraftQuery(private val draft: WorkoutFull?, private val mode: Int
             else -> {
                 val wodExercises = p1 as List<WodSlotExerciseInput>
                 // This mode returns a Boolean, while mode 0 returns an Int.
-                return getHeroWodName(draft = draft, wodExercises = wodExercises) != null
+                return draft != null && heroWodName(draft, wodExercises) != null
             }
         }
     }

@@ -1055,7 +1055,7 @@ object CalendarComposables {
         ) {
             CalendarHeader(
                 modifier = Modifier.padding(bottom = Spacing.sectionGap),
-                onToday = callbacks.onToday,
+                onToggleView = callbacks.onToday,
             )
             // The day section is shown only while a date is selected.
             if (state.selectedDate != null) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import calendaricons.IconCache
 import charticons.ChartIcons
-import com.ralnodor.app.feature.gym.screens.GymScreenComponents
+import com.ralnodor.app.feature.gym.screens.IconTitleRow
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.social.ui.SocialComponents
 import com.ralnodor.app.ui.components.AppComponents
@@ -124,7 +124,7 @@ class CalendarScreenContent(
         } else {
             // The trailing 7 sets bits 0 to 2, matching the three leading null, null, 0.0f
             // arguments. Keep them in step if an argument gets a real value.
-            SocialComponents.ContentSection(
+            SocialComponents.ListRow(
                 null, null, 0.0f,
                 androidx.compose.runtime.internal.f_2.c(1216673155, CalendarScreenContent(palette, 24), composer),
                 composer, 3072, 7
@@ -418,19 +418,15 @@ class CalendarScreenContent(
                         "Your Ironlog account", null, palette.text, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
                     )
-                    GymScreenComponents.IconTitleRow(
+                    androidx.compose.runtime.drawComposable(composer, 432) { IconTitleRow(
                         ChartIcons.chart(), "Track your PRs",
-                        "Lifts, sprints, jumps and WODs, charted.", composer, 432
-                    )
-                    GymScreenComponents.IconTitleRow(
+                        "Lifts, sprints, jumps and WODs, charted.") }
+                    androidx.compose.runtime.drawComposable(composer, 432) { IconTitleRow(
                         GroupIcons.join(), "Join your gym",
-                        "Waivers, announcements and workouts.", composer, 432
-                    )
-                    GymScreenComponents.IconTitleRow(
+                        "Waivers, announcements and workouts.") }
+                    androidx.compose.runtime.drawComposable(composer, 432) { IconTitleRow(
                         GroupIcons.create(), "Create your gym",
-                        "Own a gym or train clients? Manage members, and unlock the lifting tools for all of them.",
-                        composer, 432
-                    )
+                        "Own a gym or train clients? Manage members, and unlock the lifting tools for all of them.") }
                     composerImpl.q(true)
                 }
                 Unit

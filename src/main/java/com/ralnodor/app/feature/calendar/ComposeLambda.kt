@@ -13,12 +13,13 @@ import com.ralnodor.app.feature.gym.measurements.MeasureFormat
 import com.ralnodor.app.feature.gym.measurements.MeasurementList
 import com.ralnodor.app.feature.gym.screens.GymActionHandler
 import com.ralnodor.app.feature.gym.screens.GymScreens
-import com.ralnodor.app.feature.gym.screens.GymScreensKt
+import com.ralnodor.app.feature.gym.screens.HostingSection
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.program.builder.ExerciseFieldUpdater
 import com.ralnodor.app.feature.program.builder.ProgramFormContent
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt
+import com.ralnodor.app.feature.program.builder.switchField as rangeToggleRow
+import com.ralnodor.app.feature.program.builder.stepperField as repsRangeField
 import com.ralnodor.app.feature.program.ui.ProgramActionCallback
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
@@ -28,7 +29,7 @@ import com.ralnodor.app.feature.social.data.ChallengeStanding
 import com.ralnodor.app.feature.social.data.RosterEntry
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt
 import com.ralnodor.app.feature.tools.access.LiftTool
-import com.ralnodor.app.feature.tools.access.ToolDemosKt
+import com.ralnodor.app.feature.tools.access.ToolDemo
 import com.ralnodor.app.feature.workout.ExerciseUi
 import com.ralnodor.app.feature.workout.NavigationBar
 import com.ralnodor.app.feature.workout.WorkoutScreenActions
@@ -88,10 +89,10 @@ class ComposeLambda(
                     // own W key before the shared q(false).
                     if (flag) {
                         impl.W(1975079108)
-                        CalendarComposables.eventDetails(state, callbacks, impl, 0)
+                        androidx.compose.runtime.drawComposable(impl, 0) { CalendarComposables.CalendarScreenContent(state, callbacks) }
                     } else {
                         impl.W(1975080261)
-                        CalendarComposables.ItemList(state, callbacks, impl, 0)
+                        androidx.compose.runtime.drawComposable(impl, 0) { ItemList(state, callbacks) }
                     }
                     impl.q(false)
                 }
@@ -109,7 +110,7 @@ class ComposeLambda(
                     for (method in entries) {
                         val labels = ReceiptFormat.itemLabels
                         val label = ReceiptFormat.paymentMethodLabel(method, flag)
-                        val selectedState = second as androidx.compose.runtime.f0_2<String>
+                        val selectedState = second as androidx.compose.runtime.f0_2<String?>
                         // A button is selected when the second state, not the first, holds its
                         // method.
                         val selected = selectedState.value == method
@@ -129,7 +130,7 @@ class ComposeLambda(
                         impl.q(false)
                         // label comes from paymentMethodLabel with flag, so the same method can
                         // get a different label depending on flag.
-                        AppUtils.ActionButton(0, 24, impl, null, label, onSelect, selected, false)
+                        androidx.compose.runtime.drawComposable(impl, 0) { CalendarComposables.ActionButton(title = label, enabled = selected, onClick = onSelect) }
                     }
                 }
             }
@@ -144,7 +145,7 @@ class ComposeLambda(
                     // When flag is set the text names the member whose list this is. Otherwise it
                     // speaks to the viewer about their own list.
                     if (flag) {
-                        val dateFormatter = MeasureFormat.dateFormatter
+                        val dateFormatter = MeasureFormat.DATE_FORMAT
                         // This yields the first space-separated word of the trimmed name. For
                         // example, "  Ana Lee " gives "Ana". A null name, or one that is empty
                         // after trimming, falls back to "the member".
@@ -196,7 +197,7 @@ class ComposeLambda(
                     // read.
                     val id = membership.gym.id
                     val name = membership.gym.name
-                    GymScreensKt.showHostingSection(
+                    HostingSection(
                         first as GymState,
                         id,
                         name,
@@ -400,7 +401,7 @@ class ComposeLambda(
                     )
                     // In Reps mode with flag set, nothing beyond the card is drawn, but the W and
                     // q pair still runs so both paths pass through the same calls.
-                    if (draft.mode == RepsMode.Reps) {
+                    if (draft.repsMode == RepsMode.Reps) {
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(563364367)
                         if (!flag) {
@@ -417,7 +418,7 @@ class ComposeLambda(
                             }
                             val onRangeToggle = rangeNext as (Boolean) -> Unit
                             impl.q(false)
-                            SetEditorSheetKt.rangeToggleRow(6, impl, "Rep range", onRangeToggle, draft.repRange)
+                            rangeToggleRow(6, impl, "Rep range", onRangeToggle, draft.rangeEnabled)
                             ProgramComposablesKt.EmptyState(impl, 0)
                             // With a range the first field reads "From" and a second "To" field
                             // follows. Without a range the single field reads "Reps".
@@ -434,7 +435,7 @@ class ComposeLambda(
                             }
                             val onRepsChange = repsNext as (Int) -> Unit
                             impl.q(false)
-                            SetEditorSheetKt.repsRangeField(
+                            repsRangeField(
                                 repsLabel,
                                 draft.reps,
                                 repsBounds,
@@ -458,7 +459,7 @@ class ComposeLambda(
                                 }
                                 val onRepsTopChange = topNext as (Int) -> Unit
                                 impl.q(false)
-                                SetEditorSheetKt.repsRangeField(
+                                repsRangeField(
                                     "To",
                                     draft.repsTop,
                                     topBounds,
@@ -487,7 +488,7 @@ class ComposeLambda(
                         }
                         val onDurationChange = next as (Int) -> Unit
                         impl.q(false)
-                        SetEditorSheetKt.repsRangeField(
+                        repsRangeField(
                             "Duration (sec)",
                             draft.durationSeconds,
                             durationBounds,
@@ -959,7 +960,7 @@ class ComposeLambda(
                 } else {
                     // All three captured values go to ToolDemo unchanged, with flag as its third
                     // argument.
-                    ToolDemosKt.ToolDemo(first as LiftTool, second as LoadUnit, flag, composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { ToolDemo(first as LiftTool, second as LoadUnit, flag) }
                 }
             }
 

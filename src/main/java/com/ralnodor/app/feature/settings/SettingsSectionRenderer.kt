@@ -18,7 +18,7 @@ import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.GymActionLambda
 import com.ralnodor.app.feature.gym.desk.CounterStepLambda
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt
+import com.ralnodor.app.feature.program.builder.setEditorSheet
 import com.ralnodor.app.feature.prs.ui.MetricCallbacks
 import com.ralnodor.app.feature.social.data.DetailRow
 import com.ralnodor.app.feature.social.data.NotificationPrefs
@@ -229,7 +229,7 @@ class ScopedContentLambda(
                             }
                             val onDismiss = rememberedDismiss as Function0<*>
                             composer.q(false)
-                            SetEditorSheetKt.setEditorSheet(
+                            setEditorSheet(
                                 title, section, usesLoad, prescription, draft, onDraftChange,
                                 onSave, onDismiss, null, composer, 14385152
                             )

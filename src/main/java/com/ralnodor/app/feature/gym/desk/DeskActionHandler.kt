@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import android.webkit.WebView
-import com.ralnodor.app.feature.program.builder.SetEditorActions
+import com.ralnodor.app.feature.program.builder.emitDraft
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.SetRowDraft
 import com.ralnodor.app.feature.workout.WorkoutSideHandlers
@@ -60,7 +60,7 @@ class DeskActionHandler(
                     this.set(index, changed)
                 }
                 val updated = draft.copy(sets = sets)
-                SetEditorActions.normalizeSets(argument as (SetEditorDraft) -> Unit, updated)
+                emitDraft(argument as (SetEditorDraft) -> Unit, updated)
             }
             2 -> {
                 val view = value as WebView

@@ -137,7 +137,7 @@ class GymFormLambda private constructor(
                         }
                         `$composer`.endReplaceGroup()
                         TextField(weightText, onValueChange as Function1<String, Unit>,
-                            if (readOnly) "Weight" else displayLabel(draft.unit), `$this$FormRow`.a(Modifier, true),
+                            if (readOnly) "Weight" else displayLabel(draft.weightUnit), `$this$FormRow`.a(Modifier, true),
                             9, false, null, 0, 0L, `$composer`, 24576, 480)
                         `$composer`.endReplaceGroup()
                     }
