@@ -20,7 +20,7 @@ import com.ralnodor.app.data.model.formatLoadForGender
 import com.ralnodor.app.data.model.getPercentageLabel
 import com.ralnodor.app.feature.calendar.CalendarComposables
 import com.ralnodor.app.feature.calendar.CalendarUiState
-import com.ralnodor.app.feature.gym.billing.BillingComposablesKt
+import com.ralnodor.app.feature.gym.billing.PassStatusLabel
 import com.ralnodor.app.feature.gym.billing.MembershipText.PassState
 import com.ralnodor.app.feature.gym.billing.PassColors
 import com.ralnodor.app.feature.gym.collections.CollectionChip
@@ -151,7 +151,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     // (dirty shl 3) and 0x70 moves bits 0x2..0x8 up three places, into the slot of
                     // the callee's second parameter, which is where pass goes. For example, dirty
                     // 4 gives 0x20 and dirty 2 gives 0x10.
-                    BillingComposablesKt.PassStatusText(label, pass, composer, (dirty shl 3) and 0x70)
+                    PassStatusLabel(label, pass, composer, (dirty shl 3) and 0x70)
                 }
                 Unit
             }

@@ -21,7 +21,7 @@ import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.switchField as rangeToggleRow
 import com.ralnodor.app.feature.program.builder.stepperField as repsRangeField
 import com.ralnodor.app.feature.program.ui.ProgramActionCallback
-import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
+import com.ralnodor.app.feature.program.ui.EmptyState
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.ui.PrsComposables
@@ -391,7 +391,7 @@ class ComposeLambda(
                     val draft = first as SetEditorDraft
                     val onChange = second as (SetEditorDraft) -> Unit
                     // The form card is always drawn. The fields below it depend on draft.mode.
-                    ProgramComposablesKt.ContentCard(
+                    AppComponents.ContentCard(
                         384,
                         3,
                         composer,
@@ -405,7 +405,7 @@ class ComposeLambda(
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(563364367)
                         if (!flag) {
-                            ProgramComposablesKt.EmptyState(impl, 0)
+                            EmptyState(impl, 0)
                             impl.W(-1090198646)
                             // Each field handler is rebuilt when onChange or draft changes.
                             // ExerciseFieldUpdater is built with 3, 4, 5 or 6 per field, so each
@@ -419,7 +419,7 @@ class ComposeLambda(
                             val onRangeToggle = rangeNext as (Boolean) -> Unit
                             impl.q(false)
                             rangeToggleRow(6, impl, "Rep range", onRangeToggle, draft.rangeEnabled)
-                            ProgramComposablesKt.EmptyState(impl, 0)
+                            EmptyState(impl, 0)
                             // With a range the first field reads "From" and a second "To" field
                             // follows. Without a range the single field reads "Reps".
                             val repsLabel = if (draft.isRangeEnabled()) "From" else "Reps"
@@ -448,7 +448,7 @@ class ComposeLambda(
                             // The "To" field appears only while the range is enabled. It edits
                             // draft.repsTop, separately from draft.reps.
                             if (draft.isRangeEnabled()) {
-                                ProgramComposablesKt.EmptyState(impl, 0)
+                                EmptyState(impl, 0)
                                 val topBounds = IntRange(1, 999)
                                 impl.W(-1090171579)
                                 val topChanged = impl.g(onChange) or impl.i(draft)
@@ -475,7 +475,7 @@ class ComposeLambda(
                     } else {
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(564531455)
-                        ProgramComposablesKt.EmptyState(impl, 0)
+                        EmptyState(impl, 0)
                         // Outside Reps mode only a duration field is shown, limited to 5 to 300
                         // seconds.
                         val durationBounds = IntRange(5, 300)

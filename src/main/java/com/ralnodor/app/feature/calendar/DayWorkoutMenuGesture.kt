@@ -11,5 +11,5 @@ private class DayWorkoutMenuGesture(
     private val menu: MutableState<Boolean>,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend operator fun invoke(pointerScope: PointerInputScope) =
-        pointerScope.detectTapGestures(onLongPress = StateAction(menu, 4))
+        pointerScope.detectTapGestures(onLongPress = { menu.value = true })
 }

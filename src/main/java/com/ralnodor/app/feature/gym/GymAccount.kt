@@ -1211,6 +1211,18 @@ object GymAccount {
         }
     }
 
+    /**
+     * The members spreadsheet of [gym] (.xlsx when [excel], else CSV); the gym's active waiver
+     * documents count as the outstanding ones. Null when the export fails.
+     */
+    suspend fun exportMembers(gym: GymInfo, excel: Boolean): java.io.File? = try {
+        val documents = state.value.waiverDocuments.filter { it.gymId == gym.id && it.isActive }
+        GymMemberExporter.buildMemberExport(gym, ArrayList(documents), excel)
+    } catch (e: Throwable) {
+        if (e is CancellationException) throw e
+        null
+    }
+
     /** The waivers of the active gyms and the user's own signatures. */
     suspend fun loadWaivers() {
         val me = currentUserId() ?: return

@@ -17,6 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.gym.model.GymDuesPeriod
@@ -30,7 +31,12 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun GymDuesScreen(nav: NavHostController) {
     val route = nav.currentBackStackEntry?.toRoute<GymDuesRoute>() ?: return
-    val gymId = route.gymId
+    GymDuesScreen(nav, route.gymId)
+}
+
+/** The dues destination for [gymId]; Back pops [nav]. */
+@Composable
+internal fun GymDuesScreen(nav: NavController, gymId: String) {
     val state by GymAccount.state.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val period = state.duesPeriod
@@ -55,15 +61,37 @@ internal fun GymDuesScreen(nav: NavHostController) {
             TextButton(onClick = { nav.popBackStack() }) { Text("Back") }
             Text("Dues", Modifier.weight(1f).padding(top = 12.dp))
         }
+        GymDuesBody(state, gymId, period, onSwitch = ::switchTo) { userId, status, cents ->
+            scope.launch {
+                GymAccount.setDues(gymId, userId, period, status, cents)
+                GymAccount.loadDuesYear(gymId, period.year)
+            }
+        }
+    }
+}
+
+/**
+ * The month switcher, the month's paid total and the roster with each member's mark for [period];
+ * [onMark] gets the member, the new mark (null clears it) and the amount kept from the record.
+ */
+@Composable
+internal fun GymDuesBody(
+    state: GymState,
+    gymId: String,
+    period: GymDuesPeriod,
+    onSwitch: (GymDuesPeriod) -> Unit,
+    onMark: (String, GymDuesStatus?, Int?) -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
             TextButton(onClick = {
                 val prev = if (period.month == 1) GymDuesPeriod(period.year - 1, 12) else GymDuesPeriod(period.year, period.month - 1)
-                switchTo(prev)
+                onSwitch(prev)
             }) { Text("<") }
             Text(period.displayName(), Modifier.weight(1f).padding(top = 12.dp))
             TextButton(onClick = {
                 val next = if (period.month == 12) GymDuesPeriod(period.year + 1, 1) else GymDuesPeriod(period.year, period.month + 1)
-                switchTo(next)
+                onSwitch(next)
             }) { Text(">") }
         }
         state.duesYearTotals[period.month]?.let { cents ->
@@ -85,10 +113,7 @@ internal fun GymDuesScreen(nav: NavHostController) {
                                 val chosen = record?.status == status
                                 TextButton(onClick = {
                                     // Tapping the chosen mark again clears it.
-                                    scope.launch {
-                                        GymAccount.setDues(gymId, entry.userId, period, if (chosen) null else status, record?.amountCents)
-                                        GymAccount.loadDuesYear(gymId, period.year)
-                                    }
+                                    onMark(entry.userId, if (chosen) null else status, record?.amountCents)
                                 }) { Text(if (chosen) "[${status.name}]" else status.name) }
                             }
                         }

@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym
 
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import com.ralnodor.app.feature.gym.model.GymMembershipEndedBy
+import com.ralnodor.app.feature.gym.model.GymRemovalReason
+import com.ralnodor.app.feature.gym.model.GymRole
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -32,8 +35,19 @@ object GymMemberExport {
 
     /** Group membership row: group id and user id. */
     @Serializable
-    private data class GroupMemberRow(
+    internal data class GroupMemberRow(
         @SerialName("group_id") val groupId: String,
         @SerialName("user_id") val userId: String
+    )
+
+    /** One gym_members row as the export reads it. */
+    @Serializable
+    internal data class MemberRow(
+        @SerialName("user_id") val userId: String,
+        val role: GymRole,
+        val status: GymMemberStatus,
+        @SerialName("joined_at") val joinedAt: String? = null,
+        @SerialName("removal_reason") val removalReason: GymRemovalReason? = null,
+        @SerialName("ended_by") val endedBy: GymMembershipEndedBy? = null
     )
 }

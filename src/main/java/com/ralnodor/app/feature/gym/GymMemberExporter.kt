@@ -34,7 +34,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import com.ralnodor.app.excel.ColumnSpec
 import app.support.AppHelpers
-import time.TimeUtils
+import app.util.AppHelpers as TimeUtils
+import app.excel.Sheet
+import app.excel.SheetColumn
+import app.excel.XlsxWriter
+import com.ralnodor.app.AppContainer
+import io.github.jan.supabase.postgrest.query.Order
+import io.github.jan.supabase.postgrest.query.filter.PostgrestFilterBuilder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 object GymMemberExporter {
 
@@ -138,10 +146,10 @@ object GymMemberExporter {
         }
 
         // 1) members + profiles
-        val memberRows = GymPagingUtil.fetchAll<GymMemberExport.MemberRow> { offset, limit ->
-            buildMembers(info).range(offset, offset + limit - 1)
+        val memberRows = GymPagingUtil.fetchAll<GymMemberExport.MemberRow> { from, to ->
+            buildMembers(info).range(from, to)
         }
-        val profiles = GymPagingUtil.fetchAllFor<GymProfile, String>(memberRows.map { it.userId }) { chunk ->
+        val profiles = GymPagingUtil.fetchAllFor<GymProfile>(memberRows.map { it.userId }) { chunk ->
             buildProfiles(chunk)
         }
         // IDs are lowercased on every side of each join, so IDs that differ only in case still
@@ -149,24 +157,24 @@ object GymMemberExporter {
         val profileByUser = profiles.associateBy { it.userId.lowercase() }
 
         // 2) all waiver signatures (history, for signed+outstanding)
-        val signatures = GymPagingUtil.fetchAll<GymWaiverSignature> { offset, limit ->
-            buildSignatures(info).range(offset, offset + limit - 1)
+        val signatures = GymPagingUtil.fetchAll<GymWaiverSignature> { from, to ->
+            buildSignatures(info).range(from, to)
         }
 
         // 3) groups + which group each member belongs to
         val groupsResult = supabaseClient().from("gym_groups")
             .select(Columns.raw("id, gym_id, name")) { filter { eq("gym_id", info.id) } }
-        val groups = GymJson.json.decodeFromString<List<GymGroup>>(groupsResult.data)
+        val groups = GymSerialization.json.decodeFromString<List<GymGroup>>(groupsResult.data)
         // Group membership is queried only when the gym has groups. With no groups every member's
         // Groups cell is empty.
         val groupMembers: List<GymMemberExport.GroupMemberRow> =
-            if (groups.isEmpty()) emptyList() else GymPagingUtil.fetchAll { offset, limit ->
-                buildGroupMembers(groups).range(offset, offset + limit - 1)
+            if (groups.isEmpty()) emptyList() else GymPagingUtil.fetchAll { from, to ->
+                buildGroupMembers(groups).range(from, to)
             }
 
         // 4) dues records
-        val dues = GymPagingUtil.fetchAll<GymDuesRecord> { offset, limit ->
-            buildDues(info).range(offset, offset + limit - 1)
+        val dues = GymPagingUtil.fetchAll<GymDuesRecord> { from, to ->
+            buildDues(info).range(from, to)
         }
 
         val groupNameById = groups.associate { it.id.lowercase() to it.name }
@@ -192,7 +200,7 @@ object GymMemberExporter {
                     else -> "Removed"
                 }
             } else null
-            GymMember(
+            Member(
                 userId = key, role = m.role, status = m.status,
                 joinedAt = TimeUtils.parseInstant(m.joinedAt),
                 endedSummary = ended, profile = profileByUser[key],
@@ -234,7 +242,7 @@ object GymMemberExporter {
         // outstanding → active docs with no matching sig.
         val cellRows: List<List<Any?>> = sorted.map { m ->
             val sigsAllSorted = (sigsByUser[m.userId] ?: emptyList())
-                .sortedWith(compareByDescending<GymWaiverSignature> { it.signedAt ?: "" }) // newest-first
+                .sortedWith(compareByDescending<GymWaiverSignature> { it.signedAt }) // newest-first
             val sigKeys = sigsAllSorted.map { it.signatureKey }.toSet()
 
             // Only active non-owner members can have outstanding waivers. A document counts as
@@ -262,7 +270,7 @@ object GymMemberExporter {
                 m.joinedAt?.atZone(ZoneId.systemDefault())?.toLocalDate(), m.endedSummary ?: "",
                 (groupsByUser[m.userId] ?: emptyList()).sorted().joinToString("; "),
                 sigsAllSorted.joinToString("; ") { s ->
-                    "${s.documentTitle} — " + (s.signedAt?.let { TimeUtils.parseInstant(it) }
+                    "${s.documentTitle} — " + (s.signedAtRaw.let { TimeUtils.parseInstant(it) }
                         ?.atZone(ZoneId.systemDefault())?.format(titleFmt) ?: "")
                 },
                 outDocs.joinToString("; ") { it.title },
@@ -290,10 +298,10 @@ object GymMemberExporter {
 
         // filter columns by the stored choice (keep canonical order, drop unchecked)
         val keep = fullHeaderKeys.indices.filter { fullHeaderKeys[it] in choice.columns }
-        val table = GymTable(
+        val table = Table(
             columns = keep.map { columns[it] },
-            rows = cellRows.map { full -> keep.map { full.getOrNull(it) } },
-            headerKeys = keep.map { fullHeaderKeys[it] },
+            rows = ArrayList(cellRows.map { full -> keep.map { full.getOrNull(it) } }),
+            keys = keep.map { fullHeaderKeys[it] },
         )
 
         // Removes characters that are not allowed in file names. An empty result is passed on as
@@ -313,11 +321,74 @@ object GymMemberExporter {
                     eq("export", "members")
                 }
             }
-        val row = GymJson.json.decodeFromString<List<GymMemberExport.ExportChoice>>(result.data).firstOrNull()
+        val row = GymSerialization.json.decodeFromString<List<GymMemberExport.ExportChoice>>(result.data).firstOrNull()
         val c = row?.cleaned()
         // A missing row, or a row with no usable columns after cleaning, yields the default
         // choice.
         return if (c == null || c.columns.isEmpty()) GymMemberExport.ExportChoice() else c
+    }
+
+    /** One paged select of [table] for the export: [range] reads rows from..to (inclusive). */
+    private class PagedSelect<T>(
+        private val table: String,
+        private val orderBy: String,
+        private val serializer: KSerializer<T>,
+        private val where: PostgrestFilterBuilder.() -> Unit,
+    ) {
+        suspend fun range(from: Long, to: Long): List<T> {
+            val result = supabaseClient().from(table).select {
+                filter(where)
+                // A fixed order keeps offset pages from overlapping or skipping rows.
+                order(orderBy, Order.ASCENDING)
+                range(from..to)
+            }
+            return GymSerialization.json.decodeFromString(ListSerializer(serializer), result.data)
+        }
+    }
+
+    private fun buildMembers(info: GymInfo) =
+        PagedSelect("gym_members", "user_id", GymMemberExport.MemberRow.serializer()) { eq("gym_id", info.id) }
+
+    private suspend fun buildProfiles(ids: List<String>): List<GymProfile> {
+        val result = supabaseClient().from("profiles").select { filter { isIn("user_id", ids) } }
+        return GymSerialization.json.decodeFromString<List<GymProfile>>(result.data)
+    }
+
+    private fun buildSignatures(info: GymInfo) =
+        PagedSelect("waivers", "id", GymWaiverSignature.serializer()) { eq("gym_id", info.id) }
+
+    private fun buildGroupMembers(groups: List<GymGroup>) =
+        PagedSelect("gym_group_members", "group_id", GymMemberExport.GroupMemberRow.serializer()) {
+            isIn("group_id", groups.map { it.id })
+        }
+
+    private fun buildDues(info: GymInfo) =
+        PagedSelect("gym_dues", "id", GymDuesRecord.serializer()) { eq("gym_id", info.id) }
+
+    /**
+     * Writes [table] under cacheDir/shared as an .xlsx workbook when [excel], else as CSV (every
+     * field through [escapeCsv]; money cells as dollars, dates as yyyy-MM-dd).
+     */
+    private fun writeExportFile(excel: Boolean, safeName: String, stamp: String, table: Table): File {
+        val dir = File(AppContainer.context.cacheDir, "shared").apply { mkdirs() }
+        val file = File(dir, "$safeName members $stamp." + if (excel) "xlsx" else "csv")
+        if (excel) {
+            val sheet = Sheet(
+                name = "Members",
+                columns = table.columns.map { SheetColumn(it.title, it.type, null) },
+                rows = table.rows,
+                total = false,
+            )
+            file.writeBytes(XlsxWriter.write(null, listOf(sheet)))
+        } else {
+            val lines = listOf(table.columns.map { it.title }) + table.rows.map { row ->
+                row.mapIndexed { i, v ->
+                    if (v is Int && table.columns[i].type == Xlsx.Type.Money) formatCents(v) else v?.toString() ?: ""
+                }
+            }
+            file.writeText(lines.joinToString("\r\n") { cells -> cells.joinToString(",") { escapeCsv(it) } })
+        }
+        return file
     }
 
     // ─── share / open ────────────────────────────────────────────────────────

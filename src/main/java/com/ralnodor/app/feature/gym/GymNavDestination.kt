@@ -9,6 +9,7 @@ import androidx.navigation.NavType
 import androidx.navigation.serialization.decodeArguments
 import com.ralnodor.app.feature.gym.branding.BrandingScreen
 import com.ralnodor.app.feature.gym.screens.AccountSettingsScreen
+import com.ralnodor.app.feature.gym.screens.DuesScreen
 import com.ralnodor.app.feature.gym.screens.GymHomeScreen
 import com.ralnodor.app.feature.gym.screens.GymSettingsScreen
 import com.ralnodor.app.feature.gym.screens.RemoveMembersScreen

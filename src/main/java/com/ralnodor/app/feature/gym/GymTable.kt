@@ -7,6 +7,6 @@ import com.ralnodor.app.excel.ColumnSpec
  */
 data class Table(
     val columns: List<ColumnSpec>,
-    val rows: ArrayList<List<String>>,
+    val rows: ArrayList<List<Any?>>,
     val keys: List<String>,
 )

@@ -20,7 +20,7 @@ fun shareSessionPicture(
     scope.launch { shareSessionPicture(context, picture, content) }
 }
 
-fun cardTextAt(first: String, second: String, textStyle: CardTextStyle) = { scale: Float ->
+fun cardTextAt(first: String, second: String, textStyle: CardFont) = { scale: Float ->
     layoutCardText(first, second, textStyle, scale).size
 }
 

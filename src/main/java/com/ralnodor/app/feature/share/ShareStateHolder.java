@@ -21,6 +21,13 @@ public final class ShareStateHolder {
         mutableShareResult.setValue(null);
     }
 
+    /**
+     * Called once when the root comes up. The opened workout and the error live only in these
+     * flows (nothing is written to disk), so there is nothing to bring back after a restart.
+     */
+    public static void restorePending() {
+    }
+
     /** Dismisses the error from opening a link. */
     public static void clearFailure() {
         mutableShareError.setValue(null);

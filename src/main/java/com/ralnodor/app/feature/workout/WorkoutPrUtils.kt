@@ -38,7 +38,7 @@ object WorkoutPrUtils {
         item.isWeighted && item.usesSupportedUnit
 
     /** Completed sets (positive load) for [item], in slot order. */
-    private fun completedSets(item: WorkoutItemEntity): List<Logged> {
+    internal fun completedSets(item: WorkoutItemEntity): List<Logged> {
         // At least one slot is always checked, and completed loads beyond the planned set count
         // are still read. For example, sets=3 with 5 completed weights checks 5 slots.
         val numSets = max(item.sets, max(item.completedWeights.size, 1))

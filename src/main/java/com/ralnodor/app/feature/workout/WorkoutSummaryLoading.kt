@@ -14,7 +14,6 @@ import com.ralnodor.app.data.model.hasPlannedTargets
 import com.ralnodor.app.data.model.isWeighted
 import com.ralnodor.app.data.model.usesSupportedUnit
 import java.util.Locale
-import workoutmodel.PrDefaults
 
 @Composable
 fun WorkoutSummaryLoadEffect(
@@ -87,7 +86,7 @@ fun WorkoutSummaryLoadEffect(
                 val name = leaf.getExerciseName()
                 val logged = sameExerciseSets.firstNotNullOfOrNull { sibling ->
                     val item = sibling.item
-                    if (!item.isWeighted || !item.usesSupportedUnit()) return@firstNotNullOfOrNull null
+                    if (!item.isWeighted || !item.usesSupportedUnit) return@firstNotNullOfOrNull null
                     // A sibling with no completed sets yields null, so the next leaf with the same
                     // key is tried.
                     item.completedSets().maxByOrNull { it.weight }?.let { set ->
@@ -122,7 +121,7 @@ fun WorkoutSummaryLoadEffect(
                 // `set_plans` counts the logged exercises that have planned
                 // targets.
                 "set_plans" to sessionItems.count {
-                    it.item.hasPlannedTargets()
+                    it.item.hasPlannedTargets
                 }.toString(),
                 // Hero-WoD session? "yes" when the workout matches a hero WoD.
                 "hero_wod" to if (matchHeroWod(workout) != null) "yes" else "no",

@@ -1,14 +1,26 @@
 @file:JvmName("BillingComposablesKt")
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorSchemes
 import app.theme.brandFontFamily
@@ -31,3 +43,33 @@ fun UppercaseCaption(text: String, color: Color = Color.Unspecified) {
 /** [UppercaseCaption] for decompiled callers; an [accent] of 0 means the default colour. */
 fun UppercaseCaption(titleSp: Int, changed: Int, accent: Long, composer: Composer, text: String) =
     drawComposable(composer, 0) { UppercaseCaption(text, if (accent == 0L) Color.Unspecified else Color(accent.toULong())) }
+
+/** A status pill: [text] with an optional [icon] in [fill], on [color] with a [stroke] outline. */
+@Composable
+fun IconTextRow(text: String, color: Color, stroke: Color, fill: Color, icon: ImageVector? = null) {
+    val shape = RoundedCornerShape(50)
+    Row(
+        modifier = Modifier.background(color, shape).border(1.dp, stroke, shape).padding(horizontal = 10.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        if (icon != null) Icon(icon, contentDescription = null, tint = fill, modifier = Modifier.size(14.dp))
+        Text(text = text, color = fill, style = textStyle(12, FontWeight.SemiBold))
+    }
+}
+
+/** [IconTextRow] for decompiled callers; bit 0x10 of [rest] leaves [icon] at its default. */
+@JvmName("IconTextRow")
+fun IconTextRow(text: String, color: Color, stroke: Color, fill: Color, icon: ImageVector?, c: Composer, changed: Int, rest: Int) =
+    drawComposable(c, changed) { IconTextRow(text, color, stroke, fill, if ((rest and 0x10) != 0) null else icon) }
+
+/** A pass's status word ("Active") in the pass's label colour. */
+@Composable
+fun PassStatusLabel(label: String, pass: PassColors) {
+    Text(text = label, color = pass.label, style = textStyle(12, FontWeight.SemiBold))
+}
+
+/** [PassStatusLabel] for decompiled Kotlin callers (Java callers reach the composable itself). */
+@JvmName("PassStatusLabelBridge")
+fun PassStatusLabel(label: String, pass: PassColors, c: Composer, changed: Int) =
+    drawComposable(c, changed) { PassStatusLabel(label, pass) }

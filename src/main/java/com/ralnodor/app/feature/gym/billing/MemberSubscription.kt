@@ -17,6 +17,8 @@ data class MemberSubscription(
     @SerialName("past_due_since") val pastDueSince: String? = null,
     @SerialName("created_at") val createdAt: String? = null,
     @SerialName("next_retry_at") val nextRetryAt: String? = null,
+    @SerialName("current_period_start") val currentPeriodStart: String? = null,
+    @SerialName("grace_until") val graceUntil: String? = null,
 ) {
     /** True when the status is `incomplete`. */
     val isIncomplete: Boolean get() = status == "incomplete"

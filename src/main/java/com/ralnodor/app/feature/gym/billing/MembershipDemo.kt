@@ -6,5 +6,5 @@ object MembershipDemo {
      */
     enum class Stage { Join, Agreement, Welcome }
 
-    enum class Variant { Active, PastDue, Locked, NoPlan, Empty, Bank, Bounced }
+    enum class Variant { Active, PastDue, Locked, NoPlan, Empty, Bank, Bounced, Declined, ActionRequired }
 }

@@ -82,7 +82,7 @@ object MembershipSamples {
       planId = monthly.id,
       status = status,
       currentPeriodEnd = periodEnd,
-      failedPaymentAt = when (variant) {
+      pastDueSince = when (variant) {
         // Declined and ActionRequired failed just now; PastDue failed five days back and gets a
         // grace end three days ahead.
         MembershipDemo.Variant.Declined, MembershipDemo.Variant.ActionRequired -> formatDaysBefore(now, 0)

@@ -31,6 +31,10 @@ import com.ralnodor.app.feature.gym.screens.GymFormStateUpdater
 import com.ralnodor.app.feature.gym.shifts.ResetStateAction
 import com.ralnodor.app.feature.gym.shifts.isPending
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
+import com.ralnodor.app.feature.gym.ui.LabeledTextField
+import com.ralnodor.app.feature.gym.ui.GymToggleRow
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 import com.ralnodor.app.feature.program.exercises.EmbedCodeHandler
 import com.ralnodor.app.feature.program.ui.FormRow
 import com.ralnodor.app.feature.program.ui.FormTextInput
@@ -141,7 +145,7 @@ class BrandingContent(
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.ToggleRow("Show everyone", shown, setter as (Any?) -> Unit, false, composer, 390, 8)
+                    drawComposable(composer, 0) { GymToggleRow("Show everyone", shown, setter as (Boolean) -> Unit) }
                 }
             }
             3 -> {
@@ -260,20 +264,9 @@ class BrandingContent(
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.LabeledField(
-                        "New",
-                        value,
-                        setter as (Any?) -> Unit,
-                        null,
-                        7,
-                        0,
-                        true,
-                        0.0f,
-                        null,
-                        composer,
-                        1597830,
-                        424,
-                    )
+                    drawComposable(composer, 0) {
+                        LabeledTextField("New", value, setter as (String) -> Unit, keyboardType = KeyboardType.Password, isPassword = true)
+                    }
                     GymUiComponents.FieldSpacer(0.0f, composer, 0, 1)
                     val mutable2 = second
                     val value2 = mutable2.value as String
@@ -284,20 +277,9 @@ class BrandingContent(
                         composer.updateRememberedValue(setter2)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.LabeledField(
-                        "Confirm",
-                        value2,
-                        setter2 as (Any?) -> Unit,
-                        null,
-                        7,
-                        0,
-                        true,
-                        0.0f,
-                        null,
-                        composer,
-                        1597830,
-                        424,
-                    )
+                    drawComposable(composer, 0) {
+                        LabeledTextField("Confirm", value2, setter2 as (String) -> Unit, keyboardType = KeyboardType.Password, isPassword = true)
+                    }
                 }
             }
             6 -> {
@@ -320,20 +302,9 @@ class BrandingContent(
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.LabeledField(
-                        "First name",
-                        value,
-                        setter as (Any?) -> Unit,
-                        "Required",
-                        0,
-                        2,
-                        false,
-                        0.0f,
-                        null,
-                        composer,
-                        199686,
-                        464,
-                    )
+                    drawComposable(composer, 0) {
+                        LabeledTextField("First name", value, setter as (String) -> Unit, placeholder = "Required", capitalization = KeyboardCapitalization.Words)
+                    }
                     GymUiComponents.FieldSpacer(0.0f, composer, 0, 1)
                     val mutable2 = second
                     val value2 = mutable2.value as String
@@ -347,20 +318,9 @@ class BrandingContent(
                         composer.updateRememberedValue(setter2)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.LabeledField(
-                        "Last name",
-                        value2,
-                        setter2 as (Any?) -> Unit,
-                        "Required",
-                        0,
-                        2,
-                        false,
-                        0.0f,
-                        null,
-                        composer,
-                        199686,
-                        464,
-                    )
+                    drawComposable(composer, 0) {
+                        LabeledTextField("Last name", value2, setter2 as (String) -> Unit, placeholder = "Required", capitalization = KeyboardCapitalization.Words)
+                    }
                 }
             }
             7 -> {
@@ -510,14 +470,8 @@ class BrandingContent(
                 } else {
                     // This wraps kind 10, the link input, in a form row, which supplies the
                     // RowScope that kind 10 casts p1 to.
-                    FormRow(
-                        384,
-                        3,
-                        composer,
-                        rememberComposableLambda(67779286, true, BrandingContent(first, second, 10), composer),
-                        null,
-                        null,
-                    )
+                    val rowContent = rememberComposableLambda(67779286, true, BrandingContent(first, second, 10), composer)
+                    drawComposable(composer, 0) { FormRow(composableAs(rowContent)) }
                 }
             }
             else -> {

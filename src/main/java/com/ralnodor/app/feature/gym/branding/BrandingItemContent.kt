@@ -19,6 +19,10 @@ import com.ralnodor.app.feature.gym.screens.GymMemberScreens
 import com.ralnodor.app.feature.gym.screens.GymScreens
 import com.ralnodor.app.feature.gym.screens.StateResetAction
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
+import com.ralnodor.app.feature.gym.ui.GymToggleRow
+import com.ralnodor.app.feature.gym.ui.LabeledTextField
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import com.ralnodor.app.ui.components.AppComponents
 import outline.ComposerOutlines
 import app.theme.AppIconCatalog
@@ -619,7 +623,7 @@ class BrandingItemContent(
                     composerImpl.q(false)
                     // The switch shows the stored flag and writes back through the remembered
                     // updater.
-                    GymUiComponents.GymSwitchRow("Notify members", item, onCheckedChange, false, composerImpl, 390, 8)
+                    drawComposable(composerImpl, 0) { GymToggleRow("Notify members", item, onCheckedChange as (Boolean) -> Unit) }
                 }
             }
 
@@ -810,8 +814,10 @@ class BrandingItemContent(
                         composerImpl.q(false)
                         // An empty fee shows the "—" hint. The help text above treats empty fees
                         // as paid with no amount.
-                        GymUiComponents.LabeledField(label, fee, onValueChange, "\u2014", 9, 0, false, 74f, null,
-                            composerImpl, 12610560, 352)
+                        drawComposable(composerImpl, 0) {
+                            LabeledTextField(label, fee, onValueChange as (String) -> Unit, "\u2014", KeyboardType.Decimal,
+                                labelWidth = 74.dp)
+                        }
                     }
                 }
             }

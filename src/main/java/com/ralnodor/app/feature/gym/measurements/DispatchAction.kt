@@ -10,10 +10,12 @@ import com.ralnodor.app.feature.gym.reports.PaymentsGrouping
 import com.ralnodor.app.feature.gym.shifts.FixShiftAction
 import com.ralnodor.app.feature.gym.shifts.Shift
 import com.ralnodor.app.feature.onboarding.OnboardingAccountChoice
-import com.ralnodor.app.feature.onboarding.selectAccountChoice
+import com.ralnodor.app.feature.onboarding.OnboardingAnswers
+import com.ralnodor.app.feature.onboarding.finishOnboarding
 import com.ralnodor.app.feature.program.builder.BuilderActions
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
-import com.ralnodor.app.feature.program.builder.openBlockSheet
+import com.ralnodor.app.feature.program.builder.BlockPick
+import com.ralnodor.app.feature.program.builder.startBlockPick
 import com.ralnodor.app.feature.program.draft.BlockDraftItem
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
@@ -22,11 +24,10 @@ import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.ui.HapticHelper
 import com.ralnodor.app.feature.prs.ui.sessions.SessionPresenter
 import com.ralnodor.app.feature.prs.ui.sessions.SessionScreenState
-import com.ralnodor.app.feature.prs.ui.sessions.setResumeDialogVisible
+import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks
-import numbers.Rounding
-import sheets.BlockSheetState
-import sheets.ItemSlot
+import app.util.Rounding
+import app.data2.WorkoutFull
 
 /**
  * Click handler shared by several screens; [variant] selects which action runs
@@ -178,9 +179,9 @@ class DispatchAction private constructor(
             }
             5 -> {
                 (state as MutableState<Any?>).value = false
-                selectAccountChoice(
+                finishOnboarding(
                     handler as (OnboardingAccountChoice) -> Unit,
-                    target as MutableState<Boolean>,
+                    target as MutableState<OnboardingAnswers>,
                     extra as MutableState<Boolean>,
                     OnboardingAccountChoice.SignUp,
                 )
@@ -189,17 +190,17 @@ class DispatchAction private constructor(
                 // The entity is passed on before the haptic and the extra callback run, so the
                 // callback runs after the save.
                 val entity: WorkoutItemEntity =
-                    (state as MutableState<SetEditorDraft>).value.toEntity((target as ItemSlot).id)
+                    (state as MutableState<SetEditorDraft>).value.toEntity(target as WorkoutItemEntity)
                 (handler as (WorkoutItemEntity) -> Unit)(entity)
-                Haptics.confirm()
+                Haptics.click()
                 (extra as () -> Unit)()
             }
             7 -> {
-                val block = (target as BlockDraftItem).entry.block
-                openBlockSheet(
-                    handler as BlockSheetState,
-                    state as MutableState<Boolean>,
-                    extra as MutableState<Boolean>,
+                val block = (target as BlockDraftItem).section.block
+                startBlockPick(
+                    handler as WorkoutFull,
+                    state as MutableState<String?>,
+                    extra as MutableState<BlockPick?>,
                     block,
                 )
             }
@@ -209,9 +210,9 @@ class DispatchAction private constructor(
                 val item = target as BlockDraftItem
                 // The id leaves the selection before the block is removed, so the selection never
                 // holds a deleted block's id.
-                selected.value = selected.value - item.entry.block.id
-                val block = item.entry.block
-                (handler as BuilderActions).remove(block.id)
+                selected.value = selected.value - item.section.block.blockId
+                val block = item.section.block
+                (handler as BuilderActions).remove(block.blockId)
             }
             // The score kind is applied before both flags are cleared.
             9 -> {
@@ -220,32 +221,32 @@ class DispatchAction private constructor(
                 (extra as MutableState<Any?>).value = false
             }
             10 -> {
-                (target as HapticHelper).perform(3)
+                (target as HapticHelper).performHaptic(3)
                 (state as MutableState<Any?>).value = io.sentry.config.a_2.r(60, handler as String)
                 (extra as MutableState<Any?>).value = true
             }
             11 -> {
-                (target as HapticHelper).perform(4)
+                (target as HapticHelper).performHaptic(4)
                 (state as MutableState<Any?>).value = false
                 (extra as MutableState<Any?>).value = handler as Distance
             }
             12 -> {
-                setResumeDialogVisible(state as MutableState<Boolean>, false)
+                PrsComposables.setDialogVisible(state as MutableState<Boolean>, false)
                 val sessionId = (target as PerformanceSession).id
                 // A session is resumed only when no other session is active and the stored one can
                 // still resume. Otherwise the dialog just closes.
-                if (PerformanceSessionStore.activeSession() == null) {
-                    val session = PerformanceSessionStore.find(sessionId)
-                    if (session != null && PerformanceSessionStore.canResume(session)) {
+                if (PerformanceSessionStore.runningSession() == null) {
+                    val session = PerformanceSessionStore.findSession(sessionId)
+                    if (session != null && PerformanceSessionStore.isRecentlyEnded(session)) {
                         // Clearing endedAt marks the session as running again.
-                        PerformanceSessionStore.save(session.copy(endedAt = null))
+                        PerformanceSessionStore.saveSession(session.copy(endedAtText = null))
                         (handler as HapticHelper).success()
                         // With no callback supplied, the running screen is shown directly.
                         val onResumed = extra as (() -> Unit)?
                         if (onResumed != null) {
                             onResumed()
                         } else {
-                            SessionScreenState.screen.value = SessionPresenter.Screen.Running
+                            SessionScreenState.mutableScreen.value = SessionPresenter.Screen.Running
                         }
                     }
                 }
@@ -259,7 +260,7 @@ class DispatchAction private constructor(
                     if (typed < (if (unit == LoadUnit.Lb) 1500.0 else 700.0)) {
                         val callbacks = handler as PlateCalculatorCallbacks
                         // Snap to the nearest quarter unit.
-                        val snapped: Double = Rounding.nearestWhole(typed / 0.25) * 0.25
+                        val snapped: Double = Rounding.round(typed / 0.25) * 0.25
                         callbacks.onTargetChange(snapped)
                     }
                 }

@@ -13,10 +13,13 @@ import com.ralnodor.app.feature.prs.ui.LabeledValues
 import com.ralnodor.app.feature.prs.ui.PrsActionLambda
 import com.ralnodor.app.feature.prs.ui.PrsCallbackLambda
 import com.ralnodor.app.feature.prs.ui.PrsHomeState
+import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.prs.ui.TeamBoard
 import com.ralnodor.app.feature.prs.ui.TeamBoardSummary as TestSummary
 import com.ralnodor.app.feature.social.ui.SocialComposables
-import com.ralnodor.app.feature.social.ui.SocialScreenLayouts
+import com.ralnodor.app.feature.social.data.TVScreenName
+import com.ralnodor.app.feature.social.ui.ScreenSelector
+import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.social.ui.TVBoardState
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.CompositionKeys
@@ -264,7 +267,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val modifier = TeamBoard.sheetModifier()
+                    val modifier = PrsComposables.sheetModifier()
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -430,17 +433,15 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                         // anything while onChange is null.
                         val boardState = action as TVBoardState
                         val accent = (onClick as AppColors).accent
-                        SocialScreenLayouts.showLayoutEditor(
-                            boardState.layout,
-                            onLayoutChange,
-                            accent,
-                            null,
-                            enabled,
-                            36f,
-                            composerImpl,
-                            196608,
-                            8,
-                        )
+                        drawComposable(composerImpl, 196608) {
+                            ScreenSelector(
+                                boardState.hold,
+                                onLayoutChange as (TVScreenName?) -> Unit,
+                                accent,
+                                showOffOption = enabled,
+                                itemWeight = 36.dp,
+                            )
+                        }
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.branding.ContactActionRunner
 import com.ralnodor.app.feature.gym.desk.GuestListContent2
 import com.ralnodor.app.feature.gym.model.GymInfo
-import com.ralnodor.app.feature.gym.screens.GymScreenContent
+import com.ralnodor.app.feature.gym.screens.GymScreenContentLambda
 import com.ralnodor.app.feature.gym.screens.GymToneSwitchMap
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.prs.ui.ClickActions
@@ -27,7 +27,7 @@ import com.ralnodor.app.feature.prs.ui.PrsEntryState
 import com.ralnodor.app.feature.prs.ui.sessions.SessionLambdaDispatcher
 import com.ralnodor.app.feature.settings.SettingsCallback2
 import com.ralnodor.app.feature.settings.SettingsCallbacks
-import com.ralnodor.app.feature.settings.SettingsScreenKt
+import com.ralnodor.app.feature.settings.iconListItem
 import com.ralnodor.app.feature.settings.SettingsState
 import com.ralnodor.app.feature.social.FlagResetAction
 import com.ralnodor.app.feature.social.ResetDialogStateAction
@@ -44,7 +44,7 @@ import com.ralnodor.app.feature.social.waivers.WaiverDocument
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt
 import com.ralnodor.app.feature.tools.access.LiftTool
 import com.ralnodor.app.feature.tools.access.ToolBannerKt
-import com.ralnodor.app.feature.tools.access.ToolsPaywallKt
+import com.ralnodor.app.feature.tools.access.ToolLocationHint
 import com.ralnodor.app.feature.tools.ui.ToolsUiHelpers
 import com.ralnodor.app.ui.components.AppComponents
 import composition.NodeKeys
@@ -408,9 +408,9 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             }
             impl.q(false)
             impl.q(true)
-            // The paywall section comes after the steps and before the optional note. A tool with
-            // a null note ends at the paywall.
-            ToolsPaywallKt.paywallSection(tool, composer, 0)
+            // The location hint comes after the steps and before the optional note. A tool with
+            // a null note ends at the hint.
+            androidx.compose.runtime.drawComposable(composer as androidx.compose.runtime.Composer, 0) { ToolLocationHint(tool) }
             val note = tool.note
             if (note != null) {
                 val noteStyle = WodType.note
@@ -549,7 +549,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val duesState = third as androidx.compose.runtime.f0_2<Any?>
                     GymUiComponents.section(null, null, description, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(204370398,
-                            GymScreenContent(info, gymState, duesState, 9), composer), composer, 1572864, 59)
+                            GymScreenContentLambda(info, gymState, duesState, 9), composer), composer, 1572864, 59)
                 }
             }
 
@@ -792,9 +792,12 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         }
                         val onClick = clickCached as Function0<*>
                         impl.q(false)
-                        SettingsScreenKt.settingRow(palette, "Use Kettlebay Colours", null, onClick, false,
-                            androidx.compose.runtime.internal.f_2.c(644636690, ColourToggleContent(onToggle, colourState, 3), impl),
-                            impl, 196656, 20)
+                        // The defaults mask 20 leaves subtitle and enabled at their defaults.
+                        val trailing = androidx.compose.runtime.internal.f_2.c(644636690, ColourToggleContent(onToggle, colourState, 3), impl)
+                        androidx.compose.runtime.drawComposable(impl, 0) {
+                            iconListItem(palette, "Use Kettlebay Colours", onClick = onClick as () -> Unit,
+                                trailing = androidx.compose.runtime.composableAs(trailing))
+                        }
                     }
                 }
             }

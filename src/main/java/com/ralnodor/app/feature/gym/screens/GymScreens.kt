@@ -542,7 +542,7 @@ internal fun PlanSheet(enabled: Boolean, onActivate: () -> Unit) {
  * padding nudges the icon relative to the text row.
  */
 @Composable
-private fun IconLabelRow(icon: ImageVector, label: String) {
+internal fun IconLabelRow(icon: ImageVector, label: String) {
     val c = AppSurfaceColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -586,4 +586,14 @@ fun copyJoinCode(context: Context, text: String) {
         context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
     val clip = ClipData.newPlainText("Join code", text)
     manager.setPrimaryClip(clip)
+}
+
+/** The sheets' rows for compiled callers that hand in the composer and changed bits themselves. */
+object GymScreens {
+    @JvmStatic
+    fun IconLabelRow(changed: Int, composer: androidx.compose.runtime.Composer, icon: ImageVector, label: String) {
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.screens.IconLabelRow(icon, label)
+        }
+    }
 }

@@ -25,8 +25,8 @@ internal suspend fun rosterScreenExport(
         GymMemberExporter.shareFile(
             context = context,
             file = it,
-            mimeType = if (excel) "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" else "text/csv",
-            title = it.nameWithoutExtension,
+            mime = if (excel) "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" else "text/csv",
+            subject = it.nameWithoutExtension,
         )
     }
 }

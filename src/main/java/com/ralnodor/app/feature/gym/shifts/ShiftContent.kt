@@ -38,7 +38,10 @@ import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import com.ralnodor.app.feature.tools.ui.PercentCalculatorUi
-import com.ralnodor.app.feature.tools.ui.PlateComposables
+import com.ralnodor.app.feature.tools.ui.PlateToggleRow
+import com.ralnodor.app.feature.tools.PercentSheet
+import com.ralnodor.app.feature.tools.ui.percentRow
+import sheets.PlateSelectorSheetCallbacks
 import com.ralnodor.app.nav.PercentTool
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposerUpdates
@@ -552,7 +555,7 @@ class ShiftContent(
                     val onValues = updater as Function2<*, *, *>
                     composerImpl.q(false)
                     val onClose = third as Function0<*>
-                    AppHooks.percentSheet(tool.exerciseName, unitSymbol, positiveMax, programmedPercent, onClose, onValues, composer, 196608)
+                    PercentSheet(tool, onClose as () -> Unit, composer, 0)
                     composerImpl.q(true)
                     // Enter and exit both use 320 and SlideOffset(19). Change them together to
                     // keep the two transitions matched.
@@ -647,8 +650,8 @@ class ShiftContent(
                     // Rows follow the order of the list returned for the unit.
                     val plates = Plate.platesFor(first as LoadUnit)
                     plates.forEachIndexed { index, plate ->
-                        val renderer = fourth as PlateRenderer
-                        PlateComposables.plateRow(plate, second as PlateSettings, third as PlateStyle, renderer, composer, 0)
+                        val renderer = fourth as PlateSelectorSheetCallbacks
+                        androidx.compose.runtime.drawComposable(composer as androidx.compose.runtime.Composer, 0) { PlateToggleRow(plate, second as PlateSettings, third as PlateStyle, renderer) }
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(1110708040)
                         // As with the percentage rows, a divider goes between plates and never

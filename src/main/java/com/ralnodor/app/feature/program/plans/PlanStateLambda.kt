@@ -1,7 +1,7 @@
 /*
  * A single Function1 whose behaviour depends on variant, with target and extra cast to different
  * types for each branch, so a mismatched combination throws ClassCastException when invoked.
- * Variant 0 launches planDetailSave on AppScope.mainScope and returns at once, while the other
+ * Variant 0 launches startPlan on AppScope.mainScope and returns at once, while the other
  * branch updates lift state synchronously.
  */
 package com.ralnodor.app.feature.program.plans
@@ -22,12 +22,12 @@ internal class PlanStateLambda(
             val start = value as LocalDate
             val plan = target as WorkoutPlan
             @Suppress("UNCHECKED_CAST")
-            val cells = extra as MutableState<Map<String, NoteCell>>
+            val cells = extra as MutableState<String?>
             AppScope.mainScope.launch {
-                planDetailSave(
+                startPlan(
                     plan = plan,
-                    launchDate = start,
-                    cells = cells,
+                    start = start,
+                    errorMessage = cells,
                 )
             }
             return

@@ -12,6 +12,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
@@ -26,6 +28,10 @@ import theme.LocalAppColors
 fun EmptyState() {
   Box(Modifier.fillMaxWidth().height(1.dp).background(LocalAppColors.current.divider))
 }
+
+/** [EmptyState] for callers that pass the composer by hand. */
+@JvmName("EmptyStateComposer")
+fun EmptyState(composer: Composer, changed: Int) = drawComposable(composer, changed) { EmptyState() }
 
 /** One row of a form section: its content side by side, centred vertically. */
 @Composable

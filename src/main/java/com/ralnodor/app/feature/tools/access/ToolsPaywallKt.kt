@@ -708,7 +708,7 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
 }
 
 @Composable
-private fun ToolLocationHint(tool: LiftTool) {
+internal fun ToolLocationHint(tool: LiftTool) {
     val colors = LocalPitColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(14.dp),
