@@ -4,6 +4,9 @@ import android.os.Looper
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.util.UUID
@@ -24,38 +27,6 @@ import org.robolectric.Shadows.shadowOf
 /** The gym's branding through BrandingApi against the stand-in server: saving the choices. */
 @RunWith(RobolectricTestRunner::class)
 class BrandingApiTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): T {
-        val job = AppContainer.mainScope.async { runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-        return job.getCompleted().getOrThrow()
-    }
-
-    private fun seed(table: String, row: Map<String, String>) {
-        SharedStubServer.server.rows.insert(
-            table, listOf(JsonObject(row.mapValues { JsonPrimitive(it.value) })),
-            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
-        )
-    }
-
-    private fun signInFreshUser(): String {
-        SharedStubServer.server
-        AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "brand-${UUID.randomUUID()}@example.com"
-        onMain {
-            Backend.client.auth.signUpWith(Email) { email = mail; password = "secret-password" }
-            if (Backend.client.auth.currentSessionOrNull() == null) {
-                Backend.client.auth.signInWith(Email) { email = mail; password = "secret-password" }
-            }
-        }
-        return Backend.currentUserId!!.lowercase()
-    }
-
     private fun gymWith(userId: String, role: String): String {
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
@@ -65,7 +36,7 @@ class BrandingApiTest {
 
     @Test
     fun ownerSavesColourNameAndIconAndReadsThemBack() {
-        val gym = gymWith(signInFreshUser(), "owner")
+        val gym = gymWith(signInFreshUser("brand"), "owner")
         val fresh = onMain { BrandingApi.load(gym) }!!
         assertEquals("North Barn", fresh.gymName)
         assertFalse(fresh.saved)
@@ -82,7 +53,7 @@ class BrandingApiTest {
 
     @Test
     fun aCoachCannotSaveTheBranding() {
-        val gym = gymWith(signInFreshUser(), "coach")
+        val gym = gymWith(signInFreshUser("brand"), "coach")
         assertTrue(runCatching { onMain { BrandingApi.save(gym, BrandChoices("#000000", true, "X", "lime", "")) } }.isFailure)
     }
 }

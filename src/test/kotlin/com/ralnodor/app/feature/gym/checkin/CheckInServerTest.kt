@@ -4,6 +4,9 @@ import android.os.Looper
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.util.UUID
@@ -22,48 +25,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInServerTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): T {
-        val job = AppContainer.mainScope.async { runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-        return job.getCompleted().getOrThrow()
-    }
-
-    private fun seed(table: String, vararg rows: Map<String, String>) {
-        SharedStubServer.server.rows.insert(
-            table,
-            rows.map { row -> JsonObject(row.mapValues { JsonPrimitive(it.value) }) },
-            onConflict = null,
-            ignoreDuplicates = false,
-            columns = null,
-            missingDefault = true,
-        )
-    }
-
-    private fun signInFreshUser(): String {
-        SharedStubServer.server
-        AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "checkin-${UUID.randomUUID()}@example.com"
-        onMain {
-            Backend.client.auth.signUpWith(Email) {
-                email = mail
-                password = "secret-password"
-            }
-            if (Backend.client.auth.currentSessionOrNull() == null) {
-                Backend.client.auth.signInWith(Email) {
-                    email = mail
-                    password = "secret-password"
-                }
-            }
-        }
-        return Backend.currentUserId!!.lowercase()
-    }
-
     /** A gym showing [code] at its door, with check-in on. */
     private fun doorGym(code: String): String {
         val gym = UUID.randomUUID().toString()
@@ -73,7 +34,7 @@ class CheckInServerTest {
 
     @Test
     fun anActiveMemberChecksInWithTheDoorCode() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("checkin")
         val code = "D-${UUID.randomUUID()}"
         val gym = doorGym(code)
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
@@ -88,7 +49,7 @@ class CheckInServerTest {
 
     @Test
     fun someoneWhoIsNotAnActiveMemberIsTurnedAwayAtTheDoor() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("checkin")
         val code = "D-${UUID.randomUUID()}"
         val gym = doorGym(code)
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "removed"))

@@ -4,6 +4,9 @@ import android.os.Looper
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.util.UUID
@@ -22,50 +25,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeskGuestTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): Result<T> {
-        val job = AppContainer.mainScope.async { runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-        return job.getCompleted()
-    }
-
-    private fun seed(table: String, vararg rows: Map<String, String>) {
-        SharedStubServer.server.rows.insert(
-            table,
-            rows.map { row -> JsonObject(row.mapValues { JsonPrimitive(it.value) }) },
-            onConflict = null,
-            ignoreDuplicates = false,
-            columns = null,
-            missingDefault = true,
-        )
-    }
-
     private fun rowsOf(table: String, column: String, value: String) =
         SharedStubServer.server.rows.select(table, emptyList()).filter { (it[column] as? JsonPrimitive)?.content == value }
 
     /** A fresh gym where a freshly signed-in user is on staff; with [waiver], it has an active waiver. */
     private fun staffedGym(waiver: Boolean): String {
-        SharedStubServer.server
-        AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "guest-${UUID.randomUUID()}@example.com"
-        onMain {
-            Backend.client.auth.signUpWith(Email) {
-                email = mail
-                password = "secret-password"
-            }
-            if (Backend.client.auth.currentSessionOrNull() == null) {
-                Backend.client.auth.signInWith(Email) {
-                    email = mail
-                    password = "secret-password"
-                }
-            }
-        }.getOrThrow()
-        val me = Backend.currentUserId!!.lowercase()
+        val me = signInFreshUser("guest")
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
@@ -80,7 +45,7 @@ class DeskGuestTest {
         val gym = staffedGym(waiver = true)
         val guest = onMain {
             DeskServer.addGuest(gym, " Gina ", "Guest", "gina@example.com", "", null, "", "Gina Guest", true)
-        }.getOrThrow()
+        }
         assertEquals("Gina Guest", guest.name)
         assertTrue(guest.waiverSigned)
         assertEquals(listOf("Gina"), rowsOf("gym_guests", "id", guest.id).map { (it["first_name"] as JsonPrimitive).content })
@@ -94,7 +59,7 @@ class DeskGuestTest {
         val gym = staffedGym(waiver = false)
         val guest = onMain {
             DeskServer.addGuest(gym, "Sam", "", null, null, null, null, "Sam", true)
-        }.getOrThrow()
+        }
         assertFalse(guest.waiverSigned)
         assertEquals(1, rowsOf("gym_guests", "id", guest.id).size)
         assertTrue(rowsOf("guest_waivers", "guest_id", guest.id).isEmpty())

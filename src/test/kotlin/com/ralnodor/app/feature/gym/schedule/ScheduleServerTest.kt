@@ -4,6 +4,9 @@ import android.os.Looper
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.time.Instant
@@ -24,38 +27,6 @@ import org.robolectric.Shadows.shadowOf
 /** The class schedule through ScheduleServer against the stand-in server: booking, cancelling, the roster. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleServerTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): T {
-        val job = AppContainer.mainScope.async { runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-        return job.getCompleted().getOrThrow()
-    }
-
-    private fun seed(table: String, row: Map<String, String>) {
-        SharedStubServer.server.rows.insert(
-            table, listOf(JsonObject(row.mapValues { JsonPrimitive(it.value) })),
-            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
-        )
-    }
-
-    private fun signInFreshUser(): String {
-        SharedStubServer.server
-        AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "schedule-${UUID.randomUUID()}@example.com"
-        onMain {
-            Backend.client.auth.signUpWith(Email) { email = mail; password = "secret-password" }
-            if (Backend.client.auth.currentSessionOrNull() == null) {
-                Backend.client.auth.signInWith(Email) { email = mail; password = "secret-password" }
-            }
-        }
-        return Backend.currentUserId!!.lowercase()
-    }
-
     /** A gym where [userId] has [role], with one class tomorrow for [capacity] people; gives (gym, session). */
     private fun gymWithClass(userId: String, role: String, capacity: Int): Pair<String, String> {
         val gym = UUID.randomUUID().toString()
@@ -71,7 +42,7 @@ class ScheduleServerTest {
 
     @Test
     fun memberBooksAClassAndCancelsIt() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("schedule")
         val (gym, session) = gymWithClass(me, "member", capacity = 5)
         assertEquals("booked", onMain { ScheduleServer.book(gym, session) }.status)
         val week = onMain { ScheduleServer.schedule(gym, null, 7) }
@@ -84,7 +55,7 @@ class ScheduleServerTest {
 
     @Test
     fun aFullClassPutsTheNextMemberOnTheWaitlist() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("schedule")
         val (gym, session) = gymWithClass(me, "owner", capacity = 0)
         val result = onMain { ScheduleServer.book(gym, session) }
         assertEquals("waitlist", result.status)
@@ -93,7 +64,7 @@ class ScheduleServerTest {
 
     @Test
     fun staffMarkAttendanceAndCancelABookingFromTheRoster() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("schedule")
         val (gym, session) = gymWithClass(me, "owner", capacity = 5)
         assertEquals("booked", onMain { ScheduleServer.staffBook(gym, session, me, false) })
         val booking = onMain { ScheduleServer.roster(gym, session) }.bookings.single()
@@ -108,7 +79,7 @@ class ScheduleServerTest {
 
     @Test
     fun staffCancelTheWholeClass() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("schedule")
         val (gym, session) = gymWithClass(me, "owner", capacity = 5)
         assertEquals("Class cancelled. Everyone booked or waiting is told.", onMain { cancelClass(ScheduleServer, gym, session, " ") })
         assertTrue(onMain { ScheduleServer.roster(gym, session) }.session.cancelled)

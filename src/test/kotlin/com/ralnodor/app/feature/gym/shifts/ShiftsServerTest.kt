@@ -5,6 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import java.time.ZoneId
@@ -26,38 +29,6 @@ import org.robolectric.Shadows.shadowOf
 /** Staff shifts through ShiftsServer against the stand-in server: clock in, the card, the reload. */
 @RunWith(RobolectricTestRunner::class)
 class ShiftsServerTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> onMain(block: suspend () -> T): T {
-        val job = AppContainer.mainScope.async { runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-        return job.getCompleted().getOrThrow()
-    }
-
-    private fun seed(table: String, row: Map<String, String>) {
-        SharedStubServer.server.rows.insert(
-            table, listOf(JsonObject(row.mapValues { JsonPrimitive(it.value) })),
-            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
-        )
-    }
-
-    private fun signInFreshUser(): String {
-        SharedStubServer.server
-        AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "shifts-${UUID.randomUUID()}@example.com"
-        onMain {
-            Backend.client.auth.signUpWith(Email) { email = mail; password = "secret-password" }
-            if (Backend.client.auth.currentSessionOrNull() == null) {
-                Backend.client.auth.signInWith(Email) { email = mail; password = "secret-password" }
-            }
-        }
-        return Backend.currentUserId!!.lowercase()
-    }
-
     private fun gymWith(userId: String, role: String): String {
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn", "time_zone" to "Europe/Paris"))
@@ -67,7 +38,7 @@ class ShiftsServerTest {
 
     @Test
     fun clockInShowsOnTheCardAndInTheReloadedList() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("shifts")
         val gym = gymWith(me, "owner")
         val result = onMain { ShiftsServer.clockIn(gym) }
         assertEquals("in", result.action)
@@ -84,7 +55,7 @@ class ShiftsServerTest {
 
     @Test
     fun aClockedInShiftIsClosedAndAPinSaved() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("shifts")
         val gym = gymWith(me, "owner")
         onMain { ShiftsServer.clockIn(gym) }
         assertEquals("out", onMain { ShiftsServer.clockOut(gym, "  ") }.action)
@@ -97,7 +68,7 @@ class ShiftsServerTest {
 
     @Test
     fun aPlainMemberGetsNoShiftCardAndNoList() {
-        val me = signInFreshUser()
+        val me = signInFreshUser("shifts")
         val gym = gymWith(me, "member")
         val mine = mutableStateOf<MyShift?>(MyShift())
         onMain { loadCard(ShiftsServer, gym, mine) }
