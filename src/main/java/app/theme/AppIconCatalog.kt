@@ -17,8 +17,11 @@ data class IconTint(val key: String, val color: String)
 /** A normalized brand colour and whether it is too grey to match a hue. */
 data class ColorSlot(val color: String, val isNeutral: Boolean)
 
-/** Where a colour sits on the hue ring: step is the hue angle in radians, minValue its lightness. */
-data class RingTone(val step: Double, val minValue: Double)
+/**
+ * Where a colour sits on the hue ring: step is the hue angle in radians, minValue its lightness,
+ * maxValue its saturation.
+ */
+data class RingTone(val step: Double, val minValue: Double, val maxValue: Double = 0.0)
 
 /**
  * The launcher icon choices and the hex colour helpers the brand screens and the theme share.
@@ -92,14 +95,16 @@ object AppIconCatalog {
     /** Near-black text on light colours, white on dark ones. */
     fun contentColourHex(hex: String?): String = if (luminance(hex) > 0.4) "#12130F" else "#FFFFFF"
 
-    /** Hue angle (radians, 0 to 2π) and HSL lightness (0 to 1). */
+    /** Hue angle (radians, 0 to 2π), HSL lightness and HSL saturation (0 to 1). */
     fun ring(hex: String?): RingTone {
         val (r, g, b) = colorComponents(hex).toList()
         val hi = max(r, max(g, b))
         val lo = min(r, min(g, b))
         var hue = atan2(sqrt(3.0) * (g - b), 2 * r - g - b)
         if (hue < 0) hue += 2 * Math.PI
-        return RingTone(hue, (hi + lo) / 2)
+        val lightness = (hi + lo) / 2
+        val saturation = if (hi == lo) 0.0 else (hi - lo) / (1 - kotlin.math.abs(2 * lightness - 1))
+        return RingTone(hue, lightness, saturation)
     }
 
     fun slot(hex: String?): ColorSlot {

@@ -1242,4 +1242,16 @@ object CalendarComposables {
             )
         }
     }
+
+    /** [WorkoutDetails] called with the composer by hand. */
+    @JvmStatic
+    fun WorkoutDetails(
+        selectedDate: LocalDate, today: LocalDate, workout: WorkoutFull, onShare: () -> Unit, onDuplicate: () -> Unit,
+        onRepeat: () -> Unit, onEdit: () -> Unit, onDelete: () -> Unit, onSendToMembers: (() -> Unit)?, modifier: Modifier?,
+        onOpen: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int,
+    ) = androidx.compose.runtime.drawComposable(composer, changed) {
+        com.ralnodor.app.feature.calendar.WorkoutDetails(
+            selectedDate, today, workout, onShare, onDuplicate, onRepeat, onEdit, onDelete, onSendToMembers, modifier ?: Modifier, onOpen,
+        )
+    }
 }

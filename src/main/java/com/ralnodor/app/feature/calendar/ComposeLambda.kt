@@ -16,18 +16,19 @@ import com.ralnodor.app.feature.gym.screens.GymScreens
 import com.ralnodor.app.feature.gym.screens.HostingSection
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.program.builder.ExerciseFieldUpdater
-import com.ralnodor.app.feature.program.builder.ProgramFormContent
+import com.ralnodor.app.feature.program.builder.repsModeRow
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.switchField as rangeToggleRow
 import com.ralnodor.app.feature.program.builder.stepperField as repsRangeField
-import com.ralnodor.app.feature.program.ui.ProgramActionCallback
 import com.ralnodor.app.feature.program.ui.EmptyState
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.social.data.ChallengeStanding
 import com.ralnodor.app.feature.social.data.RosterEntry
+import com.ralnodor.app.feature.social.data.displayName
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt
+import com.ralnodor.app.feature.social.ui.StandingRow
 import com.ralnodor.app.feature.tools.access.LiftTool
 import com.ralnodor.app.feature.tools.access.ToolDemo
 import com.ralnodor.app.feature.workout.ExerciseUi
@@ -395,7 +396,7 @@ class ComposeLambda(
                         384,
                         3,
                         composer,
-                        androidx.compose.runtime.internal.f_2.c(333399463, ProgramFormContent(draft, onChange, 1), composer),
+                        androidx.compose.runtime.internal.f_2.c(333399463, { c: Composer, ch: Int -> androidx.compose.runtime.drawComposable(c, ch) { androidx.compose.foundation.layout.Row { repsModeRow(draft, onChange)(this) } } }, composer),
                         null,
                         null
                     )
@@ -821,12 +822,12 @@ class ComposeLambda(
                     // when onSelect is the same instance.
                     val standingBits = changed and 0xe
                     // The handler is rebuilt when onSelect or the standing changed, or when no
-                    // handler has been stored yet. Otherwise the stored ProgramActionCallback is
+                    // handler has been stored yet. Otherwise the stored handler is
                     // reused.
                     val handlerChanged = selectChanged or (standingBits == 4)
                     var next = impl.M()
                     if (handlerChanged || next === empty) {
-                        next = ProgramActionCallback(20, onSelect, standing)
+                        next = { onSelect(standing) }
                         impl.g0(next)
                     }
                     val onClick = next as () -> Unit

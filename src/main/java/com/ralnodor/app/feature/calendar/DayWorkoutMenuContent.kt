@@ -32,11 +32,11 @@ internal fun DayWorkoutMenuContent(
         // condition that leaves "Send to Members…" out of the sheet below.
         WorkoutDetails(
             selectedDate = calendarState.selectedDate, today = calendarState.today, workout = workout,
-            onToggleFinished = { state.onToggleFinished(workout) },
-            onMarkComplete = { state.onMarkComplete(workout) },
-            onMarkRestDay = { state.onMarkRestDay(workout) },
-            onClearRestDay = { state.onClearRestDay(workout) },
-            onRemove = { state.onRemove(workout) },
+            onShare = { state.onShare(workout) },
+            onDuplicate = { state.onDuplicate(workout) },
+            onRepeat = { state.onRepeat(workout) },
+            onEdit = { state.onEdit(workout) },
+            onDelete = { state.onDelete(workout) },
             onSendToMembers = state.onSendToMembers?.let { send -> { send(workout) } },
             modifier = Modifier.pointerInput(workout.workout.id) {
                 // Keyed on the workout id, so the gesture detector restarts when this card shows a

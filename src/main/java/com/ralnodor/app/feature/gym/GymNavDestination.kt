@@ -5,21 +5,39 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.serialization.decodeArguments
 import com.ralnodor.app.feature.gym.branding.BrandingScreen
+import com.ralnodor.app.feature.gym.checkin.CheckInScreen
+import com.ralnodor.app.feature.gym.checkin.CheckInsScreen
+import com.ralnodor.app.feature.gym.collections.CollectionItemScreen
+import com.ralnodor.app.feature.gym.collections.CollectionsScreen
+import com.ralnodor.app.feature.gym.desk.GuestsScreen
+import com.ralnodor.app.feature.gym.desk.MyReceiptsScreen
+import com.ralnodor.app.feature.gym.desk.ReceiptScreen
+import com.ralnodor.app.feature.gym.desk.SellScreen
+import com.ralnodor.app.feature.gym.measurements.GymMeasurementsScreen
+import com.ralnodor.app.feature.gym.reports.ExpiringScreen
+import com.ralnodor.app.feature.gym.schedule.ClassRosterScreen
+import com.ralnodor.app.feature.gym.schedule.ScheduleScreen
 import com.ralnodor.app.feature.gym.screens.AccountSettingsScreen
-import com.ralnodor.app.feature.gym.screens.DuesScreen
-import com.ralnodor.app.feature.gym.screens.GymHomeScreen
-import com.ralnodor.app.feature.gym.screens.GymSettingsScreen
+import com.ralnodor.app.feature.gym.screens.AnnouncementsScreen
+import com.ralnodor.app.feature.gym.screens.MemberDetailScreen
+import com.ralnodor.app.feature.gym.screens.MemberGuideScreen
+import com.ralnodor.app.feature.gym.screens.PastMembersScreen
 import com.ralnodor.app.feature.gym.screens.RemoveMembersScreen
+import com.ralnodor.app.feature.gym.screens.RosterScreen
+import com.ralnodor.app.feature.gym.screens.SendWorkoutScreen
+import com.ralnodor.app.feature.gym.screens.SettingsDetailScreen
 
 /**
  * Content of the gym destinations; [routeIndex] picks the destination, whose route
  * arguments are decoded from the back stack entry.
  */
 class GymNavDestination(
-    val navController: NavController,
+    val navController: NavHostController,
     val routeIndex: Int,
 ) {
     /**
@@ -46,7 +64,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymInboxScreen(navController = navController, gymId = gymId)
+        GymInboxScreen(navController)
     }
 }
 
@@ -60,7 +78,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        DuesScreen(navController = navController, gymId = gymId)
+        GymDuesScreen(navController)
     }
 }
 
@@ -74,7 +92,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        MembershipScreen(navController = navController, gymId = gymId)
+        GymMembershipScreen(navController)
     }
 }
 
@@ -90,11 +108,9 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        // isEmbedded is false here and true at index 25, which is the only thing that differs
-        // between the two check-in contents.
-        CheckInScreenContent(
-            navController = navController,
-            isEmbedded = false,
+        // Index 25 draws the member guide in the same place.
+        CheckInScreen(
+            navController,
         )
     }
 }
@@ -109,7 +125,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymCheckInsScreen(navController = navController, gymId = gymId)
+        CheckInsScreen(navController, gymId)
     }
 }
 
@@ -123,7 +139,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymExpiringScreen(navController = navController, gymId = gymId)
+        ExpiringScreen(navController, gymId)
     }
 }
 
@@ -137,7 +153,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        PaymentsScreen(navController = navController, gymId = gymId)
+        GymPaymentsScreen(navController)
     }
 }
 
@@ -151,7 +167,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        CollectionsScreen(navController = navController, gymId = gymId)
+        CollectionsScreen(navController, gymId)
     }
 }
 
@@ -166,7 +182,7 @@ class GymNavDestination(
         gymId = gymId,
     ) {
         // The whole decoded route is passed on, so the screen can read fields beyond gymId.
-        CollectionDetailScreen(navController = navController, route = route)
+        CollectionItemScreen(navController, gymId, route.itemId)
     }
 }
 
@@ -180,14 +196,13 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        ScheduleScreen(navController = navController, gymId = gymId)
+        ScheduleScreen(navController, gymId)
     }
 }
 
         10 -> {
-    // Index 10 shows the gym home with no up action, while index 21 shows the same screen with an
-    // up action that pops the back stack.
-    GymHomeScreen(navController = navController, onNavigateUp = null)
+    // Index 10 and index 21 show the same gym home, which draws its own back action.
+    GymHomeScreen(navController)
         }
 
         11 -> {
@@ -200,7 +215,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        ClassRosterScreen(navController = navController, route = route)
+        ClassRosterScreen(navController, gymId, route.sessionId)
     }
 }
 
@@ -214,7 +229,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        ShiftDetailScreen(navController = navController, gymId = gymId)
+        GymShiftsScreen(navController)
     }
 }
 
@@ -228,7 +243,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        MeasurementsScreen(navController = navController, route = route)
+        GymMeasurementsScreen(navController)
     }
 }
 
@@ -243,7 +258,7 @@ class GymNavDestination(
         gymId = gymId,
     ) {
         // The back stack entry is handed to the screen along with the route.
-        GymSellScreen(navController = navController, route = route, entry = entry)
+        SellScreen(navController, route, entry)
     }
 }
 
@@ -257,7 +272,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymGuestsScreen(navController = navController, gymId = gymId)
+        GuestsScreen(navController, gymId)
     }
 }
 
@@ -271,7 +286,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        AddGuestScreen(navController = navController, route = route)
+        GymAddGuestScreen(navController)
     }
 }
 
@@ -285,7 +300,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymReceiptScreen(navController = navController, route = route)
+        ReceiptScreen(navController, gymId, route.saleId, route.staff)
     }
 }
 
@@ -299,7 +314,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        MyReceiptsScreen(navController = navController, gymId = gymId)
+        MyReceiptsScreen(navController, gymId)
     }
 }
 
@@ -310,7 +325,7 @@ class GymNavDestination(
     val route: GymRemoveMembersRoute = GymRemoveMembersRoute.serializer().decodeArguments(args, typeMap)
     val gymId = route.gymId
     // Unlike most gym destinations, this screen is drawn without GymScreenScaffold.
-    RemoveMembersScreen(navController = navController, gymId = gymId)
+    RemoveMembersScreen(navController, gymId)
 }
 
         20 -> {
@@ -322,13 +337,11 @@ class GymNavDestination(
     // parameter.
     val focusGymId = route.focusGymId
     // This screen is also drawn without GymScreenScaffold.
-    AccountSettingsScreen(navController = navController, gymId = focusGymId)
+    AccountSettingsScreen(navController, focusGymId, currentComposer, 0)
 }
 
         21 -> {
-    // Up pops one entry from the back stack. Index 10 renders the same screen with onNavigateUp
-    // set to null.
-    GymHomeScreen(navController = navController, onNavigateUp = { navController.popBackStack() })
+    GymHomeScreen(navController)
         }
 
         22 -> {
@@ -339,7 +352,7 @@ class GymNavDestination(
     // GymScreenScaffold.
     val route: GymSettingsDetail = GymSettingsDetail.serializer().decodeArguments(args, typeMap)
     val gymId = route.gymId
-    GymSettingsScreen(navController = navController, gymId = gymId)
+    SettingsDetailScreen(navController, gymId, currentComposer, 0)
 }
 
         23 -> {
@@ -350,7 +363,7 @@ class GymNavDestination(
     // A non-null demo value selects a BrandingScreen without the scaffold and passes demo along. A
     // null demo uses the scaffolded screen.
     if (route.demo != null) {
-        BrandingScreen(navController = navController, gymId = route.gymId, demo = route.demo)
+        GymBrandingScreen(navController)
     } else {
         val gymId = route.gymId
         GymScreenScaffold(
@@ -358,7 +371,7 @@ class GymNavDestination(
             gymId = gymId,
         ) {
             // demo is null on this path, so it is not passed to the screen.
-            BrandingScreen(navController = navController, gymId = route.gymId)
+            GymBrandingScreen(navController)
         }
     }
 }
@@ -373,7 +386,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        SendWorkoutScreen(navController = navController, route = route)
+        SendWorkoutScreen(navController, route.workoutId, route.groupId, null)
     }
 }
 
@@ -384,11 +397,9 @@ class GymNavDestination(
         navController = navController,
         gymId = null,
     ) {
-        // This is the embedded check-in variant. Index 3 uses the same content with isEmbedded set
-        // to false.
-        CheckInScreenContent(
-            navController = navController,
-            isEmbedded = true,
+        // The member guide; index 3 draws the check-in screen in the same place.
+        MemberGuideScreen(
+            navController,
         )
     }
 }
@@ -403,7 +414,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymRosterScreen(navController = navController, gymId = gymId)
+        RosterScreen(navController, gymId)
     }
 }
 
@@ -417,7 +428,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        PastMembersScreen(navController = navController, gymId = gymId)
+        PastMembersScreen(navController, gymId)
     }
 }
 
@@ -431,7 +442,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        MemberDetailScreen(navController = navController, route = route)
+        MemberDetailScreen(navController, gymId, route.userId)
     }
 }
 
@@ -447,7 +458,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        AnnouncementsScreen(navController = navController, gymId = gymId)
+        AnnouncementsScreen(navController, gymId)
     }
 }
         }

@@ -502,41 +502,42 @@ internal fun RxOptionRow(content: @Composable () -> Unit) {
 /**
  * GymHooks is installed every time the graph is built, before the destinations are declared. Each
  * type-safe route maps to its screen, which receives the same NavController.
+ * Routes GymNavDestination knows go through it, so their screens sit behind the gym's hosting gate.
  */
 internal fun NavGraphBuilder.addGymRoutes(nav: NavHostController) {
     GymHooks.install()
     composable<GymHome> { GymHomeScreen(nav) }
     composable<AccountSignIn> { AccountSignInScreen(nav) }
-    composable<MemberGuide> { MemberGuideScreen(nav) }
-    composable<GymRosterRoute> { RosterScreen(nav, it.toRoute<GymRosterRoute>().gymId) }
-    composable<GymPastMembersRoute> { PastMembersScreen(nav, it.toRoute<GymPastMembersRoute>().gymId) }
-    composable<GymMemberDetailRoute> { it.toRoute<GymMemberDetailRoute>().let { r -> MemberDetailScreen(nav, r.gymId, r.userId) } }
-    composable<GymAnnouncementsRoute> { AnnouncementsScreen(nav, it.toRoute<GymAnnouncementsRoute>().gymId) }
+    composable<MemberGuide> { GymNavDestination(nav, 25)(this, it) }
+    composable<GymRosterRoute> { GymNavDestination(nav, 26)(this, it) }
+    composable<GymPastMembersRoute> { GymNavDestination(nav, 27)(this, it) }
+    composable<GymMemberDetailRoute> { GymNavDestination(nav, 28)(this, it) }
+    composable<GymAnnouncementsRoute> { GymNavDestination(nav, 29)(this, it) }
     composable<GymAnnouncementDetailRoute> { it.toRoute<GymAnnouncementDetailRoute>().let { r -> AnnouncementDetailScreen(nav, r.gymId, r.announcementId) } }
     composable<GymAnnouncementRequestsRoute> { AnnouncementRequestsScreen(nav, it.toRoute<GymAnnouncementRequestsRoute>().gymId) }
-    composable<GymInboxRoute> { GymInboxScreen(nav) }
-    composable<GymDuesRoute> { GymDuesScreen(nav) }
-    composable<GymMembershipRoute> { GymMembershipScreen(nav) }
-    composable<GymCheckInRoute> { CheckInScreen(nav) }
-    composable<GymCheckInsRoute> { CheckInsScreen(nav, it.toRoute<GymCheckInsRoute>().gymId) }
-    composable<GymExpiringRoute> { ExpiringScreen(nav, it.toRoute<GymExpiringRoute>().gymId) }
-    composable<GymPaymentsRoute> { GymPaymentsScreen(nav) }
-    composable<GymCollectionsRoute> { CollectionsScreen(nav, it.toRoute<GymCollectionsRoute>().gymId) }
-    composable<GymCollectionRoute> { it.toRoute<GymCollectionRoute>().let { r -> CollectionItemScreen(nav, r.gymId, r.itemId) } }
-    composable<GymScheduleRoute> { ScheduleScreen(nav, it.toRoute<GymScheduleRoute>().gymId) }
-    composable<GymClassRosterRoute> { it.toRoute<GymClassRosterRoute>().let { r -> ClassRosterScreen(nav, r.gymId, r.sessionId) } }
-    composable<GymShiftsRoute> { GymShiftsScreen(nav) }
-    composable<GymMeasurementsRoute> { GymMeasurementsScreen(nav) }
-    composable<GymSellRoute> { SellScreen(nav, it.toRoute<GymSellRoute>(), it) }
-    composable<GymGuestsRoute> { GuestsScreen(nav, it.toRoute<GymGuestsRoute>().gymId) }
-    composable<GymAddGuestRoute> { GymAddGuestScreen(nav) }
-    composable<GymReceiptRoute> { it.toRoute<GymReceiptRoute>().let { r -> ReceiptScreen(nav, r.gymId, r.saleId, r.staff) } }
-    composable<GymMyReceiptsRoute> { MyReceiptsScreen(nav, it.toRoute<GymMyReceiptsRoute>().gymId) }
-    composable<GymRemoveMembersRoute> { RemoveMembersScreen(nav, it.toRoute<GymRemoveMembersRoute>().gymId) }
-    composable<GymAccountSettingsRoute> { AccountSettingsScreen(nav, it.toRoute<GymAccountSettingsRoute>().focusGymId, currentComposer, 0) }
-    composable<GymSettingsDetail> { SettingsDetailScreen(nav, it.toRoute<GymSettingsDetail>().gymId, currentComposer, 0) }
-    composable<GymBrandingRoute> { GymBrandingScreen(nav) }
-    composable<GymSendWorkout> { it.toRoute<GymSendWorkout>().let { r -> SendWorkoutScreen(nav, r.workoutId, r.groupId, null) } }
+    composable<GymInboxRoute> { GymNavDestination(nav, 0)(this, it) }
+    composable<GymDuesRoute> { GymNavDestination(nav, 1)(this, it) }
+    composable<GymMembershipRoute> { GymNavDestination(nav, 2)(this, it) }
+    composable<GymCheckInRoute> { GymNavDestination(nav, 3)(this, it) }
+    composable<GymCheckInsRoute> { GymNavDestination(nav, 4)(this, it) }
+    composable<GymExpiringRoute> { GymNavDestination(nav, 5)(this, it) }
+    composable<GymPaymentsRoute> { GymNavDestination(nav, 6)(this, it) }
+    composable<GymCollectionsRoute> { GymNavDestination(nav, 7)(this, it) }
+    composable<GymCollectionRoute> { GymNavDestination(nav, 8)(this, it) }
+    composable<GymScheduleRoute> { GymNavDestination(nav, 9)(this, it) }
+    composable<GymClassRosterRoute> { GymNavDestination(nav, 11)(this, it) }
+    composable<GymShiftsRoute> { GymNavDestination(nav, 12)(this, it) }
+    composable<GymMeasurementsRoute> { GymNavDestination(nav, 13)(this, it) }
+    composable<GymSellRoute> { GymNavDestination(nav, 14)(this, it) }
+    composable<GymGuestsRoute> { GymNavDestination(nav, 15)(this, it) }
+    composable<GymAddGuestRoute> { GymNavDestination(nav, 16)(this, it) }
+    composable<GymReceiptRoute> { GymNavDestination(nav, 17)(this, it) }
+    composable<GymMyReceiptsRoute> { GymNavDestination(nav, 18)(this, it) }
+    composable<GymRemoveMembersRoute> { GymNavDestination(nav, 19)(this, it) }
+    composable<GymAccountSettingsRoute> { GymNavDestination(nav, 20)(this, it) }
+    composable<GymSettingsDetail> { GymNavDestination(nav, 22)(this, it) }
+    composable<GymBrandingRoute> { GymNavDestination(nav, 23)(this, it) }
+    composable<GymSendWorkout> { GymNavDestination(nav, 24)(this, it) }
 }
 
 /**

@@ -16,6 +16,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.refreshFeatureFlags
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.data.model.BodyPart

@@ -17,12 +17,12 @@ public final class FontLoader {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResourcesCompat.getFont(context, i));
+            result = ResourcesCompat.getFont(context, i);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
-        Typeface loaded = (Typeface) (Result.isFailure_impl(result) ? null : result);
+        Typeface loaded = (Typeface) (result instanceof Typeface ? result : null);
         return loaded != null ? loaded : typeface;
     }
 }

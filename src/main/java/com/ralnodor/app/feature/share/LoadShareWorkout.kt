@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProduceStateScope<Result<Pair<*, *>>?>.loadShareWorkout(workoutId: String, context: Context) {
     // Any exception from building the share data is kept as a failure result rather than thrown.
     // The value stays null until loading finishes.
-    value = runCatching { withContext(Dispatchers.IO) { buildWorkoutShare(workoutId, context) } }
+    value = runCatching { withContext(Dispatchers.IO) { loadWorkoutShare(workoutId, context) } }
 }

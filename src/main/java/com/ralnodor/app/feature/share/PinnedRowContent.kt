@@ -20,8 +20,8 @@ fun shareSessionPicture(
     scope.launch { shareSessionPicture(context, picture, content) }
 }
 
-fun cardTextAt(first: String, second: String, textStyle: CardFont) = { scale: Float ->
-    layoutCardText(first, second, textStyle, scale).size
+internal fun cardTextAt(first: String, second: String, textStyle: CardFont, card: CardRenderer) = { scale: Float ->
+    layoutTitle(first, card, textStyle, second, scale).height
 }
 
 /**

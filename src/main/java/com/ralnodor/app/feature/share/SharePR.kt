@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.share
 /**
  * Only previous may be null; name, label and value are always present.
  */
-internal data class SharePR(
+data class SharePR(
     val name: String,
     val label: String,
     val value: String,

@@ -52,3 +52,8 @@ internal fun seededTextMask(seed: Int, text: String): String {
     }
     return sb.toString()
 }
+
+/** A PR value as the share card prints it: whole numbers bare, anything else to one decimal. */
+internal fun formatMetricValue(value: Double): String =
+    if (value == kotlin.math.floor(value) && kotlin.math.abs(value) < 1e15) value.toLong().toString()
+    else String.format(Locale.US, "%.1f", value)

@@ -164,7 +164,7 @@ internal object ShareVideo {
                             )
                             bmp.getPixels(argb, 0, width, 0, 0, width, height)
                             val image = encoder.getInputImage(inIndex) ?: throw Failure()
-                            ShareVideoUtils.toYuv(argb, width, height, image)
+                            ShareVideoUtils.argbToYuv420(argb, width, height, image)
                             // A full-size luma plane plus two quarter-size chroma planes. At
                             // 1080×1800 that is 2,916,000 bytes.
                             encoder.queueInputBuffer(inIndex, 0, width * height * 3 / 2, pts, 0)

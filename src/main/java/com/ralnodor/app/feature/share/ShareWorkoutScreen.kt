@@ -20,6 +20,8 @@ import com.ralnodor.app.data.model.hasCompletedLoad
 import com.ralnodor.app.data.model.isSkippedOnly
 import com.ralnodor.app.data.model.isWeighted
 import com.ralnodor.app.data.model.usesSupportedUnit
+import com.ralnodor.app.data.model.parseLoadUnit
+import com.ralnodor.app.feature.workout.WorkoutPrUtils
 import app.data2.AppHooks
 import app.data2.WorkoutFull
 import java.util.Locale
@@ -40,7 +42,7 @@ internal suspend fun loadWorkoutShare(
     val history = AppContainer.workouts.getSavedWorkouts()
     // Prefer the user id from the hook; fall back to the gym display name.
     val myName = AppHooks.userIdProvider?.invoke()
-        ?: PendingCallbacks.state.value?.displayName
+        ?: (PendingCallbacks.pendingState.value as com.ralnodor.app.backend.GymContext?)?.displayName
     val workoutTitle = workout.workout.title.ifEmpty { "Workout" }
     val byline = when {
         // A gym name of "shared-link" is left out of the byline.
@@ -152,7 +154,7 @@ internal suspend fun loadWorkoutShare(
     val sessionDate = java.time.LocalDate.ofEpochDay(w.date).let { if (it.isBefore(todayDate)) it else todayDate }
     val sessionItems = workout.flattenGroups().filter { it.item.isCompleted }
     // The PR presenter's history only counts for the user's own, untagged workouts.
-    val presenter = if (w.clientTag.isEmpty()) AppHooks.prsPresenter?.takeIf { it.isAvailable() } else null
+    val presenter = if (w.clientTag.isEmpty()) AppHooks.prsPresenter?.takeIf { it.isDataLoaded } else null
 
     // Earlier values are converted into the unit of the current item before comparing.
     val cands = ArrayList<PrCandidate>()
@@ -166,13 +168,13 @@ internal suspend fun loadWorkoutShare(
             if (!judged.add(key)) continue
             val sameEx = sessionItems.filter { (it.exercise?.id ?: it.item.exerciseNameSnapshot) == key && it.item.weightUnit == i.weightUnit }
             val priorEx = myPriorItems.filter { (it.exercise?.id ?: it.item.exerciseNameSnapshot) == key }
-            for (metric in GymAction.metricIds) {
+            for (metric in WorkoutPrUtils.repTargets) {
                 val m = metric.toInt()
-                val mine = sameEx.mapNotNull { GymAction.metricValue(it, m) }.maxOrNull() ?: continue
+                val mine = sameEx.mapNotNull { WorkoutPrUtils.bestSetForReps(it.item, m)?.weight }.maxOrNull() ?: continue
                 val priorLocal = priorEx.mapNotNull { prior ->
-                    val value = GymAction.metricValue(prior, m) ?: return@mapNotNull null
-                    val parsedPriorUnit = LoadUnit.parse(prior.item.weightUnit)
-                    val parsedCurrentUnit = LoadUnit.parse(i.weightUnit)
+                    val value = WorkoutPrUtils.bestSetForReps(prior.item, m)?.weight ?: return@mapNotNull null
+                    val parsedPriorUnit = parseLoadUnit(prior.item.weightUnit)
+                    val parsedCurrentUnit = parseLoadUnit(i.weightUnit)
                     var inCurrent = value
                     if (parsedPriorUnit != parsedCurrentUnit) {
                         // Any unit that isn't kilograms is treated as pounds. Example: a prior 100
@@ -184,7 +186,7 @@ internal suspend fun loadWorkoutShare(
                 }
                 val prMetric = presenter?.findMetric(m, getExerciseName(pwI))
                 val priorCT = if (presenter == null || prMetric == null) emptyList() else presenter.loadHistory(prMetric.key).mapNotNull { point ->
-                    val weight = if (LoadUnit.parse(i.weightUnit) == com.ralnodor.app.data.model.LoadUnit.Kg) point.value else point.value / 0.45359237
+                    val weight = if (parseLoadUnit(i.weightUnit) == com.ralnodor.app.data.model.LoadUnit.Kg) point.value else point.value / 0.45359237
                     // Exclude this day's own logged record (epsilon match) and anything later.
                     if ((point.day == sessionDate && abs(weight - mine) < 0.05) || point.day.isAfter(sessionDate)) null else weight
                 }
@@ -203,7 +205,7 @@ internal suspend fun loadWorkoutShare(
     // shows none, even though it qualified above.
     val prs = cands.mapNotNull { c ->
         c.prior?.let {
-            SharePr(c.name, "${c.metric}RM", "${formatMetricValue(c.value)} ${c.unit}", "Was ${formatMetricValue(it)} ${c.unit}")
+            SharePR(c.name, "${c.metric}RM", "${formatMetricValue(c.value)} ${c.unit}", "Was ${formatMetricValue(it)} ${c.unit}")
         }
     }
 

@@ -16,7 +16,7 @@ data class WorkoutShareContent(
     val volume: Double,
     val unit: String,
     val topSet: TopSet?,
-    val prs: List<PersonalRecord>,
+    val prs: List<SharePR>,
     val bodyParts: List<BodyPartShare>,
     val athleteName: String?,
 ) {

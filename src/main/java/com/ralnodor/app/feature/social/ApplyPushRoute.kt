@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.social.ui.GroupTab
+import com.ralnodor.app.feature.social.ui.findTabByLabel
 import java.time.LocalDate
 
 fun applyPushRoute(
@@ -22,7 +23,7 @@ fun applyPushRoute(
   if (pushAsk == null || pushAsk == takenAsk.value) return
   takenAsk.value = pushAsk
   // An unknown label leaves the current tab unchanged.
-  GroupTab.findTabByLabel(pushTab)?.let { tab.value = it }
+  pushTab?.let { findTabByLabel(it) }?.let { tab.value = it }
   if (startDay != null) {
     // Both are set to the same epoch day. For example, 1970-01-11 gives 10.
     weekOf.value = startDay.toEpochDay()

@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.social.ui.ScoreboardState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class BoardLoader(private val scope: CoroutineScope) {
+class BoardLoader(private val scope: CoroutineScope) {
     val cache: SnapshotStateMap<String, ScoreboardState> = SnapshotStateMap()
 
     fun load(workout: PublishedWorkout, setScale: Boolean, entity: WorkoutEntity?, unit: String?) {

@@ -27,7 +27,7 @@ internal suspend fun sendCallOut(
                 CallOutRequest(
                     gymId = gymId,
                     groupId = group?.id,
-                    toMember = target.member,
+                    member = target.member,
                     kind = mark.kind,
                     workoutId = mark.workoutId,
                     blockId = mark.blockId,

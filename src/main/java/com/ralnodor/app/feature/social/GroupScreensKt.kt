@@ -82,7 +82,7 @@ val groupAlert = MutableStateFlow<Pair<String, String>?>(null)
  * matched case-insensitively against the workout's blocks so the block's own spelling is kept, and the
  * freshest stored copy of the workout is updated when there is one.
  */
-internal suspend fun saveScore(workout: WorkoutEntity, blockKey: String, score: BlockScore) {
+internal suspend fun saveScore(workout: WorkoutEntity, blockKey: String, score: BlockScore?) {
     // Uses the block's own spelling of the key, so "AMRAP" typed against a block keyed "amrap"
     // saves under "amrap". When no block matches, the key is saved exactly as given.
     val key = workout.blocks.filter { it.scoreKind != null }.firstOrNull { it.blockId.equals(blockKey, ignoreCase = true) }?.blockId ?: blockKey

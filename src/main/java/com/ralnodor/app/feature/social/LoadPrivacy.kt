@@ -9,6 +9,6 @@ internal suspend fun loadPrivacy(
     privacy: MutableState<MyPrivacy?>,
 ) {
         // On failure the previous value stays and nothing is reported.
-        runCatching { LeaderboardApi.fetchMyPrivacy(effectiveGym) }
+        runCatching { LeaderboardApi.myPrivacy(effectiveGym) }
             .onSuccess { privacy.value = it }
 }

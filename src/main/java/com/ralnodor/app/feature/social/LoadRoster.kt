@@ -16,7 +16,7 @@ suspend fun loadRoster(
     // message, and the roster then keeps its previous value.
     GroupsStore.ensure(context)
     try {
-      roster.value = GroupsApi.fetchRoster(context.gymId)
+      roster.value = GroupsApi.roster(context.gymId)
     } catch (e: Throwable) {
         problem.value = AppHelpers.toUserMessage(e)}
   }

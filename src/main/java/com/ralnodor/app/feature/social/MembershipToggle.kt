@@ -66,7 +66,7 @@ class MembershipToggle : (Any?, Boolean) -> Unit {
                 val selected = current as Set<String>
                 // Set plus and minus are no-ops for an id already present or absent, for example
                 // {a} + a stays {a}.
-                val updated = if (checked) selected + entry.id else selected - entry.id
+                val updated = if (checked) selected + entry.userId else selected - entry.userId
                 // The selection updates before the server call completes.
                 selectionState.value = updated
                 scope.launch {

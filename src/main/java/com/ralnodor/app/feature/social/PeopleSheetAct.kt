@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SocialText
 
@@ -11,7 +12,7 @@ private suspend fun runAct(
   work: suspend () -> Unit,
   gymId: String,
   group: GymGroup?,
-  members: MutableState<List<GroupMember>?>,
+  members: MutableState<List<SocialPerson>?>,
   error: MutableState<String?>,
 ) {
   try {

@@ -9,7 +9,7 @@ internal suspend fun peopleSheetPause(
 ) {
     // Like blocking, this sends the inverse of the snapshot's paused flag.
     LiveSocialBackend.setMemberPaused(
-        gymId = gymId,
+        gym = gymId,
         member = person.member,
         paused = !person.paused,
     )

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.social.data.LeaderboardApi
 import com.ralnodor.app.feature.social.data.MyPrivacy
-import com.ralnodor.app.feature.social.ui.PrivacyScreenState
+import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,17 +14,17 @@ import kotlinx.coroutines.launch
 internal class PrivacyChangeHandler : (Any?) -> Unit {
     // 0: a new visibility choice, otherwise the score sharing switch.
     private val kind: Int
-    private val settingsState: MutableState<MyPrivacy>
+    private val settingsState: MutableState<MyPrivacy?>
     private val scope: CoroutineScope
     private val groupId: String
-    private val uiState: PrivacyScreenState
+    private val uiState: Haptics
     private val savingState: MutableState<Boolean>
 
     constructor(
-        settingsState: MutableState<MyPrivacy>,
+        settingsState: MutableState<MyPrivacy?>,
         scope: CoroutineScope,
         groupId: String,
-        uiState: PrivacyScreenState,
+        uiState: Haptics,
         savingState: MutableState<Boolean>,
         kind: Int,
     ) {
@@ -43,12 +43,12 @@ internal class PrivacyChangeHandler : (Any?) -> Unit {
             // ClassCastException.
             val choice = o as LeaderboardApi.Choice
             // old is taken before the local update and goes to the save work.
-            val old = settingsState.value
+            val old = settingsState.value!!
             settingsState.value = old.copy(choice = choice)
             scope.launch {
                 // Only the changed field is passed. The share argument is null here, and the
                 // choice argument is null in the other branch.
-                savePrivacyWork(
+                savePrivacy(
                     groupId,
                     choice,
                     null,
@@ -62,10 +62,10 @@ internal class PrivacyChangeHandler : (Any?) -> Unit {
             else -> {
             // Any other kind expects a Boolean here; anything else throws ClassCastException.
             val share = o as Boolean
-            val old = settingsState.value
+            val old = settingsState.value!!
             settingsState.value = old.copy(shareScores = share)
             scope.launch {
-                savePrivacyWork(
+                savePrivacy(
                     groupId,
                     null,
                     share,

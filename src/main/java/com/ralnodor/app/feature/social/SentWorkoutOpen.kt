@@ -25,7 +25,7 @@ private suspend fun openWorkout(
   // A failed fetch becomes null and is handled like a missing payload.
   val payload = runCatching { GroupsApi.fullPayload(workout.id) }.getOrNull()
   if (payload == null) {
-    alert.value =
+    groupAlert.value =
       "Couldn't open the workout" to
         "Check your connection and try again."
     onGone()
@@ -40,7 +40,7 @@ private suspend fun openWorkout(
       val saved = runCatching { GroupsApi.publishWorkout(workout.id, draft, date) }
       // The refresh runs whether or not the publish succeeded, and its own failure is ignored.
       runCatching { GroupsStore.refresh(ctx) }
-      alert.value =
+      groupAlert.value =
         if (saved.isSuccess) {
           "Workout updated" to "Everyone it was sent to gets the change."
         } else {

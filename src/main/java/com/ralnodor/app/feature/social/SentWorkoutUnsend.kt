@@ -19,6 +19,6 @@ private suspend fun unsend(
   if (result.isSuccess) {
     haptic.confirm()
   } else {
-    alert.value = "Couldn't unsend it" to "Check your connection and try again."
+    groupAlert.value = "Couldn't unsend it" to "Check your connection and try again."
   }
 }

@@ -15,7 +15,7 @@ internal fun advanceTutorialOverlay(
     runJob: MutableState<Job?>,
     index: MutableIntState,
     scope: CoroutineScope,
-    store: MutableState<(() -> Unit)?>,
+    store: MutableState<TutorialDemoData>,
     scenes: List<TutorialScene>,
 ) {
     // While the director is inactive, taps give no haptic and move nothing.

@@ -9,7 +9,7 @@ internal fun restartTutorialOverlay(
     director: TutorialDirector,
     scope: CoroutineScope,
     runJob: MutableState<Job?>,
-    store: MutableState<(() -> Unit)?>,
+    store: MutableState<TutorialDemoData>,
     scenes: List<TutorialScene>,
     index: MutableIntState,
 ) {

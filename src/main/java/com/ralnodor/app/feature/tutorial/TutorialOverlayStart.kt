@@ -1,5 +1,35 @@
 package com.ralnodor.app.feature.tutorial
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Cancels the running scene job, resets the director's tap and highlight state and plays the scene
+ * at position in scope; fresh starts from new demo data and keeps it in store.
+ */
+internal fun startTutorial(
+    director: TutorialDirector,
+    scope: CoroutineScope,
+    runJob: MutableState<Job?>,
+    store: MutableState<TutorialDemoData>,
+    scenes: List<TutorialScene>,
+    position: Int,
+    fresh: Boolean,
+) {
+    runJob.value?.cancel()
+    director.active.value = false
+    director.tapping.value = false
+    director.highlight.value = null
+    director.lastTarget.value = null
+    director.lastTapped.value = null
+    director.activeTarget.value = null
+    val demo = if (fresh) TutorialDemoData() else store.value
+    if (fresh) store.value = demo
+    runJob.value = scope.launch { startTutorialScenes(fresh, director, scenes, position, demo) }
+}
+
 internal suspend fun startTutorialScenes(
     replaying: Boolean,
     director: TutorialDirector,

@@ -12,6 +12,6 @@ fun DisposableEffectScope.stageEffectLoop(
 ): DisposableEffectResult {
     // Replaces any earlier handler; on dispose it is cleared unconditionally, even if another
     // stage installed one since.
-    store.stageHandler = { stageState.sync(scopeState) }
-    return onDispose { store.stageHandler = null }
+    store.attach(stageState) { scopeState.value as TutorialDemoData }
+    return onDispose { store.detach(stageState) }
 }

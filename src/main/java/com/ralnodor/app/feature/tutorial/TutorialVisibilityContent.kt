@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.ralnodor.app.feature.onboarding.AccountChoicePrompt
@@ -59,27 +60,25 @@ class TutorialVisibilityContent(private val state: Any, private val kind: Int) :
                     // The advance reference is rebuilt only when TutorialController compares as
                     // changed or nothing is remembered yet.
                     if (changed1 || rememberedValue_ === Composer.Empty) {
-                        rememberedValue_ = t::advance
+                        rememberedValue_ = t::finish
                         composer.updateRememberedValue(rememberedValue_)
                     }
                     val onAdvance = rememberedValue_ as KFunction<*>
                     composer.endReplaceableGroup()
-                    TutorialStage(onAdvance as Function0<Unit>, composer, 0)
+                    drawComposable(composer, 0) { TutorialOverlay(onAdvance as Function0<Unit>) }
                     composer.endReplaceableGroup()
                 }
             }
             else -> run {
                 // A full-size backdrop in the scrim colour at 45% alpha.
-                Box(
+                drawComposable(composer, 0) { Box(
                     Modifier
                         .fillMaxSize()
                         .background(
                             (state as AppColors).scrim.copy(alpha = 0.45f),
                             RectangleShape,
                         ),
-                    composer,
-                    0,
-                )
+                ) }
             }
         }
     }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -73,3 +75,40 @@ fun PassStatusLabel(label: String, pass: PassColors) {
 @JvmName("PassStatusLabelBridge")
 fun PassStatusLabel(label: String, pass: PassColors, c: Composer, changed: Int) =
     drawComposable(c, changed) { PassStatusLabel(label, pass) }
+
+/** Body text on a pass: [size] sp in the brand family, with an optional line height in sp. */
+fun bodyTextStyle(size: Int, lineHeight: Float? = null): TextStyle =
+    textStyle(size).let { if (lineHeight != null) it.copy(lineHeight = lineHeight.sp) else it }
+
+/** A small label on a pass: [size] sp at [weight]. */
+fun labelTextStyle(size: Int, weight: FontWeight): TextStyle = textStyle(size, weight)
+
+/** A thin full-width line across a pass in [color]. */
+@Composable
+fun SeparatorLine(color: Color) {
+    androidx.compose.foundation.layout.Box(
+        Modifier.fillMaxWidth().height(1.dp).background(color),
+    )
+}
+
+/** [SeparatorLine] for decompiled callers. */
+@JvmName("SeparatorLine")
+fun SeparatorLine(dash: Color, c: Composer, changed: Int) = drawComposable(c, changed) { SeparatorLine(dash) }
+
+/** A pass's label/value rows: each label in the pass's label colour, its value at the end. */
+@Composable
+fun PassCellRows(pass: PassColors, rows: List<Pair<String, String>>) {
+    androidx.compose.foundation.layout.Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        for ((label, value) in rows) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(text = label, color = pass.label, style = textStyle(13))
+                Text(text = value, color = pass.text, style = textStyle(13, FontWeight.SemiBold))
+            }
+        }
+    }
+}
+
+/** [PassCellRows] for decompiled callers. */
+@JvmName("PassCellRows")
+fun PassCellRows(pass: PassColors, rows: List<Pair<String, String>>, c: Composer, changed: Int) =
+    drawComposable(c, changed) { PassCellRows(pass, rows) }

@@ -9,9 +9,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.Unit
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.functions.Function4
-import kotlin.text.StringsKt
 import outline.ComposerOutline
 
 class PassCardContent(
@@ -64,7 +62,7 @@ class PassCardContent(
             val (parts, n) = BillingFormatter.formatPriceWithDefaults(BillingFormatter.totalPriceCents(plan), plan.currency, pr) to " ${BillingFormatter.renewsEveryPhrase(plan)}, tax included"
             val pa = androidx.compose.ui.text.d_2()
             val styleIndex = pa.e(
-                androidx.compose.ui.text.B_2(pass.text, 0L, androidx.compose.ui.text.font.u_2.g, null,
+                androidx.compose.ui.text.B_2(pass.text.value.toLong(), 0L, androidx.compose.ui.text.font.u_2.g, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, 65530)
             )
             // Only the price parts go between the e and d calls, and finally keeps that pair
@@ -72,7 +70,7 @@ class PassCardContent(
             try { pa.c(parts) } finally { pa.d(styleIndex) }
             pa.c(n)
             val text = pa.f()
-            val style = billingBody(15, null, null, 6)
+            val style = textStyle(15, null, null, 6)
             O0_2.c(text, null, pass.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, style, c, 0,
                 0, 131066)
         }
@@ -87,12 +85,12 @@ class PassCardContent(
             val endRow = if (end != null) (if (subscription.cancelAtPeriodEnd) "Ends" else "Next charge") to end else null
             // Subscriptions with no createdAt are left out before picking the member-since
             // instant.
-            val since = CollectionsKt.v(summary.subscriptions.mapNotNull { s -> s.createdAt?.let(BillingFormatter::parseInstant) }) as Instant?
+            val since = summary.subscriptions.mapNotNull { s -> s.createdAt?.let(BillingFormatter::parseInstant) }.minOrNull()
             val sinceDate = since?.let {
                 val pr = Locale.getDefault()
                 // The year is shown only when it differs from the current year in the same zone.
                 val py = if (it.atZone(zone).year == now.atZone(zone).year) "MMM d" else "MMM d, yyyy"
-                "Member since" to StringsKt.Y(DateTimeFormatter.ofPattern(py, pr).format(it.atZone(zone)), ".", "")
+                "Member since" to DateTimeFormatter.ofPattern(py, pr).format(it.atZone(zone)).replace(".", "")
             }
             listOfNotNull(endRow, sinceDate)
         }

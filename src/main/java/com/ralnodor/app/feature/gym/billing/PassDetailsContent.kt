@@ -38,7 +38,7 @@ internal fun ColumnScope.PassDetailsContent(
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         // The caption uses the shared plan list to name the subscription.
-        UppercaseCaption(BillingFormatter.planName(subscription, schedule.plans))
+        UppercaseCaption(BillingFormatter.planNameFor(subscription, schedule.plans))
 
         Text(
             buildAnnotatedString {
@@ -48,8 +48,8 @@ internal fun ColumnScope.PassDetailsContent(
                     }
                 }
                 // The status line is capitalised when it starts the text.
-                val date = BillingFormatter.paymentStatusText(
-                    BillingFormatter.failedPaymentAt(subscription, schedule.payments),
+                val date = BillingFormatter.dueSinceText(
+                    BillingFormatter.pastDueSince(subscription, schedule.payments),
                     zone,
                     now = now,
                 )
@@ -72,20 +72,20 @@ internal fun ColumnScope.PassDetailsContent(
     val events = buildList {
         // upcoming = true gives the failure row the filled accent dot and highlight colour. The
         // retry and pause rows get the outlined grey style.
-        BillingFormatter.failedPaymentAt(subscription, schedule.payments)?.let { failedAt ->
+        BillingFormatter.pastDueSince(subscription, schedule.payments)?.let { failedAt ->
             if (bankDeclined) {
                 // bankDeclined changes only the title; the time shown is the same failedAt.
-                add(PassDetailEvent("Your bank payment didn't go through", BillingFormatter.formatEventTime(failedAt, now, zone, locale), upcoming = true))
+                add(PassDetailEvent("Your bank payment didn't go through", BillingFormatter.formatDate(failedAt, now, zone, locale), upcoming = true))
             } else {
-                add(PassDetailEvent("Payment failed", BillingFormatter.formatEventTime(failedAt, now, zone, locale), upcoming = true))
+                add(PassDetailEvent("Payment failed", BillingFormatter.formatDate(failedAt, now, zone, locale), upcoming = true))
             }
         }
         subscription.nextRetryAt
             ?.let(BillingFormatter::parseInstant)
-            ?.let { retry -> add(PassDetailEvent("Stripe tries your card again", BillingFormatter.formatEventTime(retry, now, zone, locale), upcoming = false)) }
+            ?.let { retry -> add(PassDetailEvent("Stripe tries your card again", BillingFormatter.formatDate(retry, now, zone, locale), upcoming = false)) }
         pauseAt
             ?.let(BillingFormatter::parseInstant)
-            ?.let { pause -> add(PassDetailEvent("Gym access pauses if you haven't paid", BillingFormatter.formatEventTime(pause, now, zone, locale), upcoming = false)) }
+            ?.let { pause -> add(PassDetailEvent("Gym access pauses if you haven't paid", BillingFormatter.formatDate(pause, now, zone, locale), upcoming = false)) }
     }
 
     // The divider and list are drawn only when at least one row exists, so a subscription with no

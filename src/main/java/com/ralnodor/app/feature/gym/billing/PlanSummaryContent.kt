@@ -17,13 +17,13 @@ internal fun PlanSummaryContent(
         buildList {
             // This row is always shown, priced from the plan alone.
             add("Paid today" to BillingFormatter.formatPrice(
-                amount = BillingFormatter.planPrice(plan),
+                cents = BillingFormatter.totalPriceCents(plan),
                 currency = plan.currency,
             ))
-            // The "Next charge" row appears only when a subscription exists and nextChargeText
+            // The "Next charge" row appears only when a subscription exists and currentPeriodEndText
             // returns text for it.
             subscription
-                ?.let { BillingFormatter.nextChargeText(it, zone) }
+                ?.let { BillingFormatter.currentPeriodEndText(it, zone) }
                 ?.let { add("Next charge" to it) }
         },
     )

@@ -4,7 +4,13 @@ data class TextValue(val text: String) : BillingState {
     /**
      * Returns the given flag unchanged.
      */
-    override fun isEnabled(enabled: Boolean): Boolean = enabled
+    override fun blocks(enabled: Boolean): Boolean = enabled
+
+    /** The agreement's text is what the confirmation shows. */
+    override fun label(): String = text
+
+    /** Returns the given flag unchanged, as [blocks] does. */
+    override fun matches(status: Boolean): Boolean = status
 
     /**
      * Prints as "Text", not the class name.

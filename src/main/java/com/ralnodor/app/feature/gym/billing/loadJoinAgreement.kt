@@ -21,7 +21,7 @@ private suspend fun loadJoinAgreement(
             // Demo mode: simulate a slow request.
             delay(600)
             // A plan without an agreement gives null text, which still goes to fromAgreement.
-            val text = if (plan.hasAgreement) MembershipSamples.agreementText(plan, Instant.now(), ZoneId.systemDefault()) else null
+            val text = if (plan.hasAgreement) MembershipSamples.buildAgreementText(plan, Instant.now(), ZoneId.systemDefault()) else null
             JoinOutcome.fromAgreement(text)
         } else {
             try {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.prs.ui.FormTextField
+import com.ralnodor.app.ui.components.FormTextField
 import app.theme.AppIconCatalog
 import app.theme.FontStyles
 import app.theme.TypeScale
@@ -53,8 +53,7 @@ internal fun BrandingFormField(value: String, onValueChange: (String) -> Unit, l
     FormTextField(
         value,
         onValueChange,
-        label,
-        textStyle = FontStyles.withFont(TypeScale.inputText, androidx.compose.ui.text.font.u_2.g),
-        maxLines = 2,
+        placeholder = label,
+        singleLine = false,
     )
 }

@@ -224,7 +224,7 @@ class BrandingContent(
                         composer.updateRememberedValue(setter)
                     }
                     composer.endReplaceGroup()
-                    GymUiComponents.InputField(
+                    GymUiComponents.GymTextField(
                         email,
                         setter as (Any?) -> Unit,
                         modifier.fillMaxWidth(),

@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
  * List item with the text field for the gym name shown in the app.
  */
 @Composable
-internal fun LazyItemScope.BrandingNameItem(hint: String, state: MutableState<BrandingState>) {
+internal fun LazyItemScope.BrandingNameItem(hint: String, state: MutableState<BrandChoices>) {
     // Each edit replaces the whole BrandingState with a copy that differs only in appName, so
     // other fields keep their values and readers of state.value recompose.
     BrandingNameCard(
@@ -37,7 +37,7 @@ internal fun LazyItemScope.BrandingScheduleItem(title: String, state: MutableSta
  */
 @Composable
 internal fun LazyItemScope.BrandingDetailsItem(subtitle: String, state: MutableState<BrandingState>) {
-    InfoCard(title = "Details", subtitle = subtitle) { InfoCardDisplaySection(state) }
+    InfoCard(title = "Details", footer = subtitle) { InfoCardDisplaySection(state) }
 }
 
 /**
@@ -45,5 +45,5 @@ internal fun LazyItemScope.BrandingDetailsItem(subtitle: String, state: MutableS
  */
 @Composable
 internal fun LazyItemScope.BrandingTimezoneItem(subtitle: String, state: MutableState<BrandingState>) {
-    InfoCard(subtitle = subtitle) { InfoCardTimezoneSection(state) }
+    InfoCard(footer = subtitle) { InfoCardTimezoneSection(state) }
 }

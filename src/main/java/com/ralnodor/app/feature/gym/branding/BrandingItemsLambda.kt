@@ -23,7 +23,7 @@ class BrandingItems(
         if (((changed as Number).toInt() and 0x11) == 0x10 && c.skipping) c.skipToGroupEnd()
         else drawComposable(c, 0) {
             when (kind) {
-                0 -> scope.BrandingNameItem(text, brandingState)
+                0 -> scope.BrandingNameItem(text, state as MutableState<BrandChoices>)
                 1 -> scope.BrandingScheduleItem(text, brandingState)
                 2 -> scope.BrandingDetailsItem(text, brandingState)
                 else -> scope.BrandingTimezoneItem(text, brandingState)

@@ -152,7 +152,7 @@ fun GymCheckInCard(gymId: String, onCheckIn: () -> Unit) {
     }
 }
 
-private suspend fun load(
+internal suspend fun load(
     gymId: String,
     visitsState: MutableState<List<TodayVisit>?>,
     reportState: MutableState<VisitsReport?>,

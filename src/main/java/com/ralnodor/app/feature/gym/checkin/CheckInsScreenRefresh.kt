@@ -6,5 +6,5 @@ import com.ralnodor.app.feature.gym.GymAccount
 // Refresh the gym, then load today's check-ins.
 internal suspend fun refreshAndLoadCheckIns(
     gymId: String, today: MutableState<List<TodayVisit>?>,
-    report: MutableState<Any?>, problem: MutableState<String?>,
-) { GymAccount.refreshGymsIfStale(gymId); loadCheckIns(gymId, today, report, problem) }
+    report: MutableState<VisitsReport?>, problem: MutableState<String>,
+) { GymAccount.refreshGymsIfStale(gymId); load(gymId, today, report, problem) }

@@ -696,3 +696,29 @@ fun rememberCollectionsValue(gymId: String): String? {
         ?.takeIf { it > 0 }
         ?.let { NumberFormat.getIntegerInstance(Locale.getDefault()).format(it) }
 }
+
+/** [CollectionTagChip] under the name decompiled code calls. */
+@Composable
+fun StatusText(tag: CollectionChip) = CollectionTagChip(tag)
+
+/** [CollectionAvatar] under the name decompiled code calls. */
+@Composable
+fun InitialsAvatar(text: String) = CollectionAvatar(text)
+
+/** [CollectionRow] under the name decompiled code calls. */
+@Composable
+fun CollectionItemRow(item: CollectionItem, collections: GymCollections, onClick: (() -> Unit)? = null) =
+    CollectionRow(item, collections, onClick)
+
+/** [SummaryStat] under the name decompiled code calls. */
+@Composable
+fun LabeledValue(label: String, value: String, detail: String?, modifier: Modifier) = SummaryStat(label, value, detail, modifier)
+
+/** [CollectionsSummaryCard] under the name decompiled code calls. */
+@Composable
+fun CollectionsContent(collections: GymCollections) = CollectionsSummaryCard(collections)
+
+/** [FollowUpDateDialog] under the name decompiled code calls. */
+@Composable
+fun DatePickerDialog(initial: LocalDate, today: LocalDate, onPick: (LocalDate) -> Unit, onDismiss: () -> Unit) =
+    FollowUpDateDialog(initial, today, onPick, onDismiss)

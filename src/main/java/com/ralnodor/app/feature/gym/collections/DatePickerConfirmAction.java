@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Confirm handler for a date picker: a chosen day goes to onDateSelected, and no choice goes to
  * onEmpty.
  */
-public final class DatePickerConfirmAction implements Function0 {
+public final class DatePickerConfirmAction implements Function0<Unit> {
 
     public final DatePickerState dateState;
     public final Function0 onEmpty;
@@ -29,7 +29,7 @@ public final class DatePickerConfirmAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Cases 0 to 3 run identical steps.
         int caseId = this.caseId;
         switch (caseId) {

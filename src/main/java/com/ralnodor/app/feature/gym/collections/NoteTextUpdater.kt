@@ -2,5 +2,9 @@ package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.MutableState
 
-// Stores the entered note text, cut to at most 500 characters.
-internal fun noteTextUpdater(text: MutableState<String>): (String) -> Unit = { text.value = it.take(500) }
+/** Writes the note field's text into [state] as it is typed. */
+class NoteTextUpdater(private val state: MutableState<Any?>) : (String) -> Unit {
+    override fun invoke(text: String) {
+        state.value = text
+    }
+}

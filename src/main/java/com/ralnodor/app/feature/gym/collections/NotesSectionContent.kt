@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.SectionPadding
-import com.ralnodor.app.feature.gym.ui.Spacer
+import com.ralnodor.app.feature.gym.ui.GymDivider as Spacer
 import app.theme.AppColors
 import app.theme.TypeScale
 import java.time.Instant

@@ -49,7 +49,7 @@ class OwedSummaryContent(val collections: GymCollections, val palette: AppColors
             val currency = collections.currency
             // The Long is clamped into Int range before toInt, so it saturates instead of
             // wrapping. For example, 3_000_000_000 cents becomes 2_147_483_647.
-            val owed = BillingFormatter.formatPriceWithDefaults(owedCents.coerceIn(-2147483648L, 2147483647L).toInt(), currency, null, true, 4)
+            val owed = BillingFormatter.formatPriceWithDefaults(owedCents.coerceIn(-2147483648L, 2147483647L).toInt(), currency, showCents = true)
             val open = collections.totals.open
             // Only a count of exactly 1 reads "1 item". Every other count, 0 included, uses
             // "items" with locale grouping, e.g. 1200 shows as "1,200 items" in an English locale.

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import errors.ErrorMessages
 import java.util.concurrent.CancellationException
 
-internal suspend fun checkInGuestAndReload(guest: Guest, note: MutableState<String>, gymId: String, all: MutableState<List<Guest>>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
+internal suspend fun checkInGuestAndReload(guest: Guest, note: MutableState<String>, gymId: String, all: MutableState<Boolean>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
     try {
         GymAccount.instance
         val result = DeskServerImpl.instance.checkInGuest(guest.id)

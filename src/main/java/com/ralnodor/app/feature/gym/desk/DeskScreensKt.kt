@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.receiptTitle
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.guestSummary
 import com.ralnodor.app.Routes
-import adjust.AdjustSaleSheet
+import com.ralnodor.app.feature.gym.desk.adjust.AdjustSaleSheet
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -20,10 +20,10 @@ import com.ralnodor.app.feature.social.ui.SpaceSettingsModel
  * kind draws space settings from the same four states.
  */
 class GymFormContent(
-    val firstNameState: MutableState<*>,
-    val lastNameState: MutableState<*>,
-    val emailState: MutableState<*>,
-    val phoneState: MutableState<*>,
+    val firstNameState: MutableState<Any?>,
+    val lastNameState: MutableState<Any?>,
+    val emailState: MutableState<Any?>,
+    val phoneState: MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 

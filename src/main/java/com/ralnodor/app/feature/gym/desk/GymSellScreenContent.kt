@@ -90,7 +90,7 @@ class GymSellScreenContent(
                     .toDoubleOrNull()?.coerceIn(0.0, 100.0) ?: 0.0
                 val totals = lines.map { line ->
                     // A prorated membership is sold once, priced for the days left in this month.
-                    val prorate = line.prorate && line.product.isMembership()
+                    val prorate = line.partMonth && line.product.isMembership
                     val quantity = if (prorate) 1 else line.quantity
                     val unitCents = if (prorate) {
                         val lengthOfMonth = today.lengthOfMonth()
@@ -147,7 +147,7 @@ class GymSellScreenContent(
                 val cashInput = cashGiven.value
                 val leaveRest = leaveRestOwing.value
                 // This is the total after discounts and taxes, before any cash rounding.
-                val saleFloorCents = totalsSummary.totalCents
+                val saleFloorCents = totalsSummary.total
                 var payPlan: PayPlan
                 // Card payments always take the full total with no change. Only the card-present
                 // path can fail, when card readers aren't set up.
@@ -185,7 +185,7 @@ class GymSellScreenContent(
                                 DeskPayment(
                                     method = payment1,
                                     amountCents = adjusted,
-                                    cashGivenCents = if (payment1 != "cash") null else cashCentsTyped,
+                                    tenderedCents = if (payment1 != "cash") null else cashCentsTyped,
                                 )
                             )
                             payPlan = PayPlan(payments, adjusted, change, problem)
@@ -211,7 +211,7 @@ class GymSellScreenContent(
                                     DeskPayment(
                                         method = payment1,
                                         amountCents = firstCents,
-                                        cashGivenCents = if (payment1 != "cash") null else cashCentsTyped,
+                                        tenderedCents = if (payment1 != "cash") null else cashCentsTyped,
                                     )
                                 ) else emptyList()
                                 PayPlan(
@@ -291,7 +291,7 @@ class GymSellScreenContent(
                 }
                 // This checks memberSelection whatever the customer type, so a cart with a
                 // membership needs a selected member.
-                val needsMember = lines.isNotEmpty() && lines.any { it.product.isMembership() } &&
+                val needsMember = lines.isNotEmpty() && lines.any { it.product.isMembership } &&
                     memberSelection.value == null
                 // Payment needs lines in the cart, no pending change, no payment problem, a
                 // customer and, for memberships, a member.

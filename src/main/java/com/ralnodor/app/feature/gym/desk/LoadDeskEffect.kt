@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /** Loads the desk and guest state for the gym. */
 internal class LoadDeskEffect(
     private val gymId: String,
-    private val desk: MutableState<List<SessionTick?>>,
-    private val guests: MutableState<List<Guest?>>,
+    private val desk: MutableState<DeskSales?>,
+    private val guests: MutableState<List<Sale>>,
 ) {
     /**
      * Delegates to loadDesk, which fills desk and guests for gymId.

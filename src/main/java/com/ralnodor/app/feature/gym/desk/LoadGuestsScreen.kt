@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Delegates entirely to loadGuests, with the same arguments as the reload and retry paths.
  */
-internal suspend fun loadGuestsScreen(gymId: String, all: MutableState<List<Guest>>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
+internal suspend fun loadGuestsScreen(gymId: String, all: MutableState<Boolean>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
     loadGuests(gymId, all, guests, problem)
 }

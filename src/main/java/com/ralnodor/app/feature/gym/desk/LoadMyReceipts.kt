@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Delegates entirely to loadReceipts, the same call that reloadMyReceipts makes.
  */
-internal suspend fun loadMyReceipts(gymId: String, list: MutableState<List<Sale>>, problem: MutableState<String>) {
+internal suspend fun loadMyReceipts(gymId: String, list: MutableState<List<MyReceipt>>, problem: MutableState<String>) {
     loadReceipts(gymId, list, problem)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Delegates entirely to loadReceipt, the same call that reloadReceiptScreen makes.
  */
-internal suspend fun loadReceiptScreen(saleId: String, staff: Boolean, sale: MutableState<Sale?>, gymId: String, settings: MutableState<GymSettings?>, problem: MutableState<String>) {
+internal suspend fun loadReceiptScreen(saleId: String, staff: Boolean, sale: MutableState<Sale?>, gymId: String, settings: MutableState<DeskSettings?>, problem: MutableState<String>) {
     loadReceipt(saleId, staff, sale, gymId, settings, problem)
 }

@@ -8,15 +8,15 @@ import androidx.compose.runtime.MutableState
  */
 internal class LoadSellScreenEffect(
     private val gymId: String,
-    private val settings: MutableState<GymSettings?>,
-    private val products: MutableState<List<GymProduct?>>,
+    private val settings: MutableState<DeskSettings?>,
+    private val products: MutableState<List<DeskProduct>>,
     private val productsRead: MutableState<Boolean>,
-    private val guests: MutableState<List<Guest?>>,
-    private val desk: MutableState<List<SessionTick?>>,
+    private val guests: MutableState<List<Sale>>,
+    private val desk: MutableState<DeskSales?>,
     private val done: MutableState<Sale?>,
     private val loadProblem: MutableState<String>,
 ) {
     suspend fun run() {
-        loadSellScreen(gymId, settings, products, productsRead, guests, desk, done, loadProblem)
+        load(gymId, settings, products, productsRead, guests, desk, done, loadProblem)
     }
 }

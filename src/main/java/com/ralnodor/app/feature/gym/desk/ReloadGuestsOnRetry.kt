@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * A retry reuses loadGuests unchanged, so it behaves like the first load.
  */
-internal suspend fun reloadGuestsOnRetry(gymId: String, all: MutableState<List<Guest>>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
+internal suspend fun reloadGuestsOnRetry(gymId: String, all: MutableState<Boolean>, guests: MutableState<List<Guest>>, problem: MutableState<String>) {
     loadGuests(gymId, all, guests, problem)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * A reload repeats loadReceipts exactly as the first load does.
  */
-internal suspend fun reloadMyReceipts(gymId: String, list: MutableState<List<Sale>>, problem: MutableState<String>) {
+internal suspend fun reloadMyReceipts(gymId: String, list: MutableState<List<MyReceipt>>, problem: MutableState<String>) {
     loadReceipts(gymId, list, problem)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * A reload repeats loadReceipt exactly as the first load does.
  */
-internal suspend fun reloadReceiptScreen(saleId: String, staff: Boolean, sale: MutableState<Sale?>, gymId: String, settings: MutableState<GymSettings?>, problem: MutableState<String>) {
+internal suspend fun reloadReceiptScreen(saleId: String, staff: Boolean, sale: MutableState<Sale?>, gymId: String, settings: MutableState<DeskSettings?>, problem: MutableState<String>) {
     loadReceipt(saleId, staff, sale, gymId, settings, problem)
 }

@@ -65,7 +65,7 @@ class SaleListContent(
                         // Column holding one cart line
                         val columnModifier = androidx.compose.foundation.layout.c_2.s(
                             androidx.compose.foundation.layout.m0_2.f(modifier, 1f),
-                            GymUiComponents.sectionRowPadding,
+                            GymUiComponents.rowPadding,
                         )
                         val spacing = androidx.compose.foundation.layout.h.g(6f)
                         val start = androidx.compose.ui.b_2.m
@@ -150,7 +150,7 @@ class SaleListContent(
                         // detail text is the kind label followed by that suffix, or the label
                         // alone.
                         val priceSuffix = amount?.let {
-                            CalendarText.concat(" · ", ReceiptFormat.formatMoney(it.unitPrice, currency))
+                            CalendarText.concat(" · ", ReceiptFormat.formatMoney(it.unit, currency))
                         } ?: ""
                         val detail = kindLabel + priceSuffix
                         val captionStyle = AppTypography.caption
@@ -160,7 +160,7 @@ class SaleListContent(
                         )
                         impl.q(true)
                         // This falls back to 0 when there is no totals entry for this index.
-                        val lineTotal = amount?.lineTotal ?: 0
+                        val lineTotal = amount?.total ?: 0
                         val lineTotalText = ReceiptFormat.formatMoney(lineTotal, currency)
                         val lineTotalStyle = TextStyleUtils.withWeight(bodyStyle, bold)
                         androidx.compose.material3.O0_2.b(
@@ -188,7 +188,7 @@ class SaleListContent(
                         androidx.compose.runtime.c_2.O(impl, controlsMaterialized, setModifier)
                         // Non-prorated lines get a quantity stepper. Prorated lines get only a
                         // Remove link, so their quantity cannot be changed here.
-                        if (!line.prorated) {
+                        if (!line.partMonth) {
                             impl.W(-550727056)
                             impl.W(-1126141977)
                             // The callback is rebuilt whenever sales, index or line changes, or
@@ -255,7 +255,7 @@ class SaleListContent(
                                 null,
                                 "Only the days left this month",
                                 onProrateToggle as () -> Unit,
-                                line.prorated,
+                                line.partMonth,
                                 false,
                             )
                         }
@@ -273,7 +273,7 @@ class SaleListContent(
                     val invalid = impl.g(discount)
                     var onDiscountChange = impl.M()
                     if (invalid || onDiscountChange === empty) {
-                        onDiscountChange = StateSetter(discount, 6)
+                        onDiscountChange = FieldUpdater(discount as MutableState<Any?>, 6)
                         impl.g0(onDiscountChange)
                     }
                     impl.q(false)

@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym.desk
 
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.owingLabel
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.receiptTitle
+import app.support.AppHelpers
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,7 +44,7 @@ internal fun ReceiptPanel(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(GymUiComponents.CheckoutPopupPadding),
+            .padding(GymUiComponents.contentPadding),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         // Tapping the summary block opens the receipt.
@@ -119,7 +122,7 @@ internal fun ReceiptPanel(
         ) {
             SalePillButton(
                 label = "Print",
-                onClick = { printSaleReceipt(context, sale) },
+                onClick = { AppHelpers.printReceipt(context, sale) },
                 modifier = Modifier.weight(1f),
             )
             // This only stores the sale in emailDialogSale. Nothing is sent from here.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymContentPadding
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.switchRow
+import com.ralnodor.app.feature.gym.ui.GymToggleRow as switchRow
 import app.theme.AppColors
 import theme.Body
 import theme.BodyLg
@@ -30,7 +30,7 @@ import theme.WithFont
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun SettleCard(
+internal fun SettleCard(
     paymentSettings: DeskSettings,
     cardOnFileAllowed: Boolean,
     selectedMethod: MutableState<String>,
@@ -69,7 +69,7 @@ fun SettleCard(
                 "Set up card readers on the website first."
             else -> null
         }
-    GymSection(title = "Pay", cue = cardCue) {
+    GymSection(title = "Pay", footer = cardCue) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -138,7 +138,7 @@ fun SettleCard(
                     // 5000 with 2000 paying shows 3000.
                     balanceRow(
                         ReceiptFormat.paymentMethodLabel(thenMethod.value, us),
-                        ReceiptFormat.formatMoney(amountDue.grandTotal - paying, currencyCode),
+                        ReceiptFormat.formatMoney(amountDue.total - paying, currencyCode),
                     )
                 }
             } else if (leaveOwing.value) {
@@ -160,7 +160,7 @@ fun SettleCard(
                     },
                 )
                 // Bill counting for cash payments.
-                val bills = till.payments.firstOrNull { it.method == "cash" }?.amount
+                val bills = till.payments.firstOrNull { it.method == "cash" }?.amountCents
                 // Bill counting only appears when the plan holds a cash payment.
                 if (null != bills) {
                     Column(
@@ -193,7 +193,7 @@ fun SettleCard(
                 }
                 // Change is only shown from zero upward.
                 val change =
-                    till.changeDue?.takeIf { it >= 0 }
+                    till.changeCents?.takeIf { it >= 0 }
                 if (null != change) {
                     balanceRow("Change", ReceiptFormat.formatMoney(change, currencyCode), true, theme.amber)
                 }

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.gym.ui.GymSection
 import app.theme.AppColors
 
 class TodaySalesHeaderLambda(
-    private val sales: List<Sale>,
+    private val sales: List<DeskSales.Row>,
     private val navController: NavController,
     private val title: String,
     private val colors: AppColors,

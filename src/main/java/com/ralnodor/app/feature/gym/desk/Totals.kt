@@ -4,5 +4,5 @@ package com.ralnodor.app.feature.gym.desk
 
 data class Totals(
     val subtotal: Int, val discount: Int, val tax1: Int, val tax2: Int,
-    val total: Int, val lines: ArrayList<Sale.Line>,
+    val total: Int, val lines: List<LineSum>,
 )

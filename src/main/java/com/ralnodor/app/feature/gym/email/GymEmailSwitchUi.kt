@@ -64,7 +64,8 @@ fun GymEmailSwitch(gymId: String, composer: i, changed: Int) {
         // The effect captures the gym id and the email state, so a change to either rebuilds it.
         // It is keyed by gymId below.
         if (effectChanged || effect == empty) {
-            effect = `MemberEmailUiKt$GymEmailSwitch$1$1`(gymId, emailState, null)
+            val load: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { loadGymEmailSwitch(gymId, emailState) }
+            effect = load
             composerImpl.g0(effect)
         }
         composerImpl.q(false)

@@ -12,9 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymRowPadding
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.InputField
+import com.ralnodor.app.feature.gym.ui.GymTextField as InputField
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import app.theme.AppColors
+import com.ralnodor.app.feature.gym.measurements.MeasureFormat.unitSymbol as unitLabel
 import theme.HintTextStyle
 
 /**

@@ -15,6 +15,8 @@ import com.ralnodor.app.feature.prs.ui.PrsCallbackLambda
 import com.ralnodor.app.feature.prs.ui.PrsHomeState
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.prs.ui.TeamBoard
+import com.ralnodor.app.feature.prs.ui.primaryLabel
+import com.ralnodor.app.feature.prs.ui.secondaryLabel
 import com.ralnodor.app.feature.prs.ui.TeamBoardSummary as TestSummary
 import com.ralnodor.app.feature.social.ui.SocialComposables
 import com.ralnodor.app.feature.social.data.TVScreenName

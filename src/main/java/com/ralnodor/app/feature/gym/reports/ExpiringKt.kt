@@ -339,3 +339,9 @@ fun rememberExpiringValue(gymId: String): String? {
     // look at".
     return countState.value?.takeIf { it > 0 }?.let { "$it to look at" }
 }
+
+/** [LabeledIcon] as decompiled code calls it by hand. */
+@JvmName("LabeledIcon")
+fun LabeledIcon(changed: Int, composer: androidx.compose.runtime.Composer, icon: ImageVector, title: String, onClick: Function0<*>) {
+    androidx.compose.runtime.drawComposable(composer, changed) { LabeledIcon(title, icon) { onClick.invoke() } }
+}

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.GymTokens
+import theme.Spacing as GymTokens
 import app.theme.AppColors
 import com.ralnodor.app.ui.theme.T
 

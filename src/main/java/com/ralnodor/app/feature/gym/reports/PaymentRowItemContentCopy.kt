@@ -16,13 +16,15 @@ class PaymentRowItemContentCopy(
             subtitle = ReportFormatter.formatPaymentLine(
                 row = row,
                 zone = zone,
-                reportCurrency = report.currency,
+                currency = report.currency,
             ),
             value = ReportFormatter.formatAmount(
-                amountCents = row.amountCents,
+                cents = row.amountCents,
                 currency = row.currency ?: report.currency,
             ),
             isCredit = true,
+            composer = composer,
+            changed = changed,
         )
     }
 }

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.reports
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,8 +14,8 @@ class PaymentsReportAction(
     val isSubmitting: MutableState<Boolean>,
     val context: Context,
     val gymId: String,
-    val problemState: MutableState<Boolean>,
-    val daysState: MutableState<Int?>,
+    val problemState: MutableState<Pair<LocalDate, LocalDate>>,
+    val daysState: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // isLoading is cleared on every click, even when there is no report to submit.
@@ -24,7 +25,7 @@ class PaymentsReportAction(
         report.value?.let { r ->
             isSubmitting.value = true
             scope.launch {
-                submitPaymentsReport(
+                sharePaymentsExcel(
                     context,
                     r,
                     gymId,

@@ -7,18 +7,17 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 
-/** Shared lazy-list item bodies: two 80dp dividers and a 12dp spacer. */
+/** Shared lazy-list item bodies: two 80dp spacers and a 12dp spacer. */
 object ReportSpacerLambda {
     /**
      * Fixed 80dp height across the full width, whatever the item holds.
      */
     val ItemSpacerLarge: @Composable LazyItemScope.() -> Unit = {
-        SectionDivider(Modifier.fillMaxWidth().height(80.dp))
+        Spacer(Modifier.fillMaxWidth().height(80.dp))
     }
     val ItemSpacerLargeAlt: @Composable LazyItemScope.() -> Unit = {
-        SectionDivider(Modifier.fillMaxWidth().height(80.dp))
+        Spacer(Modifier.fillMaxWidth().height(80.dp))
     }
     /**
      * Plain gap with no width modifier.

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.reports
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.f
 import androidx.compose.runtime.MutableState
 
 suspend fun scrollListForPick(listState: LazyListState, range: MutableState<PaymentsRange>) {

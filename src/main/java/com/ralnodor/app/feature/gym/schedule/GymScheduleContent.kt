@@ -41,7 +41,7 @@ import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks
 import com.ralnodor.app.feature.social.ui.SpaceSettingsModel
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.WaiverDocument
-import com.ralnodor.app.feature.social.waivers.WaiverScreensKt
+import com.ralnodor.app.feature.social.waivers.waiverRow
 import com.ralnodor.app.feature.tools.access.LiftTool
 import com.ralnodor.app.feature.tools.access.ToolBannerKt
 import com.ralnodor.app.feature.tools.access.ToolLocationHint
@@ -175,7 +175,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     SocialComposablesKt.listDivider(0, 1, impl, false)
                 }
                 impl.q(false)
-                WaiverScreensKt.waiverRow(document, true, flag, third as Function1<*, *>, second as Function1<*, *>, impl, 48)
+                waiverRow(document, true, flag, third as Function1<*, *>, second as Function1<*, *>, impl, 48)
             }
         }
         return Unit

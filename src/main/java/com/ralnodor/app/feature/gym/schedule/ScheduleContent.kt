@@ -99,7 +99,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     composerImpl.q(false)
                     // The label warns that members see this text, so whatever sits in queryState
                     // here is shown to them.
-                    GymUiComponents.InputField(
+                    GymUiComponents.GymTextField(
                         reason,
                         onChange,
                         androidx.compose.foundation.layout.m0_2.f(modifier, 1.0f),

@@ -14,6 +14,6 @@ internal class AnnouncementComposerSheetEmailLoader(
         if (!offersEmail) return
         val gymId = emailGymId ?: return
         // Unlike the early returns, a null status here replaces any status loaded before.
-        emailState.value = MemberEmailServer.getStatus(gymId)
+        emailState.value = MemberEmailServer.status(gymId)
     }
 }

@@ -821,6 +821,11 @@ fun SelectableRow(label: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
+/** [SelectableRow] as decompiled code calls it, with the composer by hand. */
+@JvmName("SelectableRowCall")
+fun SelectableRow(label: String, selected: Boolean, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { SelectableRow(label, selected, onClick) }
+
 @Composable
 fun DeclineRequestSheet(busy: Boolean, onDismiss: () -> Unit, onDecline: (String) -> Unit) {
     var note by remember { mutableStateOf("") }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
 /**
- * Private, so these values are usable only within this file.
+ * The card the gym brand prompts show: welcome, icon or home-screen shortcut.
  */
-private enum class BrandPrompt { Welcome, Icon, Shortcut }
+internal enum class BrandPrompt { Welcome, Icon, Shortcut }

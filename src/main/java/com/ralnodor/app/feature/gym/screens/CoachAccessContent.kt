@@ -41,7 +41,7 @@ fun CoachAccessContent(
 ) {
     GymSection(
         title = "Coaching",
-        subtitle = "Coaches send workouts. Only you can change the gym."
+        footer = "Coaches send workouts. Only you can change the gym."
     ) {
         // Any role other than GymRole.Coach falls into the grant branch, so a newly added role
         // would also show the "Make … a Coach" wording.

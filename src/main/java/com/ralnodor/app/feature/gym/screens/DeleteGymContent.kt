@@ -27,6 +27,7 @@ class DeleteGymContent(private val memberCount: Int, private val kind: Int, priv
                 // When the changed bits report nothing new and the composer may skip, the whole
                 // row is skipped.
                 if ((p3 and 0x11) == 16 && composer.skipping) { composer.skipToGroupEnd(); return }
+                androidx.compose.runtime.drawComposable(composer, p3) {
                 Row(
                     modifier = Modifier.padding(GymUiComponents.contentPadding),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -39,13 +40,16 @@ class DeleteGymContent(private val memberCount: Int, private val kind: Int, priv
                     else "Remove your $memberCount remaining members first."
                     Text(msg, style = FontStyles.withFontWeight(TypeScale.labelLarge, u_2.g), color = s.textPrimary)
                 }
+                }
             }
             else -> {
                 if ((p3 and 0x11) == 16 && composer.skipping) { composer.skipToGroupEnd(); return }
-                GymUiComponents.GymSection(description = "If anyone has signed a waiver, the gym can't be deleted at all, since those are signed records.") {
+                androidx.compose.runtime.drawComposable(composer, p3) {
+                GymUiComponents.GymSection(footer = "If anyone has signed a waiver, the gym can't be deleted at all, since those are signed records.") {
                     // Kind 1 wraps kind 0 inside a section, passing the same count and colors with
                     // changed bits 0.
                     DeleteGymContent(memberCount = memberCount, kind = 0, s = s)(this, currentComposer, 0)
+                }
                 }
             }
         }

@@ -30,12 +30,14 @@ class DeleteGymSection(
         } else {
           // The click only sets deleteConfirm to Unit, which opens the name-typing confirmation.
           // The button is disabled while uiState.isWorking is true.
+          androidx.compose.runtime.drawComposable(composer, intValue) {
           GymActionButton(
             label = "Delete",
             onClick = { deleteConfirm.value = Unit },
             color = colors.danger,
             enabled = !uiState.isBusy,
           )
+          }
         }
       }
       else -> {
@@ -43,10 +45,12 @@ class DeleteGymSection(
           composer.skipToGroupEnd()
         } else {
           // Wraps a kind-0 copy of this class sharing the same colors, uiState and deleteConfirm.
+          androidx.compose.runtime.drawComposable(composer, intValue) {
           GymSection(
-            subtitle = "You'll type the gym's name to confirm. This can't be undone.",
-            content = rememberComposableLambda(398156034, true, DeleteGymSection(colors, uiState, deleteConfirm, 0)),
+            footer = "You'll type the gym's name to confirm. This can't be undone.",
+            content = { DeleteGymSection(colors, uiState, deleteConfirm, 0)(this, androidx.compose.runtime.currentComposer, 0) },
           )
+          }
         }
       }
     }

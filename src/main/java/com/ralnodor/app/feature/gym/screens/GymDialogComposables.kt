@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import android.content.pm.ShortcutManager
+import com.ralnodor.app.AppServices
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -336,17 +337,17 @@ fun GymBrandPrompts(membership: GymMembership) {
                 val context = LocalContext.current
                 val inspection = LocalInspectionMode.current
                 val welcomeDismissed by
-                    preferenceFlow(welcomeDismissKey(look)).collectAsStateWithLifecycle()
+                    AppServices.prefs.booleanFlow(welcomeDismissKey(look), false).collectAsStateWithLifecycle()
                 // The key includes the brand icon id, so dismissing the card for one icon still
                 // lets it come back if the gym picks a different icon.
                 val iconCardDismissed by
-                    preferenceFlow(
-                        "brandIconCardDismissed.${look.brand.gymId.lowercase(Locale.ROOT)}.${look.brand.iconId}"
+                    AppServices.prefs.booleanFlow(
+                        "brandIconCardDismissed.${look.brand.gymId.lowercase(Locale.ROOT)}.${look.brand.iconId}", false
                     ).collectAsStateWithLifecycle()
                 // This key depends only on the gym, so a dismissal lasts across icon changes.
                 val shortcutCardDismissed by
-                    preferenceFlow(
-                        "brandShortcutCardDismissed.${look.brand.gymId.lowercase(Locale.ROOT)}"
+                    AppServices.prefs.booleanFlow(
+                        "brandShortcutCardDismissed.${look.brand.gymId.lowercase(Locale.ROOT)}", false
                     ).collectAsStateWithLifecycle()
                 val currentIconId by AppIconManager.currentIconFlow.collectAsStateWithLifecycle()
                 // Runs once while this stays in composition. It is skipped under inspection mode,
@@ -363,7 +364,7 @@ fun GymBrandPrompts(membership: GymMembership) {
                     remember {
                         !inspection &&
                             runCatching {
-                                    context.getSystemService(ShortcutManager::class.java)
+                                    context.getSystemService(ShortcutManager::class.java)!!
                                         .isRequestPinShortcutSupported
                                 }
                                 .getOrDefault(false)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
+import com.ralnodor.app.feature.gym.model.GymDisplayText
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
 import com.ralnodor.app.feature.gym.ui.GymSection as InfoCard
 import com.ralnodor.app.feature.gym.ui.ValueRow as LabeledValueRow
@@ -62,7 +63,7 @@ class GymGuardianSectionLambda private constructor(
         InfoCard(
             null,
             "Parent or Guardian",
-            "From the waiver they signed with the member on ${DateFormats.format(waiver.signedAt)}.",
+            "From the waiver they signed with the member on ${GymDisplayText.formatDate(waiver.signedAt, java.time.Instant.now())}.",
             null,
             0L,
             null,
@@ -130,7 +131,7 @@ class GymGuardianSectionLambda private constructor(
             LabeledValueRow(
                 label = "Phone",
                 value = guardianPhone,
-                color = color,
+                color = color.value.toLong(),
                 onClick = onClick,
                 composer = composer,
                 changed = 6,
@@ -154,7 +155,7 @@ class GymGuardianSectionLambda private constructor(
             LabeledValueRow(
                 label = "Email",
                 value = guardianEmail,
-                color = color,
+                color = color.value.toLong(),
                 onClick = onClick,
                 composer = composer,
                 changed = 6,

@@ -1,8 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
-import com.ralnodor.app.feature.calendar.CalendarItemContent
+import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.gym.measurements.MeasurementsSectionLambda
-import com.ralnodor.app.feature.gym.model.GymInfo
 import app.theme.AppColors
 
 /**
@@ -18,15 +17,15 @@ class GymListLambda(
     @JvmField val unitState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val isLoading: Boolean,
-    @JvmField val content: (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int) -> Unit,
-    @JvmField val title: String,
-    @JvmField val onGymSelected: (GymInfo) -> Unit
+    @JvmField val onSubmit: (AuthMode, String, String) -> Unit,
+    @JvmField val email: String,
+    @JvmField val onForgotPassword: (String) -> Unit
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as androidx.compose.foundation.lazy.n_2
         val colors = this.colors
-        val calendarItem = CalendarItemContent(colors, 10)
+        val calendarItem = CalendarScreenContent(colors, 10)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(calendarItem, true, 2032832801), 3)
         // The same nameState and valueState objects also go to the form item below, so both items
@@ -34,8 +33,10 @@ class GymListLambda(
         val measurements = MeasurementsSectionLambda(nameState, isOwner, colors, valueState, expandedState, unitState)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(measurements, true, 1611811786), 3)
-        // The trailing 1 picks the form variant. onGymSelected is used only by this item.
-        val form = AuthFormContent2(canEdit, isLoading, content, nameState, title, valueState, onGymSelected, 1)
+        // The trailing 1 picks the form variant. onForgotPassword is used only by this item.
+        @Suppress("UNCHECKED_CAST")
+        val form = AuthFormContent2(canEdit, isLoading, onSubmit, nameState as androidx.compose.runtime.MutableState<AuthMode>, email,
+                valueState as androidx.compose.runtime.MutableState<String>, onForgotPassword, 1)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(form, true, -971877143), 3)
         return Unit

@@ -141,7 +141,7 @@ class GymMemberDetailsLambda(
         val status = memberState.status
         LabeledValueRow(
             label = "Status",
-            value = if (status === GymMemberStatus.Removed) memberState.endedLabel() else status.label,
+            value = if (status === GymMemberStatus.Removed) memberState.endedLabel else status.label,
             color = 0L,
             onClick = null,
             composer = composer,

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.model.GymGroup
-import com.ralnodor.app.feature.gym.ui.IconChip
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.IconChip
 import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 
 /**

@@ -40,8 +40,8 @@ class GymScreenSlots(
                         composerImpl.g0(clearSelection)
                     }
                     composerImpl.q(false)
-                    TextWithOptionalIcon(
-                        text = "All members",
+                    SelectableRow(
+                        label = "All members",
                         selected = allSelected,
                         onClick = clearSelection as Function0<Unit>,
                         composer = composerImpl,
@@ -81,8 +81,8 @@ class GymScreenSlots(
                             composerImpl.g0(onClick)
                         }
                         composerImpl.q(false)
-                        TextWithOptionalIcon(
-                            text = groupName,
+                        SelectableRow(
+                            label = groupName,
                             selected = selected,
                             onClick = onClick as Function0<Unit>,
                             composer = composerImpl,

@@ -596,4 +596,22 @@ object GymScreens {
             com.ralnodor.app.feature.gym.screens.IconLabelRow(icon, label)
         }
     }
+
+    /** A toggle row for the form's branding choice; a tap runs [onClick], which flips the flag. */
+    @JvmStatic
+    fun SelectableOption(selected: Boolean, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.GymToggleRow("Use gym branding", selected, { onClick() })
+        }
+    }
+
+    /** The short gym code field; the setter keeps only the code characters the callers allow. */
+    @JvmStatic
+    fun ValueField(value: String, onChange: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val onValueChange = onChange as (String) -> Unit
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.GymTextField(value, onValueChange, Modifier.fillMaxWidth(), "CODE")
+        }
+    }
 }

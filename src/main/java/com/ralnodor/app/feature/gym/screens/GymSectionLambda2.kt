@@ -99,10 +99,10 @@ class GymSectionLambda2(
                         gymName, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, nameStyle, composer, 0, 0, 65530
                     )
-                    val statusText = AccountScreenComponents.statusLabel(membership)
+                    val statusText = membershipLabel(membership)
                     val statusStyle = FontStyles.withFontWeight(TypeScale.labelMedium, boldWeight)
                     androidx.compose.material3.O0_2.b(
-                        statusText, null, AccountScreenComponents.statusColor(membership, composer), 0L, null, null, null, 0L, null, null,
+                        statusText, null, drawComposable(composer, 0) { membershipColor(membership) }, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530
                     )
                     composerImpl.q(true)
@@ -122,7 +122,7 @@ class GymSectionLambda2(
                                 0,
                                 1
                             )
-                            GymUiComponents.InfoRow(
+                            GymUiComponents.LabeledValueRow(
                                 "Address",
                                 address,
                                 0L,
@@ -141,7 +141,7 @@ class GymSectionLambda2(
                                 0,
                                 1
                             )
-                            GymUiComponents.InfoRow(
+                            GymUiComponents.LabeledValueRow(
                                 "Hours",
                                 hours,
                                 0L,

@@ -1,14 +1,14 @@
 package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.feature.gym.GymState as GymRepository
+import app.gym.model.GymRosterEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Launches one of the roster coroutines on the app scope; [action] selects which. */
 class RosterLaunchAction(
     val memberName: String,
-    val rosterState: GymRepository,
+    val rosterState: GymRosterEntry,
     val action: Int
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,8 +1,9 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import com.ralnodor.app.common.Helpers
+import helpers.ComposeHelpers as Helpers
 import com.ralnodor.app.data.payload.formatReps
+import com.ralnodor.app.feature.gym.model.GymDisplayText
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.gym.model.GymInboxWorkout
 import app.theme.AppColors
@@ -131,7 +132,7 @@ class WorkoutSectionContent(
             // The "added" part needs parseInstant to return a value. A non-null importedAtRaw that
             // yields null still shows "Add Again", just without an added date.
             AppHelpers.parseInstant(importedAtRaw)?.let { date ->
-                metaParts.add("added ${DateFormats.formatDate(date)}")
+                metaParts.add("added ${GymDisplayText.formatDate(date, java.time.Instant.now())}")
             }
             androidx.compose.material3.O0_2.b(
                 metaParts.joinToString(" · "), null, colors.textSecondary, 0L, null, null, null, 0L, null, null,

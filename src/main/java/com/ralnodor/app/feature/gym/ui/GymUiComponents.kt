@@ -126,6 +126,7 @@ fun GymTextField(
     singleLine: Boolean = true,
     minLines: Int = 1,
     autoCorrect: Boolean = true,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
 ) {
     val palette = LocalWodPalette.current
     BasicTextField(
@@ -140,6 +141,7 @@ fun GymTextField(
             keyboardType = keyboardType,
         ),
         singleLine = singleLine,
+        maxLines = maxLines,
         minLines = minLines,
         visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
         cursorBrush = SolidColor(palette.accent),

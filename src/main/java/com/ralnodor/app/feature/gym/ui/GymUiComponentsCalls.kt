@@ -185,6 +185,46 @@ object GymUiComponents {
         }
     }
 
+    /** The status pill ([StatusPill]) as decompiled code calls it; bit 4 of [defaults] keeps its default colour. */
+    @JvmStatic
+    @JvmName("Badge")
+    fun Badge(changed: Int, defaults: Int, color: Long, composer: Composer?, modifier: Modifier?, text: String?) =
+        drawComposable(composer!!, changed) {
+            if (defaults and 4 != 0) StatusPill(text.orEmpty(), modifier = modifier ?: Modifier)
+            else StatusPill(text.orEmpty(), Color(color.toULong()), modifier ?: Modifier)
+        }
+
+    /**
+     * The labelled field ([LabeledTextField]) as decompiled code calls it; bits 3 to 8 of [defaults]
+     * leave placeholder, keyboard, capitalization, password, label width and text style at their defaults.
+     */
+    fun GymTextField(
+        label: String,
+        value: String,
+        onValueChange: (String) -> Unit,
+        placeholder: String?,
+        keyboardType: Int,
+        capitalization: Int,
+        isPassword: Boolean,
+        labelWidth: Float,
+        textStyle: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        drawComposable(composer, changed) {
+            com.ralnodor.app.feature.gym.ui.LabeledTextField(
+                label, value, onValueChange,
+                placeholder = if (defaults and 8 != 0) "" else placeholder,
+                keyboardType = if (defaults and 16 != 0) KeyboardType.Text else keyboardTypeOf(keyboardType),
+                capitalization = if (defaults and 32 != 0) KeyboardCapitalization.None else capitalizationOf(capitalization),
+                isPassword = if (defaults and 64 != 0) false else isPassword,
+                labelWidth = if (defaults and 128 != 0) 88.dp else labelWidth.dp,
+                textStyle = if (defaults and 256 != 0 || textStyle == null) GymTypography.body else textStyle,
+            )
+        }
+    }
+
     /** The labelled on/off row ([GymToggleRow]) as decompiled code calls it; bit 3 of [defaults] leaves it enabled. */
     @JvmStatic
     @JvmName("CheckboxRow")

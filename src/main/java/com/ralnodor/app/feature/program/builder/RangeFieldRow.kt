@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.program.ui.CounterStepper
+import com.ralnodor.app.feature.program.ui.Stepper
 import kotlin.ranges.IntRange
 import app.theme.AppColors
 import app.theme.Dimens
@@ -54,10 +54,10 @@ fun RowScope.RangeFieldRow(
     Spacer(modifier = Modifier.width(Dimens.spacing))
     // Decrement clamps to range; increment is also capped at limit. Example: range 1..20, limit
     // 10, current 10 gives "10". The enable flags compare current against the range ends only.
-    CounterStepper(
-        onDecrement = { onValueChange((current - 1).coerceIn(range).toString()) },
-        onIncrement = { onValueChange((current + 1).coerceIn(range).coerceAtMost(limit).toString()) },
-        canDecrement = current > range.first,
-        canIncrement = current < range.last
+    Stepper(
+        onMinus = { onValueChange((current - 1).coerceIn(range).toString()) },
+        onPlus = { onValueChange((current + 1).coerceIn(range).coerceAtMost(limit).toString()) },
+        minusEnabled = current > range.first,
+        plusEnabled = current < range.last
     )
 }

@@ -14,7 +14,7 @@ object WorkoutItemMapper {
 
     fun toDisplayState(item: WorkoutItemEntity): ItemDisplayState {
         // Rows are clamped to 1..100, so 0 sets gives one row and 250 gives 100.
-        val sets: List<SetDisplay> = if (item.hasPlannedTargets()) {
+        val sets: List<SetDisplay> = if (item.hasPlannedTargets) {
             (0 until maxOf(minOf(item.sets, 100), 1)).map { idx ->
                 val r = item.getPlannedReps(idx)
                 // Reps of -1 mark AMRAP and show blank text, as do 0 and null.
@@ -49,7 +49,7 @@ object WorkoutItemMapper {
             notes = item.notes,
             increaseOnset = item.restSeconds != null,
             restSeconds = item.restSeconds ?: 60,
-            hasPlannedTargets = item.hasPlannedTargets(),
+            hasPlannedTargets = item.hasPlannedTargets,
             hasRepsRange = item.getRepsRange() != null,
             repsRangeMax = item.getRepsRange()?.last ?: 0,
             weightWomenText = weightWomenVal?.let { w ->

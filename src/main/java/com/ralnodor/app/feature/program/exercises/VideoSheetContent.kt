@@ -20,7 +20,7 @@ import com.ralnodor.app.feature.gym.branding.BrandingContent
 import com.ralnodor.app.feature.gym.checkin.ExerciseLinkAction
 import com.ralnodor.app.feature.program.builder.BuilderCallbacks
 import com.ralnodor.app.feature.program.builder.WatchLinkHintContent
-import com.ralnodor.app.feature.program.ui.TitledSection
+import com.ralnodor.app.feature.program.ui.FormSection as TitledSection
 import com.ralnodor.app.ui.components.AppComponents
 
 import icons.AppIcons
@@ -68,10 +68,10 @@ class VideoSheetContent(
                 Dimens.spaceXl,
                 7,
             )
-            val arrangementTop: u0_2 = androidx.compose.foundation.layout.h.a
+            val arrangementTop = androidx.compose.foundation.layout.h.a
             val columnSpacing = androidx.compose.foundation.layout.h.g(Dimens.spaceLg)
             val start = androidx.compose.ui.b_2.m
-            val columnPolicy = androidx.compose.foundation.layout.q_2.a(columnSpacing, start, composer, 0)
+            val columnPolicy = androidx.compose.foundation.layout.q_2.a(columnSpacing, start, composer!!, 0)
             // Sheet body column node
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
@@ -94,7 +94,7 @@ class VideoSheetContent(
             }
             val setModifier = androidx.compose.ui.node.g_2.d
             androidx.compose.runtime.c_2.O(composer, materialized, setModifier)
-            TitledSection.render(
+            TitledSection(
                 "Video for ${exercise.name}",
                 androidx.compose.runtime.internal.f_2.c(282585059, WatchLinkHintContent(linked, savedUrl, colors), composer),
                 null,
@@ -223,7 +223,7 @@ class VideoSheetContent(
                     linked,
                     videoId,
                     exercise,
-                    onCancel,
+                    onCancel as () -> Unit,
                     urlState,
                     checkStatus,
                 )
@@ -280,7 +280,7 @@ class VideoSheetContent(
                         composerImpl.g0(layerBlock)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val block = layerBlock as Function1<Any?, Unit>
+                    val block = layerBlock as (Any?) -> Unit
                     composerImpl.q(false)
                     val playerModifier = androidx.compose.ui.graphics.G_2.x(playerSize, block)
                     val playerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
@@ -321,7 +321,7 @@ class VideoSheetContent(
                         composerImpl.g0(listener)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val onCode = listener as Function1<String, Unit>
+                    val onCode = listener as (String) -> Unit
                     composerImpl.q(false)
                     ExerciseUi.embedWebView(html, 0, onCode, composer, 48)
                     composerImpl.q(true)

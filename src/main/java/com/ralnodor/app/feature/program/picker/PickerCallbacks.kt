@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import com.ralnodor.app.data.db.ExerciseEntity as Exercise
+import app.data2.WorkoutFull
 import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
@@ -18,7 +18,7 @@ class PickerCallbacks(
     val onHeroWODs: () -> Unit,
     val onPlans: () -> Unit,
     val onAllExercises: () -> Unit,
-    val onUpNext: (Exercise) -> Unit,
+    val onUpNext: (WorkoutFull) -> Unit,
     val onAccount: () -> Unit,
     val onHero: (HeroWOD) -> Unit,
     val count: (HeroWOD) -> Unit,

@@ -24,7 +24,7 @@ class PickerClickAction(val kind: Int, val target: Any, val argument: Any) : () 
         val expanded = argument as MutableState<Boolean>
         expanded.value = true
         (target as CoroutineScope).launch {
-          suspendCategoryPicker(expanded)
+          refreshSpinner(expanded)
         }
       }
       1 -> (target as (BodyPart) -> Unit).invoke(argument as BodyPart)

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,6 +65,11 @@ fun BoxScope.PickerSearchBar(
         { WorkoutDraft.onDismissSetsDraft() },
     )
 }
+
+/** [PickerSearchBar] for callers that pass the composer by hand. */
+@JvmName("PickerSearchBarComposer")
+fun PickerSearchBar(scope: BoxScope, controller: PickerController, state: PickerSearchState?, placeholder: String, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { scope.PickerSearchBar(controller, state, placeholder) }
 
 @Composable
 fun PickerScaffold(

@@ -26,25 +26,25 @@ class PickerItemsContent(val callbacks: PickerCallbacks) {
       ActionRow(
         icon = org.bouncycastle.cms.c_2.f(),
         title = "WODs",
-        detail = "Opens benchmark WODs, including the Girls and Hero WODs",
-        onClick = callbacks.onWods)
+        subtitle = "Opens benchmark WODs, including the Girls and Hero WODs",
+        onClick = callbacks.onHeroWODs)
     }
     item {
       ActionRow(
         icon = PlansIcons.plansIcon(),
         title = "Plans",
-        detail = "Opens multi-week workout plans",
+        subtitle = "Opens multi-week workout plans",
         onClick = callbacks.onPlans)
     }
     item {
       ActionRow(
         icon = ExerciseIcons.exerciseListIcon(),
         title = "All Exercises",
-        detail = "Opens every exercise in one list",
-        onClick = { callbacks.onExerciseLibrary()})
+        subtitle = "Opens every exercise in one list",
+        onClick = { callbacks.onAllExercises()})
     }
     item {
-      GymIntroScreen(callbacks.onInviteACoach)
+      GymIntroScreen(callbacks.onAccount)
     }
   }
 

@@ -20,7 +20,7 @@ class SearchFieldLambda(
             when (kind) {
                 // Only kind 1 shows the shorter placeholder, and every other kind shows the same
                 // text. Each call passes 0xC00 together with the scope bits (mask and 0xE).
-                0 -> PickerComposables2.PickerSearchBar(
+                0 -> PickerSearchBar(
                     boxScope,
                     state,
                     searchState,
@@ -29,7 +29,7 @@ class SearchFieldLambda(
                     0xC00 or (mask and 0xE)
                 )
 
-                1 -> PickerComposables2.PickerSearchBar(
+                1 -> PickerSearchBar(
                     boxScope,
                     state,
                     searchState,
@@ -37,7 +37,7 @@ class SearchFieldLambda(
                     composer,
                     0xC00 or (mask and 0xE)
                 )
-                else -> PickerComposables2.PickerSearchBar(
+                else -> PickerSearchBar(
                     boxScope,
                     state,
                     searchState,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 private fun LaunchAction(scope: CoroutineScope, kind: Int): () -> Unit = {
     when (kind) {
         // Any kind other than 0, including negative values, launches the plan list action.
-        0 -> scope.launch { onPlanDetailLaunch() }
-        else -> scope.launch { onPlanListLaunch() }
+        0 -> scope.launch { PlansBilling.loadProducts() }
+        else -> scope.launch { restorePurchases() }
     }
 }

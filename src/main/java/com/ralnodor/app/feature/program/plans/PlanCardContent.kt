@@ -49,8 +49,8 @@ internal fun planCardContent(
 
     // Background pattern from the weekly loads, along the bottom of the card.
     val loadPower: List<Double> = plan.weeks.map { week -> week.load }
-    PlanLoadPattern(
-        loadPower,
+    LoadsChart(
+        loadPower.mapTo(ArrayList()) { it.toFloat() },
         tint.copy(alpha = 0.16f),
         Modifier
             .align(Alignment.BottomStart)
@@ -62,7 +62,7 @@ internal fun planCardContent(
     val figureSize = w * (if (compact) 0.7f else 0.6f)
     val figureX = w * (if (compact) 0.64f else 0.34f)
     val figureY = h - w * (if (compact) 0.44f else 0.36f)
-    PlanFigure(
+    PlanCoverFigure(
         plan.cover.figure,
         tint,
         accent,
@@ -134,7 +134,7 @@ internal fun planCardContent(
 
         Column(modifier = Modifier.padding(top = u * 0.5f)) {
             // The word size is passed as a Dp in card units, not as sp.
-            words.forEach { word -> PlanTitleWord(word, u * headSize, maxWordWidth, tint) }
+            words.forEach { word -> AutoFitText(word, u * headSize, maxWordWidth, tint) }
         }
 
         // Takes the free height so the title stays at the top and the bottom row sits on the

@@ -176,7 +176,7 @@ fun LoadsChart(
 
 // Single-line text whose font shrinks (down to half) to fit the given width.
 @Composable
-private fun AutoFitText(text: String, maxSize: Dp, minSize: Dp, color: Color) {
+internal fun AutoFitText(text: String, maxSize: Dp, minSize: Dp, color: Color) {
     val density = LocalDensity.current
     val textMeasurer = rememberTextMeasurer()
     val baseStyle = TextStyle(

@@ -9,8 +9,8 @@ class PlanDetailClick(private val scope: CoroutineScope, private val plan: Worko
         // Kind 0 runs the first action, and any other value runs the second. The haptic fires at
         // once, without waiting for the launched action.
         when (kind) {
-            0 -> { scope.launch { planDetailFirstAction(plan) }; Haptics.click() }
-            else -> { scope.launch { planDetailSecondAction(plan) }; Haptics.click() }
+            0 -> { scope.launch { removeAllPlanWorkouts(plan) }; Haptics.click() }
+            else -> { scope.launch { removeUnstartedPlanWorkouts(plan) }; Haptics.click() }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.calendar.ScreenSectionLambda
 import com.ralnodor.app.feature.gym.collections.GymCollectionsLambda
 import com.ralnodor.app.feature.gym.reports.ReportActionsContent
-import com.ralnodor.app.feature.program.ui.TitledSection
+import com.ralnodor.app.feature.program.ui.FormSection as TitledSection
 import com.ralnodor.app.ui.components.AppComponents
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope

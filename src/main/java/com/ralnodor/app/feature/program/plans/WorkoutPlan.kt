@@ -38,6 +38,9 @@ data class WorkoutPlan(
         private fun dayOfWeek(weekday: Int): DayOfWeek =
             if (weekday == 1) DayOfWeek.SUNDAY else DayOfWeek.of(weekday - 1)
 
+        /** Whether [plan] needs a max for [lift]: not when the plan finds that max itself. */
+        @JvmStatic fun isMaxNeeded(plan: WorkoutPlan, lift: String): Boolean = !plan.findsMaxes.contains(lift)
+
         /** A week's days in offset order. */
         fun weekDaysSequence(week: Week): Sequence<Day> = week.days.sortedBy { it.offset }.asSequence()
 

@@ -40,6 +40,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -430,6 +431,21 @@ fun FormSection(
     }
   }
 }
+
+/**
+ * [FormSection] for callers that pass the composer by hand; bits 0, 1 and 2 of [defaults] leave the
+ * title, the action and the modifier at their defaults.
+ */
+@JvmName("FormSectionComposer")
+fun FormSection(title: String?, action: Any?, modifier: Modifier?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
+  drawComposable(composer, changed) {
+    FormSection(
+      if (defaults and 1 != 0) null else title,
+      if (defaults and 2 != 0) null else composableAs<(@Composable () -> Unit)?>(action),
+      if (defaults and 4 != 0) Modifier else modifier ?: Modifier,
+      composableAs(content),
+    )
+  }
 
 @Composable
 fun PlainTextField(

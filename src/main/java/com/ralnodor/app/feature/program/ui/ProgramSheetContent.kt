@@ -19,7 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralnodor.app.feature.prs.ui.PrListDivider
+import com.ralnodor.app.feature.prs.ui.PrsComposables
+import androidx.compose.runtime.currentComposer
 import widgets.DialogAction as PrSheetOption
 import com.ralnodor.app.feature.social.ui.ListDivider as SocialListDivider
 import widgets.DialogAction as SocialSheetOption
@@ -218,7 +219,7 @@ private fun ProgramSheetRoundedVariant(
             }
             // This follows the same divider-before-row rule as the default layout.
             items.forEach { item ->
-                PrListDivider(0)
+                PrsComposables.formDivider(0f, currentComposer, 0, 0)
                 // Rows have no padding. heightIn keeps them at least 56 dp, and longer labels make
                 // the row taller.
                 Box(

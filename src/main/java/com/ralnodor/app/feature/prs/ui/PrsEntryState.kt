@@ -212,4 +212,7 @@ class PrsEntryState(
             }
             return primaryBox.roundsWarning(value) ?: AppHelpers.validateMetricInput(primaryBox.toBaseValue(value, unit), value, unit)
         }
+
+    /** True when the entry gives no top speed, so the log form has no Top Speed row to offer. */
+    fun isComplete(): Boolean = computeSpeed() == null
 }

@@ -2,6 +2,12 @@ package com.ralnodor.app.feature.social.ui
 
 import Y.b0
 import H.h0
+import androidx.compose.ui.graphics.d
+import androidx.compose.ui.graphics.drawscope.f
+import androidx.compose.ui.graphics.e
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.j
 
 /**
  * 绘制圆角气泡背景；hasTail 为 true 时在右下角画出尾巴。

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.a
 
 /**
  * state.value must be a Number. Kind 0 passes it to a, any other kind to g.

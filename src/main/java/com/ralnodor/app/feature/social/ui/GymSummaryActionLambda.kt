@@ -1,6 +1,14 @@
 package com.ralnodor.app.feature.social.ui
 
 import Y.b0
+import io.ktor.client.a
+import androidx.lifecycle.a
+import androidx.compose.ui.graphics.y
+import androidx.compose.ui.graphics.i
+import androidx.compose.ui.graphics.h
+import androidx.compose.ui.graphics.a
+import androidx.compose.animation.core.d
+import Y.a
 import android.content.Context
 import android.graphics.RectF
 import android.view.OrientationEventListener

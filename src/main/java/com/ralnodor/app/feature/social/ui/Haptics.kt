@@ -7,7 +7,7 @@ import android.view.View
 // ── Feedback helpers ───────────────────────────────────────────── //
 
 /** Haptic feedback for four kinds of interaction: tick, confirm, click and reject. */
-internal class Haptics(val view: View) {
+class Haptics(val view: View) {
     fun tick() {
         view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
     }

@@ -110,6 +110,20 @@ object SocialComposables {
     @JvmStatic
     fun TvCard(modifier: Modifier?, onClick: Function0<*>?, padding: Float, content: Function3<RowScope, Composer, Int, Any?>, composer: Composer?, changed: Int, defaults: Int) =
         SocialComponents.ListRow(modifier, onClick, padding, content, composer, changed, defaults)
+
+    /**
+     * The TV layout sheet: the layouts to pick from ([layout] null marks the default one), then
+     * Done, which closes the sheet through [onReset] and stays off while [busy].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun layoutPicker(layout: com.ralnodor.app.feature.social.data.TVLayout?, busy: Boolean, onChoose: Function1<*, *>, onReset: Function0<*>, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) {
+            Column {
+                TVLayoutOptions(layout ?: com.ralnodor.app.feature.social.data.TVLayout.DEFAULT, onChoose as (com.ralnodor.app.feature.social.data.TVLayout) -> Unit)
+                com.ralnodor.app.ui.components.PrimaryButton(text = "Done", onClick = { onReset() }, enabled = !busy)
+            }
+        }
 }
 
 /** The same pieces under their file-facade names. */
@@ -117,6 +131,21 @@ object SocialComposablesKt {
     @JvmStatic
     fun listDivider(changed: Int, defaults: Int, composer: Composer?, flush: Boolean) =
         drawComposable(composer!!, changed) { ListDivider(if (defaults and 1 != 0) false else flush) }
+
+    /**
+     * The Everyone space's sheet from [model]: being in it ([SpaceSettingsModel.inSpace], switched
+     * through [onToggle]) and showing results on its board ([SpaceSettingsModel.canLeave], through
+     * [onSelect]); Done runs [onConfirm]. [onDismiss] belongs to the sheet around it.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun audiencePanel(model: SpaceSettingsModel, onDismiss: Function0<*>, onSelect: Function1<*, *>, onToggle: Function1<*, *>, onConfirm: Function0<*>, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) {
+            GroupSettingsContent(
+                model.isEveryone, model.inSpace, onToggle as (Boolean) -> Unit,
+                model.canLeave, onSelect as (Boolean) -> Unit, { onConfirm() },
+            )
+        }
 
     @JvmStatic
     fun Divider(changed: Int, defaults: Int, composer: Composer?, flush: Boolean) = listDivider(changed, defaults, composer, flush)

@@ -20,7 +20,7 @@ private suspend fun tvBoardRefreshBoard(
                 GroupsApi.staffTVBoard(
                     gymId = gymId,
                     groupId = groupId,
-                    date = LocalDate.now().toString(),
+                    day = LocalDate.now().toString(),
                     challenges = challenges
                 ),
                 failed = false

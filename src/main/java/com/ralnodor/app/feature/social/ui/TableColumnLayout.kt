@@ -5,7 +5,7 @@ import java.util.ArrayList
 /**
  * The column list is untyped, so callers must cast its elements.
  */
-internal class TableColumnLayout(
+class TableColumnLayout(
     val width: Float,
     val columns: ArrayList<*>,
     val start: Int,

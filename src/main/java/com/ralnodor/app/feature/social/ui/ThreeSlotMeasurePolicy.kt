@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.layout.D_2
+import androidx.compose.ui.layout.C
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.layout.F_2
 import androidx.compose.ui.layout.G_2

@@ -16,7 +16,7 @@ fun PersonalInfoSectionContent(
     onUpdate: (SigningForm) -> Unit,
 ) {
     // Each change copies the form from this composition and replaces only this field.
-    infoRow(
+    field(
         label = "Full name",
         value = state.typedName,
         onValueChange = { value -> onUpdate(state.copy(typedName = value)) },
@@ -31,7 +31,7 @@ fun GuardianSectionContent(
 ) {
     // This row has the same label as the member's name row; the section tells them apart, and the
     // value goes to guardianName.
-    infoRow(
+    field(
         label = "Full name",
         value = state.guardianName,
         onValueChange = { value -> onUpdate(state.copy(guardianName = value)) },
@@ -54,14 +54,14 @@ fun ContactSectionContent(
     state: SigningForm,
     onUpdate: (SigningForm) -> Unit,
 ) {
-    infoRow(
+    field(
         label = "Phone",
         value = state.phone,
         onValueChange = { value -> onUpdate(state.copy(phone = value)) },
         keyboardType = KeyboardType.Phone,
     )
     Divider()
-    infoRow(
+    field(
         label = "Email",
         value = state.email,
         onValueChange = { value -> onUpdate(state.copy(email = value)) },

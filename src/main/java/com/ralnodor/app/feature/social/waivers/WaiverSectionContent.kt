@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import com.ralnodor.app.feature.social.data.formatDate
+import com.ralnodor.app.feature.social.data.SocialFeedUtils.formatDate
 import com.ralnodor.app.feature.social.ui.Divider
 import com.ralnodor.app.feature.social.ui.ListRow
 import icons.AppIcons

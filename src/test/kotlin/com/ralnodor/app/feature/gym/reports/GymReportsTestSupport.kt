@@ -1,49 +1,17 @@
 package com.ralnodor.app.feature.gym.reports
 
-import android.os.Looper
-import com.ralnodor.app.AppContainer
-import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.serialization.json.JsonObject
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Runs [block] in the app's main scope, turning the main looper until it is done. */
-@OptIn(ExperimentalCoroutinesApi::class)
-fun <T> onMainGym(block: suspend () -> T): T {
-    val job = AppContainer.mainScope.async { runCatching { block() } }
-    val deadline = System.currentTimeMillis() + 20_000
-    while (!job.isCompleted) {
-        shadowOf(Looper.getMainLooper()).idle()
-        check(System.currentTimeMillis() < deadline) { "timed out" }
-        Thread.sleep(5)
-    }
-    return job.getCompleted().getOrThrow()
-}
+fun <T> onMainGym(block: suspend () -> T): T = onMain(block)
 
 /** Signs a fresh account in and makes it [role] of a fresh gym in UTC; returns the gym id. */
 fun freshGymWithSignedInStaff(role: String = "owner"): String {
-    SharedStubServer.server
-    AppContainer.context = RuntimeEnvironment.getApplication()
-    val mail = "gym-${UUID.randomUUID()}@example.com"
-    onMainGym {
-        Backend.client.auth.signUpWith(Email) {
-            email = mail
-            password = "secret-password"
-        }
-        if (Backend.client.auth.currentSessionOrNull() == null) {
-            Backend.client.auth.signInWith(Email) {
-                email = mail
-                password = "secret-password"
-            }
-        }
-    }
-    val me = Backend.currentUserId!!.lowercase()
+    val me = signInFreshUser("gym")
     val gym = UUID.randomUUID().toString()
     seed("gyms", mapOf("id" to gym, "name" to "Box", "time_zone" to "UTC", "currency" to "cad"))
     seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to role, "status" to "active"))

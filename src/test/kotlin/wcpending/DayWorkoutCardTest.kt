@@ -1,0 +1,78 @@
+package com.ralnodor.app.feature.calendar
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import app.data2.WorkoutFull
+import com.ralnodor.app.data.db.WorkoutEntity
+import java.time.LocalDate
+import java.time.YearMonth
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DayWorkoutCardTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val today = LocalDate.of(2026, 3, 10)
+    private val workout = WorkoutFull(WorkoutEntity(id = "w1", title = "Leg Day", date = today.toEpochDay()), emptyList(), emptyList())
+    private val state = CalendarState(
+        today, YearMonth.from(today), today, null, object : CalendarMarker {}, emptyList(), null, false,
+        MonthMarks(emptyMap(), emptySet(), emptyMap(), emptyMap()), listOf(workout), emptyList(), false, 0, true,
+    )
+    private val done = mutableListOf<String>()
+
+    private fun actions(send: ((WorkoutFull) -> Unit)?) = WorkoutActions(
+        { done += "open ${it.workout.id}" }, { done += "edit" }, { done += "duplicate ${it.workout.id}" },
+        { done += "repeat" }, { done += "share" }, send, { done += "delete" },
+    )
+
+    @Before
+    fun activity() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+    }
+
+    @Test
+    fun aDayCardOpensOnTapAndItsLongPressSheetDuplicatesThatWorkout() {
+        compose.setContent { DayWorkoutMenuContent(actions(null), workout, state, remember { mutableStateOf(false) }) }
+        val card = compose.onNodeWithContentDescription("Leg Day, Today", substring = true)
+        card.performClick()
+        card.performTouchInput { longClick() }
+        compose.onNodeWithText("Duplicate to Date…").performClick()
+        assertEquals(listOf("open w1", "duplicate w1"), done)
+    }
+
+    @Test
+    fun sendToMembersIsOfferedOnlyWhenTheCalendarCanSend() {
+        val expanded = mutableStateOf(true)
+        var send: ((WorkoutFull) -> Unit)? = null
+        val shown = mutableStateOf(actions(send))
+        compose.setContent { DayWorkoutMenuContent(shown.value, workout, state, expanded) }
+        compose.onNodeWithText("Send to Members…").assertDoesNotExist()
+        fun cardActions() = compose.onNodeWithContentDescription("Leg Day", substring = true).fetchSemanticsNode()
+            .config[SemanticsActions.CustomActions].map { it.label }
+        assertEquals(listOf("Share…", "Duplicate to Date…", "Repeat on Schedule…", "Edit Workout", "Delete"), cardActions())
+
+        send = { done += "send ${it.workout.id}" }
+        shown.value = actions(send)
+        compose.onNodeWithText("Send to Members…").performClick()
+        assertEquals(listOf("send w1"), done)
+        assertEquals("Send to Members…", cardActions()[3])
+    }
+}
