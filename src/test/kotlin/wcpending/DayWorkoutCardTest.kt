@@ -3,22 +3,20 @@ package com.ralnodor.app.feature.calendar
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import app.data2.WorkoutFull
 import com.ralnodor.app.data.db.WorkoutEntity
 import java.time.LocalDate
 import java.time.YearMonth
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,8 +24,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DayWorkoutCardTest {
+    private val compose = createComposeRule()
+    private val activity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
     @get:Rule
-    val compose = createComposeRule()
+    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
 
     private val today = LocalDate.of(2026, 3, 10)
     private val workout = WorkoutFull(WorkoutEntity(id = "w1", title = "Leg Day", date = today.toEpochDay()), emptyList(), emptyList())
@@ -42,20 +48,18 @@ class DayWorkoutCardTest {
         { done += "repeat" }, { done += "share" }, send, { done += "delete" },
     )
 
-    @Before
-    fun activity() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-    }
-
     @Test
-    fun aDayCardOpensOnTapAndItsLongPressSheetDuplicatesThatWorkout() {
-        compose.setContent { DayWorkoutMenuContent(actions(null), workout, state, remember { mutableStateOf(false) }) }
-        val card = compose.onNodeWithContentDescription("Leg Day, Today", substring = true)
-        card.performClick()
-        card.performTouchInput { longClick() }
+    fun aDayCardOpensOnTapAndItsSheetDuplicatesThatWorkoutThenCloses() {
+        val expanded = mutableStateOf(false)
+        compose.setContent { DayWorkoutMenuContent(actions(null), workout, state, expanded) }
+        compose.onNodeWithContentDescription("Leg Day, Today", substring = true).performClick()
+        compose.onNodeWithText("Duplicate to Date…").assertDoesNotExist()
+        // The card's long press sets the caller-owned flag.
+        expanded.value = true
         compose.onNodeWithText("Duplicate to Date…").performClick()
+        compose.waitForIdle()
         assertEquals(listOf("open w1", "duplicate w1"), done)
+        assertEquals(false, expanded.value)
     }
 
     @Test

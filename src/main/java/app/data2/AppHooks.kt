@@ -74,6 +74,19 @@ companion object {
     @Volatile
     var audienceResolver: app.workout.report.AudienceResolver? = null
 
+    /**
+     * The answer of a join sheet's agreement state that has no text (loading, none, failed): like
+     * its blocks(), false whatever the status.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun matches(state: Any, status: Boolean): Boolean = false
+
+    /** An agreement state without text has no label. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun label(state: Any): String? = null
+
     /** The backend client's database access. */
     @JvmStatic
     val postgrest: io.github.jan.supabase.postgrest.Postgrest?

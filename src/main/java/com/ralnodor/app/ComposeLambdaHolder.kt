@@ -24,10 +24,8 @@ import com.ralnodor.app.feature.gym.billing.PassStatusLabel
 import com.ralnodor.app.feature.gym.billing.MembershipText.PassState
 import com.ralnodor.app.feature.gym.billing.PassColors
 import com.ralnodor.app.feature.gym.collections.CollectionChip
-import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt
 import com.ralnodor.app.feature.gym.collections.GymCollections
 import com.ralnodor.app.feature.gym.desk.Sale
-import com.ralnodor.app.feature.gym.reports.PaymentsKt
 import com.ralnodor.app.feature.gym.reports.PaymentsReport
 import com.ralnodor.app.feature.gym.screens.ScreenCallbacks
 import com.ralnodor.app.feature.program.hero.HeroListScreens
@@ -50,7 +48,7 @@ import com.ralnodor.app.ui.components.PendingSelection
 import composeutil.ComposerSupport
 import app.AppHelpers
 import icons.AppIcons
-import lifting.Plate
+import app.lifting.Plate
 import app.lifting.PlateLook
 import theme.ColorsHolder
 import app.theme.Dimens
@@ -241,7 +239,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     AppComponents.BrandMark(captured as ColorsHolder, 44, null, markColor, composer, 3120, 4)
                     O0_2.b(
                         "Ironkettle", null,
-                        androidx.compose.ui.graphics.y.b(0.9f, androidx.compose.ui.graphics.y.c), AppHelpers.sp(9),
+                        androidx.compose.ui.graphics.y.b(0.9f, androidx.compose.ui.graphics.y.c), units.TextUnits.sp(9.0),
                         null, androidx.compose.ui.text.font.u_2.f, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 200070, 0, 131026,
                     )
@@ -259,7 +257,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    CollectionsScreensKt.CollectionsContent(captured as GymCollections, composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.gym.collections.CollectionsContent(captured as GymCollections) }
                 }
                 Unit
             }
@@ -273,7 +271,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     // Every element must be a CollectionChip. Any other element throws at its
                     // cast, after the chips before it have been drawn.
                     for (chip in captured as List<*>) {
-                        CollectionsScreensKt.CollectionChipView(chip as CollectionChip, composer, 0)
+                        androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.gym.collections.CollectionTagChip(chip as CollectionChip) }
                     }
                 }
                 Unit
@@ -296,7 +294,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    PaymentsKt.PaymentsReportCard(captured as PaymentsReport, composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.gym.reports.showReportContent(captured as PaymentsReport) }
                 }
                 Unit
             }
@@ -373,7 +371,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     // Line order is fixed: the headline first, then the per-set lines or the
                     // reps-and-weight pair, then rest.
                     lines.forEach { line ->
-                        AppUtils.InfoChip(0, composer, null, line)
+                        androidx.compose.runtime.drawComposable(composer, 0) { AppComponents.TagChip(line) }
                     }
                 }
                 Unit
@@ -411,7 +409,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                         listOf(plan.weeksText, plan.daysText, "Starts ${plan.startWeekdayName}", plan.level)
                     for (chip in chips) {
                         // chips is already a List<String>, so this cast never fails.
-                        AppUtils.InfoChip(0, composer, null, chip as String)
+                        androidx.compose.runtime.drawComposable(composer, 0) { AppComponents.TagChip(chip as String) }
                     }
                 }
                 Unit
@@ -526,7 +524,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 } else {
                     val callbacks = captured as ScreenCallbacks
                     val padding = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 8, 0.0f, 2)
-                    AppComponents.TextAction("Close", callbacks.onClose, padding, false, 0L, null, composer, 390, 56)
+                    AppComponents.TextAction("Close", callbacks.onDismiss, padding, false, 0L, null, composer, 390, 56)
                 }
                 Unit
             }
@@ -553,13 +551,13 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     composer.Q()
                 } else {
                     val ui = captured as PlateCalculatorUi
-                    val barState = ui.barState
+                    val barState = ui.bar
                     // Neighbouring equal plates are drawn once with a count
                     val groups = ArrayList<Pair<Plate, Int>>()
                     // Only neighbouring equal plates merge, compared with ==. For example, 20, 20,
                     // 10, 20 gives (20, 2), (10, 1), (20, 1), so a plate split by another is drawn
                     // twice.
-                    for (placed in barState.placed) {
+                    for (placed in barState.plates) {
                         val last = groups.lastOrNull()
                         if (last != null && last.first == placed.plate) {
                             // The pair is replaced rather than changed in place, because Pair is
@@ -572,15 +570,15 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     for ((plate, count) in groups) {
                         // plateFinish is read again for every group, so each chip uses the value
                         // current at that point.
-                        val plateFinish = ui.prefs.plateFinish
-                        PlateDrawingKt.PlateChip(
-                            plate,
-                            PlateLook.from(plate, plateFinish, ui.displayUnit),
-                            count,
-                            ui.displayUnit,
-                            composer,
-                            0,
-                        )
+                        val plateFinish = ui.settings.plateFinish
+                        androidx.compose.runtime.drawComposable(composer, 0) {
+                            com.ralnodor.app.feature.tools.ui.PlateChip(
+                                plate,
+                                PlateLook.createLook(plate, plateFinish, ui.style),
+                                count,
+                                ui.style,
+                            )
+                        }
                     }
                 }
                 Unit

@@ -26,7 +26,6 @@ import com.ralnodor.app.feature.prs.ui.PrsHomeState
 import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks
 import com.ralnodor.app.feature.settings.SettingsComposables
 import com.ralnodor.app.feature.share.ScheduleTarget
-import com.ralnodor.app.feature.social.GroupScreensKt
 import com.ralnodor.app.feature.social.ui.GroupTab
 import com.ralnodor.app.feature.social.ui.ScoreboardLabelFormatter
 import com.ralnodor.app.feature.social.ui.SocialCallback
@@ -522,18 +521,17 @@ class ComposeLambdas(
                     // A tab value that GroupTab.fromValue does not map falls back to Workouts.
                     // rawTab is still passed unchanged, so GroupScreen gets both the mapped and
                     // the original value.
-                    val tab = GroupTab.fromValue(page.tab) ?: GroupTab.Workouts
+                    val tab = GroupTab.entries.firstOrNull { it.label.equals(page.tab, ignoreCase = true) } ?: GroupTab.Workouts
                     val rawTab = page.tab
-                    GroupScreensKt.GroupScreen(
-                        first as androidx.navigation.D_2,
-                        groupId,
-                        tab,
-                        third as LocalDate?,
-                        rawTab,
-                        composer,
-                        0,
-                        0,
-                    )
+                    androidx.compose.runtime.drawComposable(composer, 0) {
+                        com.ralnodor.app.feature.social.GroupPageScreen(
+                            first as androidx.navigation.D_2,
+                            groupId,
+                            tab,
+                            third as LocalDate?,
+                            rawTab,
+                        )
+                    }
                 }
             }
             // Waiver document screen with a top bar

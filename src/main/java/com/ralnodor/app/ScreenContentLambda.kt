@@ -4,7 +4,6 @@ package com.ralnodor.app
 import androidx.compose.ui.k
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
-import actions.BoundAction
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.j0_2
@@ -55,12 +54,10 @@ import com.ralnodor.app.feature.gym.screens.ScreenStateSetter
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
 import com.ralnodor.app.feature.program.hero.HeroWOD
-import com.ralnodor.app.feature.program.hero.HeroWodCardKt
 import com.ralnodor.app.feature.program.picker.CategoryPickerState
 import com.ralnodor.app.feature.program.picker.PickerCallbacks
 import com.ralnodor.app.feature.program.picker.PickerClickAction
 import com.ralnodor.app.feature.program.picker.PickerScreensKt
-import com.ralnodor.app.feature.program.picker.PickerScreensKt2
 import com.ralnodor.app.feature.program.plans.LiftInputState
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
 import com.ralnodor.app.feature.program.ui.ReorderState
@@ -78,7 +75,6 @@ import com.ralnodor.app.nav.AccountReminder
 import com.ralnodor.app.ui.components.AppComponents
 import host.PickerHost
 import app.gym.model.GymMembership
-import rows.SelectableRowKt
 import support.ComposeSupport
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -173,7 +169,7 @@ class ScreenContentLambda(
                         impl.g0(onClick)
                     }
                     impl.q(false)
-                    ProgramComposablesKt.BodyPartTile(displayName, iconKey, onClick as Function0<Unit>, rowScope.a(base, true), 0f, composer, 384)
+                    androidx.compose.runtime.drawComposable(composer, 384) { com.ralnodor.app.feature.program.ui.ExerciseTile(displayName, iconKey, onClick as Function0<Unit>, rowScope.a(base, true)) }
                 }
                 impl.q(false)
                 impl.W(918231434)
@@ -202,8 +198,8 @@ class ScreenContentLambda(
             composer.Q()
         } else {
             val callbacks = second as PickerCallbacks
-            val onOpen = callbacks.onReminderOpen
-            PickerScreensKt2.AccountReminderCard(first as AccountReminder.Kind, onOpen, callbacks.onReminderDismiss, composer, 0)
+            val onOpen = callbacks.onFinishSignUp
+            androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.program.picker.AccountSignUpPrompt(first as AccountReminder.Kind, onOpen, callbacks.onCloseReminder) }
         }
         return Unit
     }
@@ -244,7 +240,7 @@ class ScreenContentLambda(
             }
             val setModifier = androidx.compose.ui.node.g_2.d
             androidx.compose.runtime.c_2.O(composer, nodeModifier, setModifier)
-            ProgramComposablesKt.SectionHeader(6, 6, 0L, composer, null, "Hero WODs")
+            com.ralnodor.app.feature.program.ui.UppercaseText(6, 6, 0L, composer, null, "Hero WODs")
             val listPolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(10f),
                 columnAlignment, composer, 6,
@@ -279,7 +275,7 @@ class ScreenContentLambda(
                     impl.g0(onClick)
                 }
                 impl.q(false)
-                HeroWodCardKt.HeroWodCard(wod, onClick as Function0<Unit>, null, composer, 0, 4)
+                androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.program.hero.HeroCard(wod, onClick as Function0<Unit>) }
             }
             e0_2.x(impl, false, true, true)
         }
@@ -303,7 +299,7 @@ class ScreenContentLambda(
                 impl.W(1331619431)
                 // A divider goes before every row but the first, so n lifts get n - 1 dividers.
                 if (index > 0) {
-                    ProgramComposablesKt.RowDivider(impl, 0)
+                    androidx.compose.runtime.drawComposable(impl, 0) { com.ralnodor.app.feature.program.ui.InsetDivider() }
                 }
                 impl.q(false)
                 val colors = second as AppColors
@@ -315,7 +311,7 @@ class ScreenContentLambda(
                 impl.W(1331644191)
                 // The check is by lift name, so two lifts with the same name share one error
                 // state.
-                if ((inputs.invalidLifts.value as Set<*>).contains(lift)) {
+                if ((inputs.selectedLifts.value as Set<*>).contains(lift)) {
                     // For a lift named "Deadlift", this reads "Check the number for Deadlift."
                     val message = ComposeSupport.concat3("Check the number for ", lift, ".")
                     val style = TypeScale.caption
@@ -347,13 +343,13 @@ class ScreenContentLambda(
         // active. The dragged item itself, and every item when nothing is dragged, get 0f.
         val shift: Float
         if (current != null && key != current) {
-            val order = reorder.order
+            val order = reorder.keys
             val fromIndex = (order.value as List<*>).indexOf(draggedState.value)
             val targetIndex = reorder.targetIndex()
             val keyIndex = (order.value as List<*>).indexOf(key)
             // When no size is recorded for the dragged key, neighbours stay put at 0f instead of
             // moving by a guessed distance.
-            val size = (reorder.itemSizes as Map<*, *>)[current] as Float?
+            val size = (reorder.itemHeights as Map<*, *>)[current] as Float?
             if (size != null) {
                 // Items between the old and new place move by the dragged item's size.
                 shift = if (fromIndex < targetIndex && fromIndex + 1 <= keyIndex && keyIndex <= targetIndex) {
@@ -693,10 +689,10 @@ class ScreenContentLambda(
                     composer.Q()
                 } else {
                     val day = first as CalendarState
-                    val formatter = CalendarComposables.formatterFor("EEEEdMMMM", "EEEE, MMMM d")
+                    val formatter = com.ralnodor.app.feature.calendar.localizedFormatter("EEEEdMMMM", "EEEE, MMMM d")
                     // Day and month names follow the formatter's locale, while Kotlin's
                     // uppercase() applies invariant-locale rules.
-                    val label = day.date.format(formatter).uppercase()
+                    val label = day.selectedDate.format(formatter).uppercase()
                     val style = TypeScale.dateHeader
                     val color = (second as AppColors).textLight
                     O0_2.b(
@@ -842,15 +838,15 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    (first as DeskMarker as Looking).results.forEachIndexed { index, item ->
+                    (first as DeskMarker as Looking).found.forEachIndexed { index, item ->
                         val reader = item as FoundReader
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(-1124421930)
                         if (index > 0) {
-                            GymUiComponents.Divider(0f, impl, 0, 1)
+                            GymUiComponents.SectionDivider(0f, impl, 0, 1)
                         }
                         impl.q(false)
-                        val label = reader.label
+                        val label = reader.name
                         val style = FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.g)
                         val colors = second as AppColors
                         val fill = m0_2.f(baseModifier, 1f)
@@ -1027,7 +1023,7 @@ class ScreenContentLambda(
                     impl.q(false)
                     // When status.ready is false, the row gets false for both checked and enabled,
                     // whatever the user requested.
-                    GymUiComponents.ToggleRow("Also send by email", emailOn, onToggleAction, status.ready, impl, 390, 0)
+                    GymUiComponents.CheckboxRow("Also send by email", emailOn, onToggleAction, status.ready, impl, 390, 0)
                 }
             }
 
@@ -1124,7 +1120,7 @@ class ScreenContentLambda(
                         val impl = composer as androidx.compose.runtime.m_2
                         impl.W(1494352842)
                         if (index > 0) {
-                            GymUiComponents.Divider(0f, impl, 0, 1)
+                            GymUiComponents.SectionDivider(0f, impl, 0, 1)
                         }
                         impl.q(false)
                         val title = choice.title
@@ -1138,12 +1134,12 @@ class ScreenContentLambda(
                         val changedAny = impl.g(onChoose) or impl.g(choice)
                         var onClick = impl.M()
                         if (changedAny || onClick === emptyValue) {
-                            onClick = BoundAction(25, onChoose, choice)
+                            onClick = { onChoose(choice) }
                             impl.g0(onClick)
                         }
                         val onClickAction = onClick as Function0<Unit>
                         impl.q(false)
-                        SelectableRowKt.SelectableRow(title, detail, selected, onClickAction, impl, 0)
+                        androidx.compose.runtime.drawComposable(impl, 0) { com.ralnodor.app.feature.tools.ui.SelectableRow(title, detail, selected, onClick = onClickAction) }
                     }
                 }
             }
@@ -1247,7 +1243,7 @@ class ScreenContentLambda(
                     // title is "Add Warmup". "Program Workout" shows only when neither holds.
                     AppComponents.ScreenTitle(
                         0, 6, 0L, composer, null,
-                        if (pickerState.mode == warmup) "Add Warmup" else if (pickerState.addingExercises) "Add Exercises" else "Program Workout",
+                        if (pickerState.mode == warmup) "Add Warmup" else if (pickerState.isAddingToWorkout) "Add Exercises" else "Program Workout",
                     )
                     val style = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.u_2.i)
                     O0_2.b(
@@ -1275,7 +1271,7 @@ class ScreenContentLambda(
                     composer.Q()
                 } else {
                     val view = first as SessionViewState
-                    val results = view.results
+                    val results = view.analysis.results
                     // Exactly one result reads "1 result". Zero, or two or more, use "results", as
                     // in "0 results".
                     ActiveSessionKt.StatChip(
@@ -1288,11 +1284,11 @@ class ScreenContentLambda(
                     // The planned chip appears only for planned sessions, showing the done and
                     // total counts from planProgress.
                     if (session.isPlanned) {
-                        val (done, total) = session.planProgress(view.plan)
+                        val (done, total) = session.planProgress(view.relevantEntryIds)
                         ActiveSessionKt.StatChip("$done of $total planned", false, impl, 0, 2)
                     }
                     impl.q(false)
-                    val newPrs = view.prTracker.newRecords().size
+                    val newPrs = view.analysis.personalBests.size
                     // The PR chip appears only when there is at least one new record: 1 gives "1
                     // new PR" and 3 gives "3 new PRs". It is the only chip here passed true.
                     if (newPrs > 0) {

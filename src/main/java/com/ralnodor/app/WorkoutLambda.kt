@@ -22,7 +22,6 @@ import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.desk.AmountChipAction
 import com.ralnodor.app.feature.gym.desk.DeskLambda
 import com.ralnodor.app.feature.gym.desk.DeskSettings
-import com.ralnodor.app.feature.gym.ui.SectionHeader
 import com.ralnodor.app.feature.program.picker.CategoryPickerState
 import com.ralnodor.app.feature.program.picker.PickerCallbacks
 import com.ralnodor.app.feature.program.picker.PickerContent
@@ -214,7 +213,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val rows = items as ArrayList<*>
                     val total = count
                     val colors = state as AppColors
-                    SectionHeader(null, title, null, null, 0L, null,
+                    com.ralnodor.app.feature.gym.ui.GymUiComponents.GymSection(null, title, null, null, 0L, null,
                             androidx.compose.runtime.internal.f_2.c(111288754,
                             CalendarSectionContent3(total, rows, colors), composer), composer, 1572864, 61)
                 }

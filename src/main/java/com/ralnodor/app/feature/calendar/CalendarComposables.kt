@@ -1254,4 +1254,14 @@ object CalendarComposables {
             selectedDate, today, workout, onShare, onDuplicate, onRepeat, onEdit, onDelete, onSendToMembers, modifier ?: Modifier, onOpen,
         )
     }
+
+    /** [SessionCard] called with the composer by hand. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun sessionCard(
+        selectedDate: LocalDate, today: LocalDate, session: CalendarSession, onOpenActions: Function0<*>, modifier: Modifier?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = androidx.compose.runtime.drawComposable(composer, changed) {
+        SessionCard(selectedDate, today, session, onOpenActions as () -> Unit, modifier ?: Modifier)
+    }
 }

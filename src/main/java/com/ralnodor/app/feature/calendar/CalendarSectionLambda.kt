@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.Dimens
+import com.ralnodor.app.feature.calendar.CalendarComposables.CalendarPanel
 
 /**
  * Each lambda is a val built once per instance and reads state and callbacks given at

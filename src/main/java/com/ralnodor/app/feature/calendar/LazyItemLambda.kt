@@ -22,7 +22,7 @@ internal fun LazyItemScope.LazyItemLambda(
         // outside it.
         0 -> AllWorkoutsCard(icon = AppIcons.circleEqual, onClick = state.onAllWorkouts, modifier = modifier)
         else -> CalendarHeader(
-            onNewWorkout = state.onNewWorkout,
+            onToggleView = state.onNewWorkout,
             modifier = Modifier.padding(top = Dimens.headerTopPadding).then(modifier),
         )
     }

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.calendar
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.ralnodor.app.feature.calendar.CalendarComposables.CalendarPanel
 
 /**
  * Content of the calendar's lazy-column day items, chosen by [kind]: 0 = day items section,

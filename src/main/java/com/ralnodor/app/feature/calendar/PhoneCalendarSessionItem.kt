@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
+import com.ralnodor.app.feature.calendar.CalendarComposables.sessionCard
 
 class PhoneCalendarSessionItem(
     private val items: List<*>,

@@ -295,6 +295,19 @@ object GymAccount {
         return ok
     }
 
+    /** Sets the gym's monthly dues amounts, in cents; true when the server took them. */
+    suspend fun updateFees(gymId: String, cents: List<Int>): Boolean {
+        val ok = runBusy {
+            postgrest.from("gyms").update(buildJsonObject {
+                put("dues_fees_cents", kotlinx.serialization.json.JsonArray(cents.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            }) {
+                filter { eq("id", gymId) }
+            }
+        }
+        if (ok) refreshMembership(gymId)
+        return ok
+    }
+
     // MARK: - Sending workouts
 
     /**

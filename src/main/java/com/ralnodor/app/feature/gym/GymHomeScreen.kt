@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -13,12 +14,15 @@ import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.screens.AuthMode
 import com.ralnodor.app.feature.gym.screens.EmailVerificationScreen
+import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks
+import com.ralnodor.app.feature.gym.screens.GymSummaryCard
 import com.ralnodor.app.feature.gym.screens.SignedOutContent
 import com.ralnodor.app.feature.gym.ui.ActionRow
 import com.ralnodor.app.feature.gym.ui.GymList
 import com.ralnodor.app.feature.gym.ui.GymScreen
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InsetDivider
+import com.ralnodor.app.feature.gym.ui.SectionTitle
 import com.ralnodor.app.feature.gym.ui.ValueRow
 import com.ralnodor.app.nav.AccountSignIn
 import com.ralnodor.app.nav.MemberGuide
@@ -33,6 +37,13 @@ import kotlinx.coroutines.launch
 internal fun GymHomeScreen(nav: NavHostController) {
     val state by GymAccount.state.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) { GymAccount.ensureLoaded() }
+    val handlers = remember(nav) {
+        GymScreenCallbacks(
+            onNavigate = { route -> nav.navigate(route) },
+            onEditGym = { membership -> nav.navigate(GymSettingsDetail(membership.gym.id)) },
+            onInviteStaff = { nav.navigate(MemberGuide) },
+        )
+    }
     GymScreen(title = "Gym", onBack = null) {
         GymList(onRefresh = { if (state.userId != null) GymAccount.refreshMine() }) {
             if (state.userId == null) {
@@ -46,7 +57,7 @@ internal fun GymHomeScreen(nav: NavHostController) {
                 if (memberships.isEmpty()) {
                     item { GymSection(footer = "You're not a member of a gym yet. Ask your coach for the gym's code.") {} }
                 }
-                memberships.forEach { membership -> gymSection(nav, state, membership) }
+                memberships.forEach { membership -> gymSection(nav, state, membership, handlers) }
                 item {
                     GymSection {
                         ActionRow("Your Account", { nav.navigate(GymAccountSettingsRoute()) })
@@ -63,11 +74,16 @@ internal fun GymHomeScreen(nav: NavHostController) {
 }
 
 /** One gym: its name over the rows of what the user can open there. */
-private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership) {
+private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership, handlers: GymScreenCallbacks) {
     val gymId = membership.gym.id
     item(key = gymId) {
-        when (membership.status) {
-            GymMemberStatus.Active -> GymSection(title = membership.gym.name) {
+        when {
+            // An active owner gets the owner's summary card: the Employees and Operations rows.
+            membership.role == GymRole.Owner && membership.status == GymMemberStatus.Active -> {
+                SectionTitle(membership.gym.name)
+                GymSummaryCard(membership.gym, membership, handlers, state)
+            }
+            membership.status == GymMemberStatus.Active -> GymSection(title = membership.gym.name) {
                 val unread = state.countVisibleAnnouncements(gymId)
                 ValueRow("Announcements", if (unread > 0) unread.toString() else "", onClick = { nav.navigate(GymAnnouncementsRoute(gymId)) })
                 InsetDivider()
@@ -84,10 +100,6 @@ private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, me
                     ActionRow("Members", { nav.navigate(GymRosterRoute(gymId)) })
                     InsetDivider()
                     ActionRow("Dues", { nav.navigate(GymDuesRoute(gymId)) })
-                }
-                if (membership.role == GymRole.Owner) {
-                    InsetDivider()
-                    ActionRow("Payments", { nav.navigate(GymPaymentsRoute(gymId)) })
                 }
                 InsetDivider()
                 ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })

@@ -20,6 +20,7 @@ import com.ralnodor.app.feature.gym.desk.ReceiptScreen
 import com.ralnodor.app.feature.gym.desk.SellScreen
 import com.ralnodor.app.feature.gym.measurements.GymMeasurementsScreen
 import com.ralnodor.app.feature.gym.reports.ExpiringScreen
+import com.ralnodor.app.feature.gym.reports.PaymentsScreen
 import com.ralnodor.app.feature.gym.schedule.ClassRosterScreen
 import com.ralnodor.app.feature.gym.schedule.ScheduleScreen
 import com.ralnodor.app.feature.gym.screens.AccountSettingsScreen
@@ -153,7 +154,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymPaymentsScreen(navController)
+        PaymentsScreen(navController = navController, gymId = gymId)
     }
 }
 

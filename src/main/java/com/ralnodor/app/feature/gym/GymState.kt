@@ -96,7 +96,7 @@ data class GymState(
     val duesByMember: Map<String, GymDuesRecord> = emptyMap(),
     val duesPeriod: GymDuesPeriod = GymDuesPeriod.currentPeriod(),
     val isLoadingDues: Boolean = false,
-    val duesProgress: Map<String, Int> = emptyMap(),
+    val duesProgress: Map<String, com.ralnodor.app.feature.gym.model.GymDuesProgress> = emptyMap(),
     val duesYearTotals: Map<Int, Int> = emptyMap(),
     val duesYear: Int = GymDuesPeriod.currentPeriod().year,
     /** The text typed into the gym search field while it is shown; null otherwise. */

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.settings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -30,7 +31,7 @@ object SettingsComponents {
             if (defaults and 4 != 0) null else subtitle,
             if (defaults and 8 != 0) null else onClick?.let { { it.invoke(); Unit } },
             if (defaults and 16 != 0) true else enabled,
-            if (defaults and 32 != 0) null else trailing as (@Composable RowScope.() -> Unit)?,
+            if (defaults and 32 != 0) null else composableAs<(@Composable RowScope.() -> Unit)?>(trailing),
         )
     }
 

@@ -181,9 +181,9 @@ class ScopedContentLambda(
                 composer.W(1646780048)
                 // The current workout is preferred, and the sample workout is used only when there
                 // is none.
-                var workout = demo.currentWorkout()
+                var workout = demo.buildDraft()
                 if (workout == null) {
-                    workout = demo.sampleWorkout()
+                    workout = demo.buildCompleted()
                 }
                 if (workout != null) {
                     val items = workout.items
@@ -251,8 +251,8 @@ class ScopedContentLambda(
         } else if (current is PlateCalculatorStep) {
             composer.W(-644971648)
             if (host != null) {
-                val liftingDraft = demo.liftingDraft()
-                val exercises = liftingDraft?.exercises
+                val liftingDraft = demo.currentDraft
+                val exercises = liftingDraft?.items
                 // This is null when there is no lifting draft or its exercise list is empty, and
                 // the preview then gets no exercise name.
                 val firstExercise = exercises?.firstOrNull() as TutorialExercise?
@@ -309,7 +309,7 @@ class ScopedContentLambda(
                     composer.Q()
                 } else {
                     val icon = LiftingToolsIcon.icon()
-                    val state = first as SettingsUiState
+                    val state = first as ToolsStatus
                     val colors = fourth as AppColors
                     SettingsComponents.iconSection(
                         icon, "Lifting Tools", null, null, false,
@@ -317,16 +317,16 @@ class ScopedContentLambda(
                         composer, 196656, 28
                     )
                     val callbacks = third as SettingsCallbacks
-                    val flags = second as SettingsFeatureFlags
+                    val flags = second as SettingsState
                     // Manage Subscription takes priority; the unlock link is considered only when
                     // that first condition fails. When neither condition holds, no spacer or link
                     // is added.
-                    if (state.hasSubscription && flags.manageSubscriptionEnabled) {
+                    if (state.hasSubscription && flags.canManageSubscription) {
                         composer.W(888442103)
                         Spacers.verticalSpace(16f, composer, 6, 0)
                         SettingsComponents.linkButton("Manage Subscription", callbacks.onManageSubscription, composer, 6)
                         composer.q(false)
-                    } else if (!state.toolsUnlocked && flags.unlockToolsEnabled) {
+                    } else if (!state.isUnlocked && flags.canUnlockTools) {
                         composer.W(888609565)
                         Spacers.verticalSpace(16f, composer, 6, 0)
                         SettingsComponents.linkButton("Unlock Lifting Tools", callbacks.onUnlockTools, composer, 6)

@@ -406,7 +406,7 @@ internal class CardRenderer(
     fun footerWidth(): Float =
         max(measureText("Setlog", titleFont), measureText("App Store and Google Play", footerFont)) + 36f
 
-    private fun drawFooter(footerX: Float, footerY: Float, textColor: Int, mutedColor: Int, iconColor: Int) {
+    fun drawFooter(footerX: Float, footerY: Float, textColor: Int, mutedColor: Int, iconColor: Int) {
         val iconX = footerX - footerWidth()
         drawIcon(iconX, footerY, 30f, iconColor)
         // This centres the title and footer lines vertically within the 30-high icon.

@@ -65,7 +65,7 @@ public final class DrawDateOrMusclesAction implements Function3 {
             default:
                 {
                     ShareSizePair pair = ShareCardsKt.layoutTitleAndSubtitle((String) $data, (String) this.$textStyle, $canvasDrawer, p2Width);
-                    FittedText first = pair.first;
+                    Fitted first = pair.first;
                     // Layout may return null for either line. Each line is drawn only if present,
                     // so an empty layout draws nothing.
                     if (first != null) {
@@ -83,7 +83,7 @@ public final class DrawDateOrMusclesAction implements Function3 {
                         );
                     }
 
-                    FittedText second = pair.second;
+                    Fitted second = pair.second;
                     if (second != null) {
                         // The second line sits one line height plus 2 below the first, so a height
                         // of 16 gives y + 18. Without a first line, it starts at y.

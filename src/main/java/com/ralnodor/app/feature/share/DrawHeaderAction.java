@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 
 public final class DrawHeaderAction implements Function0 {
     public final CardRenderer $canvasDrawer;
-    public final FittedText $headerBlock;
+    public final Fitted $headerBlock;
     public final float $paddingTop;
     public final float $top;
     public final CardFont $textStyle;
     public final String $label;
     public final float $width;
 
-    public DrawHeaderAction(CardRenderer canvasDrawer, FittedText headerBlock, float paddingTop, float top, CardFont textStyle, String label, float width) {
+    public DrawHeaderAction(CardRenderer canvasDrawer, Fitted headerBlock, float paddingTop, float top, CardFont textStyle, String label, float width) {
         this.$canvasDrawer = canvasDrawer;
         this.$headerBlock = headerBlock;
         this.$paddingTop = paddingTop;
@@ -24,7 +24,7 @@ public final class DrawHeaderAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        FittedText $this$invoke_u24lambda_u240 = this.$headerBlock;
+        Fitted $this$invoke_u24lambda_u240 = this.$headerBlock;
         // $paddingTop shifts the text horizontally. For example, with paddingTop 10, x is 24 + 10
         // + 6 = 40.
         float x = 24.0F + this.$paddingTop + 6;

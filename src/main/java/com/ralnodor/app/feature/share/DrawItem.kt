@@ -1,8 +1,6 @@
 package com.ralnodor.app.feature.share
 
-import android.graphics.Canvas
-
 /**
- * Holds a precomputed width and height alongside the draw callback.
+ * Holds a precomputed height and the spacing after it alongside the draw callback.
  */
-internal class DrawItem(val width: Float, val height: Float, val draw: (Canvas, Float) -> Unit)
+internal class DrawItem(val height: Float, val spacing: Float, val draw: (Float, Float) -> Any?)

@@ -1,14 +1,15 @@
 package com.ralnodor.app.feature.share
 
-import android.graphics.Canvas
-
 /**
- * The height and draw callbacks receive the same Int argument, so their values must match.
+ * The height and draw callbacks receive the same width, so their values must match.
  */
 internal class FlowItem(
-    val weight: Float,
+    val gap: Float,
     val kind: FlowKind,
-    val span: Int,
-    val height: (Int) -> Float,
-    val draw: (Canvas, Float, Int) -> Unit,
-)
+    val index: Int,
+    height: (Float) -> Any?,
+    val draw: (Float, Float, Float) -> Any?,
+) {
+    // The callbacks are mostly Java function objects handing back a boxed Float.
+    val measure: (Float) -> Float = { width -> height(width) as Float }
+}

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 public final class ReversedIndexRenderTask implements Function0 {
     public final int $total;
-    public final CardCanvas $canvas;
+    public final CardRenderer $canvas;
     public final int $i;
     public final DrawItem $layout;
     public final WorkoutShareContent $summary;
     public final float $width;
 
-    public ReversedIndexRenderTask(float width, int total, int index, CardCanvas cardCanvas, DrawItem drawItem, WorkoutShareContent workoutShareContent) {
+    public ReversedIndexRenderTask(float width, int total, int index, CardRenderer cardCanvas, DrawItem drawItem, WorkoutShareContent workoutShareContent) {
         this.$total = total;
         this.$i = index;
         this.$summary = workoutShareContent;

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 
 // Draws a ShareDetailLine at the given position.
 public final class ShareBlockPainter implements Function2 {
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final String text;
     public final CardFont font;
     public final float width;
     public final String value;
     public final boolean sameLine;
 
-    public ShareBlockPainter(CardCanvas cardCanvas, String text, CardFont cardFont, float width, String value, boolean sameLine) {
+    public ShareBlockPainter(CardRenderer cardCanvas, String text, CardFont cardFont, float width, String value, boolean sameLine) {
         this.canvas = cardCanvas;
         this.text = text;
         this.font = cardFont;

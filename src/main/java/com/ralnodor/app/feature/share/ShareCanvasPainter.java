@@ -25,7 +25,7 @@ public final class ShareCanvasPainter implements Function2 {
      * Only kinds 0 to 2 suit this constructor. Any other kind reaches the default branch, whose
      * cast of target to the state type throws.
      */
-    public ShareCanvasPainter(CardCanvas cardCanvas, float width, int kind) {
+    public ShareCanvasPainter(CardRenderer cardCanvas, float width, int kind) {
         this.kind = kind;
         this.target = cardCanvas;
         this.width = width;
@@ -40,7 +40,7 @@ public final class ShareCanvasPainter implements Function2 {
                 // The x coordinate is the centre of the area. The 26-wide icon starts 13 left of
                 // it so it sits centred.
                 float f = floatValue + (this.width / 2);
-                CardCanvas cardCanvas = (CardCanvas) this.target;
+                CardRenderer cardCanvas = (CardRenderer) this.target;
                 cardCanvas.drawIcon(f - 13, floatValue2, 26.0f, -14803426);
                 CardFont titleFont = ShareCardsKt.monoStyle(800, 17.0f, 4);
                 CardPainter$Align align = CardPainter$Align.Center;
@@ -56,7 +56,7 @@ public final class ShareCanvasPainter implements Function2 {
                 CardFont font = new CardFont(8.0f, 500, Family.Mono, false, false, 1.5f, 24);
                 float f2 = this.width / 2 + floatValue3;
                 CardPainter$Align align2 = CardPainter$Align.Center;
-                CardCanvas.drawText$default((CardCanvas) this.target, "THANKS FOR LIFTING", font, f2, floatValue4, -14803426, align2, null, 64);
+                CardCanvas.drawText$default((CardRenderer) this.target, "THANKS FOR LIFTING", font, f2, floatValue4, -14803426, align2, null, 64);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -66,7 +66,7 @@ public final class ShareCanvasPainter implements Function2 {
                 CardFont font2 = ShareCardsKt.monoStyle(700, 8.0f, 4);
                 float f3 = this.width / 2 + floatValue5;
                 CardPainter$Align align3 = CardPainter$Align.Center;
-                CardCanvas.drawText$default((CardCanvas) this.target, text, font2, f3, floatValue6, -14803426, align3, null, 64);
+                CardCanvas.drawText$default((CardRenderer) this.target, text, font2, f3, floatValue6, -14803426, align3, null, 64);
                 return Unit.INSTANCE;
             }
             default: {

@@ -162,7 +162,7 @@ object ShareCardRenderer {
                     align = CardPainter.Align.Right,
                 )
 
-                val headline = displayed.headline
+                val headline = displayed.athleteName
                 // A headline, when present, becomes the big title and the workout title moves to
                 // the subtitle. Otherwise the subtitle reads WORKOUT.
                 val titleText = (headline ?: displayed.title).uppercase(Locale.ROOT)
@@ -366,7 +366,7 @@ object ShareCardRenderer {
                     exerciseLimit = 4
                     for (count in listOf(10, 9, 8, 7, 6, 5, 4)) {
                         exerciseLimit = count
-                        if (fitsSection(
+                        if (fitsMarkerList(
                                 displayed, lineFont, titleBlockHeight, headerHeight,
                                 contentHeightPt, count, 15f, 5f,
                             )
@@ -378,7 +378,7 @@ object ShareCardRenderer {
                     // The tall card first tries every line at 15pt. Failing that it drops to 13pt
                     // with a 3pt gap and removes lines one by one, never going below 4.
                     exerciseLimit = displayed.lines.size
-                    if (!fitsSection(
+                    if (!fitsMarkerList(
                             displayed, lineFont, titleBlockHeight, headerHeight,
                             contentHeightPt, exerciseLimit, 15f, 5f,
                         )
@@ -386,7 +386,7 @@ object ShareCardRenderer {
                         lineFontSize = 13f
                         lineMidgap = 3f
                         while (exerciseLimit > 4 &&
-                            !fitsSection(
+                            !fitsMarkerList(
                                 displayed, lineFont, titleBlockHeight, headerHeight,
                                 contentHeightPt, exerciseLimit, 13f, 3f,
                             )
@@ -591,7 +591,7 @@ object ShareCardRenderer {
                 val slipSpace = contentHeightPt / 0.93f
                 val slipWidth = 262f
                 val contentWidth = slipWidth - 36
-                val receiptFont = monoStyle(0, 9f, 6)
+                val receiptFont = monoStyle(9f)
                 val rowTemplate = DrawItem(
                     height = lineHeight(receiptFont),
                     spacing = 5f,
@@ -681,7 +681,7 @@ object ShareCardRenderer {
                 drawMuscleGrid(painter, displayed)
                 0
             }
-            WorkoutShareStyle.Tiles -> drawTilesCard(painter, displayed, contentHeightPt)
+            WorkoutShareStyle.Tiles -> drawSummaryCard(painter, displayed, contentHeightPt)
             WorkoutShareStyle.TopLift -> {
                 drawTopLiftCard(painter, displayed)
                 0
@@ -793,7 +793,7 @@ object ShareCardRenderer {
                 // With overflow the byline loses the tally's width plus a gutter.
                 val bylineMaxWidth = 320f - (if (overflow > 0) painter.measureText(moreText, moreFont) + gutter else 0f)
                 val byline = painter.fitText(
-                    displayed.byline.uppercase(Locale.ROOT),
+                    displayed.byLine.uppercase(Locale.ROOT),
                     bylineFont,
                     bylineMaxWidth,
                     0.6f,

@@ -132,7 +132,7 @@ internal fun drawWorkoutFacts(card: CardRenderer, content: WorkoutShareContent, 
         308f,
         ink
     )
-    card.drawBadge(334f, (noteHeight - 30) / 2 + footerY, ink, FigureMetrics.withAlpha(0.6f, ink), ink)
+    card.drawFooter(334f, (noteHeight - 30) / 2 + footerY, ink, FigureMetrics.withAlpha(0.6f, ink), ink)
 
     val ingredients = content.lines.joinToString(", ", transform = LineNameMapper(content, 13))
     val ingredientLabelFont = CardFont(9.5f, 900)
@@ -149,7 +149,7 @@ internal fun drawWorkoutFacts(card: CardRenderer, content: WorkoutShareContent, 
     // Rewrapped without a limit only to learn whether the capped text lost lines. The return value
     // is 1 when it did, else 0.
     val overflowed = if (wrapLines(card, runs, Int.MAX_VALUE).size > availableLines) 1 else 0
-    card.runScaled(9.5f, TextRowsAction(segmentLines, card, cursor, ingredientFont))
+    card.runScaled(9.5f) { ShareGridPainter(segmentLines, card, cursor, ingredientFont).invoke() }
     return overflowed
 }
 
@@ -160,7 +160,7 @@ internal fun drawMuscleGrid(card: CardRenderer, content: WorkoutShareContent) {
     val titleFont = title.font
     card.drawText(title.text, titleFont, 22f, 64f, -1)
 
-    val byline = card.fitText(content.byline.uppercase(Locale.ROOT), CardFont(11f, 800, tracking = 1.5f), 316f, 0.7f)
+    val byline = card.fitText(content.byLine.uppercase(Locale.ROOT), CardFont(11f, 800, tracking = 1.5f), 316f, 0.7f)
     val bylineFont = byline.font
     val bylineTop = 428f - FigureMetrics.lineHeight(bylineFont)
     card.drawText(byline.text, bylineFont, 22f, bylineTop, -1)
@@ -291,7 +291,7 @@ internal fun drawPrCard(card: CardRenderer, content: WorkoutShareContent) {
         0f
     }
     val footerText = card.fitText(
-        "${content.title.uppercase(Locale.ROOT)} · ${content.byline.uppercase(Locale.ROOT)}",
+        "${content.title.uppercase(Locale.ROOT)} · ${content.byLine.uppercase(Locale.ROOT)}",
         CardFont(10f, 800, tracking = 1.2f),
         316f,
         0.6f
@@ -422,7 +422,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
     // bottom edge.
     val photoY = height - 196
     val photoClip = content.lines.firstOrNull()?.clipName
-    card.drawFigure(
+    card.drawBadge(
         photoClip,
         196f,
         photoY,
@@ -438,9 +438,9 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
     val photoTop: Float
     val photoBottom: Float
     if (frame != null) {
-        photoLeft = frame.left * photoScale + 196f
-        photoTop = frame.top * photoScale + photoY
-        photoBottom = frame.bottom * photoScale + photoY
+        photoLeft = frame.xMin * photoScale + 196f
+        photoTop = frame.yMin * photoScale + photoY
+        photoBottom = frame.yMax * photoScale + photoY
     } else {
         val inset = 8
         photoLeft = inset + 196f
@@ -481,7 +481,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
             DrawMoreLabelAction(card, remainingCount, moreStyle)
         )
     }
-    val headline = content.totalText?.uppercase(Locale.ROOT)
+    val headline = content.setsRepsText?.uppercase(Locale.ROOT)
     val subhead = content.volumeText?.uppercase(Locale.ROOT)
     if (headline != null || subhead != null) {
         items.add(
@@ -489,14 +489,14 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
                 12f,
                 FlowKind.Pinned,
                 0,
-                PinnedRowContent(subhead, headline, card, 1),
+                { w: Float -> layoutTitleAndSubtitle(subhead, headline, card, w).gap },
                 DrawDateOrMusclesAction(subhead, headline, card)
             )
         )
     }
 
     val columnWidth = 360f - 2 * 24f
-    val rendered = ArrayList<PlacedView>()
+    val rendered = ArrayList<Placed>()
     var bottom = height - 24f
     // Pinned items stack upward from 24 above the bottom. The first guess at the top uses the
     // full-width height. If placeFlowItem narrows the item, the top is recomputed from the
@@ -504,7 +504,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
     for (item in items.reversed().filter { it.kind == FlowKind.Pinned }) {
         val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, bottom - item.measure(columnWidth))
         val finalTop = bottom - placed.second
-        rendered.add(PlacedView(item, finalTop, placed.first))
+        rendered.add(Placed(item, finalTop, placed.first))
         bottom = finalTop - item.gap
     }
 
@@ -514,7 +514,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
     for (item in items.filter { it.kind == FlowKind.Top }) {
         flowCursor += item.gap
         val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, flowCursor)
-        rendered.add(PlacedView(item, flowCursor, placed.first))
+        rendered.add(Placed(item, flowCursor, placed.first))
         flowCursor += placed.second
     }
     var unplaced = max(lines.size, rows.size)
@@ -558,12 +558,12 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
             // exist for counts 1 up to lines.size − 1, so when no row fits there is no marker.
             val marker = if (maxFit < unplaced) markers.firstOrNull { it.index == unplaced - maxFit } else null
             if (marker != null) candidates.add(marker)
-            val attempt = ArrayList<PlacedView>()
+            val attempt = ArrayList<Placed>()
             var attemptCursor = flowCursor
             for (item in candidates) {
                 val itemTop = attemptCursor + item.gap
                 val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, itemTop)
-                attempt.add(PlacedView(item, itemTop, placed.first))
+                attempt.add(Placed(item, itemTop, placed.first))
                 attemptCursor = itemTop + placed.second
             }
             // If not even zero rows fit, nothing is added and every line counts as unplaced.
@@ -578,7 +578,7 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
 
     // Drawing waits until placement is settled, so rejected attempts never paint.
     for (placed in rendered) {
-        placed.item.draw(24f, placed.top, placed.width)
+        placed.view.draw(24f, placed.top, placed.width)
     }
     return unplaced
 }
@@ -588,13 +588,13 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
     val dateFont = CardFont(10f, 800, tracking = 2f)
     val titleLayout = card.fitText(content.title, CardFont(26f, 800), 320f, 0.6f)
     val subtitleFont = CardFont(11f, 600)
-    val subtitleText = content.subtitle
+    val subtitleText = content.byline
     val subtitle = if (subtitleText != null) card.wrapText(subtitleText, subtitleFont, 320f) else emptyList()
     val titleFont = titleLayout.font
     val headerHeight = FigureMetrics.lineHeight(titleFont) + (FigureMetrics.lineHeight(dateFont) + 2) +
         (if (subtitle.isNotEmpty()) CardRenderer.linesHeight(subtitle.size, subtitleFont, 0f) + 2 else 0f)
 
-    val total = content.totalText
+    val total = content.setsRepsText
     val volume = content.volumeText
     val statItems = listOfNotNull(
         if (total != null) total to "total" else null,
@@ -654,7 +654,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
 
     val (visibleRows, hiddenCount) = content.takeLines(rowBudget)
     card.drawText(
-        WorkoutShareContent.formatDate(content.date).uppercase(Locale.ROOT),
+        formatDate(content.date).uppercase(Locale.ROOT),
         dateFont,
         20f,
         20f,
@@ -683,17 +683,17 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
     val gridTop = statsHeight + 10 + statsTop
     val tileWidth = (320f - 6) / 2
     val rowStep = tile.height + 6
-    val figureSize = tile.figureSize
+    val figureSize = tile.figure
     val figureInset = (tile.height - figureSize) / 2
     val tiles = visibleRows.mapIndexed { index, line ->
-        PlacedTile(line, index + 1, (tileWidth + 6) * (index % 2) + 20, index / 2 * rowStep + gridTop)
+        RowPosition(line, index + 1, (tileWidth + 6) * (index % 2) + 20, index / 2 * rowStep + gridTop)
     }
     for (placed in tiles) {
         card.fillRoundRect(placed.x, placed.y, tileWidth, tile.height, 10f, -15066598)
         val figureX = placed.x + 7
         val figureY = placed.y + figureInset
         card.fillRoundRect(figureX, figureY, figureSize, figureSize, 7f, -14407398)
-        card.drawFigure(
+        card.drawBadge(
             placed.line.clipName,
             figureX,
             figureY,
@@ -704,7 +704,7 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
         )
     }
     // Badges and labels are drawn in a second pass, after every figure and after finishFigures.
-    card.finishFigures()
+    card.drawCachedBitmaps()
     val numberFont = CardFont(8.5f, 900)
     val nameFont = CardFont(10f, 600)
     val detailFont = CardFont(9.5f, 800)
@@ -732,14 +732,14 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
         val line = placed.line
         val nameLines = tile.nameLines
         val name = card.fitWrapped(line.name, nameFont, textWidth, nameLines, if (nameLines == 1) 0.75f else 0.85f)
-        val detail = card.fitText(WorkoutShareContent.lineSummary(line, " · "), detailFont, textWidth, 0.75f)
+        val detail = card.fitText(WorkoutShareContent.lineText(line, " · "), detailFont, textWidth, 0.75f)
         val nameHeight = CardRenderer.linesHeight(name.lines.size, name.font, 0f) + 1
         val textHeight = FigureMetrics.lineHeight(detail.font) + nameHeight
         // Centres the name and detail block inside the tile's height less 7 padding at top and
         // bottom.
         val textTop = (tile.height - 14 - textHeight) / 2 + (placed.y + 7)
         val textLeft = placed.x + 7 + figureSize + 7
-        card.runScaled(10f, ExerciseLabelAction(card, name, textLeft, textTop, textWidth, detail))
+        card.runScaled(10f) { ShareTableRow(card, name, textLeft, textTop, textWidth, detail).invoke() }
     }
     if (hiddenCount > 0) {
         // "+N more" goes just below the last used grid row.
@@ -754,9 +754,9 @@ internal fun drawSummaryCard(card: CardRenderer, content: WorkoutShareContent, h
     }
     val footerY = height - 20
     if (pageLines.isNotEmpty()) {
-        card.runScaled(11f, NotesFooterAction(card, pageLines, pageFont, footerY, pageWidth))
+        card.runScaled(11f, { card.drawLines(pageLines, pageFont, 20f, footerY - CardRenderer.linesHeight(pageLines.size, pageFont, 0f), pageWidth, -6645094) })
     }
-    card.drawBadge(340f, footerY - 30, -1, -6645094, -2818222)
+    card.drawFooter(340f, footerY - 30, -1, -6645094, -2818222)
     return hiddenCount
 }
 
@@ -766,7 +766,7 @@ internal fun drawTopLiftCard(card: CardRenderer, content: WorkoutShareContent) {
     val titleFont = CardFont(13f, 800, tracking = 2f)
     val labelFont = CardFont(10f, 800, tracking = 2f)
     val bylineLayout = card.fitText(
-        content.byline.uppercase(Locale.ROOT),
+        content.byLine.uppercase(Locale.ROOT),
         CardFont(10f, 800, tracking = 1.5f),
         316f,
         0.7f
@@ -824,7 +824,7 @@ internal fun drawTopLiftCard(card: CardRenderer, content: WorkoutShareContent) {
     if (topSet != null && valueLayout != null && nameLayout != null) {
         val canvas = card.drawCanvas
         val rigLeft = 22f - 8
-        val plateTypeface = ShareFonts.weight(card.assets.fonts.family, 800, Typeface.DEFAULT)
+        val plateTypeface = FontFamily.selectByWeight(card.assets.fonts.weightTypefaces, 800, Typeface.DEFAULT)
         val metric = topSet.unit.lowercase(Locale.ROOT) == "kg"
         val plateWeights = if (metric) {
             listOf(25.0, 20.0, 15.0, 10.0, 5.0, 2.5, 1.25)
@@ -844,29 +844,29 @@ internal fun drawTopLiftCard(card: CardRenderer, content: WorkoutShareContent) {
         val plates = sidePlates.map { weight ->
             val spec = if (!metric) {
                 when (weight) {
-                    55.0 -> PlateSpec(ShareGradients.plateRed, 450f, 90f)
-                    45.0 -> PlateSpec(ShareGradients.plateBlue, 450f, 76f)
-                    35.0 -> PlateSpec(ShareGradients.plateYellow, 450f, 60f)
-                    25.0 -> PlateSpec(ShareGradients.plateGreen, 450f, 45f)
-                    15.0 -> PlateSpec(ShareGradients.plateGray, 450f, 36f)
-                    10.0 -> PlateSpec(ShareGradients.plateBlack, 450f, 27f)
-                    5.0 -> PlateSpec(ShareGradients.plateSilver, 230f, 20f, true, false)
-                    2.5 -> PlateSpec(ShareGradients.plateSilver, 165f, 16f, true, false)
-                    else -> PlateSpec(ShareGradients.plateSilver, 135f, 12f, true, false)
+                    55.0 -> PlateSpec(ShareGradients.gradientNight, 450f, 90f)
+                    45.0 -> PlateSpec(ShareGradients.gradientDusk, 450f, 76f)
+                    35.0 -> PlateSpec(ShareGradients.gradientForest, 450f, 60f)
+                    25.0 -> PlateSpec(ShareGradients.gradientOcean, 450f, 45f)
+                    15.0 -> PlateSpec(ShareGradients.gradientSunset, 450f, 36f)
+                    10.0 -> PlateSpec(ShareGradients.gradientCool, 450f, 27f)
+                    5.0 -> PlateSpec(ShareGradients.gradientWarm, 230f, 20f, true, false)
+                    2.5 -> PlateSpec(ShareGradients.gradientWarm, 165f, 16f, true, false)
+                    else -> PlateSpec(ShareGradients.gradientWarm, 135f, 12f, true, false)
                 }
             } else {
                 when (weight) {
-                    25.0 -> PlateSpec(ShareGradients.plateRed, 450f, 68f)
-                    20.0 -> PlateSpec(ShareGradients.plateBlue, 450f, 58f)
-                    15.0 -> PlateSpec(ShareGradients.plateYellow, 450f, 46f)
-                    10.0 -> PlateSpec(ShareGradients.plateGreen, 450f, 36f)
-                    5.0 -> PlateSpec(ShareGradients.plateBlack, 230f, 26f, rounded = true)
-                    2.5 -> PlateSpec(ShareGradients.plateRed, 190f, 19f, rounded = true)
-                    2.0 -> PlateSpec(ShareGradients.plateBlue, 175f, 19f, rounded = true)
-                    1.5 -> PlateSpec(ShareGradients.plateYellow, 160f, 17f, rounded = true)
-                    1.25 -> PlateSpec(ShareGradients.plateSilver, 160f, 14f, true, false)
-                    1.0 -> PlateSpec(ShareGradients.plateGreen, 145f, 15f, rounded = true)
-                    else -> PlateSpec(ShareGradients.plateBlack, 135f, 12f, rounded = true)
+                    25.0 -> PlateSpec(ShareGradients.gradientNight, 450f, 68f)
+                    20.0 -> PlateSpec(ShareGradients.gradientDusk, 450f, 58f)
+                    15.0 -> PlateSpec(ShareGradients.gradientForest, 450f, 46f)
+                    10.0 -> PlateSpec(ShareGradients.gradientOcean, 450f, 36f)
+                    5.0 -> PlateSpec(ShareGradients.gradientCool, 230f, 26f, rounded = true)
+                    2.5 -> PlateSpec(ShareGradients.gradientNight, 190f, 19f, rounded = true)
+                    2.0 -> PlateSpec(ShareGradients.gradientDusk, 175f, 19f, rounded = true)
+                    1.5 -> PlateSpec(ShareGradients.gradientForest, 160f, 17f, rounded = true)
+                    1.25 -> PlateSpec(ShareGradients.gradientWarm, 160f, 14f, true, false)
+                    1.0 -> PlateSpec(ShareGradients.gradientOcean, 145f, 15f, rounded = true)
+                    else -> PlateSpec(ShareGradients.gradientCool, 135f, 12f, rounded = true)
                 }
             }
             val gradient = spec.gradient
@@ -1169,13 +1169,13 @@ internal fun drawTapLinkFooter(card: CardRenderer, style: WorkoutShareStyle, hei
 internal fun drawCardHeader(card: CardRenderer, content: WorkoutShareContent, x: Float, y: Float, width: Float, accent: Int) {
     val dateFont = CardFont(10f, 800, tracking = 2f)
     card.drawText(
-        WorkoutShareContent.formatDate(content.date).uppercase(Locale.ROOT),
+        formatDate(content.date).uppercase(Locale.ROOT),
         dateFont,
         x,
         (30 - FigureMetrics.lineHeight(dateFont)) / 2 + y,
         accent
     )
-    card.drawBadge(width, y, -1, -6645094, accent)
+    card.drawFooter(width, y, -1, -6645094, accent)
 }
 
 internal fun placeFlowItem(
@@ -1238,7 +1238,7 @@ internal fun buildRowItems(
     val served = DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.getDefault()).format(content.date)
     items.add(textItem(card, dataWidth, served.uppercase(Locale.ROOT)))
     items.add(textItem(card, dataWidth, content.title.uppercase(Locale.ROOT), 700))
-    val subtitle = content.subtitle
+    val subtitle = content.byline
     if (subtitle != null) {
         items.add(textItem(card, dataWidth, subtitle.uppercase(Locale.ROOT)))
     }
@@ -1247,7 +1247,7 @@ internal fun buildRowItems(
     val lineGap = if (compact) 3f else 5f
     for (line in row) {
         val name = line.name.uppercase(Locale.ROOT)
-        val detail = WorkoutShareContent.lineSummary(line, " @ ").uppercase(Locale.ROOT)
+        val detail = WorkoutShareContent.lineText(line, " @ ").uppercase(Locale.ROOT)
         val nameWidth = card.measureText(name, lineFont) + 12
         val sameLine = card.measureText(detail, lineFont) + nameWidth <= dataWidth
         // A detail that cannot share the line with the name moves below it, giving two lines plus
@@ -1257,12 +1257,12 @@ internal fun buildRowItems(
         } else {
             FigureMetrics.lineHeight(lineFont)
         }
-        items.add(DrawItem(rowHeight, lineGap, TotalsRowPainter(card, name, lineFont, dataWidth, detail, sameLine)))
+        items.add(DrawItem(rowHeight, lineGap, ShareBlockPainter(card, name, lineFont, dataWidth, detail, sameLine)))
     }
     if (offset > 0) {
         items.add(textRowItem(dataWidth, 0.7f, 400, card, "+ $offset MORE"))
     }
-    val total = content.totalText?.uppercase(Locale.ROOT)
+    val total = content.setsRepsText?.uppercase(Locale.ROOT)
     val volume = content.volumeText?.uppercase(Locale.ROOT)
     if (total != null || volume != null) {
         items.add(divider)
@@ -1275,7 +1275,7 @@ internal fun buildRowItems(
             (if (volume != null) FigureMetrics.lineHeight(monoStyle(12f, 800)) else 0f)
         val top = min(0f, advance)
         val blockHeight = max(FigureMetrics.lineHeight(monoStyle(12f, 800)) + advance, stackHeight) - top
-        items.add(DrawItem(blockHeight, 5f, ReceiptTotalsAction(top, card, advance, total, dataWidth, volume)))
+        items.add(DrawItem(blockHeight, 5f, TotalsRowPainter(top, card, advance, total, dataWidth, volume)))
     }
     val notes = content.notes
     if (notes.isNotEmpty()) {
@@ -1292,7 +1292,7 @@ internal fun buildRowItems(
     val topPadding = 12f
     var contentHeight = 0f
     items.forEachIndexed { index, item ->
-        contentHeight = contentHeight + item.height + (if (index < items.size - 1) item.gap else 0f)
+        contentHeight = contentHeight + item.height + (if (index < items.size - 1) item.spacing else 0f)
     }
     // Every item's gap is counted except the last one's, plus 12 top and 18 bottom padding.
     return ReceiptLayout(items, topPadding + contentHeight + 18, offset)
@@ -1305,7 +1305,7 @@ internal fun textRowItem(
     card: CardRenderer,
     text: String
 ): DrawItem {
-    return DrawItem(FigureMetrics.lineHeight(monoStyle(10f)), 5f, DrawBarsAction(width, alpha, weight, card, text))
+    return DrawItem(FigureMetrics.lineHeight(monoStyle(10f)), 5f, { x: Float, y: Float -> card.drawText(card.truncateText(text, monoStyle(10f, weight), width), monoStyle(10f, weight), x, y, FigureMetrics.withAlpha(alpha, -14803426)) })
 }
 
 internal fun textItem(card: CardRenderer, width: Float, text: String, weight: Int = 400): DrawItem =
@@ -1327,7 +1327,7 @@ internal fun fitsRows(
         FigureMetrics.lineHeight(footerFont),
         if (hasMore) FigureMetrics.lineHeight(moreFont) else 0f
     )
-    val cell = cols.figureSize + 6 + 3
+    val cell = cols.figure + 6 + 3
     // Each row is a label line, the figure plus 6 + 3, and 6 more. Rows are separated by 6, with
     // 12 added. The footer reserve is the taller of the footer and the "more" line.
     return (FigureMetrics.lineHeight(labelFont) + cell + 6) * rows + top + (rows - 1) * 6 + 12 <= height - footer
@@ -1399,13 +1399,13 @@ internal fun wrapLines(card: CardRenderer, runs: List<ShareTextRun>, maxLines: I
         if (buffer.isNotEmpty()) {
             chunks.add(buffer.toString())
         }
-        words.addAll(chunks.map { ShareTextRun(it, run.style) })
+        words.addAll(chunks.map { ShareTextRun(it, run.font) })
     }
     val lines = mutableListOf<MutableList<ShareTextRun>>(ArrayList())
     var currentWidth = 0f
     for (word in words) {
         val content = word.text.trim()
-        val style = word.style
+        val style = word.font
         val width = card.measureText(content, style)
         val line = lines.last()
         // Fit is tested with the word's trailing whitespace trimmed, but the width carried forward
@@ -1418,7 +1418,7 @@ internal fun wrapLines(card: CardRenderer, runs: List<ShareTextRun>, maxLines: I
         val last = line.lastOrNull()
         // Consecutive words in the same style merge into one run, so a line holds one run per
         // style change.
-        if (last != null && last.style == style) {
+        if (last != null && last.font == style) {
             last.text = last.text + word.text
         } else {
             line.add(ShareTextRun(word.text, style))
@@ -1432,10 +1432,10 @@ internal fun wrapLines(card: CardRenderer, runs: List<ShareTextRun>, maxLines: I
     val last = tail.last()
     var preceding = 0.0
     for (run in tail.dropLast(1)) {
-        preceding += card.measureText(run.text, run.style).toDouble()
+        preceding += card.measureText(run.text, run.font).toDouble()
     }
     val room = 308f - preceding.toFloat()
-    val style = last.style
+    val style = last.font
     // Room for the ellipsis is whatever the earlier runs on the final line leave of 308.
     last.text = card.truncateText("${last.text.trim()}\u2026", style, room)
     // If truncation dropped the ellipsis, it is appended again and the text truncated once more.

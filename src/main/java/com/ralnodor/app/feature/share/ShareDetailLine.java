@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 // Detail line: a truncated text with an optional right-aligned value on the same or the next line.
 public final class ShareDetailLine implements Function0 {
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final String text;
     public final CardFont font;
     public final float width;
@@ -14,7 +14,7 @@ public final class ShareDetailLine implements Function0 {
     public final String value;
     public final boolean sameLine;
 
-    public ShareDetailLine(CardCanvas cardCanvas, String text, CardFont cardFont, float width, float x, float y, String value, boolean sameLine) {
+    public ShareDetailLine(CardRenderer cardCanvas, String text, CardFont cardFont, float width, float x, float y, String value, boolean sameLine) {
         this.canvas = cardCanvas;
         this.text = text;
         this.font = cardFont;
@@ -27,7 +27,7 @@ public final class ShareDetailLine implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        CardCanvas cardCanvas = this.canvas;
+        CardRenderer cardCanvas = this.canvas;
         CardFont cardFont = this.font;
         float width = this.width;
         String truncateText = cardCanvas.truncateText(this.text, cardFont, width);

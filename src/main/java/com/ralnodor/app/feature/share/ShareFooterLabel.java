@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ShareFooterLabel implements Function0 {
-    public final CardCanvas canvas;
-    public final FittedText text;
+    public final CardRenderer canvas;
+    public final Fitted text;
     public final LineCell cell;
     public final float width;
     public final float top;
     public final CardFont font;
 
-    public ShareFooterLabel(CardCanvas cardCanvas, FittedText fittedText, LineCell lineCell, float width, float top, CardFont cardFont) {
+    public ShareFooterLabel(CardRenderer cardCanvas, Fitted fittedText, LineCell lineCell, float width, float top, CardFont cardFont) {
         this.canvas = cardCanvas;
         this.text = fittedText;
         this.cell = lineCell;
@@ -22,7 +22,7 @@ public final class ShareFooterLabel implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        FittedText fittedText = this.text;
+        Fitted fittedText = this.text;
         LineCell lineCell = this.cell;
         // The text is centred horizontally on the cell's left plus half the width. Its top is the
         // cell top plus 6, then top, then 3 more.

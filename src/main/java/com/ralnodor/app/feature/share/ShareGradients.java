@@ -7,13 +7,13 @@ import android.graphics.Shader;
 import kotlin.Triple;
 
 public abstract class ShareGradients {
-    public static final Triple gradientNight;
-    public static final Triple gradientDusk;
-    public static final Triple gradientForest;
-    public static final Triple gradientOcean;
-    public static final Triple gradientSunset;
-    public static final Triple gradientCool;
-    public static final Triple gradientWarm;
+    public static final Triple<Integer, Integer, Integer> gradientNight;
+    public static final Triple<Integer, Integer, Integer> gradientDusk;
+    public static final Triple<Integer, Integer, Integer> gradientForest;
+    public static final Triple<Integer, Integer, Integer> gradientOcean;
+    public static final Triple<Integer, Integer, Integer> gradientSunset;
+    public static final Triple<Integer, Integer, Integer> gradientCool;
+    public static final Triple<Integer, Integer, Integer> gradientWarm;
     public static final int[] gradientColors;
     public static final float[] gradientOffsets;
 

@@ -8,12 +8,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class ShareGridPainter implements Function0 {
-    public final CardCanvas $canvas;
+    public final CardRenderer $canvas;
     public final List $entries;
     public final CardFont $mono;
     public final float $top;
 
-    public ShareGridPainter(List entries, CardCanvas cardCanvas, float top, CardFont mono) {
+    public ShareGridPainter(List entries, CardRenderer cardCanvas, float top, CardFont mono) {
         this.$entries = entries;
         this.$canvas = cardCanvas;
         this.$top = top;

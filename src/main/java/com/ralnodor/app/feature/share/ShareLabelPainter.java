@@ -12,14 +12,14 @@ public final class ShareLabelPainter implements Function0 {
     public final int kind;
     public final WorkoutShareContent content;
     public final ShareLine line;
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final CardFont font;
     public final float width;
     public final CardFont otherFont;
     public final float x;
     public final float y;
 
-    public ShareLabelPainter(CardCanvas cardCanvas, ShareLine shareLine, CardFont cardFont, float width, float x, float y, WorkoutShareContent workoutShareContent, CardFont otherFont) {
+    public ShareLabelPainter(CardRenderer cardCanvas, ShareLine shareLine, CardFont cardFont, float width, float x, float y, WorkoutShareContent workoutShareContent, CardFont otherFont) {
         this.kind = 0;
         this.canvas = cardCanvas;
         this.line = shareLine;
@@ -31,7 +31,7 @@ public final class ShareLabelPainter implements Function0 {
         this.otherFont = otherFont;
     }
 
-    public ShareLabelPainter(WorkoutShareContent workoutShareContent, ShareLine shareLine, CardCanvas cardCanvas, CardFont cardFont, float width, CardFont otherFont, float x, float y) {
+    public ShareLabelPainter(WorkoutShareContent workoutShareContent, ShareLine shareLine, CardRenderer cardCanvas, CardFont cardFont, float width, CardFont otherFont, float x, float y) {
         this.kind = 1;
         this.content = workoutShareContent;
         this.line = shareLine;
@@ -52,7 +52,7 @@ public final class ShareLabelPainter implements Function0 {
         float width = this.width;
         CardFont font = this.font;
         ShareLine shareLine = this.line;
-        CardCanvas cardCanvas = this.canvas;
+        CardRenderer cardCanvas = this.canvas;
         WorkoutShareContent workoutShareContent = this.content;
         switch (kind) {
             case 0:

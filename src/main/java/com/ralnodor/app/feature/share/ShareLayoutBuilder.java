@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class ShareLayoutBuilder implements Function3 {
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final ShareLine line;
     public final CardFont font;
     public final WorkoutShareContent content;
     public final CardFont otherFont;
 
-    public ShareLayoutBuilder(CardCanvas cardCanvas, ShareLine shareLine, CardFont cardFont, WorkoutShareContent workoutShareContent, CardFont otherFont) {
+    public ShareLayoutBuilder(CardRenderer cardCanvas, ShareLine shareLine, CardFont cardFont, WorkoutShareContent workoutShareContent, CardFont otherFont) {
         this.canvas = cardCanvas;
         this.line = shareLine;
         this.font = cardFont;
@@ -23,7 +23,7 @@ public final class ShareLayoutBuilder implements Function3 {
         float floatValue = (Float) obj;
         float floatValue2 = (Float) obj2;
         float floatValue3 = (Float) obj3;
-        CardCanvas cardCanvas = this.canvas;
+        CardRenderer cardCanvas = this.canvas;
         // The arguments arrive as x, y and width. Each call builds a kind 0 label painter run
         // through runScaled with 13.
         cardCanvas.runScaled(13.0f, new ShareLabelPainter(cardCanvas, this.line, this.font, floatValue3, floatValue, floatValue2, this.content, this.otherFont));

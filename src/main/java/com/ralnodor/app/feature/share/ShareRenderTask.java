@@ -7,10 +7,10 @@ public final class ShareRenderTask implements Function0 {
     public final int index;
     public final WorkoutShareContent content;
     public final DrawItem item;
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final float width;
 
-    public ShareRenderTask(float width, int index, int kind, CardCanvas cardCanvas, DrawItem drawItem, WorkoutShareContent workoutShareContent) {
+    public ShareRenderTask(float width, int index, int kind, CardRenderer cardCanvas, DrawItem drawItem, WorkoutShareContent workoutShareContent) {
         this.kind = kind;
         this.index = index;
         this.content = workoutShareContent;

@@ -16,11 +16,11 @@ import numbers.NumberMath;
 // Kind 0 draws a list of lines; any other kind draws a barcode seeded from the workout's title and date.
 public final class ShareSegmentPainter implements Function2 {
     public final int kind;
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final Object payload;
     public final float width;
 
-    public ShareSegmentPainter(CardCanvas cardCanvas, Object payload, float width, int kind) {
+    public ShareSegmentPainter(CardRenderer cardCanvas, Object payload, float width, int kind) {
         this.kind = kind;
         this.canvas = cardCanvas;
         this.payload = payload;
@@ -31,7 +31,7 @@ public final class ShareSegmentPainter implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         float width = this.width;
-        CardCanvas cardCanvas = this.canvas;
+        CardRenderer cardCanvas = this.canvas;
         Object payload = this.payload;
         switch (kind) {
             case 0: {

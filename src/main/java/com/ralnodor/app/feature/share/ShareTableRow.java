@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 // Table rows: right-aligned note lines (kind 0), or white lines with a coloured caption below (kind 1).
 public final class ShareTableRow implements Function0 {
     public final int kind;
-    public final CardCanvas canvas;
+    public final CardRenderer canvas;
     public final Object content;
     public final float left;
     public final float offset;
@@ -18,7 +18,7 @@ public final class ShareTableRow implements Function0 {
     /**
      * In kind 1, offset is the top of the lines and extent is their width.
      */
-    public ShareTableRow(CardCanvas cardCanvas, FittedLines fittedLines, float left, float offset, float extent, FittedText caption) {
+    public ShareTableRow(CardRenderer cardCanvas, FittedLines fittedLines, float left, float offset, float extent, Fitted caption) {
         this.kind = 1;
         this.canvas = cardCanvas;
         this.content = fittedLines;
@@ -31,7 +31,7 @@ public final class ShareTableRow implements Function0 {
     /**
      * In kind 0, left + offset is the right edge and extent + 6 is the top.
      */
-    public ShareTableRow(CardCanvas cardCanvas, LaidOutNote laidOutNote, CardFont cardFont, float left, float offset, float extent) {
+    public ShareTableRow(CardRenderer cardCanvas, LaidOutNote laidOutNote, CardFont cardFont, float left, float offset, float extent) {
         this.kind = 0;
         this.canvas = cardCanvas;
         this.content = laidOutNote;
@@ -59,12 +59,12 @@ public final class ShareTableRow implements Function0 {
             default: {
                 FittedLines fittedLines = (FittedLines) this.content;
                 List list = fittedLines.lines;
-                CardCanvas cardCanvas = this.canvas;
+                CardRenderer cardCanvas = this.canvas;
                 CardFont linesFont = fittedLines.font;
                 float left = this.left;
                 float offset = this.offset;
                 CardCanvas.drawLines$default(cardCanvas, list, linesFont, left, offset, this.extent, -1, null, 192);
-                FittedText fittedText = (FittedText) this.extra;
+                Fitted fittedText = (Fitted) this.extra;
                 // The caption starts one pixel below the full height of the line block, so adding
                 // lines pushes it down.
                 float captionTop = CardCanvas.lineBlockHeight$default(list.size(), linesFont, 0.0f) + offset + 1;

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 
 // Totals row: the TOTAL label and up to two optional right-aligned values.
 public final class TotalsRowPainter implements Function2 {
-    public final CardCanvas $canvas;
+    public final CardRenderer $canvas;
     public final float $gap;
     public final String $leftText;
     public final float $rightX;
     public final String $rightText;
     public final float $rowHeight;
 
-    public TotalsRowPainter(float rowHeight, CardCanvas cardCanvas, float gap, String leftText, float rightX, String rightText) {
+    public TotalsRowPainter(float rowHeight, CardRenderer cardCanvas, float gap, String leftText, float rightX, String rightText) {
         this.$rowHeight = rowHeight;
         this.$canvas = cardCanvas;
         this.$gap = gap;
@@ -26,7 +26,7 @@ public final class TotalsRowPainter implements Function2 {
         float floatValue = (Float) obj;
         // The row is placed rowHeight above the given y. TOTAL sits gap below that top.
         float floatValue2 = (Float) obj2 - this.$rowHeight;
-        CardCanvas cardCanvas = this.$canvas;
+        CardRenderer cardCanvas = this.$canvas;
         CardCanvas.drawText$default(cardCanvas, "TOTAL", ShareCardsKt.monoStyle(800, 12.0f, 4), floatValue, floatValue2 + this.$gap, -14803426, null, null, 96);
         String leftText = this.$leftText;
         float rightX = this.$rightX;

@@ -37,7 +37,7 @@ internal suspend fun acceptRulesAndSubmit(
             buildJsonObject { put("p_version", 1) },
         )
         // Resets the submitting flag before the submission below reuses the same form state.
-        form.value = form.value.copy(submitting = false)
+        form.value = form.value.copy(busy = false)
         // Refreshes shared state after acceptance and before the submission.
         SocialStore.refresh()
         submitChallenge(

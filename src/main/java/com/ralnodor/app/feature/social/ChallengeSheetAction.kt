@@ -1,11 +1,13 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.d0_2
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.Callout
+import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.HeroWod
 import com.ralnodor.app.feature.social.ui.Haptics
@@ -14,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Mode 0 cancels a challenge, mode 1 backs out of one, other modes start a new one.
+@Suppress("UNCHECKED_CAST")
 class ChallengeSheetAction : () -> Unit {
     /**
      * Each field's type depends on the constructor that set it; invoke's casts rely on that
@@ -23,7 +26,7 @@ class ChallengeSheetAction : () -> Unit {
     val haptics: Haptics
     val target: Any?
     val scope: CoroutineScope
-    val sheetState: MutableState<Any?>
+    val sheetState: MutableState<*>
     val detail: Any?
     val option: Any?
     val context: Any?
@@ -37,9 +40,9 @@ class ChallengeSheetAction : () -> Unit {
         haptics: Haptics,
         callout: Callout,
         scope: CoroutineScope,
-        sheetState: MutableState<Any?>,
-        detailState: MutableState<Any?>,
-        optionState: MutableState<Any?>,
+        sheetState: MutableState<*>,
+        detailState: MutableState<*>,
+        optionState: MutableState<*>,
         backend: GymContext,
         groupId: String,
         onDone: () -> Unit,
@@ -105,37 +108,37 @@ class ChallengeSheetAction : () -> Unit {
                 haptics.reject()
                 val calloutId = (target as Callout).id
                 // Identical to mode 1 except for the action string sent.
-                respondToChallenge(
+                submitChatAnswer(
                     groupId,
                     scope,
                     context as GymContext,
                     calloutId,
-                    sheetState,
-                    detail as MutableState<Any?>,
+                    sheetState as MutableState<Boolean>,
+                    detail as MutableState<String?>,
                     "cancel",
-                    onDone,
-                    label as d0_2,
+                    onDone as () -> Boolean,
+                    label as MutableLongState,
                     note as q_2,
                     owner as c0_2,
-                    option as MutableState<Any?>,
+                    option as MutableState<List<ChatMessage>?>,
                 )
             }
             1 -> {
                 haptics.reject()
                 val calloutId = (target as Callout).id
-                respondToChallenge(
+                submitChatAnswer(
                     groupId,
                     scope,
                     context as GymContext,
                     calloutId,
-                    sheetState,
-                    detail as MutableState<Any?>,
+                    sheetState as MutableState<Boolean>,
+                    detail as MutableState<String?>,
                     "back_out",
-                    onDone,
-                    label as d0_2,
+                    onDone as () -> Boolean,
+                    label as MutableLongState,
                     note as q_2,
                     owner as c0_2,
-                    option as MutableState<Any?>,
+                    option as MutableState<List<ChatMessage>?>,
                 )
             }
             else -> {

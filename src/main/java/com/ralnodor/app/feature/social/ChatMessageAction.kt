@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.social
 
 import com.ralnodor.app.feature.social.Confirm as MessageRemoval
 import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.d0_2
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * Kind 0 asks to confirm deleting an own message, kind 1 asks to confirm removing
  * someone else's message, kind 2 reports the message (or its challenge).
  */
+@Suppress("UNCHECKED_CAST")
 class ChatMessageAction private constructor(
     val kind: Int,
     val scope: CoroutineScope,
@@ -165,17 +167,17 @@ class ChatMessageAction private constructor(
                 // The report runs in a new coroutine, so invoke returns before it finishes. The
                 // same scope is handed on for follow-up work.
                 scope.launch {
-                    submitReport(
+                    reportFromChat(
                         targetType,
                         targetId,
                         reason,
-                        pendingGymState,
-                        pendingPersonState,
+                        pendingGymState as MutableState<String?>,
+                        pendingPersonState as MutableState<List<ChatMessage>?>,
                         repository,
                         chatId,
-                        onChanged,
+                        onChanged as () -> Boolean,
                         scope,
-                        autoScrollOnNextSend,
+                        autoScrollOnNextSend as MutableLongState,
                         listState,
                         snackbarState,
                     )

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.d0_2
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Kind 0 runs launchChoiceFive and any other kind runs launchChoiceTwo. ChatMessageAction passes 0
  * for a moderator removal and 1 for deleting an own message.
  */
+@Suppress("UNCHECKED_CAST")
 class ChoiceCoroutineAction(
     val scope: CoroutineScope,
     val message: ChatMessage,
@@ -35,29 +37,29 @@ class ChoiceCoroutineAction(
     override fun invoke() {
         when (kind) {
             0 -> scope.launch {
-                launchChoiceFive(
+                runGroupChatDelete(
                     message,
-                    pendingGymState,
-                    pendingPersonState,
+                    pendingGymState as MutableState<String?>,
+                    pendingPersonState as MutableState<List<ChatMessage>?>,
                     repository,
                     chatId,
-                    onChanged,
+                    onChanged as () -> Boolean,
                     scope,
-                    autoScrollOnNextSend,
+                    autoScrollOnNextSend as MutableLongState,
                     listState,
                     snackbarState,
                 )
             }
             else -> scope.launch {
-                launchChoiceTwo(
+                runGroupChatDelete(
                     message,
-                    pendingGymState,
-                    pendingPersonState,
+                    pendingGymState as MutableState<String?>,
+                    pendingPersonState as MutableState<List<ChatMessage>?>,
                     repository,
                     chatId,
-                    onChanged,
+                    onChanged as () -> Boolean,
                     scope,
-                    autoScrollOnNextSend,
+                    autoScrollOnNextSend as MutableLongState,
                     listState,
                     snackbarState,
                 )

@@ -1,10 +1,12 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.d0_2
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.SocialPerson
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +16,7 @@ import kotlinx.coroutines.launch
  * Kind 0 runs launchChoiceFour and any other kind runs launchChoiceSix, each in a new coroutine on
  * scope.
  */
+@Suppress("UNCHECKED_CAST")
 class ChoiceLaunchAction private constructor(
     val kind: Int,
     val scope: CoroutineScope,
@@ -91,29 +94,29 @@ class ChoiceLaunchAction private constructor(
             // The two callees take label at different positions, so keep each argument list as it
             // is.
             0 -> scope.launch {
-                launchChoiceFour(
+                runGroupChatBlock(
                     repository,
                     chatId,
                     label,
-                    pendingGymState,
-                    pendingPersonState,
-                    onChanged,
+                    pendingGymState as MutableState<String?>,
+                    pendingPersonState as MutableState<List<ChatMessage>?>,
+                    onChanged as () -> Boolean,
                     scope,
-                    autoScrollOnNextSend,
+                    autoScrollOnNextSend as MutableLongState,
                     listState,
                     snackbarState,
                 )
             }
             else -> scope.launch {
-                launchChoiceSix(
+                runGroupChatPause(
                     repository,
                     chatId,
-                    pendingGymState,
-                    pendingPersonState,
+                    pendingGymState as MutableState<String?>,
+                    pendingPersonState as MutableState<List<ChatMessage>?>,
                     label,
-                    onChanged,
+                    onChanged as () -> Boolean,
                     scope,
-                    autoScrollOnNextSend,
+                    autoScrollOnNextSend as MutableLongState,
                     listState,
                     snackbarState,
                 )

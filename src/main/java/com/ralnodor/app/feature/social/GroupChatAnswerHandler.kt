@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.social.data.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
 /** The group chat's answer action as a two-string callback bound to the chat's state. */
@@ -12,8 +13,8 @@ internal class GroupChatAnswerHandler(
     private val scope: CoroutineScope,
     private val answering: MutableState<Boolean>,
     private val problem: MutableState<String?>,
-    private val messages: MutableState<List<String>>,
-    private val context: GymContext?,
+    private val messages: MutableState<List<ChatMessage>?>,
+    private val context: GymContext,
     private val groupKey: String,
     private val atBottom: () -> Boolean,
     private val lastActivity: MutableLongState,

@@ -72,7 +72,7 @@ internal suspend fun loadGroupChat(
     // Suspends here until the lifecycle is destroyed: collection starts on each resume and is
     // cancelled on each pause.
     lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        collectGroupChatUpdates(
+        groupChatCatchUpLoop(
             messages,
             context,
             groupKey,

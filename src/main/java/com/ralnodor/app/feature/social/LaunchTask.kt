@@ -14,11 +14,11 @@ class LaunchTask(
         // opens the group workout.
         when (kind) {
             0 -> scope.launch {
-                groupPageLaunch(session)
+                loadSocialPage(session)
             }
 
             else -> scope.launch {
-                groupWorkoutLaunch(session)
+                refreshGroupWorkout(session)
             }
         }
     }

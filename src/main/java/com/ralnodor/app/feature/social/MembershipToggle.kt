@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.ui.LeaderboardState
+import com.ralnodor.app.feature.social.data.MyPrivacy
 import com.ralnodor.app.feature.social.data.RosterEntry
 import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
@@ -70,13 +72,13 @@ class MembershipToggle : (Any?, Boolean) -> Unit {
                 // The selection updates before the server call completes.
                 selectionState.value = updated
                 scope.launch {
-                    updateGroupMember(
+                    toggleMembership(
                         subject as GymGroup,
                         entry,
                         checked,
                         context as GymContext,
-                        statusState,
-                        selectionState,
+                        statusState as MutableState<String?>,
+                        selectionState as MutableState<List<RosterEntry>?>,
                     )
                 }
             }
@@ -85,13 +87,13 @@ class MembershipToggle : (Any?, Boolean) -> Unit {
                 // value.
                 val metric = item as String
                 scope.launch {
-                    applyLeaderboardMetric(
+                    setLeaderboardMetricHidden(
                         checked,
                         metric,
                         current as String,
                         subject as Haptics,
-                        selectionState,
-                        statusState,
+                        selectionState as MutableState<MyPrivacy>,
+                        statusState as MutableState<LeaderboardState>,
                         context as c0_2,
                     )
                 }

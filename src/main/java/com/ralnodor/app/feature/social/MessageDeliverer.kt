@@ -1,7 +1,9 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import com.ralnodor.app.feature.social.data.ChatMessage
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.d0_2
 import com.ralnodor.app.backend.GymContext
@@ -9,6 +11,7 @@ import com.ralnodor.app.feature.social.ui.PendingMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 internal class MessageDeliverer(
     private val messagesState: MutableState<List<PendingMessage>>,
     private val scope: CoroutineScope,
@@ -23,7 +26,7 @@ internal class MessageDeliverer(
     private val clearedState: MutableState<Boolean>,
 ) : (PendingMessage) -> Unit {
     override fun invoke(item: PendingMessage) {
-        val retrying = item.copyWithFailed(failed = null)
+        val retrying = item.copyWithFailed(error = null)
         // The message is replaced in place by clientId with its failed value cleared, and only
         // that copy is delivered. Other messages stay untouched. If none match, the list is
         // unchanged but delivery still starts.
@@ -40,13 +43,13 @@ internal class MessageDeliverer(
         val input = inputState
         val client = clearedState
         sendScope.launch {
-            deliverMessageWork(
+            groupChatDeliver(
                 ctx,
                 group,
                 retrying,
-                last,
-                busy,
-                done,
+                last as MutableLongState,
+                busy as MutableState<List<ChatMessage>?>,
+                done as () -> Boolean,
                 sendScope,
                 state,
                 seen,

@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.social.data.SocialText
 
 /** Runs an action, then reloads the people list and refreshes the social store; any failure goes to the error state. */
 @Suppress("TooGenericExceptionCaught")
-private suspend fun runAct(
+internal suspend fun runAct(
   work: suspend () -> Unit,
   gymId: String,
   group: GymGroup?,

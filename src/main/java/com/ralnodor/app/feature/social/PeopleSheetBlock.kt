@@ -15,7 +15,7 @@ internal suspend fun peopleSheetBlock(
     val nextBlocked = !person.blocked
     SupabaseQueries.rpc(
         fn = "block_member",
-        params = buildJsonObject {
+        body = buildJsonObject {
             // The gym id is lowercased here, while the pause call passes it as given.
             put("p_gym", gymId.lowercase())
             put("p_member", person.member)

@@ -14,7 +14,7 @@ internal class ReportActionHandler(
     private val scope: CoroutineScope,
 ) : (SocialReport, String) -> Unit {
     override fun invoke(report: SocialReport, action: String) {
-        val act = reportAction(report, action)
+        val act: suspend () -> Unit = { handleReportAction(report, action) }
         val ctx = backend
         val group = sendingState
         val late = draftState
@@ -22,6 +22,7 @@ internal class ReportActionHandler(
         // Busy is set and the draft cleared before the request runs, so the input empties at once.
         busyState.value = true
         draftState.value = ""
-        scope.launch { chatReportsAct(act, ctx, group, late, finish) }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch { runChatReportsAction(act, ctx, group as MutableState<List<SocialReport>?>, late as MutableState<String?>, finish) }
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.gym.GymSentWorkouts
+import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.Reason
 import kotlinx.coroutines.CoroutineScope
@@ -15,12 +17,12 @@ internal suspend fun reportFromChat(
     id: String,
     reason: Reason,
     problem: MutableState<String?>,
-    messages: MutableState<List<String>>,
-    context: GymContext?,
+    messages: MutableState<List<ChatMessage>?>,
+    context: GymContext,
     groupKey: String,
     atBottom: () -> Boolean,
     scope: CoroutineScope,
     lastActivity: MutableLongState,
     listState: LazyListState,
     unseen: MutableIntState,
-) = runGroupChatAction(problem, messages, context, groupKey, atBottom, scope, lastActivity, listState, unseen) { LiveSocialBackend.report(kind, id, reason.id) }
+) = GymSentWorkouts.runGroupChatAction(problem, messages, context, groupKey, atBottom, scope, lastActivity, listState, unseen) { LiveSocialBackend.report(kind, id, reason.id) }

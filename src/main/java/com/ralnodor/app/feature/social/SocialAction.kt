@@ -11,7 +11,7 @@ import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.UnitSystem
 import com.ralnodor.app.feature.social.ui.CalloutMark
-import com.ralnodor.app.feature.social.ui.parseLocalizedDouble
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ internal class CallOutSendAction(
     private val personState: MutableState<SocialPerson?>,
     private val sheetState: MutableState<CalloutMark?>,
     private val inputState: MutableState<Boolean>,
-    private val errorState: MutableState<String>,
+    private val errorState: MutableState<String?>,
     private val target: String,
     private val selection: GymGroup,
     private val unitState: UnitSystem,
@@ -35,7 +35,7 @@ internal class CallOutSendAction(
         val mark = sheetState.value ?: return
         inputState.value = true
         errorState.value = ""
-        scope.launch { showCallOutSheetWork(target, selection, person, mark, unitState, onDone, errorState, inputState) }
+        scope.launch { sendCallOut(target, selection, person, mark, unitState, onDone, errorState, inputState) }
     }
 }
 
@@ -77,7 +77,7 @@ internal class ChallengeScoreAction(
     private val unitState: MutableState<Any?>,
 ) : () -> Unit {
     override fun invoke() {
-        val n = parseLocalizedDouble(personState.value)
+        val n = PerformanceFormatter2.parseNumber(personState.value)
         val err = sheetState
         // Text that won't parse as a localized number, zero and negatives stop here. The message
         // goes to sheetState and nothing is sent.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
  * [SocialPerson], any other kind runs a chat report action for the tapped [SocialReport].
  * Each action is launched in [scope].
  */
+@Suppress("UNCHECKED_CAST")
 class SocialActionHandler private constructor(
   val busy: MutableState<Any?>,
   val input: MutableState<Any?>,
@@ -52,18 +53,18 @@ class SocialActionHandler private constructor(
       0 -> {
         val person = p1 as SocialPerson
         val gymId = argument as String
-        val member = peopleSheetMember(gymId, person)
+        val member: suspend () -> Unit = { peopleSheetPause(gymId, person) }
         // Busy is set before launching, so it is already set when the coroutine starts.
         busy.value = ""
-        peopleSheetAct(member, gymId, context as GymGroup, input, busy).run { scope.launch(block = this) }
+        scope.launch { runAct(member, gymId, context as GymGroup, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
       }
 
       1 -> {
         val person = p1 as SocialPerson
         val gymId = argument as String
-        val member = peopleSheetMemberAlt(gymId, person)
+        val member: suspend () -> Unit = { peopleSheetBlock(gymId, person) }
         busy.value = ""
-        peopleSheetAct(member, gymId, context as GymGroup, input, busy).run { scope.launch(block = this) }
+        scope.launch { runAct(member, gymId, context as GymGroup, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
       }
 
       else -> {
@@ -72,12 +73,12 @@ class SocialActionHandler private constructor(
         // A report without a member does nothing, and busy and input stay unchanged.
         if (member != null) {
           val backend = argument as GymContext
-          val action = chatReportsAction(backend, member, report)
+          val action: suspend () -> Unit = { setMemberPausedFromReport(backend, member, report) }
           @Suppress("UNCHECKED_CAST")
           val reports = context as MutableState<Any?>
           busy.value = true
           input.value = ""
-          chatReportsAct(action, backend, reports, input, busy).run { scope.launch(block = this) }
+          scope.launch { runChatReportsAction(action, backend, reports as MutableState<List<SocialReport>?>, input as MutableState<String?>, busy as MutableState<Boolean>) }
         }
       }
     }

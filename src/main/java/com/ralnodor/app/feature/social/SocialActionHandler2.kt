@@ -42,12 +42,12 @@ class SocialActionHandler2(
                 if (prefs != null) {
                     // The new value is shown before the save runs.
                     prefsState.value = prefs.with(column, enabled)
-                    val messageState = payload as MutableState<String>
+                    val messageState = payload as MutableState<String?>
                     messageState.value = ""
                     (source as CoroutineScope).launch {
                         // prefs is the value from before the toggle, so the save gets both the old
                         // prefs and the state it may write back.
-                        saveNotificationPref(column, enabled, prefs, prefsState, messageState)
+                        updateNotificationPref(column, enabled, prefs, prefsState as MutableState<NotificationPrefs>, messageState)
                     }
                 }
             }

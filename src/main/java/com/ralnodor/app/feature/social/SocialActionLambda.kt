@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.ui.LeaderboardState
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.ui.Haptics
 import java.time.LocalDate
@@ -85,7 +86,7 @@ internal class SocialActionLambda private constructor(
                 val period = subject as String
                 val results = source as MutableState<List<Any?>>
                 val page = target as MutableIntState
-                (owner as CoroutineScope).launch { reloadLeaderboard(loading, period, results, page) }
+                (owner as CoroutineScope).launch { refreshLeaderboard(loading, period, results as MutableState<LeaderboardState>, page) }
             }
             2 -> {
                 val joining = state as MutableState<Boolean>
@@ -93,11 +94,11 @@ internal class SocialActionLambda private constructor(
                 // the error text is cleared before each attempt.
                 if (!joining.value) {
                     joining.value = true
-                    val error = subject as MutableState<String>
+                    val error = subject as MutableState<String?>
                     error.value = ""
                     val code = source as String
                     val sheet = target as Haptics
-                    (owner as CoroutineScope).launch { joinEveryone(code, sheet, error, joining) }
+                    (owner as CoroutineScope).launch { joinEveryoneAction(code, sheet, error, joining) }
                 }
             }
             3 -> {
@@ -118,7 +119,7 @@ internal class SocialActionLambda private constructor(
                 }
             }
             4 -> {
-                setRewind(state as MutableState<Boolean>, false)
+                setFlag(state as MutableState<Boolean>, false)
                 val gymId = (source as GymContext).gymId
                 val group = subject as GymGroup?
                 val groupId = group?.id

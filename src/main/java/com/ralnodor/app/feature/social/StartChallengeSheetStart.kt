@@ -18,8 +18,8 @@ internal suspend fun startChallengeSheetStart(
     gymId: String,
     group: GymGroup?,
     kind: ChallengeKind,
-    chosen: String?,
-    made: JsonObject?,
+    chosen: String,
+    made: JsonObject,
     haptics: Haptics,
     onStarted: () -> Unit,
     form: MutableState<StartForm>,
@@ -30,10 +30,10 @@ internal suspend fun startChallengeSheetStart(
                 gymId = gymId,
                 groupId = group?.id,
                 kind = kind,
-                content = chosen,
+                title = chosen,
                 details = form.value.details.trim(),
                 endsOn = form.value.endsOn.toString(),
-                created = made,
+                spec = made,
             ),
         )
         // Runs only after startChallenge returns. An exception thrown here is also caught and
@@ -45,13 +45,13 @@ internal suspend fun startChallengeSheetStart(
         form.value = if (message == "chat_rules") {
             // The error field keeps its previous value here, so an earlier message stays.
             form.value.copy(
-                saving = false,
-                rulesRequired = true,
+                busy = false,
+                needsRules = true,
             )
         } else {
             form.value.copy(
-                error = message,
-                saving = false,
+                problem = message,
+                busy = false,
             )
         }
     }

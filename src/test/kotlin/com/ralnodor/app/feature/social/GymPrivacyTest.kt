@@ -68,11 +68,14 @@ class GymPrivacyTest {
         val privacy = mutableStateOf<MyPrivacy?>(MyPrivacy())
         val state = emptyBoard()
         val serial = mutableIntStateOf(0)
-        setRow(gym, onBoard = false, inGroups = false)
+        // Scores no longer shared: the member stays on the gym board, which loads again.
+        Backend.client.from("gym_members").update(buildJsonObject { put("share_scores", false) }) {
+            filter { eq("gym_id", gym); eq("user_id", me) }
+        }
 
         observeLeaderboardPrivacy(gym, privacy, state, serial)
 
-        assertEquals(LeaderboardApi.Choice.Coaches, privacy.value!!.choice)
+        assertEquals(MyPrivacy(LeaderboardApi.Choice.Gym, false, emptySet()), privacy.value)
         assertTrue(state.value.families.any { it.id == "lift.deadlift" })
         assertEquals(1, serial.intValue)
     }

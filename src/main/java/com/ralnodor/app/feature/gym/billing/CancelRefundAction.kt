@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 
 class CancelRefundAction(
     val dialogVisible: MutableState<Boolean>,
-    val refundState: MutableState<DraftFileStore?>,
-    val planState: MutableState<Any?>,
-    val errorState: MutableState<Any?>,
-    val busyState: MutableState<Any?>,
+    val refundState: MutableState<Boolean?>,
+    val planState: MutableState<MembershipDemo.Variant?>,
+    val errorState: MutableState<BillingEvents?>,
+    val busyState: MutableState<String?>,
     val subscriptionId: String,
     val membershipId: String,
     val scope: CoroutineScope,
@@ -21,7 +21,7 @@ class CancelRefundAction(
         if (refundState.value == null) {
             // Set before launching so that the state is already non-null when the next tap
             // arrives.
-            refundState.value = CardDeskController
+            refundState.value = true
             scope.launch {
                 cancelRefund(
                     subscriptionId,

@@ -53,7 +53,7 @@ internal fun LookPreview(look: GymBrandLook) {
 internal fun ThemedLookPreview(look: GymBrandLook, dark: Boolean) {
     // The dark flag selects between only the Dark and Light appearances.
     AppTheme(if (dark) Appearance.Dark else Appearance.Light, look, false) {
-        Text(text = look.brand.name)
+        Text(text = look.brand.appName)
     }
 }
 
@@ -77,4 +77,17 @@ internal fun RowScope.SectionCard(title: String, color: Color, content: @Composa
         // Capped at one line so long titles never push tiles out of alignment.
         Text(text = title, color = color, fontSize = 11.sp, maxLines = 1)
     }
+}
+
+/** The previews for compiled callers that hand in the composer and changed bits. */
+object BrandingKt {
+    /** [look] themed in the dark appearance when [dark], else the light one. */
+    @JvmStatic
+    fun BrandPreview(look: GymBrandLook, dark: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) { ThemedLookPreview(look, dark) }
+
+    /** The look's icon tile in its colour. */
+    @JvmStatic
+    fun BrandSwatches(look: GymBrandLook, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) { LookPreview(look) }
 }

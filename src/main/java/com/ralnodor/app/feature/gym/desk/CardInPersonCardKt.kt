@@ -374,3 +374,16 @@ private fun ReaderStatusText(state: ReaderState, kind: ReaderKind) {
         }
     }
 }
+
+/** [CardWaitingCard] for decompiled callers. */
+@JvmName("CardWaitingCardBridge")
+fun CardWaitingCard(
+    gymId: String,
+    sale: Sale,
+    onPaid: (Sale) -> Any?,
+    onCanceled: () -> Any?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = androidx.compose.runtime.drawComposable(composer, changed) {
+    CardWaitingCard(gymId, sale, { onPaid(it) }, { onCanceled() })
+}

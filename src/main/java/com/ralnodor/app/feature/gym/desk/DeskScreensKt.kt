@@ -183,7 +183,7 @@ fun AddGuestScreen(
 }
 
 @Composable
-private fun AgeConfirmCheckbox(checked: Boolean, onChange: () -> Unit) {
+internal fun AgeConfirmCheckbox(checked: Boolean, onChange: () -> Unit) {
     val c = LocalColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(12.dp),

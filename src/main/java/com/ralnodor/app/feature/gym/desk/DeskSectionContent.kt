@@ -10,6 +10,8 @@
 package com.ralnodor.app.feature.gym.desk
 
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.owingLabel as formatBalanceDue
+import com.ralnodor.app.feature.gym.desk.ReceiptFormat.receiptTitle as formatReceiptNumber
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -108,7 +110,7 @@ internal fun SignedWaiverText(
         val name = nameState.value
         // The unkeyed remember keeps its first lambda for as long as this composable stays in the
         // composition, so writes go to the nameState instance passed on first composition.
-        GymUiComponents.InputField(
+        GymUiComponents.GymTextField(
             value = name,
             onValueChange = remember { { value: String -> nameState.value = value } },
             modifier = Modifier.fillMaxWidth(),

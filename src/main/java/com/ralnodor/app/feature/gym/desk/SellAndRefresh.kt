@@ -23,7 +23,7 @@ private suspend fun sellAndRefresh(
     scope: CoroutineScope,
     sessionOn: MutableState<Boolean>,
     sessionProblem: MutableState<String>,
-    sessionTicked: MutableState<Boolean>,
+    sessionTicked: MutableState<String?>,
     billTaps: SnapshotStateList<Int>,
     discountText: MutableState<String>,
     method1: MutableState<String>,
@@ -31,13 +31,13 @@ private suspend fun sellAndRefresh(
     amount1: MutableState<String>,
     amount2: MutableState<String>,
     cashGiven: MutableState<String>,
-    owing: MutableState<String>,
-    desk: MutableState<List<DeskCallback>?>,
-    guests: MutableState<List<Guest>?>,
+    owing: MutableState<Boolean>,
+    desk: MutableState<DeskSales?>,
+    guests: MutableState<List<Sale>>,
     busy: MutableState<Boolean>,
 ) {
     try {
-        val sale = DeskRepository.instance.sell(
+        val sale = DeskServerImpl.instance.sell(
             gymId,
             customer,
             cart.toList(),
@@ -68,14 +68,14 @@ private suspend fun sellAndRefresh(
                 scope,
                 sessionOn,
                 gymId,
-                sessionProblem,
                 sessionTicked,
+                sessionProblem,
                 sale,
                 forSession,
             )
 
             // The till clears for the next ticket.
-            resetTill(
+            resetPaymentFields(
                 cart,
                 billTaps,
                 discountText,

@@ -14,15 +14,15 @@ internal class StartPaymentAction(
     private val sale: Sale,
     private val restCents: Int,
     private val tipAmount: Int?,
-    private val selectedKind: MutableState<ReaderKind>,
-    private val errorState: MutableState<String?>
+    private val selectedKind: MutableState<String>,
+    private val errorState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         // Set synchronously, before the coroutine is launched. The sheet state is then passed in
         // so the suspend call can also change it.
         isSheetOpen.value = true
         scope.launch {
-            takeTheRestSheet(
+            takeTheRest(
                 onComplete,
                 sale,
                 restCents,

@@ -82,6 +82,10 @@ class ProfileDialogContent(
 
 /** The account screens' state holders and status dialog, called with the composer by hand. */
 object AccountScreenComponents {
+    /** The session restore [ensureRefreshJob] started last; another starts only once it has ended. */
+    @JvmStatic
+    var refreshJob: kotlinx.coroutines.Job? = null
+
     /** The account form's flags, remembered for the screen's lifetime. */
     @JvmStatic
     fun rememberFormState(composer: Composer): GymFormState =

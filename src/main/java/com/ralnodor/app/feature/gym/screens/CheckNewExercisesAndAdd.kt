@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
 import com.ralnodor.app.feature.gym.GymCoachExercisePolicy
-import com.ralnodor.app.feature.gym.current
+import com.ralnodor.app.feature.gym.GymCoachPolicyLoader
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import java.time.LocalDate
 
@@ -18,15 +18,15 @@ internal suspend fun checkNewExercisesAndAdd(
     newExerciseNames: MutableState<List<String>?>
 ) {
     val names = WorkoutPayloadImporter.findNewExerciseNames(workout.payload, AppContainer.db)
-    val shouldAutoAdd = GymCoachExercisePolicy.current().addsAutomatically
+    val shouldAutoAdd = GymCoachPolicyLoader.loadCoachExercisePolicy().addsAutomatically
     // With no new exercises, the flag value makes no difference to what gets imported.
     if (names.isEmpty()) {
-        launchAddWorkout(chosen, workout, day, gymName, onFinished, error, true)
+        addPublishedWorkout(workout, day, gymName, true, onFinished, error)
         return
     }
     // A non-null policy value decides without asking; null falls through to the prompt below.
     if (shouldAutoAdd != null) {
-        launchAddWorkout(chosen, workout, day, gymName, onFinished, error, shouldAutoAdd)
+        addPublishedWorkout(workout, day, gymName, shouldAutoAdd, onFinished, error)
         return
     }
     // Let the user decide whether the new exercises get added

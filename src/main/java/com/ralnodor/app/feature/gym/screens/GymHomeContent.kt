@@ -15,15 +15,14 @@ import com.ralnodor.app.feature.gym.schedule.rememberScheduleLine
 import java.util.Locale
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymMembership
-import membership.currentPeriod
-import strings.containsString
+import util.AppHelpers.Companion.containsString
 
 /**
  * Builds the Employees and Operations sections from repository state read during composition.
  * Every row only forwards to navigator and does no work itself.
  */
 @Composable
-private fun GymSummaryCard(
+internal fun GymSummaryCard(
     gym: GymInfo,
     settings: GymMembership,
     navigator: GymHomeHandlers,
@@ -40,7 +39,7 @@ private fun GymSummaryCard(
         // Counts only documents marked active whose gymId passes containsString against this gym's
         // id.
         val waiverActiveCount = gymRepository.waiverDocuments
-            .count { it.gymId.containsString(gym.id) && it.isActive }
+            .count { containsString(it.gymId, gym.id) && it.isActive }
         WodRow(
             icon = n2.o.f(),
             title = "Waivers",
@@ -74,7 +73,7 @@ private fun GymSummaryCard(
             onClick = { navigator.onOpenGymFeature(GymFeature.CheckIns, gym) },
         )
         RowDivider()
-        val scheduleLine = rememberScheduleLine(gym.id, walkIn = true)
+        val scheduleLine = rememberScheduleLine(gym.id, isStaff = true)
         // The Schedule row and its trailing divider appear only together, so hiding the row leaves
         // no doubled divider.
         if (scheduleLine != null) {

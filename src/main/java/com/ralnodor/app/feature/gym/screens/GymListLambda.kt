@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.gym.measurements.MeasurementsSectionLambda
+import com.ralnodor.app.feature.gym.model.GymInfo
 import app.theme.AppColors
 
 /**
@@ -17,9 +18,9 @@ class GymListLambda(
     @JvmField val unitState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val isLoading: Boolean,
-    @JvmField val onSubmit: (AuthMode, String, String) -> Unit,
-    @JvmField val email: String,
-    @JvmField val onForgotPassword: (String) -> Unit
+    @JvmField val content: (AuthMode, String, String) -> Unit,
+    @JvmField val title: String,
+    @JvmField val onGymSelected: (String) -> Unit
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
@@ -33,10 +34,10 @@ class GymListLambda(
         val measurements = MeasurementsSectionLambda(nameState, isOwner, colors, valueState, expandedState, unitState)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(measurements, true, 1611811786), 3)
-        // The trailing 1 picks the form variant. onForgotPassword is used only by this item.
+        // The trailing 1 picks the form variant. onGymSelected is used only by this item.
         @Suppress("UNCHECKED_CAST")
-        val form = AuthFormContent2(canEdit, isLoading, onSubmit, nameState as androidx.compose.runtime.MutableState<AuthMode>, email,
-                valueState as androidx.compose.runtime.MutableState<String>, onForgotPassword, 1)
+        val form = AuthFormContent2(canEdit, isLoading, content, nameState as androidx.compose.runtime.MutableState<AuthMode>, title,
+                valueState as androidx.compose.runtime.MutableState<String>, onGymSelected, 1)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(form, true, -971877143), 3)
         return Unit

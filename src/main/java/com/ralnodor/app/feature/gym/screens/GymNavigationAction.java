@@ -81,7 +81,7 @@ public final class GymNavigationAction implements Function0 {
             case 12:
                 // Only the id is set here. The remaining arguments, including 2046, must match
                 // case 20 for the two kinds to keep opening the same route.
-                navigator.onOpen.invoke(new GymSellRoute(gym.getId(), null, null, false, null, null, null, null, null, null, null, 2046, null));
+                navigator.onOpen.invoke(new GymSellRoute(gym.getId(), null, null, false, null, null, null, null, null, null, null));
                 return Unit.INSTANCE;
             case 13:
                 navigator.onOpen.invoke(new GymGuestsRoute(gym.getId()));
@@ -107,7 +107,7 @@ public final class GymNavigationAction implements Function0 {
                 navigator.onOpen.invoke(new GymCheckInsRoute(gym.getId()));
                 return Unit.INSTANCE;
             case 20:
-                navigator.onOpen.invoke(new GymSellRoute(gym.getId(), null, null, false, null, null, null, null, null, null, null, 2046, null));
+                navigator.onOpen.invoke(new GymSellRoute(gym.getId(), null, null, false, null, null, null, null, null, null, null));
                 return Unit.INSTANCE;
             case 21:
                 navigator.onOpen.invoke(new GymGuestsRoute(gym.getId()));

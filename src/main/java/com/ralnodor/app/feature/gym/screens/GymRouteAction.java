@@ -44,22 +44,22 @@ public final class GymRouteAction implements Function0 {
             // The route-building branches read item.gym, so item and its gym must be non-null
             // here.
             case 3:
-                this.callbacks.onNavigate.invoke(new GymRemoveMembersRoute(this.item.gym.getId()));
+                this.callbacks.onNavigate.invoke(new GymRemoveMembersRoute(this.item.getGym().getId()));
                 return Unit.INSTANCE;
             case 4:
                 this.callbacks.onOpenGym.invoke(this.item);
                 return Unit.INSTANCE;
             case 5:
-                this.callbacks.onNavigate.invoke(new GymCheckInRoute(this.item.gym.getId()));
+                this.callbacks.onNavigate.invoke(new GymCheckInRoute(this.item.getGym().getId()));
                 return Unit.INSTANCE;
             case 6:
-                this.callbacks.onNavigate.invoke(new GymScheduleRoute(this.item.gym.getId()));
+                this.callbacks.onNavigate.invoke(new GymScheduleRoute(this.item.getGym().getId()));
                 return Unit.INSTANCE;
             case 7:
-                this.callbacks.onNavigate.invoke(new GymShiftsRoute(this.item.gym.getId()));
+                this.callbacks.onNavigate.invoke(new GymShiftsRoute(this.item.getGym().getId()));
                 return Unit.INSTANCE;
             case 8:
-                this.callbacks.onNavigate.invoke(new GymMeasurementsRoute(this.item.gym.getId(), null, 2, null));
+                this.callbacks.onNavigate.invoke(new GymMeasurementsRoute(this.item.getGym().getId(), null));
                 return Unit.INSTANCE;
             // Any kind outside 0 to 8 opens the gym, the same as kind 4.
             default:

@@ -9,13 +9,13 @@ import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.billing.GymBillingBanner
 import com.ralnodor.app.feature.gym.billing.GymBillingSummary
 import com.ralnodor.app.feature.gym.billing.GymLockedHome
-import com.ralnodor.app.feature.gym.checkin.gymCheckInCard
+import com.ralnodor.app.feature.gym.checkin.GymCheckInCard
 import com.ralnodor.app.feature.gym.measurements.GymMeasurementsCard
 import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.model.GymRole
-import com.ralnodor.app.feature.gym.schedule.scheduleSummaryCard
+import com.ralnodor.app.feature.gym.schedule.ScheduleCard
 import com.ralnodor.app.feature.gym.shifts.GymShiftsCard
 import com.ralnodor.app.feature.gym.ui.GymLazyColumn
 import com.ralnodor.app.feature.gym.ui.GymSectionCard
@@ -119,11 +119,11 @@ class GymScreenLambda3 private constructor(
                 } else {
                     val curState = (state as androidx.compose.runtime.f0_2<Any?>).value as GymState
                     val m = comp as androidx.compose.runtime.m_2
-                    app.executor.W(156251126)
+                    m.W(156251126)
                     val navController = viewModel as androidx.navigation.D_2
                     val gymId = route as String
                     val isInvalid = m.i(navController) or m.g(gymId)
-                    var remember: Any? = app.executor.M()
+                    var remember: Any? = m.M()
                     if (isInvalid || remember === empty) {
                         remember = GymNavigationLambda(0, navController, gymId)
                         m.g0(remember)
@@ -163,7 +163,7 @@ class GymScreenLambda3 private constructor(
                     // The argument order must match AnnouncementsEmptyState: the navigation
                     // handler keyed on controller and gymId, then the three state-bound handlers,
                     // the Gym(0) value, and the AnnouncementsScreenLambda.
-                    AnnouncementsEmptyState(
+                    drawComposable(m, 1797120) { AnnouncementsEmptyState(
                         curState,
                         route as String,
                         remember as Function1<Any?, Unit>,
@@ -172,9 +172,7 @@ class GymScreenLambda3 private constructor(
                         remember_4 as Function1<Any?, Unit>,
                         remember_5 as Function1<Any?, Unit>,
                         remember_6 as Function1<Any?, Unit>,
-                        m,
-                        1797120
-                    )
+                    ) }
                 }
             }
 
@@ -187,8 +185,8 @@ class GymScreenLambda3 private constructor(
                 } else {
                     val curMembership = onAction as GymMembership
                     val curContext = onSelect as Context
-                    val curWaiverTemplates = route as List<*>
-                    val curUnsignedWaivers = state as List<*>
+                    val curWaiverTemplates = route as List<com.ralnodor.app.feature.gym.model.GymWaiverDocument>
+                    val curUnsignedWaivers = state as List<com.ralnodor.app.feature.gym.model.GymWaiverSignature>
                     val curColors = profile as AppColors
                     val curNavController = viewModel as androidx.navigation.D_2
                     // The section title is fixed as "Waivers"; the content lambda captures both
@@ -233,7 +231,7 @@ class GymScreenLambda3 private constructor(
                         // gymId, so the handler always sees the two lists from one state value.
                         val waivers = curState.getUnsignedWaivers(gymId)
                         val signedWaivers = (stateRef.value as GymState).getSignaturesForGym(gymId)
-                        app.executor.W(-1129234271)
+                        m.W(-1129234271)
                         val curNavController = viewModel as androidx.navigation.D_2
                         val curContext = onSelect as Context
                         // Kotlin's or on Booleans evaluates every operand, so all of these checks
@@ -241,7 +239,7 @@ class GymScreenLambda3 private constructor(
                         // skip the rest.
                         val isInvalid = m.i(curMembership) or m.g(colors) or m.g(stateRef) or m.i(waivers) or
                             m.i(signedWaivers) or m.i(curNavController) or m.i(curContext) or m.g(gymId)
-                        var value: Any? = app.executor.M()
+                        var value: Any? = m.M()
                         if (isInvalid || value === empty) {
                             val curProfile = profile as androidx.compose.runtime.f0_2<Any?>
                             value = WaiverActionHandler(
@@ -289,12 +287,12 @@ class GymScreenLambda3 private constructor(
                         6
                     )
                     val m = curState as androidx.compose.runtime.m_2
-                    val compositeKeyHash = app.executor.P
+                    val compositeKeyHash = m.P
                     val localMap = m.n()
                     val materialized = androidx.compose.ui.a_2.d(curState, mod)
                     val factory = androidx.compose.ui.node.g_2.b
                     m.a0()
-                    if (app.executor.O) {
+                    if (m.O) {
                         m.m(factory)
                     } else {
                         m.j0()
@@ -302,7 +300,7 @@ class GymScreenLambda3 private constructor(
                     androidx.compose.runtime.c_2.O(curState, measurePolicy, androidx.compose.ui.node.g_2.f)
                     androidx.compose.runtime.c_2.O(curState, localMap, androidx.compose.ui.node.g_2.e)
                     val setHash = androidx.compose.ui.node.g_2.g
-                    if (app.executor.O || app.executor.M() != compositeKeyHash) {
+                    if (m.O || m.M() != compositeKeyHash) {
                         updateCompositeKeyHash(compositeKeyHash, m, compositeKeyHash, setHash)
                     }
                     androidx.compose.runtime.c_2.O(curState, materialized, androidx.compose.ui.node.g_2.d)
@@ -314,22 +312,22 @@ class GymScreenLambda3 private constructor(
                     // replace the whole list; the account header is still drawn after either
                     // branch.
                     if (noMemberships) {
-                        app.executor.W(-103202589)
+                        m.W(-103202589)
                         EmptyGymPrompt(curState, 0)
                         joinOrCreateOptions(callbacks, curState, 0)
                         m.q(false)
                     } else {
                         // These two W calls are closed by the two q(false) calls after the loop,
                         // in reverse order.
-                        app.executor.W(-102985310)
-                        app.executor.W(-1250247363)
+                        m.W(-102985310)
+                        m.W(-1250247363)
                         for (curMembership in myMemberships) {
                             val lock = gymState.getHostingLock(curMembership)
                             // The owner check runs before the Member comparison, so an owning lock
                             // never reaches the banner or dashboard branches and always gets the
                             // delete section instead.
-                            if (lock.isOwner()) {
-                                app.executor.W(1363282557)
+                            if (lock.isOwner) {
+                                m.W(1363282557)
                                 deleteGymSection(curMembership, lock, callbacks, curState, 0)
                                 m.q(false)
                             } else {
@@ -338,14 +336,14 @@ class GymScreenLambda3 private constructor(
                                 // active, only the leave action; none of the gym cards below are
                                 // drawn for it.
                                 if (lock == GymHostingLock.Member) {
-                                    app.executor.W(1363425188)
+                                    m.W(1363425188)
                                     LockBanner(lock, gym.name, null, null, curState, 0, 12)
-                                    if (curMembership.isActive()) {
+                                    if (curMembership.isActive) {
                                         val icon = leaveGymIcon()
                                         val modifier3 = androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1.0f)
-                                        app.executor.W(459631683)
+                                        m.W(459631683)
                                         val isInvalid = m.i(callbacks) or m.i(curMembership)
-                                        var onLeave: Any? = app.executor.M()
+                                        var onLeave: Any? = m.M()
                                         if (isInvalid || onLeave === empty) {
                                             // The last GymRouteAction argument selects the action:
                                             // 4 leave, 5 check-in, 6 schedule, 7 shifts, 8
@@ -381,7 +379,7 @@ class GymScreenLambda3 private constructor(
                                     // path as other roles, while the billing check and banner
                                     // below still apply to Member role alone.
                                     if (role == GymRole.Owner && status == GymMemberStatus.Active) {
-                                        app.executor.W(1363909625)
+                                        m.W(1363909625)
                                         dashboardContent(gymState, curMembership, callbacks, gymId, memberContent, managerContent, curState, 0)
                                         m.q(false)
                                     } else {
@@ -393,7 +391,7 @@ class GymScreenLambda3 private constructor(
                                             // active-only cards and footer. A null summary never
                                             // locks and falls through to the normal cards.
                                             if (summary != null && (summary.billingOn && summary.locked)) {
-                                                app.executor.W(1364153161)
+                                                m.W(1364153161)
                                                 GymLockedHome(gym.id, gym.name, curState, 0)
                                                 m.q(false)
                                                 // The continue sits after the q(false) that closes
@@ -403,8 +401,8 @@ class GymScreenLambda3 private constructor(
                                                 continue
                                             }
                                         }
-                                        app.executor.W(1364588339)
-                                        app.executor.W(459665007)
+                                        m.W(1364588339)
+                                        m.W(459665007)
                                         if (role == GymRole.Member) {
                                             // Called again rather than reusing summary above,
                                             // because summary only exists on the Member path; the
@@ -414,44 +412,44 @@ class GymScreenLambda3 private constructor(
                                         m.q(false)
                                         GymMembershipCard(gymState, curMembership, callbacks, gymId, curState, 0)
                                         GymDialogComposables.membershipSection(curMembership, curState, 0)
-                                        app.executor.W(459680639)
+                                        m.W(459680639)
                                         // Check-in, schedule, measurements and both content slots
                                         // appear only for Active memberships; the footer below is
                                         // drawn for every status.
                                         if (status == GymMemberStatus.Active) {
                                             val checkInGymId = gym.id
-                                            app.executor.W(459686388)
+                                            m.W(459686388)
                                             val isInvalid3 = m.i(callbacks) or m.i(curMembership)
-                                            var onCheckIn: Any? = app.executor.M()
+                                            var onCheckIn: Any? = m.M()
                                             if (isInvalid3 || onCheckIn === empty) {
                                                 onCheckIn = GymRouteAction(callbacks, curMembership, 5)
                                                 m.g0(onCheckIn)
                                             }
                                             m.q(false)
-                                            gymCheckInCard(checkInGymId, onCheckIn as Function0<Unit>, curState, 0)
+                                            drawComposable(curState, 0) { GymCheckInCard(checkInGymId, onCheckIn as Function0<Unit>) }
                                             val scheduleGymId = gym.id
                                             // isManager is read once here for the schedule card
                                             // and checked again below for shifts and manager
                                             // content; both reads come from the same membership.
-                                            val isManager = curMembership.isManager()
-                                            app.executor.W(459698453)
+                                            val isManager = curMembership.isManager
+                                            m.W(459698453)
                                             val isInvalid5 = m.i(callbacks) or m.i(curMembership)
-                                            var onOpenSchedule: Any? = app.executor.M()
+                                            var onOpenSchedule: Any? = m.M()
                                             if (isInvalid5 || onOpenSchedule === empty) {
                                                 onOpenSchedule = GymRouteAction(callbacks, curMembership, 6)
                                                 m.g0(onOpenSchedule)
                                             }
                                             m.q(false)
-                                            scheduleSummaryCard(scheduleGymId, isManager, onOpenSchedule as Function0<Unit>, curState, 0)
-                                            app.executor.W(459707127)
+                                            drawComposable(curState, 0) { ScheduleCard(scheduleGymId, isManager, onOpenSchedule as Function0<Unit>) }
+                                            m.W(459707127)
                                             // Shifts appear only for managers, and only inside the
                                             // Active branch, so an inactive manager sees no shifts
                                             // card.
-                                            if (curMembership.isManager()) {
+                                            if (curMembership.isManager) {
                                                 val shiftsGymId = gym.id
-                                                app.executor.W(459711003)
+                                                m.W(459711003)
                                                 val isInvalid6 = m.i(callbacks) or m.i(curMembership)
-                                                var onWorkShifts: Any? = app.executor.M()
+                                                var onWorkShifts: Any? = m.M()
                                                 if (isInvalid6 || onWorkShifts === empty) {
                                                     onWorkShifts = GymRouteAction(callbacks, curMembership, 7)
                                                     m.g0(onWorkShifts)
@@ -461,20 +459,20 @@ class GymScreenLambda3 private constructor(
                                             }
                                             m.q(false)
                                             val measurementsGymId = gym.id
-                                            app.executor.W(459723097)
+                                            m.W(459723097)
                                             val isInvalid7 = m.i(callbacks) or m.i(curMembership)
-                                            var onLogGymMeasurements: Any? = app.executor.M()
+                                            var onLogGymMeasurements: Any? = m.M()
                                             if (isInvalid7 || onLogGymMeasurements === empty) {
                                                 onLogGymMeasurements = GymRouteAction(callbacks, curMembership, 8)
                                                 m.g0(onLogGymMeasurements)
                                             }
                                             m.q(false)
                                             GymMeasurementsCard(measurementsGymId, onLogGymMeasurements as Function0<Unit>, curState, 0)
-                                            app.executor.W(459728574)
+                                            m.W(459728574)
                                             // Manager content is invoked before member content, so
                                             // a manager sees their own section above the member
                                             // one for the same gym.
-                                            if (curMembership.isManager()) {
+                                            if (curMembership.isManager) {
                                                 managerContent.invoke(gym.id, curState, 0)
                                             }
                                             m.q(false)
@@ -491,14 +489,14 @@ class GymScreenLambda3 private constructor(
                         // This second join-or-create offer appears only after the loop, when every
                         // visible membership is removed; an empty list is handled by the branch
                         // above and never reaches here.
-                        if (!gymState.hasNonRemovedMembership()) {
+                        if (!gymState.hasNonRemovedMembership) {
                             joinOrCreateOptions(callbacks, curState, 0)
                         }
                         m.q(false)
                     }
-                    app.executor.W(-1250118284)
+                    m.W(-1250118284)
                     val callbacksChanged = m.i(callbacks)
-                    var onHeaderClick: Any? = app.executor.M()
+                    var onHeaderClick: Any? = m.M()
                     if (callbacksChanged || onHeaderClick === empty) {
                         // Rebuilt only when the callbacks change, so the header click always
                         // targets the current callbacks.
@@ -522,7 +520,7 @@ class GymScreenLambda3 private constructor(
                     (comp as androidx.compose.runtime.m_2).Q()
                 } else {
                     val m = comp as androidx.compose.runtime.m_2
-                    app.executor.W(965142190)
+                    m.W(965142190)
                     // The table icon is built once and cached.
                     var tableChart = tableChartIcon
                     if (tableChart == null) {
@@ -579,7 +577,7 @@ class GymScreenLambda3 private constructor(
                     val exportState = profile as androidx.compose.runtime.f0_2<Any?>
                     for ((label, icon, isExcel) in options) {
                         val text = androidx.compose.runtime.internal.f_2.c(-2091259417, ContentLambda(label, 3), m)
-                        app.executor.W(249970470)
+                        m.W(249970470)
                         val menuState = state as androidx.compose.runtime.f0_2<Any?>
                         val gymId = route as String
                         val context = viewModel as Context
@@ -587,7 +585,7 @@ class GymScreenLambda3 private constructor(
                         // handler with their own flag; without it a reused handler could export
                         // the wrong format.
                         val isInvalid = m.g(menuState) or m.g(gymId) or m.i(context) or m.h(isExcel)
-                        var onClick: Any? = app.executor.M()
+                        var onClick: Any? = m.M()
                         if (isInvalid || onClick === empty) {
                             val optionState = onAction as androidx.compose.runtime.f0_2<Any?>
                             onClick = ExportOptionAction(isExcel, exportState, optionState, gymId, context, menuState)
@@ -611,8 +609,8 @@ class GymScreenLambda3 private constructor(
                     }
                     m.q(false)
                     val lastText = ExportMenuSingletons.lastItemText
-                    app.executor.W(965176100)
-                    var onLastClick: Any? = app.executor.M()
+                    m.W(965176100)
+                    var onLastClick: Any? = m.M()
                     // This handler is checked only for an empty slot, so it keeps the exportState
                     // and selectState from the first pass.
                     if (onLastClick === empty) {

@@ -324,12 +324,7 @@ internal fun PastMembersScreen(nav: NavHostController, gymId: String) {
         title = "Past Members",
         onBack = { nav.popBackStack() },
     ) {
-        GymList {
-            if (removed.isEmpty()) {
-                item { Text("No past members", color = colors.muted, style = AppType.caption) }
-            }
-            items(removed) { member -> MemberNameLabel(member) }
-        }
+        EndedMembersContent(uiState, gymId, removed, colors)
     }
 }
 

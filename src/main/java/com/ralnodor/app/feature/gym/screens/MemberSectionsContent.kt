@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ import app.theme.TypeScale
 /** Rows for ended memberships, each with a Restore button unless the member left on their own. */
 @Composable
 private fun ColumnScope.LeftMemberSectionContent(
-    gymStateHolder: MutableState<GymState>,
+    gymStateHolder: State<GymState>,
     gymCode: String,
     endedMembers: List<GymRosterEntry>,
     theme: AppColors,
@@ -69,7 +69,7 @@ private fun LazyItemScope.DormantEndedSectionContent(
     endedMembers: List<GymRosterEntry>,
     gymCode: String,
     theme: AppColors,
-    gymStateHolder: MutableState<GymState>,
+    gymStateHolder: State<GymState>,
 ) {
     GymUiComponents.GymSection(
         footer = "Restore puts someone back under Wants to Join, where you can approve them. Anyone who left on their own can join again with your code.",
@@ -86,7 +86,7 @@ private fun LazyItemScope.DormantEndedSectionContent(
 /** Lazy list holding the section of ended memberships. */
 @Composable
 internal fun ColumnScope.EndedMembersContent(
-    gymStateHolder: MutableState<GymState>,
+    gymStateHolder: State<GymState>,
     gymCode: String,
     endedMembers: List<GymRosterEntry>,
     theme: AppColors,

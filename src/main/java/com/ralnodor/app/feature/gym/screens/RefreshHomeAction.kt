@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 private class RefreshHomeAction(
     private val actions: GymHomeHandlers,
     private val refreshing: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             actions.onRefresh()

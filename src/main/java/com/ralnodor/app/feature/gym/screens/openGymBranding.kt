@@ -17,6 +17,6 @@ fun openGymBranding(
     val membership = state.value.getOwnerMemberships().firstOrNull() ?: return
     val gymId = membership.gym?.id ?: return
     // Cleared before navigating so no earlier branding value carries into the new route.
-    BrandingState.state.value = null
+    BrandingState.current.value = null
     nav.navigate(GymBrandingRoute(gymId, variant))
 }

@@ -93,7 +93,7 @@ class PickerScreenContent2(
                 return Unit
             }
             else -> {
-                val boxScope = receiver as androidx.compose.foundation.layout.p_2
+                val boxScope = receiver as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composerRef = composerArg as androidx.compose.runtime.i
                 val intValue = (changedArg as Number).toInt()
                 val composer = composerRef as androidx.compose.runtime.m_2
@@ -108,7 +108,7 @@ class PickerScreenContent2(
                 } else {
                     // The width passed leaves out the screen padding on both sides; with a width
                     // of 360 and padding of 16 that is 328.
-                    val columns = ExerciseUi.columnCount(boxScope.d() - Dimens.screenPadding * 2, 0.0f, 6)
+                    val columns = ExerciseUi.columnCount(boxScope.maxWidth - Dimens.screenPadding * 2, 0.0f, 6)
                     val modifier = m0_2.f(androidx.compose.ui.m_2.a, 1.0f)
                     composer.W(-413935979)
                     val state = this.state as CategoryPickerState

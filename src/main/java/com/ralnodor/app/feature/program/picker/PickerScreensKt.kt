@@ -63,7 +63,9 @@ import com.ralnodor.app.ui.components.AppTopBar
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.TextLinkButton
 import com.ralnodor.app.ui.components.pressClickable
+import exerciseicons.ExerciseIcons
 import gymicons.createGymIcon
+import plansicons.PlansIcons
 import gymicons.workoutIcon
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -313,6 +315,13 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
                     PickerActions { nav.navigate(BodyPartPicker(it.name, mode.name)) },
                     Modifier.padding(horizontal = Dimens.screenPadding).padding(top = Dimens.screenPadding),
                 )
+                // The rows of PickerItemsContent, on the callbacks the picker hands them: WODs and
+                // Plans in Main mode only, All Exercises in every mode.
+                if (mode == PickerMode.Main) {
+                    ActionRow("WODs", org.bouncycastle.cms.c_2.f(), { NavigationAction(nav, 6).invoke() }, "Opens benchmark WODs, including the Girls and Hero WODs")
+                    ActionRow("Plans", PlansIcons.plansIcon(), { NavigationAction(nav, 7).invoke() }, "Opens multi-week workout plans")
+                }
+                ActionRow("All Exercises", ExerciseIcons.exerciseListIcon(), PickerClickAction(5, nav, mode), "Opens every exercise in one list")
                 upcomingWods.forEach { (item, label) ->
                     ActionRow(
                         title = item.workout.title,

@@ -239,7 +239,7 @@ class PlanSendSheetContent(
                 null,
                 null,
                 null,
-                androidx.compose.runtime.internal.f_2.c(-1026849796, ScreenSectionLambda(scrollState, error, 7), composerImpl),
+                androidx.compose.runtime.internal.f_2.c(-1026849796, ScreenSectionLambda(7, error, scrollState), composerImpl),
                 composerImpl,
                 3072,
                 7,

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.social.data.GroupsApi
 import com.ralnodor.app.feature.social.data.TVLayout
 import java.util.concurrent.CancellationException
 
-private class ApplyLayoutEffect(
+internal class ApplyLayoutEffect(
     private val tv: ConnectedTV,
     private val next: TVLayout,
     private val tvs: MutableState<List<ConnectedTV>?>,
@@ -25,7 +25,7 @@ private class ApplyLayoutEffect(
                 val saved = GroupsApi.setTVLayout(tv.id, next)
                 // Stores the layout the server returned, not the requested one. A null list stays
                 // null.
-                tvs.value = tvs.value?.map { if (it.id == tv.id) it.copy(layout = saved) else it }
+                tvs.value = tvs.value?.map { if (it.id == tv.id) it.copy(layout = saved ?: it.layout) else it }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 // Put the previous entry back

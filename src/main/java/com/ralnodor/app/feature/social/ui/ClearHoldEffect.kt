@@ -10,7 +10,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.concurrent.CancellationException
 
-private class ClearHoldEffect(
+internal class ClearHoldEffect(
     private val tv: ConnectedTV,
     private val hold: TVScreenName?,
     private val tvs: MutableState<List<ConnectedTV>?>,

@@ -18,7 +18,7 @@ fun connectTvNameHandler(
         val snapshot = value.value?.map { entry ->
             if (entry.id == tv.id) {
                 // A null screenName is stored as is.
-                entry.copy(screenName = screenName)
+                entry.copy(hold = screenName)
             } else {
                 entry
             }

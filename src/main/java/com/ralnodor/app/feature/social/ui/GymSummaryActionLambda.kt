@@ -33,7 +33,7 @@ import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.prs.ui.PrsPresenter
 import com.ralnodor.app.feature.social.data.TVLayout
 import com.ralnodor.app.feature.social.data.TVPart
-import com.ralnodor.app.feature.social.waivers.GymContext
+import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.waivers.WaiverDocument
 import com.ralnodor.app.feature.social.waivers.WaiverRosterEntry
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
@@ -117,7 +117,7 @@ class GymSummaryActionLambda(
          }
          5->{
             val entry = p1 as WaiverRosterEntry
-            val id = entry.id
+            val id = entry.userId
             (first as (androidx.navigation.D_2, String) -> Unit)(second as androidx.navigation.D_2, id)
             Unit
          }

@@ -20,7 +20,7 @@ import com.ralnodor.app.data.model.repsMode
 import com.ralnodor.app.data.model.weightMode
 import com.ralnodor.app.feature.prs.ui.MetricCallbacks
 import com.ralnodor.app.feature.social.waivers.SignedWaiver
-import com.ralnodor.app.feature.social.waivers.SigningState
+import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.SigningStep
 import com.ralnodor.app.feature.social.waivers.WaiverRow
 import com.ralnodor.app.feature.social.waivers.WaiverSignature
@@ -41,8 +41,7 @@ import com.ralnodor.app.ui.components.SelectionEntry
 import com.ralnodor.app.ui.components.SelectionStore
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
@@ -82,7 +81,7 @@ class SocialCallback(
             // Only signers who are not adults move on to the guardian step; adults leave the state
             // unchanged.
             if (!signer.isAdult()) {
-                val state = second as f0_2<SigningState>
+                val state = second as f0_2<SigningForm>
                 state.value = state.value.copy(step = SigningStep.Guardian)
             }
             Unit
@@ -240,15 +239,9 @@ class SocialCallback(
             (first as K.a_2).a(0)
             (second as () -> Unit)()
         }
-        21 -> SealedClassSerializer.c(
-            first as String,
-            second as SealedClassSerializer<Any>
-        )
-        22 -> EnumSerializer.a(
-            first as EnumSerializer<*>,
-            second as String
-        )
-        23 -> ObjectSerializer.b(first as String, second as ObjectSerializer<Any>)
+        21 -> (second as SealedClassSerializer<Any>).descriptor
+        22 -> (first as KSerializer<*>).descriptor
+        23 -> (second as KSerializer<*>).descriptor
         24 -> JsonNamesMapKt.a(first as SerialDescriptor, second as Json)
         else -> JsonNamesMapKt.b(first as SerialDescriptor, second as JsonNamingStrategy)
     }

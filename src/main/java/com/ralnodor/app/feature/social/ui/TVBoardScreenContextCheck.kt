@@ -8,5 +8,5 @@ private suspend fun tvBoardScreenContextCheck(
     onGone: () -> Unit
 ) {
     // Calls onGone when the gym context fails the active-or-approved check.
-    if (!SocialFeedUtils.isActiveOrApproved(context)) onGone()
+    if (!with(SocialFeedUtils) { context?.isActiveOrApproved() == true }) onGone()
 }

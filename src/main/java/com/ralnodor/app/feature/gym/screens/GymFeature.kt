@@ -1,0 +1,18 @@
+package com.ralnodor.app.feature.gym.screens
+
+/** The owner's gym screens that the summary card's rows open. */
+enum class GymFeature {
+    Waivers,
+    Members,
+    CheckIns,
+    Schedule,
+    Sell,
+    Guests,
+    Expiring,
+    Payments,
+    Collections,
+    Dues,
+    Announcements,
+    Leaderboard,
+    Privacy,
+}
