@@ -10,6 +10,9 @@ import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
+import com.ralnodor.app.feature.social.SocialHooks
+import com.ralnodor.app.feature.social.data.GroupsApi
+import com.ralnodor.app.data.payload.WorkoutPayloadImporter
 import kotlinx.coroutines.launch
 import registry.ScreenRegistry
 
@@ -48,6 +51,11 @@ object AppWiring {
             signOutGymAndPurge()
         }
         AppContainer.signOutAction = { SettingsHooks.signOut() }
+        // A posted workout logged from a group is copied onto the calendar on that day under its
+        // own id, which is how the group finds the member's copy.
+        SocialHooks.logWorkout = { ctx, workout, day ->
+            WorkoutPayloadImporter.importWorkout(GroupsApi.fullPayload(workout.id), true, workout.createdByName, AppContainer.db, day, ctx.gymName, workout.id)
+        }
 
         val scope = AppContainer.mainScope
         scope.launch { collectGymSettings() }

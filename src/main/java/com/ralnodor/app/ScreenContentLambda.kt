@@ -62,7 +62,6 @@ import com.ralnodor.app.feature.program.plans.LiftInputState
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
 import com.ralnodor.app.feature.program.ui.ReorderState
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
-import com.ralnodor.app.feature.prs.model.PerformanceMetricLike
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSummaryKind
 import com.ralnodor.app.feature.prs.ui.OptionLabelMapper
@@ -71,6 +70,7 @@ import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.prs.ui.PrsToast
 import com.ralnodor.app.feature.prs.ui.sessions.ActiveSessionKt
 import com.ralnodor.app.feature.prs.ui.sessions.SessionViewState
+import com.ralnodor.app.feature.prs.ui.sessions.StatChip
 import com.ralnodor.app.nav.AccountReminder
 import com.ralnodor.app.ui.components.AppComponents
 import host.PickerHost
@@ -424,7 +424,7 @@ class ScreenContentLambda(
                 0, false, 0, 0, null, style, composer, 6, 0, 65528,
             )
             O0_2.b(
-                (second as PerformanceMetricLike).measure.title, null, colors.textLight, 0L, null, null, null, 0L, null,
+                (second as com.ralnodor.app.feature.prs.model.PerformanceMetric).style.title, null, colors.textLight, 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530,
             )
         }
@@ -922,7 +922,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val formats = ReceiptFormat.lookup
+                    val formats = ReceiptFormat
                     val route = first as GymSellRoute
                     val memberFirst = route.memberFirst
                     val sessionWhen = route.sessionWhen
@@ -974,7 +974,7 @@ class ScreenContentLambda(
                     }
                     val onChangeAction = onChange as Function1<Any?, Unit>
                     impl.q(false)
-                    GymUiComponents.ValueField(
+                    GymUiComponents.GymTextField(
                         text, onChangeAction,
                         androidx.compose.ui.focus.a_2.e(m0_2.s(baseModifier, 96f), focus), "\u2013", 9, 0, false, null, 6,
                         false, 0, false, impl, 27648, 0, 3808,

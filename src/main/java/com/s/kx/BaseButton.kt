@@ -12,7 +12,7 @@ import com.stripe.cots.R
 sealed class BaseButton(
     context: Context,
     attrs: AttributeSet?
-) : ThemedView(context, attrs) {
+) : ThemedBaseView(context, attrs) {
     fun setText(text: CharSequence?) {
         button().setText(text)
     }
@@ -22,8 +22,8 @@ sealed class BaseButton(
     }
 
     fun applyAttributes() {
-        val enabled = attributes().getAttrBoolean(android.R.attr.enabled, true)
-        val text = attributes().getAttrText(android.R.attr.text)
+        val enabled = attributes.getBoolean(android.R.attr.enabled, true)
+        val text = attributes.getText(android.R.attr.text)
 
         // The wrapper takes the clicks and the inner button is made non-clickable, so touches land
         // on this view.
@@ -40,7 +40,7 @@ sealed class BaseButton(
         val materialButton = button() as? MaterialButton
         if (materialButton != null) {
             // -1 marks the attribute as absent, which keeps the button's own radius.
-            val cornerRadius = attributes().getAttrDimension(R.attr.cornerRadius, -1).takeIf { it != -1 }
+            val cornerRadius = attributes.getDimensionPixelSize(R.attr.cornerRadius, -1).takeIf { it != -1 }
             cornerRadius?.let { materialButton.cornerRadius = it }
         }
     }

@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import com.google.android.material.button.MaterialButton
 import com.stripe.cots.R
 import com.s.viewbindings.ButtonBinding
+import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
 import com.app.theme.ColorState as ViewState
 
@@ -23,24 +24,25 @@ class ThemedButton @JvmOverloads constructor(
     private val binding = ButtonBinding.inflate(LayoutInflater.from(context), this)
     private val materialButton: MaterialButton = binding.materialButton
 
-    var foregroundThemeColor: ThemeColor by styledThemeColor(
+    var foregroundThemeColor: ThemeColor by themeColorProperty(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_foregroundThemeColor,
         ThemeColor.Base7
     )
 
-    var backgroundThemeColor: ThemeColor by styledThemeColor(
+    var backgroundThemeColor: ThemeColor by themeColorProperty(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_backgroundThemeColor,
         ThemeColor.Base3
     )
 
-    private val sameBackgroundWhenDisabled = attributes().getStyledBoolean(
+    private val sameBackgroundWhenDisabled = attributes.getBoolean(
         R.styleable.StripeImageButton,
-        R.styleable.StripeImageButton_sameBackgroundWhenDisabled
+        R.styleable.StripeImageButton_sameBackgroundWhenDisabled,
+        false
     )
 
-    private val backgroundOpacity: Float = attributes().getStyledFloat(
+    private val backgroundOpacity: Float = attributes.getFloat(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_backgroundThemeColorOpacity,
         1f
@@ -52,24 +54,24 @@ class ThemedButton @JvmOverloads constructor(
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         button().importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
 
-        val iconResource = attributes().getStyledResourceId(
+        val iconResource = attributes.getResourceId(
             R.styleable.StripeImageButton,
             R.styleable.StripeImageButton_icon
         )
         setIcon(iconResource)
 
         // 0 when iconSize is absent.
-        val iconSizes = attributes().getAttrDimension(R.attr.iconSize, 0)
+        val iconSizes = attributes.getDimensionPixelSize(R.attr.iconSize, 0)
         setIconSize(iconSizes)
 
-        val contentDescriptions = attributes().getAttrText(android.R.attr.contentDescription)
+        val contentDescriptions = attributes.getText(android.R.attr.contentDescription)
         contentDescriptions?.let {
             button().contentDescription = it
         }
 
         // -1 marks the attribute as absent; applyAttributes runs the same check again on the same
         // button.
-        val cornerRadius = attributes().getAttrDimension(R.attr.cornerRadius, -1).takeIf { it != -1 }
+        val cornerRadius = attributes.getDimensionPixelSize(R.attr.cornerRadius, -1).takeIf { it != -1 }
         cornerRadius?.let { button().cornerRadius = it }
 
         // Runs last, after inflation and the icon setup, because it reads the inner button's
@@ -77,14 +79,14 @@ class ThemedButton @JvmOverloads constructor(
         applyAttributes()
     }
 
-    override fun applyTheme(theme: ComponentTheme) {
+    override fun applyTheme(theme: ColorTheme) {
         // A disabled icon always uses ThemeColor.Disabled, whatever foregroundThemeColor is.
         val mapTypeToForegroundColor = mapOf(
             ViewState.Enabled to foregroundThemeColor,
             ViewState.Disabled to ThemeColor.Disabled
         )
 
-        theme.colorStateList(mapTypeToForegroundColor)?.let {
+        theme.createColorStateList(mapTypeToForegroundColor)?.let {
             button().iconTint = it
         }
 
@@ -104,7 +106,7 @@ class ThemedButton @JvmOverloads constructor(
                 ViewState.Disabled to backgroundOpacity
             )
 
-            theme.tintList(mapTypeToBackgroundColor, mapTypeToOpacity)?.let {
+            theme.createColorStateList(mapTypeToBackgroundColor, mapTypeToOpacity)?.let {
                 button().backgroundTintList = it
                 backgroundTintList = it
             }
@@ -121,7 +123,7 @@ class ThemedButton @JvmOverloads constructor(
                 ViewState.Disabled to 0.3f
             )
 
-            theme.tintList(mapTypeToBackgroundColor, mapTypeToOpacity)?.let {
+            theme.createColorStateList(mapTypeToBackgroundColor, mapTypeToOpacity)?.let {
                 button().backgroundTintList = it
             }
         }

@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.stripe.cots.R
 import com.s.viewbindings.HeaderBinding
 import kotlin.properties.Delegates
+import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
 
 /**
@@ -18,27 +19,27 @@ import com.app.theme.ThemeColor
 class ThemedHeaderText(
     context: Context,
     attrs: AttributeSet?
-) : ThemedView(context, attrs) {
+) : ThemedBaseView(context, attrs) {
 
     /**
      * Kept so setTextAppearance can reapply the theme color, which a text appearance overwrites.
      */
-    private var currentTheme: ComponentTheme? = null
+    private var currentTheme: ColorTheme? = null
 
     private val binding = HeaderBinding.inflate(LayoutInflater.from(context), this)
 
     private val textView: TextView = binding.headerText
-    private val autoSizeText: Boolean = attributes().getStyledBoolean(
+    private val autoSizeText: Boolean = attributes.getBoolean(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_autoSize,
         false
     )
-    private val ellipsizeText: Boolean = attributes().getStyledBoolean(
+    private val ellipsizeText: Boolean = attributes.getBoolean(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_ellipsize,
         false
     )
-    private val maxLinesAttr = attributes().getStyledInt(
+    private val maxLinesAttr = attributes.getIntAt(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_maxLines,
         /* defValue = */ Integer.MAX_VALUE
@@ -51,14 +52,14 @@ class ThemedHeaderText(
         if (ellipsizeText) requestLayout()
     }
 
-    var textColor: ThemeColor by styledThemeColor(
+    var textColor: ThemeColor by themeColorProperty(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_textThemeColor,
         ThemeColor.Base9
     )
 
     init {
-        text = attributes().getAttrText(android.R.attr.text)
+        text = attributes.getText(android.R.attr.text)
         applyTextAppearance()
 
         if (autoSizeText) {
@@ -68,19 +69,19 @@ class ThemedHeaderText(
         }
         textView.ellipsize = if (ellipsizeText) TextUtils.TruncateAt.END else null
 
-        val breakStrategy = attributes().getAttrInt(android.R.attr.breakStrategy, -1)
+        val breakStrategy = attributes.getInt(android.R.attr.breakStrategy, -1)
         if (breakStrategy != -1) textView.breakStrategy = breakStrategy
     }
 
     private fun applyTextAppearance() {
-        val textAppearanceId = attributes().getStyledResourceId(
+        val textAppearanceId = attributes.getResourceIdAt(
             R.styleable.StripeHeader,
             R.styleable.StripeHeader_textAppearance,
             /* defValue */ R.style.Stripe_UiComponents_TextAppearance_Heading_Default
         )
         setTextAppearance(textAppearanceId)
 
-        val gravity = attributes().getAttrInt(android.R.attr.gravity, -1)
+        val gravity = attributes.getInt(android.R.attr.gravity, -1)
         if (gravity != -1) textView.gravity = gravity
     }
 
@@ -101,9 +102,9 @@ class ThemedHeaderText(
         return maxLines
     }
 
-    override fun applyTheme(theme: ComponentTheme) {
+    override fun applyTheme(theme: ColorTheme) {
         currentTheme = theme
-        val textColor = theme.resolveColor(textColor)
+        val textColor = theme.toDefaultColor(textColor) ?: return
 
         textView.setTextColor(textColor)
     }

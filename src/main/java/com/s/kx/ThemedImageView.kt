@@ -83,9 +83,10 @@ constructor(
     }
 
     private fun updateImageColors() {
-        imageView.applyTint(
-            foreground = foregroundColor.takeIf { allowForegroundTheming },
-            background = backgroundColor.takeIf { allowBackgroundTheming }
+        ImageTints.applyTint(
+            imageView,
+            foregroundColor.takeIf { allowForegroundTheming },
+            backgroundColor.takeIf { allowBackgroundTheming }
         )
     }
 

@@ -82,7 +82,7 @@ internal constructor(
         binding.icon.setOnClickListener(onIconClick?.let { callback -> View.OnClickListener { callback(item) } })
         binding.icon.isClickable = onIconClick != null
 
-        binding.checkBox.setOnCheckChangeListener(
+        binding.checkBox.setOnCheckedChangeListener(
             onCheck?.let { callback ->
                 CompoundButton.OnCheckedChangeListener { _, isChecked -> callback(item, isChecked) }
             }
@@ -218,9 +218,10 @@ internal constructor(
                 view.setImageTintList(null)
                 view.setImageResource(icon.resId)
 
-                view.applyTint(
-                    foreground = theme?.toDefaultColor(icon.primaryColor)?.toInt(),
-                    background = theme?.toDefaultColor(icon.secondaryColor)?.toInt()
+                ImageTints.applyTint(
+                    view,
+                    theme?.toDefaultColor(icon.primaryColor)?.toInt(),
+                    theme?.toDefaultColor(icon.secondaryColor)?.toInt()
                 )
             }
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.stripe.cots.R
 import com.s.viewbindings.ProgressIndicatorBinding
+import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
 
 /**
@@ -14,7 +15,7 @@ import com.app.theme.ThemeColor
 class ThemedProgressIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedView(context, attrs) {
+) : ThemedBaseView(context, attrs) {
 
     private val binding: ProgressIndicatorBinding =
         ProgressIndicatorBinding.inflate(LayoutInflater.from(context), this, true)
@@ -24,13 +25,14 @@ class ThemedProgressIndicator @JvmOverloads constructor(
     /**
      * Theme slots, resolved to actual colors only in applyTheme.
      */
-    var indicatorColor: ThemeColor by themeColor(ThemeColor.Primary)
-    var trackColor: ThemeColor by themeColor(ThemeColor.Base3)
+    var indicatorColor: ThemeColor by themeColorProperty(ThemeColor.Primary)
+    var trackColor: ThemeColor by themeColorProperty(ThemeColor.Base3)
 
     init {
-        val indicatorSize = attributes().getStyledDimension(
+        val indicatorSize = attributes.getDimensionPixelOffset(
             R.styleable.StripeCircularProgressIndicator,
-            R.styleable.StripeCircularProgressIndicator_stripe_progressIndicatorSize
+            R.styleable.StripeCircularProgressIndicator_stripe_progressIndicatorSize,
+            0
         )
         // Only positive values override, so zero or absent keeps the indicator's style default;
         // the same holds for the two checks below.
@@ -38,30 +40,32 @@ class ThemedProgressIndicator @JvmOverloads constructor(
             progressIndicator.indicatorSize = indicatorSize
         }
 
-        val trackThickness = attributes().getStyledDimension(
+        val trackThickness = attributes.getDimensionPixelOffset(
             R.styleable.StripeCircularProgressIndicator,
-            R.styleable.StripeCircularProgressIndicator_stripe_progressTrackThickness
+            R.styleable.StripeCircularProgressIndicator_stripe_progressTrackThickness,
+            0
         )
         if (trackThickness > 0) {
             progressIndicator.trackThickness = trackThickness
         }
 
-        val trackCornerRadius = attributes().getStyledDimension(
+        val trackCornerRadius = attributes.getDimensionPixelOffset(
             R.styleable.StripeCircularProgressIndicator,
-            R.styleable.StripeCircularProgressIndicator_stripe_progressTrackCornerRadius
+            R.styleable.StripeCircularProgressIndicator_stripe_progressTrackCornerRadius,
+            0
         )
         if (trackCornerRadius > 0) {
             progressIndicator.trackCornerRadius = trackCornerRadius
         }
     }
 
-    override fun applyTheme(theme: ComponentTheme) {
+    override fun applyTheme(theme: ColorTheme) {
         // A color missing from the theme leaves the current track color as it was.
-        theme.colorOrNull(trackColor)?.let {
+        theme.toDefaultColor(trackColor)?.let {
             progressIndicator.trackColor = it
         }
 
-        theme.colorOrNull(indicatorColor)?.let {
+        theme.toDefaultColor(indicatorColor)?.let {
             // The indicator takes a color array; one entry gives a single solid color.
             val colors = intArrayOf(it)
             progressIndicator.setIndicatorColor(*colors)

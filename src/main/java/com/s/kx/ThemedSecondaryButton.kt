@@ -15,10 +15,11 @@ class ThemedSecondaryButton
 internal constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedButtonBase(context, attrs, null) {
+) : BaseButton(context, attrs) {
     private val binding = SecondaryButtonBinding.inflate(LayoutInflater.from(context), this)
 
-    override val button: MaterialButton = binding.button
+    private val button: MaterialButton = binding.button
+    override fun button(): MaterialButton = button
     private val backgroundThemeColor: ThemeColor =
         attributes.getThemeColor(
             R.styleable.StripeSecondaryButton,

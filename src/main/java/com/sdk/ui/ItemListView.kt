@@ -21,7 +21,9 @@ import com.sdk.databinding.ListViewBinding
 import com.stripe.cots.R
 import java.util.UUID
 import kotlin.properties.Delegates
+import com.app.theme.ColorTheme
 import com.app.theme.ThemeColor
+import com.s.kx.ThemedBaseView
 
 /**
  * A view that presents a list of items based on the supplied [Item]s. For
@@ -30,23 +32,23 @@ import com.app.theme.ThemeColor
 class ItemListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : ThemedView(context, attrs) {
+) : ThemedBaseView(context, attrs) {
 
     private val showItemDividers: Boolean =
-        styledAttributes().getBoolean(R.attr.showItemDividers, true)
+        attributes.getBoolean(R.attr.showItemDividers, true)
     private val adapter: ItemAdapter =
-        ItemAdapter(styledAttributes().getBoolean(R.attr.stripe_condensed, false))
+        ItemAdapter(attributes.getBoolean(R.attr.stripe_condensed, false))
     private val binding = ListViewBinding.inflate(LayoutInflater.from(context), this)
     private val recyclerView: RecyclerView = binding.recyclerView
     private val itemDecoration: DividerItemDecoration
 
     init {
         recyclerView.setHasFixedSize(
-            styledAttributes().getBoolean(R.attr.hasFixedSize, false)
+            attributes.getBoolean(R.attr.hasFixedSize, false)
         )
 
         val layoutManager = createLayoutManager(
-            styledAttributes().getInt(R.attr.columnCount, 1)
+            attributes.getInt(R.attr.columnCount, 1)
         )
 
         itemDecoration = DividerItemDecoration(context, layoutManager.orientation)
@@ -56,17 +58,17 @@ class ItemListView @JvmOverloads constructor(
         }
 
         recyclerView.setAdapter(adapter)
-        isNestedScrollingEnabled = styledAttributes().getBoolean(
+        isNestedScrollingEnabled = attributes.getBoolean(
             android.R.attr.nestedScrollingEnabled,
             true
         )
     }
 
-    override fun applyTheme(theme: ComponentTheme) {
+    override fun applyTheme(theme: ColorTheme) {
         adapter.theme = theme
 
         if (showItemDividers) {
-            theme.getColor(ThemeColor.Base3)?.let {
+            theme.toDefaultColor(ThemeColor.Base3)?.let {
                 itemDecoration.setDrawable(ColorDrawable(it))
             }
         }
@@ -165,7 +167,7 @@ class ItemListView @JvmOverloads constructor(
                 viewHolder.itemView.isClickable = false
                 viewHolder.binding.openButton.setOnClickListener(null)
                 viewHolder.binding.openButton.isClickable = false
-                viewHolder.binding.endSwitch.setOnCheckChangeListener { _, isChecked ->
+                viewHolder.binding.endSwitch.setOnCheckedChangeListener { _, isChecked ->
                     onItemChecked(viewHolder.bindingAdapterPosition, isChecked)
                 }
             } else {
@@ -177,7 +179,7 @@ class ItemListView @JvmOverloads constructor(
                 viewHolder.binding.openButton.setOnClickListener {
                     openItem(viewHolder.bindingAdapterPosition)
                 }
-                viewHolder.binding.endSwitch.setOnCheckChangeListener(null)
+                viewHolder.binding.endSwitch.setOnCheckedChangeListener(null)
             }
         }
 
@@ -253,7 +255,7 @@ class ItemListView @JvmOverloads constructor(
         /**
          * [ComponentTheme] for the view
          */
-        var theme: ComponentTheme? by Delegates.observable<ComponentTheme?>(null) { _, _, _ ->
+        var theme: ColorTheme? by Delegates.observable<ColorTheme?>(null) { _, _, _ ->
             notifyDataSetChanged()
         }
 

@@ -51,7 +51,7 @@ import com.ralnodor.app.feature.workout.WorkoutScreenComposables
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposerHelpers
 import plates.BarType
-import plates.Plate
+import app.lifting.Plate
 import app.data2.WorkoutItemFull as WorkoutItemWithExercise
 import app.data2.WorkoutFull as WorkoutWithItems
 import sectionicons.LiftingToolsIcon
@@ -63,7 +63,7 @@ import theme.AppTypography
 import theme.Spacing
 import theme.TextStyles
 import units.DpValue
-import units.ScreenDensity
+import units.Density as ScreenDensity
 
 import kotlin.math.max
 
@@ -132,7 +132,7 @@ class ScopedContentLambda(
         val paddedModifier = androidx.compose.foundation.layout.c_2.x(
             androidx.compose.foundation.layout.m0_2.c, 0.0f, 48f, 0.0f, 0.0f, 13
         )
-        val cornerRadius = 22f
+        val cornerRadius = DpValue(22f)
         val cardModifier = androidx.compose.foundation.d_2.g(
             androidx.compose.ui.draw.a_2.c(paddedModifier, CornerShapes.rounded(cornerRadius, cornerRadius)),
             (fourth as AppColors).surface,
@@ -449,7 +449,7 @@ class ScopedContentLambda(
                 if ((changed and 0x13) == 18 && composer.D()) {
                     composer.Q()
                 } else {
-                    val entryId = entry.id
+                    val entryId = entry.userId
                     // An entry counts as selected only when its id is in the set in first; the
                     // entry object itself is not looked up.
                     val selected = (first as Set<Any?>).contains(entryId)
@@ -508,7 +508,7 @@ class ScopedContentLambda(
                     }
                     androidx.compose.runtime.c_2.O(composer, columnMaterialized, androidx.compose.ui.node.g_2.d)
                     val row = second as DetailRow
-                    val title = row.title
+                    val title = row.label
                     val bodyStyle = AppTypography.body
                     val colors = fourth as AppColors
                     androidx.compose.material3.O0_2.b(
@@ -517,11 +517,11 @@ class ScopedContentLambda(
                     )
                     val captionStyle = AppTypography.caption
                     androidx.compose.material3.O0_2.b(
-                        row.subtitle, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        row.detail, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         captionStyle, composer, 0, 0, 65530
                     )
                     composer.q(true)
-                    val prefKey = row.key
+                    val prefKey = row.column
                     // The toggle state is read by row.key on every pass, so it follows the current
                     // prefs.
                     val enabled = (first as NotificationPrefs).value(prefKey)
@@ -701,12 +701,12 @@ class ScopedContentLambda(
                         val title = triple.component1() as String
                         val subtitle = triple.component2() as String
                         DpValue(
-                            density.pxToDp(
+                            with(density) {
                                 max(
                                     (androidx.compose.ui.text.I_2.a(measurer, title, PlateComposables.titleStyle, 0, 1020).c shr 32).toInt(),
                                     (androidx.compose.ui.text.I_2.a(measurer, subtitle, PlateComposables.subtitleStyle, 0, 1020).c shr 32).toInt()
-                                )
-                            ) + cellPadding
+                                ).toDp()
+                            }.value + cellPadding
                         )
                     }
                     val count = options.size.toFloat()

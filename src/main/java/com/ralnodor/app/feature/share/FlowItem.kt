@@ -1,15 +1,14 @@
 package com.ralnodor.app.feature.share
 
+import android.graphics.Canvas
+
 /**
  * The height and draw callbacks receive the same width, so their values must match.
  */
 internal class FlowItem(
-    val gap: Float,
+    val weight: Float,
     val kind: FlowKind,
-    val index: Int,
-    height: (Float) -> Any?,
+    val span: Int,
+    val height: (Float) -> Any?,
     val draw: (Float, Float, Float) -> Any?,
-) {
-    // The callbacks are mostly Java function objects handing back a boxed Float.
-    val measure: (Float) -> Float = { width -> height(width) as Float }
-}
+)

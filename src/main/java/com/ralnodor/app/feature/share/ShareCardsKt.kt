@@ -502,17 +502,17 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
     // full-width height. If placeFlowItem narrows the item, the top is recomputed from the
     // narrowed height.
     for (item in items.reversed().filter { it.kind == FlowKind.Pinned }) {
-        val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, bottom - item.measure(columnWidth))
+        val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, bottom - (item.height(columnWidth) as Float))
         val finalTop = bottom - placed.second
         rendered.add(Placed(item, finalTop, placed.first))
-        bottom = finalTop - item.gap
+        bottom = finalTop - item.weight
     }
 
     // The row list must end at least 4 above the highest pinned item's gap.
     val budget = bottom - 4
     var flowCursor = 24f
     for (item in items.filter { it.kind == FlowKind.Top }) {
-        flowCursor += item.gap
+        flowCursor += item.weight
         val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, flowCursor)
         rendered.add(Placed(item, flowCursor, placed.first))
         flowCursor += placed.second
@@ -556,12 +556,12 @@ internal fun drawSetsFlow(card: CardRenderer, content: WorkoutShareContent, heig
             // unplaced counts every line, including those beyond maxRows. Example: 25 lines on a
             // short card gives 20 candidate rows. If 15 fit, the marker reads 10 more. Markers
             // exist for counts 1 up to lines.size − 1, so when no row fits there is no marker.
-            val marker = if (maxFit < unplaced) markers.firstOrNull { it.index == unplaced - maxFit } else null
+            val marker = if (maxFit < unplaced) markers.firstOrNull { it.span == unplaced - maxFit } else null
             if (marker != null) candidates.add(marker)
             val attempt = ArrayList<Placed>()
             var attemptCursor = flowCursor
             for (item in candidates) {
-                val itemTop = attemptCursor + item.gap
+                val itemTop = attemptCursor + item.weight
                 val placed = placeFlowItem(columnWidth, photoBottom, photoTop, photoLeft, item, itemTop)
                 attempt.add(Placed(item, itemTop, placed.first))
                 attemptCursor = itemTop + placed.second
@@ -1186,7 +1186,7 @@ internal fun placeFlowItem(
     item: FlowItem,
     itemTop: Float
 ): Pair<Float, Float> {
-    val measure = item.measure
+    val measure = { width: Float -> item.height(width) as Float }
     val height = measure(columnWidth)
     // Narrow items that would overlap the figure vertically.
     if (itemTop < figureBottom && itemTop + height > figureTop) {

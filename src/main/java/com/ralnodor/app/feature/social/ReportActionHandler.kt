@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 internal class ReportActionHandler(
     private val busyState: MutableState<Boolean>,
-    private val draftState: MutableState<String>,
-    private val sendingState: MutableState<Boolean>,
+    private val draftState: MutableState<String?>,
+    private val sendingState: MutableState<List<SocialReport>?>,
     private val backend: GymContext,
     private val scope: CoroutineScope,
 ) : (SocialReport, String) -> Unit {
@@ -22,7 +22,6 @@ internal class ReportActionHandler(
         // Busy is set and the draft cleared before the request runs, so the input empties at once.
         busyState.value = true
         draftState.value = ""
-        @Suppress("UNCHECKED_CAST")
-        scope.launch { runChatReportsAction(act, ctx, group as MutableState<List<SocialReport>?>, late as MutableState<String?>, finish) }
+        scope.launch { runChatReportsAction(act, ctx, group, late, finish) }
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("BillingComposablesKt")
 package com.ralnodor.app.feature.gym.billing
 

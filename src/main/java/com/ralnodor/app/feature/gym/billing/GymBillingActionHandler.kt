@@ -15,7 +15,7 @@ object GymBillingActionHandler {
         gymId: String,
         onChanged: () -> Unit,
         context: Context,
-        syncRevision: MutableState<Int>,
+        syncRevision: MutableState<String?>,
         launchGuard: MutableState<Boolean>,
     ) {
         // Ignore taps while a billing request is already running.
@@ -25,7 +25,7 @@ object GymBillingActionHandler {
         launchGuard.value = true
         scope.launch {
             try {
-                targetOpenBilling(gymId, onChanged, context, syncRevision)
+                gymLockedHomeOpen(gymId, onChanged, context, syncRevision, launchGuard)
             } finally {
                 launchGuard.value = false
             }
@@ -37,7 +37,7 @@ object GymBillingActionHandler {
         gymId: String,
         onChanged: () -> Unit,
         context: Context,
-        syncRevision: MutableState<Int>,
+        syncRevision: MutableState<String?>,
         launchGuard: MutableState<Boolean>,
     ) {
         // Ignore taps while a billing request is already running.
@@ -45,7 +45,7 @@ object GymBillingActionHandler {
         launchGuard.value = true
         scope.launch {
             try {
-                targetRetryBilling(gymId, onChanged, context, syncRevision)
+                gymBillingBannerOpen(gymId, onChanged, context, syncRevision, launchGuard)
             } finally {
                 launchGuard.value = false
             }

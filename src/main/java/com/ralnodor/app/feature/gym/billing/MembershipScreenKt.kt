@@ -39,8 +39,8 @@ suspend fun gymBillingBannerBrowserReturn(gymId: String) {
     GymAccount.refreshAnnouncements(gymId)
 }
 
-suspend fun gymLockedHomeLoad(variant: MembershipDemo.Variant, gymId: String, gymName: String, data: MutableState<MembershipData>) {
-    loadMembership(variant, gymId, gymName, data)
+suspend fun gymLockedHomeLoad(variant: MutableState<MembershipDemo.Variant?>, gymId: String, gymName: String, data: MutableState<BillingEvents?>) {
+    loadMembership(gymId, gymName, variant, data)
 }
 
 suspend fun gymLockedHomeOpen(gymId: String, browserReturn: () -> Unit, context: Context, failure: MutableState<String?>, opening: MutableState<Boolean>) {
@@ -59,7 +59,7 @@ suspend fun gymLockedHomeOpen(gymId: String, browserReturn: () -> Unit, context:
     }
 }
 
-suspend fun gymLockedHomeBrowserReturn(variant: MembershipDemo.Variant, gymId: String, gymName: String, data: MutableState<MembershipData>) {
+suspend fun gymLockedHomeBrowserReturn(variant: MutableState<MembershipDemo.Variant?>, gymId: String, gymName: String, data: MutableState<BillingEvents?>) {
     GymAccount.refreshAnnouncements(gymId)
     val summary = GymAccount.billingStore().summaryFor(gymId)
     if (summary != null && summary.locked) {
@@ -73,6 +73,6 @@ suspend fun gymLockedHomeBrowserReturn(variant: MembershipDemo.Variant, gymId: S
     if (latest != null && !latest.locked) {
         GymAccount.restore()
     } else {
-        loadMembership(variant, gymId, gymName, data)
+        loadMembership(gymId, gymName, variant, data)
     }
 }

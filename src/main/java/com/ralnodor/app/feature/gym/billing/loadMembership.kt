@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.billing.MembershipDemo.Variant
 
 /** Loads the membership for [gymId]. */
-private suspend fun loadMembership(
+internal suspend fun loadMembership(
     gymId: String,
     gymName: String,
     demo: MutableState<Variant?>,

@@ -16,6 +16,6 @@ internal class ReadyContinuation(val gateway: CardTerminalGateway, completion: C
         this.result = result
         // Flags the continuation as resumed before re-entering ready().
         this.label = this.label or Int.MIN_VALUE
-        return gateway.ready(null, null, null, this)
+        return (CardTerminalGateway::ready as (Any?, Any?, Any?, Any?, Any?) -> Any?)(gateway, null, null, null, this)
     }
 }

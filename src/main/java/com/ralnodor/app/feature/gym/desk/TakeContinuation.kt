@@ -16,6 +16,6 @@ internal class TakeContinuation(val gateway: CardTerminalGateway, completion: Co
         this.result = result
         // Flags the continuation as resumed before re-entering take().
         this.label = this.label or Int.MIN_VALUE
-        return gateway.take(null, null, this)
+        return (CardTerminalGateway::take as (Any?, Any?, Any?, Any?) -> Any?)(gateway, null, null, this)
     }
 }

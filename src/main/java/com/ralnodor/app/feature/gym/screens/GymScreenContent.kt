@@ -296,31 +296,6 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     GymUiComponents.section(null, null, null, null, 0L, null, androidx.compose.runtime.internal.f_2.c(-715717112, WorkoutSectionContent(primary as GymInboxWorkout, tertiary as AppColors, secondary as Function1<*, *>), composer), composer, 1572864, 63)
                 }
             }
-            else -> {
-                val composer = composerArg as androidx.compose.runtime.i
-                val changedBits = (changed as Number).toInt()
-                if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
-                    (composer as androidx.compose.runtime.m_2).Q()
-                } else {
-                    val state: androidx.compose.runtime.T0_2<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
-                    val checked = state.value as Boolean
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.W(-1756281790)
-                    val gym = primary as GymInfo
-                    val gymChanged = composerImpl.i(gym)
-                    var cached = composerImpl.M()
-                    // Only the gym is checked for a rebuild. The state holder is captured once in
-                    // the cached callback.
-                    if (gymChanged || cached === androidx.compose.runtime.h.a) {
-                        cached = GymScreenCallback(3, gym, state)
-                        composerImpl.g0(cached)
-                    }
-                    val onCheckedChange = cached as Function1<*, *>
-                    composerImpl.q(false)
-                    // The switch is disabled while the gym state is busy.
-                    GymUiComponents.switchRow("Track monthly dues", checked, onCheckedChange, !(tertiary as GymState).isBusy, composerImpl, 6, 0)
-                }
-            }
         }
         // Every kind returns Unit, whichever branch ran.
         return Unit

@@ -17,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymProfile
+import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.gym.model.GymDuesPeriod
 import kotlinx.coroutines.CoroutineScope
@@ -52,6 +53,11 @@ class GymScreenContentLambda private constructor(
      */
     constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.D_2, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
 
+    /**
+     * Kind 9, the "Track monthly dues" switch: primary is the GymInfo, tertiary the GymState and
+     * secondary the switch's state.
+     */
+    constructor(primary: GymInfo, tertiary: GymState, secondary: androidx.compose.runtime.f0_2<Any?>, kind: Int) : this(kind, primary, secondary, tertiary, null, secondary, secondary, secondary, secondary, secondary)
     /**
      * Each kind casts the shared fields to its own types, so an instance built through one
      * constructor but run as another kind fails with ClassCastException; the constructors are the
@@ -310,6 +316,32 @@ class GymScreenContentLambda private constructor(
                         composer.endNode()
                         composer.endReplaceableGroup()
                     }
+                }
+                return Unit
+            }
+            9 -> {
+                val composer = p2 as androidx.compose.runtime.i
+                val changedBits = (p3 as Number).toInt()
+                if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
+                    (composer as androidx.compose.runtime.m_2).Q()
+                } else {
+                    val state: androidx.compose.runtime.T0_2<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
+                    val checked = state.value as Boolean
+                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    composerImpl.W(-1756281790)
+                    val gym = primary as GymInfo
+                    val gymChanged = composerImpl.i(gym)
+                    var cached = composerImpl.M()
+                    // Only the gym is checked for a rebuild. The state holder is captured once in
+                    // the cached callback.
+                    if (gymChanged || cached === androidx.compose.runtime.h.a) {
+                        cached = GymScreenCallback(3, gym, state)
+                        composerImpl.g0(cached)
+                    }
+                    val onCheckedChange = cached as Function1<*, *>
+                    composerImpl.q(false)
+                    // The switch is disabled while the gym state is busy.
+                    GymUiComponents.switchRow("Track monthly dues", checked, onCheckedChange, !(tertiary as GymState).isBusy, composerImpl, 6, 0)
                 }
                 return Unit
             }

@@ -372,6 +372,16 @@ object GymUiComponents {
     fun GymDivider(startIndent: Float, composer: Composer, changed: Int, defaults: Int) =
         InsetDivider(startIndent, composer, changed, defaults)
 
+    /** The labelled switch row ([GymToggleRow]) in its hand-called form. */
+    @JvmStatic
+    @JvmName("switchRow")
+    @Suppress("UNCHECKED_CAST")
+    fun switchRow(label: String, checked: Boolean, onCheckedChange: Function1<*, *>, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) {
+        drawComposable(composer, changed) {
+            GymToggleRow(label, checked, onCheckedChange as (Boolean) -> Unit, enabled)
+        }
+    }
+
     // section and gymSection are the section card under the names callers use.
     @JvmStatic
     @JvmName("section")

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState;
 import com.ralnodor.app.feature.program.ui.Haptics;
 
 import feedback.TapFeedback;
-import feedback.TapFeedbackImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +29,7 @@ public final class ResetAndRetryAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((TapFeedbackImpl) (TapFeedback) this.flagState).perform(0);
+                TapFeedback.perform((androidx.compose.ui.hapticfeedback.HapticFeedback) this.flagState, 0);
                 ((Function0) this.retryCounter).invoke();
                 return Unit.INSTANCE;
             default:

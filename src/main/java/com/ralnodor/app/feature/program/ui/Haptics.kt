@@ -14,9 +14,9 @@ object Haptics {
      */
     private val vibrator: Vibrator? by lazy { AppContainer.context.getSystemService(Vibrator::class.java) }
 
-    fun tick() = vibrate(VibrationEffect.EFFECT_TICK, 60, 8)
+    @JvmStatic fun tick() = vibrate(VibrationEffect.EFFECT_TICK, 60, 8)
     fun tap() = vibrate(VibrationEffect.EFFECT_DOUBLE_CLICK, 160, 30)
-    fun click() = vibrate(VibrationEffect.EFFECT_CLICK, 90, 12)
+    @JvmStatic fun click() = vibrate(VibrationEffect.EFFECT_CLICK, 90, 12)
     fun heavy() = vibrate(VibrationEffect.EFFECT_HEAVY_CLICK, 255, 60)
     fun error() = heavy()
 

@@ -33,7 +33,7 @@ import com.ralnodor.app.feature.share.WorkoutShareStyle;
 import com.ralnodor.app.feature.social.data.Announcement;
 import com.ralnodor.app.feature.social.data.BoardTab;
 import com.ralnodor.app.feature.social.data.ChallengeStanding;
-import com.ralnodor.app.feature.social.data.LeaderboardApi$Choice;
+import com.ralnodor.app.feature.social.data.LeaderboardApi;
 import com.ralnodor.app.feature.social.data.SocialReport;
 import com.ralnodor.app.feature.social.ui.GroupCardModel;
 import com.ralnodor.app.feature.social.ui.PendingMessage;
@@ -185,7 +185,7 @@ public final class WaiverFormState implements Function0 {
                 ((Function1) this.receiver).invoke((SocialReport) this.argument);
                 return Unit.INSTANCE;
             case 27:
-                ((Function1) this.receiver).invoke((LeaderboardApi$Choice) this.argument);
+                ((Function1) this.receiver).invoke((LeaderboardApi.Choice) this.argument);
                 return Unit.INSTANCE;
             // argument is called with null before receiver runs.
             case 28:

@@ -39,13 +39,12 @@ import com.ralnodor.app.feature.social.data.SocialReport
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.retry
 import com.ralnodor.app.feature.social.data.state
-import com.ralnodor.app.feature.social.handleReportAction
+import com.ralnodor.app.feature.social.ReportActionHandler
 import com.ralnodor.app.feature.social.loadLeaderboard
 import com.ralnodor.app.feature.social.loadPrivacy
 import com.ralnodor.app.feature.social.savePrivacy
 import com.ralnodor.app.feature.social.loadNotificationPrefs
 import com.ralnodor.app.feature.social.refreshLeaderboard
-import com.ralnodor.app.feature.social.runChatReportsAction
 import com.ralnodor.app.feature.social.updateNotificationPref
 import androidx.navigation.toRoute
 import com.ralnodor.app.nav.GroupPage
@@ -170,17 +169,13 @@ fun ChatReportsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: 
                         Text(report.name, color = colors.textPrimary)
                         Text(report.said, color = colors.textSecondary)
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            listOf("keep" to "Keep", "remove" to "Remove").forEach { (action, label) ->
+                            val handler = ReportActionHandler(busy, problem, reports, ctx, scope)
+                            listOf(1 to "Keep", 0 to "Remove").forEach { (kind, label) ->
                                 TextButton(
-                                    onClick = {
-                                        busy.value = true
-                                        scope.launch {
-                                            runChatReportsAction({ handleReportAction(report, action) }, ctx, reports, problem, busy)
-                                        }
-                                    },
+                                    onClick = { ReportActionCallback(handler, report, kind).invoke() },
                                     enabled = !busy.value,
                                 ) {
-                                    Text(label, color = if (action == "remove") colors.destructive else colors.textPrimary)
+                                    Text(label, color = if (kind == 0) colors.destructive else colors.textPrimary)
                                 }
                             }
                         }
