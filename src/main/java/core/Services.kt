@@ -28,8 +28,13 @@ object Services {
         fun detect(names: List<String>, notes: String, title: String): HeroWOD?
     }
 
-    @Volatile
-    var prs: Prs? = null
+    /** The PRs feature once PerformanceFeature.start() has set its presenter. */
+    val prs: Prs?
+        get() = AppHooks.prs?.let { actions ->
+            object : Prs {
+                override fun showsHeroResults(): Boolean = actions.isDataLoaded
+            }
+        }
 
     @Volatile
     var gym: Gym? = null

@@ -31,6 +31,10 @@ object m0_2 {
     @JvmStatic
     fun h(modifier: Modifier, height: Any): Modifier = modifier.height(minifiedDp(height))
 
+    /** heightIn(min, max) */
+    @JvmStatic
+    fun i(modifier: Modifier, min: Any, max: Any): Modifier = modifier.heightIn(minifiedDp(min), minifiedDp(max))
+
     /** heightIn(min, max) with defaults mask. */
     @JvmStatic
     fun j(modifier: Modifier, min: Any, max: Any, mask: Int): Modifier = modifier.heightIn(

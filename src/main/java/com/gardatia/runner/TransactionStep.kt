@@ -16,11 +16,11 @@ import com.discover.mpos.sdk.transaction.processing.ProcessingData
 import com.gardatia.async.DelayedTask
 import com.gardatia.async.TerminalController
 import com.gardatia.cardreader.CardReaderException
-import com.gardatia.codec.DecodeState
+import com.s.cipher.DecodeState
 import com.gardatia.errors.StripeAbortException
 import com.gardatia.kernel.QRRequest
 import com.gardatia.kernel.StripeFlow
-import com.gardatia.reflect.MethodCache
+import com.s.reflect.MethodLookup as MethodCache
 import com.gardatia.step.StepListener
 import com.gardatia.util.LazyValues
 import java.lang.reflect.Method

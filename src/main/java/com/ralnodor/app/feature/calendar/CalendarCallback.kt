@@ -7,13 +7,13 @@ import androidx.compose.runtime.i
 import androidx.compose.ui.layout.W
 import androidx.compose.ui.layout.m
 import androidx.compose.animation.core.d
+import K.a
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.HapticFeedbackConstants
 import android.view.Window
-import com.ralnodor.app.ListItemContent
 import com.ralnodor.app.data.model.WorkoutBlock
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.billing.GymBillingSummary
@@ -27,13 +27,14 @@ import com.ralnodor.app.feature.gym.schedule.SlotItem
 import com.ralnodor.app.feature.program.builder.BuilderActions
 import com.ralnodor.app.feature.program.builder.SetRowDraft
 import com.ralnodor.app.feature.program.hero.HeroListFilter
-import com.ralnodor.app.feature.program.hero.HeroListState
-import com.ralnodor.app.feature.program.ui.ProgramUiFeedback
+import com.ralnodor.app.feature.program.hero.HeroWODListState as HeroListState
+import com.ralnodor.app.feature.program.ui.Haptics as ProgramUiFeedback
 import com.ralnodor.app.feature.program.ui.ReorderState
 import com.ralnodor.app.feature.prs.data.PrsRepository
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
-import com.ralnodor.app.feature.prs.ui.PrsFeedback
+import com.ralnodor.app.feature.prs.ui.HapticHelper as PrsFeedback
+import com.ralnodor.app.feature.social.ui.Haptics as GymHomeHandlers
 import com.ralnodor.app.feature.share.ShareCardMetrics
 import com.ralnodor.app.feature.share.ShareCardPart
 import com.ralnodor.app.feature.share.WorkoutShareStyle
@@ -76,7 +77,7 @@ class CalendarCallback(
                 // value.
                 vm.displayedMonth.value = month
                 val handlers = second as GymHomeHandlers
-                handlers.onMonthChanged()
+                handlers.tick()
                 return Unit
             }
             1 -> {
@@ -94,7 +95,7 @@ class CalendarCallback(
                 val scope = o1 as androidx.compose.foundation.lazy.n_2
                 val state = first as CalendarState
                 val callbacks = second as CalendarCallbacks
-                val u = CalendarSectionLambda(state, callbacks, 1)
+                val u = CalendarSectionLambda(state, callbacks).calendarItem
                 // Two items are added in this order: the section first, then the list item
                 // content.
                 androidx.compose.foundation.lazy.lazyItem(
@@ -103,7 +104,8 @@ class CalendarCallback(
                     androidx.compose.runtime.internal.a_2(u, true, -2069458707),
                     3
                 )
-                val k = ListItemContent(callbacks, 1)
+                val k: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit =
+                    { LazyItemLambda(1, callbacks, androidx.compose.ui.Modifier) }
                 androidx.compose.foundation.lazy.lazyItem(
                     scope,
                     null,
@@ -179,7 +181,7 @@ class CalendarCallback(
             8 -> {
                 val z = o1 as Float
                 val placement = second as Placement
-                val copy = Placement(z, placement.offsetX, placement.offsetY)
+                val copy = Placement(z, placement.x, placement.y)
                 (first as (Any?) -> Unit).invoke(copy)
                 return Unit
             }
@@ -204,7 +206,7 @@ class CalendarCallback(
                 val input = first as MeasureField
                 val _draft = second as androidx.compose.runtime.f0_2<MeasurementDraft>
                 _draft.value = _draft.value.copy(
-                    values = _draft.value.values + (input to s.take(8))
+                    values = _draft.value.values + (input to s.take(8).toDoubleOrNull())
                 )
                 return Unit
             }
@@ -253,7 +255,7 @@ class CalendarCallback(
             17 -> {
                 val key = (second as androidx.compose.runtime.T0_2<*>).value
                 val state = first as ReorderState
-                state.draggingKey.value = key
+                state.draggedKey.value = key
                 // Each drag starts from a zero offset.
                 state.dragOffset.i(0f)
                 ProgramUiFeedback.tick()
@@ -268,7 +270,7 @@ class CalendarCallback(
                 val id = second as String
                 // Offsets and heights are recorded only while nothing is dragged, so layout passes
                 // during a drag leave them unchanged.
-                if (wid.draggingKey.value == null) {
+                if (wid.draggedKey.value == null) {
                     wid.itemOffsets[id] = top
                     wid.itemHeights[id] = height
                 }
@@ -277,7 +279,7 @@ class CalendarCallback(
             19 -> {
                 val stepId = o1 as PerformanceSessionStep
                 val setSession = first as PrsFeedback
-                setSession.perform(3)
+                setSession.performHaptic(3)
                 val sid = stepId.id
                 val session = second as PerformanceSession
                 PrsRepository.findSession(session.id)?.let { w ->
@@ -315,7 +317,7 @@ class CalendarCallback(
                     val t = e0 as Triple<*, *, *>
                     val depth = (t.component1() as Number).toFloat()
                     val speed = (t.component2() as Number).toFloat()
-                    val color = (t.component3() as androidx.compose.ui.graphics.y).a
+                    val color = t.component3() as androidx.compose.ui.graphics.Color
                     val p = second as androidx.compose.animation.core.a_2<*, *>
                     val t2 = (p.d() as Number).toFloat()
                     val w = G.f_2.d(c.f()) * depth
@@ -366,8 +368,8 @@ class CalendarCallback(
             24 -> {
                 val style = o1 as WorkoutShareStyle
                 (first as K.b_2).a(9)
-                val prefs = second as h4.b_2
-                prefs.f("shareCardStyle", style.raw)
+                val prefs = second as app.prefs.AppPrefs
+                prefs.setString("shareCardStyle", style.raw)
                 return Unit
             }
             25 -> {

@@ -43,51 +43,49 @@ class CalendarLambda(
             }
             1 -> {
                 val clientId = arg as String
-                (owner as AttendanceScreenLambda1).haptics.performHapticFeedback(1)
+                (owner as HapticHelper).hostView.performHapticFeedback(1)
                 // This is the client count after this one is hidden.
-                val visibleCount = (callback as CalendarState).clients.size - 1
+                val visibleCount = (callback as CalendarState).clientTags.size - 1
                 val vm = state as CalendarViewModel
                 // Hide the client
-                val hiddenMap = parseMarkData(vm.hiddenTagsJson.value).toMutableMap()
+                val hiddenMap = parseMarkData(vm.hiddenClientTags.value).toMutableMap()
                 // Stores the hide time in epoch milliseconds. Hiding the same client again
                 // overwrites the earlier time.
                 hiddenMap[clientId] = System.currentTimeMillis()
                 // Written by hand as a JSON object of the form {"id":millis,...}.
-                AppContainer.preferences.putString("hiddenClientTags",
+                AppContainer.prefs.putString("hiddenClientTags",
                     hiddenMap.entries.joinToString(",", "{", "}") { "\"${it.key}\":${it.value}" })
                 // Clears the selection so it can't point at a client that is now hidden.
-                if (vm.selectedTag.value == clientId) vm.selectedTag.value = null
+                if (vm.clientTag.value == clientId) vm.clientTag.value = null
                 // Fewer than two clients left means the filter panel closes, e.g. 2 clients minus
                 // one hidden gives 1. This matches case 4, which shows the clients section only
                 // when size > 1.
-                if (visibleCount < 2) vm.clientFilterOpen.value = false
+                if (visibleCount < 2) vm.editingClients.value = false
             }
             2 -> {
                 val next = arg as WorkoutFull
                 val restore = StateResetAction(state as MutableState<*>, 7)
-                openWorkoutForEdit(owner as NavController, next, restore, callback as (String) -> Unit)
+                openWorkoutForEdit(owner as androidx.navigation.NavHostController, next, restore as () -> Unit, callback as (PendingOpen) -> Unit)
             }
             3 -> {
                 val lazyList = arg as LazyListScope
                 val calendarState = owner as CalendarState
                 val colors = state as AppColors
-                lazyList.item(contentType = null, content = ScreenContentLambda(2, calendarState, colors))
+                lazyList.item(contentType = null, content = androidx.compose.runtime.composableAs(ScreenContentLambda(2, calendarState, colors)))
                 val callbacks = callback as CalendarCallbacks
                 // The loaded check keeps the empty state from showing while data is still loading.
-                if (calendarState.loaded && calendarState.primaryEntries.isEmpty() && calendarState.secondaryEntries.isEmpty()) {
+                if (calendarState.isLoaded && calendarState.dayWorkouts.isEmpty() && calendarState.daySessions.isEmpty()) {
                     lazyList.item(
                         contentType = null,
-                        content = WideCalendarSectionContent(calendarState, callbacks, colors, 0),
+                        content = { EmptyDayPanel(calendarState, callbacks, true, Modifier) },
                     )
                 }
                 // Unlike the phone branch, entries are emitted even when the empty state is shown.
                 // With both lists empty, they add nothing.
-                lazyList.items(calendarState.primaryEntries, key = CalendarLambdas(1)) { entry ->
-                    CalendarEntryRow(entry, calendarState, callbacks)
-                }
-                lazyList.items(calendarState.secondaryEntries, key = CalendarLambdas(2)) { entry ->
-                    CalendarEntryRow(entry, calendarState, callbacks)
-                }
+                lazyList.items(calendarState.dayWorkouts.size, key = WideCalendarItemKey({ "workout-${(it as WorkoutFull).workout.id}" }, calendarState.dayWorkouts),
+                    itemContent = androidx.compose.runtime.composableAs(WideCalendarWorkoutItem(calendarState.dayWorkouts, calendarState, callbacks)))
+                lazyList.items(calendarState.daySessions.size, key = WideCalendarSessionItemKey({ "session-${(it as CalendarSession).id}" }, calendarState.daySessions),
+                    itemContent = androidx.compose.runtime.composableAs(WideCalendarSessionItem(calendarState.daySessions, calendarState, callbacks)))
             }
             else -> {
                 // Keys in one lazy list must be unique, so the entry keys from CalendarLambdas(4)
@@ -96,39 +94,37 @@ class CalendarLambda(
                 val lazyList = arg as LazyListScope
                 val callbacks = state as CalendarCallbacks
                 val modifier = callback as Modifier
-                lazyList.item(key = "title", content = PhoneCalendarHeaderContent(callbacks, modifier, 1))
+                lazyList.item(key = "title", content = { LazyItemLambda(1, callbacks, modifier) })
                 val calendarState = owner as CalendarState
-                if (calendarState.sources != null) {
+                if (calendarState.sourceChips != null) {
                     lazyList.item(
                         key = "sources",
-                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 0),
+                        content = { DayItemsSection(calendarState, callbacks, modifier) },
                     )
                 }
-                if (calendarState.clients.size > 1) {
+                if (calendarState.clientTags.size > 1) {
                     lazyList.item(
                         key = "clients",
-                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 1),
+                        content = { ChipEditor(calendarState, callbacks, modifier) },
                     )
                 }
                 lazyList.item(
                     key = "month",
-                    content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 2),
+                    content = { CalendarComposables.CalendarPanel(calendarState, callbacks, modifier) },
                 )
-                if (calendarState.loaded && calendarState.primaryEntries.isEmpty() && calendarState.secondaryEntries.isEmpty()) {
+                if (calendarState.isLoaded && calendarState.dayWorkouts.isEmpty() && calendarState.daySessions.isEmpty()) {
                     lazyList.item(
                         key = "empty",
-                        content = PhoneCalendarSectionContent(calendarState, callbacks, modifier, 3),
+                        content = { EmptyDayPanel(calendarState, callbacks, true, modifier) },
                     )
                 } else {
-                    lazyList.items(calendarState.primaryEntries, key = CalendarLambdas(4)) { entry ->
-                        CalendarEntryRow(entry, calendarState, callbacks, modifier)
-                    }
-                    lazyList.items(calendarState.secondaryEntries, key = CalendarLambdas(5)) { entry ->
-                        CalendarEntryRow(entry, calendarState, callbacks, modifier)
-                    }
+                    lazyList.items(calendarState.dayWorkouts.size, key = PhoneCalendarItemKey({ "workout-${(it as WorkoutFull).workout.id}" }, calendarState.dayWorkouts),
+                        itemContent = androidx.compose.runtime.composableAs(PhoneCalendarWorkoutItem(calendarState.dayWorkouts, calendarState, callbacks, modifier)))
+                    lazyList.items(calendarState.daySessions.size, key = PhoneCalendarSessionItemKey({ "session-${(it as CalendarSession).id}" }, calendarState.daySessions),
+                        itemContent = androidx.compose.runtime.composableAs(PhoneCalendarSessionItem(calendarState.daySessions, calendarState, callbacks, modifier)))
                     // The "all" footer appears only with listed entries, never alongside the empty
                     // state.
-                    lazyList.item(key = "all", content = PhoneCalendarHeaderContent(callbacks, modifier, 0))
+                    lazyList.item(key = "all", content = { LazyItemLambda(0, callbacks, modifier) })
                 }
             }
         }

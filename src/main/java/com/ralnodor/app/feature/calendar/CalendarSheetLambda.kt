@@ -288,10 +288,11 @@ class CalendarSheetLambda private constructor(
                 composerImpl.W(-2026688313)
                 var next4 = composerImpl.M()
                 if (next4 === empty) {
-                    next4 = `CalendarUiKt$FloatingSearch$1$2$2$1`(focusRequester, null)
+                    val effect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { focusRequester.requestFocus() }
+                    next4 = effect
                     composerImpl.g0(next4)
                 }
-                val requestFocus = next4 as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+                val requestFocus = next4 as Function2<*, *, *>
                 composerImpl.q(false)
                 androidx.compose.runtime.J_2.d(
                     composer,

@@ -62,13 +62,12 @@ class WorkoutItemContent(
             }
             val onDeleteClick = `it$iv` as () -> Unit
             composer.q(false)
-            SwipeActionsBox(
+            drawComposable(composer, 3120) { SwipeActionsBox(
                 actions = listOf(SwipeAction("Delete", trashIcon, trashColor, onDeleteClick)),
                 modifier = c_2.x(Modifier, 0f, 0f, 0f, 10f, 7),
-                cornerRadius = ActionMenuDefaults.cornerRadius,
-                content = f_2.c(-734568360, ComposeLambda(full, onOpen), composer),
-                composer, 3120, 0
-            )
+                shape = ActionMenuDefaults.cardShape,
+                content = composableAs(f_2.c(-734568360, ComposeLambda(full, onOpen), composer)),
+            ) }
             composer.q(false)
         } else {
             composer.Q()

@@ -83,7 +83,7 @@ class OneRepMaxChartBox(
             // as is; the 1E15 bound leaves larger magnitudes in Double's own text form.
             val text = if (value % 1.0 == 0.0 && abs(value) < 1E15) value.toLong().toString() else value.toString()
             val measure = remember(chartWidth, chartHeight, valueRange, value) {
-                YAxisLabelLayout(chartWidth, value, chartHeight, valueRange)
+                OffsetRangeLayout(chartWidth, value, chartHeight, valueRange)
             }
             Text(
                 text = text,
@@ -95,7 +95,7 @@ class OneRepMaxChartBox(
         for (date in dates) {
             val text = date.format(dateFormatter)
             val measure = remember(edgePadding, startDate, daySpan, chartWidth, date, chartHeight) {
-                XAxisLabelLayout(date, chartWidth, chartHeight, edgePadding, startDate, daySpan)
+                DateRangeLayout(date, chartWidth, chartHeight, edgePadding, startDate, daySpan)
             }
             Text(
                 text = text,
@@ -116,7 +116,7 @@ class OneRepMaxChartBox(
             val py = scaleValueToY(chartHeight, valueRange, historyEntry.oneRepMax ?: 0.0)
             val isSelected = historyEntry.item.id == selectedId
             val measure = remember(px, chartWidth, py) {
-                PointMarkerLayout(px, chartWidth, py)
+                PaddedLayout(px, chartWidth, py)
             }
             EntryMarker(historyEntry, isSelected, Modifier.layout(measure))
         }

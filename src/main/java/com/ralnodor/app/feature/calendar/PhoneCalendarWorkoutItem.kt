@@ -4,6 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import app.data2.WorkoutFull
 
@@ -42,14 +43,12 @@ class PhoneCalendarWorkoutItem(
         }
         val workout = items[index] as WorkoutFull
         composer.W(1202535735)
-        DuplicateDeleteActions(
+        drawComposable(composer, 64) { DuplicateDeleteActions(
             state = state,
             workout = workout,
-            menuCallbacks = callbacks.workout,
+            onAction = callbacks.workout,
             modifier = rowGap,
-            composer = composer,
-            changed = 64,
-        )
+        ) }
         composer.q(false)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import app.data2.WorkoutFull
 import app.theme.Dimens
@@ -43,14 +44,12 @@ class WideCalendarWorkoutItem(
         // Throws if index is out of range or the item is not a WorkoutFull.
         val workout = items[index] as WorkoutFull
         composer.W(1607586284)
-        DuplicateDeleteActions(
+        drawComposable(composer, 64) { DuplicateDeleteActions(
             state = state,
             workout = workout,
-            menuCallbacks = callbacks.workout,
+            onAction = callbacks.workout,
             modifier = Modifier.padding(bottom = Dimens.itemSpacing),
-            composer = composer,
-            changed = 64,
-        )
+        ) }
         composer.q(false)
     }
 }

@@ -66,34 +66,34 @@ fun BoxWithConstraintsScope.WorkoutRowsContent(
                                 verticalAlignment = Alignment.Bottom,
                             ) {
                                 Box(Modifier.weight(1f)) {
-                                    val value = loggedSet.leftWeight
+                                    val value = loggedSet.left
                                     val leftReps =
                                         if (showValues) value?.let { formatNumber(it) } ?: "–" else ""
                                     // A missing side counts as 0.0, so it reaches the goal only
                                     // when goalValue is 0 or less.
-                                    WeightBar(value, leftReps, (loggedSet.leftWeight ?: 0.0) >= goalValue, "L", cellHeight)
+                                    WeightBar(value, leftReps, (loggedSet.left ?: 0.0) >= goalValue, "L", cellHeight)
                                 }
                                 Box(Modifier.weight(1f)) {
-                                    val value = loggedSet.rightWeight
+                                    val value = loggedSet.right
                                     val rightReps =
                                         if (showValues) value?.let { formatNumber(it) } ?: "–" else ""
-                                    WeightBar(value, rightReps, (loggedSet.rightWeight ?: 0.0) >= goalValue, "R", cellHeight)
+                                    WeightBar(value, rightReps, (loggedSet.right ?: 0.0) >= goalValue, "R", cellHeight)
                                 }
                             }
                         } else {
                             // Bodyweight sets always show "0" whatever their weight. A null weight
                             // shows empty text.
-                            val weightText = if (loggedSet.isBodyweight) "0" else loggedSet.weight?.let { formatNumber(it.toDouble()) } ?: ""
+                            val weightText = if (loggedSet.noWeight) "0" else loggedSet.weight?.let { formatNumber(it.toDouble()) } ?: ""
                             // A bodyweight set is never marked as reaching the goal, whatever its
                             // effective load.
-                            WeightBar(loggedSet.effectiveLoad(), if (showValues) weightText else "", loggedSet.effectiveLoad() >= goalValue && !loggedSet.isBodyweight, null, cellHeight)
+                            WeightBar(loggedSet.effectiveLoad(), if (showValues) weightText else "", loggedSet.effectiveLoad() >= goalValue && !loggedSet.noWeight, null, cellHeight)
                         }
                         // With values hidden, a missing rep count shows "0" rather than "–".
                         Text(
                             text = if (showValues) loggedSet.reps?.toString() ?: "–" else (loggedSet.reps ?: 0).toString(),
                             color = palette.secondaryText,
                             maxLines = 1,
-                            style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.W800, fontFamily = LabelFontFamily),
+                            style = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.W800, fontFamily = BarLabelFontFamily),
                         )
                     }
                 }

@@ -111,6 +111,9 @@ data class GymState(
     val duesSummaryByGym: Map<String, gymdata.DuesSummary> = emptyMap(),
     val noticeText: String? = null,
     val dismissedNoticeIds: Set<String> = emptySet(),
+    /** Coaches and head coaches picked in the roster's add-member form. */
+    val rosterAddCoaches: List<String> = emptyList(),
+    val rosterAddHeadCoaches: List<String> = emptyList(),
 ) {
     /** Creating, joining and deleting a gym wait while another gym request runs. */
     val canStartGym: Boolean get() = !isBusy
@@ -278,7 +281,6 @@ data class GymState(
 
     fun getOwnerMemberships(): List<GymMembership> = ownedActiveMemberships
 
-    fun getUnlockedActiveMemberships(): List<GymMembership> = unlockedActiveMemberships
 
     fun waiverSignatures(memberId: String, gymId: String): List<GymWaiverSignature> =
         getRosterSignatures(memberId, gymId)

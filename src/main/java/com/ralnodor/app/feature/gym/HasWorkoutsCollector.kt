@@ -9,6 +9,6 @@ class HasWorkoutsCollector(
      * Emits true when at least one unlocked active membership exists.
      */
     override suspend fun emit(value: GymState) {
-        downstream.emit(value.getUnlockedActiveMemberships().isNotEmpty())
+        downstream.emit(value.unlockedActiveMemberships.isNotEmpty())
     }
 }

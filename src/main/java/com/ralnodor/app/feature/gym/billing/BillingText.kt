@@ -110,6 +110,6 @@ fun PassCellRows(pass: PassColors, rows: List<Pair<String, String>>) {
 }
 
 /** [PassCellRows] for decompiled callers. */
-@JvmName("PassCellRows")
+@JvmName("PassCellRowsByHand")
 fun PassCellRows(pass: PassColors, rows: List<Pair<String, String>>, c: Composer, changed: Int) =
     drawComposable(c, changed) { PassCellRows(pass, rows) }

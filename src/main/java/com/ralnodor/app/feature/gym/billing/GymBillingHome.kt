@@ -27,6 +27,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavHostController
+import com.ralnodor.app.feature.gym.GymMembershipScreen
 import app.theme.ColorSchemes
 
 /**
@@ -137,3 +139,12 @@ fun GymLockedHome(gymId: String, gymName: String) {
 @JvmName("GymLockedHomeBridge")
 fun GymLockedHome(gymId: String, gymName: String, c: Composer, changed: Int) =
     drawComposable(c, changed) { GymLockedHome(gymId, gymName) }
+
+/**
+ * The gym's membership destination as the Java route content calls it; the screen reads the same
+ * gym id from its route.
+ */
+@Composable
+fun MembershipScreen(navController: NavHostController, gymId: String) {
+    GymMembershipScreen(navController)
+}

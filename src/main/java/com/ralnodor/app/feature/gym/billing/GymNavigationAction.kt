@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.billing
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.ralnodor.app.feature.gym.GymAddGuestRoute
 import com.ralnodor.app.feature.gym.GymGuestsRoute
 import com.ralnodor.app.feature.gym.GymMyReceiptsRoute
@@ -8,7 +8,7 @@ import com.ralnodor.app.nav.ExerciseHistory
 
 class GymNavigationAction(
   val routeKind: Int,
-  val navController: NavHostController,
+  val navController: NavController,
   val routeArg: String,
 ) : () -> Unit {
   override fun invoke() {

@@ -13,12 +13,12 @@ internal suspend fun openCheckout(
     checkingOut: Array<MembershipPlan?>,
     plan: MembershipPlan?,
     browserReturn: () -> Unit,
-    context: Context?,
+    context: Context,
     join: MutableState<JoinState?>,
     gymId: String,
-    gymName: String?,
-    demo: MutableState<MembershipData?>,
-    load: MutableState<Boolean>,
+    gymName: String,
+    demo: MutableState<MembershipDemo.Variant?>,
+    load: MutableState<BillingEvents?>,
     actionError: MutableState<String?>,
     busy: MutableState<String?>,
 ) {
@@ -42,7 +42,7 @@ internal suspend fun openCheckout(
             join.value = null
             // Plans are matched by id ignoring case. If the reload fails or the plan is gone, the
             // sheet stays closed and the generic error is shown.
-            fetchPlans(gymId, gymName, demo, load)?.plans?.firstOrNull { it.id.equals(plan.id, ignoreCase = true) }
+            fetchMembership(gymId, gymName, demo, load)?.plans?.firstOrNull { it.id.equals(plan.id, ignoreCase = true) }
                 ?.let { join.value = JoinState(it) }
                 ?: (run { actionError.value = "Couldn't open the payment page. Try again." })
         } else {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymBrandLook
-import com.ralnodor.app.feature.gym.ui.ScreenSectionWith
+import com.ralnodor.app.feature.gym.ui.GymLazyList
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 internal fun ColumnScope.BrandingScreen(
     context: Context,
-    launcher: androidx.activity.compose.h<*, *>,
+    launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
     savingState: MutableState<*>,
     appNameState: MutableState<*>,
     accentState: MutableState<*>,
@@ -36,7 +36,7 @@ internal fun ColumnScope.BrandingScreen(
 ) {
     // Every state is handed down as a holder, so the sections read and write the same state the
     // caller owns; gym identity, scope and isNew pass through unchanged.
-    ScreenSectionWith(content = {
+    GymLazyList(content = {
         brandingSections(
             context, launcher, savingState, appNameState, accentState, iconState, logoState,
             timezoneState, switchTimeState, photoSizeState, errorState, savedState,

@@ -37,7 +37,7 @@ class AddProductAction(
                 // saleResetState cleared and the list edited.
                 if (saleState.value == null) {
                     saleResetState.value = null
-                    val state = this.target as SnapshotStateList<WaiverFormState>
+                    val state = this.target as SnapshotStateList<CartLine>
                     val iterator = state.listIterator()
                     var i = 0
                     // Index of the first line for this product that is not a part-month line, or -1.
@@ -64,7 +64,7 @@ class AddProductAction(
                     } else {
                         // Reached when the product has no line, or only part-month lines, which
                         // are never merged into.
-                        state.add(WaiverFormState(payload as DeskProduct))
+                        state.add(CartLine(payload as DeskProduct))
                     }
                 }
             }

@@ -1,3 +1,4 @@
+@file:JvmName("CardInPersonCardKt")
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.MutableState
@@ -340,7 +341,7 @@ fun CardWaitingCard(
 }
 
 @Composable
-private fun ReaderStatusText(state: ReaderState, kind: ReaderKind) {
+internal fun ReaderStatusText(state: ReaderState, kind: ReaderKind) {
     val colors = LocalAppColors.current
     when (state) {
         InitialState -> {}

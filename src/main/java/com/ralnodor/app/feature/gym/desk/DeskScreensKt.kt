@@ -1,3 +1,4 @@
+@file:JvmName("DeskScreensKt")
 package com.ralnodor.app.feature.gym.desk
 
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.formatMoney
@@ -470,7 +471,7 @@ fun ReceiptScreen(
 }
 
 @Composable
-private fun RefundSheet(
+internal fun RefundSheet(
     sale: Sale,
     onRefunded: (Sale) -> Unit,
     onDismiss: () -> Unit,
@@ -566,7 +567,7 @@ private fun RefundSheet(
 }
 
 @Composable
-private fun BalancePaymentSheet(
+internal fun BalancePaymentSheet(
     sale: Sale,
     isUs: Boolean,
     onPaid: (Sale) -> Unit,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
-import com.ralnodor.app.feature.gym.billing.BillingActionLambda
+import com.ralnodor.app.feature.gym.billing.GymNavigationAction
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymList
 import com.ralnodor.app.feature.gym.ui.GymRowPadding
@@ -149,7 +149,7 @@ class GymDeskSectionLambda private constructor(
                 if (currentGuests.isNotEmpty() || selection.value != null) {
                     GymDivider()
                 }
-                val onAddGuest = remember(navController, deskId) { BillingActionLambda(3, navController, deskId) }
+                val onAddGuest = remember(navController, deskId) { GymNavigationAction(3, navController, deskId) }
                 Text(
                     "Add guest",
                     modifier = Modifier

@@ -1,3 +1,4 @@
+@file:JvmName("SellScreenKt")
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.background

@@ -444,6 +444,7 @@ object GymUiComponents {
 
     /** The gym's scrolling list, with pull-to-refresh when [onRefresh] is given. */
     @Composable
+    @JvmName("CollapsibleSectionComposable")
     fun CollapsibleSection(
         modifier: Modifier = Modifier,
         onRefresh: (suspend () -> Unit)? = null,
@@ -580,6 +581,7 @@ object GymUiComponents {
 
     /** A titled dialog over a list, with Cancel and an optional confirm button ([ListDialog]). */
     @Composable
+    @JvmName("ConfirmDialogComposable")
     fun ConfirmDialog(
         title: String,
         onDismiss: () -> Unit,

@@ -17,7 +17,7 @@ public final class PlanActions implements Function0 {
     @Override public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                TabNavigator.selectTab(AppTab.Calendar);
+                TabNavigator.INSTANCE.selectTab(AppTab.Calendar);
                 return Unit.INSTANCE;
             case 1:
                 return androidx.compose.runtime.c_2.C(null);
@@ -30,7 +30,7 @@ public final class PlanActions implements Function0 {
             case 5:
                 return Unit.INSTANCE;
             default:
-                return WorkoutPlan.Focus.createSerializer();
+                return WorkoutPlan.Focus.Companion.serializer();
         }
     }
 }

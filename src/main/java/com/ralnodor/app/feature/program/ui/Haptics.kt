@@ -31,7 +31,7 @@ object Haptics {
         }
     }
 
-    fun vibrate(effect: Int, amplitude: Int, millis: Long) {
+    @JvmStatic fun vibrate(effect: Int, amplitude: Int, millis: Long) {
         val vibe = vibrator ?: return
         if (!vibe.hasVibrator()) return
         // Vibration failures are swallowed, so haptics never interrupt the caller.

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
@@ -14,7 +15,7 @@ class AthleteRowContent(
   val onSelect: (PerformanceMetric) -> Unit,
   val selectedName: String?,
 ) : (Composer?, Int) -> Unit {
-  override fun invoke(context: Composer?, count: Int) {
+  override fun invoke(context: Composer?, count: Int) = drawComposable(context!!, count) {
     // A row is highlighted on an exact name match, on the same catalog variant, or, when allowed,
     // on the same fuzzy key.
     val isOrWasAthlete =

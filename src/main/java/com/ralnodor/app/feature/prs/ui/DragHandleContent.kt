@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -24,7 +25,7 @@ class DragHandleContent(
   val listState: MutableFloatState,
   val dragLabel: AppColors,
 ) : (Composer?, Int) -> Unit {
-  override fun invoke(dragComposer: Composer?, dragParam: Int) {
+  override fun invoke(dragComposer: Composer?, dragParam: Int) = drawComposable(dragComposer!!, dragParam) {
     // A 44dp touch target around the 22dp icon.
     Box(
       modifier = Modifier

@@ -1,5 +1,9 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.runtime.h
+import androidx.compose.ui.graphics.j
+import androidx.compose.ui.graphics.y
+
 class GraphicsLayerFader(
     private val expanded: Boolean,
     private val progressState: androidx.compose.runtime.b0_2?,

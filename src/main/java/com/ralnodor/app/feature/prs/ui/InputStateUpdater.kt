@@ -7,10 +7,14 @@ import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import java.time.LocalDate
 
 class InputStateUpdater(
-    private val valueState: MutableState<Any?>,
-    private val secondaryState: MutableState<Any?>,
+    valueState: MutableState<*>,
+    secondaryState: MutableState<*>,
     private val kind: Int
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val valueState = valueState as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    private val secondaryState = secondaryState as MutableState<Any?>
 
     /**
      * Each branch writes valueState, then secondaryState, keeping the pair in step.

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.ui
 
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
-import layout.IntSizeValue
+import androidx.compose.ui.unit.IntSize
 
 /**
  * kind picks the action; target and source are cast differently in each branch.
@@ -17,7 +17,7 @@ class MetricActionHandler(
         when (kind) {
             0 -> {
                 // Stores the low 32 bits of the packed value under the key.
-                (target as HashMap<String, Int>)[source as String] = (value as IntSizeValue).packedValue.toInt()
+                (target as HashMap<String, Int>)[source as String] = (value as IntSize).height
             }
 
             1 -> {

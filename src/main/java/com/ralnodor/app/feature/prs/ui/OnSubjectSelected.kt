@@ -11,7 +11,7 @@ private suspend fun onSubjectSelected(
     attempted: MutableState<Set<String>>,
 ) {
     // The cache key is written even for a null subject, so it is cleared before the early return.
-    PrsHomeCache.cachedKey = subject?.athleteId
+    PerformanceFeature.cachedKey = subject?.athleteId
     val sid = subject?.athleteId ?: return
     // Search resets only on a switch between two subjects, not on the first selection.
     if (lastSubjectId.value != null && lastSubjectId.value != sid) {

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.prs.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.ralnodor.app.feature.gym.measurements.ActionLabel
@@ -26,7 +27,7 @@ class PerformanceFormContent(
   val inputStyleState: MutableState<PerformanceInputStyle>,
   val betterState: MutableState<PerformanceBetter>,
 ) : (ColumnScope, Composer?, Int) -> Unit {
-  override fun invoke(values: ColumnScope, contentComposer: Composer?, contentParam: Int) {
+  override fun invoke(values: ColumnScope, contentComposer: Composer?, contentParam: Int) = drawComposable(contentComposer!!, contentParam) {
         // While collapsed, only the button that opens the extra fields is shown.
         if (!showExtras.value) {
           GhostTextButton(
@@ -60,7 +61,7 @@ class PerformanceFormContent(
             value = inputStyleState.value,
             options = PerformanceInputStyle.customChoices,
             optionLabel = remember { ChoiceLabel(16) },
-            onSelect = remember { DualStateSetter(inputStyleState, betterState, 1) },
+            onSelect = remember { InputStateUpdater(inputStyleState, betterState, 1) },
           )
           FormSpacer()
           // Only these two directions are offered, whatever the chosen group or style.

@@ -32,11 +32,11 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                     // state change, so it stays bound to the first nameState seen at this
                     // position.
                     if (onNameChange === androidx.compose.runtime.h.a) {
-                        onNameChange = PrsStateUpdater(nameState, 1)
+                        onNameChange = StateSetter(nameState, 1)
                         composerImpl.g0(onNameChange)
                     }
                     composerImpl.q(false)
-                    PrsComponents.formTextField(
+                    PrsComposables.NoteField(
                         value, onNameChange as (Any?) -> Any?, "Name", null,
                         TextStyles.withWeight(AppTypography.labelStyle, androidx.compose.ui.text.font.u_2.g), 2,
                         false, 0, 0, 0, 0, null, null, null, composerImpl, 197040, 0, 16328
@@ -49,7 +49,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val sheetModifier = PrsComponents.sheetModifier()
+                    val sheetModifier = PrsComposables.sheetModifier()
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(
                         androidx.compose.ui.b_2.a,
                         false
@@ -77,7 +77,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     // Children are composed only after the measure policy, locals, key hash and
                     // modifier are set, and before q(true).
-                    PrsComponents.sheetContent(captured as () -> Any?, composer, 0)
+                    PrsComposables.sheetContent(captured as () -> Any?, composer, 0)
                     composerImpl.q(true)
                 }
             }

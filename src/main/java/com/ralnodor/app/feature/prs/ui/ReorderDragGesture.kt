@@ -13,10 +13,10 @@ internal class ReorderDragGesture(
     private val haptics: HapticHelper,
     private val draggingKey: androidx.compose.runtime.f0_2<Any?>,
     private val offset: androidx.compose.runtime.b0_2,
-    private val currentItems: androidx.compose.runtime.T0_2<Any?>,
+    private val currentItems: androidx.compose.runtime.T0_2<List<Any>>,
     private val key: (Any?) -> String,
     private val heights: HashMap<String, Int>,
-    private val currentOnMove: androidx.compose.runtime.T0_2<Any?>,
+    private val currentOnMove: androidx.compose.runtime.T0_2<(Int, Int) -> Unit>,
 ) {
     suspend fun run(it: androidx.compose.ui.input.pointer.s_2) {
         // End and cancel both clear the dragged key and offset; only the trailing 0 or 1 tells the
@@ -32,7 +32,7 @@ internal class ReorderDragGesture(
             ),
             StateResetter(draggingKey, offset, 0),
             StateResetter(draggingKey, offset, 1),
-            DragReorderHandler(haptics, offset, currentItems, key, itemKey, heights, currentOnMove),
+            DragReorderHandler(haptics, offset, currentItems, key, itemKey, heights as HashMap<Any?, Int>, currentOnMove),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui;
 
-import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class StateResetter implements Function0 {
     private final MutableState _valueState;
-    private final b0_2 _offsetState;
+    private final MutableFloatState _offsetState;
     private final int kind_;
 
-    public StateResetter(MutableState valueState, b0_2 offsetState, int kind_) {
+    public StateResetter(MutableState valueState, MutableFloatState offsetState, int kind_) {
         this._valueState = valueState;
         this._offsetState = offsetState;
         this.kind_ = kind_;
@@ -25,11 +25,11 @@ public final class StateResetter implements Function0 {
         switch (this.kind_) {
             case 0:
                 this._valueState.setValue(null);
-                PrsComposables.setOffset(this._offsetState, 0.0F);
+                this._offsetState.setFloatValue(0.0F);
                 return Unit.INSTANCE;
             default:
                 this._valueState.setValue(null);
-                PrsComposables.setOffset(this._offsetState, 0.0F);
+                this._offsetState.setFloatValue(0.0F);
                 return Unit.INSTANCE;
         }
     }

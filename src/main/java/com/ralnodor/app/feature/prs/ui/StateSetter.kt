@@ -11,9 +11,12 @@ import androidx.compose.ui.focus.FocusState
 // Stores the callback's argument in [updater]. Kinds 1 and 9 cap the text at 60,
 // kinds 5 and 19 store the focus flag and kind 14 stores true.
 class StateSetter(
-    val updater: MutableState<Any?>,
+    updater: MutableState<*>,
     val kind: Int,
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val updater = updater as MutableState<Any?>
+
     /**
      * A mismatched or null argument fails the cast; only kind 15 accepts null.
      */

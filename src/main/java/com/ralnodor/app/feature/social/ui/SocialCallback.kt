@@ -39,7 +39,6 @@ import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.ui.components.SelectionEntry
 import com.ralnodor.app.ui.components.SelectionStore
-import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -239,7 +238,7 @@ class SocialCallback(
             (first as K.a_2).a(0)
             (second as () -> Unit)()
         }
-        21 -> (second as SealedClassSerializer<Any>).descriptor
+        21 -> (second as KSerializer<*>).descriptor
         22 -> (first as KSerializer<*>).descriptor
         23 -> (second as KSerializer<*>).descriptor
         24 -> JsonNamesMapKt.a(first as SerialDescriptor, second as Json)

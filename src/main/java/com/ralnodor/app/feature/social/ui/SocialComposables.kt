@@ -1,3 +1,4 @@
+@file:JvmName("SocialComposablesFile")
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.foundation.background

@@ -35,7 +35,7 @@ internal suspend fun animateMiniFirstPlacement(
     )
     // Snap with no animation so the first frame already sits in the corner instead of sliding in
     // from its prior offset.
-    place.snapTo(target)
+    place.snapTo(Offset(target))
     // Set only after the snap, so readers of placed always see the offset already at the corner.
     placed.value = true
 }

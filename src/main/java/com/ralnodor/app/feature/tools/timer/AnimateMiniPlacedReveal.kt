@@ -37,7 +37,7 @@ internal suspend fun animateMiniPlacedReveal(
     // Damping 0.85 gives a slight overshoot. Stiffness 320 lies between Compose's StiffnessLow
     // (200) and StiffnessMediumLow (400). Keep it in sync with animateMiniToCorner.
     place.animateTo(
-        target,
+        Offset(target),
         spring(dampingRatio = 0.85f, stiffness = 320f),
     )
 }

@@ -34,7 +34,7 @@ internal suspend fun animateMiniToCorner(
     // Same spring as the placed reveal. This suspends until the spring settles, and a later snapTo
     // or animateTo on place cancels it.
     place.animateTo(
-        targetValue = target,
+        targetValue = Offset(target),
         animationSpec = spring(
             dampingRatio = 0.85f,
             stiffness = 320f,

@@ -47,7 +47,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2<Any?>,
+            sizeState: f0_2<*>,
             corner: MiniCorner,
         ): Long {
             // Measured size is packed with width in the high 32 bits and height in the low 32

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Draws the text left to right from x = 0, sized only by the canvas height. The canvas width is
@@ -94,5 +95,52 @@ class SevenSegmentText(
             }
             x += dh * 0.08f + w
         }
+    }
+}
+
+/**
+ * A lit segment's glow: the outline stroked [strokeWidth] wide around the path, so the glow shows
+ * only past the solid fill drawn over it.
+ */
+private fun DrawScope.drawGlow(path: Path, color: Color, strokeWidth: Float) {
+    drawPath(path, color, style = Stroke(width = strokeWidth))
+}
+
+/**
+ * A horizontal segment centred on [y] of the cell starting at [x]: [inset] in from each side of the
+ * [w]-wide cell, [thickness] tall, with pointed ends [bevel] plus half the thickness long.
+ */
+private fun horizontalSegment(thickness: Float, bevel: Float, w: Float, x: Float, inset: Float, dh: Float, y: Float): Path {
+    val half = thickness / 2f
+    val left = x + inset
+    val right = x + w - inset
+    return Path().apply {
+        moveTo(left, y)
+        lineTo(left + half + bevel, y - half)
+        lineTo(right - half - bevel, y - half)
+        lineTo(right, y)
+        lineTo(right - half - bevel, y + half)
+        lineTo(left + half + bevel, y + half)
+        close()
+    }
+}
+
+/**
+ * A vertical segment centred on [cx] (from the cell's left edge [x]) running from [top] to [bottom],
+ * [inset] short of each end, [thickness] wide, with pointed ends like the horizontal ones.
+ */
+private fun verticalSegment(bevel: Float, thickness: Float, x: Float, inset: Float, dh: Float, cx: Float, top: Float, bottom: Float): Path {
+    val half = thickness / 2f
+    val centerX = x + cx
+    val start = top + inset
+    val end = bottom - inset
+    return Path().apply {
+        moveTo(centerX, start)
+        lineTo(centerX + half, start + half + bevel)
+        lineTo(centerX + half, end - half - bevel)
+        lineTo(centerX, end)
+        lineTo(centerX - half, end - half - bevel)
+        lineTo(centerX - half, start + half + bevel)
+        close()
     }
 }

@@ -2,6 +2,8 @@ package com.ralnodor.app.feature.tools.timer
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.m0_2
 import com.ralnodor.app.feature.social.ui.GraphicsLayerBinder
 
@@ -16,9 +18,9 @@ class TimerLayout(
     private val options: io.ktor.client.plugins.api.c_2,
     private val layoutStyle: ClockScheme,
     private val compact: Boolean,
-) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.n_2, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        scope: androidx.compose.foundation.layout.p_2,
+        scope: androidx.compose.foundation.layout.n_2,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

@@ -31,7 +31,7 @@ class TimerSemantics private constructor(
     override fun invoke(receiver: androidx.compose.ui.semantics.u_2) {
         when (mode) {
             0 -> {
-                val running = pauseState.isRunning
+                val running = pauseState.isRunning()
 
                 val seconds = timer.reading.displaySeconds
 
@@ -53,7 +53,7 @@ class TimerSemantics private constructor(
                                 " rounds",
                             )
                         } else {
-                            j3.a_2.n(rounds, "round ")
+                            "round $rounds"
                         },
                     )
                 }
@@ -69,7 +69,7 @@ class TimerSemantics private constructor(
                     .semantics.s_2
                     .g(receiver, "Gym timer")
 
-                val running = pauseState.isRunning
+                val running = pauseState.isRunning()
 
                 val seconds = timer.reading.displaySeconds
 

@@ -31,7 +31,7 @@ class BarbellBoxContent(
     private val plates: List<Placed>,
     private val barbell: BarSpec,
     private val finish: PlateFinish,
-    private val styles: Map<Long, Any>,
+    private val styles: MutableMap<Long, Pair<Placed, Pair<Float, Float>>>,
     private val scope: CoroutineScope,
     private val flags: BooleanArray,
     private val barbellSpec: AppColors,
@@ -41,7 +41,7 @@ class BarbellBoxContent(
     private val style: PlateStyle,
     private val labelStyle: TextMeasurer,
     private val overrideState: SnapshotStateMap<Long, TwoAxisAnimation>,
-    private val entries: SnapshotStateList<AnimatedPlate>,
+    private val entries: SnapshotStateList<PlateMotionState>,
 ) {
 
     @Composable
@@ -73,7 +73,7 @@ class BarbellBoxContent(
         }
         // A new layout cancels the running animation and starts another.
         LaunchedEffect(layout) {
-            animatePlates(
+            runPlateAnimation(
                 plates, styles, overrideState, entries, scope, layout, flags, width,
                 xLocationPixel, collarLocation,
             )
@@ -84,7 +84,7 @@ class BarbellBoxContent(
         // handler with the new layout.
         if (drag != null) {
             dragModifier = dragModifier.pointerInput(layout) {
-                handleBarDrag(layout, xLocationPixel, drag)
+                handleBarbellTap(layout, xLocationPixel, drag)
             }
         }
         val canvasModifier = Modifier.fillMaxWidth(1.0f).padding(padding).then(dragModifier)

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.f
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

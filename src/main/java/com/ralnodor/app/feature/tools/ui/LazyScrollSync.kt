@@ -11,7 +11,7 @@ private suspend fun T0_2<Int>.lazyScrollSync(
     currentOnSelect: T0_2<(Int) -> Unit>
 ) {
     // Once scrolling stops, the centred option becomes the selection.
-    snapshotFlow { state.i.a() }.collect { scrolling ->
+    snapshotFlow { state.isScrollInProgress }.collect { scrolling ->
         if (scrolling) return@collect
         val index = value
         // Indices outside the current options are ignored, and onSelect fires only when the index

@@ -13,4 +13,9 @@ data class PercentCalculatorUi(
     val programmedPercent: Double?,
     val prefilled: Boolean,
     val isFieldFocused: Boolean,
-)
+    /** The tool's own unit, when it has one; the field then shows the unit without a picker. */
+    val lockedUnit: String? = null,
+) {
+    /** The text of the max field, as the weight input row reads it. */
+    val value: String get() = maxText
+}

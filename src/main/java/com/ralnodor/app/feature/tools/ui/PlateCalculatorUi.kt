@@ -12,4 +12,10 @@ data class PlateCalculatorUi(
     val exerciseName: String?,
     val showsDoneButton: Boolean,
     val isFieldFocused: Boolean,
-)
+) {
+    /** The bar's latest computed plates, as the bar drawings read it. */
+    val result: BarState get() = bar
+
+    /** The settings, as the total field's semantics read them. */
+    val plateSettings: PlateSettings get() = settings
+}

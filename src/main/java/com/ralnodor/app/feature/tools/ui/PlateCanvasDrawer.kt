@@ -28,7 +28,7 @@ class PlateCanvasDrawer(
     private val layout: PlateLayout,
     private val barbell: BarSpec,
     private val barColor: Color,
-    private val entries: SnapshotStateList<AnimatedPlate>,
+    private val entries: SnapshotStateList<PlateMotionState>,
     private val finish: PlateFinish,
     private val style: PlateStyle,
     private val labelStyle: TextMeasurer,
@@ -66,7 +66,7 @@ class PlateCanvasDrawer(
                     size = Size(currentAlpha, 1.0f),
                 )
             } else {
-                drawRackBase(drawScope, clampedAlpha, currentAlpha)
+                drawScope.drawRackBase(clampedAlpha, currentAlpha)
                 drawPlateShadow(drawScope, layout, clampedAlpha)
             }
 
@@ -80,20 +80,19 @@ class PlateCanvasDrawer(
             for (side in listOf(-1f, 1f)) {
                 // Animated entries come before resting plates, so resting plates paint over them.
                 for (entry in entries) {
-                    val plate = entry.placedPlate.plate
+                    val plate = entry.placed.plate
                     val look = PlateLook.createLook(plate, finish, style)
-                    val entryProgress = entry.motion.progress.value
+                    val entryProgress = entry.motion.vertical.value
                     val startOffset = entry.startOffset
                     val xOffset = side * startOffset + layout.halfSpan
-                    drawPlateFace(
-                        drawScope = drawScope,
+                    drawScope.drawPlateFace(
                         plate = plate,
                         look = look,
-                        xAndGlow = Offset(xOffset, currentProgress),
-                        diameter = look.diameter * clampedAlpha,
-                        height = entry.endOffset,
+                        center = Offset(xOffset, currentProgress),
+                        plateH = look.diameter * clampedAlpha,
+                        plateW = entry.endOffset,
                         style = style,
-                        labelStyle = labelStyle,
+                        textMeasurer = labelStyle,
                         alpha = entryProgress,
                     )
                 }
@@ -108,15 +107,14 @@ class PlateCanvasDrawer(
                     val vertical = anim?.vertical?.value ?: 1f
                     val look = PlateLook.createLook(placed.plate, finish, style)
                     val xOffset = side * horizontal + layout.halfSpan
-                    drawPlateFace(
-                        drawScope = drawScope,
+                    drawScope.drawPlateFace(
                         plate = placed.plate,
                         look = look,
-                        xAndGlow = Offset(xOffset, currentProgress),
-                        diameter = look.diameter * clampedAlpha,
-                        height = layout.plateWidths[placed.placementId] ?: 4.0f,
+                        center = Offset(xOffset, currentProgress),
+                        plateH = look.diameter * clampedAlpha,
+                        plateW = layout.plateWidths[placed.placementId] ?: 4.0f,
                         style = style,
-                        labelStyle = labelStyle,
+                        textMeasurer = labelStyle,
                         alpha = vertical.coerceIn(0.0f, 1.0f),
                     )
                 }
@@ -127,8 +125,8 @@ class PlateCanvasDrawer(
             if (layout.hasClip) {
                 for (side in listOf(-1f, 1f)) {
                     val xOffset = side * ((layout.clipWidth / 2) + layout.clipInset) + layout.halfSpan
-                    drawCollar(
-                        drawScope, xOffset, currentProgress,
+                    drawScope.drawCollar(
+                        xOffset, currentProgress,
                         clampedAlpha, highlighted, outlineColor,
                     )
                 }

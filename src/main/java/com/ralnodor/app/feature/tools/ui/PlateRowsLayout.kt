@@ -3,7 +3,8 @@ package com.ralnodor.app.feature.tools.ui
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.scaledFraction
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.q_2
 import androidx.compose.ui.text.I_2
 import androidx.compose.ui.text.K_2
@@ -11,7 +12,7 @@ import com.ralnodor.app.feature.calendar.CalendarUtils
 import composeutil.ComposerOutlines
 import app.lifting.Plate
 import app.lifting.PlateLook
-import mathutil.MathUtil
+import app.AppHelpers
 import app.theme.Dimens
 import units.Density
 import java.util.Locale
@@ -43,7 +44,7 @@ class PlateRowsLayout(
         p2: Any?,
         p3: Any?,
     ) {
-        val boxScope = p1 as p_2
+        val boxScope = p1 as n_2
         val it = p2 as androidx.compose.runtime.i
         var changed = (p3 as Number).toInt()
         if ((changed and 6) == 0) changed = changed or (if ((it as androidx.compose.runtime.m_2).g(boxScope)) 4 else 2)
@@ -65,7 +66,7 @@ class PlateRowsLayout(
             // trailing zeros trimmed.
             fun weightText(weight: Double): String {
                 val rounded = scaledFraction(weight, 0.25, 0.25)
-                if (rounded == MathUtil.toWhole(rounded)) return rounded.toLong().toString()
+                if (rounded == AppHelpers.round(rounded)) return rounded.toLong().toString()
                 // Locale.US keeps a dot as the decimal point on every device. For example, 2.5
                 // formats as "2.50" and is trimmed to "2.5", while values passing the check above
                 // return as integers.
@@ -84,16 +85,15 @@ class PlateRowsLayout(
                             row.sumOf {
                                 // For example, a ratio of 0.5 at scale 72 gives 36, which is
                                 // raised to the 44 minimum.
-                                val diameter = max(plateSize(it).diameterRatio * plateWidth, 44f)
+                                val diameter = max(plateSize(it).diameterRatio() * plateWidth, 44f)
                                 // This counts how many of this plate are on the bar. A placed
                                 // plate is labelled like "20 ×2", and the longer label can widen
                                 // its slot.
                                 val weight = state.bar.plates.count { placed -> placed.plate == it }
                                 val label = if (weight > 0) "${weightText(it.weight)} ×$weight" else weightText(it.weight)
-                                // Only the upper 32 bits of the measured result are taken as the
-                                // label width.
-                                val labelWidth = (I_2.a(textMeasurer, label, textStyle, 0, 1020).c shr 32).toInt()
-                                max(diameter, density.P(labelWidth) + 14f).toDouble()
+                                // The measured width of the label, in px.
+                                val labelWidth = textMeasurer.measure(label, textStyle).size.width
+                                max(diameter, with(density) { labelWidth.toDp().value } + 14f).toDouble()
                             }
                         // Gaps of 8 come only between neighbours, so three plates of 50 need 150 +
                         // 16 = 166. The max(0, …) keeps an empty row at width 0.

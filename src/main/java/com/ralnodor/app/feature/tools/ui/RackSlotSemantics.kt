@@ -26,12 +26,12 @@ internal class RackSlotSemantics(private val plate: Plate2, private val count: I
             receiver.stateDescription = description
         }
         // The remove action is offered only when at least one pair is loaded, and it runs through
-        // PlateCalculatorUiKtCallbackInvoker built from these callbacks and this plate.
+        // CallbackInvoker built from these callbacks and this plate.
         if (count > 0) {
             receiver.customActions = listOf(
                 CustomAccessibilityAction(
                     "Take off a pair of ${PlateCalculator2.formatWeight(plate.weight)}s",
-                    PlateCalculatorUiKtCallbackInvoker(callbacks, plate, 0),
+                    @Suppress("UNCHECKED_CAST") (CallbackInvoker(callbacks, plate, 0) as () -> Boolean),
                 ),
             )
         }

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.f
 
 /**
  * Passes the tapped index to state.f unchanged.

@@ -9,6 +9,7 @@ import app.AppHelpers
 import app.lifting.BarState
 import app.lifting.Plate as Plate2
 import java.util.Locale
+import K.a
 
 /** No-argument actions of the tool screens, picked by [kind]. */
 class ToolActionLambda : Function0<Any?> {
@@ -17,7 +18,7 @@ class ToolActionLambda : Function0<Any?> {
     @JvmField val third: Any?
     @JvmField val second: Any?
 
-    constructor(picker: PlatePickerState, plate: Plate2, sheetOpen: f0_2<Any?>) {
+    constructor(picker: PlateCalculatorCallbacks, plate: Plate2, sheetOpen: f0_2<*>) {
         kind = 1
         first = picker
         third = plate
@@ -53,8 +54,8 @@ class ToolActionLambda : Function0<Any?> {
             }
             1 -> {
                 (second as f0_2<Any?>).value = false
-                val picker = first as PlatePickerState
-                picker.onPlatePicked.invoke(third as Plate2)
+                val picker = first as PlateCalculatorCallbacks
+                picker.onAdd.invoke(third as Plate2)
                 return Unit
             }
             else -> {

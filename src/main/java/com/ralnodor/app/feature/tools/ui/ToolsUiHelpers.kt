@@ -191,7 +191,7 @@ object ToolsUiHelpers {
             maxWidth = if (defaults and 2 != 0) 720.dp else Dp(maxWidth),
             verticalArrangement = verticalArrangement ?: Arrangement.Top,
             horizontalAlignment = if (defaults and 8 != 0 || horizontalAlignment == null) Alignment.Start else horizontalAlignment,
-            content = content as @Composable ColumnScope.() -> Unit,
+            content = androidx.compose.runtime.composableAs<@Composable ColumnScope.() -> Unit>(content),
         )
     }
 

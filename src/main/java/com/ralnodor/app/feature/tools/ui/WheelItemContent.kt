@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.f
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,6 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppColors
+import com.ralnodor.app.ui.components.wodPress
 
 /**
  * Builds each wheel row at the fixed itemHeight, scaled by wheelItemScaleEffect from the list
@@ -36,13 +38,9 @@ private fun wheelItemContent(
             .graphicsLayer {
                 // Inside graphicsLayer, so state is read while drawing and scrolling changes the
                 // scale without recomposing the row.
-                wheelItemScaleEffect(
-                    state = state,
-                    itemPx = rowPx,
-                    index = index
-                )
+                WheelItemScaleEffect(state, rowPx, index).invoke(this)
             }
-            .wodClickable(onClick = { scope.launch { state.f(index) } }),
+            .wodPress(onClick = { scope.launch { state.f(index) } }),
         contentAlignment = Alignment.Center
     ) {
         // maxLines = 1 keeps each label on one line within the fixed row height.

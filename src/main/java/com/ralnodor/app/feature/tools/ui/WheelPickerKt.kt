@@ -51,7 +51,7 @@ import theme.LocalAppColors
  * Every row has this height, and the centre-index maths, the highlight and the fade all depend on
  * it.
  */
-private val itemHeight = 34.dp
+internal val itemHeight = 34.dp
 /**
  * With 34dp rows, this leaves 53dp of padding above and below the centre slot.
  */

@@ -14,7 +14,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
-import com.ralnodor.app.feature.prs.ui.PerformanceDetail
+import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
 import com.ralnodor.app.feature.prs.ui.sheetContentModifier
 import com.ralnodor.app.feature.program.exercises.StateSetter
 import com.ralnodor.app.feature.program.ui.ProgramActionCallback
@@ -99,10 +99,10 @@ fun sessionFlowSheetContent(
         if (selectedId != null && accountId != null) {
             // The empty tap handler consumes taps so they don't reach the screen underneath.
             Box(modifier = Modifier.fillMaxSize().pointerInput(Unit) { detectTapGestures {} }) {
-                PerformanceDetail(
+                MetricDetailScreen(
                     accountId,
                     selectedId,
-                    remember { SessionStateAction(selectedPerformanceId, 4) },
+                    remember { SessionStateSetter(selectedPerformanceId, 4) as () -> Unit },
                     if (isSummary) "Summary" else "Session",
                 )
             }
@@ -230,11 +230,11 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                     // The summary is rebuilt on every pass from session, entries and unit. It is
                     // also passed to the invalidation check, so a new summary rebuilds the share
                     // callback.
-                    val summary = PerformanceSessionSummary(currentSession, entries as List<*>, unit as PerformanceUnitSystem)
+                    val summary = PerformanceSessionSummary(currentSession, entries as List<com.ralnodor.app.feature.prs.model.PerformanceEntry>, unit as PerformanceUnitSystem)
                     // The share button needs a session, a summary with at least one item, and a
                     // non-null value in the second check. A session whose summary is empty gets
                     // only the options menu.
-                    if (!summary.items.isEmpty() && io.ktor.util.pipeline.i.b != null) {
+                    if (!summary.results.isEmpty() && io.ktor.util.pipeline.i.b != null) {
                         val shareIcon = AppIcons.share()
                         composerImpl.W(-1182226708)
                         // Uses non-short-circuit `or`, so all four checks run on every pass even

@@ -1,0 +1,10 @@
+package com.gardatia.kernel
+
+import com.gardatia.runner.StepHandler
+
+/**
+ * Starts a step over the kernel flow.
+ */
+interface QRRequest {
+    fun startStep(handler: StepHandler<StripeFlow>)
+}

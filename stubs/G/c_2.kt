@@ -1,0 +1,11 @@
+// Stands for Offset's readers on a packed Offset (G.c_2), named in the alphabetical order of the real
+// getters: e = x (high 32 bits), f = y (low 32 bits).
+package G
+
+object c_2 {
+    @JvmStatic
+    fun e(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+
+    @JvmStatic
+    fun f(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
