@@ -32,6 +32,11 @@ public final class BarSpec {
     @NotNull
     public static final Companion Companion = new Companion();
 
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     /**
      * Preset specs. men and women share collarWidth 30 and shaft 1310; junior differs in both,
      * with 25 and 1100.

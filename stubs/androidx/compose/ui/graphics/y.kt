@@ -26,6 +26,10 @@ object y {
     @JvmStatic
     @JvmName("box")
     fun box(color: Long): Color? = minifiedColor(color)
+
+    /** Color.value for Java callers (field a on a boxed Color): the packed value as a long. */
+    @JvmStatic
+    fun a(color: Any?): Long = minifiedColor(color).value.toLong()
 }
 
 /** Color.Transparent, as Kotlin callers write y.f on the real Color. */

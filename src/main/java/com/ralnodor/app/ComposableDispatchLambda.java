@@ -6,11 +6,11 @@ import com.ralnodor.app.feature.gym.GymState;
 import com.ralnodor.app.feature.gym.model.GymProfile;
 import com.ralnodor.app.feature.gym.schedule.PtOpenings;
 import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
-import com.ralnodor.app.feature.gym.screens.GymScreenComposables;
-import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
-import com.ralnodor.app.feature.gym.ui.GymUiComponents;
+import com.ralnodor.app.feature.gym.screens.AuthFormsKt;
+import com.ralnodor.app.feature.gym.screens.GymWorkoutAdderKt;
+import com.ralnodor.app.feature.gym.ui.InfoDialogKt;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionDetailScreenKt;
 import com.ralnodor.app.feature.share.SharedWorkout;
 import com.ralnodor.app.feature.share.SharedWorkoutSheetKt;
 import com.ralnodor.app.feature.social.GroupScreensKt;
@@ -200,7 +200,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Integer) changedFlags).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(flags | 1);
-                ScheduleScreensKt.ptSlotList((PtOpenings.Coach) first, (String) label, (ZoneId) second, (LocalDate) third, flag, (Function1) fourth, composer, updatedFlags);
+                ScheduleScreensKt.CoachOpeningsCard((PtOpenings.Coach) first, (String) label, (ZoneId) second, (LocalDate) third, flag, (Function1) fourth, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -213,7 +213,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 boolean flagValue = flag;
                 Function1 callback = (Function1) third;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
-                GymScreenComposables.ProfileForm(contentDescription, gymProfile, brand, flagValue, callback, modifier, composer, updatedFlags);
+                AuthFormsKt.ProfileFormContent(contentDescription, gymProfile, brand, flagValue, callback, modifier, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -226,7 +226,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 Function1 callback = (Function1) second;
                 Function1 callback2 = (Function1) third;
                 Function1 callback3 = (Function1) fourth;
-                GymWorkoutAdder.showCoachWorkouts(gymState, itemKey, flagValue, callback, callback2, callback3, composer, updatedFlags);
+                GymWorkoutAdderKt.showCoachWorkouts(gymState, itemKey, flagValue, callback, callback2, callback3, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -241,7 +241,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 Function0 onConfirm = (Function0) third;
                 String actionName = (String) fourth;
                 boolean secure = flag;
-                GymUiComponents.MessageDialog(title, parts, first2, onConfirm, actionName, secure, composer, updatedFlags);
+                InfoDialogKt.InfoDialog(title, parts, first2, onConfirm, actionName, secure, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -282,7 +282,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 Function0 defaultValue = (Function0) second;
                 Function1 dataName = (Function1) third;
                 Function0 setData = (Function0) fourth;
-                SessionUiKt.SessionSummary(tag, success, damageAmount, defaultValue, dataName, setData, composer, updatedFlags);
+                SessionDetailScreenKt.SessionDetailScreen(tag, success, damageAmount, defaultValue, dataName, setData, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -310,7 +310,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 Function0 foldings = (Function0) second;
                 Function1 onDelete = (Function1) third;
                 Function0 itemSize = (Function0) fourth;
-                GroupScreensKt.showPeopleSheet(contentDescription, gymGroup, verticalOrientation, foldings, onDelete, itemSize, composer, updatedFlags);
+                GroupScreensKt.PeopleSheet(contentDescription, gymGroup, verticalOrientation, foldings, onDelete, itemSize, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {

@@ -15,7 +15,10 @@ import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.RxGenderOption
 import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.RxGenderSelectAction
-import com.ralnodor.app.feature.gym.billing.BillingComposablesKt
+import com.ralnodor.app.feature.gym.billing.PaymentRow
+import com.ralnodor.app.feature.gym.billing.screenInsets
+import com.ralnodor.app.feature.gym.billing.secondaryTextColor
+import com.ralnodor.app.feature.gym.billing.textStyle
 import com.ralnodor.app.feature.gym.billing.BillingFormatter
 import com.ralnodor.app.feature.gym.billing.MemberPayment
 import com.ralnodor.app.feature.gym.desk.SellScreen
@@ -209,7 +212,7 @@ class ComposeLambdas(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val columnModifier = androidx.compose.foundation.layout.c_2.v(
-                        BillingComposablesKt.screenInsets(composer, m0_2.f(modifier, 1.0f)),
+                        screenInsets(composer, m0_2.f(modifier, 1.0f)),
                         0.0f,
                         4f,
                         1,
@@ -270,13 +273,13 @@ class ComposeLambdas(
                         // all fail to parse shows no header, while a "" section next to others
                         // still gets an empty header.
                         if (sections.size > 1 || label.length > 0) {
-                            val headerStyle = BillingComposablesKt.sectionTextStyle(
+                            val headerStyle = textStyle(
                                 12,
                                 androidx.compose.ui.text.font.u_2.g,
                                 null,
                                 4,
                             )
-                            val headerColor = BillingComposablesKt.secondaryTextColor(composer)
+                            val headerColor = secondaryTextColor(composer)
                             val horizontal = 16f
                             O0_2.b(
                                 label,
@@ -298,7 +301,7 @@ class ComposeLambdas(
                                 rowIndex == sectionPayments.lastIndex
                             val horizontal = 16f
                             val vertical = 10f
-                            BillingComposablesKt.PaymentRow(
+                            PaymentRow(
                                 payment,
                                 zone,
                                 now,

@@ -26,11 +26,11 @@ public final class IndexedAction implements Function0 {
         switch (this.i) {
             case 0: {
                 GymAccount gymAccount = GymAccount.INSTANCE;
-                return GymAccount.session().state;
+                return GymAccount.getState();
             }
             case 1: {
                 GymAccount gymAccount = GymAccount.INSTANCE;
-                String gymId = GymAccount.session().gymId();
+                String gymId = gymAccount.getCurrentGymId();
                 // A blank id counts as no id
                 return gymId == null || StringsKt.isBlank(gymId) ? null : gymId;
             }
@@ -38,7 +38,7 @@ public final class IndexedAction implements Function0 {
                 // Reads the access state once per call, so the ToolsStatus is built from the value
                 // current at that moment.
                 AccessState it = (AccessState) AccessStateFlows.accessState.getValue();
-                return new ToolsStatus(it.gymMember, it.unlocked, it.lifetime, it.hasSubscription, it.hasRenewingSubscription);
+                return new ToolsStatus(it.isGymMember, it.isUnlocked, it.isLifetime, it.hasSubscription, it.hasRenewingSubscription);
             }
             case 3: {
                 TutorialState tutorialState = TutorialState.INSTANCE;

@@ -3,7 +3,7 @@ package com.ralnodor.app;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.PickerMode;
-import com.ralnodor.app.feature.program.picker.PickerScreensKt;
+import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
 import com.ralnodor.app.ui.components.AppComponents;
 
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public final class PickerContent implements Function2 {
                     composer1.endReplaceGroup();
                     // 28086 is 6+48+384+3072+24576, so both bits are set in each of the five
                     // argument slots.
-                    PickerScreensKt.PickerScaffold(pickerMode, null, action, lambda, lambda2, composer1, 28086);
+                    PickerScreensKtKt.PickerScaffold(pickerMode, null, action, lambda, lambda2, composer1, 28086);
                 }
                 return Unit.INSTANCE;
             }

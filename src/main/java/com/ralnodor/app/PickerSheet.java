@@ -3,7 +3,7 @@ package com.ralnodor.app;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import com.ralnodor.app.feature.program.picker.PickerComposables2;
+import com.ralnodor.app.feature.program.picker.PickerComposables2Kt;
 
 import app.data2.WorkoutFull;
 
@@ -15,11 +15,11 @@ public final class PickerSheet {
 
     public static final PickerSheet INSTANCE = new PickerSheet();
 
-    public static final androidx.compose.ui.graphics.layer.GraphicsLayer defaultLayer = new androidx.compose.ui.graphics.layer.GraphicsLayer(false,
-            new CaseDispatchFunction(6),
-            new CaseDispatchFunction(7),
-            new CaseDispatchFunction(8),
-            new CaseDispatchFunction(9));
+    public static final com.ralnodor.app.feature.program.exercises.ExerciseTileActions defaultLayer = new com.ralnodor.app.feature.program.exercises.ExerciseTileActions(false,
+            (kotlin.jvm.functions.Function1) new CaseDispatchFunction(6),
+            (kotlin.jvm.functions.Function1) new CaseDispatchFunction(7),
+            (kotlin.jvm.functions.Function1) new CaseDispatchFunction(8),
+            (kotlin.jvm.functions.Function1) new CaseDispatchFunction(9));
 
     public final void show(WorkoutFull workout, boolean usesVariations, String title, androidx.compose.runtime.internal.ComposableLambda anchor, androidx.compose.runtime.internal.ComposableLambda content, Composer $composer, int $changed) {
         int i;
@@ -56,7 +56,7 @@ public final class PickerSheet {
             // Anchor moves from slot 3 to slot 0, so its bits shift right by 9 and are masked with
             // 14. Content stays in slot 4 (mask 57344), and 384 sets both bits of slot 2 for the
             // title lambda.
-            PickerComposables2.PickerScaffold(anchor, it, androidx.compose.runtime.internal.f_2.c(1578766410, new ItemContentLambda(title, 0), composerImpl), null, content, composerImpl, ((i >> 9) & 14) | 384 | (57344 & i));
+            PickerComposables2Kt.PickerScaffold((kotlin.jvm.functions.Function2) anchor, (kotlin.jvm.functions.Function2) it, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.f_2.c(1578766410, new ItemContentLambda(title, 0), composerImpl), androidx.compose.ui.Modifier.Companion, (kotlin.jvm.functions.Function3) content, composerImpl, ((i >> 9) & 14) | 384 | (57344 & i), 0);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -960,8 +960,8 @@ class ScreenContentLambda(
                     val field = first as MeasureField
                     // A field with no stored value shows an empty box, with the en dash as its
                     // placeholder.
-                    val stored = values[field] as String?
-                    val text = stored ?: ""
+                    val stored = values[field]
+                    val text = stored?.toString() ?: ""
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(-989079040)
                     val changedAny = impl.g(draftState) or impl.g(field)

@@ -2,7 +2,7 @@ package com.ralnodor.app;
 
 import androidx.compose.runtime.MutableState;
 
-import com.ralnodor.app.feature.calendar.CalendarScreen;
+import com.ralnodor.app.feature.tutorial.CalendarScreen;
 
 import java.time.YearMonth;
 

@@ -1,3 +1,5 @@
+@file:JvmName("RootScreenKt")
+
 package com.ralnodor.app.nav
 
 import androidx.compose.animation.AnimatedVisibility

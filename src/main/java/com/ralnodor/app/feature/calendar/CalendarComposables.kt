@@ -1124,6 +1124,19 @@ object CalendarComposables {
     }
 
 
+    /** [ActionButton] called with the composer by hand; bits 3 to 6 of [defaults] leave modifier, color, onLongClick and icon at their defaults. */
+    @JvmStatic
+    fun ActionButton(
+        title: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier?, color: Any?, onLongClick: (() -> Unit)?,
+        icon: (@Composable RowScope.() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = androidx.compose.runtime.drawComposable(composer, changed) {
+        ActionButton(
+            title, enabled, onClick, if ((defaults and 8) != 0 || modifier == null) Modifier else modifier,
+            if ((defaults and 16) != 0 || color == null) null else androidx.compose.ui.unit.minifiedColor(color),
+            if ((defaults and 32) != 0) null else onLongClick, if ((defaults and 64) != 0) null else icon,
+        )
+    }
+
     @Composable @JvmStatic
     fun ActionButton(
         title: String,
@@ -1212,6 +1225,15 @@ object CalendarComposables {
             callbacks.onSelectDate, callbacks.onToday, modifier, enabled,
         )
     }
+
+    /** The top-level [StatusIcon] called with the composer by hand; bits 1 and 2 of [defaults] leave modifier and tint at their defaults. */
+    @JvmStatic
+    fun StatusIcon(size: Float, modifier: Modifier?, tint: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            val m = if ((defaults and 2) != 0 || modifier == null) Modifier else modifier
+            if ((defaults and 4) != 0 || tint == null) com.ralnodor.app.feature.calendar.StatusIcon(size, m)
+            else com.ralnodor.app.feature.calendar.StatusIcon(size, m, androidx.compose.ui.unit.minifiedColor(tint))
+        }
 
     @Composable
     fun StatusIcon(

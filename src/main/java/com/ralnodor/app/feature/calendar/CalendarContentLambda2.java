@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.prs.ui.PrsComposables;
 import com.ralnodor.app.ui.components.GymHostingLockViewsKt;
 import app.util2.AppUtils;
 import asn1.Asn1Utils;
-import shape.CornerShape;
+import androidx.compose.ui.graphics.Shape;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ this.$$default = $$default;
     /**
      * Always sets kind 0, the SwipeActionsBox branch, with the shape stored in $timer.
      */
-    public CalendarContentLambda2(List $actions, androidx.compose.ui.Modifier $modifier, CornerShape $shape, androidx.compose.runtime.internal.ComposableLambda $content, int $$changed, int $$default) {
+    public CalendarContentLambda2(List $actions, androidx.compose.ui.Modifier $modifier, Shape $shape, androidx.compose.runtime.internal.ComposableLambda $content, int $$changed, int $$default) {
 this.kind = 0;
 this.$actions = $actions;
 this.$modifier = $modifier;
@@ -97,12 +97,12 @@ int i = this.$$default;
 switch(this.kind) {
     case 0:
         {
-    ActionButtonRow.SwipeActionsBox((List) this.$actions, modifier, (CornerShape) this.$timer, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, i);
+    CalendarUiKt.SwipeActionsBox((List) this.$actions, modifier, (Shape) this.$timer, (Function2) this.$content, composer, it, i);
     return Unit.INSTANCE;
 }
     case 1:
         {
-    AppUtils.OptionChips((List) this.$actions, (String) this.$timer, (Function1) this.$content, modifier, composer, it, this.$$default);
+    widgets.WidgetsKt.OptionChips((List) this.$actions, (String) this.$timer, (Function1) this.$content, modifier, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 2:

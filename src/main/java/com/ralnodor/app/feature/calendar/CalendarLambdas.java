@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.calendar;
 
 /**
- * Holds the composable lambda wrapping the calendar placeholder content.
+ * Holds the composable lambda wrapping the calendar placeholder content (CalendarPlaceholderContent).
  */
 public abstract class CalendarLambdas {
     /**
@@ -10,6 +10,6 @@ public abstract class CalendarLambdas {
     public static final androidx.compose.runtime.internal.ComposableLambda placeholderLambda;
 
     static {
-        placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1108952811, false, CalendarPlaceholderContent.INSTANCE);
+        placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1108952811, false, CalendarPlaceholderContentKt.getCalendarPlaceholderContent());
     }
 }

@@ -38,7 +38,7 @@ public final class CalendarListLambda implements Function2 {
                 // Only $$changed is forwarded, with bit 0 set, e.g. 0 becomes 1. This class has no
                 // $$default to pass on.
                 int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                ActionButtonRow.actionDialog(this.$show, this.$cancel, this.$options, composer, it);
+                CalendarComposables.ActionDialog(this.$show, this.$cancel, this.$options, composer, it);
                 return Unit.INSTANCE;
             default:
                 int it2 = androidx.compose.runtime.c_2.U(this.$$changed | 1);

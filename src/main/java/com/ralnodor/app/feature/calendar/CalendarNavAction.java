@@ -133,15 +133,15 @@ switch(this.key) {
         {
     // Key 20 commits the shared WorkoutDraft and gives tap feedback before calling n(); key 21 is
     // the discarding counterpart with the same order.
-    WorkoutDraft.instance.commit(new MappingFunction(9));
-    Haptics.tap();
+    WorkoutDraft.INSTANCE.commit((kotlin.jvm.functions.Function1) new MappingFunction(9));
+    Haptics.INSTANCE.tap();
     this.navController.popBackStack();
     return Unit.INSTANCE;
 }
     case 21:
         {
     // The draft is discarded before n() runs, matching the commit-then-n() order of key 20.
-    WorkoutDraft.instance.discard();
+    WorkoutDraft.INSTANCE.discard();
     this.navController.popBackStack();
     return Unit.INSTANCE;
 }

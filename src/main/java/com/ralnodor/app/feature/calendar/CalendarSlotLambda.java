@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.gym.billing.MembershipText$PassState;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
 import com.ralnodor.app.feature.gym.shifts.Shift;
 import com.ralnodor.app.feature.program.builder.SetEditorDraft;
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt;
+import com.ralnodor.app.feature.program.builder.SetEditorSheetKtKt;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 import com.ralnodor.app.feature.workout.SessionScreenState;
 import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks;
@@ -154,7 +154,7 @@ public final class CalendarSlotLambda implements Function2 {
                 // and null throws NullPointerException.
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CalendarComposables.CalendarPanel((YearMonth) this.first, (LocalDate) this.second, (LocalDate) this.third, (MonthMarks) this.fourth, (Function1) this.fifth, (Function1) this.sixth, (Function0) this.seventh, (Modifier) this.eighth, this.flag, composer, c_2.U(this.changed | 1));
+                ActionButtonRowKt.CalendarMonth((YearMonth) this.first, (LocalDate) this.second, (LocalDate) this.third, (MonthMarks) this.fourth, (Function1) this.fifth, (Function1) this.sixth, (Function0) this.seventh, (Modifier) this.eighth, this.flag, composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -169,7 +169,7 @@ public final class CalendarSlotLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SetEditorSheetKt.setEditorSheet((String) this.first, (WorkoutSection) this.second, this.flag, (String) this.third, (SetEditorDraft) this.fourth, (Function1) this.fifth, (Function0) this.seventh, (Function0) this.sixth, (Modifier) this.eighth, composer4, c_2.U(this.changed | 1));
+                SetEditorSheetKtKt.setEditorSheet((String) this.first, (WorkoutSection) this.second, this.flag, (String) this.third, (SetEditorDraft) this.fourth, (Function1) this.fifth, (Function0) this.seventh, (Function0) this.sixth, (Modifier) this.eighth, composer4, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.calendar;
 
-import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt;
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKtKt;
 import com.ralnodor.app.feature.program.ui.Haptics;
 import com.ralnodor.app.nav.SendTarget;
 import java.time.LocalDate;
@@ -50,7 +50,7 @@ public final class CalendarStateUpdater2 implements Function0 {
                 // Runs only when targets exist. It keeps gymId and notify, passes null and 6 for
                 // the rest, stores the new target and then reports it.
                 if (!((SendTarget) mutableState.getValue()).hasNoTargets()) {
-                    SendTarget sendTarget = new SendTarget(((SendTarget) mutableState.getValue()).gymId, null, ((SendTarget) mutableState.getValue()).notify, 6);
+                    SendTarget sendTarget = new SendTarget(((SendTarget) mutableState.getValue()).getGymId(), kotlin.collections.SetsKt.emptySet(), kotlin.collections.SetsKt.emptySet(), ((SendTarget) mutableState.getValue()).getNotify());
                     mutableState.setValue(sendTarget);
                     callback.invoke(sendTarget);
                 }
@@ -76,7 +76,7 @@ public final class CalendarStateUpdater2 implements Function0 {
                 callback.invoke((String) mutableState.getValue());
                 return Unit.INSTANCE;
             case 6:
-                DateTimeFormatter formatter = WorkoutBuilderScreenKt.shortDateFormatter;
+                DateTimeFormatter formatter = WorkoutBuilderScreenKtKt.getShortDateFormatter();
                 // Variants 6 and 7 clear the flag, then report a step of -1 or +1, then play a
                 // click haptic.
                 mutableState.setValue(Boolean.FALSE);
@@ -84,7 +84,7 @@ public final class CalendarStateUpdater2 implements Function0 {
                 Haptics.click();
                 return Unit.INSTANCE;
             case 7:
-                DateTimeFormatter shortFormatter = WorkoutBuilderScreenKt.shortDateFormatter;
+                DateTimeFormatter shortFormatter = WorkoutBuilderScreenKtKt.getShortDateFormatter();
                 mutableState.setValue(Boolean.FALSE);
                 callback.invoke(1);
                 Haptics.click();

@@ -22,7 +22,7 @@ public final class ComposeContentLambda implements Function2<androidx.compose.ru
 
     public final int changed, changedFlags;
 
-    public ComposeContentLambda(float size, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y tint, int changed, int changedFlags) {
+    public ComposeContentLambda(float size, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Color tint, int changed, int changedFlags) {
         this.caseIndex = 0;
         this.width = size;
         this.modifier = modifier;
@@ -49,7 +49,7 @@ public final class ComposeContentLambda implements Function2<androidx.compose.ru
                 n.intValue();
                 // The low bit is set before U, as in both cases: 4 becomes 5.
                 int n2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                androidx.compose.ui.graphics.y yVar = (androidx.compose.ui.graphics.Color)this.payload;
+                androidx.compose.ui.graphics.Color yVar = (androidx.compose.ui.graphics.Color)this.payload;
                 int n3 = this.changedFlags;
                 CalendarComposables.StatusIcon(this.width, this.modifier, yVar, iVar, n2, n3);
                 return kotlin.Unit.INSTANCE;

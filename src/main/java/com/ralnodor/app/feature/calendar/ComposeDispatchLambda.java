@@ -15,7 +15,7 @@ import com.ralnodor.app.feature.prs.ui.TeamBoardKt;
 import com.ralnodor.app.feature.social.data.Announcement;
 import com.ralnodor.app.feature.social.data.BoardFamily;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks;
 import com.ralnodor.app.feature.social.ui.SocialScreenLayouts;
 import com.ralnodor.app.feature.tools.access.LiftTool;
@@ -103,7 +103,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 boolean bl2 = this.flag;
                 // In this case callbackOrValue holds a modifier.
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.callbackOrValue;
-                CalendarComposables.LabelWithIcon((String)this.primary, bl2, modifier, iVar, n4);
+                CalendarComposablesKt.LabelWithIcon((String)this.primary, bl2, modifier, iVar, n4, 0);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -135,7 +135,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n8 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                GymScreens.showJoinGymDialog(this.flag, (Function0<kotlin.Unit>)this.primary, (Function3<? super String, ? super String, ? super String, kotlin.Unit>)this.callbackOrValue, iVar, n8);
+                com.ralnodor.app.feature.gym.screens.GymScreensKt.JoinGymDialog(this.flag, (Function0<kotlin.Unit>)this.primary, (Function3)this.callbackOrValue, iVar, n8);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -214,7 +214,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n17 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                SocialFeedScreensKt.AnnouncementCard((Announcement)this.primary, this.flag, (Function0<kotlin.Unit>)this.callbackOrValue, iVar, n17);
+                SocialFeedScreensKtKt.AnnouncementCard((Announcement)this.primary, this.flag, (Function0<kotlin.Unit>)this.callbackOrValue, iVar, n17);
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -30,7 +30,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
      * Case 0, for ActionButton. The field each argument goes into must match the casts in case 0
      * of invoke, or invoke throws ClassCastException.
      */
-    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
+    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.foundation.layout.RowScope, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
         this.caseIndex = 0;
         this.firstArg = actionLabel;
         this.flag = enabled;
@@ -122,7 +122,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
                 n.intValue();
                 // The low bit is set before the value goes to U: 6 becomes 7, and 7 stays 7.
                 int n2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> function3 = (Function3<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit>) this.third;
+                Function3<? super androidx.compose.foundation.layout.RowScope, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> function3 = (Function3<? super androidx.compose.foundation.layout.RowScope, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit>) this.third;
                 int n3 = this.changedFlags;
                 CalendarComposables.ActionButton((String)this.firstArg, this.flag, (Function0<kotlin.Unit>)this.onAction, (androidx.compose.ui.Modifier)this.modifier, (androidx.compose.ui.graphics.Color)this.data, (Function0<kotlin.Unit>)this.onSecondaryAction, function3, iVar, n2, n3);
                 return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.calendar;
 
-import com.ralnodor.app.feature.gym.ui.GymUiComponents;
+import com.ralnodor.app.feature.gym.ui.GymUiComponentsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class ComposeTextLambda implements Function2<androidx.compose.runti
                 // every case.
                 int n3 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 // Only this case casts onClick to Function0 of Unit; the other two pass it as is.
-                CalendarComposables.ActionSheet(this.title, this.subtitle, this.items, (Function0<kotlin.Unit>)this.onClick, iVar, n3);
+                CalendarComposablesKt.ActionSheet(this.title, this.subtitle, this.items, (Function0<kotlin.Unit>)this.onClick, iVar, n3);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -53,7 +53,7 @@ public final class ComposeTextLambda implements Function2<androidx.compose.runti
                 androidx.compose.runtime.Composer iVar = composer;
                 n.intValue();
                 int n5 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                GymUiComponents.ChoiceDialog(this.title, this.subtitle, this.items, this.onClick, iVar, n5);
+                GymUiComponentsKt.ChoiceDialog(this.title, this.subtitle, this.items, this.onClick, iVar, n5);
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -27,14 +27,14 @@ public final class CompositeCallback implements Function0<kotlin.Unit> {
                 // first always runs before holder.onClick. If holder or its onClick is null, the
                 // NullPointerException comes after first has already run.
                 this.first.invoke();
-                this.holder.onClick.invoke();
+                this.holder.getOnClick().invoke();
                 return kotlin.Unit.INSTANCE;
             }
 
             default: {
 
                 this.first.invoke();
-                this.holder.onClick.invoke();
+                this.holder.getOnClick().invoke();
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,19 +1,19 @@
 package com.ralnodor.app.feature.calendar;
 
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt;
-import com.ralnodor.app.feature.gym.checkin.CheckInScreensKt;
+import com.ralnodor.app.feature.gym.checkin.CheckInScreensKtKt;
 import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt;
 import com.ralnodor.app.feature.gym.desk.DeskScreensKt;
 import com.ralnodor.app.feature.gym.reports.ExpiringKt;
 import com.ralnodor.app.feature.gym.reports.PaymentsKt;
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
 import com.ralnodor.app.feature.gym.screens.DuesComposablesKt;
-import com.ralnodor.app.feature.gym.screens.GymScreens2;
-import com.ralnodor.app.feature.gym.screens.GymScreensKt;
-import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
+import com.ralnodor.app.feature.gym.screens.GymScreens2Kt;
+import com.ralnodor.app.feature.gym.screens.GymScreensKtKt;
+import com.ralnodor.app.feature.gym.screens.GymWorkoutAdderKt;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
-import com.ralnodor.app.feature.program.hero.HeroWODScreenKt;
-import com.ralnodor.app.feature.program.plans.PlanViews;
+import com.ralnodor.app.feature.program.hero.HeroWODDetailScreenKt;
+import com.ralnodor.app.feature.program.plans.PlanViewsKt;
 import com.ralnodor.app.feature.social.GroupScreensKt;
 
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class RouteContentComposable implements Function2 {
                 // OR-ing with 1 always sets bit 0 and leaves the other bits alone. For example, 4
                 // becomes 5 and 5 stays 5. The field itself is never modified.
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                ExerciseHistoryUi.HistoryScreen(this.navController, this.argument, composer, updatedFlags);
+                ExerciseHistoryUiKt.ExerciseHistoryScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // Kind 1 repeats kind 0 exactly, with the same screen and arguments. Changing one
@@ -69,7 +69,7 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                ExerciseHistoryUi.HistoryScreen(this.navController, this.argument, composer, updatedFlags);
+                ExerciseHistoryUiKt.ExerciseHistoryScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -83,7 +83,7 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                CheckInScreensKt.checkInsScreen(this.navController, this.argument, composer, updatedFlags);
+                CheckInScreensKtKt.CheckInsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -127,28 +127,28 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymScreensKt.showAccountSettings(this.navController, this.argument, composer, updatedFlags);
+                GymScreensKtKt.AccountSettingsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymScreensKt.showGymSettingsScreen(this.navController, this.argument, composer, updatedFlags);
+                GymScreensKtKt.SettingsDetailScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                AnnouncementsKt.AnnouncementRequestsScreen(this.navController, this.argument, composer, updatedFlags);
+                AnnouncementsKtKt.AnnouncementRequestsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 12: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                AnnouncementsKt.AnnouncementsScreen(this.navController, this.argument, composer, updatedFlags);
+                AnnouncementsKtKt.AnnouncementsScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -162,28 +162,28 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymWorkoutAdder.showFromYourCoachScreen(this.navController, this.argument, composer, updatedFlags);
+                GymWorkoutAdderKt.showFromYourCoachScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymScreens2.RosterScreen(this.navController, this.argument, composer, updatedFlags);
+                GymScreens2Kt.RosterScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 16: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymScreens2.RemoveMembersScreen(this.navController, this.argument, composer, updatedFlags);
+                GymScreens2Kt.RemoveMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 17: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymScreens2.PastMembersScreen(this.navController, this.argument, composer, updatedFlags);
+                GymScreens2Kt.PastMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -205,14 +205,14 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                HeroWODScreenKt.HeroWODDetailScreen(this.navController, this.argument, composer, updatedFlags);
+                HeroWODDetailScreenKt.HeroWODDetailScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 21: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PlanViews.PlanDetailScreen(this.navController, this.argument, composer, updatedFlags);
+                PlanViewsKt.PlanDetailScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // Kinds 22, 23 and 24 all call showGroupMembers with identical arguments.
@@ -220,21 +220,21 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 23: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showGroupMembers(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupMembersScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // Kinds 25, 26 and 27 all call showWhiteboard with identical arguments.
@@ -242,21 +242,21 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupWhiteboardScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 26: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupWhiteboardScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 27: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showWhiteboard(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupWhiteboardScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // Kind 28 and the default branch both call showAnnouncement. Adding a case above 28
@@ -265,7 +265,7 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showAnnouncement(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupAnnouncementScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // This branch catches every kind without its own case, including negative values and
@@ -274,7 +274,7 @@ public final class RouteContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GroupScreensKt.showAnnouncement(this.navController, this.argument, composer, updatedFlags);
+                GroupScreensKt.GroupAnnouncementScreen(this.navController, this.argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

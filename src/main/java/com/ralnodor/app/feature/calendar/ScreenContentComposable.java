@@ -6,9 +6,9 @@ import com.ralnodor.app.data.model.BodyPart;
 import com.ralnodor.app.data.model.PickerMode;
 import com.ralnodor.app.data.model.WorkoutCategory;
 import com.ralnodor.app.feature.gym.GymAccountState;
-import com.ralnodor.app.feature.gym.GymNavKt;
+import com.ralnodor.app.feature.gym.GymNavKtKt;
 import com.ralnodor.app.feature.gym.GymSellRoute;
-import com.ralnodor.app.feature.gym.GymWorkoutSenderUi;
+import com.ralnodor.app.feature.gym.GymWorkoutSenderKtKt;
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt;
 import com.ralnodor.app.feature.gym.billing.MembershipAgreement;
 import com.ralnodor.app.feature.gym.branding.BrandColorPicker;
@@ -24,16 +24,16 @@ import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
 import com.ralnodor.app.feature.gym.screens.GymBrandCardsKt;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
-import com.ralnodor.app.feature.gym.screens.GymScreenComposables;
+import com.ralnodor.app.feature.gym.screens.AuthFormsKt;
 import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt;
+import com.ralnodor.app.feature.program.builder.SetEditorSheetKtKt;
 import com.ralnodor.app.feature.program.exercises.ExerciseUi;
 import com.ralnodor.app.feature.program.picker.CategoryPickerState;
 import com.ralnodor.app.feature.program.picker.PickerCallbacks;
-import com.ralnodor.app.feature.program.picker.PickerComposables2;
+import com.ralnodor.app.feature.program.picker.PickerComposables2Kt;
 import com.ralnodor.app.feature.program.picker.PickerController;
-import com.ralnodor.app.feature.program.picker.PickerScreensKt;
+import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
 import com.ralnodor.app.feature.program.plans.PlanViews;
 import com.ralnodor.app.feature.program.plans.SellPlanComposables;
@@ -137,7 +137,7 @@ public final class ScreenContentComposable implements Function2 {
                 // Bit 0 is always set, for example 6 becomes 7, while the other bits pass
                 // unchanged.
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                CalendarComposables.SearchField((String) this.first, (Function1) this.second, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
+                ActionButtonRowKt.SearchField((String) this.first, (Function1) this.second, (androidx.compose.ui.Modifier) this.third, null, composer, updatedFlags, 8);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -146,14 +146,14 @@ public final class ScreenContentComposable implements Function2 {
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // GymScreenScaffold receives second before first. Second must hold the navigation
                 // value and first the string.
-                GymNavKt.GymScreenScaffold((androidx.navigation.NavHostController) this.second, (String) this.first, (androidx.compose.runtime.internal.ComposableLambda) this.third, composer, updatedFlags);
+                GymNavKtKt.GymScreenScaffold((androidx.navigation.NavHostController) this.second, (String) this.first, (Function2) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymWorkoutSenderUi.RecipientPickerSheet((SendTarget) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                GymWorkoutSenderKtKt.RecipientPickerSheet((SendTarget) this.first, ((SendTarget) this.first).getGymId(), (Function1) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -213,7 +213,7 @@ public final class ScreenContentComposable implements Function2 {
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The icon is read from second and the title from first, so both must be stored in
                 // that swapped layout.
-                GymScreenComposables.IconTitleRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.first, (String) this.third, composer, updatedFlags);
+                AuthFormsKt.IconTitleRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.first, (String) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -257,7 +257,7 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                SetEditorSheetKt.workoutItemSheet((WorkoutItemFull) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                SetEditorSheetKtKt.workoutItemSheet((WorkoutItemFull) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -294,7 +294,7 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PickerScreensKt.AccountSignUpPrompt((AccountReminder.Kind) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
+                PickerScreensKtKt.AccountSignUpPrompt((AccountReminder.Kind) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 22: {
@@ -302,7 +302,7 @@ public final class ScreenContentComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The cast order is second, third, first, matching the kind 22 constructor.
-                PickerComposables2.PickerExerciseRow((PickerController) this.second, (BodyPart) this.third, (String) this.first, composer, updatedFlags);
+                PickerComposables2Kt.PickerExerciseRow((PickerController) this.second, (BodyPart) this.third, (String) this.first, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 23: {

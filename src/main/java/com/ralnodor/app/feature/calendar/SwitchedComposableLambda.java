@@ -115,7 +115,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 // Fields are read as first, third, flag, second, not in name order. Each case
                 // reads the fields in the order its callee expects, which ties every case to how
                 // its constructor stored them.
-                com.ralnodor.app.feature.calendar.CalendarComposables.EmptyDayPanel((com.ralnodor.app.feature.calendar.CalendarState) first, (com.ralnodor.app.feature.calendar.CalendarCallbacks) third, flag, (androidx.compose.ui.Modifier) second, composer, flags);
+                com.ralnodor.app.feature.calendar.CalendarComposablesKt.EmptyDayPanel((com.ralnodor.app.feature.calendar.CalendarState) first, (com.ralnodor.app.feature.calendar.CalendarCallbacks) third, flag, (androidx.compose.ui.Modifier) second, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -150,14 +150,14 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.screens.GymScreensKt.showHostingSection((com.ralnodor.app.feature.gym.GymState) first, (java.lang.String) third, (java.lang.String) second, flag, composer, flags);
+                com.ralnodor.app.feature.gym.screens.GymScreensKtKt.HostingSection((com.ralnodor.app.feature.gym.GymState) first, (java.lang.String) third, (java.lang.String) second, flag, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.screens.AnnouncementsKt.AnnouncementRequestCard((com.ralnodor.app.feature.gym.model.GymAnnouncementRequest) first, flag, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function1) second, composer, flags);
+                com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt.AnnouncementRequestCard((com.ralnodor.app.feature.gym.model.GymAnnouncementRequest) first, flag, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function1) second, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 7: {
@@ -186,7 +186,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.screens.GymScreens2.GroupNameDialog((com.ralnodor.app.feature.gym.model.GymGroup) first, flag, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) second, composer, flags);
+                com.ralnodor.app.feature.gym.screens.GymScreens2Kt.GroupNameDialog((com.ralnodor.app.feature.gym.model.GymGroup) first, flag, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) second, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 11: {

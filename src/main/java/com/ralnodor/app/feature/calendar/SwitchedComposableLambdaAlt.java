@@ -222,7 +222,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                androidx.compose.ui.graphics.y shape = (androidx.compose.ui.graphics.Color) fifth;
+                androidx.compose.ui.graphics.Color shape = (androidx.compose.ui.graphics.Color) fifth;
                 com.ralnodor.app.feature.social.ui.FontScaler fonts = (com.ralnodor.app.feature.social.ui.FontScaler) second;
                 com.ralnodor.app.feature.social.ui.SocialComposables.tiledLayout((java.util.List) first, fonts, (com.ralnodor.app.feature.social.ui.TableColumnLayout) third, (kotlin.jvm.functions.Function0<kotlin.Unit>) fourth, shape, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
@@ -234,7 +234,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 // flags. No defaults mask follows.
                 final int flags = androidx.compose.runtime.c_2.U(defaults | 1);
 
-                com.ralnodor.app.feature.tools.timer.TimerComposablesKt.LabeledPicker((java.lang.String) first, (java.util.List<java.lang.String>) second, changed, (kotlin.jvm.functions.Function1<? super java.lang.Integer, kotlin.Unit>) fourth, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Integer, java.lang.String>) third, composer, flags);
+                com.ralnodor.app.feature.tools.timer.TimerComposablesKt.LabeledPicker((java.lang.String) first, (java.util.List<java.lang.Integer>) second, changed, (kotlin.jvm.functions.Function1<? super java.lang.Integer, java.lang.String>) third, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Integer, kotlin.Unit>) fourth, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 8: {

@@ -2,11 +2,9 @@ package com.ralnodor.app.feature.gym;
 
 import androidx.compose.runtime.Composer;
 
-import com.ralnodor.app.feature.gym.branding.StepBadgeKt;
-import com.ralnodor.app.feature.program.plans.PlanLabelsKt;
-import com.ralnodor.app.feature.prs.ui.PrsComposables;
-import com.ralnodor.app.feature.prs.ui.PrsSubheaderKt;
-import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
+import com.ralnodor.app.feature.program.plans.SellPlanComposables;
+import com.ralnodor.app.feature.prs.ui.TeamBoardKtKt;
+import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,37 +43,37 @@ public final class GymComposableLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).getClass();
-                GymNavKt.GymSearchField(androidx.compose.runtime.c_2.U(type | 1), flags, composer, name);
+                GymNavKtKt.GymSearchField(name, composer, androidx.compose.runtime.c_2.U(type | 1), flags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                StepBadgeKt.StepBadge(type, androidx.compose.runtime.c_2.U(flags | 1), composer2, name);
+                SellPlanComposables.CountWithLabel(type, androidx.compose.runtime.c_2.U(flags | 1), composer2, name);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).getClass();
-                PlanLabelsKt.NumberLabelContent(type, androidx.compose.runtime.c_2.U(flags | 1), composer3, name);
+                io.sentry.config.a_2.NumberLabelContent(type, androidx.compose.runtime.c_2.U(flags | 1), composer3, name);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).getClass();
-                PrsComposables.CountWithLabel(type, androidx.compose.runtime.c_2.U(flags | 1), composer4, name);
+                TeamBoardKtKt.CountHeader(name, type, composer4, androidx.compose.runtime.c_2.U(flags | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).getClass();
-                PrsComposables.PrsHeader(androidx.compose.runtime.c_2.U(type | 1), flags, composer5, name);
+                WhiteboardKtKt.SectionHeader(name, androidx.compose.ui.Modifier.Companion, composer5, androidx.compose.runtime.c_2.U(type | 1), flags);
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PrsSubheaderKt.PrsSubheader(type, androidx.compose.runtime.c_2.U(flags | 1), composer6, name);
+                TeamBoardKtKt.CountHeader(name, type, composer6, androidx.compose.runtime.c_2.U(flags | 1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).getClass();
-                SocialComposablesKt.PostTipsSection(androidx.compose.runtime.c_2.U(type | 1), flags, composer7, name);
+                WhiteboardKtKt.SectionHeader(name, androidx.compose.ui.Modifier.Companion, composer7, androidx.compose.runtime.c_2.U(type | 1), flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) obj;

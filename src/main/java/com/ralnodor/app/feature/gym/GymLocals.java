@@ -8,6 +8,6 @@ import androidx.compose.runtime.MutableState;
  * Both holders are created once, when this class is first initialized.
  */
 public abstract class GymLocals {
-    public static final MutableIntState counterLocal = c_2.z(0);
+    public static final MutableIntState counterLocal = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
     public static final MutableState pendingState = c_2.C(null);
 }

@@ -51,12 +51,12 @@ public abstract class PushIntentHandler {
                     Result.Companion companion = Result.Companion;
                     // getString gives null for extras that are not strings. Any exception is also
                     // turned into null below, so one bad extra cannot stop the loop.
-                    result = Result.constructor_impl(extras.getString(key));
+                    result = extras.getString(key);
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(e));
+                    result = ResultKt.createFailure(e);
                 }
-                if (Result.isFailure_impl(result)) {
+                if (result instanceof Result.Failure) {
                     result = null;
                 }
                 String value = (String) result;

@@ -40,27 +40,27 @@ public final class RestErrorParser {
         JsonObject jsonObject = null;
         while(iterator.hasNext()) {
             String s = (String)iterator.next();
-            int openIndex = StringsKt.G(s, '{', 0, 6);
-            int closeIndex = StringsKt.J(s, '}', 0, 6);
+            int openIndex = s.indexOf('{');
+            int closeIndex = s.lastIndexOf('}');
             // Text lacking either brace, or whose closing index does not exceed the opening one,
             // is skipped without parsing.
             if(openIndex >= 0 && closeIndex > openIndex) {
                 Object result;
                 try {
                     Result.Companion companion = Result.Companion;
-                    Json json = GymSerialization.json;
+                    Json json = GymSerialization.INSTANCE.getJson();
                     // closeIndex + 1 keeps the closing brace, so indexes 4 and 17 give a
                     // 14-character slice.
                     String jsonText = s.substring(openIndex, closeIndex + 1);
-                    result = Result.constructor_impl(JsonElementKt.getJsonObject(json.parseToJsonElement(jsonText)));
+                    result = JsonElementKt.getJsonObject(json.parseToJsonElement(jsonText));
                 }
                 catch(Throwable parseError) {
                     Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(parseError));
+                    result = ResultKt.createFailure(parseError);
                 }
                 // Malformed JSON, or valid JSON that is not an object, becomes null here, so the
                 // loop tries the next text.
-                if(Result.isFailure_impl(result)) {
+                if(result instanceof Result.Failure) {
                     result = null;
                 }
                 jsonObject = (JsonObject)result;

@@ -3,8 +3,8 @@ package com.ralnodor.app.feature.prs;
 import androidx.navigation.NavHostController;
 import androidx.navigation.p_2;
 
-import com.ralnodor.app.ActionCallback;
-import com.ralnodor.app.NavCallback;
+import com.ralnodor.app.CaseDispatchFunction;
+import com.ralnodor.app.IndexedAction;
 import com.ralnodor.app.feature.settings.AppIconSettings;
 import com.ralnodor.app.feature.settings.SettingsHooks;
 import com.ralnodor.app.nav.AccountSignIn;
@@ -64,8 +64,8 @@ public final class NavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 9:
                 NavHostController navController = this.navController;
-                MutableStateFlow mutableStateFlow = SettingsHooks.selectedBatchId;
-                NavCallback navCallback = SettingsHooks.previousRef;
+                MutableStateFlow mutableStateFlow = SettingsHooks.INSTANCE.getSelectedBatchId();
+                CaseDispatchFunction navCallback = SettingsHooks.INSTANCE.getPreviousRef();
                 // previousRef is read at invoke time, so a hook set after this action was built
                 // still applies; if null, kind 9 does nothing.
                 if (navCallback != null) {
@@ -78,8 +78,8 @@ public final class NavigationAction implements Function0 {
                 // n() runs first and always; the activeRef hook runs after it, without arguments,
                 // only when set.
                 this.navController.popBackStack();
-                MutableStateFlow mutableStateFlow2 = SettingsHooks.selectedBatchId;
-                ActionCallback actionCallback = SettingsHooks.activeRef;
+                MutableStateFlow mutableStateFlow2 = SettingsHooks.INSTANCE.getSelectedBatchId();
+                IndexedAction actionCallback = SettingsHooks.INSTANCE.getActiveRef();
                 if (actionCallback != null) {
                     actionCallback.invoke();
                 }

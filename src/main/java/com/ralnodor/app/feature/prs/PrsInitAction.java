@@ -4,7 +4,7 @@ import com.ralnodor.app.AppContainer;
 import com.ralnodor.app.feature.prs.data.PerformancePrefs;
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore;
 import com.ralnodor.app.feature.prs.data.PerformanceStore;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionPresenter$Screen;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionPresenter;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionScreenState;
 
 import kotlin.Unit;
@@ -31,11 +31,11 @@ public final class PrsInitAction implements Function0 {
             case 0:
                 // Shared eagerly in mainScope with an empty list until all three sources have
                 // emitted; each call starts another collection.
-                return FlowKt.stateIn(FlowKt.combine(PerformanceSessionStore.state, PerformanceStore.entries, PerformancePrefs.observeUnitSystem(), new PRsCalendar$sessions$2$1(null)), AppContainer.mainScope, SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
+                return FlowKt.stateIn(PRsCalendarSessionsKt.getSessions(PRsCalendar.INSTANCE), AppContainer.INSTANCE.getMainScope(), SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
             case 1:
-                return PRScores.createSerializer();
+                return PRScores.INSTANCE.serializer();
             case 2:
-                return PRSessions.createSerializer();
+                return PRSessions.INSTANCE.serializer();
             case 3:
                 PrsNav.openTool("timer", null);
                 return Unit.INSTANCE;
@@ -46,7 +46,7 @@ public final class PrsInitAction implements Function0 {
                 PrsNav.openTool("plates", null);
                 return Unit.INSTANCE;
             default:
-                SessionScreenState.mutableScreen.setValue(SessionPresenter$Screen.Running);
+                SessionScreenState.mutableScreen.setValue(SessionPresenter.Screen.Running);
                 return Unit.INSTANCE;
         }
     }

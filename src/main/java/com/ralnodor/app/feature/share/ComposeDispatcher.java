@@ -13,7 +13,7 @@ import com.ralnodor.app.feature.social.ui.MenuChoice;
 import com.ralnodor.app.feature.social.ui.SocialActions;
 import com.ralnodor.app.feature.social.ui.SocialComposables;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 import com.ralnodor.app.feature.tools.ToolsScreens;
 import com.ralnodor.app.feature.tools.access.LiftTool;
 import com.ralnodor.app.feature.tools.access.ToolsPaywallKt;
@@ -91,7 +91,7 @@ public final class ComposeDispatcher implements Function2 {
             case 1: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SharedWorkoutKt.SharedWorkout((SharedWorkout) this.primary, (Function0) this.secondary, composer, changedFlags);
+                SharedWorkoutSheetKt.SharedWorkoutScreen((SharedWorkout) this.primary, (Function0) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -116,19 +116,19 @@ public final class ComposeDispatcher implements Function2 {
                 changed.getClass();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 // Secondary is cast to p_2 here, as in cases 14 and 16, not to a function type.
-                SocialFeedScreensKt.WorkoutBlocks((PublishedWorkout) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
+                SocialFeedScreensKtKt.WorkoutBlocks((PublishedWorkout) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SocialFeedScreensKt.GroupHeader((GroupPageModel) this.primary, (SocialActions) this.secondary, composer, changedFlags);
+                SocialFeedScreensKtKt.GroupHeader((GroupPageModel) this.primary, (SocialActions) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
                 changed.getClass();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SocialFeedScreensKt.SendWorkoutButton((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (Function0) this.secondary, composer, changedFlags);
+                SocialFeedScreensKtKt.SendWorkoutButton((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (Function0) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -149,7 +149,7 @@ public final class ComposeDispatcher implements Function2 {
             case 10: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SocialComposables.challengeCard((TVChallenge) this.primary, (FontScaler) this.secondary, composer, changedFlags);
+                SocialComposables.ChallengeCard((TVChallenge) this.primary, (FontScaler) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -173,7 +173,7 @@ public final class ComposeDispatcher implements Function2 {
             case 14: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                ToolsPaywallKt.HostGymCard((ScreenCallbacks) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
+                ToolsPaywallKt.HostGymCard((com.ralnodor.app.feature.gym.screens.ToolsPaywallActions) this.primary, (androidx.compose.ui.Modifier) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -203,7 +203,7 @@ public final class ComposeDispatcher implements Function2 {
             case 19: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                PlateComposables.PlateSettingsScreen((LoadUnit) this.primary, (Function0) this.secondary, composer, changedFlags);
+                com.ralnodor.app.feature.tools.ui.PlateComposablesKt.PlateSettingsScreen((LoadUnit) this.primary, (Function0) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

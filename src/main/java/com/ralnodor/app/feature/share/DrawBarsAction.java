@@ -55,7 +55,7 @@ public final class DrawBarsAction implements Function0 {
                     // and y 100.
                     canvas.translate(24.0F + 70, $top - width / divisor);
                     canvas.rotate(-3.0F);
-                    CardRenderer.drawLines$default(drawer, $labels, this.$textStyle, -70.0F, -width / divisor, 140.0F, -2739667, null, 192);
+                    drawer.drawLines($labels, this.$textStyle, -70.0F, -width / divisor, 140.0F, -2739667, CardPainter.Align.Left);
                     canvas.restore();
                     return Unit.INSTANCE;
                 }
@@ -67,17 +67,15 @@ public final class DrawBarsAction implements Function0 {
                     CardFont textStyle = this.$textStyle;
                     // The block height is subtracted so the last line ends at $top instead of
                     // starting there.
-                    float blockHeight = CardRenderer.linesHeight(size, textStyle, 0.0F);
-                    CardRenderer.drawLines$default(
-                        drawer,
+                    float blockHeight = CardRenderer.Companion.linesHeight(size, textStyle, 0.0F);
+                    drawer.drawLines(
                         labels,
                         textStyle,
                         20.0F,
                         $top - blockHeight,
                         this.$width,
                         -6645094,
-                        null,
-                        192
+                        CardPainter.Align.Left
                     );
                     return Unit.INSTANCE;
                 }

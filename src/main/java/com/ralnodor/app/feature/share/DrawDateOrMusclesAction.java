@@ -40,26 +40,24 @@ public final class DrawDateOrMusclesAction implements Function3 {
         switch (this.$variant) {
             case 0:
                 {
-                    LocalDate date = ((WorkoutShareContent) $data).date;
+                    LocalDate date = ((WorkoutShareContent) $data).getDate();
                     // Locale.ROOT makes uppercasing independent of the device locale, which
                     // matters for cases such as the Turkish dotted i.
-                    String dateText = WorkoutShareContentCompanion.formatDate(date).toUpperCase(Locale.ROOT);
+                    String dateText = ShareTextKt.formatDate(date).toUpperCase(Locale.ROOT);
                     CardFont headerStyle = (CardFont) this.$textStyle;
                     // Centers the date vertically within a 30-unit row
-                    float headerY = (30 - ShareComposables.lineHeight(headerStyle)) / 2 + y;
-                    CardRenderer.drawText$default(
-                        $canvasDrawer,
+                    float headerY = (30 - ShareComposablesKt.lineHeight(headerStyle)) / 2 + y;
+                    $canvasDrawer.drawText(
                         dateText,
                         headerStyle,
                         x,
                         headerY,
                         -16119286,
-                        null,
-                        null,
-                        96
+                        CardPainter.Align.Left,
+                        null
                     );
                     // The footer is anchored at the right edge, x + width, on the row's top y.
-                    $canvasDrawer.drawFooter(x + p2Width, y, -16119286, ShareComposables.withAlpha(0.65F, -16119286), -16119286);
+                    $canvasDrawer.drawFooter(x + p2Width, y, -16119286, ShareComposablesKt.withAlpha(0.65F, -16119286), -16119286);
                     return Unit.INSTANCE;
                 }
             default:
@@ -70,16 +68,14 @@ public final class DrawDateOrMusclesAction implements Function3 {
                     // so an empty layout draws nothing.
                     if (first != null) {
                         CardFont font = first.font;
-                        CardRenderer.drawText$default(
-                            $canvasDrawer,
+                        $canvasDrawer.drawText(
                             first.text,
                             font,
                             x,
                             y,
                             -16119286,
-                            null,
-                            null,
-                            96
+                            CardPainter.Align.Left,
+                            null
                         );
                     }
 
@@ -87,18 +83,16 @@ public final class DrawDateOrMusclesAction implements Function3 {
                     if (second != null) {
                         // The second line sits one line height plus 2 below the first, so a height
                         // of 16 gives y + 18. Without a first line, it starts at y.
-                        float y2 = y + (first != null ? ShareComposables.lineHeight(first.font) + 2 : 0.0F);
+                        float y2 = y + (first != null ? ShareComposablesKt.lineHeight(first.font) + 2 : 0.0F);
                         CardFont secondFont = second.font;
-                        CardRenderer.drawText$default(
-                            $canvasDrawer,
+                        $canvasDrawer.drawText(
                             second.text,
                             secondFont,
                             x,
                             y2,
                             -16119286,
-                            null,
-                            null,
-                            96
+                            CardPainter.Align.Left,
+                            null
                         );
                     }
 

@@ -30,30 +30,26 @@ public final class DrawHeaderAction implements Function0 {
         float x = 24.0F + this.$paddingTop + 6;
         CardFont textStyle$iv = this.$textStyle;
         // Aligns the header's baseline with the label drawn on the right
-        float y = ShareComposables.scaledFontSize(textStyle$iv) + this.$top - ShareComposables.scaledFontSize($this$invoke_u24lambda_u240.font);
-        CardRenderer.drawText$default(
-            this.$canvasDrawer,
+        float y = FigureMetricsKt.scaledFontSize(textStyle$iv) + this.$top - FigureMetricsKt.scaledFontSize($this$invoke_u24lambda_u240.font);
+        this.$canvasDrawer.drawText(
             $this$invoke_u24lambda_u240.text,
             $this$invoke_u24lambda_u240.font,
             x,
             y,
             -14935010,
-            null,
-            null,
-            96
+            CardPainter.Align.Left,
+            null
         );
         // The label is cut to $width and right-aligned at x 336, so it extends leftward from that
         // edge.
-        CardRenderer.drawText$default(
-            this.$canvasDrawer,
+        this.$canvasDrawer.drawText(
             this.$canvasDrawer.truncateText(this.$label, this.$textStyle, this.$width),
             this.$textStyle,
             336.0F,
             this.$top,
             -14723388,
-            CardPainter$Align.Right,
-            null,
-            64
+            CardPainter.Align.Right,
+            null
         );
         return Unit.INSTANCE;
     }

@@ -25,17 +25,15 @@ public final class DrawMoreLabelAction implements Function3 {
         ((Number) p2).floatValue();
         String text = androidx.compose.foundation.layout.e0_2.k(new StringBuilder("+"), this.$remaining, " more");
         // The colour is the fixed text value with alpha 0.7.
-        int color = ShareComposables.withAlpha(0.7F, -16119286);
-        CardRenderer.drawText$default(
-            this.$canvasDrawer,
+        int color = ShareComposablesKt.withAlpha(0.7F, -16119286);
+        this.$canvasDrawer.drawText(
             text,
             this.$textStyle,
             x,
             y,
             color,
-            null,
-            null,
-            96
+            CardPainter.Align.Left,
+            null
         );
         return Unit.INSTANCE;
     }

@@ -28,16 +28,14 @@ public final class DrawTextBlockAction implements Function3 {
         CardRenderer drawer = this.$canvasDrawer;
         LaidOutNote laidOutNote = ShareCardsKt.layoutTitle(this.$text, drawer, this.$textStyle, this.$subtitle, end);
 
-        CardRenderer.drawLines$default(
-            drawer,
+        drawer.drawLines(
             laidOutNote.lines,
             laidOutNote.font,
             begin,
             mid,
             end,
             -16119286,
-            null,
-            192
+            CardPainter.Align.Left
         );
         // The scaled row is added only for non-empty text. An empty $text draws only the laid-out
         // lines.

@@ -28,17 +28,15 @@ public final class DrawTitleAction implements Function2 {
         float cy = ((Number) p1).floatValue();
         // Truncation and drawing both call monoStyle with the same arguments. If they diverge, the
         // measured text will not match the drawn text.
-        CardFont font = ShareCardsKt.monoStyle(this.$maxLines, 10.0F, 4);
-        CardRenderer.drawText$default(
-            this.$canvasDrawer,
+        CardFont font = ShareCardsKt.monoStyle(10.0F, this.$maxLines);
+        this.$canvasDrawer.drawText(
             this.$canvasDrawer.truncateText(this.$text, font, this.$x),
-            ShareCardsKt.monoStyle(this.$maxLines, 10.0F, 4),
+            ShareCardsKt.monoStyle(10.0F, this.$maxLines),
             cx,
             cy,
-            ShareComposables.withAlpha(this.$y, -14803426),
-            null,
-            null,
-            96
+            ShareComposablesKt.withAlpha(this.$y, -14803426),
+            CardPainter.Align.Left,
+            null
         );
         return Unit.INSTANCE;
     }

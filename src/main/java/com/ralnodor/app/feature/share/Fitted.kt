@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.share
 /**
  * Text paired with the font it was fitted at.
  */
-internal data class Fitted(val text: String, val font: CardFont)
+internal data class Fitted(@JvmField val text: String, @JvmField val font: CardFont)

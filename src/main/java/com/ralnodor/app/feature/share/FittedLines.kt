@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.share
 /**
  * Several lines that all share one font.
  */
-internal data class FittedLines(val lines: List<String>, val font: CardFont)
+internal data class FittedLines(@JvmField val lines: List<String>, @JvmField val font: CardFont)

@@ -4,9 +4,9 @@ package com.ralnodor.app.feature.share
  * Note layout result: fitted lines with their font, width and height.
  */
 internal class LaidOutNote(
-    val lines: List<String>,
-    val font: CardFont,
-    val width: Float,
-    val noteLines: List<String>,
-    val height: Float,
+    @JvmField val lines: List<String>,
+    @JvmField val font: CardFont,
+    @JvmField val width: Float,
+    @JvmField val noteLines: List<String>,
+    @JvmField val height: Float,
 )

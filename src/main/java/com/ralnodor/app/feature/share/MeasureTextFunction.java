@@ -20,9 +20,9 @@ public final class MeasureTextFunction implements Function1 {
         ((Number) p0).floatValue();
         switch ($dims) {
             case 0:
-                return ShareComposables.lineHeight(this.$textStyle);
+                return ShareComposablesKt.lineHeight(this.$textStyle);
             default:
-                return ShareComposables.lineHeight(this.$textStyle);
+                return ShareComposablesKt.lineHeight(this.$textStyle);
         }
     }
 }

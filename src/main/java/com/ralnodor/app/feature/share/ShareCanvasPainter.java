@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.share;
 
 import java.util.Locale;
 
-import com.ralnodor.app.feature.calendar.CalendarStrings;
+import com.ralnodor.app.feature.calendar.CalendarText;
 import com.ralnodor.app.feature.gym.branding.HueStripContent;
 
 import geometry.PointMath;
@@ -42,38 +42,38 @@ public final class ShareCanvasPainter implements Function2 {
                 float f = floatValue + (this.width / 2);
                 CardRenderer cardCanvas = (CardRenderer) this.target;
                 cardCanvas.drawIcon(f - 13, floatValue2, 26.0f, -14803426);
-                CardFont titleFont = ShareCardsKt.monoStyle(800, 17.0f, 4);
-                CardPainter$Align align = CardPainter$Align.Center;
-                CardCanvas.drawText$default(cardCanvas, "IRONLEDGER", titleFont, f, floatValue2 + 29, -14803426, align, null, 64);
+                CardFont titleFont = ShareCardsKt.monoStyle(17.0f, 800);
+                CardPainter.Align align = CardPainter.Align.Center;
+                cardCanvas.drawText("IRONLEDGER", titleFont, f, floatValue2 + 29, -14803426, align, null);
                 // The subtitle sits one title line height plus 32 below y, that is, 3 lower than
                 // the title's own 29 offset.
-                CardCanvas.drawText$default(cardCanvas, "WORKOUT RECEIPT", new CardFont(9.0f, 500, Family.Mono, false, false, 2.0f, 24), f, ShareComposables.lineHeight(ShareCardsKt.monoStyle(0, 17.0f, 6)) + (floatValue2 + 32), -14803426, align, null, 64);
+                cardCanvas.drawText("WORKOUT RECEIPT", new CardFont(9.0f, 500, Family.Mono, false, false, 2.0f), f, ShareComposablesKt.lineHeight(ShareCardsKt.monoStyle(17.0f, 400)) + (floatValue2 + 32), -14803426, align, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 float floatValue3 = (Float) obj;
                 float floatValue4 = (Float) obj2;
-                CardFont font = new CardFont(8.0f, 500, Family.Mono, false, false, 1.5f, 24);
+                CardFont font = new CardFont(8.0f, 500, Family.Mono, false, false, 1.5f);
                 float f2 = this.width / 2 + floatValue3;
-                CardPainter$Align align2 = CardPainter$Align.Center;
-                CardCanvas.drawText$default((CardRenderer) this.target, "THANKS FOR LIFTING", font, f2, floatValue4, -14803426, align2, null, 64);
+                CardPainter.Align align2 = CardPainter.Align.Center;
+                ((CardRenderer) this.target).drawText("THANKS FOR LIFTING", font, f2, floatValue4, -14803426, align2, null);
                 return Unit.INSTANCE;
             }
             case 2: {
                 float floatValue5 = (Float) obj;
                 float floatValue6 = (Float) obj2;
-                String text = CalendarStrings.concat("GET IRONLEDGER ON THE ", "App Store and Google Play".toUpperCase(Locale.ROOT));
-                CardFont font2 = ShareCardsKt.monoStyle(700, 8.0f, 4);
+                String text = CalendarText.concat("GET IRONLEDGER ON THE ", "App Store and Google Play".toUpperCase(Locale.ROOT));
+                CardFont font2 = ShareCardsKt.monoStyle(8.0f, 700);
                 float f3 = this.width / 2 + floatValue5;
-                CardPainter$Align align3 = CardPainter$Align.Center;
-                CardCanvas.drawText$default((CardRenderer) this.target, text, font2, f3, floatValue6, -14803426, align3, null, 64);
+                CardPainter.Align align3 = CardPainter.Align.Center;
+                ((CardRenderer) this.target).drawText(text, font2, f3, floatValue6, -14803426, align3, null);
                 return Unit.INSTANCE;
             }
             default: {
                 // Here obj is a pointer change and obj2 is ignored. Only the pointer's x is used
                 // to set the hue.
-                androidx.compose.ui.input.pointer.p_2 change = (androidx.compose.ui.input.pointer.p_2) obj;
-                float x = PointMath.xOf(change.c);
+                androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
+                float x = com.ralnodor.app.feature.calendar.NearestEntrySelectorKt.pointerX(change);
                 HueStripContent.updateHue(this.width, x, (androidx.compose.runtime.State) this.target);
                 return Unit.INSTANCE;
             }

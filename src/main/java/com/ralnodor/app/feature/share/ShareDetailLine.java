@@ -33,16 +33,16 @@ public final class ShareDetailLine implements Function0 {
         String truncateText = cardCanvas.truncateText(this.text, cardFont, width);
         float x = this.x;
         float y = this.y;
-        CardCanvas.drawText$default(cardCanvas, truncateText, cardFont, x, y, -14803426, null, null, 96);
+        cardCanvas.drawText(truncateText, cardFont, x, y, -14803426, CardPainter.Align.Left, null);
         String value = this.value;
         // An empty value draws nothing more.
         if (value.length() > 0) {
             // When the value is not on the same line, it sits one line height plus 1 below the
             // text.
-            float valueY = this.sameLine ? y : ShareComposables.lineHeight(cardFont) + y + 1;
+            float valueY = this.sameLine ? y : ShareComposablesKt.lineHeight(cardFont) + y + 1;
             // The value is right-aligned to x + width and truncated to the full width,
             // independently of the text.
-            CardCanvas.drawText$default(cardCanvas, cardCanvas.truncateText(value, cardFont, width), cardFont, x + width, valueY, -14803426, CardPainter$Align.Right, null, 64);
+            cardCanvas.drawText(cardCanvas.truncateText(value, cardFont, width), cardFont, x + width, valueY, -14803426, CardPainter.Align.Right, null);
         }
         return Unit.INSTANCE;
     }

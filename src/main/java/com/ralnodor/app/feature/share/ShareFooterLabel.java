@@ -30,8 +30,8 @@ public final class ShareFooterLabel implements Function0 {
         float rowTop = lineCell.top + 6 + this.top + 3;
         // This centres the smaller font in the row font's line. For example, line heights of 20
         // and 14 give an offset of 3.
-        float textY = (ShareComposables.lineHeight(this.font) - ShareComposables.lineHeight(fittedText.font)) / 2 + rowTop;
-        CardCanvas.drawText$default(this.canvas, fittedText.text, fittedText.font, centerX, textY, -1, CardPainter$Align.Center, null, 64);
+        float textY = (ShareComposablesKt.lineHeight(this.font) - ShareComposablesKt.lineHeight(fittedText.font)) / 2 + rowTop;
+        this.canvas.drawText(fittedText.text, fittedText.font, centerX, textY, -1, CardPainter.Align.Center, null);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ShareGridPainter implements Function0 {
                 CardFont font = shareTextRun.font;
                 // Rows step by the mono line height plus 1 whatever the run fonts are. With a line
                 // height of 12, row 2 sits at top + 26.
-                CardCanvas.drawText$default(this.$canvas, shareTextRun.text, font, x, this.$top + (i * (ShareComposables.lineHeight(this.$mono) + 1)), -16777216, null, null, 96);
+                this.$canvas.drawText(shareTextRun.text, font, x, this.$top + (i * (ShareComposablesKt.lineHeight(this.$mono) + 1)), -16777216, CardPainter.Align.Left, null);
                 x += this.$canvas.measureText(shareTextRun.text, font);
             }
             i = nextIndex;

@@ -56,30 +56,30 @@ public final class ShareLabelPainter implements Function0 {
         WorkoutShareContent workoutShareContent = this.content;
         switch (kind) {
             case 0:
-                String name = shareLine.name;
+                String name = shareLine.getName();
                 String truncateText = cardCanvas.truncateText(name, font, width);
                 // Kind 0 draws the name at y. The subtitle goes one line height of font below it,
                 // at 70% alpha, and both are truncated to the full width.
-                CardCanvas.drawText$default(cardCanvas, truncateText, font, x, y, -16119286, null, null, 96);
+                cardCanvas.drawText(truncateText, font, x, y, -16119286, CardPainter.Align.Left, null);
                 // The subtitle joins the line's parts with " @ ".
-                String lineLabel = WorkoutShareContent.lineText(shareLine, " @ ");
-                CardCanvas.drawText$default(cardCanvas, cardCanvas.truncateText(lineLabel, otherFont, width), otherFont, x, ShareComposables.lineHeight(font) + y, ShareComposables.withAlpha(0.7f, -16119286), null, null, 96);
+                String lineLabel = WorkoutShareContent.Companion.lineText(shareLine, " @ ");
+                cardCanvas.drawText(cardCanvas.truncateText(lineLabel, otherFont, width), otherFont, x, ShareComposablesKt.lineHeight(font) + y, ShareComposablesKt.withAlpha(0.7f, -16119286), CardPainter.Align.Left, null);
                 return Unit.INSTANCE;
             default:
-                String lineLabel2 = WorkoutShareContent.lineLabel(workoutShareContent, shareLine);
+                String lineLabel2 = WorkoutShareContent.Companion.lineLabel(workoutShareContent, shareLine);
                 boolean hasLabel = lineLabel2.length() > 0;
-                String name2 = shareLine.name;
+                String name2 = shareLine.getName();
                 // The label gets at least a third of the width, plus whatever the name leaves of
                 // the other two thirds after an 8 gap. For example, width 300 and a name 120 wide
                 // give max(0, 200 - 120 - 8) + 100 = 172. An empty label reserves nothing.
                 float measureText = hasLabel ? Math.min(cardCanvas.measureText(lineLabel2, font), Math.max(0.0f, (width * 0.6666667f) - cardCanvas.measureText(name2, otherFont) - 8) + (width / 3.0f)) : 0.0f;
                 // An empty label leaves the name the full width, with no 8 gap taken off.
                 String truncateText2 = cardCanvas.truncateText(name2, otherFont, width - (lineLabel2.length() > 0 ? measureText + 8 : 0.0f));
-                CardCanvas.drawText$default(cardCanvas, truncateText2, otherFont, x, y, -16119286, null, null, 96);
+                cardCanvas.drawText(truncateText2, otherFont, x, y, -16119286, CardPainter.Align.Left, null);
                 if (lineLabel2.length() > 0) {
                     // The label starts 8 after the truncated name and is cut to whatever width
                     // remains.
-                    CardCanvas.drawText$default(cardCanvas, cardCanvas.truncateText(lineLabel2, font, (width - cardCanvas.measureText(truncateText2, otherFont)) - 8), font, x + cardCanvas.measureText(truncateText2, otherFont) + 8, y, ShareComposables.withAlpha(0.7f, -16119286), null, null, 96);
+                    cardCanvas.drawText(cardCanvas.truncateText(lineLabel2, font, (width - cardCanvas.measureText(truncateText2, otherFont)) - 8), font, x + cardCanvas.measureText(truncateText2, otherFont) + 8, y, ShareComposablesKt.withAlpha(0.7f, -16119286), CardPainter.Align.Left, null);
                 }
                 return Unit.INSTANCE;
         }

@@ -23,7 +23,7 @@ public final class ShareRouteContent implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
+        androidx.compose.animation.AnimatedContentScope composable = (androidx.compose.animation.AnimatedContentScope) obj;
         androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
         androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj3;
         Bundle bundle = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
@@ -32,13 +32,13 @@ public final class ShareRouteContent implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map arguments = MapsKt.toMap(entry.b.e);
+        Map arguments = MapsKt.toMap(entry.getDestination().getArguments());
         // Presized for the argument count so copying avoids rehashing.
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
             // Each argument name maps to its a value, the shape the decoder takes alongside the
             // bundle.
-            linkedHashMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+            linkedHashMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
         }
         ShareWorkout shareWorkout = (ShareWorkout) androidx.navigation.serialization.d_2.a(ShareWorkout.Companion.serializer(), bundle, linkedHashMap);
         String workoutId = shareWorkout.getWorkoutId();

@@ -48,7 +48,7 @@ public final class ShareSegmentPainter implements Function2 {
                 WorkoutShareContent workoutShareContent = (WorkoutShareContent) payload;
                 // The seed depends only on the title and the date taken at UTC midnight. The same
                 // workout therefore draws the same bars in any time zone.
-                String seed = workoutShareContent.title + workoutShareContent.date.atStartOfDay().toInstant(ZoneOffset.UTC);
+                String seed = workoutShareContent.getTitle() + workoutShareContent.getDate().atStartOfDay().toInstant(ZoneOffset.UTC);
                 float top = floatValue4 + 4;
                 // FNV-1a style hash of the seed drives a linear congruential generator for bar and gap widths.
                 byte[] bytes = seed.getBytes(StandardCharsets.UTF_8);
@@ -56,7 +56,7 @@ public final class ShareSegmentPainter implements Function2 {
                 for (byte b : bytes) {
                     hash = NumberMath.multiply(hash ^ (long) (b & 0xff), 1099511628211L);
                 }
-                Paint paint = CardCanvas.makePaint(-14803426);
+                Paint paint = CardRenderer.Companion.makePaint(-14803426);
                 float offset = 0.0f;
                 while (true) {
                     if (!(offset < width)) {
@@ -64,12 +64,12 @@ public final class ShareSegmentPainter implements Function2 {
                     }
                     // Each step advances the generator once. Bits above 33 pick the bar width and
                     // bits above 40 pick the gap.
-                    hash = ULong.constructor_impl(ULong.constructor_impl(hash * 6364136223846793005L) + 1442695040888963407L);
+                    hash = hash * 6364136223846793005L + 1442695040888963407L;
                     // Bars are 1 to 3 wide and gaps are 1 to 2, so offset grows by at least 2 per
                     // step and the loop ends. A width of 0 or less draws nothing.
-                    float barWidth = (float) UnsignedKt.ulongToDouble(Long.remainderUnsigned(ULong.constructor_impl(hash >>> 33), 3L)) + 1.0f;
-                    float gapWidth = (float) UnsignedKt.ulongToDouble(Long.remainderUnsigned(ULong.constructor_impl(hash >>> 40), 2L)) + 1.0f;
-                    Canvas drawCanvas = cardCanvas.drawCanvas;
+                    float barWidth = (float) UnsignedKt.ulongToDouble(Long.remainderUnsigned(hash >>> 33, 3L)) + 1.0f;
+                    float gapWidth = (float) UnsignedKt.ulongToDouble(Long.remainderUnsigned(hash >>> 40, 2L)) + 1.0f;
+                    Canvas drawCanvas = cardCanvas.getDrawCanvas();
                     float left = floatValue3 + offset;
                     // The last bar is clipped so it never runs past x + width. Each bar is 18
                     // tall, starting 4 below y.

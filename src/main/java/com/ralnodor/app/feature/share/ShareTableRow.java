@@ -49,11 +49,11 @@ public final class ShareTableRow implements Function0 {
                 float right = this.left + this.offset;
                 float noteWidth = laidOutNote.width;
                 float top = this.extent + 6;
-                CardPainter$Align align = CardPainter$Align.Right;
+                CardPainter.Align align = CardPainter.Align.Right;
                 CardFont cardFont = (CardFont) this.extra;
                 // Starting at right minus the note's width keeps the block's right edge on left +
                 // offset, and each line is right-aligned inside it.
-                CardCanvas.drawLines$default(this.canvas, laidOutNote.noteLines, cardFont, right - noteWidth, top, noteWidth, -16119286, align, 128);
+                this.canvas.drawLines(laidOutNote.noteLines, cardFont, right - noteWidth, top, noteWidth, -16119286, align);
                 return Unit.INSTANCE;
             }
             default: {
@@ -63,12 +63,12 @@ public final class ShareTableRow implements Function0 {
                 CardFont linesFont = fittedLines.font;
                 float left = this.left;
                 float offset = this.offset;
-                CardCanvas.drawLines$default(cardCanvas, list, linesFont, left, offset, this.extent, -1, null, 192);
+                cardCanvas.drawLines(list, linesFont, left, offset, this.extent, -1, CardPainter.Align.Left);
                 Fitted fittedText = (Fitted) this.extra;
                 // The caption starts one pixel below the full height of the line block, so adding
                 // lines pushes it down.
-                float captionTop = CardCanvas.lineBlockHeight$default(list.size(), linesFont, 0.0f) + offset + 1;
-                CardCanvas.drawText$default(cardCanvas, fittedText.text, fittedText.font, left, captionTop, -2818222, null, null, 96);
+                float captionTop = CardRenderer.Companion.linesHeight(list.size(), linesFont, 0.0f) + offset + 1;
+                cardCanvas.drawText(fittedText.text, fittedText.font, left, captionTop, -2818222, CardPainter.Align.Left, null);
                 return Unit.INSTANCE;
             }
         }

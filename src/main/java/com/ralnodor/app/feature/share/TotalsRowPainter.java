@@ -27,18 +27,18 @@ public final class TotalsRowPainter implements Function2 {
         // The row is placed rowHeight above the given y. TOTAL sits gap below that top.
         float floatValue2 = (Float) obj2 - this.$rowHeight;
         CardRenderer cardCanvas = this.$canvas;
-        CardCanvas.drawText$default(cardCanvas, "TOTAL", ShareCardsKt.monoStyle(800, 12.0f, 4), floatValue, floatValue2 + this.$gap, -14803426, null, null, 96);
+        cardCanvas.drawText("TOTAL", ShareCardsKt.monoStyle(12.0f, 800), floatValue, floatValue2 + this.$gap, -14803426, CardPainter.Align.Left, null);
         String leftText = this.$leftText;
         float rightX = this.$rightX;
         if (leftText != null) {
             // A null left text is skipped. When present, it is right-aligned at x + rightX.
-            CardCanvas.drawText$default(cardCanvas, leftText, ShareCardsKt.monoStyle(0, 10.0f, 6), floatValue + rightX, floatValue2, -14803426, CardPainter$Align.Right, null, 64);
+            cardCanvas.drawText(leftText, ShareCardsKt.monoStyle(10.0f, 400), floatValue + rightX, floatValue2, -14803426, CardPainter.Align.Right, null);
         }
         String rightText = this.$rightText;
         if (rightText != null) {
             // The right text drops below the left text by its line height plus 2. With no left
             // text, it takes the top position instead.
-            CardCanvas.drawText$default(cardCanvas, rightText, ShareCardsKt.monoStyle(800, 12.0f, 4), floatValue + rightX, floatValue2 + (leftText != null ? ShareComposables.lineHeight(ShareCardsKt.monoStyle(0, 10.0f, 6)) + 2 : 0.0f), -14803426, CardPainter$Align.Right, null, 64);
+            cardCanvas.drawText(rightText, ShareCardsKt.monoStyle(12.0f, 800), floatValue + rightX, floatValue2 + (leftText != null ? ShareComposablesKt.lineHeight(ShareCardsKt.monoStyle(10.0f, 400)) + 2 : 0.0f), -14803426, CardPainter.Align.Right, null);
         }
         return Unit.INSTANCE;
     }

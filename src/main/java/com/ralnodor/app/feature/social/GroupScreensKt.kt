@@ -1,3 +1,5 @@
+@file:JvmName("GroupScreensKt")
+
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.background

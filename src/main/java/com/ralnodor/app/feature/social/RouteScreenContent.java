@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.social;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavHostController;
-import com.ralnodor.app.feature.social.ui.GymJoinPromptKt;
+import com.ralnodor.app.feature.social.ui.SocialSpacePartsKt;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 import com.ralnodor.app.nav.WaiverSign;
 import com.ralnodor.app.nav.Waivers;
@@ -40,7 +40,7 @@ public final class RouteScreenContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 final GroupWorkoutRoute obj = (GroupWorkoutRoute)this.source;
-                GroupWorkoutScreenKt.showWorkoutScreen((NavHostController) this.holder, obj.getWorkoutId(), obj.getGroupId(), obj.getEpochDay(), composer, 0);
+                GroupScreensKt.GroupWorkoutScreen((NavHostController) this.holder, obj.getWorkoutId(), obj.getGroupId(), obj.getEpochDay(), composer, 0);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -51,7 +51,7 @@ public final class RouteScreenContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 final WaiverSign obj2 = (WaiverSign)this.source;
-                WaiverScreensKt.WaiverSigningScreen((NavHostController) this.holder, obj2.getWaiverDocumentId(), obj2.getGymId(), obj2.getGymName(), composer, 0);
+                WaiverScreensKt.WaiverSignScreen(((NavHostController) this.holder).getBackStackEntry(obj2), (NavHostController) this.holder, () -> { ((NavHostController) this.holder).navigateUp(); return Unit.INSTANCE; }, composer, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class RouteScreenContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 final Waivers obj3 = (Waivers)this.source;
-                WaiverScreensKt.WaiversScreen((NavHostController) this.holder, obj3.getGymId(), obj3.getGymName(), obj3.isOwner(), composer, 0, 0);
+                com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.WaiversScreen(((NavHostController) this.holder).getBackStackEntry(obj3), (NavHostController) this.holder, () -> { ((NavHostController) this.holder).navigateUp(); return Unit.INSTANCE; }, composer, 0);
                 return Unit.INSTANCE;
             }
             case 0: {
@@ -86,8 +86,8 @@ public final class RouteScreenContent implements Function2 {
                         ((Composer)composer).updateRememberedValue(remembered);
                     }
                     ((Composer)composer).endReplaceGroup();
-                    // The gym name is fixed text here, and the third argument is empty.
-                    GymJoinPromptKt.JoinGymPrompt("Northside Strength", false, "", (Function0)remembered, null, false, (Composer)composer, 200118, 16);
+                    // Both flags were checked above, so the prompt gets joined and not yet opted in.
+                    SocialSpacePartsKt.GroupJoinPrompt(true, false, (Function0)remembered, (Composer)composer, 0);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.social;
 /**
  * Each wrapper is built once during class initialization and shared by every use; each wraps a
  * stateless INSTANCE singleton.
+ * The first two wrap the Kotlin vals SocialNavRoute and ReportsBanner (read through their file facades).
  */
 public abstract class SocialComposableSingletons {
 

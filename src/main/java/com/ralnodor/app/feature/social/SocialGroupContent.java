@@ -49,14 +49,14 @@ public final class SocialGroupContent implements Function2 {
             
             com.ralnodor.app.feature.social.ui.GroupPageModel inst = this.viewState;
             com.ralnodor.app.backend.GymContext inst2 = this.repository;
-            SocialSpace space = inst.socialSpace;
+            SocialSpace space = inst.getSpace();
             
             // A null social space counts as not requiring a join, so the challenges tab is shown.
             boolean needsToJoin = space != null && space.getNeedsEveryoneJoin();
             
             if (needsToJoin) {
-                String gymId = inst2.gymId;
-                String gymName = inst2.gymName;
+                String gymId = inst2.getGymId();
+                String gymName = inst2.getGymName();
                 
                 SocialScreensKt.GymNameHeader(
                     gymId, gymName, null,
@@ -91,7 +91,7 @@ public final class SocialGroupContent implements Function2 {
                 impl.endReplaceGroup();
                 
                 List challenges = inst.challenges;
-                String gymId2 = inst2.gymId;
+                String gymId2 = inst2.getGymId();
                 boolean memberStatus = this.isMember;
                 
                 SocialScreensKt.ChallengesTab(

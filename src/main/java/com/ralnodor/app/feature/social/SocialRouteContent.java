@@ -54,7 +54,7 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         // A missing arguments Bundle becomes an empty one so decoding still gets a
                         // non-null Bundle; the route fields then find no stored values.
                         if (arguments == null) {
@@ -62,7 +62,7 @@ public final class SocialRouteContent implements Function2 {
                         }
                         // toMap takes a read-only copy, so the loop walks a snapshot of the
                         // destination's arguments.
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         // Presized with mapCapacity so every argument fits without a resize, e.g.
                         // 4 arguments give capacity 6; LinkedHashMap keeps the copy's iteration
                         // order.
@@ -70,13 +70,13 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             // Keys stay the argument names; each value is the `a` field of that
                             // argument's entry.
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         // The decoded object must be a GroupMembers or the cast throws
                         // ClassCastException.
                         String groupId = ((GroupMembers) androidx.navigation.serialization.d_2.a(GroupMembers.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
-                        GroupScreensKt.showGroupMembers(navController, groupId, composer, 0);
+                        GroupScreensKt.GroupMembersScreen(navController, groupId, composer, 0);
                     }
                     // Returns Unit whether the screen was composed or the pass was skipped.
                     return Unit.INSTANCE;
@@ -93,18 +93,18 @@ public final class SocialRouteContent implements Function2 {
                         // matches case 0, so a change to argument decoding has to be made in all
                         // eight branches.
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String gymId = ((Leaderboard) androidx.navigation.serialization.d_2.a(Leaderboard.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
-                        SocialScreensKt.LeaderboardScreen(navController, gymId, composer, 0);
+                        com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.LeaderboardScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -117,18 +117,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String gymId = ((GymPrivacy) androidx.navigation.serialization.d_2.a(GymPrivacy.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
-                        SocialScreensKt.PrivacyScreen(navController, gymId, composer, 0);
+                        com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GymPrivacyScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -141,18 +141,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String gymId = ((UnsignedWaivers) androidx.navigation.serialization.d_2.a(UnsignedWaivers.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
-                        WaiverScreensKt.UnsignedWaiversScreen(navController, gymId, composer, 0);
+                        com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.UnsignedWaiversScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -166,18 +166,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String workoutId = ((GroupWhiteboard) androidx.navigation.serialization.d_2.a(GroupWhiteboard.Companion.serializer(),
                                 arguments, typeMap)).getWorkoutId();
-                        GroupScreensKt.showWhiteboard(navController, workoutId, composer, 0);
+                        GroupScreensKt.GroupWhiteboardScreen(navController, workoutId, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -190,18 +190,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String groupId = ((GroupChatRoute) androidx.navigation.serialization.d_2.a(GroupChatRoute.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
-                        SocialScreensKt.GroupChatScreen(navController, groupId, composer, 0);
+                        com.ralnodor.app.feature.social.ui.GroupChatScreenKt.GroupChatScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -215,18 +215,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String groupId = ((GroupTVRoute) androidx.navigation.serialization.d_2.a(GroupTVRoute.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
-                        SocialComposables.TVBoardScreen(navController, groupId, composer, 0);
+                        com.ralnodor.app.feature.social.ui.GroupTVScreenKt.GroupTVScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -240,18 +240,18 @@ public final class SocialRouteContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         androidx.navigation.NavBackStackEntry entry = this.backStackEntry;
-                        Bundle arguments = entry.a();
+                        Bundle arguments = entry.getArguments();
                         if (arguments == null) {
                             arguments = new Bundle();
                         }
-                        Map destinationArguments = MapsKt.toMap(entry.b.e);
+                        Map destinationArguments = MapsKt.toMap(entry.getDestination().getArguments());
                         LinkedHashMap typeMap = new LinkedHashMap<>(MapsKt.mapCapacity(destinationArguments.size()));
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-                            typeMap.put(argument.getKey(), ((androidx.navigation.h) argument.getValue()).a);
+                            typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
                         String announcementId = ((GroupAnnouncementRoute) androidx.navigation.serialization.d_2.a(GroupAnnouncementRoute.Companion.serializer(),
                                 arguments, typeMap)).getAnnouncementId();
-                        GroupScreensKt.showAnnouncement(navController, announcementId, composer, 0);
+                        GroupScreensKt.GroupAnnouncementScreen(navController, announcementId, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }

@@ -155,7 +155,7 @@ public final class SocialSampleData {
         // Own posts pass null as the sixth argument and others pass "p-" plus the author. Posts by
         // the same author therefore share that value, e.g. both "Priya D." posts use "p-Priya D.".
         return new com.ralnodor.app.feature.social.data.ChatMessage(
-            j3.a_2.n(index, "m"),
+            "m" + index,
             createdAt,
             createdAt,
             processedKind,

@@ -57,7 +57,7 @@ public final class TimerPanelContent implements Function2 {
             }
             Function0 closeAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
-            TimerComposablesKt.gymTimerScreen(gymTimerConfig, config, closeAction, composerImpl, 0);
+            TimerComposablesKt.TimerRoute(gymTimerConfig, config, closeAction, composerImpl, 0);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

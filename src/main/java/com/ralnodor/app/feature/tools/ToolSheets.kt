@@ -49,10 +49,11 @@ private val percentRows = (40..100 step 5).toList()
 /**
  * The percent calculator as a sheet: a max (seeded from [tool]) becomes a weight for each
  * percentage, rounded to what plates make (5 lb or 2.5 kg steps). Tapping a row opens the plate
- * calculator for that weight; closing it comes back to the list.
+ * calculator for that weight; closing it comes back to the list. With [onPick] (the route form),
+ * the tapped weight and unit symbol go to it instead.
  */
 @Composable
-fun PercentSheet(tool: PercentTool, onClose: () -> Unit) {
+fun PercentSheet(tool: PercentTool, onClose: () -> Unit, onPick: ((Double, String) -> Unit)? = null) {
     val colors = LocalAppColors.current
     val unit = tool.unit?.let { parseLoadUnit(it) } ?: PlateCalculatorStore.settings.value.unit
     val maxText = remember { mutableStateOf(tool.max?.let { PlateCalculator2.formatWeight(it) } ?: "") }
@@ -90,7 +91,7 @@ fun PercentSheet(tool: PercentTool, onClose: () -> Unit) {
                     Row(
                         Modifier
                             .fillMaxWidth()
-                            .pressable(onClick = { selected.value = weight })
+                            .pressable(onClick = { if (onPick != null) onPick(weight, unit.symbol) else selected.value = weight })
                             .padding(vertical = 10.dp)
                             .semantics { contentDescription = "$percent percent is $text" },
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -118,6 +119,28 @@ fun percentWeight(max: Double, percent: Int, unit: LoadUnit): Double {
 @JvmName("PercentSheetHandCalled")
 fun PercentSheet(tool: PercentTool, onClose: () -> Unit, composer: Composer, changed: Int) =
     drawComposable(composer, changed) { PercentSheet(tool, onClose) }
+
+/**
+ * The percent calculator route's screen, called with the composer by hand: (exercise name, unit
+ * symbol, programmed percent, max, onClose, onPick(weight, unit symbol), composer, changed).
+ */
+@JvmName("percentCalculatorScreen")
+fun PercentCalculatorScreen(
+    exerciseName: String?,
+    unit: String,
+    programmedPercent: Double?,
+    max: Double?,
+    onClose: Function0<*>,
+    onPick: Function2<Any?, Any?, *>,
+    composer: Composer,
+    changed: Int,
+) = drawComposable(composer, changed) {
+    PercentSheet(PercentTool(unit, max, exerciseName, programmedPercent), { onClose.invoke() }, { weight, symbol -> onPick.invoke(weight, symbol) })
+}
+
+/** A tapped percent row's (weight, unit symbol) opens the plates for it: the PercentPlates route of [calculator]. */
+fun percentPlatesAction(navController: androidx.navigation.NavHostController, calculator: com.ralnodor.app.nav.PercentCalculator): (Double, String) -> Unit =
+    { weight, unit -> navController.navigate(PercentPlates(weight, unit, calculator.exerciseName)) }
 
 /**
  * The gym timer as a sheet, set up from the WOD of [tool] when it has one. [onExtra] is the tool

@@ -10,7 +10,6 @@ import com.ralnodor.app.nav.AppTab;
 import com.ralnodor.app.nav.LiftingTools;
 import com.ralnodor.app.nav.TabNavigator;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,29 +35,28 @@ public final class ToolsActionFunction implements Function0 {
                 invoke = new Handler(Looper.getMainLooper());
                 break;
             case 1:
-                ToolsAccess.dismissNotice();
+                ToolsAccess.INSTANCE.dismissNotice();
                 invoke = Unit.INSTANCE;
                 break;
             case 2:
-                ToolsAccess.dismissNotice();
+                ToolsAccess.INSTANCE.dismissNotice();
                 try {
                     // Any throwable from looking up the controller or navigating is caught. The
                     // notice stays dismissed and Unit is returned. A null controller means no
                     // navigation.
-                    NavHostController controller = TabNavigator.findTabController((AppTab) TabNavigator.currentTabFlow.getValue());
+                    NavHostController controller = TabNavigator.INSTANCE.findTabController((AppTab) TabNavigator.INSTANCE.getCurrentTabFlow().getValue());
                     Unit unit = null;
                     if (controller != null) {
                         androidx.navigation.p_2.m(controller, LiftingTools.INSTANCE, null, 6);
                         unit = Unit.INSTANCE;
                     }
-                    Result.constructor_impl(unit);
                 } catch (Throwable error) {
-                    Result.constructor_impl(ResultKt.createFailure(error));
+                    ResultKt.createFailure(error);
                 }
                 invoke = Unit.INSTANCE;
                 break;
             default:
-                ToolsAccess.dismissNotice();
+                ToolsAccess.INSTANCE.dismissNotice();
                 invoke = Unit.INSTANCE;
                 break;
         }

@@ -3,9 +3,8 @@ package com.ralnodor.app.feature.tools;
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
 
-import com.ralnodor.app.feature.tools.access.ToolsPaywallKt;
 import com.ralnodor.app.feature.tutorial.TutorialKt;
-import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
+import com.ralnodor.app.feature.workout.LivePRHostKt;
 import com.ralnodor.app.feature.workout.ExactAlarmPermissionPrompt;
 import com.ralnodor.app.feature.workout.WorkoutNavKt;
 import com.ralnodor.app.nav.RootScreenKt;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Re-enters one composable chosen by variant, passing the stored changed value. Variants 21 and
- * above fall through to componentsOverlay, like 20. Several variants share a target: 5 and 6, 9
+ * above fall through to SystemBarsEffect, like 20. Several variants share a target: 5 and 6, 9
  * and 10, 13 to 15, 16 to 19.
  */
 public final class ToolsContentUpdater implements Function2 {
@@ -45,40 +44,40 @@ public final class ToolsContentUpdater implements Function2 {
                 ToolsScreens.toolSheetHost(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                ToolsNavKt.toolsRoot(composer, c_2.U(this.changed | 1));
+                ToolOverlayDialogsKt.ToolOverlayDialogs(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                ToolsPaywallKt.paywallPrompt(composer, c_2.U(this.changed | 1));
+                ToolsNavKt.AccessStatusBanner(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 io.sentry.config.a_2.i(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
-                TutorialKt.tutorialOverlay(composer, c_2.U(this.changed | 1));
+                TutorialKt.TutorialHost(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
-                ExactAlarmPermissionPrompt.exactAlarmPrompt(composer, c_2.U(this.changed | 1));
+                ExactAlarmPermissionPrompt.showPrompt(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 6:
-                ExactAlarmPermissionPrompt.exactAlarmPrompt(composer, c_2.U(this.changed | 1));
+                ExactAlarmPermissionPrompt.showPrompt(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                BlockScoreSheetKt.LivePRHost(composer, c_2.U(this.changed | 1));
+                LivePRHostKt.LivePRHost(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
-                WorkoutNavKt.workoutNavHost(composer, c_2.U(this.changed | 1));
+                WorkoutNavKt.DebugPreviews(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 9:
-                WorkoutNavKt.workoutOverlay(composer, c_2.U(this.changed | 1));
+                WorkoutNavKt.SummaryHost(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 10:
-                WorkoutNavKt.workoutOverlay(composer, c_2.U(this.changed | 1));
+                WorkoutNavKt.SummaryHost(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 11:
-                RootScreenKt.rootScreen(composer, c_2.U(this.changed | 1));
+                RootScreenKt.RootScreen(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 12:
-                AppComponents.componentsHost(composer, c_2.U(this.changed | 1));
+                AppComponents.SystemBarsEffect(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 13:
                 FistBumpAnimations.fistBumpAnimation(composer, c_2.U(this.changed | 1));
@@ -90,22 +89,22 @@ public final class ToolsContentUpdater implements Function2 {
                 FistBumpAnimations.fistBumpAnimation(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 16:
-                ComposeWindowEffect.windowEffect(composer, c_2.U(this.changed | 1));
+                ComposeWindowEffect.installWindowListener(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 17:
-                ComposeWindowEffect.windowEffect(composer, c_2.U(this.changed | 1));
+                ComposeWindowEffect.installWindowListener(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 18:
-                ComposeWindowEffect.windowEffect(composer, c_2.U(this.changed | 1));
+                ComposeWindowEffect.installWindowListener(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 19:
-                ComposeWindowEffect.windowEffect(composer, c_2.U(this.changed | 1));
+                ComposeWindowEffect.installWindowListener(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 20:
-                AppComponents.componentsOverlay(composer, c_2.U(this.changed | 1));
+                AppComponents.SystemBarsEffect(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                AppComponents.componentsOverlay(composer, c_2.U(this.changed | 1));
+                AppComponents.SystemBarsEffect(composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

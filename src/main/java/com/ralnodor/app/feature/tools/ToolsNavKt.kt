@@ -1,3 +1,5 @@
+@file:JvmName("ToolsNavKt")
+
 package com.ralnodor.app.feature.tools
 
 import android.app.Activity
@@ -6,6 +8,8 @@ import android.content.ContextWrapper
 import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -75,6 +79,10 @@ fun ToolScreenHost(enabled: Boolean, content: @Composable () -> Unit) {
     }
     TimerOverlayHost(content, enabled)
 }
+
+/** [ToolScreenHost], called with the composer by hand: (changed, composer, content, enabled). */
+fun toolsContainer(changed: Int, composer: Composer, content: Function2<*, *, *>, enabled: Boolean) =
+    drawComposable(composer, changed) { ToolScreenHost(enabled) { com.ralnodor.app.ui.components.DrawSlot(content) } }
 
 @Composable
 fun PlateIntroHost(visible: Boolean) {

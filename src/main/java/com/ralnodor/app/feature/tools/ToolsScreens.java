@@ -25,7 +25,7 @@ import com.ralnodor.app.feature.tools.timer.TimerWod;
 import com.ralnodor.app.nav.GymTimerForWOD;
 import com.ralnodor.app.nav.PercentTool;
 import com.ralnodor.app.nav.TimerTool;
-import com.ralnodor.app.nav.ToolDestination;
+import com.ralnodor.app.nav.NavDestination;
 import com.ralnodor.app.nav.ToolSelection;
 import com.ralnodor.app.ui.components.AppComponents;
 
@@ -42,7 +42,7 @@ public abstract class ToolsScreens {
      * Shows the modal sheet for one tool destination. On every path it ends by registering a
      * ComposableParamRestarter that carries the original changed value.
      */
-    public static final void toolSheet(final ToolDestination destination, Composer composer, final int changed) {
+    public static final void ToolsModalHost(final NavDestination destination, Composer composer, final int changed) {
         int flags;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(46977920);
@@ -102,10 +102,10 @@ public abstract class ToolsScreens {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1359857408);
         if (changed != 0 || !composerImpl.getSkipping()) {
-            ToolDestination destination = (ToolDestination) androidx.lifecycle.compose.a_2.c(ToolSelection.currentToolFlow, composerImpl).getValue();
+            NavDestination destination = (NavDestination) androidx.lifecycle.compose.a_2.c(ToolSelection.INSTANCE.getCurrentToolFlow(), composerImpl).getValue();
             if (destination != null) {
                 composerImpl.startMovableGroup(483116469, destination);
-                toolSheet(destination, composerImpl, 0);
+                ToolsModalHost(destination, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 // With no destination this returns early. It registers a ComposableRestarter
@@ -130,7 +130,7 @@ public abstract class ToolsScreens {
      * Percent calculator screen behind the Percent tool gate. Bit 8 of changed decides whether
      * percentTool is checked with g() or i().
      */
-    public static final void percentToolScreen(final PercentTool percentTool, final Function0 onClose, Composer composer, final int changed) {
+    public static final void LiftingToolSheet(final PercentTool percentTool, final Function0 onClose, Composer composer, final int changed) {
         int flags;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(959278879);
@@ -167,7 +167,7 @@ public abstract class ToolsScreens {
                 pairs[0] = pair;
             }
             // Mask 112 passes onClose's two bits through. 390 adds fixed bits 256 + 128 + 6.
-            ToolsPaywallKt.toolGate(LiftTool.Percent, onClose, androidx.compose.runtime.internal.f_2.c(-588828211, new ShiftContent(7, pairState, percentTool, onClose, pairs), composerImpl), composerImpl, (flags & 112) | 390);
+            ToolsPaywallKt.ToolGate(LiftTool.Percent, onClose, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.f_2.c(-588828211, new ShiftContent(7, pairState, percentTool, onClose, pairs), composerImpl), composerImpl, (flags & 112) | 390);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -205,7 +205,7 @@ public abstract class ToolsScreens {
             Object remembered = composerImpl.rememberedValue();
             Object empty = h.a;
             if (toolChanged || remembered == empty) {
-                GymTimerForWOD gymTimerForWOD = timerTool.wod;
+                GymTimerForWOD gymTimerForWOD = timerTool.getWod();
                 // A tool without a wod yields a null TimerWod, which TimerPanelContent turns into
                 // a null config.
                 if (gymTimerForWOD != null) {
@@ -225,7 +225,7 @@ public abstract class ToolsScreens {
             }
             final GymTimerEngine gymTimerEngine = (GymTimerEngine) rememberedEngine;
             composerImpl.endReplaceGroup();
-            ToolsPaywallKt.toolGate(LiftTool.Timer, onClose, androidx.compose.runtime.internal.f_2.c(-1351824615, new TimerPanelContent(timerWod, gymTimerEngine, onAction, onClose), composerImpl), composerImpl, (flags & 112) | 390);
+            ToolsPaywallKt.ToolGate(LiftTool.Timer, onClose, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.f_2.c(-1351824615, new TimerPanelContent(timerWod, gymTimerEngine, onAction, onClose), composerImpl), composerImpl, (flags & 112) | 390);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -4,15 +4,12 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
-import com.ralnodor.app.feature.gym.branding.BrandingContent;
 import com.ralnodor.app.feature.social.SocialNavigationAction;
 import com.ralnodor.app.feature.social.ui.ResetStateCallback;
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore;
 import com.ralnodor.app.feature.tools.lifting.PlateSettings;
 import com.ralnodor.app.nav.PercentCalculator;
 import com.ralnodor.app.ui.components.SharedStateHolder;
-
-import app.data2.AppHooks;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -48,9 +45,9 @@ public final class ToolsSectionContent implements Function2 {
                 if ((((Number) flagsArg).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
                     ((Composer) composer).skipToGroupEnd();
                 } else {
-                    // The container flag is true when SharedStateHolder.items is empty, and is
+                    // The container flag is true when SharedStateHolder.snapshot is empty, and is
                     // read again on every pass.
-                    final boolean empty = SharedStateHolder.items.isEmpty();
+                    final boolean empty = SharedStateHolder.snapshot.isEmpty();
                     ToolsNavKt.toolsContainer(0, composer, (Function2) this.state, empty);
                     final MutableState mutableState = (MutableState) this.holder;
                     final ScoreToLog scoreLog = (ScoreToLog) mutableState.getValue();
@@ -69,7 +66,7 @@ public final class ToolsSectionContent implements Function2 {
                         }
                         Function0 reset = (Function0) remembered;
                         composerImpl.endReplaceGroup();
-                        function5.invoke(scoreLog.metricKey, scoreLog.prefill, reset, composerImpl, (Integer) 384);
+                        function5.invoke(scoreLog.getMetricKey(), scoreLog.getPrefill(), reset, composerImpl, (Integer) 384);
                     }
                 }
                 return Unit.INSTANCE;
@@ -99,11 +96,11 @@ public final class ToolsSectionContent implements Function2 {
                     boolean changed = composerImpl.changedInstance(navController) | composerImpl.changedInstance(percentCalculator);
                     Object remembered = composerImpl.rememberedValue();
                     if (changed || remembered == h.a) {
-                        remembered = new BrandingContent(5, navController, percentCalculator);
+                        remembered = ToolSheetsKt.percentPlatesAction(navController, percentCalculator);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     composerImpl.endReplaceGroup();
-                    AppHooks.percentCalculatorScreen(exercise, unitSymbol, percent, weight > 0.0d ? Double.valueOf(weight) : null, (SocialNavigationAction) this.content, (Function2) remembered, composerImpl, 0);
+                    ToolSheetsKt.percentCalculatorScreen(exercise, unitSymbol, percent, weight > 0.0d ? Double.valueOf(weight) : null, (SocialNavigationAction) this.content, (Function2) remembered, composerImpl, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -26,7 +26,7 @@ public abstract class ExactAlarmPermissionPrompt {
                 }
                 return;
             }
-            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             impl.startReplaceGroup(96556832);
             boolean contextChanged = impl.changedInstance(context);
             Object allowAction = impl.rememberedValue();

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectionModeKt;
 
 import com.ralnodor.app.feature.gym.billing.CaseFunction;
-import com.ralnodor.app.feature.tools.AbilityHandler;
+import com.ralnodor.app.feature.tools.ToolsContentUpdater;
 import com.ralnodor.app.nav.NavRouteCallback;
 import com.ralnodor.app.nav.ServiceProvider;
 
@@ -58,12 +58,12 @@ public abstract class ComposeWindowEffect {
                             && !((Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode())).booleanValue();
             composer.endReplaceGroup();
             // The effect continues only when isAttachedLocal is true and m0_2.a is false. Each
-            // early return stores an AbilityHandler with its own code (16, 17, 18) and skips the
+            // early return stores a ToolsContentUpdater with its own code (16, 17, 18) and skips the
             // code 19 handler at the end.
             if (!activeInteractions) {
                 ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateScope(new AbilityHandler($changed, 16));
+                    scope.updateScope(new ToolsContentUpdater($changed, 16));
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public abstract class ComposeWindowEffect {
             if (composeHostWindow == null) {
                 ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateScope(new AbilityHandler($changed, 17));
+                    scope.updateScope(new ToolsContentUpdater($changed, 17));
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public abstract class ComposeWindowEffect {
 
                 ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateScope(new AbilityHandler($changed, 18));
+                    scope.updateScope(new ToolsContentUpdater($changed, 18));
                     return;
                 }
                 return;
@@ -168,7 +168,7 @@ public abstract class ComposeWindowEffect {
         // Reached both after a full run and on the Q() path. The early returns never get here.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AbilityHandler($changed, 19));
+            scope.updateScope(new ToolsContentUpdater($changed, 19));
         }
     }
 }

@@ -198,7 +198,7 @@ private fun SaturationValueSquare(
  * hue with a thin white bar.
  */
 @Composable
-private fun HueWheel(
+fun HueWheel(
     hue: Float,
     setHue: (Float) -> Unit,
 ) {

@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.gym.branding
 
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymBrandLook
@@ -9,9 +12,9 @@ import com.ralnodor.app.backend.GymBrandLook
  * caller sees the edit on the next recomposition.
  */
 @Composable
-private fun BrandingEditorItem(
+internal fun BrandingEditorItem(
     repository: GymBrandLook,
-    backDispatcher: androidx.activity.compose.h,
+    backDispatcher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     rowState: MutableState<BrandEditorRow>,
     logoLoadingState: MutableState<Boolean>,
     logoState: MutableState<BrandLogo?>,
@@ -32,8 +35,8 @@ private fun BrandingEditorItem(
         preset = titleState.value.color,
         onPlacementChange = { colorState.value = it },
         onFrameChange = { plateState.value = it },
-        onBack = { backDispatcher.onBackPressed() },
-        onPickLogo = { logoLoadingState.value = false },
+        onBack = { pick(backDispatcher) },
+        onPickLogo = { logoLoadingState.value = true },
         onEditBranding = { logoState.value = null },
     )
 }

@@ -35,7 +35,7 @@ internal suspend fun saveBranding(
             val rendered = if (logo == null) null else LogoColorExtractor.renderLogo(
                 logo,
                 placement.value,
-                PlateColors.plateColor(plate.value, logo, choices.value.colorHex),
+                PlateColors.plateColor(plate.value, logo, choices.value.color),
                 512,
             )
             // With no new render, the saved logo is kept unless a removal is pending.
@@ -43,17 +43,17 @@ internal suspend fun saveBranding(
             else if (dropLogo.value) savedLogo.value = null
             val current = row.value
             row.value = current.copy(
-                colorHex = choices.value.colorHex,
-                mark = choices.value.mark,
-                algorithmId = choices.value.algorithmId.trim().ifEmpty { null },
+                color = choices.value.color,
+                useColor = choices.value.useColor,
+                appName = choices.value.appName.trim().ifEmpty { null },
                 logoPath = when {
                     rendered != null -> "demo/mark.png" // replaced
                     dropLogo.value -> null // removed
                     else -> row.value.logoPath // kept
                 },
-                checkmarkShade = choices.value.checkmarkShade,
-                shoutout = choices.value.shoutout.trim().ifEmpty { null },
-                branded = true,
+                icon = choices.value.icon,
+                welcome = choices.value.welcome.trim().ifEmpty { null },
+                saved = true,
             )
         } else {
             // Upload or remove the logo only when it changed: a picked source or a pending drop.
@@ -61,7 +61,7 @@ internal suspend fun saveBranding(
             val rendered = if (logo == null) null else LogoColorExtractor.renderLogo(
                 logo,
                 placement.value,
-                PlateColors.plateColor(plate.value, logo, choices.value.colorHex),
+                PlateColors.plateColor(plate.value, logo, choices.value.color),
                 512,
             )
             if (rendered != null) {
@@ -85,7 +85,7 @@ internal suspend fun saveBranding(
             // Reloaded so the row matches what was stored; a null read keeps the previous row.
             val saved = BrandingApi.load(gymId)
             if (saved != null) row.value = saved
-            GymAccount.syncMemberStatuses()
+            GymAccount.refreshMemberships()
         }
 
         // The row is now the baseline, so clear the drafts and re-derive the choices from it.

@@ -62,7 +62,7 @@ public final class BrandingPanelLambda implements Function2 {
         switch (i) {
             case 0:
                 changed.intValue();
-                BrandColorPicker.HueWheel(this.padding, (Function1) this.child, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
+                BrandColorPickerKt.HueWheel(this.padding, (Function1) this.child, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();

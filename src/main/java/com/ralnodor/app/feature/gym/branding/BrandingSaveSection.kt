@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.feature.gym.ui.IconChip
-import com.ralnodor.app.feature.gym.ui.PlainSection
+import android.graphics.Bitmap
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.IconChip
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.PlainSection
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,19 +19,19 @@ import kotlinx.coroutines.CoroutineScope
 internal fun LazyItemScope.BrandingSaveSection(
     enabled: Boolean,
     scope: CoroutineScope,
+    demo: String?,
     gymId: String,
-    gymName: String,
     context: Context,
     savingState: MutableState<Boolean>,
-    appNameState: MutableState<*>,
-    accentState: MutableState<*>,
-    iconState: MutableState<*>,
-    logoState: MutableState<*>,
-    timezoneState: MutableState<*>,
-    switchTimeState: MutableState<*>,
-    photoSizeState: MutableState<*>,
-    errorState: MutableState<*>,
-    savedState: MutableState<*>,
+    pickedState: MutableState<BrandLogo?>,
+    placementState: MutableState<Placement>,
+    plateState: MutableState<Plate>,
+    choicesState: MutableState<BrandChoices>,
+    savedLogoState: MutableState<Bitmap?>,
+    dropLogoState: MutableState<Boolean>,
+    rowState: MutableState<BrandEditorRow>,
+    askTurnOnState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
 ) {
     PlainSection {
         // Reading savingState.value here subscribes this item, so the chip recomposes whenever the
@@ -41,10 +43,13 @@ internal fun LazyItemScope.BrandingSaveSection(
             {
                 // State holders are passed rather than their values, so saveBranding sees whatever
                 // they hold when it reads them, not what they held when this item was composed.
-                saveBranding(
-                    scope, savingState, gymId, gymName, context, appNameState, accentState, iconState,
-                    logoState, timezoneState, switchTimeState, photoSizeState, errorState, savedState,
-                )
+                savingState.value = true
+                scope.launch {
+                    saveBranding(
+                        demo, gymId, context, pickedState, placementState, plateState, choicesState,
+                        savedLogoState, dropLogoState, rowState, askTurnOnState, errorState, savingState,
+                    )
+                }
             },
             null,
             null,

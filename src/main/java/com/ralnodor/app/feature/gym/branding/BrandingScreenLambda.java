@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.ralnodor.app.backend.GymBrandLook;
 import com.ralnodor.app.feature.gym.GymState;
 import com.ralnodor.app.feature.gym.model.GymProfile;
-import com.ralnodor.app.feature.gym.screens.GymScreensKt;
+import com.ralnodor.app.feature.gym.screens.GymScreensKtKt;
 import com.ralnodor.app.feature.prs.model.ImportPlan;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
 import com.ralnodor.app.feature.prs.model.WeightUnit;
@@ -121,7 +121,7 @@ public final class BrandingScreenLambda implements Function2 {
                 int defaultFlags2 = androidx.compose.runtime.c_2.U(this.changedDefault);
                 Function2 content = (Function2) this.title;
                 androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) this.extra;
-                GymScreensKt.showProfileSection((GymState) this.target, (GymProfile) this.item, this.enabled, this.onClick, this.onConfirm, this.onCancel, (Function0) this.value, (Function0) this.label, this.onChange, content, listState, composer, changedFlags2, defaultFlags2);
+                GymScreensKtKt.AccountSettingsContent((GymState) this.target, (GymProfile) this.item, this.enabled, this.onClick, this.onConfirm, this.onCancel, (Function0) this.value, (Function0) this.label, this.onChange, content, listState, composer, changedFlags2, defaultFlags2);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).intValue();

@@ -31,6 +31,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
@@ -66,7 +67,7 @@ fun LogoCropStage(
     // first placement.
     val latestPlace by rememberUpdatedState(place)
     val latestOnPlace by rememberUpdatedState(onPlace)
-    val background = plateBackgroundHex(plate, logo, brand)
+    val background = PlateColors.plateColor(plate, logo, brand)
     Column(
         Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -86,15 +87,15 @@ fun LogoCropStage(
                     // gives 3, while zoom 3 would give 6 but stops at 4.
                     detectTransformGestures { _, _, zoom, _ ->
                         val current = latestPlace
-                        latestOnPlace(current.copy(scale = (current.scale * zoom).coerceIn(0.5f, 4f)))
+                        latestOnPlace(Placement((current.zoom * zoom).coerceIn(0.5f, 4f), current.x, current.y))
                     }
                 },
         ) {
             val area = this.size
             drawRect(hexToComposeColor(background))
             // With no image, only the plate colour is drawn.
-            logo.image?.let { image ->
-                val fit = minOf(area.width / image.width, area.height / image.height) * place.scale
+            logo.bitmap.asImageBitmap().let { image ->
+                val fit = minOf(area.width / image.width, area.height / image.height) * place.zoom
                 val width = image.width * fit
                 val height = image.height * fit
                 drawImage(
@@ -117,8 +118,8 @@ fun LogoCropStage(
             // bounds. Reading place directly is enough here because this lambda is rebuilt on each
             // composition.
             Slider(
-                value = place.scale,
-                onValueChange = { onPlace(place.copy(scale = it)) },
+                value = place.zoom,
+                onValueChange = { onPlace(Placement(it, place.x, place.y)) },
                 modifier = Modifier
                     .weight(1f)
                     .semantics { contentDescription = "Logo size" },
@@ -141,7 +142,7 @@ fun LogoCropStage(
                 Plate.entries.forEach { option ->
                     PlateChip(
                         label = option.label,
-                        colorHex = plateBackgroundHex(option, logo, brand),
+                        colorHex = PlateColors.plateColor(option, logo, brand),
                         selected = option == plate,
                         onClick = { onPlate(option) },
                     )

@@ -135,7 +135,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     composerImpl.q(true)
 
                     O0_2.b(
-                        "Back squat", null, AppIconCatalog.colorFor(gym.palette.accent.tone), l1.a_2.J(10), null,
+                        "Back squat", null, AppIconCatalog.colorFor(gym.palette.dark.primary), l1.a_2.J(10), null,
                         labelWeight, null, 0L, null, null, l1.a_2.J(11), 0, false, 0, 0, null, null, composer,
                         199686, 6, 130002
                     )
@@ -360,7 +360,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                 // exactly 16 and D() returns true. Unlike the tiles, there is no check on p1 here,
                 // but the cast above still throws if p1 has another type.
                 if ((bitmask and 0x11) != 16 || !(composer as androidx.compose.runtime.m_2).D()) {
-                    BrandingPreview.PreviewSection(gym, composer, 0)
+                    PreviewSection(gym, composer, 0)
                 } else {
                     (composer as androidx.compose.runtime.m_2).Q()
                 }

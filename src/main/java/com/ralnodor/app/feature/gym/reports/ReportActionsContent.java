@@ -51,7 +51,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Excel file",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -87,7 +87,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Export for accounting",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -135,7 +135,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                                 36),
                             5),
                         t.f_2.a()),
-                    androidx.compose.ui.graphics.y.b(0.5f, this.state.mutedColor),
+                    androidx.compose.ui.graphics.y.b(0.5f, this.state.getMutedColor()),
                     androidx.compose.ui.graphics.G_2.a_4),
                 composer,
                 0);
@@ -156,7 +156,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Custom…",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -192,7 +192,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O_2.a(
                 432,
                 0,
-                this.state.mutedColor,
+                this.state.getMutedColor(),
                 composer,
                 m0_2.o(androidx.compose.ui.m_2.a, 18),
                 icon,
@@ -212,7 +212,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Rename or Add Note",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -244,7 +244,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p0.j_2.j();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -260,7 +260,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Discard Session",
                 null,
-                this.state.dangerColor,
+                this.state.getDangerColor(),
                 0L,
                 null,
                 null,
@@ -293,7 +293,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p6.b_2.h();
-            O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -306,7 +306,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p6.b_2.h();
-            O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -322,7 +322,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Edit Plan",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -353,7 +353,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p0.j_2.j();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -369,7 +369,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Delete",
                 null,
-                this.state.dangerColor,
+                this.state.getDangerColor(),
                 0L,
                 null,
                 null,
@@ -400,7 +400,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p6.b_2.h();
-            O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -414,7 +414,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p4.d_2.l();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -430,7 +430,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "New Plan",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -462,7 +462,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p4.d_2.e();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -478,7 +478,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Delete Session",
                 null,
-                this.state.dangerColor,
+                this.state.getDangerColor(),
                 0L,
                 null,
                 null,
@@ -509,7 +509,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p6.b_2.h();
-            O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -522,7 +522,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p0.j_2.j();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -538,7 +538,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Resume Session",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -569,7 +569,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p4.d_2.l();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -585,7 +585,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Save as Plan",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -616,7 +616,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p4.d_2.e();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -632,7 +632,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O_2.a(
                 432,
                 0,
-                this.state.mutedColor,
+                this.state.getMutedColor(),
                 composer,
                 m0_2.o(androidx.compose.ui.m_2.a, 18),
                 icon,
@@ -652,7 +652,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             ImageVector icon = n2.o.n();
             AppColors appColors = this.state;
             androidx.compose.ui.Modifier modifier = m0_2.o(androidx.compose.ui.m_2.a, 18);
-            O_2.a(432, 0, appColors.mutedColor, composer, modifier, icon, null);
+            O_2.a(432, 0, appColors.getMutedColor(), composer, modifier, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -668,7 +668,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "Open Clock",
                 null,
-                this.state.textColor,
+                this.state.getTextColor(),
                 0L,
                 null,
                 null,
@@ -701,7 +701,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = org.bouncycastle.cms.c_2.g();
-            O_2.a(48, 4, this.state.textColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();
@@ -717,7 +717,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
             O0_2.b(
                 "End Timer",
                 null,
-                this.state.dangerColor,
+                this.state.getDangerColor(),
                 0L,
                 null,
                 null,
@@ -748,7 +748,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
             ImageVector icon = p6.b_2.g();
-            O_2.a(48, 4, this.state.dangerColor, composer, null, icon, null);
+            O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule;
 
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt;
+import com.ralnodor.app.feature.program.builder.SetEditorSheetKtKt;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class ScheduleComposeLambda implements Function2 {
             case 0: {
                 // The low bit of changedBits is always set before the call.
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                ScheduleScreensKt.cancelConfirmDialog(this.label, this.onChange, this.onClick, composer, updatedChanged);
+                ScheduleScreensKt.CancelClassSheet(this.label, this.onChange, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class ScheduleComposeLambda implements Function2 {
             // Any caseIndex other than 0 or 1 opens numberEditor.
             default: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                SetEditorSheetKt.numberEditor(this.label, this.onChange, this.onClick, composer, updatedChanged);
+                SetEditorSheetKtKt.numberEditor(this.label, this.onChange, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }

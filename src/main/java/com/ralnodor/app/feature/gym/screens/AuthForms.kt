@@ -315,7 +315,7 @@ internal fun PasswordChangeSheet(
 }
 
 @Composable
-internal fun ProfileFormContent(
+fun ProfileFormContent(
     userId: String,
     profile: GymProfile?,
     preferredEmail: String?,

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens;
 
-import com.ralnodor.app.feature.program.picker.ProgramPickerComponents;
-import com.ralnodor.app.feature.workout.WorkoutComponents;
+import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
+import com.ralnodor.app.feature.workout.WorkoutSessionPartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,16 +39,16 @@ public final class ComposeDispatchLambda implements Function2 {
         // Every branch passes the same arguments in the same order. Only the target class differs.
         switch (this.kind) {
             case 0:
-                AccountScreenComponents.IconLabel(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
+                GymScreens.IconLabelRow(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
                 return Unit.INSTANCE;
             case 1:
-                GymDetailComponents.IconLabel(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
+                GymScreens.IconLabelRow(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
                 return Unit.INSTANCE;
             case 2:
-                ProgramPickerComponents.IconLabel(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
+                PickerScreensKtKt.FeatureBullet(icon, this.text, composer, androidx.compose.runtime.c_2.U(changed | 1));
                 return Unit.INSTANCE;
             default:
-                WorkoutComponents.IconLabel(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
+                WorkoutSessionPartsKt.TagChip(this.text, icon, composer, androidx.compose.runtime.c_2.U(changed | 1));
                 return Unit.INSTANCE;
         }
 

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.screens;
 
-import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
+import com.ralnodor.app.feature.social.waivers.WaiverIconActionCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +70,7 @@ public final class IconComposable implements Function2 {
                 // Argument order: $changed, defaults, tint, composer, then imageVector, label,
                 // contentDescription, onClick and $enabled last. All three branches use this
                 // order.
-                GymScreensKt.showIconCard($changed, defaults, tint, composer, imageVector, label, contentDescription, onClick, this.$enabled);
+                GymScreensKtKt.showIconCard($changed, defaults, tint, composer, imageVector, label, contentDescription, onClick, this.$enabled);
                 return unit;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
@@ -80,7 +80,7 @@ public final class IconComposable implements Function2 {
                 int defaults2 = this.$$default;
                 androidx.compose.ui.graphics.vector.ImageVector imageVector2 = this.$imageVector;
                 long tint2 = this.$tint;
-                GymScreensKt.showIconHeader($changed2, defaults2, tint2, composer2, imageVector2, this.$label, this.$contentDescription, onClick2, this.$enabled);
+                GymScreensKtKt.showIconNavRow($changed2, defaults2, tint2, composer2, imageVector2, this.$label, this.$contentDescription, onClick2, this.$enabled);
                 return unit;
             // Any $id other than 0 or 1, negatives included, goes to IconAction in the waivers
             // package.
@@ -92,7 +92,7 @@ public final class IconComposable implements Function2 {
                 int defaults3 = this.$$default;
                 androidx.compose.ui.graphics.vector.ImageVector imageVector3 = this.$imageVector;
                 long tint3 = this.$tint;
-                WaiverScreensKt.IconAction($changed3, defaults3, tint3, composer3, imageVector3, this.$label, this.$contentDescription, onClick3, this.$enabled);
+                WaiverIconActionCalls.IconAction($changed3, defaults3, tint3, composer3, imageVector3, this.$label, this.$contentDescription, onClick3, this.$enabled);
                 return unit;
         }
     }

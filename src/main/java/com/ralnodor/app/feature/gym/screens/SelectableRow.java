@@ -52,7 +52,7 @@ public final class SelectableRow implements Function2 {
                     } else {
                         // For other kinds, content must be a MenuChoice, and only its title is
                         // shown.
-                        String title = ((MenuChoice) content).title;
+                        String title = ((MenuChoice) content).getLabel();
                         androidx.compose.ui.text.TextStyle style = TypeScale.label;
                         androidx.compose.material3.O0_2.b(title, null, color, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);

@@ -6,20 +6,24 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter
 import com.ralnodor.app.feature.gym.ui.GymSection
+import com.ralnodor.app.feature.gym.ui.GymSheet
 import errors.ErrorChecks
 import feedback.OutcomeFeedback
 import java.time.ZoneId
@@ -183,4 +187,24 @@ private suspend fun save(
 /** Ends the running save: the form can be used again. */
 private fun clearBusy(busy: MutableState<Boolean>) {
     busy.value = false
+}
+
+/**
+ * The sheet that sets the viewer's clock-in PIN: [title] heads it, the PIN field takes four digits
+ * and Save, enabled at exactly four, hands them to [onSave]; [onDismiss] closes it.
+ */
+@Composable
+fun PinSheet(title: String, onSave: (String) -> Unit, onDismiss: () -> Unit) {
+    val pin = remember { mutableStateOf<Any?>("") }
+    val focus = remember { FocusRequester() }
+    GymSheet(title = title, onDismiss = onDismiss) {
+        item { ShiftsSectionLambda(focus, pin, 1)(this, currentComposer, 0) }
+        item {
+            Button(
+                onClick = { onSave(pin.value as String) },
+                enabled = (pin.value as String).length == 4,
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text("Save") }
+        }
+    }
 }

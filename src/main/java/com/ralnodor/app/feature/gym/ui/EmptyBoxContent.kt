@@ -1,3 +1,5 @@
+@file:JvmName("EmptyBoxContent")
+
 package com.ralnodor.app.feature.gym.ui
 
 import androidx.compose.foundation.layout.BoxScope

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.ui;
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
 
-import com.ralnodor.app.feature.program.builder.SetEditorSheetKt;
+import com.ralnodor.app.feature.program.builder.SetEditorSheetKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class GymActionLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SetEditorSheetKt.captionText(c_2.U(this.changedFlags | 1), composer2, this.text, this.enabled);
+                SetEditorSheetKtKt.captionText(c_2.U(this.changedFlags | 1), composer2, this.text, this.enabled);
                 return Unit.INSTANCE;
         }
     }

@@ -43,7 +43,7 @@ public final class GymIconLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GymUiComponents.ColoredLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer, this.modifier, this.text);
+                GymUiComponents.Badge(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer, this.modifier, this.text);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -53,12 +53,12 @@ public final class GymIconLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PrsComposables.TintedLabel(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer3, this.modifier, this.text);
+                AppComponents.sectionTitle(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer3, this.modifier, this.text);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PrsComposables.TintedCaption(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer4, this.modifier, this.text);
+                AppComponents.TintedText(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer4, this.modifier, this.text);
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;

@@ -47,7 +47,7 @@ public final class LabeledComposableLambda implements Function2 {
                 int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 String label = this.label;
                 boolean enabled = this.enabled;
-                SetEditorSheetKt.toggleRow(flags, composer, label, this.onChange, enabled);
+                SetEditorSheetKtKt.toggleRow(flags, composer, label, this.onChange, enabled);
                 return Unit.INSTANCE;
             default:
                 int flags2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);

@@ -39,7 +39,7 @@ public final class RangeLambda implements Function2 {
         // Bit 0 is added to the captured changedFlags only. defaultFlags reaches repsRangeField
         // unchanged, and the caller's mask is unboxed and dropped.
         int changed = androidx.compose.runtime.c_2.U(changedFlags | 1);
-        SetEditorSheetKt.repsRangeField(label, count, range, selected, onChange, c, changed, defaultFlags);
+        SetEditorSheetKtKt.repsRangeField(label, count, range, selected, onChange, c, changed, defaultFlags);
         return Unit.INSTANCE;
     }
 }

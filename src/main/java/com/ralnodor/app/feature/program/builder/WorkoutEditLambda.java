@@ -97,7 +97,7 @@ public final class WorkoutEditLambda implements Function2 {
         // Kinds 0 and 2 add bit 0 to changedFlags; kind 1 adds it to index instead.
         case 0: {
             int effectiveChanged = androidx.compose.runtime.c_2.U(changedFlags | 1);
-            SetEditorSheetKt.setRow(index, (SetRowDraft) first, flagOne, flagTwo,
+            SetEditorSheetKtKt.setRow(index, (SetRowDraft) first, flagOne, flagTwo,
                     (String) second, (String) third, (String) fourth, (Function1) fifth, c, effectiveChanged);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.prs.ui;
 
-import callbacks.CallbackHolder;
+import com.ralnodor.app.feature.program.plans.FocusFilterRow;
 
 import com.ralnodor.app.feature.prs.data.PerformancePrefs;
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * kind 2 → PerformancePrefs.savePinnedTests(athleteId, null)
  * kind 3 → HapticHelper.performHaptic(3) + SessionScreenState.updateScreen()
  * kind 4 → invoke the callback with Boolean.FALSE
- * kind 5 → CallbackHolder.callback.invoke(null)
+ * kind 5 → FocusFilterRow.callback.invoke(null)
  */
 public final class ClickActions implements Function0 {
     public final int kind;
@@ -45,14 +45,14 @@ public final class ClickActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.MutableState enabledState = ((PrsEntryState) t).enabled;
+                PrsEntryState entryState = (PrsEntryState) t;
                 // Unboxing throws if the state holds null. The toggle reads and then writes in two
                 // separate steps.
-                enabledState.setValue(!((Boolean) enabledState.getValue()).booleanValue());
+                entryState.setEnabled(!entryState.isEnabled());
                 return Unit.INSTANCE;
             }
             case 2: {
-                MutableStateFlow flow = PerformancePrefs.unitSystemState;
+                PerformancePrefs flow = PerformancePrefs.INSTANCE;
                 // null is stored as the pinned tests for this athlete.
                 PerformancePrefs.INSTANCE.savePinnedTests(((PerformanceAthlete) t).getAthleteId(), null);
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class ClickActions implements Function0 {
             }
             // Reached by kind 5 and by any other unlisted value, including negative ones.
             default: {
-                ((Function1) ((CallbackHolder) t).callback)
+                ((Function1) ((FocusFilterRow) t).getCallback())
                         .invoke((Object) null);
                 return Unit.INSTANCE;
             }

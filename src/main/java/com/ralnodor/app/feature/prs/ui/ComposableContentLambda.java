@@ -11,7 +11,7 @@ import com.ralnodor.app.data.model.WorkoutBlock;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.model.PerformanceSession;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKtKt;
 import com.ralnodor.app.feature.social.data.Announcement;
 import com.ralnodor.app.feature.social.data.NotificationPrefs;
 import com.ralnodor.app.feature.social.data.UnitSystem;
@@ -23,8 +23,8 @@ import com.ralnodor.app.feature.social.ui.SocialActions;
 import com.ralnodor.app.feature.social.ui.SocialComposables;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
 import com.ralnodor.app.feature.social.ui.SocialFeedKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
-import com.ralnodor.app.feature.social.ui.WhiteboardKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
+import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
 import com.ralnodor.app.feature.social.waivers.WaiverFormState;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 import com.ralnodor.app.feature.tools.ToolsScreens;
@@ -39,7 +39,7 @@ import com.ralnodor.app.feature.tools.timer.TimerComposablesKt;
 import com.ralnodor.app.feature.tools.timer.TimerWod;
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks;
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorUi;
-import com.ralnodor.app.feature.tools.ui.PlateComposables;
+import com.ralnodor.app.feature.tools.ui.PlateComposablesKt;
 import com.ralnodor.app.feature.tools.ui.SelectableRow;
 import com.ralnodor.app.feature.tutorial.TutorialDemoData;
 import com.ralnodor.app.feature.tutorial.TutorialDirector;
@@ -49,7 +49,7 @@ import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 import com.ralnodor.app.feature.workout.SummaryUi;
 import com.ralnodor.app.nav.TimerTool;
 
-import calendar.CalendarCallbacks;
+import com.ralnodor.app.feature.calendar.CalendarCallbacks;
 import app.workout.report.HeroRef;
 import app.workout.report.LoggedHeroScore;
 
@@ -86,7 +86,7 @@ public final class ComposableContentLambda implements Function2 {
      * Always builds case 3. The last two objects go to tertiary and secondary in swapped order, to
      * match the casts in case 3.
      */
-    public ComposableContentLambda(MeasurementItem time, PerformanceUnitSystem averages, Function1 values, int weight) {
+    public ComposableContentLambda(TeamBoardSummary time, PerformanceUnitSystem averages, Function1 values, int weight) {
         this.caseIndex = 3;
         this.primary = time;
         this.tertiary = averages;
@@ -127,29 +127,29 @@ public final class ComposableContentLambda implements Function2 {
                 int changedFlags2 = this.changedFlags | 1;
                 // secondary is the list and primary the metric, the reverse of the order the
                 // callee takes them.
-                TeamBoardKt.renderBarChart((List) this.secondary, (PerformanceMetric) this.primary, (PerformanceUnitSystem) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags2));
+                TeamBoardKtKt.TeamBarChart((List) this.secondary, (PerformanceMetric) this.primary, (PerformanceUnitSystem) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags2));
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();
                 int changedFlags3 = this.changedFlags | 1;
-                TeamBoardKt.TeamBoardScreen((String) this.primary, (Function0) this.secondary, (Function2) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags3));
+                TeamBoardKtKt.TeamBoardScreen((String) this.primary, (Function0) this.secondary, (Function2) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags3));
                 return Unit.INSTANCE;
             case 3:
                 num.intValue();
                 int changedFlags4 = this.changedFlags | 1;
                 // Argument order is primary, tertiary, secondary, matching the three-object
                 // constructor.
-                TeamBoardKt.renderRankedList((MeasurementItem) this.primary, (PerformanceUnitSystem) this.tertiary, (Function1) this.secondary, composer, androidx.compose.runtime.c_2.U(changedFlags4));
+                TeamBoardKtKt.RankedList((TeamBoardSummary) this.primary, (PerformanceUnitSystem) this.tertiary, (Function1) this.secondary, composer, androidx.compose.runtime.c_2.U(changedFlags4));
                 return Unit.INSTANCE;
             case 4:
                 num.intValue();
                 int changedFlags5 = this.changedFlags | 1;
-                SessionComposablesKt.StepsEditor((List) this.secondary, (Function1) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags5));
+                SessionComposablesKtKt.StepsEditor((List) this.secondary, (Function1) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags5));
                 return Unit.INSTANCE;
             case 5:
                 num.intValue();
                 int changedFlags6 = this.changedFlags | 1;
-                SessionComposablesKt.ActiveSessionCard((PerformanceSession) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags6));
+                SessionComposablesKtKt.ActiveSessionCard((PerformanceSession) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags6));
                 return Unit.INSTANCE;
             case 6:
                 num.intValue();
@@ -162,12 +162,12 @@ public final class ComposableContentLambda implements Function2 {
             case 7:
                 num.intValue();
                 int changedFlags8 = this.changedFlags | 1;
-                SocialFeedScreensKt.AnnouncementDetail((Announcement) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags8));
+                SocialFeedScreensKtKt.AnnouncementDetail((Announcement) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags8));
                 return Unit.INSTANCE;
             case 8:
                 num.intValue();
                 int changedFlags9 = this.changedFlags | 1;
-                SocialFeedScreensKt.WeekView((GroupPageModel) this.primary, (LocalDate) this.secondary, (SocialActions) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags9));
+                SocialFeedScreensKtKt.WeekView((GroupPageModel) this.primary, (LocalDate) this.secondary, (SocialActions) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags9));
                 return Unit.INSTANCE;
             case 9:
                 num.intValue();
@@ -187,12 +187,12 @@ public final class ComposableContentLambda implements Function2 {
             case 12:
                 num.intValue();
                 int changedFlags13 = this.changedFlags | 1;
-                WhiteboardKt.LeaderboardList((List) this.secondary, (Function2) this.primary, (androidx.compose.ui.Modifier) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags13));
+                WhiteboardKtKt.LeaderboardList((List) this.secondary, (Function2) this.primary, (androidx.compose.ui.Modifier) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags13), 0);
                 return Unit.INSTANCE;
             case 13:
                 num.intValue();
                 int changedFlags14 = this.changedFlags | 1;
-                WhiteboardKt.ScoreStatus((BlockScore) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags14));
+                WhiteboardKtKt.ScoreStatus((BlockScore) this.secondary, (String) this.primary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags14));
                 return Unit.INSTANCE;
             case 14:
                 num.intValue();
@@ -208,13 +208,13 @@ public final class ComposableContentLambda implements Function2 {
             case 16:
                 num.intValue();
                 int changedFlags17 = this.changedFlags | 1;
-                ToolsScreens.GymTimerSheet((TimerTool) this.primary, (Function0) this.secondary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags17));
+                ToolsScreens.timerToolScreen((TimerTool) this.primary, (Function0) this.secondary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags17));
                 return Unit.INSTANCE;
             case 17:
                 num.intValue();
                 int changedFlags18 = this.changedFlags | 1;
                 Function0 gateCallback = (Function0) this.secondary;
-                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.tertiary;
+                Function2 content = (Function2) this.tertiary;
                 ToolsPaywallKt.ToolGate((LiftTool) this.primary, gateCallback, content, composer, androidx.compose.runtime.c_2.U(changedFlags18));
                 return Unit.INSTANCE;
             case 18:
@@ -247,7 +247,7 @@ public final class ComposableContentLambda implements Function2 {
             case 23:
                 num.intValue();
                 int changedFlags24 = this.changedFlags | 1;
-                PlateComposables.PlateDialog((LoadUnit) this.primary, (Function0) this.secondary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags24));
+                PlateComposablesKt.PlateDialog((LoadUnit) this.primary, (Function0) this.secondary, (Function0) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags24));
                 return Unit.INSTANCE;
             case 24:
                 num.intValue();

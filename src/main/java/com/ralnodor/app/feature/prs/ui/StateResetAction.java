@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.prs.ui;
 
 import com.ralnodor.app.feature.prs.data.PerformanceStatus;
 import com.ralnodor.app.feature.prs.data.PerformanceStore;
-import com.ralnodor.app.feature.prs.data.PerformanceStore$Availability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -102,12 +101,12 @@ public final class StateResetAction implements Function0 {
                 // Availability is read from PerformanceStore.state, but the write goes to
                 // PerformanceStore.uiState. The write happens only when availability is
                 // NotDeployed.
-                if (((PerformanceStatus) PerformanceStore.state.getValue()).availability == PerformanceStore$Availability.NotDeployed) {
+                if (((PerformanceStatus) PerformanceStore.state.getValue()).getAvailability() == PerformanceStore.Availability.NotDeployed) {
                     MutableStateFlow<PerformanceStatus> statusFlow = PerformanceStore.uiState;
                     // Mask 239 is binary 11101111. Every bit but 16 is set, so only the fifth
                     // argument (null) replaces its field, and the other fields keep their current
                     // values.
-                    statusFlow.setValue(PerformanceStatus.copy$default(statusFlow.getValue(), null, false, null, false, null, null, null, false, 239));
+                    PerformanceStatus status = statusFlow.getValue(); statusFlow.setValue(status.copy(status.getAvailability(), status.isOffline(), status.getPendingEntryIds(), status.getHasPendingChanges(), null, status.getLoadingAthletes(), status.getKnownAthletes(), status.getTeamLoadFailed()));
                 }
                 return Unit.INSTANCE;
             case 23:
@@ -125,9 +124,9 @@ public final class StateResetAction implements Function0 {
             case 27:
                 this.stateHolder.setValue(false);
                 // Same store update as kind 22, but this holder is set to false instead of null.
-                if (((PerformanceStatus) PerformanceStore.state.getValue()).availability == PerformanceStore$Availability.NotDeployed) {
+                if (((PerformanceStatus) PerformanceStore.state.getValue()).getAvailability() == PerformanceStore.Availability.NotDeployed) {
                     MutableStateFlow<PerformanceStatus> statusFlow = PerformanceStore.uiState;
-                    statusFlow.setValue(PerformanceStatus.copy$default(statusFlow.getValue(), null, false, null, false, null, null, null, false, 239));
+                    PerformanceStatus status = statusFlow.getValue(); statusFlow.setValue(status.copy(status.getAvailability(), status.isOffline(), status.getPendingEntryIds(), status.getHasPendingChanges(), null, status.getLoadingAthletes(), status.getKnownAthletes(), status.getTeamLoadFailed()));
                 }
                 return Unit.INSTANCE;
             case 28:

@@ -35,8 +35,8 @@ public final class AnnouncementReadListener implements SharedPreferences.OnShare
                     linkedHashMap.put(entry.getKey(), AnnouncementReadTracker.loadReadIds((String) entry.getKey()));
                 }
             } while (!stateFlow.compareAndSet(value, linkedHashMap));
-        } else if (StringsKt.k0(str, "gym.announcements.read.")) {
-            String slug = StringsKt.R(str, "gym.announcements.read.");
+        } else if (StringsKt.startsWith(str, "gym.announcements.read.", false)) {
+            String slug = StringsKt.removePrefix(str, "gym.announcements.read.");
             Object value2;
             do {
                 value2 = stateFlow.getValue();

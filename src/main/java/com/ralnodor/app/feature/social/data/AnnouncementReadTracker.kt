@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.update
  */
 object AnnouncementReadTracker {
     /** gym id (lowercased) -> read announcement ids. */
-    private val readByGym = MutableStateFlow<Map<String, Set<String>>>(emptyMap())
+    @JvmField
+    val readByGym = MutableStateFlow<Map<String, Set<String>>>(emptyMap())
 
     val readFlow: StateFlow<Map<String, Set<String>>> = readByGym.asStateFlow()
 
@@ -41,7 +42,8 @@ object AnnouncementReadTracker {
 
     private fun readKey(gymId: String): String = "gym.announcements.read.${gymId.lowercase()}"
 
-    private fun loadReadIds(gymId: String): Set<String> = runCatching {
+    @JvmStatic
+    fun loadReadIds(gymId: String): Set<String> = runCatching {
         AppContainer.prefs.sharedPreferences.getStringSet(readKey(gymId), emptySet())?.toSet()
     }.getOrNull() ?: emptySet()
 

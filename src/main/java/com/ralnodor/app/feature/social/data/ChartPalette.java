@@ -22,6 +22,6 @@ public abstract class ChartPalette {
         List list = palette;
         // The double modulo keeps negative indices in range: with eight entries, index -1 gives
         // ((-1 % 8) + 8) % 8 = 7, the last entry, and index 9 gives 1.
-        return ((y) list.get(((index % list.size()) + list.size()) % list.size())).a;
+        return y.a(list.get(((index % list.size()) + list.size()) % list.size()));
     }
 }

@@ -38,8 +38,8 @@ public final class SortComparator implements Comparator {
             case 5:
                 return ComparisonsKt.compareValues(((GymGroup) t1).getName(), ((GymGroup) t2).getName());
             default:
-                // Any mode above 5 compares SortableItem.sortKey in ascending order.
-                return ComparisonsKt.compareValues(((SortableItem) t1).sortKey, ((SortableItem) t2).sortKey);
+                // Any mode above 5 compares Announcement.sortIndex in ascending order.
+                return ComparisonsKt.compareValues(Long.valueOf(((Announcement) t1).getSortIndex()), Long.valueOf(((Announcement) t2).getSortIndex()));
         }
     }
 }

@@ -44,14 +44,14 @@ public final class MultiAction implements Function0 {
             // the payload type.
             case 0:
                 {
-                    ((DismissHandle) this.source).dismiss();
+                    ((Haptics) this.source).click();
                     this.onSelect.invoke((String) this.payload);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     // Converts the picked date (UTC epoch millis) and closes the picker.
-                    Number selectedMillis = ((androidx.compose.material3.DatePickerState) this.source).b();
+                    Number selectedMillis = ((androidx.compose.material3.DatePickerState) this.source).getSelectedDateMillis();
                     // With no selection onSelect is skipped, but payload is still set to false.
                     if (selectedMillis != null) {
                         // UTC keeps the day fixed whatever the device zone; 86_400_000 ms gives
@@ -66,16 +66,17 @@ public final class MultiAction implements Function0 {
                 {
                     // onSelect gets a copy of the form built from source, with payload in the
                     // String slot.
-                    StartForm updated = StartForm.copyWith((StartForm) this.source, null, null, null, null, null, null,
-                            null, false, (String) this.payload, null, null, null, null, null, null, null, false, false,
-                            261887);
+                    StartForm form = (StartForm) this.source;
+                    StartForm updated = form.copy(form.getKind(), form.getEndsOn(), form.getTitle(), form.getDetails(), form.getBlockKey(), form.getSearch(), form.getSlug(),
+                            form.getScaled(), (String) this.payload, form.getGoal(), form.getTarget(), form.getCounted(), form.getBetter(), form.getMode(), form.getWho(), form.getProblem(),
+                            form.getBusy(), form.getNeedsRules());
                     this.onSelect.invoke(updated);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    ((DismissHandle) this.source).dismiss();
-                    this.onSelect.invoke((ChoiceItem) this.payload);
+                    ((Haptics) this.source).click();
+                    this.onSelect.invoke(this.payload);
                     return Unit.INSTANCE;
                 }
             default:

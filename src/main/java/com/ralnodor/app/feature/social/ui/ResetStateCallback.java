@@ -52,7 +52,7 @@ public final class ResetStateCallback implements Function0 {
                 return Unit.INSTANCE;
             case 8:
                 {
-                    androidx.compose.runtime.U0_2 local = SocialComposables.LocalTextColor;
+                    androidx.compose.runtime.ProvidableCompositionLocal local = SocialComposables.LocalTextColor;
                     target.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
@@ -88,7 +88,7 @@ public final class ResetStateCallback implements Function0 {
                 try {
                     Result.Companion companion = Result.Companion;
                     AppContainer container = AppContainer.INSTANCE;
-                    AppContainer.getPrefs().putBoolean("intro.plateCalculator.seen", true);
+                    AppContainer.getPrefs().setBoolean("intro.plateCalculator.seen", true);
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
                     ResultKt.createFailure(e);

@@ -75,6 +75,10 @@ fun ListDivider(flush: Boolean = false) {
  * passed by hand (changed bits, then the defaults bits where the caller passes them).
  */
 object SocialComposables {
+    /** The TV board's clock provider, or null when the board is static, provided around the board's content. */
+    @JvmField
+    val LocalTextColor: androidx.compose.runtime.ProvidableCompositionLocal<Function0<*>?> = androidx.compose.runtime.compositionLocalOf { null }
+
     /** Strokes the rectangle at ([x], [y]) of [w] by [h] units, every length times [scale]. */
     @JvmStatic
     fun strokeRectOffset(d: DrawScope, colour: Color, scale: Float, x: Float, y: Float, w: Float, h: Float, stroke: Float) {

@@ -102,44 +102,9 @@ fun GroupsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () ->
 /** The member's social notification switches; a switch that fails to save goes back. */
 @Composable
 fun GroupNotificationsScreen(entry: NavBackStackEntry, nav: NavHostController) {
-    val colors = LocalAppColors.current
-    val scope = rememberCoroutineScope()
-    val prefs = remember { mutableStateOf(NotificationPrefs()) }
-    val problem = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) { loadNotificationPrefs(prefs) }
-    // Each switch is the server column it saves, its label and its current value.
-    val rows = listOf(
-        Triple("chat", "Chat messages", prefs.value.chat),
-        Triple("callouts", "Call-outs", prefs.value.callouts),
-        Triple("challenges", "Challenges", prefs.value.challenges),
-        Triple("score_beaten", "Someone beats your score", prefs.value.scoreBeaten),
-        Triple("pr_beaten", "Someone beats your PR", prefs.value.prBeaten),
-    )
     Column(Modifier.fillMaxSize()) {
         TopBar(title = "Notifications", onBack = { nav.popBackStack() })
-        Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            problem.value?.let { Text(it, color = colors.error) }
-            rows.forEach { (column, label, on) ->
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(label, color = colors.textPrimary, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = on,
-                        onCheckedChange = { value ->
-                            val before = prefs.value
-                            prefs.value = when (column) {
-                                "chat" -> before.copy(chat = value)
-                                "callouts" -> before.copy(callouts = value)
-                                "challenges" -> before.copy(challenges = value)
-                                "score_beaten" -> before.copy(scoreBeaten = value)
-                                else -> before.copy(prBeaten = value)
-                            }
-                            problem.value = null
-                            scope.launch { updateNotificationPref(column, value, before, prefs, problem) }
-                        },
-                    )
-                }
-            }
-        }
+        com.ralnodor.app.feature.social.GroupNotificationsSection()
     }
 }
 

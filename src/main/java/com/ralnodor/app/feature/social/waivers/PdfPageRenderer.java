@@ -44,7 +44,7 @@ public final class PdfPageRenderer implements AutoCloseable {
         // page at a time.
         synchronized (renderer) {
             Iterable pages = RangesKt.until(0, renderer.getPageCount());
-            sizes = new ArrayList(CollectionsKt.l(pages));
+            sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(pages, 10));
             Iterator iterator = pages.iterator();
             while (iterator.hasNext()) {
                 // Each page is closed right after its size is read, even if reading throws, before

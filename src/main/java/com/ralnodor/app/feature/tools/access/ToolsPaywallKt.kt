@@ -198,7 +198,7 @@ private fun ToolsPaywallHeader() {
 }
 
 @Composable
-private fun HostGymCard(actions: ToolsPaywallActions, modifier: Modifier) {
+fun HostGymCard(actions: ToolsPaywallActions, modifier: Modifier) {
     val colors = LocalPitColors.current
     Row(
         modifier = modifier

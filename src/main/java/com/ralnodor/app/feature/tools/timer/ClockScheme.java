@@ -2,8 +2,6 @@ package com.ralnodor.app.feature.tools.timer;
 
 import com.ralnodor.app.feature.calendar.CalendarUtils;
 
-import kotlin.ULong;
-
 import util.HashCombiner;
 
 /** Colour roles of one clock palette; each value is a packed colour. */
@@ -43,7 +41,7 @@ public final class ClockScheme {
 
     /**
      * Two schemes are equal only when all thirteen colours match bit for bit through
-     * ULong.equals_impl0; the order of the checks does not change the result.
+     * plain long comparison; the order of the checks does not change the result.
      */
     @Override
     public final boolean equals(Object o) {
@@ -54,43 +52,43 @@ public final class ClockScheme {
             return false;
         }
         ClockScheme other = (ClockScheme) o;
-        if (!ULong.equals_impl0(this.housingTop, other.housingTop)) {
+        if (this.housingTop != other.housingTop) {
             return false;
         }
-        if (!ULong.equals_impl0(this.housingBottom, other.housingBottom)) {
+        if (this.housingBottom != other.housingBottom) {
             return false;
         }
-        if (!ULong.equals_impl0(this.edgeLight, other.edgeLight)) {
+        if (this.edgeLight != other.edgeLight) {
             return false;
         }
-        if (!ULong.equals_impl0(this.edgeDark, other.edgeDark)) {
+        if (this.edgeDark != other.edgeDark) {
             return false;
         }
-        if (!ULong.equals_impl0(this.ribDark, other.ribDark)) {
+        if (this.ribDark != other.ribDark) {
             return false;
         }
-        if (!ULong.equals_impl0(this.ribLight, other.ribLight)) {
+        if (this.ribLight != other.ribLight) {
             return false;
         }
-        if (!ULong.equals_impl0(this.print, other.print)) {
+        if (this.print != other.print) {
             return false;
         }
-        if (!ULong.equals_impl0(this.printLit, other.printLit)) {
+        if (this.printLit != other.printLit) {
             return false;
         }
-        if (!ULong.equals_impl0(this.lampOff, other.lampOff)) {
+        if (this.lampOff != other.lampOff) {
             return false;
         }
-        if (!ULong.equals_impl0(this.mark, other.mark)) {
+        if (this.mark != other.mark) {
             return false;
         }
-        if (!ULong.equals_impl0(this.keyFill, other.keyFill)) {
+        if (this.keyFill != other.keyFill) {
             return false;
         }
-        if (!ULong.equals_impl0(this.keyInk, other.keyInk)) {
+        if (this.keyInk != other.keyInk) {
             return false;
         }
-        if (!ULong.equals_impl0(this.keyEdge, other.keyEdge)) {
+        if (this.keyEdge != other.keyEdge) {
             return false;
         }
         return true;
@@ -101,7 +99,7 @@ public final class ClockScheme {
         // Starts from the housingTop hash times 31 and folds housingBottom through keyInk with
         // eleven mix steps, each using 31; keyEdge is added last without a mix. Any field compared
         // in equals must also stay in this chain.
-        return ULong.hashCode_impl(this.keyEdge) + HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(HashCombiner.mix(ULong.hashCode_impl(this.housingTop) * 31, 31, this.housingBottom), 31, this.edgeLight), 31, this.edgeDark), 31, this.ribDark), 31, this.ribLight), 31, this.print), 31, this.printLit), 31, this.lampOff), 31, this.mark), 31, this.keyFill), 31, this.keyInk);
+        return Long.hashCode(this.keyEdge) + helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(helpers.HashCombiner.combineULong(Long.hashCode(this.housingTop) * 31, 31, this.housingBottom), 31, this.edgeLight), 31, this.edgeDark), 31, this.ribDark), 31, this.ribLight), 31, this.print), 31, this.printLit), 31, this.lampOff), 31, this.mark), 31, this.keyFill), 31, this.keyInk);
     }
 
     @Override

@@ -228,7 +228,7 @@ private fun HubTimeDisplay(config: GymTimerConfig) {
 }
 
 @Composable
-private fun PresetList(
+fun PresetList(
     config: GymTimerConfig,
     recents: List<GymTimerConfig>,
     actions: c_2,
@@ -294,7 +294,7 @@ private fun PreStartPicker(
 
 /** Labelled wheel picker for one numeric setting. */
 @Composable
-private fun LabeledPicker(
+fun LabeledPicker(
     label: String,
     options: List<Int>,
     selected: Int,

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import actions.ToolActions;
+import sheets.PlateSelectorSheetCallbacks;
 
 import androidx.compose.runtime.MutableState;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import app.lifting.Plate;
 
 public final class DialogDismissAction implements Function0 {
-    public final ToolActions host;
+    public final PlateSelectorSheetCallbacks host;
     public final Plate target;
     public final int position;
     public final MutableState visible;
 
-    public DialogDismissAction(ToolActions host, Plate target, int position, MutableState visible) {
+    public DialogDismissAction(PlateSelectorSheetCallbacks host, Plate target, int position, MutableState visible) {
         this.host = host;
         this.target = target;
         this.position = position;
@@ -25,12 +25,12 @@ public final class DialogDismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Hides the dialog before calling onPlatePicked. That callback gets the target plate and
+        // Hides the dialog before calling onAdjustPairs. That callback gets the target plate and
         // the position boxed as an Integer, and must be a Function2.
         this.visible.setValue(Boolean.FALSE);
-        ToolActions host = this.host;
+        PlateSelectorSheetCallbacks host = this.host;
         Integer valueOf = Integer.valueOf(this.position);
-        ((Function2) host.onPlatePicked).invoke(this.target, valueOf);
+        ((Function2) host.getOnAdjustPairs()).invoke(this.target, valueOf);
         return Unit.INSTANCE;
     }
 }

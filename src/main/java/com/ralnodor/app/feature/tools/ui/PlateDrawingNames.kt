@@ -64,4 +64,9 @@ object PlateDrawingKt {
             if (defaults and 64 != 0) null else onTapPlate as ((Int) -> Unit)?,
         )
     }
+
+    /** PlateChip, called with the composer by hand: (plate, look, count, style, composer, changed). */
+    @JvmStatic
+    fun Plate(plate: Plate, look: app.lifting.PlateLook, count: Int, style: PlateStyle?, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) { PlateChip(plate, look, count, style) }
 }

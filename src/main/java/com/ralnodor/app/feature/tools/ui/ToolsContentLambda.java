@@ -1,11 +1,11 @@
 package com.ralnodor.app.feature.tools.ui;
 
-import actions.ToolActions;
+import sheets.PlateSelectorSheetCallbacks;
 
 import android.view.Window;
 
 import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.w0_2;
+import androidx.compose.runtime.ProvidedValue;
 
 import com.ralnodor.app.LambdaAdapter;
 import com.ralnodor.app.data.model.LoadUnit;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * subject and payload change type with which. 0 takes a LoadUnit and a ToolActions; 1 takes an
+ * subject and payload change type with which. 0 takes a LoadUnit and a PlateSelectorSheetCallbacks; 1 takes an
  * AppTab and a state read as l0_2. Any other value takes a Window and a payload for LambdaAdapter.
  * A wrong pairing fails with ClassCastException.
  */
@@ -48,7 +48,7 @@ public final class ToolsContentLambda implements Function2 {
                 } else {
                     // The picker shows its options in this list order: Lb first, then Kg.
                     List units = CollectionsKt.listOf(LoadUnit.Lb, LoadUnit.Kg);
-                    ToolActions host = (ToolActions) this.payload;
+                    PlateSelectorSheetCallbacks host = (PlateSelectorSheetCallbacks) this.payload;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) current;
                     composer.startReplaceGroup(1110691810);
                     Object rememberedValue = composer.rememberedValue();
@@ -60,7 +60,7 @@ public final class ToolsContentLambda implements Function2 {
                     }
                     Function1 function = (Function1) rememberedValue;
                     composer.endReplaceGroup();
-                    AppComponents.SegmentedPicker(units, (LoadUnit) this.subject, (Function1) host.onUnitChange, function, null, composer, 3078, 16);
+                    AppComponents.SegmentedPicker(units, (LoadUnit) this.subject, (Function1) host.getOnUnitChanged(), function, null, composer, 3078, 16);
                 }
                 return Unit.INSTANCE;
             }
@@ -71,10 +71,10 @@ public final class ToolsContentLambda implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && (skipping = (androidx.compose.runtime.Composer) current).getSkipping()) {
                     skipping.skipToGroupEnd();
                 } else {
-                    // The selected tab is read with h() as an int on each call, so the label
+                    // The bottom bar height is read as an int on each call, so the content
                     // follows the current value.
-                    int selectedTab = ((MutableIntState) (androidx.compose.runtime.MutableIntState) payload).h();
-                    RootScreenKt.TabLabel((AppTab) this.subject, selectedTab, current, 0);
+                    int bottomBarHeight = ((MutableIntState) (androidx.compose.runtime.MutableIntState) payload).getIntValue();
+                    RootScreenKt.TabContent((AppTab) this.subject, bottomBarHeight, current, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class ToolsContentLambda implements Function2 {
                 } else {
                     // For everything inside the LambdaAdapter content, isAttachedLocal is fixed to
                     // FALSE and isPreviewLocal is given subject.
-                    androidx.compose.runtime.c_2.b(new w0_2[]{ComposeWindowEffect.isAttachedLocal.a(Boolean.FALSE), ComposeWindowEffect.isPreviewLocal.a((Window) subject)}, androidx.compose.runtime.internal.f_2.c(186378147, new LambdaAdapter(payload, 8), current), current, 56);
+                    androidx.compose.runtime.c_2.b(new ProvidedValue[]{ComposeWindowEffect.isAttachedLocal.provides(Boolean.FALSE), ComposeWindowEffect.isPreviewLocal.provides((Window) subject)}, androidx.compose.runtime.internal.f_2.c(186378147, new LambdaAdapter(payload, 8), current), current, 56);
                 }
                 return Unit.INSTANCE;
             }

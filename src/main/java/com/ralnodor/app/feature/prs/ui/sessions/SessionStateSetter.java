@@ -73,11 +73,11 @@ public final class SessionStateSetter implements Function0 {
                 this.state.setValue(false);
                 return Unit.INSTANCE;
             case 16:
-                // Kinds 16 and 17 go through setFlag instead of writing the state directly.
-                SessionUiKt.setFlag(this.state, true);
+                // Kinds 16 and 17 go through setVisibleFlag instead of writing the state directly.
+                com.ralnodor.app.feature.prs.ui.PrsComposables.setVisibleFlag(this.state, true);
                 return Unit.INSTANCE;
             case 17:
-                SessionUiKt.setFlag(this.state, false);
+                com.ralnodor.app.feature.prs.ui.PrsComposables.setVisibleFlag(this.state, false);
                 return Unit.INSTANCE;
             case 18:
                 this.state.setValue(null);

@@ -10,7 +10,7 @@ import app.data2.WorkoutItemFull;
 import app.lifting.Plate;
 import app.workout.report.SessionShareContent;
 
-import plates.PlateActions;
+import sheets.PlateSelectorSheetCallbacks;
 
 import com.ralnodor.app.PickerSheet;
 import com.ralnodor.app.backend.GymHostingLock;
@@ -19,32 +19,32 @@ import com.ralnodor.app.data.model.LoadUnit;
 import com.ralnodor.app.feature.prs.model.MetricReportEntry;
 import com.ralnodor.app.feature.prs.model.PerformanceSession;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
-import com.ralnodor.app.feature.prs.ui.MetricCallbacks;
+import com.ralnodor.app.feature.prs.ui.PlateCalculatorScreenActions;
 import com.ralnodor.app.feature.share.ShareAssets;
-import com.ralnodor.app.feature.share.ShareComposables;
+import com.ralnodor.app.feature.share.ShareComposablesKt;
 import com.ralnodor.app.feature.share.ShareWorkoutScreenKt;
 import com.ralnodor.app.feature.share.WorkoutShareContent;
 import com.ralnodor.app.feature.social.GroupScreensKt;
 import com.ralnodor.app.feature.social.SocialScreensKt;
 import com.ralnodor.app.feature.social.data.Challenge;
 import com.ralnodor.app.feature.social.data.GymGroup;
-import com.ralnodor.app.feature.social.ui.ConnectTVSheetKt;
+import com.ralnodor.app.feature.social.ui.ConnectTVSheetKtKt;
 import com.ralnodor.app.feature.social.ui.FontScaler;
 import com.ralnodor.app.feature.social.ui.GroupPageModel;
 import com.ralnodor.app.feature.social.ui.SocialActions;
 import com.ralnodor.app.feature.social.ui.SocialComposables;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks;
 import com.ralnodor.app.feature.social.waivers.SigningForm;
 import com.ralnodor.app.feature.social.waivers.WaiverDocument;
-import com.ralnodor.app.feature.social.waivers.WaiverSigningUi;
+import com.ralnodor.app.feature.social.waivers.WaiverSigningUiKt;
 import com.ralnodor.app.feature.tools.lifting.PlateSettings;
 import com.ralnodor.app.feature.tools.lifting.PlateStyle;
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig;
 import com.ralnodor.app.feature.tools.timer.TimerComposablesKt;
 import com.ralnodor.app.feature.tools.timer.TimerWod;
-import com.ralnodor.app.feature.tools.ui.PlateComposables;
+import com.ralnodor.app.feature.tools.ui.PlateComposablesKt;
 import com.ralnodor.app.feature.tutorial.TutorialDemoData;
 import com.ralnodor.app.feature.tutorial.TutorialLocator;
 import com.ralnodor.app.feature.tutorial.TutorialMarker;
@@ -146,7 +146,7 @@ public final class SessionsContentLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ShareComposables.ShareSessionScreen((SessionShareContent) this.first, (Bitmap) this.second, (Function1) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                ShareComposablesKt.ShareSessionScreen((SessionShareContent) this.first, (Bitmap) this.second, (Function1) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -178,13 +178,13 @@ public final class SessionsContentLambda implements Function2 {
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ConnectTVSheetKt.ConnectTVSheet((String) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                ConnectTVSheetKtKt.ConnectTVSheet((String) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SocialFeedScreensKt.WorkoutsByDate((GroupPageModel) this.first, (LocalDate) this.second, (Map) this.third, (SocialActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                SocialFeedScreensKtKt.WorkoutsByDate((GroupPageModel) this.first, (LocalDate) this.second, (Map) this.third, (SocialActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -208,7 +208,7 @@ public final class SessionsContentLambda implements Function2 {
             case 10: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                WaiverSigningUi.agreementSection((WaiverDocument) this.first, (SigningForm) this.second, (Function1) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                WaiverSigningUiKt.agreementSection((WaiverDocument) this.first, (SigningForm) this.second, (Function1) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -220,25 +220,25 @@ public final class SessionsContentLambda implements Function2 {
             case 12: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PlateComposables.PlateCountRow((Plate) this.first, (PlateSettings) this.second, (PlateStyle) this.third, (PlateActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                PlateComposablesKt.PlateToggleRow((Plate) this.first, (PlateSettings) this.second, (PlateStyle) this.third, (PlateSelectorSheetCallbacks) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PlateComposables.PlateToggleRow((Plate) this.first, (PlateSettings) this.second, (PlateStyle) this.third, (MetricCallbacks) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                PlateComposablesKt.PlateToggleRowGrouped((Plate) this.first, (PlateSettings) this.second, (PlateStyle) this.third, (PlateCalculatorScreenActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PlateComposables.PlateSelectorSheet((PlateSettings) this.first, (PlateStyle) this.second, (LoadUnit) this.third, (PlateActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                PlateComposablesKt.PlateSelectorSheet((PlateSettings) this.first, (PlateStyle) this.second, (LoadUnit) this.third, (PlateSelectorSheetCallbacks) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PlateComposables.PlateStartBar((PlateSettings) this.first, (PlateStyle) this.second, (LoadUnit) this.third, (MetricCallbacks) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                PlateComposablesKt.PlateStartBar((PlateSettings) this.first, (PlateStyle) this.second, (LoadUnit) this.third, (PlateCalculatorScreenActions) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -252,7 +252,7 @@ public final class SessionsContentLambda implements Function2 {
             case 17: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BlockScoreSheetKt.BlockWhiteboardSheet((WorkoutEntity) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                BlockScoreSheetKt.PostScoreDialog((WorkoutEntity) this.first, (String) this.second, (String) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -285,7 +285,7 @@ public final class SessionsContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 String label = (String) this.second;
-                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.third;
+                Function2 content = (Function2) this.third;
                 // As in case 19, fourth is passed before the content held in third.
                 WorkoutExerciseUiKt.SquareTappableLabel((RowScope) this.first, label, (Function0) this.fourth, content, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
