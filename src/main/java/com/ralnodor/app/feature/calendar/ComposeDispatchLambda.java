@@ -111,7 +111,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n5 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                ExerciseHistoryUi.EntryValue((HistoryEntry)this.primary, this.flag, (androidx.compose.ui.Modifier)this.callbackOrValue, iVar, n5);
+                ExerciseHistoryUiKt.EntryValue((HistoryEntry)this.primary, this.flag, (androidx.compose.ui.Modifier)this.callbackOrValue, iVar, n5);
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -643,6 +643,10 @@ fun SetDetails(
   }
 }
 
+/** The chart tooltip for Java callers (ComposeDispatchLambda kind 1). */
+fun EntryValue(entry: HistoryEntry, showDate: Boolean, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+  androidx.compose.runtime.drawComposable(composer, changed) { ChartTooltip(entry, showDate, modifier) }
+
 @Composable
 private fun ChartTooltip(entry: HistoryEntry, showDate: Boolean, modifier: Modifier) {
   val colors = LocalAppColors.current

@@ -5,13 +5,13 @@ import com.ralnodor.app.backend.GymHostingLock;
 import com.ralnodor.app.data.model.BodyPart;
 import com.ralnodor.app.data.model.PickerMode;
 import com.ralnodor.app.data.model.WorkoutCategory;
-import com.ralnodor.app.feature.gym.GymAccountState;
+import com.ralnodor.app.feature.gym.GymState;
 import com.ralnodor.app.feature.gym.GymNavKtKt;
 import com.ralnodor.app.feature.gym.GymSellRoute;
 import com.ralnodor.app.feature.gym.GymWorkoutSenderKtKt;
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt;
 import com.ralnodor.app.feature.gym.billing.MembershipAgreement;
-import com.ralnodor.app.feature.gym.branding.BrandColorPicker;
+import com.ralnodor.app.feature.gym.branding.BrandColorPickerKt;
 import com.ralnodor.app.feature.gym.desk.SellScreenKt;
 import com.ralnodor.app.feature.gym.measurements.MeasureField;
 import com.ralnodor.app.feature.gym.measurements.MeasureUnits;
@@ -22,10 +22,10 @@ import com.ralnodor.app.feature.gym.reports.ExpiringReport;
 import com.ralnodor.app.feature.gym.schedule.Appointment;
 import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
-import com.ralnodor.app.feature.gym.screens.GymBrandCardsKt;
+import com.ralnodor.app.feature.gym.screens.GymDialogComposablesKt;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
 import com.ralnodor.app.feature.gym.screens.AuthFormsKt;
-import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
+import com.ralnodor.app.feature.gym.screens.GymWorkoutAdderKt;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
 import com.ralnodor.app.feature.program.builder.SetEditorSheetKtKt;
 import com.ralnodor.app.feature.program.exercises.ExerciseUi;
@@ -35,7 +35,7 @@ import com.ralnodor.app.feature.program.picker.PickerComposables2Kt;
 import com.ralnodor.app.feature.program.picker.PickerController;
 import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
-import com.ralnodor.app.feature.program.plans.PlanViews;
+import com.ralnodor.app.feature.program.plans.PlanViewsKt;
 import com.ralnodor.app.feature.program.plans.SellPlanComposables;
 import com.ralnodor.app.feature.program.plans.WorkoutPlan;
 import com.ralnodor.app.feature.program.ui.ProgramComposablesKt;
@@ -44,7 +44,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
 import com.ralnodor.app.feature.prs.ui.PerformanceTestGroup;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
-import com.ralnodor.app.feature.prs.ui.PrsHomeState;
+import com.ralnodor.app.feature.prs.ui.PRsHomeState;
 import com.ralnodor.app.nav.AccountReminder;
 import com.ralnodor.app.nav.SendTarget;
 
@@ -167,7 +167,7 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                BrandColorPicker.ColorSwatchRow((String) this.first, (String) this.second, (String) this.third, composer, updatedFlags);
+                BrandColorPickerKt.ColorSwatchRow((String) this.first, (String) this.second, (String) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -220,14 +220,14 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                GymBrandCardsKt.addToHomeScreen((GymBrandLook) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
+                GymDialogComposablesKt.addToHomeScreen((GymBrandLook) this.first, (Function0) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 12: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                AccountScreenComponents.memberStatusSection((GymAccountState) this.first, (GymMembership) this.second, (GymScreenCallbacks) this.third, composer, updatedFlags);
+                AccountScreenComponents.memberStatusSection((GymState) this.first, (GymMembership) this.second, (GymScreenCallbacks) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -243,7 +243,7 @@ public final class ScreenContentComposable implements Function2 {
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The workout is read from second and the string from first. This matches the
                 // constructor that takes second before first.
-                GymWorkoutAdder.showWorkoutScheduler((GymPublishedWorkout) this.second, (String) this.first, (Function0) this.third, composer, updatedFlags);
+                GymWorkoutAdderKt.showDatePickerAdder((GymPublishedWorkout) this.second, (String) this.first, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -309,7 +309,7 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PlanViews.PlanMaxesSheet((WorkoutPlan) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                PlanViewsKt.PlanMaxesSheet((WorkoutPlan) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -348,7 +348,7 @@ public final class ScreenContentComposable implements Function2 {
                 // Kind 28 and the default both read PrsHomeState and an
                 // androidx.compose.runtime.r_2. Kind 28 takes the state from second, with the
                 // group in first.
-                PrsComposables.PerformanceTestGroupSection((PerformanceTestGroup) this.first, (PrsHomeState) this.second, (androidx.compose.runtime.r_2) this.third, composer, updatedFlags);
+                PrsComposables.PerformanceTestGroupSection((PerformanceTestGroup) this.first, (PRsHomeState) this.second, (androidx.compose.runtime.r_2) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // This branch catches kind 29 and every value without its own case, including
@@ -359,7 +359,7 @@ public final class ScreenContentComposable implements Function2 {
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The state is read from second and the string from first, the same swapped layout
                 // as kinds 1, 10, 14 and 25.
-                PrsComposables.PrsHomeContent((PrsHomeState) this.second, (String) this.first, (androidx.compose.runtime.r_2) this.third, composer, updatedFlags);
+                PrsComposables.PrsHomeContent((PRsHomeState) this.second, (String) this.first, (androidx.compose.runtime.r_2) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -200,7 +200,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.prs.ui.PrsHomeState state = (com.ralnodor.app.feature.prs.ui.PrsHomeState) third;
+                com.ralnodor.app.feature.prs.ui.PRsHomeState state = (com.ralnodor.app.feature.prs.ui.PRsHomeState) third;
                 androidx.compose.runtime.r_2 favs = (androidx.compose.runtime.r_2) second;
                 // first must be a List here, while case 14 reads first as a single
                 // PerformanceMetric with the same state and favourites slots.
@@ -218,7 +218,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.prs.ui.PrsHomeState state2 = (com.ralnodor.app.feature.prs.ui.PrsHomeState) third;
+                com.ralnodor.app.feature.prs.ui.PRsHomeState state2 = (com.ralnodor.app.feature.prs.ui.PRsHomeState) third;
                 androidx.compose.runtime.r_2 favs2 = (androidx.compose.runtime.r_2) second;
                 com.ralnodor.app.feature.prs.ui.PrsComposables.MetricCard((com.ralnodor.app.feature.prs.model.PerformanceMetric) first, state2, favs2, flag, composer, flags);
                 return kotlin.Unit.INSTANCE;

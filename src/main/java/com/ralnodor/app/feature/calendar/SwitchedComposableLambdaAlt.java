@@ -193,8 +193,8 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
 
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                kotlin.jvm.functions.Function1<? super androidx.compose.runtime.Composer, kotlin.Unit> content = (kotlin.jvm.functions.Function1<? super androidx.compose.runtime.Composer, kotlin.Unit>) third;
-                com.ralnodor.app.feature.gym.ui.GymUiComponents.CollapsibleSection((androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Boolean, kotlin.Unit>) fourth, (androidx.compose.foundation.layout.PaddingValues) first, (androidx.compose.foundation.lazy.LazyListState) second, content, composer, flags, defaults);
+                kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) third;
+                com.ralnodor.app.feature.gym.ui.GymUiComponents.CollapsibleSection((androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1) fourth, (androidx.compose.foundation.layout.PaddingValues) first, (androidx.compose.foundation.lazy.LazyListState) second, content, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {

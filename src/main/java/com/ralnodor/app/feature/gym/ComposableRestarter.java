@@ -1,11 +1,27 @@
 package com.ralnodor.app.feature.gym;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 import com.ralnodor.app.feature.onboarding.OnboardingKt;
 import com.ralnodor.app.feature.tools.ToolsScreens;
 import com.ralnodor.app.ui.components.ComponentsKt;
 import banner.TopBannerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c_2;
+import com.ralnodor.app.feature.gym.billing.BillingDialogs;
+import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
+import com.ralnodor.app.feature.onboarding.OnboardingScreens;
+import com.ralnodor.app.feature.program.ProgramComponents;
+import com.ralnodor.app.feature.program.builder.ProgramBuilderScreens;
+import com.ralnodor.app.feature.program.plans.PlanScreens;
+import com.ralnodor.app.feature.program.ui.ProgramCards;
+import com.ralnodor.app.feature.prs.PrsScreens;
+import com.ralnodor.app.feature.prs.ui.PrsDialogs;
+import com.ralnodor.app.feature.settings.SettingsScreens;
+import com.ralnodor.app.feature.share.ShareComponents;
+import com.ralnodor.app.feature.social.ActivityCards;
+import com.ralnodor.app.feature.social.SocialComponents;
+import com.ralnodor.app.feature.social.ui.SocialScreenLayouts;
+import com.ralnodor.app.feature.social.ui.SocialUiComponents;
+import common.BannerComponents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,95 +50,93 @@ public final class ComposableRestarter implements Function2 {
         // Kind numbers are positional. Callers construct this with a fixed number, so renumbering
         // or inserting a case silently redirects them. Any value outside 0 to 28, including a
         // negative one, falls to the default.
-        // Kinds whose composable nothing in this tree declares (no caller passes them) run the
-        // default's composable, as an unlisted kind does.
         switch (this.$kind) {
             case 0:
                 // $changed | 1 sets the low bit before the flags are passed on, so 6 becomes 7 and
                 // 7 stays 7. The stored $changed is left as it was, so repeated invocations start
                 // from the same value.
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                GymComponents.PaywallScreenContent(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                BillingDialogs.PurchaseDialog(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                BillingDialogs.PricingCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                AccountScreenComponents.InfoRow(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 4:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                AccountScreenComponents.FlowingActions(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 OnboardingKt.WelcomeScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 6:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.SubscribeScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.OnboardingTypography(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 8:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.IntensityCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 9:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.IntensityScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 10:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.IconToggle(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 11:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                OnboardingScreens.FavoriteStarToggle(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 12:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ProgramComponents.SequentialBadge(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 13:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ProgramComponents.AddToProgramMenu(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 14:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ProgramBuilderScreens.WorkoutScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 15:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                PlanScreens.ProgramMemberSubscreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 16:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ProgramCards.QuickStartCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 17:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                PrsScreens.PrsListScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 18:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                PrsDialogs.EditExerciseEntryDialog(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 19:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                SettingsScreens.BodyWeightChartCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 20:
                 TopBannerKt.TopBanner(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 21:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ShareComponents.SharePayload(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 22:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                SocialComponents.CommentComposer(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 23:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ActivityCards.PrsActivityCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 24:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                ActivityCards.PrsActivityCard(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 25:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                SocialUiComponents.TextPostComposer(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 26:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                SocialUiComponents.TextPostComposer(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 27:
-                ToolsScreens.toolSheetHost(composer, c_2.U($changed | 1));
+                SocialUiComponents.SearchBar(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 28:
                 ComponentsKt.SkeletonCard(c_2.U($changed | 1), 1, composer, null);

@@ -695,7 +695,7 @@ fun PeopleSheet(
 
 /** Lists the member's own upcoming workouts and those of the last two weeks, to send to a group. */
 @Composable
-private fun SendWorkoutSheet(group: GymGroup, gymId: String, nav: NavController, onDismiss: () -> Unit) {
+fun SendWorkoutSheet(group: GymGroup, gymId: String, nav: NavController, onDismiss: () -> Unit) {
     // Same pattern as rememberLocalWorkouts: an empty list when the repository can't be reached.
     val flow = remember { runCatching { AppContainer.workouts.observeAll() }.getOrNull() }
     val saved = flow?.collectAsState(emptyList()) ?: remember { mutableStateOf(emptyList()) }

@@ -7,7 +7,7 @@ public interface BillingState {
      * Interface constant, so all callers share one companion instance.
      */
     @NotNull
-    BillingStateCompanion Companion = BillingStateCompanion.instance;
+    JoinOutcome Companion = JoinOutcome.INSTANCE;
 
     boolean blocks(boolean allowsBilling);
 

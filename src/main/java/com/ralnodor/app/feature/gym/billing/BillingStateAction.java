@@ -2,11 +2,8 @@ package com.ralnodor.app.feature.gym.billing;
 
 import androidx.compose.runtime.MutableState;
 
-import com.ralnodor.app.feature.gym.branding.BrandingScreenKt;
-import com.ralnodor.app.feature.gym.measurements.FormAction;
+import com.ralnodor.app.feature.gym.measurements.Form;
 import com.ralnodor.app.feature.gym.measurements.MeasurementMarker;
-
-import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -39,7 +36,6 @@ public final class BillingStateAction implements Function0 {
         MutableState state = this.state;
         switch (kind) {
             case 0:
-                int defaultIndex = BillingComposablesKt.DefaultIndex;
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
@@ -52,11 +48,9 @@ public final class BillingStateAction implements Function0 {
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 4:
-                List steps = BrandingScreenKt.brandingSteps;
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
-                List brandingSteps = BrandingScreenKt.brandingSteps;
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 6:
@@ -109,7 +103,7 @@ public final class BillingStateAction implements Function0 {
             case 21:
                 // Clears the state only when it holds a FormAction. Any other marker, and null, is
                 // left unchanged.
-                if (((MeasurementMarker) state.getValue()) instanceof FormAction) {
+                if (((MeasurementMarker) state.getValue()) instanceof Form) {
                     state.setValue(null);
                 }
                 return Unit.INSTANCE;

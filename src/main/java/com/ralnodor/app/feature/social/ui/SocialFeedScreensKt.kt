@@ -438,7 +438,7 @@ fun GroupScreen(
  * publishing flags. The announcements button is always present.
  */
 @Composable
-private fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
+fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
     val colors = LocalColors.current
     val group = model.group
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -626,7 +626,7 @@ private fun WorkoutCreator(workout: PublishedWorkout) {
  * A full-width "Send a Workout" action with the caller's icon.
  */
 @Composable
-private fun SendWorkoutButton(icon: ImageVector, onClick: () -> Unit) {
+fun SendWorkoutButton(icon: ImageVector, onClick: () -> Unit) {
     CoreSocialLabel.ActionButton(
         "Send a Workout",
         false,
@@ -643,7 +643,7 @@ private fun SendWorkoutButton(icon: ImageVector, onClick: () -> Unit) {
  * get a call-out button.
  */
 @Composable
-private fun WorkoutsByDate(
+fun WorkoutsByDate(
     model: GroupPageModel,
     date: LocalDate?,
     boards: Map<String, ScoreboardState>,
@@ -1250,7 +1250,7 @@ fun WorkoutBlocks(workout: PublishedWorkout, modifier: Modifier) {
  * posts.
  */
 @Composable
-private fun WeekView(model: GroupPageModel, date: LocalDate, actions: SocialActions) {
+fun WeekView(model: GroupPageModel, date: LocalDate, actions: SocialActions) {
     // dayOfWeek.value runs from 1 for Monday to 7 for Sunday, so subtracting value minus 1 days
     // lands on Monday. A Thursday (4) steps back 3 days and a Sunday (7) steps back 6.
     val start = date.minusDays((date.dayOfWeek.value - DayOfWeek.MONDAY.value).toLong())
