@@ -1,5 +1,6 @@
 package com.ralnodor.app
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -77,10 +78,12 @@ private object PickerScreens : AppScreens {
         content: @Composable () -> Unit,
     ) {
         val composer = currentComposer
+        // The scaffold draws its content in a BoxScope, so the lambda takes that receiver.
+        val boxContent: @Composable BoxScope.() -> Unit = { content() }
         PickerSheet.INSTANCE.show(
             workout, showsDraft, searchPlaceholder,
             rememberComposableLambda(0x5c1e0001, true, header, composer),
-            rememberComposableLambda(0x5c1e0002, true, content, composer),
+            rememberComposableLambda(0x5c1e0002, true, boxContent, composer),
             composer, 0,
         )
     }

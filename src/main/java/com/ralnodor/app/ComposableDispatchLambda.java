@@ -256,7 +256,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 // In this branch fourth must be a Function2, which only the constructors that take
                 // fourth as an Object can supply.
                 Function2 positionInCorrectRange = (Function2) fourth;
-                PickerScreensKt2.ExerciseSection(sectionName, parentCoordinates, itemSize, verticalOrientation, onDelete, positionInCorrectRange, composer, updatedFlags);
+                com.ralnodor.app.feature.program.picker.PickerScreenPartsKt.ExerciseSection(sectionName, parentCoordinates, itemSize, verticalOrientation, onDelete, positionInCorrectRange, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -269,7 +269,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 Function1 callback = (Function1) second;
                 String hint = (String) third;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
-                PickerScreensKt2.FloatingSearch(text, updatedItem, flagValue, callback, hint, modifier, composer, updatedFlags);
+                com.ralnodor.app.feature.program.picker.PickerScreenPartsKt.FloatingSearch(text, updatedItem, flagValue, callback, hint, modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {

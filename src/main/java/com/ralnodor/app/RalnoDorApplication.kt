@@ -21,7 +21,7 @@ import io.sentry.android.core.SentryAndroid
  * The process entry point: fills [AppContainer] and the backend's context before any activity,
  * service or receiver reads them.
  */
-class RalnoDorApplication : Application() {
+open class RalnoDorApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContainer.context = this

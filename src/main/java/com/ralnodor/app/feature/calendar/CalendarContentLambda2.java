@@ -107,12 +107,12 @@ switch(this.kind) {
 }
     case 2:
         {
-    GymUiComponents.SectionCard(modifier, (String) this.$actions, (androidx.compose.ui.graphics.Color) this.$timer, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
+    GymUiComponents.PlainSection(modifier, (String) this.$actions, (androidx.compose.ui.graphics.Color) this.$timer, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 3:
         {
-    ProgramComposablesKt.TitledSection((String) this.$actions, (Function2) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
+    ProgramComposablesKt.FormSectionComposer((String) this.$actions, (Function2) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     case 4:
@@ -122,7 +122,7 @@ switch(this.kind) {
 }
     case 5:
         {
-    Asn1Utils.LabeledContent((String) this.$actions, (String) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
+    com.ralnodor.app.ui.components.AppComponents.LabeledContent((String) this.$actions, (String) this.$timer, modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, it, this.$$default);
     return Unit.INSTANCE;
 }
     // Every kind outside 0 to 5 lands here and expects a GymHostingLock in $actions and a String

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.calendar;
 
 import com.ralnodor.app.data.db.SupersetGroupEntity;
 import com.ralnodor.app.data.model.WorkoutSection;
-import com.ralnodor.app.feature.gym.billing.AccessPlan;
+import com.ralnodor.app.feature.gym.billing.MembershipData;
 import com.ralnodor.app.feature.gym.billing.MemberSubscription;
 import com.ralnodor.app.feature.gym.billing.MembershipScreensKt;
 import com.ralnodor.app.feature.gym.billing.MembershipText;
@@ -159,7 +159,7 @@ public final class CalendarSlotLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                MembershipScreensKt.MembershipDetails((String) this.first, (AccessPlan) this.second, (MemberSubscription) this.third, (MembershipText.PassState) this.fourth, (String) this.fifth, (String) this.sixth, (Instant) this.seventh, (ZoneId) this.eighth, this.flag, composer2, c_2.U(this.changed | 1));
+                MembershipScreensKt.PastDueSummary((String) this.first, (MembershipData) this.second, (MemberSubscription) this.third, (MembershipText.PassState) this.fourth, (String) this.fifth, (String) this.sixth, (Instant) this.seventh, (ZoneId) this.eighth, this.flag, composer2, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;

@@ -64,7 +64,7 @@ public final class ComposeContentLambda implements Function2<androidx.compose.ru
                 int n5 = this.changedFlags;
                 // The cast throws ClassCastException unless payload came from the athlete
                 // constructor, which always sets caseIndex 1.
-                PrsComposables.athleteSummary((PerformanceAthlete)this.payload, this.width, modifier, iVar, n4, n5);
+                PrsComposables.AthleteAvatar((PerformanceAthlete)this.payload, this.width, modifier, iVar, n4, n5);
                 return kotlin.Unit.INSTANCE;
             }
         }

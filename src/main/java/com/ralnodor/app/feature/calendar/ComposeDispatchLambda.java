@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceCategory;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.model.PerformanceSummaryKind;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
-import com.ralnodor.app.feature.prs.ui.MeasurementItem;
+import com.ralnodor.app.feature.prs.ui.AthleteBest;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 import com.ralnodor.app.feature.prs.ui.TeamBoardKt;
 import com.ralnodor.app.feature.social.data.Announcement;
@@ -155,7 +155,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 boolean bl3 = this.flag;
                 // Here primary holds a layout scope, which is passed first, ahead of the metric.
                 androidx.compose.foundation.layout.RowScope layoutScope = (androidx.compose.foundation.layout.RowScope)this.primary;
-                PrsComposables.metricRow(layoutScope, performanceMetric, bl3, iVar, n10);
+                PrsComposables.MetricRow(layoutScope, performanceMetric, bl3, iVar, n10);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -198,7 +198,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
 
                 n3.intValue();
                 int n15 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                TeamBoardKt.renderLeaderSummary((MeasurementItem)this.primary, this.flag, (PerformanceUnitSystem)this.callbackOrValue, iVar, n15);
+                TeamBoardKt.renderLeaderSummary((AthleteBest)this.primary, this.flag, (PerformanceUnitSystem)this.callbackOrValue, iVar, n15);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -232,7 +232,7 @@ public final class ComposeDispatchLambda implements Function2<androidx.compose.r
                 int n19 = androidx.compose.runtime.c_2.U(this.changed | 1);
                 // The argument order here is list, modifier, then flag, unlike most cases, which
                 // pass flag second.
-                SocialScreenLayouts.showPartsPreview((ArrayList)this.primary, (androidx.compose.ui.Modifier)this.callbackOrValue, this.flag, iVar, n19);
+                SocialScreenLayouts.LayoutPreview((ArrayList)this.primary, (androidx.compose.ui.Modifier)this.callbackOrValue, this.flag, iVar, n19, 0);
                 return kotlin.Unit.INSTANCE;
             }
 

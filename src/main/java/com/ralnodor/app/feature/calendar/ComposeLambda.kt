@@ -287,7 +287,7 @@ class ComposeLambda(
                     GymScreens.IconLabelRow(
                         48,
                         composer,
-                        org.bouncycastle.cms.c_2.h(),
+                        app.icons.c_2.h(),
                         "One free trial per account."
                     )
                     // This q(true) pairs with the a0() before the column content. The title and

@@ -137,7 +137,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
                 int n3 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 String string = (String)this.data;
                 int n2 = this.changed;
-                GymScreenComposables.AuthForm(this.flag, (Function3<? super String, ? super String, ? super String, kotlin.Unit>)this.third, (Function1<? super String, kotlin.Unit>)this.onAction, (AuthMode)this.onSecondaryAction, (String)this.firstArg, (String)this.modifier, string, n2, iVar, n3);
+                GymScreenComposables.AuthForm(this.flag, (Function3<? super AuthMode, ? super String, ? super String, kotlin.Unit>)this.third, (Function1<? super String, kotlin.Unit>)this.onAction, (AuthMode)this.onSecondaryAction, (String)this.firstArg, (String)this.modifier, string, n2, iVar, n3);
                 return kotlin.Unit.INSTANCE;
             }
 

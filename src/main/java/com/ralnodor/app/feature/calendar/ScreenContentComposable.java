@@ -197,14 +197,14 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                ScheduleScreensKt.appointmentCard((Appointment) this.first, (ZoneId) this.second, (Function0) this.third, composer, updatedFlags);
+                ScheduleScreensKt.AppointmentRow((Appointment) this.first, (ZoneId) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                ScheduleScreensKt.addMemberPicker((ArrayList) this.first, (Function2) this.second, (Function0) this.third, composer, updatedFlags);
+                ScheduleScreensKt.AddMemberSheet((ArrayList) this.first, (Function2) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -287,7 +287,7 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PickerScreensKt.PickerContent((CategoryPickerState) this.first, (PickerCallbacks) this.second, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
+                com.ralnodor.app.feature.program.picker.PickerScreenPartsKt.PickerContent((CategoryPickerState) this.first, (PickerCallbacks) this.second, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -309,14 +309,14 @@ public final class ScreenContentComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                PlanViewsKt.PlanMaxesSheet((WorkoutPlan) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                PlanViewsKt.AddPlanSheet((WorkoutPlan) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                SellPlanComposables.PlanSendSheet((WorkoutPlan) this.first, (List) this.second, (Function0) this.third, composer, updatedFlags);
+                com.ralnodor.app.feature.program.plans.SendPlanSheetKt.SendPlanSheet((WorkoutPlan) this.first, (List) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -324,7 +324,7 @@ public final class ScreenContentComposable implements Function2 {
                 ((Integer) obj2).intValue();
                 int updatedFlags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
                 // The reorder state is read from second and the key string from first.
-                ProgramComposablesKt.ReorderableItem((ReorderState) this.second, (String) this.first, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags);
+                ProgramComposablesKt.DragHandle((ReorderState) this.second, (String) this.first, (androidx.compose.ui.Modifier) this.third, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 26: {

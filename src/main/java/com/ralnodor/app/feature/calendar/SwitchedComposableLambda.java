@@ -143,7 +143,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.sessionCard((com.ralnodor.app.feature.gym.schedule.ClassSession) first, (java.time.ZoneId) third, flag, (kotlin.jvm.functions.Function0) second, composer, flags);
+                com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.SessionRow((com.ralnodor.app.feature.gym.schedule.ClassSession) first, (java.time.ZoneId) third, flag, (kotlin.jvm.functions.Function0) second, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
@@ -179,7 +179,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
                 com.ralnodor.app.feature.gym.GymState gymState = (com.ralnodor.app.feature.gym.GymState) first;
-                com.ralnodor.app.feature.gym.screens.GymScreens2.MemberRow(gymState, (app.gym.model.GymRosterEntry) third, (java.lang.String) second, flag, composer, flags);
+                com.ralnodor.app.feature.gym.screens.GymScreens2Kt.RosterMemberLabel(gymState, (app.gym.model.GymRosterEntry) third, (java.lang.String) second, flag, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 10: {
@@ -193,7 +193,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
-                leaderboard.Asn1Utils.LeaderboardEntry((com.ralnodor.app.feature.gym.model.LeaderboardChoice) first, (kotlin.jvm.functions.Function1) third, flag, (kotlin.jvm.functions.Function1) second, composer, flags);
+                leaderboard.LeaderboardComposables.LeaderboardOptionsHandCalled((com.ralnodor.app.feature.gym.model.LeaderboardChoice) first, (kotlin.jvm.functions.Function1) third, flag, (kotlin.jvm.functions.Function1) second, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 12: {
@@ -289,7 +289,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 // unchanged.
                 java.lang.Double x2 = (java.lang.Double) third;
                 boolean flipped = flag;
-                com.ralnodor.app.feature.workout.BlockScoreSheetKt.CelebrationOverlay(style, modifier, flipped, x2, composer, flags);
+                com.ralnodor.app.feature.workout.BlockScoreSheetKt.CelebrationStamp(style, modifier, flipped, x2, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -243,7 +243,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 final int flags = androidx.compose.runtime.c_2.U(changed | 1);
 
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) fourth;
-                app.FieldElement.LabeledContainer((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.Modifier) fifth, (androidx.compose.ui.graphics.Color) third, content, composer, flags, defaults);
+                com.ralnodor.app.ui.components.AppComponents.LabeledContainer((java.lang.String) first, (java.lang.String) second, (androidx.compose.ui.Modifier) fifth, (androidx.compose.ui.graphics.Color) third, content, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {
@@ -263,7 +263,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fifth;
                 // Reached for variant 10 and for any other unmatched variant, so fifth must hold a
                 // Modifier.
-                com.ralnodor.app.ui.components.AppComponents.ItemList((java.util.List) first, second, (kotlin.jvm.functions.Function1) fourth, (kotlin.jvm.functions.Function1) third, modifier, composer, flags, defaults);
+                com.ralnodor.app.ui.components.AppComponents.SegmentedPicker((java.util.List) first, second, (kotlin.jvm.functions.Function1) fourth, (kotlin.jvm.functions.Function1) third, modifier, composer, flags, defaults);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -8,20 +8,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
 import com.ralnodor.app.feature.gym.billing.BillingDialogs;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
-import com.ralnodor.app.feature.onboarding.OnboardingScreens;
 import com.ralnodor.app.feature.program.ProgramComponents;
 import com.ralnodor.app.feature.program.builder.ProgramBuilderScreens;
 import com.ralnodor.app.feature.program.plans.PlanScreens;
 import com.ralnodor.app.feature.program.ui.ProgramCards;
 import com.ralnodor.app.feature.prs.PrsScreens;
 import com.ralnodor.app.feature.prs.ui.PrsDialogs;
-import com.ralnodor.app.feature.settings.SettingsScreens;
-import com.ralnodor.app.feature.share.ShareComponents;
+import com.ralnodor.app.feature.settings.SettingsScreenKt;
+import com.ralnodor.app.feature.share.ShareComposablesKt;
 import com.ralnodor.app.feature.social.ActivityCards;
 import com.ralnodor.app.feature.social.SocialComponents;
 import com.ralnodor.app.feature.social.ui.SocialScreenLayouts;
 import com.ralnodor.app.feature.social.ui.SocialUiComponents;
-import common.BannerComponents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -73,22 +71,22 @@ public final class ComposableRestarter implements Function2 {
                 OnboardingKt.WelcomeScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 6:
-                OnboardingScreens.SubscribeScreen(composer, c_2.U($changed | 1));
+                OnboardingKt.CreateAccountScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                OnboardingScreens.OnboardingTypography(composer, c_2.U($changed | 1));
+                OnboardingKt.GymPitchScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 8:
-                OnboardingScreens.IntensityCard(composer, c_2.U($changed | 1));
+                OnboardingKt.LiftingToolsScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 9:
-                OnboardingScreens.IntensityScreen(composer, c_2.U($changed | 1));
+                OnboardingKt.LogoImage(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 10:
-                OnboardingScreens.IconToggle(composer, c_2.U($changed | 1));
+                OnboardingKt.NotificationsScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 11:
-                OnboardingScreens.FavoriteStarToggle(composer, c_2.U($changed | 1));
+                OnboardingKt.PracticeRunScreen(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 12:
                 ProgramComponents.SequentialBadge(composer, c_2.U($changed | 1));
@@ -112,13 +110,13 @@ public final class ComposableRestarter implements Function2 {
                 PrsDialogs.EditExerciseEntryDialog(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 19:
-                SettingsScreens.BodyWeightChartCard(composer, c_2.U($changed | 1));
+                SettingsScreenKt.backupSection(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 20:
                 TopBannerKt.TopBanner(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 21:
-                ShareComponents.SharePayload(composer, c_2.U($changed | 1));
+                ShareComposablesKt.ShareRootEffects(composer, c_2.U($changed | 1));
                 return Unit.INSTANCE;
             case 22:
                 SocialComponents.CommentComposer(composer, c_2.U($changed | 1));

@@ -68,7 +68,7 @@ class PeopleListContent(
                 // Only rows included through a group get a subtitle; direct picks show none.
                 val subtitle = if (viaGroup) "Included via a group"
 else null
-                val icon = org.bouncycastle.cms.c_2.h()
+                val icon = app.icons.c_2.h()
                 // A disabled row cannot be toggled, so removing a person who was included through
                 // a group means changing the group's selection.
                 val enabled = !viaGroup

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.onboarding
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import org.bouncycastle.cms.c_2
+import app.icons.c_2
 
 internal enum class OnboardingExperience(val raw: String, override val title: String, val bars: Int) : OnboardingOption {
     // The four "training experience" options, carrying the strength bars shown next to each one.

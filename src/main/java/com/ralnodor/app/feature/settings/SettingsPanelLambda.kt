@@ -140,7 +140,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             NodeUpdates.setCompositeKeyHash(keyHash, m, keyHash, setKeyHash)
                         }
                         androidx.compose.runtime.c_2.O(m, materialized, androidx.compose.ui.node.g_2.d)
-                        val coachIcon = org.bouncycastle.cms.c_2.l()
+                        val coachIcon = app.icons.c_2.l()
                         m.W(-1814675419)
                         var openMenu = m.M()
                         // This is not keyed on anything, because menuExpanded itself comes from

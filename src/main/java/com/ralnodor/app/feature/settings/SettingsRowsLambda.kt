@@ -192,7 +192,7 @@ class SettingsRowsLambda(
                     }
                     SettingsComponents.settingsRow(panTool, "Privacy Policy", null, actions.onPrivacyPolicy, false, null, m, 48, 52)
                     Separators.separator(0.0f, m, 0, 1)
-                    val shareIcon = org.bouncycastle.cms.c_2.b()
+                    val shareIcon = app.icons.c_2.b()
                     m.W(-498815466)
                     // m.i(state) ties the callback to the whole state object, so any new state
                     // rebuilds it. Both checks always run because `or` does not short-circuit.

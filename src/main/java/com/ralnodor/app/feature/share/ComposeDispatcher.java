@@ -191,7 +191,7 @@ public final class ComposeDispatcher implements Function2 {
             case 17: {
                 changed.intValue();
                 int changedFlags = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                AppHooks.PercentCalculatorScreen((PercentCalculatorUi) this.primary, (SessionCallbacks) this.secondary, composer, changedFlags);
+                com.ralnodor.app.feature.tools.ui.PercentCalculatorScreenKt.PercentCalculatorScreen((PercentCalculatorUi) this.primary, (SessionCallbacks) this.secondary, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 18: {

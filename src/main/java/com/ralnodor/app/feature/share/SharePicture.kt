@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Shares the rendered picture as a PNG. */
-private suspend fun sharePicture(
+internal suspend fun sharePicture(
     ctx: Context,
     title: String,
     style: WorkoutShareStyle,

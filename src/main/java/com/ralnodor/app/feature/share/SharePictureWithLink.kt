@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /** Mints the hidden-workout link, copies it, then shares the picture with the link.
  *  Tracked as a picture share with the `hidden` flag. */
-private suspend fun sharePictureWithLink(
+internal suspend fun sharePictureWithLink(
     ctx: Context,
     title: String,
     style: WorkoutShareStyle,

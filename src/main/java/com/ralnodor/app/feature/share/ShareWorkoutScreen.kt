@@ -1,3 +1,5 @@
+@file:JvmName("ShareWorkoutScreenKt")
+@file:JvmMultifileClass
 package com.ralnodor.app.feature.share
 
 import com.ralnodor.app.AppContainer

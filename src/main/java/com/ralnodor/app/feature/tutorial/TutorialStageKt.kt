@@ -306,7 +306,7 @@ private fun BoxScope.RestTimerLayer(
  * action left as a no-op. It then masks the regions TutorialLocator reports for that screen's tag.
  */
 @Composable
-private fun ScreenLayer(
+fun ScreenLayer(
     screen: TutorialScreen,
     store: TutorialDemoData,
     screens: AppScreens?,
@@ -510,7 +510,7 @@ private fun ScreenLayer(
  * Dims the stage with a scrim and slides the hint card up from below while a hint is set.
  */
 @Composable
-private fun HintLayer(hint: TutorialStep?, store: TutorialDemoData, screens: AppScreens?) {
+fun HintLayer(hint: TutorialStep?, store: TutorialDemoData, screens: AppScreens?) {
     val colors = LocalAppColors.current
     AnimatedVisibility(
         visible = hint != null,

@@ -307,7 +307,7 @@ private fun NoteDateHeader(lastNote: LastNote) {
 }
 
 @Composable
-private fun NoteTextField(
+fun NoteTextField(
     exerciseName: String,
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,

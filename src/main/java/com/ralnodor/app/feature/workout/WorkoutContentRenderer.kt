@@ -53,7 +53,7 @@ class WorkoutContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     // The play icon is built once and cached.
-                    var imageVector = org.bouncycastle.cms.c_2.v_2
+                    var imageVector = app.icons.c_2.v_2
                     if (imageVector == null) {
                         val builder = androidx.compose.ui.graphics.vector.e_2(
                             "Outlined.PlayCircle",
@@ -87,7 +87,7 @@ class WorkoutContentRenderer(
                         path.a()
                         androidx.compose.ui.graphics.vector.e_2.c(builder, path.a, 0, "", fill, 1f, 1f, 1f, 2, 1f, 14336)
                         imageVector = builder.d()
-                        org.bouncycastle.cms.c_2.v_2 = imageVector
+                        app.icons.c_2.v_2 = imageVector
                     }
                     val colors = workout as AppColors
                     val iconModifier = androidx.compose.foundation.layout.m0_2.o(modifier, 22)

@@ -296,7 +296,7 @@ internal fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showT
                 ExerciseFigure(name = name, modifier = Modifier.size(48.dp), animate = false)
             } else {
                 IconBadge(
-                    if (section(entity) == WorkoutSection.Warmup) org.bouncycastle.cms.c_2.f() else p6.a_2.g(),
+                    if (section(entity) == WorkoutSection.Warmup) app.icons.c_2.f() else p6.a_2.g(),
                     colors.accent, colors.accentSoft, 48.dp, 22.dp,
                 )
             }

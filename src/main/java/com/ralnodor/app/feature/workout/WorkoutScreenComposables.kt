@@ -504,10 +504,10 @@ fun WorkoutContent(full: WorkoutFull, state: SessionScreenState, actions: Workou
         val warmup = warmupItems(full)
         if (warmup.isNotEmpty()) {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                SectionHeader(title = "Warmup", icon = org.bouncycastle.cms.c_2.f())
+                SectionHeader(title = "Warmup", icon = app.icons.c_2.f())
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                     for (item in warmup) {
-                        ExerciseRow(item, org.bouncycastle.cms.c_2.f(), state.upNextId) {
+                        ExerciseRow(item, app.icons.c_2.f(), state.upNextId) {
                             actions.onOpenItem(item.item.id)
                         }
                     }

@@ -2,6 +2,8 @@ package com.ralnodor.app.ui.components
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -1234,7 +1237,9 @@ object AppComponents {
     /** (title, slot1, slot2, slot3, extra, content, composer, changed, defaults). */
     @JvmStatic
     fun Section(title: String?, slot1: Any?, slot2: Any?, slot3: Any?, extra: Any?, content: Any?, composer: Composer?, changed: Int, defaults: Int) =
-        drawComposable(composer!!, changed or 1) { DsSection(title) { DrawSlot(content) } }
+        drawComposable(composer!!, changed or 1) {
+            DsSection(title, extra = if (extra == null || bit(defaults, 4)) null else ({ DrawSlot(extra) })) { DrawSlot(content) }
+        }
 
     @Composable
     @JvmStatic
@@ -1458,6 +1463,118 @@ object AppComponents {
             }
         }
     }
+
+    /**
+     * (prefix, modifier, label, onClick, input, onLongClick, enabled, composer, changed, defaults): an
+     * outlined button reading prefix, label and input in a row, taking a tap and a long press.
+     */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @JvmStatic
+    fun AppButton(prefix: String?, modifier: Modifier?, label: String?, onClick: Any?, input: String?, onLongClick: Any?, enabled: Boolean, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            val on = enabled || bit(defaults, 6)
+            val shape = RoundedCornerShape(14.dp)
+            Row(
+                (if (bit(defaults, 1)) Modifier else modifier ?: Modifier)
+                    .clip(shape)
+                    .border(1.dp, colors.primary, shape)
+                    .combinedClickable(
+                        enabled = on,
+                        onLongClick = if (onLongClick == null || bit(defaults, 5)) null else run0(onLongClick),
+                        onClick = run0(onClick),
+                    )
+                    .alpha(if (on) 1f else 0.5f)
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(6.dp),
+            ) {
+                if (!prefix.isNullOrEmpty()) Text(prefix, style = app.theme.bodyLarge, color = colors.textSecondary)
+                Text(label.orEmpty(), style = app.theme.bodyLarge.copy(fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold), color = colors.primary)
+                if (!input.isNullOrEmpty()) Text(input, style = app.theme.bodyLarge, color = colors.textPrimary)
+            }
+        }
+
+    /**
+     * (title, message, icon, modifier, onClick, content, composer, changed, defaults): a card
+     * previewing content under its icon, title and a line of text; tappable when onClick is given.
+     */
+    @JvmStatic
+    fun ContentPreview(title: String?, message: String?, icon: ImageVector?, modifier: Modifier?, onClick: Any?, content: Any?, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            val base = (if (bit(defaults, 3)) Modifier else modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(colors.surface)
+            Column(
+                (if (onClick != null && !bit(defaults, 4)) base.appClickable(run0(onClick)) else base).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (icon != null) Icon(icon, contentDescription = null, modifier = Modifier.size(24.dp), tint = colors.primary)
+                    Text(title.orEmpty(), style = app.theme.titleMedium, color = colors.textPrimary)
+                }
+                if (message != null) Text(message, style = app.theme.bodyMedium, color = colors.textSecondary)
+                if (!bit(defaults, 5)) DrawSlot(content)
+            }
+        }
+
+    /** (title, text, modifier, content, composer, changed, defaults): a title and a line of text over the content. */
+    @JvmStatic
+    fun LabeledContent(title: String?, text: String?, modifier: Modifier?, content: Any?, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            Column((if (bit(defaults, 2)) Modifier else modifier ?: Modifier).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (title != null) Text(title, style = app.theme.titleMedium, color = colors.textPrimary)
+                if (text != null) Text(text, style = app.theme.bodyMedium, color = colors.textSecondary)
+                if (!bit(defaults, 3)) DrawSlot(content)
+            }
+        }
+
+    /**
+     * (title, text, modifier, border, content, composer, changed, defaults): a title and a line of
+     * text over the content on a card, outlined in the border colour when one is given.
+     */
+    @JvmStatic
+    fun LabeledContainer(title: String?, text: String?, modifier: Modifier?, border: Any?, content: Any?, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            val shape = RoundedCornerShape(16.dp)
+            val edge = if (bit(defaults, 3)) Color.Unspecified else colorArg(border)
+            Column(
+                (if (bit(defaults, 2)) Modifier else modifier ?: Modifier)
+                    .fillMaxWidth()
+                    .clip(shape)
+                    .background(colors.surface)
+                    .then(if (edge.isSpecified) Modifier.border(1.dp, edge, shape) else Modifier)
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                if (title != null) Text(title, style = app.theme.titleMedium, color = colors.textPrimary)
+                if (text != null) Text(text, style = app.theme.bodyMedium, color = colors.textSecondary)
+                if (!bit(defaults, 4)) DrawSlot(content)
+            }
+        }
+
+    /**
+     * (title, text, icon, modifier, trailing, composer, changed, defaults): a row with a leading
+     * icon, a title and a line of text, and the trailing content at its end.
+     */
+    @JvmStatic
+    fun LabeledIcon(title: String?, text: String?, icon: ImageVector?, modifier: Modifier?, trailing: Any?, composer: Composer?, changed: Int, defaults: Int) =
+        drawComposable(composer!!, changed or 1) {
+            val colors = LocalWaiverFormState.current
+            Row(
+                (if (bit(defaults, 3)) Modifier else modifier ?: Modifier).fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                if (icon != null) Icon(icon, contentDescription = null, modifier = Modifier.size(24.dp), tint = colors.primary)
+                Column(Modifier.weight(1f)) {
+                    Text(title.orEmpty(), style = app.theme.bodyLarge, color = colors.textPrimary)
+                    if (text != null) Text(text, style = app.theme.bodyMedium, color = colors.textSecondary)
+                }
+                if (!bit(defaults, 4)) DrawSlot(trailing)
+            }
+        }
 
     /** (message, onRetry, modifier, composer, changed, defaults): a failed billing call with a retry. */
     @JvmStatic

@@ -480,10 +480,18 @@ internal fun DsSheetHeader(
 
 /** A titled group: an upper-case caption over its content. */
 @Composable
-internal fun DsSection(title: String?, modifier: Modifier = Modifier, caption: String? = null, content: @Composable ColumnScope.() -> Unit) {
+internal fun DsSection(title: String?, modifier: Modifier = Modifier, caption: String? = null, extra: (@Composable () -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) {
     val colors = LocalWaiverFormState.current
     Column(modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (title != null) Text(title, style = app.theme.overline, color = colors.textSecondary)
+        if (extra == null) {
+            if (title != null) Text(title, style = app.theme.overline, color = colors.textSecondary)
+        } else {
+            // The extra piece sits at the end of the title row.
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(title.orEmpty(), Modifier.weight(1f), style = app.theme.overline, color = colors.textSecondary)
+                extra()
+            }
+        }
         Column(
             Modifier
                 .fillMaxWidth()

@@ -246,7 +246,7 @@ fun HueWheel(
 
 /** Contrast preview of a button label on its background. */
 @Composable
-private fun ColorSwatchRow(label: String, background: String, foreground: String) {
+fun ColorSwatchRow(label: String, background: String, foreground: String) {
     // The faint dark border keeps the pill's outline visible even when its background matches the
     // surface behind it.
     Box(

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.branding;
 
 import com.ralnodor.app.feature.onboarding.OnboardingKt;
-import com.ralnodor.app.feature.program.plans.PlanComposables;
+import com.ralnodor.app.feature.program.plans.PlanComposablesKt;
 import com.ralnodor.app.feature.program.plans.WorkoutPlan;
 import com.ralnodor.app.ui.components.WindowInsetSpacing;
 
@@ -70,7 +70,7 @@ public final class BrandingPanelLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 changed.getClass();
-                PlanComposables.CoachInitialsBadge((WorkoutPlan.Coach) this.child, this.padding, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
+                PlanComposablesKt.CoachInitialsBadge((WorkoutPlan.Coach) this.child, this.padding, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             // Any kind outside 0 to 2 lands here, and child must then be an a_2.
             default:

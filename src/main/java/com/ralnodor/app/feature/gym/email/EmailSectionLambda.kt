@@ -240,7 +240,7 @@ class EmailSectionLambda private constructor(
                         3072,
                         22
                     )
-                    val icon = org.bouncycastle.cms.c_2.l()
+                    val icon = app.icons.c_2.l()
                     // An empty list reads "None" rather than "0".
                     val countText = if (count == 0) "None" else count.toString()
                     val composerImpl = composer as m_2

@@ -693,14 +693,14 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           }
           return Unit.INSTANCE;
         }
-      // Its icon comes from c_2.g() in the org.bouncycastle.cms package. Like the other getters,
+      // Its icon comes from c_2.g() in the app.icons package. Like the other getters,
       // it must return an f_2.
       case 27:
         {
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = org.bouncycastle.cms.c_2.g();
+            ImageVector icon = app.icons.c_2.g();
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;

@@ -278,7 +278,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             if (remindersOn) {
                 ListDividers.divider(0.0f, composerImpl, 0, 1)
                 // The access-time icon is built once and cached in a static field.
-                var timeIcon = org.bouncycastle.cms.c_2.t
+                var timeIcon = app.icons.c_2.t
                 if (timeIcon == null) {
                     val builder = androidx.compose.ui.graphics.vector.e_2(
                         "Outlined.AccessTime",
@@ -308,7 +308,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         builder, path.a, 0, "", fill, 1.0f, 1.0f, 1.0f, 2, 1.0f, 14336
                     )
                     timeIcon = builder.d()
-                    org.bouncycastle.cms.c_2.t = timeIcon
+                    app.icons.c_2.t = timeIcon
                 }
                 composerImpl.W(295056309)
                 val contextChanged = composerImpl.i(context)

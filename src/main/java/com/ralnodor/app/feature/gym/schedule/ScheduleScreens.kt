@@ -663,7 +663,7 @@ fun WeekStrip(
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            ArrowButton(org.bouncycastle.cms.c_2.e(), "Previous week", canGoBack) {
+            ArrowButton(app.icons.c_2.e(), "Previous week", canGoBack) {
                 // Going back is clamped to today, so a week can start midweek. For example, if
                 // first is today plus 3 days, the previous week starts on today, not on today
                 // minus 4.

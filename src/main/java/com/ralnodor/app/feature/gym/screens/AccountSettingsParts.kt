@@ -17,6 +17,41 @@ import com.ralnodor.app.feature.gym.ui.ActionSheet
 import com.ralnodor.app.feature.gym.ui.Choice
 import com.ralnodor.app.feature.gym.ui.ResultDialog
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.gym.model.GymMembership
+import com.ralnodor.app.backend.GymHostingLock
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
+import com.ralnodor.app.feature.gym.ui.ActionRow
+import com.ralnodor.app.feature.gym.ui.AppLabeledField
+import com.ralnodor.app.feature.gym.ui.GymSection
+import com.ralnodor.app.feature.gym.ui.RowPadding
+import com.ralnodor.app.feature.gym.ui.StatusPill
+import com.ralnodor.app.feature.gym.ui.ValueRow
+import com.ralnodor.app.feature.gym.ui.tappable
+import com.ralnodor.app.ui.components.LockBanner
+import theme.GymTypography
+import theme.LocalWodPalette
+import theme.withWeight
 
 /*
  * Pieces of the account settings and settings detail screens that their decompiled bodies call by
@@ -103,6 +138,111 @@ object AccountScreenComponents {
                 onDismiss = { GymAccount.updateState { copy(errorMessage = null, infoTitle = null, infoMessage = null) } },
                 errorTitle = "Something went wrong",
             )
+        }
+    }
+
+    /** A gym the user is not an active member of: its name, the status, and Withdraw Request or Leave Gym. */
+    @JvmStatic
+    fun memberStatusSection(state: GymState, membership: GymMembership, callbacks: GymScreenCallbacks, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            GymSection(title = membership.gym.name, footer = membership.status.label) {
+                ActionRow(
+                    if (membership.status == GymMemberStatus.Pending) "Withdraw Request" else "Leave Gym",
+                    { callbacks.onLeaveGym(membership) },
+                    LocalWodPalette.current.danger,
+                    enabled = !state.isBusy,
+                )
+            }
+        }
+    }
+
+    /**
+     * An owner's gym whose hosting is off: the lock banner, then Delete, which opens the gym's
+     * settings, where the owner types the gym's name to confirm.
+     */
+    @JvmStatic
+    fun deleteGymSection(membership: GymMembership, lock: GymHostingLock, callbacks: GymScreenCallbacks, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            LockBanner(lock, membership.gym.name, null, null, currentComposer, 0, 12)
+            GymSection(footer = "You'll type the gym's name to confirm. This can't be undone.") {
+                ActionRow("Delete", { callbacks.onEditGym(membership) }, LocalWodPalette.current.danger)
+            }
+        }
+    }
+
+    /** The gym's join code; a tap anywhere on the row runs [onCopy], and [copied] swaps the copy icon for "Copied". */
+    @JvmStatic
+    fun joinCodeCard(code: String, copied: Boolean, modifier: Modifier?, onCopy: () -> Unit, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            Row((modifier ?: Modifier).fillMaxWidth().tappable(onCopy).padding(RowPadding), verticalAlignment = Alignment.CenterVertically) {
+                Text(code, color = palette.textPrimary, style = app.theme.TypeScale.headline.withWeight(FontWeight.Bold))
+                Spacer(Modifier.weight(1f))
+                if (copied) {
+                    Text("Copied", color = palette.textPrimary, style = GymTypography.label.withWeight(FontWeight.Bold))
+                } else {
+                    Icon(Icons.Filled.ContentCopy, contentDescription = "Copies the code", tint = palette.accent, modifier = Modifier.size(16.dp))
+                }
+            }
+        }
+    }
+
+    /**
+     * A form field: [label] (tappable when [onClick] is given, with [trailing] at its end) over
+     * [content]. Bits 1 to 3 of [defaults] leave modifier, onClick and trailing to their defaults.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun LabeledField(
+        label: String,
+        modifier: Modifier?,
+        onClick: (() -> Unit)?,
+        trailing: Function2<Composer, Int, Unit>?,
+        content: Function3<ColumnScope, Composer, Int, *>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val click = if (defaults and 4 != 0) null else onClick
+        val trailingSlot = if (defaults and 8 != 0) null else trailing as (@Composable () -> Unit)?
+        val body = content as @Composable ColumnScope.() -> Unit
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            androidx.compose.foundation.layout.Column(
+                (if (defaults and 2 != 0 || modifier == null) Modifier else modifier).fillMaxWidth().padding(vertical = 8.dp),
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+            ) {
+                Row(Modifier.fillMaxWidth().tappable(click), verticalAlignment = Alignment.CenterVertically) {
+                    Text(label, Modifier.weight(1f), color = palette.textSecondary, style = GymTypography.label)
+                    trailingSlot?.invoke()
+                }
+                body()
+            }
+        }
+    }
+
+    /** The signed-in account's e-mail address as a value row. */
+    @JvmStatic
+    fun InfoRow(composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            val state by GymAccount.state.collectAsStateWithLifecycle()
+            ValueRow("Email", state.accountEmail.orEmpty())
+        }
+    }
+
+    /** The user's gyms with their membership status, as pills that wrap onto the next line. */
+    @JvmStatic
+    @OptIn(ExperimentalLayoutApi::class)
+    fun FlowingActions(composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            val state by GymAccount.state.collectAsStateWithLifecycle()
+            FlowRow(
+                Modifier.fillMaxWidth().padding(RowPadding),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                state.visibleMemberships.forEach { StatusPill("${it.gym.name} · ${it.status.label}") }
+            }
         }
     }
 }

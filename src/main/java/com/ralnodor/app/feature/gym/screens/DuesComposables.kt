@@ -2,6 +2,14 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.feature.gym.ui.InsetDivider
+import com.ralnodor.app.feature.gym.ui.LabeledTextField
+import com.ralnodor.app.feature.gym.ui.ListDialog
+import java.math.BigDecimal
 import androidx.navigation.NavController
 import androidx.compose.runtime.drawComposable
 import app.gym.model.GymDuesPeriod
@@ -45,4 +53,41 @@ fun PeriodDuesBody(
 @Composable
 fun DuesScreen(navController: NavController, gymId: String) {
     GymDuesScreen(navController, gymId)
+}
+
+/**
+ * The gym's monthly fees, up to three, in cents: one field each (Full, Second, Third) in dollars.
+ * Save hands [onSave] the filled-in fees in cents, in field order; empty fields are left out.
+ */
+@Composable
+fun FeesDialog(fees: List<Int>, isBusy: Boolean, onDismiss: () -> Unit, onSave: (List<Int>) -> Unit) {
+    val texts = remember { mutableStateListOf("", "", "").also { t -> fees.take(3).forEachIndexed { i, c -> t[i] = centsText(c) } } }
+    val cents = texts.map { feeCents(it) }
+    // A field that holds text that is not an amount keeps Save off.
+    val valid = texts.indices.all { texts[it].isBlank() || cents[it] != null }
+    ListDialog(
+        "Monthly Fees",
+        onDismiss,
+        confirmText = "Save",
+        onConfirm = { onSave(cents.filterNotNull()) },
+        confirmEnabled = valid && !isBusy,
+    ) {
+        listOf("Full", "Second", "Third").forEachIndexed { slot, label ->
+            item {
+                if (slot > 0) InsetDivider(0.dp)
+                LabeledTextField(label, texts[slot], { texts[slot] = it }, "\u2014", KeyboardType.Decimal, labelWidth = 74.dp)
+            }
+        }
+    }
+}
+
+/** 5000 cents reads "50", 4550 reads "45.50". */
+private fun centsText(cents: Int): String =
+    if (cents % 100 == 0) (cents / 100).toString() else "%d.%02d".format(cents / 100, cents % 100)
+
+/** A dollar amount typed in a fee field, in cents; null when blank, negative or not a number. */
+private fun feeCents(text: String): Int? {
+    val amount = text.trim().removePrefix("$").toBigDecimalOrNull() ?: return null
+    if (amount.signum() < 0) return null
+    return amount.multiply(BigDecimal(100)).setScale(0, java.math.RoundingMode.HALF_UP).toInt()
 }

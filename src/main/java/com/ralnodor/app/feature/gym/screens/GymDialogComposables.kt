@@ -282,7 +282,7 @@ private fun appIconPrompt(
 }
 
 @Composable
-private fun addToHomeScreen(
+fun addToHomeScreen(
     look: GymBrandLook,
     onAdd: () -> Unit,
     onDismiss: () -> Unit

@@ -68,7 +68,7 @@ internal fun GymSummaryCard(
         )
         RowDivider()
         WodRow(
-            icon = org.bouncycastle.cms.c_2.d(),
+            icon = app.icons.c_2.d(),
             title = "Check-ins",
             onClick = { navigator.onOpenGymFeature(GymFeature.CheckIns, gym) },
         )

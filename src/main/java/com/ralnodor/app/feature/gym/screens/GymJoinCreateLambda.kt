@@ -25,7 +25,7 @@ class GymJoinCreateLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    GymActionRows.ActionRow(432, 24, 0L, composer, org.bouncycastle.cms.c_2.i(), "Join a Gym", "With a code from your coach",
+                    GymActionRows.ActionRow(432, 24, 0L, composer, app.icons.c_2.i(), "Join a Gym", "With a code from your coach",
                             onJoinGym, false)
                     GymUiComponents.SectionDivider(56f, composer, 6, 0)
                     // Only the subtitle depends on hasOwnerCode. The row stays tappable and calls

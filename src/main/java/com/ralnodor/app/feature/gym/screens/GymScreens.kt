@@ -590,6 +590,25 @@ fun copyJoinCode(context: Context, text: String) {
 
 /** The sheets' rows for compiled callers that hand in the composer and changed bits themselves. */
 object GymScreens {
+    /** The edit-gym dialog ([EditGymDialog]); bit 3 of [defaults] leaves [onDelete] to doing nothing. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showEditGymDialog(
+        gym: GymInfo?,
+        state: GymState,
+        onDismiss: () -> Unit,
+        onDelete: (() -> Unit)?,
+        onSubmit: Function5<*, *, *, *, *, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val delete: () -> Unit = if (defaults and 8 != 0 || onDelete == null) ({}) else onDelete
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            EditGymDialog(gym, state, onDismiss, delete, onSubmit as (String, String, String, Boolean, Any?) -> Boolean)
+        }
+    }
+
     @JvmStatic
     fun IconLabelRow(changed: Int, composer: androidx.compose.runtime.Composer, icon: ImageVector, label: String) {
         androidx.compose.runtime.drawComposable(composer, changed) {

@@ -236,7 +236,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
 
 /** A roster row: name, role, an Android badge and, when [showWaivers], unsigned waivers. */
 @Composable
-private fun RosterMemberLabel(
+fun RosterMemberLabel(
     state: GymState,
     entry: GymRosterEntry,
     gymId: String,

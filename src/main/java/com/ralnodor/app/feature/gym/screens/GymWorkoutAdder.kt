@@ -93,7 +93,7 @@ fun showFromYourCoachScreen(nav: NavController, gymId: String) {
 // Lets the user pick the day first, then adds the workout on that day.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun showDatePickerAdder(workout: GymPublishedWorkout, gymName: String, onDismiss: () -> Unit) {
+fun showDatePickerAdder(workout: GymPublishedWorkout, gymName: String, onDismiss: () -> Unit) {
     // The DatePicker works in UTC midnight millis, so the start of the day is taken at UTC and
     // read back at UTC when Add is tapped. This way the same calendar day comes back whatever the
     // device time zone is.

@@ -40,7 +40,7 @@ class JoinCodeItemContent(
             }
             // The card's body is the submit button, built from this item's current arguments on
             // every pass that reaches here.
-            GymUiComponents.SectionCard(
+            GymUiComponents.PlainSection(
                 null,
                 message,
                 null,

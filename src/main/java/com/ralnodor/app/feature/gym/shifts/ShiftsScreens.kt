@@ -5,6 +5,23 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.navigation.NavHostController
+import com.ralnodor.app.feature.gym.measurements.DatePickerDialog
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZonedDateTime
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
@@ -206,5 +223,204 @@ fun PinSheet(title: String, onSave: (String) -> Unit, onDismiss: () -> Unit) {
                 modifier = Modifier.fillMaxWidth(),
             ) { Text("Save") }
         }
+    }
+}
+
+/**
+ * The staff shifts screen for [gymId]: the staff totals and the shifts of the loaded range, with
+ * reload and the Excel export of that range.
+ */
+@Composable
+fun ShiftsScreen(nav: NavHostController, gymId: String) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Blank dates let the server pick the current pay period; loadShifts mirrors the range back.
+    val fromText = remember(gymId) { mutableStateOf("") }
+    val toText = remember(gymId) { mutableStateOf("") }
+    val data: MutableState<GymShifts?> = remember(gymId) { mutableStateOf(null) }
+    val problem: MutableState<String?> = remember(gymId) { mutableStateOf(null) }
+    val isSharing = remember { mutableStateOf(false) }
+
+    LaunchedEffect(gymId) {
+        loadShifts(ShiftsServer, gymId, fromText, toText, data, problem, clearProblem = true)
+    }
+
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            TextButton(onClick = { nav.popBackStack() }) { Text("Back") }
+            Text("Staff hours", Modifier.weight(1f).padding(top = 12.dp))
+            TextButton(onClick = {
+                scope.launch { reloadShifts(ShiftsServer, gymId, fromText, toText, data, problem) }
+            }) { Text("Reload") }
+            val loaded = data.value
+            // Export needs loaded shifts, and one export at a time.
+            TextButton(
+                enabled = loaded != null && !isSharing.value,
+                onClick = {
+                    if (loaded != null) {
+                        isSharing.value = true
+                        scope.launch { shareShiftsExcel(context, loaded, problem, isSharing) }
+                    }
+                },
+            ) { Text("Excel") }
+        }
+        problem.value?.let { Text(it, Modifier.padding(16.dp)) }
+        val shifts = data.value
+        if (shifts == null) {
+            if (problem.value == null) CircularProgressIndicator(Modifier.padding(24.dp))
+        } else {
+            Text("${shifts.from} – ${shifts.to}", Modifier.padding(horizontal = 16.dp))
+            LazyColumn(Modifier.fillMaxWidth()) {
+                items(shifts.totals) { total ->
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
+                        Text(total.name, Modifier.weight(1f))
+                        Text("${total.shifts} · ${ShiftFormatter.formatDuration(total.roundedMinutes)}")
+                    }
+                }
+                items(shifts.shifts) { shift ->
+                    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
+                        Text(shift.name)
+                        val locale = Locale.getDefault()
+                        val start = ShiftFormatter.formatInZone(shift.clockIn, shifts.zone, locale)
+                        val end = if (shift.open) "now" else ShiftFormatter.formatInZone(shift.clockOut, shifts.zone, locale)
+                        Text("$start – $end · ${ShiftFormatter.formatDuration(shift.roundedMinutes)}")
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The sheet that adds a shift (no [shift]: one of [staff] is picked first) or fixes [shift]: its
+ * start and optional end, each a day (up to [today]) and a time in [zone], and a note. [problem]
+ * shows at the top when not blank. Save, off while [busy] and for a locked shift, hands the staff
+ * id (null when fixing), start, end and note (blank as null) to [onSave]; a shift being fixed can
+ * be deleted with [onDelete]; [onDismiss] closes the sheet.
+ */
+@Composable
+fun ShiftEditor(
+    shift: Shift?,
+    staff: List<StaffPerson>,
+    zone: ZoneId,
+    today: LocalDate,
+    problem: String,
+    busy: Boolean,
+    onSave: (String?, Instant, Instant?, String?) -> Unit,
+    onDelete: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val palette = LocalWodPalette.current
+    val readOnly = shift?.locked == true
+    val clockIn = ScheduleFormatter.parseInstant(shift?.clockIn)?.atZone(zone)
+    val clockOut = ScheduleFormatter.parseInstant(shift?.clockOut)?.atZone(zone)
+    val selectedId = remember(shift) { mutableStateOf<String?>(null) }
+    val startDay = remember(shift) { mutableStateOf(clockIn?.toLocalDate() ?: today) }
+    val startTime = remember(shift) { mutableStateOf((clockIn?.toLocalTime() ?: LocalTime.now(zone)).withSecond(0).withNano(0)) }
+    val endDay = remember(shift) { mutableStateOf(clockOut?.toLocalDate() ?: startDay.value) }
+    val endTime = remember(shift) { mutableStateOf(clockOut?.toLocalTime()?.withSecond(0)?.withNano(0)) }
+    val note = remember(shift) { mutableStateOf(shift?.note.orEmpty()) }
+    val picking = remember { mutableStateOf<Picking?>(null) }
+    val title = if (shift == null) "Add shift" else shift.name
+    GymSheet(title = title, onDismiss = onDismiss) {
+        if (problem.isNotEmpty()) item { Text(problem, color = palette.warning, style = GymTypography.caption) }
+        if (shift == null) {
+            items(staff) { person ->
+                val picked = selectedId.value == person.userId
+                Text(
+                    if (picked) "✓  " + person.name else person.name,
+                    Modifier.fillMaxWidth().clickable { selectedId.value = person.userId }.padding(vertical = 8.dp),
+                    color = palette.textPrimary,
+                    style = GymTypography.body,
+                )
+            }
+        } else if (shift.needsFix) {
+            item { Text("They didn’t clock out. Type when they left.", color = palette.warning, style = GymTypography.caption) }
+        }
+        item {
+            ShiftTimeRow("Start", startDay.value, startTime.value, readOnly, { picking.value = Picking.StartDay }) {
+                picking.value = Picking.StartTime
+            }
+        }
+        item {
+            ShiftTimeRow("End", endDay.value, endTime.value, readOnly, { picking.value = Picking.EndDay }) {
+                picking.value = Picking.EndTime
+            }
+        }
+        item {
+            OutlinedTextField(
+                value = note.value,
+                onValueChange = { note.value = it },
+                enabled = !readOnly,
+                placeholder = { Text("Note") },
+                maxLines = 3,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        item {
+            Button(
+                onClick = {
+                    val start = ZonedDateTime.of(startDay.value, startTime.value, zone).toInstant()
+                    val end = endTime.value?.let { ZonedDateTime.of(endDay.value, it, zone).toInstant() }
+                    onSave(selectedId.value, start, end, note.value.trim().ifEmpty { null })
+                },
+                // A new shift needs its staff member picked first.
+                enabled = !busy && !readOnly && (shift != null || selectedId.value != null),
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text("Save") }
+        }
+        if (shift != null && !readOnly) {
+            item {
+                TextButton(onClick = onDelete, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
+                    Text("Delete shift", color = palette.warning)
+                }
+            }
+        }
+    }
+    when (picking.value) {
+        Picking.StartDay -> DatePickerDialog(startDay.value, today, { startDay.value = it; picking.value = null }) {
+            picking.value = null
+        }
+        Picking.EndDay -> DatePickerDialog(endDay.value, today, { endDay.value = it; picking.value = null }) {
+            picking.value = null
+        }
+        Picking.StartTime -> TimePickerDialog(startTime.value, { startTime.value = it; picking.value = null }) {
+            picking.value = null
+        }
+        Picking.EndTime -> TimePickerDialog(endTime.value ?: startTime.value, { endTime.value = it; picking.value = null }) {
+            picking.value = null
+        }
+        null -> Unit
+    }
+}
+
+/** One start or end line of [ShiftEditor]: [label], the [day] and the [time] (or a dash), each tappable. */
+@Composable
+private fun ShiftTimeRow(
+    label: String,
+    day: LocalDate,
+    time: LocalTime?,
+    readOnly: Boolean,
+    onDay: () -> Unit,
+    onTime: () -> Unit,
+) {
+    val palette = LocalWodPalette.current
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = palette.textSecondary, style = GymTypography.body)
+        TextButton(onClick = onDay, enabled = !readOnly) {
+            Text(ShiftFormatter.formatDayLabel(day, Locale.getDefault()))
+        }
+        TextButton(onClick = onTime, enabled = !readOnly) { Text(time?.let { ShiftFormatter.formatTime(it) } ?: "–") }
+    }
+}
+
+/** A time picker dialog opened on [initial]; Done hands the picked time to [onPick], Cancel runs [onDismiss]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TimePickerDialog(initial: LocalTime, onPick: (LocalTime) -> Unit, onDismiss: () -> Unit) {
+    val colors = LocalWodPalette.current
+    val state = rememberTimePickerState(initial.hour, initial.minute)
+    Dialog(onDismissRequest = onDismiss) {
+        ShiftContent(0, colors, state, onDismiss, onPick)(currentComposer, 0)
     }
 }

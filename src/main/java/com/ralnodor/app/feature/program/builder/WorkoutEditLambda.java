@@ -55,7 +55,7 @@ public final class WorkoutEditLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    // kind 1 — SelectableRow.LoadRow lambda
+    // kind 1 — SelectableRow.PlateCalculator lambda
     public WorkoutEditLambda(Double betterScore, LoadUnit displayUnit, String value,
                              boolean selected, boolean editable, Function0 onRemove, Function0 onOpenPicker,
                              int changed, int defaultFlags) {
@@ -104,7 +104,7 @@ public final class WorkoutEditLambda implements Function2 {
         case 1: {
             // For this kind, index holds $changed and changedFlags holds the $default mask.
             int effectiveChanged = androidx.compose.runtime.c_2.U(index | 1);
-            SelectableRow.LoadRow((Double) first, (LoadUnit) third, (String) second, flagOne,
+            SelectableRow.PlateCalculator((Double) first, (LoadUnit) third, (String) second, flagOne,
                     flagTwo, (Function0) fourth, (Function0) fifth, c, effectiveChanged, changedFlags);
             return Unit.INSTANCE;
         }

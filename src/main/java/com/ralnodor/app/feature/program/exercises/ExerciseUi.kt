@@ -237,7 +237,7 @@ fun ExerciseListItem(exercise: ExerciseEntity, count: Int, modifier: Modifier) {
                             .padding(3.dp),
                     ) {
                         Icon(
-                            if (exercise.importedFromName == null) org.bouncycastle.cms.c_2.h() else ImportedIcon,
+                            if (exercise.importedFromName == null) app.icons.c_2.h() else ImportedIcon,
                             contentDescription = null,
                             modifier = Modifier.size(11.dp),
                             tint = colors.warm,

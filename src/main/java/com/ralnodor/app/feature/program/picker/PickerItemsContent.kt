@@ -24,7 +24,7 @@ class PickerItemsContent(val callbacks: PickerCallbacks) {
     }
     item {
       ActionRow(
-        icon = org.bouncycastle.cms.c_2.f(),
+        icon = app.icons.c_2.f(),
         title = "WODs",
         subtitle = "Opens benchmark WODs, including the Girls and Hero WODs",
         onClick = callbacks.onHeroWODs)

@@ -318,7 +318,7 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
                 // The rows of PickerItemsContent, on the callbacks the picker hands them: WODs and
                 // Plans in Main mode only, All Exercises in every mode.
                 if (mode == PickerMode.Main) {
-                    ActionRow("WODs", org.bouncycastle.cms.c_2.f(), { NavigationAction(nav, 6).invoke() }, "Opens benchmark WODs, including the Girls and Hero WODs")
+                    ActionRow("WODs", app.icons.c_2.f(), { NavigationAction(nav, 6).invoke() }, "Opens benchmark WODs, including the Girls and Hero WODs")
                     ActionRow("Plans", PlansIcons.plansIcon(), { NavigationAction(nav, 7).invoke() }, "Opens multi-week workout plans")
                 }
                 ActionRow("All Exercises", ExerciseIcons.exerciseListIcon(), PickerClickAction(5, nav, mode), "Opens every exercise in one list")

@@ -44,6 +44,7 @@ import theme.LocalAppColors
  * about 14.4sp.
  */
 @Composable
+@JvmName("CoachInitialsBadge")
 fun CoachInitialsBadge(coach: WorkoutPlan.Coach, size: Dp) {
     val colors = LocalAppColors.current
     val density = LocalDensity.current

@@ -261,7 +261,7 @@ public final class ComposableContentLambda implements Function2 {
                 num.intValue();
                 int changedFlags26 = this.changedFlags | 1;
                 Object hintDemoData = this.secondary;
-                TutorialStageKt.HintBubble((TutorialStep) this.primary, (TutorialDemoData) hintDemoData, (PickerSheet) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags26));
+                TutorialStageKt.HintLayer((TutorialStep) this.primary, (TutorialDemoData) hintDemoData, (com.ralnodor.app.AppScreens) this.tertiary, composer, androidx.compose.runtime.c_2.U(changedFlags26));
                 return Unit.INSTANCE;
             case 26:
                 num.intValue();

@@ -29,6 +29,7 @@ import androidx.compose.material.icons.filled.FitnessCenter
 import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material.icons.filled.LocalFireDepartment
 import androidx.compose.material.icons.filled.SelfImprovement
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material.icons.filled.Timer
 import androidx.compose.material.icons.filled.VerticalAlignTop
@@ -48,7 +49,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.r_2
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,6 +76,12 @@ import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
+import com.ralnodor.app.feature.prs.model.ImportPlan
+import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary
+import com.ralnodor.app.feature.prs.model.PerformanceSelection
+import com.ralnodor.app.feature.prs.model.PerformanceSummaryKind
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.prs.model.WeightUnit
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.model.PerformanceValueFields
@@ -743,4 +752,330 @@ object PrsComposables {
             OutlinedTextField(value = note, onValueChange = { note = it }, modifier = Modifier.fillMaxWidth(), placeholder = { Text("Note") })
         }
     }
+
+    // ---- PR home pieces the decompiled dispatch lambdas call ----
+
+    /** A label over its value, the value drawn in [style]. */
+    @JvmStatic
+    fun LabeledValueText(label: String, value: String, style: TextStyle, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val m = if (isDefault(defaults, 3)) Modifier else modifier ?: Modifier
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Column(m) {
+                Text(label, style = TypeScale.labelMedium, color = colors.textSecondary)
+                Text(value, style = style, color = colors.textPrimary)
+            }
+        }
+    }
+
+    /** [AthleteRow] with a tick when the athlete is [selected]. */
+    @JvmStatic
+    fun athleteRow(athlete: PerformanceAthlete, selected: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            AthleteAvatar(athlete, 32f, null, currentComposer, 0, 4)
+            Spacer(Modifier.size(Dimens.spacing))
+            Column(Modifier.weight(1f)) {
+                Text(athlete.name, style = TypeScale.bodyLarge, color = colors.textPrimary)
+                athlete.gymName?.let { Text(it, style = TypeScale.bodySmall, color = colors.textSecondary) }
+            }
+            if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+        }
+    }
+
+    /** A metric's name over its description; tapping runs [onClick], a tick marks it [selected]. */
+    @JvmStatic
+    fun metricDetail(metric: PerformanceMetric, selected: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        SelectableRow(selected, onClick) { MetricText(metric, true, Modifier.weight(1f)) }
+    }
+
+    /** A kind of performance summary to pick; a tick marks it [selected]. */
+    @JvmStatic
+    fun summaryCard(kind: PerformanceSummaryKind, selected: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        SelectableRow(selected, onClick) {
+            Text(kind.name, style = TypeScale.bodyLarge, color = ColorSchemes.LocalAppColors.current.textPrimary, modifier = Modifier.weight(1f))
+        }
+    }
+
+    /** A category to pick, with its icon; a tick marks it [selected]. */
+    @JvmStatic
+    fun categoryCard(category: PerformanceCategory, selected: Boolean, onClick: Function0<Unit>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        SelectableRow(selected, onClick) {
+            Icon(categoryIcon(category), contentDescription = null, tint = colors.primary, modifier = Modifier.size(18.dp))
+            Spacer(Modifier.size(Dimens.spacingSmall))
+            Text(category.title, style = TypeScale.bodyLarge, color = colors.textPrimary, modifier = Modifier.weight(1f))
+        }
+    }
+
+    @Composable
+    private fun SelectableRow(selected: Boolean, onClick: Function0<Unit>, content: @Composable RowScope.() -> Unit) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp))
+                .background(if (selected) colors.primaryContainer else colors.surfaceDim)
+                .clickable { onClick.invoke() }
+                .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            content()
+            if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+        }
+    }
+
+    /** An athlete section: [header] always, [content] under it while [expanded]. */
+    @JvmStatic
+    fun athleteSection(expanded: Boolean, header: ComposableLambda, content: ComposableLambda, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Column(Modifier.fillMaxWidth()) {
+            (header as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+            if (expanded) (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+        }
+    }
+
+    /** One titled group of athlete bests (a coach's team group): each athlete's rank, name and result. */
+    @JvmStatic
+    fun renderSection(title: String, bests: List<*>, system: PerformanceUnitSystem, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(vertical = Dimens.spacingSmall)) {
+            Text(title.uppercase(), style = TypeScale.labelMedium, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+            bests.filterIsInstance<AthleteBest>().forEach { best ->
+                Row(
+                    Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(best.rank.toString(), style = dataMono(TypeScale.bodyMedium), color = colors.textSecondary)
+                    Spacer(Modifier.size(Dimens.spacingSmall))
+                    Text(best.athlete.name, style = TypeScale.bodyMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    Text(PerformanceFormatter.formatMetric(best.entry.value, best.entry.metric, system), style = dataMono(TypeScale.bodyMedium), color = colors.textPrimary)
+                }
+            }
+        }
+    }
+
+    /** A metric's card: its name, best and latest result in [system], then its recent results. */
+    @JvmStatic
+    fun PerformanceMetricCard(summary: PerformanceMetricSummary, recent: List<*>, system: PerformanceUnitSystem, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(colors.surfaceDim).padding(vertical = Dimens.spacingSmall)) {
+            Text(summary.metric.name, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+            SummaryRow(summary, system, currentComposer, 0)
+            recent.filterIsInstance<PerformanceEntry>().forEach { e ->
+                Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs)) {
+                    Text(formatDate(e.recordedOn), style = TypeScale.bodySmall, color = colors.textSecondary, modifier = Modifier.weight(1f))
+                    Text(PerformanceFormatter.formatMetric(e.value, summary.metric, system), style = dataMono(TypeScale.bodySmall), color = colors.textPrimary)
+                }
+            }
+        }
+    }
+
+    /** The PR home's header buttons: team board, sessions and settings. */
+    @JvmStatic
+    fun PrsHeaderActions(onTeamBoard: Function0<*>, onSessions: Function0<*>, onSettings: Function0<*>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { onTeamBoard.invoke() }) { Text("Team Board") }
+            TextButton(onClick = { onSessions.invoke() }) { Text("Sessions") }
+            TextButton(onClick = { onSettings.invoke() }) { Icon(Icons.Filled.Settings, contentDescription = "Settings") }
+        }
+    }
+
+    /** The athlete's best of [metric] in the home state, formatted; a dash when there is none. */
+    private fun bestText(metric: PerformanceMetric, state: PRsHomeState): String {
+        val mine = state.entries.filter { it.metricKey == metric.key }
+        val best = if (mine.isEmpty()) null else PerformanceSelection.findBest(mine, metric.better)
+        return best?.let { PerformanceFormatter.formatMetric(it.value, metric, state.system) } ?: "\u2014"
+    }
+
+    @Composable
+    private fun HomeMetricRow(metric: PerformanceMetric, state: PRsHomeState, callbacks: r_2, modifier: Modifier = Modifier) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            modifier.fillMaxWidth().clickable { (callbacks.f as (PerformanceMetric) -> Unit).invoke(metric) }
+                .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            MetricText(metric, false, Modifier.weight(1f))
+            Text(bestText(metric, state), style = dataMono(TypeScale.bodyLarge), color = colors.textPrimary)
+        }
+    }
+
+    @Composable
+    private fun TestGroupSection(group: PerformanceTestGroup, state: PRsHomeState, callbacks: r_2) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth()) {
+            Row(Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing), verticalAlignment = Alignment.CenterVertically) {
+                Icon(categoryIcon(group.category), contentDescription = null, tint = colors.primary, modifier = Modifier.size(18.dp))
+                Spacer(Modifier.size(Dimens.spacingSmall))
+                Text(group.category.title.uppercase(), style = TypeScale.labelMedium, color = colors.textSecondary)
+            }
+            group.metrics.forEach { HomeMetricRow(it, state, callbacks) }
+        }
+    }
+
+    /** One category's tests on the PR home, each with the athlete's best; tapping one opens it. */
+    @JvmStatic
+    fun PerformanceTestGroupSection(group: PerformanceTestGroup, state: PRsHomeState, callbacks: r_2, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { TestGroupSection(group, state, callbacks) }
+
+    /**
+     * The PR home's body: [title] over the athlete's tests by category, each with its best. Until
+     * the first load ends it shows a wait line; an athlete who may log gets the Log Result button.
+     */
+    @JvmStatic
+    fun PrsHomeContent(state: PRsHomeState, title: String, callbacks: r_2, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth()) {
+            Text(title, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall))
+            if (state.waitingForFirstLoad) {
+                Text("Loading\u2026", style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+            } else {
+                if (state.canLog) TextButton(onClick = { callbacks.c.invoke() }) { Text("Log Result") }
+                state.metrics.groupBy { it.category }.toSortedMap(compareBy { it.ordinal }).forEach { (category, metrics) ->
+                    TestGroupSection(PerformanceTestGroup(metrics, category), state, callbacks)
+                }
+            }
+        }
+    }
+
+    /** The tests in [metrics] as rows with the athlete's best; [compact] drops the row padding. */
+    @JvmStatic
+    fun MetricList(metrics: List<*>, state: PRsHomeState, callbacks: r_2, compact: Boolean, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Column(Modifier.fillMaxWidth()) {
+            metrics.filterIsInstance<PerformanceMetric>().forEach { metric ->
+                HomeMetricRow(metric, state, callbacks, if (compact) Modifier.padding(vertical = 0.dp) else Modifier)
+            }
+        }
+    }
+
+    /** A test as a card with the athlete's best; tapping opens it, [highlighted] tints the card. */
+    @JvmStatic
+    fun MetricCard(metric: PerformanceMetric, state: PRsHomeState, callbacks: r_2, highlighted: Boolean, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(if (highlighted) colors.primaryContainer else colors.surfaceDim)) {
+            HomeMetricRow(metric, state, callbacks)
+        }
+    }
+
+    /** A metric's name and category; tapping runs [onClick], a tick marks it [selected]. */
+    @JvmStatic
+    fun MetricRow(metric: PerformanceMetric, selected: Boolean, modifier: Modifier, onClick: Function0<*>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            MetricText(metric, false, Modifier.weight(1f))
+            if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+        }
+    }
+
+    /**
+     * The tests grouped by category, [header] first and [footer] last (both left out when passed
+     * as defaults). Tapping a category header hands its raw name to [onToggleCategory];
+     * [onMove] hears a group's metrics in their new order with the group's index.
+     */
+    @JvmStatic
+    fun MetricGroups(
+        groups: List<*>,
+        onToggleCategory: Function1<String, Unit>,
+        onMove: Function2<List<PerformanceMetric>, Int, Unit>,
+        header: Function1<Composer, Unit>?,
+        footer: ComposableLambda?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val top = if (isDefault(defaults, 3)) null else header
+        val bottom = if (isDefault(defaults, 4)) null else footer
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Column(Modifier.fillMaxWidth()) {
+                top?.invoke(currentComposer)
+                groups.filterIsInstance<PerformanceTestGroup>().forEachIndexed { index, group ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable { onToggleCategory.invoke(group.category.raw) }
+                            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Icon(categoryIcon(group.category), contentDescription = null, tint = colors.primary, modifier = Modifier.size(18.dp))
+                        Spacer(Modifier.size(Dimens.spacingSmall))
+                        Text(group.category.title, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    }
+                    group.metrics.forEachIndexed { i, metric ->
+                        Row(
+                            Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            MetricText(metric, false, Modifier.weight(1f))
+                            // Moves the metric one place up within its group.
+                            if (i > 0) {
+                                TextButton(onClick = {
+                                    val moved = group.metrics.toMutableList().apply { add(i - 1, removeAt(i)) }
+                                    onMove.invoke(moved, index)
+                                }) { Icon(Icons.Filled.ExpandLess, contentDescription = "Move up") }
+                            }
+                        }
+                    }
+                }
+                (bottom as Function2<Composer, Int, Any?>?)?.invoke(currentComposer, 0)
+            }
+        }
+    }
+
+    /**
+     * The import step of a results file: what [source] holds ([plan]'s results, duplicates and
+     * skipped lines), the weight unit it is read in (a guessed unit is said so), then Choose File,
+     * Import and Cancel. [added] is the count saved by the last import; [error] the last failure.
+     */
+    @JvmStatic
+    fun ImportPlanSection(
+        source: String?,
+        plan: ImportPlan?,
+        unit: WeightUnit,
+        added: Int?,
+        saving: Boolean,
+        error: String?,
+        system: PerformanceUnitSystem,
+        onUnitChange: Function1<*, *>,
+        onPick: Function0<*>,
+        onImport: Function0<*>,
+        onCancel: Function0<*>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
+            Text(source ?: plan?.source ?: "No file chosen", style = TypeScale.titleMedium, color = colors.textPrimary)
+            TextButton(onClick = { onPick.invoke() }) { Text("Choose File") }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("Weights in", style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.weight(1f))
+                WeightUnit.entries.forEach { u ->
+                    FilterChip(selected = u == unit, onClick = { (onUnitChange as (Any?) -> Any?).invoke(u) }, label = { Text(u.raw) }, modifier = Modifier.padding(start = Dimens.xs))
+                }
+            }
+            if (plan != null) {
+                if (plan.guessedUnit) Text("Unit guessed from the file", style = TypeScale.bodySmall, color = colors.textTertiary)
+                Text("${plan.results.size} results, ${plan.duplicates} duplicates, ${plan.skipped} skipped", style = TypeScale.bodyMedium, color = colors.textSecondary)
+                plan.results.take(20).forEach { r ->
+                    Row(Modifier.fillMaxWidth()) {
+                        Text(r.metric.name, style = TypeScale.bodySmall, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                        Text(formatDate(r.day), style = TypeScale.bodySmall, color = colors.textSecondary)
+                        Spacer(Modifier.size(Dimens.spacingSmall))
+                        Text(PerformanceFormatter.formatMetric(r.value, r.metric, system), style = dataMono(TypeScale.bodySmall), color = colors.textPrimary)
+                    }
+                }
+            }
+            if (added != null) Text("Imported $added results", style = TypeScale.bodyMedium, color = colors.primary)
+            if (error != null) Text(error, style = TypeScale.bodySmall, color = colors.error)
+            Row {
+                TextButton(onClick = { onCancel.invoke() }) { Text("Cancel") }
+                Spacer(Modifier.weight(1f))
+                TextButton(onClick = { onImport.invoke() }, enabled = !saving && !plan?.results.isNullOrEmpty()) { Text("Import") }
+            }
+        }
+    }
 }
+

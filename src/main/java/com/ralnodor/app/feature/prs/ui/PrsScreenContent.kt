@@ -237,7 +237,7 @@ class PrsScreenContent(@JvmField val captured: Any?, @JvmField val id: Int) : (A
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val icon = org.bouncycastle.cms.c_2.m()
+                    val icon = app.icons.c_2.m()
                     androidx.compose.material3.O_2.a(48, 4, (captured as AppColors).subtle, composer, null, icon, null)
                 }
             }

@@ -4,7 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
@@ -21,6 +23,8 @@ import androidx.compose.ui.Modifier
 import app.theme.ColorSchemes
 import app.theme.Dimens
 import app.theme.TypeScale
+import com.ralnodor.app.feature.prs.model.PerformanceFormatter
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 
 /** Team-board pieces as the decompiled merged lambdas call them by hand. */
 @Suppress("UNCHECKED_CAST")
@@ -94,3 +98,25 @@ object TeamBoard {
         }
     }
 }
+
+/**
+ * The team board's leader line for decompiled callers: [best]'s rank, avatar, name and result in
+ * [system], with the new-record badge; [highlighted] draws the name in the accent colour.
+ */
+fun renderLeaderSummary(best: AthleteBest, highlighted: Boolean, system: PerformanceUnitSystem, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(best.rank.toString(), style = dataMono(TypeScale.bodyLarge), color = if (best.rank == 1) colors.primary else colors.textSecondary)
+            Spacer(Modifier.size(Dimens.spacingSmall))
+            AthleteAvatar(best.athlete)
+            Spacer(Modifier.size(Dimens.spacingSmall))
+            Text(best.athlete.name, style = TypeScale.bodyLarge, color = if (highlighted) colors.primary else colors.textPrimary, modifier = Modifier.weight(1f))
+            if (best.isNew) NewBadge()
+            Spacer(Modifier.size(Dimens.xs))
+            Text(PerformanceFormatter.formatMetric(best.entry.value, best.entry.metric, system), style = dataMono(TypeScale.bodyLarge), color = colors.textPrimary)
+        }
+    }

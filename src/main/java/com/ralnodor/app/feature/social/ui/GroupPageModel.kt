@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.social.ui
 import androidx.compose.ui.graphics.Color
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.feature.social.data.Announcement
+import com.ralnodor.app.feature.social.data.Challenge
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.SocialSpace
@@ -25,6 +26,8 @@ data class GroupPageModel(
     val today: LocalDate = LocalDate.now(),
     val canAdd: Boolean = true,
     val canSend: Boolean = true,
+    /** The group's challenges as last read; the challenges tab reads them again when shown. */
+    @JvmField val challenges: List<Challenge> = emptyList(),
 ) {
     /** The athlete's own copy of a posted workout, if it was copied. */
     fun copyFor(of: PublishedWorkout): WorkoutEntity? =

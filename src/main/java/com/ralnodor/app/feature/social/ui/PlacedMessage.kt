@@ -5,4 +5,4 @@ import com.ralnodor.app.feature.social.data.ChatMessage
 /**
  * A chat message with its side, an optional time and first/last flags.
  */
-internal data class PlacedMessage(val message: ChatMessage, val side: ChatSide, val time: String?, val first: Boolean, val last: Boolean)
+data class PlacedMessage(val message: ChatMessage, val side: ChatSide, val time: String?, val first: Boolean, val last: Boolean)

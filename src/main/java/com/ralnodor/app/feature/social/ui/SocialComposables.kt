@@ -34,6 +34,34 @@ import theme.LocalWeightliftingColors
 import theme.WslSpacing
 import theme.WslType
 import theme.withWeight
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Switch
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.draw.scale
+import com.ralnodor.app.feature.social.data.BoardFamily
+import com.ralnodor.app.feature.social.data.BoardRow
+import com.ralnodor.app.feature.social.data.Challenge
+import com.ralnodor.app.feature.social.data.NotificationPrefs
+import com.ralnodor.app.feature.social.data.PerfFormatter
+import com.ralnodor.app.feature.social.data.SocialReport
+import com.ralnodor.app.feature.social.data.TVLayout
+import com.ralnodor.app.feature.social.data.UnitSystem
+import com.ralnodor.app.feature.social.data.WorkoutPayload
+import com.ralnodor.app.ui.components.PrimaryButton
+import theme.LocalAppColors
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** A small tappable tile: an icon of [iconSize] dp over a bold label; dimmed and inert when not enabled. */
 @Composable
@@ -129,6 +157,127 @@ object SocialComposables {
                 com.ralnodor.app.ui.components.PrimaryButton(text = "Done", onClick = { onReset() }, enabled = !busy)
             }
         }
+
+    /** A board section's title with [subtitle] under it when it holds any text. */
+    @Composable
+    @JvmStatic
+    fun SectionHeader(title: String, subtitle: String, scaler: FontScaler) {
+        val colors = LocalWeightliftingColors.current
+        Column(verticalArrangement = Arrangement.spacedBy(WslSpacing.one)) {
+            Text(title, color = colors.ink, style = scaler.createTextStyle(1.2f, FontWeight.Bold, 1.1f))
+            if (subtitle.isNotBlank()) Text(subtitle, color = colors.inkMuted, style = scaler.createTextStyle(0.8f, FontWeight.Normal, 1.25f))
+        }
+    }
+
+    /** A block's scores on the board: its title and [subtitle], then each whiteboard row's name and score. */
+    @Composable
+    @JvmStatic
+    fun scoreSection(title: String, subtitle: String, rows: ArrayList<*>, scaler: FontScaler) {
+        val colors = LocalWeightliftingColors.current
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(WslSpacing.one)) {
+            SectionHeader(title, subtitle, scaler)
+            val scored = rows.filterIsInstance<com.ralnodor.app.feature.social.data.WhiteboardRow>()
+            if (scored.isEmpty()) TVMessage("No scores yet.", scaler)
+            scored.forEach { row ->
+                androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth()) {
+                    Text(row.name, color = colors.ink, modifier = Modifier.weight(1f), style = scaler.createTextStyle(0.9f, if (row.isMe) FontWeight.Bold else FontWeight.Medium, 1.2f))
+                    Text(row.score.displayText, color = colors.ink, style = scaler.createTextStyle(0.9f, FontWeight.Bold, 1.2f))
+                }
+            }
+        }
+    }
+
+    /**
+     * The board's workouts: each one's header, then the block scores [groups] holds under its id;
+     * [compact] leaves the scores off.
+     */
+    @Composable
+    @JvmStatic
+    fun workoutList(workouts: ArrayList<*>, groups: java.util.LinkedHashMap<*, *>, compact: Boolean, scaler: FontScaler) {
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(WslSpacing.two)) {
+            workouts.forEach { entry ->
+                val workout = (entry as? com.ralnodor.app.feature.social.data.TVWorkout)?.workout ?: entry as? PublishedWorkout ?: return@forEach
+                TVWorkoutHeader(workout, scaler)
+                if (!compact) {
+                    (groups[workout.id] as? List<*>)?.filterIsInstance<TVBlockRows>()?.forEach { block ->
+                        scoreSection(block.title, block.block?.name.orEmpty(), block.rows, scaler)
+                    }
+                }
+            }
+        }
+    }
+
+    /** An exercise line of a posted workout: [label] (its place, such as "A1"), sets by reps, the name and the load; [compact] drops the notes. */
+    @Composable
+    @JvmStatic
+    fun exerciseRow(item: com.ralnodor.app.feature.social.data.WorkoutPayload.ItemPayload, label: String, compact: Boolean, scaler: FontScaler) {
+        val colors = LocalWeightliftingColors.current
+        val load = item.weight?.let { w -> " @ ${if (w == Math.floor(w)) w.toLong().toString() else w.toString()} ${item.weightUnit}" }
+            ?: item.weightPercent?.let { " @ ${it.toInt()}%" }.orEmpty()
+        Column(Modifier.fillMaxWidth()) {
+            androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(WslSpacing.two)) {
+                if (label.isNotEmpty()) Text(label, color = colors.accent, style = scaler.createTextStyle(0.9f, FontWeight.Bold, 1.2f))
+                Text("${item.sets} × ${item.repsText} ${item.exerciseName}$load", color = colors.ink, style = scaler.createTextStyle(0.9f, FontWeight.Medium, 1.2f))
+            }
+            if (!compact && item.notes.isNotBlank()) Text(item.notes, color = colors.inkMuted, style = scaler.createTextStyle(0.7f, FontWeight.Normal, 1.25f))
+        }
+    }
+
+    /** The TV layout editor for [layout] with Done under it, which runs [onDone]. */
+    @Composable
+    @JvmStatic
+    fun layoutEditor(layout: com.ralnodor.app.feature.social.data.TVLayout, showSocials: Boolean, onChange: (com.ralnodor.app.feature.social.data.TVLayout) -> Unit, onDone: () -> Unit) {
+        Column(Modifier.fillMaxWidth()) {
+            LayoutEditor(layout, showSocials, onChange, Modifier.fillMaxWidth())
+            com.ralnodor.app.ui.components.PrimaryButton(text = "Done", onClick = onDone, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+
+    /** One board tile: [slot]'s content on the tile panel. */
+    @Composable
+    @JvmStatic
+    fun tileItem(slot: ContentSlot, scaler: FontScaler) {
+        val content = composableAs<@Composable () -> Unit>(slot.content)
+        Box(Modifier.fillMaxWidth().background(LocalWeightliftingColors.current.panel).padding(WslSpacing.two)) {
+            androidx.compose.runtime.key(slot.key) { content() }
+        }
+    }
+
+    /**
+     * The board's tiles in rows of [columns]' count, on [background] when one is given (the
+     * defaults bit 16 leaves it off); a tap anywhere runs [onTap].
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("tiledLayout")
+    fun tiledLayout(items: List<*>, scaler: FontScaler, columns: TableColumnLayout, onTap: () -> Unit, background: Color? = null) {
+        val perRow = columns.count.coerceAtLeast(1)
+        Column(
+            Modifier.fillMaxWidth().background(background ?: Color.Transparent).weightliftingInteractive(onClick = onTap),
+            verticalArrangement = Arrangement.spacedBy(WslSpacing.two),
+        ) {
+            items.filterIsInstance<ContentSlot>().chunked(perRow).forEach { row ->
+                androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(WslSpacing.two)) {
+                    row.forEach { slot -> Box(Modifier.weight(1f)) { tileItem(slot, scaler) } }
+                    repeat(perRow - row.size) { Box(Modifier.weight(1f)) {} }
+                }
+            }
+        }
+    }
+
+    /**
+     * The TV board of [board] at [contentScale] (1 when not given); its Layout button is handed to
+     * [onControl], which runs it with the controls' own timing, and a screen chosen in the controls is held.
+     */
+    @Composable
+    @JvmStatic
+    fun tvBoardContent(board: TVBoardState, showControls: Boolean, onClose: () -> Unit, modifier: Modifier = Modifier, onOpenLayout: () -> Unit, onControl: (() -> Unit) -> Unit, contentScale: Float? = null) {
+        // The screen held from the controls stays here, over the board's own hold.
+        val hold = remember(board.hold) { mutableStateOf(board.hold) }
+        Box(modifier.scale(contentScale ?: 1f)) {
+            TVBoard(board.copy(hold = hold.value), showControls, onClose, { onControl(onOpenLayout) }, { hold.value = it })
+        }
+    }
 }
 
 /** The same pieces under their file-facade names. */
@@ -167,4 +316,268 @@ object SocialComposablesKt {
     @Suppress("UNCHECKED_CAST")
     fun SectionList(entries: List<*>, row: Function3<Any?, Composer, Int, Any?>, composer: Composer?, changed: Int) =
         drawComposable(composer!!, changed) { SectionList(entries, composableAs<@Composable (Any?) -> Unit>(row)) }
+
+    /** Asks the member to join [groupName]'s chat; Join runs [callbacks]' onJoin and stays off while [busy]. */
+    @Composable
+    @JvmStatic
+    fun JoinChatPrompt(groupName: String, busy: Boolean, callbacks: SocialScreenCallbacks) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text("Join the $groupName chat", color = colors.textPrimary)
+            Text("Messages, call-outs and challenges with the group.", color = colors.textSecondary)
+            PrimaryButton(text = "Join", onClick = callbacks.onJoin, enabled = !busy)
+        }
+    }
+
+    /** A board family's row: its name, category and how many athletes its biggest tab has; [selected] shows it chosen. */
+    @Composable
+    @JvmStatic
+    fun PersonSummaryRow(family: BoardFamily, selected: Boolean, onClick: () -> Unit) {
+        val colors = LocalAppColors.current
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(family.name, color = if (selected) colors.textPrimary else colors.textSecondary, style = WslType.body.withWeight(if (selected) FontWeight.Bold else FontWeight.Normal))
+                Text(family.category, color = colors.textSecondary, style = WslType.caption)
+            }
+            Text("${family.maxTabCount}", color = colors.textSecondary, style = WslType.caption)
+        }
+    }
+
+    /**
+     * One chat message: the author's name over the first of a run from someone else, the body, and
+     * its time. A message in [unsent] offers a retry through [callbacks]; [held] marks the message
+     * whose menu is open, and a long press holds it.
+     */
+    @Composable
+    @JvmStatic
+    fun MessageContent(placed: PlacedMessage, held: Boolean, unsent: Set<String>, callbacks: SocialScreenCallbacks) {
+        val colors = LocalAppColors.current
+        val message = placed.message
+        val failed = message.id in unsent
+        val align = when (placed.side) {
+            ChatSide.Me -> Alignment.End
+            ChatSide.Them -> Alignment.Start
+            ChatSide.Center -> Alignment.CenterHorizontally
+        }
+        Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp), horizontalAlignment = align) {
+            if (placed.first && placed.side == ChatSide.Them) Text(message.authorName, color = colors.textSecondary, style = WslType.caption)
+            Text(
+                if (message.removed) "Message removed" else message.body,
+                color = if (placed.side == ChatSide.Center || message.removed) colors.textSecondary else colors.textPrimary,
+                modifier = Modifier
+                    .background(if (held) colors.surfaceVariant else colors.surface)
+                    .weightliftingInteractive(onClick = { if (failed) callbacks.onRetry(message.id) else callbacks.onHold(message.id, !held) })
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+            )
+            if (failed) Text("Not sent. Tap to try again.", color = colors.error, style = WslType.caption)
+            else if (placed.last) placed.time?.let { Text(it, color = colors.textSecondary, style = WslType.caption) }
+        }
+    }
+
+    /** A chat report: who, what they said, why and how often it was reported; Keep or Remove go to [onAct], Pause to [onPause]. */
+    @Composable
+    @JvmStatic
+    fun ReportCard(report: SocialReport, busy: Boolean, onAct: (SocialReport, String) -> Unit, onPause: (SocialReport) -> Unit) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(if (report.groupName.isEmpty()) report.name else "${report.name} · ${report.groupName}", color = colors.textPrimary)
+            if (report.said.isNotEmpty()) Text(report.said, color = colors.textSecondary)
+            if (report.reasons.isNotEmpty()) Text(report.reasons.joinToString(", "), color = colors.textSecondary, style = WslType.caption)
+            Text(if (report.reporters == 1) "Reported once" else "Reported ${report.reporters} times", color = colors.textSecondary, style = WslType.caption)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { onAct(report, "dismiss") }, enabled = !busy) { Text("Keep", color = colors.textPrimary) }
+                TextButton(onClick = { onAct(report, "remove") }, enabled = !busy) { Text("Remove", color = colors.destructive) }
+                if (report.member != null) {
+                    TextButton(onClick = { onPause(report) }, enabled = !busy) { Text(if (report.paused) "Unpause" else "Pause", color = colors.textPrimary) }
+                }
+            }
+        }
+    }
+
+    /** [groupName]'s challenges, running ones first, each opening through [onOpen]; Start runs [onStart] and stays off while [blocked]. */
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ChallengeList(groupName: String, challenges: List<*>, blocked: Boolean, onStart: () -> Unit, onOpen: Function1<*, *>, today: LocalDate) {
+        val colors = LocalAppColors.current
+        val open = onOpen as (Challenge) -> Unit
+        val list = challenges.filterIsInstance<Challenge>().sortedByDescending { it.isActive }
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text("Challenges · $groupName", color = colors.textPrimary, style = WslType.body.withWeight(FontWeight.Bold))
+            if (list.isEmpty()) Text("No challenges yet.", color = colors.textSecondary)
+            list.forEach { challenge ->
+                val ends = runCatching { LocalDate.parse(challenge.endsOn.take(10)) }.getOrNull()
+                val when_ = when {
+                    !challenge.isActive -> "Ended"
+                    ends == null -> challenge.kind.label
+                    ends == today -> "Ends today"
+                    else -> "Ends ${challenge.endsOn.take(10)}"
+                }
+                Column(Modifier.fillMaxWidth().clickable { open(challenge) }.padding(vertical = 8.dp)) {
+                    Text(challenge.title, color = colors.textPrimary)
+                    Text("$when_ · ${challenge.members} in", color = colors.textSecondary, style = WslType.caption)
+                }
+            }
+            PrimaryButton(text = "Start a Challenge", onClick = onStart, enabled = !blocked)
+        }
+    }
+
+    /** The gym's open chat reports, each as a [ReportCard]; Back runs [onBack]. */
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ReportsList(reports: List<*>, gymName: String, busy: Boolean, onBack: () -> Unit, onAct: Function2<*, *, *>, onPause: Function1<*, *>) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth()) {
+            com.ralnodor.app.ui.components.TopBar(title = "Reports", onBack = onBack)
+            Text(gymName, color = colors.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
+            val list = reports.filterIsInstance<SocialReport>()
+            if (list.isEmpty()) com.ralnodor.app.ui.components.EmptyState("No reports", "Nothing in the chat has been reported.")
+            Column(Modifier.padding(horizontal = 16.dp)) {
+                list.forEach { ReportCard(it, busy, onAct as (SocialReport, String) -> Unit, onPause as (SocialReport) -> Unit) }
+            }
+        }
+    }
+
+    /** The loaded board's rows, best first, each value in [system]'s units. */
+    @Composable
+    @JvmStatic
+    fun Ladder(board: LoadedBoard, system: UnitSystem, modifier: Modifier) {
+        val colors = LocalAppColors.current
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            board.rows.filterIsInstance<BoardRow>().forEachIndexed { index, row ->
+                Row(Modifier.fillMaxWidth()) {
+                    Text("${index + 1}. ${row.name}", color = colors.textPrimary, modifier = Modifier.weight(1f), style = WslType.body.withWeight(if (row.isMe) FontWeight.Bold else FontWeight.Normal))
+                    Text(PerfFormatter.formatValueWithUnit(row.value, board.tab.metric, system), color = colors.textPrimary)
+                }
+            }
+        }
+    }
+
+    /** One switch per notification preference; the one whose column is [saving] waits for its save, and a flip goes to [onChange]. */
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun GroupNotificationsSection(prefs: NotificationPrefs, saving: String, onChange: Function2<*, *, *>) {
+        val colors = LocalAppColors.current
+        val change = onChange as (String, Boolean) -> Unit
+        Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            NotificationPrefs.rows.forEach { row ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(row.label, color = colors.textPrimary)
+                        Text(row.detail, color = colors.textSecondary, style = WslType.caption)
+                    }
+                    Switch(checked = prefs.value(row.column), onCheckedChange = { change(row.column, it) }, enabled = saving != row.column)
+                }
+            }
+        }
+    }
+
+    /** The chat's message field: [draft] edited through [callbacks]' onDraft, sent by onSend; [hint] shows while it is empty. */
+    @Composable
+    @JvmStatic
+    fun TextInputField(draft: String, hint: String, callbacks: SocialScreenCallbacks, modifier: Modifier) {
+        Row(modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(value = draft, onValueChange = callbacks.onDraft, placeholder = { Text(hint) }, modifier = Modifier.weight(1f))
+            TextButton(onClick = callbacks.onSend, enabled = draft.isNotBlank()) { Text("Send") }
+        }
+    }
+
+    /** Picks one of [families] for the board, [selectedId] marked; a pick goes to [onPick], closing to [onDismiss]. */
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PickTestDialog(families: List<*>, selectedId: String, onDismiss: () -> Unit, onPick: Function1<*, *>) {
+        val pick = onPick as (BoardFamily) -> Unit
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text("Close") } },
+            title = { Text("Choose a test") },
+            text = {
+                Column {
+                    families.filterIsInstance<BoardFamily>().forEach { family ->
+                        PersonSummaryRow(family, family.id == selectedId) { pick(family); onDismiss() }
+                    }
+                }
+            },
+        )
+    }
+
+    /** A date field showing [date]; a tap opens the date picker and a chosen day goes to [onChange]. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun DatePickerField(date: LocalDate, onChange: Function1<*, *>) {
+        val colors = LocalAppColors.current
+        val open = remember { mutableStateOf(false) }
+        Text(
+            date.toString(),
+            color = colors.textPrimary,
+            modifier = Modifier.fillMaxWidth().clickable { open.value = true }.padding(vertical = 12.dp),
+        )
+        if (open.value) {
+            val state = rememberDatePickerState(initialSelectedDateMillis = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+            DatePickerDialog(
+                onDismissRequest = { open.value = false },
+                confirmButton = {
+                    TextButton(onClick = {
+                        state.selectedDateMillis?.let { (onChange as (LocalDate) -> Unit)(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()) }
+                        open.value = false
+                    }) { Text("OK") }
+                },
+            ) { DatePicker(state) }
+        }
+    }
+
+    /** A message menu's choice: its label (red when destructive); a tap runs the choice, then [onDismiss]. */
+    @Composable
+    @JvmStatic
+    fun MenuChoiceItem(choice: MenuChoice, onDismiss: () -> Unit) {
+        val colors = LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth().clickable { choice.onChoose(); onDismiss() }.padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            val tint = if (choice.destructive) colors.destructive else colors.textPrimary
+            choice.icon?.let { Icon(it, contentDescription = null, tint = tint, modifier = Modifier.size(20.dp)) }
+            Text(choice.label, color = tint)
+        }
+    }
+
+    /** A held message with its menu under it; each choice closes the menu through [onDismiss]. */
+    @Composable
+    @JvmStatic
+    fun ClickableCard(held: HeldMessage, onDismiss: () -> Unit) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().background(colors.surface)) {
+            Text(held.message.body, color = colors.textPrimary, modifier = Modifier.padding(16.dp))
+            held.choices.forEach { MenuChoiceItem(it, onDismiss) }
+        }
+    }
+
+    /** Draws [content] for each of [items], one under another with a gap between. */
+    @Composable
+    @JvmStatic
+    fun ForEachRowWithSpacing(items: List<*>, content: ComposableLambda) {
+        val row = composableAs<@Composable (Any?) -> Unit>(content)
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items.forEach { row(it) }
+        }
+    }
+
+    /** A posted workout with the day it is for; a tap opens it through [onOpen]. */
+    @Composable
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun WorkoutRow(entry: Pair<*, *>, onOpen: Function1<*, *>) {
+        val colors = LocalAppColors.current
+        val title = (entry.first as? PublishedWorkout)?.title ?: entry.first.toString()
+        Column(Modifier.fillMaxWidth().clickable { (onOpen as (Any?) -> Unit)(entry) }.padding(vertical = 10.dp)) {
+            Text(title, color = colors.textPrimary)
+            Text(entry.second.toString(), color = colors.textSecondary, style = WslType.caption)
+        }
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SocialScreenLayouts")
+
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.foundation.background

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -66,5 +67,37 @@ internal object SocialUiComponents {
                 }
             }
         }
+    }
+
+    /** A text post field with its own draft: Post stays off while the draft is blank and empties the field. */
+    @Composable
+    @JvmStatic
+    fun TextPostComposer() {
+        val draft = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        androidx.compose.foundation.layout.Column(Modifier.padding(WslSpacing.two), verticalArrangement = Arrangement.spacedBy(WslSpacing.one)) {
+            androidx.compose.material3.OutlinedTextField(
+                value = draft.value,
+                onValueChange = { draft.value = it },
+                placeholder = { Text("Write a post") },
+                minLines = 3,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            ActionButton(title = "Post", isLoading = false, onClick = { draft.value = "" }, enabled = draft.value.isNotBlank())
+        }
+    }
+
+    /** A one-line search field holding its own query, with a clear button once something is typed. */
+    @Composable
+    @JvmStatic
+    fun SearchBar() {
+        val query = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        androidx.compose.material3.OutlinedTextField(
+            value = query.value,
+            onValueChange = { query.value = it },
+            placeholder = { Text("Search") },
+            singleLine = true,
+            trailingIcon = { if (query.value.isNotEmpty()) androidx.compose.material3.TextButton(onClick = { query.value = "" }) { Text("Clear") } },
+            modifier = Modifier.fillMaxWidth().padding(WslSpacing.two),
+        )
     }
 }

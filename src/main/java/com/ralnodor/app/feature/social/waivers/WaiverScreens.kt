@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.waivers
 
+import android.graphics.Bitmap
+
 import androidx.navigation.n
 import com.ralnodor.app.backend.GymContext
 import android.content.Context
@@ -347,6 +349,81 @@ fun WaiverUploadScreen(entry: NavBackStackEntry, nav: NavHostController) {
                     enabled = !current.busy && current.title.isNotBlank() && current.version.isNotBlank() && gymId != null,
                     loading = current.busy,
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The gym's waivers as given: each opens through [onOpen]; the owner can upload one and take one
+ * down through [onDeactivate]. Others reach their waivers still to sign through [onUnsigned];
+ * Refresh reads the list again.
+ */
+@Composable
+@Suppress("UNCHECKED_CAST")
+fun WaiverListScreen(
+    documents: List<*>,
+    gymName: String,
+    isOwner: Boolean,
+    onBack: () -> Unit,
+    onOpen: Function1<*, *>,
+    onDeactivate: Function1<*, *>,
+    onUpload: () -> Unit,
+    onUnsigned: () -> Unit,
+    onRefresh: () -> Unit,
+) {
+    val colors = theme.LocalAppColors.current
+    val open = onOpen as (WaiverDocument) -> Unit
+    val deactivate = onDeactivate as (WaiverDocument) -> Unit
+    val list = documents.filterIsInstance<WaiverDocument>()
+    Column(Modifier.fillMaxSize()) {
+        com.ralnodor.app.ui.components.TopBar(title = "Waivers", onBack = onBack)
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            if (gymName.isNotEmpty()) Text(gymName, color = colors.textSecondary)
+            if (isOwner) PrimaryButton(text = "Upload a Waiver", onClick = onUpload) else TextButton(onClick = onUnsigned) { Text("Waivers to sign", color = colors.textPrimary) }
+            if (list.isEmpty()) com.ralnodor.app.ui.components.EmptyState("No waivers", "Your gym hasn't put up a waiver to sign.")
+            list.forEach { document ->
+                Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(document.title, color = colors.textPrimary)
+                        Text("Version ${document.version}", color = colors.textSecondary)
+                    }
+                    TextButton(onClick = { open(document) }) { Text("Open", color = colors.textPrimary) }
+                    if (isOwner && document.isActive) TextButton(onClick = { deactivate(document) }) { Text("Take Down", color = colors.destructive) }
+                }
+            }
+            TextButton(onClick = onRefresh) { Text("Refresh", color = colors.textSecondary) }
+        }
+    }
+}
+
+/** A waiver's PDF ([data]) in a dialog under [title], page under page; Close runs [onDismiss]. */
+@Composable
+fun DocumentDialog(title: String, data: ByteArray, onDismiss: () -> Unit) {
+    com.ralnodor.app.ui.components.AppDialog(onDismissRequest = onDismiss) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, color = theme.LocalAppColors.current.textPrimary)
+            Box(Modifier.weight(1f, fill = false)) { PdfPagesColumn(data) }
+            TextButton(onClick = onDismiss) { Text("Close") }
+        }
+    }
+}
+
+/** The page of the waiver being edited ([page]), with the pager under it; a step hands [onChange] the form on the new page. */
+@Composable
+@Suppress("UNCHECKED_CAST")
+fun BitmapPreview(page: Bitmap, form: WaiverFormState, onChange: Function1<*, *>) {
+    val change = onChange as (WaiverFormState) -> Unit
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(page.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth())
+        if (form.pageCount > 1) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { change(form.withPageIndex(form.pageIndex - 1)) }, enabled = form.pageIndex > 0) { Text("Previous") }
+                Text("Page ${form.pageIndex + 1} of ${form.pageCount}", color = theme.LocalAppColors.current.textSecondary)
+                TextButton(onClick = { change(form.withPageIndex(form.pageIndex + 1)) }, enabled = form.pageIndex < form.pageMax) { Text("Next") }
             }
         }
     }

@@ -100,4 +100,9 @@ object TimerComposables {
             onClick,
         )
     }
+
+    /** The running timer's [TimerScreen][com.ralnodor.app.feature.tools.timer.TimerScreen] of [engine]. */
+    @JvmStatic
+    fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: Function0<*>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { TimerScreen(engine, wod) { onClose.invoke() } }
 }

@@ -22,10 +22,10 @@ public final class CallbackInvoker implements Function0 {
         // onEnable and returns Unit.
         switch (kind) {
             default:
-                actions.onEnable.invoke(item);
+                actions.getOnEnable().invoke(item);
                 return Unit.INSTANCE;
             case 0:
-                actions.onRemoveLast.invoke(item);
+                actions.getOnRemoveLast().invoke(item);
                 return Boolean.TRUE;
         }
     }

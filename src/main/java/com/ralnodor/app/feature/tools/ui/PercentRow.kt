@@ -28,7 +28,7 @@ import theme.withWeight
 /**
  * One row of the percent calculator's list: [percent] of [oneRepMax], rounded to what plates make
  * (5 lb, else 2.5) and then to a quarter, in the unit of [calculator]. The programmed percent is
- * drawn in the accent colour. Tapping the row hands the weight to the first one-argument callback.
+ * drawn in the accent colour. Tapping the row hands the weight to the pick-weight slot (onFourth).
  */
 @Composable
 fun AppHooks.Companion.percentRow(
@@ -47,7 +47,7 @@ fun AppHooks.Companion.percentRow(
     Row(
         Modifier
             .fillMaxWidth()
-            .pressable(onClick = { callbacks?.onFirst?.invoke(weight) })
+            .pressable(onClick = { callbacks?.onFourth?.invoke(weight) })
             .padding(horizontal = 16.dp, vertical = 10.dp)
             .semantics { contentDescription = "$percentText percent is $weightText" },
         horizontalArrangement = Arrangement.SpaceBetween,

@@ -48,4 +48,24 @@ object SelectableRow {
             onDone = if (defaults and 64 != 0) null else onDone as (() -> Unit)?,
         )
     }
+
+    /** The hand-called [PlateCalculatorPanel][com.ralnodor.app.feature.tools.ui.PlateCalculatorPanel]. */
+    @JvmStatic
+    fun PlateCalculatorPanel(
+        animate: Boolean,
+        ui: PlateCalculatorUi,
+        callbacks: PlateCalculatorCallbacks,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) { PlateCalculatorPanel(animate, ui, callbacks) }
+
+    /** The hand-called [PlateRackRows]: [rows] (lists of plates) of the rack. */
+    @JvmStatic
+    fun renderRows(
+        rows: List<*>,
+        ui: PlateCalculatorUi,
+        callbacks: PlateCalculatorCallbacks,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) { PlateRackRows(rows, ui, callbacks) }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import kotlinx.coroutines.delay
@@ -265,4 +266,45 @@ object ActiveSessionKt {
     @JvmName("ResultBannerHandCall")
     internal fun ResultBanner(message: TimedMessage, composer: Composer, changed: Int) =
         drawComposable(composer, changed) { ResultBanner(message) }
+
+    /**
+     * A test's attempts in the session, as decompiled code calls it: [metric]'s name with the
+     * attempts done against [attempts] planned, then each logged result of [entries] in the
+     * session's unit system (a result not yet synced says so). Tapping a result hands it to
+     * [onEdit]; while attempts remain, Log Attempt runs [onAdd]. A read-only view offers neither.
+     */
+    @JvmStatic
+    fun SessionList(
+        entries: List<*>,
+        metric: PerformanceMetric,
+        attempts: Int,
+        state: SessionViewState,
+        onEdit: Function1<*, *>,
+        onAdd: Function0<Unit>,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) {
+        val colors = LocalWodSoupColors.current
+        val results = entries.filterIsInstance<PerformanceEntry>()
+        Column(Modifier.fillMaxWidth()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(metric.name, style = WodSoupTheme.Type.body, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                Text("${results.size}/$attempts", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+            }
+            results.forEach { entry ->
+                Row(
+                    Modifier.fillMaxWidth()
+                        .clickable(enabled = !state.isReadOnly) { (onEdit as (Any?) -> Any?).invoke(entry) }
+                        .padding(vertical = WodSoupTheme.Spacing.sm),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(PerformanceFormatter.formatMetric(entry.value, metric, state.unitSystem), style = WodSoupTheme.Type.body, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    if (entry.id in state.pendingIds) Text("Not synced", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                }
+            }
+            if (!state.isReadOnly && results.size < attempts) {
+                TextButton(onClick = { onAdd.invoke() }) { Text("Log Attempt") }
+            }
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionSummary
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 
-internal class SessionViewState(
+class SessionViewState(
     val session: PerformanceSession,
     me: PerformanceAthlete,
     val history: List<PerformanceEntry>,

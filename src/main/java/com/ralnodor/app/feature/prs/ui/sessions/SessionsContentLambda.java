@@ -158,7 +158,7 @@ public final class SessionsContentLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                GroupScreensKt.showHistory((GymGroup) this.first, (String) this.second, (androidx.navigation.NavHostController) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                GroupScreensKt.SendWorkoutSheet((GymGroup) this.first, (String) this.second, (androidx.navigation.NavHostController) this.third, (Function0) this.fourth, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -244,9 +244,9 @@ public final class SessionsContentLambda implements Function2 {
             case 16: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PickerSheet pickerSheet = (PickerSheet) this.third;
+                com.ralnodor.app.AppScreens pickerSheet = (com.ralnodor.app.AppScreens) this.third;
                 TutorialLocator tutorialLocator = (TutorialLocator) this.fourth;
-                TutorialStageKt.ScreenContent((TutorialMarker) this.first, (TutorialDemoData) this.second, pickerSheet, tutorialLocator, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                TutorialStageKt.ScreenLayer((com.ralnodor.app.feature.tutorial.TutorialScreen) this.first, (TutorialDemoData) this.second, pickerSheet, tutorialLocator, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 17: {

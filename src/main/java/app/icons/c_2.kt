@@ -1,11 +1,12 @@
-// Stands for a minified icon accessor that the decompiled calls file under org.bouncycastle.cms
+// Stands for a minified icon accessor that the decompiled calls filed under org.bouncycastle.cms;
+// it lives in app.icons because Robolectric never loads org.bouncycastle classes into its sandbox
 // (c_2.b(): an ImageVector, used for the training-experience answers and the usage-data row). Its
 // art is not in the tree, so it hands on to the placeholder icon. R8 merged more Material icon
 // getters into it, read from what their callers show: d "Check-ins", e "Previous week", f "Warmup" /
 // "WODs" (fire), g a report's "End Timer" (stop), l a coach row and the
 // email list's count (badge), m the PRs list's empty state (trophy); t and v_2 are the cached
 // Outlined.AccessTime and Outlined.PlayCircle vectors their callers build once.
-package org.bouncycastle.cms
+package app.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft

@@ -1,0 +1,65 @@
+package com.ralnodor.app.feature.tools.timer
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.ui.components.TopBar
+import com.ralnodor.app.ui.components.pressable
+import theme.AppSpacing
+import theme.LocalAppColors
+
+/**
+ * The running gym timer of [engine]: its clock face (rounds, time, the lamp of the segment it is
+ * in) and the keys to start or pause, mark a round in the modes counted by hand, finish a work
+ * segment and reset. [wod], when the timer was set up from one, titles the screen.
+ */
+@Composable
+fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: () -> Unit) {
+    val colors = LocalAppColors.current
+    val display = TimerDisplay(engine)
+    val lamp = when {
+        engine.isComplete -> ClockLamp.Work
+        else -> when (engine.reading.segment.kind) {
+            SegmentKind.Prep -> ClockLamp.Prep
+            SegmentKind.Work -> ClockLamp.Work
+            SegmentKind.Rest -> ClockLamp.Rest
+        }
+    }
+    val style: ChipStyle = ClockTheme.DarkScheme
+    Column(Modifier.fillMaxSize().background(colors.background)) {
+        TopBar(
+            title = wod?.let { "Timer · ${it.name}" } ?: "Timer",
+            trailing = {
+                Text("Close", Modifier.pressable(onClick = onClose).padding(horizontal = 12.dp), color = colors.textSecondary)
+            },
+        )
+        Column(
+            Modifier.fillMaxWidth().padding(horizontal = AppSpacing.gutter),
+            verticalArrangement = Arrangement.spacedBy(22.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            ClockFace(display.formatRounds, display.formatClock, display.phaseColor, lamp, engine.config.summary, style)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (!engine.isComplete) {
+                    ActionChip(style, label = if (engine.isRunning) "Pause" else "Start", onClick = { TimerAction(engine, 0).invoke() })
+                }
+                if (engine.config.mode.countsRoundsByHand && engine.isInWork && !engine.isComplete) {
+                    ActionChip(style, label = "+1", contentDescription = "Add a round", onClick = { engine.markRound() })
+                }
+                if (engine.hasProgress && engine.isInWork && !engine.isComplete) {
+                    ActionChip(style, label = "Finish", onClick = { TimerAction(engine, 6).invoke() })
+                }
+                ActionChip(style, label = "Reset", enabled = engine.hasProgress || engine.isComplete, onClick = { engine.reset() })
+            }
+        }
+    }
+}
