@@ -2,6 +2,7 @@ package com.ralnodor.app
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.data2.AppHooks
@@ -78,8 +79,10 @@ private object PickerScreens : AppScreens {
         content: @Composable () -> Unit,
     ) {
         val composer = currentComposer
-        // The scaffold draws its content in a BoxScope, so the lambda takes that receiver.
-        val boxContent: @Composable BoxScope.() -> Unit = { content() }
+        // The scaffold draws its content with a BoxScope receiver: a plain three-argument block
+        // (a composable lambda's arity reads as two) hands on to the content.
+        @Suppress("UNCHECKED_CAST")
+        val boxContent = { _: BoxScope, c: Composer, changed: Int -> (content as (Composer, Int) -> Unit)(c, changed) }
         PickerSheet.INSTANCE.show(
             workout, showsDraft, searchPlaceholder,
             rememberComposableLambda(0x5c1e0001, true, header, composer),

@@ -13,13 +13,13 @@ import theme.LocalAppColors
 
 /**
  * Merged one-text composable slots, picked by kind: 0 a picker's title, 1 an empty list's message,
- * any other kind (5) a form's problem text. Drawn as a plain slot (composer, changed) or as a lazy
- * list item (scope, composer, changed).
+ * any other kind (5) a form's problem text. Every caller hands it on as a slot with a receiver (the
+ * picker scaffold's box, a lazy list item), so it is a three-argument function only: Compose checks
+ * a block's arity, and a block that is also a Function2 reads as two.
  */
-class ItemContentLambda(val text: String, val kind: Int) :
-    Function2<Composer, Int, Unit>, Function3<Any?, Composer, Int, Unit> {
+class ItemContentLambda(val text: String, val kind: Int) : Function3<Any?, Composer, Int, Unit> {
 
-    override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) { Content() }
+    fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) { Content() }
 
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = invoke(composer, changed)
 

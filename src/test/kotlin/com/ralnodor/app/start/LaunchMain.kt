@@ -1,7 +1,7 @@
 package com.ralnodor.app.start
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import com.ralnodor.app.MainActivity
 import org.junit.Rule
@@ -23,6 +23,7 @@ class LaunchMain {
     fun launch() {
         rule.mainClock.advanceTimeBy(3_000)
         rule.waitForIdle()
-        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        // Every root: the activity's window and the popups and dialogs open over it.
+        println(rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
     }
 }
