@@ -14,6 +14,7 @@ import androidx.navigation.p_2
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.feature.gym.desk.Sale
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
@@ -47,7 +48,7 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
                 return Unit
             }
             18 -> return (p1 as PlateSettings).withUnit(
-                LoadUnit.Companion.parse(value)
+                parseLoadUnit(value)
             )
             17 -> {
                 // Clears the pending selection only if it still equals value, so a newer selection
@@ -92,7 +93,7 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
             }
             8 -> return (p1 as SupersetGroupEntity).id == value
             // Moving an item this way always drops its superset.
-            7 -> return (p1 as WorkoutItemEntity).copy(supersetID = null, blockID = value)
+            7 -> return (p1 as WorkoutItemEntity).copy(groupID = null, blockID = value)
             6 -> {
                 val controller = p1 as D_2
                 // Plans is added before PlanDetail(value), so the detail screen follows it.
@@ -110,7 +111,7 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
                 s_2.g(p1 as u_2, value)
                 return Unit
             }
-            2 -> return ExerciseStatsViewModel(value)
+            2 -> return ExerciseHistoryViewModel(value)
             1 -> {
                 s_2.g(p1 as u_2, value)
                 return Unit

@@ -57,7 +57,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
             // accepts are changed. showOnLeaderboard and showInGroups are each true only for their
             // own choice, so at most one is set.
             p1.copy(memberships = p1.memberships.map { membership ->
-                if (AppHelpers.containsString(membership.gym.id, captured as String)) membership.copy(showOnLeaderboard = payload as LeaderboardChoice == LeaderboardChoice.Gym, showInGroups = payload == LeaderboardChoice.Groups, shareMovementPRs = flag) else membership
+                if (AppHelpers.containsString(membership.gym.id, captured as String)) membership.copy(showOnLeaderboard = payload as LeaderboardChoice == LeaderboardChoice.Gym, showInGroups = payload == LeaderboardChoice.Groups, shareScores = flag) else membership
             }) }
         3 -> { p1 as SemanticsPropertyReceiver; s_2.k(p1, flag)
             s_2.g(p1, ScheduleFormatter.relativeDay(captured as LocalDate, payload as LocalDate)) }
@@ -66,7 +66,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         4 -> { p1 as String; val mark = payload as SetRowDraft; if (flag) { (captured as (SetRowDraft) -> Unit).invoke(mark.copy(percent = p1)) } else { (captured as (SetRowDraft) -> Unit).invoke(mark.copy(weight = p1)) } }
         // Nothing is sent unless flag is set and recipients are present. The result is always
         // Unit.
-        5 -> { p1 as String; if (flag) { (captured as GymRecipients?)?.sendWorkout(p1, payload as SendTarget) }; Unit }
+        5 -> { p1 as String; if (flag) { (captured as GymRecipients?)?.send(p1, payload as SendTarget) }; Unit }
         // The flag branch takes its values from the drag offset and fixed constants. The other
         // branch uses only payload's value, converted from any Number to Float.
         6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2<Any?>).value as Number).toFloat()) } }

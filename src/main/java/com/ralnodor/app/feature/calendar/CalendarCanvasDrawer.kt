@@ -23,7 +23,7 @@ class CalendarCanvasDrawer(
     val height: Float,
     val width: Float,
     val workoutDates: List<LocalDate>,
-    val benchPressOneRms: ArrayList<Offset>,
+    val benchPressOneRms: List<Offset>,
     val lineColor: Color,
     val valueRange: ClosedFloatingPointRange<Double>,
     val xPadding: Float,

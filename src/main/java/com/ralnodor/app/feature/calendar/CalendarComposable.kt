@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.calendar
 
 import androidx.compose.runtime.*
 import actions.SelectAction
-import com.ralnodor.app.AppStateActions
+import com.ralnodor.app.StateResetAction
 import com.ralnodor.app.feature.gym.GymFlagFunction
 import com.ralnodor.app.feature.gym.GymMemberExporter
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
@@ -25,6 +25,9 @@ import theme.TextStyles
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+
+/** The name the gym screens build these bodies under. */
+typealias CalendarComposable = CalendarComposableLambda
 
 /**
  * Composable bodies for the calendar and gym screens, all reading one [state] and drawn with [colors].
@@ -81,7 +84,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
         } else {
             // Rows follow the order of GymMemberExporter.columns. An empty list draws nothing, not
             // even a divider.
-            GymMemberExporter.columns.forEachIndexed { index, (key, label) ->
+            GymMemberExporter.columnLabels.forEachIndexed { index, (key, label) ->
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 // The conditional divider sits inside this W / q(false) pair, so rows with and
                 // without it are bracketed the same way. Keep any new conditional call inside such
@@ -109,7 +112,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 // still empty. Rebuilding it then keeps it built with the isShown this row
                 // currently shows.
                 if (inputsChanged || toggle === empty) {
-                    toggle = GymSetToggleHandler(isShown, key, selectedColumns)
+                    toggle = MemberToggleAction(isShown, key, selectedColumns)
                     composerImpl.g0(toggle)
                 }
                 val onToggle = toggle as () -> Unit
@@ -165,7 +168,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Rebuilt only when key changes. Unlike the row handler, it is not given isShown,
                 // so a change of isShown alone keeps the stored one.
                 if (keyChanged || checkedChange === empty) {
-                    checkedChange = MemberToggleAction(key, selectedColumns, 1)
+                    checkedChange = GymSetToggleHandler(key, selectedColumns as MutableState<Set<String>>, 1)
                     composerImpl.g0(checkedChange)
                 }
                 val onCheckedChange = checkedChange as (Any?) -> Unit
@@ -284,7 +287,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Created once per slot and never replaced, so the click handler stays bound to
                 // the state seen on the first draw.
                 if (click === empty) {
-                    click = AppStateActions(state, 12)
+                    click = StateResetAction(state, 12)
                     composerImpl.g0(click)
                 }
                 val onClick = click as () -> Unit
@@ -292,10 +295,10 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 val clickable = AppComponents.tappable(background, onClick, false, 7)
                 composerImpl.W(-2026667072)
                 var semantics = composerImpl.M()
-                // Same once-only rule. CalendarSemantics(8) takes no state, so it never needs
+                // Same once-only rule. LambdaDispatcher(8) takes no state, so it never needs
                 // rebuilding.
                 if (semantics === empty) {
-                    semantics = CalendarSemantics(8)
+                    semantics = LambdaDispatcher(8)
                     composerImpl.g0(semantics)
                 }
                 val applySemantics = semantics as (Any?) -> Unit

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.D_2
+import app.data2.WorkoutFull
 import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -44,17 +45,17 @@ class DeferredActionRunner(
                 (target as SwipeAction).onClick()
             }
             1 -> {
-                // A null date is passed through unchanged.
-                val date = (payload as MutableState<*>).value as LocalDate?
+                // The date state must hold a date here.
+                val date = (payload as MutableState<*>).value as LocalDate
                 openWorkoutBuilderForDay(
                     target as D_2,
                     date,
-                    context as (LocalDate?) -> Unit,
+                    context as (PendingOpen) -> Unit,
                 )
             }
             2 -> {
                 (target as HapticHelper).performLightHaptic()
-                (context as CalendarCallbacks).onOpenWorkout((payload as WorkoutRow).workout)
+                (context as CalendarCallbacks).workout.onOpen(payload as WorkoutFull)
             }
             // Focus is cleared first, then the state is set to false and the query is reset to "".
             3 -> {

@@ -648,7 +648,7 @@ fun EntryValue(entry: HistoryEntry, showDate: Boolean, modifier: Modifier, compo
   androidx.compose.runtime.drawComposable(composer, changed) { ChartTooltip(entry, showDate, modifier) }
 
 @Composable
-private fun ChartTooltip(entry: HistoryEntry, showDate: Boolean, modifier: Modifier) {
+fun ChartTooltip(entry: HistoryEntry, showDate: Boolean, modifier: Modifier) {
   val colors = LocalAppColors.current
   val value = entry.oneRepMax ?: 0.0
   val shape = RoundedCornerShape(Radius.small)

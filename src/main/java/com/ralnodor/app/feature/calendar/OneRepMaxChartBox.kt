@@ -72,7 +72,7 @@ class OneRepMaxChartBox(
                 yLabels, chartHeight, valueRange, colors.chartLine, chartWidth, dates,
                 edgePadding, startDate, daySpan, chartPoints, colors.chartAccent
             ) {
-                ChartLineDraw(
+                CalendarCanvasDrawer(
                     yLabels, colors.chartLine, chartHeight, chartWidth, dates, chartPoints,
                     colors.chartAccent, valueRange, edgePadding, startDate, daySpan
                 )
@@ -118,7 +118,7 @@ class OneRepMaxChartBox(
             val measure = remember(px, chartWidth, py) {
                 PaddedLayout(px, chartWidth, py)
             }
-            EntryMarker(historyEntry, isSelected, Modifier.layout(measure))
+            ChartTooltip(historyEntry, isSelected, Modifier.layout(measure))
         }
     }
 

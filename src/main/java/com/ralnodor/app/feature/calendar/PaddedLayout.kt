@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
 
 /**
- * Measure policy that keeps the child at its own size and leaves positioning to PointMarkerLayout
+ * Measure policy that keeps the child at its own size and leaves positioning to MarkerLayoutLambda
  * using the offsets and size.
  */
 class PaddedLayout(
@@ -27,7 +27,7 @@ class PaddedLayout(
         return scope.layout(
             placeable.width,
             placeable.height,
-            placementBlock = PointMarkerLayout(scope, offsetX, offsetY, size, placeable),
+            placementBlock = { MarkerLayoutLambda(scope, offsetX, offsetY, size, placeable)(this) },
         )
     }
 }

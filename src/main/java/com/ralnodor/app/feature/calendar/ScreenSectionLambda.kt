@@ -12,7 +12,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.program.ui.FormRow
-import com.ralnodor.app.feature.prs.ui.FormRow as PrsFormRow
+import com.ralnodor.app.feature.prs.ui.PrsComposables
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.currentComposer
 import app.theme.AppColors
 import app.theme.TypeScale
 import theme.withWeight
@@ -29,7 +31,7 @@ class ScreenSectionLambda(private val kind: Int, private val text: String, priva
             0 -> {
                 // Search field decoration: placeholder while the query is empty
                 val inner = receiver as (@Composable () -> Unit)
-                Box(Modifier, contentAlignment = Alignment.a) {
+                Box(Modifier, contentAlignment = Alignment.TopStart) {
                     if (text.isEmpty()) {
                         Text("Search workouts...", color = colors.muted, maxLines = 1, style = TypeScale.bodyLarge)
                     }
@@ -47,7 +49,7 @@ class ScreenSectionLambda(private val kind: Int, private val text: String, priva
                 Column(
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
-                    horizontalAlignment = Alignment.m
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text("Check your email", color = colors.heading, style = withWeight(TypeScale.displayMedium, FontWeight.W700))
                     Text("We sent a link to ${text}. Open it, then sign in here.", color = colors.muted, style = TypeScale.labelLarge)
@@ -61,7 +63,7 @@ class ScreenSectionLambda(private val kind: Int, private val text: String, priva
             5 -> {
                 // Numeric field decoration: "0" placeholder while the value is empty
                 val inner = receiver as (@Composable () -> Unit)
-                Box(Modifier, contentAlignment = Alignment.f) {
+                Box(Modifier, contentAlignment = Alignment.CenterEnd) {
                     if (text.isEmpty()) {
                         Text("0", color = colors.muted, style = TypeScale.bodyLarge)
                     }
@@ -81,7 +83,8 @@ class ScreenSectionLambda(private val kind: Int, private val text: String, priva
             else -> {
                 // Every unmatched kind, negatives included, falls here and shows kind 8 inside the
                 // prs FormRow.
-                PrsFormRow { ScreenSectionLambda(8, text, colors)(this) }
+                val row: @Composable RowScope.() -> Unit = { ScreenSectionLambda(8, text, colors)(this) }
+                PrsComposables.formRow(null, null, false, row, currentComposer, 0, 7)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt
+import com.ralnodor.app.feature.gym.screens.ErrorWithRetry
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.nav.SendTarget
@@ -47,13 +47,13 @@ class GroupListContent(
                 }
                 val onRetry = retry as Function1<*, *>
                 composer.endReplaceGroup()
-                AnnouncementsKt.ErrorWithRetry("Couldn't load your groups.", onRetry, composer, 6)
+                ErrorWithRetry("Couldn't load your groups.", onRetry, composer, 6)
                 composer.endReplaceGroup()
             } else if (groups.isEmpty()) {
                 // The hint text gets its own keyed group, separate from the error branch and the
                 // populated branch, so a change of state swaps whole groups.
                 composer.startReplaceGroup(882739786)
-                Text(
+                androidx.compose.material3.O0_2.b(
                     "No groups yet. Make one under Members / Groups.",
                     androidx.compose.foundation.layout.c_2.s(Modifier, GymUiComponents.SectionPadding),
                     composer.consume(ColorSchemes.LocalAppColors).mutedFg, 0L,

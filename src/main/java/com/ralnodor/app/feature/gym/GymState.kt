@@ -253,6 +253,10 @@ data class GymState(
 
     fun getGroupMembers(groupId: String): Set<String> = groupMembers[groupId] ?: emptySet()
 
+    /** The gym's roster rows that hold the coach role. */
+    fun coachesOf(gymId: String): List<GymRosterEntry> =
+        rostersByGym.entries.firstOrNull { sameId(it.key, gymId) }?.value.orEmpty().filter { it.role == GymRole.Coach }
+
     /** Active waivers of a gym the user hasn't signed yet; owners have none to sign. */
     fun getUnsignedWaivers(gymId: String): List<GymWaiverDocument> {
         // Ownership is read from the first matching membership.

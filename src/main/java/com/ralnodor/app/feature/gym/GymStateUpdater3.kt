@@ -79,7 +79,7 @@ internal class GymStateUpdater3(
                 val memberName = member.displayName
                 // The member's current status is stored next to the new status from fourth.
                 return state.copy(
-                    pendingStatusChange = UndoableStatusChange(
+                    undoableChange = UndoableStatusChange(
                         first as String,
                         second as String,
                         memberName,

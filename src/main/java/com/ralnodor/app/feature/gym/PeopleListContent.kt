@@ -41,7 +41,7 @@ class PeopleListContent(
                 // An empty query gives the generic message. Otherwise the query is passed between
                 // curly quotes, for example sam becomes part of Nobody matches “sam”.
                 val empty = if (query.length == 0) "No approved members yet." else SyncScreenKt.concat("Nobody matches \u201c", query, "\u201d.")
-                Text(
+                androidx.compose.material3.O0_2.b(
                     empty,
                     androidx.compose.foundation.layout.c_2.s(Modifier, GymUiComponents.SectionPadding),
                     composer.consume(ColorSchemes.LocalAppColors).mutedFg, 0L,

@@ -62,7 +62,7 @@ class ChallengeActionCallback private constructor(
                 val reason = challenges as Reason
                 // The lambda ignores its argument and always acts on the captured challenge and
                 // reason.
-                val detailAction: suspend (Any?) -> Unit = { challengeDetailAction(c, reason) }
+                val detailAction: suspend (Any?) -> Unit = { ReportChallengeAction(c, reason)() }
                 runChallengeDetailAction(
                     scope,
                     loading,

@@ -51,7 +51,7 @@ class DispatchLambda(
             target as DisposableEffectScope
             SocialStore.lastPair = gym.gymId to groupId
             // Kind 0 is passed along with the same gym and group.
-            DisposeAction(0, gym, groupId)
+            DisposableEffectHandle(0, gym, groupId)
         }
     }
 }

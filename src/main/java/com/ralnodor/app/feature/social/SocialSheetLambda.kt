@@ -9,8 +9,9 @@ import androidx.navigation.NavController
 import com.ralnodor.app.feature.prs.NavigationAction
 import com.ralnodor.app.feature.social.data.TVLayout
 import com.ralnodor.app.feature.social.ui.LeaderboardState
-import com.ralnodor.app.feature.social.ui.PickTestDialog
-import com.ralnodor.app.feature.social.ui.TVLayoutEditor
+import com.ralnodor.app.feature.social.data.BoardFamily
+import com.ralnodor.app.feature.social.ui.SocialComposablesKt.PickTestDialog
+import com.ralnodor.app.feature.social.ui.SocialComposables.layoutEditor as TVLayoutEditor
 import com.ralnodor.app.ui.components.GymHostingGate
 
 /** Sheet content that edits the TV layout held in [layout]. */
@@ -34,12 +35,12 @@ internal fun pickTestSheetContent(
 ): @Composable ColumnScope.() -> Unit = {
     PickTestDialog(
         leaderboard.value.families,
-        leaderboard.value.selectedTest?.id,
+        leaderboard.value.selectedGroup()?.id.orEmpty(),
         remember { { showPicker.value = false } },
         remember {
-            { testId ->
-                leaderboard.value = leaderboard.value.copy(selectedTestId = testId)
-                // Choosing a test replaces only selectedTestId, keeping the rest of the
+            { testId: BoardFamily ->
+                leaderboard.value = leaderboard.value.copy(familyId = testId.id)
+                // Choosing a test replaces only familyId, keeping the rest of the
                 // leaderboard state, then closes the picker; dismissing without choosing leaves
                 // the selection as it was.
                 showPicker.value = false
@@ -53,7 +54,7 @@ internal fun gatedEntryContent(
     action: NavigationAction,
     navController: NavController,
 ): @Composable (NavBackStackEntry) -> Unit = { entry ->
-    GymHostingGate(action) {
+    GymHostingGate({ action.invoke() }) {
         // SocialEntryScreen is composed only as the content of GymHostingGate, with the back stack
         // entry of this destination passed through.
         SocialEntryScreen(navController, entry)

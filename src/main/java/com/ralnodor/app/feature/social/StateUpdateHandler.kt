@@ -41,9 +41,9 @@ class StateUpdateHandler(
             }
             else -> {
                 val id = value as String
-                // firstState must already hold a LeaderboardState. Setting selectedId also resets
-                // selected to null, so the selection is looked up again.
-                firstState.value = (firstState.value as LeaderboardState).copy(selectedId = id, selected = null)
+                // firstState must already hold a LeaderboardState. Setting familyId also resets
+                // tabKey to null, so the tab is looked up again.
+                firstState.value = (firstState.value as LeaderboardState).copy(familyId = id, tabKey = null)
                 secondState.value = false
             }
         }

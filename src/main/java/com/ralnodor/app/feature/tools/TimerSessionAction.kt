@@ -13,7 +13,8 @@ import io.ktor.client.plugins.z_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import kotlinx.coroutines.CoroutineContextKt
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Mode 0: logs a finished timer WOD. Mode 1: retry delay. Mode 2: context fold step.
@@ -84,7 +85,7 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
                     // Only a whole number of seconds parses. For example, "3" gives 3000 ms, which
                     // beats a 1000 ms base. A date form, or a missing header, gives 0 and the base
                     // delay stands.
-                    val retryAfterMillis = context.a?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
+                    val retryAfterMillis = context.response?.headers?.get("Retry-After")?.toLongOrNull()?.times(1000)
                     max((baseDelay.invoke(context, attempt) as Number).toLong(), retryAfterMillis ?: 0L)
                 } else {
                     (baseDelay.invoke(context, attempt) as Number).toLong()
@@ -93,8 +94,28 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
             else -> {
                 val context = p1 as CoroutineContext
                 val element = p2 as CoroutineContext.Element
-                return CoroutineContextKt.a(target as Ref.ObjectRef<CoroutineContext>, flag, context, element)
+                return foldCopyStep(target as Ref.ObjectRef<CoroutineContext>, flag, context, element)
             }
         }
     }
+}
+
+/**
+ * One step of folding a child coroutine's context over the parent's (kotlinx.coroutines'
+ * foldCopies): a copyable element is copied for a new coroutine ([isNewCoroutine]) or merged with
+ * the same key's element still left in [leftover], which then loses that key.
+ */
+@OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
+@Suppress("UNCHECKED_CAST")
+private fun foldCopyStep(
+    leftover: Ref.ObjectRef<CoroutineContext>,
+    isNewCoroutine: Boolean,
+    result: CoroutineContext,
+    element: CoroutineContext.Element,
+): CoroutineContext {
+    if (element !is CopyableThreadContextElement<*>) return result + element
+    val newElement = leftover.element[element.key]
+        ?: return result + if (isNewCoroutine) element.copyForChild() else element
+    leftover.element = leftover.element.minusKey(element.key)
+    return result + (element as CopyableThreadContextElement<Any?>).mergeForChild(newElement)
 }

@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,6 +22,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -27,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
+import com.ralnodor.app.feature.tutorial.TutorialOverlayNode
 import theme.DisplayFontFamily
 import theme.LocalAppColors
 import theme.displayTextStyle
@@ -39,13 +43,17 @@ class CelebrationOverlay(
     val style: CelebrationStyle,
     val reduceMotion: Boolean,
     val density: Float,
-    val targets: List<TargetRect>,
-    val tutorialState: State<TutorialState>,
+    val targets: List<TextLayoutResult>,
+    val tutorialState: MutableFloatState,
     val alphaAnimation: Animatable<Float, AnimationVector1D>,
     val offsetAnimation: Animatable<Float, AnimationVector1D>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
+    // The composer form BoxWithConstraints calls; it draws [Content].
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    fun Content(scope: BoxWithConstraintsScope) {
         // Constraints are in pixels. They are divided by density below so that every particle
         // coordinate and speed is in dp.
         val maxWidthPx = scope.constraints.maxWidth.toDouble()
@@ -259,12 +267,12 @@ class CelebrationOverlay(
         // below always shows.
         if (!reduceMotion) {
             Canvas(modifier = Modifier.fillMaxSize()) {
-                drawTutorialOverlay(
-                    density = density,
-                    state = tutorialState.value,
-                    targets = targets,
-                    particles = particleConfigs,
-                )
+                TutorialOverlayNode(
+                    density,
+                    particleConfigs,
+                    targets,
+                    tutorialState,
+                )(this)
             }
         }
 

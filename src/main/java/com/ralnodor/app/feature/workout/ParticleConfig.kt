@@ -3,8 +3,10 @@ package com.ralnodor.app.feature.workout
 import androidx.compose.ui.graphics.Color
 import kotlin.math.cos
 import kotlin.math.exp
+import kotlin.math.PI
 import kotlin.math.min
 import kotlin.math.sin
+import kotlin.random.Random
 
 /**
  * The constants that define how a particle moves, pulses, and fades — purely deterministic
@@ -37,6 +39,34 @@ class ParticleConfig(
 
     val easeOut: Boolean = false
 ) {
+    /**
+     * The celebration overlay's form: [gravity] pulls along y, [size] is the radius, [rotation],
+     * [angularVelocity] the angle and spin, and [xAmplitude], [swaySpeed], [phase] the sideways sway.
+     */
+    constructor(
+        shape: ParticleShape,
+        emojiIndex: Int = 0,
+        x: Double,
+        y: Double,
+        vx: Double,
+        vy: Double,
+        gravity: Double,
+        drag: Double,
+        delaySeconds: Double,
+        lifetimeSeconds: Double,
+        color: Color = Color.White,
+        size: Double,
+        rotation: Double = 0.0,
+        angularVelocity: Double = 0.0,
+        xAmplitude: Double = 0.0,
+        swaySpeed: Double = 0.0,
+        phase: Double = 0.0,
+    ) : this(
+        shape, emojiIndex, x, y, vx, vy, gravityY = gravity, drag = drag, startTime = delaySeconds,
+        lifetime = lifetimeSeconds, color = color, radius = size, baseAngle = rotation,
+        spinSpeed = angularVelocity, wobbleAmplitude = xAmplitude, wobbleFrequency = swaySpeed, wobblePhase = phase,
+    )
+
     /** Null before the particle starts and once its lifetime has elapsed. */
     fun sample(time: Double): ParticleState? {
         // Time is measured from startTime, and both bounds are inclusive, so t == lifetime still
@@ -91,5 +121,49 @@ class ParticleConfig(
             Color(red = 1.0f, green = 0.88f, blue = 0.20f),   // gold
             Color.White
         )
+
+        /**
+         * One confetti piece at ([x], [y]) moving at ([vx], [vy]) from [delaySeconds] on, with a
+         * random shape (Rect twice as likely), colour, size, spin, flip and sway.
+         */
+        fun createParticle(x: Double, y: Double, vx: Double, vy: Double, delaySeconds: Double): ParticleConfig {
+            val random = Random.Default
+            return ParticleConfig(
+                listOf(ParticleShape.Rect, ParticleShape.Rect, ParticleShape.Ribbon, ParticleShape.Circle).random(random),
+                originX = x,
+                originY = y,
+                velocityX = vx,
+                velocityY = vy,
+                gravityY = 620.0,
+                drag = 1.7,
+                startTime = delaySeconds,
+                lifetime = random.nextDouble(3.2, 4.2),
+                color = palette.random(random),
+                radius = random.nextDouble(9.0, 15.0),
+                baseAngle = random.nextDouble(0.0, 2 * PI),
+                spinSpeed = random.nextDouble(-5.0, 5.0),
+                pulseFrequency = random.nextDouble(4.0, 11.0),
+                wobbleAmplitude = random.nextDouble(6.0, 22.0),
+                wobbleFrequency = random.nextDouble(2.0, 5.0),
+                wobblePhase = random.nextDouble(0.0, 2 * PI),
+            )
+        }
+
+        /**
+         * [count] confetti pieces spread over [width] (20 beyond each edge), just above the top
+         * edge, falling at 40 to 260 per second. Each starts after [horizontalSpread] plus a random
+         * share of [upwardBias] seconds, so [upwardBias] must be positive.
+         */
+        fun createParticles(width: Double, count: Int, upwardBias: Double, horizontalSpread: Double): List<ParticleConfig> =
+            List(count) {
+                val random = Random.Default
+                createParticle(
+                    random.nextDouble(-20.0, width + 20),
+                    random.nextDouble(-60.0, -10.0),
+                    random.nextDouble(-80.0, 80.0),
+                    random.nextDouble(40.0, 260.0),
+                    random.nextDouble(0.0, upwardBias) + horizontalSpread,
+                )
+            }
     }
 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.IntOffset
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.getEstimated1RM
 import com.ralnodor.app.nav.AppTab
-import common.range
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import app.workout.report.ReasonRegistry
-import rpc.RpcBuilder
+import io.github.jan.supabase.postgrest.query.PostgrestRequestBuilder as RpcBuilder
+import com.ralnodor.app.ui.components.NoOpDisposable
 import app.theme.AppColors
 import app.data2.WorkoutItemFull
 
@@ -39,7 +39,7 @@ class WorkoutActionFunction(val captured: Any, val kind: Int) : Function1<Any?, 
         }
         1 -> {
             val props = input as SemanticsPropertyReceiver
-            val score = (captured as WhiteboardRow).score
+            val score = (captured as WhiteboardRow).bumps
             // Zero or negative scores get no label, and a score of exactly 1 uses the singular
             // form.
             if (score > 0) {
@@ -116,7 +116,7 @@ class WorkoutActionFunction(val captured: Any, val kind: Int) : Function1<Any?, 
             } else {
                 ReasonRegistry.removeReason("workout-tab")
             }
-            EffectResult()
+            NoOpDisposable()
         }
         else -> {
             val haystack = input as List<*>

@@ -111,7 +111,7 @@ class WorkoutActionRunner private constructor(
                 dismissLivePR(owner as MutableState<Boolean>, context as MutableState<Boolean>, momentId, true)
             }
             5 -> {
-                LivePRs.logNewPrs((owner as SummaryUi).unloggedRecords, context as LocalDate, firstState as String, "log_all")
+                LivePRs.logNewPrs((owner as SummaryUi).unloggedRecords(), context as LocalDate, firstState as String, "log_all")
                 Haptics.doubleClick()
             }
             6 -> {

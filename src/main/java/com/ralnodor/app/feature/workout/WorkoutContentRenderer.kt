@@ -140,7 +140,7 @@ class WorkoutContentRenderer(
                     // otherwise the remembered one is reused, keeping onUnlock stable for
                     // WorkoutSummaryScreen.
                     if (requestChanged || unlockAction == Composer.Empty) {
-                        unlockAction = WorkoutAction(request, 5)
+                        unlockAction = ActionButtonAction(request, 5)
                         composer.updateRememberedValue(unlockAction)
                     }
                     val onUnlock = unlockAction as () -> Unit

@@ -80,7 +80,7 @@ class AgreementListContent private constructor(
                     // The outer column's modifier is the base chain wrapped by
                     // BillingStyles.surface. The same modifierBase is reused below as the start of
                     // every row, icon and text modifier.
-                    val listModifier = BillingStyles.surface(composer, androidx.compose.foundation.layout.m0_2.f(modifierBase, 1.0F))
+                    val listModifier = screenInsets(composer, androidx.compose.foundation.layout.m0_2.f(modifierBase, 1.0F))
                     val topArrangement = androidx.compose.foundation.layout.h.c
                     val startAlignment = androidx.compose.ui.b_2.m
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(topArrangement, startAlignment, composer,
@@ -122,7 +122,7 @@ class AgreementListContent private constructor(
                         // agreements give two dividers, with none above the first row or below the
                         // last.
                         if (index > 0) {
-                            BillingStyles.RowDivider(composer, 0)
+                            RowDivider(composer, 0)
                         }
                         composerImpl.q(false)
                         val rowBase = androidx.compose.foundation.layout.m0_2.f(modifierBase, 1.0F)
@@ -211,14 +211,14 @@ class AgreementListContent private constructor(
                         val planName = agreement.planName
                         // The title uses textStyle with 16 and a weight from u_2.g, while the
                         // detail line below uses 13 and no weight.
-                        val titleStyle = BillingStyles.textStyle(16, androidx.compose.ui.text.font.u_2.g, null, 4)
+                        val titleStyle = textStyle(16, androidx.compose.ui.text.font.u_2.g, null, 4)
                         O0_2.b(planName, null, palette.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, titleStyle, composer, 0, 0, 65530)
                         // Every row receives the same Instant and ZoneId captured at construction.
                         // The accepted text therefore depends only on those two values, the
                         // agreement and the constant 8.
-                        val acceptedText = BillingFormatter.acceptedSince(agreement, detail as Instant, extra as ZoneId, 8)
-                        val detailStyle = BillingStyles.textStyle(13, null, null, 6)
+                        val acceptedText = BillingFormatter.acceptedSince(agreement, detail as Instant, extra as ZoneId)
+                        val detailStyle = textStyle(13, null, null, 6)
                         O0_2.b(acceptedText, null, palette.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, detailStyle, composer, 0, 0, 65530)
                         // This q(true) balances the text column's a0, so the chevron that follows
@@ -227,7 +227,7 @@ class AgreementListContent private constructor(
                         val chevron = NavigationIcons.chevron()
                         // The chevron is tinted with BillingStyles.mutedColor, not a palette
                         // field, so palette changes do not affect it.
-                        androidx.compose.material3.O_2.a(432, 0, BillingStyles.mutedColor(composer), composer,
+                        androidx.compose.material3.O_2.a(432, 0, secondaryTextColor(composer), composer,
                                 androidx.compose.foundation.layout.m0_2.o(modifierBase, iconSize), chevron, null)
                         // This q(true) balances the row's a0 at the end of each iteration.
                         composerImpl.q(true)

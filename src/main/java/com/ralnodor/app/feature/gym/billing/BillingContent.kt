@@ -59,7 +59,7 @@ class BillingContent(
                     )
                     composerImpl.q(false)
                 }
-                is FailedResult -> {
+                is Failed -> {
                     composerImpl.W(-1165477970)
                     val message = state.message
                     composerImpl.W(-1165476793)

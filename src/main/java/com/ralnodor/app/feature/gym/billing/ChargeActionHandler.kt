@@ -11,15 +11,15 @@ import kotlinx.coroutines.CoroutineScope
 class ChargeActionHandler(
   val memberName: String,
   val scope: CoroutineScope,
-  val dialogState: MutableState<*>,
-  val loadingState: MutableState<*>,
-  val errorState: MutableState<*>,
-  val plans: Array<MembershipPlan>,
+  val dialogState: MutableState<BillingMarker?>,
+  val loadingState: MutableState<MembershipDemo.Variant?>,
+  val errorState: MutableState<JoinState?>,
+  val plans: Array<MembershipPlan?>,
   val onDismiss: () -> Unit,
   val context: Context,
-  val refreshState: MutableState<*>,
+  val refreshState: MutableState<String?>,
   val title: String,
-  val busyState: MutableState<*>,
+  val busyState: MutableState<BillingEvents?>,
 ) : (MemberCharge) -> Unit {
   /**
    * Opens checkout for this one charge by its id; the null and chargeCallback are handed to

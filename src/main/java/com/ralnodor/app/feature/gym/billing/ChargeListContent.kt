@@ -33,7 +33,7 @@ private fun ChargeListContent(
             val total = Math.round(charge.amountCents * charge.taxPercent / 100.0).toInt() + charge.amountCents
             // Tax is rounded half-up to whole cents before adding, e.g. 1999 cents at 8.25% gives
             // 164.9175, rounded to 165, so 2164 is formatted.
-            val amount = BillingFormatter.formatMoneyOrNull(
+            val amount = BillingFormatter.formatPriceWithDefaults(
                 total, charge.currency,
             )
             Column(
@@ -51,7 +51,7 @@ private fun ChargeListContent(
                         // line is left out.
                         val sentLabel = createdAt
                             ?.let { BillingFormatter.parseInstant(it) }
-                            ?.let { "Sent ${BillingFormatter.formatRelative(it, now, zone, Locale.getDefault())}" }
+                            ?.let { "Sent ${BillingFormatter.formatDate(it, now, zone, Locale.getDefault())}" }
                         if (sentLabel != null) {
                             Text(
                                 sentLabel,
@@ -72,7 +72,7 @@ private fun ChargeListContent(
                         if (charge.taxPercent > 0.0) {
                             val locale = Locale.getDefault()
                             Text(
-                                "${BillingFormatter.formatMoney(charge.amountCents, charge.currency, locale, true)} + ${BillingFormatter.formatPercent(charge.taxPercent, locale)} tax",
+                                "${BillingFormatter.formatPrice(charge.amountCents, charge.currency, locale, true)} + ${BillingFormatter.formatPercent(charge.taxPercent, locale)} tax",
                                 color = colors.textSecondary, style = textStyle(12),
                             )
                         }

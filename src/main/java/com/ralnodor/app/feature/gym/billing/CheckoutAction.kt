@@ -14,14 +14,14 @@ class CheckoutAction(
     private val billingSummary: GymBillingSummary?,
     private val scope: CoroutineScope,
     private val variantState: MutableState<MembershipDemo.Variant?>,
-    private val resultState: MutableState<dev.ralnodor.shared.MembershipStatus?>,
+    private val resultState: MutableState<String?>,
     private val memberId: String,
     private val locale: String,
-    private val loadingState: MutableState<Boolean>,
-    private val busyState: MutableState<Boolean>,
-    private val processingState: MutableState<com.ralnodor.app.feature.auth.Pay?>,
-    private val bankState: MutableState<Boolean>,
-    private val plans: Array<MembershipPlan>,
+    private val loadingState: MutableState<BillingEvents?>,
+    private val busyState: MutableState<MembershipPlan?>,
+    private val processingState: MutableState<BillingMarker?>,
+    private val bankState: MutableState<JoinState?>,
+    private val plans: Array<MembershipPlan?>,
     private val onDismiss: () -> Unit,
     private val context: Context,
 ) : () -> Unit {
@@ -38,7 +38,7 @@ class CheckoutAction(
             variantState.value =
                 if (bank && (rail == "pad" || rail == "ach")) MembershipDemo.Variant.Bank
                 else MembershipDemo.Variant.Active
-            scope.launch { membershipCheckout(p, memberId, locale, variantState, loadingState, busyState) }
+            scope.launch { checkout(p, memberId, locale, variantState, loadingState, busyState) }
         } else {
             // Preferred payment method, only set when the gym debits by bank.
             val wanted =
@@ -51,19 +51,19 @@ class CheckoutAction(
                 }
             openCheckout(
                 scope = scope,
-                processingState = processingState,
-                variantState = variantState,
-                bankState = bankState,
-                plans = plans,
-                onDismiss = onDismiss,
+                busy = processingState,
+                demo = variantState,
+                join = bankState,
+                checkingOut = plans,
+                browserReturn = onDismiss,
                 context = context,
-                resultState = resultState,
-                memberId = memberId,
-                locale = locale,
-                loadingState = loadingState,
-                onPaid = PlanAction(p.id),
+                actionError = resultState,
+                gymId = memberId,
+                gymName = locale,
+                load = loadingState,
+                marker = PlanAction(p.id),
                 plan = p,
-                enrol = checkoutHandler(memberId = memberId, plan = p, state = state, wanted = wanted),
+                call = checkoutHandler(gymId = memberId, plan = p, sheet = state, payWith = wanted),
             )
         }
     }

@@ -34,9 +34,9 @@ class MembershipBillingItem(
     private val name: String,
     private val summary: GymBillingSummary?,
     private val onFixPayment: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(22.dp),
@@ -96,8 +96,8 @@ class MembershipBillingItem(
                             nowUtc = now,
                             zone = zone,
                         )
-                        // The row is shown as selected only while mode is DefaultBillingMarker.
-                        ManagePaymentRow(isSelected = mode == DefaultBillingMarker, isHistoryCard = collapsedState, onClick = onFixPayment)
+                        // The row is shown as selected only while mode is BillingSentinel.instance.
+                        ManagePaymentRow(isSelected = mode == BillingSentinel.instance, isHistoryCard = collapsedState, onClick = onFixPayment)
                         content()
                     }
                     MembershipDetails(
@@ -143,7 +143,7 @@ class MembershipBillingItem(
                             showDeclineText = summary?.bounced == true,
                         )
                         Column(Modifier, Arrangement.spacedBy(10.dp), Alignment.Start) {
-                            PillBadge("Fix payment", onFixPayment, height = 54, isSelected = mode == DefaultBillingMarker, isHistoryCard = !collapsed)
+                            PillBadge("Fix payment", onFixPayment, height = 54, isSelected = mode == BillingSentinel.instance, isHistoryCard = !collapsed)
                             // A bounced payment asks for a new payment method; otherwise it asks
                             // only for a new card.
                             val updateLabel = if (summary?.bounced == true) "Update how you pay" else "Update your card"

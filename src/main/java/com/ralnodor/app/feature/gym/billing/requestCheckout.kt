@@ -16,3 +16,7 @@ private suspend fun requestCheckout(
             put("chargeId", charge.id)
         },
     )
+
+/** The checkout request for [charge], as the block a Pay button hands to openCheckout. */
+internal fun chargeCallback(gymId: String, charge: MemberCharge): suspend () -> String =
+    { requestCheckout(gymId, charge) }

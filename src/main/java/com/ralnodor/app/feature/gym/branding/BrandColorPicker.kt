@@ -368,7 +368,7 @@ internal fun hsvToHex(hue: Float, saturation: Float, value: Float): String =
     )
 
 /** Hue, saturation and value of a hex colour; unreadable input falls back to the default brand colour. */
-private fun plateColor(hex: String): FloatArray {
+internal fun plateColor(hex: String): FloatArray {
     val hsv = FloatArray(3)
     // When normalizeHex returns null, the fixed fallback hex is parsed instead. colorToHSV fills
     // the array with the hue in degrees, followed by saturation and value from 0 to 1.

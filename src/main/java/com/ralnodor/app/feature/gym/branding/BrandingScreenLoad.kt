@@ -11,32 +11,32 @@ import app.FieldElement
 internal suspend fun loadBrandingScreen(
     demo: String?,
     gymId: String,
-    loadState: MutableState<BrandingState?>,
+    loadState: MutableState<BrandingEvents?>,
 ) {
-    val loaded: BrandingState = if (demo != null) {
+    val loaded: BrandingEvents = if (demo != null) {
         // Demo launch args: "gym-branding-colour" seeds a coloured badge with a drawn mark;
         // any other value gets a bare row without a logo.
         if (demo == "gym-branding-colour") {
             Ready(
                 row = BrandEditorRow(
-                    name = "Northside Strength",
-                    colorHex = "#D6001C",
-                    mark = true,
+                    gymName = "Northside Strength",
+                    color = "#D6001C",
+                    useColor = true,
                     logoPath = "demo/mark.png",
-                    checkmarkShade = "red",
-                    shoutout = "Doors open at 5. Chalk is by the rig.",
-                    branded = true,
-                    notifyNewWods = true,
-                    enabled = true,
-                    planId = "comp",
-                    subscriptionStatus = "active",
+                    icon = "red",
+                    welcome = "Doors open at 5. Chalk is by the rig.",
+                    saved = true,
+                    isLive = true,
+                    hostingActive = true,
+                    source = "comp",
+                    status = "active",
                 ),
-                savedLogo = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).also { b ->
+                logo = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).also { b ->
                     val c = android.graphics.Canvas(b)
                     // The demo badge is drawn in code: dark background, a ring in the brand
                     // colour, then white initials.
                     c.drawColor(android.graphics.Color.rgb(0x14, 0x15, 0x1A))
-                    val col = AppIconCatalog.parseHexColor("#D6001C").toArgb()
+                    val col = AppIconCatalog.parseColor("#D6001C").toArgb()
                     val ring = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
                         style = android.graphics.Paint.Style.STROKE
                         // Sizes scale with bitmap width: at 512 px the stroke is 25.6 px and the
@@ -69,7 +69,7 @@ internal suspend fun loadBrandingScreen(
                 },
             )
         } else {
-            Ready(row = BrandEditorRow(name = "Northside Strength", enabled = true), savedLogo = null)
+            Ready(row = BrandEditorRow(gymName = "Northside Strength", hostingActive = true), logo = null)
         }
     } else {
         try {

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * The lambdas are passed as State, so newer ones can be read without recreating the handler.
  */
-suspend fun PointerInputScope.observeLogoCropGestures(placeNow: State<(LogoCropPlacement) -> LogoCropPlacement>, update: State<(LogoCropPlacement?) -> LogoCropPlacement?>) {
+suspend fun PointerInputScope.observeLogoCropGestures(placeNow: State<(Placement) -> Placement>, update: State<(Placement?) -> Placement?>) {
     val handler = TransformGestureHandler(this, placeNow, update)
     c0_2.e(this, handler)
 }

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.branding
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -14,16 +13,16 @@ import kotlinx.coroutines.launch
 internal class LogoPickHandler(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val logoState: MutableState<Bitmap?>,
-    private val colourState: MutableState<String?>,
-    private val iconState: MutableState<String?>,
-    private val nameState: MutableState<String>,
-    private val welcomeState: MutableState<String>,
+    private val logoState: MutableState<String?>,
+    private val colourState: MutableState<BrandLogo?>,
+    private val iconState: MutableState<Placement>,
+    private val nameState: MutableState<Plate>,
+    private val welcomeState: MutableState<Boolean>,
 ) : (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
         if (uri != null) {
             scope.launch {
-                applyPickedLogo(context, uri, logoState, colourState, iconState, nameState, welcomeState)
+                loadPickedLogo(context, uri, logoState, colourState, iconState, nameState, welcomeState)
             }
         }
     }

@@ -15,18 +15,17 @@ internal class SaveBrandingAction(
     private val brandName: String,
     private val welcomeText: String,
     private val context: Context,
-    private val logoState: MutableState<Bitmap?>,
-    private val colourState: MutableState<String?>,
-    private val iconState: MutableState<String?>,
-    private val nameState: MutableState<String>,
-    private val welcomeState: MutableState<String>,
-    private val previewState: MutableState<DisplayMoment?>,
-    private val statusState: MutableState<String?>,
-    private val errorState: MutableState<String?>,
-    private val saveState: MutableState<PendingBrandSave?>,
+    private val logoState: MutableState<BrandLogo?>,
+    private val colourState: MutableState<Placement>,
+    private val iconState: MutableState<Plate>,
+    private val nameState: MutableState<BrandChoices>,
+    private val welcomeState: MutableState<Bitmap?>,
+    private val previewState: MutableState<Boolean>,
+    private val statusState: MutableState<BrandEditorRow>,
+    private val errorState: MutableState<Boolean>,
+    private val saveState: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        val steps = brandingSteps
         // The busy flag is set before launching, so a second tap before the coroutine starts is
         // ignored instead of starting a parallel save.
         if (!savingState.value) {

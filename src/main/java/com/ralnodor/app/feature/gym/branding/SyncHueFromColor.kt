@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.branding
 import androidx.compose.runtime.MutableState
 
 internal suspend fun syncHueFromColor(color: String, hue: MutableState<Float>) {
-    val hsv = BrandColorPicker.hexToHsv(color)
+    val hsv = plateColor(color)
     val h = hsv[0]
     val s = hsv[1]
     val v = hsv[2]

@@ -66,10 +66,10 @@ class CheckInDispatcher(
                 val guestId = (first as MutableState<String>).value
                 processScan(
                     scope = fifth as CoroutineScope,
-                    guidInput = second as MutableState<String>,
-                    firstName = third as MutableState<String>,
-                    lastName = fourth as MutableState<String>,
-                    guestId = guestId,
+                    busy = second as MutableState<Boolean>,
+                    problem = third as MutableState<String?>,
+                    answer = fourth as MutableState<DoorCheckIn?>,
+                    scanned = guestId,
                 )
             }
             1 -> {
@@ -129,7 +129,7 @@ class CheckInDispatcher(
                     } else {
                         null
                     }
-                    val session = PerformanceSessionStore.createSession(title = title, plannedSession = plan)
+                    val session = PerformanceSessionStore.createSession(name = title, plan = plan)
                     val haptics = fourth as HapticHelper
                     // A null session gets a reject haptic and a user-facing message, and the
                     // callback is not invoked.
@@ -155,7 +155,7 @@ class CheckInDispatcher(
                             ?.trim()
                             ?.takeIf { it.isNotEmpty() }
                             ?.let { a_2.r(500, it) }
-                        PerformanceSessionStore.putSession(session.copy(name = name, notes = notes))
+                        PerformanceSessionStore.putSession(session.copy(name = name, note = notes))
                     }
                 }
                 (fourth as HapticHelper).performConfirmHaptic()

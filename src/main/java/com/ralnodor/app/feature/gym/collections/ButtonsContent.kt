@@ -282,7 +282,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         // argument differs per button: 0 for retry, 1 for fee, 2 for cash, 3 for
                         // write off.
                         if (retryAction == emptyMarker) {
-                            retryAction = CollectionDialogAction(secondaryState, 0)
+                            retryAction = AskingStateAction(secondaryState, 0)
                             composerImpl.g0(retryAction)
                         }
                         composerImpl.q(false)
@@ -310,7 +310,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         val rebuild = composerImpl.i(rpc) or inputsChanged or composerImpl.i(item)
                         var remindAction = composerImpl.M()
                         if (rebuild || remindAction == emptyMarker) {
-                            remindAction = CollectionRpcAction(
+                            remindAction = CollectionItemNotifyAction(
                                 collectionId, item, coroutineScope, messageState, tertiaryState, dataState,
                                 choiceState as f0_2<Any?>, 0
                             )
@@ -332,7 +332,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         composerImpl.W(-752269704)
                         var feeAction = composerImpl.M()
                         if (feeAction == emptyMarker) {
-                            feeAction = CollectionDialogAction(secondaryState, 1)
+                            feeAction = AskingStateAction(secondaryState, 1)
                             composerImpl.g0(feeAction)
                         }
                         composerImpl.q(false)
@@ -340,7 +340,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     }
                     var cashAction = com.stripe.bbpos.bbdevice.v.h(-752265255, composerImpl, false)
                     if (cashAction == emptyMarker) {
-                        cashAction = CollectionDialogAction(secondaryState, 2)
+                        cashAction = AskingStateAction(secondaryState, 2)
                         composerImpl.g0(cashAction)
                     }
                     composerImpl.q(false)
@@ -352,7 +352,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         composerImpl.W(-752259459)
                         var writeOffAction = composerImpl.M()
                         if (writeOffAction == emptyMarker) {
-                            writeOffAction = CollectionDialogAction(secondaryState, 3)
+                            writeOffAction = AskingStateAction(secondaryState, 3)
                             composerImpl.g0(writeOffAction)
                         }
                         composerImpl.q(false)
@@ -385,7 +385,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     if (pickAction == emptyMarker) {
                         // This is built once because it captures only messageState and
                         // secondaryState.
-                        pickAction = FollowUpDateAction(messageState, secondaryState)
+                        pickAction = AskingDefaultSetter(messageState, secondaryState)
                         composerImpl.g0(pickAction)
                     }
                     composerImpl.q(false)
@@ -400,7 +400,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         val rebuild = composerImpl.i(rpc) or inputsChanged or composerImpl.i(primary as CollectionItem)
                         var clearAction = composerImpl.M()
                         if (rebuild || clearAction == emptyMarker) {
-                            clearAction = CollectionRpcAction(
+                            clearAction = CollectionItemNotifyAction(
                                 argument as String?, primary as CollectionItem, scope as CoroutineScope,
                                 messageState, tertiaryState, dataState, choiceState as f0_2<Any?>, 1
                             )

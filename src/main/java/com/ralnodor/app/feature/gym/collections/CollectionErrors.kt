@@ -10,6 +10,6 @@ object CollectionErrors {
      * A CollectionFailure keeps its own message. Any other exception gets the shared user-facing
      * message.
      */
-    fun messageFor(error: Exception): String =
+    fun messageFor(error: Throwable): String =
         (error as? CollectionFailure)?.message ?: AppHelpers.userMessageFor(error)
 }

@@ -59,7 +59,7 @@ class CollectionItemScreenLambda(
             val invalidAll = composerImpl.g(key) or invalid or composerImpl.i(CollectionsRpc)
             var content = composerImpl.M()
             if (invalidAll || content === empty) {
-                content = CollectionItemListContent(
+                content = GymListContent(
                     dateState,
                     loadingState,
                     errorState,

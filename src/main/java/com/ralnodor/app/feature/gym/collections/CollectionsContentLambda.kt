@@ -15,7 +15,7 @@ import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
 import com.ralnodor.app.feature.program.picker.PickerListContent
 import com.ralnodor.app.feature.workout.StateUpdateAction
-import com.ralnodor.app.feature.workout.WorkoutSheetLambda
+import com.ralnodor.app.feature.workout.WorkoutSheetLambda_3
 import com.ralnodor.app.feature.workout.WorkoutSummaryContent
 import com.ralnodor.app.ui.components.AppComponents
 import com.ralnodor.app.ui.components.FistBumpAnimations
@@ -135,7 +135,7 @@ class CollectionsContentLambda private constructor(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val noteState = firstState as f0_2<*>
+                    val noteState = firstState as f0_2<Any?>
                     GymUiComponents.GymSection(
                         null, null, null, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(-427587625, BrandingItemContent(noteState, 3), composer),
@@ -153,7 +153,7 @@ class CollectionsContentLambda private constructor(
                     // passing a new state instance alone keeps the earlier action and the states
                     // it captured.
                     if (invalid || onSave === androidx.compose.runtime.h.a) {
-                        onSave = CollectionItemActions(
+                        onSave = CollectionAnswerAction(
                             firstState as f0_2<*>,
                             label as String,
                             secondary as CollectionItem,
@@ -204,12 +204,12 @@ class CollectionsContentLambda private constructor(
                         androidx.compose.runtime.internal.f_2.c(
                             -1871939798,
                             SectionContentRenderer(
-                                firstState as f0_2<*>,
-                                secondState as f0_2<*>,
-                                thirdState as f0_2<*>,
-                                fourthState as f0_2<*>,
-                                fifthState as f0_2<*>,
-                                secondary as f0_2<*>,
+                                firstState as f0_2<Any?>,
+                                secondState as f0_2<Any?>,
+                                thirdState as f0_2<Any?>,
+                                fourthState as f0_2<Any?>,
+                                fifthState as f0_2<Any?>,
+                                secondary as f0_2<Any?>,
                                 1,
                             ),
                             composer,
@@ -219,7 +219,7 @@ class CollectionsContentLambda private constructor(
                 }
             }
             2 -> {
-                val constraintsScope = p1 as androidx.compose.foundation.layout.p_2
+                val constraintsScope = p1 as androidx.compose.foundation.layout.n_2
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // dirty keeps the caller's bits when either bit in 6 is already set. Otherwise it
@@ -236,7 +236,7 @@ class CollectionsContentLambda private constructor(
                     // The scope value is reduced by padding on both sides. For example, 400 with
                     // screenPadding 16 gives 368. columns is also part of the check below, so a
                     // new count rebuilds the list content.
-                    val columns = ExerciseUi.gridColumns(constraintsScope.d() - Dimens.screenPadding * 2, 0.0f, 6)
+                    val columns = ExerciseUi.columnCount(constraintsScope.maxWidth - Dimens.screenPadding * 2, 0.0f, 6)
                     val modifier = m0_2.f(androidx.compose.ui.m_2.a, 1.0f)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(960040)
@@ -251,14 +251,14 @@ class CollectionsContentLambda private constructor(
                     if (invalid || content === androidx.compose.runtime.h.a) {
                         content = PickerListContent(
                             label as String,
-                            secondState as List<*>,
+                            secondState as List<com.ralnodor.app.data.db.ExerciseEntity>,
                             columns,
-                            fourthState as Function1<*, *>,
+                            fourthState as (com.ralnodor.app.data.db.ExerciseEntity) -> Unit,
                             fifthState as androidx.compose.ui.graphics.layer.a_2,
                             primary as WorkoutCategory,
                             secondary as AppColors,
-                            firstState as Function1<*, *>,
-                            thirdState as Function0<*>,
+                            firstState as (Any) -> Unit,
+                            thirdState as () -> Unit,
                         )
                         composerImpl.g0(content)
                     }
@@ -354,7 +354,7 @@ class CollectionsContentLambda private constructor(
                     // onDismiss is built only when the slot returns h.a. It keeps the fourthState
                     // captured on that pass even if a different state is passed later.
                     if (onDismiss === empty) {
-                        onDismiss = WorkoutSheetLambda(fourthState as f0_2<*>, 3)
+                        onDismiss = StateUpdateAction(fourthState as f0_2<*>, 3)
                         composerImpl.g0(onDismiss)
                     }
                     composerImpl.q(false)
@@ -367,7 +367,7 @@ class CollectionsContentLambda private constructor(
                     val invalid = scopeChanged or composerImpl.g(key)
                     var onUpdate = composerImpl.M()
                     if (invalid || onUpdate === empty) {
-                        onUpdate = StateUpdateAction(scope, itemsState, key)
+                        onUpdate = WorkoutSheetLambda_3(scope, itemsState as f0_2<List<com.ralnodor.app.feature.workout.WhiteboardRow>>, key)
                         composerImpl.g0(onUpdate)
                     }
                     composerImpl.q(false)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.s_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -31,6 +32,7 @@ class CollectionsScreenContent(
             composer.skipToGroupEnd()
             return
         }
+        drawComposable(composer, changed) {
         composer.startReplaceableGroup(986524898)
         // Non-staff users get only this message. There is no list and no refresh.
         if (!isStaff) {
@@ -70,6 +72,7 @@ class CollectionsScreenContent(
             val content = listContent as LazyListScope.() -> Unit
             composer.endReplaceableGroup()
             GymUiComponents.GymList(onRefresh = onRefresh, content = content)
+        }
         }
     }
 }

@@ -6,23 +6,22 @@ import androidx.compose.runtime.f0_2
 import com.ralnodor.app.ComposeLambdaHolder
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.calendar.FollowUpSectionContent
 import com.ralnodor.app.feature.calendar.PaletteItemContent
 import com.ralnodor.app.feature.calendar.StateItemContent
 import com.ralnodor.app.feature.gym.model.GymProfile
-import com.ralnodor.app.feature.gym.reports.FailedRowContent
-import com.ralnodor.app.feature.gym.reports.GroupRowContent
+import com.ralnodor.app.feature.gym.reports.PaymentRowItemContentCopy
+import com.ralnodor.app.feature.gym.reports.GroupSummaryRow
 import com.ralnodor.app.feature.gym.reports.GroupingPickerContent
-import com.ralnodor.app.feature.gym.reports.PaymentRowContent
-import com.ralnodor.app.feature.gym.reports.PaymentsFormContent
+import com.ralnodor.app.feature.gym.reports.PaymentRowItem
+import com.ralnodor.app.feature.gym.reports.ReportItemContent
 import com.ralnodor.app.feature.gym.reports.PaymentsGrouping
 import com.ralnodor.app.feature.gym.reports.PaymentsRange
 import com.ralnodor.app.feature.gym.reports.PaymentsReport
-import com.ralnodor.app.feature.gym.reports.PickRangeContent
-import com.ralnodor.app.feature.gym.reports.ProcessingRowContent
+import com.ralnodor.app.feature.gym.reports.SectionContentRenderer
+import com.ralnodor.app.feature.gym.reports.PaymentRowItemContent
 import com.ralnodor.app.feature.gym.reports.ReportSections
-import com.ralnodor.app.feature.gym.reports.ReportsComposableSingletons
-import com.ralnodor.app.feature.gym.reports.ReportsState
+import com.ralnodor.app.feature.gym.reports.ReportsSheetLambdas
+import com.ralnodor.app.feature.gym.reports.PaymentsSummary
 import com.ralnodor.app.feature.gym.reports.RowKeyLambda
 import com.ralnodor.app.feature.gym.screens.ProfileForm
 import com.ralnodor.app.feature.gym.screens.ProfileSheetContent
@@ -61,11 +60,11 @@ class GymListContent private constructor(
         firstState: f0_2<*>,
         secondState: f0_2<*>,
         thirdState: f0_2<*>,
-        reportsState: ReportsState,
+        reportsState: PaymentsSummary,
         report: PaymentsReport,
         id: String,
         onDismiss: () -> Unit,
-        onChange: (Any?) -> Unit,
+        onChange: (String) -> Unit,
         coroutineScope: CoroutineScope,
         colors: AppColors,
     ) : this(
@@ -181,32 +180,28 @@ class GymListContent private constructor(
                         // just the header, the messages and the notes.
                         if (open) {
                             val fifth = fifthValue as f0_2<*>
-                            val buttons = CollectionButtonsContent(
-                                item, colors, coroutineScope, id, collections, thirdState, fifth,
-                                noticeState, problemState, sixth,
+                            val buttons = ButtonsContent(
+                                item, colors, coroutineScope, id, collections, thirdState as f0_2<Any?>, fifth as f0_2<Any?>,
+                                noticeState as f0_2<Any?>, problemState as f0_2<Any?>, sixth as f0_2<Any?>,
                             )
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "buttons",
                                 androidx.compose.runtime.internal.a_2(buttons, true, 1101413221), 2,
                             )
-                            val followUp = FollowUpSectionContent(
-                                item, colors, coroutineScope, id, thirdState, fifth,
-                                noticeState, problemState, sixth,
+                            val followUp = ButtonsContent(
+                                item.followUpOn?.let(java.time.LocalDate::parse), colors, coroutineScope, id, item, thirdState as f0_2<Any?>, fifth as f0_2<Any?>,
+                                noticeState as f0_2<Any?>, problemState as f0_2<Any?>, sixth as f0_2<Any?>,
                             )
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "follow-up",
                                 androidx.compose.runtime.internal.a_2(followUp, true, 602586446), 2,
                             )
                         }
-                        val notes = CollectionNotesContent(item, colors, collections, 1)
-                        androidx.compose.foundation.lazy.lazyItem(
-                            scope, "notes",
-                            androidx.compose.runtime.internal.a_2(notes, true, -820874974), 2,
-                        )
+                        scope.notesSection(item, colors, collections)
                         // Add-note follows the notes and, like the buttons, needs an open item.
                         if (item.isOpen) {
                             val noteState = seventhValue as f0_2<*>
-                            val addNote = AddNoteContent(
+                            val addNote = CollectionsContentLambda(
                                 coroutineScope, id, item, noteState, thirdState,
                                 noticeState, problemState, sixth,
                             )
@@ -231,7 +226,7 @@ class GymListContent private constructor(
                     )
                 } else if (collections == null) {
                     androidx.compose.foundation.lazy.lazyItem(
-                        scope, "loading", CollectionsComposableSingletons.loading, 2,
+                        scope, "loading", LoadingSpacerContent.LoadingSpacer, 2,
                     )
                 }
             }
@@ -249,16 +244,16 @@ class GymListContent private constructor(
                     androidx.compose.runtime.internal.a_2(stateContent, true, 1139129626), 3,
                 )
                 val report = firstValue as PaymentsReport
-                val reportsState = secondValue as ReportsState
+                val reportsState = secondValue as PaymentsSummary
                 val coroutineScope = thirdValue as CoroutineScope
                 val id = fourthValue as String
                 val context = fifthValue as Context
                 @Suppress("UNCHECKED_CAST")
-                val onChange = sixthValue as (Any?) -> Unit
+                val onChange = sixthValue as (String) -> Unit
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = seventhValue as () -> Unit
-                val form = PaymentsFormContent(
-                    context, secondState, thirdState, firstState, reportsState, report, id,
+                val form = ReportItemContent(
+                    context, secondState as f0_2<Boolean>, thirdState as f0_2<Map<String, com.ralnodor.app.feature.gym.reports.Account>?>, firstState as f0_2<com.ralnodor.app.feature.gym.reports.AccountingFormat>, reportsState, report, id,
                     onDismiss, onChange, coroutineScope, colors,
                 )
                 androidx.compose.foundation.lazy.lazyItem(
@@ -275,7 +270,7 @@ class GymListContent private constructor(
                 if (selectedRange == pickRange) {
                     val fourth = fifthValue as f0_2<*>
                     val fifth = sixthValue as f0_2<*>
-                    val picker = PickRangeContent(secondState, thirdState, fourth, fifth, reportState, problemState, 0)
+                    val picker = SectionContentRenderer(secondState as f0_2<Any?>, thirdState as f0_2<Any?>, fourth as f0_2<Any?>, fifth as f0_2<Any?>, reportState as f0_2<Any?>, problemState as f0_2<Any?>, 0)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "pick",
                         androidx.compose.runtime.internal.a_2(picker, true, -1033358400), 2,
@@ -292,7 +287,7 @@ class GymListContent private constructor(
                 val report = reportState.value as PaymentsReport?
                 if (report == null && (problemState.value as String).length == 0) {
                     androidx.compose.foundation.lazy.lazyItem(
-                        scope, "loading", ReportsComposableSingletons.loading, 2,
+                        scope, "loading", ReportsSheetLambdas.firstContent, 2,
                     )
                 }
                 if (report != null) {
@@ -346,7 +341,7 @@ class GymListContent private constructor(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(processingCount),
                         )
                         val processingKeys = RowKeyLambda(4)
-                        val processingRow = ProcessingRowContent(zone, report)
+                        val processingRow = PaymentRowItemContent(zone, report)
                         // Sections go in the order processing, failed, groups, payments. Each one
                         // is passed even when its list is empty.
                         ReportSections.section(
@@ -361,7 +356,7 @@ class GymListContent private constructor(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(failedCount),
                         )
                         val failedKeys = RowKeyLambda(5)
-                        val failedRow = FailedRowContent(zone, report)
+                        val failedRow = PaymentRowItemContentCopy(zone, report)
                         ReportSections.section(
                             scope, "failed", failedTitle, failedRows, failedKeys, null, null,
                             androidx.compose.runtime.internal.a_2(failedRow, true, -307939369), 48,
@@ -377,9 +372,9 @@ class GymListContent private constructor(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(groupCount),
                         )
                         val groupKeys = RowKeyLambda(6)
-                        val groupingPicker = GroupingPickerContent(groupingState, 0)
+                        val groupingPicker = GroupingPickerContent(groupingState as f0_2<PaymentsGrouping>, 0)
                         val groupingHeader = androidx.compose.runtime.internal.a_2(groupingPicker, true, -1783951114)
-                        val groupRow = GroupRowContent(report, groupingState)
+                        val groupRow = GroupSummaryRow(report, groupingState as f0_2<PaymentsGrouping>)
                         ReportSections.section(
                             scope, groupsKey, groupsTitle, groups, groupKeys, groupingHeader, null,
                             androidx.compose.runtime.internal.a_2(groupRow, true, 222625661), 32,
@@ -393,7 +388,7 @@ class GymListContent private constructor(
                         val paymentKeys = RowKeyLambda(7)
                         val navController = thirdValue as androidx.navigation.D_2
                         val id = fourthValue as String
-                        val paymentRow = PaymentRowContent(zone, report, navController, id)
+                        val paymentRow = PaymentRowItem(zone, report, navController, id)
                         ReportSections.section(
                             scope, "payments", paymentsTitle, takenRows, paymentKeys, null, null,
                             androidx.compose.runtime.internal.a_2(paymentRow, true, 988515545), 48,
@@ -410,7 +405,7 @@ class GymListContent private constructor(
             else -> {
                 // The profile branch adds the sheet header, then the form, both with null keys.
                 val profile = firstValue as GymProfile
-                val profileHeader = ProfileSheetContent(profile, firstState, secondState, 1)
+                val profileHeader = ProfileSheetContent(profile, firstState as f0_2<(() -> Unit)?>, secondState as f0_2<com.ralnodor.app.feature.gym.GymState>, 1)
                 androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(profileHeader, true, -986201121), 3,

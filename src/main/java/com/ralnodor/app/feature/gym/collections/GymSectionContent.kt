@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.D_2
@@ -38,6 +39,7 @@ class GymSectionContent(
                     composer.skipToGroupEnd()
                     return
                 }
+                drawComposable(composer, changed) {
                 // The group wraps the empty-state block, so the group layout stays the same
                 // whether or not it is drawn.
                 composer.startReplaceableGroup(-1892684776)
@@ -89,12 +91,14 @@ class GymSectionContent(
                     composer.endReplaceableGroup()
                     CollectionItemRow(item, collections, action)
                 }
+                }
             }
             else -> {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
+                drawComposable(composer, changed) {
                 val openCount = collections.open.size
                 // Kind 1 draws the section frame and delegates the rows to a kind 0 instance built
                 // from the same data.
@@ -106,6 +110,7 @@ class GymSectionContent(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(openCount),
                     content = { openSection(this, currentComposer, 0) },
                 )
+                }
             }
         }
     }

@@ -9,7 +9,7 @@ internal suspend fun reloadCollections(
     problem: MutableState<String>,
 ) {
     // On failure the previous list stays; problem gets the error message.
-    runCatching { loadCollections(isStaff, gymId) }
+    runCatching { CollectionsRpc.loadCollections(gymId).items }
         .onSuccess { data.value = it }
         .onFailure { problem.value = CollectionErrors.messageFor(it) }
 }

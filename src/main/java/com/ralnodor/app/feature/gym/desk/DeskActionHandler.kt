@@ -1,10 +1,12 @@
 package com.ralnodor.app.feature.gym.desk
 
 import android.webkit.WebView
+import androidx.compose.runtime.h
+import androidx.compose.runtime.i
 import com.ralnodor.app.feature.program.builder.emitDraft
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.SetRowDraft
-import com.ralnodor.app.feature.workout.WorkoutSideHandlers
+import com.ralnodor.app.feature.workout.WorkoutScreenActions
 
 /**
  * Index-bound callback. Mode 0 updates the quantity of a cart line, mode 1 replaces a set
@@ -32,7 +34,7 @@ class DeskActionHandler(
      */
     constructor(
         side: String,
-        handlers: WorkoutSideHandlers,
+        handlers: WorkoutScreenActions,
         index: Int,
     ) : this(side, index, 3, handlers)
 
@@ -41,7 +43,7 @@ class DeskActionHandler(
         when (mode) {
             0 -> {
                 val quantity = value as Int
-                val lines = target as androidx.compose.runtime.snapshots.q_2
+                val lines = target as androidx.compose.runtime.snapshots.q_2<CartLine>
                 // A zero or negative quantity deletes the line, which shifts all later lines down
                 // one index.
                 if (quantity <= 0) {
@@ -55,11 +57,11 @@ class DeskActionHandler(
             1 -> {
                 val changed = value as SetRowDraft
                 val draft = target as SetEditorDraft
-                val sets = draft.sets.toMutableList().apply {
-                    // index must lie within draft.sets.
+                val sets = draft.setRows.toMutableList().apply {
+                    // index must lie within draft.setRows.
                     this.set(index, changed)
                 }
-                val updated = draft.copy(sets = sets)
+                val updated = draft.copy(setRows = sets)
                 emitDraft(argument as (SetEditorDraft) -> Unit, updated)
             }
             2 -> {
@@ -76,8 +78,8 @@ class DeskActionHandler(
                 val text = value as String
                 // Any side other than "Left" goes to the right handler.
                 val isLeft = (target as String) == "Left"
-                val handlers = argument as WorkoutSideHandlers
-                (if (isLeft) handlers.leftHandler else handlers.rightHandler).invoke(index, text)
+                val handlers = argument as WorkoutScreenActions
+                (if (isLeft) handlers.onLeft else handlers.onRight).invoke(index, text)
             }
         }
     }

@@ -96,7 +96,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                         loadGuests = `DeskScreensKt$GuestsScreen$4$1$1`(userId, productsState, categoryState, emptyHintState, null)
                         composerImpl.g0(loadGuests)
                     }
-                    val onLoad = loadGuests as Function1<Any?, Any?>
+                    val onLoad = loadGuests as suspend () -> Unit
                     composerImpl.q(false)
                     composerImpl.W(-1066300116)
                     val navChanged = composerImpl.i(navState as androidx.navigation.D_2)
@@ -120,7 +120,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     }
                     val onActionFunction = onAction as Function1<Any?, Unit>
                     composerImpl.q(false)
-                    GymUiComponents.GymScreen(null, onLoad, null, null, onActionFunction, composerImpl, 0, 13)
+                    GymUiComponents.CollapsibleSection(null, onLoad, null, null, onActionFunction, composerImpl, 0, 13)
                 }
             }
             else -> {

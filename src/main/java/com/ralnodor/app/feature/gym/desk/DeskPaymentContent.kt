@@ -154,7 +154,7 @@ class DeskPaymentContent(
                         currentComposer.g0(onQueryChange)
                     }
                     currentComposer.q(false)
-                    GymUiComponents.GymSearchField(
+                    GymUiComponents.SearchField(
                         query,
                         onQueryChange as (String) -> Unit,
                         "Find a member",

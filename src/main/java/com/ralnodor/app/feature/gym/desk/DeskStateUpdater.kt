@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.round
 import app.lifting.BarbellLoads
-import plates.PlateState
+import app.lifting.BarState
 
 // State updates shared by several desk callbacks; [which] picks the one that runs.
 
@@ -55,7 +55,7 @@ class DeskStateUpdater(
             else -> {
                 val on = input as Boolean
                 first.value = on
-                var state = second.value as PlateState
+                var state = second.value as BarState
                 if (on) {
                     if (state.text.isNotEmpty()) {
                         state = state.copy(text = "")
@@ -67,7 +67,7 @@ class DeskStateUpdater(
                         // With no target and no plates the field stays empty.
                         if (target != null || state.plates.isNotEmpty()) {
                             // Fill the field with the target (or the loaded weight) to the nearest quarter.
-                            val rounded = round((target ?: BarbellLoads.totalWeight(state, settings)) / 0.25) * 0.25
+                            val rounded = round((target ?: BarbellLoads.totalLoad(state, settings)) / 0.25) * 0.25
                             var text: String
                             if (rounded == floor(rounded)) {
                                 text = rounded.toLong().toString()

@@ -2,12 +2,13 @@ package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.program.builder.inputAllowed
-import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt
+import com.ralnodor.app.feature.program.builder.setFlag
+import com.ralnodor.app.feature.program.builder.shortDateFormatter
 import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.social.waivers.StateSetter
 import com.ralnodor.app.feature.tools.ViewFlasher
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
-import com.ralnodor.app.feature.workout.WorkoutExerciseUiKt
+import com.ralnodor.app.feature.workout.ColumnWidth
 import kotlinx.coroutines.Job
 
 // Click handlers sharing one class; caseId selects which one runs.
@@ -20,6 +21,7 @@ class ExcelColumns(
 	/**
 	 * Every case except 9 calls onAction with !!, so a null onAction throws there.
 	 */
+	@Suppress("UNCHECKED_CAST")
 	override fun invoke() {
 		when (caseId) {
 			0 -> {
@@ -44,22 +46,22 @@ class ExcelColumns(
             }
 
 			4 -> {
-				WorkoutBuilderScreenKt.setFlag(flagState, false)
+				setFlag(flagState as MutableState<Boolean>, false)
                 onAction!!()
             }
 
 			5 -> {
-				WorkoutBuilderScreenKt.setFlag(flagState, false)
+				setFlag(flagState as MutableState<Boolean>, false)
                 onAction!!()
             }
 
 			6 -> {
-				WorkoutBuilderScreenKt.setFlag(flagState, false)
+				setFlag(flagState as MutableState<Boolean>, false)
                 onAction!!()
             }
 
 			7 -> {
-				WorkoutBuilderScreenKt.shortDateFormatter
+				shortDateFormatter
                 flagState.value = false
                 onAction!!()
                 Haptics.heavy()
@@ -83,7 +85,7 @@ class ExcelColumns(
 				ViewFlasher.flashPrimary()
                 PlateCalculatorStore.settingsState
                 // The flash and the settings update both happen before onAction runs.
-                PlateCalculatorStore.updateSettings(StateSetter(flagState, 12))
+                PlateCalculatorStore.updateSettings(StateSetter(flagState, 12) as (com.ralnodor.app.feature.tools.lifting.PlateSettings) -> com.ralnodor.app.feature.tools.lifting.PlateSettings)
                 onAction!!()
             }
 
@@ -101,7 +103,7 @@ class ExcelColumns(
             }
 
 			else -> {
-                WorkoutExerciseUiKt.ColumnWidth
+                ColumnWidth
                 if (flagState.value as Boolean) onAction!!()
             }
 		}

@@ -152,8 +152,8 @@ class GymFormContent(
                         null,
                         null,
                         true,
-                        firstNameState.value as Boolean?,
-                        lastNameState.value as Boolean?,
+                        firstNameState.value as Boolean,
+                        lastNameState.value as Boolean,
                         "",
                         false,
                     )
@@ -193,7 +193,7 @@ class GymFormContent(
                     // This single impl.q(false) closes the group opened by impl.W(597666962)
                     // above.
                     impl.q(false)
-                    SocialComposablesKt.SpaceSettingsContent(
+                    SocialComposablesKt.audiencePanel(
                         settings,
                         onFlagReset as Function0<Unit>,
                         onToggle as Function1<Boolean, Unit>,

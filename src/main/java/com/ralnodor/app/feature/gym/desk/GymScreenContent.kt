@@ -57,7 +57,7 @@ class GymScreenContent(
             @Suppress("UNCHECKED_CAST")
             val function = onAction as Function1<Any?, Unit>
             composer.endReplaceGroup()
-            GymUiComponents.GymDeskPanel(null, null, null, null, function, composer, 0, 15)
+            GymUiComponents.CollapsibleSection(null, null, null, null, function, composer, 0, 15)
         }
     }
 }

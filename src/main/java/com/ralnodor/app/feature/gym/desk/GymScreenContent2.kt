@@ -89,7 +89,7 @@ class GymScreenContent2(
             composer.updateRememberedValue(lineAction)
         }
         @Suppress("UNCHECKED_CAST")
-        val onLineAction = lineAction as (Any?) -> Any?
+        val onLineAction = lineAction as (Any?) -> Unit
         composer.endReplaceableGroup()
         GymUiComponents.CollapsibleSection(
             null,

@@ -36,7 +36,7 @@ internal class GymSectionContent2(
     private val sale: Sale,
     private val colors: AppColors,
     private val showReaders: Boolean,
-    private val state: DeskMarker2,
+    private val state: DeskMarker,
     private val debugEnabled: Boolean,
     private val scope: CoroutineScope,
     private val onResult: (DeskMarker) -> Unit,
@@ -50,19 +50,19 @@ internal class GymSectionContent2(
     private val canInsertCard: MutableState<Boolean>,
     private val message: MutableState<String>,
     private val tapState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
             // Each direct child is spaced 12.dp apart. A child that is skipped by a condition
             // leaves no gap.
             Column(
-                Modifier.fillMaxWidth().padding(GymUiComponents.contentPaddingModifier),
+                Modifier.fillMaxWidth().padding(GymUiComponents.contentPadding),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 Text(
-                    text = sale.totalCents.money(sale.currency),
+                    text = ReceiptFormat.formatMoney(sale.totalCents, sale.currency),
                     style = TypeScale.displayLarge.tabular(FontWeight.Bold),
                     color = colors.text,
                 )
@@ -101,7 +101,7 @@ internal class GymSectionContent2(
                             text = "Try again",
                             onClick = remember { retryCardWait(isProcessing, attempt) },
                             modifier = Modifier.fillMaxWidth(1f),
-                            isEnabled = !isDisabled.value
+                            enabled = !isDisabled.value
                         )
                     }
                     else -> {
@@ -146,7 +146,7 @@ internal class GymSectionContent2(
                                         )
                                     },
                                     modifier = Modifier.weight(1f),
-                                    isEnabled = debugButtonsEnabled
+                                    enabled = debugButtonsEnabled
                                 )
                                 SecondaryButton(
                                     text = "Test: declined card",
@@ -165,7 +165,7 @@ internal class GymSectionContent2(
                                         )
                                     },
                                     modifier = Modifier.weight(1f),
-                                    isEnabled = debugButtonsEnabled
+                                    enabled = debugButtonsEnabled
                                 )
                             }
                         }
@@ -210,7 +210,7 @@ internal class GymSectionContent2(
                         )
                     },
                     modifier = Modifier.fillMaxWidth(1f),
-                    isEnabled = !isDisabled.value,
+                    enabled = !isDisabled.value,
                 )
             }
         }

@@ -17,21 +17,21 @@ class PaidSaleHandler(
     private val errorState: MutableState<String?>,
     private val saleState: MutableState<Sale?>,
     private val route: GymSellRoute,
-    private val cartState: MutableState<CartState?>,
-    private val customerId: String?,
-    private val amountState: MutableState<Long>,
-    private val tipState: MutableState<Long>,
-    private val cartLines: SnapshotStateList<CartLine?>,
-    private val guestList: SnapshotStateList<Guest?>,
-    private val quantityState: MutableState<Int?>,
-    private val taxState: MutableState<Long?>,
-    private val totalState: MutableState<Long?>,
-    private val discountState: MutableState<String?>,
-    private val paymentState: MutableState<Payment?>,
-    private val receiptState: MutableState<String?>,
-    private val statusState: MutableState<String?>,
-    private val tokenState: MutableState<TerminalToken?>,
-    private val readerState: MutableState<Reader?>
+    private val cartState: MutableState<Boolean>,
+    private val customerId: String,
+    private val amountState: MutableState<String?>,
+    private val tipState: MutableState<String>,
+    private val cartLines: SnapshotStateList<CartLine>,
+    private val guestList: SnapshotStateList<Int>,
+    private val quantityState: MutableState<String>,
+    private val taxState: MutableState<String>,
+    private val totalState: MutableState<Boolean>,
+    private val discountState: MutableState<String>,
+    private val paymentState: MutableState<String>,
+    private val receiptState: MutableState<String>,
+    private val statusState: MutableState<Boolean>,
+    private val tokenState: MutableState<DeskSales?>,
+    private val readerState: MutableState<List<Sale>>
 ) : Function1<Sale, Unit> {
     override fun invoke(paid: Sale) {
         // Clear any earlier error first so it never shows next to the paid sale.
@@ -41,6 +41,6 @@ class PaidSaleHandler(
         resetPaymentFields(cartLines, guestList, quantityState, taxState, totalState, discountState, paymentState, receiptState, statusState)
         // Runs in a new coroutine on the given scope, so it can outlive this call but not the
         // scope.
-        scope.launch { sellScreenCoroutine(customerId, tokenState, readerState) }
+        scope.launch { loadDesk(customerId, tokenState, readerState) }
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.collections.GymListContent
-import com.ralnodor.app.feature.gym.ui.ActionButton
-import platform.LocalFileShare
+import com.ralnodor.app.feature.gym.ui.GymSheet as ActionButton
+import theme.LocalAppColors as LocalFileShare
 
 /**
  * Bottom sheet for exporting [report] for accounting. The format starts
@@ -19,7 +19,7 @@ import platform.LocalFileShare
 fun AccountingExportSheet(
     gymId: String,
     report: PaymentsReport,
-    onProblem: (Throwable?) -> Unit,
+    onProblem: (String) -> Unit,
     onDismiss: () -> Unit
 ) {
     val shareHost = LocalFileShare.current
@@ -29,11 +29,11 @@ fun AccountingExportSheet(
     val selected = remember {
         // Any throw while reading the stored preference counts as no preference, so the sheet
         // still opens.
-        val saved = try { AppContainer.localStore().prefs.getString("gym.accounting.format", null) } catch (e: Throwable) { null }
+        val saved = try { AppContainer.preferences().prefs.getString("gym.accounting.format", null) } catch (e: Throwable) { null }
         // A stored id that matches no format also falls back to QBO.
         mutableStateOf(AccountingFormat.entries.find { it.id == saved } ?: AccountingFormat.Qbo)
     }
-    val error = remember { mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<Map<String, Account>?>(null) }
     val busy = remember { mutableStateOf(false) }
     LaunchedEffect(gymId) {
         // A different gym starts without a stale error.

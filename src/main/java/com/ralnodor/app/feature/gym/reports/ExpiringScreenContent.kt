@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.desk.GymDeskLambda
-import com.ralnodor.app.feature.gym.ui.GymLazyColumn
+import com.ralnodor.app.feature.gym.ui.GymLazyList as GymLazyColumn
 import com.ralnodor.app.ui.components.appClickable
 import app.theme.AppColors
 import com.ralnodor.app.ui.theme.T
@@ -62,7 +62,7 @@ internal fun ColumnScope.ExpiringScreenContent(
     // onLoad is rebuilt only when gymId changes, and content only when colors, title or context
     // change.
     GymLazyColumn(
-        onLoad = remember(gymId) { ExpiringScreen3Load(gymId, selectedDays, reportState, summaryState) },
-        content = remember(colors, title, context) { GymDeskLambda(summaryState, colors, reportState, title, context) },
+        onRefresh = remember(gymId) { ExpiringScreen3Load(gymId, selectedDays, reportState, summaryState) },
+        content = remember(colors, title, context) { GymDeskLambda(summaryState as MutableState<Any?>, colors, reportState as MutableState<Any?>, title, context) },
     )
 }

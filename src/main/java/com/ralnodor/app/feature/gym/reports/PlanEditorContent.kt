@@ -36,7 +36,7 @@ class PlanEditorContent(
         when (step) {
             // Keyed on state so the updater is rebuilt if a different state object reaches this
             // call site.
-            0 -> PaymentsGroupingPicker(
+            0 -> showGroupByPicker(
                 state.value as PaymentsGrouping,
                 remember(state) { FieldUpdater(state, 13) }
             )

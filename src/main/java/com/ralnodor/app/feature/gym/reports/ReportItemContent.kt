@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,16 +22,16 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Body of one lazy-list item: the summary line and the share chip.
  */
-class ReportItemContent(
+internal class ReportItemContent(
     private val context: Context,
     private val busyState: MutableState<Boolean>,
-    private val doneState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val doneState: MutableState<Map<String, Account>?>,
+    private val errorState: MutableState<AccountingFormat>,
     private val summary: PaymentsSummary,
     private val report: PaymentsReport,
     private val fileName: String,
     private val onDismiss: () -> Unit,
-    private val onExport: (FileExport) -> Unit,
+    private val onExport: (String) -> Unit,
     private val scope: CoroutineScope,
     private val colors: AppColors,
 ) : (LazyItemScope, Composer, Int) -> Unit {
@@ -44,6 +45,7 @@ class ReportItemContent(
             composer.skipToGroupEnd()
             return
         }
+        drawComposable(composer, changed) {
         // This local summary shadows the constructor's one. The text uses this local value, while
         // the chip below reads this.summary.
         val summary = Accounting.summarize(report)
@@ -96,5 +98,6 @@ class ReportItemContent(
         // The chip is enabled only when there is at least one payment.
         GymUiComponents.IconChip("Share file", busy, this.summary.payments > 0, onClick, null, null)
         Spacer(Modifier.height(8.dp))
+        }
     }
 }

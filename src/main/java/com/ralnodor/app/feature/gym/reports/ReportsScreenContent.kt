@@ -109,9 +109,9 @@ class ReportsScreenContent private constructor(
                         // menuOrReportState is the report and rangeOrLoadingState is the loading
                         // flag.
                         val loadingState = rangeOrLoadingState
-                        onExport = ReportExportAction(
-                            scope, menuState, reportState, loadingState,
-                            context, label, rangeState, selectedState,
+                        onExport = PaymentsReportAction(
+                            scope, menuState as MutableState<Boolean>, reportState as MutableState<PaymentsReport?>, loadingState as MutableState<Boolean>,
+                            context, label, rangeState as MutableState<Pair<java.time.LocalDate, java.time.LocalDate>>, selectedState as MutableState<String?>,
                         )
                         composerImpl.g0(onExport)
                     }
@@ -223,7 +223,7 @@ class ReportsScreenContent private constructor(
                         // holder.
                         val visibleState = menuOrReportState
                         if (onShareClick == empty) {
-                            onShareClick = ReportsStateSetter(visibleState, 0)
+                            onShareClick = ReportsStateSetter(visibleState as MutableState<Any?>, 0)
                             composerImpl.g0(onShareClick)
                         }
                         val function = onShareClick as Function0<Unit>
@@ -238,7 +238,7 @@ class ReportsScreenContent private constructor(
                         composerImpl.W(-2031109077)
                         var onDismiss = composerImpl.M()
                         if (onDismiss == empty) {
-                            onDismiss = ReportsStateSetter(visibleState, 1)
+                            onDismiss = ReportsStateSetter(visibleState as MutableState<Any?>, 1)
                             composerImpl.g0(onDismiss)
                         }
                         val function1 = onDismiss as Function0<Unit>

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -13,9 +14,9 @@ import androidx.compose.ui.unit.dp
 
 import com.ralnodor.app.feature.gym.shifts.ActionBar
 import com.ralnodor.app.feature.gym.shifts.ShiftFormatter
-import com.ralnodor.app.feature.gym.ui.InputField
+import com.ralnodor.app.feature.gym.ui.GymTextField as InputField
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
-import com.ralnodor.app.feature.gym.ui.contentPadding
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.contentPadding
 
 import java.time.LocalDate
 import java.time.LocalTime
@@ -36,10 +37,10 @@ class SectionContentRenderer(
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         // Each branch casts the states to the types its mode expects; a state holding another type
         // throws ClassCastException during composition.
-        when (mode) {
+        drawComposable(composer, changed) { when (mode) {
         0 -> {
           // extraState records which date bound was tapped: 0 for start, 1 for end.
-          showDatePicker(
+          showDateRangeSheet(
               start = startState.value as LocalDate,
               end = endState.value as LocalDate,
               onStartChange = remember { { extraState.value = 0 } },
@@ -96,6 +97,6 @@ class SectionContentRenderer(
               )
           }
         }
-        }
+        } }
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,14 +33,14 @@ class BookingSectionContent(
     private val secondary: Any?,
     private val holder: Any?,
     private val kind: Int,
-) : @Composable Any.() -> Unit {
+) : (Any, Composer, Int) -> Unit {
     /**
      * The arguments are reordered here: coachName becomes primary, coachTrain becomes secondary
      * and colors becomes holder.
      */
     constructor(coachName: String?, colors: AppColors, coachTrain: String) : this(coachName, coachTrain, colors, 0)
 
-    override fun invoke(scope: Any) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = drawComposable(composer, changed) {
         when (kind) {
             0 -> {
                 val colors = holder as AppColors
@@ -113,9 +115,9 @@ class BookingSectionContent(
                     }
                     // The click handler is remembered per FieldUpdater and appointment pair, so it
                     // is rebuilt only when either one changes.
-                    appointmentCard(
+                    AppointmentRow(
                         appointment = appt,
-                        zoneId = zone,
+                        zone = zone,
                         onClick = remember(disp, appt) { GymOptionClick(19, disp, appt) },
                     )
                 }

@@ -25,7 +25,7 @@ internal fun BookingsSection(
             val onCancel = remember(booking) {
                 { bookingState.value = booking }
             }
-            bookingCard(booking, schedule, true, onCancel)
+            MyBookingRow(booking, schedule, true, onCancel)
         }
     }
 }

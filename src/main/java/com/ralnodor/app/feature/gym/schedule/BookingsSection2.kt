@@ -9,18 +9,26 @@ import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 // Lazy list item with the "Your bookings" section, one row per own booking.
 internal fun BookingsSection2(
     schedule: GymSchedule,
-    checkInState: MutableState<CheckInState>
+    checkInState: MutableState<ScheduleTag?>
 ): @Composable LazyItemScope.() -> Unit = {
     GymSection(title = "Your bookings") {
         // Dividers go only between rows, so no bookings shows just the title and one booking shows
         // no divider.
         schedule.mine.forEachIndexed { index, booking ->
             if (index > 0) SectionDivider()
-            bookingRow(
-                row = booking,
+            MyBookingRow(
+                booking = booking,
                 schedule = schedule,
-                onCheckIn = { onCheckIn(booking, schedule, checkInState) }
+                onClick = { onCheckIn(booking, schedule, checkInState) }
             )
         }
     }
+}
+
+/**
+ * A tap on one of the member's own bookings: a PT session opens its sheet (with the cancel
+ * action) in [sheet]; a class booking has no sheet of its own here.
+ */
+internal fun onCheckIn(booking: MyBooking, schedule: GymSchedule, sheet: MutableState<ScheduleTag?>) {
+    if (booking.isPt) sheet.value = MyBookingItem(booking)
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
@@ -25,12 +26,12 @@ import java.time.ZoneId
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.CoachOpeningsSection(
-    openings: List<SessionOccurrence>,
+    openings: List<String>,
     colors: AppColors,
     coach: PtOpenings.Coach,
     currency: String?,
     zoneId: ZoneId,
-    onBook: (SessionOccurrence) -> Unit,
+    onBook: (String) -> Unit,
     bookable: Boolean,
 ) {
     Column(
@@ -46,7 +47,7 @@ fun ColumnScope.CoachOpeningsSection(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            initialsAvatar(coach.name)
+            InitialsAvatar(coach.name)
             Column(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.Start,
@@ -87,11 +88,11 @@ fun ColumnScope.CoachOpeningsSection(
                 // Slots wrap onto further lines with 8dp gaps, and bookable and onBook are passed
                 // through unchanged.
                 GymScheduleContent(
-                    openings = openings,
-                    zoneId = zoneId,
-                    onAvailabilityClick = onBook,
-                    bookableSlots = bookable,
-                )
+                    ArrayList(openings),
+                    zoneId,
+                    onBook,
+                    bookable,
+                )(this, currentComposer, 0)
             }
         }
     }

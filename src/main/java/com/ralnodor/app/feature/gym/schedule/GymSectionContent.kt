@@ -80,7 +80,7 @@ fun GymSectionContent(
         } else {
             // statusLabel may return null, in which case no chip is drawn.
             ScheduleFormatter.statusLabel(session.myStatus, session.myPosition)?.let { label ->
-                StatusChip(label, session.myStatus.toChipKind())
+                StatusChip(label, statusChipKind(session.myStatus))
             }
         }
     }

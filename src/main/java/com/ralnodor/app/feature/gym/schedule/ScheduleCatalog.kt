@@ -13,6 +13,9 @@ import java.time.LocalTime
 internal object ScheduleCatalog {
     private const val DB = "demo-appointment-"
     const val CROSSFIT = "CrossFit"
+
+    /** The demo world, built once per day, persona and time zone and reused until one changes. */
+    var sessionSource: World? = null
     /**
      * Each member id ends in the hex of index + 16, so the 14 members get 10 through 1d. That is
      * always two digits, which keeps every id the same length. Only Marcus (3) and Jordan (1)
@@ -35,15 +38,15 @@ internal object ScheduleCatalog {
         "Chloe" to "Martin",
     ).mapIndexed { index, (f, l) ->
         Person("5f1e9c40-0000-4000-f000-0000000000" + (index + 16).toString(16), f, l,
-            credits = when (f) { "Marcus" -> 3; "Jordan" -> 1; else -> 0 })
+            noShows = when (f) { "Marcus" -> 3; "Jordan" -> 1; else -> 0 })
     }
 
     /**
      * Coach ids end in c1 and c2, outside the 10–1d range used by member ids, so they never
      * collide.
      */
-    val coleCoach = ScheduleCoach("5f1e9c40-0000-4000-f000-0000000000c1", "Cole Coach")
-    val alexCoach = ScheduleCoach("5f1e9c40-0000-4000-f000-0000000000c2", "Alex Rivera")
+    val coleCoach = Coach("5f1e9c40-0000-4000-f000-0000000000c1", "Cole Coach")
+    val alexCoach = Coach("5f1e9c40-0000-4000-f000-0000000000c2", "Alex Rivera")
 
     val classTemplates: List<Weekly> = listOf(
         Weekly(1, CROSSFIT, setOf(MONDAY, WEDNESDAY, FRIDAY), LocalTime.of(6, 0), 60, 12, coleCoach, null),
@@ -54,14 +57,14 @@ internal object ScheduleCatalog {
     )
 
     /** Builds the demo session for the [serial]th start time, or null when there is none. */
-    fun createAppointment(startTimes: ArrayList<Instant>, w: PtCoach, serial: Int, member: Person, booked: Boolean): PtSession? {
+    fun createAppointment(startTimes: ArrayList<Instant>, w: PtCoach, serial: Int, member: Person, booked: Boolean): Appt? {
         // serial is 1-based, so serial 1 takes startTimes[0]. A zero, negative or past-the-end
         // serial yields null rather than throwing.
         val startsAt = startTimes.getOrNull(serial - 1) ?: return null
         val id = DB + serial
-        return PtSession(
-            id, w.coach.id, w.coach.name, member, startsAt, w.minutes, w.product, w.cents,
-            booked, "5f1e9c40-0000-4000-f000-000000000008", 2112,
+        return Appt(
+            id, w.coach.id, w.coach.name, member, startsAt, w.minutes, product = w.product, cents = w.cents,
+            paid = booked, productId = "5f1e9c40-0000-4000-f000-000000000008",
         )
     }
 }

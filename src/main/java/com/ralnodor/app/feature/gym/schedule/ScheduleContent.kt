@@ -30,7 +30,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     // the stored instance is reused, so the search field keeps the same callback.
                     var onQueryChange = composerImpl.M()
                     if (onQueryChange == androidx.compose.runtime.h.a) {
-                        onQueryChange = FieldUpdater(queryState, 14)
+                        onQueryChange = FieldUpdater(queryState as MutableState<Any?>, 14)
                         composerImpl.g0(onQueryChange)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -91,7 +91,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     if (onReasonChange == androidx.compose.runtime.h.a) {
                         // Same caching rule as the search field, but with FieldUpdater kind 15
                         // instead of 14.
-                        onReasonChange = FieldUpdater(queryState, 15)
+                        onReasonChange = FieldUpdater(queryState as MutableState<Any?>, 15)
                         composerImpl.g0(onReasonChange)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -118,7 +118,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                 } else {
                     // Kinds 2, 4 and any kind without its own branch all pass true, 48 and 0, so
                     // they render identically.
-                    ScheduleWidgets.StatusText(queryState.value, true, composer, 48, 0)
+                    highlightedLabel(queryState.value, true, composer, 48, 0)
                 }
             }
             3 -> {
@@ -128,7 +128,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     composer.Q()
                 } else {
                     // Kinds 3 and 5 both pass false, 0 and 2 and render identically.
-                    ScheduleWidgets.StatusText(queryState.value, false, composer, 0, 2)
+                    highlightedLabel(queryState.value, false, composer, 0, 2)
                 }
             }
             4 -> {
@@ -137,7 +137,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    ScheduleWidgets.StatusText(queryState.value, true, composer, 48, 0)
+                    highlightedLabel(queryState.value, true, composer, 48, 0)
                 }
             }
             5 -> {
@@ -146,7 +146,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    ScheduleWidgets.StatusText(queryState.value, false, composer, 0, 2)
+                    highlightedLabel(queryState.value, false, composer, 0, 2)
                 }
             }
             else -> {
@@ -155,7 +155,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    ScheduleWidgets.StatusText(queryState.value, true, composer, 48, 0)
+                    highlightedLabel(queryState.value, true, composer, 48, 0)
                 }
             }
         }

@@ -24,6 +24,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -846,6 +848,22 @@ fun MutedNote(text: String, modifier: Modifier = Modifier) {
         style = EvoType.caption,
     )
 }
+
+/** A message across the list's width; [isProblem] draws it in the error colour (a load error). */
+@Composable
+fun highlightedLabel(text: String, isProblem: Boolean = false) {
+    Text(
+        text,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
+        color = if (isProblem) LocalEvo.current.error else LocalEvo.current.muted,
+        style = EvoType.caption,
+    )
+}
+
+/** [highlightedLabel] as decompiled Kotlin calls it by hand; bit 2 of [defaults] leaves [isProblem] at false. */
+@JvmName("highlightedLabelByHand")
+fun highlightedLabel(text: String, isProblem: Boolean, composer: Composer, changed: Int, defaults: Int) =
+    drawComposable(composer, changed) { highlightedLabel(text, if (defaults and 2 != 0) false else isProblem) }
 
 @Composable
 fun ScheduleScreen(nav: NavController, gymId: String) {

@@ -36,7 +36,7 @@ class ActionButtonLambda(
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    GymUiComponents.SectionButton("Decline", busy, true, onClick, null, null, composer, 390)
+                    GymUiComponents.PrimaryButton("Decline", busy, true, onClick, null, null, composer, 390)
                 }
             }
             1 -> {
@@ -81,7 +81,7 @@ class ActionButtonLambda(
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    GymUiComponents.SectionButton("Continue", busy, hasEnoughInput, onClick, null, null, composer, 6)
+                    GymUiComponents.PrimaryButton("Continue", busy, hasEnoughInput, onClick, null, null, composer, 6)
                 }
             }
             else -> {

@@ -23,7 +23,7 @@ internal class AnnouncementEditSaver(
             editing.value = null
             val currentState = GymAccount.currentState()
             // Null groupIds counts as no groups.
-            val ids = currentState.collectGroupMemberIds(item.groupIds ?: emptyList())
+            val ids = currentState.getMembersForGroups(item.groupIds ?: emptyList())
             // A null id list still notifies; an empty list skips it, so groups without members get
             // nothing.
             if (notify && (ids == null || ids.isNotEmpty())) {

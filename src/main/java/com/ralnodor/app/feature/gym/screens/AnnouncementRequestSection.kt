@@ -65,7 +65,7 @@ fun LazyListScope.announcementRequestItem(
         // request sets notify.
         val meta = buildList {
           add(requester)
-          add(formatTimestamp(request.createdAt, false))
+          add(request.createdAt.formatTimestamp(false))
           if (request.notify) {
             add("members get a notification if you approve")
           }

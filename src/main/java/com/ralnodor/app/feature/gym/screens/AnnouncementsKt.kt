@@ -882,6 +882,12 @@ fun ErrorRetryRow(message: String, onRetry: suspend () -> Unit) {
     }
 }
 
+/** [ErrorRetryRow] as decompiled code calls it: the retry is the compiled suspend lambda. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("ErrorWithRetry")
+fun ErrorWithRetry(message: String, onRetry: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) { ErrorRetryRow(message, onRetry as suspend () -> Unit) }
+
 @Composable
 fun MailingAddressForm(gymId: String, onSaved: (String) -> Unit) {
     val colors = LocalAppColors.current

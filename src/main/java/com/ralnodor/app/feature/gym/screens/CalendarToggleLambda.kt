@@ -2,8 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.ToggleRow
-import kotlin.jvm.functions.Function1
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.CheckboxRow as ToggleRow
 import kotlin.jvm.functions.Function3
 
 /** Composable lambdas for the gym toggle rows. */

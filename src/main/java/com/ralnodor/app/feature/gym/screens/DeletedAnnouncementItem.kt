@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.ui.components.Buttons
-import common.Utils
+import helpers.ComposeHelpers as Utils
 import app.theme.AppColors
 import app.theme.FontStyles
 import app.theme.TypeScale
@@ -100,7 +100,7 @@ class DeletedAnnouncementItem private constructor(
                     val colors = this.colors
                     // This passes colors.sectionBackground where the announcements section passes
                     // 0L, so deleted items are drawn on the section background colour.
-                    GymUiComponents.GymSection(null, null, null, null, colors.sectionBackground, null,
+                    GymUiComponents.GymSection(null, null, null, null, colors.sectionBackground.value.toLong(), null,
                         androidx.compose.runtime.internal.f_2.c(-793293027, DeletedAnnouncementItem(this.announcement, colors, onUndo, state), composer),
                         composer, 1572864, 47)
                 }

@@ -13,6 +13,9 @@ import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.drawComposable
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
@@ -62,7 +65,7 @@ class GymCodeSection(
                 // shows.
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else { drawComposable(composer, intValue) {
                     // Tapping anywhere on the row copies the code to the clipboard as plain text
                     // and flips copied to true.
                     Row(
@@ -81,7 +84,7 @@ class GymCodeSection(
                                     }
                                 })
                                 .padding(GymRowPadding),
-                        verticalAlignment = Alignment.k,
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
                             code,
@@ -117,13 +120,13 @@ class GymCodeSection(
                         "New Code",
                         onClick = { regenerate.value = null },
                         enabled = !uiState.isBusy,
-                    )
+                    ) }
                 }
             }
             else -> {
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else { drawComposable(composer, intValue) {
                     // Builds the content as a kind-0 copy of this class with the same captured
                     // values, so both kinds share one context, scope and copied state.
                     GymSection(
@@ -134,8 +137,8 @@ class GymCodeSection(
                                 634773859,
                                 true,
                                 GymCodeSection(context, code, scope, uiState, copied, colors, regenerate, 0),
-                            ),
-                    )
+                            ) as @Composable ColumnScope.() -> Unit,
+                    ) }
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.SetEditorSectionLambda
 import com.ralnodor.app.feature.program.builder.switchField as captionText
 import com.ralnodor.app.feature.program.builder.unitLabel as displayLabel
-import com.ralnodor.app.feature.program.ui.ContentCard
+import com.ralnodor.app.ui.components.AppComponents.ContentCard
 import com.ralnodor.app.feature.program.ui.Divider
 import com.ralnodor.app.feature.program.ui.TextField
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
@@ -116,7 +116,7 @@ class GymFormLambda private constructor(
                         val label = if (readOnly) "Unit" else "Output"
                         val labelStyle = TypeScale.label
                         val labelColor = (`$composer`.consume(ColorSchemes.localColors) as AppColors).text
-                        Text(label, `$this$FormRow`.a(Modifier, true), labelColor, 0L, null, null, null, 0L, null,
+                        androidx.compose.material3.O0_2.b(label, `$this$FormRow`.a(Modifier, true), labelColor, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, labelStyle, `$composer`, 0, 0, 65528)
                         `$composer`.endReplaceGroup()
                     } else {
@@ -268,7 +268,7 @@ class GymFormLambda private constructor(
                     val title = subtitle ?: metric.name
                     val titleStyle = StyleUtils.withFont(TypeScale.body, u_2.g)
                     val colors = item as AppColors
-                    Text(title, null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    androidx.compose.material3.O0_2.b(title, null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, titleStyle, `$composer`, 0, 0, 65530)
                     `$composer`.startReplaceGroup(2046775789)
                     // The category line appears only in readOnly mode. Uppercasing with
@@ -276,16 +276,16 @@ class GymFormLambda private constructor(
                     if (readOnly) {
                         val category = metric.category.title.uppercase(Locale.ROOT)
                         val categoryStyle = TypeScale.overline.copy(letterSpacing = AppUtils.em(1.2))
-                        Text(category, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L,
+                        androidx.compose.material3.O0_2.b(category, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, categoryStyle, `$composer`, 0, 0, 65530)
                     }
                     `$composer`.endReplaceGroup()
-                    val text = metric.keywords
+                    val text = metric.detail
                     `$composer`.startReplaceGroup(2046780880)
-                    // The keywords line is left out entirely when the metric has none.
+                    // The detail line is left out entirely when the metric has none.
                     if (text != null) {
                         val captionStyle = TypeScale.caption
-                        Text(text, null, colors.subtext, 0L, null, null, null, 0L, null, null, 0L,
+                        androidx.compose.material3.O0_2.b(text, null, colors.subtext, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, captionStyle, `$composer`, 0, 0, 65530)
                     }
                     `$composer`.endReplaceGroup()

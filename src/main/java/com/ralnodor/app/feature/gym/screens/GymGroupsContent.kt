@@ -64,7 +64,7 @@ fun ColumnScope.GymGroupsContent(
     // The error appears only when there are no groups and loading failed, so any groups that are
     // present are listed and no error is shown.
     if (groups.isEmpty() && viewModel.groupsLoadFailed) {
-        ErrorWithRetry("Couldn't load your groups.", remember<suspend () -> Unit> { {} })
+        ErrorRetryRow("Couldn't load your groups.", remember<suspend () -> Unit> { {} })
     } else if (groups.isEmpty()) {
         Text(
             "No groups yet. Make one for each class or list of clients.",
@@ -82,12 +82,12 @@ fun ColumnScope.GymGroupsContent(
         val count = viewModel.getGroupMemberIds(group.id).size
         val memberText = if (count == 1) "1 member" else "$count members"
         // A tap opens the group through actions.onOpenGroup, and a long press calls onGroupActions
-        // with the group and this function's own onOpenGroup lambda.
+        // with the group.
         Row(
             modifier = GymUiComponents.rowClickable(
                 Modifier.fillMaxWidth(),
-                onClick = { actions.onOpenGroup(group) },
-                onLongClick = { actions.onGroupActions(group, onOpenGroup) }
+                onClick = { (actions.onOpenGroup as (Any?) -> Unit)(group) },
+                onLongClick = { (actions.onGroupActions as (Any?) -> Unit)(group) }
             ).padding(GymUiComponents.contentPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -108,7 +108,7 @@ fun ColumnScope.GymGroupsContent(
     Row(
         modifier = AppComponents.tappable(
             Modifier.fillMaxWidth(),
-            onClick = actions.onCreateGroup,
+            onClick = actions.onNewGroup,
             enabled = !viewModel.isBusy
         )
             .defaultMinSize(minHeight = 44.dp)

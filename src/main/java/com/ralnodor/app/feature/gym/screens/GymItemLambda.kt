@@ -80,7 +80,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                     val nameState = handler as androidx.compose.runtime.f0_2<Any?>
                     // The mismatch error needs both non-empty input and flag false. An empty field
                     // never shows the error, so it stays hidden until something is typed.
-                    val errorText: String? = if ((nameState.getValue() as String).length > 0 && !flag) "That doesn't match the gym's name." else null
+                    val errorText: String? = if ((nameState.value as String).length > 0 && !flag) "That doesn't match the gym's name." else null
                     val errorColor = (colors as AppColors).error
                     val color = androidx.compose.ui.graphics.y(errorColor)
                     val onChange = data as Function1<*, *>
@@ -242,7 +242,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
 
                     // Opt Out is offered only while the entry is not done. A finished entry shows
                     // no Opt Out button.
-                    if (!isDone(entity)) {
+                    if (!entity.isDone) {
                         val optOutIcon = ActionIcons.optOutIcon()
                         val onOptOut = actions.onOptOut
                         IconLabelButton("Opt Out", optOutIcon, appColors.muted, appColors.mutedContainer, null, false, 0, null, onOptOut, composerImpl, 6, 240)

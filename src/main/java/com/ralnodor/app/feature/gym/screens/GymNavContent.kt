@@ -70,7 +70,7 @@ class GymNavContent(
                 val typeMap = arguments.mapValues { (it.value as NavArgument).a }
                 val name = (androidx.navigation.serialization.d_2.a(SocialDemoRoute.serializer(), bundle,
                         typeMap) as SocialDemoRoute).name
-                SocialRouteContent(navController, name, composer, 0)
+                drawComposable(composer, 0) { com.ralnodor.app.feature.social.SocialDemoScreen(navController, name) }
             }
         }
     }

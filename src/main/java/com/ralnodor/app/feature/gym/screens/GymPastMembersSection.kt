@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.model.GymMember
+import com.ralnodor.app.backend.GymMember
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.theme.AppColors
 import app.theme.TypeScale

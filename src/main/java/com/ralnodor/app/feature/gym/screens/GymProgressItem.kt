@@ -10,7 +10,7 @@ import app.gym.model.GymRosterEntry
 internal fun GymProgressCard(
     doneCount: Int,
     members: List<GymRosterEntry>,
-    fees: List<GymMonthlyFee>,
+    fees: List<Int>,
     gymState: GymState,
     memberRowContent: @Composable (GymRosterEntry) -> Unit,
     onMemberTap: (GymRosterEntry) -> Unit,

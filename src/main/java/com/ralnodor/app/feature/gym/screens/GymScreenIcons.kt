@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.ViewColumn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.nav.NavSlots
@@ -56,24 +57,24 @@ class GymScreenIcons(
       3 -> {
         if ((intValue and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
-        } else {
+        } else { drawComposable(composer, intValue) {
           Text(
             "Choose columns",
             color = LocalAppColors.current.textMuted,
             style = TypeScale.title,
-          )
+          ) }
         }
       }
       else -> {
         if ((intValue and 3) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
-        } else {
+        } else { drawComposable(composer, intValue) {
           Icon(
             Icons.Filled.ViewColumn,
             contentDescription = null,
             tint = LocalAppColors.current.textMuted,
             modifier = Modifier.size(18.dp),
-          )
+          ) }
         }
       }
     }

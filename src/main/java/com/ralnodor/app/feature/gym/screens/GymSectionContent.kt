@@ -38,7 +38,7 @@ internal fun GymSectionContent(
             // onMonthChange gets a relative step of -1 or +1, not a month value.
             navButton(icon = VectorIcons.chevronLeft, desc = "Previous month", onClick = { onMonthChange(-1) })
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(1.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(startDate.displayName, style = TypeScale.titleMedium.withFontWeight(FontWeight.Bold), color = colors.textPrimary)
+                Text(startDate.displayName(), style = TypeScale.titleMedium.withFontWeight(FontWeight.Bold), color = colors.textPrimary)
                 // Only periods strictly after the current one get this label; the current month
                 // itself shows none.
                 if (startDate > GymDuesPeriod.currentPeriod()) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.*
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.runtime.f0_2
-import com.ralnodor.app.feature.gym.screens.GymFormState
+import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
 /**
@@ -33,7 +33,7 @@ class JoinCodeItemContent(
                 "You'll get a join code to give your members. Your owner code makes hosting free."
             } else if (isOwner && isAllowed) {
                 "Next you'll pick a plan on signup.example. The price depends on how many members you have."
-            } else if (!isOwner && !(isUnderstood.getValue() as Boolean)) {
+            } else if (!isOwner && !(isUnderstood.value as Boolean)) {
                 "Tap \"I understand\" at the top first."
             } else {
                 "You'll get a join code to give your members."

@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.drawComposable
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import com.ralnodor.app.feature.gym.GymState as GymUiState
@@ -34,7 +37,7 @@ class LeaveGymSection(
             0 -> {
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else { drawComposable(composer, intValue) {
                     // A Pending member sees "Withdraw Request". Every other status sees "Leave
                     // Gym", and both labels take the same action.
                     GymActionButton(
@@ -53,13 +56,13 @@ class LeaveGymSection(
                         },
                         color = colors.danger,
                         enabled = !(uiState.value as GymUiState).isBusy,
-                    )
+                    ) }
                 }
             }
             else -> {
                 if ((intValue and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else { drawComposable(composer, intValue) {
                     // Wraps a kind-0 copy of this class, passing the same state holders through.
                     GymSection(
                         subtitle = "You can rejoin later with the join code.",
@@ -68,8 +71,8 @@ class LeaveGymSection(
                                 -2052754538,
                                 true,
                                 LeaveGymSection(member, gymName, colors, sheetState, uiState, 0),
-                            ),
-                    )
+                            ) as @Composable ColumnScope.() -> Unit,
+                    ) }
                 }
             }
         }

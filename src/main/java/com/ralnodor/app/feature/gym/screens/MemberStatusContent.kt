@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import com.ralnodor.app.common.Helpers
+import helpers.ComposeHelpers as Helpers
 import com.ralnodor.app.feature.gym.GymState as GymUiState
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -101,7 +101,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
                     val rowScope = androidx.compose.foundation.layout.k0_2.a
 
                     val pending = GymMemberStatus.Pending
-                    val memberName = member.memberName
+                    val memberName = member.name
                     val newStatus = member.newStatus
                     val previousStatus = member.previousStatus
                     // Declined is Pending to Removed, Removed is Active to Removed, and Approved
@@ -152,7 +152,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
                         null,
                         null,
                         null,
-                        colors.surface,
+                        colors.surface.value.toLong(),
                         null,
                         androidx.compose.runtime.internal.f_2.c(
                             1551509831,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.remember
-import com.ralnodor.app.feature.gym.ui.IconChip
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.IconChip
 import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 
 class PendingApprovalContent(
@@ -20,7 +20,7 @@ class PendingApprovalContent(
         // code.value must hold a String; any other value throws ClassCastException during
         // composition.
         PlainSection(
-            heading = "Your coach approves new members.",
+            footer = "Your coach approves new members.",
             content = {
                 // The join button only becomes active once the code has six characters.
                 val codeComplete = (code.value as String).length == 6

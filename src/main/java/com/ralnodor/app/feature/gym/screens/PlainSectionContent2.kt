@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.f0_2
-import com.ralnodor.app.feature.gym.screens.GymFormState
+import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
 /** Submit button of the gym form; enabled once a name is entered (and the terms accepted for a trial). */
@@ -30,8 +30,8 @@ class PlainSectionContent2(
             // A name of only spaces trims to length 0 and blocks submit. The terms are required
             // only for a trial offer. nameState must hold a String and termsAcceptedState a
             // Boolean, or the casts throw.
-            val canSubmit = (nameState.getValue() as String).trim().length > 0 &&
-                (!isTrialOffer || termsAcceptedState.getValue() as Boolean)
+            val canSubmit = (nameState.value as String).trim().length > 0 &&
+                (!isTrialOffer || termsAcceptedState.value as Boolean)
             val impl = composer as androidx.compose.runtime.m_2
             impl.W(-1756177321)
             // `or` evaluates both sides, so both calls always run. The action is rebuilt whenever

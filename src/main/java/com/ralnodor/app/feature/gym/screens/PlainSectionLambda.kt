@@ -3,8 +3,8 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.GymState
-import com.ralnodor.app.feature.gym.ui.IconChip
-import com.ralnodor.app.feature.gym.ui.SectionCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.IconChip
+import com.ralnodor.app.feature.gym.ui.GymGroup as SectionCard
 import com.ralnodor.app.nav.SendTarget
 import kotlin.jvm.functions.Function3
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
-import com.ralnodor.app.feature.gym.ui.TrailingIcon
+import com.ralnodor.app.feature.gym.ui.RowChevron as TrailingIcon
 import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.ui.components.clickableIf
 import icons.DocumentIcons
@@ -78,7 +78,7 @@ fun SignedWaiversContent(
                         style = FontStyles.defaultTextStyle(TypeScale.titleMedium, FontWeight.SemiBold)
                     )
                     Text(
-                        text = "${signature.signedName} · ${formatTimestamp(signature.signedAt, false)} · v${signature.documentVersion}",
+                        text = "${signature.signedName} · ${signature.signedAt.formatTimestamp(false)} · v${signature.documentVersion}",
                         color = colors.secondary,
                         style = TypeScale.bodySmall
                     )

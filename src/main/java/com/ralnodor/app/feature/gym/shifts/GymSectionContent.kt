@@ -39,7 +39,7 @@ import java.time.ZoneId
  * Writes made by the actions built here land in these MutableState fields, so they reach whoever
  * holds the same state instances.
  */
-class GymSectionContent(val shifts : GymShifts, val loading : MutableState<Boolean>, val periodStart : MutableState<Boolean>, val periodEnd : MutableState<Boolean>, val editingShift : MutableState<Boolean>, val strings : AppColors, val zone : ZoneId) {
+class GymSectionContent(val shifts : GymShifts, val loading : MutableState<Boolean>, val periodStart : MutableState<Any?>, val periodEnd : MutableState<Any?>, val editingShift : MutableState<Any?>, val strings : AppColors, val zone : ZoneId) {
 
     // Lazy list item holding the "Shifts" section.
     @Composable

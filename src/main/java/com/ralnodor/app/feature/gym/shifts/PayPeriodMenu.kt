@@ -11,8 +11,8 @@ import com.ralnodor.app.feature.tools.ui.DialogDismissAction
 import com.ralnodor.app.feature.tools.ui.LabelTextComposable
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorSlot
 import theme.AppPalette
-import toolprefs.ToolPrefs
-import toolstate.ToolState
+import app.lifting.Plate
+import sheets.PlateSelectorSheetCallbacks
 
 // Dropdown menu entries: handler 0 lists pay periods, handler 1 lists pair counts from 0 to 10.
 class PayPeriodMenu private constructor(
@@ -24,12 +24,12 @@ class PayPeriodMenu private constructor(
     val `$onSelect`: MutableState<Any?>,
   ) : Function3<ColumnScope, Composer, Int, Unit> {
   /**
-   * Handler 1: $startDay is the selected pair count, $dialog a ToolState and $event the ToolPrefs.
+   * Handler 1: $startDay is the selected pair count, $dialog a PlateSelectorSheetCallbacks and $event the Plate.
    */
   public constructor(
     `$startDay`: Int,
-    `$dialog`: ToolState,
-    `$event`: ToolPrefs,
+    `$dialog`: PlateSelectorSheetCallbacks,
+    `$event`: Plate,
     `$ClockError`: AppPalette,
     `$onSelect`: MutableState<Any?>,
   ) : this(1, `$startDay`, `$dialog`, `$event`, `$ClockError`, `$onSelect`)
@@ -103,8 +103,8 @@ class PayPeriodMenu private constructor(
             composerImpl.q(false)
             val text = androidx.compose.runtime.internal.f_2.c(-1511187911, LabelTextComposable(count, selected, palette, label), composerImpl)
             composerImpl.W(601462101)
-            val toolState = `$dialog` as ToolState
-            val toolPrefs = `$event` as ToolPrefs
+            val toolState = `$dialog` as PlateSelectorSheetCallbacks
+            val toolPrefs = `$event` as Plate
             // The selection is not among these inputs because DialogDismissAction receives only
             // the tool state, prefs, count and $onSelect.
             val invalid = composerImpl.g(toolState) or composerImpl.g(toolPrefs) or composerImpl.e(count)

@@ -19,7 +19,7 @@ internal suspend fun runShiftAction(
     fromText: MutableState<String>,
     toText: MutableState<String>,
     data: MutableState<GymShifts?>,
-    busy: MutableState<ShiftStateHolder.Busy?>,
+    busy: MutableState<ShiftsRowItem?>,
     listState: LazyListState,
 ) {
     try {

@@ -158,7 +158,7 @@ fun GymShiftsCard(gymId: String, onOpen: () -> Unit, composer: Composer, changed
     drawComposable(composer, changed) { GymShiftsCard(gymId, onOpen) }
 }
 
-private suspend fun save(
+internal suspend fun save(
     call: suspend () -> Unit,
     said: String,
     asking: MutableState<String?>,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.gym.reports.SemanticsLambdas
+import com.ralnodor.app.feature.gym.reports.ReportSemanticsLambda
 import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 import com.ralnodor.app.feature.gym.ui.RowPadding
@@ -58,7 +58,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         // The semantics lambda has no inputs to compare. It is built once, when
                         // the read-back value is h.a, and reused on later passes.
                         if (remembered == androidx.compose.runtime.h.a) {
-                            remembered = SemanticsLambdas(20)
+                            remembered = ReportSemanticsLambda(20)
                             composer.g0(remembered)
                         }
                         val properties = remembered as Function1<androidx.compose.ui.semantics.u_2, Unit>

@@ -10,7 +10,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.text.K_2
-import com.ralnodor.app.feature.gym.reports.SemanticsLambdas
+import com.ralnodor.app.feature.gym.reports.ReportSemanticsLambda
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
 import com.ralnodor.app.feature.gym.ui.RowPadding
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
@@ -61,7 +61,7 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         // Built once when the read-back value is h.a, then reused, since the
                         // semantics lambda takes no inputs.
                         if (remembered == androidx.compose.runtime.h.a) {
-                            remembered = SemanticsLambdas(21)
+                            remembered = ReportSemanticsLambda(21)
                             composer.g0(remembered)
                         }
                         val properties = remembered as Function1<androidx.compose.ui.semantics.u_2, Unit>

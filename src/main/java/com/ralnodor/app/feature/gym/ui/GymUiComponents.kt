@@ -32,6 +32,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ChevronRight
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -206,6 +207,17 @@ fun LoadingState(modifier: Modifier = Modifier, content: @Composable BoxScope.()
     }
 }
 
+/** The info mark at the end of a tappable row; [size] in dp. */
+@Composable
+fun InfoIcon(size: Int = 18) {
+    Icon(
+        Icons.Outlined.Info,
+        contentDescription = null,
+        modifier = Modifier.size(size.dp),
+        tint = LocalWodPalette.current.textSecondary.copy(alpha = 0.7f),
+    )
+}
+
 @Composable
 fun RowChevron(modifier: Modifier = Modifier, size: Dp = 18.dp) {
     Icon(
@@ -373,12 +385,17 @@ fun GymSection(
     footerColor: Color? = null,
     background: Color = LocalWodPalette.current.surface,
     footerContent: (@Composable ColumnScope.() -> Unit)? = null,
+    subtitle: String? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val palette = LocalWodPalette.current
     Column(modifier.fillMaxWidth().padding(top = 12.dp, bottom = 12.dp)) {
         if (title != null) {
             SectionTitle(title)
+        }
+        // The subtitle sits under the title, above the card.
+        if (subtitle != null) {
+            Text(subtitle, Modifier.padding(start = 20.dp, end = 20.dp, bottom = 8.dp), color = palette.textSecondary, style = GymTypography.caption)
         }
         // Clipping comes before background, so the fill follows the rounded CardShape corners.
         Column(Modifier.fillMaxWidth().clip(CardShape).background(background)) {

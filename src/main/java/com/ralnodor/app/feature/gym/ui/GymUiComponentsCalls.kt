@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.combinedClickable
 import theme.GymTypography
 import theme.LocalWodPalette
 
@@ -51,8 +52,9 @@ object GymUiComponents {
         footerColor: Color? = null,
         background: Color = LocalWodPalette.current.surface,
         footerContent: (@Composable ColumnScope.() -> Unit)? = null,
+        subtitle: String? = null,
         content: @Composable ColumnScope.() -> Unit,
-    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, content)
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, subtitle, content)
 
     @JvmStatic
     @JvmName("GymSection")
@@ -81,7 +83,7 @@ object GymUiComponents {
         background: Color = LocalWodPalette.current.surface,
         footerContent: (@Composable ColumnScope.() -> Unit)? = null,
         content: @Composable ColumnScope.() -> Unit,
-    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, content)
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, content = content)
 
     @JvmStatic
     @JvmName("InfoCard")
@@ -352,6 +354,15 @@ object GymUiComponents {
     /** Padding of a row inside a section card; the same padding as [contentPadding]. */
     @JvmField
     val rowPadding: PaddingValues = RowPadding
+
+    /** A row that opens on a tap and offers more on a long press. */
+    @JvmStatic
+    fun rowClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
+        modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
+
+    /** The info mark at the end of a tappable row. */
+    @Composable
+    fun InfoIcon() = com.ralnodor.app.feature.gym.ui.InfoIcon()
 
     // RowDivider, divider and GymDivider are the section divider under the names callers use.
     @Composable

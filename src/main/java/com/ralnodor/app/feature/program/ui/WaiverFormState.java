@@ -102,11 +102,11 @@ public final class WaiverFormState implements Function0 {
             // same id across.
             case 5:
                 RunningSessionState runningSessionState = (RunningSessionState) this.receiver;
-                ((MutableState) this.argument).setValue(new SummaryId(runningSessionState.sessionId));
+                ((MutableState) this.argument).setValue(new SummaryId(runningSessionState.getId()));
                 return Unit.INSTANCE;
             case 6:
                 SummaryId summaryId = (SummaryId) this.receiver;
-                ((MutableState) this.argument).setValue(new RunningSessionState(summaryId.id));
+                ((MutableState) this.argument).setValue(new RunningSessionState(summaryId.getId()));
                 return Unit.INSTANCE;
             case 7:
                 ((Function1) this.receiver).invoke((PerformanceSessionPlan) this.argument);

@@ -36,10 +36,10 @@ class LogSheetLambda private constructor(
         val onClick = remember(resultState) { ValueResetAction(resultState, 1) }
         ActionButton(
           text = "Log Result",
-          onClick = onClick,
+          onClick = { onClick() },
           modifier = modifier,
           enabled = owner.canLog,
-          leadingIcon = AppIcons.log(),
+          icon = AppIcons.log(),
         )
       }
       else -> SecondaryLogAction(owner.secondaryActionEnabled, modifier, resultState.c)

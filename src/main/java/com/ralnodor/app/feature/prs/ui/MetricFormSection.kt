@@ -45,7 +45,7 @@ internal fun MetricFormSection(
             AppComponents.SegmentedToggle(
                 options = listOf(false, true),
                 selected = state.isSided,
-                onSelected = state::setIsSided,
+                onSelected = { state.isSided = it },
                 labelOf = { if (it) "Left / Right" else "Single" },
             )
         }

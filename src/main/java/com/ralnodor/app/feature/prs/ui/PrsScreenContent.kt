@@ -296,7 +296,7 @@ class PrsScreenContent(@JvmField val captured: Any?, @JvmField val id: Int) : (A
                     val entryState = captured as PrsEntryState
                     // The value is read during composition, so the selector shows the toggle value
                     // as of this pass.
-                    val selected = entryState.currentState().toggleValue
+                    val selected = entryState.isSided
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1414101429)
                     val stateChanged = composerImpl.i(entryState)

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.ui.sessions.AttemptsStepper
-import com.ralnodor.app.feature.prs.ui.sessions.StepAttemptsAction
+import com.ralnodor.app.feature.prs.ui.sessions.stepCountAction
 import com.ralnodor.app.ui.components.tappable
 import java.util.Locale
 import theme.AppTypography
@@ -51,7 +51,7 @@ fun RowScope.ReorderableMetricRow(
         // The greyed tint mirrors the disabled tap state.
         Icon(
             imageVector = Icons.Filled.RemoveCircle,
-            contentDescription = "Remove ${metric.label}",
+            contentDescription = "Remove ${metric.name}",
             modifier = Modifier.size(22.dp),
             tint = if (canRemove) palette.danger else palette.textSecondary,
         )
@@ -71,7 +71,7 @@ fun RowScope.SessionStepMetricHeader(
     palette: Palette,
 ) {
     val metric = step.metric
-    MetricIcon(iconForMetric(metric.metric))
+    MetricIcon(PrsComposables.categoryIcon(metric.category))
     Spacer(modifier = Modifier.width(Spacing.small))
     Column(
         modifier = Modifier.weight(1f),
@@ -79,13 +79,13 @@ fun RowScope.SessionStepMetricHeader(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = metric.label,
+            text = metric.name,
             color = palette.textPrimary,
             style = withFontWeight(AppTypography.body, u_2.h),
         )
         // Locale.ROOT keeps the uppercased title the same on every device locale.
         Text(
-            text = metric.metric.title.uppercase(Locale.ROOT),
+            text = metric.category.title.uppercase(Locale.ROOT),
             color = palette.textSecondary,
             style = AppTypography.label.copy(letterSpacing = 1.2.sp),
         )
@@ -93,7 +93,7 @@ fun RowScope.SessionStepMetricHeader(
     // Steps is a key so the action is rebuilt with the current list instead of writing back an
     // older one.
     val onAttemptsChange = remember(onStepsChange, steps, step) {
-        StepAttemptsAction(onStepsChange, steps, step, 4)
+        stepCountAction(onStepsChange, steps, step)
     }
     // The stepper shows the clamped attempts, not the raw stored count.
     AttemptsStepper(step.clampedAttempts, onAttemptsChange)

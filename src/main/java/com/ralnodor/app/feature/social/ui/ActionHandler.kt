@@ -9,10 +9,10 @@ import kotlin.ranges.coerceIn
 
 /** Forwards a score request for one block of [workout]. */
 internal fun scoreEntryHandler(
-    actions: WorkoutActions,
+    actions: SocialActions,
     workout: PublishedWorkout,
 ): (String, String, BlockScoreKind) -> Unit = { blockId, title, kind ->
-    actions.onLogBlockScore(workout, blockId, title, kind)
+    actions.onLogScore(workout, blockId, title, kind)
 }
 
 /** Zooms between 1x and 4x; panning only applies while zoomed in. */

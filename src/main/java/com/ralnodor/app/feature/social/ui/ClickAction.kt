@@ -93,12 +93,12 @@ class ClickAction: () -> Unit {
                 }
             }
             2 -> {
-                val onAdd = (owner as SocialActions).onAdd
+                val onAdd = (owner as SocialActions).onAddToCalendar
                 val today = (value as GroupPageModel).today
                 val date = item as LocalDate
                 // Days before today are moved up to today.
                 val day = if (!date.isBefore(today)) date else today
-                onAdd(callback as PublishedWorkout, day)
+                onAdd(callback as PublishedWorkout, day, value as GroupPageModel)
             }
             3 -> {
                 val row = callback as WhiteboardRow

@@ -25,6 +25,8 @@ class Haptics(val view: View) {
     }
     /** A plain tap on a button: the same feedback as click. */
     fun tap() = click()
+    /** A new choice in a selector: the same feedback as tick. */
+    fun select() = tick()
     fun longPress() {
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     }

@@ -69,7 +69,7 @@ class NotificationSectionContent(
         composer.startReplaceGroup(763283070)
         // Emits one row per entry of NotificationPrefs.rows. The row lambda is built from the
         // loaded prefs, so it only runs once prefs is non-null.
-        SectionRows(
+        SocialComposablesKt.SectionList(
             NotificationPrefs.rows,
             androidx.compose.runtime.internal.f_2.c(
                 1199165788,

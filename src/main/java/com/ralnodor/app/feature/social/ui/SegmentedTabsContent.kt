@@ -31,6 +31,7 @@ import com.ralnodor.app.ui.components.pressClickable
 import app.theme.AppColors
 import app.theme.TypeScale
 import designsystem.withWeight
+import theme.AppShapes
 import kotlin.ranges.coerceAtLeast
 
 /**
@@ -51,9 +52,9 @@ internal fun <T : Any> SegmentedTabs(
         modifier = Modifier
             .fillMaxWidth()
             .height(30.dp)
-            .clip(SoupShapes.card)
+            .clip(AppShapes.card)
             .background(theme.primary)
-            .border(1.dp, theme.primaryVariant, SoupShapes.card)
+            .border(1.dp, theme.primaryVariant, AppShapes.card)
             .padding(2.dp),
     ) {
         // maxWidth is the width inside the 2dp padding. Splitting it evenly lets the indicator

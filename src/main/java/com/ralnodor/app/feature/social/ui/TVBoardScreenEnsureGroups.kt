@@ -4,6 +4,6 @@ import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GroupsStore
 
 private suspend fun tvBoardScreenEnsureGroups(context: GymContext?) {
-    // Delegates to GroupsStore.ensure; a null context is passed through unchanged.
-    GroupsStore.ensure(context)
+    // Delegates to GroupsStore.ensure; without a context there is nothing to load.
+    GroupsStore.ensure(context ?: return)
 }

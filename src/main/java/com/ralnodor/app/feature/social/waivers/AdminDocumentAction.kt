@@ -6,15 +6,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs confirmedDocumentTask through act.
+ * Deletes the confirmed document through waiverAdminAct.
  */
 class AdminDocumentAction(val element: MutableState<Any?>, val document: WaiverDocument, val scope: CoroutineScope, val busy: MutableState<Any?>, val input: MutableState<Any?>, val haptics: Haptics, val gym: WaiverGym, val data: MutableState<Any?>) : () -> Unit {
     override fun invoke() {
         element.value = null
-        val task: suspend () -> Unit = { confirmedDocumentTask(document) }
+        val task: suspend () -> Unit = { WaiverApi.delete(document.id) }
         // busy is set and input cleared before launch, so both show before the coroutine runs.
         busy.value = true
         input.value = null
-        scope.launch { act(task, haptics, gym, data, input, busy) }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch { waiverAdminAct(task, haptics, gym, data as MutableState<List<WaiverDocument>?>, input as MutableState<String?>, busy as MutableState<Boolean>) }
     }
 }

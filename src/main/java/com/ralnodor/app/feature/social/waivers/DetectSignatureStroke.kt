@@ -33,5 +33,5 @@ internal suspend fun detectSignatureStroke(
     }
     // A single-point stroke from a tap is saved too.
     state.strokes.add(points.toList())
-    state.pendingStrokes.value = emptyList()
+    state.pendingStrokes.value = emptyList<Offset>()
 }

@@ -28,7 +28,7 @@ private suspend fun prepareUpload(
     // 3 MiB
     if (uploadData.size > 3145728) {
         // A failed or larger flattening leaves the original bytes.
-        val flattened = runCatching { flattenIfTooLarge(context, uploadData) }.getOrNull()
+        val flattened = runCatching { context.flattenPdf(uploadData) }.getOrNull()
         if (flattened != null && flattened.size < uploadData.size) {
             uploadData = flattened
         }

@@ -1,12 +1,11 @@
 package com.ralnodor.app.feature.social.waivers
 
-import com.ralnodor.app.backend.GymContext
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 private class WaiverAdminLoader(
-    private val context: GymContext,
-    private val documents: MutableState<List<WaiverDocument>>,
+    private val context: WaiverGym,
+    private val documents: MutableState<List<WaiverDocument>?>,
     private val error: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
 

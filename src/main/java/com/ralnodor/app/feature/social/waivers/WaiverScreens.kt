@@ -87,7 +87,7 @@ private fun canOpenPdf(context: Context, data: ByteArray): Boolean {
     return renderer != null
 }
 
-private suspend fun submitSigning(
+internal suspend fun submitSigning(
     haptics: Haptics,
     nav: D_2,
     context: Context,

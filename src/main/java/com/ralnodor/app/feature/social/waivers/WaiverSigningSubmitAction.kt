@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.ui.Haptics
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ private class SigningSubmitAction(
     private val haptics: Haptics,
     private val navController: NavHostController,
     private val context: Context,
-    private val gymContext: WaiverGym,
+    private val gymContext: GymContext,
 ) : () -> Unit {
     override fun invoke() {
         // If no member bitmap renders, the tap returns before any state changes.
@@ -42,8 +43,8 @@ private class SigningSubmitAction(
                     relationship = formStateState.value.guardianRelationship,
                     phone = formStateState.value.guardianPhone.trim(),
                     email = formStateState.value.guardianEmail.trim(),
-                    png = bos.toByteArray(),
-                    img = bmp,
+                    signaturePng = bos.toByteArray(),
+                    signature = bmp,
                 )
             } else {
                 null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Two actions share this class. Kind 0 runs documentTask for a document, and kind 1 uploads bytes.
+ * Two actions share this class. Kind 0 switches a document on or off, and kind 1 uploads bytes.
  * subject holds either the WaiverDocument or the D_2 navigation controller.
  */
 class WaiverTaskAction : () -> Unit {
@@ -46,13 +46,14 @@ class WaiverTaskAction : () -> Unit {
         when (this.kind) {
             0 -> {
                 val document: WaiverDocument = this.subject as WaiverDocument
-                val task: suspend () -> Unit = { documentTask(document) }
+                val task: suspend () -> Unit = { setWaiverActive(document) }
                 // In kind 0, payload is a busy flag and value holds an error. In kind 1, payload
                 // holds the bytes and value the UploadForm.
                 this.payload.value = true
                 this.value.value = null
                 this.scope.launch {
-                    act(task, haptics, gym, documents, value, payload)
+                    @Suppress("UNCHECKED_CAST")
+                    waiverAdminAct(task, haptics, gym, documents as MutableState<List<WaiverDocument>?>, value as MutableState<String?>, payload as MutableState<Boolean>)
                 }
             }
             else -> {

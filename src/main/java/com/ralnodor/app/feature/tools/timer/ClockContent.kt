@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import brand.LocalGymBrand
-import brand.parseBrandColor
+import theme.LocalGymBrand
+import theme.parseBrandColor
 import com.ralnodor.app.ui.components.BrandLogo
 import com.ralnodor.app.ui.components.IconResources
 import java.util.Locale
@@ -90,7 +90,7 @@ fun clockContent(
         // The title is centred only when nothing sits before it.
         ClockText(
             title.uppercase(Locale.ROOT),
-            clockTextStyle(dialInset, FontWeight.W700, dialInset * 0.14f, palette.labelColor, densityScope),
+            clockTextStyle(dialInset, FontWeight.W700, dialInset * 0.14f, Color(palette.print.toULong()), densityScope),
             if (leadingContent == null) TextAlign.Center else TextAlign.Start,
             Modifier.weight(1f)
         )
@@ -106,7 +106,7 @@ fun clockContent(
         ClockDisplay(caption, detail, captionColor, safeWidth, dialHeight)
     }
     Row(
-        modifier = Modifier.padding(horizontal = horizontalPad.dp, vertical = (dialHeight + headerHeight).dp)
+        modifier = Modifier.padding(start = horizontalPad.dp, top = (dialHeight + headerHeight).dp, end = horizontalPad.dp)
             .width(safeWidth.dp).height(bottomPad.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -120,29 +120,28 @@ fun clockContent(
         if (brand != null) {
             // The gym's colours depend on whether the standard clock scheme is shown.
             val brandColors = if (palette == DefaultClockScheme) {
-                brand.colors.forDefaultScheme
+                brand.palette.dark
             } else {
-                brand.colors.forCustomScheme
+                brand.palette.light
             }
-            val nameColor = parseBrandColor(brandColors.text)
+            val nameColor = parseBrandColor(brandColors.primary)
             // Merged semantics make the logo and the name read once, as the gym's app name.
             Row(
                 modifier = Modifier.weight(1f).semantics(mergeDescendants = true) {
-                    contentDescription = brand.gym.appName
+                    contentDescription = brand.brand.appName
                 },
                 horizontalArrangement = Arrangement.spacedBy((logoHeight * 0.18f).dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BrandLogo(
                     brand,
-                    logoHeight,
+                    logoHeight.dp,
                     primaryColor = parseBrandColor(brandColors.primary),
-                    secondaryColor = parseBrandColor(brandColors.secondary),
-                    backgroundColor = palette.faceBottom,
-                    onClick = null
+                    secondaryColor = parseBrandColor(brandColors.primaryVariant),
+                    backgroundColor = Color(palette.housingBottom.toULong()),
                 )
                 ClockText(
-                    brand.gym.appName.uppercase(Locale.ROOT),
+                    brand.brand.appName.uppercase(Locale.ROOT),
                     clockTextStyle(logoHeight * 0.62f, FontWeight.W900, logoHeight * 0.05f, nameColor, densityScope),
                     TextAlign.Start,
                     Modifier.weight(1f),
@@ -162,7 +161,7 @@ fun clockContent(
                     painter = rememberVectorPainter(IconResources.Wordmark),
                     contentDescription = null,
                     modifier = Modifier.height(logoHeight.dp).width((112f * logoHeight / 228f).dp),
-                    colorFilter = ColorFilter.tint(palette.logoColor)
+                    colorFilter = ColorFilter.tint(Color(palette.mark.toULong()))
                 )
                 Text(
                     "GYMCLOCK",
@@ -172,7 +171,7 @@ fun clockContent(
                         logoHeight * 0.62f,
                         FontWeight.W900,
                         logoHeight * 0.05f,
-                        palette.logoColor,
+                        Color(palette.mark.toULong()),
                         densityScope
                     )
                 )

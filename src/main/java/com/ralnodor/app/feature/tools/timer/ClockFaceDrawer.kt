@@ -43,13 +43,13 @@ class ClockFaceDrawer(
             }
         }
         drawScope.drawRoundRect(
-            brush = Brush.verticalGradient(listOf(palette.faceTop, palette.faceBottom)),
+            brush = Brush.verticalGradient(listOf(Color(palette.housingTop.toULong()), Color(palette.housingBottom.toULong()))),
             cornerRadius = CornerRadius(px, px)
         )
         // The floor of 1 is applied before density, so the rim is at least 1 dp wide.
         val sw = max(1f, dialSize * 0.008f) * density
         drawScope.drawRoundRect(
-            brush = Brush.verticalGradient(listOf(palette.rimStart, Color.White, palette.rimEnd)),
+            brush = Brush.verticalGradient(listOf(Color(palette.edgeLight.toULong()), Color.White, Color(palette.edgeDark.toULong()))),
             cornerRadius = CornerRadius(px, px),
             style = Stroke(width = sw)
         )
@@ -69,7 +69,7 @@ class ClockFaceDrawer(
                 val cs = startX + (cornerLen + stroke) * corner
                 val ce = cs + cornerLen
                 drawScope.drawRoundRect(
-                    brush = Brush.horizontalGradient(listOf(palette.barStart, palette.barEnd), cs, ce),
+                    brush = Brush.horizontalGradient(listOf(Color(palette.ribDark.toULong()), Color(palette.ribLight.toULong())), cs, ce),
                     topLeft = Offset(cs, (drawScope.size.height - barSpan) / 2f),
                     size = Size(cornerLen, barSpan),
                     cornerRadius = CornerRadius(cornerLen / 2f, cornerLen / 2f)

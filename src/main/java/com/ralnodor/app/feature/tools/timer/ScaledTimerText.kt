@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app.feature.tools.timer
 
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
+import androidx.compose.ui.text.a
 
 /** Single-line text that fills the available width. Its font size and line height shrink
  *  so that the text fits, but never below [minScale]. */
@@ -26,18 +28,16 @@ class ScaledTimerText(
         if ((dirty and 0x13) == 0x12 && (composer as androidx.compose.runtime.m_2).D()) {
             composer.Q()
         } else {
-            val maxWidthPx = Y.a_2.h(
-                scope.b
+            val maxWidthPx = units.ConstraintsMath.maxWidth(
+                (scope as androidx.compose.foundation.layout.n_2).constraints
             )
             // Width of the unscaled text on a single line, from the packed measured size
             val baseWidth = (
-                androidx.compose.ui.text.I_2.a(
-                    textMeasurer,
+                textMeasurer.measure(
                     text,
                     textStyle,
-                    1,
-                    996
-                ).c
+                    maxLines = 1,
+                ).size.packedValue
                     shr 32
                 ).toInt()
             // Shrinks only when the unscaled text is wider than the space. Example: 400 px of text
@@ -53,13 +53,13 @@ class ScaledTimerText(
                 } else {
                     1f
                 }
-            val spanStyle = textStyle.a
-            val fontSize = spanStyle.b
+            val spanStyle = textStyle.spanStyle
+            val fontSize = spanStyle.fontSize.packedValue
             l1.a_2.m(fontSize)
             // Multiplies the size value by fontScale and keeps the high bits of the original
             // packed value, so 20 at a factor of 0.75 becomes 15 in the same unit.
             val scaledFontSize = l1.a_2.P(Y.l_2.c(fontSize) * fontScale, fontSize and 0xFF00000000L)
-            val lineHeight = spanStyle.h
+            val lineHeight = spanStyle.letterSpacing.packedValue
             l1.a_2.m(lineHeight)
             // Line height is scaled by the same factor as the font size, so line spacing stays in
             // proportion to the smaller glyphs.

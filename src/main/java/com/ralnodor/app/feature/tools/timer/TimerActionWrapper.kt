@@ -10,9 +10,9 @@ class TimerActionWrapper(val owner: Any, val payload: Any, val extra: Any, val k
     override operator fun invoke() {
         when (kind) {
             0 -> {
-                (owner as (GymTimerEngine, ExerciseProgress) -> Unit)(
+                (owner as (GymTimerEngine, TimerWod) -> Unit)(
                     payload as GymTimerEngine,
-                    extra as ExerciseProgress
+                    extra as TimerWod
                 )
             }
             else -> {

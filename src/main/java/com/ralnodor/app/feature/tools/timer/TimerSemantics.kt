@@ -93,7 +93,7 @@ class TimerSemantics private constructor(
                 val callback = ResetStateCallback(extra as androidx.compose.runtime.f0_2<Any?>, 22)
                 val key = androidx.compose.ui.semantics.j_2.c
                 val value = androidx.compose.ui.semantics.a_2(null, callback)
-                (receiver as SemanticsConfiguration).c(key, value)
+                (receiver as SemanticsConfiguration).set(key, value)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
@@ -30,6 +31,7 @@ import app.lifting.BarSpec
 import app.lifting.BarbellLoads
 import app.lifting.Plate
 import app.lifting.PlateCalculator2
+import app.lifting.PlateLook
 import com.ralnodor.app.feature.tools.lifting.AddResult
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.pressable
@@ -37,6 +39,7 @@ import theme.AppSpacing
 import theme.AppType
 import theme.LocalAppColors
 import theme.withWeight
+import kotlin.math.max
 
 /**
  * The plate calculator drawn from [ui] with every change handed to [callbacks]: the total field,
@@ -47,8 +50,6 @@ import theme.withWeight
 @Composable
 fun PlateCalculatorPanel(animate: Boolean, ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks) {
     val colors = LocalAppColors.current
-    val settings = ui.settings
-    val symbol = settings.unit.symbol
     Column(Modifier.fillMaxSize().background(colors.background)) {
         TopBar(
             title = ui.exerciseName ?: "Plate Calculator",
@@ -63,50 +64,82 @@ fun PlateCalculatorPanel(animate: Boolean, ui: PlateCalculatorUi, callbacks: Pla
             },
         )
         Column(
-            Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = AppSpacing.gutter),
+            Modifier.weight(1f).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            OutlinedTextField(
-                value = TextFieldValue(ui.bar.text, TextRange(ui.bar.text.length)),
-                onValueChange = callbacks.onTextChange,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .testTag("plateTarget")
-                    .onFocusChanged { callbacks.onFieldFocus(it.isFocused) },
-                label = { Text("Weight ($symbol)") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-            )
-            PlateStackView(
-                ui.bar.plates,
-                BarSpec.men,
-                0.0,
-                settings.plateFinish,
-                ui.style,
-                onTapPlate = { index -> ui.bar.plates.getOrNull(index)?.let { callbacks.onRemove(it.plate) } },
-            )
-            val perSide = ui.bar.plates.groupBy { it.plate.weight }
-            Text("EACH SIDE", color = colors.textTertiary, style = AppType.overline.withWeight(FontWeight.Black))
-            if (perSide.isEmpty()) {
-                Text("Empty bar", color = colors.textSecondary, style = AppType.body)
-            }
-            for ((plateWeight, placed) in perSide) {
-                Text("${PlateCalculator2.formatWeight(plateWeight)} $symbol \u00d7 ${placed.size}", color = colors.textPrimary, style = AppType.body)
-            }
-            val total = BarbellLoads.totalLoad(ui.bar, settings)
-            Text("Total ${PlateCalculator2.formatWeight(total)} $symbol", color = colors.textPrimary, style = AppType.body.withWeight(FontWeight.Bold))
-            val target = ui.bar.target
-            val empty = BarbellLoads.emptyBarLoad(settings)
-            if (target != null && target < empty) {
-                Text("Lighter than the empty bar, which is ${PlateCalculator2.formatWeight(empty)} $symbol.", color = colors.textSecondary, style = AppType.caption)
-            } else if (target != null && total != target) {
-                Text("Your plates can't make ${PlateCalculator2.formatWeight(target)} $symbol exactly; this is the closest.", color = colors.textSecondary, style = AppType.caption)
-            }
-            if (ui.bar.plates.isNotEmpty()) {
-                Text("Strip the bar", Modifier.pressable(onClick = callbacks.onStrip), color = colors.accent, style = AppType.body)
-            }
-            PlateRackRows(listOf(settings.availablePlates(settings.unit)), ui, callbacks, animate)
+            val padded = Modifier.padding(horizontal = AppSpacing.gutter)
+            PlateHeaderSection(ui, callbacks, padded)
+            PlateSummarySection(ui, callbacks)
+            PlatePlateSection(ui, callbacks, padded)
+            PlateFooterSection(ui, callbacks, padded, animate)
         }
+    }
+}
+
+/** The weight field: the target total typed in the unit of the settings. */
+@Composable
+fun PlateHeaderSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier) {
+    OutlinedTextField(
+        value = TextFieldValue(ui.bar.text, TextRange(ui.bar.text.length)),
+        onValueChange = callbacks.onTextChange,
+        modifier = modifier
+            .fillMaxWidth()
+            .testTag("plateTarget")
+            .onFocusChanged { callbacks.onFieldFocus(it.isFocused) },
+        label = { Text("Weight (${ui.settings.unit.symbol})") },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+    )
+}
+
+/** The loaded bar across the full width; a tapped plate comes off. */
+@Composable
+fun PlateSummarySection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks) {
+    PlateStackView(
+        ui.bar.plates,
+        BarSpec.men,
+        0.0,
+        ui.settings.plateFinish,
+        ui.style,
+        onTapPlate = { index -> ui.bar.plates.getOrNull(index)?.let { callbacks.onRemove(it.plate) } },
+    )
+}
+
+/** The plates on each side, the total with the too-light and inexact notes, and the strip action. */
+@Composable
+fun PlatePlateSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier) {
+    val colors = LocalAppColors.current
+    val settings = ui.settings
+    val symbol = settings.unit.symbol
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        val perSide = ui.bar.plates.groupBy { it.plate.weight }
+        Text("EACH SIDE", color = colors.textTertiary, style = AppType.overline.withWeight(FontWeight.Black))
+        if (perSide.isEmpty()) {
+            Text("Empty bar", color = colors.textSecondary, style = AppType.body)
+        }
+        for ((plateWeight, placed) in perSide) {
+            Text("${PlateCalculator2.formatWeight(plateWeight)} $symbol \u00d7 ${placed.size}", color = colors.textPrimary, style = AppType.body)
+        }
+        val total = BarbellLoads.totalLoad(ui.bar, settings)
+        Text("Total ${PlateCalculator2.formatWeight(total)} $symbol", color = colors.textPrimary, style = AppType.body.withWeight(FontWeight.Bold))
+        val target = ui.bar.target
+        val empty = BarbellLoads.emptyBarLoad(settings)
+        if (target != null && target < empty) {
+            Text("Lighter than the empty bar, which is ${PlateCalculator2.formatWeight(empty)} $symbol.", color = colors.textSecondary, style = AppType.caption)
+        } else if (target != null && total != target) {
+            Text("Your plates can't make ${PlateCalculator2.formatWeight(target)} $symbol exactly; this is the closest.", color = colors.textSecondary, style = AppType.caption)
+        }
+        if (ui.bar.plates.isNotEmpty()) {
+            Text("Strip the bar", Modifier.pressable(onClick = callbacks.onStrip), color = colors.accent, style = AppType.body)
+        }
+    }
+}
+
+/** The rack of the plates turned on in the settings. */
+@Composable
+fun PlateFooterSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier, animate: Boolean = true) {
+    Column(modifier) {
+        PlateRackRows(listOf(ui.settings.availablePlates(ui.settings.unit)), ui, callbacks, animate)
     }
 }
 
@@ -117,29 +150,40 @@ fun PlateCalculatorPanel(animate: Boolean, ui: PlateCalculatorUi, callbacks: Pla
  */
 @Composable
 fun PlateRackRows(rows: List<*>, ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, animate: Boolean = true) {
-    val colors = LocalAppColors.current
-    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         for (row in rows) {
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for (plate in (row as List<*>).filterIsInstance<Plate>()) {
-                    val count = ui.bar.plates.count { it.plate == plate }
-                    val noneLeft = BarbellLoads.checkAdd(ui.bar, plate, ui.settings) == AddResult.NoneLeft
-                    val press = remember(plate) { Animatable(1f) }
-                    val label = PlateCalculator2.formatWeight(plate.weight)
-                    Text(
-                        if (count > 0) "$label \u00d7$count" else label,
-                        Modifier
-                            .scale(press.value)
-                            .background(colors.panel)
-                            .pressable(onClick = RackSlotTapAction(animate, scope, callbacks, plate, press))
-                            .semantics(properties = RackSlotSemantics(plate, count, noneLeft, callbacks))
-                            .padding(horizontal = 12.dp, vertical = 10.dp),
-                        color = if (noneLeft) colors.textTertiary else colors.textPrimary,
-                        style = AppType.body.withWeight(FontWeight.Bold),
-                    )
-                }
-            }
+            PlateRackRow(row as List<*>, null, ui, callbacks, animate)
+        }
+    }
+}
+
+/**
+ * One row of rack slots for the plates of [row]. With [plateScale], each slot is at least as wide
+ * as its plate drawn at that scale, and never under 44 dp.
+ */
+@Composable
+fun PlateRackRow(row: List<*>, plateScale: Float?, ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, animate: Boolean = true) {
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (plate in row.filterIsInstance<Plate>()) {
+            val count = ui.bar.plates.count { it.plate == plate }
+            val noneLeft = BarbellLoads.checkAdd(ui.bar, plate, ui.settings) == AddResult.NoneLeft
+            val press = remember(plate) { Animatable(1f) }
+            val label = PlateCalculator2.formatWeight(plate.weight)
+            val slotWidth = plateScale?.let { max(PlateLook.createLook(plate, ui.settings.plateFinish, ui.style).diameterRatio() * it, 44f) }
+            Text(
+                if (count > 0) "$label \u00d7$count" else label,
+                Modifier
+                    .then(if (slotWidth != null) Modifier.widthIn(min = slotWidth.dp) else Modifier)
+                    .scale(press.value)
+                    .background(colors.panel)
+                    .pressable(onClick = RackSlotTapAction(animate, scope, callbacks, plate, press))
+                    .semantics(properties = RackSlotSemantics(plate, count, noneLeft, callbacks))
+                    .padding(horizontal = 12.dp, vertical = 10.dp),
+                color = if (noneLeft) colors.textTertiary else colors.textPrimary,
+                style = AppType.body.withWeight(FontWeight.Bold),
+            )
         }
     }
 }

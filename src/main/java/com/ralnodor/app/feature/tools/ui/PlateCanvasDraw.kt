@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.J_2
+import androidx.compose.ui.graphics.ImageBitmap as J_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.drawscope.withTransform
@@ -37,29 +37,29 @@ internal class PlateCanvasDraw(
             when (plateStyle) {
                 // Only Minimal uses the three colours and showWeights; every other style draws
                 // from paint.
-                PlateStyle.Minimal -> drawPlateWithClip(
+                PlateStyle.Minimal -> drawFlatPlate(
                     plate = plateType,
-                    metrics = metrics,
-                    size = plateSize,
-                    c = c,
-                    r = (plateSize / 2),
-                    thickness = thickness,
-                    showWeights = showWeights,
-                    colorPrimary = colorPrimary,
-                    colorSecondary = colorSecondary,
-                    colorTertiary = colorTertiary,
-                    textStyle = textStyle,
+                    look = metrics,
+                    plateW = plateSize,
+                    center = c,
+                    radius = (plateSize / 2),
+                    hole = thickness,
+                    colored = showWeights,
+                    fill = colorPrimary,
+                    outline = colorSecondary,
+                    labelColor = colorTertiary,
+                    textMeasurer = textStyle,
                 )
 
-                else -> drawPlateByMaterial(
-                    metrics = metrics,
-                    size = plateSize,
-                    c = c,
-                    r = (plateSize / 2),
-                    thickness = thickness,
+                else -> drawDetailedPlate(
+                    look = metrics,
+                    plateW = plateSize,
+                    center = c,
+                    radius = (plateSize / 2),
+                    hole = thickness,
                     plate = plateType,
-                    paint = paint,
-                    textStyle = textStyle,
+                    logo = paint,
+                    textMeasurer = textStyle,
                 )
             }
         })

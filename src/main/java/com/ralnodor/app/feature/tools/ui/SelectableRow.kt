@@ -68,4 +68,35 @@ object SelectableRow {
         composer: Composer,
         changed: Int,
     ) = drawComposable(composer, changed) { PlateRackRows(rows, ui, callbacks) }
+
+    /** The hand-called [PlateRackRow]: one [row] of rack slots sized by [plateScale]. */
+    @JvmStatic
+    fun plateRow(
+        row: List<*>,
+        plateScale: Float,
+        ui: PlateCalculatorUi,
+        callbacks: PlateCalculatorCallbacks,
+        composer: Composer,
+        changed: Int,
+    ) = drawComposable(composer, changed) { PlateRackRow(row, plateScale, ui, callbacks) }
+
+    /** The hand-called [PlateHeaderSection]. */
+    @JvmStatic
+    fun headerSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { PlateHeaderSection(ui, callbacks, modifier) }
+
+    /** The hand-called [PlateSummarySection]. */
+    @JvmStatic
+    fun summarySection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { PlateSummarySection(ui, callbacks) }
+
+    /** The hand-called [PlatePlateSection]. */
+    @JvmStatic
+    fun plateSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { PlatePlateSection(ui, callbacks, modifier) }
+
+    /** The hand-called [PlateFooterSection]. */
+    @JvmStatic
+    fun footerSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { PlateFooterSection(ui, callbacks, modifier) }
 }

@@ -17,7 +17,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
 import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
 import com.ralnodor.app.feature.prs.ui.sheetContentModifier
 import com.ralnodor.app.feature.program.exercises.StateSetter
-import com.ralnodor.app.feature.program.ui.ProgramActionCallback
+import com.ralnodor.app.feature.program.ui.WaiverFormState as ProgramActionCallback
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
@@ -44,15 +44,12 @@ import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.FontStyles
 import app.theme.TypeScale
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 
 // Sheet content of the session flow: the current session screen, covered by the
 // performance detail while one is selected.
 fun sessionFlowSheetContent(
     selectedPerformanceId: MutableState<String?>,
-    sessionScreen: MutableState<SessionScreen>,
+    sessionScreen: MutableState<SessionUiMarker>,
     onEvent: (String) -> Unit,
     isSummary: Boolean,
 ): @Composable ColumnScope.() -> Unit = {
@@ -74,21 +71,21 @@ fun sessionFlowSheetContent(
             // they never act on a previous screen. Unkeyed ones live as long as this composition.
             when (val screen = sessionScreen.value) {
                 SessionListScreen -> SessionList(
-                    remember(sessionScreen) { StateSetter(sessionScreen, 13) },
+                    remember(sessionScreen) { StateSetter(sessionScreen as MutableState<Any?>, 13) },
                     remember { SessionFlowAction(1) },
                 )
-                is SessionPlanScreen -> SessionPlanEditor(
+                is RunningSessionState -> SessionPlanEditor(
                     screen.id,
                     remember(sessionScreen, screen) { ProgramActionCallback(5, screen, sessionScreen) },
                     remember { SessionFlowAction(2) },
                     onEvent,
                 )
-                is SessionRunScreen -> SessionRunner(
+                is SummaryId -> SessionRunner(
                     screen.id,
                     true,
                     remember { SessionFlowAction(3) },
                     remember(sessionScreen, screen) { ProgramActionCallback(6, screen, sessionScreen) },
-                    remember { StateSetter(selectedPerformanceId, 14) },
+                    remember { StateSetter(selectedPerformanceId as MutableState<Any?>, 14) },
                     null,
                 )
                 SessionLoadingScreen -> SessionLoading(remember { SessionFlowAction(4) })

@@ -1,0 +1,68 @@
+@file:JvmMultifileClass
+@file:JvmName("BillingComposablesKt")
+package com.ralnodor.app.feature.gym.billing
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.ColorSchemes
+
+/** [textStyle] with digits of one width, so amounts line up. */
+fun numericTextStyle(size: Int, weight: FontWeight? = null): TextStyle =
+    textStyle(size, weight).copy(fontFeatureSettings = "tnum")
+
+/**
+ * A round-ended button in [kind]'s colours. [isSelected] marks the one whose action is running (it
+ * shows a spinner instead of [text]); [enabled] false holds it while another runs.
+ */
+@Composable
+fun PillButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    kind: PillKind = PillKind.Lime,
+    isSelected: Boolean = false,
+    enabled: Boolean = true,
+) {
+    val colors = ColorSchemes.LocalAppColors.current
+    val container = when (kind) {
+        PillKind.Lime -> colors.primary
+        PillKind.Neutral -> colors.surfaceDim
+        PillKind.Ink -> colors.textPrimary
+    }
+    val content = when (kind) {
+        PillKind.Lime -> colors.onPrimary
+        PillKind.Neutral -> colors.textPrimary
+        PillKind.Ink -> colors.background
+    }
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().height(48.dp),
+        enabled = enabled,
+        shape = RoundedCornerShape(50),
+        colors = ButtonDefaults.buttonColors(containerColor = container, contentColor = content),
+    ) {
+        if (isSelected) {
+            CircularProgressIndicator(Modifier.size(18.dp), color = content, strokeWidth = 2.dp)
+        } else {
+            Text(text, style = textStyle(15, FontWeight.SemiBold))
+        }
+    }
+}
+
+/** The thin line between two rows of a billing card, for decompiled callers. */
+fun RowDivider(composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { HorizontalDivider(color = ColorSchemes.LocalAppColors.current.divider) }
