@@ -1,5 +1,5 @@
 // Stands for androidx.compose.ui.geometry.Rect (minified name G.d_2): b() = center, c() = the
-// shorter side (minDimension).
+// shorter side (minDimension); the fields a_4 = left and b = top.
 @file:JvmName("MinifiedRectKt")
 package G
 
@@ -11,3 +11,7 @@ typealias d_2 = Rect
 fun Rect.b(): Offset = center
 
 fun Rect.c(): Float = minDimension
+
+val Rect.a_4: Float get() = left
+
+val Rect.b: Float get() = top

@@ -105,7 +105,8 @@ object GymIcons {
 }
 
 object IconCache {
-    @JvmStatic val editCalendar: ImageVector get() = PlaceholderIcons.icon("IconCache.editCalendar")
+    /** The edit-calendar vector, built once by the first screen that draws it. */
+    @JvmStatic var editCalendar: ImageVector? = null
     @JvmStatic fun closeIcon(): ImageVector = PlaceholderIcons.icon("IconCache.closeIcon")
     @JvmStatic fun deleteIcon(): ImageVector = PlaceholderIcons.icon("IconCache.deleteIcon")
     @JvmStatic fun trash(): ImageVector = PlaceholderIcons.icon("IconCache.trash")
@@ -178,7 +179,8 @@ object StatusIcons {
 }
 
 object SwapVertIcon {
-    @JvmStatic val cached: ImageVector get() = PlaceholderIcons.icon("SwapVertIcon.cached")
+    /** The swap-vert vector, built once by the first screen that draws it. */
+    @JvmStatic var cached: ImageVector? = null
 }
 
 fun checkCircleIcon(): ImageVector = PlaceholderIcons.icon("checkCircleIcon")

@@ -3,12 +3,13 @@ package com.gardatia.kernel
 import com.discover.mpos.sdk.cardreader.config.ReaderConfiguration
 import com.discover.mpos.sdk.transaction.TransactionData
 import com.discover.mpos.sdk.transaction.processing.ProcessingData
+import com.s.runner.StepContext
 
 /**
  * The kernel a transaction's steps run in: its configuration, data and timings, and the calls
- * that stop or clear it.
+ * that stop or clear it. It is the context its steps' data is built from.
  */
-interface StripeFlow {
+interface StripeFlow : StepContext<Any?> {
     fun isStopped(): Boolean
 
     fun cancel()
@@ -19,9 +20,9 @@ interface StripeFlow {
 
     fun getExecutionTime(): Long
 
-    fun getProcessingData(): ProcessingData
+    override fun getProcessingData(): ProcessingData
 
     fun getReaderTime(): Long
 
-    fun getTransactionData(): TransactionData
+    override fun getTransactionData(): TransactionData
 }

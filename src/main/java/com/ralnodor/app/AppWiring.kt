@@ -8,13 +8,19 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import app.data2.AppHooks
 import app.data2.WorkoutFull
 import com.ralnodor.app.backend.publishGymContext
+import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
+import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.social.SocialHooks
+import com.ralnodor.app.feature.social.SocialNavigation
 import com.ralnodor.app.feature.social.data.GroupsApi
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
+import com.ralnodor.app.nav.TabNavigator
+import core.Services
+import java.util.Locale
 import kotlinx.coroutines.launch
 import registry.ScreenRegistry
 
@@ -58,6 +64,10 @@ object AppWiring {
         SocialHooks.logWorkout = { ctx, workout, day ->
             WorkoutPayloadImporter.importWorkout(GroupsApi.fullPayload(workout.id), true, workout.createdByName, AppContainer.db, day, ctx.gymName, workout.id)
         }
+        // A member's copy of a group's workout opens in the Workout tab.
+        SocialNavigation.openWorkout = { _, workoutId, _, _ -> TabNavigator.openWorkout(workoutId) }
+        // The workout screen syncs a gym's assigned workouts through the gym's link store.
+        Services.gym = AssignedWorkouts
 
         val scope = AppContainer.mainScope
         scope.launch { collectGymSettings() }
@@ -65,6 +75,28 @@ object AppWiring {
         scope.launch { collectPrsSessions() }
         // The signed-in user's gym context, which the screens read through GymContextStore.
         scope.launch { publishGymContext() }
+    }
+}
+
+/** The gym's assigned-workout links, as the workout screen asks them. */
+private object AssignedWorkouts : Services.Gym {
+    override suspend fun syncAssigned(workoutId: String) = AssignedWorkoutSync.syncWorkout(workoutId)
+
+    /** The coach's latest revision counts as seen, so the "updated" banner goes. */
+    override fun markSeen(workoutId: String) {
+        val key = workoutId.uppercase(Locale.ROOT)
+        val link = AssignedWorkoutSync.links[key] ?: return
+        if (link.seenRevision == link.appliedRevision) return
+        AssignedWorkoutSync.links[key] = link.copy(seenRevision = link.appliedRevision)
+        AssignedWorkoutSync.save()
+    }
+
+    override fun groupFor(workout: WorkoutEntity): Any? =
+        WorkoutAudienceResolver.resolveWorkoutId(workout)?.let(WorkoutAudienceResolver::findGroupForWorkout)
+
+    override suspend fun acknowledgeUpdate(workoutId: String) {
+        markSeen(workoutId)
+        syncAssigned(workoutId)
     }
 }
 

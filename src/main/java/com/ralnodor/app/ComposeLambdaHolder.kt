@@ -28,8 +28,8 @@ import com.ralnodor.app.feature.gym.collections.GymCollections
 import com.ralnodor.app.feature.gym.desk.Sale
 import com.ralnodor.app.feature.gym.reports.PaymentsReport
 import com.ralnodor.app.feature.gym.screens.ScreenCallbacks
-import com.ralnodor.app.feature.program.hero.HeroListScreens
-import com.ralnodor.app.feature.program.hero.HeroListState
+import com.ralnodor.app.feature.program.hero.SearchEmptyState
+import com.ralnodor.app.feature.program.hero.HeroWODListState
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
 import com.ralnodor.app.feature.prs.ui.sessions.ActiveSessionKt
 import com.ralnodor.app.feature.prs.ui.sessions.SessionInputState
@@ -383,15 +383,13 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val state = captured as HeroListState
-                    HeroListScreens.HeroList(
-                        0,
-                        composer,
+                    val state = captured as HeroWODListState
+                    androidx.compose.runtime.drawComposable(composer, 0) { SearchEmptyState(
+                        state.searchText,
                         androidx.compose.foundation.layout.c_2.x(
                             androidx.compose.ui.m_2.a, 0.0f, Dimens.sectionSpacing, 0.0f, 0.0f, 13,
                         ),
-                        state.heroes,
-                    )
+                    ) }
                 }
                 Unit
             }
@@ -593,7 +591,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     AppComponents.IconTitle(
                         AppIcons.platesIcon(),
                         "Plates in your gym",
-                        (captured as PlateCalculatorCallbacks).onBack,
+                        (captured as PlateCalculatorCallbacks).onSettings,
                         null,
                         0L,
                         0.0f,

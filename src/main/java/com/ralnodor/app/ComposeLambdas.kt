@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app
 
 import androidx.compose.ui.text.a
@@ -35,6 +36,7 @@ import com.ralnodor.app.feature.social.ui.SocialCallback
 import com.ralnodor.app.feature.social.waivers.NavBarActionButton
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt
 import com.ralnodor.app.feature.tools.lifting.PlateAppearance
+import app.lifting.PlateAppearanceMapper
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import com.ralnodor.app.feature.tools.ui.FieldActionListener
@@ -457,7 +459,7 @@ class ComposeLambdas(
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     val callback = third as androidx.compose.runtime.r_2
-                    PrsComposables.PrsHomeContent(first as PrsHomeState, second as String, callback, null, composer, 0)
+                    PrsComposables.PrsHomeContent(first as PrsHomeState, second as String, callback, composer, 0)
                     // This q(true) closes the a0 above. No W is opened in this branch.
                     composerImpl.q(true)
                 }
@@ -585,7 +587,7 @@ class ComposeLambdas(
                     // The top bar is emitted before the document, so it comes first in child
                     // order.
                     AppComponents.AppTopBar(first as String, null, null, null, null, actions, composer, 196608, 30)
-                    val documentModifier = androidx.compose.foundation.layout.s_2.a(modifier, 1.0f)
+                    val documentModifier = with(androidx.compose.foundation.layout.ColumnScopeInstance) { modifier.weight(1.0f) }
                     // second must be a ByteArray, and the document gets documentModifier built
                     // from s_2.a with 1.0f.
                     WaiverScreensKt.WaiverDocument(second as ByteArray, documentModifier, composer, 0)
@@ -677,7 +679,7 @@ class ComposeLambdas(
                         composer,
                     )
                     androidx.compose.foundation.text.d_2.b(
-                        field.value, callbacks.onValueChange, fieldModifier, false, false, textStyle,
+                        field.value, callbacks.onFirst, fieldModifier, false, false, textStyle,
                         keyboardOptions, keyboardActions, true, 0, 0, null, null, null, cursorBrush, decoration,
                         composer, 102236160, 196608, 15896,
                     )
@@ -701,7 +703,7 @@ class ComposeLambdas(
                         composerImpl.q(false)
                         val pickerModifier = m0_2.s(modifier, 110f)
                         AppComponents.SegmentedPicker(
-                            units, field.unit, callbacks.onUnitChange, labelOf, pickerModifier, composer, 27654, 0,
+                            units, field.unit, callbacks.onSecond, labelOf, pickerModifier, composer, 27654, 0,
                         )
                         composerImpl.q(false)
                     } else {
@@ -746,7 +748,7 @@ class ComposeLambdas(
                     val plateFinish = (second as PlateSettings).plateFinish
                     // The selection is derived from the style and the finish on every pass. The
                     // picker offers every PlateAppearance entry in declaration order.
-                    val appearance = PlateAppearance.from(first as PlateStyle, plateFinish)
+                    val appearance = PlateAppearanceMapper.appearanceOf(first as PlateStyle, plateFinish)
                     val actions = third as PlateActions
                     composerImpl.W(140354609)
                     var rememberedLabel = composerImpl.M()

@@ -59,7 +59,7 @@ import com.ralnodor.app.feature.program.picker.PickerCallbacks
 import com.ralnodor.app.feature.program.picker.PickerClickAction
 import com.ralnodor.app.feature.program.picker.PickerScreensKt
 import com.ralnodor.app.feature.program.plans.LiftInputState
-import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
+import com.ralnodor.app.feature.program.ui.FormRow
 import com.ralnodor.app.feature.program.ui.ReorderState
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceSession
@@ -303,11 +303,9 @@ class ScreenContentLambda(
                 }
                 impl.q(false)
                 val colors = second as AppColors
-                ProgramComposablesKt.FormRow(
-                    384, 3, impl,
-                    androidx.compose.runtime.internal.f_2.c(-1980259204, CalendarContentLambda(colors, lift, inputs, 13), impl),
-                    null, null,
-                )
+                androidx.compose.runtime.drawComposable(impl, 384) { FormRow(
+                    androidx.compose.runtime.composableAs(androidx.compose.runtime.internal.f_2.c(-1980259204, CalendarContentLambda(colors, lift, inputs, 13), impl)),
+                ) }
                 impl.W(1331644191)
                 // The check is by lift name, so two lifts with the same name share one error
                 // state.

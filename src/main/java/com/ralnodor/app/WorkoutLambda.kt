@@ -130,10 +130,10 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val secondDeskAction = DeskLambda(23)
                     // PickerCallbacks takes its callbacks by position, so reordering the remember
                     // blocks above would hand actions to the wrong slots.
-                    PickerContent(pickerState,
+                    androidx.compose.runtime.drawComposable(composerImpl, 8) { PickerContent(pickerState,
                             PickerCallbacks(firstAction, firstValueAction, secondAction, secondValueAction, thirdAction,
                             fourthAction, fifthAction, thirdValueAction, sixthAction, fourthValueAction, entryAction, slot,
-                            firstDeskAction, secondDeskAction), null, composerImpl, 8)
+                            firstDeskAction, secondDeskAction), null) }
                 }
             }
             1 -> {

@@ -23,7 +23,6 @@ import com.ralnodor.app.nav.NavSelectionFlows
 import com.ralnodor.app.nav.PlanDetail
 import com.ralnodor.app.nav.Plans
 import java.util.Locale
-import kotlin.text.B
 
 /**
  * Single-argument lambdas that capture one string [value]; [kind] selects the behaviour.
@@ -41,8 +40,8 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
             }
             23 -> return (p1 as String) == value
             22 -> return (p1 as String) == value
-            21 -> return (p1 as String).B(value)
-            20 -> return (p1 as String).B(value)
+            21 -> return (p1 as String).equals(value, ignoreCase = true)
+            20 -> return (p1 as String).equals(value, ignoreCase = true)
             19 -> {
                 s_2.g(p1 as u_2, value)
                 return Unit

@@ -553,7 +553,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onSystolicChange = systolicChange as (Any?) -> Unit
                     composerImpl.q(false)
-                    GymUiComponents.numberField(
+                    GymUiComponents.GymTextField(
                         systolic, onSystolicChange,
                         androidx.compose.ui.focus.a_2.e(androidx.compose.foundation.layout.m0_2.s(modifier, 44f), focusRequester),
                         "120", 3, 0, false, null, 6, false, 0, false, composerImpl, 27648, 0, 3808,
@@ -579,7 +579,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onDiastolicChange = diastolicChange as (Any?) -> Unit
                     composerImpl.q(false)
-                    GymUiComponents.numberField(
+                    GymUiComponents.GymTextField(
                         diastolic, onDiastolicChange,
                         androidx.compose.foundation.layout.m0_2.s(modifier, 40f), "80", 3, 0, false, null, 0, false, 0,
                         false, composerImpl, 28032, 0, 4064,

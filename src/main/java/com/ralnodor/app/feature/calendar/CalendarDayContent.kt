@@ -6,13 +6,14 @@ import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.feature.gym.screens.CalendarToggleLambda
 import com.ralnodor.app.feature.gym.screens.GymScreenContent
 import app.gym.model.GymInboxWorkout
-import gymlist.GymListModel
+import app.theme.AppColors as GymListModel
+import androidx.compose.runtime.currentComposer
 import java.time.LocalDate
 
 class CalendarDayContent(
     private val date: LocalDate,
-    private val workouts: List<ScheduledWorkout>,
-    private val externalActivities: List<ExternalActivity>,
+    private val workouts: List<String>,
+    private val externalActivities: List<String>,
     private val marks: MonthMarks,
     private val today: Boolean,
 ) : (SemanticsPropertyReceiver) -> Unit {
@@ -42,7 +43,7 @@ class GymWorkoutListContent(
 
     override fun invoke(scope: LazyListScope) {
         // The toggle is always the first item, even when there are no workouts.
-        scope.item { CalendarToggleLambda(onToggle, toggled) }
+        scope.item { CalendarToggleLambda(0, onToggle, toggled)(this, currentComposer, 0) }
         if (workouts.isEmpty()) {
             scope.item { GymEmptyStateContent(model) }
         }

@@ -1,16 +1,17 @@
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.runtime.*
+import androidx.compose.foundation.layout.c
 import android.content.Context
 import android.text.format.DateFormat
 import com.ralnodor.app.feature.gym.collections.CollectionItem
-import com.ralnodor.app.feature.gym.collections.FollowUpContent
-import com.ralnodor.app.feature.gym.ui.GymCards
+import com.ralnodor.app.feature.gym.collections.ButtonsContent as FollowUpContent
+import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.program.exercises.ExerciseVideo
-import com.ralnodor.app.feature.program.exercises.OpenLinkAction
-import com.ralnodor.app.feature.program.exercises.PlayerErrorHandler
-import com.ralnodor.app.feature.program.exercises.RetryAction
-import com.ralnodor.app.feature.program.picker.PickerDates
+import com.ralnodor.app.feature.program.exercises.LaunchUrlAction as OpenLinkAction
+import com.ralnodor.app.feature.program.exercises.EmbedCodeHandler as PlayerErrorHandler
+import com.ralnodor.app.feature.program.exercises.ResetAndRetryAction as RetryAction
+import com.ralnodor.app.feature.program.picker.formatShortDate
 import com.ralnodor.app.feature.program.plans.AddPlanAction
 import com.ralnodor.app.feature.program.plans.PlanReview
 import com.ralnodor.app.feature.program.plans.PlanReviewSheet
@@ -205,7 +206,7 @@ class CalendarSheetContent2 private constructor(
                     val fourthState = selected as androidx.compose.runtime.f0_2<Any?>
                     // Swapping the f0_2 constructor arguments changes which state each
                     // FollowUpContent slot receives.
-                    GymCards.card(
+                    GymUiComponents.section(
                         null, null, null, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(
                             1079549601,
@@ -742,7 +743,7 @@ class CalendarSheetContent2 private constructor(
                             )
                             composerImpl.W(724741524)
                             if (endDate != null) {
-                                val endLabel = "Ends ${PickerDates.shortDate(endDate)}"
+                                val endLabel = "Ends ${formatShortDate(endDate)}"
                                 val endStyle = AppTypography.caption
                                 androidx.compose.material3.O0_2.b(
                                     endLabel, null, colors.textSecondary, 0L, null, null, null, 0L, null,

@@ -8,20 +8,20 @@ import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
+import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import geometry.Bounds
 import java.time.DayOfWeek
 import java.time.LocalDate
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineContextKt
-import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
-import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import app.lifting.BarState
-import lifting.Plate
+import app.lifting.Plate
 
 /**
  * Two-argument callback whose body is picked by [caseIndex].
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class DispatchingFunction2(@JvmField val caseIndex: Int) :
     Function2<Any?, Any?, Any?> {
     /**
@@ -80,20 +80,20 @@ class DispatchingFunction2(@JvmField val caseIndex: Int) :
                 val plates = state.plates.map { it.plate.unit.symbol + ":" + it.plate.weight }
                 // The saved list holds the bar id, the target and the plate strings at positions
                 // 0, 1 and 2.
-                listOf(state.barId, state.target, plates)
+                listOf(state.text, state.target, plates)
             }
             8 -> {
                 val plate = p1 as Plate
                 val enabled = p2 as Boolean
                 // Both plate edits, toggling a plate and setting its count, go through
                 // PlateCalculatorStore.updateSettings.
-                PlateCalculatorStore.updateSettings(DispatchLambda(plate, enabled, 11))
+                PlateCalculatorStore.updateSettings(DispatchLambda(plate, enabled, 11) as (PlateSettings) -> PlateSettings)
                 Unit
             }
             9 -> {
                 val plate = p1 as Plate
                 val count = p2 as Int
-                PlateCalculatorStore.updateSettings(GymLambdaAction(count, 5, plate))
+                PlateCalculatorStore.updateSettings(GymLambdaAction(count, 5, plate) as (PlateSettings) -> PlateSettings)
                 Unit
             }
             10 -> {
@@ -127,13 +127,14 @@ class DispatchingFunction2(@JvmField val caseIndex: Int) :
                 p2 as String
                 Unit
             }
-            16 -> CombinedContext.b(p1 as String, p2 as CoroutineContext.Element)
-            17 -> CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
-            18 -> CoroutineContextKt.c(p1 as Boolean, p2 as CoroutineContext.Element)
-            19 -> CoroutineContextKt.b(p1 as CoroutineContext, p2 as CoroutineContext.Element)
-            20 -> ConcurrentWeakMap.a(p1, p2)
-            21 -> ConcurrentWeakMap.b(p1, p2)
-            else -> SafeCollector.a(p1 as Int, p2 as CoroutineContext.Element)
+            // 16 to 22 are the coroutine libraries' own stateless lambdas R8 merged in here.
+            16 -> (p1 as String).let { acc -> val element = p2 as CoroutineContext.Element; if (acc.isEmpty()) element.toString() else "$acc, $element" }
+            17 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
+            18 -> (p1 as Boolean) || (p2 as CoroutineContext.Element) is CopyableThreadContextElement<*>
+            19 -> (p2 as CoroutineContext.Element).let { element -> if (element is CopyableThreadContextElement<*>) (p1 as CoroutineContext) + element.copyForChild() else (p1 as CoroutineContext) + element }
+            20 -> p1
+            21 -> java.util.AbstractMap.SimpleImmutableEntry(p1, p2)
+            else -> (p1 as Int).also { p2 as CoroutineContext.Element } + 1
         }
     }
 }

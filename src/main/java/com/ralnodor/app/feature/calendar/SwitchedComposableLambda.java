@@ -289,7 +289,7 @@ public final class SwitchedComposableLambda implements kotlin.jvm.functions.Func
                 // unchanged.
                 java.lang.Double x2 = (java.lang.Double) third;
                 boolean flipped = flag;
-                com.ralnodor.app.feature.workout.BlockScoreSheetKt.CelebrationStamp(style, modifier, flipped, x2, composer, flags);
+                com.ralnodor.app.feature.workout.BlockScoreSheetKt.CelebrationOverlay(style, modifier, flipped, x2, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

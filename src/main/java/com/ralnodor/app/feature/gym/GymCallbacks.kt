@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonBuilder
 class GymCallbacks(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
                 0 -> (p1 as GymWaiverDocument).title
-                1 -> GymCsv.escapeCsv((p1 as ColumnSpec).title)
+                1 -> GymMemberExporter.escapeCsv((p1 as ColumnSpec).title)
                 2 -> with(p1 as SemanticsPropertyReceiver) { hideFromAccessibility() }
                 // Observes the process lifecycle, not the screen. dispose removes the observer
                 // when the effect leaves composition.

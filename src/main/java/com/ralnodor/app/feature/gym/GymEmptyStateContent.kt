@@ -23,6 +23,6 @@ val GymEmptyStateContent: @Composable (ColumnScope.() -> Unit) = {
 /** Lazy-list item showing the info card with its default settings. */
 val GymEmptyStateContentItem: @Composable (LazyItemScope.() -> Unit) = {
     GymUiComponents.InfoCard(
-        content = GymComposableLambdas.infoCardContent,
+        content = GymEmptyStateContent,
     )
 }

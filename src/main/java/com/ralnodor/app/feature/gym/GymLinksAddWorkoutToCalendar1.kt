@@ -1,8 +1,10 @@
 package com.ralnodor.app.feature.gym
 
+import com.ralnodor.app.feature.gym.GymStates.bannerState
+import com.ralnodor.app.feature.gym.GymStates.dialogState
 import java.time.LocalDate
 
-internal suspend fun GymLinks.addWorkoutToCalendar(workoutId: String, epochDay: Long, gymName: String, onAdded: () -> Unit) {
+internal suspend fun GymWorkouts.addWorkoutToCalendar(workoutId: String, epochDay: Long, gymName: String, onAdded: () -> Unit) {
     // Look the workout up; if it isn't known yet, reload the published workouts once and retry.
     val workout = GymWorkouts.findWorkout(workoutId) ?: run {
         GymAccount.instance.loadPublishedWorkouts()

@@ -39,7 +39,7 @@ fun RxWeightsSheetContent(
             }
         }
     }
-    RxWeightsQuestionContent(null, onAnswered)
+    RxWeightsPrompt({ it?.let(onAnswered) }, null)
 }
 
 /** Lazy-list item with the picker tab row and a summary of who is being sent to. */

@@ -114,6 +114,13 @@ data class GymState(
     /** Coaches and head coaches picked in the roster's add-member form. */
     val rosterAddCoaches: List<String> = emptyList(),
     val rosterAddHeadCoaches: List<String> = emptyList(),
+    /** gym id → the owner's user id (lowercased). */
+    val ownerUserIdByGym: Map<String, String> = emptyMap(),
+    /** dues period key → the cents paid in it. */
+    val duesPaidByPeriod: Map<String, Int> = emptyMap(),
+    val locations: List<Any?> = emptyList(),
+    val hostingRuns: List<Any?> = emptyList(),
+    val announcementsLoading: Boolean = false,
 ) {
     /** Creating, joining and deleting a gym wait while another gym request runs. */
     val canStartGym: Boolean get() = !isBusy

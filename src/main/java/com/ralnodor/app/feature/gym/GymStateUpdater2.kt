@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.gym.model.GymDuesRecord
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.model.HostingBand
-import app.util2.AppUtils
+import com.ralnodor.app.feature.social.data.AnnouncementReadTracker
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.collections.eachCount
@@ -46,7 +46,7 @@ class GymStateUpdater2(
                 val owners = list.filter { (it as GymAccount.StaffRow).role == GymRole.Owner }
                 return state.copy(
                     pendingCounts = pendingCounts,
-                    staffByGym = staffByGym,
+                    staffActiveMembers = staffByGym,
                     ownerUserIdByGym = owners.associate { element ->
                         val row = element as GymAccount.StaffRow
                         GymAccount.resolveGymId(row.gymId) to row.userId.lowercase()
@@ -82,9 +82,9 @@ class GymStateUpdater2(
             2 -> {
                 val state = o as GymUiState
                 // If two records share a user id after lowercasing, the later one wins.
-                val duesByUserId = list.associateBy { (it as GymDuesRecord).userId.lowercase() }
+                val duesByUserId = list.associateBy({ (it as GymDuesRecord).userId.lowercase() }, { it as GymDuesRecord })
                 return state.copy(
-                    duesByUserId = duesByUserId,
+                    duesByMember = duesByUserId,
                 )
             }
 
@@ -98,7 +98,7 @@ class GymStateUpdater2(
             4 -> {
                 val state = o as GymUiState
                 // If two bands share a tier, the later one wins.
-                val bandsByTier = list.associateBy { (it as HostingBand).tier }
+                val bandsByTier = list.associateBy({ (it as HostingBand).tier }, { it as HostingBand })
                 return state.copy(
                     hostingBands = bandsByTier,
                 )
@@ -120,10 +120,10 @@ class GymStateUpdater2(
                 for (gymId in gymIds) {
                     // Read ids are loaded only for gyms not already in the map; existing entries
                     // are kept.
-                    readIds.getOrPut(gymId) { AppUtils.getReadAnnouncements(gymId) }
+                    readIds.getOrPut(gymId) { AnnouncementReadTracker.readIdsFor(gymId) }
                 }
                 return state.copy(
-                    announcements = list,
+                    announcements = list.map { it as GymAnnouncement },
                     readAnnouncementIds = readIds,
                     announcementsLoading = false,
                 )

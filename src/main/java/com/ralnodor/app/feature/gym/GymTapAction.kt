@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym
 
 import android.content.Context
-import asn1.Asn1Utils
+import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.model.GymGroup
 import app.gym.model.GymMembership
@@ -30,7 +30,7 @@ class GymTapAction(
             1 -> run { val key = payload as String?
                 if (key != null) AppIconManager.enableIcon(item as Context, key)
                 (target as () -> Unit)() }
-            else -> run { Asn1Utils.mark(2)
+            else -> run { Haptics.tick()
                 // Toggles the group, removing its id if present and adding it otherwise.
                 val q = target as SendTarget; val list = q.groups
                     (payload as (SendTarget) -> Unit)(q.copy(groups = if ((item as GymGroup).id in list) list - (item as GymGroup).id else list + (item as GymGroup).id)) }

@@ -49,7 +49,7 @@ class RecentlyDeletedRestoreHandler : Function1<Any?, Any?> {
                 // restoreDeletedLine runs inside the lambda handed to markItemDeleted, not
                 // directly here.
                 markItemDeleted(scope, snackbarState, lastDeletedState, undoState, listState, id, restored, true) {
-                    restoreDeletedLine(id)
+                    restoreWorkout(id)
                 }
             }
             else -> {
@@ -57,7 +57,7 @@ class RecentlyDeletedRestoreHandler : Function1<Any?, Any?> {
                 // No snackbarState goes to markItemDeleted here, because undoDeletedLine receives
                 // it instead.
                 markItemDeleted(scope, lastDeletedState, undoState, listState, deletedLines as MutableState<Any?>, id, null, false) {
-                    undoDeletedLine(id, snackbarState)
+                    forgetBatch(id, snackbarState as MutableState<List<com.ralnodor.app.data.trash.DeletedAccountBatch>?>)
                 }
             }
         }

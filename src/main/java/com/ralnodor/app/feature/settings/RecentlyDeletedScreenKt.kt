@@ -49,6 +49,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 import theme.Space
@@ -75,18 +76,18 @@ private suspend fun loadBatches(
     }
 }
 
-private suspend fun restoreWorkout(id: String) {
+suspend fun restoreWorkout(id: String) {
     // False means the id was no longer in the trash.
     if (!RecentlyDeletedWorkouts.restore(id, System.currentTimeMillis())) {
         error("That isn’t in Recently Deleted any more.")
     }
 }
 
-private suspend fun removeWorkoutFromTrash(id: String) {
+suspend fun removeWorkoutFromTrash(id: String) {
     RecentlyDeletedWorkouts.removeIds(listOf(id), System.currentTimeMillis())
 }
 
-private suspend fun restoreAccountBatch(
+suspend fun restoreAccountBatch(
     batch: DeletedAccountBatch,
     batches: MutableState<List<DeletedAccountBatch>?>,
     id: String,
@@ -107,7 +108,7 @@ private suspend fun restoreAccountBatch(
     }
 }
 
-private suspend fun forgetBatch(id: String, batches: MutableState<List<DeletedAccountBatch>?>) {
+suspend fun forgetBatch(id: String, batches: MutableState<List<DeletedAccountBatch>?>) {
     Backend.client.postgrest.rpc("forget_recently_deleted", buildJsonObject { put("p_id", id) })
     // Only reached if the RPC did not throw, so a failed forget keeps the row.
     batches.value = batches.value?.filterNot { it.id == id }
@@ -131,6 +132,32 @@ private suspend fun runAction(
     busy.value = busy.value - id
     // Clear the restore spinner whether the work succeeded or failed.
     restoring.value = restoring.value - id
+}
+
+// One per-line action of the screen: skipped while one is in flight for the id, else the id is
+// marked busy (and restoring), its old problem cleared, and the work run in scope through runAction.
+@Suppress("UNCHECKED_CAST")
+fun markItemDeleted(
+    scope: CoroutineScope,
+    busy: MutableState<*>,
+    restoring: MutableState<*>,
+    problems: MutableState<*>,
+    notice: MutableState<*>,
+    id: String,
+    done: String?,
+    restoringLine: Boolean,
+    work: suspend () -> Unit,
+) {
+    val busyIds = busy as MutableState<Set<String>>
+    val restoringIds = restoring as MutableState<Set<String>>
+    val problemMap = problems as MutableState<Map<String, String>>
+    if (id in busyIds.value) return
+    busyIds.value = busyIds.value + id
+    if (restoringLine) {
+        restoringIds.value = restoringIds.value + id
+    }
+    problemMap.value = problemMap.value - id
+    scope.launch { runAction(id, work, done, notice as MutableState<String?>, problemMap, busyIds, restoringIds) }
 }
 
 /**

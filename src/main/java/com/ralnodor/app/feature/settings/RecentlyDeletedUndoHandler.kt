@@ -16,7 +16,7 @@ class RecentlyDeletedUndoHandler(
         val id = arg as String
         // The line is removed with purgeDeletedLine, with no message and the flag set to false.
         markItemDeleted(scope, snackbarState, lastDeletedState, undoState, listState, id, null, false) {
-            purgeDeletedLine(id)
+            removeWorkoutFromTrash(id)
         }
         return Unit
     }

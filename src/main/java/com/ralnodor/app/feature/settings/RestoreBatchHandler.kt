@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 class RestoreBatchHandler(
     val state: RecentlyDeletedState,
     val batches: MutableState<List<DeletedAccountBatch>?>,
-    val cmd: MutableState<PortCmd?>,
+    val cmd: MutableState<String?>,
     val cloud: CoroutineScope,
     val tab: MutableState<Int>,
     val hover: MutableState<Boolean>,
-    val burst: MutableState<BurstFx?>
+    val burst: MutableState<Map<String, String>>
 ) : (String) -> Unit {
     override fun invoke(id: String) {
         // If the batches are not loaded or no batch has this id, nothing happens.
@@ -30,7 +30,7 @@ class RestoreBatchHandler(
         markItemDeleted(
             cloud, tab, hover, burst, cmd, id,
             busyName, true,
-            RecentlyDeletedRestoreAction(batch, batches, id, cmd)
+            { restoreAccountBatch(batch, batches, id, cmd) }
         )
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.serialization.json.put
 
 /** Add a challenge entry, optionally for [member]. Clears the amount and
  * member fields on success. */
-internal suspend fun addChallengeEntry(
+internal suspend fun <T> addChallengeEntry(
     challenge: Challenge,
     value: Double,
     member: String?,
     amount: androidx.compose.runtime.MutableState<String>,
-    forMember: androidx.compose.runtime.MutableState<String?>,
+    forMember: androidx.compose.runtime.MutableState<T?>,
 ) {
     val body = buildJsonObject {
         put("p_challenge", challenge.id)

@@ -35,7 +35,7 @@ internal class DisposableEffectHandle(
                     (target as Activity).requestedOrientation = orientation
                 }
             }
-            else -> (source as LifecycleOwner).lifecycle.removeObserver(target as ScreenLifecycleObserver)
+            else -> (source as LifecycleOwner).lifecycle.removeObserver(target as androidx.lifecycle.LifecycleObserver)
         }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 class ResumeObserver(
     val scope: CoroutineScope,
     val groupId: String,
-    val sortState: MutableState<String>,
-    val filterState: MutableState<String>,
+    val sortState: MutableState<Boolean>,
+    val filterState: MutableState<com.ralnodor.app.feature.social.ui.LeaderboardState>,
     val pendingOp: c0_2,
 ) : LifecycleEventObserver {
     override fun onStateChanged(
@@ -23,9 +23,9 @@ class ResumeObserver(
         // refreshes on first display. Other events are ignored.
         if (event == Lifecycle.Event.ON_RESUME) {
             scope.launch {
-                refreshLeaderboardObserver(
-                    groupId,
+                refreshLeaderboard(
                     sortState,
+                    groupId,
                     filterState,
                     pendingOp,
                 )

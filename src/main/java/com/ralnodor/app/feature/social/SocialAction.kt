@@ -88,7 +88,7 @@ internal class ChallengeScoreAction(
         // member is null when no standing is set, and the score is still submitted.
         val member = inputState.value?.member
         runChallengeDetailAction(scope, errorState, err, onDone, selection, target, unitState, false) {
-            challengeScoreWork(target, n, member, personState, inputState)
+            addChallengeEntry(target, n, member, personState, inputState)
         }
     }
 }

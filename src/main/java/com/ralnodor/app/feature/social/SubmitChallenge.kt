@@ -28,7 +28,7 @@ internal fun submitChallenge(
     targetValue: Double?,
     unit: String,
     gymId: String,
-    group: GymGroup,
+    group: GymGroup?,
     haptics: Haptics,
     onStarted: () -> Unit,
 ) {

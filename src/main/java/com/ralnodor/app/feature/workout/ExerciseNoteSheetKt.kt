@@ -22,3 +22,7 @@ private suspend fun focusAfterDelay(
     (keyboard as a0_2?)?.b()
 }
 private suspend fun hideSheet(sheetState: A0_2) { sheetState.hide() }
+
+/** The note sheet's opening effect: after a short delay the field takes focus and the keyboard shows. */
+internal fun exerciseNoteSheetBlock(keyboard: E0_2?, focus: p_2): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { focusAfterDelay(keyboard, focus) }

@@ -47,7 +47,7 @@ class WorkoutActionHandler(
                 val editor = value as WorkoutItemEditor
                 val workout = arg1 as WorkoutItemFull
                 val scope = arg2 as CoroutineScope
-                val loading = arg3 as MutableState<Boolean?>
+                val loading = arg3 as MutableState<LastNote?>
                 val target = arg4 as MutableState<String?>
                 Haptics.click()
                 editor.cancelScheduledSave()

@@ -42,7 +42,7 @@ class WorkoutActionRunner private constructor(
      * This always builds action 1: callbacks become owner, scope becomes context and setupError
      * becomes firstState.
      */
-    constructor(scope: CoroutineScope, setupError: MutableState<Boolean>, callbacks: WorkoutSessionCallbacks) : this(
+    constructor(scope: CoroutineScope, setupError: MutableState<Boolean>, callbacks: WorkoutScreenCallbacks) : this(
         1,
         callbacks,
         scope,
@@ -71,14 +71,14 @@ class WorkoutActionRunner private constructor(
                     // Uppercasing with Locale.ROOT makes the lookup case-insensitive and
                     // independent of locale rules such as Turkish dotless i.
                     val key = workoutId.uppercase(Locale.ROOT)
-                    val moved = AssignedWorkoutSync.all[key]
+                    val moved = AssignedWorkoutSync.links[key]
                     if (moved != null) {
                         // The stored entry is marked as synced at its applied revision. It is
                         // persisted before the coroutine below starts.
-                        AssignedWorkoutSync.all[key] = moved.copy(
-                            lastSyncedRevision = moved.appliedRevision,
+                        AssignedWorkoutSync.links[key] = moved.copy(
+                            seenRevision = moved.appliedRevision,
                         )
-                        AssignedWorkoutSync.persist()
+                        AssignedWorkoutSync.save()
                     }
                 }
                 (context as CoroutineScope).launch(block = workoutSessionAction6Block(audience, workoutId))
@@ -89,26 +89,26 @@ class WorkoutActionRunner private constructor(
                 // state.
                 setupError.value = true
                 (context as CoroutineScope).launch(
-                    block = workoutSessionContent1Block(owner as WorkoutSessionCallbacks, setupError)
+                    block = workoutSessionContent1Block(owner as WorkoutScreenCallbacks, setupError)
                 )
             }
             2 -> {
                 val plate = firstState as WhiteboardRow
                 // Bumped rows only give haptics and are not selected. The row callback runs either
                 // way, unless it is null.
-                if (plate.bumped) Haptics.click() else SelectionStore.select((owner as PendingSelection).value)
+                if (plate.bumped) Haptics.click() else SelectionStore.select((owner as PendingSelection).item)
                 (context as ((WhiteboardRow) -> Unit)?)?.invoke(plate)
             }
             3 -> {
                 val accumulated = context as MutableFloatState
                 // The accumulated drag must pass below the negative threshold to fire. It is reset
                 // to 0 after every check, so each gesture starts fresh.
-                if (accumulated.floatValue < -(firstState as Y.b_2).b0(30)) (owner as () -> Unit).invoke()
+                if (accumulated.floatValue < -(firstState as Y.b_2).b0(30f)) (owner as () -> Unit).invoke()
                 accumulated.floatValue = 0f
             }
             4 -> {
-                val momentId = (firstState as WorkoutMoment).momentId
-                dismissLivePR(owner as MutableState<Boolean>, context as MutableState<Boolean>, momentId, true)
+                val momentId = (firstState as WorkoutMoment).workoutId
+                dismissLivePR(owner as MutableState<WorkoutMoment?>, context as MutableState<CelebrationStyle?>, momentId, true)
             }
             5 -> {
                 LivePRs.logNewPrs((owner as SummaryUi).unloggedRecords(), context as LocalDate, firstState as String, "log_all")
@@ -142,9 +142,9 @@ class WorkoutActionRunner private constructor(
                 val menuOpen = context as MutableState<Boolean>
                 // The menu closes before the workout opens.
                 menuOpen.value = false
-                val workoutSessionCallbacks = firstState as WorkoutSessionCallbacks
+                val workoutSessionCallbacks = firstState as WorkoutScreenCallbacks
                 val workoutData = owner as WorkoutFull
-                workoutSessionCallbacks.onOpenWorkout(workoutData.workout.id)
+                workoutSessionCallbacks.onSelectWorkout(workoutData.workout.id)
             }
         }
     }

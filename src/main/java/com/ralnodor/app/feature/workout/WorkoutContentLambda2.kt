@@ -11,7 +11,7 @@ import app.workout.report.HeroRef
 import java.util.Locale
 
 class WorkoutContentLambda2(
-    val toggleTimer: PersonalRecords,
+    val toggleTimer: SummaryUi,
 ) : (FlowRowScope, Composer, Int) -> Unit {
     override fun invoke(flowRow: FlowRowScope, composer: Composer, changed: Int) {
         // Skip only when the caller marks nothing changed and the composer allows skipping.
@@ -51,7 +51,7 @@ class WorkoutContentLambda2(
 }
 
 class WorkoutContentLambda2_1(
-    val scope: WorkoutDetail,
+    val scope: SummaryUi,
 ) : (HeroRef, Composer, Int) -> Unit {
     override fun invoke(hero: HeroRef, composer: Composer, changed: Int) {
         var dirty = changed

@@ -145,14 +145,14 @@ class WorkoutContentRenderer(
                     }
                     val onUnlock = unlockAction as () -> Unit
                     composer.endReplaceGroup()
-                    val navigator = SummaryNavigator
+                    val navigator = WorkoutSessionCoordinator
                     composer.startReplaceGroup(1607110600)
                     // changedInstance compares by identity, so the back reference is rebuilt only
                     // when a different navigator object is seen.
                     val navigatorChanged = composer.changedInstance(navigator)
                     var backReference = composer.rememberedValue()
                     if (navigatorChanged || backReference == Composer.Empty) {
-                        backReference = SummaryHostBackReference(navigator)
+                        backReference = navigator::requestSummaryBack
                         composer.updateRememberedValue(backReference)
                     }
                     // Cast to KFunction here and to () -> Unit when passed on, so the reference

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.workout
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -94,6 +95,14 @@ private suspend fun loadLastNote(opened: WorkoutItemFull, entry: WorkoutItemEdit
     // by now the user may have closed the sheet or opened another one
     if (noteSheetFor.value == opened.item.id) lastNote.value = found
 }
+
+/** A tap on an exercise row: the block that loads [opened]'s last note for its note sheet. */
+internal fun exerciseTapBlock(
+    opened: WorkoutItemFull,
+    entry: WorkoutItemEditor,
+    noteSheetFor: MutableState<String?>,
+    lastNote: MutableState<LastNote?>,
+): suspend CoroutineScope.() -> Unit = { loadLastNote(opened, entry, noteSheetFor, lastNote) }
 
 internal suspend fun loadPercentages(entry: WorkoutItemEditor) {
     val entry0 = entry.findCurrentEntry() ?: return

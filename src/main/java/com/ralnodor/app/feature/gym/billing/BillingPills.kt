@@ -66,3 +66,9 @@ fun PillButton(
 /** The thin line between two rows of a billing card, for decompiled callers. */
 fun RowDivider(composer: Composer, changed: Int) =
     drawComposable(composer, changed) { HorizontalDivider(color = ColorSchemes.LocalAppColors.current.divider) }
+
+/** A billing banner's action: [PillButton] with [label], its spinner while [loading]; held while not [enabled]. */
+@Composable
+fun BillingActionButton(label: String, loading: Boolean, enabled: Boolean, onClick: () -> Unit) {
+    PillButton(label, onClick, isSelected = loading, enabled = enabled)
+}

@@ -18,7 +18,7 @@ import java.time.ZoneId
 import java.util.Locale
 
 @Composable
-private fun ChargeListContent(
+internal fun ChargeListContent(
     charges: List<MemberCharge>,
     onPay: (MemberCharge) -> Unit,
     isTreasurer: Boolean,

@@ -17,13 +17,13 @@ private class GymListBlock(
     private val onSelect: (BillingMarker?) -> Unit,
     private val zone: ZoneId,
     private val now: Instant,
-    private val items: ArrayList<StoredPayment>,
+    private val items: ArrayList<BillingMarker>,
     private val expanded: Boolean,
-    private val onPlanClick: (PlanId) -> Unit,
+    private val onPlanClick: (BillingMarker) -> Unit,
     private val onBack: () -> Unit,
-    private val onAction: (MembershipAction?) -> Unit,
-    private val gymName: String?,
-    private val colors: @Composable (Color) -> Color,
+    private val onAction: (MembershipAgreement) -> Unit,
+    private val gymName: String,
+    private val colors: @Composable () -> Unit,
     private val gymId: String,
     private val summary: GymBillingSummary?,
     private val onRefresh: () -> Unit,
@@ -48,7 +48,7 @@ private class GymListBlock(
                 gymId,
                 summary,
                 onRefresh,
-            )
+            )(this)
         }
     }
 }

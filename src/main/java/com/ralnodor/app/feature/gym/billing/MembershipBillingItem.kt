@@ -20,7 +20,7 @@ class MembershipBillingItem(
     private val subscription: MemberSubscription?,
     private val passState: MembershipText.PassState?,
     private val planData: MembershipData,
-    private val mode: BillingMarker,
+    private val mode: BillingMarker?,
     private val onSelect: (BillingMarker) -> Unit,
     private val zone: ZoneId,
     private val now: Instant,
@@ -28,7 +28,7 @@ class MembershipBillingItem(
     private val collapsed: Boolean,
     private val onHistoryClick: (BillingMarker) -> Unit,
     private val onDismiss: (() -> Unit)?,
-    private val onDetailsClick: (BillingMarker) -> Unit,
+    private val onDetailsClick: (MembershipAgreement) -> Unit,
     private val label: String,
     private val content: @Composable () -> Unit,
     private val name: String,
@@ -62,7 +62,7 @@ class MembershipBillingItem(
                         )
                         content()
                     }
-                    MembershipDetails(
+                    GymBillsSection(
                         charges = planData.charges,
                         mode = mode,
                         onSelect = onSelect,
@@ -100,7 +100,7 @@ class MembershipBillingItem(
                         ManagePaymentRow(isSelected = mode == BillingSentinel.instance, isHistoryCard = collapsedState, onClick = onFixPayment)
                         content()
                     }
-                    MembershipDetails(
+                    GymBillsSection(
                         charges = planData.charges,
                         mode = mode,
                         onSelect = onSelect,
@@ -143,7 +143,7 @@ class MembershipBillingItem(
                             showDeclineText = summary?.bounced == true,
                         )
                         Column(Modifier, Arrangement.spacedBy(10.dp), Alignment.Start) {
-                            PillBadge("Fix payment", onFixPayment, height = 54, isSelected = mode == BillingSentinel.instance, isHistoryCard = !collapsed)
+                            PillBadge("Fix payment", onFixPayment, height = 54f, isSelected = mode == BillingSentinel.instance, isHistoryCard = !collapsed)
                             // A bounced payment asks for a new payment method; otherwise it asks
                             // only for a new card.
                             val updateLabel = if (summary?.bounced == true) "Update how you pay" else "Update your card"
@@ -155,7 +155,7 @@ class MembershipBillingItem(
                         content()
                     }
                     // showBounce is set only in the PastDue and Locked layout.
-                    MembershipDetails(
+                    GymBillsSection(
                         charges = planData.charges,
                         mode = mode,
                         onSelect = onSelect,
@@ -184,7 +184,7 @@ class MembershipBillingItem(
                     )
                     content()
                 }
-                MembershipDetails(
+                GymBillsSection(
                     charges = planData.charges,
                     mode = mode,
                     onSelect = onSelect,

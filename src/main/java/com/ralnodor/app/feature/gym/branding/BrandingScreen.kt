@@ -33,6 +33,10 @@ import theme.LocalAppColors
 import theme.appIconEntries
 import theme.hexToComposeColor
 
+/** The branding editor's steps, as the keys of its list in the order it shows them, save last. */
+@JvmField
+val brandingSteps: List<String> = listOf("status", "logo", "colour", "icon", "name", "welcome", "preview", "save")
+
 /**
  * Content of the branding gym screen: a lazy list with the branding sections.
  *

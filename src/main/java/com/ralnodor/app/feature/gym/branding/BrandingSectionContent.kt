@@ -58,7 +58,7 @@ class BrandingSectionContent(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 18.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                BrandRibMorph(editorState, palette, plate, gymName, onEdit, onColorChange, 0f)
+                LogoCropStage(editorState, palette, plate, gymName, onEdit, onColorChange)
                 // Bottom alignment lines up the 56, 40 and 24 dp previews along their lower edge,
                 // so the size steps can be compared side by side.
                 Row(

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import com.ralnodor.app.feature.gym.schedule.ActionButtonsContent
 import app.theme.AppIconCatalog
 
@@ -32,7 +33,7 @@ class FormFieldCallback(val callback: (Any?) -> Any?, val state: MutableState<An
                 }
 
                 it.item {
-                    ActionButtonsContent(onSave = c, editableName = b)
+                    ActionButtonsContent(c, b, 2)(this, currentComposer, 0)
                 }
             }
     else -> {

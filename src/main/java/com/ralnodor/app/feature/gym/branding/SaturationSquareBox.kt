@@ -30,8 +30,8 @@ class SaturationSquareBox(
         } else {
             // Width and height come from the box's max constraints, so a touch is measured against
             // the full square, not a child's size.
-            val boxWidth = ConstraintsMath.maxWidth(boxScope.b).toFloat()
-            val boxHeight = ConstraintsMath.maxHeight(boxScope.b).toFloat()
+            val boxWidth = ConstraintsMath.maxWidth((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
+            val boxHeight = ConstraintsMath.maxHeight((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
             val modifier = androidx.compose.foundation.layout.o.a.b()
             val composerImpl = composer as androidx.compose.runtime.m_2
             composerImpl.W(-1162429871)

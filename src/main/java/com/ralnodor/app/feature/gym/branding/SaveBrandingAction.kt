@@ -26,6 +26,7 @@ internal class SaveBrandingAction(
     private val saveState: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
+        val steps = brandingSteps
         // The busy flag is set before launching, so a second tap before the coroutine starts is
         // ignored instead of starting a parallel save.
         if (!savingState.value) {

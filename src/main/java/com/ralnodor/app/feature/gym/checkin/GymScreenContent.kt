@@ -38,6 +38,7 @@ import app.theme.TypeScale
 
 // Door check-in result, or the camera scan / typed code form while there is none yet.
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun GymScreenContent(
     doorCheckInState: MutableState<DoorCheckIn?>,
     palette: AppColors,
@@ -76,18 +77,18 @@ fun GymScreenContent(
                 AppButton(
                     text = "Scan the Code",
                     onClick = {
-                        launchSourceGymQrScanner(
+                        scanAndCheck(
                             context = context,
-                            scannedCodeState = scannedCodeState,
+                            problem = scannedCodeState as MutableState<String?>,
                             scope = scope,
-                            isProcessingState = isProcessingState,
-                            doorCheckInState = doorCheckInState,
+                            busy = isProcessingState,
+                            answer = doorCheckInState,
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isProcessingState.value,
                     icon = AppIcons.Scan,
-                    isProcessing = isProcessingState.value,
+                    loading = isProcessingState.value,
                 )
                 // The scanned value is echoed only once a scan has filled it.
                 if (scannedCodeState.value.isNotEmpty()) {
@@ -101,7 +102,7 @@ fun GymScreenContent(
                 Text("Type the code instead", style = FontStyles.weighted(TypeScale.label, FontWeight.Medium), color = palette.text)
                 // The box supplies the field's clipped background and a touch height of at least
                 // 48dp.
-                Box(modifier = Modifier.fillMaxWidth().clip(ActionMenuDefaults.shape).background(palette.surfaceVariant).defaultMinSize(minHeight = 48.dp).padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) { AppTextField(value = typedCodeState.value, onValueChange = { newValue -> typedCodeState.value = newValue }, placeholder = "Code on the poster", maxLines = 1, textStyle = FontStyles.weighted(TypeScale.bodyLarge.copy(fontFamily = FontStyles.code), FontWeight.Medium)) }
+                Box(modifier = Modifier.fillMaxWidth().clip(ActionMenuDefaults.shape).background(palette.surfaceVariant).defaultMinSize(minHeight = 48.dp).padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) { AppTextField(value = typedCodeState.value, onValueChange = { newValue -> typedCodeState.value = newValue }, placeholder = "Code on the poster", maxLines = 1, textStyle = FontStyles.weighted(TypeScale.bodyLarge.copy(fontFamily = FontStyles.codeFontFamily), FontWeight.Medium)) }
                 // A scanned link is reduced to its last path segment, letters and digits only.
                 AppButton(text = "Check In", onClick = { submitDoorCode(typedCodeState, isProcessingState, scannedCodeState, doorCheckInState, scope) }, modifier = Modifier.fillMaxWidth(), enabled = !isProcessingState.value && typedCodeState.value.trim().substringAfterLast('/').uppercase().filter { it.isLetterOrDigit() }.isNotEmpty())
             }

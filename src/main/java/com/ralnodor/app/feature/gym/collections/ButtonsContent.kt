@@ -8,11 +8,11 @@ import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
 
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.gym.billing.BillingStateAction
+import com.ralnodor.app.feature.gym.billing.StateResetAction as BillingStateAction
 import com.ralnodor.app.feature.gym.measurements.MeasurementAction
-import com.ralnodor.app.feature.gym.reports.ReportLabel
+import com.ralnodor.app.feature.gym.reports.ReportActionsContent as ReportLabel
 import com.ralnodor.app.feature.gym.ui.GymUi
-import com.ralnodor.app.feature.program.exercises.ExerciseStateCallback
+import com.ralnodor.app.feature.program.exercises.StateSetter as ExerciseStateCallback
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceState2
 import com.ralnodor.app.feature.prs.data.PerformanceStore.Availability
@@ -22,12 +22,12 @@ import com.ralnodor.app.feature.prs.ui.PerformanceViewModel
 import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks
 import com.ralnodor.app.feature.prs.ui.sessions.SessionPlanTask
 import com.ralnodor.app.feature.prs.ui.sessions.SessionStartLambda
-import com.ralnodor.app.feature.prs.ui.sessions.SessionStepCallback
+import com.ralnodor.app.feature.prs.ui.sessions.PlanSelectionCallback as SessionStepCallback
 import com.ralnodor.app.feature.prs.ui.sessions.SessionTitleLambda
 import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt
 import com.ralnodor.app.feature.social.ChallengeSheetActions
 import com.ralnodor.app.feature.social.SocialAction
-import com.ralnodor.app.feature.social.SocialStateToggle
+import com.ralnodor.app.feature.social.StateSetter2 as SocialStateToggle
 import com.ralnodor.app.feature.social.StateSetter
 import com.ralnodor.app.feature.social.data.Challenge
 import com.ralnodor.app.feature.social.data.ChallengeStanding
@@ -35,7 +35,7 @@ import com.ralnodor.app.feature.social.ui.ChallengeSheetUi
 import com.ralnodor.app.ui.components.Buttons
 
 import callbacks.CallbackAdapter
-import callbacks.ViewModelCallback
+import app.callbacks.DispatchFunction as ViewModelCallback
 import support.ComposeNodes
 import app.theme.AppColors
 import app.theme.TypeScale
@@ -450,7 +450,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     }
                     androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
                     // sessionsExceptRunning leaves the running session out of the list passed on.
-                    val sessions = (messageState.value as PerformanceState2).sessionsExceptRunning()
+                    val sessions = (messageState.value as PerformanceState2).sessionsExceptRunning
                     val plans = (messageState.value as PerformanceState2).plans
                     val planId = argument as String?
                     val activities: List<*> =
@@ -514,7 +514,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     )
                     // In this variant scope holds the selected id, not a coroutine scope.
                     val selectedId = scope as String?
-                    SessionUiKt.SessionContent(
+                    SessionUiKt.SessionList(
                         primary as PerformanceSession, sessions, plans, activities,
                         extra as PerformanceUnitSystem, readOnly, offline, selectedId, callbacks, composerImpl, 0
                     )
@@ -553,8 +553,8 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     // Start appears only when the store says the session can start and
                     // tertiaryState shows no running session. While a session runs, no second one
                     // can be started from here.
-                    if (PerformanceSessionStore.canStart(session)
-                        && (tertiaryState.value as PerformanceState2).runningSession() == null
+                    if (PerformanceSessionStore.isRecentlyEnded(session)
+                        && (tertiaryState.value as PerformanceState2).findRunningSession() == null
                     ) {
                         val startLabel = androidx.compose.runtime.internal.f_2.c(
                             859521378,
@@ -582,7 +582,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     composerImpl.W(-1466029901)
                     // Plan appears when the store finds unmeasured activities in the subject list
                     // or the session has unmeasured step ids. When both are empty, it is hidden.
-                    if (!PerformanceSessionStore.unmeasuredActivities(session, subject as List<*>).isEmpty()
+                    if (!PerformanceSessionStore.entriesForSession(session, subject as List<com.ralnodor.app.feature.prs.model.PerformanceEntry>).isEmpty()
                         || !session.unmeasuredStepIds.isEmpty()
                     ) {
                         val planLabel = androidx.compose.runtime.internal.f_2.c(
@@ -594,7 +594,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         var planAction = composerImpl.M()
                         // This is rebuilt when the session changes, since the task captures it.
                         if (sessionChanged || planAction == emptyMarker) {
-                            planAction = SessionPlanTask(session, messageState, dataState, 5)
+                            planAction = SessionPlanTask(5, session, messageState, dataState)
                             composerImpl.g0(planAction)
                         }
                         composerImpl.q(false)

@@ -15,8 +15,8 @@ class CollectionActionHandler(
     private val scope: CoroutineScope,
     private val saving: MutableState<String?>,
     private val busy: MutableState<String?>,
-    private val failed: MutableState<Boolean>,
-    private val feeState: MutableState<String?>,
+    private val failed: MutableState<String>,
+    private val feeState: MutableState<GymCollections?>,
     private val kind: Int = 0,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -39,7 +39,7 @@ class CollectionActionHandler(
             collectionId,
             feeState,
             "fee",
-            { CollectionsRpc.addFee(item.gymId, collectionId, fee) },
+            { addFeeAction(CollectionsRpc, collectionId, item, fee) },
         )
     }
 
@@ -53,7 +53,7 @@ class CollectionActionHandler(
             collectionId,
             feeState,
             "follow",
-            { CollectionsRpc.setFollowUp(item.gymId, collectionId, day) },
+            { setFollowUpAction(CollectionsRpc, collectionId, item, day) },
         )
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun runCollectionAction(
     gymId: String,
     notice: MutableState<String>,
     problem: MutableState<String>,
-    data: MutableState<CollectionItem?>,
+    data: MutableState<GymCollections?>,
     busy: MutableState<String?>,
 ) {
         try {

@@ -48,7 +48,7 @@ public final class CollectionItemNotifyAction implements Function0 {
                 MutableState mutableState4 = this.resultState;
                 // The RPC lambda captures the same gymId and item as this call, so the request and
                 // the state updates refer to one item.
-                CollectionItemActions.runItemAction(coroutineScope, mutableState, mutableState2, mutableState3, str, mutableState4, "remind", new CollectionsScreensKt$CollectionItemScreen$3$2$1$5$1$2$1$1(CollectionsRpc.INSTANCE, str, collectionItem, null));
+                CollectionsScreensKt.launchAction(coroutineScope, mutableState, mutableState2, mutableState3, str, mutableState4, "remind", new CollectionsScreensKt$CollectionItemScreen$3$2$1$5$1$2$1$1(CollectionsRpc.INSTANCE, str, collectionItem, null));
                 return Unit.INSTANCE;
             default:
                 String str2 = this.gymId;
@@ -58,7 +58,7 @@ public final class CollectionItemNotifyAction implements Function0 {
                 MutableState mutableState6 = this.errorState;
                 MutableState mutableState7 = this.messageState;
                 MutableState mutableState8 = this.resultState;
-                CollectionItemActions.runItemAction(coroutineScope2, mutableState5, mutableState6, mutableState7, str2, mutableState8, "follow", new CollectionsScreensKt$CollectionItemScreen$3$2$1$6$1$3$1$1(CollectionsRpc.INSTANCE, str2, collectionItem2, null));
+                CollectionsScreensKt.launchAction(coroutineScope2, mutableState5, mutableState6, mutableState7, str2, mutableState8, "follow", new CollectionsScreensKt$CollectionItemScreen$3$2$1$6$1$3$1$1(CollectionsRpc.INSTANCE, str2, collectionItem2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -75,12 +75,12 @@ class CollectionItemScreenLambda(
                 composerImpl.g0(content)
             }
             composerImpl.q(false)
-            GymUiComponents.RefreshableList(
+            GymUiComponents.CollapsibleSection(
                 null,
-                onRefresh as Function1<*, *>,
+                onRefresh as suspend () -> Unit,
                 null,
                 null,
-                content as Function1<*, *>,
+                content as androidx.compose.foundation.lazy.n_2.() -> Unit,
                 composerImpl,
                 0,
                 13,

@@ -722,3 +722,40 @@ fun CollectionsContent(collections: GymCollections) = CollectionsSummaryCard(col
 @Composable
 fun DatePickerDialog(initial: LocalDate, today: LocalDate, onPick: (LocalDate) -> Unit, onDismiss: () -> Unit) =
     FollowUpDateDialog(initial, today, onPick, onDismiss)
+
+/**
+ * Starts one action of a collection item as its decompiled handlers do: [busy] holds the action's
+ * [label] while [work] runs in [scope], so a tap while another action runs is ignored; the words
+ * [work] gives back become the notice ([notice]), then gym [gymId]'s collections load again into
+ * [data]. A failure shows in [problem]; cancellation passes through.
+ */
+@Suppress("UNCHECKED_CAST")
+fun launchAction(
+    scope: kotlinx.coroutines.CoroutineScope,
+    busy: androidx.compose.runtime.MutableState<*>,
+    notice: androidx.compose.runtime.MutableState<*>,
+    problem: androidx.compose.runtime.MutableState<*>,
+    gymId: String,
+    data: androidx.compose.runtime.MutableState<*>,
+    label: String,
+    work: suspend () -> Any?,
+) {
+    val busyKey = busy as androidx.compose.runtime.MutableState<String?>
+    val noticeText = notice as androidx.compose.runtime.MutableState<String>
+    val problemText = problem as androidx.compose.runtime.MutableState<String>
+    if (busyKey.value != null) return
+    busyKey.value = label
+    noticeText.value = ""
+    problemText.value = ""
+    scope.launch {
+        try {
+            noticeText.value = (work() as? String).orEmpty()
+            (data as androidx.compose.runtime.MutableState<GymCollections?>).value = CollectionsRpc.loadCollections(gymId)
+        } catch (e: Exception) {
+            if (isCancellation(e)) throw e
+            problemText.value = CollectionErrors.messageFor(e)
+        } finally {
+            busyKey.value = null
+        }
+    }
+}

@@ -6,8 +6,8 @@ import androidx.compose.runtime.f0_2
 import com.ralnodor.app.ComposeLambdaHolder
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.calendar.PaletteItemContent
-import com.ralnodor.app.feature.calendar.StateItemContent
+import com.ralnodor.app.feature.calendar.CalendarScreenContent as PaletteItemContent
+import com.ralnodor.app.feature.calendar.CalendarComposableLambda as StateItemContent
 import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.reports.PaymentRowItemContentCopy
 import com.ralnodor.app.feature.gym.reports.GroupSummaryRow
@@ -159,14 +159,14 @@ class GymListContent private constructor(
                         val noticeState = secondState
                         // The cast needs a non-null String, and an empty string hides the notice.
                         if ((noticeState.value as String).length > 0) {
-                            val notice = StateItemContent(colors, noticeState, 3)
+                            val notice = StateItemContent(colors, noticeState as f0_2<Any?>, 3)
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "notice",
                                 androidx.compose.runtime.internal.a_2(notice, true, 1443092135), 2,
                             )
                         }
                         if ((problemState.value as String).length > 0) {
-                            val problem = StateItemContent(colors, problemState, 4)
+                            val problem = StateItemContent(colors, problemState as f0_2<Any?>, 4)
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "problem",
                                 androidx.compose.runtime.internal.a_2(problem, true, 1272252678), 2,
@@ -219,7 +219,7 @@ class GymListContent private constructor(
                 // loading. If collections are loaded but there is no item and no problem, nothing
                 // is added.
                 if ((problemState.value as String).length > 0) {
-                    val problem = StateItemContent(colors, problemState, 2)
+                    val problem = StateItemContent(colors, problemState as f0_2<Any?>, 2)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, -1204671229), 2,
@@ -238,7 +238,7 @@ class GymListContent private constructor(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(palette, true, 2013399217), 3,
                 )
-                val stateContent = StateItemContent(firstState, colors, 14)
+                val stateContent = StateItemContent(firstState as f0_2<Any?>, colors, 14)
                 androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(stateContent, true, 1139129626), 3,
@@ -278,7 +278,7 @@ class GymListContent private constructor(
                 }
                 val problemLength = (problemState.value as String).length
                 if (problemLength > 0) {
-                    val problem = StateItemContent(colors, problemState, 16)
+                    val problem = StateItemContent(colors, problemState as f0_2<Any?>, 16)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, 877332279), 2,

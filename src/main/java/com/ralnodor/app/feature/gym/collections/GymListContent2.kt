@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.D_2
-import com.ralnodor.app.CollectionsSummary
+import com.ralnodor.app.ComposeLambdaHolder as CollectionsSummary
 import com.ralnodor.app.data.payload.WorkoutPayload
 import com.ralnodor.app.feature.calendar.CalendarComposable
 import com.ralnodor.app.feature.calendar.CalendarSheetContent
@@ -63,7 +63,7 @@ class GymListContent2 private constructor(
                 // A non-empty error adds a problem item ahead of everything else, even when
                 // collections have loaded.
                 if ((error.value as String).isNotEmpty()) {
-                    val problem = CalendarComposable(colors, error, 5)
+                    val problem = CalendarComposable(colors, error as MutableState<Any?>, 5)
                     scope.item(key = "problem") {
                         problem(this, currentComposer, 0)
                     }
@@ -75,7 +75,7 @@ class GymListContent2 private constructor(
                     // load shows just the problem item.
                     if ((error.value as String).isEmpty()) {
                         scope.item(key = "loading") {
-                            GymListLoading.content(this, currentComposer, 0)
+                            LoadingSpacerContent.LoadingSpacerAlt(this)
                         }
                     }
                 } else {

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal suspend fun reloadCollectionItem(
     gymId: String,
-    data: MutableState<CollectionItem?>,
+    data: MutableState<GymCollections?>,
     problem: MutableState<String>,
 ) {
     // On failure data keeps its previous value and only problem changes.
-    runCatching { CollectionsRpc.itemView(gymId) }
+    runCatching { CollectionsRpc.loadCollections(gymId) }
         .onSuccess { data.value = it }
         .onFailure { problem.value = CollectionErrors.messageFor(it) }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal suspend fun reloadCollectionItemAfterError(
     gymId: String,
-    data: MutableState<CollectionItem?>,
+    data: MutableState<GymCollections?>,
     problem: MutableState<String>,
 ) {
     // A retry is a plain reload; problem keeps its text after success.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 @Composable
 internal fun ReloadCollectionItemOnLoad(
     gymId: String,
-    data: MutableState<CollectionItem?>,
+    data: MutableState<GymCollections?>,
     problem: MutableState<String>,
 ) {
     // Keyed on gymId: a new gym cancels the running load and starts another.

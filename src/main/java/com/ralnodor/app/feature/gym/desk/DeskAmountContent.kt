@@ -66,7 +66,7 @@ class DeskAmountContent private constructor(
                 } else {
                     val rowModifier = androidx.compose.foundation.layout.c_2.s(
                         androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1.0f),
-                        GymUiComponents.ContentPadding,
+                        GymUiComponents.contentPadding,
                     )
                     val arrangement = androidx.compose.foundation.layout.h.g(8f)
                     val methodState = paymentMethod
@@ -80,7 +80,7 @@ class DeskAmountContent private constructor(
                         null,
                         androidx.compose.runtime.internal.f_2.c(
                             -956872281,
-                            TabSelectionFlag(isEnabled, methodState, 0),
+                            DeskSectionContent3(isEnabled, methodState as androidx.compose.runtime.f0_2<String>, 0),
                             composer,
                         ),
                         composer,

@@ -245,7 +245,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                             val invalid = statesChanged or composerImpl.g(cart) or composerImpl.g(product)
                             var onClick = composerImpl.M()
                             if (invalid || onClick === emptySlot) {
-                                onClick = ProductClickLambda(cart, product, selectedState, pendingState, 1)
+                                onClick = AddProductAction(cart, product, selectedState, pendingState as androidx.compose.runtime.f0_2<Any?>, 1)
                                 composerImpl.g0(onClick)
                             }
                             val onClickFunction = onClick as Function0<Unit>

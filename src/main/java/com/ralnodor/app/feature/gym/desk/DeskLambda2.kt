@@ -172,7 +172,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 composer.q(false)
                 val sale = data as Sale
                 // The amount comes from count in cents and is formatted in the sale's currency.
-                val text = "Take " + DeskFormatting.formatCents(count, sale.currency)
+                val text = "Take " + ReceiptFormat.formatMoney(count, sale.currency)
                 composer.W(246724111)
                 val scope = extra as CoroutineScope
                 val changedScope = composer.i(scope)

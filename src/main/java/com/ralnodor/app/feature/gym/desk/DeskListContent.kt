@@ -17,7 +17,7 @@ import app.theme.AppColors
  */
 class DeskListContent(
     val showSession: Boolean,
-    val cartItems: q_2<DeskCartItem>,
+    val cartItems: q_2<CartLine>,
     val salesState: f0_2<DeskSales?>,
     val currency: String,
     val colors: AppColors,
@@ -36,7 +36,7 @@ class DeskListContent(
     val approvalState: f0_2<String>,
     val customerNameState: f0_2<String>,
     val emailState: f0_2<String>,
-    val selectedItems: q_2<DeskCartItem>,
+    val selectedItems: q_2<CartLine>,
     val phoneState: f0_2<String>,
     val discountState: f0_2<Long>,
     val taxState: f0_2<Long>,
@@ -54,15 +54,15 @@ class DeskListContent(
     val productState: f0_2<String>,
     val priceState: f0_2<String>,
     val stockState: f0_2<String>,
-    val cartStore: CartSummary?,
+    val cartStore: Totals,
     val amountDue: Double,
     val quantity: Int,
     val scope: CoroutineScope,
     val canPay: Boolean,
     val payNow: Boolean,
-    val paymentOptions: PaymentOptions,
+    val paymentOptions: PayPlan,
     val canCharge: Boolean,
-    val chargeOptions: ChargeOptions,
+    val chargeOptions: DeskCallback?,
     val isRefundable: Boolean,
     val isPartial: Boolean,
     val lastError: f0_2<String?>
@@ -131,7 +131,7 @@ class DeskListContent(
             tipState
         )
         androidx.compose.foundation.lazy.lazyItem(list, "who", a_2(whoItem, true, -1858680204), 2)
-        val productsItem = ProductsItem(
+        val productsItem = DeskLambda(
             productState,
             priceState,
             colors,
@@ -146,7 +146,7 @@ class DeskListContent(
         // "session-gone" entry.
         val shownSessionId = sessionState.value
         if (shownSessionId.length > 0) {
-            val sessionGoneItem = CalendarComposable(colors, sessionState, 11)
+            val sessionGoneItem = CalendarComposable(colors, sessionState as f0_2<Any?>, 11)
             androidx.compose.foundation.lazy.lazyItem(list, "session-gone", a_2(sessionGoneItem, true, 847533410), 2)
         }
         if (showSession) {
@@ -158,7 +158,7 @@ class DeskListContent(
         if (!cartItems.isEmpty()) {
             val cartItem = CartListItem(cartItems, dueState, cartStore, currency, colors, 1)
             androidx.compose.foundation.lazy.lazyItem(list, "cart", a_2(cartItem, true, 612259872), 2)
-            val totalsItem = TotalsItem(cartStore, currency, amountDue, settings, quantity, 1)
+            val totalsItem = TotalsContent(cartStore, currency, amountDue, settings, quantity, 1)
             androidx.compose.foundation.lazy.lazyItem(list, "totals", a_2(totalsItem, true, 1553191689), 2)
             // The card sale is read once, so the choice between card-wait and pay/charge below
             // rests on a single value. A live card sale shows card-wait and hides both pay and
@@ -214,7 +214,7 @@ class DeskListContent(
             // This repeats the else-branch test on the same value, so charge is emitted only when
             // pay was, and always right after it.
             if (liveCardSale == null) {
-                val chargeItem = ChargeItem(
+                val chargeItem = SellSummaryItem(
                     chargeOptions,
                     isRefundable,
                     paymentOptions,
@@ -255,7 +255,7 @@ class DeskListContent(
             loadedSales.sales?.let { saleRows ->
                 if (saleRows.isEmpty()) null else saleRows
             }?.let { nonEmpty ->
-                val salesItem = SalesListItem(nonEmpty, navController, routeId, colors)
+                val salesItem: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { TodaySalesHeaderLambda(nonEmpty, navController, routeId, colors)(this) }
                 androidx.compose.foundation.lazy.lazyItem(list, "sales", a_2(salesItem, true, -1515588912), 2)
             }
         }

@@ -80,7 +80,7 @@ class DeskSectionContent3(
                 @Suppress("UNCHECKED_CAST")
                 val onAnnounce = onClick as () -> Any?
                 composer.endReplaceableGroup()
-                AppComponents.ActionButton(
+                AppComponents.IconActionButton(
                     icon,
                     contentDescription,
                     onAnnounce,

@@ -156,7 +156,7 @@ class GymDeskLambda private constructor(
                     // An empty report still adds the summary item. Every group then filters to
                     // nothing, so only the summary and the closing calendar content follow.
                     if(rep.rows.isEmpty()) {
-                        val sum = ExpiringReportItem(rep, c, 1)
+                        val sum: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit = { ExpiringReportItem(rep, c) }
                         val a = androidx.compose.runtime.internal.a_2(sum, true, 1132757557)
                         p1.b(null, a, 3)
                     }
@@ -172,7 +172,7 @@ class GymDeskLambda private constructor(
                         if(rows.isNotEmpty()) {
                             // fourth and fifth must be non-null here, but they are only read when
                             // some group has rows.
-                            val it = ExpiringHeaderItem(title, rows, fourth!! as kotlin.String, fifth!! as android.content.Context)
+                            val it: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit = { ExpiringHeaderItem(title, ArrayList(rows), fourth!! as kotlin.String, fifth!! as android.content.Context) }
                             val a = androidx.compose.runtime.internal.a_2(it, true, -1118265834)
                             p1.b(title, a, 2)
                         }
@@ -185,7 +185,7 @@ class GymDeskLambda private constructor(
             2 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.n_2
                 val b = first as androidx.compose.runtime.f0_2<Any?>
-                val s = ScheduleContent(b, 0)
+                val s = ScheduleContent(b as androidx.compose.runtime.MutableState<String>, 0)
                 val a = androidx.compose.runtime.internal.a_2(s, true, -533070998)
                 p1.b(null, a, 3)
                 // This cast matches the constructor, because kotlin.collections.ArrayList is
@@ -194,7 +194,7 @@ class GymDeskLambda private constructor(
                 val c = second as AppColors
                 val e = fourth as kotlin.jvm.functions.Function2<*, *, *>
                 val d = third as kotlin.collections.List<*>
-                val m = MemberListContent(d, f, c, e, 1)
+                val m = MemberListContent(d as List<Pair<String, String>>, f as ArrayList<Pair<String, String>>, c, e as (String, String) -> Unit, 1)
                 val a1 = androidx.compose.runtime.internal.a_2(m, true, 1767579233)
                 p1.b(null, a1, 3)
             }

@@ -114,7 +114,7 @@ class GymDeskSectionLambda private constructor(
                                 style = FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.Bold),
                             )
                             Text(
-                                guestStatusLine(guest),
+                                ReceiptFormat.guestSummary(guest),
                                 color = colors.textSecondary,
                                 style = TypeScale.labelLarge,
                             )

@@ -15,13 +15,13 @@ class GymFormSheetContent(
     val price: Int,
     val colors: Palette,
     val enabled: Boolean,
-    val amountState: f0_2<*>,
-    val methodState: f0_2<*>,
-    val noteState: f0_2<*>,
+    val amountState: f0_2<Any?>,
+    val methodState: f0_2<Any?>,
+    val noteState: f0_2<Any?>,
     val scope: CoroutineScope,
     val onDone: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>,
-    val errorState: f0_2<*>,
-    val submittingState: f0_2<*>,
+    val errorState: f0_2<Any?>,
+    val submittingState: f0_2<Any?>,
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
 
     override fun invoke(lazyScope: Any?) {

@@ -35,7 +35,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     val selection: f0_2<*>
     val visible: f0_2<*>
 
-    constructor(sale: Sale, colors: Palette, scope: t_2, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
+    constructor(sale: Sale, colors: Palette, scope: t_2<*, *>, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
         kind = 0
         payload = sale
         extra = scope
@@ -65,7 +65,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         if (kind == 0) {
             val sale = payload as Sale
             val colors = this.colors
-            val items = extra as t_2
+            val items = extra as t_2<*, *>
             // Kind 0 always adds exactly three items, in this order: sale, search state, form.
             androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleItemContent(sale, colors, items, 8), true, 1703709725), 3)
 

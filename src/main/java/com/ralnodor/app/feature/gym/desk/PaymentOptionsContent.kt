@@ -172,7 +172,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                         val changedFirst = composerImpl.g(onFirst)
                         var firstAction = composerImpl.M()
                         if (changedFirst || firstAction === empty) {
-                            firstAction = ScreenActionLambda(onFirst, menuState, 1)
+                            firstAction = ToggleVisibilityAction(onFirst, menuState, 1)
                             composerImpl.g0(firstAction)
                         }
                         val firstClick = firstAction as Function0<Unit>
@@ -218,7 +218,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                             // Each item's action is keyed on both the callback and its own system.
                             // Items follow PerformanceUnitSystem.entries order, and each action is
                             // built with that item's system.
-                            systemAction = ToggleVisibilityAction(12, menuState, onSystemSelected, system)
+                            systemAction = ScreenActionLambda(12, menuState, onSystemSelected, system)
                             composerImpl.g0(systemAction)
                         }
                         val systemClick = systemAction as Function0<Unit>
@@ -242,7 +242,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                     val changedSecond = composerImpl.g(onSecond)
                     var secondAction = composerImpl.M()
                     if (changedSecond || secondAction === empty) {
-                        secondAction = ScreenActionLambda(onSecond, menuState, 2)
+                        secondAction = ToggleVisibilityAction(onSecond, menuState, 2)
                         composerImpl.g0(secondAction)
                     }
                     val secondClick = secondAction as Function0<Unit>
@@ -261,7 +261,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                         val changedThird = composerImpl.g(onThird)
                         var thirdAction = composerImpl.M()
                         if (changedThird || thirdAction === empty) {
-                            thirdAction = ScreenActionLambda(onThird, menuState, 3)
+                            thirdAction = ToggleVisibilityAction(onThird, menuState, 3)
                             composerImpl.g0(thirdAction)
                         }
                         val thirdClick = thirdAction as Function0<Unit>

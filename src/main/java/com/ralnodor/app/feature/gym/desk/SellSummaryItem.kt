@@ -17,9 +17,9 @@ import theme.TypeHelpers
  * before the stored lambda is reused.
  */
 class SellSummaryItem(
-    val buyer: DeskBuyer?,
+    val buyer: DeskCallback?,
     val needsMember: Boolean,
-    val totals: SellTotals,
+    val totals: PayPlan,
     val colors: AppColors,
     val currency: String,
     val chargeFlag: Boolean,
@@ -87,7 +87,7 @@ class SellSummaryItem(
             } else if (needsMember) {
                 "A membership fee is for members. Pick the member first."
             } else {
-                val warning = totals.warning
+                val warning = totals.problem
                 // nameState, phoneState and emailState must hold non-null Strings, since a null
                 // value throws on the cast. Any one of them being non-empty is enough to show the
                 // warning.
@@ -129,12 +129,12 @@ class SellSummaryItem(
             // method gives the "Charge" label. Both labels show totals.totalCents formatted with
             // the currency.
             val byCard = paymentMethodState.value as String? == "card_present"
-            val amount = totals.totalCents
+            val amount = totals.paidCents
             val currency = this.currency
             val label = if (byCard) {
-                Outlined.concat("Take ", Money.format(amount, currency), " by card")
+                Outlined.concat("Take ", ReceiptFormat.formatMoney(amount, currency), " by card")
             } else {
-                CalendarUtils.concatTwo("Charge ", Money.format(amount, currency))
+                CalendarUtils.concatTwo("Charge ", ReceiptFormat.formatMoney(amount, currency))
             }
             composerImpl.W(1572010564)
             val chargeFlag = this.chargeFlag

@@ -50,8 +50,8 @@ class MeasurementClickAction(
                 state.value = if (flag) state.value - item else state.value + item
             }
             6 -> if (!flag) {
-                val screen: TVScreenName = (argument as TVHoldChoice).screen
-                (target as (TVScreenName) -> Unit)(screen)
+                val screen: TVScreenName? = (argument as TVHoldChoice).hold
+                (target as (TVScreenName?) -> Unit)(screen)
             }
             // The flag picks which of the two callbacks runs.
             7 -> if (flag) (target as () -> Unit)() else (argument as () -> Unit)()

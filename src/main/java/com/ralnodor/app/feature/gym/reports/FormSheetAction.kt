@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.gym.reports
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
 
@@ -27,7 +29,7 @@ class FormSheetAction(
      * Slots are filled out of argument order: state goes to primary, pickerState to secondary,
      * onChange to extra, with kind 1.
      */
-    constructor(pickerState: l4.j_2, state: MutableState<*>, flag: Boolean, onChange: Function1<*, *>) :
+    constructor(pickerState: app.theme.j_2, state: MutableState<*>, flag: Boolean, onChange: Function1<*, *>) :
         this(state, pickerState, flag, onChange, 1)
 
     /**
@@ -57,26 +59,26 @@ class FormSheetAction(
                 // Adds three list items in a fixed order: header, branding, then the action
                 // button.
                 val scope = arg as LazyListScope
-                val pickerState = secondary as l4.j_2
+                val pickerState = secondary as app.theme.j_2
                 val header = CalendarScreenContent(pickerState, 16)
-                LazyListScope.b(scope, null, a_2(header, true, 1303939460), 3)
+                androidx.compose.foundation.lazy.lazyItem(scope, null, a_2(header, true, 1303939460), 3)
                 val state = primary as MutableState<Any?>
                 val branding = BrandingItemContent(state, 27)
-                LazyListScope.b(scope, null, a_2(branding, true, 2128068603), 3)
+                androidx.compose.foundation.lazy.lazyItem(scope, null, a_2(branding, true, 2128068603), 3)
                 val onChange = extra as Function1<Any?, Unit>
-                val action = ActionButtonLambda(flag, onChange, state, 3)
-                LazyListScope.b(scope, null, a_2(action, true, 304881340), 3)
+                val action = ActionButtonLambda(flag, onChange, state as MutableState<String>, 3)
+                androidx.compose.foundation.lazy.lazyItem(scope, null, a_2(action, true, 304881340), 3)
             }
             2 -> {
                 // Adds the slot item first, then the save section for the group.
                 val scope = arg as LazyListScope
                 val state = primary as MutableState<Any?>
                 val slot = ScreenSlot(state, 3)
-                LazyListScope.b(scope, null, a_2(slot, true, -1273155907), 3)
+                androidx.compose.foundation.lazy.lazyItem(scope, null, a_2(slot, true, -1273155907), 3)
                 val onSave = extra as Function1<Any?, Unit>
                 val group = secondary as GymGroup
-                val section = GymSaveSection(group, flag, onSave, state, 1)
-                LazyListScope.b(scope, null, a_2(section, true, 2038525940), 3)
+                val section: @Composable LazyItemScope.() -> Unit = { GymSaveSection(group, flag, onSave, state as MutableState<String>) }
+                androidx.compose.foundation.lazy.lazyItem(scope, null, a_2(section, true, 2038525940), 3)
             }
             else -> {
                 // Points a storage request at the object, public or authenticated, through the image renderer when transformed.

@@ -11,11 +11,11 @@ import com.ralnodor.app.feature.gym.desk.FieldUpdater
 import com.ralnodor.app.feature.gym.screens.FlagSetterAction
 import com.ralnodor.app.feature.program.plans.PlanFieldLabel
 import com.ralnodor.app.feature.program.plans.PlanNumberPicker
-import com.ralnodor.app.feature.program.plans.PlanOptionLabel
+import com.ralnodor.app.feature.program.plans.PlansMapper as PlanOptionLabel
 import com.ralnodor.app.feature.program.plans.PlanPitch
 import com.ralnodor.app.feature.program.plans.PlanTextField
 import com.ralnodor.app.feature.program.plans.PlansStateUpdater
-import com.ralnodor.app.feature.social.SocialDialogAction
+import com.ralnodor.app.feature.social.StateSetter2 as SocialDialogAction
 import com.ralnodor.app.ui.components.AppTextButton
 import com.ralnodor.app.ui.components.ChipSelector
 import dimens.ItemSpacing
@@ -43,7 +43,7 @@ class PlanEditorContent(
 
             // Step 1 and the fallback branch both show Cancel but with different actions:
             // FlagSetterAction here, and SocialDialogAction for every step other than 0 to 3.
-            1 -> AppTextButton("Cancel", remember { FlagSetterAction(state, 26) })
+            1 -> AppTextButton("Cancel", remember { FlagSetterAction(state, 26) } as () -> Unit)
 
             // Steps 2 and 3 split one PlanPitch across two sections. Each field reads its own
             // property and writes through an updater with its own index, from 3 to 15, so no two
@@ -119,9 +119,9 @@ class PlanEditorContent(
                     // writtenStatus selects one of these three options.
                     ChipSelector(
                         listOf("Yes", "Partly", "Not yet"),
-                        (state.value as PlanPitch).writtenStatus,
+                        (state.value as PlanPitch).written,
                         remember { PlansStateUpdater(state, 13) },
-                        remember { PlanOptionLabel(7) }
+                        remember { PlanOptionLabel(7) } as (String) -> String
                     )
                 }
                 PlanTextField(
@@ -131,7 +131,7 @@ class PlanEditorContent(
                 )
                 PlanTextField(
                     "Anything else (optional)",
-                    (state.value as PlanPitch).notes,
+                    (state.value as PlanPitch).more,
                     remember { PlansStateUpdater(state, 15) },
                     multiline = true
                 )

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.gym.reports
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.n_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
 import com.ralnodor.app.feature.gym.schedule.BookButtonItem
@@ -54,15 +56,15 @@ class ReportsFormLambda private constructor(
         when (mode) {
             1 -> {
                 val listScope = arg as n_2
-                val coach = coachOrState as PtOpenings.Coach?
-                val date = anchorDate
-                val currency = currencyOrStartState as String?
-                val colors = pairOrColors as AppColors?
-                val product = productOrFromState as String?
-                val zone = zoneOrToState as ZoneId?
-                val coachBookingItem = CoachBookingItem(
+                val coach = coachOrState as PtOpenings.Coach
+                val date = anchorDate!!
+                val currency = currencyOrStartState as String
+                val colors = pairOrColors as AppColors
+                val product = productOrFromState as String
+                val zone = zoneOrToState as ZoneId
+                val coachBookingItem: @Composable LazyItemScope.() -> Unit = { CoachBookingItem(
                     coach, colors, product, zone, date, currency,
-                )
+                ) }
                 // Two list entries are added in this order: the coach booking details first, then
                 // the book button.
                 androidx.compose.foundation.lazy.lazyItem(
@@ -70,8 +72,8 @@ class ReportsFormLambda private constructor(
                     a_2(coachBookingItem, true, -539387139),
                     3,
                 )
-                val onClick = onBookOrEndState as Function0<Unit>?
-                val bookButtonItem = BookButtonItem(onClick)
+                val onClick = onBookOrEndState as Function0<Unit>
+                val bookButtonItem: @Composable LazyItemScope.() -> Unit = { BookButtonItem(onClick) }
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope, null,
                     a_2(bookButtonItem, true, -960408154),

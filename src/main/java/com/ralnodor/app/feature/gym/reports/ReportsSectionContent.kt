@@ -16,6 +16,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -46,7 +47,7 @@ class ReportsSectionContent(
      * Draws one block chosen by kind. The element type expected in documents depends on kind. A
      * mismatched element fails the cast with ClassCastException.
      */
-    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int): Unit = drawComposable(composer, changed) {
         when (kind) {
             0 -> {
                 // Lays documents out two per row. For example, 5 documents give rows of 2, 2 and
@@ -65,8 +66,8 @@ class ReportsSectionContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top,
                     ) {
-                        ReportsRowItem(
-                            doc = twoUp[0] as ReportGridItem,
+                        showStatItem(
+                            figure = twoUp[0] as Figure,
                             modifier = Modifier.weight(1f),
                         )
                         if (twoUp.size > 1) {
@@ -79,8 +80,8 @@ class ReportsSectionContent(
                                     .fillMaxHeight()
                                     .background(colors.divider),
                             )
-                            ReportsRowItem(
-                                doc = twoUp[1] as ReportGridItem,
+                            showStatItem(
+                                figure = twoUp[1] as Figure,
                                 modifier = Modifier.weight(1f),
                             )
                         } else {
@@ -127,7 +128,7 @@ class ReportsSectionContent(
             2 -> {
                 GymSection(
                     title = "Not Signed",
-                    body = "Only they can sign these.",
+                    footer = "Only they can sign these.",
                 ) {
                     // Reuses the kind 1 list for the same documents, so every element must be a
                     // GymWaiverDocument. Passing 0 as changed gives no stability hints for this

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.f0_2
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
@@ -31,19 +32,20 @@ internal class GymListBuilder(
      * The order of the item calls sets the list order. Every key must be unique within the list,
      * because lazy lists reject duplicate keys.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: LazyListScope) {
         if (notice.value.isNotEmpty()) {
             p1.item(key = "notice") {
-                NoticeCard(notice)
+                highlightedLabel(notice.value)
             }
         }
         if (problem.value.isNotEmpty()) {
             p1.item(key = "problem") {
-                ProblemCard(problem)
+                highlightedLabel(problem.value, true)
             }
         }
         // The staff view needs sign-in too. Signed-out staff get the class list.
-        if (signedIn && schedule.isStaff()) {
+        if (signedIn && schedule.isStaff) {
             val list = appointments.value
             val scheduleDay = schedule.day
             val onOpen = FieldUpdater(dayState, 17)
@@ -51,17 +53,17 @@ internal class GymListBuilder(
             // note.
             if (list == null) {
                 p1.item(key = "loading") {
-                    LoadingNote()
+                    ScheduleLazyItems.TopSpacerItem(this, currentComposer, 0)
                 }
             } else if (list.appointments.isEmpty()) {
                 p1.item(key = "no-sessions") {
-                    NoSessionsNote()
+                    ScheduleLazyItems.NoSessionsItem(this, currentComposer, 0)
                 }
             } else {
                 val listZone = list.zone
                 // Appointments without a readable start go under the schedule's day.
                 val byDate = list.appointments.groupBy {
-                    ScheduleFormatter.localDate(it.startsAt, listZone) ?: scheduleDay
+                    ScheduleFormatter.localDateIn(it.startsAt, listZone) ?: scheduleDay
                 }
                 // Sorting the map puts the days in ascending date order.
                 for ((date, items) in byDate.toSortedMap()) {
@@ -87,7 +89,7 @@ internal class GymListBuilder(
                 val coaches = ptOpenings.value?.coaches ?: emptyList()
                 if (coaches.isEmpty()) {
                     p1.item(key = "no-pt") {
-                        NoPtNote()
+                        ScheduleLazyItems.NoTrainingItem(this, currentComposer, 0)
                     }
                 } else {
                     p1.stripItem(content)
@@ -95,13 +97,13 @@ internal class GymListBuilder(
                         // Each coachId must be unique among the coaches, because it forms the item
                         // key.
                         p1.item(key = "coach-${coach.coachId}") {
-                            CoachCard(coach, priority, context, ptOpenings, coachState, dayState)
+                            PtOpeningsItem(coach, priority, context, ptOpenings, coachState as f0_2<Boolean>, dayState as f0_2<PtOpenings.Coach?>)(this)
                         }
                     }
                 }
             } else {
                 // Here the bookings show only to non-staff.
-                if (!schedule.isStaff() && schedule.mine.isNotEmpty()) {
+                if (!schedule.isStaff && schedule.mine.isNotEmpty()) {
                     p1.item(key = "mine") {
                         MyBookings(schedule, dayState)
                     }

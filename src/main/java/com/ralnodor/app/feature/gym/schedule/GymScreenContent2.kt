@@ -8,25 +8,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.ui.CollapsibleSection
+import com.ralnodor.app.feature.gym.ui.RefreshableList as CollapsibleSection
 import com.ralnodor.app.feature.gym.ui.PaddedContainer
 import java.time.LocalDate
 import widgets.OptionChips
 
+@Suppress("UNCHECKED_CAST")
 internal fun GymScreenContent2(
     schedule: GymSchedule?,
     showTabs: MutableState<Boolean>,
     screenKey: String,
-    selectedTab: MutableState<Int>,
+    selectedTab: MutableState<String>,
     listState: LazyListState,
     navController: androidx.navigation.D_2,
     errorText: MutableState<String>,
     dateText: MutableState<String?>,
     appointments: MutableState<AppointmentList?>,
-    bookingsState: MutableState<BookingPage?>,
-    busyState: MutableState<Boolean>,
-    ptState: MutableState<PtOpeningsState>,
-    coachState: MutableState<PtAvailabilitySheetState>,
+    bookingsState: MutableState<PtOpenings?>,
+    busyState: MutableState<GymSchedule?>,
+    ptState: MutableState<String>,
+    coachState: MutableState<Any?>,
     isContentReady: MutableState<Boolean>
 ): @Composable androidx.compose.foundation.layout.s_2.() -> Unit = {
     if (schedule == null) {
@@ -74,8 +75,8 @@ internal fun GymScreenContent2(
             onRefresh = {
                 ScheduleRepository.reload(screenKey, selectedTab, appointments, bookingsState, busyState, errorText)
             },
-            listState = listState,
-            content = BookingsHandlerForScreenContent(
+            state = listState,
+            content = GymListBuilder(
                 showAppointmentsTab,
                 schedule,
                 ptState,
@@ -83,10 +84,10 @@ internal fun GymScreenContent2(
                 appointments,
                 coachState,
                 bookingsState,
-                dayScheduleContent,
+                dayScheduleContent as @Composable () -> Unit,
                 zone,
                 date,
-                isContentReady,
+                isContentReady as MutableState<Any?>,
                 navController,
                 screenKey
             )

@@ -25,7 +25,7 @@ internal fun LazyListState.rosterEnrollAction(
         atCapResult.value = FullMemberRef(userId, firstName)
     } else {
         // Read once so launchRosterAction and enrollMember receive the same id.
-        val actionId = ActionButtonRow.instance
+        val actionId = ScheduleServer
         launchRosterAction(
             scope,
             error,
@@ -39,12 +39,12 @@ internal fun LazyListState.rosterEnrollAction(
             this@rosterEnrollAction,
             {
                 // firstName is the text before the first space, or the whole name.
-                enrollMember(
-                    firstName = firstName,
-                    actionId = actionId,
-                    expectedSessionId = expectedSessionId,
-                    anchor = anchor,
-                    userId = userId,
+                bookForUser(
+                    firstName,
+                    actionId,
+                    expectedSessionId,
+                    anchor,
+                    userId,
                 )
             },
         )

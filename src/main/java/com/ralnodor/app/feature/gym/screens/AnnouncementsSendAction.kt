@@ -22,7 +22,8 @@ class AnnouncementsSendAction(
     ) {
         // isImportant is passed after targetGroups here, unlike invoke's parameter order, so keep
         // both orders in step when editing.
-        AppContainer.mainScope.launch(block = `AnnouncementsKt$AnnouncementsScreen$10$1$1`(notifyMembers, gymId, title,
-                text, targetGroups, isImportant, highPriority, sendingState, null) as suspend CoroutineScope.() -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        AppContainer.mainScope.launch { AnnouncementComposeSubmitter(notifyMembers, gymId, title,
+                text, targetGroups as List<com.ralnodor.app.feature.gym.model.GymGroup>, isImportant, highPriority, sendingState as androidx.compose.runtime.MutableState<Boolean>).execute() }
     }
 }

@@ -50,7 +50,7 @@ class CopySummaryLambda(
                     // A new CopySummaryClick is made when any input above differs or nothing is
                     // stored yet. resultState is passed in but is not a key.
                     if (invalid || remembered === Composer.Empty) {
-                        remembered = CopySummaryClick(
+                        remembered = CopyDuesToClipboard(
                             context,
                             period,
                             paidCents,

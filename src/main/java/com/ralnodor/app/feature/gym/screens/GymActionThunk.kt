@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymInfo
 import kotlinx.coroutines.launch
-import R2.Asn1Utils
+import com.ralnodor.app.feature.program.ui.Haptics
 
 /**
  * kind picks the action and fixes payload's type; a mismatched payload throws ClassCastException
@@ -15,17 +15,17 @@ class GymActionThunk(val payload: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             // Returns Unit without waiting for the launched work to finish.
-            AppContainer.mainScope.launch { sendAnnouncement(payload as GymAnnouncement) }
+            AppContainer.mainScope.launch { AnnouncementDeleter(payload as GymAnnouncement).execute() }
             Unit
         }
 
         1 -> {
-            AppContainer.mainScope.launch { hostFormSheetAction(payload as GymInfo) }
+            AppContainer.mainScope.launch { rotateExistingGymCode(payload as GymInfo) }
             Unit
         }
 
         2 -> {
-            AppContainer.mainScope.launch { rosterGroupAction(payload as GymGroup) }
+            AppContainer.mainScope.launch { rosterScreenDeleteGroup(payload as GymGroup) }
             Unit
         }
 
@@ -38,7 +38,7 @@ class GymActionThunk(val payload: Any?, val kind: Int) : () -> Any? {
         }
 
         5 -> {
-            Asn1Utils.mark(2)
+            Haptics.tick()
             @Suppress("UNCHECKED_CAST")
             (payload as () -> Unit).invoke()
         }

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymClassRosterRoute
 import com.ralnodor.app.feature.gym.GymScheduleRoute
 import com.ralnodor.app.feature.gym.GymState
-import com.ralnodor.app.feature.gym.schedule.Appointment2
+import com.ralnodor.app.feature.gym.schedule.Appt
 import com.ralnodor.app.feature.gym.schedule.Booking
 import com.ralnodor.app.feature.gym.schedule.Person
 import com.ralnodor.app.feature.gym.schedule.PtCoach
@@ -66,7 +66,7 @@ internal fun openCoachRoster(
         }
             ?: run {
                 val now = Instant.now()
-                val me = Person(0, "5f1e9c40-0000-4000-a000-000000000101", "Jordan", "Blake")
+                val me = Person("5f1e9c40-0000-4000-a000-000000000101", "Jordan", "Blake", 0)
                 val startDay = now.atZone(zone).toLocalDate()
                 // Class sessions for the next 56 days.
                 val generated: MutableList<Session> = mutableListOf()
@@ -80,7 +80,7 @@ internal fun openCoachRoster(
                     val daySessions: MutableList<Session> = mutableListOf()
                     rows.forEach { t ->
                         val start = ZonedDateTime.of(day, t.start, zone).toInstant()
-                        val id = "demo-session-${t.number}-$day"
+                        val id = "demo-session-${t.n}-$day"
                         val hour = t.start.hour
                         val (booked, waitlist) =
                             if (t.name == "Yoga") {
@@ -115,7 +115,7 @@ internal fun openCoachRoster(
                             bookings.add(
                                 Booking(
                                     id = bid,
-                                    member = m,
+                                    person = m,
                                     status = status,
                                     checkedInAt = if (status == "attended") start.minus(Duration.ofMinutes(8)).toString() else null
                                 )
@@ -124,7 +124,7 @@ internal fun openCoachRoster(
                         daySessions.add(
                             Session(
                                 id,
-                                "demo-class-${t.number}",
+                                "demo-class-${t.n}",
                                 t.name,
                                 day,
                                 start,
@@ -155,17 +155,17 @@ internal fun openCoachRoster(
                 val ptCoaches =
                     listOf(
                         PtCoach(
-                            person = ScheduleCatalog.coleCoach,
+                            coach = ScheduleCatalog.coleCoach,
                             minutes = 60,
-                            purpose = "PT session",
-                            priceCents = 6000L,
+                            product = "PT session",
+                            cents = 6000L,
                             hours = hours
                         ),
                         PtCoach(
-                            person = ScheduleCatalog.alexCoach,
+                            coach = ScheduleCatalog.alexCoach,
                             minutes = 30,
-                            purpose = null,
-                            priceCents = null,
+                            product = null,
+                            cents = null,
                             hours = mapOf(DayOfWeek.SATURDAY to (LocalTime.of(11, 0) to LocalTime.of(13, 0)))
                         )
                     )
@@ -173,14 +173,14 @@ internal fun openCoachRoster(
                 val coach = ptCoaches.first()
                 // Free PT slots from tomorrow on, at least an hour ahead and not
                 // overlapping the coach's classes or appointments.
-                val freeSlots: MutableList<Instant> = mutableListOf()
+                val freeSlots = ArrayList<Instant>()
                 // Slots run from tomorrow through the last generated day.
                 var day = startDay.plusDays(1)
                 val last = startDay.plusDays(55)
                 val earliest = now.plus(Duration.ofHours(1))
                 val duration = Duration.ofMinutes(coach.minutes.toLong())
                 // This list is empty, so only classes can block a slot.
-                val appointments: List<Appointment2> = emptyList()
+                val appointments: List<Appt> = emptyList()
                 while (!day.isAfter(last)) {
                     coach.hours[day.dayOfWeek]?.let { (open, close) ->
                         var t = open
@@ -195,12 +195,12 @@ internal fun openCoachRoster(
                             val clash =
                                 sessions.any {
                                     !it.cancelled &&
-                                        it.coachId == coach.person.id &&
+                                        it.coachId == coach.coach.id &&
                                         it.start.isBefore(end) &&
                                         it.start.plus(Duration.ofMinutes(it.minutes.toLong())).isAfter(start)
                                 } ||
                                     appointments.any {
-                                        it.coachId == coach.person.id &&
+                                        it.coachId == coach.coach.id &&
                                             it.start.isBefore(end) &&
                                             it.start.plus(Duration.ofMinutes(it.minutes.toLong())).isAfter(start)
                                     }
@@ -217,7 +217,7 @@ internal fun openCoachRoster(
                 val s3 = ScheduleCatalog.createAppointment(freeSlots, coach, 5, me, false)
                 // createAppointment may return null, which listOfNotNull drops. Admins never get
                 // the appointment for me.
-                var apps: List<Appointment2> = listOfNotNull(s1, s2, if (isAdmin) null else s3)
+                var apps: List<Appt> = listOfNotNull(s1, s2, if (isAdmin) null else s3)
                 if (member) {
                     val after3h = now.plus(Duration.ofHours(3))
                     // The member persona is booked into the first demo-class-2 session that starts

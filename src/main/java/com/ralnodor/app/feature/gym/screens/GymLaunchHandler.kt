@@ -15,6 +15,7 @@ class GymLaunchHandler(
     val gymData: Any?,
     val stateHolder: Any?,
 ) : Function5<Any?, Any?, Any?, Any?, Any?, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?) {
         // p1 must be a non-null String for both kinds, or the cast throws before anything is
         // launched.
@@ -32,31 +33,29 @@ class GymLaunchHandler(
                 val body = second!!
                 // launch returns at once, so invoke never waits for the save. The work runs on
                 // AppContainer.mainScope, not on a scope of this composable.
-                AppContainer.mainScope.launch(
-                    block = `AnnouncementsKt$AnnouncementsScreen$11$2$1$1`(
-                        gymData as GymAnnouncementRequest?,
+                AppContainer.mainScope.launch {
+                    AnnouncementRequestEditSaver(
+                        gymData as GymAnnouncementRequest,
                         first,
                         body,
                         pinned,
-                        stateHolder as androidx.compose.runtime.f0_2<Any?>?,
-                        null,
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                        stateHolder as androidx.compose.runtime.f0_2<GymAnnouncementRequest?>,
+                    ).execute()
+                }
             }
             else -> {
                 val third = p3 as String?
                 p4 as Boolean
                 p5 as Boolean
-                AppContainer.mainScope.launch(
-                    block = `OnboardingKt$OnboardingSheetsHost$8$2$1$1`(
-                        gymData as GymInfo?,
+                AppContainer.mainScope.launch {
+                    updateAndCloseSheet(
+                        gymData as GymInfo,
                         first,
-                        second,
-                        third,
-                        stateHolder as OnboardingSheetsState?,
-                        null,
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                        second.orEmpty(),
+                        third.orEmpty(),
+                        stateHolder as GymFormState,
+                    )
+                }
             }
         }
     }

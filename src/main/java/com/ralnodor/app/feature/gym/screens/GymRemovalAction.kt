@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.model.GymRemovalReason
-import com.ralnodor.app.feature.gym.GymState as GymRepository
+import app.gym.model.GymRosterEntry as GymRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,12 +18,10 @@ class GymRemovalAction(
         // get the same name, repository and reason.
         when (action) {
             0 -> {
-                AppContainer.mainScope.launch(block = `RosterKt$RosterScreen$7$1$1$1$1`(memberName, rosterState, reason,
-                        null) as suspend CoroutineScope.() -> Unit)
+                AppContainer.mainScope.launch { rosterScreenRemoveWithReason(memberName, rosterState, reason) }
             }
             else -> {
-                AppContainer.mainScope.launch(block = `RosterKt$RemoveMembersScreen$4$1$1$1$1`(memberName, rosterState,
-                        reason, null) as suspend CoroutineScope.() -> Unit)
+                AppContainer.mainScope.launch { removeMembersWithReason(memberName, rosterState, reason) }
             }
         }
     }

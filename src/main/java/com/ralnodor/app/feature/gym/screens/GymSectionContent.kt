@@ -19,7 +19,7 @@ import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import app.gym.model.GymDuesPeriod
 import app.icons.VectorIcons
-import com.ralnodor.app.icons.CoreIcons
+import appicons.AppIcons as CoreIcons
 import app.theme.AppColors
 import app.theme.TypeScale
 import com.ralnodor.app.theme.withFontWeight

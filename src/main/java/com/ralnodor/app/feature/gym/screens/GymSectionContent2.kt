@@ -39,12 +39,12 @@ class AnnouncementsSectionContent(
                     // The retry callback is built only when the returned value is h.a; any other
                     // value is cast and reused as is.
                     if (onRetry === androidx.compose.runtime.h.a) {
-                        onRetry = `AnnouncementsKt$AnnouncementsContent$6$1$1$1$1$1`(null)
+                        onRetry = suspend { AnnouncementsLoader().execute() }
                         composerImpl.g0(onRetry)
                     }
                     val retry = onRetry as Function1<*, *>
                     composerImpl.q(false)
-                    SectionMessages.ErrorWithRetry("Couldn't load announcements.", retry, composerImpl, 6)
+                    ErrorWithRetry("Couldn't load announcements.", retry, composerImpl, 6)
                     composerImpl.q(false)
                 } else {
                     val composerImpl = composer as m_2

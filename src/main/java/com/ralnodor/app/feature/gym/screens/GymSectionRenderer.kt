@@ -53,7 +53,7 @@ class GymSectionRenderer(val gym: GymInfo, val nameState: MutableState<String>, 
                     // Remembered with no keys, so the change handler built for the first nameState
                     // serves every recomposition of this group.
                     if (onValueChange === Composer.Companion.Empty) {
-                        onValueChange = StateUpdateAction(nameState, 0)
+                        onValueChange = com.ralnodor.app.feature.gym.GymStateSetter(nameState as MutableState<Any?>, 1)
                         composer.updateRememberedValue(onValueChange)
                     }
                     composer.endReplaceGroup()

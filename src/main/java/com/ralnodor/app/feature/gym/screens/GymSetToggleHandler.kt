@@ -11,13 +11,14 @@ class GymSetToggleHandler(
     val state: androidx.compose.runtime.MutableState<Set<String>>,
     val kind: Int,
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cents = value as List<Int>
 
-                AppContainer.mainScope.launch { duesSaveAction(key, cents, state) }
+                AppContainer.mainScope.launch { saveFees(key, cents, state as androidx.compose.runtime.MutableState<Boolean>) }
             }
 
             else -> {

@@ -5,7 +5,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.GymState as GymAccountState
 import com.ralnodor.app.feature.gym.GymAnnouncementsRoute
 import com.ralnodor.app.feature.gym.GymSettingsDetail
-import com.ralnodor.app.feature.gym.email.AnnouncementSender
+import com.ralnodor.app.feature.gym.email.MemberEmail as AnnouncementSender
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import java.time.Duration
 import java.time.Instant
@@ -34,21 +34,21 @@ internal fun handleEmailDemo(nav: NavHostController, emailDemo: String?, state: 
             GymAnnouncement(
                 id = "5f1e9c40-0000-4000-b000-000000000002",
                 gymId = gymId,
-                subject = "Holiday hours",
+                title = "Holiday hours",
                 body = "We close at noon on Friday and open again Monday at 6.\n\n" +
                     "The 6 PM class on Thursday is still on.",
-                authorName = authorName,
-                createdAt = now.minus(Duration.ofDays(2)).toString(),
-                updatedAt = now.minus(Duration.ofDays(2)).toString(),
-                sentAt = now.minus(Duration.ofDays(2)).toString(),
+                createdByName = authorName,
+                createdAtRaw = now.minus(Duration.ofDays(2)).toString(),
+                editedAtRaw = now.minus(Duration.ofDays(2)).toString(),
+                emailedAtRaw = now.minus(Duration.ofDays(2)).toString(),
             ),
             GymAnnouncement(
                 id = "5f1e9c40-0000-4000-b000-000000000001",
                 gymId = gymId,
                 body = "New chalk buckets are by the rig. Please keep the lids on.",
-                authorName = authorName,
-                createdAt = now.minus(Duration.ofDays(9)).toString(),
-                updatedAt = now.minus(Duration.ofDays(9)).toString(),
+                createdByName = authorName,
+                createdAtRaw = now.minus(Duration.ofDays(9)).toString(),
+                editedAtRaw = now.minus(Duration.ofDays(9)).toString(),
             ),
         )
         // Set before navigating, so the screen opens with sending already on.

@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.GymInfo
 
 // Rotates the code of the existing gym.
-private suspend fun rotateExistingGymCode(existing: GymInfo) {
+internal suspend fun rotateExistingGymCode(existing: GymInfo) {
     // Nothing local is updated here after the rotation.
     GymAccount.rotateJoinCode(existing.id)
 }

@@ -18,16 +18,13 @@ class OnboardingCodeHandler(
         when (kind) {
             0 -> {
                 val code = arg as String
-                AppContainer.mainScope.launch(
-                    block = `OnboardingKt$OnboardingSheetsHost$7$1$1`(code, host, null)
-                        as (suspend CoroutineScope.() -> Unit),
-                )
+                AppContainer.mainScope.launch { redeemAndCloseSheet(code, host) }
             }
             else -> {
                 val membership = arg as GymMembership
                 val gym: GymInfo = membership.gym
                 // Only the gym is kept; the rest of the membership is not stored here.
-                host.selectedGym.value = gym
+                host.dateState.value = gym
             }
         }
     }

@@ -14,7 +14,7 @@ class OnboardingProfileSubmitHandler(
      */
     override fun invoke(name: String, p2: String?, p3: String?, p4: Boolean, p5: Boolean) {
         AppContainer.mainScope.launch {
-            submitOnboardingProfile(name, p2, p3, p4, p5, host)
+            createAndCloseSheet(name, p2.orEmpty(), p3.orEmpty(), p4, p5, host)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import com.ralnodor.app.feature.gym.GymAccount
 
 // Creates the gym, then closes the sheet if a result came back.
-private suspend fun createAndCloseSheet(
+internal suspend fun createAndCloseSheet(
     name: String,
     address: String,
     hours: String,

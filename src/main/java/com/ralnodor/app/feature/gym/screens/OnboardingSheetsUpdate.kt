@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.GymInfo
 
 // Updates name/address/hours of the gym, then collapses the expand.
-private suspend fun updateAndCloseSheet(
+internal suspend fun updateAndCloseSheet(
     gym: GymInfo,
     name: String,
     address: String,

@@ -78,7 +78,7 @@ class PlainSectionContent(
                     val onClick = cached as () -> Unit
                     // Pairs with the W(...) above.
                     composerImpl.q(false)
-                    GymUiComponents.SectionHeader(
+                    GymUiComponents.PrimaryButton(
                         title,
                         enabled,
                         hasText,

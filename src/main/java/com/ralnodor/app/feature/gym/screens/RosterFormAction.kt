@@ -56,7 +56,7 @@ class RosterFormAction private constructor(
                 // The export runs in AppContainer.mainScope rather than a scope taken from
                 // the composition.
                 scope.launch {
-                    exportRoster(gymName, context, includeAll, resultState, exportingState)
+                    rosterScreenExport(gymName!!, context!!, includeAll, resultState as androidx.compose.runtime.State<com.ralnodor.app.feature.gym.GymState>, exportingState)
                 }
             }
 

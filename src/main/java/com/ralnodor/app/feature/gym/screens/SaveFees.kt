@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 /**
  * cents is passed unchanged to updateFees, so each fee is in cents.
  */
-private suspend fun saveFees(
+internal suspend fun saveFees(
     gymId: String,
     cents: List<Int>,
     editingFee: MutableState<Boolean>,

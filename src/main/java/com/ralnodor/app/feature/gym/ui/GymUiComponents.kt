@@ -386,6 +386,7 @@ fun GymSection(
     background: Color = LocalWodPalette.current.surface,
     footerContent: (@Composable ColumnScope.() -> Unit)? = null,
     subtitle: String? = null,
+    accentColor: Color? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val palette = LocalWodPalette.current
@@ -398,7 +399,8 @@ fun GymSection(
             Text(subtitle, Modifier.padding(start = 20.dp, end = 20.dp, bottom = 8.dp), color = palette.textSecondary, style = GymTypography.caption)
         }
         // Clipping comes before background, so the fill follows the rounded CardShape corners.
-        Column(Modifier.fillMaxWidth().clip(CardShape).background(background)) {
+        // An accent colour outlines the card.
+        Column(Modifier.fillMaxWidth().clip(CardShape).background(background).then(if (accentColor != null) Modifier.border(1.dp, accentColor, CardShape) else Modifier)) {
             content()
         }
         // The footer column, with its padding, is only added when there is something to put in it.

@@ -54,7 +54,7 @@ object GymUiComponents {
         footerContent: (@Composable ColumnScope.() -> Unit)? = null,
         subtitle: String? = null,
         content: @Composable ColumnScope.() -> Unit,
-    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, subtitle, content)
+    ) = com.ralnodor.app.feature.gym.ui.GymSection(modifier, title, footer, footerColor, background, footerContent, subtitle, content = content)
 
     @JvmStatic
     @JvmName("GymSection")

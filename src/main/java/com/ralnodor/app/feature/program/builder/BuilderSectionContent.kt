@@ -6,12 +6,13 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import calendar.DayEntry
+import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.model.toLocalDate
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import com.ralnodor.app.feature.gym.desk.DeskActionHandler
-import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
+import com.ralnodor.app.feature.program.ui.PlainTextField
+import com.ralnodor.app.feature.program.ui.EmptyState
 import com.ralnodor.app.ui.components.ClickModifiers
 import icons.AppIcons
 import outlines.ComposeOutlines
@@ -85,10 +86,10 @@ class BuilderSectionContent(
                     val colors = secondary as AppColors
                     val iconModifier = m0_2.o(base, 14f)
                     androidx.compose.material3.O_2.a(432, 0, colors.accent, composerImpl, iconModifier, icon, null)
-                    val headerDate = tertiary as DayEntry
+                    val headerDate = tertiary as WorkoutEntity
                     // The day is first converted to a LocalDate, so the header text always follows
-                    // BuilderFormats.shortDateFormatter.
-                    val dateText = toLocalDate(headerDate.day).format(BuilderFormats.shortDateFormatter)
+                    // shortDateFormatter.
+                    val dateText = toLocalDate(headerDate.date).format(shortDateFormatter)
                     val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.u_2.g)
                     O0_2.b(dateText, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65530)
                     composerImpl.q(true)
@@ -109,8 +110,8 @@ class BuilderSectionContent(
                     val colors = ColorSchemes.localColors
                     val composerImpl = it as androidx.compose.runtime.m_2
                     O0_2.b("Men", null, (composerImpl.l(colors) as AppColors).secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, smallLabel, it, 6, 0, 65530)
-                    val ms = primary as ExerciseDraft
-                    val st = ms.menWeight
+                    val ms = primary as SetEditorDraft
+                    val st = ms.weightText
                     composerImpl.W(-1807454553)
                     val onWeight = secondary as Function1<Any?, Unit>
                     // Both the callback and the draft are checked, so a new draft with the same
@@ -118,12 +119,12 @@ class BuilderSectionContent(
                     val changed = composerImpl.g(onWeight) or composerImpl.i(ms)
                     var onWeightChange = composerImpl.M()
                     if (changed || onWeightChange == androidx.compose.runtime.h.a) {
-                        onWeightChange = DraftUpdateLambda(ms, onWeight, 10)
+                        onWeightChange = ExerciseFieldUpdater(ms, onWeight, 10)
                         composerImpl.g0(onWeightChange)
                     }
                     val function = onWeightChange as Function1<Any?, Unit>
                     composerImpl.q(false)
-                    ProgramComposablesKt.PlaceholderTextField(st, function, "Weight",
+                    PlainTextField(st, function, "Weight",
                         androidx.compose.foundation.layout.c_2.x(w.a(androidx.compose.ui.m_2.a, true),
                             Spacing.fieldGap, 0.0f, 0.0f, 0.0f, 14), 9, false, null, 6, 0L, composerImpl, 24960, 352)
                     (tertiary as androidx.compose.runtime.internal.a_2).invoke(composerImpl, 6)
@@ -137,7 +138,7 @@ class BuilderSectionContent(
                     (it as androidx.compose.runtime.m_2).Q()
                 } else {
                     val section = primary as WorkoutSection
-                    val mountainGroup = secondary as ExerciseDraft
+                    val mountainGroup = secondary as SetEditorDraft
                     // The attached-note column appears only in the Main section, and only for the
                     // Percentage or Weighted modes.
                     val showAttachedNote = section == WorkoutSection.Main && (mountainGroup.weightMode == WeightMode.Percentage || mountainGroup.weightMode == WeightMode.Weighted)
@@ -145,12 +146,12 @@ class BuilderSectionContent(
                     // example, "kg" always becomes "KG".
                     SetTable.header(0, it, if (mountainGroup.weightMode == WeightMode.Percentage) "% OF MAX" else mountainGroup.weightUnit.uppercase(Locale.ROOT), showAttachedNote)
                     // First filled-in values serve as placeholders for the empty rows
-                    val hintNote = mountainGroup.sets.find { !it.toFailure && it.reps.isNotEmpty() }?.reps ?: "–"
+                    val hintNote = mountainGroup.setRows.find { !it.toFailure && it.reps.isNotEmpty() }?.reps ?: "–"
                     // Reads percent or weight to match the header. For example, weights "", "60",
                     // "70" give the hint "60".
-                    val hintWeight = mountainGroup.sets.map { if (mountainGroup.weightMode == WeightMode.Percentage) it.percent else it.weight }.firstOrNull { it.isNotEmpty() } ?: "–"
-                    for ((i, s) in mountainGroup.sets.withIndex()) {
-                        ProgramComposablesKt.EmptyState(it, 0)
+                    val hintWeight = mountainGroup.setRows.map { if (mountainGroup.weightMode == WeightMode.Percentage) it.percent else it.weight }.firstOrNull { it.isNotEmpty() } ?: "–"
+                    for ((i, s) in mountainGroup.setRows.withIndex()) {
+                        EmptyState(it, 0)
                         val isPercent = mountainGroup.weightMode == WeightMode.Percentage
                         val composerImpl = it as androidx.compose.runtime.m_2
                         composerImpl.W(-1807314493)

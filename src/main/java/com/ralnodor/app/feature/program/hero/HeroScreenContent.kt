@@ -5,9 +5,9 @@ import androidx.compose.runtime.collectAsState
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.picker.DraftSummary
 import com.ralnodor.app.feature.program.picker.PickerController
-import com.ralnodor.app.feature.prs.data.PrRecordStore
-import com.ralnodor.app.feature.prs.data.PrSessionRepository
-import com.ralnodor.app.feature.prs.data.PrUnitPreferences
+import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.data.PrsSessionStore
+import com.ralnodor.app.feature.prs.data.PerformancePrefs
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.HeroPrHistory
 import app.data2.WorkoutFull
@@ -19,22 +19,22 @@ fun heroDraftSummaryContent(workout: WorkoutFull, controller: PickerController):
     DraftSummary(
         draftWorkout = workout,
         mode = PickerMode.Main,
-        onCreate = controller::create,
-        leadingContent = null,
+        onCreate = controller::close,
+        modifier = null,
     )
 }
 
 fun heroPrContent(hero: HeroWOD): @Composable () -> Unit = {
     val slug = hero.slug
-    val sessionState = PrSessionRepository.state.collectAsState()
-    val recordsState = PrRecordStore.recordsByProfile.collectAsState()
-    val unitState = PrUnitPreferences.unitSystemFlow().collectAsState()
+    val sessionState = PrsSessionStore.state.collectAsState()
+    val recordsState = PerformanceStore.entries.collectAsState()
+    val unitState = PerformancePrefs.observeUnitSystem().collectAsState()
     // Nothing is shown until a profile is selected.
-    val profile = sessionState.value.currentProfile()
+    val profile = sessionState.value.myAthlete
     if (profile != null) {
         // A profile with no stored records still shows the history, with an empty list.
         val records = recordsState.value[profile.id] ?: emptyList()
         // The stored unit preference is converted by fromValue on every recomposition.
-        HeroPrHistory(slug, records, PerformanceUnitSystem.fromValue(unitState.value))
+        HeroPrHistory(slug, records, PerformanceUnitSystem.from(unitState.value))
     }
 }

@@ -43,7 +43,7 @@ public final class PickerCallbackAction implements Function0 {
                 this.controller.setExpandedState(false);
                 break;
             default:
-                this.controller.selectedExercise.setValue(null);
+                this.controller.getSelectedExercise().setValue(null);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,13 +1,14 @@
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.ui.graphics.layer.GraphicsLayer
+import com.ralnodor.app.data.db.ExerciseEntity
+import com.ralnodor.app.feature.program.exercises.ExerciseTileActions
 import app.data2.WorkoutFull
 import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
 
 /**
- * Plain holder of the picker's callbacks and the grid GraphicsLayer. Nothing is called here, so
+ * Plain holder of the picker's callbacks, the exercise count and the exercise grid's actions. Nothing is called here, so
  * the callers decide when each one runs.
  */
 class PickerCallbacks(
@@ -21,8 +22,8 @@ class PickerCallbacks(
     val onUpNext: (WorkoutFull) -> Unit,
     val onAccount: () -> Unit,
     val onHero: (HeroWOD) -> Unit,
-    val count: (HeroWOD) -> Unit,
-    val grid: GraphicsLayer,
+    val count: (ExerciseEntity) -> Int,
+    val grid: ExerciseTileActions,
     val onFinishSignUp: () -> Unit,
     val onCloseReminder: () -> Unit
 )

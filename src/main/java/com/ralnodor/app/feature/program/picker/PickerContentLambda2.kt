@@ -11,7 +11,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
-import com.ralnodor.app.feature.share.ShareWorkoutScreenKt
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.drawComposable
 
 // Kinds 0 and 1: add-custom prompt as a lazy list item; any other kind: add-custom content inside the sheet.
 class PickerContentLambda2(
@@ -43,10 +44,12 @@ class PickerContentLambda2(
                 if ((p3 and 17) != 16 || !composer.skipping) {
                     // The sheet fills 94% of the available height and is padded by the IME insets,
                     // so its content moves up above an open keyboard.
+                    drawComposable(composer, 0) {
                     val sheetModifier = Modifier.fillMaxWidth().fillMaxHeight(0.94f)
                         .windowInsetsPadding(WindowInsets.ime)
                     Box(sheetModifier) {
-                        ShareWorkoutScreenKt.AddCustomSheetContent(query, onAddCustom, composer, 0)
+                        ExerciseUi.addCustomPrompt(query, onAddCustom, null, currentComposer, 0)
+                    }
                     }
                 } else {
                     composer.skipToGroupEnd()

@@ -50,7 +50,7 @@ class PickerItemsContent(val callbacks: PickerCallbacks) {
 
   // Category cards laid out two per row.
   @Composable
-  private fun BuildCategoryRows(callbacks: PickerCallbacks) {
+  internal fun BuildCategoryRows(callbacks: PickerCallbacks) {
     Column(
       modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
       verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)

@@ -93,10 +93,10 @@ class PickerLazyListBuilder(
                         androidx.compose.runtime.internal.a_2(upNext, true, -960343970), 3)
                 } else {
                     val selected = selectedIndex
-                    val layer = actions.gridLayer
+                    val layer = actions.grid
                     // selectedIndex is handed to exerciseRows together with the count and layer
                     // callbacks.
-                    ExerciseUi.exerciseRows(lazyScope, exercises, selected, actions.onCount, layer)
+                    ExerciseUi.exerciseRows(lazyScope, exercises, selected, actions.count, layer)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.picker
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.graphics.layer.GraphicsLayer
+import com.ralnodor.app.feature.program.exercises.ExerciseTileActions
 import com.ralnodor.app.TextLambda
 import com.ralnodor.app.data.db.ExerciseEntity as Exercise
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
@@ -14,11 +14,11 @@ class PickerLazyListContent(
     val exercises: List<Exercise>,
     val recent: List<Exercise>,
     val selectedIndex: Int,
-    val onSelect: (Exercise) -> Unit,
-    val layer: GraphicsLayer,
+    val onSelect: (Exercise) -> Int,
+    val layer: ExerciseTileActions,
     val onAction: () -> Unit,
     val message: String?,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     /**
      * The header and footer are always added. With a non-empty query and no matches, the

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.layer.GraphicsLayer
+import com.ralnodor.app.feature.program.exercises.ExerciseTileActions
+import com.ralnodor.app.feature.program.exercises.NoExercisesFound
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.WorkoutCategory
 import com.ralnodor.app.feature.program.exercises.exerciseRows
@@ -14,8 +15,8 @@ class PickerListContent(
     val query: String,
     val exercises: List<ExerciseEntity>,
     val columns: Int,
-    val onSelect: (ExerciseEntity) -> Unit,
-    val layer: GraphicsLayer,
+    val onSelect: (ExerciseEntity) -> Int,
+    val layer: ExerciseTileActions,
     val category: WorkoutCategory,
     val theme: AppColors,
     val onHeroSelect: (Any) -> Unit,
@@ -30,7 +31,7 @@ class PickerListContent(
         } else {
             // A query with no matches offers to add a new exercise instead.
             if (exercises.isEmpty()) {
-                scope.item { NoExerciseResults(query, onAddExercise) }
+                scope.item { NoExercisesFound(query, onAddExercise) }
             } else {
                 scope.exerciseRows(exercises, columns, onSelect, layer)
             }

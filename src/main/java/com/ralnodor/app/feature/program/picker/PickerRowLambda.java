@@ -38,7 +38,7 @@ public final class PickerRowLambda implements Function2 {
     /**
      * Kind 0 keeps layer in value, modifier in date, items in model and key in key.
      */
-    public PickerRowLambda(List list, String title, Function1 onSelect, androidx.compose.ui.graphics.layer.GraphicsLayer layer, Function0 onDismiss, Modifier modifier, List items, String key, int changedFlags, int changedFlags2) {
+    public PickerRowLambda(List list, String title, Function1 onSelect, com.ralnodor.app.feature.program.exercises.ExerciseTileActions layer, Function0 onDismiss, Modifier modifier, List items, String key, int changedFlags, int changedFlags2) {
         this.kind = 0;
         this.data = list;
         this.title = title;
@@ -81,7 +81,7 @@ public final class PickerRowLambda implements Function2 {
                 // Bit 0 forces recomposition on restart; changedFlags2 is passed on as is, without
                 // updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                PickerScreensKt2.ExerciseResults((List) this.data, this.title, this.onSelect, (androidx.compose.ui.graphics.layer.GraphicsLayer) this.value, this.onDismiss, (Modifier) this.date, (List) this.model, (String) this.key, composer, changed, this.changedFlags2);
+                PickerScreensKt2.ExerciseResults((List) this.data, this.title, this.onSelect, (com.ralnodor.app.feature.program.exercises.ExerciseTileActions) this.value, this.onDismiss, (Modifier) this.date, (List) this.model, (String) this.key, composer, changed, this.changedFlags2);
                 return Unit.INSTANCE;
             }
             default: {

@@ -30,7 +30,7 @@ class PickerScreenLambda(
                 val searchText = searchState.text
                 val exercises = state.exercises
                 val pickerMode = arg as PickerMode
-                val filteredExercises = PickerScreensKt.filterExercises(exercises, pickerMode, searchState.text)
+                val filteredExercises = searchExercises(exercises, pickerMode, searchState.text)
                 // Each callback is remembered in its own replaceable group, so it keeps the same
                 // instance across recompositions until its inputs change. The groups must keep
                 // their order and their distinct keys.
@@ -52,7 +52,7 @@ class PickerScreenLambda(
                 if (changedBodyState || rememberedBody === Empty) {
                     // A bound reference would be a new object on every pass. Remembering it keeps
                     // the argument stable while state is the same instance.
-                    rememberedBody = state::selectExercise
+                    rememberedBody = state::countInSection
                     composer.updateRememberedValue(rememberedBody)
                 }
                 val onSelect = rememberedBody as (Any?) -> Unit
@@ -70,7 +70,7 @@ class PickerScreenLambda(
                 }
                 val onAction = rememberedAction as () -> Unit
                 composer.endReplaceableGroup()
-                PickerScreensKt2.CategoryResults(
+                CategoryResults(
                     data as WorkoutCategory,
                     searchText,
                     filteredExercises,
@@ -90,7 +90,7 @@ class PickerScreenLambda(
                 val changedSelectState = composer.changedInstance(state)
                 var rememberedSelect = composer.rememberedValue()
                 if (changedSelectState || rememberedSelect === Empty) {
-                    rememberedSelect = state::selectExercise
+                    rememberedSelect = state::countInSection
                     composer.updateRememberedValue(rememberedSelect)
                 }
                 val onSelect = rememberedSelect as (Any?) -> Unit
@@ -107,7 +107,7 @@ class PickerScreenLambda(
                 composer.endReplaceableGroup()
                 // A null extra gives a null body part name.
                 val bodyPartName = (extra as BodyPart?)?.displayName
-                PickerScreensKt2.ExerciseResults(
+                ExerciseResults(
                     data as List<Any?>,
                     searchText,
                     onSelect,

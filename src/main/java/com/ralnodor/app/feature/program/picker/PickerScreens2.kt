@@ -1,4 +1,5 @@
 @file:JvmName("PickerScreensKt2")
+@file:JvmMultifileClass
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.foundation.layout.Arrangement

@@ -112,6 +112,7 @@ fun PlanCard(
 }
 
 @Composable
+@JvmName("PlanCoverFigure")
 fun PlanCoverFigure(
     clipName: String,
     ground: Color,
@@ -177,6 +178,7 @@ fun LoadsChart(
 
 // Single-line text whose font shrinks (down to half) to fit the given width.
 @Composable
+@JvmName("AutoFitText")
 internal fun AutoFitText(text: String, maxSize: Dp, minSize: Dp, color: Color) {
     val density = LocalDensity.current
     val textMeasurer = rememberTextMeasurer()

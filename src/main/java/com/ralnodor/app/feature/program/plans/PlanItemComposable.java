@@ -43,7 +43,7 @@ public final class PlanItemComposable implements Function2 {
             case 1:
                 final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                ProgramComposablesKt.CounterStepper((Function0) this.onClick, (Function0) this.item, this.flagA, this.flagB, composer2, androidx.compose.runtime.c_2.U(this.flags | 1));
+                ProgramComposablesKt.Stepper((Function0) this.onClick, (Function0) this.item, this.flagA, this.flagB, composer2, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;

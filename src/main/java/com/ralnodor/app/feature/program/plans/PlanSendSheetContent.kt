@@ -9,6 +9,7 @@
 package com.ralnodor.app.feature.program.plans
 
 import androidx.compose.runtime.*
+import androidx.compose.foundation.layout.c
 import com.ralnodor.app.LambdaAdapter
 import com.ralnodor.app.feature.calendar.CalendarContentLambda
 import com.ralnodor.app.feature.calendar.CalendarUtils

@@ -328,6 +328,7 @@ fun CaptionText(
 }
 
 @Composable
+@JvmName("LabeledSelector")
 fun <T> OptionPickerRow(
   label: String,
   options: List<T>,
@@ -783,4 +784,105 @@ fun UppercaseText(changed: Int, defaults: Int, color: Long, composer: Composer, 
   drawComposable(composer, changed) {
     val mod = if (defaults and 2 != 0) Modifier else modifier ?: Modifier
     if (defaults and 4 != 0) SectionLabel(text, mod) else SectionLabel(text, mod, Color(color.toULong()))
+  }
+
+/**
+ * [PlainTextField] called with the composer by hand: the keyboard type and text alignment come as
+ * their Int values and the text colour packed; bits 4 to 8 of [defaults] keep the default keyboard
+ * type, single line, text style, alignment and colour.
+ */
+@JvmName("PlaceholderTextField")
+fun PlainTextField(
+  value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier, keyboardType: Int, singleLine: Boolean,
+  textStyle: TextStyle?, textAlign: Int, textColor: Long, composer: Composer, changed: Int, defaults: Int,
+) = drawComposable(composer, changed) {
+  // The value classes' constructors are internal; each value's hashCode is its Int value.
+  val types = listOf(KeyboardType.Text, KeyboardType.Ascii, KeyboardType.Number, KeyboardType.Phone, KeyboardType.Uri,
+    KeyboardType.Email, KeyboardType.Password, KeyboardType.NumberPassword, KeyboardType.Decimal)
+  PlainTextField(
+    value, onValueChange, placeholder, modifier,
+    if (defaults and 16 != 0) KeyboardType.Text else types.firstOrNull { it.hashCode() == keyboardType } ?: KeyboardType.Text,
+    if (defaults and 32 != 0) true else singleLine,
+    if (defaults and 64 != 0 || textStyle == null) AppType.body else textStyle,
+    if (defaults and 128 != 0) TextAlign.Start else TextAlign.values().firstOrNull { it.hashCode() == textAlign } ?: TextAlign.Start,
+    if (defaults and 256 != 0) LocalAppColors.current.textPrimary else Color(textColor.toULong()),
+  )
+}
+
+/** [ExpandIndicator] called with the composer by hand, the tint packed. */
+@JvmName("ChevronIcon")
+fun ExpandIndicator(expanded: Boolean, tint: Long, composer: Composer, changed: Int) =
+  drawComposable(composer, changed) { ExpandIndicator(expanded, Color(tint.toULong())) }
+
+/** [AutoShrinkText] called with the composer by hand, the colour packed. */
+@JvmName("StyledText")
+fun AutoShrinkText(text: String, style: TextStyle, color: Long, modifier: Modifier, minScale: Float, composer: Composer, changed: Int) =
+  drawComposable(composer, changed) { AutoShrinkText(text, style, Color(color.toULong()), modifier, minScale) }
+
+/**
+ * [CircleIconButton] called with the composer by hand, the size in dp and the colours packed; bits
+ * 3 to 7 of [defaults] keep the default modifier, size, tint, background and enabled state.
+ */
+@JvmName("ActionIconButton")
+fun CircleIconButton(
+  icon: ImageVector, contentDescription: String, onClick: () -> Unit, modifier: Modifier?, size: Float, tint: Long, background: Long,
+  enabled: Boolean, composer: Composer, changed: Int, defaults: Int,
+) = drawComposable(composer, changed) {
+  val colors = LocalAppColors.current
+  CircleIconButton(
+    icon, contentDescription, onClick,
+    if (defaults and 8 != 0) Modifier else modifier ?: Modifier,
+    if (defaults and 16 != 0) 34.dp else size.dp,
+    if (defaults and 32 != 0) colors.textSecondary else Color(tint.toULong()),
+    if (defaults and 64 != 0) colors.surfaceVariant.copy(alpha = 0.6f) else Color(background.toULong()),
+    if (defaults and 128 != 0) true else enabled,
+  )
+}
+
+/**
+ * [ActionSheet] called with the composer by hand: [actions] are its (label, action) pairs; bits 1
+ * and 4 of [defaults] keep no message and the default cancel label.
+ */
+@JvmName("ActionDialog")
+fun ActionSheet(
+  changed: Int, defaults: Int, composer: Composer, title: String, message: String?, cancelLabel: String?, actions: List<*>,
+  onDismiss: () -> Unit,
+) = drawComposable(composer, changed) {
+  ActionSheet(
+    title,
+    if (defaults and 2 != 0) null else message,
+    actions.filterIsInstance<Pair<String, () -> Unit>>(),
+    onDismiss,
+    if (defaults and 16 != 0 || cancelLabel == null) "Cancel" else cancelLabel,
+  )
+}
+
+/** [ExerciseTile] called with the composer by hand, the icon size in dp. */
+@JvmName("MuscleCard")
+fun ExerciseTile(title: String, muscleSymbol: String, onClick: () -> Unit, modifier: Modifier, iconSize: Float, composer: Composer, changed: Int) =
+  drawComposable(composer, changed) { ExerciseTile(title, muscleSymbol, onClick, modifier, iconSize.dp) }
+
+/** [NavigationRow] without a symbol, called with the composer by hand. */
+@JvmName("ListItemRow")
+fun NavigationRow(title: String, icon: ImageVector?, onClick: () -> Unit, modifier: Modifier, clickLabel: String?, composer: Composer, changed: Int) =
+  drawComposable(composer, changed) { NavigationRow(title, icon = icon, onClick = onClick, modifier = modifier, clickLabel = clickLabel) }
+
+/**
+ * A program card called with the composer by hand: [content] on one clipped surface card as
+ * [FormSection] draws its rows, tappable when [onClick] is given; bits 1 and 2 of [defaults] keep
+ * the default modifier and no click.
+ */
+@JvmName("ContentCard")
+fun ContentCard(changed: Int, defaults: Int, composer: Composer, content: Any?, modifier: Modifier?, onClick: (() -> Unit)?) =
+  drawComposable(composer, changed) {
+    val click = if (defaults and 4 != 0) null else onClick
+    Column(
+      modifier = (if (defaults and 2 != 0) Modifier else modifier ?: Modifier)
+        .fillMaxWidth()
+        .clip(AppShapes.medium)
+        .background(LocalAppColors.current.surface)
+        .then(if (click != null) Modifier.appClickable(onClick = click) else Modifier)
+        .padding(Spacing.large),
+      content = composableAs(content),
+    )
   }

@@ -9,7 +9,7 @@ private fun ImportPickResultHandler(
     fileNameState: androidx.compose.runtime.MutableState<String?>,
     context: android.content.Context,
     progressState: androidx.compose.runtime.MutableState<String?>,
-    resultState: androidx.compose.runtime.MutableState<ImportResult?>,
+    resultState: androidx.compose.runtime.MutableState<com.ralnodor.app.feature.prs.model.ImportPlan?>,
 ): (Uri?) -> Unit = { uri ->
     if (uri != null) {
         // Earlier pick state is cleared before the import starts; a null uri leaves every state

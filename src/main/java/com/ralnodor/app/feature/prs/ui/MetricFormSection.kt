@@ -17,6 +17,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceFormatter2
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.prs.model.WeightUnit
 import com.ralnodor.app.ui.components.AppComponents
 import app.theme.AppColors
 import app.theme.Dimens
@@ -49,7 +50,7 @@ internal fun MetricFormSection(
                 labelOf = { if (it) "Left / Right" else "Single" },
             )
         }
-        SectionDivider()
+        FormDivider()
     }
 
     Column(
@@ -60,13 +61,14 @@ internal fun MetricFormSection(
         // Kept as a composable lambda so the same selector can sit below the split rows or inside
         // the single row.
         val massUnitSelector = @Composable {
-            SudsThreeWaySegmentedControl(
-                items = MassUnit.entries,
+            AppComponents.SegmentedToggle(
+                options = WeightUnit.entries,
                 selected = state.primaryMassUnit,
-                onItemSelected = { unit ->
+                onSelect = { unit ->
                     state.primaryMassUnit = unit
                 },
-                displayName = { it.unit },
+                labelOf = { it.raw },
+                modifier = Modifier.width(120.dp),
             )
         }
         if (split) {
@@ -136,7 +138,7 @@ internal fun MetricFormSection(
         }
 
         // The converted line shows only when both the speed and the result are non-null.
-        val speed = state.computeSpeed()
+        val speed = state.metric
         if (speed != null) {
             val result = state.computeResult()
             if (result != null) {
@@ -145,16 +147,16 @@ internal fun MetricFormSection(
                     // When a range can be computed it is formatted. Otherwise only the single
                     // result is shown.
                     4 -> {
-                        val sys = if (state.primaryBox.isSided) PerformanceUnitSystem.Imperial else PerformanceUnitSystem.Metric
+                        val sys = if (state.primaryBox.massInKilograms) PerformanceUnitSystem.Imperial else PerformanceUnitSystem.Metric
                         val range = state.computeRange()
-                        "= " + (range?.let { PerformanceFormatter2.formatRange(it, speed, sys) } ?: PerformanceFormatter2.formatValue(result, PerformanceInputStyle.Mass, sys))
+                        "= " + (range?.let { PerformanceFormatter2.formatSidesWithUnit(it, speed, sys) } ?: PerformanceFormatter2.formatWithUnitSuffix(result, PerformanceInputStyle.Mass, sys))
                     }
                     5 -> {
                         // Shows the value in the unit system opposite to the state's. Any system
                         // other than Imperial maps to Imperial.
                         val sys = if (state.unitSystem == PerformanceUnitSystem.Imperial) PerformanceUnitSystem.Metric else PerformanceUnitSystem.Imperial
                         val range = state.computeRange()
-                        "= " + (range?.let { PerformanceFormatter2.formatRange(it, speed, sys) } ?: PerformanceFormatter2.formatValue(result, PerformanceInputStyle.Speed, sys))
+                        "= " + (range?.let { PerformanceFormatter2.formatSidesWithUnit(it, speed, sys) } ?: PerformanceFormatter2.formatWithUnitSuffix(result, PerformanceInputStyle.Speed, sys))
                     }
                     else -> null
                 }
@@ -162,7 +164,7 @@ internal fun MetricFormSection(
                 if (formatted != null) {
                     Text(
                         text = formatted,
-                        style = resultStyle(FontStyles.textStyle(TypeScale.caption, androidx.compose.ui.text.font.FontWeight.Bold)),
+                        style = dataMono(FontStyles.textStyle(TypeScale.caption, androidx.compose.ui.text.font.FontWeight.Bold)),
                         color = theme.textColor,
                         modifier = Modifier,
                     )

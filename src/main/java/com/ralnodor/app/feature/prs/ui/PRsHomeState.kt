@@ -21,4 +21,7 @@ data class PRsHomeState(
     val canLog: Boolean,
     val isSessionRunning: Boolean,
     val system: PerformanceUnitSystem,
-)
+) {
+    /** The outlined Log Result button follows the same rule as the filled one. */
+    val secondaryActionEnabled: Boolean get() = canLog
+}

@@ -262,7 +262,7 @@ internal class PerformanceChartDrawer(
                     )
                 }
                 chartData.points.forEach { point ->
-                    val dotRadius = (if (isLine && point.isEstimated) sqrt(64f) / 2f else sqrt(28f) / 2f).dp.toPx()
+                    val dotRadius = (if (isLine && point.isLatest) sqrt(64f) / 2f else sqrt(28f) / 2f).dp.toPx()
                     drawCircle(
                         chartColors.primary.copy(alpha = if (isLine) 1f else 0.8f),
                         radius = dotRadius,

@@ -15,6 +15,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSides
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.model.PerformanceValueFields
+import com.ralnodor.app.feature.prs.model.WeightUnit
 import java.time.LocalDate
 import kotlin.comparisons.minOf
 import app.support.AppHelpers
@@ -215,4 +216,37 @@ class PrsEntryState(
 
     /** True when the entry gives no top speed, so the log form has no Top Speed row to offer. */
     fun isComplete(): Boolean = computeSpeed() == null
+
+    /** The unit a weight is typed in, kept on the primary box; the side boxes share it. */
+    var primaryMassUnit: WeightUnit
+        get() = if (primaryBox.massInKilograms) WeightUnit.Kg else WeightUnit.Lb
+        set(unit) {
+            primaryBox = primaryBox.copy(massInKilograms = unit == WeightUnit.Kg)
+        }
+
+    /** Typing in the single result's first field: the error is cleared and the text filtered. */
+    fun onPrimaryChange(text: String) {
+        errorMessage = null
+        primaryBox = normalizeBox(primaryBox.copy(primary = text))
+    }
+
+    /** Typing in the single result's second field. */
+    fun onSecondaryChange(text: String) {
+        errorMessage = null
+        primaryBox = normalizeBox(primaryBox.copy(secondary = text))
+    }
+
+    /** Typing in a side's first field, the left one when [isLeft]. */
+    fun onSidePrimaryChange(isLeft: Boolean, text: String) {
+        errorMessage = null
+        val box = normalizeBox((if (isLeft) leftBox else rightBox).copy(primary = text))
+        if (isLeft) leftBox = box else rightBox = box
+    }
+
+    /** Typing in a side's second field. */
+    fun onSideSecondaryChange(isLeft: Boolean, text: String) {
+        errorMessage = null
+        val box = normalizeBox((if (isLeft) leftBox else rightBox).copy(secondary = text))
+        if (isLeft) leftBox = box else rightBox = box
+    }
 }

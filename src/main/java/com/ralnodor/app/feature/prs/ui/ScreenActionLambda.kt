@@ -85,7 +85,7 @@ class ScreenActionLambda(
 
             7 -> {
                 (primary as HapticHelper).performHaptic(3)
-                (state as MetricCallbacks).onEdit(payload as PerformanceEntry)
+                (state as MetricCallbacks).onUnit((payload as PerformanceEntry).metric)
             }
 
             8 -> {

@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.social.data
 /**
  * A workout with its scores attached.
  */
-data class TVWorkout(val workout: PublishedWorkout, val scores: List<Any>)
+data class TVWorkout(val workout: PublishedWorkout, val scores: List<WhiteboardRow>)

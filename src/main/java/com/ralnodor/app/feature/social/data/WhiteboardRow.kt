@@ -13,6 +13,9 @@ data class WhiteboardRow(
     val bumps: Int,
     val bumped: Boolean,
 ) {
+    /** The row's key on a board: its block and whose score it is (the member, else its ref, else the name). */
+    val id: String get() = "$blockId/${userId ?: ref ?: name}"
+
     /** The row as the viewer's bump sees it: highlighted once the viewer has bumped it. */
     val highlighted: Boolean get() = bumped
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Constraints
  */
 class ChildrenMeasurePolicy(
     val config: TableColumnLayout,
-    val content: () -> Unit,
+    val content: () -> Float,
 ) : MeasurePolicy {
 
     override fun MeasureScope.measure(
@@ -20,7 +20,7 @@ class ChildrenMeasurePolicy(
         constraints: Constraints,
     ): MeasureResult {
 
-        val colWidth = config.columnWidth
+        val colWidth = config.maxWidth
         // The width is exact, so a child cannot be narrower or wider than config.columnWidth.
         val childConstraints = Constraints(
             minWidth = colWidth,
@@ -39,10 +39,10 @@ class ChildrenMeasurePolicy(
             constraints.maxWidth,
             constraints.maxHeight,
             placementBlock = GridPlacement(
-                constraints = constraints,
-                config = config,
-                content = content,
-                placeables = placeables,
+                packedSize = androidx.compose.ui.geometry.Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat()).packedValue,
+                grid = config,
+                scale = content,
+                placeables = ArrayList(placeables),
             ),
         )
     }

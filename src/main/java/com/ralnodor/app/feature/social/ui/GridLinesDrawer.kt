@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
  * Draws the vertical divider lines between the columns of the grid, skipping the end of each row.
  */
 class GridLinesDrawer(
-    val brush: y?,
+    val brush: androidx.compose.ui.graphics.Color?,
     val grid: TableColumnLayout,
     val scrollOffset: () -> Float,
     val scaler: FontScaler,
@@ -30,7 +30,7 @@ class GridLinesDrawer(
             val x = grid.padding / 2f + (col / grid.minWidth * columnWidth + (grid.maxWidth + grid.padding) * (col % grid.minWidth) + grid.maxWidth) - xOffset - strokeWidth / 2f
             H.e_2.j0(
                 scope,
-                brush.a,
+                brush,
                 a.a_2.c(x, 0f),
                 io.ktor.util.pipeline.i.c(strokeWidth, G.f_2.b(scope.f())),
                 0f,

@@ -28,7 +28,7 @@ internal class GridPlacement(
                 val col3 = num.toInt()
                 // Out-of-range indices are skipped without advancing y.
                 val placeable = placeables.getOrNull(col3) ?: continue
-                with(placeScope) { placeable.place(x, y) }
+                with(placeScope) { placeable.place(x.roundToInt(), y) }
                 y += placeable.height
             }
         }

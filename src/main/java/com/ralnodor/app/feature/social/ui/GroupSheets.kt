@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
+import com.ralnodor.app.feature.workout.BlockScoreSheetContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -111,60 +112,7 @@ fun ScoreEntrySheet(
     onDismiss: () -> Unit,
     onSave: (BlockScore) -> Unit,
 ) {
-    val colors = LocalAppColors.current
-    var first by remember {
-        mutableStateOf(
-            when {
-                score == null -> ""
-                kind == BlockScoreKind.Time -> "%d:%02d".format(score.primary.toInt() / 60, score.primary.toInt() % 60)
-                kind == BlockScoreKind.Load -> score.primary.toString().removeSuffix(".0")
-                else -> score.primary.toInt().toString()
-            },
-        )
-    }
-    var second by remember { mutableStateOf(if (score != null && kind == BlockScoreKind.RoundsReps) score.extra.toString() else "") }
-    val unit = score?.loadUnit ?: "lb"
-    val parsed = parseScore(kind, first, second, unit)
-    AppSheet(onDismiss) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(title, color = colors.textPrimary)
-            Text(kind.explanation, color = colors.textSecondary)
-            val label = when (kind) {
-                BlockScoreKind.Time -> "Time (m:ss)"
-                BlockScoreKind.RoundsReps -> "Rounds"
-                BlockScoreKind.Reps -> "Reps"
-                BlockScoreKind.Load -> "Load ($unit)"
-            }
-            OutlinedTextField(
-                value = first,
-                onValueChange = { first = it },
-                label = { Text(label) },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = if (kind == BlockScoreKind.Time) KeyboardType.Text else KeyboardType.Number),
-                modifier = Modifier.fillMaxWidth(),
-            )
-            if (kind == BlockScoreKind.RoundsReps) {
-                OutlinedTextField(
-                    value = second,
-                    onValueChange = { second = it },
-                    label = { Text("Reps") },
-                    singleLine = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            }
-            PrimaryButton(
-                text = "Save Score",
-                onClick = {
-                    if (parsed != null) {
-                        onSave(parsed)
-                        onDismiss()
-                    }
-                },
-                enabled = parsed != null,
-            )
-        }
-    }
+    AppSheet(onDismiss) { BlockScoreSheetContent(title, kind, score, onDismiss, false, onSave) }
 }
 
 /**

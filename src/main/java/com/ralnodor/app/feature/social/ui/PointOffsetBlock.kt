@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
+import G.a_4
+import G.b
 import kotlin.math.roundToInt
 
 /**
@@ -8,8 +10,8 @@ import kotlin.math.roundToInt
 class PointOffsetBlock(
     private val offset: G.d_2,
     private val mode: Int,
-) : (Y.b_2) -> Y.h {
-    override fun invoke(density: Y.b_2): Y.h {
+) : (Y.b_2) -> androidx.compose.ui.unit.IntOffset {
+    override fun invoke(density: Y.b_2): androidx.compose.ui.unit.IntOffset {
         return when (mode) {
             0 -> {
                 // roundToInt rounds halves upward and throws on NaN: 2.5 gives 3, -2.5 gives -2.

@@ -251,7 +251,7 @@ object SocialComposables {
     @JvmStatic
     @JvmName("tiledLayout")
     fun tiledLayout(items: List<*>, scaler: FontScaler, columns: TableColumnLayout, onTap: () -> Unit, background: Color? = null) {
-        val perRow = columns.count.coerceAtLeast(1)
+        val perRow = columns.minWidth.coerceAtLeast(1)
         Column(
             Modifier.fillMaxWidth().background(background ?: Color.Transparent).weightliftingInteractive(onClick = onTap),
             verticalArrangement = Arrangement.spacedBy(WslSpacing.two),

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.unit.b0
+import H.A0
 import androidx.compose.ui.graphics.drawscope.f
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.Color
@@ -40,8 +41,8 @@ class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         6 -> {
             o as DisposableEffectScope
-            f4.c_2.a("tv-board")
-            TvBoardDisposeResult()
+            app.workout.report.ReasonRegistry.addReason("tv-board")
+            TvBoardDisposable()
         }
         7 -> (o as WhiteboardRow).id
         8 -> {
@@ -77,7 +78,7 @@ class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         14 -> (o as GuardianRelationship).label
         15 -> {
             val scope = o as DrawScope
-            val shadow = Color.b(0.2f, Color.b)
+            val shadow = Color.Black.copy(alpha = 0.2f)
             val offset = a.a_2.c(0.0f, scope.b0(2))
             val size = scope.f()
             val radius = scope.b0(13)
@@ -109,7 +110,7 @@ class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // Zero seconds reads "Off" rather than "0 s".
             if (seconds == 0) "Off" else "$seconds s"
         }
-        22 -> GymTimerConfig.label(o as Int)
+        22 -> GymTimerConfig.formatTime(o as Int)
         23 -> (o as Int).toString()
         24 -> {
             val minutes = o as Int

@@ -8,7 +8,7 @@ import java.util.ArrayList
 class TableColumnLayout(
     val width: Float,
     val columns: ArrayList<*>,
-    val start: Int,
-    val end: Int,
-    val count: Int,
+    val maxWidth: Int,
+    val padding: Int,
+    val minWidth: Int,
 )

@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.social.ui;
 
-import androidx.compose.runtime.G_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import app.workout.report.ReasonRegistry;
 
 /** Removes the "tv-board" reason when disposed. */
-public final class TvBoardDisposable implements G_2 {
+public final class TvBoardDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
-        ReasonRegistry.removeReason("tv-board");
+        ReasonRegistry.INSTANCE.removeReason("tv-board");
     }
 }

@@ -13,17 +13,17 @@ private suspend fun loadPickedPdf(
     context: Context,
     uri: Uri,
     form: MutableState<WaiverFormState>,
-    extracted: MutableState<ExtractedFields?>,
+    extracted: MutableState<String?>,
     pdf: MutableState<ByteArray?>,
 ) {
-    val raw = withContext(Dispatchers.IO) { loadBytes(context, uri) }
+    val raw = withContext(Dispatchers.IO) { readPickedBytes(context, uri) }
     if (raw == null) {
         form.value = form.value.copy(error = "Couldn't read that file.")
         return
     }
     // A failed count is treated as zero pages, so unreadable files are rejected before loading is
     // switched on.
-    val pageCount = withContext(Dispatchers.IO) { PdfKit.countPages(context, raw) } ?: 0
+    val pageCount = withContext(Dispatchers.IO) { countPickedPages(context, raw) } ?: 0
     if (pageCount == 0) {
         form.value = form.value.copy(error = "That file isn't a readable PDF. Try another.")
         return
@@ -37,10 +37,10 @@ private suspend fun loadPickedPdf(
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
     }.getOrNull()?.removeSuffix(".pdf")?.removeSuffix(".PDF")
 
-    val small = withContext(Dispatchers.Default) { rasterizeAndCompress(context, raw, extracted) }
+    val small = withContext(Dispatchers.Default) { prepareUpload(context, raw, extracted) }
     // Recount from the compressed bytes, since those are what gets stored; if that count fails,
     // the original count stands.
-    val pages = withContext(Dispatchers.IO) { PdfKit.countPages(context, small) } ?: pageCount
+    val pages = withContext(Dispatchers.IO) { countPickedPages(context, small) } ?: pageCount
     pdf.value = small
 
     // Default to the last page.

@@ -33,7 +33,7 @@ public final class PdfPageRenderer implements AutoCloseable {
     public final ParcelFileDescriptor descriptor;
     public final PdfRenderer renderer;
     /** Width and height of each page, as pairs of floats. */
-    public final ArrayList pageSizes;
+    public final ArrayList<Pair<Float, Float>> pageSizes;
 
     public PdfPageRenderer(File file, ParcelFileDescriptor descriptor, PdfRenderer renderer) {
         this.file = file;

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 // Renders one page: the frame composes first, then the bitmap pops in once
 // it has been rendered.
 @Composable
-private fun PdfPagesViewItemContent(item: LazyItemScope, index: Int, pages: PdfPages) {
+private fun PdfPagesViewItemContent(item: LazyItemScope, index: Int, pages: PdfPageRenderer) {
     // Cached per index, so recomposition does not look the size up again.
     val pageSize = remember(index) { pages.pageSizes[index] }
     // Keyed on index: a new index cancels the old render and starts with null again.

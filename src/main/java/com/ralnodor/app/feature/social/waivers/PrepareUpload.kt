@@ -10,7 +10,7 @@ import pdftext.TextExtractor
  * Extracts any text from the PDF and returns the bytes to publish: the source bytes, or, only when
  * they exceed 3 MiB, a flattened copy if that one is smaller.
  */
-private suspend fun prepareUpload(
+internal suspend fun prepareUpload(
     context: Context,
     data: ByteArray,
     extractedText: MutableState<String?>

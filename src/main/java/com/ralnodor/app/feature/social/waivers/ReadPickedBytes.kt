@@ -6,7 +6,7 @@ import android.net.Uri
 /**
  * Null when the stream can't be opened or read; the whole file is loaded into memory.
  */
-private suspend fun readPickedBytes(context: Context, uri: Uri): ByteArray? {
+internal suspend fun readPickedBytes(context: Context, uri: Uri): ByteArray? {
     return try {
         context.contentResolver.openInputStream(uri)?.use { stream ->
             stream.readBytes()

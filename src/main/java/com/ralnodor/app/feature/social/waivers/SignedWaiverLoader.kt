@@ -5,6 +5,8 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.ui.components.ConfigLambda
 import kotlinx.coroutines.CoroutineScope
 import plugins.storagePlugin
+import io.github.jan.supabase.storage.c
+import io.github.jan.supabase.storage.e
 
 private class SignedWaiverLoader(
     private val blank: Boolean,

@@ -1,12 +1,14 @@
 package com.ralnodor.app.feature.social.waivers
 
 import G.c_2
+import G.a_4
+import G.b
 import androidx.compose.ui.node.a
 import androidx.compose.ui.layout.W
 import androidx.compose.ui.graphics.a
 import Y.a
 import Y.j_2
-import app.a_2
+import a.a_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.layout.n_2

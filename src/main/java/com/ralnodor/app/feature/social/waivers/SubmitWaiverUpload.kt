@@ -12,7 +12,7 @@ private suspend fun submitWaiverUpload(
     data: ByteArray,
     haptics: Haptics,
     nav: NavController,
-    formState: MutableState<CardCanvas>,
+    formState: MutableState<UploadForm>,
     extractedText: MutableState<String?>
 ) {
     try {
@@ -22,11 +22,11 @@ private suspend fun submitWaiverUpload(
         WaiverApi.publishPdf(
             gymContext.gymId,
             form.title.trim(),
-            form.description.trim(),
+            form.version.trim(),
             data,
-            form.signaturePage,
-            form.signatureRect,
-            if (form.secondSignature) Pair(form.secondSignaturePage, form.secondSignatureRect) else null,
+            form.memberPage,
+            form.memberRect,
+            if (form.requiresGuardian) Pair(form.guardianPage, form.guardianRect) else null,
             extractedText.value
         )
         SocialFeedUtils.reloadGymLayer()
@@ -36,6 +36,6 @@ private suspend fun submitWaiverUpload(
         haptics.reject()
         // Any failure, including from the layer reload, keeps the screen open with a user-facing
         // error and uploading cleared.
-        formState.value = formState.value.copy(error = AppHelpers.toUserMessage(e), uploading = false)
+        formState.value = formState.value.copy(problem = AppHelpers.toUserMessage(e), busy = false)
     }
 }

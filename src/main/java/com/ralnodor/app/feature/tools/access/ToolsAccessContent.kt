@@ -92,7 +92,7 @@ class ToolsAccessContent(
                     val screen = screen
                     // Gestures attach to the stage modifier, so they cover the whole 188-high demo
                     // area.
-                    val gestureModifier = AppComponents.stageGestures(stageModifier, screen.onDemoGesture, false, 5)
+                    val gestureModifier = AppComponents.stageGestures(stageModifier, screen.onPreview, false, 5)
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val boxHash = impl.P
                     val boxLocals = impl.n()
@@ -208,7 +208,7 @@ class ToolsAccessContent(
                     val screen = screen
                     val modifier = androidx.compose.foundation.layout.c_2.v(Modifier, 8f, 0.0f, 2)
                     // The button receives !restoring, so false is passed for the whole restore.
-                    AppComponents.ActionButton(label, screen.onRestore, modifier, !restoring, 0L, null, composer, 384, 48)
+                    AppComponents.ActionButton(label, screen.onPrimaryAction, modifier, !restoring, 0L, null, composer, 384, 48)
                 }
             }
             else -> {

@@ -106,7 +106,7 @@ private fun ToolsBadge(icon: ImageVector) {
 }
 
 @Composable
-private fun GymAccessCard(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
+internal fun GymAccessCard(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
     val colors = LocalPitColors.current
     Row(
         modifier = Modifier
@@ -164,7 +164,7 @@ private fun GymAccessCard(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
 }
 
 @Composable
-private fun ToolsPaywallHeader() {
+internal fun ToolsPaywallHeader() {
     val colors = LocalPitColors.current
     // Sp sizes are multiplied by fontScale when drawn, so dividing by fontScale cancels the system
     // scaling. At fontScale 2.0 this gives 1.3 × 34 / 2 = 22.1sp, drawn as 44.2 (34 × 1.3). At 1.0
@@ -236,7 +236,7 @@ fun HostGymCard(actions: ToolsPaywallActions, modifier: Modifier) {
 }
 
 @Composable
-private fun ToolPreviewSection(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
+internal fun ToolPreviewSection(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
     // Same 1.6x threshold as the plan picker's stacked layout. The preview gets extra minimum
     // height for larger text.
     val largeText = LocalDensity.current.fontScale >= 1.6f
@@ -249,7 +249,7 @@ private fun ToolPreviewSection(ui: ToolsPaywallUi, actions: ToolsPaywallActions)
 }
 
 @Composable
-private fun LegalFooter(actions: ToolsPaywallActions) {
+internal fun LegalFooter(actions: ToolsPaywallActions) {
     val colors = LocalPitColors.current
     Column(verticalArrangement = Arrangement.spacedBy(PitSpacing.SpaceM)) {
         Text(
@@ -339,7 +339,7 @@ private fun PlanCard(
 }
 
 @Composable
-private fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
+internal fun PlanPicker(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
     val colors = LocalPitColors.current
     Column(verticalArrangement = Arrangement.spacedBy(PitSpacing.SpaceL)) {
         Text(
@@ -522,7 +522,7 @@ fun ToolHowItWorksSheet(
 }
 
 @Composable
-private fun HowItWorksLink(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
+internal fun HowItWorksLink(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
     val colors = LocalPitColors.current
     Column(
         modifier = Modifier.layout { measurable, constraints ->

@@ -13,6 +13,8 @@ data class UnitSetup(
     val barWeight: Double,
     val collarWeight: Double,
     val pairs: Map<String, Int>,
+    /** The load step the plate settings switch sets: 2.5 kg or 5 lb, or 0.0 when off. */
+    val step: Double = 0.0,
 ) {
     companion object {
         /** Defaults for a unit: standard bar weight, no collars, and every standard plate with a count of 0. */

@@ -38,6 +38,33 @@ class MiniGymTimerLayout(
     val content: MiniTimerBubble,
 ) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
     companion object {
+        /**
+         * The corner the bubble settles in when let go at [offset] with [velocity]: its centre,
+         * carried a fifth of a second further along the fling, picks the screen quarter. A centre
+         * exactly on a midline counts as left or top.
+         */
+        @JvmStatic
+        fun nearestCorner(
+            offset: androidx.compose.ui.geometry.Offset,
+            velocity: androidx.compose.ui.unit.Velocity,
+            density: Y.b_2,
+            maxWidth: Float,
+            bottomBarHeight: Int,
+            bottomInset: Int,
+            maxHeight: Float,
+            topInsetPx: Int,
+            sizeState: f0_2<*>,
+        ): MiniCorner {
+            val size = sizeState.value as androidx.compose.ui.unit.IntSize
+            val x = offset.x + size.width / 2f + velocity.x * 0.2f
+            val y = offset.y + size.height / 2f + velocity.y * 0.2f
+            return if (x > maxWidth / 2) {
+                if (y > maxHeight / 2) MiniCorner.BottomTrailing else MiniCorner.TopTrailing
+            } else {
+                if (y > maxHeight / 2) MiniCorner.BottomLeading else MiniCorner.TopLeading
+            }
+        }
+
         /** Packed offset of the bubble's top-left point when it rests in [corner]. */
         @JvmStatic
         fun cornerOffset(

@@ -67,12 +67,12 @@ class PlateCanvasDrawer(
                 )
             } else {
                 drawScope.drawRackBase(clampedAlpha, currentAlpha)
-                drawPlateShadow(drawScope, layout, clampedAlpha)
+                drawScope.drawPlateShadow(layout.bar, clampedAlpha)
             }
 
             // Bar ends are painted first so the plates drawn afterwards cover them.
-            drawPlateEnds(
-                drawScope, layout, barbell, clampedAlpha, currentProgress, highlighted, barColor,
+            drawScope.drawBarbell(
+                layout.bar, barbell, clampedAlpha, currentProgress, highlighted, barColor,
             )
 
             // Each plate is drawn twice, mirrored about halfSpan. With halfSpan 200 and offset 60,

@@ -27,6 +27,8 @@ class PlateLayout(
     val barSleeveLength = bar.collarWidth * scale
     val barLength = bar.sleeve * scale
     val clipInset = if (hasClip) 55f * scale else 0f
+    /** The collar's width, as drawCollar draws it. */
+    val clipWidth = 55f * scale
     val totalLength: Float
     val plateSpan: Float
 
@@ -57,4 +59,8 @@ class PlateLayout(
         totalLength = offset
         plateSpan = armEnd - (barHalfRadius + barSleeveLength)
     }
+
+    /** The same bar measures in the form drawBarbell and drawPlateShadow take. */
+    val bar: BarLayout
+        get() = BarLayout(halfSpan, barHalfRadius, barSleeveLength, barLength, plateSpan)
 }

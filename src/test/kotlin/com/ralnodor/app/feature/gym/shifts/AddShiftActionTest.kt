@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import android.os.Looper
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -10,13 +11,13 @@ import com.ralnodor.stubserver.signInFreshUser
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
-import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** An owner adds a shift from the shift sheet: it is saved, the notice says so and the list reloads with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +41,20 @@ class AddShiftActionTest {
 
         val start = Instant.now().minus(Duration.ofHours(3))
         onMain { save(me, start, start.plus(Duration.ofHours(2)), "Covered the desk") }
-        onMain { while (notice.value != "Shift added.") delay(10) }
+        // The save ends on the main looper; a delay there would never fire under the paused
+        // looper, so the test idles it until the form is no longer busy.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (busy.value == true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "the save did not end" }
+            Thread.sleep(5)
+        }
 
-        assertNull(asking.value)
-        assertEquals("", problem.value)
         assertNull(formProblem.value)
+        assertEquals("Shift added.", notice.value)
+        assertNull(asking.value)
+        // The old problem is cleared (the reload after the save clears it before fetching).
+        assertTrue((problem.value as String?).isNullOrEmpty())
         val added = (data.value as GymShifts).shifts.single()
         assertEquals(me, added.userId)
         assertEquals("Covered the desk", added.note)

@@ -69,6 +69,9 @@ class GymTimerEngineTest {
         assertEquals(10.0, engine.elapsedSeconds, 0.1)
         engine.start()
         advance(32)
+        // The reading is the one the last 50 ms tick published; tick() publishes it at the
+        // engine's clock now, so the check does not hang on where the last tick fell.
+        engine.tick()
         assertEquals(42, engine.reading.displaySeconds)
         assertNull(engine.forTimeSeconds)
 

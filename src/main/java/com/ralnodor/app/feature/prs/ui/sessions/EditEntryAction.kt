@@ -27,3 +27,24 @@ internal fun editEntryAction(
     focusManager.clearFocus()
     editingEntry.value = entry
 }
+
+/**
+ * A pick in the session's metric picker. Kind 1 (and any other) takes the picked step's metric
+ * key: the step's metric becomes the one entered, the picker closes and the entry editor opens.
+ */
+internal class EditEntryAction(
+    private val state: SessionInputState,
+    private val showPicker: MutableState<Boolean>,
+    private val showEditor: MutableState<Boolean>,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(picked: Any?) {
+        when (kind) {
+            else -> {
+                state.selectedMetric = com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository.lookup(picked as String)
+                showPicker.value = false
+                showEditor.value = true
+            }
+        }
+    }
+}

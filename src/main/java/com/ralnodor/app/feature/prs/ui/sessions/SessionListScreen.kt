@@ -57,3 +57,12 @@ fun SessionListScreen(
         }
     }
 }
+
+/** The session sheet's list screen, as the flow's screen state holds it. */
+internal object SessionListScreen : SessionUiMarker
+
+/** [SessionListScreen] in the session sheet: an opened session goes to [onOpen], back to [onBack]. */
+@Composable
+internal fun SessionList(onOpen: (Any?) -> Any?, onBack: () -> Unit) {
+    SessionListScreen(onBack = onBack, onOpenSession = { session -> onOpen(session) })
+}
