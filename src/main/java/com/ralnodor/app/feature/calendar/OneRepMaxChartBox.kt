@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -125,7 +126,7 @@ class OneRepMaxChartBox(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         // A composable lambda compiles to a function of its receiver, the composer and the change flags
-        (content as (BoxWithConstraintsScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        composableAs<(BoxWithConstraintsScope, Composer, Int) -> Unit>(content).invoke(scope, composer, changed)
     }
 
     companion object {

@@ -2,6 +2,8 @@ package com.ralnodor.app.feature.calendar
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.navigation.D_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
@@ -32,9 +34,14 @@ import com.ralnodor.app.nav.PlanDetail
 class RunnerScreen(
     private val navController: D_2,
     private val kind: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    // Called as a plain four-argument function by the destination's composable lambda: the compose
+    // compiler gives a class that implements a composable function type no such bridge.
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(scope, entry) }
+
     @Composable
-    override fun invoke(
+    private fun Content(
         `$this$composable`: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
