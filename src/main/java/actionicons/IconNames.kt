@@ -6,7 +6,8 @@ import app.icons.PlaceholderIcons
 // Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
 
 object ActionIcons {
-    @JvmStatic val swapHoriz: ImageVector get() = PlaceholderIcons.icon("ActionIcons.swapHoriz")
+    /** Cache of the Filled.SwapHoriz icon: null until the workout item row first builds it. */
+    @JvmStatic var swapHoriz: ImageVector? = null
     @JvmStatic fun add(): ImageVector = PlaceholderIcons.icon("ActionIcons.add")
     @JvmStatic fun sidesIcon(): ImageVector = PlaceholderIcons.icon("ActionIcons.sidesIcon")
     @JvmStatic fun optOutIcon(): ImageVector = PlaceholderIcons.icon("ActionIcons.optOutIcon")

@@ -83,7 +83,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     // The action is built only when M() returns h.a. Otherwise the stored instance
                     // is reused, so later passes keep the same callback object.
                     if (remembered === androidx.compose.runtime.h.a) {
-                        remembered = ActionLambdaHolder(20)
+                        remembered = IndexedAction(20)
                         impl.g0(remembered)
                     }
                     val onDone = remembered as () -> Unit
@@ -109,14 +109,10 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    CalendarComposables.SectionHeader(
-                        AppIcons.calendarIcon(),
+                    androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.workout.SectionHeader(
                         (captured as CalendarUiState).sectionTitle,
-                        null,
-                        composer,
-                        390,
-                        16,
-                    )
+                        AppIcons.calendarIcon(),
+                    ) }
                 }
                 Unit
             }
@@ -283,7 +279,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    AppHelpers.SaleDetailContent(captured as Sale, composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.gym.desk.SaleDetailContent(captured as Sale) }
                 }
                 Unit
             }
@@ -487,7 +483,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val look = SocialComposables.rememberWorkoutLook(composer)
+                    val look = androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.social.ui.rememberWorkoutLook() }
                     val publishedWorkout = captured as PublishedWorkout
                     val title = publishedWorkout.title
                     val titleStyle = scaler.createTextStyle(1.7f, androidx.compose.ui.text.font.u_2.i, 1.05f)

@@ -29,12 +29,12 @@ import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.prs.ui.PrsHomeState
 import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks
 import com.ralnodor.app.feature.settings.SettingsComposables
-import com.ralnodor.app.feature.share.ScheduleTarget
+import com.ralnodor.app.feature.share.confirmPickedDate
 import com.ralnodor.app.feature.social.ui.GroupTab
 import com.ralnodor.app.feature.social.ui.ScoreboardLabelFormatter
 import com.ralnodor.app.feature.social.ui.SocialCallback
 import com.ralnodor.app.feature.social.waivers.NavBarActionButton
-import com.ralnodor.app.feature.social.waivers.WaiverScreensKt
+import com.ralnodor.app.feature.social.waivers.PdfPagesColumn
 import com.ralnodor.app.feature.tools.lifting.PlateAppearance
 import app.lifting.PlateAppearanceMapper
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
@@ -48,7 +48,7 @@ import com.ralnodor.app.ui.components.AppComponents
 import icons.AppIcons
 import kotlinx.coroutines.CoroutineScope
 import plates.PlateActions
-import selection.SelectableEntry
+import app.data2.WorkoutItemFull as SelectableEntry
 import theme.TextStyles
 import theme.ThemeLocals
 import theme.WodSoupColors
@@ -503,7 +503,7 @@ class ComposeLambdas(
                     val changed = stateChanged or composerImpl.g(onDone)
                     var remembered = composerImpl.M()
                     if (changed || remembered === empty) {
-                        remembered = ScheduleTarget(sheetState, onDone, third as f0_2<*>, 1)
+                        remembered = confirmPickedDate(sheetState, onDone, third as f0_2<Boolean>)
                         composerImpl.g0(remembered)
                     }
                     val onClick = remembered as () -> Unit
@@ -590,7 +590,7 @@ class ComposeLambdas(
                     val documentModifier = with(androidx.compose.foundation.layout.ColumnScopeInstance) { modifier.weight(1.0f) }
                     // second must be a ByteArray, and the document gets documentModifier built
                     // from s_2.a with 1.0f.
-                    WaiverScreensKt.WaiverDocument(second as ByteArray, documentModifier, composer, 0)
+                    androidx.compose.runtime.drawComposable(composer, 0) { androidx.compose.foundation.layout.Box(documentModifier) { PdfPagesColumn(second as ByteArray) } }
                     composerImpl.q(true)
                 }
             }

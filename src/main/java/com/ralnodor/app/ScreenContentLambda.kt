@@ -46,7 +46,7 @@ import com.ralnodor.app.feature.gym.measurements.MeasurementGroup
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents
-import com.ralnodor.app.feature.gym.screens.AnnouncementCardKt
+import com.ralnodor.app.feature.gym.screens.AnnouncementItem
 import com.ralnodor.app.feature.gym.screens.GymHomeHandlers
 import com.ralnodor.app.feature.gym.screens.GymRouteAction
 import com.ralnodor.app.feature.gym.screens.ScreenCallback
@@ -57,14 +57,14 @@ import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.feature.program.picker.CategoryPickerState
 import com.ralnodor.app.feature.program.picker.PickerCallbacks
 import com.ralnodor.app.feature.program.picker.PickerClickAction
-import com.ralnodor.app.feature.program.picker.PickerScreensKt
+import com.ralnodor.app.feature.program.picker.CategoryResults
 import com.ralnodor.app.feature.program.plans.LiftInputState
 import com.ralnodor.app.feature.program.ui.FormRow
 import com.ralnodor.app.feature.program.ui.ReorderState
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSummaryKind
-import com.ralnodor.app.feature.prs.ui.OptionLabelMapper
+import com.ralnodor.app.feature.prs.ui.rawOptionValue
 import com.ralnodor.app.feature.prs.ui.OptionRenderer
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.prs.ui.PrsToast
@@ -73,7 +73,7 @@ import com.ralnodor.app.feature.prs.ui.sessions.SessionViewState
 import com.ralnodor.app.feature.prs.ui.sessions.StatChip
 import com.ralnodor.app.nav.AccountReminder
 import com.ralnodor.app.ui.components.AppComponents
-import host.PickerHost
+import app.data2.WorkoutFull as PickerHost
 import app.gym.model.GymMembership
 import support.ComposeSupport
 import java.time.LocalDate
@@ -461,7 +461,7 @@ class ScreenContentLambda(
             var labelFor = impl.M()
             val empty = androidx.compose.runtime.h.a
             if (labelFor === empty) {
-                labelFor = OptionLabelMapper(6)
+                labelFor = rawOptionValue
                 impl.g0(labelFor)
             }
             var renderer = com.stripe.bbpos.bbdevice.v.h(-1171465141, impl, false)
@@ -624,32 +624,32 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val noParts = emptyList<Any?>()
+                    val noParts = emptyList<com.ralnodor.app.data.db.ExerciseEntity>()
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(1867908589)
                     // Cached with no key, so the first SingleArgAction(11) is kept for as long as
                     // this slot lives. onDismiss below behaves the same way.
                     var onSelect = impl.M()
                     if (onSelect === emptyValue) {
-                        onSelect = SingleArgAction(11)
+                        onSelect = CaseDispatchFunction(11)
                         impl.g0(onSelect)
                     }
                     val onSelectAction = onSelect as Function1<Any?, Unit>
                     impl.q(false)
                     // PickerSelection is built fresh on each pass. Only onSelect and onDismiss are
                     // cached.
-                    val selection = PickerSelection(second as PickerHost, 0)
-                    val slot = ComposableSingletons.pickerSlot
+                    val selection = PickerEntryAction(second as PickerHost, 0) as (Any?) -> Unit
+                    val slot = PickerSheet.defaultLayer
                     impl.W(1867911917)
                     var onDismiss = impl.M()
                     if (onDismiss === emptyValue) {
-                        onDismiss = NoArgAction(13)
+                        onDismiss = IndexedAction(13)
                         impl.g0(onDismiss)
                     }
                     val onDismissAction = onDismiss as Function0<Unit>
                     impl.q(false)
                     // The picker gets an empty title and an empty list of preselected parts.
-                    PickerScreensKt.CategoryPicker(
+                    CategoryResults(
                         first as WorkoutCategory, "", noParts, onSelectAction, selection, slot,
                         onDismissAction, null, impl, 1576368,
                     )
@@ -662,19 +662,19 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val selection = PickerSelection(second as PickerHost, 0)
-                    val slot = ComposableSingletons.pickerSlot
+                    val selection = PickerEntryAction(second as PickerHost, 0) as (Any?) -> Unit
+                    val slot = PickerSheet.defaultLayer
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(103697440)
                     var onDismiss = impl.M()
                     if (onDismiss === emptyValue) {
-                        onDismiss = NoArgAction(21)
+                        onDismiss = IndexedAction(21)
                         impl.g0(onDismiss)
                     }
                     val onDismissAction = onDismiss as Function0<Unit>
                     impl.q(false)
-                    PickerScreensKt.ExercisePicker(
-                        first as List<*>, "", selection, slot, onDismissAction, null, null, null,
+                    com.ralnodor.app.feature.program.picker.ExerciseResults(
+                        first as List<*>, "", selection, slot, onDismissAction, null, emptyList(), null,
                         impl, 24624, 224,
                     )
                 }
@@ -1034,7 +1034,7 @@ class ScreenContentLambda(
                     // A null announcement emits nothing.
                     val announcement = first as GymAnnouncement?
                     if (announcement != null) {
-                        AnnouncementCardKt.AnnouncementCard(announcement, second as String, composer, 0)
+                        androidx.compose.runtime.drawComposable(composer, 0) { AnnouncementItem(announcement, second as String) }
                     }
                 }
             }
@@ -1099,10 +1099,9 @@ class ScreenContentLambda(
                     // The flags take bits 1 to 3 of changed (the receiver's bits), move them up
                     // nine places to bits 10 to 12, then add 0x1b0. For changed = 4: 4 shl 9 =
                     // 0x800, the mask keeps 0x800, and the result is 0x9b0.
-                    AccountScreenComponents.SettingsActionRow(
-                        icon, "Leave Gym", "You can rejoin with the code", modifier, null, false, false, onLeaveAction, impl,
-                        ((changed shl 9) and 0x1c00) or 0x1b0, 112,
-                    )
+                    androidx.compose.runtime.drawComposable(impl, 0) { androidx.compose.foundation.layout.Box(modifier) { com.ralnodor.app.feature.settings.iconListItem(
+                        icon, "Leave Gym", "You can rejoin with the code", onLeaveAction,
+                    ) } }
                 }
             }
 

@@ -62,61 +62,61 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     var remembered: Any? = composerImpl.M()
                     val empty = androidx.compose.runtime.h.a
                     if (remembered === empty) {
-                        remembered = PickerAction(14)
+                        remembered = IndexedAction(14)
                         composerImpl.g0(remembered)
                     }
                     val firstAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111285514, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerValueAction(12)
+                        remembered = CaseDispatchFunction(12)
                         composerImpl.g0(remembered)
                     }
                     val firstValueAction = remembered as Function1<Any?, Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111284298, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerAction(15)
+                        remembered = IndexedAction(15)
                         composerImpl.g0(remembered)
                     }
                     val secondAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111283114, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerValueAction(13)
+                        remembered = CaseDispatchFunction(13)
                         composerImpl.g0(remembered)
                     }
                     val secondValueAction = remembered as Function1<Any?, Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111281930, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerAction(16)
+                        remembered = IndexedAction(16)
                         composerImpl.g0(remembered)
                     }
                     val thirdAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111280842, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerAction(17)
+                        remembered = IndexedAction(17)
                         composerImpl.g0(remembered)
                     }
                     val fourthAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111279530, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerAction(18)
+                        remembered = IndexedAction(18)
                         composerImpl.g0(remembered)
                     }
                     val fifthAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111278410, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerValueAction(14)
+                        remembered = CaseDispatchFunction(14)
                         composerImpl.g0(remembered)
                     }
                     val thirdValueAction = remembered as Function1<Any?, Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111277258, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerAction(19)
+                        remembered = IndexedAction(19)
                         composerImpl.g0(remembered)
                     }
                     val sixthAction = remembered as Function0<Unit>
                     remembered = com.stripe.bbpos.bbdevice.v.h(-111276202, composerImpl, false)
                     if (remembered === empty) {
-                        remembered = PickerValueAction(15)
+                        remembered = CaseDispatchFunction(15)
                         composerImpl.g0(remembered)
                     }
                     val fourthValueAction = remembered as Function1<Any?, Unit>
@@ -125,9 +125,9 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     composerImpl.q(false)
                     // Built anew on every pass from the current workout, not remembered.
                     val entryAction = PickerEntryAction(workout, 0)
-                    val slot = AppComposableSingletons.pickerSlot
-                    val firstDeskAction = DeskLambda(22)
-                    val secondDeskAction = DeskLambda(23)
+                    val slot = PickerSheet.defaultLayer
+                    val firstDeskAction = IndexedAction(22) as () -> Unit
+                    val secondDeskAction = IndexedAction(23) as () -> Unit
                     // PickerCallbacks takes its callbacks by position, so reordering the remember
                     // blocks above would hand actions to the wrong slots.
                     androidx.compose.runtime.drawComposable(composerImpl, 8) { PickerContent(pickerState,

@@ -13,8 +13,8 @@ import com.ralnodor.app.feature.program.exercises.EmbedCodeHandler as PlayerErro
 import com.ralnodor.app.feature.program.exercises.ResetAndRetryAction as RetryAction
 import com.ralnodor.app.feature.program.picker.formatShortDate
 import com.ralnodor.app.feature.program.plans.AddPlanAction
-import com.ralnodor.app.feature.program.plans.PlanReview
-import com.ralnodor.app.feature.program.plans.PlanReviewSheet
+import com.ralnodor.app.feature.program.plans.LiftInputState as PlanReview
+import com.ralnodor.app.feature.program.plans.PlanMaxesPage
 import com.ralnodor.app.feature.program.plans.SelectDayAction
 import com.ralnodor.app.feature.program.plans.ToggleStateAction
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
@@ -547,7 +547,7 @@ class CalendarSheetContent2 private constructor(
                         // With an empty entries list the header action is Cancel, which calls
                         // subject directly. Otherwise it is Back, which runs ToggleStateAction on
                         // reviewing.
-                        if ((source as PlanReview).entries.isEmpty()) {
+                        if ((source as PlanReview).lifts.isEmpty()) {
                             composerImpl.W(8420010)
                             Components.sheetHeader(
                                 "Start Date", null, "Cancel", subject as Function0<*>, null,
@@ -806,11 +806,11 @@ class CalendarSheetContent2 private constructor(
                         composerImpl.q(false)
                         // changed and 0xe keeps bits 1 to 3, the ones set for sheetScope above.
                         // For example, 20 gives 4 and 18 gives 2.
-                        PlanReviewSheet.content(
-                            sheetScope,
-                            source as PlanReview, subject as Function0<*>, onCloseReview, composerImpl,
-                            changed and 0xe
-                        )
+                        androidx.compose.runtime.drawComposable(composerImpl, (changed and 0xe) or 1) {
+                            sheetScope.PlanMaxesPage(
+                                source as PlanReview, subject as () -> Unit, onCloseReview as () -> Unit
+                            )
+                        }
                         composerImpl.q(false)
                     }
                 }

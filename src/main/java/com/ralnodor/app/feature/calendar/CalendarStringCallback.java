@@ -22,10 +22,10 @@ public final class CalendarStringCallback implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.callbacks.onRemoveClient.invoke(this.value);
+                this.callbacks.getOnRemoveClient().invoke(this.value);
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onRemoveClient.invoke(this.value);
+                this.callbacks.getOnRemoveClient().invoke(this.value);
                 return Unit.INSTANCE;
         }
     }

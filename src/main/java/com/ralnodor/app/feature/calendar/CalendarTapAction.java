@@ -23,13 +23,13 @@ public final class CalendarTapAction implements Function0 {
         switch (this.variant) {
             case 0:
                 this.haptics.performLightHaptic();
-                this.callbacks.onToggleEditingClients.invoke(null);
+                this.callbacks.getOnSelectClient().invoke(null);
                 return Unit.INSTANCE;
             default:
                 // Any variant other than 0 skips performLightHaptic and calls the view's feedback
                 // directly with constant 1.
-                this.haptics.view.performHapticFeedback(1);
-                this.callbacks.onSelectClient.invoke();
+                this.haptics.getHostView().performHapticFeedback(1);
+                this.callbacks.getOnToggleEditingClients().invoke();
                 return Unit.INSTANCE;
         }
     }

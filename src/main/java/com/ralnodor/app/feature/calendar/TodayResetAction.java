@@ -27,8 +27,8 @@ public final class TodayResetAction implements Function0 {
          case 0: {
             CalendarViewModel viewModel = this.viewModel;
             // Both values read the system clock in the default zone.
-            viewModel.displayedMonth.setValue(YearMonth.now());
-            viewModel.selectedDate.setValue(LocalDate.now());
+            viewModel.getDisplayedMonth().setValue(YearMonth.now());
+            viewModel.getSelectedDate().setValue(LocalDate.now());
             this.onRefresh.performLightHaptic();
             return Unit.INSTANCE;
          }

@@ -11,9 +11,9 @@ import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.social.DisposableEffectHandle
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
-import com.ralnodor.app.feature.tools.ui.PlateComposables
+import com.ralnodor.app.feature.tools.ui.formatPairCount
 import java.util.Locale
-import plates.Plate
+import app.lifting.Plate
 import util.MathUtils
 
 /** One-argument actions, picked by [kind]; [index] and [target] are the captured values. */
@@ -60,9 +60,9 @@ class GymLambdaAction(
                 val group = target as SupersetGroupEntity
                 // Returns a copy; the original item is not changed.
                 return item.copy(
-                    orderIndex = index,
-                    supersetId = group.id,
-                    supersetBlockId = group.blockID,
+                    order = index,
+                    groupID = group.id,
+                    blockID = group.blockID,
                 )
             }
             4 -> {
@@ -94,7 +94,7 @@ class GymLambdaAction(
                 val plateWeight = target as String
                 // A plate weight of "20" reads as "Pairs of 20s".
                 receiver.contentDescription = "Pairs of $plateWeight" + "s"
-                receiver.stateDescription = PlateComposables.formatPairCount(index)
+                receiver.stateDescription = formatPairCount(index)
                 return Unit
             }
         }

@@ -52,7 +52,7 @@ class SettingsComposableLambda private constructor(
                     )
                     Text(text = finish.title, style = TypeScale.bodySmall, color = colors.muted)
                 }
-                else -> SettingsContentRenderer(kind, first, second).invoke(scope)
+                else -> SettingsContentRenderer(kind, first, second).Content(scope)
             }
         }
         return Unit

@@ -25,7 +25,9 @@ import androidx.compose.material.icons.filled.RestoreFromTrash
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -67,9 +69,14 @@ import kotlin.math.min
  * each branch expects, so a mismatched argument throws ClassCastException at composition. Any kind
  * not listed falls through to the selectable-list branch.
  */
-class SettingsContentRenderer(val kind: Int, val payload: Any?, val extra: Any?) : @Composable (Any?) -> Unit {
+class SettingsContentRenderer(val kind: Int, val payload: Any?, val extra: Any?) : (Any?, Composer, Int) -> Unit {
+    // Called as a plain three-argument function by composable lambdas: the compose compiler gives a
+    // class that implements a composable function type no such bridge.
+    override fun invoke(receiver: Any?, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(receiver) }
+
     @Composable
-    override operator fun invoke(receiver: Any?) {
+    fun Content(receiver: Any?) {
         when (kind) {
             0 -> {
                 val state = payload as SettingsState; val colors = extra as AppColors

@@ -96,14 +96,14 @@ fun ExerciseRows(
             settingsItem("Delete", { callbacks.onDeleteExercise(exercise) })
         }
     }
-    SettingsContentRenderer(2, callbacks, colors).invoke(null)
+    SettingsContentRenderer(2, callbacks, colors).Content(null)
 }
 
 /** Lifting Tools with how they are unlocked, then Manage Subscription or the unlock link. */
 @Composable
 fun ToolsRows(access: ToolsStatus, state: SettingsState, callbacks: SettingsCallbacks, colors: AppColors) {
     iconListItem(LiftingToolsIcon.icon(), "Lifting Tools", trailing = {
-        SettingsContentRenderer(3, access, colors).invoke(this)
+        SettingsContentRenderer(3, access, colors).Content(this)
     })
     // Manage Subscription takes priority; the unlock link shows only while the tools are locked.
     if (access.hasSubscription && state.canManageSubscription) {

@@ -1,25 +1,28 @@
 package com.ralnodor.app.feature.settings
 
 import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.d
 import app.support.a
 import androidx.compose.runtime.*
 import actionicons.PlayIcon
 import androidx.compose.runtime.MutableState
-import com.ralnodor.app.AppComposableLambda
-import com.ralnodor.app.AppController
+import com.ralnodor.app.ComposeLambda as AppComposableLambda
+import com.ralnodor.app.AppScreens as AppController
 import com.ralnodor.app.AppLambdaFunction0
 import com.ralnodor.app.AppLambdaFunction1
 import com.ralnodor.app.data.model.LoadUnit
-import com.ralnodor.app.data.model.WorkoutFormatKt
-import com.ralnodor.app.feature.calendar.CalendarCallback
+import com.ralnodor.app.data.model.getSection
+import com.ralnodor.app.data.model.hasLoad
+import com.ralnodor.app.data.model.prescription
+import com.ralnodor.app.feature.calendar.ComposeLambda as CalendarCallback
 import com.ralnodor.app.feature.calendar.CalendarFunction1Lambda
-import com.ralnodor.app.feature.calendar.CalendarSemanticsLambda
+import com.ralnodor.app.feature.calendar.ArgCaptureLambda as CalendarSemanticsLambda
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.GymActionLambda
 import com.ralnodor.app.feature.gym.desk.CounterStepLambda
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
 import com.ralnodor.app.feature.program.builder.setEditorSheet
-import com.ralnodor.app.feature.prs.ui.MetricCallbacks
+import com.ralnodor.app.feature.prs.ui.PlateCalculatorScreenActions as MetricCallbacks
 import com.ralnodor.app.feature.social.data.DetailRow
 import com.ralnodor.app.feature.social.data.NotificationPrefs
 import com.ralnodor.app.feature.social.data.RosterEntry
@@ -30,13 +33,20 @@ import com.ralnodor.app.feature.social.ui.SocialComposablesKt
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig
-import com.ralnodor.app.feature.tools.timer.TimerComposablesKt
+import com.ralnodor.app.feature.tools.timer.TimerComposables as TimerComposablesKt
+import com.ralnodor.app.feature.tools.timer.countdownSettings
+import com.ralnodor.app.feature.tools.timer.modeHeader
+import com.ralnodor.app.feature.tools.timer.presetRow
+import com.ralnodor.app.feature.tools.timer.soundSettings
+import com.ralnodor.app.feature.tools.timer.timeSettings
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorUi
 import com.ralnodor.app.feature.tools.ui.PlateChips
 import com.ralnodor.app.feature.tools.ui.PlateComposables
 import com.ralnodor.app.feature.tools.ui.PlateDrawingKt
 import com.ralnodor.app.feature.tools.ui.PlateMenuContent
+import com.ralnodor.app.feature.tools.ui.SelectableRow
+import com.ralnodor.app.feature.tools.ui.loadedBar
 import com.ralnodor.app.feature.tools.ui.ToolActionLambda
 import com.ralnodor.app.feature.tutorial.PlateCalculatorStep
 import com.ralnodor.app.feature.tutorial.TutorialDemoData
@@ -45,9 +55,9 @@ import com.ralnodor.app.feature.tutorial.TutorialItemKey
 import com.ralnodor.app.feature.tutorial.TutorialCallback as TutorialLambdaFunction1
 import com.ralnodor.app.feature.tutorial.TutorialStep
 import com.ralnodor.app.feature.workout.SessionScreenState
-import com.ralnodor.app.feature.workout.ValueSetter
+import com.ralnodor.app.feature.workout.OnValueSetter as ValueSetter
 import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks
-import com.ralnodor.app.feature.workout.WorkoutScreenComposables
+import com.ralnodor.app.feature.workout.sectionRows
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposerHelpers
 import plates.BarType
@@ -203,10 +213,10 @@ class ScopedContentLambda(
                             // Exercise".
                             val title = exercise?.name ?: "Edit Exercise"
                             val item = entry.item
-                            val section = WorkoutFormatKt.section(item)
-                            val usesLoad = WorkoutFormatKt.usesLoad(item)
-                            val prescription = WorkoutFormatKt.prescription(item)
-                            val draft = SetEditorDraft.fromItem(item)
+                            val section = item.getSection()
+                            val usesLoad = hasLoad(item)
+                            val prescription = prescription(item).orEmpty()
+                            val draft = SetEditorDraft.from(item)
                             composer.W(-1892286232)
                             var rememberedChange = composer.M()
                             if (rememberedChange === empty) {
@@ -215,19 +225,19 @@ class ScopedContentLambda(
                                 rememberedChange = AppLambdaFunction1(10)
                                 composer.g0(rememberedChange)
                             }
-                            val onDraftChange = rememberedChange as Function1<*, *>
+                            val onDraftChange = rememberedChange as (SetEditorDraft) -> Unit
                             var rememberedSave = com.stripe.bbpos.bbdevice.v.h(-1892285368, composer, false)
                             if (rememberedSave === empty) {
                                 rememberedSave = AppLambdaFunction0(10)
                                 composer.g0(rememberedSave)
                             }
-                            val onSave = rememberedSave as Function0<*>
+                            val onSave = rememberedSave as () -> Unit
                             var rememberedDismiss = com.stripe.bbpos.bbdevice.v.h(-1892284568, composer, false)
                             if (rememberedDismiss === empty) {
                                 rememberedDismiss = AppLambdaFunction0(11)
                                 composer.g0(rememberedDismiss)
                             }
-                            val onDismiss = rememberedDismiss as Function0<*>
+                            val onDismiss = rememberedDismiss as () -> Unit
                             composer.q(false)
                             setEditorSheet(
                                 title, section, usesLoad, prescription, draft, onDraftChange,
@@ -269,7 +279,7 @@ class ScopedContentLambda(
                 }
                 val onClose = rememberedClose as Function0<*>
                 composer.q(false)
-                PlateComposables.plateCalculatorPreview(
+                SelectableRow.PlateCalculator(
                     weight, unit, exerciseName, false, false, onClose, null, composer, 1797168, 0
                 )
                 composer.q(false)
@@ -678,7 +688,7 @@ class ScopedContentLambda(
                 }
             }
             6 -> {
-                val constraintsScope = p1 as androidx.compose.foundation.layout.p_2
+                val constraintsScope = p1 as androidx.compose.foundation.layout.n_2
                 val composer = p2 as androidx.compose.runtime.m_2
                 val changed = (p3 as Number).toInt()
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(constraintsScope)) 4 else 2) else changed) and 0x13) == 18 &&
@@ -703,8 +713,8 @@ class ScopedContentLambda(
                         DpValue(
                             with(density) {
                                 max(
-                                    (androidx.compose.ui.text.I_2.a(measurer, title, PlateComposables.titleStyle, 0, 1020).c shr 32).toInt(),
-                                    (androidx.compose.ui.text.I_2.a(measurer, subtitle, PlateComposables.subtitleStyle, 0, 1020).c shr 32).toInt()
+                                    measurer.measure(title, PlateComposables.titleStyle).size.width,
+                                    measurer.measure(subtitle, PlateComposables.subtitleStyle).size.width
                                 ).toDp()
                             }.value + cellPadding
                         )
@@ -819,7 +829,7 @@ class ScopedContentLambda(
                     val callbacks = fourth as PlateCalculatorCallbacks
                     PlateDrawingKt.loadedBar(
                         plates, barType, collarWeight, plateFinish, calculator.style, describedModifier,
-                        callbacks.displayOptions, composer, 0, 0
+                        callbacks.onRemove, composer, 0, 0
                     )
                 }
             }
@@ -920,7 +930,7 @@ class ScopedContentLambda(
                 val rows = p1 as List<*>
                 val composer = p2 as androidx.compose.runtime.m_2
                 val changed = (p3 as Number).toInt()
-                val expandedState = fourth as MutableState<*>
+                val expandedState = fourth as MutableState<Any?>
                 // The expanded list is read here and passed down, so rows follow the state's
                 // current value.
                 val expanded = expandedState.value as List<*>
@@ -937,7 +947,7 @@ class ScopedContentLambda(
                 composer.q(false)
                 val callbacks = second as WorkoutScreenCallbacks
                 val sessionState = third as SessionScreenState
-                WorkoutScreenComposables.sectionRows(
+                sectionRows(
                     rows, first as WorkoutWithItems, callbacks, sessionState, expanded, onExpandedChange, composer,
                     (changed and 0xe) or 0x40
                 )

@@ -4,6 +4,7 @@ import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import com.ralnodor.app.nav.NavSelectionFlows
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -11,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * invokeOnCompletion also runs when the hide is cancelled, so onShareSheetHidden always gets
- * dismissKey.
+ * invokeOnCompletion also runs when the hide is cancelled, so the pending selection keyed by
+ * dismissKey is cleared either way.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun shareWorkoutSheet(
@@ -20,7 +21,7 @@ fun shareWorkoutSheet(
     sheetState: SheetState,
     dismissKey: String,
 ): () -> Unit = {
-    scope.launch { sheetState.hide() }.invokeOnCompletion { onShareSheetHidden(dismissKey) }
+    scope.launch { sheetState.hide() }.invokeOnCompletion { NavSelectionFlows.clear(dismissKey) }
 }
 
 /** Hands the picked day (read as UTC) on and closes the picker. */

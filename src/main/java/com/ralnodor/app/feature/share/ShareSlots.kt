@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.ui.components.NavTextButton
 import app.theme.FontStyles
 import app.theme.TypeScale
+import com.ralnodor.app.feature.share.SharedWorkout as ShareRequest
 
 /** Nav bar action that closes the share flow. */
 fun closeNavAction(onClose: () -> Unit): @Composable j0_2.() -> Unit = {
@@ -22,9 +23,9 @@ fun doneNavAction(onDone: () -> Unit): @Composable j0_2.() -> Unit = {
     NavTextButton("Done", onDone, textStyle = FontStyles.withWeight(TypeScale.button, u_2.g))
 }
 
-/** Sheet content for a share request; closing it goes through [ShareNavigator]. */
+/** Sheet content for an opened shared workout; closing it clears the pending share ([ShareStateHolder]). */
 fun shareSheetContent(request: ShareRequest): @Composable s_2.() -> Unit = {
-    val navigator = ShareNavigator
-    val onClose = remember(navigator) { navigator::close }
-    ShareSheetBody(request, onClose)
+    val navigator = ShareStateHolder.INSTANCE
+    val onClose = remember(navigator) { ShareStateHolder::clearPending }
+    SharedWorkoutScreen(request, onClose)
 }

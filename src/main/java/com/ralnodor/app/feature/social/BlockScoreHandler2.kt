@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 class BlockScoreHandler2(
     val scope: CoroutineScope,
-    val repository: GroupWorkoutModel,
+    val repository: LogRequest,
     val haptics: Haptics,
 ) : (BlockScore) -> Unit {
     /**
      * Each score gets its own coroutine, so invoke returns before the action completes.
      */
     override fun invoke(score: BlockScore) {
-        scope.launch { launchBlockScoreAction(repository, score, haptics) }
+        scope.launch { saveScoreOnly(repository, score, haptics) }
     }
 }

@@ -2,16 +2,16 @@ package com.ralnodor.app.feature.social
 
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.data.model.BlockScore
-import com.ralnodor.app.feature.social.ui.LogPostState
+import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Handles a [BlockScore] logged on the group page in a new coroutine. */
 internal class GroupScoreLauncher(
     private val scope: CoroutineScope,
-    private val groupActions: ChatLogRequest,
-    private val groupChatState: LogPostState,
-    private val groupCallbacks: PostCallbacks,
+    private val groupActions: LogRequest,
+    private val groupChatState: Haptics,
+    private val groupCallbacks: BoardLoader,
     private val isEnabled: Boolean,
     private val backend: GymContext,
 ) : (BlockScore) -> Unit {
@@ -21,7 +21,7 @@ internal class GroupScoreLauncher(
      */
     override fun invoke(score: BlockScore) {
         scope.launch {
-            handleBlockScore(groupActions, score, groupChatState, groupCallbacks, isEnabled, backend)
+            saveScoreAndReload(groupActions, score, groupChatState, groupCallbacks, isEnabled, backend)
         }
     }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package com.ralnodor.app.feature.social
 
@@ -23,23 +24,23 @@ internal class LambdaWrapper(
             0 -> {
                 val workout = p1 as PublishedWorkout
                 val row = p2 as WhiteboardRow
-                (target as WorkoutRowHandler).handle(workout, row)
+                (target as BoardLoader).toggleBump(workout, row)
                 // Kind 0 returns Unit so the three-argument function type still yields a value.
                 Unit
             }
             1 -> {
                 val error = p1 as Throwable
                 val context = p3 as CoroutineContext
-                CancellableContinuationImpl.a(target as Function1<*, *>, error, p2, context)
+                (target as (Throwable) -> Unit)(error)
             }
             // Only p1 is checked, as a SelectInstance; p2 and p3 are passed on as they are.
-            2 -> MutexImpl.c(target as MutexImpl, p1 as SelectInstance<*>, p2, p3)
+            2 -> { p1 as SelectInstance<*>; { _: Throwable, _: Any?, _: CoroutineContext -> (target as MutexImpl).unlock(p2) } }
             else -> {
                 val error = p1 as Throwable
                 // p2 must be Unit itself, or this cast throws.
                 val unit = p2 as Unit
                 val context = p3 as CoroutineContext
-                SemaphoreAndMutexImpl.a(target as SemaphoreAndMutexImpl, error, unit, context)
+                (target as SemaphoreAndMutexImpl).release()
             }
         }
     }

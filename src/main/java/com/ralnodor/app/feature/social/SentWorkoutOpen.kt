@@ -1,8 +1,10 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.D_2
 import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.social.data.GroupsApi
 import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.app.feature.social.data.PublishedWorkout
@@ -12,12 +14,13 @@ import java.time.LocalDate
 
 /**
  * Opens a sent workout in the builder with an edit-save that publishes the changes back and refreshes
- * the groups. If the builder refuses to open it, the step moves to "tooNew" instead.
+ * the groups. If the builder refuses to open it, the step moves to "tooNew" instead. Without [nav]
+ * the builder is left for the caller to show.
  */
-private suspend fun openWorkout(
+internal suspend fun openWorkout(
   workout: PublishedWorkout,
   source: LocalDate,
-  nav: D_2,
+  nav: D_2?,
   ctx: GymContext,
   status: MutableState<String?>,
   onGone: () -> Unit,
@@ -50,8 +53,26 @@ private suspend fun openWorkout(
   // On refusal the sheet stays open and only the step changes.
   if (didOpen) {
     onGone()
-    nav.navigate(WorkoutBuilder)
+    nav?.navigate(WorkoutBuilder)
   } else {
     status.value = "tooNew"
   }
+}
+
+/**
+ * [SocialHooks.editWorkout] as the group screens ask it: "busy" while another workout is being
+ * built (a new draft with items, or an edited one with unsaved changes), else the sent workout
+ * opens in the builder as [openWorkout] opens it; "tooNew" when the builder refuses it. The group
+ * screen moves to the calendar itself.
+ */
+internal suspend fun editSentWorkout(ctx: GymContext, workout: PublishedWorkout, date: LocalDate): String? {
+  val handler = WorkoutDraftBridge.handler
+  val busy = handler != null && WorkoutDraft.draft != null && (
+    if (WorkoutDraft.editingIdFlow.value == null) WorkoutDraft.draft!!.items.isNotEmpty() else WorkoutDraft.hasUnsavedChanges
+  )
+  if (busy) return "busy"
+  handler?.discard()
+  val status = mutableStateOf<String?>(null)
+  openWorkout(workout, date, null, ctx, status) {}
+  return status.value
 }

@@ -34,7 +34,7 @@ internal class SocialActionInvoker(
         0 -> {
             @Suppress("UNCHECKED_CAST")
             run {
-                val status = statusState as MutableState<String>
+                val status = statusState as MutableState<String?>
                 val onClose = onDone as () -> Unit
                 val post = workout as PublishedWorkout
                 val day = date as LocalDate
@@ -44,10 +44,10 @@ internal class SocialActionInvoker(
                 // An unsaved draft needs a registered handler: a new draft with any items, or an
                 // edited draft with unsaved changes.
                 val hasUnsavedDraft = handler != null && WorkoutDraft.draft != null && (
-                    if (WorkoutDraft.editingIdState.value == null) {
+                    if (WorkoutDraft.editingIdFlow.value == null) {
                         WorkoutDraft.draft!!.items.isNotEmpty()
                     } else {
-                        WorkoutDraft.hasUnsavedChanges()
+                        WorkoutDraft.hasUnsavedChanges
                     }
                 )
                 if (hasUnsavedDraft) {
@@ -60,13 +60,13 @@ internal class SocialActionInvoker(
                         ?.discard()
                     status.value = "opening"
                     scope.launch {
-                        startEditingSentWorkout(
-                            post = post,
-                            date = day,
-                            navController = nav,
-                            backend = gym,
-                            isNamed = onClose,
+                        openWorkout(
+                            workout = post,
+                            source = day,
+                            nav = nav,
+                            ctx = gym,
                             status = status,
+                            onGone = onClose,
                         )
                     }
                 }

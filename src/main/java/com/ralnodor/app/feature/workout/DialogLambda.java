@@ -36,7 +36,7 @@ public final class DialogLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.showFirst.setValue(Boolean.FALSE);
-                this.showSecond.setValue(this.item.entryId);
+                this.showSecond.setValue(this.item.getEntryId());
                 return Unit.INSTANCE;
         }
     }

@@ -6,14 +6,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.data.db.WorkoutItemEntity
-import com.ralnodor.app.data.model.WorkoutItemExtensions
-import com.ralnodor.app.feature.gym.desk.DeskLambda
+import com.ralnodor.app.data.model.hasFixedReps
+import com.ralnodor.app.feature.workout.ExerciseUi as ExerciseViewState
+import com.ralnodor.app.feature.workout.WorkoutScreenActions as ExerciseActions
 import composeutil.NodeUpdates
 import app.theme.AppColors
 import designsystem.AppShapes
 import designsystem.AppTypography
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 
 /**
@@ -46,7 +45,7 @@ internal class ExerciseContentLambda(
         var tapBlock = composer.M()
         val empty = androidx.compose.runtime.h.a
         if (dismissChanged || tapBlock === empty) {
-            tapBlock = `WorkoutExerciseScreenKt$WorkoutExerciseContent$5$5$1$1`(onDismiss, null)
+            tapBlock = tapToDismiss(onDismiss)
             composer.g0(tapBlock)
         }
         val tapFunction = tapBlock as Function2<Any?, Any?, Any?>
@@ -54,12 +53,12 @@ internal class ExerciseContentLambda(
         val tapModifier = androidx.compose.ui.input.pointer.x.b(fillMaxSize, unit, tapFunction)
 
         // The drag callback is cached the same way but keyed on both readOnly and onDismiss, since
-        // DeskLambda receives both.
+        // the callback reads both: a drag clears the keypad only while that state (editing) is true.
         composer.W(2007232262)
         val dragChanged = composer.g(readOnly) or composer.g(onDismiss)
         var dragCallback = composer.M()
         if (dragChanged || dragCallback === empty) {
-            dragCallback = DeskLambda(onDismiss, readOnly, 14)
+            dragCallback = { if (readOnly.value == true) onDismiss() }
             composer.g0(dragCallback)
         }
         val dismissKeypad = dragCallback as Function0<*>
@@ -68,7 +67,7 @@ internal class ExerciseContentLambda(
         val scrollModifier = androidx.compose.foundation.d_2.s(
             androidx.compose.ui.input.pointer.x.b(
                 tapModifier, unit,
-                `WorkoutExerciseScreenKt$dismissKeypadOnDrag$1`(dismissKeypad, null)
+                dragToDismiss(dismissKeypad as () -> Unit) as Function2<*, *, *>
             ),
             androidx.compose.foundation.d_2.p(composer), false, 14
         )
@@ -109,9 +108,9 @@ internal class ExerciseContentLambda(
         // The notes column is emitted only when the item has notes or the state has a hint.
         // Inside, each part is checked again, so either can be absent.
         composer.W(916352910)
-        val notesLength = shown.entry.item.notes.length
-        val entry = shown.entry
-        val hint = shown.hint
+        val notesLength = shown.item.item.notes.length
+        val entry = shown.item
+        val hint = shown.rxCaption
         val workoutItem: WorkoutItemEntity = entry.item
         if (notesLength > 0 || hint != null) {
             val notesPolicy = androidx.compose.foundation.layout.q_2.a(
@@ -175,14 +174,14 @@ internal class ExerciseContentLambda(
 
         composer.W(916388249)
         // Targets stay hidden whenever exercise is true, even if the state has targets.
-        if ((shown.hasTargetReps() || shown.hasTargetWeight() || shown.targetLabel() != null) && !exercise) {
+        if ((shown.usesReps || shown.isTimed || shown.timeSeconds != null) && !exercise) {
             ExerciseComponents.targetsRow(shown, composer, childChanged)
         }
         composer.q(false)
 
         // One box per set, with a rest row between consecutive sets.
         composer.W(916392713)
-        val setCount = shown.setCount()
+        val setCount = shown.setCount
         val topStart = androidx.compose.ui.b_2.a
         var index = 0
         while (index < setCount) {
@@ -220,7 +219,7 @@ internal class ExerciseContentLambda(
             composer.W(916406893)
             // A rest row goes only between sets, and only for a positive restSeconds. With 3 sets,
             // rows follow index 0 and 1 but not 2. A null or 0 value adds none.
-            if (index < shown.setCount() - 1 && restSeconds != null && restSeconds > 0) {
+            if (index < shown.setCount - 1 && restSeconds != null && restSeconds > 0) {
                 // The key is unique per item and gap, for example "rest-12-0" for the first gap of
                 // item 12.
                 RestTimerRow.row(restSeconds, 0, composer, null, "rest-" + workoutItem.id + "-" + index)
@@ -255,7 +254,7 @@ internal class ExerciseContentLambda(
 
         composer.W(916416494)
         // The toggle appears only for completable items that are not skipped.
-        if (WorkoutItemExtensions.isCompletable(workoutItem) && !workoutItem.isSkipped) {
+        if (!hasFixedReps(workoutItem) && !workoutItem.isSkipped) {
             ExerciseComponents.completeToggle(workoutItem.isCompleted, theme.onToggleCompleted, composer, 0)
         }
         composer.q(false)

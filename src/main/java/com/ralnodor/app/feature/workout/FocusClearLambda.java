@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both kind values make the same g_2.a call on the captured focusState, so kind does not change
+ * Both kind values make the same clearFocus call on the captured focusState, so kind does not change
  * the effect.
  */
 public final class FocusClearLambda implements Function0 {
@@ -22,10 +22,10 @@ public final class FocusClearLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                g_2.a(this.focusState);
+                this.focusState.clearFocus(false);
                 return Unit.INSTANCE;
             default:
-                g_2.a(this.focusState);
+                this.focusState.clearFocus(false);
                 return Unit.INSTANCE;
         }
     }

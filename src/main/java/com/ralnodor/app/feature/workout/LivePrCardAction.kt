@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /** Card tap: logs a live PR the first time, marks it logged and then runs [onLogged]. */
 class LivePrCardAction(
     val alreadyLogged: Boolean,
-    val pr: LivePr,
+    val pr: WorkoutMoment,
     val scope: CoroutineScope,
     val logged: MutableState<Boolean>,
     val onLogged: () -> Unit,
@@ -15,8 +15,8 @@ class LivePrCardAction(
     override fun invoke() {
         // The flag is fixed when the action is built, so cards logged at that time ignore taps.
         if (alreadyLogged) return
-        PrLog.record(pr.metricId, pr.day, pr.value, "live")
-        PrCelebration.play()
+        LivePRs.logNewPrs(pr.records, pr.day, pr.note, "live")
+        Haptics.celebrate()
         logged.value = true
         // onLogged runs only after the logged state is set.
         scope.launch { onLogged() }

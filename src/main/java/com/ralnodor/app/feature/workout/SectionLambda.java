@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.workout;
 
 import androidx.compose.runtime.Composer;
 
-import calendar.CalendarCallbacks;
+import com.ralnodor.app.feature.calendar.CalendarCallbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

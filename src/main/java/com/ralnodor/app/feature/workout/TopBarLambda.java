@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.workout;
 
 import androidx.compose.runtime.Composer;
 
-import calendar.CalendarCallbacks;
+import com.ralnodor.app.feature.calendar.CalendarCallbacks;
 import app.data2.WorkoutFull;
 import app.theme.AppColors;
 import app.theme.TypeScale;
@@ -40,13 +40,13 @@ public final class TopBarLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer2).getSkipping()) {
-                    String title = ((WorkoutFull) this.first).workout.getTitle();
+                    String title = ((WorkoutFull) this.first).getWorkout().getTitle();
                     // An empty title falls back to "Workout". getTitle must not return null here,
                     // or length() throws.
                     if (title.length() == 0) {
                         title = "Workout";
                     }
-                    androidx.compose.material3.O0_2.b(title, null, ((AppColors) this.second).onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeScale.bodyLarge, composer2, 0, 0, 65530);
+                    androidx.compose.material3.O0_2.b(title, null, ((AppColors) this.second).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeScale.bodyLarge, composer2, 0, 0, 65530);
                 } else {
                     ((Composer) composer2).skipToGroupEnd();
                 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import calendar.CalendarCallbacks
 import com.ralnodor.app.data.model.WorkoutBlock
 import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
@@ -116,16 +115,16 @@ class WorkoutActionRunner private constructor(
             }
             6 -> {
                 val block = context as WorkoutBlock
-                (owner as CalendarCallbacks).onSelect(block.blockId, firstState as String)
+                (owner as WorkoutScreenCallbacks).onSeeWhiteboard(block.blockId, firstState as String)
             }
             7 -> {
                 val url = firstState as String
                 val urlState = owner as MutableState<String?>
                 val androidContext = context as Context
                 Haptics.click()
-                // An in-app viewer is used when composableCache is set. Otherwise an external
+                // An in-app viewer is used when the player slot (l1.a_2.d) is set. Otherwise an external
                 // browser is used.
-                if (AppUtils.composableCache != null) {
+                if (l1.a_2.d != null) {
                     urlState.value = url
                 } else {
                     // Fall back to an external browser; failures are ignored.

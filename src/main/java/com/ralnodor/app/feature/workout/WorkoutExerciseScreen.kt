@@ -203,3 +203,11 @@ private suspend fun AwaitPointerEventScope.dismissOnDrag(onDrag: () -> Unit) {
 private suspend fun androidx.compose.ui.input.pointer.PointerInputScope.dismissKeypadOnDrag(onDrag: () -> Unit) {
     awaitEachGesture { dismissOnDrag(onDrag) }
 }
+
+/** The exercise body's pointer block: a tap anywhere runs [done] ([dismissOnTap]). */
+internal fun tapToDismiss(done: () -> Unit): suspend androidx.compose.ui.input.pointer.PointerInputScope.() -> Unit =
+    { dismissOnTap(done) }
+
+/** The exercise body's pointer block: a sideways drag runs [onDrag] ([dismissKeypadOnDrag]). */
+internal fun dragToDismiss(onDrag: () -> Unit): suspend androidx.compose.ui.input.pointer.PointerInputScope.() -> Unit =
+    { dismissKeypadOnDrag(onDrag) }

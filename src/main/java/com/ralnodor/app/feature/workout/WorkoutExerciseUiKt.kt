@@ -163,7 +163,7 @@ internal fun RowScope.SquareTappableLabel(
 }
 
 @Composable
-private fun LogColumnHeaders(ui: ExerciseUi) {
+internal fun LogColumnHeaders(ui: ExerciseUi) {
     val headerStyle = AppType.caption.weighted(FontWeight.Medium)
         .copy(letterSpacing = AppType.overline.letterSpacing * 2)
     val color = LocalAppColors.current.textSecondary

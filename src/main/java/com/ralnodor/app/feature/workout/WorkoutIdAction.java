@@ -20,10 +20,10 @@ public final class WorkoutIdAction implements Function0 {
     public final Object invoke() {
         switch (this.$kind) {
             case 0:
-                this.$callbacks.onOpenItem.invoke(this.$workoutItem.item.getId());
+                this.$callbacks.getOnOpenItem().invoke(this.$workoutItem.getItem().getId());
                 return Unit.INSTANCE;
             default:
-                this.$callbacks.onOpenItem.invoke(this.$workoutItem.item.getId());
+                this.$callbacks.getOnOpenItem().invoke(this.$workoutItem.getItem().getId());
                 return Unit.INSTANCE;
         }
     }

@@ -19,35 +19,35 @@ public final class WorkoutMenuAction implements Function0 {
         switch (this.$kind) {
             case 0:
                 this.$focusClear.invoke();
-                this.$actions.onToggleCompleted.invoke();
+                this.$actions.getOnToggleCompleted().invoke();
                 return Unit.INSTANCE;
             case 1:
                 this.$focusClear.invoke();
-                this.$actions.onToggleOptOut.invoke();
+                this.$actions.getOnToggleOptOut().invoke();
                 return Unit.INSTANCE;
             case 2:
                 this.$focusClear.invoke();
-                this.$actions.onToggleSides.invoke();
+                this.$actions.getOnToggleSides().invoke();
                 return Unit.INSTANCE;
             case 3:
                 this.$focusClear.invoke();
-                this.$actions.onNote.invoke();
+                this.$actions.getOnNote().invoke();
                 return Unit.INSTANCE;
             case 4:
                 this.$focusClear.invoke();
-                this.$actions.onPercent.invoke();
+                this.$actions.getOnPercent().invoke();
                 return Unit.INSTANCE;
             case 5:
                 this.$focusClear.invoke();
-                this.$actions.onPrevious.invoke();
+                this.$actions.getOnPrevious().invoke();
                 return Unit.INSTANCE;
             case 6:
                 this.$focusClear.invoke();
-                this.$actions.onNext.invoke();
+                this.$actions.getOnNext().invoke();
                 return Unit.INSTANCE;
             default:
                 this.$focusClear.invoke();
-                this.$actions.onSummary.invoke();
+                this.$actions.getOnSummary().invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.n_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import app.theme.AppColors
+import com.ralnodor.app.feature.workout.SessionScreenState as WorkoutDayState
+import com.ralnodor.app.feature.workout.WorkoutScreenActions as ExerciseActions
+import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks as WorkoutDayActions
 import kotlin.jvm.functions.Function3
 
 /**
@@ -31,7 +34,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                     // Each item is drawn only when its callback is non-null. A null callback
                     // leaves the item out entirely rather than showing it disabled.
                     val actions = primary as ExerciseActions
-                    val onWatchVideo = actions.onWatchVideo
+                    val onWatchVideo = actions.onPlayDemo
                     val composerImpl = composer as m_2
                     // Each optional item sits between a keyed W(...) call and q(false). The pair
                     // must stay balanced whether or not the item is drawn.
@@ -40,26 +43,26 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                     if (onWatchVideo != null) {
                         ExerciseComponents.navBarItem(
                             scope, "Watch a video of this exercise", onWatchVideo,
-                            androidx.compose.runtime.internal.f_2.c(875381951, DialogStateHolder(colors, 1), composerImpl),
+                            androidx.compose.runtime.internal.f_2.c(875381951, WorkoutContentRenderer(colors, 1), composerImpl),
                             composerImpl, (changed and 0xe) or 0xc30
                         )
                     }
                     composerImpl.q(false)
                     composerImpl.W(2007195678)
-                    val onPlateCalculator = actions.onPlateCalculator
+                    val onPlateCalculator: (() -> Unit)? = PlatesToolAction()
                     if (onPlateCalculator != null) {
                         ExerciseComponents.navBarItem(
                             scope, "Plate calculator", onPlateCalculator,
-                            androidx.compose.runtime.internal.f_2.c(524168374, DialogStateHolder(colors, 2), composerImpl),
+                            androidx.compose.runtime.internal.f_2.c(524168374, WorkoutContentRenderer(colors, 2), composerImpl),
                             composerImpl, (changed and 0xe) or 0xc30
                         )
                     }
                     composerImpl.q(false)
-                    val onViewHistory = actions.onViewHistory
+                    val onViewHistory = actions.onOpenExercise
                     if (onViewHistory != null) {
                         ExerciseComponents.navBarItem(
                             scope, "View exercise history", onViewHistory,
-                            androidx.compose.runtime.internal.f_2.c(-33815689, DialogStateHolder(colors, 3), composerImpl),
+                            androidx.compose.runtime.internal.f_2.c(-33815689, WorkoutContentRenderer(colors, 3), composerImpl),
                             composerImpl, (changed and 0xe) or 0xc30
                         )
                     }
@@ -74,7 +77,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                     (composer as m_2).Q()
                 } else {
                     val state = primary as WorkoutDayState
-                    val session = state.session
+                    val session = state.full
                     val dayActions = secondary as WorkoutDayActions
                     // An active session wins over the empty state. When there is no session and
                     // showEmptyState is false, nothing is drawn.
@@ -83,7 +86,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                         composerImpl.W(-1660523023)
                         WorkoutDayContent.workoutBody(session, state, dayActions, composerImpl, 8)
                         composerImpl.q(false)
-                    } else if (state.showEmptyState) {
+                    } else if (state.workouts.isEmpty()) {
                         val composerImpl = composer as m_2
                         composerImpl.W(-1660435014)
                         WorkoutDayContent.emptyState(state, dayActions, composerImpl, 0)

@@ -2,22 +2,13 @@
 @file:JvmName("BillingComposablesKt")
 package com.ralnodor.app.feature.gym.billing
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemes
 
 /** [textStyle] with digits of one width, so amounts line up. */
@@ -37,30 +28,7 @@ fun PillButton(
     isSelected: Boolean = false,
     enabled: Boolean = true,
 ) {
-    val colors = ColorSchemes.LocalAppColors.current
-    val container = when (kind) {
-        PillKind.Lime -> colors.primary
-        PillKind.Neutral -> colors.surfaceDim
-        PillKind.Ink -> colors.textPrimary
-    }
-    val content = when (kind) {
-        PillKind.Lime -> colors.onPrimary
-        PillKind.Neutral -> colors.textPrimary
-        PillKind.Ink -> colors.background
-    }
-    Button(
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(48.dp),
-        enabled = enabled,
-        shape = RoundedCornerShape(50),
-        colors = ButtonDefaults.buttonColors(containerColor = container, contentColor = content),
-    ) {
-        if (isSelected) {
-            CircularProgressIndicator(Modifier.size(18.dp), color = content, strokeWidth = 2.dp)
-        } else {
-            Text(text, style = textStyle(15, FontWeight.SemiBold))
-        }
-    }
+    PillBadge(text, onClick, modifier, kind, isSelected = isSelected, enabled = enabled)
 }
 
 /** The thin line between two rows of a billing card, for decompiled callers. */

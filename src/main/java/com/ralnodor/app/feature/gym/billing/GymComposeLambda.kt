@@ -22,7 +22,7 @@ import com.ralnodor.app.feature.prs.ui.PrsComponents
 import com.ralnodor.app.feature.prs.ui.SessionLogViewModel
 import com.ralnodor.app.ui.components.Buttons
 import composehelpers.ComposeHelpers
-import membership.GymMembership
+import app.gym.model.GymMembership
 import programs.ProgramOption
 import app.theme.AppColors
 import theme.Spacing

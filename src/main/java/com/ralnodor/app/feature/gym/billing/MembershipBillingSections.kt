@@ -141,7 +141,8 @@ fun ManagePaymentRow(isSelected: Boolean, isHistoryCard: Boolean, onClick: () ->
 /**
  * A round-ended button [height] dp high in [kind]'s colours (the quieter ones when
  * [isHistoryCard]); [boosted] sets its text bold, a positive [status] shows that count after the
- * text, and [isSelected] shows a spinner while its action runs.
+ * text, and [isSelected] shows a spinner while its action runs; [enabled] false holds it (by
+ * default while [isSelected]).
  */
 @Composable
 fun PillBadge(
@@ -154,6 +155,7 @@ fun PillBadge(
     status: Int = 0,
     isSelected: Boolean = false,
     isHistoryCard: Boolean = false,
+    enabled: Boolean = !isSelected,
 ) {
     val colors = ColorSchemes.LocalAppColors.current
     val shown = if (isHistoryCard) PillKind.Neutral else kind
@@ -170,7 +172,7 @@ fun PillBadge(
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(height.dp),
-        enabled = !isSelected,
+        enabled = enabled,
         shape = RoundedCornerShape(50),
         colors = ButtonDefaults.buttonColors(containerColor = container, contentColor = content),
     ) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.billing;
 
 import androidx.compose.runtime.MutableState;
 
-import com.ralnodor.app.feature.gym.branding.BrandingDraft;
+import com.ralnodor.app.feature.gym.branding.BrandChoices;
 import com.ralnodor.app.feature.gym.branding.BrandingScreenKt;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionPlanHolder;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt;
@@ -45,7 +45,7 @@ public final /* synthetic */ class StateResetAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1: {
-                BrandingDraft draft = BrandingDraft.initial;
+                BrandChoices draft = BrandChoices.initial;
                 List presets = BrandingScreenKt.presets;
                 mutableState2.setValue(draft);
                 // The second state must hold a non-null Number. The count wraps to

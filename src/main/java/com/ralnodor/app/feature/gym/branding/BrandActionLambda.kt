@@ -1,23 +1,20 @@
 package com.ralnodor.app.feature.gym.branding
 
-import com.ralnodor.app.feature.program.builder.ProgramBuilderState
+import com.ralnodor.app.feature.program.builder.BuilderActions as ProgramBuilderState
 import com.ralnodor.app.feature.social.data.PublishedWorkout
-import com.ralnodor.app.feature.social.data.PublishedWorkoutRow
-import com.ralnodor.app.feature.social.ui.FeedCallbacks
+import com.ralnodor.app.feature.social.data.WhiteboardRow as PublishedWorkoutRow
+import com.ralnodor.app.feature.social.ui.SocialActions
 import com.ralnodor.app.feature.tools.PercentPlates
-import com.ralnodor.app.feature.workout.WorkoutNavigation
-import com.ralnodor.app.feature.workout.WorkoutRouter
-import com.ralnodor.app.feature.workout.WorkoutState
+import com.ralnodor.app.feature.workout.navigateToGroup
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.GroupPage
 import com.ralnodor.app.nav.PercentCalculator
 import com.ralnodor.app.nav.TabNavigator as TabNavigation
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import session.SessionHolder
-import session.SessionState
-import shared.RowAnchor
+import app.data2.AppHooks
+import app.data2.WorkoutFull as SessionState
+import com.ralnodor.app.ui.components.PendingSelection as RowAnchor
 
 /** Two-argument lambda; [kind] selects which body runs. */
 class BrandActionLambda : Function2<Any?, Any?, Any?> {
@@ -57,7 +54,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
             2 -> {
                 val index = p1 as Int
                 val pos = p2 as Int
-                (target as ProgramBuilderState).move(index, pos, captured as Set<*>)
+                (target as ProgramBuilderState).setRange(index, pos, captured as Set<String>)
                 return Unit
             }
             3 -> {
@@ -73,8 +70,8 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
             4 -> {
                 val nutrition = p1 as PublishedWorkoutRow
                 val list = p2 as RowAnchor
-                val state = target as FeedCallbacks
-                state.onRowSelected.invoke(captured as PublishedWorkout, nutrition, list)
+                val state = target as SocialActions
+                state.onBump.invoke(captured as PublishedWorkout, nutrition, list)
                 return Unit
             }
             5 -> {
@@ -92,15 +89,15 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
                 // When the workout belongs to a group, the pending workout is cleared and the
                 // group opens, falling back to the gym group page if the Workout tab has no
                 // controller. Otherwise the two strings are stored as a pair in welcome.
-                val program = SessionHolder.groupLookup
-                val appName: String? = if (program != null) program.groupIdFor(routine.workout.id) else null
+                val program = AppHooks.audienceResolver
+                val appName: String? = if (program != null) program.findGroupForWorkout(routine.workout.id) else null
                 if (appName != null) {
-                    WorkoutState.pending.value = null
+                    TabNavigation.pendingWorkoutId.value = null
                     val tab = TabNavigation.findTabController(AppTab.Workout)
                     if (tab != null) {
-                        WorkoutNavigation.openGroupWorkout(tab, routine.workout.id, appName)
+                        navigateToGroup(tab, routine.workout.id, appName)
                     } else {
-                        WorkoutRouter.navigateTo(AppTab.Gym, GroupPage(appName))
+                        TabNavigation.navigateTo(AppTab.Gym, GroupPage(appName))
                     }
                 } else {
                     welcome.value = section to icon
@@ -112,6 +109,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
         // captured as the running index.
         val e = p1 as Unit
         val active = p2 as CoroutineContext.Element
-        return CombinedContext.c(target as Array<CoroutineContext>, captured as Ref.IntRef, e, active)
+        (target as Array<CoroutineContext>)[(captured as Ref.IntRef).element++] = active
+        return e
     }
 }

@@ -10,6 +10,10 @@ data class BrandChoices(
     val welcome: String,
 ) {
     companion object BrandChoicesMapper {
+        /** The choices of a gym that has not branded yet: those of an empty editor row. */
+        @JvmField
+        val initial: BrandChoices = fromRow(BrandEditorRow(""))
+
         /**
          * An unparseable or missing colour falls back to the default hex. A null app name or
          * welcome becomes an empty string, so every field is non-null.

@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
-import com.ralnodor.app.feature.calendar.SemanticsLambda
-import com.ralnodor.app.feature.gym.IndexedValueCallback
+import com.ralnodor.app.feature.workout.SemanticsLabelLambda as SemanticsLambda
+import com.ralnodor.app.feature.gym.GymLambdaAction as IndexedValueCallback
 import com.ralnodor.app.feature.gym.ui.GymComponents
 import outline.ComposeOutlines
 import palette.GymColors
@@ -96,7 +96,7 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.q(false)
                     val modifier3 = androidx.compose.ui.semantics.m_2.b(modifier, false, modifier4)
                     val tmp0 = if (enabled) 1 else 3
-                    GymComponents.BrandTextField(text, modifier2, modifier3, textStyle as String, 0, 3, false, null, 0, enabled, tmp0, false, composer, 196608, 0, 2512)
+                    GymComponents.GymTextField(text, modifier2 as (String) -> Unit, modifier3, textStyle as String, 0, 3, false, null, 0, enabled, tmp0, false, composer, 196608, 0, 2512)
                 }
                 return Unit
             }

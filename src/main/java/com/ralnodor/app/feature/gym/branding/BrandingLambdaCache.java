@@ -8,8 +8,8 @@ public abstract class BrandingLambdaCache {
     public static final androidx.compose.runtime.internal.ComposableLambda brandingLambda;
 
     static {
-        GymScreenContent content = GymScreenContent.instance;
+        GymScreenContent content = GymScreenContent.INSTANCE;
         final boolean tracked = false;
-        brandingLambda = new androidx.compose.runtime.internal.a_2(content, tracked, -231415125);
+        brandingLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-231415125, tracked, content);
     }
 }

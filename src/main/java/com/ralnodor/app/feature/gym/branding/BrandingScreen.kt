@@ -37,6 +37,10 @@ import theme.hexToComposeColor
 @JvmField
 val brandingSteps: List<String> = listOf("status", "logo", "colour", "icon", "name", "welcome", "preview", "save")
 
+/** The colour presets the branding editor offers: the swatches of [PlateColors]. */
+@JvmField
+val presets: List<String> = PlateColors.palette
+
 /**
  * Content of the branding gym screen: a lazy list with the branding sections.
  *

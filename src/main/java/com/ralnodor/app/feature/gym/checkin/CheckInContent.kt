@@ -49,7 +49,7 @@ class CheckInContent(
 			var rememberedValue = composer.M()
 			// The setter lambda is built only when M() returns h.a, then stored and reused.
 			if (rememberedValue === h.a) {
-				val value = StateSetterLambda(nameState, 21)
+				val value = StateSetterLambda(nameState as MutableState<Any?>, 21)
 				rememberedValue = value
 				composer.g0(value)
 			}
@@ -113,7 +113,7 @@ class CheckInContent(
 				editText = value3
 				composer.g0(value3)
 			}
-			val loadingOverlayPaths = editText as (Any?) -> Any
+			val loadingOverlayPaths = editText as suspend () -> Unit
 			composer.q(false)
 			composer.W(-883802045)
 			// Boolean `or` evaluates both sides, so all five composer checks run every time. The

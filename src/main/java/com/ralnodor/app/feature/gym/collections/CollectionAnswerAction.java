@@ -55,7 +55,7 @@ public final class CollectionAnswerAction implements Function0 {
                 // always refer to the same collection.
                 String selectedId = this.collectionId;
                 CollectionsScreensKt$CollectionItemScreen$6$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$6$1$1(
-                        rpcClient, selectedId, item,
+                        selectedId, item,
                         null);
                 // The scope is handed on to launchAction; nothing is launched directly here.
                 CoroutineScope scope = this.scope;
@@ -71,7 +71,7 @@ public final class CollectionAnswerAction implements Function0 {
                 CollectionItem item = this.item;
                 String selectedId = this.collectionId;
                 CollectionsScreensKt$CollectionItemScreen$8$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$8$1$1(
-                        rpcClient, selectedId, item,
+                        selectedId, item,
                         null);
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;
@@ -86,7 +86,7 @@ public final class CollectionAnswerAction implements Function0 {
                 CollectionItem item = this.item;
                 String selectedId = this.collectionId;
                 CollectionsScreensKt$CollectionItemScreen$10$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$10$1$1(
-                        rpcClient, selectedId,
+                        selectedId,
                         item, null);
                 CoroutineScope scope = this.scope;
                 String id = this.collectionId;

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlin.ranges.coerceAtMost
 
 /**
- * kind 0 launches a coroutine in target with payload as a Pair; any other kind adds payload as a
- * DeskProduct line to target's list.
+ * kind 0 checks in the added guest (payload, its id and name) in a coroutine of target; any other
+ * kind adds payload as a DeskProduct line to target's list.
  */
 class AddProductAction(
     val target: Any?,
@@ -24,12 +24,13 @@ class AddProductAction(
             0 -> {
                 val scope = this.target as CoroutineScope
                 scope.launch(
-                    block = `DeskScreensKt$AddGuestScreen$3$1$1$2$1$2$1$1`(
-                        this.payload as Pair<*, *>,
-                        saleState,
-                        saleResetState,
-                        null,
-                    ) as suspend CoroutineScope.() -> Unit,
+                    block = {
+                        checkInAddedGuest(
+                            this@AddProductAction.payload as Pair<*, *>,
+                            saleState,
+                            saleResetState,
+                        )
+                    },
                 )
             }
             else -> {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.desk
 import androidx.compose.runtime.MutableState
 import app.AppHelpers
 import app.lifting.BarOption
-import com.ralnodor.app.feature.gym.shifts.ShiftIdle
+import com.ralnodor.app.feature.gym.shifts.Idle as ShiftIdle
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 
 import java.util.Locale

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The card on file, described only by its brand and last four digits.
  */
 @Serializable
-internal data class CardOnFile(
+data class CardOnFile(
     val brand: String = "card",
     val last4: String = "",
 )

@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 class DeskItemContent(
     private val title: String,
     private val sale: Sale,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<Sale?>,
     private val saleState: MutableState<Sale?>,
     private val route: GymSellRoute,
     private val cartState: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val tipState: MutableState<String>,
-    private val amountState: MutableState<String?>,
+    private val tipState: MutableState<String?>,
+    private val amountState: MutableState<String>,
     private val sellEnabled: Boolean,
     private val cartLines: SnapshotStateList<CartLine>,
     private val quantityState: MutableState<String>,
@@ -69,7 +69,7 @@ class DeskItemContent(
             var handler = composer.rememberedValue()
             val empty = Composer.Empty
             if (anyChanged || handler == empty) {
-                handler = PaidSaleHandler(sellEnabled, scope, errorState, saleState, route, cartState, title, amountState, tipState, cartLines, guestList, quantityState, taxState, totalState, discountState, paymentState, receiptState, statusState, tokenState, readerState)
+                handler = PaidSaleHandler(sellEnabled, scope, errorState, saleState, route, cartState, title, tipState, amountState, cartLines, guestList, quantityState, taxState, totalState, discountState, paymentState, receiptState, statusState, tokenState, readerState)
                 composer.updateRememberedValue(handler)
             }
             val onPaid = handler as Function1<Sale?, Unit?>

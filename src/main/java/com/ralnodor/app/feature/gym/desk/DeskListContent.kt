@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.n_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.q_2
-import com.ralnodor.app.AppItems
+import com.ralnodor.app.ScreenContentLambda as AppItems
 import com.ralnodor.app.feature.calendar.CalendarComposable
 import com.ralnodor.app.feature.gym.GymSellRoute
 import kotlinx.coroutines.CoroutineScope
@@ -25,35 +25,35 @@ class DeskListContent(
     val navController: androidx.navigation.D_2,
     val routeId: String,
     val sellRoute: GymSellRoute,
-    val cartState: f0_2<Boolean>,
-    val guestState: f0_2<Boolean>,
+    val cartState: f0_2<String?>,
+    val guestState: f0_2<String>,
     val context: Context,
-    val paymentState: f0_2<String?>,
-    val dueState: f0_2<Long?>,
-    val changeState: f0_2<Long?>,
-    val tenderState: f0_2<String>,
-    val receiptState: f0_2<String?>,
+    val paymentState: f0_2<Sale?>,
+    val dueState: f0_2<String>,
+    val changeState: f0_2<String>,
+    val tenderState: f0_2<Boolean>,
+    val receiptState: f0_2<String>,
     val approvalState: f0_2<String>,
     val customerNameState: f0_2<String>,
     val emailState: f0_2<String>,
-    val selectedItems: q_2<CartLine>,
-    val phoneState: f0_2<String>,
-    val discountState: f0_2<Long>,
-    val taxState: f0_2<Long>,
-    val tipState: f0_2<Long>,
+    val selectedItems: q_2<Int>,
+    val phoneState: f0_2<Boolean>,
+    val discountState: f0_2<Pair<String, String>?>,
+    val taxState: f0_2<String?>,
+    val tipState: f0_2<String>,
     val notesState: f0_2<String>,
     val methodState: f0_2<String>,
     val cardState: f0_2<Sale?>,
-    val checkState: f0_2<String>,
+    val checkState: f0_2<Boolean>,
     val sessionState: f0_2<String>,
-    val endState: f0_2<Boolean>,
-    val rows: List<CalendarRow>,
-    val productsState: f0_2<DeskPayload?>,
+    val endState: f0_2<String>,
+    val rows: List<Pair<String, String>>,
+    val productsState: f0_2<CardOnFile?>,
     val settings: DeskSettings,
-    val whoState: f0_2<String>,
-    val productState: f0_2<String>,
-    val priceState: f0_2<String>,
-    val stockState: f0_2<String>,
+    val whoState: f0_2<List<Sale>>,
+    val productState: f0_2<List<DeskProduct>>,
+    val priceState: f0_2<String?>,
+    val stockState: f0_2<Boolean>,
     val cartStore: Totals,
     val amountDue: Double,
     val quantity: Int,
@@ -65,7 +65,7 @@ class DeskListContent(
     val chargeOptions: DeskCallback?,
     val isRefundable: Boolean,
     val isPartial: Boolean,
-    val lastError: f0_2<String?>
+    val lastError: f0_2<Boolean>
 ) : Function1<n_2, Unit> {
     // Entries are added in a fixed order: today, done, who, products, session-gone, session, the
     // cart block, sales, end. Each one is skipped or kept by the state values read during this
@@ -81,7 +81,7 @@ class DeskListContent(
         // the item can still change it.
         val completedSale = saleState.value
         if (completedSale != null) {
-            val doneItem = DoneSaleItem(
+            val doneItem = SaleItemContent(
                 context,
                 cartState,
                 guestState,
@@ -115,20 +115,20 @@ class DeskListContent(
             androidx.compose.foundation.lazy.lazyItem(list, "done", a_2(doneItem, true, -205823431), 2)
         }
         // who and products are added on every call, whatever the sales, cart or sale state.
-        val whoItem = WhoItem(
-            methodState,
-            notesState,
+        val whoItem = DeskPaymentContent(
+            methodState as f0_2<Any?>,
+            notesState as f0_2<Any?>,
             rows,
-            endState,
-            discountState,
-            productsState,
+            endState as f0_2<Any?>,
+            discountState as f0_2<Any?>,
+            productsState as f0_2<Any?>,
             settings,
             colors,
             navController,
             routeId,
             whoState,
-            taxState,
-            tipState
+            taxState as f0_2<Any?>,
+            tipState as f0_2<Any?>
         )
         androidx.compose.foundation.lazy.lazyItem(list, "who", a_2(whoItem, true, -1858680204), 2)
         val productsItem = DeskLambda(
@@ -156,7 +156,7 @@ class DeskListContent(
         // Cart, totals and the payment entries depend on the cart having items. With an empty cart
         // none of them is emitted, however the card and sale states stand.
         if (!cartItems.isEmpty()) {
-            val cartItem = CartListItem(cartItems, dueState, cartStore, currency, colors, 1)
+            val cartItem = SaleListContent(cartItems, dueState, cartStore, currency, colors, 1)
             androidx.compose.foundation.lazy.lazyItem(list, "cart", a_2(cartItem, true, 612259872), 2)
             val totalsItem = TotalsContent(cartStore, currency, amountDue, settings, quantity, 1)
             androidx.compose.foundation.lazy.lazyItem(list, "totals", a_2(totalsItem, true, 1553191689), 2)
@@ -165,7 +165,7 @@ class DeskListContent(
             // charge.
             val liveCardSale = cardState.value
             if (liveCardSale != null) {
-                val cardWaitItem = CardWaitItem(
+                val cardWaitItem = DeskItemContent(
                     routeId,
                     liveCardSale,
                     cardState,
@@ -259,8 +259,8 @@ class DeskListContent(
                 androidx.compose.foundation.lazy.lazyItem(list, "sales", a_2(salesItem, true, -1515588912), 2)
             }
         }
-        // "end" is always the last entry. It reuses the shared DeskSingletons.endItem instead of
+        // "end" is always the last entry. It reuses the shared DeskSpacerItem.spacerItem instead of
         // building a new one each call.
-        androidx.compose.foundation.lazy.lazyItem(list, "end", DeskSingletons.endItem, 2)
+        androidx.compose.foundation.lazy.lazyItem(list, "end", DeskSpacerItem.spacerItem, 2)
     }
 }

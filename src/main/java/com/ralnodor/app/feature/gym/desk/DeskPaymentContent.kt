@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.CalendarContentLambda
-import com.ralnodor.app.feature.gym.branding.BrandingContentLambda
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import components.FormControls
@@ -15,7 +14,7 @@ import app.theme.AppColors
 class DeskPaymentContent(
     @JvmField val paymentType: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val memberSearch: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val members: List<Pair<Int, String>>,
+    @JvmField val members: List<Pair<String, String>>,
     @JvmField val tabSelectionFlag: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val selectedMember: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val cardOnFile: androidx.compose.runtime.f0_2<Any?>,
@@ -23,7 +22,7 @@ class DeskPaymentContent(
     @JvmField val colors: AppColors,
     @JvmField val navController: androidx.navigation.D_2,
     @JvmField val gymId: String,
-    @JvmField val guestName: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val guestName: androidx.compose.runtime.f0_2<List<Sale>>,
     @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
 ) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
@@ -168,7 +167,7 @@ class DeskPaymentContent(
                     // leave empty tokens, which the filter drops. For example, "jo sm" matches
                     // "John Smith" but not "Jo Brown". At most the first six matches, in members
                     // order, are kept.
-                    val matches: Collection<Pair<Int, String>> = if (tokens.isEmpty()) {
+                    val matches: Collection<Pair<String, String>> = if (tokens.isEmpty()) {
                         emptyList()
                     } else {
                         members.filter { (_, name) ->
@@ -186,7 +185,7 @@ class DeskPaymentContent(
                             null,
                             androidx.compose.runtime.internal.f_2.c(
                                 -2131791366,
-                                BrandingContentLambda(3, matches, colors, selectedMemberState, searchState),
+                                MemberMatchesContent(matches, colors, selectedMemberState, searchState),
                                 composer,
                             ),
                             composer,
@@ -199,6 +198,9 @@ class DeskPaymentContent(
                 currentComposer.q(false)
             } else if (currentType == "Guest") {
                 currentComposer.W(1471769040)
+                val guestRows: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
+                    GymDeskSectionLambda(colors, navController, gymId, guestName, guestContact)(this)
+                }
                 GymUiComponents.GymSection(
                     null,
                     null,
@@ -208,7 +210,7 @@ class DeskPaymentContent(
                     null,
                     androidx.compose.runtime.internal.f_2.c(
                         -410638128,
-                        GymDeskSectionLambda(colors, navController, gymId, guestName, guestContact),
+                        guestRows,
                         composer,
                     ),
                     composer,

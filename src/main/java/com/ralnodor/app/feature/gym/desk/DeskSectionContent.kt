@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.ralnodor.app.Routes
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.theme.AppColors
 import app.theme.FontStyles
@@ -166,20 +167,11 @@ internal fun SectionReceipts(
                     .fillMaxWidth()
                     .then(
                         if (isDesk) {
-                            // The row's own fields go straight into the route, and the lambda is
+                            // The row's sale opens in the receipt screen, and the lambda is
                             // keyed by receipt so each row keeps its own.
                             Modifier.clickableSurface(onClick = remember(navigator, gymId, receipt) {
                                 {
-                                    navigator.navigate(
-                                        Screen.DeskReceipt.create(
-                                            gymId,
-                                            receipt.receiptNo,
-                                            receipt.description,
-                                            receipt.amountCents,
-                                            receipt.currency,
-                                            receipt.at,
-                                        )
-                                    )
+                                    navigator.navigate(Routes.receipt(gymId, receipt.id, false))
                                 }
                             })
                         } else {

@@ -6,7 +6,6 @@ import com.ralnodor.app.feature.gym.billing.MemberBillingApi
 import errors.CancellationChecks
 import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.functions.functions
-import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
  */
 internal suspend fun invokeFunction(name: String, body: JsonObject): JsonObject {
     try {
-        val r = Backend.client.functions.invoke(name) { setBody(body) }
+        val r = Backend.client.functions.invoke(name, body)
         // An unreadable or non-object body falls back to an empty object.
         return runCatching {
             val txt = r.bodyAsText()

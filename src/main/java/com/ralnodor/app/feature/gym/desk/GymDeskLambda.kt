@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.lazy.b
 import android.content.Context
-import client.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import com.ralnodor.app.ComposeLambdaHolder
 import com.ralnodor.app.feature.calendar.CalendarComposable
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
@@ -34,10 +34,10 @@ import com.ralnodor.app.feature.social.ui.ChatSide
 import com.ralnodor.app.feature.social.ui.PlacedMessage
 import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks
 import haptics.Haptics
-import http.ContentType
-import app.callbacks.RequestOptions
-import http.forPath
-import httputil.header
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod as RequestOptions
+import io.ktor.http.defaultForFilePath as forPath
+import io.ktor.client.request.header
 import app.theme.AppColors
 
 /**
@@ -133,7 +133,7 @@ class GymDeskLambda private constructor(
                 val f = fifth as androidx.navigation.D_2
                 val e = fourth as kotlin.String
                 val d = third as androidx.compose.runtime.f0_2<Any?>
-                val sec = GymDeskSection(d, c, b, f, e)
+                val sec: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit = { GymDeskSectionLambda(d as androidx.compose.runtime.MutableState<List<Any?>>, c, b, f, e)(this) }
                 val a1 = androidx.compose.runtime.internal.a_2(sec, true, 1972015206)
                 p1.b(null, a1, 3)
             }
@@ -316,13 +316,13 @@ class GymDeskLambda private constructor(
                 val p3 = p1 as RequestBuilder
                 // The options are applied before the body and headers below, so those are set
                 // after whatever the options apply.
-                p3.applyOptions(first as RequestOptions)
+                p3.method = first as RequestOptions
                 val f = fifth as io.github.jan.supabase.storage.q_2
                 val c = second as io.github.jan.supabase.storage.p_2
                 val e = fourth as kotlin.String
                 val b1 = io.github.jan.supabase.storage.b_2(f, e, c)
                 p3.body = b1
-                p3.setBodyType(null)
+                p3.bodyType = null
                 // An explicit type in f.b wins. Only when it is null is the type taken from path
                 // e.
                 val type: ContentType = f.b ?: ContentType.forPath(e)

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.gym.desk
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.composableAs
 import com.ralnodor.app.ComposeLambdaHolder
 import com.ralnodor.app.ScreenContentLambda
 import com.ralnodor.app.feature.calendar.CalendarComposable
@@ -26,22 +27,22 @@ class GymListContentLambda(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (searchQuery.value.isNotEmpty()) {
-            val searchMessage = CalendarComposable(colors, searchQuery, 9)
-            scope.item { searchMessage(this) }
+            val searchMessage = CalendarComposable(colors, searchQuery as MutableState<Any?>, 9)
+            scope.item(content = composableAs(searchMessage))
         }
         val sale = sale
         if (sale == null) {
             // With a search active and no sale, only the search message shows and the placeholder
             // is left out.
             if (searchQuery.value.isEmpty()) {
-                scope.item(content = DeskComposableSingletons.noSaleItem)
+                scope.item(content = composableAs(DeskSpacerItem.placeholderItem))
             }
         } else {
             val saleHeader = ComposeLambdaHolder(sale, 6)
-            scope.item { saleHeader(this) }
+            scope.item(content = composableAs(saleHeader))
             if (guestQuery.value.isNotEmpty()) {
-                val guestMessage = CalendarComposable(colors, guestQuery, 10)
-                scope.item { guestMessage(this) }
+                val guestMessage = CalendarComposable(colors, guestQuery as MutableState<Any?>, 10)
+                scope.item(content = composableAs(guestMessage))
             }
             // Receipt actions and refunds appear only once the sale is finished, and refunds also
             // need at least one entry.
@@ -59,7 +60,7 @@ class GymListContentLambda(
                 scope.item { actions(this) }
                 if (sale.refunds.isNotEmpty()) {
                     val refunds = ScreenContentLambda(7, sale, colors)
-                    scope.item { refunds(this) }
+                    scope.item(content = composableAs(refunds))
                 }
             }
         }

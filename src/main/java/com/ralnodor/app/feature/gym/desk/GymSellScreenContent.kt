@@ -12,7 +12,7 @@ import androidx.compose.ui.m_2
 import androidx.compose.ui.text.font.u_2
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymSellRoute
-import com.ralnodor.app.feature.gym.ui.BillLineItemsSectionKt
+import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import io.sentry.config.a_2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -27,10 +27,10 @@ class GymSellScreenContent(
     val theme: AppColors,
     val lines: SnapshotStateList<CartLine>,
     val saleKey: String,
-    val clientName: MutableState<String>,
+    val clientName: MutableState<Sale?>,
     val lazyListState: LazyListState,
     val navController: D_2,
-    val routeState: MutableState<String>,
+    val routeState: MutableState<String?>,
     val route: GymSellRoute,
     val memberState: MutableState<String>,
     val context: Context,
@@ -41,18 +41,18 @@ class GymSellScreenContent(
     val amount1: MutableState<String>,
     val amount2: MutableState<String>,
     val cashGiven: MutableState<String>,
-    val cartLines: SnapshotStateList<CartLine>,
+    val cartLines: SnapshotStateList<Int>,
     val leaveRestOwing: MutableState<Boolean>,
     val memberSelection: MutableState<Pair<String, String>?>,
-    val guestSelection: MutableState<Pair<String, String>?>,
+    val guestSelection: MutableState<String?>,
     val customerEmail: MutableState<String>,
     val noteState: MutableState<String>,
     val customerType: MutableState<String>,
-    val confirmState: MutableState<Boolean>,
-    val tipState: MutableState<String>,
+    val confirmState: MutableState<Sale?>,
+    val tipState: MutableState<Boolean>,
     val tipAmountState: MutableState<String>,
-    val products: List<DeskProduct>,
-    val dueDateState: MutableState<String>,
+    val products: List<Pair<String, String>>,
+    val dueDateState: MutableState<String?>,
     val isReadOnly: Boolean,
     val scope: CoroutineScope,
     val taxEnabled: Boolean,
@@ -60,14 +60,14 @@ class GymSellScreenContent(
     val isPrinting: Boolean,
     val errorMessageState: MutableState<String>,
     val hasPendingChange: MutableState<Boolean>,
-    val draftState: MutableState<String?>,
-    val quantityState: MutableState<String>,
-    val priceState: MutableState<String>,
-    val taxState: MutableState<String>,
-    val dateState: MutableState<String?>,
-    val changeState: MutableState<String?>,
-    val reserveState: MutableState<Boolean>,
-    val receiptNumberState: MutableState<String>,
+    val draftState: MutableState<DeskSettings?>,
+    val quantityState: MutableState<List<DeskProduct>>,
+    val priceState: MutableState<Boolean>,
+    val taxState: MutableState<List<Sale>>,
+    val dateState: MutableState<DeskSales?>,
+    val changeState: MutableState<Sale?>,
+    val reserveState: MutableState<String>,
+    val receiptNumberState: MutableState<CardOnFile?>,
 ) : Function3<s_2, Composer, Int, Unit> {
 
     override fun invoke(screenScope: s_2, composer: Composer, flags: Int) {
@@ -285,7 +285,7 @@ class GymSellScreenContent(
                         Member(sel.first, sel.second)
                     }
                     customerType.value == "Guest" -> guestSelection.value?.let { sel ->
-                        GuestPayload(sel.first, sel.second)
+                        GuestPayload(sel, route.guestName.orEmpty())
                     }
                     else -> WalkIn(customerEmail.value)
                 }
@@ -303,13 +303,13 @@ class GymSellScreenContent(
                 val onCollapseVisibility = composer.changed(saleKey) or composer.changed(clientName)
                 var onCollapseVisibilityFn = composer.rememberedValue()
                 if (onCollapseVisibility || onCollapseVisibilityFn === Composer.Empty) {
-                    onCollapseVisibilityFn = SellScreenEffect(
+                    onCollapseVisibilityFn = LoadSellScreenEffect(
                         saleKey, draftState, quantityState, priceState, taxState, dateState,
-                        clientName, errorMessageState, null,
-                    )
+                        clientName, errorMessageState,
+                    )::run
                     composer.updateRememberedValue(onCollapseVisibilityFn)
                 }
-                val onCollapse = onCollapseVisibilityFn as Function1<*, *>
+                val onCollapse = onCollapseVisibilityFn as suspend () -> Unit
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(-1262375038)
                 // The header lambda is rebuilt only when one of these keys changes. Any value
@@ -337,7 +337,7 @@ class GymSellScreenContent(
                     composer.changed(canPay)
                 var lineProvider = composer.rememberedValue()
                 if (headerChanged || lineProvider === Composer.Empty) {
-                    lineProvider = CollapsibleHeader(
+                    lineProvider = DeskListContent(
                         isReadOnly, lines, dateState, currencySymbol, currentTheme, clientName,
                         navController, saleKey, route, routeState, memberState, context, changeState,
                         discountInput, paymentMethod1, splitEnabled, paymentMethod2, amount1, amount2,
@@ -350,9 +350,9 @@ class GymSellScreenContent(
                     )
                     composer.updateRememberedValue(lineProvider)
                 }
-                val headerContent = lineProvider as Function1<*, *>
+                val headerContent = lineProvider as DeskListContent
                 composer.endReplaceGroup()
-                BillLineItemsSectionKt.LineItemProvider(
+                GymUiComponents.CollapsibleSection(
                     null,
                     onCollapse,
                     null,
@@ -396,7 +396,7 @@ class GymSellScreenContent(
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-482214479)
-                    BillLineItemsSectionKt.LineItemRow(null, null, composer, 0, 3)
+                    GymUiComponents.LoadingPlaceholder(null, null, composer, 0, 3)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()

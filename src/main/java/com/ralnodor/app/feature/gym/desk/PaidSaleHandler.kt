@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class PaidSaleHandler(
     private val sellEnabled: Boolean,
     private val scope: CoroutineScope,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<Sale?>,
     private val saleState: MutableState<Sale?>,
     private val route: GymSellRoute,
     private val cartState: MutableState<Boolean>,

@@ -54,10 +54,10 @@ class SaleItemContent(
             composer.skipToGroupEnd()
             return
         }
-        val cardBackground = palette.cardBackground
+        val cardBackground = palette.cardBackground.value.toLong()
         // A new SaleItemBody is built on each run that is not skipped, because nothing here
         // remembers it. Its key 696936460 must stay the same between runs.
-        GymUiComponents.AnimatedText(
+        GymUiComponents.section(
             null,
             null,
             null,

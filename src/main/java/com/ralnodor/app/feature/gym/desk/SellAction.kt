@@ -14,28 +14,28 @@ internal class SellAction(
     private val sessionInSale: Boolean,
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
-    private val problem: MutableState<String?>,
-    private val sessionTicked: MutableState<SessionTick?>,
-    private val sessionProblem: MutableState<String?>,
+    private val problem: MutableState<String>,
+    private val sessionTicked: MutableState<String?>,
+    private val sessionProblem: MutableState<String>,
     private val gymId: String,
-    private val customer: DeskCallback,
-    private val cart: SnapshotStateList<String>,
+    private val customer: DeskCallback?,
+    private val cart: SnapshotStateList<CartLine>,
     private val discount: Double,
     private val pay: PayPlan,
-    private val cardSale: MutableState<CardSaleSession?>,
+    private val cardSale: MutableState<Sale?>,
     private val done: MutableState<Sale?>,
     private val route: GymSellRoute,
     private val sessionOn: MutableState<Boolean>,
-    private val billTaps: SnapshotStateList<Long>,
+    private val billTaps: SnapshotStateList<Int>,
     private val discountText: MutableState<String>,
-    private val method1: MutableState<PayMethod?>,
+    private val method1: MutableState<String>,
     private val split: MutableState<Boolean>,
     private val amount1: MutableState<String>,
-    private val amount2: MutableState<String?>,
-    private val cashGiven: MutableState<String?>,
+    private val amount2: MutableState<String>,
+    private val cashGiven: MutableState<String>,
     private val owing: MutableState<Boolean>,
-    private val desk: MutableState<List<SessionTick?>>,
-    private val guests: MutableState<List<Guest?>>,
+    private val desk: MutableState<DeskSales?>,
+    private val guests: MutableState<List<Sale>>,
 ) : () -> Unit {
     override fun invoke() {
         // Set before launching, so the busy flag and cleared problem show at once, not after the
@@ -48,16 +48,16 @@ internal class SellAction(
             sessionTicked.value = null
             sessionProblem.value = ""
         }
-        // invoke returns immediately; sellCoroutine gets every state holder, including busy, to
+        // invoke returns immediately; sellAndRefresh gets every state holder, including busy, to
         // update as the sale proceeds.
         scope.launch {
-            sellCoroutine(
+            sellAndRefresh(
                 gymId = gymId,
                 customer = customer,
                 cart = cart,
                 discount = discount,
                 pay = pay,
-                sessionInSale = sessionInSale,
+                forSession = sessionInSale,
                 cardSale = cardSale,
                 problem = problem,
                 done = done,

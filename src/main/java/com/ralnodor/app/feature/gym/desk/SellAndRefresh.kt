@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs a sale, sends a pending card-present charge to the card step, and refreshes the desk afterwards. */
-private suspend fun sellAndRefresh(
+internal suspend fun sellAndRefresh(
     gymId: String,
     customer: DeskCallback?,
     cart: SnapshotStateList<CartLine>,

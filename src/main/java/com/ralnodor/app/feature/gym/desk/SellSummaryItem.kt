@@ -23,29 +23,29 @@ class SellSummaryItem(
     val colors: AppColors,
     val currency: String,
     val chargeFlag: Boolean,
-    val intentIdState: androidx.compose.runtime.f0_2<*>,
-    val readerState: androidx.compose.runtime.f0_2<*>,
+    val intentIdState: androidx.compose.runtime.f0_2<String?>,
+    val readerState: androidx.compose.runtime.f0_2<String>,
     val coroutineScope: CoroutineScope,
     val gymId: String,
-    val cart: androidx.compose.runtime.snapshots.q_2<*>,
+    val cart: androidx.compose.runtime.snapshots.q_2<CartLine>,
     val rate: Double,
-    val customerState: androidx.compose.runtime.f0_2<*>,
-    val guestNameState: androidx.compose.runtime.f0_2<*>,
+    val customerState: androidx.compose.runtime.f0_2<Sale?>,
+    val guestNameState: androidx.compose.runtime.f0_2<Sale?>,
     val route: GymSellRoute,
-    val sellerState: androidx.compose.runtime.f0_2<*>,
-    val discountState: androidx.compose.runtime.f0_2<*>,
-    val paymentMethodState: androidx.compose.runtime.f0_2<*>,
-    val membershipState: androidx.compose.runtime.f0_2<*>,
-    val nameState: androidx.compose.runtime.f0_2<*>,
-    val emailState: androidx.compose.runtime.f0_2<*>,
-    val phoneState: androidx.compose.runtime.f0_2<*>,
-    val lineItems: androidx.compose.runtime.snapshots.q_2<*>,
-    val noteState: androidx.compose.runtime.f0_2<*>,
+    val sellerState: androidx.compose.runtime.f0_2<Boolean>,
+    val discountState: androidx.compose.runtime.f0_2<String>,
+    val paymentMethodState: androidx.compose.runtime.f0_2<String>,
+    val membershipState: androidx.compose.runtime.f0_2<Boolean>,
+    val nameState: androidx.compose.runtime.f0_2<String>,
+    val emailState: androidx.compose.runtime.f0_2<String>,
+    val phoneState: androidx.compose.runtime.f0_2<String>,
+    val lineItems: androidx.compose.runtime.snapshots.q_2<Int>,
+    val noteState: androidx.compose.runtime.f0_2<Boolean>,
     val enabled: Boolean,
-    val errorState: androidx.compose.runtime.f0_2<*>,
-    val loadingState: androidx.compose.runtime.f0_2<*>,
-    val successState: androidx.compose.runtime.f0_2<*>,
-    val receiptState: androidx.compose.runtime.f0_2<*>,
+    val errorState: androidx.compose.runtime.f0_2<String>,
+    val loadingState: androidx.compose.runtime.f0_2<Boolean>,
+    val successState: androidx.compose.runtime.f0_2<DeskSales?>,
+    val receiptState: androidx.compose.runtime.f0_2<List<Sale>>,
 ) : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -165,7 +165,7 @@ class SellSummaryItem(
             var onCharge = composerImpl.M()
             val loadingState = this.loadingState
             if (invalid || onCharge === androidx.compose.runtime.h.a) {
-                onCharge = `SellScreenKt$SellScreen$11$2$1$11$1$2$1`(
+                onCharge = SellAction(
                     chargeFlag, coroutineScope, loadingState, errorState, intentIdState, readerState, gymId, buyer,
                     cart, rate, totals, customerState, guestNameState, route, sellerState, lineItems, discountState,
                     paymentMethodState, membershipState, nameState, emailState, phoneState, noteState,
@@ -173,9 +173,7 @@ class SellSummaryItem(
                 )
                 composerImpl.g0(onCharge)
             }
-            // The stored object is cast to KFunction and then called as a Function0, so whatever
-            // is built above must be both.
-            val chargeFunction = onCharge as KFunction<*>
+            val chargeFunction = onCharge
             composerImpl.q(false)
             val onClick = chargeFunction as Function0<Unit>
             // loadingState is read on every pass, so the button's loading display follows the

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.measurements
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import com.ralnodor.app.data.model.workoutFormats
+import com.ralnodor.app.data.model.UNIT_LABELS as workoutFormats
 import com.ralnodor.app.feature.gym.reports.PaymentsRange
 import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks
 import com.ralnodor.app.feature.program.builder.SetEditorDraft
@@ -31,7 +31,7 @@ class MeasurementClickAction(
                 // A format that is one of the known workout formats clears the custom text.
                 val text = if (!flag) {
                     val draft = target as SetEditorDraft
-                    if (workoutFormats.any { it.first == draft.format }) "" else draft.format
+                    if (workoutFormats.any { it.first == draft.weightUnit }) "" else draft.weightUnit
                 } else {
                     ""
                 }

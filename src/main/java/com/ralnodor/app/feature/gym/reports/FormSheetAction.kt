@@ -5,6 +5,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
+import io.github.jan.supabase.storage.a
+import io.github.jan.supabase.storage.a_4
+import io.github.jan.supabase.storage.b
 
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -86,8 +89,8 @@ class FormSheetAction(
                 val bucket = primary as io.github.jan.supabase.storage.c_2
                 val path = secondary as String
                 val options = extra as io.github.jan.supabase.storage.d_2
-                options.a.invoke(io.github.jan.supabase.storage.f_2())
-                val transformation = io.github.jan.supabase.storage.f_2.a()
+                val image = io.github.jan.supabase.storage.f_2().also(options.a)
+                val transformation = image.a()
                 val bucketId = bucket.a_4
                 val transform = options.a
                 val storage = bucket.b
@@ -97,8 +100,8 @@ class FormSheetAction(
                     if (transformation.isBlank()) {
                         storage.a("object/public/$bucketId/$path")
                     } else {
-                        transform.invoke(io.github.jan.supabase.storage.f_2())
-                        val query = io.github.jan.supabase.storage.f_2.a()
+                        val picked = io.github.jan.supabase.storage.f_2().also(transform)
+                        val query = picked.a()
                         // The question mark is added only when the query is non-blank, so no bare
                         // "?" ends the path.
                         storage.a("render/image/public/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
@@ -107,8 +110,8 @@ class FormSheetAction(
                     if (transformation.isBlank()) {
                         storage.a("object/authenticated/$bucketId/$path")
                     } else {
-                        transform.invoke(io.github.jan.supabase.storage.f_2())
-                        val query = io.github.jan.supabase.storage.f_2.a()
+                        val picked = io.github.jan.supabase.storage.f_2().also(transform)
+                        val query = picked.a()
                         storage.a("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 }

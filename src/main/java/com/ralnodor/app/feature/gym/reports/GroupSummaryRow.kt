@@ -2,16 +2,23 @@ package com.ralnodor.app.feature.gym.reports
 
 import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatAmount
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 
 /** One group of the payments report: its label, payment count, net and collected totals. */
 class GroupSummaryRow(
     private val report: PaymentsReport,
     private val groupingState: MutableState<PaymentsGrouping>,
-) : @Composable (PaymentsReport.Group) -> Unit {
+) : (PaymentsReport.Group, Composer, Int) -> Unit {
+
+    // Called as a plain function with the composer by the composable lambda that wraps it: the
+    // compose compiler gives a class that implements a composable function type no such bridge.
+    override fun invoke(group: PaymentsReport.Group, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(group) }
 
     @Composable
-    override fun invoke(group: PaymentsReport.Group) {
+    private fun Content(group: PaymentsReport.Group) {
         // Read from groupingState so the label follows the current grouping and the row recomposes
         // when the grouping changes.
         val grouping = groupingState.value

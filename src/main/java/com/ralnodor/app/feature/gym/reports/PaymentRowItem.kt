@@ -3,6 +3,8 @@ package com.ralnodor.app.feature.gym.reports
 import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatAmount
 import com.ralnodor.app.feature.gym.reports.ReportFormatter.formatPaymentLine
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.checkin.CheckinCallback
@@ -14,10 +16,15 @@ class PaymentRowItem(
     private val report: PaymentsReport,
     private val navController: D_2,
     private val gymId: String,
-) : @Composable (PaymentsReport.Row) -> Unit {
+) : (PaymentsReport.Row, Composer, Int) -> Unit {
+
+    // Called as a plain function with the composer by the composable lambda that wraps it: the
+    // compose compiler gives a class that implements a composable function type no such bridge.
+    override fun invoke(row: PaymentsReport.Row, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(row) }
 
     @Composable
-    override fun invoke(row: PaymentsReport.Row) {
+    private fun Content(row: PaymentsReport.Row) {
         val saleId = row.saleId
         // The amount uses the row's own currency, falling back to the report's when it is null.
         // Only the status "refunded" marks the row negative.

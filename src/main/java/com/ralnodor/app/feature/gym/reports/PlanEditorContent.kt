@@ -3,6 +3,8 @@ package com.ralnodor.app.feature.gym.reports
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -27,10 +29,15 @@ import dimens.ItemSpacing
 class PlanEditorContent(
     private val state: MutableState<Any?>,
     private val step: Int,
-) : @Composable () -> Unit {
+) : (Composer, Int) -> Unit {
+
+    // Called as a plain function with the composer by the composable lambda that wraps it: the
+    // compose compiler gives a class that implements a composable function type no such bridge.
+    override fun invoke(composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content() }
 
     @Composable
-    override fun invoke() {
+    private fun Content() {
         // The step must match what state holds: step 0 needs a PaymentsGrouping, and steps 2 and 3
         // need a PlanPitch. Any other value makes the casts throw ClassCastException.
         when (step) {

@@ -7,28 +7,23 @@ import android.content.Context
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.ContextAction
 import com.ralnodor.app.feature.calendar.CalendarComposable
-import com.ralnodor.app.feature.calendar.CalendarItemContent
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.gym.collections.GymCollectionsContent
 import com.ralnodor.app.feature.gym.desk.StatusUpdateLambda
 import com.ralnodor.app.feature.gym.model.GymDuesRecord
-import com.ralnodor.app.feature.gym.screens.DismissingClick
+import com.ralnodor.app.feature.prs.ui.ToggleVisibilityAction as DismissingClick
 import com.ralnodor.app.feature.gym.screens.Guide
 import com.ralnodor.app.feature.gym.screens.IconContent
-import com.ralnodor.app.feature.gym.screens.MemberGuideScreensKt
-import com.ralnodor.app.feature.gym.screens.MenuItemContent
-import com.ralnodor.app.feature.gym.screens.OtherAmountAction
+import com.ralnodor.app.feature.gym.screens.MemberAction as OtherAmountAction
 import com.ralnodor.app.feature.gym.screens.PageStepAction
 import com.ralnodor.app.feature.gym.screens.ShareAttachmentAction
-import com.ralnodor.app.feature.gym.screens.WorkoutLine
+import com.ralnodor.app.feature.gym.screens.DuesStatusAction as WorkoutLine
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
-import com.ralnodor.app.feature.program.builder.BuilderAction
+import com.ralnodor.app.feature.program.builder.BuilderFlagSetter as BuilderAction
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
 import com.ralnodor.app.feature.program.picker.PickerListContent
-import com.ralnodor.app.feature.program.ui.ProgramUiAction
-import com.ralnodor.app.feature.prs.model.PrRecord
+import com.ralnodor.app.feature.program.ui.WaiverFormState as ProgramUiAction
+import com.ralnodor.app.feature.prs.model.PerformanceMetric as PrRecord
 import com.ralnodor.app.feature.prs.ui.BooleanSetter
-import com.ralnodor.app.feature.prs.ui.OpenEntryAction
 import com.ralnodor.app.feature.prs.ui.PrRefreshAction
 import com.ralnodor.app.feature.prs.ui.PrScreenActions
 import com.ralnodor.app.feature.prs.ui.PrScreenModel
@@ -36,19 +31,13 @@ import com.ralnodor.app.feature.prs.ui.PrScreenState
 import com.ralnodor.app.feature.prs.ui.PrScreens
 import com.ralnodor.app.feature.prs.ui.PrSelectAction
 import com.ralnodor.app.feature.prs.ui.StateSetter
-import com.ralnodor.app.feature.prs.ui.StateToggleAction
-import com.ralnodor.app.feature.prs.ui.TabSelectAction
-import com.ralnodor.app.feature.prs.ui.TeamBoardKt
+import com.ralnodor.app.feature.prs.ui.StateResetAction as StateToggleAction
 import com.ralnodor.app.feature.prs.ui.TeamBoardState
-import com.ralnodor.app.feature.settings.SettingsContent
-import com.ralnodor.app.feature.settings.SettingsRows
+import com.ralnodor.app.feature.settings.SettingsComponents as SettingsRows
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.UnitSystem
-import com.ralnodor.app.feature.social.ui.GroupAction
-import com.ralnodor.app.feature.social.ui.GroupClickAction
-import com.ralnodor.app.feature.social.ui.GroupListModel
+import com.ralnodor.app.feature.social.ui.Haptics as GroupListModel
 import com.ralnodor.app.feature.social.ui.SocialFeedState
-import com.ralnodor.app.feature.social.ui.SocialScreens
 import composeutil.ComposeNodes
 import dividers.ListDividers
 import editicons.EditIcons
@@ -59,9 +48,8 @@ import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
-import members.DuesMember
+import app.gym.model.GymRosterEntry as DuesMember
 import pathutil.PathBuilders
-import prboard.PrBoardActions
 import stateutil.StateValues
 import statusicons.StatusIcons
 import app.theme.AppColors
@@ -251,7 +239,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             val context = firstCapture as Context
             val permissionLauncher = secondCapture as androidx.activity.compose.h
             val enabledState = seventhCapture as androidx.compose.runtime.f0_2<*>
-            SettingsRows.settingRow(
+            SettingsRows.settingsRow(
                 reminderIcon, "Training Reminders", null, null, false,
                 androidx.compose.runtime.internal.f_2.c(
                     387068110,
@@ -262,7 +250,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             val daysIcon = CommonIcons.daysOfWeek()
             val daysState = fourthCapture as androidx.compose.runtime.c0_2
             val colors = thirdCapture as AppColors
-            SettingsRows.settingRow(
+            SettingsRows.settingsRow(
                 daysIcon, "Days a Week", null, null, false,
                 androidx.compose.runtime.internal.f_2.c(
                     1056468677,
@@ -313,7 +301,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                 composerImpl.W(295056309)
                 val contextChanged = composerImpl.i(context)
                 var onPickTime = composerImpl.M()
-                val timeState = fifthCapture as androidx.compose.runtime.f0_2<*>
+                val timeState = fifthCapture as androidx.compose.runtime.f0_2<Any?>
                 // ProgramUiAction is rebuilt only when context changes. timeState is captured with
                 // it but not compared.
                 if (contextChanged || onPickTime === empty) {
@@ -321,7 +309,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     composerImpl.g0(onPickTime)
                 }
                 composerImpl.q(false)
-                SettingsRows.settingRow(
+                SettingsRows.settingsRow(
                     timeIcon, "Time", null, onPickTime as Function0<Unit>, false,
                     androidx.compose.runtime.internal.f_2.c(
                         -1784344087,
@@ -344,7 +332,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     composerImpl.g0(onOpenSettings)
                 }
                 composerImpl.q(false)
-                SettingsRows.settingRow(
+                SettingsRows.settingsRow(
                     settingsIcon, "Allow Notifications in Settings", null,
                     onOpenSettings as Function0<Unit>, false, null, composerImpl, 48, 52
                 )
@@ -425,7 +413,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val day = (secondCapture as GymSchedule).day
                     // The subtitle line is built from the date in firstCapture and the schedule's
                     // day.
-                    val subtitle = ScheduleFormatter.sessionTimeLine(firstCapture as LocalDate, day)
+                    val subtitle = ScheduleFormatter.relativeDay(firstCapture as LocalDate, day)
                     val sessions = thirdCapture as ArrayList<*>
                     val selectedId = sixthCapture as String?
                     val refreshState = seventhCapture as androidx.compose.runtime.f0_2<*>
@@ -566,7 +554,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                             composerImpl.g0(onClear)
                         }
                         composerImpl.q(false)
-                        menuItem(colors, expandedState, "Clear", clearIcon, colors.danger, onClear as Function0<Unit>, composerImpl, 6, 0)
+                        menuItem(colors, expandedState, "Clear", clearIcon, colors.danger.value.toLong(), onClear as Function0<Unit>, composerImpl, 6, 0)
                     }
                 }
                 return Unit
@@ -634,7 +622,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // Picker list body. It fills the available width and hands item layout to
             // PickerListContent.
             3 -> {
-                val scope = p1 as androidx.compose.foundation.layout.p_2
+                val scope = p1 as androidx.compose.foundation.layout.n_2
                 val composer = p2 as androidx.compose.runtime.i
                 val changedFlags = (p3 as Number).toInt()
                 // The scope is compared only when the caller left no bits set under mask 6. The
@@ -650,7 +638,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     // The column count comes from scope.d() less edgePadding on each side. For
                     // example, 360 with an edgePadding of 16 gives 328 to ExerciseUi.columnCount.
-                    val columns = ExerciseUi.columnCount(scope.d() - Spacing.edgePadding * 2, 0.0f, 6)
+                    val columns = ExerciseUi.columnCount(scope.maxWidth - Spacing.edgePadding * 2, 0.0f, 6)
                     val listModifier = androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1.0f)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(579454420)
@@ -1207,7 +1195,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // caller except Clear passes 0L with defaults 4. Clear passes colors.danger with
             // defaults 0, so only its tint survives.
             if ((defaults and 4) != 0) {
-                tint = colors.textPrimary
+                tint = colors.textPrimary.value.toLong()
             }
             // The label is built with the tint chosen above, so text and icon always share one
             // color.

@@ -12,6 +12,6 @@ data class World(
     val us: Boolean,
     val member: Boolean,
     val me: Person,
-    val sessions: List<ScheduleSlot>,
-    val appointments: List<Appointment>,
+    val sessions: List<Session>,
+    val appointments: List<Appt>,
 )

@@ -221,6 +221,35 @@ object AccountScreenComponents {
         }
     }
 
+    /**
+     * A row of a gym's summary card: [iconPainter], [label] over [sub], and [count] as a pill when
+     * above zero; a tap anywhere on the row runs [onClick].
+     */
+    @JvmStatic
+    fun ActionRow(
+        iconPainter: androidx.compose.ui.graphics.vector.ImageVector,
+        label: String,
+        sub: String,
+        modifier: Modifier,
+        count: Int = 0,
+        onClick: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+    ) {
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            Row(modifier.fillMaxWidth().tappable(onClick).padding(RowPadding), verticalAlignment = Alignment.CenterVertically) {
+                Icon(iconPainter, contentDescription = null, tint = palette.accent, modifier = Modifier.size(22.dp))
+                androidx.compose.foundation.layout.Column(Modifier.weight(1f).padding(start = 12.dp)) {
+                    Text(label, color = palette.textPrimary, style = GymTypography.body)
+                    Text(sub, color = palette.textSecondary, style = GymTypography.caption)
+                }
+                if (count > 0) StatusPill(count.toString())
+            }
+        }
+    }
+
     /** The signed-in account's e-mail address as a value row. */
     @JvmStatic
     fun InfoRow(composer: Composer, changed: Int) {

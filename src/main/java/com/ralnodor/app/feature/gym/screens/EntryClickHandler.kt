@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.AppContainer
 import kotlinx.coroutines.launch
-import roster.RosterEntry
+import app.gym.model.GymRosterEntry as RosterEntry
 import kotlin.jvm.functions.Function1
 
 /** Launches the roster action for an entry on the app scope. */
@@ -15,7 +15,7 @@ class EntryClickHandler(val gymId: String, val kind: Int) : Function1<RosterEntr
         when (kind) {
             0 -> {
                 AppContainer.mainScope.launch {
-                    com.ralnodor.app.feature.gym.screens.removeMember(gymId = gymId, entry = p1)
+                    com.ralnodor.app.feature.gym.screens.removeMembersSetRemoved(gymId = gymId, entry = p1)
                 }
             }
             else -> {

@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.gym.collections.rememberCollectionsValue as formatOpenCount
 import com.ralnodor.app.feature.gym.model.GymInfo
 import app.icons.VectorIcons
-import com.ralnodor.app.icons.pointOfSale
 
 // Each tile takes the modifier its caller lays it out with.
 internal fun GymActionTiles(gymInfo: GymInfo, navigator: GymNavigator): List<@Composable (Modifier) -> Unit> = listOf(

@@ -177,7 +177,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                         }
                         // The percent button appears only when flag is true. It has no other
                         // condition.
-                        val onPercent = actions.onPercentCalculator
+                        val onPercent = actions.onPercent
                         IconLabelButton("Percent Calculator", percentIcon, appColors.accent, appColors.accentContainer, null, false, 0, null, onPercent, composerImpl, 6, 240)
                     }
 
@@ -244,7 +244,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                     // no Opt Out button.
                     if (!entity.isDone) {
                         val optOutIcon = ActionIcons.optOutIcon()
-                        val onOptOut = actions.onOptOut
+                        val onOptOut = actions.onToggleOptOut
                         IconLabelButton("Opt Out", optOutIcon, appColors.muted, appColors.mutedContainer, null, false, 0, null, onOptOut, composerImpl, 6, 240)
                     }
 
@@ -298,7 +298,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             }
                             noteIcon = stickyNoteIcon
                         } else {
-                            noteIcon = VectorIcons.editNote()
+                            noteIcon = VectorIcons.editNote
                         }
                         val tintActiveColor = if (hasNote) accent else appColors.muted
                         val tintInactiveColor = if (hasNote) accentContainer else appColors.mutedContainer

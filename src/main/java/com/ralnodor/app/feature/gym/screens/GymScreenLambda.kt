@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.GymState
-import roster.RosterEntry
+import app.gym.model.GymRosterEntry as RosterEntry
 import kotlin.jvm.functions.Function3
 
 /** Composable lambdas for the gym roster screens. */

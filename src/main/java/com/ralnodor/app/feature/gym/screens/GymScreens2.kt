@@ -330,7 +330,7 @@ internal fun PastMembersScreen(nav: NavHostController, gymId: String) {
 
 /** A member's name and, for anyone but a plain member, their role. */
 @Composable
-private fun MemberNameLabel(entry: GymRosterEntry) {
+internal fun MemberNameLabel(entry: GymRosterEntry) {
     val colors = LocalAppColors.current
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),

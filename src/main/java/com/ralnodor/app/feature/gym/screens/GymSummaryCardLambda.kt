@@ -48,7 +48,7 @@ class GymSummaryCardLambda(
             sub = if (waitingCount == 1) "1 waiting" else "$waitingCount waiting"
         } else {
             val staffActiveCount = screenState.activeStaffCount(id)
-            val groupCount = screenState.getActiveGuardiansForGym(id).size
+            val groupCount = screenState.getGroupsForGym(id).size
             val staffCountLabel = if (staffActiveCount == 1) "1 member" else "$staffActiveCount members"
             // For example, 3 staff and 2 groups give "3 members · 2 groups"; with no groups, the
             // group part is dropped.
@@ -61,7 +61,7 @@ class GymSummaryCardLambda(
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider: Any? = composer.M()
         if (invalid || labelProvider == h.a) {
-            labelProvider = GymSummaryActionLambda(actions, gym, 18)
+            labelProvider = GymNavigationAction(actions, gym, 18)
             composer.g0(labelProvider)
         }
         val onClick = labelProvider as Function0<Unit>
@@ -95,7 +95,7 @@ class GymSummaryCardLambda(
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider: Any? = composer.M()
         if (invalid || labelProvider == h.a) {
-            labelProvider = GymSummaryActionLambda(actions, gym, 23)
+            labelProvider = GymNavigationAction(actions, gym, 23)
             composer.g0(labelProvider)
         }
         val onClick = labelProvider as Function0<Unit>
@@ -131,7 +131,7 @@ class GymSummaryCardLambda(
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider2: Any? = composer.M()
         if (invalid || labelProvider2 == h.a) {
-            labelProvider2 = GymSummaryActionLambda(actions, gym, 24)
+            labelProvider2 = GymNavigationAction(actions, gym, 24)
             composer.g0(labelProvider2)
         }
         val onClick = labelProvider2 as Function0<Unit>

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.gym.ui.InsetDivider as SectionDivider
 import com.ralnodor.app.feature.gym.ui.RowPadding as contentPadding
 import com.ralnodor.app.feature.gym.ui.pressableRow
 import helpers.ComposerUtils
-import roster.RosterEntry
+import app.gym.model.GymRosterEntry as RosterEntry
 import app.theme.AppColors
 import theme.AppTypography
 import kotlin.jvm.functions.Function0

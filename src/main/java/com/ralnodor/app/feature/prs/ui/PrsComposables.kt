@@ -402,7 +402,7 @@ object PrsComposables {
 
     // ---- chips, badges, labels ----
 
-    /** A selectable chip of one result; [content] draws its label. */
+    /** A selectable chip of one result: [text], then what the scoped [content] adds beside it. */
     @JvmStatic
     fun PerformanceChip(text: String, selected: Boolean, modifier: Modifier?, enabledFlag: Boolean, content: Any, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
         val m = if (isDefault(defaults, 2)) Modifier else modifier ?: Modifier
@@ -410,7 +410,12 @@ object PrsComposables {
             FilterChip(
                 selected = selected,
                 onClick = onClick,
-                label = { (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0) },
+                label = {
+                    Row(horizontalArrangement = Arrangement.spacedBy(Dimens.xs), verticalAlignment = Alignment.CenterVertically) {
+                        Text(text)
+                        (content as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+                    }
+                },
                 modifier = m.then(Modifier.padding(end = Dimens.xs)),
             )
         }

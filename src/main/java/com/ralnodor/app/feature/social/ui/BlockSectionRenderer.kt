@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import com.ralnodor.app.feature.social.data.Part
 import com.ralnodor.app.feature.social.data.TVWorkout
 
@@ -12,9 +14,14 @@ internal class BlockSectionRenderer(
     private val block: Part,
     private val items: List<Part>,
     private val section: TVWorkout,
-) : @Composable (FontScaler) -> Unit {
+) : (FontScaler, Composer, Int) -> Unit {
+    // Called as a plain three-argument function: the compose compiler gives a class that
+    // implements a composable function type no such bridge.
+    override fun invoke(em: FontScaler, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { Content(em) }
+
     @Composable
-    override fun invoke(em: FontScaler) {
+    private fun Content(em: FontScaler) {
         // Throws if the block has no blockKind. The block's own block is dereferenced once per
         // score, so that check only runs when scores is non-empty.
         val blockKind = block.blockKind!!

@@ -24,12 +24,12 @@ private fun LazyListScope.zoneContent(
             onRetry = actions.onRetry,
         )
     }
-    items(cards, key = { it.message.clientId }) { placed ->
-        MessageContent(
+    items(cards, key = { it.message.id }) { placed ->
+        SocialComposablesKt.MessageContent(
             placed = placed,
-            held = placed.message.clientId == heldId,
-            answering = answering,
-            actions = actions,
+            held = placed.message.id == heldId,
+            unsent = answering,
+            callbacks = actions,
         )
     }
 }

@@ -2,9 +2,9 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.screens.IconContent
-import com.ralnodor.app.feature.gym.screens.MenuItemContent
+import com.ralnodor.app.feature.gym.schedule.MenuItemContent
 import com.ralnodor.app.feature.settings.SettingsContentRenderer
-import com.ralnodor.app.feature.settings.SettingsSectionRenderer
+import com.ralnodor.app.feature.settings.ScopedContentLambda
 import com.ralnodor.app.feature.social.data.DetailRow
 import com.ralnodor.app.feature.social.data.NotificationPrefs
 import app.theme.ActionMenuDefaults
@@ -40,7 +40,7 @@ class ComposeContentLambda(
                 val slideIndices = slideIndicesFor(slides, capturedBoardState.hold)
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(2019953152)
-                val capturedSlide = secondCapture as androidx.compose.animation.core.a_2
+                val capturedSlide = secondCapture as androidx.compose.animation.core.a_2<*, *>
                 // The non-short-circuit or runs both i calls every time, whereas || would skip the
                 // second whenever the first returned true.
                 val effectKey = composerImpl.i(slideIndices) or composerImpl.i(capturedSlide)
@@ -57,7 +57,7 @@ class ComposeContentLambda(
                 androidx.compose.runtime.J_2.f(
                     slides,
                     slideIndices,
-                    rememberedEffect as Function2<*, *, *>,
+                    rememberedEffect as kotlin.Function2<*, *, *>,
                     composerImpl,
                 )
                 return Unit
@@ -85,14 +85,14 @@ class ComposeContentLambda(
                             choice.icon?.let {
                                 androidx.compose.runtime.internal.f_2.c(
                                     710510185,
-                                    IconContent(it, itemColor, 1),
+                                    IconContent(it, itemColor.value.toLong(), 1),
                                     composerImpl,
                                 )
                             }
                         composerImpl.q(false)
                         val textSlot = androidx.compose.runtime.internal.f_2.c(
                             1844162579,
-                            MenuItemContent(choice, itemColor, 1),
+                            MenuItemContent(choice.label, itemColor.value.toLong(), 1),
                             composerImpl,
                         )
                         composerImpl.W(376541965)
@@ -136,13 +136,13 @@ class ComposeContentLambda(
                     composer.Q()
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    SectionCard(
+                    SocialComposablesKt.cardRow(
                         null,
                         null,
                         0.0f,
                         androidx.compose.runtime.internal.f_2.c(
                             -956298174,
-                            SettingsSectionRenderer(
+                            ScopedContentLambda(
                                 3,
                                 firstCapture as NotificationPrefs,
                                 detailRow,
@@ -282,9 +282,9 @@ class ComposeContentLambda(
                 if ((changedBits and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val section = firstCapture as SectionState
+                    val section = firstCapture as SpaceSettingsModel
                     @Suppress("UNCHECKED_CAST")
-                    SectionCard(
+                    SocialComposablesKt.cardRow(
                         null,
                         if (section.busy) {
                             null

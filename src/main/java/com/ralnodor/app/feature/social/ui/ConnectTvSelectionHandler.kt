@@ -20,9 +20,9 @@ fun connectTvSelectionHandler(
         result.value = ""
         val snapshot = onResult.value?.map { entry ->
             if (entry.id == tv.id) {
-                // hasLocalLayout follows nextLayout.isCustom(), so it is set or cleared on every
+                // showChallenges follows whether nextLayout shows a default part, so it is set or cleared on every
                 // selection.
-                entry.copy(hasLocalLayout = nextLayout.isCustom(), layout = nextLayout)
+                entry.copy(showChallenges = nextLayout.hasVisibleDefaultPart, layout = nextLayout)
             } else {
                 entry
             }

@@ -11,8 +11,8 @@ import androidx.compose.runtime.internal.f_2
  * mode 决定可组合 lambda 的 key 以及传给 PairSlotContent 的模式。
  */
 class GroupedSectionContent(
-    private val items: ArrayList<MockTaskInstance>,
-    private val content: (MockTaskInstance) -> Unit,
+    private val items: ArrayList<Any?>,
+    private val content: (Any?) -> Unit,
     private val mode: Int,
 ) : Function3<s_2, i, Int, Unit> {
     override fun invoke(

@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
-import app.calendar.CalendarCallbacks
+import com.ralnodor.app.feature.calendar.CalendarCallbacks
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
 import app.feedback.PlateNotchSound
@@ -220,7 +220,7 @@ class GymSummaryActionLambda(
          18->{
             val semantics = p1 as androidx.compose.ui.semantics.u_2
             androidx.compose.ui.semantics.s_2.g(semantics,
-               (first as LoggedHeroScore).heroName + " score logged, " + (second as HeroRef).displayText)
+               (first as HeroRef).name + " score logged, " + (second as LoggedHeroScore).text)
             Unit
          }
          19->{
@@ -235,14 +235,14 @@ class GymSummaryActionLambda(
          20->{
             val score = p1 as BlockScore
             ((first as CalendarCallbacks).onBlockScore as Function2<Any?, Any?, Any?>)
-               .invoke((second as WorkoutBlock).id, score)
+               .invoke((second as WorkoutBlock).blockId, score)
             Unit
          }
          21->{
             val metric = p1 as LiftMetric
             // History is returned only when the refresh check passes and a presenter exists. Every
             // other case yields an empty list.
-            if (shouldRefreshPrs(first as WorkoutFull?)) {
+            if ((first as WorkoutFull?)?.shouldRefreshPrs() == true) {
                val presenter = second as PrsPresenter?
                if (presenter != null) {
                   return presenter.historyFor(metric.exerciseId)
@@ -284,7 +284,7 @@ class GymSummaryActionLambda(
          25-> {
             val score = p1 as BlockScore
             (first as WorkoutScreenCallbacks).onBlockScore
-               .invoke((second as BlockSection).block.id, score)
+               .invoke((second as BlockSection).block.blockId, score)
             Unit
          }
          26-> {
@@ -312,7 +312,14 @@ class GymSummaryActionLambda(
          }
          else -> {
             // This is the fallback for every kind not matched above.
-            kotlin.sequences.`SequencesKt___SequencesKt$minus$1`.a(first as Ref.BooleanRef, second, p1)
+            // Sequence.minus(element): only the first element equal to second is dropped.
+            val removed = first as Ref.BooleanRef
+            if (!removed.element && p1 == second) {
+               removed.element = true
+               false
+            } else {
+               true
+            }
          }
       }
    }

@@ -21,7 +21,7 @@ class PairSlotContent(val content: Function1<Any?, Unit>, val kind: Int) : Funct
             if (((changed and 19) == 18) && p1.skipping) {
               p1.skipToGroupEnd()
             } else {
-              WorkoutRow(p0, content, p1, (changed and 14) or WorkoutEntity.`$stable`)
+              WorkoutRow(p0, content, p1, (changed and 14))
             }
         }
         else -> {
@@ -32,7 +32,7 @@ class PairSlotContent(val content: Function1<Any?, Unit>, val kind: Int) : Funct
             if (((changed and 19) == 18) && p1.skipping) {
               p1.skipToGroupEnd()
             } else {
-              WorkoutRow(p0, content, p1, (changed and 14) or WorkoutEntity.`$stable`)
+              WorkoutRow(p0, content, p1, (changed and 14))
             }
         }
         }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.social.ui
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.f0_2
 import androidx.navigation.D_2
-import calendar.CalendarCallbacks
+import com.ralnodor.app.feature.calendar.CalendarCallbacks
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockSection

@@ -35,6 +35,7 @@ import theme.WslSpacing
 import theme.WslType
 import theme.withWeight
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Switch
 import androidx.compose.material3.TextButton
@@ -189,13 +190,18 @@ object SocialComposables {
 
     /**
      * The board's workouts: each one's header, then the block scores [groups] holds under its id;
-     * [compact] leaves the scores off.
+     * [compact] leaves the scores off. A page's loose movements ([One] entries) are drawn as
+     * exercise rows instead.
      */
     @Composable
     @JvmStatic
     fun workoutList(workouts: ArrayList<*>, groups: java.util.LinkedHashMap<*, *>, compact: Boolean, scaler: FontScaler) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(WslSpacing.two)) {
             workouts.forEach { entry ->
+                if (entry is One) {
+                    exerciseRow(entry.item, "", compact, scaler)
+                    return@forEach
+                }
                 val workout = (entry as? com.ralnodor.app.feature.social.data.TVWorkout)?.workout ?: entry as? PublishedWorkout ?: return@forEach
                 TVWorkoutHeader(workout, scaler)
                 if (!compact) {
@@ -326,6 +332,52 @@ object SocialComposablesKt {
             Text("Join the $groupName chat", color = colors.textPrimary)
             Text("Messages, call-outs and challenges with the group.", color = colors.textSecondary)
             PrimaryButton(text = "Join", onClick = callbacks.onJoin, enabled = !busy)
+        }
+    }
+
+    /**
+     * A person of a group's list: avatar and name and, with [showMeta], whether they are staff,
+     * paused or blocked. A tap hands the person to [onSelect]; where [canEdit] a long press hands
+     * them to [onLongPress]; Open, when there is an [onOpen], hands them to it.
+     */
+    @Composable
+    @JvmStatic
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @Suppress("UNCHECKED_CAST")
+    fun PersonActionsSheet(
+        person: com.ralnodor.app.feature.social.data.SocialPerson,
+        canEdit: Boolean,
+        showMeta: Boolean,
+        onSelect: Function1<*, *>,
+        onLongPress: Function1<*, *>,
+        onOpen: Function1<*, *>?,
+    ) {
+        val colors = LocalAppColors.current
+        Row(
+            Modifier.fillMaxWidth()
+                .combinedClickable(
+                    onClick = { (onSelect as (Any?) -> Unit)(person) },
+                    onLongClick = if (canEdit) ({ (onLongPress as (Any?) -> Unit)(person) }) else null,
+                )
+                .padding(vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            PersonAvatar(person.name, 40.dp, person.isMe)
+            Column(Modifier.weight(1f)) {
+                Text(if (person.isMe) "${person.name} (you)" else person.name, color = colors.textPrimary)
+                if (showMeta) {
+                    val meta = listOfNotNull(
+                        "Staff".takeIf { person.isStaff },
+                        "Paused".takeIf { person.paused },
+                        "Blocked".takeIf { person.blocked },
+                    ).joinToString(" · ")
+                    if (meta.isNotEmpty()) Text(meta, color = colors.textSecondary, style = WslType.caption)
+                }
+            }
+            if (onOpen != null) {
+                TextButton(onClick = { (onOpen as (Any?) -> Unit)(person) }) { Text("Open", color = colors.textPrimary) }
+            }
         }
     }
 

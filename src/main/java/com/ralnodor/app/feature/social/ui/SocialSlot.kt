@@ -25,7 +25,7 @@ internal fun PartDragHandle(
     enabled: Boolean,
     part: TVPart,
     currentLayout: State<List<TVPart>>,
-    haptics: EditorHaptics,
+    haptics: Haptics,
     currentOnChange: State<(List<TVPart>) -> Unit>,
     heights: HashMap<TVPart, Int>,
     liveOthers: MutableState<List<TVPart>>,

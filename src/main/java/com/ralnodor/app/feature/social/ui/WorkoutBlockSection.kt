@@ -12,7 +12,7 @@ private fun WorkoutBlockSection(
     isSecondary: Boolean,
     items: List<WorkoutPayload.ItemPayload>,
     rows: TVBlockRows,
-    scores: LinkedHashMap<String, BlockScoreValue>,
+    scores: LinkedHashMap<String, String>,
     editable: Boolean,
     em: FontScaler
 ) {
@@ -22,13 +22,13 @@ private fun WorkoutBlockSection(
         val block = rows.block
         // The first argument is the header text. The block kind's title, when there is one, goes
         // in the title slot.
-        SectionHeader(
+        SocialComposables.SectionHeader(
             if (block != null) rows.title else if (isSecondary) "More" else "Workout",
-            title = block?.kind?.title,
-            scaler = em
+            block?.kind?.title.orEmpty(),
+            em
         )
     }
     // The table is drawn even when the header is skipped, so a primary block with no items still
     // shows scores.
-    workoutTable(rows.header, scores, editable, scaler = em)
+    SocialComposables.workoutList(rows.rows, scores, editable, em)
 }

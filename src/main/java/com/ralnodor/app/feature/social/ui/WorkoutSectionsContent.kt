@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.social.data.TVPart
 import com.ralnodor.app.feature.social.data.TVScreenName
 import com.ralnodor.app.feature.social.data.TVWorkoutStyle
-import com.ralnodor.app.feature.social.data.boardParts
-import com.ralnodor.app.feature.social.data.whiteboardRows
+import com.ralnodor.app.feature.social.data.secondaryParts
+import com.ralnodor.app.feature.social.data.WorkoutUtils
 import kotlin.math.min
 import app.theme.j_2
 
@@ -51,7 +51,7 @@ internal fun WorkoutSectionsContent(
         } else {
             (maxWidth.value * 0.0125f).coerceIn(14f, 28f)
         }
-        val textScaler = TvTextScaler(baseTextSize, LocalDensity.current.fontScale)
+        val textScaler = FontScaler(baseTextSize, LocalDensity.current.fontScale)
         // This index is shared by the workout and board screens and survives recomposition.
         val selectedPageIndex = remember { mutableIntStateOf(0) }
         val pagerScrollOffset = remember { Animatable(0f) }
@@ -70,7 +70,7 @@ internal fun WorkoutSectionsContent(
         }
 
         val settings = uiState.settings
-        val showDetails = settings.showDetails
+        val showDetails = settings.figures
         val workouts = uiState.workouts
         // A null workout list counts as zero workouts, so label pages appear only with two or
         // more.
@@ -97,7 +97,7 @@ internal fun WorkoutSectionsContent(
                     val groupedUserWorkoutIds = supersetGroups.map { it.id.lowercase() }.toSet()
                     // Entries are ordered by their block's position first, then by their own
                     // order.
-                    val entries = buildList<BlockEntry> {
+                    val entries = buildList<OrderedLabel> {
                         mainItems
                             .filter { item ->
                                 item.groupId == null || item.groupId
@@ -105,7 +105,7 @@ internal fun WorkoutSectionsContent(
                             }
                             .forEach { workoutItem ->
                                 add(
-                                    ItemEntry(
+                                    One(
                                         workoutItem,
                                         workoutItem.order,
                                         blocks.getOrNull(
@@ -121,20 +121,20 @@ internal fun WorkoutSectionsContent(
                             // A superset group with no items adds no entry.
                             if (groupItems.isNotEmpty()) {
                                 add(
-                                    SupersetEntry(
+                                    Superset(
                                         group.id,
+                                        groupItems,
                                         group.order,
                                         blocks.getOrNull(
                                             blockIndexOf(group.blockId, blocks)
-                                        )?.id,
-                                        groupItems
+                                        )?.id
                                     )
                                 )
                             }
                         }
                     }.sortedWith(
-                        compareBy<BlockEntry>(
-                            { blockIndexOf(it.blockId, blocks) },
+                        compareBy<OrderedLabel>(
+                            { blockIndexOf(it.label(), blocks) },
                             { it.order }
                         )
                     )
@@ -144,7 +144,7 @@ internal fun WorkoutSectionsContent(
                     val blockGroups = buildList<BlockSection> {
                         blocks.forEachIndexed { blockIndex, block ->
                             val blockEntries = entries
-                                .filter { it.blockId == block.id }
+                                .filter { it.label() == block.id }
                             // A blank block name falls back to its 1-based position, so a third
                             // unnamed block shows as "Block 3".
                             add(
@@ -159,7 +159,7 @@ internal fun WorkoutSectionsContent(
                             BlockSection(
                                 null,
                                 "",
-                                entries.filter { it.blockId == null }
+                                entries.filter { it.label() == null }
                             )
                         )
                     }.filter { it.entries.isNotEmpty() }
@@ -169,7 +169,7 @@ internal fun WorkoutSectionsContent(
                     val supersetGroupLetters = LinkedHashMap<String, String>()
                     blockGroups.forEach { group ->
                         group.entries.forEach { entry ->
-                            if (entry is SupersetEntry) {
+                            if (entry is Superset) {
                                 // Letters follow section order, then entry order, so they read top
                                 // to bottom on screen.
                                 supersetGroupLetters.getOrPut(entry.groupId) {
@@ -229,7 +229,7 @@ internal fun WorkoutSectionsContent(
             if (workouts == null) {
                 emptyList()
             } else {
-                boardParts(settings.visibleParts(tvChallenges != null)).flatMap { part ->
+                secondaryParts(settings.visibleParts(tvChallenges != null)).flatMap { part ->
                     when (part) {
                         // Workout content is shown on its own screen, not as board pages.
                         TVPart.Workout -> emptyList()
@@ -237,8 +237,8 @@ internal fun WorkoutSectionsContent(
                         // value.
                         TVPart.Whiteboard -> workouts
                             .flatMap { selectedUserWorkout ->
-                                whiteboardRows(selectedUserWorkout.workout.payload)
-                                    .filter { it.value != null && it.formattedValue() != null }
+                                WorkoutUtils.buildSections(selectedUserWorkout.workout.payload)
+                                    .filter { it.blockKind != null && it.title != null }
                                     .map { selectedUserWorkout to it }
                             }
                             .map { (selectedUserWorkout, row) ->
@@ -307,7 +307,7 @@ internal fun WorkoutSectionsContent(
         }
         // True for both a null and an empty workout list.
         val isEmpty = workouts.isNullOrEmpty()
-        val isBlack = settings.style == TVWorkoutStyle.Black
+        val isBlack = settings.workoutStyle == TVWorkoutStyle.Black
         val workoutContent: @Composable () -> Unit = {
             WorkoutScreen(uiState, isLandscape, scrollProgress, textScaler, selectedPageIndex)
         }
@@ -341,7 +341,7 @@ internal fun WorkoutSectionsContent(
         FlowRow(
             modifier = Modifier
                 .align(Alignment.BottomStart)
-                .padding((textScaler.baseSize * 1f).dp)
+                .padding((textScaler.baseWidth * 1f).dp)
                 .alpha(controlsAlpha),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /** Loads a picked PDF: render+compress off the main thread, prefill the name, aim the member signature box
  *  at the last page. */
-private suspend fun loadPickedPdf(
+internal suspend fun loadPickedPdf(
     context: Context,
     uri: Uri,
     form: MutableState<WaiverFormState>,

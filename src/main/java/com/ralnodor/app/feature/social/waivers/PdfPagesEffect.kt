@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 internal class PdfPagesEffect(
     private val context: Context,
     private val pdfBytes: ByteArray,
-    private val pagesState: MutableState<WaiverPdfPageUriList?>,
-    private val selectionState: MutableState<WaiverPageSelectionResultHandler?>
+    private val pagesState: MutableState<List<android.graphics.Bitmap>?>,
+    private val selectionState: MutableState<String?>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Created fresh on each run of the effect; it is the only object shared between the render

@@ -14,8 +14,8 @@ internal class WaiverUploadResultHandler(
     private val context: Context,
     private val uploadState: MutableState<WaiverFormState>,
     private val scope: CoroutineScope,
-    private val busyState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>
+    private val extracted: MutableState<String?>,
+    private val pdf: MutableState<ByteArray?>
 ) : (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
         // A null Uri leaves the form, its error and the busy state untouched.
@@ -23,6 +23,6 @@ internal class WaiverUploadResultHandler(
         // Cleared before the upload starts so an error from an earlier attempt is not shown while
         // the new one runs.
         uploadState.value = uploadState.value.copy(error = null)
-        scope.launch { uploadWaiverPdf(context, uri, uploadState, busyState, errorState) }
+        scope.launch { loadPickedPdf(context, uri, uploadState, extracted, pdf) }
     }
 }

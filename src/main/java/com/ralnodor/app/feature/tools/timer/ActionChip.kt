@@ -105,4 +105,13 @@ object TimerComposables {
     @JvmStatic
     fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: Function0<*>, composer: Composer, changed: Int) =
         drawComposable(composer, changed) { TimerScreen(engine, wod) { onClose.invoke() } }
+
+    /** The running timer's full clock ([ClockContent][com.ralnodor.app.feature.tools.timer.ClockContent]) of [engine]. */
+    @JvmStatic
+    fun ClockContent(
+        engine: GymTimerEngine, wod: TimerWod, actions: io.ktor.client.plugins.api.c_2, turnDegrees: Float, rotate: Boolean,
+        composer: Composer, changed: Int,
+    ) = drawComposable(composer, changed) {
+        com.ralnodor.app.feature.tools.timer.ClockContent(engine, wod, actions, turnDegrees, rotate)
+    }
 }

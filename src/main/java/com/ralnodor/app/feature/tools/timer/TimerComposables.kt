@@ -17,6 +17,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -431,3 +433,30 @@ private fun ModeSettings(
         }
     }
 }
+
+// ── hand-called forms ─────────────────────────────────────────────────────
+// The setup's sections under the names compiled callers use, with the composer handed in: the
+// clock preview, the recent presets, and the three sections that take the config and its actions
+// (the mode tabs, whose mode the blurb under them describes; the mode's own durations; and the
+// get-ready countdown with its beeps).
+
+/** [HubTimeDisplay], called with the composer by hand. */
+fun TimerComposables.modeHeader(config: GymTimerConfig, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { HubTimeDisplay(config) }
+
+/** [PresetList], called with the composer by hand. */
+@Suppress("UNCHECKED_CAST")
+fun TimerComposables.presetRow(config: GymTimerConfig, presets: List<*>, actions: c_2, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { PresetList(config, presets as List<GymTimerConfig>, actions) }
+
+/** [ModeTabs], called with the composer by hand. */
+fun TimerComposables.timeSettings(config: GymTimerConfig, actions: c_2, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { ModeTabs(config, actions) }
+
+/** [ModeSettings] (the countdown's and the other modes' durations), called with the composer by hand. */
+fun TimerComposables.countdownSettings(config: GymTimerConfig, actions: c_2, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { ModeSettings(config, actions) }
+
+/** [PreStartPicker] (the get-ready countdown and its beeps), called with the composer by hand. */
+fun TimerComposables.soundSettings(config: GymTimerConfig, actions: c_2, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { PreStartPicker(config, actions) }

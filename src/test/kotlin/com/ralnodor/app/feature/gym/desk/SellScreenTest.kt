@@ -1,0 +1,61 @@
+package com.ralnodor.app.feature.gym.desk
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.ralnodor.app.feature.gym.GymSellRoute
+import com.ralnodor.app.feature.gym.GymWaiverNav
+import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
+import java.util.UUID
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SellScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun waitForText(text: String) = rule.waitUntil(15_000) {
+        // Replies from the stand-in server come back through the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aDropInSoldForCashAtTheDeskShowsItsReceipt() {
+        val me = signInFreshUser("sell")
+        val gym = UUID.randomUUID().toString()
+        seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
+        seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            // The sell screen through the gym destinations the app registers.
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = GymSellRoute(gym)) { GymWaiverNav.addGymRoutes(this, nav) }
+        }
+        waitForText("Drop-in")
+        rule.onNodeWithText("Drop-in").performClick()
+        waitForText("Charge \$20.00")
+        rule.onNodeWithText("Charge \$20.00").performScrollTo().performClick()
+        waitForText("New sale")
+        val sales = SharedStubServer.server.rows.rows("desk_sales").filter { (it["gym_id"] as? JsonPrimitive)?.content == gym }
+        assertEquals(1, sales.size)
+        assertEquals("paid", (sales.single()["status"] as JsonPrimitive).content)
+    }
+}

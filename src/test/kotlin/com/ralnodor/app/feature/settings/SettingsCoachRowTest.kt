@@ -1,0 +1,44 @@
+package com.ralnodor.app.feature.settings
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.ralnodor.app.data.prefs.Appearance
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import theme.LocalAppColors
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsCoachRowTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Before
+    fun registerActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+    }
+
+    @Test
+    fun aGymMemberSeesTheGymAndTheCoachExercisePolicyChosen() {
+        val state = SettingsState(
+            Appearance.System, null, true, listOf(SettingsGym("g1", "Iron Yard", "Member")),
+            CoachExercisePolicy.AlwaysAdd, false, ToolsStatus(true, true, false, false, false),
+            false, false, emptyList(), false, true, "1.0",
+        )
+        val callbacks = SettingsCallbacks(
+            {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {},
+        )
+        compose.setContent { AccountRows(state, callbacks, LocalAppColors.current) }
+
+        compose.onNodeWithText("Iron Yard").assertExists()
+        // The coach row's trailing label is drawn through SettingsContentRenderer as a composable lambda.
+        compose.onNodeWithText("Always add").assertExists()
+    }
+}
