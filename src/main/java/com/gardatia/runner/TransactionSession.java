@@ -200,7 +200,7 @@ public final class TransactionSession implements Session {
     @Override
     public boolean isPendingCompletion() {
         Candidate candidate = getProcessingData().selection.candidate;
-        boolean fallbackAllowed = candidate != null ? candidate.fallbackAllowed : false;
+        boolean fallbackAllowed = candidate != null ? candidate.getFallbackAllowed() : false;
         boolean pendingFirstCdCvm = getProcessingData().pendingFirstCdCvm;
         getKernel();
         return fallbackAllowed && pendingFirstCdCvm && !getKernel().isBusy();

@@ -20,7 +20,6 @@ import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.calendar.CalendarSectionContent3
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.desk.AmountChipAction
-import com.ralnodor.app.feature.gym.desk.DeskLambda
 import com.ralnodor.app.feature.gym.desk.DeskSettings
 import com.ralnodor.app.feature.program.picker.CategoryPickerState
 import com.ralnodor.app.feature.program.picker.PickerCallbacks

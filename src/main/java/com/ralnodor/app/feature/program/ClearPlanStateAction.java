@@ -22,17 +22,17 @@ public final class ClearPlanStateAction implements Function0 {
         switch (kind) {
             case 0: {
                 PlansAccess access = PlansAccess.INSTANCE;
-                PlansAccess.featuredPlanState.setValue(null);
+                PlansAccess.getFeaturedPlanState().setValue(null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 PlansAccess access = PlansAccess.INSTANCE;
-                PlansAccess.featuredPlanState.setValue(null);
+                PlansAccess.getFeaturedPlanState().setValue(null);
                 return Unit.INSTANCE;
             }
             default: {
                 PlansAccess access = PlansAccess.INSTANCE;
-                PlansAccess.featuredPlanState.setValue(null);
+                PlansAccess.getFeaturedPlanState().setValue(null);
                 return Unit.INSTANCE;
             }
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves three calls, chosen by variant. Variants 0 and 1 call NamedIcon; any other
- * value calls TitledSection. icon and style are held as Object and cast in invoke.
+ * value calls FieldSection. icon and style are held as Object and cast in invoke.
  */
 public final class SwitchingComposableLambda implements Function2 {
    public final int variant;
@@ -38,7 +38,7 @@ public final class SwitchingComposableLambda implements Function2 {
    }
 
    /**
-    * Always variant 2. The argument order follows TitledSection: contentDescription comes second
+    * Always variant 2. The argument order follows FieldSection: contentDescription comes second
     * and modifier fourth.
     */
    public SwitchingComposableLambda(String label, String contentDescription, long color, androidx.compose.ui.Modifier modifier, Function3 icon, androidx.compose.runtime.internal.ComposableLambda style, int changed, int changedMask) {
@@ -83,7 +83,7 @@ public final class SwitchingComposableLambda implements Function2 {
          int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
          androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.style;
          int changedMask = this.changedMask;
-         PrsComponents.TitledSection(this.label, this.contentDescription, this.color, this.modifier, (Function3)this.icon, content, composer, updatedChanged, changedMask);
+         PrsComponents.FieldSection(this.label, this.contentDescription, this.color, this.modifier, (Function3)this.icon, content, composer, updatedChanged, changedMask);
          return Unit.INSTANCE;
       }
       }

@@ -5,9 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.ralnodor.app.data.prefs.Appearance
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -16,14 +17,19 @@ import theme.LocalAppColors
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsCoachRowTest {
-    @get:Rule
-    val compose = createComposeRule()
+    private val compose = createComposeRule()
 
-    @Before
-    fun registerActivity() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+    // The compose rule starts its activity before @Before runs, so the activity is registered by
+    // an outer rule.
+    private val activity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
     }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
 
     @Test
     fun aGymMemberSeesTheGymAndTheCoachExercisePolicyChosen() {

@@ -20,10 +20,10 @@ class GymListContentLambda(
     private val guestQuery: MutableState<String>,
     private val canEdit: Boolean,
     private val context: Context,
-    private val receiptState: MutableState<String?>,
-    private val selectionState: MutableState<Boolean?>,
-    private val dialogState: MutableState<String?>,
-    private val errorState: MutableState<Boolean?>,
+    private val receiptState: MutableState<String>,
+    private val selectionState: MutableState<String>,
+    private val dialogState: MutableState<DeskSettings?>,
+    private val errorState: MutableState<String>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (searchQuery.value.isNotEmpty()) {

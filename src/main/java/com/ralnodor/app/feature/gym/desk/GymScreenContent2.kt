@@ -14,14 +14,14 @@ import app.theme.AppColors
 class GymScreenContent2(
     private val saleId: String,
     private val isReturnMode: Boolean,
-    private val customerName: String?,
+    private val customerName: String,
     private val palette: AppColors,
     private val sale: Sale,
     private val context: Context,
-    private val cashState: MutableState<String?>,
-    private val cardState: MutableState<String?>,
-    private val returnedLines: MutableState<MutableList<Int>>,
-    private val errorMessage: MutableState<String?>,
+    private val cashState: MutableState<Sale?>,
+    private val cardState: MutableState<DeskSettings?>,
+    private val returnedLines: MutableState<String>,
+    private val errorMessage: MutableState<String>,
     private val chequeState: MutableState<String>,
     private val otherState: MutableState<String>,
     private val notesState: MutableState<String>,
@@ -48,14 +48,16 @@ class GymScreenContent2(
         var loadAction = composer.rememberedValue()
         if (receiptKeysChanged || loadAction === Composer.Empty) {
             loadAction =
-                receiptScreenAction(
-                    saleId = saleId,
-                    isReturnMode = isReturnMode,
-                    cashState = cashState,
-                    customerName = customerName,
-                    cardState = cardState,
-                    returnedLines = returnedLines,
-                )
+                suspend {
+                    reloadReceiptScreen(
+                        saleId = saleId,
+                        staff = isReturnMode,
+                        sale = cashState,
+                        gymId = customerName,
+                        settings = cardState,
+                        problem = returnedLines,
+                    )
+                }
             composer.updateRememberedValue(loadAction)
         }
         @Suppress("UNCHECKED_CAST")
@@ -74,17 +76,17 @@ class GymScreenContent2(
         var lineAction = composer.rememberedValue()
         if (actionKeysChanged || lineAction === Composer.Empty) {
             lineAction =
-                NavEntryContent(
+                GymListContentLambda(
                     sale = sale,
-                    returnedLines = returnedLines,
-                    palette = palette,
-                    errorMessage = errorMessage,
-                    isReturnMode = isReturnMode,
+                    searchQuery = returnedLines,
+                    colors = palette,
+                    guestQuery = errorMessage,
+                    canEdit = isReturnMode,
                     context = context,
-                    chequeState = chequeState,
-                    otherState = otherState,
-                    cardState = cardState,
-                    notesState = notesState,
+                    receiptState = chequeState,
+                    selectionState = otherState,
+                    dialogState = cardState,
+                    errorState = notesState,
                 )
             composer.updateRememberedValue(lineAction)
         }

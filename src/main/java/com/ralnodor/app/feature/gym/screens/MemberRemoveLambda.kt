@@ -5,14 +5,14 @@ package com.ralnodor.app.feature.gym.screens
  * then runs [onHold], which asks whether to remove them. [kind] is the shared class's case (10).
  */
 class MemberRemoveLambda(
-    @JvmField val onHold: Function0<*>,
-    @JvmField val onSelect: Function1<*, *>,
+    @JvmField val onHold: kotlin.jvm.functions.Function0<*>,
+    @JvmField val onSelect: kotlin.jvm.functions.Function1<*, *>,
     @JvmField val member: Any?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (onSelect as (Any?) -> Any?)(member)
-        onHold()
+        (onSelect as kotlin.jvm.functions.Function1<Any?, *>).invoke(member)
+        onHold.invoke()
     }
 }

@@ -28,15 +28,15 @@ public final class BlockScoreChangeHandler implements Function1 {
         switch (kind) {
             case 0: {
                 BlockScoreKind scoreKind = (BlockScoreKind) argObj;
-                WorkoutBlock block = draft.section.block;
-                builder.setScoreKind(scoreKind, block.blockId);
+                WorkoutBlock block = draft.getSection().getBlock();
+                builder.setScoreKind(scoreKind, block.getBlockId());
                 return Unit.INSTANCE;
             }
             default: {
                 // A null argument throws NullPointerException here when unboxed.
                 int intVal = (Integer) argObj;
-                WorkoutBlock block = draft.section.block;
-                builder.setItemAt(intVal, block.blockId);
+                WorkoutBlock block = draft.getSection().getBlock();
+                builder.setItemAt(intVal, block.getBlockId());
                 return Unit.INSTANCE;
             }
         }

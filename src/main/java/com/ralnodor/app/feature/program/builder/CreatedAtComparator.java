@@ -11,6 +11,6 @@ public final class CreatedAtComparator implements Comparator {
     @Override public final int compare(Object a, Object b) {
         // The arguments are swapped to put the newest first. compareValues ranks null lowest, so
         // workouts with no createdAt sort last.
-        return ComparisonsKt.compareValues(((WorkoutFull) b).workout.getCreatedAt(), ((WorkoutFull) a).workout.getCreatedAt());
+        return ComparisonsKt.compareValues(((WorkoutFull) b).getWorkout().getCreatedAt(), ((WorkoutFull) a).getWorkout().getCreatedAt());
     }
 }

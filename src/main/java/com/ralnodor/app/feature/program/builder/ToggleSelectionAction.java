@@ -36,16 +36,16 @@ public final class ToggleSelectionAction implements Function0 {
                 // Assumes the state holds a Set for kind 0; any other value throws
                 // ClassCastException.
                 Set current = (Set) selection.getValue();
-                WorkoutBlock block = draft.section.block;
+                WorkoutBlock block = draft.getSection().getBlock();
                 Haptics.tick();
-                String blockId = block.blockId;
+                String blockId = block.getBlockId();
                 // minus and plus build a new set instead of mutating, so setValue sees a new
                 // value: {a, b} with b toggled becomes {a}.
                 selection.setValue(current.contains(blockId) ? SetsKt.minus(current, blockId) : SetsKt.plus(current, blockId));
                 return Unit.INSTANCE;
             }
             default: {
-                WorkoutBlock block = draft.section.block;
+                WorkoutBlock block = draft.getSection().getBlock();
                 state.setValue(block);
                 return Unit.INSTANCE;
             }

@@ -39,7 +39,7 @@ public final class WatchLinkHintContent implements Function2 {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                    Number percent = io.ktor.util.pipeline.i.E0(((SetEditorDraft) this.source).percentText);
+                    Number percent = io.ktor.util.pipeline.i.E0(((SetEditorDraft) this.source).getPercentText());
                     String percentLabel;
                     // If E0 or i0 returns null, the label falls back to "80".
                     if (percent == null || (percentLabel = io.ktor.util.pipeline.i.i0(percent.doubleValue())) == null) {

@@ -12,6 +12,6 @@ public final class DateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Sorts ascending by workout date. compareValues places a null date before any non-null
         // one.
-        return ComparisonsKt.compareValues(((WorkoutFull) first).workout.getDate(), ((WorkoutFull) second).workout.getDate());
+        return ComparisonsKt.compareValues(((WorkoutFull) first).getWorkout().getDate(), ((WorkoutFull) second).getWorkout().getDate());
     }
 }

@@ -21,18 +21,18 @@ public final class PlanComparators implements Comparator {
     @Override public final int compare(Object a, Object b) {
         switch (this.caseIndex) {
             case 0:
-                return ComparisonsKt.compareValues(((WorkoutFull) a).workout.getDate(), ((WorkoutFull) b).workout.getDate());
+                return ComparisonsKt.compareValues(((WorkoutFull) a).getWorkout().getDate(), ((WorkoutFull) b).getWorkout().getDate());
             case 1:
                 return ComparisonsKt.compareValues(((WorkoutPlan.Day) a).getOffset(), ((WorkoutPlan.Day) b).getOffset());
             case 2:
-                return ComparisonsKt.compareValues(((WorkoutFull) a).workout.getDate(), ((WorkoutFull) b).workout.getDate());
+                return ComparisonsKt.compareValues(((WorkoutFull) a).getWorkout().getDate(), ((WorkoutFull) b).getWorkout().getDate());
             case 3:
                 // Lowercasing with Locale.ROOT keeps the gym order the same in every device
                 // language.
                 return ComparisonsKt.compareValues(((CoachingGym) a).gymName.toLowerCase(Locale.ROOT), ((CoachingGym) b).gymName.toLowerCase(Locale.ROOT));
             case 4:
                 // Display names compare case-sensitively, so "Zed" sorts before "adam".
-                return ComparisonsKt.compareValues(((Member) a).displayName, ((Member) b).displayName);
+                return ComparisonsKt.compareValues(((Member) a).getDisplayName(), ((Member) b).getDisplayName());
             case 5:
                 return ComparisonsKt.compareValues(((PlanSlot) a).order, ((PlanSlot) b).order);
             case 6:

@@ -115,7 +115,7 @@ public final class WaiverFormState implements Function0 {
                 ((SessionCallbacks2) this.receiver).onThird.invoke((PerformanceSession) this.argument);
                 return Unit.INSTANCE;
             case 9:
-                ((Function1) ((DraftEditor) this.receiver).onSelect).invoke(((MetricReportEntry) this.argument).metric.key);
+                ((Function1) ((DraftEditor) this.receiver).onSelect).invoke(((MetricReportEntry) this.argument).getMetric().getKey());
                 return Unit.INSTANCE;
             case 10:
                 // Stores h() plus one through i(), then fires haptic feedback.
@@ -127,22 +127,22 @@ public final class WaiverFormState implements Function0 {
                 ((Function1) this.receiver).invoke((GymBrandLook) this.argument);
                 return Unit.INSTANCE;
             case 12:
-                ((SettingsCallbacks) this.receiver).onOpenGym.invoke((SettingsGym) this.argument);
+                ((SettingsCallbacks) this.receiver).getOnOpenGym().invoke((SettingsGym) this.argument);
                 return Unit.INSTANCE;
             case 13:
-                ((SettingsCallbacks) this.receiver).onDeleteExercise.invoke((ExerciseEntity) this.argument);
+                ((SettingsCallbacks) this.receiver).getOnDeleteExercise().invoke((ExerciseEntity) this.argument);
                 return Unit.INSTANCE;
             case 14:
-                Function1 function1 = ((SettingsCallbacks) this.receiver).onUsageData;
+                Function1 function1 = ((SettingsCallbacks) this.receiver).getOnUsageData();
                 SettingsState settingsState = (SettingsState) this.argument;
                 // Sends the opposite of the current sharesUsageData, so each call flips the
                 // setting.
-                function1.invoke(Boolean.valueOf(!settingsState.sharesUsageData));
+                function1.invoke(Boolean.valueOf(!settingsState.getSharesUsageData()));
                 return Unit.INSTANCE;
             // Runs receiver first, then the chosen sheet entry's onClick.
             case 15:
                 ((Function0) this.receiver).invoke();
-                ((SheetChoice) this.argument).onClick.invoke();
+                ((SheetChoice) this.argument).getOnClick().invoke();
                 return Unit.INSTANCE;
             case 16:
                 Context context = (Context) this.receiver;
@@ -170,13 +170,13 @@ public final class WaiverFormState implements Function0 {
                 ((Function1) this.receiver).invoke((PendingMessage) this.argument);
                 return Unit.INSTANCE;
             case 22:
-                ((Function1) this.receiver).invoke(((GroupCardModel) this.argument).key);
+                ((Function1) this.receiver).invoke(((GroupCardModel) this.argument).getKey());
                 return Unit.INSTANCE;
             case 23:
                 ((Function1) this.receiver).invoke((Announcement) this.argument);
                 return Unit.INSTANCE;
             case 24:
-                ((Function1) this.receiver).invoke(((BoardTab) this.argument).metric.key);
+                ((Function1) this.receiver).invoke(((BoardTab) this.argument).getMetric().getKey());
                 return Unit.INSTANCE;
             case 25:
                 ((Function1) this.receiver).invoke((WorkoutEntity) this.argument);

@@ -89,14 +89,14 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             // Passes the group's id, not the Group itself.
             case 11:
-                ((Function1) ((PerformanceCallbacks.CallbackHolder) target).onGroupSelected).invoke(((Group) callback).id);
+                ((Function1) ((PerformanceCallbacks.CallbackHolder) target).onGroupSelected).invoke(((Group) callback).getId());
                 return Unit.INSTANCE;
             case 12:
                 ((Function1) ((PerformanceCallbacks.CallbackHolder) target).onAthleteSelected).invoke((PerformanceAthlete) callback);
                 return Unit.INSTANCE;
             // Any kind above 12 unwraps the athlete from an AthleteBest.
             default:
-                PerformanceAthlete athlete = ((AthleteBest) target).athlete;
+                PerformanceAthlete athlete = ((AthleteBest) target).getAthlete();
                 ((Function1) callback).invoke(athlete);
                 return Unit.INSTANCE;
         }

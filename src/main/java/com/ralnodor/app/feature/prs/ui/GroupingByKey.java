@@ -25,7 +25,7 @@ public final class GroupingByKey implements Grouping {
     public final Object keyOf(Object element) {
         switch (this.kind) {
             case 0:
-                return ((PerformanceEntry) element).recordedOn;
+                return ((PerformanceEntry) element).getRecordedOn();
             default:
                 // intValue narrows the key, so 2.7 and 2 share key 2, and a long past the int
                 // range wraps.

@@ -34,14 +34,14 @@ public final class ListUpdateAction implements Function0 {
                 androidx.compose.runtime.MutableState state = this.itemsState;
                 // A new list is set instead of editing the current one. Only the first matching
                 // key is removed, and a missing key leaves the contents as they were.
-                state.setValue(CollectionsKt.minus((List) state.getValue(), this.performance.key));
+                state.setValue(CollectionsKt.minus((List) state.getValue(), this.performance.getKey()));
                 return Unit.INSTANCE;
             case 1:
                 this.actions.performHaptic(3);
                 androidx.compose.runtime.MutableState state2 = this.itemsState;
                 // The key is appended even if it is already present, so repeated calls add
                 // duplicates.
-                state2.setValue(CollectionsKt.plus((List) state2.getValue(), this.performance.key));
+                state2.setValue(CollectionsKt.plus((List) state2.getValue(), this.performance.getKey()));
                 return Unit.INSTANCE;
             default:
                 this.actions.performHaptic(3);

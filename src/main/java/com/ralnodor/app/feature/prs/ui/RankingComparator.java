@@ -21,8 +21,8 @@ public final class RankingComparator implements Comparator {
             case 0:
                 // descending by precision
                 return ComparisonsKt.compareValues(
-                        ((MetricValue) second).precision,
-                        ((MetricValue) first).precision);
+                        ((MetricValue) second).getPrecision(),
+                        ((MetricValue) first).getPrecision());
             // Here nulls sort first, followed by names in natural String order, which is
             // case-sensitive.
             default:

@@ -21,6 +21,6 @@ public final class TieBreakComparator implements Comparator {
         if (primaryResult != 0) return primaryResult;
         MetricValue a = (MetricValue) mv1;
         MetricValue b = (MetricValue) mv2;
-        return ComparisonsKt.compareValues(a.metric.name, b.metric.name);
+        return ComparisonsKt.compareValues(a.getMetric().getName(), b.getMetric().getName());
     }
 }

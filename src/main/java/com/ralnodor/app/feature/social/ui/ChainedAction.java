@@ -26,15 +26,15 @@ public final class ChainedAction implements Function0 {
         switch (kind) {
             case 0:
                 this.first.invoke();
-                this.holder.onChoose.invoke();
+                this.holder.getOnChoose().invoke();
                 return Unit.INSTANCE;
             case 1:
                 this.first.invoke();
-                this.holder.onChoose.invoke();
+                this.holder.getOnChoose().invoke();
                 return Unit.INSTANCE;
             default:
                 this.first.invoke();
-                this.holder.onChoose.invoke();
+                this.holder.getOnChoose().invoke();
                 return Unit.INSTANCE;
         }
     }

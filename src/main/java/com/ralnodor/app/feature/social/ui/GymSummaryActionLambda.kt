@@ -227,9 +227,9 @@ class GymSummaryActionLambda(
             val record = p1 as SessionPR
             val date = first as LocalDate
             val historyForIds = second as String
-            LivePRs.submit(listOf(record), date, historyForIds, "single")
+            LivePRs.logNewPrs(listOf(record), date, historyForIds, "single")
             // The haptic fires after the record is submitted.
-            Haptics.success()
+            Haptics.celebrate()
             Unit
          }
          20->{

@@ -22,10 +22,10 @@ public final class LegalLinkAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.callbacks.onLink.invoke("https://play.google.com/about/play-terms/");
+                this.callbacks.getOnLink().invoke("https://play.google.com/about/play-terms/");
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onLink.invoke("https://app.example/privacy");
+                this.callbacks.getOnLink().invoke("https://app.example/privacy");
                 return Unit.INSTANCE;
         }
     }

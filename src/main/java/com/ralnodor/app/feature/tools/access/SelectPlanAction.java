@@ -24,10 +24,10 @@ public final class SelectPlanAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.callbacks.onSelectPlan.invoke(this.plan);
+                this.callbacks.getOnSelectPlan().invoke(this.plan);
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onSelectPlan.invoke(this.plan);
+                this.callbacks.getOnSelectPlan().invoke(this.plan);
                 return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ public final class DoubleCallbackInvoker implements Function0 {
 
     @Override
     public Object invoke() {
-        state.onFourth.invoke(value);
+        state.getOnFourth().invoke(value);
         return Unit.INSTANCE;
     }
 }

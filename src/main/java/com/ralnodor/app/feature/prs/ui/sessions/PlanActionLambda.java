@@ -25,10 +25,10 @@ public final class PlanActionLambda implements Function0 {
         // crossed.
         switch (this.variant) {
             case 0:
-                this.callbacks.onSecond.invoke(this.plan);
+                this.callbacks.getOnSecond().invoke(this.plan);
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onFirst.invoke(this.plan);
+                this.callbacks.getOnFirst().invoke(this.plan);
                 return Unit.INSTANCE;
         }
     }
