@@ -17,6 +17,7 @@ import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.social.SocialHooks
 import com.ralnodor.app.feature.social.SocialNavigation
 import com.ralnodor.app.feature.social.data.GroupsApi
+import com.ralnodor.app.feature.social.editSentWorkout
 import com.ralnodor.app.data.payload.WorkoutPayloadImporter
 import com.ralnodor.app.nav.TabNavigator
 import core.Services
@@ -64,6 +65,8 @@ object AppWiring {
         SocialHooks.logWorkout = { ctx, workout, day ->
             WorkoutPayloadImporter.importWorkout(GroupsApi.fullPayload(workout.id), true, workout.createdByName, AppContainer.db, day, ctx.gymName, workout.id)
         }
+        // A coach's sent workout opens in the builder for editing, unless another draft is open.
+        SocialHooks.editWorkout = { ctx, workout, day -> editSentWorkout(ctx, workout, day) }
         // A member's copy of a group's workout opens in the Workout tab.
         SocialNavigation.openWorkout = { _, workoutId, _, _ -> TabNavigator.openWorkout(workoutId) }
         // The workout screen syncs a gym's assigned workouts through the gym's link store.

@@ -2,6 +2,7 @@ package com.ralnodor.app.lambdas
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +40,8 @@ class DeskCashChipsTest {
         val taps = mutableStateListOf<Int>()
         val cash = mutableStateOf<Any?>("")
         compose.setContent {
-            WorkoutLambda(1250, 1, DeskSettings(currency = "usd"), taps, cash).invoke(null, currentComposer, 0)
+            // The chips come without a container of their own; a column keeps them apart.
+            Column { WorkoutLambda(1250, 1, DeskSettings(currency = "usd"), taps, cash).invoke(this, currentComposer, 0) }
         }
         compose.onNodeWithText("\$5").performClick()
         compose.onNodeWithText("\$20").performClick()

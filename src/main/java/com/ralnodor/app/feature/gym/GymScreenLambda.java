@@ -194,7 +194,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 25:
                 num.intValue();
-                ToolsPaywallKt.ToolTabs((LiftTool) this.argument, composer, c_2.U(i2 | 1));
+                ToolsPaywallKt.ToolLocationHint((LiftTool) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 26:
                 num.intValue();

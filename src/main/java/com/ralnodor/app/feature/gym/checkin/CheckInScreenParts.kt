@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.checkin
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -39,8 +40,9 @@ internal suspend fun submitCheckIn(
 }
 
 /**
- * The check-in screen's body: the answer once the member is checked in, else the typed code by
- * the door with its Check In button, which hands the code to [onCode].
+ * The check-in screen's body: the door screen ([GymScreenContent]), which shows the answer once
+ * the member is checked in, else the code scan and the typed code with its Check In button. The
+ * typed code goes through the same normalising as [onCode] does.
  */
 @Composable
 internal fun CheckInScannerContent(
@@ -55,29 +57,8 @@ internal fun CheckInScannerContent(
     input: MutableState<String>,
     onCode: (String) -> Unit,
 ) {
-    Column(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
-        val done = answer.value
-        if (done != null) {
-            Text(if (done.already) "You're already checked in" else "You're checked in", color = colors.text)
-            Text(done.gymName, color = colors.textMuted)
-            Text(if (done.visitsThisMonth == 1) "1 visit this month" else "${done.visitsThisMonth} visits this month", color = colors.textMuted)
-            TextButton(onClick = { nav.popBackStack() }) { Text("Done") }
-        } else {
-            Text("Type the code on the poster by the door.", color = colors.text)
-            OutlinedTextField(
-                value = input.value,
-                onValueChange = { input.value = it },
-                singleLine = true,
-                label = { Text("Code") },
-                modifier = Modifier.fillMaxWidth(),
-            )
-            Button(
-                onClick = { onCode(input.value) },
-                enabled = !busy.value && input.value.isNotBlank(),
-                modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-            ) { Text("Check In") }
-            if (error.value.isNotEmpty()) Text(error.value, color = colors.textMuted)
-        }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        GymScreenContent(answer, colors, nav, context, busy, error, scope, input)
     }
 }
 

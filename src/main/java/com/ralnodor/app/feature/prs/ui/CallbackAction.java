@@ -89,10 +89,10 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             // Passes the group's id, not the Group itself.
             case 11:
-                ((Function1) ((PerformanceCallbacks.CallbackHolder) target).onGroupSelected).invoke(((Group) callback).getId());
+                ((Function1) ((PerformanceCallbacks) target).getOnSelectGroup()).invoke(((Group) callback).getId());
                 return Unit.INSTANCE;
             case 12:
-                ((Function1) ((PerformanceCallbacks.CallbackHolder) target).onAthleteSelected).invoke((PerformanceAthlete) callback);
+                ((Function1) ((PerformanceCallbacks) target).getOnOpenAthlete()).invoke((PerformanceAthlete) callback);
                 return Unit.INSTANCE;
             // Any kind above 12 unwraps the athlete from an AthleteBest.
             default:

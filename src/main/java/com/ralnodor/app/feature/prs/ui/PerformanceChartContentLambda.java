@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * reference is passed through as stored.
  */
 public final class PerformanceChartContentLambda implements Function2 {
-    public final PerformanceChartData chartState;
+    public final ChartModel chartState;
     public final PerformanceMetricSummary model;
     public final PerformanceChartStyle style;
     public final PerformanceUnitSystem unitSystem;
@@ -20,7 +20,7 @@ public final class PerformanceChartContentLambda implements Function2 {
     public final boolean enabled;
     public final int flags;
 
-    public PerformanceChartContentLambda(PerformanceChartData chartState, PerformanceMetricSummary model,
+    public PerformanceChartContentLambda(ChartModel chartState, PerformanceMetricSummary model,
             PerformanceChartStyle style, PerformanceUnitSystem unitSystem, float strokeWidth, boolean enabled, int flags) {
         this.chartState = chartState;
         this.model = model;

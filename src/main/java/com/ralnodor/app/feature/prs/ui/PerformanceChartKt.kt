@@ -1,3 +1,4 @@
+@file:JvmName("PerformanceChartKt")
 package com.ralnodor.app.feature.prs.ui
 
 import android.os.Build
@@ -57,6 +58,7 @@ import theme.withWeight
 
 @RequiresApi(Build.VERSION_CODES.O)
 @Composable
+@JvmName("ChartCanvas")
 fun ChartCanvas(
     chart: PerformanceChartData,
     summary: PerformanceMetricSummary,

@@ -486,17 +486,18 @@ object PrsComposables {
         )
     }
 
-    /** A bottom sheet listing [items]; [renderer] draws each with its label, then the sheet closes. */
+    /** A bottom sheet listing [items] by [labelFor]; [keyFor] gives each row's key from its index and item. */
     @JvmStatic
-    fun OptionSheet(items: ArrayList<*>, labelFor: (Any?) -> String, renderer: Function2<Any?, Any?, Unit>, onDismiss: () -> Unit, composer: Composer, changed: Int) =
+    fun OptionSheet(items: ArrayList<*>, labelFor: (Any?) -> String, keyFor: Function2<Any?, Any?, Any?>, onDismiss: () -> Unit, composer: Composer, changed: Int) =
         drawComposable(composer, changed) {
             @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
             ModalBottomSheet(onDismissRequest = onDismiss) {
-                items.forEach { item ->
-                    Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacingSmall)) {
-                        Text(labelFor(item), style = TypeScale.bodyLarge, modifier = Modifier.weight(1f))
+                items.forEachIndexed { index, item ->
+                    androidx.compose.runtime.key(keyFor(index, item)) {
+                        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacingSmall)) {
+                            Text(labelFor(item), style = TypeScale.bodyLarge, modifier = Modifier.weight(1f))
+                        }
                     }
-                    renderer(item, labelFor(item))
                 }
             }
         }

@@ -46,7 +46,7 @@ public final class AccessButtonContent implements Function2 {
                 int updateChangedFlags = c_2.U(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
                 Function0 onClick = this.onClick;
-                ToolDemosKt.DemoButton(this.title, this.subtitle, this.enabled, modifier, onClick, composer, updateChangedFlags);
+                ToolDemosKt.ToolChip(this.title, this.subtitle, this.enabled, modifier, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer rowComposer = (Composer) obj;

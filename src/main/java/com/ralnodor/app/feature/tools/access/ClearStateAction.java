@@ -34,7 +34,7 @@ public final class ClearStateAction implements Function0 {
                 state.setValue(null);
                 return Unit.INSTANCE;
             default:
-                List list = ToolsPaywallKt.paywallItems;
+                List list = ToolsPaywallKt.getTools();
                 state.setValue(null);
                 return Unit.INSTANCE;
         }

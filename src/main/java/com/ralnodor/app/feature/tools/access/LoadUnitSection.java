@@ -37,11 +37,11 @@ public final class LoadUnitSection implements Function2 {
         switch (kind) {
             case 0:
                 int updateChangedFlags = c_2.U(this.changedFlags | 1);
-                ToolDemosKt.UnitChip(this.unit, this.isSelected, composer, updateChangedFlags);
+                ToolDemosKt.PercentDemo(this.unit, this.isSelected, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = c_2.U(this.changedFlags | 1);
-                ToolDemosKt.UnitRow(this.unit, this.isSelected, composer, updateChangedFlags2);
+                ToolDemosKt.PlateDemo(this.unit, this.isSelected, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

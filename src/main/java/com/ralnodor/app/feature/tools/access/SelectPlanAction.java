@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SelectPlanAction implements Function0 {
     public final ScreenCallbacks callbacks;
-    public final ToolsAccess$Plan plan;
+    public final ToolsAccess.Plan plan;
     public final int kind;
 
-    public SelectPlanAction(ScreenCallbacks callbacks, ToolsAccess$Plan plan, int kind) {
+    public SelectPlanAction(ScreenCallbacks callbacks, ToolsAccess.Plan plan, int kind) {
         this.kind = kind;
         this.callbacks = callbacks;
         this.plan = plan;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * callback captured at construction.
  */
 public final class ToolsAccessPlanContent implements Function2 {
-    public final ToolsAccess$Plan plan;
+    public final ToolsAccess.Plan plan;
     public final Offer planState;
     public final String label;
     public final Modifier modifier;
@@ -23,7 +23,7 @@ public final class ToolsAccessPlanContent implements Function2 {
     public final int changedFlags2;
     public final boolean isActive;
 
-    public ToolsAccessPlanContent(ToolsAccess$Plan plan, Offer planState, boolean isActive, String label, Modifier modifier, float weight, Function0 onPurchase, int changedFlags, int changedFlags2) {
+    public ToolsAccessPlanContent(ToolsAccess.Plan plan, Offer planState, boolean isActive, String label, Modifier modifier, float weight, Function0 onPurchase, int changedFlags, int changedFlags2) {
         this.plan = plan;
         this.planState = planState;
         this.isActive = isActive;

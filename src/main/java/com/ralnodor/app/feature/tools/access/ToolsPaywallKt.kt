@@ -278,7 +278,8 @@ internal fun LegalFooter(actions: ToolsPaywallActions) {
 }
 
 @Composable
-private fun PlanCard(
+@JvmName("PlanOption")
+internal fun PlanCard(
     plan: ToolsAccess.Plan,
     price: Offer,
     selected: Boolean,

@@ -68,6 +68,7 @@ fun ClockLampIndicator(size: Float, lamp: ClockLamp, palette: ClockScheme) {
  * as fits the width, and [detail] in clock print below it when there is one.
  */
 @Composable
+@JvmName("TimerLabel")
 fun ClockDisplay(caption: String, detail: String, captionColor: Color, width: Float, height: Float) {
     val density = LocalDensity.current
     // A digit takes 0.64 of the digit height, a colon 0.24 (see SevenSegmentText).

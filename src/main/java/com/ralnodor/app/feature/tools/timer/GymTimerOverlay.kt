@@ -291,3 +291,9 @@ fun MiniUnit(engine: GymTimerEngine) {
 fun setVisible(state: androidx.compose.runtime.MutableState<Boolean>, visible: Boolean) {
     state.value = visible
 }
+
+/** [showAnimatedOverlay], called with the composer by hand: (changed, composer, overlay, visible). */
+fun gymTimerOverlay(changed: Int, composer: androidx.compose.runtime.Composer, overlay: Function2<*, *, *>, visible: Boolean) =
+    androidx.compose.runtime.drawComposable(composer, changed) {
+        showAnimatedOverlay({ com.ralnodor.app.ui.components.DrawSlot(overlay) }, visible)
+    }

@@ -165,7 +165,7 @@ fun TimerContent(
 // ── sub-components ────────────────────────────────────────────────────────
 
 @Composable
-private fun ModeTabs(
+internal fun ModeTabs(
     config: GymTimerConfig,
     actions: c_2,
 ) {
@@ -268,7 +268,7 @@ fun PresetList(
 }
 
 @Composable
-private fun PreStartPicker(
+internal fun PreStartPicker(
     config: GymTimerConfig,
     actions: c_2,
 ) {
@@ -329,7 +329,7 @@ fun LabeledPicker(
 }
 
 @Composable
-private fun ModeSettings(
+internal fun ModeSettings(
     config: GymTimerConfig,
     actions: c_2,
 ) {

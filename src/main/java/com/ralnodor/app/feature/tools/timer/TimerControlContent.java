@@ -48,7 +48,7 @@ public final class TimerControlContent implements Function2 {
                 // isRunning() is read on each draw, so the text only changes when this runs again.
                 String str = this.timer.isRunning() ? "Pause" : "Resume";
                 TextStyle style = TypeScale.bodyLarge;
-                O0_2.b(str, null, this.palette.contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+                O0_2.b(str, null, this.palette.getContentColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2) {
@@ -59,8 +59,8 @@ public final class TimerControlContent implements Function2 {
                     }
                 }
                 // Pause icon while running and play icon otherwise, in step with the text branch.
-                ImageVector icon = this.timer.isRunning() ? VectorIcons.getPause() : CoreIcons.getPlay();
-                O_2.a(48, 4, this.palette.contentColor, composer, null, icon, null);
+                ImageVector icon = this.timer.isRunning() ? VectorIcons.INSTANCE.getPause() : CoreIcons.getPlay();
+                O_2.a(48, 4, this.palette.getContentColor(), composer, null, icon, null);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class TimerLabelContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
-        TimerComposables.TimerLabel(this.title, this.subtitle, this.color, this.width, this.height, composer, updateChangedFlags);
+        ClockPartsKt.TimerLabel(this.title, this.subtitle, this.color, this.width, this.height, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

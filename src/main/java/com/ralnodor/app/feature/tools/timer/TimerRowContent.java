@@ -52,7 +52,7 @@ public final class TimerRowContent implements Function2 {
         int updateChangedFlags = c_2.U(this.changedFlags | 1);
         Function0 onClick = this.onClick;
         int changedFlags2 = this.changedFlags2;
-        TimerComposables.TimerButton(this.style, this.label, this.icon, this.backgroundColor, this.contentColor, this.contentDescription, this.enabled, this.modifier, onClick, composer, updateChangedFlags, changedFlags2);
+        TimerComposables.ActionChip(this.style, this.label, this.icon, this.backgroundColor, this.contentColor, this.contentDescription, this.enabled, this.modifier, onClick, composer, updateChangedFlags, changedFlags2);
         return Unit.INSTANCE;
     }
 }

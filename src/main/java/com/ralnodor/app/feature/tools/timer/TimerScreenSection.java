@@ -35,15 +35,15 @@ public final class TimerScreenSection implements Function2 {
         switch (kind) {
             case 0:
                 int updateChangedFlags = c_2.U(this.changedFlags | 1);
-                TimerComposablesKt.TimerSettings(this.config, this.handler, composer, updateChangedFlags);
+                TimerComposablesKt.ModeTabs(this.config, this.handler, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = c_2.U(this.changedFlags | 1);
-                TimerComposablesKt.TimerDisplay(this.config, this.handler, composer, updateChangedFlags2);
+                TimerComposablesKt.PreStartPicker(this.config, this.handler, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = c_2.U(this.changedFlags | 1);
-                TimerComposablesKt.TimerControls(this.config, this.handler, composer, updateChangedFlags3);
+                TimerComposablesKt.ModeSettings(this.config, this.handler, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

@@ -33,6 +33,6 @@ public final class ListComposableLambda implements Function2 {
     public final void invoke(androidx.compose.runtime.Composer composer, int $flags) {
         // Only the stored changed value, with its lowest bit set, is used. $flags is ignored.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);
-        SelectableRow.PlateList(items, spacing, uiState, actions, composer, effectiveChanged);
+        SelectableRow.plateRow(items, spacing, uiState, actions, composer, effectiveChanged);
     }
 }

@@ -69,4 +69,27 @@ object PlateDrawingKt {
     @JvmStatic
     fun Plate(plate: Plate, look: app.lifting.PlateLook, count: Int, style: PlateStyle?, composer: Composer?, changed: Int) =
         drawComposable(composer!!, changed) { PlateChip(plate, look, count, style) }
+
+    /** PlateIcon, called with the composer by hand; defaults bits 16 colored, 32 modifier. */
+    @JvmStatic
+    fun BarPlate(
+        plate: Plate,
+        look: app.lifting.PlateLook,
+        diameter: Float,
+        style: PlateStyle?,
+        colored: Boolean,
+        modifier: Modifier?,
+        composer: Composer?,
+        changed: Int,
+        defaults: Int,
+    ) = drawComposable(composer!!, changed) {
+        PlateIcon(
+            plate,
+            look,
+            androidx.compose.ui.unit.Dp(diameter),
+            style,
+            if (defaults and 16 != 0) true else colored,
+            if (defaults and 32 != 0 || modifier == null) Modifier else modifier,
+        )
+    }
 }

@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceSessionStore;
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan;
 import com.ralnodor.app.feature.prs.ui.HapticHelper;
 import com.ralnodor.app.feature.tutorial.TutorialDirector;
-import com.ralnodor.app.feature.tutorial.TutorialKt;
+import com.ralnodor.app.feature.tutorial.TutorialOverlayStartKt;
 import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 import com.ralnodor.app.feature.workout.ExerciseNoteSheetKt;
 import com.ralnodor.app.feature.workout.Haptics;
@@ -17,8 +17,8 @@ import com.ralnodor.app.feature.workout.LivePRs;
 import com.ralnodor.app.feature.workout.SummaryRequest;
 import com.ralnodor.app.feature.workout.SummaryUi;
 
-import haptics.DefaultFeedbackPerformer;
-import haptics.FeedbackPerformer;
+import haptics.HapticsKt;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class SessionActions implements Function0 {
     MutableState busyState;
     Object dataState;
 
-    public SessionActions(FeedbackPerformer haptics, MutableIntState mutableIntState, TutorialDirector tutorialDirector,
+    public SessionActions(HapticFeedback haptics, MutableIntState mutableIntState, TutorialDirector tutorialDirector,
                    CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, List list) {
         this.kind_ = 1;
         this.owner = haptics;
@@ -121,11 +121,11 @@ public final class SessionActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((DefaultFeedbackPerformer) ((FeedbackPerformer) this.owner)).perform(9);
+                HapticsKt.perform((HapticFeedback) this.owner, 9);
                 // The int passed to startTutorial is taken when the action runs, not when it was
                 // built.
-                int value = ((MutableIntState) ((MutableIntState) this.athleteId)).h();
-                TutorialKt.startTutorial((TutorialDirector) this.form, (CoroutineScope) this.scope,
+                int value = ((MutableIntState) ((MutableIntState) this.athleteId)).getIntValue();
+                TutorialOverlayStartKt.startTutorial((TutorialDirector) this.form, (CoroutineScope) this.scope,
                         this.busyState, (MutableState) this.dataState, (List) this.onDone, value, true);
                 return Unit.INSTANCE;
             }
@@ -134,7 +134,7 @@ public final class SessionActions implements Function0 {
                 // The text is trimmed before it is handed on. For example, "  squat " arrives as
                 // "squat", and an all-space note arrives as an empty string.
                 String string = StringsKt.trim(
-                        ((androidx.compose.ui.text.input.TextFieldValue) this.busyState.getValue()).a.a
+                        ((androidx.compose.ui.text.input.TextFieldValue) this.busyState.getValue()).getText()
                 ).toString();
                 ((Function1) this.scope).invoke(string);
                 Haptics.INSTANCE.doubleClick();

@@ -4,6 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,9 +25,13 @@ internal class SessionListContent(
     private val entries: MutableState<List<Any?>>,
     private val showPicker: MutableState<Boolean>,
     private val showEditor: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) : (Composer, Int) -> Unit {
+    // Called as a plain two-argument function: the compose compiler gives a class that implements
+    // a composable function type no such bridge.
+    override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) { Content() }
+
     @Composable
-    override fun invoke() {
+    fun Content() {
         Box(
             modifier = Modifier
                 .fillMaxSize()

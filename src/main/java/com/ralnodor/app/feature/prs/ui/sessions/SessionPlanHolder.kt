@@ -6,7 +6,7 @@ import util.AppHelpers
 /**
  * Each holder gets a fresh random id unless one is given, so two holders of one plan still differ.
  */
-class SessionPlanHolder(
+class SessionPlanHolder @JvmOverloads constructor(
     val plan: PerformanceSessionPlan,
     val id: String = AppHelpers.randomUuid(),
 )
