@@ -1096,9 +1096,6 @@ class ScreenContentLambda(
                     }
                     val onLeaveAction = onLeave as Function0<Unit>
                     impl.q(false)
-                    // The flags take bits 1 to 3 of changed (the receiver's bits), move them up
-                    // nine places to bits 10 to 12, then add 0x1b0. For changed = 4: 4 shl 9 =
-                    // 0x800, the mask keeps 0x800, and the result is 0x9b0.
                     androidx.compose.runtime.drawComposable(impl, 0) { androidx.compose.foundation.layout.Box(modifier) { com.ralnodor.app.feature.settings.iconListItem(
                         icon, "Leave Gym", "You can rejoin with the code", onLeaveAction,
                     ) } }
