@@ -1,8 +1,8 @@
 package tableicons
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.icons.PlaceholderIcons
 
-// Icons under the names screens use; each is a placeholder glyph (app/icons/PlaceholderIcons.kt).
+// The table-chart icon's cache: null until the first screen that draws it builds the vector and
+// stores it here, so later compositions reuse the same instance.
 
-val tableChartIcon: ImageVector get() = PlaceholderIcons.icon("tableChartIcon")
+var tableChartIcon: ImageVector? = null

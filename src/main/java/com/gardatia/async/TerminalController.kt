@@ -21,6 +21,11 @@ class TerminalController(
         return task
     }
 
+    /** Stops the work under way and drops what is still waiting. */
+    fun close() {
+        executor.shutdownNow()
+    }
+
     inner class Worker {
         /** Runs inner; its result goes to inspect, a throwable to onError. */
         fun <R> submit(inner: () -> R, inspect: ((R) -> Unit)?, onError: (Throwable) -> Unit) {

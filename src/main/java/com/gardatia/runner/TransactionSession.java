@@ -17,7 +17,7 @@ import com.gardatia.session.CompletionHandler;
 import com.gardatia.session.OutcomeHandler;
 import com.gardatia.session.Session;
 import com.gardatia.store.SessionStore;
-import com.gardatia.terminal.TerminalController;
+import com.gardatia.async.TerminalController;
 import com.gardatia.timing.Clock;
 import com.gardatia.timing.StopWatch;
 
@@ -118,7 +118,7 @@ public final class TransactionSession implements Session {
         cancelled = true;
         terminal.close();
         clear();
-        outcomeHandler.handle(this, new TransactionOutcome(OutcomeType.END_APPLICATION, null, 2, null));
+        outcomeHandler.handle(this, new TransactionOutcome(OutcomeType.END_APPLICATION));
     }
 
 

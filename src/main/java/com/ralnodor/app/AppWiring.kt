@@ -14,6 +14,7 @@ import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
+import com.ralnodor.app.feature.settings.ToolsStatus
 import com.ralnodor.app.feature.social.SocialHooks
 import com.ralnodor.app.feature.social.SocialNavigation
 import com.ralnodor.app.feature.social.data.GroupsApi
@@ -43,6 +44,14 @@ object AppWiring {
         CalendarState2.hostA = NavAction(1)
         CalendarState2.hostB = NavAction(0)
         SettingsHooks.appRef = NavAction(2)
+        // Settings shows the tools' access as the access state has it, the replay-tutorial row, and
+        // opens the store's subscriptions page from its link.
+        @Suppress("UNCHECKED_CAST")
+        SettingsHooks.toolsAccess = IndexedAction(2) as () -> ToolsStatus
+        @Suppress("UNCHECKED_CAST")
+        SettingsHooks.restore = IndexedAction(3) as () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        SettingsHooks.contextHandler = CaseDispatchFunction(3) as (android.content.Context) -> Unit
         // A committed program draft counts towards the review prompt.
         AppHooks.saveHook = ::recordReviewMoment
         // The tutorial stage draws the real picker under its hints.

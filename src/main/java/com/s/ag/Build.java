@@ -80,6 +80,18 @@ public final class Build implements Connect {
                 '\u51fa', '\u51f9', '\u51fe', '\u519e', '\u5197', '\u51f2', '\u51c3', '\u51fd', '\u51f5', '\u51f6'};
     }
 
+    // Sets the inner cursor pair to its starting place.
+    private static void initTablesB() {
+        innerCursor = 0;
+        innerNextIndex = 1;
+    }
+
+    // Sets the cursor pair to its starting place.
+    private static void initTablesA() {
+        cursor = 0;
+        nextIndex = 1;
+    }
+
     // Builds a string by accumulating byte deltas from encodedBytesC.
     private static String decodeString(int i, short s, short s1) {
         byte[] source = encodedBytesC;

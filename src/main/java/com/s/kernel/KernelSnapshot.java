@@ -1,6 +1,6 @@
 package com.s.kernel;
 
-import com.discover.mpos.sdk.core.emv.tlv.EmvTag;
+import com.discover.mpos.sdk.core.emv.tlv.Billing;
 import com.discover.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.message.Message;
 
@@ -30,8 +30,8 @@ public final class KernelSnapshot {
             this.message = message;
             this.kernelId = kernelId;
 
-            featureDescriptor = new Tlv(EmvTag.CARD_FEATURE_DESCRIPTOR.getTag(), null, 0, 0, 14, null);
-            featureVersion = new Tlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.getTag(), null, 0, 0, 14, null);
+            featureDescriptor = new Tlv(Billing.CARD_FEATURE_DESCRIPTOR.Dashboard(), null);
+            featureVersion = new Tlv(Billing.CARD_FEATURE_VERSION_NUMBER.Dashboard(), null);
         }
 
         public Builder(@NotNull KernelSnapshot snapshot) {
@@ -49,7 +49,7 @@ public final class KernelSnapshot {
             versionTlv.setContent(versionContent == null ? null : Arrays.copyOf(versionContent, versionContent.length));
 
             Tlv sourceOptional = snapshot.optionalTlv;
-            optionalTlv = sourceOptional == null ? null : sourceOptional.copy();
+            optionalTlv = sourceOptional == null ? null : sourceOptional.copy(sourceOptional.getTag(), sourceOptional.getContent());
             label = snapshot.label;
         }
 
@@ -63,7 +63,7 @@ public final class KernelSnapshot {
     @Override
     @NotNull
     public String toString() {
-        return CollectionsKt.q(CollectionsKt.listOf(new Object[]{message.toString(), Integer.valueOf(sequence), label, featureDescriptor.toHexString(), featureVersion.toHexString(), optionalTlv != null ? optionalTlv.toHexString() : null}), null, null, null, null, 63);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{message.toString(), Integer.valueOf(sequence), label, featureDescriptor.toHexString(), featureVersion.toHexString(), optionalTlv != null ? optionalTlv.toHexString() : null}), ", ", "", "", -1, "...", null);
     }
 
 

@@ -1,6 +1,7 @@
 package com.s.kv
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -49,6 +50,13 @@ class OptionAdapter :
             select(holder.bindingAdapterPosition)
         }
         return holder
+    }
+
+    companion object {
+        /** A click on an option's button selects the option of the holder's row. */
+        @JvmStatic
+        fun handleClick(adapter: OptionAdapter, holder: OptionViewHolder, view: View) =
+            adapter.select(holder.bindingAdapterPosition)
     }
 
     class OptionViewHolder(

@@ -3,7 +3,6 @@ package com.s.kx;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
 
 /**
  * The kind chooses the handler. The adapter and holder must match the types that kind casts to, or
@@ -13,9 +12,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int kind;
 
     public final RecyclerView.Adapter adapter;
-    public final o0_2 target;
+    public final RecyclerView.ViewHolder target;
 
-    public ClickListener(RecyclerView.Adapter adapter, o0_2 target, int kind) {
+    public ClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder target, int kind) {
         this.kind = kind;
 
         this.adapter = adapter;
@@ -26,16 +25,16 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                accounts.ItemAdapter.onPrimaryClick((accounts.ItemAdapter) adapter, (accounts.ItemAdapter.ItemHolder) target, view);
+                com.sdk.ui.ItemListView.ItemAdapter.onPrimaryClick((com.sdk.ui.ItemListView.ItemAdapter) adapter, (com.sdk.ui.ItemListView.ItemAdapter.ItemViewHolder) target, view);
                 break;
             case 1:
-                accounts.ItemAdapter.onSecondaryClick((accounts.ItemAdapter) adapter, (accounts.ItemAdapter.ItemHolder) target, view);
+                com.sdk.ui.ItemListView.ItemAdapter.onSecondaryClick((com.sdk.ui.ItemListView.ItemAdapter) adapter, (com.sdk.ui.ItemListView.ItemAdapter.ItemViewHolder) target, view);
                 break;
             // Every kind other than 0 and 1 goes to the entry adapter.
             default:
-                com.s.kv.EntryAdapter.EntryHolder holder = (com.s.kv.EntryAdapter.EntryHolder) target;
+                com.s.kv.OptionAdapter.OptionViewHolder holder = (com.s.kv.OptionAdapter.OptionViewHolder) target;
 
-                com.s.kv.EntryAdapter.handleClick((com.s.kv.EntryAdapter) adapter, holder, view);
+                com.s.kv.OptionAdapter.handleClick((com.s.kv.OptionAdapter) adapter, holder, view);
         }
     }
 }

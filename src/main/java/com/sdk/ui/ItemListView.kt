@@ -310,6 +310,16 @@ class ItemListView @JvmOverloads constructor(
                     lastElapsed
                 }
             }
+
+            /** A click on the row: the item's own action, else the click listener. */
+            @JvmStatic
+            fun onPrimaryClick(adapter: ItemAdapter, holder: ItemAdapter.ItemViewHolder, view: View) =
+                adapter.performClick(holder.bindingAdapterPosition)
+
+            /** A click on the row's open button. */
+            @JvmStatic
+            fun onSecondaryClick(adapter: ItemAdapter, holder: ItemAdapter.ItemViewHolder, view: View) =
+                adapter.openItem(holder.bindingAdapterPosition)
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.stripe.offlinemode.storage;
 
-import codec.Asn1Utils;
+import dbquery.Asn1Utils;
 
-import X0.i;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.FieldElement;
 
@@ -48,18 +48,18 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
       }
 
       @Override
-      public void bind(@NonNull final i statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LocalSessionTokenEntity entity) {
         // Bind positions 1 to 7 follow the column list in createQuery, so reorder both together.
         statement.bindString(1, entity.getAccountId());
         statement.bindString(2, entity.getSerialNumber());
         statement.bindString(3, entity.getDeviceType());
-        statement.x(4, entity.getEncryptedData());
-        statement.x(5, entity.getEncryptionIv());
+        statement.bindBlob(4, entity.getEncryptedData());
+        statement.bindBlob(5, entity.getEncryptionIv());
         // Stored through DateTimeConverter. toInstant in the queries must stay its inverse for
         // created to round-trip.
-        statement.u(6, __dateTimeConverter.toTimeMs(entity.getCreated()));
-        statement.u(7, entity.getId());
+        statement.bindLong(6, __dateTimeConverter.toTimeMs(entity.getCreated()));
+        statement.bindLong(7, entity.getId());
       }
     };
   }
@@ -72,7 +72,7 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
 
   @Override
   public Object deleteByIds(final List<Long> ids, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -82,19 +82,19 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
         FieldElement.appendPlaceholders(_sb, ids.size());
         _sb.append(")");
         final String _sql = _sb.toString();
-        final i _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Each element is unboxed to long, so a null element throws NullPointerException before
         // anything is deleted.
         for (long _item : ids) {
-          _stmt.u(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
         // The delete commits only if nothing before setTransactionSuccessful throws. Otherwise
         // endTransaction in finally ends the transaction without committing.
         __db.beginTransaction();
         try {
-          _stmt.l();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -109,7 +109,7 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
       final String deviceType, final Continuation<? super LocalSessionTokenEntity> $completion) {
     // Without ORDER BY, which row LIMIT 1 returns among several matches is not defined.
     final String _sql = "SELECT * FROM local_session_token WHERE serial_number = ? AND account_id = ? AND device_type = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, serialNumber);
     _argIndex = 2;
@@ -167,7 +167,7 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
   public Object getCountByAccount(final String accountId,
       final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM local_session_token WHERE account_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, accountId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -201,11 +201,11 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
     // Oldest first, and rows with equal created_timestamp come in no defined order. A negative
     // limit makes SQLite return all rows.
     final String _sql = "SELECT * FROM local_session_token WHERE account_id = ? ORDER BY created_timestamp ASC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, accountId);
     _argIndex = 2;
-    _statement.u(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LocalSessionTokenEntity>>() {
       @Override
@@ -255,7 +255,7 @@ public final class LocalSessionTokenDao_Impl implements LocalSessionTokenDao {
   @Override
   public Object insert(final LocalSessionTokenEntity entity,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {

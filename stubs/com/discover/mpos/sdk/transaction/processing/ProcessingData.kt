@@ -3,6 +3,7 @@
 // verification results (TVR, l()) and the transaction status information (TSI, j()).
 package com.discover.mpos.sdk.transaction.processing
 
+import app.candidates.Candidate
 import com.discover.mpos.sdk.core.emv.tlv.Billing
 import com.discover.mpos.sdk.core.emv.tlv.Tlv
 import com.s.binary.BinaryPayload
@@ -15,6 +16,19 @@ class ProcessingData(tlvs: List<Tlv> = emptyList()) {
 
     /** PANs the terminal holds on its exception file. */
     val exceptionFile: MutableList<ByteArray> = mutableListOf()
+
+    /** Set while the kernel holds a first cardholder-verification result not yet completed. */
+    @JvmField
+    var pendingFirstCdCvm: Boolean = false
+
+    /** The application selected for this transaction. */
+    @JvmField
+    val selection = Selection()
+
+    class Selection {
+        @JvmField
+        var candidate: Candidate? = null
+    }
 
     /** Set when processing restrictions ran without usage checks. */
     @JvmField

@@ -22,10 +22,10 @@ public final class ActionCallback2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.helper.perform();
+                this.helper.performConfirm();
                 return Unit.INSTANCE;
             default:
-                this.helper.perform();
+                this.helper.performConfirm();
                 return Unit.INSTANCE;
         }
     }

@@ -124,7 +124,7 @@ public final class CalendarActionLambda implements Function2 {
             case 3:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SocialComposablesKt.LabeledTextField((String) this.$action, (String) this.$subtitle, (Function1) this.$onClick, (androidx.compose.ui.Modifier) this.$extra, this.$enabled, composer4, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
+                com.ralnodor.app.feature.social.ui.LabeledTextFieldKt.LabeledTextField((String) this.$action, (String) this.$subtitle, (Function1) this.$onClick, (androidx.compose.ui.Modifier) this.$extra, this.$enabled, composer4, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;

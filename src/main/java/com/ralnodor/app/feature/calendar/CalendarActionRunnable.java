@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.calendar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-// Passes the captured session to the session click callback.
+// Passes the captured session's id to the view-session callback.
 public final class CalendarActionRunnable implements Function0 {
     public final int classId;
     public final CalendarCallbacks $deleteBucket;
@@ -17,14 +17,14 @@ public final class CalendarActionRunnable implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every classId, the default included, passes $t to onSessionClick. A null $deleteBucket
+        // Every classId, the default included, passes $t's id to onViewSession. A null $deleteBucket
         // throws NullPointerException here.
         switch (classId) {
             case 0:
-                $deleteBucket.onSessionClick.invoke($t);
+                $deleteBucket.getOnViewSession().invoke($t.getId());
                 return Unit.INSTANCE;
             default:
-                $deleteBucket.onSessionClick.invoke($t);
+                $deleteBucket.getOnViewSession().invoke($t.getId());
                 return Unit.INSTANCE;
         }
     }

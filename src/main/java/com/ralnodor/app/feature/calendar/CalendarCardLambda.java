@@ -50,13 +50,13 @@ public final class CalendarCardLambda implements Function2 {
                     Composer $composer = (Composer) p0;
                     // The composer and flags go last here, unlike the five-argument restart
                     // lambdas, where they go first. Bit 0 is forced on, so 2 becomes 3.
-                    CalendarComposablesKt.EntryRow((HistoryEntry) $history, (Double) $repText, $exercise, $composer, c_2.U($$changedBits | 1));
+                    ExerciseHistoryUiKt.EntryRow((HistoryEntry) $history, (Double) $repText, $exercise, $composer, c_2.U($$changedBits | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer $composer = (Composer) p0;
-                    CalendarComposablesKt.SetDetails((ArrayList) $history, $exercise, (String) $repText, $composer, c_2.U($$changedBits | 1));
+                    ExerciseHistoryUiKt.SetDetails((ArrayList) $history, $exercise, (String) $repText, $composer, c_2.U($$changedBits | 1));
                     return Unit.INSTANCE;
                 }
         }

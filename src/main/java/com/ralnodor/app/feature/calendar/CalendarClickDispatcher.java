@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds one workout to a WorkoutActions handler so a click can fire it with no arguments. Variant
+ * Binds one workout to a CalendarCallbacks handler so a click can fire it with no arguments. Variant
  * picks the handler: 0, 5 and 10 select client; 1, 3 and 8 select date; 2 starts a new workout; 4
  * and any value above 11 remove client; 6 and 11 toggle editing; 7 and 9 select source. Each
  * handler is cast to Function1 only at call time, so a handler of another type fails only when
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CalendarClickDispatcher implements Function0 {
     public final int variant;
-    public final WorkoutActions workoutActions;
+    public final CalendarCallbacks workoutActions;
     public final WorkoutFull workout;
 
-    public CalendarClickDispatcher(WorkoutActions workoutActions, WorkoutFull workoutFull, int variant) {
+    public CalendarClickDispatcher(CalendarCallbacks workoutActions, WorkoutFull workoutFull, int variant) {
         this.variant = variant;
         this.workoutActions = workoutActions;
         this.workout = workoutFull;
@@ -27,43 +27,43 @@ public final class CalendarClickDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((Function1) this.workoutActions.onSelectClient).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) this.workoutActions.onSelectDate).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectDate()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 2:
-                ((Function1) this.workoutActions.onNewWorkout).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnNewWorkout()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 3:
-                ((Function1) this.workoutActions.onSelectDate).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectDate()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 4:
-                ((Function1) this.workoutActions.onRemoveClient).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnRemoveClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 5:
-                ((Function1) this.workoutActions.onSelectClient).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 6:
-                ((Function1) this.workoutActions.onToggleEditingClients).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnToggleEditingClients()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 7:
-                ((Function1) this.workoutActions.onSelectSource).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectSource()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 8:
-                ((Function1) this.workoutActions.onSelectDate).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectDate()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 9:
-                ((Function1) this.workoutActions.onSelectSource).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectSource()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 10:
-                ((Function1) this.workoutActions.onSelectClient).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnSelectClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 11:
-                ((Function1) this.workoutActions.onToggleEditingClients).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnToggleEditingClients()).invoke(this.workout);
                 return Unit.INSTANCE;
             default:
-                ((Function1) this.workoutActions.onRemoveClient).invoke(this.workout);
+                ((Function1) this.workoutActions.getOnRemoveClient()).invoke(this.workout);
                 return Unit.INSTANCE;
         }
     }

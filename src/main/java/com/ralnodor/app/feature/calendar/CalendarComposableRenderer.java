@@ -9,8 +9,8 @@ import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
 import com.ralnodor.app.feature.gym.screens.GymScreens;
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKtKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -76,13 +76,13 @@ public final class CalendarComposableRenderer implements Function2 {
                 ((Integer) changedArg).getClass();
                 int bookingChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
                 Function0 onClick = (Function0) this.extra;
-                ScheduleScreensKt.bookingRow((MyBooking) this.primary, (GymSchedule) this.secondary, this.flag, onClick, composer, bookingChanged, this.defaultsOrChanged);
+                ScheduleScreensKt.MyBookingRow((MyBooking) this.primary, (GymSchedule) this.secondary, this.flag, onClick, composer, bookingChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changedArg).intValue();
                 // Variant 3 reverses the roles: changedOrValue is a data argument, and only
                 // defaultsOrChanged gets bit 1 forced on.
-                GymScreens.showDeleteGymDialog((GymInfo) this.primary, this.changedOrValue, this.flag, (Function0) this.secondary, (Function1) this.extra, composer, androidx.compose.runtime.c_2.U(this.defaultsOrChanged | 1));
+                com.ralnodor.app.feature.gym.screens.GymScreensKt.DeleteGymDialog((GymInfo) this.primary, this.changedOrValue, this.flag, (Function0) this.secondary, (Function1) this.extra, composer, androidx.compose.runtime.c_2.U(this.defaultsOrChanged | 1));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) changedArg).getClass();
@@ -90,24 +90,24 @@ public final class CalendarComposableRenderer implements Function2 {
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.secondary;
                 // In this variant onClick is stored in primary and the modifier in extra, the
                 // reverse of the other layouts.
-                PrsComposables.ClickableCard((androidx.compose.ui.Modifier) this.extra, (Function0) this.primary, this.flag, content, composer, cardChanged, this.defaultsOrChanged);
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.ClickableCard((androidx.compose.ui.Modifier) this.extra, (Function0) this.primary, this.flag, content, composer, cardChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) changedArg).getClass();
                 int planChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
                 Function0 onDismiss = (Function0) this.extra;
-                SessionComposablesKt.PlanEditorDialog((PerformanceSessionPlan) this.primary, this.flag, (Function1) this.secondary, onDismiss, composer, planChanged, this.defaultsOrChanged);
+                SessionComposablesKtKt.PlanEditorDialog((PerformanceSessionPlan) this.primary, this.flag, (Function1) this.secondary, onDismiss, composer, planChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
                 int rowChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
                 boolean flag = this.flag;
-                SocialFeedScreensKt.SectionRow((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (String) this.secondary, (Function0) this.extra, flag, composer, rowChanged, this.defaultsOrChanged);
+                SocialFeedScreensKtKt.HeaderIconButton((androidx.compose.ui.graphics.vector.ImageVector) this.primary, (String) this.secondary, (Function0) this.extra, flag, composer, rowChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
                 int themeChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
-                androidx.compose.runtime.internal.ComposableLambda themeContent = (androidx.compose.runtime.internal.ComposableLambda) this.extra;
+                kotlin.jvm.functions.Function2 themeContent = (kotlin.jvm.functions.Function2) this.extra;
                 AppTheme.AppTheme((Appearance) this.primary, (GymBrandLook) this.secondary, this.flag, themeContent, composer, themeChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
         }

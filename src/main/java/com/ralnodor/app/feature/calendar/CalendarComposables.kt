@@ -1035,6 +1035,15 @@ fun DayItemsSection(
     }
 }
 
+/**
+ * A row of option chips with [selected] marked ([com.ralnodor.app.ui.components.ChipRow]); a tap
+ * hands the option to [onSelect]. Called with the composer by hand, flags and composer first.
+ */
+fun OptionChipRow(changed: Int, composer: androidx.compose.runtime.Composer, selected: String?, options: List<*>, onSelect: (Any?) -> Unit) =
+    androidx.compose.runtime.drawComposable(composer, changed) {
+        com.ralnodor.app.ui.components.ChipRow(options as List<Any?>, selected, onSelect)
+    }
+
 object CalendarComposables {
 
     /**
@@ -1286,4 +1295,30 @@ object CalendarComposables {
     ) = androidx.compose.runtime.drawComposable(composer, changed) {
         SessionCard(selectedDate, today, session, onOpenActions as () -> Unit, modifier ?: Modifier)
     }
+
+    /** The wide layout's right column ([calendarDetailItems]) as its own list, called with the composer by hand. */
+    @JvmStatic
+    fun eventDetails(state: CalendarState, callbacks: CalendarCallbacks, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            val colors = theme.LocalAppColors.current
+            LazyColumn(Modifier.fillMaxSize()) { calendarDetailItems(state, colors, callbacks) }
+        }
+
+    /** The top-level [WorkoutCard] called with the composer by hand; a null modifier keeps the default. */
+    @JvmStatic
+    fun WorkoutCard(full: WorkoutFull, dateText: String, onClick: () -> Unit, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.calendar.WorkoutCard(full, dateText, onClick, modifier ?: Modifier)
+        }
+
+    /** The top-level [IconLabel] called with the composer by hand; bits 16 and 32 of [defaults] leave iconSize and modifier at their defaults. */
+    @JvmStatic
+    fun IconLabel(text: String, icon: ImageVector, style: androidx.compose.ui.text.TextStyle, color: Long, iconSize: Float, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.calendar.IconLabel(
+                text, icon, style, Color(color.toULong()),
+                if ((defaults and 16) != 0) 14.dp else Dp(iconSize),
+                if ((defaults and 32) != 0 || modifier == null) Modifier else modifier,
+            )
+        }
 }

@@ -77,7 +77,7 @@ public final class CalendarDialogContent implements Function2 {
                 int waiverChanged1 = androidx.compose.runtime.c_2.U(this.changed1);
                 // This branch casts modifierOrCallback to Function1, while variant 0 reads the
                 // same field as a modifier.
-                WaiverSigningUi.waiverSigningContent((WaiverDocument) this.dateOrDocument, (String) this.dateOrText, (Integer) this.workoutOrNumber, (SigningForm) this.actionOrForm, (SignatureStrokes) this.actionOrStrokes, (SignatureStrokes) this.actionOrOtherStrokes, (Function1) this.modifierOrCallback, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composer, waiverChanged, waiverChanged1);
+                com.ralnodor.app.feature.social.waivers.WaiverSigningUiKt.WaiverSigningContent((WaiverDocument) this.dateOrDocument, (String) this.dateOrText, (Integer) this.workoutOrNumber, (SigningForm) this.actionOrForm, (SignatureStrokes) this.actionOrStrokes, (SignatureStrokes) this.actionOrOtherStrokes, (Function1) this.modifierOrCallback, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composer, waiverChanged, waiverChanged1);
                 return Unit.INSTANCE;
         }
     }

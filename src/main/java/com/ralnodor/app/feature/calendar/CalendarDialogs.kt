@@ -254,6 +254,12 @@ fun ActionBar(title: String, onCancel: () -> Unit, actionText: String, onAction:
     }
 }
 
+/** [DialogContainer] as the decompiled code calls it, its content a compiled composable lambda. */
+fun DialogContainer(content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) {
+        DialogContainer(androidx.compose.runtime.composableAs<@Composable ColumnScope.() -> Unit>(content))
+    }
+
 @Composable
 fun DialogContainer(content: @Composable ColumnScope.() -> Unit) {
     val scrollState = rememberScrollState()

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.gym.collections.CollectionItem;
 import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt;
 import com.ralnodor.app.feature.gym.collections.GymCollections;
 import com.ralnodor.app.feature.program.exercises.ExerciseUi;
-import com.ralnodor.app.feature.program.hero.HeroListScreens;
+import com.ralnodor.app.feature.program.hero.HeroListScreensKt;
 import com.ralnodor.app.feature.program.hero.HeroWOD;
 import com.ralnodor.app.feature.program.plans.SellPlanComposables;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
@@ -99,7 +99,7 @@ switch(this.kind) {
     // $$default passes through unchanged.
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
-    ActionButtonRow.AllWorkoutsCard((androidx.compose.ui.graphics.vector.ImageVector) this.$value, (Function0) this.$selected, modifier, composer, it, i);
+    CalendarComposablesKt.AllWorkoutsCard((androidx.compose.ui.graphics.vector.ImageVector) this.$value, (Function0) this.$selected, modifier, composer, it, i);
     return Unit.INSTANCE;
 }
     case 1:
@@ -126,20 +126,20 @@ switch(this.kind) {
     // argument, e.g. 2 becomes 3, while $$changed is passed as an ordinary int argument.
     int it = androidx.compose.runtime.c_2.U(this.$$default | 1);
     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
-    ExerciseUi.exerciseActionsMenu((ExerciseEntity) this.$value, this.$$changed, (androidx.compose.ui.graphics.layer.GraphicsLayer) this.$selected, modifier, composer, it);
+    ExerciseUi.exerciseActionsMenu((ExerciseEntity) this.$value, this.$$changed, (com.ralnodor.app.feature.program.exercises.ExerciseTileActions) this.$selected, modifier, composer, it);
     return Unit.INSTANCE;
 }
     case 5:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
-    HeroListScreens.HeroCard((HeroWOD) this.$value, (Function0) this.$selected, modifier, composer, it, i);
+    HeroListScreensKt.HeroCard((HeroWOD) this.$value, (Function0) this.$selected, modifier, composer, it, i);
     return Unit.INSTANCE;
 }
     case 6:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$default | 1);
-    SellPlanComposables.RangeSelector((String) this.$value, this.$$changed, (IntRange) this.$selected, (Function1) this.$content, composer, it);
+    com.ralnodor.app.feature.program.plans.PlanPitchFieldsKt.PlanNumberPicker((String) this.$value, this.$$changed, (IntRange) this.$selected, (Function1) this.$content, composer, it);
     return Unit.INSTANCE;
 }
     case 7:
@@ -151,7 +151,7 @@ switch(this.kind) {
     case 8:
         {
     int it = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-    PrsComposables.TextInputField((String) this.$value, (Function1) this.$selected, (String) this.$content, composer, it, i);
+    com.ralnodor.app.feature.prs.ui.PrsSummaryParts.TextInputField((String) this.$value, (Function1) this.$selected, (String) this.$content, composer, it, i);
     return Unit.INSTANCE;
 }
     case 9:

@@ -42,7 +42,7 @@ public final class CalendarListLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int it2 = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                SocialComposablesKt.ChoiceDialog(this.$show, this.$cancel, this.$options, composer, it2);
+                com.ralnodor.app.feature.social.ui.ChoiceDialog.show(this.$show, this.$cancel, this.$options, composer, it2);
                 return Unit.INSTANCE;
         }
     }

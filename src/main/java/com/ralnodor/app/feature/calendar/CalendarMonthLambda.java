@@ -45,13 +45,13 @@ public final class CalendarMonthLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The low bit is always set first, so 4 is passed on as 5.
                 int flags = c_2.U(this.changed | 1);
-                CalendarComposables.CalendarMonth(this.yearMonth, this.dueDate, this.endDate, this.marks, this.value, composer, flags);
+                CalendarComposablesKt.CalendarMonth(this.yearMonth, this.dueDate, this.endDate, this.marks, this.value, composer, flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = c_2.U(this.changed | 1);
-                CalendarComposables.MonthGrid(this.yearMonth, this.dueDate, this.endDate, this.marks, this.value, composer2, flags2);
+                MonthGridKt.MonthGrid(this.yearMonth, this.dueDate, this.endDate, this.marks, this.value, composer2, flags2);
                 return Unit.INSTANCE;
         }
     }

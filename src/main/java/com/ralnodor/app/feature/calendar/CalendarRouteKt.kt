@@ -1,3 +1,5 @@
+@file:JvmName("CalendarRouteKt")
+
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.runtime.Composable

@@ -25,8 +25,8 @@ import com.ralnodor.app.feature.gym.reports.PaymentsGrouping;
 import com.ralnodor.app.feature.gym.reports.PaymentsKt;
 import com.ralnodor.app.feature.gym.reports.PaymentsRange;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
-import com.ralnodor.app.feature.gym.screens.GymBrandCardsKt;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
+import com.ralnodor.app.feature.gym.screens.GymDialogComposablesKt;
 import com.ralnodor.app.feature.gym.screens.GymFormState;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
 import com.ralnodor.app.feature.gym.screens.GymScreens;
@@ -42,10 +42,10 @@ import com.ralnodor.app.feature.prs.ui.PrsToast;
 import com.ralnodor.app.feature.prs.ui.SummaryCellData;
 import com.ralnodor.app.feature.prs.ui.TeamBoardKt;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionCallbacks;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKt;
+import com.ralnodor.app.feature.prs.ui.sessions.SessionComposablesKtKt;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt;
 import com.ralnodor.app.feature.program.exercises.ExerciseUi;
-import com.ralnodor.app.feature.program.picker.PickerScreensKt;
+import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
 import com.ralnodor.app.feature.settings.RecentlyDeletedScreenKt;
 import com.ralnodor.app.feature.settings.RecentlyDeletedState;
 import com.ralnodor.app.feature.settings.SettingsScreenKt;
@@ -94,10 +94,10 @@ public final class CalendarRouteLambda implements Function2 {
                 // D_2 sits in $it for cases 0, 1, 13 and 17 and the default, but $vm differs in
                 // each. The flags go out with bit 0 forced on, so captured 4 becomes 5 and
                 // captured 5 stays 5.
-                CalendarRouteKt.CalendarRoute((D_2) $it, (CalendarRouteArgs) $vm, $composer, c_2.U($$changedBits | 1));
+                CalendarScreenKt.CalendarRoute((NavHostController) $it, (CalendarViewModel2) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
-                CalendarScreenKt.CalendarScreen((D_2) $it, (CalendarViewModel) $vm, $composer, c_2.U($$changedBits | 1));
+                CalendarRouteKt.CalendarScreen((NavHostController) $it, (CalendarViewModel) $vm, $composer, c_2.U($$changedBits | 1), 0);
                 return Unit.INSTANCE;
             case 2:
                 // Case 2 takes PassColors then a List, while case 3 takes a String then
@@ -126,10 +126,10 @@ public final class CalendarRouteLambda implements Function2 {
                 PaymentsKt.showGroupByPicker((PaymentsGrouping) $it, (Function1) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 9:
-                AnnouncementsKt.AnnouncementItem((GymAnnouncement) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
+                AnnouncementsKtKt.AnnouncementItem((GymAnnouncement) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 10:
-                GymBrandCardsKt.brandHeader((GymBrandLook) $it, (a_2) $vm, $composer, c_2.U($$changedBits | 1));
+                GymDialogComposablesKt.brandHeader((GymBrandLook) $it, (Function2) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 11:
                 // Cases 11, 13, 16, 19, 23, 24 and 26 carry a Function0 in $vm.
@@ -139,60 +139,60 @@ public final class CalendarRouteLambda implements Function2 {
                 AccountScreenComponents.MembershipSection((GymMembership) $it, (GymScreenCallbacks) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 13:
-                AccountScreenComponents.AccountTopBar((D_2) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
+                AccountScreenComponents.AccountTopBar((NavHostController) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 14:
-                GymScreens.GymForm((GymFormState) $it, (GymState) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.gym.screens.GymScreensKt.GymSheets((GymFormState) $it, (GymState) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 15:
-                ShiftsScreensKt.ShiftTotalRow((ShiftTotal) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.gym.shifts.ShiftRowsKt.ShiftTotalRow((ShiftTotal) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 16:
                 ExerciseUi.exerciseVideoSheet((ExerciseEntity) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 17:
-                PickerScreensKt.CategoryPicker((D_2) $it, (PickerMode) $vm, $composer, c_2.U($$changedBits | 1));
+                PickerScreensKtKt.CategoryPickerScreen((NavHostController) $it, (PickerMode) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 18:
-                PrsComposables.MetricCard((PerformanceMetric) $it, (Modifier) $vm, $composer, c_2.U($$changedBits | 1));
+                PrsComposables.MetricRow((PerformanceMetric) $it, (Modifier) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 19:
                 // The cast is to ArrayList, not List, so any other List implementation throws
                 // ClassCastException here.
-                PrsComposables.MetricHistorySheet((ArrayList) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.MetricHistorySheet((ArrayList) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 20:
-                PrsComposables.MetricLabel((PerformanceMetric) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.MetricLabel((PerformanceMetric) $it, (String) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 21:
                 // $it must be a kotlin Pair. Cases 25 and 27 also take a PerformanceUnitSystem in
                 // $vm.
-                PrsComposables.PairedValueRow((Pair) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.PairedValueRow((Pair) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 22:
-                PrsComposables.SummaryCell((SummaryCellData) $it, (Modifier) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.SummaryCell((SummaryCellData) $it, (Modifier) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 23:
-                PrsComposables.ToastBanner((PrsToast) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
+                PrsComposables.PrToast((PrsToast) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 24:
-                PrsComposables.LoggedScoreRow((LoggedScore) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.LoggedScoreRow((LoggedScore) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 25:
                 TeamBoardKt.renderSummary((BoardSummary) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 26:
-                SessionComposablesKt.SessionDetailsSheet((PerformanceSession) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
+                SessionComposablesKtKt.SessionDetailsSheet((PerformanceSession) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 27:
                 SessionUiKt.AttemptSummary((MetricReportEntry) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 28:
-                RecentlyDeletedScreenKt.RecentlyDeletedContent((RecentlyDeletedState) $it, (SessionCallbacks) $vm, $composer, c_2.U($$changedBits | 1));
+                RecentlyDeletedScreenKt.RecentlyDeletedContent((RecentlyDeletedState) $it, (com.ralnodor.app.feature.prs.ui.sessions.RecentlyDeletedCallbacks) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             default:
                 // Handles 29 and any out-of-range id, including negatives.
-                SettingsScreenKt.SettingsScreen((D_2) $it, (SettingsViewModel) $vm, $composer, c_2.U($$changedBits | 1));
+                SettingsScreenKt.SettingsScreen((NavHostController) $it, (SettingsViewModel) $vm, $composer, c_2.U($$changedBits | 1), 0);
                 return Unit.INSTANCE;
         }
     }

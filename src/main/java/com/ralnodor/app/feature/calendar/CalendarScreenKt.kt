@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("CalendarScreenKt")
 /*
  * Builds the calendar screen in two layers: CalendarRoute resolves a CalendarViewModel2, collects
  * its saved workouts and pending ready-to-log list, filters and groups the workouts by month, and

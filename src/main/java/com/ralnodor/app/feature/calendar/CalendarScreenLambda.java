@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.calendar;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
 
-import com.ralnodor.app.feature.gym.branding.BrandColorPicker;
+import com.ralnodor.app.feature.gym.branding.BrandColorPickerKt;
 import com.ralnodor.app.feature.gym.desk.SellScreenKt;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
 
@@ -58,10 +58,10 @@ public final class CalendarScreenLambda implements Function2 {
                 CalendarComposablesKt.OptionChipRow(c_2.U($$changedBits | 1), $composer, $isGroupEvent, $shifts, $selectedRange);
                 return Unit.INSTANCE;
             case 1:
-                BrandColorPicker.ColorPicker(c_2.U($$changedBits | 1), $composer, $isGroupEvent, $shifts, $selectedRange);
+                BrandColorPickerKt.BrandColorPicker($isGroupEvent, $shifts, $selectedRange, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 2:
-                SellScreenKt.ProductList(c_2.U($$changedBits | 1), $composer, $isGroupEvent, $shifts, $selectedRange);
+                SellScreenKt.ProductList($shifts, $isGroupEvent, $selectedRange, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 3:
                 SocialComposablesKt.PickerSection(c_2.U($$changedBits | 1), $composer, $isGroupEvent, $shifts, $selectedRange);

@@ -31,10 +31,10 @@ public final class CalendarSectionContent2 implements Function2 {
             case 0:
                 // Both branches handle flags the same way: stored changed with bit 1 forced on.
                 // The received changedArg is only type-checked.
-                CalendarComposables.ChipEditor(this.state, this.callbacks, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                CalendarWideItemsKt.ChipEditor(this.state, this.callbacks, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                CalendarComposables.DayItemsSection(this.state, this.callbacks, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                CalendarComposablesKt.DayItemsSection(this.state, this.callbacks, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class CalendarSectionLayout implements Function2 {
             case 0:
                 // Argument order differs from the fields here: flags and composer come first, then
                 // modifier, then action.
-                CalendarComposables.CalendarHeader(androidx.compose.runtime.c_2.U(this.changed | 1), composer, this.modifier, this.action);
+                CalendarUiKt.CalendarHeader(this.action, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 SellPlanComposables.ContactCoachSection(androidx.compose.runtime.c_2.U(this.changed | 1), composer, this.modifier, this.action);

@@ -36,7 +36,7 @@ public final class ComposableAction implements Function2 {
             // Any kind other than 0 renders ItemList.
             default:
                 int changed2 = c_2.U(1 | changedBits);
-                CalendarComposables.ItemList(this.state, this.modifier, composer, changed2);
+                ActionButtonRowKt.ItemList(this.state, this.modifier, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class ComposableContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                float spacing = Dimens.spacing;
+                float spacing = Dimens.getSpacing();
                 GymNavKt.FullWidthBox(content, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
@@ -49,7 +49,7 @@ public final class ComposableContentWrapper implements Function2 {
      */
     public ComposableContentWrapper(androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.variant = 1;
-        float spacing = Dimens.spacing;
+        float spacing = Dimens.getSpacing();
         this.content = content;
         this.changed = changed;
     }

@@ -18,7 +18,7 @@ import com.ralnodor.app.feature.social.ui.LeaderboardState;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
 import com.ralnodor.app.feature.social.ui.SocialScreenCallbacks;
 import com.ralnodor.app.feature.social.ui.SocialUiComponents;
-import com.ralnodor.app.feature.tools.ui.WheelPickerKt;
+import com.ralnodor.app.feature.tools.ui.WheelPickerKtKt;
 import com.ralnodor.app.feature.workout.SessionScreenState;
 import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks;
 import com.ralnodor.app.feature.workout.WorkoutScreenComposables;
@@ -197,7 +197,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            ScheduleScreensKt.DateRangePicker((LocalDate)this.capturedD, (LocalDate)this.capturedE, (LocalDate)this.capturedC, (LocalDate)this.capturedG, (Function1)this.capturedF, (Function1)this.capturedH, composer, changedFlags);
+            ScheduleScreensKt.WeekStrip((LocalDate)this.capturedD, (LocalDate)this.capturedE, (LocalDate)this.capturedC, (LocalDate)this.capturedG, (Function1)this.capturedF, (Function1)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 3: {
@@ -218,7 +218,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            PrsComposables.LabeledTextField((String)this.capturedC, (Function1)this.capturedF, (String)this.capturedD, (TextStyle)this.capturedE, (String)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
+            com.ralnodor.app.feature.prs.ui.PrsSummaryParts.LabeledTextField((String)this.capturedC, (Function1)this.capturedF, (String)this.capturedD, (TextStyle)this.capturedE, (String)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 6: {
@@ -246,7 +246,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            SocialComposablesKt.groupMemberPicker((GymGroup)this.capturedC, (List)this.capturedD, (Set)this.capturedE, (String)this.capturedF, (Function0)this.capturedG, (Function2)this.capturedH, composer, changedFlags);
+            com.ralnodor.app.feature.social.ui.GroupSheetsKt.GroupMembers((GymGroup)this.capturedC, (List)this.capturedD, (Set)this.capturedE, (String)this.capturedF, (Function0)this.capturedG, (Function2)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 10: {
@@ -254,7 +254,7 @@ public final class ComposeScreenCall implements Function2 {
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
             // Slot D is passed without a cast, so tabRow receives whatever type was stored there.
-            SocialUiComponents.tabRow((List)this.capturedC, this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (Modifier)this.capturedG, (Function1)this.capturedH, composer, changedFlags);
+            com.ralnodor.app.feature.social.ui.SocialUiComponentsKt.tabRow((List)this.capturedC, this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (Modifier)this.capturedG, (Function1)this.capturedH, composer, changedFlags, 0);
             return Unit.INSTANCE;
          }
          case 11: {
@@ -268,7 +268,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            WheelPickerKt.WheelPicker((List)this.capturedC, (Integer)this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (TextStyle)this.capturedG, (Modifier)this.capturedH, composer, changedFlags);
+            WheelPickerKtKt.WheelPicker((List)this.capturedC, (Integer)this.capturedD, (Function1)this.capturedF, (Function1)this.capturedE, (TextStyle)this.capturedG, (Modifier)this.capturedH, composer, changedFlags, 0);
             return Unit.INSTANCE;
          }
          // Runs for 13 and for any code with no case of its own, including out-of-range ones.

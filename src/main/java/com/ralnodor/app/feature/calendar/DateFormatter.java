@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.calendar;
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
+import com.ralnodor.app.feature.program.picker.PickerListPartsKt;
 import app.data2.WorkoutFull;
 
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class DateFormatter implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
-                PickerScreensKt2.WorkoutRow(this.workout, this.label, onClick, modifier, composer, changed);
+                PickerListPartsKt.WorkoutRow(this.workout, this.label, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
         }

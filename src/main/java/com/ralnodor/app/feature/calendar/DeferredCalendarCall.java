@@ -104,27 +104,27 @@ public final class DeferredCalendarCall implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // $$changed is passed through U with its lowest bit set.
-                CalendarComposables.CalendarDayCell((LocalDate) this.$subject, this.$enabled, this.$readOnly, (MonthMarks) this.$secondary, (Function1) this.$onAction, composer, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                CalendarComposablesKt.CalendarDayCell((LocalDate) this.$subject, this.$enabled, this.$readOnly, (MonthMarks) this.$secondary, (Function1) this.$onAction, composer, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                GymNavKt.RxGenderOption((RxGender) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer2, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                com.ralnodor.app.feature.gym.GymNavKtKt.RxGenderOption((RxGender) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer2, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                BrandingScreenKt.ColourOption((AppIconEntry) this.$subject, this.$enabled, this.$readOnly, (androidx.compose.ui.Modifier) this.$secondary, (Function0) this.$onAction, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                com.ralnodor.app.feature.gym.branding.BrandingCardsKt.AppIconTile((AppIconEntry) this.$subject, this.$enabled, this.$readOnly, (androidx.compose.ui.Modifier) this.$secondary, (Function0) this.$onAction, composer3, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                ShiftsScreensKt.ShiftRow((Shift) this.$subject, (ZoneId) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer4, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                com.ralnodor.app.feature.gym.shifts.ShiftRowKt.ShiftRow((Shift) this.$subject, (ZoneId) this.$secondary, this.$enabled, this.$readOnly, (Function0) this.$onAction, composer4, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                PrsComposables.ToggleOptionRow((String) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function1) this.$onAction, composer5, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.ToggleOptionRow((String) this.$subject, (String) this.$secondary, this.$enabled, this.$readOnly, (Function1) this.$onAction, composer5, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
@@ -139,7 +139,7 @@ public final class DeferredCalendarCall implements Function2 {
                 int changed = androidx.compose.runtime.c_2.U(this.$$changed | 1);
                 Function1 onAction = (Function1) this.$onAction;
                 Function1 secondary = (Function1) this.$secondary;
-                WaiverScreensKt.DocumentCard((WaiverDocument) this.$subject, this.$enabled, this.$readOnly, onAction, secondary, composer7, changed);
+                com.ralnodor.app.feature.social.waivers.WaiverRowCallsKt.waiverRow((WaiverDocument) this.$subject, this.$enabled, this.$readOnly, onAction, secondary, composer7, changed);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
@@ -150,7 +150,7 @@ public final class DeferredCalendarCall implements Function2 {
                 boolean readOnly = this.$readOnly;
                 // readOnly goes after onAction here, matching UnlockFooter's parameter order
                 // rather than the field order.
-                ToolsPaywallKt.UnlockFooter(liftTool, (LoadUnit) this.$secondary, this.$enabled, onAction2, readOnly, composer8, changed2);
+                ToolsPaywallKt.ToolHowItWorksSheet(liftTool, (LoadUnit) this.$secondary, this.$enabled, onAction2, readOnly, composer8, changed2);
                 return Unit.INSTANCE;
         }
     }

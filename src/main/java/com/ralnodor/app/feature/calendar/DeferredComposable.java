@@ -19,9 +19,9 @@ import com.ralnodor.app.feature.gym.screens.DuesComposablesKt;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
 import com.ralnodor.app.feature.program.builder.BuilderActions;
 import com.ralnodor.app.feature.program.builder.BuilderExtras;
-import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt;
-import com.ralnodor.app.feature.program.picker.PickerComposables2;
-import com.ralnodor.app.feature.program.picker.PickerScreensKt;
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKtKt;
+import com.ralnodor.app.feature.program.picker.PickerComposables2Kt;
+import com.ralnodor.app.feature.program.picker.PickerScreensKtKt;
 import com.ralnodor.app.feature.program.plans.PlanListScreenKt;
 import com.ralnodor.app.feature.program.plans.PlanListState;
 import com.ralnodor.app.feature.program.plans.WorkoutPlan;
@@ -37,7 +37,7 @@ import com.ralnodor.app.feature.social.GroupScreensKt;
 import com.ralnodor.app.feature.social.data.PublishedWorkout;
 import com.ralnodor.app.feature.social.ui.GroupPageModel;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 import com.ralnodor.app.feature.social.ui.SpaceSettingsModel;
 import com.ralnodor.app.feature.workout.ExerciseNoteSheetKt;
 import com.ralnodor.app.feature.workout.LastNote;
@@ -196,25 +196,25 @@ public final class DeferredComposable implements Function2 {
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 6:
-                WorkoutBuilderScreenKt.WorkoutBuilderContent((WorkoutFull) this.day, (BuilderExtras) this.endDate,
+                WorkoutBuilderScreenKtKt.WorkoutBuilderContent((WorkoutFull) this.day, (BuilderExtras) this.endDate,
                         (BuilderActions) this.session, (androidx.compose.ui.Modifier) this.modifier, (String) this.callback,
-                        composer, c_2.U(1 | this.changed));
+                        composer, c_2.U(1 | this.changed), 0);
                 return Unit.INSTANCE;
             case 7:
-                PickerScreensKt.PickerScaffold((PickerMode) this.day, (Function0) this.callback,
+                PickerScreensKtKt.PickerScaffold((PickerMode) this.day, (Function0) this.callback,
                         (Function0) this.endDate, (Function1) this.session, (Function0) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 8:
                 // Four of the slots are cast to the same a_2 type. A swap among them would pass
                 // every cast without error.
-                PickerComposables2.PickerScaffold((androidx.compose.runtime.internal.ComposableLambda) this.day,
-                        (androidx.compose.runtime.internal.ComposableLambda) this.endDate,
-                        (androidx.compose.runtime.internal.ComposableLambda) this.session, (androidx.compose.ui.Modifier) this.modifier,
-                        (androidx.compose.runtime.internal.ComposableLambda) this.callback, composer, c_2.U(1 | this.changed));
+                PickerComposables2Kt.PickerScaffold((kotlin.jvm.functions.Function2) this.day,
+                        (kotlin.jvm.functions.Function2) this.endDate,
+                        (kotlin.jvm.functions.Function3) this.session, (androidx.compose.ui.Modifier) this.modifier,
+                        (kotlin.jvm.functions.Function3) this.callback, composer, c_2.U(1 | this.changed), 0);
                 return Unit.INSTANCE;
             case 9:
-                PlanListScreenKt.PlanCard((WorkoutPlan) this.day, (String) this.endDate, (String) this.session,
+                PlanListScreenKt.PlanCover((WorkoutPlan) this.day, (String) this.endDate, (String) this.session,
                         (Function0) this.callback, (androidx.compose.ui.Modifier) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
@@ -239,7 +239,7 @@ public final class DeferredComposable implements Function2 {
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 14:
-                PrsComposables.choiceGroup((String) this.day, (Enum) this.endDate, (List) this.session,
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.choiceGroup((String) this.day, (Enum) this.endDate, (List) this.session,
                         (Function1) this.callback, (Function1) this.modifier, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 15:
@@ -248,7 +248,7 @@ public final class DeferredComposable implements Function2 {
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 16:
-                TeamBoardKt.renderLabeledValue((String) this.day, (String) this.endDate, (String) this.session,
+                com.ralnodor.app.feature.prs.ui.LabeledValues.renderLabeledValue((String) this.day, (String) this.endDate, (String) this.session,
                         (String) this.callback, (androidx.compose.ui.Modifier) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
@@ -260,7 +260,7 @@ public final class DeferredComposable implements Function2 {
             case 18:
                 // Reads the slots as the kind-18 constructor filled them, not in the usual
                 // day-first order.
-                GroupScreensKt.showSentWorkoutActions((androidx.navigation.NavHostController) this.endDate,
+                GroupScreensKt.SentWorkoutActions((androidx.navigation.NavHostController) this.endDate,
                         (GymContext) this.session, (PublishedWorkout) this.modifier, (LocalDate) this.day,
                         (Function0) this.callback, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
@@ -269,7 +269,7 @@ public final class DeferredComposable implements Function2 {
                         (Function0) this.callback, (String) this.modifier, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 20:
-                SocialFeedScreensKt.AnnouncementsSection((GroupPageModel) this.day, (Function1) this.endDate,
+                SocialFeedScreensKtKt.AnnouncementsSection((GroupPageModel) this.day, (Function1) this.endDate,
                         (Function0) this.callback, (Function0) this.session, (Function1) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
@@ -279,7 +279,7 @@ public final class DeferredComposable implements Function2 {
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 22:
-                SocialComposablesKt.ChallengeSettingsContent((SpaceSettingsModel) this.day, (Function0) this.callback,
+                SocialComposablesKt.audiencePanel((SpaceSettingsModel) this.day, (Function0) this.callback,
                         (Function1) this.endDate, (Function1) this.session, (Function0) this.modifier, composer,
                         c_2.U(1 | this.changed));
                 return Unit.INSTANCE;

@@ -285,7 +285,7 @@ fun ExerciseHistoryScreen(nav: NavHostController, exerciseId: String) {
 }
 
 @Composable
-private fun EntryRow(
+internal fun EntryRow(
   entry: HistoryEntry,
   delta: Double?,
   maxValue: Double,
@@ -642,6 +642,10 @@ fun SetDetails(
     }
   }
 }
+
+/** [HistoryContent] for Java callers that pass the note themselves (MembershipTextRenderer case 4). */
+fun HistoryContent(exercise: ExerciseEntity?, entries: List<HistoryEntry>, onBack: () -> Unit, note: String?, composer: androidx.compose.runtime.Composer, changed: Int) =
+  androidx.compose.runtime.drawComposable(composer, changed) { HistoryContent(exercise, entries, onBack, note) }
 
 /** The chart tooltip for Java callers (ComposeDispatchLambda kind 1). */
 fun EntryValue(entry: HistoryEntry, showDate: Boolean, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =

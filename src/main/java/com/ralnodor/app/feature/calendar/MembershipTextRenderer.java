@@ -11,10 +11,10 @@ import com.ralnodor.app.data.model.PickerMode;
 import com.ralnodor.app.feature.gym.GymState;
 import com.ralnodor.app.feature.gym.billing.BillingComposablesKt;
 import com.ralnodor.app.feature.gym.billing.MemberPayment;
-import com.ralnodor.app.feature.gym.billing.MembershipText$PassState;
+import com.ralnodor.app.feature.gym.billing.MembershipText;
 import com.ralnodor.app.feature.gym.billing.PassColors;
 import com.ralnodor.app.feature.gym.branding.BrandChoices;
-import com.ralnodor.app.feature.gym.branding.BrandColorPicker;
+import com.ralnodor.app.feature.gym.branding.BrandColorPickerKt;
 import com.ralnodor.app.feature.gym.branding.BrandingScreenKt;
 import com.ralnodor.app.feature.gym.collections.CollectionItem;
 import com.ralnodor.app.feature.gym.collections.CollectionsScreensKt;
@@ -24,25 +24,25 @@ import com.ralnodor.app.feature.gym.desk.DeskProduct;
 import com.ralnodor.app.feature.gym.desk.Sale;
 import com.ralnodor.app.feature.gym.desk.SellScreenKt;
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout;
-import com.ralnodor.app.feature.gym.reports.AccountingExportSheetKt;
+import com.ralnodor.app.feature.gym.reports.AccountingExportSheetKtKt;
 import com.ralnodor.app.feature.gym.reports.PaymentsReport;
 import com.ralnodor.app.feature.gym.schedule.GymSchedule;
 import com.ralnodor.app.feature.gym.schedule.MyBooking;
 import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
-import com.ralnodor.app.feature.gym.screens.GymScreens2;
-import com.ralnodor.app.feature.gym.screens.GymWorkoutAdder;
+import com.ralnodor.app.feature.gym.screens.GymScreens2Kt;
+import com.ralnodor.app.feature.gym.screens.GymWorkoutAdderKt;
 import com.ralnodor.app.feature.gym.screens.ScreenCallbacks;
 import com.ralnodor.app.feature.gym.ui.GymUiComponents;
-import com.ralnodor.app.feature.program.hero.HeroListScreens;
-import com.ralnodor.app.feature.program.hero.HeroListState;
-import com.ralnodor.app.feature.program.picker.PickerComposables2;
+import com.ralnodor.app.feature.program.hero.HeroListScreensKt;
+import com.ralnodor.app.feature.program.hero.HeroWODListState;
+import com.ralnodor.app.feature.program.picker.PickerComposables2Kt;
 import com.ralnodor.app.feature.program.picker.PickerController;
 import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
 import com.ralnodor.app.feature.program.picker.PickerSearchState;
 import com.ralnodor.app.feature.program.plans.LiftInputState;
-import com.ralnodor.app.feature.program.plans.PlanViews;
+import com.ralnodor.app.feature.program.plans.PlanViewsKt;
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.model.PerformanceSession;
@@ -119,7 +119,7 @@ public final class MembershipTextRenderer implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 WorkoutActions workoutActions = (WorkoutActions) this.third;
                 Modifier modifier = (Modifier) this.fourth;
-                CalendarComposables.DuplicateDeleteActions((CalendarState) this.first, (WorkoutFull) this.second, workoutActions, modifier, composer, changed);
+                CalendarComposablesKt.DuplicateDeleteActions((CalendarState) this.first, (WorkoutFull) this.second, workoutActions, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -128,7 +128,7 @@ public final class MembershipTextRenderer implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 String text = (String) this.third;
                 Modifier modifier = (Modifier) this.fourth;
-                CalendarComposables.EmptyState((ImageVector) this.first, (String) this.second, text, modifier, composer, changed);
+                CalendarUiKt.EmptyState((ImageVector) this.first, (String) this.second, text, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -154,35 +154,35 @@ public final class MembershipTextRenderer implements Function2 {
                 List items = (List) this.second;
                 Function0 action = (Function0) this.third;
                 String text = (String) this.fourth;
-                ExerciseHistoryUi.HistoryContent((ExerciseEntity) this.first, items, action, text, composer, changed);
+                ExerciseHistoryUiKt.HistoryContent((ExerciseEntity) this.first, items, action, text, composer, changed);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                BillingComposablesKt.MemberPaymentRow((MemberPayment) this.first, (ZoneId) this.second, (Instant) this.third, (Modifier) this.fourth, composer, changed);
+                BillingComposablesKt.PaymentRow((MemberPayment) this.first, (ZoneId) this.second, (Instant) this.third, (Modifier) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                BillingComposablesKt.GymPassHeader((String) this.first, (String) this.second, (MembershipText$PassState) this.third, (PassColors) this.fourth, composer, changed);
+                BillingComposablesKt.GymPassHeader((String) this.first, (String) this.second, (MembershipText.PassState) this.third, (PassColors) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                BrandColorPicker.PaletteSection((String) this.first, (List) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
+                BrandColorPickerKt.PaletteSection((String) this.first, (List) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                BrandingScreenKt.ColourSection((BrandChoices) this.first, (List) this.second, (Function1) this.third, (Function1) this.fourth, composer, changed);
+                com.ralnodor.app.feature.gym.branding.BrandChoicesSectionKt.BrandChoicesSection((BrandChoices) this.first, (List) this.second, (Function1) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -220,14 +220,14 @@ public final class MembershipTextRenderer implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                AccountingExportSheetKt.AccountingExportSheet((String) this.first, (PaymentsReport) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
+                AccountingExportSheetKtKt.AccountingExportSheet((String) this.first, (PaymentsReport) this.second, (Function1) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                ScheduleScreensKt.personalTrainingSheet((MyBooking) this.first, (GymSchedule) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
+                ScheduleScreensKt.PtBookingSheet((MyBooking) this.first, (GymSchedule) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -241,14 +241,14 @@ public final class MembershipTextRenderer implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                GymWorkoutAdder.addWorkoutDialog((GymPublishedWorkout) this.first, (LocalDate) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
+                GymWorkoutAdderKt.showWorkoutAdder((GymPublishedWorkout) this.first, (LocalDate) this.second, (String) this.third, (Function1) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                GymScreens2.SearchableMemberList((GymState) this.first, (String) this.second, (String) this.third, (ScreenCallbacks) this.fourth, composer, changed);
+                GymScreens2Kt.SearchableMemberList((GymState) this.first, (String) this.second, (String) this.third, (ScreenCallbacks) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -266,7 +266,7 @@ public final class MembershipTextRenderer implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 Function0 action = (Function0) this.third;
                 Modifier modifier = (Modifier) this.fourth;
-                AppHelpers.WarmupItemRow((WorkoutItemFull) this.first, (Function0) this.second, action, modifier, composer, changed);
+                widgets.WarmupRowKt.WarmupRow((WorkoutItemFull) this.first, (Function0) this.second, action, modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -275,7 +275,7 @@ public final class MembershipTextRenderer implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 Function1 callback = (Function1) this.third;
                 Modifier modifier = (Modifier) this.fourth;
-                HeroListScreens.HeroList((HeroListState) this.first, (Function1) this.second, callback, modifier, composer, changed);
+                HeroListScreensKt.HeroList((HeroWODListState) this.first, (Function1) this.second, callback, modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -286,21 +286,21 @@ public final class MembershipTextRenderer implements Function2 {
                 Modifier modifier = (Modifier) this.fourth;
                 // Second is passed before first. As with kinds 2 and 3, the workout sits in second
                 // and the mode in first.
-                PickerScreensKt2.DraftSummary((WorkoutFull) this.second, (PickerMode) this.first, action, modifier, composer, changed);
+                com.ralnodor.app.feature.program.picker.DraftSummaryKt.DraftSummary((WorkoutFull) this.second, (PickerMode) this.first, action, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                PickerComposables2.PickerSearchBar((BoxWithConstraintsScope) this.first, (PickerController) this.second, (PickerSearchState) this.third, (String) this.fourth, composer, changed);
+                PickerComposables2Kt.PickerSearchBar((BoxWithConstraintsScope) this.first, (PickerController) this.second, (PickerSearchState) this.third, (String) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = c_2.U(this.flags | 1);
-                PlanViews.PlanMaxesContent((ColumnScope) this.first, (LiftInputState) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
+                PlanViewsKt.PlanMaxesPage((ColumnScope) this.first, (LiftInputState) this.second, (Function0) this.third, (Function0) this.fourth, composer, changed);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -311,7 +311,7 @@ public final class MembershipTextRenderer implements Function2 {
                 Function0 action = (Function0) this.fourth;
                 // The first slot must hold an ArrayList; any other List implementation fails the
                 // cast.
-                PrsComposables.PrsList((ArrayList) this.first, (Function1) this.second, callback, action, composer, changed);
+                PrsComposables.OptionSheet((ArrayList) this.first, (Function1) this.second, callback, action, composer, changed);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -330,7 +330,7 @@ public final class MembershipTextRenderer implements Function2 {
                 Modifier modifier = (Modifier) this.fourth;
                 Function0 action = (Function0) this.third;
                 // As with kind 12, the modifier from fourth comes before the action from third.
-                PrsComposables.PrsActionButton((String) this.first, (ImageVector) this.second, modifier, action, composer, changed);
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.PrsActionButton((String) this.first, (ImageVector) this.second, modifier, action, composer, changed);
                 return Unit.INSTANCE;
             }
             case 27: {
@@ -339,7 +339,7 @@ public final class MembershipTextRenderer implements Function2 {
                 int changed = c_2.U(this.flags | 1);
                 Boolean flag = (Boolean) this.third;
                 String text = (String) this.fourth;
-                PrsComposables.AthleteCard((PerformanceAthlete) this.first, (Function0) this.second, flag, text, composer, changed);
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.AthleteCard((PerformanceAthlete) this.first, (Function0) this.second, flag, text, composer, changed);
                 return Unit.INSTANCE;
             }
             case 28: {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.calendar;
 
 import com.ralnodor.app.data.model.WorkoutCategory;
 import com.ralnodor.app.feature.gym.GymState;
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
 import com.ralnodor.app.feature.program.hero.HeroScoreAccess;
 import com.ralnodor.app.feature.program.hero.HeroWOD;
 import com.ralnodor.app.feature.program.hero.HeroWODScreenKt;
@@ -172,7 +172,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            AnnouncementsKt.AnnouncementsScreen((GymState)this.capturedF, (String)this.capturedG, (Function1)this.capturedB, (Function1)this.capturedC, this.capturedD, (Function1)this.capturedH, (Function1)this.capturedI, (Function1)this.capturedJ, composer, changedFlags);
+            AnnouncementsKtKt.AnnouncementsScreen((GymState)this.capturedF, (String)this.capturedG, (Function1)this.capturedB, (Function1)this.capturedC, this.capturedD, (Function1)this.capturedH, (Function1)this.capturedI, (Function1)this.capturedJ, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 2: {
@@ -193,7 +193,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            PrsComposables.RecordEntryForm((PerformanceAthlete)this.capturedF, (PerformanceMetric)this.capturedG, (PerformanceEntry)this.capturedC, (Double)this.capturedI, (String)this.capturedJ, (LocalDate)this.capturedH, (Function1)this.capturedB, this.capturedD, composer, changedFlags);
+            PrsComposables.PrEntryForm((PerformanceAthlete)this.capturedF, (PerformanceMetric)this.capturedG, (PerformanceEntry)this.capturedC, (Double)this.capturedI, (String)this.capturedJ, (LocalDate)this.capturedH, (Function1)this.capturedB, this.capturedD, composer, changedFlags);
             return Unit.INSTANCE;
          }
          // Also taken by any switchIndex above 4 or below 0.

@@ -35,7 +35,7 @@ public final class TodayResetAction implements Function0 {
          default: {
             CalendarViewModel viewModel = this.viewModel;
             ActionCallback2 callback = new ActionCallback2(this.onRefresh, 1);
-            viewModel.calendarSync.refresh(callback);
+            viewModel.getCalendarSync().undo(callback);
             return Unit.INSTANCE;
          }
       }

@@ -31,7 +31,7 @@ public final class ValueComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ExerciseHistoryUi.WeightBar(this.value, this.label, this.enabled, this.unitLabel, this.ratio, composer,
+        ExerciseHistoryUiKt.WeightBar(this.value, this.label, this.enabled, this.unitLabel, this.ratio, composer,
                 c_2.U(1 | this.changed));
         return Unit.INSTANCE;
     }

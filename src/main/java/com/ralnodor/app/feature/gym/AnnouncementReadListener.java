@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 import kotlin.text.StringsKt;
 
 public final class AnnouncementReadListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final AnnouncementCallback onRead;
+    public final kotlin.jvm.functions.Function1 onRead;
 
-    public AnnouncementReadListener(AnnouncementCallback announcementCallback) {
+    public AnnouncementReadListener(kotlin.jvm.functions.Function1 announcementCallback) {
         this.onRead = announcementCallback;
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        AnnouncementCallback annouincement = this.onRead;
+        kotlin.jvm.functions.Function1 annouincement = this.onRead;
         // A null key, which Android sends after clear(), reaches the callback as null; keys
         // failing the prefix check are ignored.
         if (str == null) {
             annouincement.invoke(null);
-        } else if (StringsKt.k0(str, "gym.announcements.read.")) {
-            annouincement.invoke(StringsKt.R(str, "gym.announcements.read."));
+        } else if (StringsKt.startsWith(str, "gym.announcements.read.", false)) {
+            annouincement.invoke(StringsKt.removePrefix(str, "gym.announcements.read."));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class CheckInScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.checkin.CheckInScreensKt.checkInScreen(this.navController, composer, 0);
+                com.ralnodor.app.feature.gym.checkin.CheckInScreensKtKt.CheckInScreen(this.navController, composer, 0);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
@@ -43,7 +43,7 @@ public final class CheckInScreenContent implements Function2 {
                     }
                 }
                 // Passes 48 as the last argument where the check-in branch passes 0.
-                com.ralnodor.app.feature.gym.screens.MemberGuideScreensKt.MemberGuideScreen(this.navController, composer2, 48);
+                com.ralnodor.app.feature.gym.screens.MemberGuideKt.MemberGuideScreen(this.navController, composer2, 48);
                 return Unit.INSTANCE;
         }
     }

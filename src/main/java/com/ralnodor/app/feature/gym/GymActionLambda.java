@@ -99,23 +99,23 @@ public final class GymActionLambda implements Function0 {
                     HapticFeedback.perform(2);
                     GymRosterEntry entry = (GymRosterEntry) this.extra;
                     SendTarget target = (SendTarget) this.state;
-                    String id = entry.id;
+                    String id = entry.getUserId();
                     Set set;
                     // Removes the entry from the selection when it is selected, adds it otherwise.
                     if (this.flag) {
                         // A new set is built and selectedIds is left as it is. The result reaches
                         // the caller only through the callback.
                         ArrayList list = new ArrayList<>();
-                        for (Object item : (Iterable) target.selectedIds) {
-                            if (!StringsKt.B((String) item, id)) {
+                        for (Object item : (Iterable) target.getMembers()) {
+                            if (!StringsKt.equals((String) item, id, true)) {
                                 list.add(item);
                             }
                         }
                         set = CollectionsKt.toSet(list);
                     } else {
-                        set = SetsKt.plus(target.selectedIds, id);
+                        set = SetsKt.plus(target.getMembers(), id);
                     }
-                    SendTarget updated = SendTarget.copy$default(target, null, null, set, false, 11);
+                    SendTarget updated = target.copy(target.getGymId(), target.getGroups(), set, target.getNotify());
                     ((Function1) this.callback).invoke(updated);
                     return Unit.INSTANCE;
                 }
@@ -148,8 +148,7 @@ public final class GymActionLambda implements Function0 {
                         String second = (String) phoneAreaNumber.getSecond();
                         String gymId = (String) this.extra;
                         androidx.navigation.p_2.m(navController,
-                                new GymSellRoute(gymId, first, second, true, null, null, null, null, null, null, null, 2032,
-                                null), null, 6);
+                                new GymSellRoute(gymId, first, second, true, null, null, null, null, null, null, null), null, 6);
                     }
                     return Unit.INSTANCE;
                 }
@@ -171,7 +170,7 @@ public final class GymActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 {
-                    ((HapticHelper) this.callback).perform(3);
+                    ((HapticHelper) this.callback).performHaptic(3);
                     MutableState selected = (MutableState) this.extra;
                     PerformanceCategory category = (PerformanceCategory) this.state;
                     // Toggles the category in the selected set.
@@ -183,7 +182,7 @@ public final class GymActionLambda implements Function0 {
                 // follow the same rule.
                 if (!(this.flag)) {
                     ((Haptics) this.state).perform();
-                    ((Function1) this.callback).invoke(((BoardTab) this.extra).metric.key);
+                    ((Function1) this.callback).invoke(((BoardTab) this.extra).getMetric().getKey());
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -198,7 +197,7 @@ public final class GymActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 8:
                 if (!(this.flag)) {
-                    ((Function1) this.callback).invoke(TVLayout.copy$default((TVLayout) this.state, null, null, (TVWorkoutStyle) (this.extra), false, 11));
+                    ((Function1) this.callback).invoke(((TVLayout) this.state).copy(((TVLayout) this.state).getOrder(), ((TVLayout) this.state).getHidden(), (TVWorkoutStyle) (this.extra), ((TVLayout) this.state).getFigures()));
                 }
                 return Unit.INSTANCE;
             default:

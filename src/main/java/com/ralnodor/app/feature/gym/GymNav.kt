@@ -3,6 +3,8 @@ package com.ralnodor.app.feature.gym
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import audience.isSentToGroup
@@ -238,3 +240,18 @@ internal suspend fun openSignedWaiver(path: String, context: Context) {
         )
     }
 }
+
+/** [content] across the full width with the standard side spacing, called with the composer by hand. */
+fun FullWidthBox(content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.drawComposable(composer, changed) {
+        androidx.compose.foundation.layout.Box(
+            androidx.compose.ui.Modifier.fillMaxWidth().padding(horizontal = app.theme.Dimens.spacing),
+        ) {
+            androidx.compose.runtime.composableAs<@androidx.compose.runtime.Composable () -> Unit>(content)()
+        }
+    }
+
+/** The one-time Rx weights question ([RxWeightsPrompt]) as compiled callers call it, with the composer by hand. */
+@Suppress("UNCHECKED_CAST")
+fun RxWeightsPrompt(changed: Int, composer: androidx.compose.runtime.Composer, selected: RxGender?, onAnswer: Function1<*, *>) =
+    androidx.compose.runtime.drawComposable(composer, changed) { RxWeightsPrompt(onAnswer as (RxGender?) -> Unit, selected) }

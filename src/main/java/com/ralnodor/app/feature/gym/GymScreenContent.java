@@ -46,7 +46,7 @@ public final class GymScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.screens.FromYourCoachScreenKt.FromYourCoachScreen(this.navController, this.gymId, composer, 0);
+                com.ralnodor.app.feature.gym.screens.GymWorkoutAdderKt.showFromYourCoachScreen(this.navController, this.gymId, composer, 0);
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
@@ -79,7 +79,7 @@ public final class GymScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.checkin.CheckInScreensKt.checkInsScreen(this.navController, this.gymId, composer4, 0);
+                com.ralnodor.app.feature.gym.checkin.CheckInScreensKtKt.CheckInsScreen(this.navController, this.gymId, composer4, 0);
                 return Unit.INSTANCE;
             case 4:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
@@ -123,7 +123,7 @@ public final class GymScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.scheduleScreen(this.navController, this.gymId, composer8, 0);
+                com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.ScheduleScreen(this.navController, this.gymId, composer8, 0);
                 return Unit.INSTANCE;
             case 8:
                 androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
@@ -170,7 +170,7 @@ public final class GymScreenContent implements Function2 {
                 }
                 // Cases 11 and 12 share RosterScreenKt: the current roster here, past members in
                 // the next case.
-                com.ralnodor.app.feature.gym.screens.RosterScreenKt.RosterScreen(this.navController, this.gymId, composer12, 0);
+                com.ralnodor.app.feature.gym.screens.GymScreens2Kt.RosterScreen(this.navController, this.gymId, composer12, 0);
                 return Unit.INSTANCE;
             case 12:
                 androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
@@ -181,7 +181,7 @@ public final class GymScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.screens.RosterScreenKt.PastMembersScreen(this.navController, this.gymId, composer13, 0);
+                com.ralnodor.app.feature.gym.screens.GymScreens2Kt.PastMembersScreen(this.navController, this.gymId, composer13, 0);
                 return Unit.INSTANCE;
             case 13:
                 androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
@@ -194,7 +194,7 @@ public final class GymScreenContent implements Function2 {
                 }
                 // Case 13 is the announcements list. Case 14 is the requests screen, which
                 // GymRouteComposable's requests route also uses.
-                com.ralnodor.app.feature.gym.screens.AnnouncementsKt.AnnouncementsScreen(this.navController, this.gymId, composer14, 0);
+                com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt.AnnouncementsScreen(this.navController, this.gymId, composer14, 0);
                 return Unit.INSTANCE;
             case 14:
                 androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) obj;
@@ -205,7 +205,7 @@ public final class GymScreenContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                com.ralnodor.app.feature.gym.screens.AnnouncementsKt.AnnouncementRequestsScreen(this.navController, this.gymId, composer15, 0);
+                com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt.AnnouncementRequestsScreen(this.navController, this.gymId, composer15, 0);
                 return Unit.INSTANCE;
             // Catch-all for 15 and any unlisted index. It is the only screen from the social
             // package, so a new screen needs its own case above this one.

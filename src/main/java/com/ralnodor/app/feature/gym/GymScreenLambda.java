@@ -12,7 +12,7 @@ import com.ralnodor.app.feature.gym.reports.PaymentsKt;
 import com.ralnodor.app.feature.gym.reports.PaymentsReport;
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents;
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks;
-import com.ralnodor.app.feature.gym.screens.GymScreens2;
+import com.ralnodor.app.feature.gym.screens.GymScreens2Kt;
 import com.ralnodor.app.feature.gym.screens.ScreenCallbacks;
 import com.ralnodor.app.feature.onboarding.OnboardingAnswers;
 import com.ralnodor.app.feature.onboarding.OnboardingKt;
@@ -128,7 +128,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 9:
                 num.intValue();
-                GymScreens2.MemberSummary((GymRosterEntry) this.argument, composer, c_2.U(i2 | 1));
+                GymScreens2Kt.MemberNameLabel((GymRosterEntry) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 10:
                 num.intValue();

@@ -20,8 +20,8 @@ public final class StaffRowGrouping implements Grouping {
     public final Object keyOf(Object obj) {
         // Any element that is not a StaffRow throws ClassCastException.
         GymAccount.StaffRow row = (GymAccount.StaffRow) obj;
-        GymIdResolver instance = GymIdResolver.instance;
-        return GymIdResolver.resolveGymId(row.getGymId());
+        GymAccount instance = GymAccount.INSTANCE;
+        return GymAccount.resolveGymId(row.getGymId());
     }
 
     @Override // kotlin.collections.Grouping

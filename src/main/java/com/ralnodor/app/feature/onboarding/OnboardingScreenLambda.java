@@ -332,7 +332,7 @@ public final class OnboardingScreenLambda implements Function2 {
             int updatedChanged = c_2.U(this.f$5 | 1);
             String third = (String)this.f$3;
             boolean flag = this.f$4;
-            WaiverScreensKt.SignedWaiverScreen((NavHostController)this.f$2, (String)this.f$0, (String)this.f$1, third, flag, composer, updatedChanged);
+            com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.SignedWaiverScreen((NavHostController)this.f$2, (String)this.f$0, (String)this.f$1, third, flag, composer, updatedChanged);
             return Unit.INSTANCE;
          }
          case 12:

@@ -43,23 +43,23 @@ public final class ChallengeSheetActions implements Function0 {
                     // challenge is final, so every invoke acts on the challenge captured at
                     // construction.
                     Challenge target = this.challenge;
-                    // Each branch builds its own request type from the same challenge and null;
+                    // Each branch builds its own request type from the same challenge;
                     // only that type and the flag differ.
-                    SocialScreensKt$ChallengeDetailSheet$2$4$1$1 request = new SocialScreensKt$ChallengeDetailSheet$2$4$1$1(target, null);
+                    ChallengeJoinAction request = new ChallengeJoinAction(target);
                     ChallengeActions.challengeAction(this.coroutineScope, this.busyState, this.errorState, this.onDismiss, this.onUpdated, target, this.resultState, false, request);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Challenge target = this.challenge;
-                    SocialScreensKt$ChallengeDetailSheet$2$5$1$1 request = new SocialScreensKt$ChallengeDetailSheet$2$5$1$1(target, null);
+                    EndChallengeAction request = new EndChallengeAction(target);
                     ChallengeActions.challengeAction(this.coroutineScope, this.busyState, this.errorState, this.onDismiss, this.onUpdated, target, this.resultState, false, request);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Challenge target = this.challenge;
-                    SocialScreensKt$ChallengeDetailSheet$2$7$1$1 request = new SocialScreensKt$ChallengeDetailSheet$2$7$1$1(target, null);
+                    RemoveChallengeAction request = new RemoveChallengeAction(target);
                     // The only call that passes true; the other arguments are the same as in the
                     // branches above.
                     ChallengeActions.challengeAction(this.coroutineScope, this.busyState, this.errorState, this.onDismiss, this.onUpdated, target, this.resultState, true, request);

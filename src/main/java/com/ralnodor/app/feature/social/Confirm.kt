@@ -3,4 +3,4 @@ package com.ralnodor.app.feature.social
 /**
  * message is optional, and the cancel label defaults to "Cancel".
  */
-data class Confirm(val title: String, val message: String?, val label: String, val cancel: String = "Cancel", val run: () -> Unit)
+data class Confirm @JvmOverloads constructor(val title: String, val message: String?, val label: String, val cancel: String = "Cancel", val run: () -> Unit)

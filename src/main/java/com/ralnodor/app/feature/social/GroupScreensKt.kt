@@ -721,7 +721,7 @@ fun SendWorkoutSheet(group: GymGroup, gymId: String, nav: NavController, onDismi
 
 /** Coach actions on a sent workout; "done" closes the sheet. */
 @Composable
-private fun SentWorkoutActions(
+internal fun SentWorkoutActions(
     nav: NavController,
     ctx: GymContext,
     workout: PublishedWorkout,

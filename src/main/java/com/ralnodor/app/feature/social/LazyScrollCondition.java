@@ -22,7 +22,7 @@ public final class LazyScrollCondition implements Function0 {
                 {
                     androidx.compose.foundation.lazy.LazyListState lazyListState = this.lazyState;
                     // True while the first item is shown and scrolled by less than 150
-                    return lazyListState.d.b.h() == 0 && lazyListState.d.c.h() < 150;
+                    return lazyListState.getFirstVisibleItemIndex() == 0 && lazyListState.getFirstVisibleItemScrollOffset() < 150;
                 }
             default:
                 return this.lazyState.i.a();

@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.social;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
-import com.ralnodor.app.feature.social.ui.SocialComposables;
 import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 
 import kotlin.Unit;
@@ -48,12 +47,12 @@ public final class NavRouteContent implements Function2 {
             }
             case 12: {
                 flags.getClass();
-                WaiverScreensKt.UnsignedWaiversScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.UnsignedWaiversScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 11: {
                 flags.getClass();
-                WaiverScreensKt.UnsignedWaiversScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.UnsignedWaiversScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -70,42 +69,42 @@ public final class NavRouteContent implements Function2 {
                 // As with getClass() above, a null flags throws here and the returned value is
                 // unused.
                 flags.intValue();
-                SocialComposables.LeaderboardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.LeaderboardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 7: {
                 flags.intValue();
-                SocialComposables.LeaderboardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.LeaderboardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 6: {
                 flags.intValue();
-                SocialScreensKt.TVBoardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.GroupTVScreenKt.GroupTVScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 5: {
                 flags.intValue();
-                SocialScreensKt.TVBoardScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.GroupTVScreenKt.GroupTVScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 flags.intValue();
-                SocialScreensKt.GroupChatScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.GroupChatScreenKt.GroupChatScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 flags.intValue();
-                SocialScreensKt.PrivacyScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GymPrivacyScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 flags.intValue();
-                SocialScreensKt.PrivacyScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GymPrivacyScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 flags.intValue();
-                SocialScreensKt.GroupChatScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
+                com.ralnodor.app.feature.social.ui.GroupChatScreenKt.GroupChatScreen(this.navController, this.argument, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 0x1));
                 return Unit.INSTANCE;
             }
             case 0: {

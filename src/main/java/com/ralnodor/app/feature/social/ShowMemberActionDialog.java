@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 // Opens the confirm dialog for blocking (variant 0) or pausing (variant 1) a member.
 public final class ShowMemberActionDialog implements Function0<Unit> {
@@ -79,11 +79,11 @@ public final class ShowMemberActionDialog implements Function0<Unit> {
         switch (this.variant) {
             case 0:
                 {
-                    String title = StringConcat.concat(new StringBuilder("Block "), this.memberName, "?");
+                    String title = StringConcat.concat("Block ", this.memberName, "?");
                     // userId comes before the states here but after them in the pause branch, so
-                    // each branch calls a different MemberModerationAction constructor.
-                    MemberModerationAction action = new MemberModerationAction(this.coroutineScope, this.gymContext, this.groupId, this.userId, this.pendingState, this.errorState, this.onDone, this.longState, this.listState, this.intState);
-                    ConfirmRequest request = new ConfirmRequest(title,
+                    // each branch calls a different ChoiceLaunchAction constructor.
+                    ChoiceLaunchAction action = new ChoiceLaunchAction(this.coroutineScope, this.gymContext, this.groupId, this.userId, this.pendingState, this.errorState, this.onDone, this.longState, this.listState, this.intState);
+                    Confirm request = new Confirm(title,
                             "You won't see their messages. They can't call you out. You can unblock them later in the group's people list.",
                             "Block", action);
                     // Only publishes the request for confirmation; nothing in this method invokes
@@ -93,9 +93,9 @@ public final class ShowMemberActionDialog implements Function0<Unit> {
                 }
             default:
                 {
-                    String title = StringConcat.concat(new StringBuilder("Pause "), this.memberName, " for 7 days?");
-                    MemberModerationAction action = new MemberModerationAction(this.coroutineScope, this.gymContext, this.groupId, this.pendingState, this.errorState, this.userId, this.onDone, this.longState, this.listState, this.intState);
-                    ConfirmRequest request = new ConfirmRequest(title, "They can read the chat but can't post.", "Pause", action);
+                    String title = StringConcat.concat("Pause ", this.memberName, " for 7 days?");
+                    ChoiceLaunchAction action = new ChoiceLaunchAction(this.coroutineScope, this.gymContext, this.groupId, this.pendingState, this.errorState, this.userId, this.onDone, this.longState, this.listState, this.intState);
+                    Confirm request = new Confirm(title, "They can read the chat but can't post.", "Pause", action);
                     this.confirmState.setValue(request);
                     return Unit.INSTANCE;
                 }

@@ -44,14 +44,14 @@ public final class SocialClickAction2 implements Function0<Unit> {
                 }
             // first must be the BoardLoader and second the PublishedWorkout.
             case 1:
-                ((BoardLoader) this.first).load((PublishedWorkout) this.second);
+                ((BoardLoader) this.first).load((PublishedWorkout) this.second, false, null, null);
                 return Unit.INSTANCE;
             // The state is cleared before run is invoked, so the dialog closes even if run throws,
             // and a request set by run is not overwritten.
             case 2:
                 {
                     ((MutableState) this.second).setValue(null);
-                    ((ConfirmRequest) this.first).run.invoke();
+                    ((Confirm) this.first).getRun().invoke();
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -67,7 +67,7 @@ public final class SocialClickAction2 implements Function0<Unit> {
                     }
                     if (manager != null) {
                         // "Message" is the clip label; only the message text is copied.
-                        manager.setPrimaryClip(ClipData.newPlainText("Message", ((ChatMessage) this.second).text));
+                        manager.setPrimaryClip(ClipData.newPlainText("Message", ((ChatMessage) this.second).getBody()));
                     }
                     return Unit.INSTANCE;
                 }

@@ -23,17 +23,17 @@ public final class SocialDataLoader implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                GroupsStore groupsStore = GroupsStore.instance;
+                GroupsStore groupsStore = GroupsStore.INSTANCE;
                 // Runs on every invocation, so each call of this action repeats the ensureFresh
                 // call.
                 GroupsStore.ensureFresh(this.backendSource, 0L);
                 return Unit.INSTANCE;
             case 1:
-                GroupsStore groupsStore2 = GroupsStore.instance;
+                GroupsStore groupsStore2 = GroupsStore.INSTANCE;
                 GroupsStore.ensureFresh(this.backendSource, 0L);
                 return Unit.INSTANCE;
             default:
-                GroupsStore groupsStore3 = GroupsStore.instance;
+                GroupsStore groupsStore3 = GroupsStore.INSTANCE;
                 GroupsStore.ensureFresh(this.backendSource, 0L);
                 return Unit.INSTANCE;
         }

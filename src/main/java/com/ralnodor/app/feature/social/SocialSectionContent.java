@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * All three variants make an identical showWorkoutScreen call, so variant has no effect on what is
+ * All three variants make an identical GroupWorkoutScreen call, so variant has no effect on what is
  * shown.
  */
 public final class SocialSectionContent implements Function2 {
@@ -37,21 +37,21 @@ public final class SocialSectionContent implements Function2 {
                     // Sets the lowest bit before U, e.g. changedFlags 4 becomes 5, and an odd
                     // value such as 5 stays 5.
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                    GroupScreensKt.showWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
+                    GroupScreensKt.GroupWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                    GroupScreensKt.showWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
+                    GroupScreensKt.GroupWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                    GroupScreensKt.showWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
+                    GroupScreensKt.GroupWorkoutScreen(this.navController, this.$groupId, this.$title, this.$spaceId, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -28,15 +28,15 @@ public final class SocialStateResetCollector implements FlowCollector {
         // A non-null value that is not a Pair fails here with ClassCastException.
         if (((Pair) obj) == null) {
             // No session: clear all cached social data
-            SocialState value = new SocialState(null, null, false, 15);
-            GroupsStore.state.setValue(value);
+            SocialState value = new SocialState();
+            GroupsStore._state.setValue(value);
             GroupsStore.lastFetchTime = 0L;
             SocialStore.challengesFlow.setValue(CollectionsKt.emptyList());
-            SocialStore.memberCache = MapsKt.emptyMap();
-            ActivityPushSender.enabled = false;
+            SocialStore.INSTANCE.setMetricRanges(MapsKt.emptyMap());
+            ActivityPushSender.INSTANCE.setEnabled(false);
             unit = Unit.INSTANCE;
         } else {
-            unit = SocialStore.instance.refresh(continuation);
+            unit = SocialStore.INSTANCE.refresh(continuation);
             // A suspended refresh returns the suspension marker unchanged so the caller suspends
             // too; any completed result is replaced with Unit.
             if (unit != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-// Restarts BlockScoreSheetKt.BlockScoreCard on recomposition with the captured arguments.
+// Restarts WorkoutSessionPartsKt.ScoreEntry on recomposition with the captured arguments.
 public final class BlockScoreLambda implements Function2 {
 
     /**
-     * Both variant branches make the identical BlockScoreCard call, so the variant value does not
+     * Both variant branches make the identical ScoreEntry call, so the variant value does not
      * change behaviour.
      */
     public final int variant;
@@ -31,7 +31,7 @@ public final class BlockScoreLambda implements Function2 {
 
 
     /**
-     * Parameters follow BlockScoreCard's argument order, with block before title even though the
+     * Parameters follow ScoreEntry's argument order, with block before title even though the
      * fields list title first. editable and expanded are both boolean and must not trade places.
      */
     public BlockScoreLambda(WorkoutBlock block, String title, BlockScore score,
@@ -63,7 +63,7 @@ public final class BlockScoreLambda implements Function2 {
                     ((Integer) obj2).getClass();
                     // The flags are passed with the low bit set, and $$changed itself stays as
                     // captured.
-                    BlockScoreSheetKt.BlockScoreCard(
+                    WorkoutSessionPartsKt.ScoreEntry(
                             this.$block, this.$title, this.$score, this.$editable, this.$onChange,
                             this.$onDelete, this.$modifier, this.$expanded, composer,
                             androidx.compose.runtime.c_2.U(this.$$changed | 1));
@@ -73,7 +73,7 @@ public final class BlockScoreLambda implements Function2 {
                 {
                     Composer composer = (Composer) obj1;
                     ((Integer) obj2).getClass();
-                    BlockScoreSheetKt.BlockScoreCard(
+                    WorkoutSessionPartsKt.ScoreEntry(
                             this.$block, this.$title, this.$score, this.$editable, this.$onChange,
                             this.$onDelete, this.$modifier, this.$expanded, composer,
                             androidx.compose.runtime.c_2.U(this.$$changed | 1));

@@ -262,9 +262,53 @@ fun ExerciseNoteContent(
     }
 }
 
+/**
+ * The sheet's close request lifted out of [ExerciseNoteSheet] (ActionLambda): unsaved text asks
+ * first, with the keyboard hidden; otherwise the sheet is marked closing, hidden, and [onDismiss]
+ * runs when the hide ends.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun requestClose(
+    dirty: Boolean,
+    keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+    showDiscardConfirm: androidx.compose.runtime.MutableState<Boolean>,
+    scope: kotlinx.coroutines.CoroutineScope,
+    isClosing: androidx.compose.runtime.MutableState<Boolean>,
+    sheetState: androidx.compose.material3.SheetState,
+    onDismiss: () -> Unit,
+) {
+    if (dirty) {
+        keyboardController?.hide()
+        showDiscardConfirm.value = true
+    } else {
+        isClosing.value = true
+        keyboardController?.hide()
+        scope.launch { sheetState.hide() }
+            .invokeOnCompletion { onDismiss() }
+    }
+}
+
+/**
+ * The sheet's close lifted out of [ExerciseNoteSheet] (after Save or Delete): the sheet is marked
+ * closing, the keyboard hides, and [onDismiss] runs when the sheet's hide ends.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun closeSheet(
+    keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+    scope: kotlinx.coroutines.CoroutineScope,
+    isClosing: androidx.compose.runtime.MutableState<Boolean>,
+    sheetState: androidx.compose.material3.SheetState,
+    onDismiss: () -> Unit,
+) {
+    isClosing.value = true
+    keyboardController?.hide()
+    scope.launch { sheetState.hide() }
+        .invokeOnCompletion { onDismiss() }
+}
+
 /** Date + full text of the note as last saved for this exercise, shown above the Delete button. */
 @Composable
-private fun NoteDateHeader(lastNote: LastNote) {
+fun NoteDateHeader(lastNote: LastNote) {
     val colors = LocalProductVolt.current
     // epochDay counts days from 1970-01-01, so 0 shows as "JAN 1".
     val date = LocalDate.ofEpochDay(lastNote.epochDay)

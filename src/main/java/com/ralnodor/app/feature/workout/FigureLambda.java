@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-// Restarts TimerComponents.TimerFigure (variant 0) or FigureRenderer.Figure (other variants) on recomposition.
+// Restarts FigureRenderer.Figure on recomposition; variant 0 passes its captured values in the other order.
 public final class FigureLambda implements Function2 {
 
     public final int variant;
@@ -53,8 +53,8 @@ public final class FigureLambda implements Function2 {
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
                     androidx.compose.ui.Modifier modifier = this.modifier;
                     boolean animate = this.animate;
-                    // TimerFigure receives figure first and the low-bit flags second.
-                    TimerComponents.TimerFigure(this.figure, changedFlags, composer, modifier, this.label, animate);
+                    // Here the low-bit flags go first and figure second.
+                    com.ralnodor.app.ui.figures.FigureRenderer.Figure(changedFlags, this.figure, composer, modifier, this.label, animate);
 
                     return Unit.INSTANCE;
                 }

@@ -47,17 +47,17 @@ public final class OpenToolLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 Haptics.INSTANCE.click();
-                Analytics.track(AnalyticsEvent.ToolOpened, MapsKt.mapOf(TuplesKt.to("tool", "percent"), TuplesKt.to("from", "exercise")), null);
+                Analytics.INSTANCE.track(AnalyticsEvent.ToolOpened, MapsKt.mapOf(TuplesKt.to("tool", "percent"), TuplesKt.to("from", "exercise")), null);
                 WorkoutItemEntity entity = workoutItemFull.getItem();
                 String weightUnit = entity.getWeightUnit();
                 String exerciseName = WorkoutFormatKt.getExerciseName(workoutItemFull);
                 // Planned load is taken for the first unmarked set. Body weight may be null and is
                 // passed through unchanged.
-                ToolSelection.INSTANCE.setTool(new PercentTool(weightUnit, d, exerciseName, WorkoutFormatKt.getPlannedPercentLoad(entity, workoutItemEditor.firstUnmarkedSet())));
+                ToolSelection.INSTANCE.setTool(new PercentTool(weightUnit, d, exerciseName, WorkoutFormatKt.getPlannedPercentLoad(entity, workoutItemEditor.getFirstUnmarkedSet())));
                 return Unit.INSTANCE;
             default:
                 Haptics.INSTANCE.click();
-                Analytics.track(AnalyticsEvent.ToolOpened, MapsKt.mapOf(TuplesKt.to("tool", "plates"), TuplesKt.to("from", "exercise")), null);
+                Analytics.INSTANCE.track(AnalyticsEvent.ToolOpened, MapsKt.mapOf(TuplesKt.to("tool", "plates"), TuplesKt.to("from", "exercise")), null);
                 // Last positive weight entered, searching from the end
                 Iterator it = CollectionsKt.asReversed(workoutItemEditor.getWeights()).iterator();
                 Double lastWeight;
@@ -78,7 +78,7 @@ public final class OpenToolLambda implements Function0 {
                 // With no usable entered weight, fall back to the target weight for the first
                 // unmarked set, using body weight and the stored gender.
                 if (weight == null) {
-                    weight = workoutItemEditor.computeTargetWeight(workoutItemEditor.firstUnmarkedSet(), d, RxWeights.INSTANCE.getGender());
+                    weight = workoutItemEditor.computeTargetWeight(workoutItemEditor.getFirstUnmarkedSet(), d, RxWeights.INSTANCE.getGender());
                 }
                 String weightUnit2 = workoutItemFull.getItem().getWeightUnit();
                 String exerciseName2 = WorkoutFormatKt.getExerciseName(workoutItemFull);

@@ -39,7 +39,7 @@ public final class TabLambda implements Function2 {
                 {
                     // The low bit is set on the captured flags; $$changed stays unchanged.
                     int changedCheck = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                    WorkoutNavKt.rootOverlays(this.$tab, composer, changedCheck);
+                    WorkoutNavKt.RootWorkoutOverlays(this.$tab, composer, changedCheck);
 
                     return Unit.INSTANCE;
                 }

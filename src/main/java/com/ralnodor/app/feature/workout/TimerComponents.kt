@@ -303,3 +303,28 @@ fun formatDuration(seconds: Int): String {
     // 120 gives "2m" and 125 gives "2m 5s". Hours are never split out, so 3600 gives "60m".
     return if (remainder == 0) "${minutes}m" else "${minutes}m ${remainder}s"
 }
+
+/** Timer pieces the decompiled dispatch code calls with the composer by hand. */
+object TimerComponents {
+    /**
+     * One duration option of a timer picker: [seconds] as "45s" or "2m", filled with the accent
+     * while [selected]; a tap goes through [onClick]. [key] is the option's place in its picker,
+     * which the caller keeps; drawing does not need it.
+     */
+    @JvmStatic
+    fun TimerOption(key: Int, selected: Boolean, seconds: Int, modifier: Modifier?, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            val scheme = LocalAppColors.current
+            Text(
+                text = formatDuration(seconds),
+                color = if (selected) scheme.onAccent else scheme.onSurface,
+                maxLines = 1,
+                modifier = (modifier ?: Modifier)
+                    .clip(AppShapes.chip)
+                    .background(if (selected) scheme.accent else scheme.surface)
+                    .pressClickable(onClick = onClick)
+                    .semantics { contentDescription = if (selected) "${formatDuration(seconds)}, selected" else formatDuration(seconds) }
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+            )
+        }
+}

@@ -32,15 +32,15 @@ public final class WorkoutComposableLambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.ProgressSummary((WorkoutFull) this.$target, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                PrsComposables.PrBadge(this.$now, (androidx.compose.ui.Modifier) this.$target, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                com.ralnodor.app.feature.prs.ui.PrsSummaryParts.PrBadge(this.$now, (androidx.compose.ui.Modifier) this.$target, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

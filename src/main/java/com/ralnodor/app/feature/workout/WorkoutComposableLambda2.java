@@ -21,15 +21,15 @@ public final class WorkoutComposableLambda2 implements Function2 {
         switch (this.$kind) {
             case 0:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.SharePanel(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.SharePanel(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.DayNavigatorSurface(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.DayNavigatorSurface(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.DayNavigator(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.DayNavigator(this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -25,15 +25,15 @@ public final class WorkoutComposableLambda3 implements Function2 {
         switch (this.$kind) {
             case 0:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.WorkoutContent(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.WorkoutContent(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.WorkoutDetail(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.WorkoutDetail(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                WorkoutSessionScreen.WorkoutHeader(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                WorkoutScreenComposables.WorkoutHeader(this.$workout, this.$state, this.$callbacks, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -48,7 +48,7 @@ public final class WorkoutLambda implements Function2 {
             default:
                 {
                     int changed = androidx.compose.runtime.c_2.U(this.$$changed | 1);
-                    WorkoutExerciseUiKt.ExerciseHeader(this.$item, composer, changed);
+                    WorkoutExerciseUiKt.LogColumnHeaders(this.$item, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

@@ -34,7 +34,7 @@ public final class BillingPreviewComposable implements Function2 {
                 } else {
                     // Passing 0 makes no claim about changed inputs, so DividerLine decides for
                     // itself.
-                    BillingComposablesKt.DividerLine(it, 0);
+                    BillingComposablesKt.RowDivider(it, 0);
                     break;
                 }
             default:
@@ -43,7 +43,7 @@ public final class BillingPreviewComposable implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 } else {
-                    BillingComposablesKt.DividerLine(it, 0);
+                    BillingComposablesKt.RowDivider(it, 0);
                     break;
                 }
         }

@@ -11,6 +11,7 @@ import com.ralnodor.app.feature.gym.reports.ContractLine
 import com.ralnodor.app.feature.tools.timer.ActionChip
 import com.ralnodor.app.feature.tools.timer.ChipStyle
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
+import com.ralnodor.app.feature.tools.timer.TimerAction
 import com.ralnodor.app.feature.tools.timer.TimerColors
 import com.ralnodor.app.feature.tools.timer.TimerMode
 import flags.FlagIcons
@@ -51,7 +52,7 @@ internal fun timerControls(
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         // Once finished, the Log Score chip appears only when callbacks.d is non-null; Again
         // always appears and restarts the engine.
-        if (engine.isFinished) {
+        if (engine.isComplete) {
             if (callbacks.d != null) {
                 ActionChip(
                     style,
@@ -66,7 +67,7 @@ internal fun timerControls(
                 style,
                 label = "Again",
                 icon = RestartIcons.replayIcon(),
-                onClick = { engine.restart() },
+                onClick = { TimerAction(engine, 2)() },
             )
         } else {
             if (showRounds) {
@@ -76,39 +77,39 @@ internal fun timerControls(
                     style,
                     icon = RoundIcons.removeIcon(),
                     contentDescription = "Take away a round",
-                    enabled = engine.rounds.size > 0,
-                    modifier = Modifier.alpha(if (engine.rounds.size > 0) 1f else 0.35f),
-                    onClick = { engine.removeRound() },
+                    enabled = engine.roundMarks.value.size > 0,
+                    modifier = Modifier.alpha(if (engine.roundMarks.value.size > 0) 1f else 0.35f),
+                    onClick = { TimerAction(engine, 3)() },
                 )
             }
             // Running is checked before paused, so a running engine always reads Pause; Start
             // shows only when neither flag is set.
-            val label = if (engine.isRunning) "Pause" else if (engine.isPaused) "Resume" else "Start"
+            val label = if (engine.isRunning) "Pause" else if (engine.hasProgress) "Resume" else "Start"
             ActionChip(
                 style,
                 label = label,
                 icon = if (engine.isRunning) PlaybackIcons.pauseIcon() else MediaIcons.playIcon(),
                 containerColor = PaletteLocals.LocalPalette.current.accent,
                 contentColor = PaletteLocals.LocalPalette.current.onAccent,
-                onClick = { engine.toggle() },
+                onClick = { TimerAction(engine, 0)() },
             )
             if (showRounds) {
                 ActionChip(
                     style,
                     label = "+1 Round",
                     containerColor = TimerColors.RoundAccent,
-                    contentColor = Color.c,
+                    contentColor = Color.White,
                     contentDescription = "Add a round",
-                    onClick = { engine.addRound() },
+                    onClick = { TimerAction(engine, 5)() },
                 )
             }
             // Finish appears only in ForTime mode, and only after the timer has started.
-            if (mode == TimerMode.ForTime && engine.hasStarted) {
+            if (mode == TimerMode.ForTime && engine.hasProgress) {
                 ActionChip(
                     style,
                     label = "Finish",
                     icon = FlagIcons.finishIcon(),
-                    onClick = { engine.finish() },
+                    onClick = { TimerAction(engine, 6)() },
                 )
             }
         }

@@ -39,12 +39,12 @@ public final class BillingSummaryComposable implements Function2 {
             case 0: {
                 // Bit 0 forces the summary to recompose.
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BillingComposablesKt.BillingSummary(this.billings, this.instant, this.zone, it, $dirty);
+                BillingComposablesKt.PaymentsSection(this.billings, this.instant, this.zone, it, $dirty);
                 return Unit.INSTANCE;
             }
             default: {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BillingComposablesKt.BillingSummary(this.billings, this.instant, this.zone, it, $dirty);
+                BillingComposablesKt.PaymentsSection(this.billings, this.instant, this.zone, it, $dirty);
                 return Unit.INSTANCE;
             }
         }

@@ -13,14 +13,14 @@ public abstract /* synthetic */ class EnumSwitchMaps {
 
     static {
         // Sized from values() so that every ordinal present at run time can be indexed.
-        int[] passStates = new int[MembershipText$PassState.values().length];
+        int[] passStates = new int[MembershipText.PassState.values().length];
         // If the constant is missing at run time, the NoSuchFieldError is swallowed and that slot
         // stays 0.
         try {
-            passStates[MembershipText$PassState.PastDue.ordinal()] = 1;
+            passStates[MembershipText.PassState.PastDue.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            passStates[MembershipText$PassState.Locked.ordinal()] = 2;
+            passStates[MembershipText.PassState.Locked.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$ralnodor$app$feature$gym$billing$MembershipText$PassState = passStates;
         int[] pillKinds = new int[PillKind.values().length];

@@ -29,13 +29,13 @@ public final class MembershipFlagHandler implements Function1 {
                 JoinState state = this.state;
                 // Case 0 places the value in the first flag slot; the default case places it in
                 // the fourth.
-                onUpdate.invoke(JoinState.copy(state, value, false, null, false, 29));
+                onUpdate.invoke(state.copy(state.getPlan(), value, state.getReading(), state.getAgreement(), state.getBank()));
                 return Unit.INSTANCE;
             }
             default: {
                 Function1 onUpdate = this.onUpdate;
                 JoinState state = this.state;
-                onUpdate.invoke(JoinState.copy(state, false, false, null, value, 15));
+                onUpdate.invoke(state.copy(state.getPlan(), state.getAgreed(), state.getReading(), state.getAgreement(), value));
                 return Unit.INSTANCE;
             }
         }

@@ -27,19 +27,19 @@ public final class MembershipStateAction implements Function0 {
             case 0: {
                 Function1 onUpdate = this.onUpdate;
                 JoinState state = this.state;
-                onUpdate.invoke(JoinState.copy(state, false, false, null, false, 27));
+                onUpdate.invoke(state.copy(state.getPlan(), state.getAgreed(), false, state.getAgreement(), state.getBank()));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Function1 onUpdate = this.onUpdate;
                 JoinState state = this.state;
-                onUpdate.invoke(JoinState.copy(state, true, false, null, false, 25));
+                onUpdate.invoke(state.copy(state.getPlan(), true, false, state.getAgreement(), state.getBank()));
                 return Unit.INSTANCE;
             }
             case 2: {
                 Function1 onUpdate = this.onUpdate;
                 JoinState state = this.state;
-                onUpdate.invoke(JoinState.copy(state, false, false, null, false, 27));
+                onUpdate.invoke(state.copy(state.getPlan(), state.getAgreed(), false, state.getAgreement(), state.getBank()));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -47,13 +47,13 @@ public final class MembershipStateAction implements Function0 {
                 JoinState state = this.state;
                 // Only case 3 passes a non-null state value: the shared LoadingState instance.
                 LoadingState loadingState = LoadingState.instance;
-                onUpdate.invoke(JoinState.copy(state, false, false, loadingState, false, 21));
+                onUpdate.invoke(state.copy(state.getPlan(), false, state.getReading(), loadingState, state.getBank()));
                 return Unit.INSTANCE;
             }
             default: {
                 Function1 onUpdate = this.onUpdate;
                 JoinState state = this.state;
-                onUpdate.invoke(JoinState.copy(state, false, true, null, false, 27));
+                onUpdate.invoke(state.copy(state.getPlan(), state.getAgreed(), true, state.getAgreement(), state.getBank()));
                 return Unit.INSTANCE;
             }
         }

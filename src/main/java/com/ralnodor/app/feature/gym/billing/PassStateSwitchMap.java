@@ -8,21 +8,21 @@ public abstract /* synthetic */ class PassStateSwitchMap {
     public static final /* synthetic */ int[] $SwitchMap$com$ralnodor$app$feature$gym$billing$MembershipText$PassState;
 
     static {
-        int[] passStates = new int[MembershipText$PassState.values().length];
+        int[] passStates = new int[MembershipText.PassState.values().length];
         try {
-            passStates[MembershipText$PassState.Active.ordinal()] = 1;
+            passStates[MembershipText.PassState.Active.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            passStates[MembershipText$PassState.PastDue.ordinal()] = 2;
+            passStates[MembershipText.PassState.PastDue.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            passStates[MembershipText$PassState.Locked.ordinal()] = 3;
+            passStates[MembershipText.PassState.Locked.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            passStates[MembershipText$PassState.Paused.ordinal()] = 4;
+            passStates[MembershipText.PassState.Paused.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            passStates[MembershipText$PassState.Waiting.ordinal()] = 5;
+            passStates[MembershipText.PassState.Waiting.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$ralnodor$app$feature$gym$billing$MembershipText$PassState = passStates;
     }

@@ -17,7 +17,7 @@ public final class PaymentsTable implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final Modifier $modifier;
-    public final MembershipText$PassState $state;
+    public final MembershipText.PassState $state;
     public final String $subtitle;
     public final Function3 $trailing;
     public final float $width;
@@ -27,7 +27,7 @@ public final class PaymentsTable implements Function2 {
      * label and subtitle are both Strings. The first String given becomes label, which matches
      * PassCard's first argument.
      */
-    public PaymentsTable(String str, String str2, MembershipText$PassState membershipText$PassState, Modifier modifier, float f, Function3 function3, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i, int i2) {
+    public PaymentsTable(String str, String str2, MembershipText.PassState membershipText$PassState, Modifier modifier, float f, Function3 function3, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i, int i2) {
         this.$label = str;
         this.$subtitle = str2;
         this.$state = membershipText$PassState;

@@ -84,7 +84,7 @@ public final /* synthetic */ class StateResetAction implements Function0 {
                 // current value, and 32767 covers all 15 fields. So 32751 (32767 - 16) replaces
                 // only field index 4 with true, and 32255 (32767 - 512) replaces only field index
                 // 9.
-                if (((SigningForm) mutableState2.getValue()).step == SigningStep.Member) {
+                if (((SigningForm) mutableState2.getValue()).getStep() == SigningStep.Member) {
                     mutableState2.setValue(SigningForm.copy$default((SigningForm) mutableState2.getValue(), null, null, false, false, true, null, null, null, null, false, false, false, null, false, null, 32751));
                 } else {
                     mutableState2.setValue(SigningForm.copy$default((SigningForm) mutableState2.getValue(), null, null, false, false, false, null, null, null, null, true, false, false, null, false, null, 32255));

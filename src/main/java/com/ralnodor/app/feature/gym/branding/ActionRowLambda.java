@@ -51,7 +51,7 @@ public final class ActionRowLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // changedFlags gets its low bit forced on. The Integer argument is only unboxed,
                 // which throws if it is null.
-                BrandColorPicker.SelectableChip(
+                LogoStageKt.PlateChip(
                         title,
                         subtitle,
                         enabled,

@@ -263,7 +263,7 @@ fun ColorSwatchRow(label: String, background: String, foreground: String) {
 /** Titled group of tappable colour swatches. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PaletteSection(title: String, items: List<String>, current: String, onSelect: (String) -> Unit) {
+internal fun PaletteSection(title: String, items: List<String>, current: String, onSelect: (String) -> Unit) {
     val colors = LocalAppColors.current
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(title, color = colors.mutedForeground, style = CaptionText.withWeight(FontWeight.SemiBold))
@@ -298,7 +298,7 @@ private fun PaletteSection(title: String, items: List<String>, current: String, 
 
 /** 6-digit hex text field that's kept in sync with the picker. */
 @Composable
-private fun HexRow(hex: String, onHex: (String) -> Unit) {
+fun HexRow(hex: String, onHex: (String) -> Unit) {
     val colors = LocalAppColors.current
     var text by remember { mutableStateOf(hex.removePrefix("#")) }
     var focused by remember { mutableStateOf(false) }

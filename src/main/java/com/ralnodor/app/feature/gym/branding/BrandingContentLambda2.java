@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.gym.branding;
 
 import com.ralnodor.app.backend.GymBrandLook;
 import com.ralnodor.app.feature.gym.model.GymAnnouncement;
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
-import com.ralnodor.app.feature.program.plans.PlanViews;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
+import com.ralnodor.app.feature.program.plans.PlanViewsKt;
 import com.ralnodor.app.feature.tools.ToolsNavKt;
 
 import androidx.compose.runtime.Composer;
@@ -49,16 +49,16 @@ public final class BrandingContentLambda2 implements Function2 {
         switch (kind) {
             case 0:
                 changed.intValue();
-                BrandingKt.ThemedLookPreview((GymBrandLook)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
+                BrandingKt.BrandPreview((GymBrandLook)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                AnnouncementsKt.AnnouncementCardContent((GymAnnouncement)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
+                AnnouncementsKtKt.AnnouncementCard((GymAnnouncement)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 changed.getClass();
                 // Kind 2 needs an ArrayList payload, and any other list type fails the cast.
-                PlanViews.PlanLines((ArrayList)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
+                PlanViewsKt.PlanLines((ArrayList)payload, enabled, composer, androidx.compose.runtime.c_2.U(changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 changed.getClass();

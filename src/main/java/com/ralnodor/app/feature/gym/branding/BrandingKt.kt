@@ -86,6 +86,21 @@ object BrandingKt {
     fun BrandPreview(look: GymBrandLook, dark: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
         androidx.compose.runtime.drawComposable(composer, changed) { ThemedLookPreview(look, dark) }
 
+    /**
+     * A [SectionCard] tile in a row of its own, as compiled callers hand it in: [color] packed,
+     * [content] the tile's compiled body.
+     */
+    @JvmStatic
+    fun SectionCard(
+        title: String,
+        color: Long,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = androidx.compose.runtime.drawComposable(composer, changed) {
+        Row { SectionCard(title, Color(color.toULong())) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) } }
+    }
+
     /** The look's icon tile in its colour. */
     @JvmStatic
     fun BrandSwatches(look: GymBrandLook, composer: androidx.compose.runtime.Composer, changed: Int) =

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.branding;
 
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
 import com.ralnodor.app.feature.gym.screens.GymMemberScreens;
 import com.ralnodor.app.feature.gym.screens.GymScreens;
 
@@ -41,19 +41,19 @@ public final class BrandingScreenLambda2 implements Function2 {
             case 0:
                 // Every branch forces the low bit of changedFlags on before passing the flags
                 // along.
-                BrandColorPicker.HexRow(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                BrandColorPickerKt.HexRow(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                AnnouncementsKt.GymAddressEditor(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                AnnouncementsKtKt.MailingAddressForm(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                AnnouncementsKt.ErrorWithRetry(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                AnnouncementsKtKt.ErrorWithRetry(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
                 GymMemberScreens.ColumnPicker(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                GymScreens.JoinCodeField(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                com.ralnodor.app.feature.gym.screens.GymScreensKt.JoinCodeField(this.label, this.content, composer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

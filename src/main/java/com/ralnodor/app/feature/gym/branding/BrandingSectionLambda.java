@@ -88,7 +88,7 @@ public final class BrandingSectionLambda implements Function2 {
                     androidx.compose.ui.text.TextStyle textStyle = TypeScale.labelMedium;
                     // Turns to the error color once the text reaches the limit. With a limit of
                     // 20, length 19 uses textSecondary, while 20 or more uses error.
-                    long color = text.length() >= limit ? ((AppColors) dependency).error : ((AppColors) dependency).textSecondary;
+                    long color = text.length() >= limit ? ((AppColors) dependency).getError() : ((AppColors) dependency).getTextSecondary();
                     O0_2.b(counter, null, color, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
@@ -103,9 +103,9 @@ public final class BrandingSectionLambda implements Function2 {
                     if (limit == 0) {
                         z = true;
                     }
-                    String label = ShiftFormatter.describePayPeriod((PayPeriod) value, z);
+                    String label = ShiftFormatter.INSTANCE.describePayPeriod((PayPeriod) value, z);
                     androidx.compose.ui.text.TextStyle textStyle = TypeScale.bodyLarge;
-                    O0_2.b(label, null, ((AppColors) dependency).textPrimary, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    O0_2.b(label, null, ((AppColors) dependency).getTextPrimary(), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
             }
@@ -140,7 +140,7 @@ public final class BrandingSectionLambda implements Function2 {
                 } else {
                     Modifier modifier = androidx.compose.foundation.layout.m0_2.c;
                     WeakHashMap weakHashMap = v0_2.v;
-                    v0_2 insets = u0_2.e(composer);
+                    u0_2 insets = u0_2.e(composer);
                     // limit is used as the fourth padding value, and the other three sides are
                     // zero.
                     androidx.compose.foundation.layout.z_2 padding = new androidx.compose.foundation.layout.z_2(0, 0, 0, limit);

@@ -41,11 +41,11 @@ public final class BrandingTextLambda implements Function2 {
             case 0:
                 // Sets the low bit of the stored flags, so 0 becomes 1 and 6 becomes 7.
                 int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                BrandingScreenKt.IconSection(this.title, this.subtitle, this.onAction, composer, changedFlags);
+                BrandingChipSectionKt.BrandingChipSection(this.title, this.subtitle, this.onAction, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                WaiverScreensKt.HeaderWithAction(this.title, this.subtitle, this.onAction, composer, changedFlags2);
+                com.ralnodor.app.feature.social.waivers.HeaderWithActionKt.HeaderWithAction(this.title, this.subtitle, this.onAction, composer, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

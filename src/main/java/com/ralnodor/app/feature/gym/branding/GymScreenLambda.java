@@ -42,7 +42,7 @@ public final class GymScreenLambda implements Function2 {
 
             case 0: {
 
-                BrandingKt.LookPreview(
+                BrandingKt.BrandSwatches(
                         this.backendClient,
                         composer,
                         androidx.compose.runtime.c_2.U(this.changedFlags | 1));

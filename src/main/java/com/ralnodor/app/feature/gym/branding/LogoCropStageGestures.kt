@@ -11,3 +11,6 @@ suspend fun PointerInputScope.observeLogoCropGestures(placeNow: State<(Placement
     val handler = TransformGestureHandler(this, placeNow, update)
     c0_2.e(this, handler)
 }
+
+/** The gesture area's width in px, as [TransformGestureHandler] scales the pan by it. */
+fun PointerInputScope.areaWidth(): Int = size.width

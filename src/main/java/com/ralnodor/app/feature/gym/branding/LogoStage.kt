@@ -152,9 +152,30 @@ fun LogoCropStage(
     }
 }
 
+/**
+ * [LogoCropStage] as compiled callers hand it in: [size] in dp, then the composer, the changed
+ * bits and the defaults bits (bit 64 leaves the stage at its default size).
+ */
+@JvmName("LogoCropStage")
+fun LogoCropStage(
+    logo: BrandLogo,
+    place: Placement,
+    plate: Plate,
+    brand: String,
+    onPlace: (Placement) -> Unit,
+    onPlate: (Plate) -> Unit,
+    size: Float,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    defaults: Int,
+) = androidx.compose.runtime.drawComposable(composer, changed) {
+    if (defaults and 64 != 0) LogoCropStage(logo, place, plate, brand, onPlace, onPlate)
+    else LogoCropStage(logo, place, plate, brand, onPlace, onPlate, size.dp)
+}
+
 /** Pill chip with a colour dot and a label; highlighted when selected. */
 @Composable
-private fun PlateChip(label: String, colorHex: String, selected: Boolean, onClick: () -> Unit) {
+fun PlateChip(label: String, colorHex: String, selected: Boolean, onClick: () -> Unit) {
     val colors = LocalAppColors.current
     val shape = RoundedCornerShape(50)
     // Selection changes the background, border, label colour and weight together. The label and

@@ -47,7 +47,7 @@ public final class PlateDetailLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Size comes after both callbacks, and changedFlags gets its low bit forced on.
-        BrandColorPicker.LogoPlateEditor(
+        LogoStageKt.LogoCropStage(
             this.dragState,
             this.placement,
             this.plate,
@@ -56,7 +56,8 @@ public final class PlateDetailLambda implements Function2 {
             this.onCommit,
             this.size,
             composer,
-            androidx.compose.runtime.c_2.U(this.changedFlags | 1)
+            androidx.compose.runtime.c_2.U(this.changedFlags | 1),
+            0
         );
         return Unit.INSTANCE;
     }

@@ -24,9 +24,9 @@ public final class PointerDragHandler implements Function2 {
 
     @Override
     public final Object invoke(Object p, Object point) {
-        androidx.compose.ui.input.pointer.p_2 pointerInputChange = (androidx.compose.ui.input.pointer.p_2) p;
+        androidx.compose.ui.input.pointer.PointerInputChange pointerInputChange = (androidx.compose.ui.input.pointer.PointerInputChange) p;
         ChartPoint dragAmount = (ChartPoint) point;
-        long position = pointerInputChange.c;
+        long position = SaturationSquareBoxKt.packedPosition(pointerInputChange);
         SaturationSquareBox.updateSaturationAndValue(offsetX, offsetY, dragState, position);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.f0_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import geometry.OffsetMath
 import units.ConstraintsMath
 
@@ -100,3 +101,6 @@ class SaturationSquareBox(
         }
     }
 }
+
+/** [change]'s position as its packed offset, as the square's drag handler hands it on. */
+fun packedPosition(change: PointerInputChange): Long = change.position.packedValue

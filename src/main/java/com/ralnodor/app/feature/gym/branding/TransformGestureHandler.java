@@ -14,11 +14,11 @@ import kotlin.ranges.RangesKt;
  * existing Placement is never modified.
  */
 public final class TransformGestureHandler implements Function4 {
-    public final androidx.compose.ui.input.pointer.s_2 gestureInput;
+    public final androidx.compose.ui.input.pointer.PointerInputScope gestureInput;
     public final State placementState;
     public final State onPlacementChange;
 
-    public TransformGestureHandler(final androidx.compose.ui.input.pointer.s_2 gestureInput, final State placementState, final State onPlacementChange) {
+    public TransformGestureHandler(final androidx.compose.ui.input.pointer.PointerInputScope gestureInput, final State placementState, final State onPlacementChange) {
         this.gestureInput = gestureInput;
         this.placementState = placementState;
         this.onPlacementChange = onPlacementChange;
@@ -35,7 +35,7 @@ public final class TransformGestureHandler implements Function4 {
         Placement placement = (Placement) this.placementState.getValue();
 
         // Width of the gesture area, taken from the upper half of its packed size.
-        float intSize = (int) (((androidx.compose.ui.input.pointer.A_2) gestureInput).w >> 32);
+        float intSize = LogoCropStageGesturesKt.areaWidth(gestureInput);
 
         Function1 onChange = (Function1) this.onPlacementChange.getValue();
 

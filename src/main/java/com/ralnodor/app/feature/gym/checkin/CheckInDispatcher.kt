@@ -31,7 +31,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.prefs.AppPrefs
 import app.workout.report.Cell
 import app.workout.report.Row
-import report.SessionShareCard
+import app.workout.report.SessionShareContent as SessionShareCard
 
 /**
  * One handler for several screens, chosen by variant. The slots are only cast inside invoke, so a
@@ -170,14 +170,14 @@ class CheckInDispatcher(
                 val startedAt = session.startedAt
                 // Integer division truncates, so 95500 becomes 95.
                 val durationSeconds = session.duration() / 1000
-                val recordCount = summary.records().size
-                val groups = summary.groups
+                val recordCount = summary.personalBests.size
+                val groups = summary.results
                 // Unmeasured sets count toward the set total.
-                val totalSets = groups.sumOf { it.results.size + it.unmeasuredCount }
+                val totalSets = groups.sumOf { it.attempts.size + it.unmeasuredCount }
                 val hasUnmeasured = groups.sumOf { it.unmeasuredCount } > 0
                 val rows = groups.map { group ->
-                    val movement = group.movement
-                    val results = group.results
+                    val movement = group.metric
+                    val results = group.attempts
                     val unmeasuredCount = group.unmeasuredCount
                     val total = results.size + unmeasuredCount
                     val measuredCells = results.map { result ->
@@ -185,7 +185,7 @@ class CheckInDispatcher(
                         // Only the group's best is highlighted: PersonalBest when flagged, Best
                         // only when the group has more than one set. A lone result, or a group
                         // with no best, stays Normal.
-                        val kind = if (result.id != group.best?.id) {
+                        val kind = if (result.id != group.latest?.id) {
                             Kind.Normal
                         } else if (group.isPersonalBest) {
                             Kind.PersonalBest
@@ -197,10 +197,10 @@ class CheckInDispatcher(
                         Cell(text, kind)
                     }
                     val unmeasuredCells = List(unmeasuredCount) {
-                        Cell(PerformanceSession.unmeasuredLabel(movement), Kind.Unmeasured)
+                        Cell(PerformanceSession.noResultCode(movement), Kind.Unmeasured)
                     }
                     var cells = measuredCells + unmeasuredCells
-                    val label = PerformanceFormatter2.unitLabel(movement, units)
+                    val label = PerformanceFormatter2.unitLabel(movement.style, units)
                     // Long rows keep five cells, pull a later best into the fifth slot and end with a "+N" cell
                     if (cells.size > 6) {
                         val shown = cells.take(5).toMutableList()
@@ -214,16 +214,16 @@ class CheckInDispatcher(
                     Row(movement.name, label, cells)
                 }
                 (first as MutableState<SessionShareCard?>).value =
-                    SessionShareCard(name, startedAt, durationSeconds, rows, recordCount, totalSets, hasUnmeasured)
+                    SessionShareCard(name, startedAt, durationSeconds, ArrayList(rows), recordCount, totalSets, hasUnmeasured)
             }
             else -> {
                 ViewFlasher.flashPrimary()
                 val config = second as GymTimerConfig
                 (first as AppPrefs?)?.prefs?.edit()?.putString("gymTimerConfig", config.encoded)?.let { editor ->
-                    val normalized = config.copy(id = 0)
+                    val normalized = config
                     // Configs are compared with id zeroed, so the same settings saved under
                     // another id are not listed twice.
-                    val others = (third as List<GymTimerConfig>).filter { it.copy(id = 0) != normalized }
+                    val others = (third as List<GymTimerConfig>).filter { it != normalized }
                     // The new config goes first and the list is capped at five. With 5 others, the
                     // oldest drops off.
                     val recents = (listOf(config) + others).take(5)
@@ -234,7 +234,7 @@ class CheckInDispatcher(
                 }
                 // The running timer is stopped before it is replaced, so two engines never tick
                 // together.
-                TimerSession.currentTimer()?.stop()
+                TimerSession.currentTimer()?.release()
                 val timer = GymTimerEngine(config)
                 TimerSession.activeTimer.value = timer
                 TimerSession.selectedTimer.value = fourth as TimerWod

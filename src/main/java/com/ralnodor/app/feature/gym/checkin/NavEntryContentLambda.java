@@ -4,7 +4,7 @@ import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
 
-import com.ralnodor.app.feature.gym.screens.MemberGuideScreensKt;
+import com.ralnodor.app.feature.gym.screens.MemberGuideKt;
 import com.ralnodor.app.feature.program.hero.HeroListScreens;
 import com.ralnodor.app.feature.program.plans.PlanListScreenKt;
 import com.ralnodor.app.feature.program.plans.SellPlanComposables;
@@ -51,7 +51,7 @@ public final class NavEntryContentLambda implements Function2 {
                 // flags | 1 sets the lowest bit before c_2.U, so 4 becomes 5; this holds in every
                 // branch.
                 int updatedFlags = c_2.U(flags | 1);
-                CheckInScreensKt.checkInScreen(navEntry, composer, updatedFlags);
+                CheckInScreensKtKt.CheckInScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 1 -> {
@@ -59,7 +59,7 @@ public final class NavEntryContentLambda implements Function2 {
                 // on a null p2, so every branch rejects null the same way.
                 changed.getClass();
                 int updatedFlags = c_2.U(flags | 1);
-                MemberGuideScreensKt.MemberGuideScreen(navEntry, composer, updatedFlags);
+                MemberGuideKt.MemberGuideScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 2 -> {
@@ -95,43 +95,43 @@ public final class NavEntryContentLambda implements Function2 {
             case 7 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                GroupScreensKt.showManageGroups(navEntry, composer, updatedFlags);
+                GroupScreensKt.ManageGroupsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 8 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                GroupScreensKt.showManageGroups(navEntry, composer, updatedFlags);
+                GroupScreensKt.ManageGroupsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 9 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                GroupScreensKt.showManageGroups(navEntry, composer, updatedFlags);
+                GroupScreensKt.ManageGroupsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 10 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                SocialScreensKt.ChatReportsScreen(navEntry, composer, updatedFlags);
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.ChatReportsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 11 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                SocialScreensKt.ChatReportsScreen(navEntry, composer, updatedFlags);
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.ChatReportsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 12 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                SocialScreensKt.GroupNotificationsScreen(navEntry, composer, updatedFlags);
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GroupNotificationsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 13 -> {
                 changed.intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                SocialFeedKt.GroupsScreen(navEntry, composer, updatedFlags);
+                com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GroupsScreen(navEntry, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             // caseIds above 13 or below 0 fall through to WorkoutSessionScreen rather than

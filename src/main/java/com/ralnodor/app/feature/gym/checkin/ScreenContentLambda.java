@@ -52,17 +52,17 @@ public final class ScreenContentLambda implements Function2 {
                 // The lowest bit is set before c_2.U, so flags 6 becomes 7 and a value that is
                 // already odd passes through unchanged.
                 int updatedFlags = c_2.U(flags | 1);
-                CheckInScreensKt.gymCheckInCard(title, onAction, composer, updatedFlags);
+                CheckInScreensKtKt.GymCheckInCard(title, onAction, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 1 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                CheckInScreensKt.gymCheckInCard(title, onAction, composer, updatedFlags);
+                CheckInScreensKtKt.GymCheckInCard(title, onAction, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 2 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                CheckInScreensKt.gymCheckInCard(title, onAction, composer, updatedFlags);
+                CheckInScreensKtKt.GymCheckInCard(title, onAction, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 3 -> {
@@ -77,7 +77,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 5 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                GymScreenComposables.EmailVerificationScreen(title, onAction, composer, updatedFlags);
+                com.ralnodor.app.feature.gym.screens.AuthFormsKt.EmailVerificationScreen(title, onAction, composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 6 -> {

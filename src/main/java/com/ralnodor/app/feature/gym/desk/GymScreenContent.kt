@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope
  * values it depends on, and hands it to the desk panel.
  */
 class GymScreenContent(
-    val selectedDate: MutableState<Any?>,
-    val searchQuery: MutableState<Any?>,
-    val filter: MutableState<Any?>,
-    val sortOrder: MutableState<Any?>,
-    val showDialog: MutableState<Any?>,
-    val errorMessage: MutableState<Any?>,
-    val isLoading: MutableState<Any?>,
-    val items: MutableState<Any?>,
-    val selectedItem: MutableState<Any?>,
-    val draft: MutableState<Any?>,
-    val pendingAction: MutableState<Any?>,
-    val scrollState: MutableState<Any?>,
+    val selectedDate: MutableState<Pair<*, *>?>,
+    val searchQuery: MutableState<String>,
+    val filter: MutableState<String>,
+    val sortOrder: MutableState<String>,
+    val showDialog: MutableState<String?>,
+    val errorMessage: MutableState<Boolean>,
+    val isLoading: MutableState<String?>,
+    val items: MutableState<String?>,
+    val selectedItem: MutableState<GuestWaiver?>,
+    val draft: MutableState<String>,
+    val pendingAction: MutableState<String>,
+    val scrollState: MutableState<Guest?>,
     val navController: androidx.navigation.D_2,
     val gymName: String,
     val scope: CoroutineScope,
@@ -47,7 +47,7 @@ class GymScreenContent(
             // Composer.Empty means nothing has been remembered yet, which is the case on first
             // composition.
             if (invalid || onAction === Composer.Empty) {
-                onAction = DeskActionHandler(
+                onAction = GymListContent2(
                     selectedDate, searchQuery, filter, sortOrder, showDialog, errorMessage, isLoading, items,
                     selectedItem, draft, pendingAction, scrollState, navController, gymName, scope, viewModel,
                     isReadOnly, isCompact, isMetric,

@@ -59,7 +59,7 @@ public final class LineSum {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31 and adds total last. A new
         // field must be added to equals, hashCode and toString together.
-        return Integer.hashCode(this.total) + HashHelper.HashCombiner.combine(this.tax2, HashHelper.HashCombiner.combine(this.tax1, HashHelper.HashCombiner.combine(this.discount, HashHelper.HashCombiner.combine(this.gross, HashHelper.HashCombiner.combine(this.quantity, Integer.hashCode(this.unit) * 31, 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.total) + hashing.HashCombiner.combine(this.tax2, hashing.HashCombiner.combine(this.tax1, hashing.HashCombiner.combine(this.discount, hashing.HashCombiner.combine(this.gross, hashing.HashCombiner.combine(this.quantity, Integer.hashCode(this.unit) * 31, 31), 31), 31), 31), 31);
     }
 
     @Override

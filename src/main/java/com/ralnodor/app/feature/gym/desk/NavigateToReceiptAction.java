@@ -27,10 +27,10 @@ public final class NavigateToReceiptAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // The sale must be non-null, because its id is read when the click fires.
-                androidx.navigation.p_2.m(this.navController, new GymReceiptRoute(this.gymId, this.sale.getId(), false, 4, null), null, 6);
+                androidx.navigation.p_2.m(this.navController, new GymReceiptRoute(this.gymId, this.sale.getId(), true), null, 6);
                 return Unit.INSTANCE;
             default:
-                androidx.navigation.p_2.m(this.navController, new GymReceiptRoute(this.gymId, this.sale.getId(), false, 4, null), null, 6);
+                androidx.navigation.p_2.m(this.navController, new GymReceiptRoute(this.gymId, this.sale.getId(), true), null, 6);
                 return Unit.INSTANCE;
         }
     }

@@ -47,13 +47,13 @@ public final class SaleActionLambda implements Function0 {
                 Sale sale = this.onSelected;
                 androidx.compose.runtime.MutableState mutableState = this.stateThree;
                 androidx.compose.runtime.MutableState mutableState2 = this.stateFour;
-                CardInPersonCardKt.startCardWait(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale, this.onResult, this.scope, mutableState, mutableState2, true);
+                CardWaitActionsKt.saleAction(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale, this.onResult, this.scope, mutableState, mutableState2, true).invoke();
                 return kotlin.Unit.INSTANCE;
             default:
                 Sale sale2 = this.onSelected;
                 androidx.compose.runtime.MutableState mutableState3 = this.stateThree;
                 androidx.compose.runtime.MutableState mutableState4 = this.stateFour;
-                CardInPersonCardKt.startCardWait(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale2, this.onResult, this.scope, mutableState3, mutableState4, false);
+                CardWaitActionsKt.saleAction(this.enabled, this.stateTwo, this.stateOne, this.onDismiss, sale2, this.onResult, this.scope, mutableState3, mutableState4, false).invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }

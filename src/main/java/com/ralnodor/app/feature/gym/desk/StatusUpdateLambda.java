@@ -48,7 +48,7 @@ public final class StatusUpdateLambda implements Function0 {
                 CartLine cartLine = (CartLine) this.onSelected;
                 // Copies the line with partMonth flipped and writes it back to slot enabled, so
                 // that index must still point at this line.
-                CartLine cartLineCopy = CartLine.copy$default(cartLine, 1, !cartLine.partMonth, 1);
+                CartLine cartLineCopy = cartLine.copy(cartLine.getProduct(), cartLine.getQuantity(), !cartLine.getPartMonth());
                 ((androidx.compose.runtime.snapshots.SnapshotStateList) this.scope).set(this.enabled, cartLineCopy);
                 return Unit.INSTANCE;
             case 1:

@@ -48,7 +48,7 @@ public final class AppointmentEditAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ScheduleServerImpl schedule = ScheduleServerImpl.INSTANCE;
+        ScheduleServer schedule = ScheduleServer.INSTANCE;
         String notes = this.notes;
         java.lang.Boolean confirmed = this.confirmed;
         String title = this.title;
@@ -58,7 +58,7 @@ public final class AppointmentEditAction implements Function0 {
         ScheduleScreensKt$ScheduleScreen$18$set$1$1 action = new ScheduleScreensKt$ScheduleScreen$18$set$1$1(schedule, title, appointment, notes, confirmed, null);
         // Reads the fields directly. They are final, so every invoke repeats the same request with
         // the values captured at construction.
-        com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt.launchScheduleAction(scope, dateState, selectionState, loadingState, errorState, schedule, title, refreshState, filterState, pageState, sheetState, listState, action);
+        ScheduleScreenActKt.launchScheduleAction(scope, dateState, selectionState, loadingState, errorState, schedule, title, refreshState, filterState, pageState, sheetState, listState, action);
         return Unit.INSTANCE;
     }
 }

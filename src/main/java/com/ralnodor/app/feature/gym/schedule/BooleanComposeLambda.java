@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule;
 
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
 import com.ralnodor.app.feature.program.plans.PlanListScreenKt;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 
@@ -38,28 +38,28 @@ public final class BooleanComposeLambda implements Function2 {
             case 0: {
                 // changedBits always reaches the callee with its low bit set.
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                ScheduleScreensKt.scheduleSummaryCard(this.label, this.enabled, this.onClick, composer, updatedChanged);
+                ScheduleScreensKt.ScheduleCard(this.label, this.enabled, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                ScheduleScreensKt.scheduleSummaryCard(this.label, this.enabled, this.onClick, composer, updatedChanged);
+                ScheduleScreensKt.ScheduleCard(this.label, this.enabled, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                AnnouncementsKt.TextWithOptionalIcon(this.label, this.enabled, this.onClick, composer, updatedChanged);
+                AnnouncementsKtKt.SelectableRowCall(this.label, this.enabled, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                PlanListScreenKt.ToggleButton(this.label, this.enabled, this.onClick, composer, updatedChanged);
+                PlanListScreenKt.FocusChip(this.label, this.enabled, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             // Any index above 3, or below 0, reaches SelectableChip.
             default: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changedBits | 1);
-                PrsComposables.SelectableChip(this.label, this.enabled, this.onClick, composer, updatedChanged);
+                com.ralnodor.app.feature.prs.ui.TeamBoardPartsKt.GroupChip(this.label, this.enabled, this.onClick, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ClassRosterAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState state1;
-    public final RosterTarget owner;
+    public final ScheduleSlot owner;
     public final String classId;
     public final String classDate;
     public final MutableState state2;
@@ -27,7 +27,7 @@ public final class ClassRosterAction implements Function0 {
 
     /**
      * Only kinds 0 and 1 belong here: both cast owner to FullMemberRef, while the default branch
-     * expects a RemoveBooking.
+     * expects a Remove.
      */
     public ClassRosterAction(FullMemberRef owner, String classId, String classDate, CoroutineScope scope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, MutableState state5, LazyListState listState, int kind) {
         this.kind = kind;
@@ -47,7 +47,7 @@ public final class ClassRosterAction implements Function0 {
      * Always kind 2. classDate comes after the states in this signature, and the removal job is
      * built without it.
      */
-    public ClassRosterAction(String classId, RemoveBooking booking, CoroutineScope scope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, String classDate, MutableState state5, LazyListState listState) {
+    public ClassRosterAction(String classId, Remove booking, CoroutineScope scope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, String classDate, MutableState state5, LazyListState listState) {
         this.kind = 2;
         this.classId = classId;
         this.owner = booking;
@@ -67,18 +67,18 @@ public final class ClassRosterAction implements Function0 {
             case 0:
                 // Kinds 0 and 1 capture the same member, id and date but build different jobs, so
                 // swapping kind changes which roster operation runs.
-                ScheduleScreensKt.launchRosterAction(
+                LaunchRosterActionKt.launchRosterAction(
                         this.scope, this.state1, this.state2, this.state3, this.state4,
-                        ScheduleServerImpl.instance, this.classId, this.classDate,
+                        ScheduleServer.INSTANCE, this.classId, this.classDate,
                         this.state5, this.listState,
-                        new ScheduleScreensKt$ClassRosterScreen$14$1$1((FullMemberRef) this.owner, ScheduleServerImpl.instance, this.classId, this.classDate, null));
+                        new ScheduleScreensKt$ClassRosterScreen$14$1$1((FullMemberRef) this.owner, ScheduleServer.INSTANCE, this.classId, this.classDate, null));
                 return Unit.INSTANCE;
             case 1:
                 // The same server instance goes both to launchRosterAction and into the job.
-                ScheduleServerImpl api = ScheduleServerImpl.instance;
+                ScheduleServer api = ScheduleServer.INSTANCE;
                 FullMemberRef member = (FullMemberRef) this.owner;
 
-                ScheduleScreensKt.launchRosterAction(
+                LaunchRosterActionKt.launchRosterAction(
                         this.scope, this.state1, this.state2, this.state3, this.state4,
                         api, this.classId, this.classDate,
                         this.state5, this.listState,
@@ -88,21 +88,21 @@ public final class ClassRosterAction implements Function0 {
                 return Unit.INSTANCE;
             // Every kind other than 0 or 1 runs the booking removal job.
             default:
-                ScheduleScreensKt.launchRosterAction(
+                LaunchRosterActionKt.launchRosterAction(
                         this.scope,
                         this.state1,
                         this.state2,
                         this.state3,
                         this.state4,
-                        ScheduleServerImpl.instance,
+                        ScheduleServer.INSTANCE,
                         this.classId,
                         this.classDate,
                         this.state5,
                         this.listState,
                         new ScheduleScreensKt$ClassRosterScreen$9$1$1(
-                                ScheduleServerImpl.instance,
+                                ScheduleServer.INSTANCE,
                                 this.classId,
-                                (RemoveBooking) this.owner,
+                                (Remove) this.owner,
                                 null
                         )
                 );

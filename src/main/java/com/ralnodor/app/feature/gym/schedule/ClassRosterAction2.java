@@ -42,14 +42,14 @@ public final class ClassRosterAction2 implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ScheduleServerImpl scheduleServerImpl = ScheduleServerImpl.INSTANCE;
+        ScheduleServer scheduleServerImpl = ScheduleServer.INSTANCE;
         String coachName = this.coachName;
         String className = this.className;
         RosterBooking booking = this.booking;
         // The action carries className, booking and coachName as captured at construction.
         // className is also given to launchRosterAction itself.
         ScheduleScreensKt$ClassRosterScreen$5$set$1$1 action = new ScheduleScreensKt$ClassRosterScreen$5$set$1$1(scheduleServerImpl, className, booking, coachName, null);
-        ScheduleScreensKt.launchRosterAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl, className, this.refreshState, this.actionState, this.dialogState, action);
+        LaunchRosterActionKt.launchRosterAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl, className, this.refreshState, this.actionState, this.dialogState, action);
         return Unit.INSTANCE;
     }
 }

@@ -39,11 +39,11 @@ public final class ClassRosterQueryHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The argument is cast to String, so any other type throws ClassCastException. A null
         // passes into the job unchanged.
-        ScheduleScreensKt.launchRosterAction(this.scope, this.state1, this.state2, this.state3, this.state4,
-                ScheduleServerImpl.instance, this.classId, this.classDate,
+        LaunchRosterActionKt.launchRosterAction(this.scope, this.state1, this.state2, this.state3, this.state4,
+                ScheduleServer.INSTANCE, this.classId, this.classDate,
                 this.state5, this.listState,
                 new ScheduleScreensKt$ClassRosterScreen$16$1$1(
-                        ScheduleServerImpl.instance, this.classId, this.classDate, (String)obj, null));
+                        ScheduleServer.INSTANCE, this.classId, this.classDate, (String)obj, null));
         return Unit.INSTANCE;
     }
 }

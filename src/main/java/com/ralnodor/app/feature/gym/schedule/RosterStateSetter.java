@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Each call stores a new wrapper around the captured booking in target. Kinds 0 and 1 store a
- * RemoveBooking, and every other kind a RowBooking.
+ * Remove, and every other kind a RowBooking.
  */
 public final class RosterStateSetter implements Function0 {
     public final RosterBooking booking;
@@ -24,10 +24,10 @@ public final class RosterStateSetter implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.target.setValue(new RemoveBooking(this.booking));
+                this.target.setValue(new Remove(this.booking));
                 return Unit.INSTANCE;
             case 1:
-                this.target.setValue(new RemoveBooking(this.booking));
+                this.target.setValue(new Remove(this.booking));
                 return Unit.INSTANCE;
             case 2:
                 // A fresh wrapper is built on every call, so an earlier value is never reused.

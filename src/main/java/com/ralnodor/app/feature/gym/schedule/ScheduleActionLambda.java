@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.gym.schedule;
 
 import androidx.compose.runtime.Composer;
 
-import com.ralnodor.app.feature.onboarding.OnboardingScreensKt;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionScreensKt;
 import com.ralnodor.app.feature.social.SocialScreensKt;
 import com.ralnodor.app.feature.workout.WorkoutExerciseUiKt;
@@ -35,17 +34,17 @@ public final class ScheduleActionLambda implements Function2 {
                 // The lowest bit of the captured flags is set before U. These targets take the
                 // composer as their last argument.
                 int flags = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                ScheduleScreensKt.ScheduleSection(value, flags, composer);
+                ScheduleScreensKt.NoShowLine(value, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int flags = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                ScheduleScreensKt.ScheduleSection(value, flags, composer);
+                ScheduleScreensKt.NoShowLine(value, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int flags = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                OnboardingScreensKt.OnboardingStep(value, flags, composer);
+                com.ralnodor.app.feature.onboarding.OnboardingKt.RatingBars(value, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -65,7 +64,7 @@ public final class ScheduleActionLambda implements Function2 {
             }
             case 6: {
                 int flags = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                SocialScreensKt.SocialSection(value, flags, composer);
+                com.ralnodor.app.feature.social.SocialFeatureKtKt.LockScreenOrientation(value, composer, flags);
                 return Unit.INSTANCE;
             }
             // Every kind not listed above falls through to ExerciseSection, including negative

@@ -15,7 +15,7 @@ import com.ralnodor.app.feature.onboarding.TrainingReminders;
 import com.ralnodor.app.feature.workout.ExerciseNoteSheetKt;
 import com.ralnodor.app.feature.workout.Haptics;
 
-import haptics.HapticsController;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -72,7 +72,7 @@ public final class ScheduleActionRunner implements Function0 {
      * Kind 1: extra1 is the permission launcher, extra2 and extra3 the blocked and rationale
      * states, and extra4 the haptic controller.
      */
-    public ScheduleActionRunner(Context context, ManagedActivityResultLauncher launcher, MutableState state, MutableState showBlocked, MutableState showRationale, HapticsController haptic) {
+    public ScheduleActionRunner(Context context, ManagedActivityResultLauncher launcher, MutableState state, MutableState showBlocked, MutableState showRationale, HapticFeedback haptic) {
         this.kind = 1;
         this.context = context;
         this.extra1 = launcher;
@@ -100,13 +100,13 @@ public final class ScheduleActionRunner implements Function0 {
 
                 String localDate = appt.getStartsAt();
                 ZoneId zone = (java.time.ZoneId) extra1;
-                LocalDate localDate1 = ScheduleFormatter.localDateIn(localDate, zone);
+                LocalDate localDate1 = ScheduleFormatter.INSTANCE.localDateIn(localDate, zone);
 
                 String dayLabel;
                 // If the start time gives no local date in the zone, or no relative label comes
                 // back, the label becomes "" rather than null.
                 if (localDate1 != null) {
-                    dayLabel = ScheduleFormatter.relativeDay(localDate1, ((GymSchedule) extra4).getDay());
+                    dayLabel = ScheduleFormatter.INSTANCE.relativeDay(localDate1, ((GymSchedule) extra4).getDay());
                 } else {
                     dayLabel = null;
                 }
@@ -136,10 +136,8 @@ public final class ScheduleActionRunner implements Function0 {
                         appt.getId(),
                         e0_2.j(
                                 dayLabel, " at ",
-                                ScheduleFormatter.formatTimeDefault(appt.getStartsAt(), zone)
-                        ),
-                        14,
-                        null
+                                ScheduleFormatter.INSTANCE.formatTimeDefault(appt.getStartsAt(), zone)
+                        )
                 );
                 androidx.navigation.p_2.m(
                         (androidx.navigation.NavHostController) extra2,
@@ -155,23 +153,23 @@ public final class ScheduleActionRunner implements Function0 {
                     Context context = (Context) ctx;
                     // Without the permission only the system request is launched.
                     // onNotificationsResult runs here only when posting is already allowed.
-                    if (!TrainingReminders.instance.canPostNotifications(context)) {
+                    if (!TrainingReminders.INSTANCE.canPostNotifications(context)) {
                         ((ManagedActivityResultLauncher) extra1).launch("android.permission.POST_NOTIFICATIONS");
                         return Unit.INSTANCE;
                     }
 
-                    OnboardingKt.onNotificationsResult(context, (MutableState) this.state, (MutableState) extra2, (MutableState) extra3, (HapticsController) extra4, true);
+                    OnboardingKt.onNotificationResult(context, (MutableState) this.state, (MutableState) extra2, (MutableState) extra3, (HapticFeedback) extra4, true);
                     return Unit.INSTANCE;
                 }
 
                 // Below API 33 there is no runtime permission to ask for, so the result handler
                 // runs directly with true.
-                OnboardingKt.onNotificationsResult(
+                OnboardingKt.onNotificationResult(
                         (Context) ctx,
                         (MutableState) this.state,
                         (MutableState) extra2,
                         (MutableState) extra3,
-                        (HapticsController) extra4,
+                        (HapticFeedback) extra4,
                         true
                 );
                 return Unit.INSTANCE;

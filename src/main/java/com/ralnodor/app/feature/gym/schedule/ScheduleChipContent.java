@@ -47,7 +47,7 @@ public final class ScheduleChipContent implements Function2 {
                 // Every branch sets the low bit of the captured flags. The incoming Integer is
                 // only dereferenced, so a null one throws.
                 int i = c_2.U(this.changedFlags | 1);
-                ScheduleScreensKt.scheduleScreen(
+                ScheduleScreensKt.ScheduleScreen(
                         (androidx.navigation.NavHostController) this.target,
                         this.label,
                         composer,
@@ -58,7 +58,7 @@ public final class ScheduleChipContent implements Function2 {
             case 1: {
                 changed.intValue();
                 int i2 = c_2.U(this.changedFlags | 1);
-                ScheduleScreensKt.scheduleScreen(
+                ScheduleScreensKt.ScheduleScreen(
                         (androidx.navigation.NavHostController) this.target,
                         this.label,
                         composer,
@@ -70,7 +70,7 @@ public final class ScheduleChipContent implements Function2 {
                 // getClass is used only as a null check, and its result is ignored.
                 changed.getClass();
                 int intValue = c_2.U(this.changedFlags | 1);
-                ScheduleScreensKt.statusChip(this.label, (ChipKind) this.target, composer, intValue);
+                ScheduleScreensKt.StatusChip(this.label, (ChipKind) this.target, composer, intValue);
                 return Unit.INSTANCE;
             }
         }

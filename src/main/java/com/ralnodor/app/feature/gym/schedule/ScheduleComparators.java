@@ -21,9 +21,9 @@ public final class ScheduleComparators implements Comparator {
         // compareValues puts null before any non-null value.
         switch (this.kind) {
             case 0:
-                return ComparisonsKt.compareValues(((Session)obj).start,((Session)obj2).start);
+                return ComparisonsKt.compareValues(((Session)obj).getStart(),((Session)obj2).getStart());
             case 1:
-                return ComparisonsKt.compareValues(((Weekly)obj).start,((Weekly)obj2).start);
+                return ComparisonsKt.compareValues(((Weekly)obj).getStart(),((Weekly)obj2).getStart());
             default:
                 return ComparisonsKt.compareValues((String)((Pair)obj).getSecond(),(String)((Pair)obj2).getSecond());
         }

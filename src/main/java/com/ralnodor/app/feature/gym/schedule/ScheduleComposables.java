@@ -15,13 +15,13 @@ public abstract class ScheduleComposables {
     public static final androidx.compose.runtime.internal.ComposableLambda footerStyle;
 
     static {
-        ScheduleLazyItems cardContent = ScheduleLazyItems.CARD_CONTENT;
+        ScheduleLazyItems cardContent = ScheduleLazyItems.NoTrainingItem;
         cardStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1882337659, false, cardContent);
-        ScheduleLazyItems headerContent = ScheduleLazyItems.HEADER_CONTENT;
+        ScheduleLazyItems headerContent = ScheduleLazyItems.TopSpacerItem;
         headerStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1884318724, false, headerContent);
-        ScheduleLazyItems dayContent = ScheduleLazyItems.DAY_CONTENT;
+        ScheduleLazyItems dayContent = ScheduleLazyItems.NoSessionsItem;
         dayStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-415376909, false, dayContent);
-        ScheduleLazyItems footerContent = ScheduleLazyItems.FOOTER_CONTENT;
+        ScheduleLazyItems footerContent = ScheduleLazyItems.BottomSpacerItem;
         footerStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1860263844, false, footerContent);
     }
 }

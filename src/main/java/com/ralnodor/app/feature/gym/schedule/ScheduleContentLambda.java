@@ -77,7 +77,7 @@ public final class ScheduleContentLambda implements Function2 {
                 String str = (String) this.firstArg;
                 String str2 = (String) this.secondArg;
                 int flags = androidx.compose.runtime.c_2.U(this.firstInt | 1);
-                ScheduleScreensKt.InfoRow(str, str2, composer, flags, this.secondInt);
+                ScheduleScreensKt.InfoCard(str, str2, composer, flags, this.secondInt);
                 return unit;
             }
             case 1: {
@@ -85,7 +85,7 @@ public final class ScheduleContentLambda implements Function2 {
                 List list = (List) this.firstArg;
                 Function1 function1 = (Function1) this.secondArg;
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
-                ShiftsScreensKt.ShiftList(list, this.firstInt, function1, composer, flags);
+                com.ralnodor.app.feature.gym.shifts.PayPeriodRowKt.PayPeriodRow(list, this.firstInt, function1, composer, flags);
                 return unit;
             }
             case 2: {
@@ -93,7 +93,7 @@ public final class ScheduleContentLambda implements Function2 {
                 int flags = androidx.compose.runtime.c_2.U(this.firstInt | 1);
                 Function3 content = (Function3) this.secondArg;
                 int defaults = this.secondInt;
-                GymComponentsKt.GymCard((androidx.compose.ui.Modifier) this.firstArg, content, composer, flags, defaults);
+                com.ralnodor.app.feature.gym.ui.GymCardKt.GymCard((androidx.compose.ui.Modifier) this.firstArg, content, composer, flags, defaults);
                 return unit;
             }
             case 3: {
@@ -101,7 +101,7 @@ public final class ScheduleContentLambda implements Function2 {
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
                 int value = this.firstInt;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.secondArg;
-                ExerciseComponentsKt.ExerciseRow((ExerciseEntity) this.firstArg, value, modifier, composer, flags);
+                com.ralnodor.app.feature.program.exercises.ExerciseUiKt.ExerciseListItem((ExerciseEntity) this.firstArg, value, modifier, composer, flags);
                 return unit;
             }
             case 4: {

@@ -70,7 +70,7 @@ public final class ScheduleDayLambda implements Function2 {
             }
             Function1 function13 = (Function1) objM2;
             composerImpl.endReplaceGroup();
-            ScheduleScreensKt.DaySelector(this.startDate, day, last, currentDate, function12, function13, composerImpl, 0);
+            ScheduleScreensKt.WeekStrip(this.startDate, day, last, currentDate, function12, function13, composerImpl, 0);
         }
         return Unit.INSTANCE;
     }

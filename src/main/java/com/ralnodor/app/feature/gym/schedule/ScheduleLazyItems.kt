@@ -20,10 +20,10 @@ class ScheduleLazyItems(
      * like BottomSpacerItem.
      */
     companion object {
-        val NoTrainingItem = ScheduleLazyItems(0)
-        val TopSpacerItem = ScheduleLazyItems(1)
-        val NoSessionsItem = ScheduleLazyItems(2)
-        val BottomSpacerItem = ScheduleLazyItems(3)
+        @JvmField val NoTrainingItem = ScheduleLazyItems(0)
+        @JvmField val TopSpacerItem = ScheduleLazyItems(1)
+        @JvmField val NoSessionsItem = ScheduleLazyItems(2)
+        @JvmField val BottomSpacerItem = ScheduleLazyItems(3)
     }
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = drawComposable(composer, changed) {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import feedback.ActionFeedback
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.support.AppHelpers
 
 /** Runs an action, shows what it returned as a notice, and reloads the schedule. */
@@ -43,5 +44,45 @@ private suspend fun CoroutineScope.schedActRefinedAs(
         // Cleared in finally, so busy resets even when cancellation is rethrown above.
         busy.value = false
         runCatching { listState.f(0) }
+    }
+}
+
+/**
+ * Starts a schedule screen action at gym [gymId]: the open sheet ([sheet]) closes and the screen is
+ * busy while [said] runs in [scope] through [schedActRefinedAs], which shows its words in [notice]
+ * or the failure in [problem], reloads the week ([weekText]) into [appointments], [openings] and
+ * [data] and scrolls [listState] to the top.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun launchScheduleAction(
+    scope: CoroutineScope,
+    notice: MutableState<*>,
+    problem: MutableState<*>,
+    busy: MutableState<*>,
+    sheet: MutableState<*>,
+    backend: ScheduleApi,
+    gymId: String,
+    weekText: MutableState<*>,
+    appointments: MutableState<*>,
+    openings: MutableState<*>,
+    data: MutableState<*>,
+    listState: LazyListState,
+    said: suspend () -> String,
+) {
+    (sheet as MutableState<Any?>).value = null
+    (busy as MutableState<Boolean>).value = true
+    scope.launch {
+        schedActRefinedAs(
+            said,
+            notice as MutableState<String?>,
+            problem as MutableState<String?>,
+            backend, gymId,
+            weekText as MutableState<String>,
+            appointments as MutableState<AppointmentList?>,
+            openings as MutableState<PtOpenings?>,
+            data as MutableState<GymSchedule?>,
+            busy,
+            listState,
+        )
     }
 }

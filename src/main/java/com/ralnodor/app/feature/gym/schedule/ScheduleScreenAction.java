@@ -20,7 +20,7 @@ public final class ScheduleScreenAction implements Function0 {
      * The concrete type must match kind: 0 needs CancelMine, 1 SlotItem, 2 CancelAppt and anything
      * else GiveUpItem, or the cast in invoke throws ClassCastException.
      */
-    public final ScheduleTarget source;
+    public final ScheduleTag source;
     public final MutableState state2;
     public final MutableState state3;
     public final MutableState state4;
@@ -34,7 +34,7 @@ public final class ScheduleScreenAction implements Function0 {
     /**
      * title goes both to launchScheduleAction and into the job.
      */
-    public ScheduleScreenAction(String title, ScheduleTarget source, CoroutineScope scope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, MutableState state5, MutableState state6, MutableState state7, MutableState state8, LazyListState listState, int kind) {
+    public ScheduleScreenAction(String title, ScheduleTag source, CoroutineScope scope, MutableState state1, MutableState state2, MutableState state3, MutableState state4, MutableState state5, MutableState state6, MutableState state7, MutableState state8, LazyListState listState, int kind) {
         this.kind = kind;
         this.title = title;
         this.source = source;
@@ -54,33 +54,33 @@ public final class ScheduleScreenAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ScheduleScreensKt.launchScheduleAction(
+                ScheduleScreenActKt.launchScheduleAction(
                         this.scope, this.state1, this.state2, this.state3,
-                        this.state4, ScheduleServerImpl.instance, this.title,
+                        this.state4, ScheduleServer.INSTANCE, this.title,
                         this.state5, this.state6, this.state7, this.state8, this.listState,
-                        new ScheduleScreensKt$ScheduleScreen$14$1$1(ScheduleServerImpl.instance, this.title, (CancelMine) this.source, null));
+                        new ScheduleScreensKt$ScheduleScreen$14$1$1(ScheduleServer.INSTANCE, this.title, (CancelMine) this.source, null));
                 return Unit.INSTANCE;
             case 1:
-                ScheduleScreensKt.launchScheduleAction(
+                ScheduleScreenActKt.launchScheduleAction(
                         this.scope, this.state1, this.state2, this.state3,
-                        this.state4, ScheduleServerImpl.instance, this.title,
+                        this.state4, ScheduleServer.INSTANCE, this.title,
                         this.state5, this.state6, this.state7, this.state8, this.listState,
-                        new ScheduleScreensKt$ScheduleScreen$16$1$1(ScheduleServerImpl.instance, this.title, (SlotItem) this.source, null));
+                        new ScheduleScreensKt$ScheduleScreen$16$1$1(ScheduleServer.INSTANCE, this.title, (SlotItem) this.source, null));
                 return Unit.INSTANCE;
             case 2:
-                ScheduleScreensKt.launchScheduleAction(
+                ScheduleScreenActKt.launchScheduleAction(
                         this.scope, this.state1, this.state2, this.state3,
-                        this.state4, ScheduleServerImpl.instance, this.title,
+                        this.state4, ScheduleServer.INSTANCE, this.title,
                         this.state5, this.state6, this.state7, this.state8, this.listState,
-                        new ScheduleScreensKt$ScheduleScreen$20$1$1(ScheduleServerImpl.instance, this.title, (CancelAppt) this.source, null));
+                        new ScheduleScreensKt$ScheduleScreen$20$1$1(ScheduleServer.INSTANCE, this.title, (CancelAppt) this.source, null));
                 return Unit.INSTANCE;
             // Kinds above 2 and negative kinds all land here.
             default:
-                ScheduleScreensKt.launchScheduleAction(
+                ScheduleScreenActKt.launchScheduleAction(
                         this.scope, this.state1, this.state2, this.state3, this.state4,
-                        ScheduleServerImpl.instance, this.title,
+                        ScheduleServer.INSTANCE, this.title,
                         this.state5, this.state6, this.state7, this.state8, this.listState,
-                        new ScheduleScreensKt$ScheduleScreen$10$1$1(ScheduleServerImpl.instance, this.title, (GiveUpItem) this.source, null));
+                        new ScheduleScreensKt$ScheduleScreen$10$1$1(ScheduleServer.INSTANCE, this.title, (GiveUpItem) this.source, null));
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScheduleScreenAction2 implements Function0 {
     public final int caseIndex;
     public final String classId;
-    public final CardDeskController store;
+    public final ClassItem store;
     public final CoroutineScope scope;
     public final androidx.compose.runtime.MutableState dateState;
     public final androidx.compose.runtime.MutableState selectionState;
@@ -24,7 +24,7 @@ public final class ScheduleScreenAction2 implements Function0 {
     public final androidx.compose.runtime.MutableState sheetState;
     public final androidx.compose.foundation.lazy.LazyListState listState;
 
-    public ScheduleScreenAction2(String str, CardDeskController store, CoroutineScope scope, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState selectionState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState refreshState, androidx.compose.runtime.MutableState filterState, androidx.compose.runtime.MutableState pageState, androidx.compose.runtime.MutableState sheetState, androidx.compose.foundation.lazy.LazyListState listState, int caseIndex) {
+    public ScheduleScreenAction2(String str, ClassItem store, CoroutineScope scope, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState selectionState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState refreshState, androidx.compose.runtime.MutableState filterState, androidx.compose.runtime.MutableState pageState, androidx.compose.runtime.MutableState sheetState, androidx.compose.foundation.lazy.LazyListState listState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.classId = str;
         this.store = store;
@@ -46,23 +46,23 @@ public final class ScheduleScreenAction2 implements Function0 {
         // the second.
         switch (this.caseIndex) {
             case 0: {
-                ScheduleServerImpl scheduleServerImpl = ScheduleServerImpl.INSTANCE;
-                CardDeskController store = this.store;
+                ScheduleServer scheduleServerImpl = ScheduleServer.INSTANCE;
+                ClassItem store = this.store;
                 String classId = this.classId;
                 // A new action object is built on every invoke. It is bound to the shared
-                // ScheduleServerImpl instance, the class id and the store.
+                // ScheduleServer instance, the class id and the store.
                 ScheduleScreensKt$ScheduleScreen$6$1$1 action = new ScheduleScreensKt$ScheduleScreen$6$1$1(scheduleServerImpl, classId, store, null);
                 // Both branches pass launchScheduleAction the same scope and state holders, so the
                 // action object is the only difference between them.
-                ScheduleScreensKt.launchScheduleAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl, classId, this.refreshState, this.filterState, this.pageState, this.sheetState, this.listState, action);
+                ScheduleScreenActKt.launchScheduleAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl, classId, this.refreshState, this.filterState, this.pageState, this.sheetState, this.listState, action);
                 return Unit.INSTANCE;
             }
             default: {
-                ScheduleServerImpl scheduleServerImpl2 = ScheduleServerImpl.INSTANCE;
-                CardDeskController store = this.store;
+                ScheduleServer scheduleServerImpl2 = ScheduleServer.INSTANCE;
+                ClassItem store = this.store;
                 String classId = this.classId;
                 ScheduleScreensKt$ScheduleScreen$8$1$1 action = new ScheduleScreensKt$ScheduleScreen$8$1$1(scheduleServerImpl2, classId, store, null);
-                ScheduleScreensKt.launchScheduleAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl2, classId, this.refreshState, this.filterState, this.pageState, this.sheetState, this.listState, action);
+                ScheduleScreenActKt.launchScheduleAction(this.scope, this.dateState, this.selectionState, this.loadingState, this.errorState, scheduleServerImpl2, classId, this.refreshState, this.filterState, this.pageState, this.sheetState, this.listState, action);
                 return Unit.INSTANCE;
             }
         }

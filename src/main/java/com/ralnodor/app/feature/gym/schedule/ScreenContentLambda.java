@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.schedule;
 
 import com.ralnodor.app.feature.gym.GymState;
 import com.ralnodor.app.feature.gym.screens.DuesComposablesKt;
-import com.ralnodor.app.feature.gym.screens.GymScreens2;
+import com.ralnodor.app.feature.gym.screens.GymScreens2Kt;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep;
 import com.ralnodor.app.feature.prs.ui.LogFormEnv;
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements Function2 {
                 // Every case ORs 1 into the stored changedBits before passing it on, so the low
                 // bit is always set whatever the constructor received.
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                ScheduleScreensKt.ptBookingSheet((PtOpenings.Coach) first, (String) second, (String) third, (ZoneId) fourth, (LocalDate) fifth, (Function0) sixth, (Function0) seventh, composer, updatedChanged);
+                ScheduleScreensKt.BookPtSheet((PtOpenings.Coach) first, (String) second, (String) third, (ZoneId) fourth, (LocalDate) fifth, (Function0) sixth, (Function0) seventh, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -185,7 +185,7 @@ public final class ScreenContentLambda implements Function2 {
             case 2: {
                 Function1 onAction = (Function1) fifth;
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                GymScreens2.MemberDetailSheet((GymState) first, (String) second, (GymRosterEntry) third, (Function0) sixth, (Function1) fourth, onAction, (Function0) seventh, composer, updatedChanged);
+                GymScreens2Kt.MemberDetailSheet((GymState) first, (String) second, (GymRosterEntry) third, (Function0) sixth, (Function1) fourth, onAction, (Function0) seventh, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -222,7 +222,7 @@ public final class ScreenContentLambda implements Function2 {
                 String itemCount = (String) fourth;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fifth;
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                SocialUiComponents.navigationHeader((String) second, (String) third, viewMode, itemCount, (Function0) sixth, (Function0) seventh, modifier, composer, updatedChanged);
+                com.ralnodor.app.feature.social.ui.SocialUiComponentsKt.navigationHeader((String) second, (String) third, viewMode, itemCount, (Function0) sixth, (Function0) seventh, modifier, composer, updatedChanged, 0);
                 return Unit.INSTANCE;
             }
             // Any caseIndex not matched above lands here, including 9 and values no constructor

@@ -35,6 +35,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -117,6 +120,41 @@ class ProfileDialogContent(
 
 /** The account screens' state holders and status dialog, called with the composer by hand. */
 object AccountScreenComponents {
+    /** The account's profile: the name and email on file, then Edit Profile, which runs [onEdit]. */
+    @JvmStatic
+    fun AccountHeader(profile: GymProfile, onEdit: () -> Unit, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            GymSection(title = "Profile") {
+                Text("${profile.firstName} ${profile.lastName}".trim(), color = palette.textPrimary, modifier = Modifier.padding(RowPadding))
+                profile.email?.let { Text(it, color = palette.textSecondary, modifier = Modifier.padding(RowPadding)) }
+                ActionRow("Edit Profile", onEdit)
+            }
+        }
+    }
+
+    /** A gym the user belongs to: its name and status, and Open, which hands the membership to [callbacks]. */
+    @JvmStatic
+    fun MembershipSection(membership: GymMembership, callbacks: GymScreenCallbacks, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            GymSection(title = membership.gym.name, footer = membership.status.label) {
+                ActionRow("Open", { callbacks.onOpenGym(membership) })
+            }
+        }
+    }
+
+    /** [content] on the account screens' rounded surface, called with the composer by hand. */
+    @JvmStatic
+    fun drawSurface(content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+        drawComposable(composer, changed) {
+            androidx.compose.foundation.layout.Column(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(LocalWodPalette.current.surface),
+            ) {
+                androidx.compose.runtime.composableAs<@Composable () -> Unit>(content)()
+            }
+        }
+    }
+
     /** The session restore [ensureRefreshJob] started last; another starts only once it has ended. */
     @JvmStatic
     var refreshJob: kotlinx.coroutines.Job? = null
@@ -249,6 +287,49 @@ object AccountScreenComponents {
             }
         }
     }
+
+    /**
+     * A navigation row of the gym screens, as [ActionRow] draws it: [icon], [title] over [subtitle]
+     * and [badge] as a pill when above zero; [selected] sets the title in bold, and a row that is
+     * not [enabled] ignores taps. Bits 4 to 6 of [defaults] leave the badge out, the row unselected
+     * and enabled.
+     */
+    @JvmStatic
+    fun NavigationRow(
+        icon: androidx.compose.ui.graphics.vector.ImageVector,
+        title: String,
+        subtitle: String?,
+        modifier: Modifier?,
+        badge: Int?,
+        selected: Boolean,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val count = if (defaults and 16 != 0) null else badge
+        val bold = if (defaults and 32 != 0) false else selected
+        val tappableRow = if (defaults and 64 != 0) true else enabled
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            Row(
+                (modifier ?: Modifier).fillMaxWidth().tappable(if (tappableRow) onClick else null).padding(RowPadding),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(icon, contentDescription = null, tint = palette.accent, modifier = Modifier.size(22.dp))
+                androidx.compose.foundation.layout.Column(Modifier.weight(1f).padding(start = 12.dp)) {
+                    Text(title, color = palette.textPrimary, style = if (bold) GymTypography.body.withWeight(FontWeight.Bold) else GymTypography.body)
+                    if (subtitle != null) Text(subtitle, color = palette.textSecondary, style = GymTypography.caption)
+                }
+                if (count != null && count > 0) StatusPill(count.toString())
+            }
+        }
+    }
+
+    /** The body text style of the account rows' labels, for compiled callers that pass the composer. */
+    @JvmStatic
+    fun bodyTextStyle(composer: Composer): androidx.compose.ui.text.TextStyle = GymTypography.body
 
     /** The signed-in account's e-mail address as a value row. */
     @JvmStatic

@@ -30,7 +30,7 @@ public final class AllFilter implements Function0 {
             default:
                 {
                     // A fresh route object is built on each call.
-                    callbacks.onOpen.invoke(new GymAccountSettingsRoute(null, 1, null));
+                    callbacks.onOpen.invoke(new GymAccountSettingsRoute(null));
                     return Unit.INSTANCE;
                 }
         }

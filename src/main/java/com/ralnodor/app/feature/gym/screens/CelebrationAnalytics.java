@@ -118,21 +118,21 @@ public final class CelebrationAnalytics implements Function0 {
                     } else {
                         for (MetricValue metricValue : (ArrayList<MetricValue>) this.values) {
                             PerformanceStore instance = PerformanceStore.INSTANCE;
-                            PerformanceMetric metric = metricValue.metric;
+                            PerformanceMetric metric = metricValue.getMetric();
                             LocalDate date = (LocalDate) activeDate.getValue();
-                            String athleteId = ((PerformanceAthlete) onSave).athleteId;
+                            String athleteId = ((PerformanceAthlete) onSave).getAthleteId();
                             String notes = metricValue.notes;
                             // Each metric is saved separately, on the date read from activeDate
                             // and for this athlete.
-                            LogResult result = PerformanceStore.addResultWithDefaults(metric, metricValue.value,
+                            LogResult result = PerformanceStore.addResultWithDefaults(metric, metricValue.getValue(),
                                     date, notes, null, athleteId, 16);
                             // On success the entry joins the current session and the metric key is
                             // added to logged. savedKeys becomes true only on a personal best and
                             // is never reset to false here.
                             if (result != null) {
-                                PerformanceSessionStore.INSTANCE.addEntryToCurrentSession(result.entry);
-                                logged.setValue(SetsKt.plus((Set) logged.getValue(), metricValue.metric.key));
-                                if (result.personalBest) {
+                                PerformanceSessionStore.INSTANCE.addEntryToCurrentSession(result.getEntry());
+                                logged.setValue(SetsKt.plus((Set) logged.getValue(), metricValue.getMetric().getKey()));
+                                if (result.isPersonalBest()) {
                                     savedKeys.setValue(Boolean.TRUE);
                                 }
                                 continue;
@@ -146,7 +146,7 @@ public final class CelebrationAnalytics implements Function0 {
                         // others were saved. With an empty list nothing fails, so the error is
                         // cleared and the confirm haptic fires.
                         if (failed != 0) {
-                            String error = ((PerformanceStatus) PerformanceStore.state.getValue()).error;
+                            String error = ((PerformanceStatus) PerformanceStore.state.getValue()).getErrorMessage();
                             // Prefers the store's own error text and falls back to the fixed
                             // message only when that is null.
                             errorMessage.setValue(error == null

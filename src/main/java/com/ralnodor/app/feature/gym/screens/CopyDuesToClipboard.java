@@ -19,8 +19,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import textutil.StringHelpers;
-
 /**
  * Click action that builds a plain-text dues summary, puts it on the clipboard and then marks it
  * as copied.
@@ -65,7 +63,7 @@ public final class CopyDuesToClipboard implements Function0 {
         // If members paid but nothing was collected, only the paid count is shown. With zero cents
         // and no paid members the currency branch runs and gives a zero amount "from 0".
         if (collectedCents == 0 && !paidMembers.isEmpty()) {
-            summaryText = StringHelpers.concat(paidMembers.size(), "Paid: ");
+            summaryText = "Paid: " + paidMembers.size();
         } else {
             NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(Locale.getDefault());
             // Whole amounts drop the decimals, so 1200 cents formats as 12 and 1250 cents as
@@ -90,17 +88,17 @@ public final class CopyDuesToClipboard implements Function0 {
                 // A blank line comes before each non-empty section title.
                 mutableCollection.add("");
                 mutableCollection.add(sectionTitle + ":");
-                ArrayList prefixedMembers = new ArrayList(CollectionsKt.l(members));
+                ArrayList prefixedMembers = new ArrayList(CollectionsKt.collectionSizeOrDefault(members, 10));
                 Iterator memberIterator = members.iterator();
                 while (memberIterator.hasNext()) {
                     String member = (String) memberIterator.next();
                     String line = "- " + member;
                     prefixedMembers.add(line);
                 }
-                CollectionsKt.c((Iterable) prefixedMembers, mutableCollection);
+                CollectionsKt.addAll(mutableCollection, (Iterable) prefixedMembers);
             }
         }
-        String text = CollectionsKt.q(mutableCollection, "\n", null, null, null, 62);
+        String text = CollectionsKt.joinToString(mutableCollection, "\n", "", "", -1, "...", null);
         Object systemService = this.context.getSystemService("clipboard");
         // If there is no clipboard service, or it is not a ClipboardManager, nothing is copied.
         ClipboardManager clipboard = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;

@@ -48,13 +48,13 @@ public final class DialogContentLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // The changed argument is ignored. The captured flags, with the low bit set, are
                 // passed instead.
-                GymDialogComposables.appIconPrompt(this.brandLook, this.title, this.enabled, this.onConfirm, dismiss, currentComposer, androidx.compose.runtime.c_2.U(flags | 1));
+                GymDialogComposablesKt.appIconPrompt(this.brandLook, this.title, this.enabled, this.onConfirm, dismiss, currentComposer, androidx.compose.runtime.c_2.U(flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                GymDialogComposables.appIconPrompt(this.brandLook, this.title, this.enabled, this.onConfirm, dismiss, currentComposer, androidx.compose.runtime.c_2.U(flags | 1));
+                GymDialogComposablesKt.appIconPrompt(this.brandLook, this.title, this.enabled, this.onConfirm, dismiss, currentComposer, androidx.compose.runtime.c_2.U(flags | 1));
                 return Unit.INSTANCE;
             }
         }

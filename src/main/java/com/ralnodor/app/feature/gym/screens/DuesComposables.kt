@@ -91,3 +91,21 @@ private fun feeCents(text: String): Int? {
     if (amount.signum() < 0) return null
     return amount.multiply(BigDecimal(100)).setScale(0, java.math.RoundingMode.HALF_UP).toInt()
 }
+
+/**
+ * One step of the dues check-in: records [status] (with [cents] when an amount was picked) for
+ * [member] through [onMark], then moves [index] on to the next member of [unmarked]; past the
+ * last one it rests at the list's end, where the sheet shows its summary.
+ */
+@Suppress("UNCHECKED_CAST")
+fun advanceMarking(
+    member: app.gym.model.GymRosterEntry,
+    unmarked: List<*>,
+    onMark: Function3<*, *, *, *>,
+    index: androidx.compose.runtime.MutableIntState,
+    status: com.ralnodor.app.feature.gym.model.GymDuesStatus,
+    cents: Int?,
+) {
+    (onMark as (app.gym.model.GymRosterEntry, com.ralnodor.app.feature.gym.model.GymDuesStatus, Int?) -> Unit)(member, status, cents)
+    index.intValue = minOf(index.intValue + 1, unmarked.size)
+}

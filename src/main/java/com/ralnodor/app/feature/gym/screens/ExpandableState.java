@@ -51,7 +51,7 @@ public final class ExpandableState implements Function2 {
                     integer.intValue();
                     // The low bit of changed is always set before the flags are handed on.
                     int flags = androidx.compose.runtime.c_2.U(changed | 1);
-                    AnnouncementComposables.AnnouncementCard((GymAnnouncement) this.target, first, this.second,
+                    AnnouncementsKtKt.AnnouncementMetadata((GymAnnouncement) this.target, first, this.second,
                             composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import com.ralnodor.app.data.model.BlockEntry
+import com.ralnodor.app.data.model.BlockSection as BlockEntry
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.feature.calendar.CalendarStateUpdater2
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -15,8 +15,8 @@ import com.ralnodor.app.feature.program.builder.BuilderFlagSetter
 import com.ralnodor.app.feature.program.builder.CheckmarkTextLambda
 import com.ralnodor.app.ui.components.AppComponents
 import composeutil.ComposeNodeHelpers
-import dues.DuesPeriod
-import dues.RosterMember
+import app.gym.model.GymDuesPeriod as DuesPeriod
+import app.gym.model.GymRosterEntry as RosterMember
 import mediaicons.SkipIcon
 import navicons.BackIcon
 import statusicons.CompletionIcon
@@ -139,7 +139,7 @@ class GymBlockSheetContent private constructor(
                     val period = header as DuesPeriod
                     // The header's close action is primaryAction, which holds onClose in this
                     // variant.
-                    AppComponents.SheetHeader(period.label, null, "Close", primaryAction, null, null, false, composer, 384, 114)
+                    AppComponents.SheetHeader(period.displayName(), null, "Close", primaryAction, null, null, false, composer, 384, 114)
                     val base = androidx.compose.ui.m_2.a
                     val fillWidth = androidx.compose.foundation.layout.m0_2.f(base, 1.0f)
                     val spacing = 16f
@@ -324,7 +324,7 @@ class GymBlockSheetContent private constructor(
                             ComposeNodeHelpers.applyCompositeKeyHash(identityHash, composerImpl, identityHash, setHash)
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, identityModifier, setModifier)
-                        val memberName = member.name
+                        val memberName = member.displayName
                         val nameStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.i)
                         val centered = androidx.compose.ui.text.style.h(3)
                         androidx.compose.material3.O0_2.b(
@@ -622,7 +622,7 @@ class GymBlockSheetContent private constructor(
                         // With doneCount 12 and 15 members this reads "12 of 15 done for "
                         // followed by the period label. Unlike the progress text, doneCount is not
                         // capped at the member count here.
-                        val summaryText = "$doneCount of ${members.size} done for ${period.label}."
+                        val summaryText = "$doneCount of ${members.size} done for ${period.displayName()}."
                         val bodyStyle = TypeScale.body
                         val centered = androidx.compose.ui.text.style.h(3)
                         androidx.compose.material3.O0_2.b(

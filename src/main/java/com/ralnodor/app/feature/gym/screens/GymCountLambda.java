@@ -30,8 +30,8 @@ public final class GymCountLambda implements Function2 {
             androidx.compose.ui.text.TextStyle style = AccountScreenComponents.bodyTextStyle(composer);
             // The colour is read from LocalAppColors through the composer on each drawing call,
             // not captured in a field.
-            androidx.compose.runtime.U0_2 localAppColors = ColorSchemes.LocalAppColors;
-            androidx.compose.material3.O0_2.b(string, null, ((AppColors) ((Composer) composer).consume(localAppColors)).onSurface,
+            androidx.compose.runtime.ProvidableCompositionLocal localAppColors = ColorSchemes.LocalAppColors;
+            androidx.compose.material3.O0_2.b(string, null, ((AppColors) ((Composer) composer).consume(localAppColors)).getOnSurface(),
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style, composer, 0, 3072, 57338);
         }
         return Unit.INSTANCE;

@@ -153,7 +153,7 @@ private fun welcomeCard(look: GymBrandLook, onClick: () -> Unit) {
  * with a trailing text button.
  */
 @Composable
-private fun promptCard(
+internal fun promptCard(
     content: @Composable () -> Unit,
     title: String,
     body: String,
@@ -212,7 +212,7 @@ private fun promptCard(
 }
 
 @Composable
-private fun appIconPrompt(
+internal fun appIconPrompt(
     look: GymBrandLook,
     currentIconId: String?,
     changed: Boolean,

@@ -55,7 +55,7 @@ class GymFormContentLambda : (Any?) -> Any? {
       0 -> {
         // arg is the amount. Dues are recorded as Paid before payload is set to null.
         val amount = arg as Int
-        GymDuesActions.updateDues(text as String, state, callback as GymRosterEntry, GymDuesStatus.Paid, amount)
+        mark(text as String, state as MutableState<app.gym.model.GymDuesPeriod>, callback as GymRosterEntry, GymDuesStatus.Paid, amount)
         (payload as MutableState<Any?>).value = null
         Unit
       }

@@ -29,8 +29,8 @@ import com.ralnodor.app.feature.program.builder.SetEditorSectionLambda
 import com.ralnodor.app.feature.program.builder.switchField as captionText
 import com.ralnodor.app.feature.program.builder.unitLabel as displayLabel
 import com.ralnodor.app.ui.components.AppComponents.ContentCard
-import com.ralnodor.app.feature.program.ui.Divider
-import com.ralnodor.app.feature.program.ui.TextField
+import com.ralnodor.app.feature.program.ui.EmptyState as Divider
+import com.ralnodor.app.feature.program.ui.FormTextField as TextField
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import icons.AppIcons
 import outline.ComposerOutlines

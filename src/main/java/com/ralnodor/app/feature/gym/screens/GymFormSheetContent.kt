@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
-import com.ralnodor.app.feature.gym.GymState as GymRepository
+import app.gym.model.GymRosterEntry as GymRepository
 
 /**
  * Variant 0 marks the picked entry as paid and hides the sheet; variant 1 fills a form sheet
@@ -55,7 +55,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
                 // The picked index is applied with status Paid before the sheet changes.
                 val index = p1 as Int
                 val status = GymDuesStatus.Paid
-                DuesActions.updateDuesStatus(target as GymRepository, entries, extra as Function3<*, *, *, *>,
+                advanceMarking(target as GymRepository, entries, extra as Function3<*, *, *, *>,
                         callback as androidx.compose.runtime.c0_2, status, index)
                 // The sheet is hidden only after the update call returns, so a throwing update
                 // leaves it visible.

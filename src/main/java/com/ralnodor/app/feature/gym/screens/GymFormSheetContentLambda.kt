@@ -32,7 +32,7 @@ class GymFormSheetContentLambda(
                     androidx.compose.runtime.internal.a_2(deleteContent, true, -1511796712), 3)
         }
         val inputState = this.inputState
-        val section = GymSectionRenderer(gymInfo, inputState, 1)
+        val section = GymSectionRenderer(gymInfo, inputState as androidx.compose.runtime.MutableState<String>, 1)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(section, true, -1271770436), 3)
         val isLoading = this.isLoading

@@ -49,7 +49,7 @@ public final class GymLabelLambda implements Function2 {
                     // The style is looked up through the composer on each call rather than held in
                     // a field.
                     androidx.compose.ui.text.TextStyle style = AccountScreenComponents.bodyTextStyle(composer);
-                    long color = colors.onSurface;
+                    long color = colors.getOnSurface();
                     // Unlike the other kinds, this call passes 1 in two integer positions and ends
                     // with 3120 and 55290.
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 1,
@@ -66,7 +66,7 @@ public final class GymLabelLambda implements Function2 {
                     // This is plain string concatenation, so a null text renders as "Remove null".
                     String label = "Remove " + text;
                     androidx.compose.ui.text.TextStyle style = AppTypography.labelLarge;
-                    androidx.compose.material3.O0_2.b(label, null, colors.error, 0L, null, null, null, 0L, null, null, 0L,
+                    androidx.compose.material3.O0_2.b(label, null, colors.getError(), 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class GymLabelLambda implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     androidx.compose.ui.text.TextStyle style = AppTypography.bodyMedium;
-                    long color = colors.onSurfaceVariant;
+                    long color = colors.getOnSurfaceVariant();
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
@@ -93,7 +93,7 @@ public final class GymLabelLambda implements Function2 {
                     // Identical to kind 1.
                     String label = "Remove " + text;
                     androidx.compose.ui.text.TextStyle style = AppTypography.labelLarge;
-                    androidx.compose.material3.O0_2.b(label, null, colors.error, 0L, null, null, null, 0L, null, null, 0L,
+                    androidx.compose.material3.O0_2.b(label, null, colors.getError(), 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
                 return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class GymLabelLambda implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     androidx.compose.ui.text.TextStyle style = AppTypography.bodySmall;
-                    long color = colors.onSurfaceVariant;
+                    long color = colors.getOnSurfaceVariant();
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530);
                 }
@@ -118,7 +118,7 @@ public final class GymLabelLambda implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     androidx.compose.ui.text.TextStyle style = AppTypography.bodySmall;
-                    long color = colors.outline;
+                    long color = colors.getOutline();
                     // Matches kind 4 in every argument except the colour and 1572864, where kind 4
                     // passes 0.
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -134,7 +134,7 @@ public final class GymLabelLambda implements Function2 {
                 } else {
                     // Matches kind 2 except for the 1572864 argument.
                     androidx.compose.ui.text.TextStyle style = AppTypography.bodyMedium;
-                    long color = colors.onSurfaceVariant;
+                    long color = colors.getOnSurfaceVariant();
                     androidx.compose.material3.O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 1572864, 65530);
                 }

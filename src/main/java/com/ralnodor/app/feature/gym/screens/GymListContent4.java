@@ -39,7 +39,7 @@ public final class GymListContent4 implements Function2 {
         int $changed = androidx.compose.runtime.c_2.U(this.$$changed | 1);
         Function0<Unit> onEdit = this.$onEdit;
         // The composer goes after the seven captured values and before $changed.
-        GuideScreenKt.GuideContent(this.$items, this.$isEnabled, this.$isLoading, this.$isExpanded, this.$onClick, onEdit, this.$onDelete, it, $changed);
+        MemberGuideKt.MemberGuideContent(this.$items, this.$isEnabled, this.$isLoading, this.$isExpanded, this.$onClick, onEdit, this.$onDelete, it, $changed);
         return Unit.INSTANCE;
     }
 }

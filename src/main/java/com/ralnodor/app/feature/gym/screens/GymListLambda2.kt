@@ -48,7 +48,7 @@ class GymListLambda2(
         androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, GymNavTarget.staticItemContent, 3)
         // The workout item depends on membership.isActive() rather than on the status check used
         // above.
-        if (membership.isActive()) {
+        if (membership.isActive) {
             androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(WorkoutWithDetails(membership, ownerName, colors, expanded, gymState, 1), true, 237721603), 3)
         }
     }

@@ -22,3 +22,8 @@ fun AuthForm(
 ) {
     SignedOutContent(isBusy, onSubmit, onForgotPassword, mode, email, password, confirmPassword, messageRes)
 }
+
+/** The profile form's Rx weights picker ([RxWeightsSection]) as compiled callers call it, with the composer by hand. */
+@Suppress("UNCHECKED_CAST")
+fun RxWeightsSection(changed: Int, composer: androidx.compose.runtime.Composer, gender: com.ralnodor.app.data.model.RxGender?, onSelect: Function1<*, *>) =
+    androidx.compose.runtime.drawComposable(composer, changed) { RxWeightsSection(gender, onSelect as (com.ralnodor.app.data.model.RxGender) -> Unit) }

@@ -48,19 +48,19 @@ public final class GymScreenContentLambda2 implements Function2 {
             case 1: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                WaiverScreensKt.WaiverSignScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                WaiverScreensKt.WaiverSignScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
-                WaiverScreensKt.WaiverSigningScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                WaiverScreensKt.WaiverSignScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -32,7 +32,7 @@ class GymScreenLambda(
                     // ChangeLambda is built only when M() returns h.a. No input is checked, so it
                     // keeps the removeState it was first built with.
                     if (changeLambda === empty) {
-                        changeLambda = ChangeLambda(removeState, 10)
+                        changeLambda = FieldUpdater(removeState, 10)
                         composerImpl.g0(changeLambda)
                     }
 
@@ -55,7 +55,7 @@ class GymScreenLambda(
                     if (refreshKeyChanged || onRefresh === empty) {
                         // The suspend lambda calls refreshMembers with the gymId captured when it
                         // was built. It is rebuilt whenever g(gymId) reports true.
-                        onRefresh = suspend { refreshMembers(gymId) }
+                        onRefresh = suspend { removeMembersRefresh(gymId) }
                         composerImpl.g0(onRefresh)
                     }
                     composerImpl.q(false)
@@ -91,7 +91,7 @@ class GymScreenLambda(
                     }
 
                     composerImpl.q(false)
-                    GymAddressEditor(
+                    MailingAddressForm(
                         gymId,
                         onChange as (Any?) -> Unit,
                         composerImpl,

@@ -104,7 +104,7 @@ class GymScreenSections private constructor(
                     // An empty list for a gym whose members have not loaded gets a bare "Members"
                     // title, so no count of zero is shown before loading. When flag is true the
                     // title is built from both the visible and the total counts.
-                    val title = if (members.isEmpty() && !(this.owner as GymState).membersLoaded(this.key as String))
+                    val title = if (members.isEmpty() && !(this.owner as GymState).hasMembersLoaded(this.key as String))
                         "Members"
                     else if (!this.flag) androidx.compose.foundation.layout.e0_2.e(members.size, "Members (", ")")
                     else androidx.compose.foundation.layout.e0_2.i("Members (", (this.items as List<*>).size,
@@ -163,7 +163,7 @@ class GymScreenSections private constructor(
                     val shareContent = callbacks as WorkoutShareContent
                     val flag = this.flag
                     val pageContent = androidx.compose.runtime.internal.f_2.c(-1482971388,
-                        SharePagerPage(pages, scope, cardStates, hideOptions, assets, colors, shareContent, flag, style, option), composerImpl)
+                        SharePagerPage(pages as ArrayList<WorkoutShareStyle>, scope, cardStates as MutableMap<WorkoutShareStyle, Float>, hideOptions, assets, colors, shareContent, flag, style, option), composerImpl)
                     androidx.compose.foundation.pager.c_2.a(this.source as androidx.compose.foundation.pager.b_2, fillModifier, null,
                         null, 0, 0.0F, null, null, false, false, pageKeyOf, null, null, pageContent, composerImpl, 48, 3072, 7164)
                 }
@@ -197,7 +197,7 @@ class GymScreenSections private constructor(
                     val holdChanged = composerImpl.g(onHoldChange) or composerImpl.i(tv)
                     var onHoldSelect = composerImpl.M()
                     if (holdChanged || onHoldSelect === empty) {
-                        onHoldSelect = ScreenSelectCallback(onHoldChange, tv, 0)
+                        onHoldSelect = ScreenSelectCallback(onHoldChange as (ConnectedTV, Any?) -> Unit, tv, 0)
                         composerImpl.g0(onHoldSelect)
                     }
                     val onSelect = onHoldSelect as Function1<*, *>
@@ -226,7 +226,7 @@ class GymScreenSections private constructor(
                     if (layoutChanged || onLayoutSelect === empty) {
                         // Index 1 routes to the layout handler; index 0 above routes to the hold
                         // handler.
-                        onLayoutSelect = ScreenSelectCallback(onLayoutChange, tv, 1)
+                        onLayoutSelect = ScreenSelectCallback(onLayoutChange as (ConnectedTV, Any?) -> Unit, tv, 1)
                         composerImpl.g0(onLayoutSelect)
                     }
                     val onSelect = onLayoutSelect as Function1<*, *>

@@ -17,8 +17,10 @@ import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.schedule.ScheduleCard
 import com.ralnodor.app.feature.gym.shifts.GymShiftsCard
-import com.ralnodor.app.feature.gym.ui.GymLazyColumn
-import com.ralnodor.app.feature.gym.ui.GymSectionCard
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.lazyList as GymLazyColumn
+import com.ralnodor.app.feature.gym.ui.GymSection as GymSectionCard
+import com.ralnodor.app.feature.gym.screens.AccountScreenComponents.deleteGymSection
+import com.ralnodor.app.feature.gym.screens.AccountScreenComponents.AccountHeader
 import com.ralnodor.app.ui.components.LockBanner
 import composeutil.updateCompositeKeyHash
 import fileicons.csvFileIcon
@@ -134,7 +136,7 @@ class GymScreenLambda3 private constructor(
                     var remember_2: Any? = com.stripe.bbpos.bbdevice.v.h(156256627, m, false)
                     if (remember_2 === empty) {
                         val stateRef = profile as androidx.compose.runtime.f0_2<Any?>
-                        remember_2 = CardDeskController(stateRef, 8)
+                        remember_2 = GymFormStateUpdater(stateRef, 8)
                         m.g0(remember_2)
                     }
                     var remember_3: Any? = com.stripe.bbpos.bbdevice.v.h(156258021, m, false)
@@ -145,13 +147,13 @@ class GymScreenLambda3 private constructor(
                     var remember_4: Any? = com.stripe.bbpos.bbdevice.v.h(156261143, m, false)
                     if (remember_4 === empty) {
                         val stateRef_2 = onAction as androidx.compose.runtime.f0_2<Any?>
-                        remember_4 = CardDeskController(stateRef_2, 9)
+                        remember_4 = GymFormStateUpdater(stateRef_2, 9)
                         m.g0(remember_4)
                     }
                     var remember_5: Any? = com.stripe.bbpos.bbdevice.v.h(156262964, m, false)
                     if (remember_5 === empty) {
                         val stateRef_3 = onSelect as androidx.compose.runtime.f0_2<Any?>
-                        remember_5 = CardDeskController(stateRef_3, 10)
+                        remember_5 = GymFormStateUpdater(stateRef_3, 10)
                         m.g0(remember_5)
                     }
                     var remember_6: Any? = com.stripe.bbpos.bbdevice.v.h(156264440, m, false)
@@ -353,7 +355,7 @@ class GymScreenLambda3 private constructor(
                                             m.g0(onLeave)
                                         }
                                         m.q(false)
-                                        ActionRow(
+                                        AccountScreenComponents.NavigationRow(
                                             icon,
                                             "Leave Gym",
                                             "You can rejoin with the code",
@@ -411,7 +413,7 @@ class GymScreenLambda3 private constructor(
                                         }
                                         m.q(false)
                                         GymMembershipCard(gymState, curMembership, callbacks, gymId, curState, 0)
-                                        GymDialogComposables.membershipSection(curMembership, curState, 0)
+                                        drawComposable(curState, 0) { GymBrandPrompts(curMembership) }
                                         m.W(459680639)
                                         // Check-in, schedule, measurements and both content slots
                                         // appear only for Active memberships; the footer below is
@@ -500,7 +502,7 @@ class GymScreenLambda3 private constructor(
                     if (callbacksChanged || onHeaderClick === empty) {
                         // Rebuilt only when the callbacks change, so the header click always
                         // targets the current callbacks.
-                        onHeaderClick = GymCallbacksLambda(callbacks, 1)
+                        onHeaderClick = AllFilter(callbacks, 1)
                         m.g0(onHeaderClick)
                     }
                     m.q(false)
@@ -588,7 +590,7 @@ class GymScreenLambda3 private constructor(
                         var onClick: Any? = m.M()
                         if (isInvalid || onClick === empty) {
                             val optionState = onAction as androidx.compose.runtime.f0_2<Any?>
-                            onClick = ExportOptionAction(isExcel, exportState, optionState, gymId, context, menuState)
+                            onClick = RosterFormAction(isExcel, exportState, optionState, gymId, context, menuState)
                             m.g0(onClick)
                         }
                         m.q(false)
@@ -608,14 +610,14 @@ class GymScreenLambda3 private constructor(
                         )
                     }
                     m.q(false)
-                    val lastText = ExportMenuSingletons.lastItemText
+                    val lastText = GymScreenIcons.chooseColumnsTitle
                     m.W(965176100)
                     var onLastClick: Any? = m.M()
                     // This handler is checked only for an empty slot, so it keeps the exportState
                     // and selectState from the first pass.
                     if (onLastClick === empty) {
                         val selectState = onSelect as androidx.compose.runtime.f0_2<Any?>
-                        onLastClick = DropdownStateAction(exportState, selectState, 1)
+                        onLastClick = GymDismissAction(exportState, selectState, 1)
                         m.g0(onLastClick)
                     }
                     m.q(false)
@@ -625,7 +627,7 @@ class GymScreenLambda3 private constructor(
                         lastText,
                         onLastClick as Function0<Unit>,
                         null,
-                        ExportMenuSingletons.lastItemIcon,
+                        GymScreenIcons.viewColumnIcon,
                         null,
                         false,
                         null,

@@ -116,12 +116,12 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // slot still holds emptyValue. Otherwise the stored setter is reused. The
                     // phone, age and gender setters follow the same rule.
                     if (emailChanged || emailSetter === emptyValue) {
-                        emailSetter = ValueSetterAction(emailState, 17)
+                        emailSetter = GymFormStateUpdater(emailState as MutableState<Any?>, 17)
                         composerImpl.g0(emailSetter)
                     }
                     val onEmailChange = emailSetter as Function1<*, *>
                     composerImpl.q(false)
-                    GymUiComponents.InputTextField("Email", email, onEmailChange, "Optional", 6, 0, false, 0.0f,
+                    GymUiComponents.GymTextField("Email", email, onEmailChange, "Optional", 6, 0, false, 0.0f,
                         null, composerImpl, 27654, 480)
                     GymUiComponents.SectionDivider(0.0f, composerImpl, 0, 1)
                     val phoneState = secondArg as MutableState<*>
@@ -130,12 +130,12 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val phoneChanged = composerImpl.g(phoneState)
                     var phoneSetter = composerImpl.M()
                     if (phoneChanged || phoneSetter === emptyValue) {
-                        phoneSetter = ValueSetterAction(phoneState, 18)
+                        phoneSetter = GymFormStateUpdater(phoneState as MutableState<Any?>, 18)
                         composerImpl.g0(phoneSetter)
                     }
                     val onPhoneChange = phoneSetter as Function1<*, *>
                     composerImpl.q(false)
-                    GymUiComponents.InputTextField("Phone", phone, onPhoneChange, "Optional", 4, 0, false, 0.0f,
+                    GymUiComponents.GymTextField("Phone", phone, onPhoneChange, "Optional", 4, 0, false, 0.0f,
                         null, composerImpl, 27654, 480)
                     GymUiComponents.SectionDivider(0.0f, composerImpl, 0, 1)
                     val ageState = thirdArg as MutableState<*>
@@ -144,13 +144,13 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val ageChanged = composerImpl.g(ageState)
                     var ageSetter = composerImpl.M()
                     if (ageChanged || ageSetter === emptyValue) {
-                        ageSetter = ValueSetterAction(ageState, 19)
+                        ageSetter = GymFormStateUpdater(ageState as MutableState<Any?>, 19)
                         composerImpl.g0(ageSetter)
                     }
                     val onAgeChange = ageSetter as Function1<*, *>
                     composerImpl.q(false)
                     // Age is the only field marked "Required"; email and phone are "Optional".
-                    GymUiComponents.InputTextField("Age", age, onAgeChange, "Required", 3, 0, false, 0.0f,
+                    GymUiComponents.GymTextField("Age", age, onAgeChange, "Required", 3, 0, false, 0.0f,
                         null, composerImpl, 27654, 480)
                     GymUiComponents.SectionDivider(0.0f, composerImpl, 0, 1)
                     composerImpl.W(-1270204945)
@@ -158,12 +158,12 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val genderChanged = composerImpl.g(genderState)
                     var genderSetter = composerImpl.M()
                     if (genderChanged || genderSetter === emptyValue) {
-                        genderSetter = ValueSetterAction(genderState, 20)
+                        genderSetter = GymFormStateUpdater(genderState as MutableState<Any?>, 20)
                         composerImpl.g0(genderSetter)
                     }
                     val onGenderChange = genderSetter as Function1<*, *>
                     composerImpl.q(false)
-                    GymScreenComposables.GenderSelector(0, composerImpl, fifthArg as RxGender?, onGenderChange)
+                    RxWeightsSection(0, composerImpl, fifthArg as RxGender?, onGenderChange)
                 }
                 return Unit
             }
@@ -303,9 +303,9 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         androidx.compose.material3.f_2.a(menuExpanded, onDismiss, null, 0L, null, null, null,
                             (composerImpl.l(ColorSchemes.localColorScheme) as AppColors).surface, 0.0f, 0.0f, null,
                             androidx.compose.runtime.internal.f_2.c(392909716,
-                                GymScreenLambda3(secondArg as MutableState<*>?, fourthArg as String?,
-                                    fifthArg as Context?, menuState, firstArg as MutableState<*>?,
-                                    thirdArg as MutableState<*>?), composerImpl),
+                                GymScreenLambda3(secondArg as MutableState<Any?>, fourthArg as String,
+                                    fifthArg as Context, menuState as MutableState<Any?>, firstArg as MutableState<Any?>,
+                                    thirdArg as MutableState<Any?>), composerImpl),
                             composerImpl, 48, 48, 1916)
                         composerImpl.q(true)
                         composerImpl.q(false)

@@ -6,6 +6,7 @@ import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.social.ui.PersonRowRenderer
+import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt
 import support.ComposeNodeSupport
 import app.theme.AppColors
@@ -137,13 +138,13 @@ class GymSectionContent3 private constructor(
                     androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
                     // extra is cast to non-null GymState here, so variant 0 needs a state even
                     // though the constructor accepts null.
-                    GymAnnouncementViews.AnnouncementBody(
-                        announcement,
-                        (extra as GymState).announcementState(announcement),
+                    AnnouncementCard(
+                        announcement!!,
+                        (extra as GymState).isUnseenAnnouncement(announcement),
                         composerImpl,
                         0,
                     )
-                    GymAnnouncementViews.AnnouncementFooter(announcement, showMeta, canEdit, composerImpl, 0)
+                    AnnouncementMetadata(announcement, showMeta, canEdit, composerImpl, 0)
                     composerImpl.q(true)
                 }
             }
@@ -166,7 +167,7 @@ class GymSectionContent3 private constructor(
                             null,
                             null,
                             0.0f,
-                            androidx.compose.runtime.internal.f_2.c(-29988132, CalendarScreenContent(colors, 26), composerImpl),
+                            androidx.compose.runtime.internal.f_2.c(-29988132, CalendarScreenContent(colors!!, 26), composerImpl),
                             composerImpl,
                             3072,
                             7,
@@ -185,7 +186,7 @@ class GymSectionContent3 private constructor(
                         entries,
                         androidx.compose.runtime.internal.f_2.c(
                             1912915925,
-                            PersonRowRenderer(canEdit, showMeta, onSelect, onLongPress, onOpen, 1),
+                            PersonRowRenderer(canEdit, showMeta, onSelect as (SocialPerson) -> Unit, onLongPress as (SocialPerson) -> Unit, onOpen as (SocialPerson) -> Unit, 1),
                             composerImpl,
                         ),
                         composerImpl,

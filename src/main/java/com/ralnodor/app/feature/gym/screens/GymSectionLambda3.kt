@@ -87,7 +87,7 @@ class GymSectionLambda3(
         } else {
             val modifier = androidx.compose.foundation.layout.c_2.s(
                 androidx.compose.ui.m_2.a,
-                GymUiComponents.innerPadding
+                GymUiComponents.contentPadding
             )
             val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
             val impl = composer as androidx.compose.runtime.m_2
@@ -122,7 +122,7 @@ class GymSectionLambda3(
             )
             // CodeInput must stay between a0() and q(true) so that it sits inside the box started
             // above.
-            GymUiComponents.CodeInput(
+            GymUiComponents.GymTextField(
                 selectedFamilyId,
                 onSelect,
                 null,
@@ -164,12 +164,10 @@ class GymSectionLambda3(
         impl.q(false)
         // Only bits 1 to 3 of changed are passed on (mask 0xe). For example, changed = 0x1f gives
         // the row 14.
-        SocialComposablesKt.FamilyRow(
+        androidx.compose.runtime.drawComposable(impl, changed and 0xe) { SocialComposablesKt.PersonSummaryRow(
             family,
             isSelected,
             onClick as () -> Unit,
-            impl,
-            changed and 0xe,
-        )
+        ) }
     }
 }

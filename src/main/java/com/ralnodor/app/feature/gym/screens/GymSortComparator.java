@@ -27,7 +27,7 @@ public final class GymSortComparator implements Comparator {
         // needs GymWaiverDocument, and all others need GymRosterEntry.
         switch (this.variant) {
             case 0: {
-                GymProfile leftProfile = ((GymRosterEntry) left).profile;
+                GymProfile leftProfile = ((GymRosterEntry) left).getProfile();
                 String last = "";
                 String lastName;
                 // A missing profile or last name compares as the empty string, so those entries
@@ -35,7 +35,7 @@ public final class GymSortComparator implements Comparator {
                 if (leftProfile == null || (lastName = leftProfile.getLastName()) == null) {
                     lastName = "";
                 }
-                GymProfile rightProfile = ((GymRosterEntry) right).profile;
+                GymProfile rightProfile = ((GymRosterEntry) right).getProfile();
                 String otherLastName;
                 if (rightProfile != null && (otherLastName = rightProfile.getLastName()) != null) {
                     last = otherLastName;
@@ -48,13 +48,13 @@ public final class GymSortComparator implements Comparator {
                 // compareValues puts a null value before any non-null value.
                 return ComparisonsKt.compareValues(((GymWaiverDocument) left).getSortOrder(), ((GymWaiverDocument) right).getSortOrder());
             case 2: {
-                GymProfile leftProfile = ((GymRosterEntry) left).profile;
+                GymProfile leftProfile = ((GymRosterEntry) left).getProfile();
                 String last = "";
                 String lastName;
                 if (leftProfile == null || (lastName = leftProfile.getLastName()) == null) {
                     lastName = "";
                 }
-                GymProfile rightProfile = ((GymRosterEntry) right).profile;
+                GymProfile rightProfile = ((GymRosterEntry) right).getProfile();
                 String otherLastName;
                 if (rightProfile != null && (otherLastName = rightProfile.getLastName()) != null) {
                     last = otherLastName;
@@ -62,13 +62,13 @@ public final class GymSortComparator implements Comparator {
                 return ComparisonsKt.compareValues(lastName, last);
             }
             case 3: {
-                GymProfile leftProfile = ((GymRosterEntry) left).profile;
+                GymProfile leftProfile = ((GymRosterEntry) left).getProfile();
                 String last = "";
                 String lastName;
                 if (leftProfile == null || (lastName = leftProfile.getLastName()) == null) {
                     lastName = "";
                 }
-                GymProfile rightProfile = ((GymRosterEntry) right).profile;
+                GymProfile rightProfile = ((GymRosterEntry) right).getProfile();
                 String otherLastName;
                 if (rightProfile != null && (otherLastName = rightProfile.getLastName()) != null) {
                     last = otherLastName;
@@ -76,13 +76,13 @@ public final class GymSortComparator implements Comparator {
                 return ComparisonsKt.compareValues(lastName, last);
             }
             default: {
-                GymProfile leftProfile = ((GymRosterEntry) left).profile;
+                GymProfile leftProfile = ((GymRosterEntry) left).getProfile();
                 String last = "";
                 String lastName;
                 if (leftProfile == null || (lastName = leftProfile.getLastName()) == null) {
                     lastName = "";
                 }
-                GymProfile rightProfile = ((GymRosterEntry) right).profile;
+                GymProfile rightProfile = ((GymRosterEntry) right).getProfile();
                 String otherLastName;
                 if (rightProfile != null && (otherLastName = rightProfile.getLastName()) != null) {
                     last = otherLastName;

@@ -32,16 +32,16 @@ public final class GymStateContentLambda implements Function2 {
             case 0:
                 // The changed argument is ignored. The captured flags, with the low bit set, are
                 // reused.
-                GymDialogComposables.brandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                GymDialogComposablesKt.GymBrandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                GymDialogComposables.brandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                GymDialogComposablesKt.GymBrandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                GymDialogComposables.brandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                GymDialogComposablesKt.GymBrandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                GymDialogComposables.brandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                GymDialogComposablesKt.GymBrandPrompts(this.membership, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -34,12 +34,12 @@ public final class GymToggleLambda implements Function2 {
             case 0: {
                 // The flag word passed on is changedFlags with bit 0 set by the OR before U.
                 int iU = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                GymScreens.ToggleRow(enabled, onClick, onChange, composer, iU);
+                GymScreensKt.CreateGymDialog(enabled, onClick, onChange, composer, iU);
                 return Unit.INSTANCE;
             }
             default: {
                 int iU = androidx.compose.runtime.c_2.U(changedFlags | 1);
-                AnnouncementsKt.AnnouncementToggle(enabled, onClick, onChange, composer, iU);
+                AnnouncementsKtKt.DeclineRequestSheet(enabled, onClick, onChange, composer, iU);
                 return Unit.INSTANCE;
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import com.ralnodor.app.feature.gym.GymScreenState
+import com.ralnodor.app.feature.gym.GymState as GymScreenState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.ui.components.AppComponents
 import app.gym.model.GymRosterEntry
@@ -105,7 +105,7 @@ class JoinRequestsLambda(
                             composer.apply(boxKeyHash, setCompositeKeyHash)
                         }
                         Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                        GymRosterRows.JoinRequestInfo(entry, composer, 0)
+                        GymMemberRenderer(entry, composer, 0)
                         composer.endNode()
 
                         composer.startReplaceGroup(1827629929)
@@ -115,14 +115,14 @@ class JoinRequestsLambda(
                         val actionChanged = composer.changed(decline) or composer.changed(entry)
                         var action = composer.rememberedValue()
                         if (actionChanged || action === Composer.Empty) {
-                            action = RosterEntryAction(decline, entry, 1)
+                            action = MemberAction(decline, entry, 1)
                             composer.updateRememberedValue(action)
                         }
                         val onClick = action as () -> Unit
                         composer.endReplaceGroup()
                         // Decline is disabled while the screen state is busy.
                         AppComponents.TextActionButton(
-                            "Decline", onClick, null, !state.busy, colors.danger,
+                            "Decline", onClick, null, !state.isBusy, colors.danger,
                             FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.u_2.g),
                             composer, 6, 4,
                         )

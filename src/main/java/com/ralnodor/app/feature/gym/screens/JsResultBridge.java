@@ -13,11 +13,11 @@ public final class JsResultBridge {
      * This field is written by other code and cleared by done. Volatile so the JavaScript thread
      * sees the latest value.
      */
-    public volatile androidx.compose.ui.input.pointer.w pendingCallback;
+    public volatile kotlin.jvm.functions.Function1 pendingCallback;
 
     @JavascriptInterface
     public final void done(@Nullable String raw) {
-        androidx.compose.ui.input.pointer.w callback = this.pendingCallback;
+        kotlin.jvm.functions.Function1 callback = this.pendingCallback;
         // Cleared before posting, so a second done call posts a null callback, which
         // StringCallbackRunnable ignores.
         this.pendingCallback = null;

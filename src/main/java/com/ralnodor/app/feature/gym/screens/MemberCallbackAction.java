@@ -25,17 +25,17 @@ public final class MemberCallbackAction implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    callbacks.onSelectFirst.invoke(member);
+                    callbacks.getOnSelectFirst().invoke(member);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    callbacks.onSelectPlan.invoke(member);
+                    callbacks.getOnSelectPlan().invoke(member);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    callbacks.onSelectOther.invoke(member);
+                    callbacks.getOnLink().invoke(member);
                     return Unit.INSTANCE;
                 }
         }

@@ -34,10 +34,10 @@ public final class ModifiedScreenLambda implements Function2 {
         // ignored.
         switch (this.kind) {
             case 0:
-                GymScreenComposables.GymScreen(model, modifier, composer, androidx.compose.runtime.c_2.U(changed | 1));
+                GymDialogComposablesKt.welcomeMessage(model, modifier, composer, androidx.compose.runtime.c_2.U(changed | 1));
                 return Unit.INSTANCE;
             default:
-                GymScreenComposables.GymScreen(model, modifier, composer, androidx.compose.runtime.c_2.U(changed | 1));
+                GymDialogComposablesKt.welcomeMessage(model, modifier, composer, androidx.compose.runtime.c_2.U(changed | 1));
                 return Unit.INSTANCE;
         }
 

@@ -70,7 +70,7 @@ public final class PeriodDuesBodyLambda implements Function2 {
         Function1 onToggle = this.onToggle;
         // The argument order must match PeriodDuesBody's parameter list exactly, since many of
         // these share the Function1 or Function0 type and a swap would still compile.
-        DuesComposables.PeriodDuesBody(state, title, period, position, items, onSelect, onBack, onMark, onOpenMember,
+        DuesComposablesKt.PeriodDuesBody(state, title, period, position, items, onSelect, onBack, onMark, onOpenMember,
                 onPrevious, onNext, onEdit, onRemove, onToggle, composer, flags, flags1);
         return Unit.INSTANCE;
     }

@@ -118,7 +118,7 @@ public final class ScreenContentDispatcher implements Function2 {
                 ((Integer) changed).intValue();
                 // The changed argument is ignored. The captured flags, with the low bit set, are
                 // passed, and defaultFlags is passed unchanged.
-                GymDialogComposables.promptCard((androidx.compose.runtime.internal.ComposableLambda) primary, (String) titleText, (String) secondary, (Function0) this.onAction, (String) this.tertiaryValue, (Function2) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
+                GymDialogComposablesKt.promptCard((androidx.compose.runtime.internal.ComposableLambda) primary, (String) titleText, (String) secondary, (Function0) this.onAction, (String) this.tertiaryValue, (Function2) this.content, currentComposer, androidx.compose.runtime.c_2.U(flags | 1), defaults);
                 return Unit.INSTANCE;
             }
             case 1: {

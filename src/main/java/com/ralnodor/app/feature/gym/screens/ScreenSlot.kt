@@ -3,11 +3,13 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
-import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt
+import com.ralnodor.app.feature.gym.screens.FieldUpdater as FieldUpdaterScreen
+import com.ralnodor.app.feature.gym.shifts.FullWidthMessage
 import com.ralnodor.app.feature.gym.shifts.TextLimiter
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.program.exercises.StateSetter
-import com.ralnodor.app.feature.program.ui.ProgramComposablesKt
+import com.ralnodor.app.feature.program.ui.FormRow
+import com.ralnodor.app.feature.program.ui.FormTextField
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import helpers.ComposeNodeHelpers
 import app.theme.FontStyles
@@ -50,7 +52,7 @@ class ScreenSlot(
                     composerImpl.g0(onCheckedChange)
                 }
                 composerImpl.q(false)
-                GymUiComponents.GymSettingsSwitchRow(
+                GymUiComponents.switchRow(
                     "Add My Coach's Workouts Automatically", auto,
                     onCheckedChange as Function1<*, *>, false, composerImpl, 390, 8
                 )
@@ -117,7 +119,7 @@ class ScreenSlot(
                 }
                 composerImpl.q(false)
                 GymUiComponents.GymTextField(
-                    value, onValueChange as Function1<*, *>,
+                    value.orEmpty(), onValueChange as (String) -> Unit,
                     androidx.compose.foundation.layout.m0_2.f(companion, 1.0f), "CrossFit AM", 0, 2, false, null, 0,
                     false, 0, false, composer, 200112, 0, 4048
                 )
@@ -176,12 +178,12 @@ class ScreenSlot(
                 composerImpl.W(494544307)
                 var onValueChange = composerImpl.M()
                 if (onValueChange === androidx.compose.runtime.h.a) {
-                    onValueChange = TextLimiter(state, 0)
+                    onValueChange = TextLimiter(state as MutableState<String>, 0)
                     composerImpl.g0(onValueChange)
                 }
                 composerImpl.q(false)
                 GymUiComponents.GymTextField(
-                    value, onValueChange as Function1<*, *>,
+                    value.orEmpty(), onValueChange as (String) -> Unit,
                     androidx.compose.foundation.layout.m0_2.f(companion, 1.0f), "Note (optional)", 0, 3, false,
                     null, 0, false, 0, false, composer, 805506480, 0, 3536
                 )
@@ -205,14 +207,14 @@ class ScreenSlot(
             } else {
                 // Cases 6 and 7 show the same string. They differ only in the second argument,
                 // false here and true in case 7, and in the trailing ints.
-                ShiftsScreensKt.ShiftsIcsTextField(state.value as String?, false, composer, 0, 2)
+                FullWidthMessage(state.value as String?, false, composer, 0, 2)
             }
         }
             7 -> {
             if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                 (composer as androidx.compose.runtime.m_2).Q()
             } else {
-                ShiftsScreensKt.ShiftsIcsTextField(state.value as String?, true, composer, 48, 0)
+                FullWidthMessage(state.value as String?, true, composer, 48, 0)
             }
         }
             8 -> {
@@ -238,7 +240,7 @@ class ScreenSlot(
                     composerImpl.g0(onValueChange)
                 }
                 composerImpl.q(false)
-                ProgramComposablesKt.FormTextField(
+                FormTextField(
                     value, onValueChange as Function1<*, *>, "e.g. Cable Crossover",
                     rowScope.a(androidx.compose.ui.m_2.a, true), 0, false, null, 0, 0L, composerImpl, 432, 496
                 )
@@ -248,7 +250,7 @@ class ScreenSlot(
             if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                 (composer as androidx.compose.runtime.m_2).Q()
             } else {
-                ProgramComposablesKt.FormRow(
+                FormRow(
                     384, 3, composer,
                     androidx.compose.runtime.internal.f_2.c(15058639, ScreenSlot(state, 8), composer), null, null
                 )
@@ -273,7 +275,7 @@ class ScreenSlot(
                     composerImpl.g0(onValueChange)
                 }
                 composerImpl.q(false)
-                ProgramComposablesKt.FormTextField(
+                FormTextField(
                     value, onValueChange as Function1<*, *>, "youtube.com/watch?v=\u2026",
                     rowScope.a(androidx.compose.ui.m_2.a, true), 5, false, null, 0, 0L, composerImpl, 25008, 480
                 )
@@ -283,7 +285,7 @@ class ScreenSlot(
             if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                 (composer as androidx.compose.runtime.m_2).Q()
             } else {
-                ProgramComposablesKt.FormRow(
+                FormRow(
                     384, 3, composer,
                     androidx.compose.runtime.internal.f_2.c(-1725140758, ScreenSlot(state, 10), composer), null,
                     null
@@ -306,7 +308,7 @@ class ScreenSlot(
                 }
                 composerImpl.q(false)
                 PrsComposables.NoteField(
-                    value, onValueChange as Function1<*, *>, "Session name", null,
+                    value.orEmpty(), onValueChange as Function1<*, *>, "Session name", null,
                     FontStyles.withWeight(TypeScale.headingStyle, androidx.compose.ui.text.font.u_2.g), 2, false, 0, 0,
                     0, 0, null, null, null, composerImpl, 197040, 0, 16328
                 )
@@ -326,7 +328,7 @@ class ScreenSlot(
                 }
                 composerImpl.q(false)
                 PrsComposables.NoteField(
-                    value, onValueChange as Function1<*, *>, "How it felt, what to change next time",
+                    value.orEmpty(), onValueChange as Function1<*, *>, "How it felt, what to change next time",
                     null, TypeScale.bodyStyle, 0, false, 3, 8, 0, 1, null, null, null, composerImpl, 114819504, 6, 14888
                 )
             }

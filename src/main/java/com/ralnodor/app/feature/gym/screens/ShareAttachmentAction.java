@@ -43,7 +43,7 @@ public final class ShareAttachmentAction implements Function0 {
                 }
                 // The one pdfFile is wrapped in a single-element list, the same shape as
                 // imageFiles.
-                GuideScreenKt.shareGuideFiles(this.$context, CollectionsKt.listOf(item.pdfFile), "application/pdf", this.$fileName, title);
+                MemberGuideKt.shareGuideFiles(this.$context, CollectionsKt.listOf(item.getPdf()), "application/pdf", this.$fileName, title);
                 return unit;
             default:
                 Guide item2 = (Guide) this.$selectedFile.getValue();
@@ -55,7 +55,7 @@ public final class ShareAttachmentAction implements Function0 {
                 if (title2 == null) {
                     title2 = "";
                 }
-                GuideScreenKt.shareGuideFiles(it, item2.imageFiles, "image/jpeg", this.$fileName, title2);
+                MemberGuideKt.shareGuideFiles(it, item2.getShots(), "image/jpeg", this.$fileName, title2);
                 return unit;
         }
     }

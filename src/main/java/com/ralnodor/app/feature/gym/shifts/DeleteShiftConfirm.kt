@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import kotlin.coroutines.Continuation
 private suspend fun deleteShiftConfirm(
     backend: ShiftApi,
     gymId: String,
@@ -9,4 +10,14 @@ private suspend fun deleteShiftConfirm(
     val shiftId = (action as DeleteShiftAction).shift.id
     backend.deleteShift(gymId, shiftId)
     return "Shift deleted."
+}
+
+/** The shifts screen's delete of [action]'s shift at gym [gymId]: its words. */
+class `ShiftsScreensKt$ShiftsScreen$12$1$1`(
+    private val backend: ShiftApi,
+    private val gymId: String,
+    private val action: ShiftsRowItem,
+    completion: Continuation<*>?,
+) : suspend () -> String {
+    override suspend fun invoke(): String = deleteShiftConfirm(backend, gymId, action)
 }

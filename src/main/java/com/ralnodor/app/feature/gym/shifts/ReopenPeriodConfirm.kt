@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import kotlin.coroutines.Continuation
 import java.time.LocalDate
 
 private suspend fun reopenPeriodConfirm(
@@ -18,4 +19,14 @@ private suspend fun reopenPeriodConfirm(
     }
     backend.closePayPeriod(gymId, fixDate)
     return "Pay period reopened."
+}
+
+/** The shifts screen's reopen of the closed pay period of [shifts] at gym [gymId]: its words. */
+class `ShiftsScreensKt$ShiftsScreen$16$1$1`(
+    private val backend: ShiftApi,
+    private val gymId: String,
+    private val shifts: GymShifts,
+    completion: Continuation<*>?,
+) : suspend () -> String {
+    override suspend fun invoke(): String = reopenPeriodConfirm(backend, gymId, shifts)
 }

@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import analytics.Analytics
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
@@ -54,5 +56,35 @@ internal suspend fun runShiftAction(
         // A failed scroll is ignored, so it cannot replace an exception already propagating from
         // the action.
         runCatching { listState.scrollToItem(0) }
+    }
+}
+
+/**
+ * Starts a shifts screen action of gym [gymId] in [scope]: the confirm [sheet] closes and [said]
+ * runs through [runShiftAction] against [ShiftsRepository], which shows its words in [notice] or
+ * the failure in [problem], reloads the range [fromText] to [toText] into [data], clears [busy]
+ * and scrolls [listState] to the top.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun launchShiftsAction(
+    scope: CoroutineScope,
+    notice: MutableState<*>,
+    problem: MutableState<*>,
+    fromText: MutableState<*>,
+    toText: MutableState<*>,
+    gymId: String,
+    data: MutableState<*>,
+    busy: MutableState<*>,
+    sheet: MutableState<*>,
+    listState: LazyListState,
+    said: suspend () -> String,
+) {
+    (sheet as MutableState<Any?>).value = null
+    scope.launch {
+        runShiftAction(
+            notice as MutableState<String?>, problem as MutableState<String?>, said, ShiftsRepository, gymId,
+            fromText as MutableState<String>, toText as MutableState<String>, data as MutableState<GymShifts?>,
+            busy as MutableState<ShiftsRowItem?>, listState,
+        )
     }
 }

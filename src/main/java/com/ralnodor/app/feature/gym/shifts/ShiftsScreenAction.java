@@ -16,7 +16,7 @@ public final class ShiftsScreenAction implements Function0 {
     public final int kind;
     public final String teamId;
     /**
-     * Its type must match kind: ShiftInput for 0, ClosePeriodAction for 1, GymShifts otherwise. A
+     * Its type must match kind: DeleteShiftAction for 0, ClosePeriodAction for 1, GymShifts otherwise. A
      * mismatched object makes invoke throw ClassCastException.
      */
     public final Object action;
@@ -51,12 +51,12 @@ public final class ShiftsScreenAction implements Function0 {
             case 0: {
                 // Uses the shared ShiftsRepository instance, not one held by this handler.
                 ShiftsRepository repository = ShiftsRepository.INSTANCE;
-                ShiftInput action = (ShiftInput) this.action;
+                DeleteShiftAction action = (DeleteShiftAction) this.action;
                 String teamId = this.teamId;
                 ShiftsScreensKt$ShiftsScreen$12$1$1 block = new ShiftsScreensKt$ShiftsScreen$12$1$1(repository, teamId, action, null);
                 // All branches pass the same scope, UI state and list state. Only the block
                 // differs, so screen state handling is the same for every call.
-                ShiftsScreensKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
+                ShiftActionKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -64,7 +64,7 @@ public final class ShiftsScreenAction implements Function0 {
                 ClosePeriodAction action = (ClosePeriodAction) this.action;
                 String teamId = this.teamId;
                 ShiftsScreensKt$ShiftsScreen$14$1$1 block = new ShiftsScreensKt$ShiftsScreen$14$1$1(repository, teamId, action, null);
-                ShiftsScreensKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
+                ShiftActionKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 lands here.
@@ -73,7 +73,7 @@ public final class ShiftsScreenAction implements Function0 {
                 GymShifts action = (GymShifts) this.action;
                 String teamId = this.teamId;
                 ShiftsScreensKt$ShiftsScreen$16$1$1 block = new ShiftsScreensKt$ShiftsScreen$16$1$1(repository, teamId, action, null);
-                ShiftsScreensKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
+                ShiftActionKt.launchShiftsAction(scope, showShiftStart, shiftStartInput, shiftEndInput, shiftPersonId, teamId, showAddRow, rowBeingEdited, rowBeingDeleted, listState, block);
                 return Unit.INSTANCE;
             }
         }

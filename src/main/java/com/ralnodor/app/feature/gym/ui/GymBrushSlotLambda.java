@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.ui;
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.ui.graphics.y;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -17,14 +17,14 @@ public final class GymBrushSlotLambda implements Function2 {
     public final Modifier modifier;
     public final String title;
     public final String subtitle;
-    public final y brush;
+    public final Color brush;
     public final long color;
     public final Function3 content;
     public final ComposableLambda slot;
     public final int changedFlags;
     public final int extraFlags;
 
-    public GymBrushSlotLambda(Modifier modifier, String str, String str2, y brush, long j2, Function3 function3, ComposableLambda composableLambda, int i2, int i3) {
+    public GymBrushSlotLambda(Modifier modifier, String str, String str2, Color brush, long j2, Function3 function3, ComposableLambda composableLambda, int i2, int i3) {
         this.modifier = modifier;
         this.title = str;
         this.subtitle = str2;

@@ -53,7 +53,7 @@ public final class GymFullTextLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Only changedFlags gets its low bit set. changedFlags2 goes through c_2.U as stored, with
         // no bit added, so swapping the two changes what InputField receives.
-        GymUiComponents.InputField(this.title, this.onClick, this.modifier, this.text, this.width, this.height, this.selected, this.textStyle, this.iconRes, this.enabled, this.padding, this.visible, (Composer) obj, c_2.U(this.changedFlags | 1), c_2.U(this.changedFlags2), this.extraFlags);
+        GymUiComponents.GymTextField(this.title, this.onClick, this.modifier, this.text, this.width, this.height, this.selected, this.textStyle, this.iconRes, this.enabled, this.padding, this.visible, (Composer) obj, c_2.U(this.changedFlags | 1), c_2.U(this.changedFlags2), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

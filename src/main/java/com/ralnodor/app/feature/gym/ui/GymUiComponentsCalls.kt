@@ -200,10 +200,13 @@ object GymUiComponents {
      * The labelled field ([LabeledTextField]) as decompiled code calls it; bits 3 to 8 of [defaults]
      * leave placeholder, keyboard, capitalization, password, label width and text style at their defaults.
      */
+    @JvmStatic
+    @JvmName("LabeledInputField")
+    @Suppress("UNCHECKED_CAST")
     fun GymTextField(
         label: String,
-        value: String,
-        onValueChange: (String) -> Unit,
+        value: String?,
+        onValueChange: Function1<*, *>,
         placeholder: String?,
         keyboardType: Int,
         capitalization: Int,
@@ -216,7 +219,7 @@ object GymUiComponents {
     ) {
         drawComposable(composer, changed) {
             com.ralnodor.app.feature.gym.ui.LabeledTextField(
-                label, value, onValueChange,
+                label, value.orEmpty(), onValueChange as (String) -> Unit,
                 placeholder = if (defaults and 8 != 0) "" else placeholder,
                 keyboardType = if (defaults and 16 != 0) KeyboardType.Text else keyboardTypeOf(keyboardType),
                 capitalization = if (defaults and 32 != 0) KeyboardCapitalization.None else capitalizationOf(capitalization),
@@ -355,6 +358,12 @@ object GymUiComponents {
     @JvmField
     val rowPadding: PaddingValues = RowPadding
 
+    /** A row's tap and, when given, long press ([tappable]); [defaults] as the compiled caller passes it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun announcementClickable(modifier: Modifier, onClick: Function0<*>, onLongClick: Function0<*>?, defaults: Int): Modifier =
+        modifier.tappable(onClick as () -> Unit, onLongClick as (() -> Unit)?)
+
     /** A row that opens on a tap and offers more on a long press. */
     @JvmStatic
     fun rowClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
@@ -363,6 +372,16 @@ object GymUiComponents {
     /** The info mark at the end of a tappable row. */
     @Composable
     fun InfoIcon() = com.ralnodor.app.feature.gym.ui.InfoIcon()
+
+    /** [InfoIcon] as compiled callers call it: placed by [modifier], [size] in dp (bit 1 of [defaults] keeps 18). */
+    @JvmStatic
+    @JvmName("InfoIcon")
+    fun InfoIcon(modifier: Modifier?, size: Float, composer: Composer, changed: Int, defaults: Int) =
+        drawComposable(composer, changed) {
+            androidx.compose.foundation.layout.Box(if (defaults and 1 != 0 || modifier == null) Modifier else modifier) {
+                com.ralnodor.app.feature.gym.ui.InfoIcon(if (defaults and 2 != 0) 18 else Math.round(size))
+            }
+        }
 
     // RowDivider, divider and GymDivider are the section divider under the names callers use.
     @Composable

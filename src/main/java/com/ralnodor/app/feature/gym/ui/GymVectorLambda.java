@@ -42,7 +42,7 @@ public final class GymVectorLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GymUiComponents.ClickableInfoRow(this.label, (String) this.payload, this.id, (Function0) this.modifier, composer, c_2.U(this.changedFlags | 1), this.extraFlags);
+                GymUiComponents.LabeledValueRow(this.label, (String) this.payload, this.id, (Function0) this.modifier, composer, c_2.U(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,14 +52,14 @@ public final class PickerButtonLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
-                SocialFeedScreensKt.OpenChatButton(this.count, onClick, modifier, composer, changed);
+                SocialFeedScreensKtKt.ChatButton(this.count, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
-                SocialComposablesKt.ReportsHeader(this.count, onClick, modifier, composer, changed);
+                com.ralnodor.app.feature.social.ui.ReportsHeaderKt.ReportsHeader(this.count, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             // Same call as kind 2, so kinds 2 and up behave alike.
@@ -67,7 +67,7 @@ public final class PickerButtonLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
-                SocialComposablesKt.ReportsHeader(this.count, onClick, modifier, composer, changed);
+                com.ralnodor.app.feature.social.ui.ReportsHeaderKt.ReportsHeader(this.count, onClick, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
         }

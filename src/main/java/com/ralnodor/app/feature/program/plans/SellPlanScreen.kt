@@ -91,6 +91,11 @@ private fun HelpSection(title: String, content: @Composable () -> Unit) {
 
 /** The sell-plan page's pieces for callers that pass the composer by hand. */
 object SellPlanComposables {
+    /** (changed, composer, modifier, onClick): the page's Contact Me button, which opens the contact form. */
+    @JvmStatic
+    fun ContactCoachSection(changed: Int, composer: Composer, modifier: Modifier, onClick: () -> Unit) =
+        drawComposable(composer, changed or 1) { PrimaryButton(text = "Contact Me", onClick = onClick, modifier = modifier) }
+
     /** (nav, composer, changed): the whole page. */
     @JvmStatic
     fun SellPlanScreen(navController: NavHostController, composer: Composer, changed: Int) =

@@ -79,6 +79,8 @@ object PerformanceSessionStore {
     )
 
     private var currentAthleteId: String? = null
+    /** The athlete whose sessions and plans are loaded. */
+    val loadedKey: String? get() = currentAthleteId
     private var lastLoadedAt: Long? = null
     private var flushJob: Deferred<PrFlags>? = null
     internal var inFlightItemId: String? = null

@@ -218,6 +218,44 @@ object PerformanceCatalogRepository {
     fun getHeroPerformance(key: String, version: HeroWODVersion): PerformanceMetric? =
         matchHeroKey(key)?.let { findPerformance(buildHeroKey(it.first.slug, version)) }
 
+    /** What a metric name is a variant of: its family ([id], the key without a rep or scaled suffix) and its rep count. */
+    class Variant(val id: String, val reps: Int?)
+
+    /**
+     * The catalog metric named [name] (a Hero WOD also by one of its aliases), with the variant it
+     * is of; null when the catalog has no such name.
+     */
+    fun variantOf(name: String): Pair<Variant, PerformanceMetric>? {
+        val folded = foldName(name.trim())
+        val metric = catalog.metrics.firstOrNull { foldName(it.name) == folded }
+            ?: catalog.heroWods.values.firstOrNull { hero -> hero.aliases.any { foldName(it) == folded } }
+                ?.let { findPerformance(buildHeroKey(it.slug, HeroWODVersion.Rx)) }
+            ?: return null
+        val key = metric.key
+        val reps = if (key.startsWith("lift.")) key.substringAfterLast('.').removeSuffix("rm").toIntOrNull() else null
+        val id = when {
+            reps != null -> key.substringBeforeLast('.')
+            key.endsWith(".scaled") -> key.removeSuffix(".scaled")
+            else -> key
+        }
+        return Variant(id, reps) to metric
+    }
+
+    /**
+     * A name's fuzzy key: folded, without a trailing " <n>RM", letters and digits only; paired with
+     * the name it came from. Null when nothing is left.
+     */
+    fun fuzzyKeyOf(name: String): Pair<String, String>? {
+        val key = foldName(name.trim()).replace(Regex(" \\d+rm$"), "").filter { it.isLetterOrDigit() }
+        return if (key.isEmpty()) null else key to name
+    }
+
+    /** The catalog metric whose name has the same fuzzy key as [name], if any. */
+    fun fuzzyMatchOf(name: String): PerformanceMetric? {
+        val key = fuzzyKeyOf(name)?.first ?: return null
+        return catalog.metrics.firstOrNull { fuzzyKeyOf(it.name)?.first == key }
+    }
+
     private fun shortHash(value: String): String = MessageDigest.getInstance("SHA-256")
         .digest(value.toByteArray(Charsets.UTF_8)).take(4).joinToString("") { "%02x".format(it) }
 }

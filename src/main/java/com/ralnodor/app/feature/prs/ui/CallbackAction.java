@@ -82,7 +82,7 @@ public final class CallbackAction implements Function0 {
             // target runs before the collector's action.
             case 9:
                 ((Function0) target).invoke();
-                ((SessionStateCollector) callback).action.invoke();
+                ((MenuAction) callback).getAction().invoke();
                 return Unit.INSTANCE;
             case 10:
                 ((Function1) callback).invoke((LoggedScore) target);

@@ -358,6 +358,19 @@ fun PerformanceChart(
 }
 // endregion
 
+/** [PerformanceChart] under the name decompiled callers reach it by (Java cannot call its mangled name). */
+@Composable
+@JvmName("SummaryCard")
+fun SummaryCard(
+    summary: PerformanceMetricSummary,
+    style: PerformanceChartStyle,
+    showBaseline: Boolean,
+    range: PerformanceRange,
+    system: PerformanceUnitSystem,
+    height: Dp,
+    interactive: Boolean,
+) = PerformanceChart(summary, style, showBaseline, range, system, height, interactive)
+
 // Maps a day (epoch day) onto the horizontal span between left and right.
 fun dayToX(left: Float, chart: PerformanceChartData, right: Float, day: Double): Float =
     ((day - chart.xRange.start) / chart.daySpan() * (right - left) + left).toFloat()

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -1083,5 +1084,518 @@ object PrsComposables {
             }
         }
     }
-}
 
+    // ---- screens and pieces the decompiled restart lambdas call ----
+
+    private fun itemLabel(item: Any?): String = when (item) {
+        is PerformanceMetric -> item.name
+        is PerformanceAthlete -> item.name
+        else -> item.toString()
+    }
+
+    /** The bottom of a PR sheet: Done closes it through [onClose]. */
+    @JvmStatic
+    fun sheetContent(onClose: () -> Any?, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding)) {
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = { onClose() }) { Text("Done") }
+        }
+    }
+
+    /** The PR home's body titled with the athlete's name. */
+    @JvmStatic
+    fun PrsHomeContent(state: PRsHomeState, callbacks: r_2, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        PrsHomeContent(state, state.primaryLabel ?: "PRs", callbacks, currentComposer, 0)
+    }
+
+    /** [PrsHomeContent] under [title], laid out with [modifier]. */
+    @JvmStatic
+    fun TitledContent(state: PRsHomeState, title: String, callbacks: r_2, modifier: Modifier, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Box(modifier) { PrsHomeContent(state, title, callbacks, currentComposer, 0) }
+    }
+
+    /** A coach's part of the PR home: the notices, then each team group's bests. */
+    @JvmStatic
+    fun PrsSection(state: PRsHomeState, callbacks: r_2, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        if (state.canCoach) {
+            Column(Modifier.fillMaxWidth()) {
+                state.notices.forEach {
+                    Text(it.text, style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs))
+                }
+                state.groups.forEach { renderSection(it.title, it.bests, state.system, currentComposer, 0) }
+            }
+        }
+    }
+
+    /** The PR home's highlighted bests: rank, athlete, test and result; tapping one opens its test. */
+    @JvmStatic
+    fun PrsDetailContent(state: PRsHomeState, callbacks: r_2, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxWidth()) {
+            state.highlights.forEach { best ->
+                Row(
+                    Modifier.fillMaxWidth().clickable { (callbacks.f as (PerformanceMetric) -> Unit).invoke(best.entry.metric) }
+                        .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(best.rank.toString(), style = dataMono(TypeScale.bodyMedium), color = colors.textSecondary)
+                    Spacer(Modifier.size(Dimens.spacingSmall))
+                    Column(Modifier.weight(1f)) {
+                        Text(best.athlete.name, style = TypeScale.bodyMedium, color = colors.textPrimary)
+                        Text(best.entry.metric.name, style = TypeScale.bodySmall, color = colors.textSecondary)
+                    }
+                    Text(
+                        PerformanceFormatter.formatMetric(best.entry.value, best.entry.metric, state.system),
+                        style = dataMono(TypeScale.bodyMedium),
+                        color = if (best.isNew) colors.primary else colors.textPrimary,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The PR home as a form: [search] typed through [onSearchChange] (when [enabled]) over the
+     * home body; Log Result runs [onLog], Back [onBack] and Save [onSave]; Add, Edit and Delete
+     * run theirs; while [confirming], Cancel and Confirm ask first. A [toast] shows above it all
+     * until [onDismissToast]; a picked test goes to [onSelect].
+     */
+    @JvmStatic
+    fun PrsFormContent(
+        state: PRsHomeState,
+        callbacks: r_2,
+        search: String,
+        onSearchChange: Function1<*, *>,
+        enabled: Boolean,
+        onLog: Function0<*>,
+        onSelect: Function1<*, *>,
+        onAdd: Function0<*>,
+        onEdit: Function0<*>,
+        onDelete: Function0<*>,
+        onCancel: Function0<*>,
+        onConfirm: Function0<*>,
+        onDismissToast: Function0<*>,
+        confirming: Boolean,
+        onBack: Function0<*>,
+        toast: PrsToast?,
+        onSave: Function0<*>,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+    ) = drawComposable(composer, changed) {
+        Column(Modifier.fillMaxWidth()) {
+            toast?.let { PrToast(it, { onDismissToast.invoke() }, currentComposer, 0) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { onBack.invoke() }) { Text("Back") }
+                Spacer(Modifier.weight(1f))
+                TextButton(onClick = { onSave.invoke() }, enabled = enabled) { Text("Save") }
+            }
+            OutlinedTextField(
+                value = search,
+                onValueChange = { (onSearchChange as (String) -> Any?).invoke(it) },
+                enabled = enabled,
+                singleLine = true,
+                placeholder = { Text("Search") },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding),
+            )
+            val matches = state.metrics.filter { it.matchesSearch(search) }
+            if (search.isNotBlank()) {
+                matches.forEach { metric ->
+                    MetricRow(metric, false, Modifier, { (onSelect as (PerformanceMetric) -> Any?).invoke(metric) }, currentComposer, 0)
+                }
+            } else {
+                PrsHomeContent(state, state.primaryLabel ?: "PRs", callbacks, currentComposer, 0)
+            }
+            Row {
+                if (state.canLog) TextButton(onClick = { onLog.invoke() }) { Text("Log Result") }
+                TextButton(onClick = { onAdd.invoke() }, enabled = enabled) { Text("Add") }
+                TextButton(onClick = { onEdit.invoke() }, enabled = enabled) { Text("Edit") }
+                TextButton(onClick = { onDelete.invoke() }, enabled = enabled) { Text("Delete") }
+            }
+            if (confirming) {
+                Row {
+                    TextButton(onClick = { onCancel.invoke() }) { Text("Cancel") }
+                    TextButton(onClick = { onConfirm.invoke() }) { Text("Confirm") }
+                }
+            }
+        }
+    }
+
+    /**
+     * A list screen: [title] with Back ([onBack]), [subtitle], then [items] and [extras] (the
+     * latter in the secondary colour); tapping one hands it to [onSelect] when [enabled]. While
+     * [loading] a wait line shows; with nothing to list, [hint]. [content] follows when [visible].
+     */
+    @JvmStatic
+    fun PrsScreen(
+        title: String,
+        items: List<*>,
+        extras: List<*>,
+        onSelect: Function1<*, *>,
+        onBack: Function0<*>,
+        subtitle: String?,
+        hint: String?,
+        enabled: Boolean,
+        loading: Boolean,
+        visible: Boolean,
+        content: Function2<Composer, Int, Any?>?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        Column(Modifier.fillMaxSize()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { onBack.invoke() }) { Text("Back") }
+                Text(title, style = TypeScale.titleMedium, color = colors.textPrimary)
+            }
+            subtitle?.let { Text(it, style = TypeScale.bodySmall, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding)) }
+            when {
+                loading -> Text("Loading\u2026", style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.padding(Dimens.horizontalPadding))
+                items.isEmpty() && extras.isEmpty() -> hint?.let { Text(it, style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.padding(Dimens.horizontalPadding)) }
+            }
+            if (!loading) {
+                (items.map { it to colors.textPrimary } + extras.map { it to colors.textSecondary }).forEach { (item, color) ->
+                    Text(
+                        itemLabel(item),
+                        style = TypeScale.bodyLarge,
+                        color = color,
+                        modifier = Modifier.fillMaxWidth().clickable(enabled = enabled) { (onSelect as (Any?) -> Any?).invoke(item) }
+                            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+                    )
+                }
+            }
+            if (visible) content?.invoke(currentComposer, 0)
+        }
+    }
+
+    /**
+     * [items] to pick several of: each with a tick when in [selected]; tapping one hands it to
+     * [onToggle] when [enabled]. Cancel runs [onDismiss], Done [onConfirm].
+     */
+    @JvmStatic
+    fun SelectionList(items: List<*>, selected: ArrayList<*>, enabled: Boolean, onToggle: Function1<*, *>, onConfirm: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Column(Modifier.fillMaxWidth()) {
+                items.forEach { item ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable(enabled = enabled) { (onToggle as (Any?) -> Any?).invoke(item) }
+                            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(itemLabel(item), style = TypeScale.bodyLarge, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                        if (selected.any { it == item }) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+                    }
+                }
+                SelectionButtons(onConfirm, onDismiss)
+            }
+        }
+
+    /** [SelectionList] as chips: each item a chip selected while in [selected]. */
+    @JvmStatic
+    fun SelectionGrid(items: List<*>, selected: ArrayList<*>, enabled: Boolean, onToggle: Function1<*, *>, onConfirm: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            Column(Modifier.fillMaxWidth()) {
+                items.chunked(3).forEach { row ->
+                    Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding), horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
+                        row.forEach { item ->
+                            FilterChip(
+                                selected = selected.any { it == item },
+                                onClick = { (onToggle as (Any?) -> Any?).invoke(item) },
+                                enabled = enabled,
+                                label = { Text(itemLabel(item)) },
+                            )
+                        }
+                    }
+                }
+                SelectionButtons(onConfirm, onDismiss)
+            }
+        }
+
+    @Composable
+    private fun SelectionButtons(onConfirm: Function0<*>, onDismiss: Function0<*>) {
+        Row(Modifier.fillMaxWidth()) {
+            TextButton(onClick = { onDismiss.invoke() }) { Text("Cancel") }
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = { onConfirm.invoke() }) { Text("Done") }
+        }
+    }
+
+    /**
+     * A test's card: its name (with the category when [showHeader]), its description, which way is
+     * better when [showFooter]; Close runs [onDismiss] when [interactive].
+     */
+    @JvmStatic
+    fun renderMetricCard(metric: PerformanceMetric, showHeader: Boolean, showFooter: Boolean, interactive: Boolean, onDismiss: Function0<*>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(colors.surfaceDim).padding(Dimens.horizontalPadding)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(metric.name, style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                    if (interactive) TextButton(onClick = { onDismiss.invoke() }) { Text("Close") }
+                }
+                if (showHeader) Text(metric.category.title, style = TypeScale.labelMedium, color = colors.textSecondary)
+                metric.detail?.let { Text(it, style = TypeScale.bodyMedium, color = colors.textPrimary) }
+                if (showFooter) Text(metric.describeDirection, style = TypeScale.bodySmall, color = colors.textTertiary)
+            }
+        }
+
+    /** A row of menu actions: each [MenuAction] a button, enabled as it says; a tap hands it to [onAction]. */
+    @JvmStatic
+    fun renderActions(actions: List<*>, onAction: Function1<*, *>, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        Row(Modifier.fillMaxWidth()) {
+            actions.filterIsInstance<MenuAction>().forEach { action ->
+                TextButton(onClick = { (onAction as (Any?) -> Any?).invoke(action) }, enabled = action.enabled) { Text(action.title) }
+            }
+        }
+    }
+
+    /**
+     * A test's detail from [summary]: best and latest in the state's unit system, then Log Result,
+     * Chart Style, Edit and, for a custom test, Delete.
+     */
+    @JvmStatic
+    @JvmName("MetricDetail")
+    internal fun MetricDetail(summary: PerformanceMetricSummary, state: MetricDetailState, callbacks: MetricCallbacks, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val metric = summary.metric
+            Column(Modifier.fillMaxWidth()) {
+                Text(metric.name, style = TypeScale.titleMedium, color = ColorSchemes.LocalAppColors.current.textPrimary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                SummaryRow(summary, state.system, currentComposer, 0)
+                MetricActions(metric, state, callbacks)
+            }
+        }
+
+    /** A test's summary card from [summary]: name, best and latest, its recent results and actions. */
+    @JvmStatic
+    @JvmName("MetricSummary")
+    internal fun MetricSummary(summary: PerformanceMetricSummary, state: MetricDetailState, callbacks: MetricCallbacks, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            Column(Modifier.fillMaxWidth()) {
+                PerformanceMetricCard(summary, summary.entriesInRange.sortedWith(PerformanceEntry.newestFirst).take(3), state.system, currentComposer, 0)
+                MetricActions(summary.metric, state, callbacks)
+            }
+        }
+
+    @Composable
+    private fun MetricActions(metric: PerformanceMetric, state: MetricDetailState, callbacks: MetricCallbacks) {
+        Row(Modifier.fillMaxWidth()) {
+            val onLog = callbacks.onLog
+            if (state.canLog && onLog != null) TextButton(onClick = onLog) { Text("Log Result") }
+            TextButton(onClick = { callbacks.onAppearance(metric) }) { Text("Chart Style") }
+            if (metric.isCustom) {
+                TextButton(onClick = { callbacks.onUnit(metric) }) { Text("Edit") }
+                TextButton(onClick = { callbacks.onToggle(metric) }) { Text("Delete") }
+            }
+        }
+    }
+
+    /**
+     * The test detail screen from [state]: the test's name, who logged for a coach, a wait line
+     * while loading, the results newest first (a result not yet synced says so), then Log Result.
+     */
+    @JvmStatic
+    @JvmName("PerformanceScreen")
+    internal fun PerformanceScreen(state: MetricDetailState, callbacks: MetricCallbacks, modifier: Modifier, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = ColorSchemes.LocalAppColors.current
+            val metric = state.metric
+            Column(modifier.fillMaxWidth()) {
+                Text(metric?.name ?: "", style = TypeScale.titleMedium, color = colors.textPrimary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                state.coachedLine?.let { Text(it, style = TypeScale.bodySmall, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding)) }
+                if (state.isOffline) Text("Offline", style = TypeScale.bodySmall, color = colors.textTertiary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                if (state.waiting) {
+                    Text("Loading\u2026", style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
+                } else if (metric != null) {
+                    state.entries.sortedWith(PerformanceEntry.newestFirst).forEach { entry ->
+                        Row(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.xs)) {
+                            Text(formatDate(entry.recordedOn), style = TypeScale.bodyMedium, color = colors.textSecondary, modifier = Modifier.weight(1f))
+                            state.loggers[entry.id]?.let { Text(it, style = TypeScale.bodySmall, color = colors.textTertiary) }
+                            if (entry.id in state.pendingIds) Text("Not synced", style = TypeScale.bodySmall, color = colors.textTertiary)
+                            Spacer(Modifier.size(Dimens.spacingSmall))
+                            Text(PerformanceFormatter.formatMetric(entry.value, metric, state.system), style = dataMono(TypeScale.bodyMedium), color = colors.textPrimary)
+                        }
+                    }
+                }
+                val onLog = callbacks.onLog
+                if (state.canLog && onLog != null) TextButton(onClick = onLog) { Text("Log Result") }
+            }
+        }
+
+    /**
+     * The log form's value fields bound to [state]: the test, its one or two boxes (left and right
+     * when sided), and the input error; typing goes through the state's change handlers.
+     */
+    @JvmStatic
+    fun PrsEntryScreen(state: PrsEntryState, composer: Composer, changed: Int) = drawComposable(composer, changed) {
+        val colors = ColorSchemes.LocalAppColors.current
+        val metric = state.metric
+        Column(Modifier.fillMaxWidth().padding(Dimens.screenPadding), verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
+            Text(metric?.name ?: "Choose a test", style = TypeScale.titleMedium, color = colors.textPrimary)
+            if (metric != null) {
+                if (state.usesSidedInput(metric)) {
+                    listOf(true, false).forEach { isLeft ->
+                        val box = if (isLeft) state.leftBox else state.rightBox
+                        Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall), verticalAlignment = Alignment.CenterVertically) {
+                            Text(if (isLeft) "Left" else "Right", style = TypeScale.bodyMedium, color = colors.textSecondary)
+                            PerformanceInputField(box.primary, { state.onSidePrimaryChange(isLeft, it) }, null, metric, state.isEnabled, Modifier.weight(1f))
+                        }
+                    }
+                } else {
+                    PerformanceInputField(state.primaryBox.primary, state::onPrimaryChange, null, metric, state.isEnabled, Modifier.fillMaxWidth())
+                }
+                (state.inputError ?: state.errorMessage)?.let { Text(it, style = TypeScale.bodySmall, color = colors.error) }
+            }
+        }
+    }
+
+    /**
+     * Saves the log form in [state]: the edited [entry] is updated, else a new result is logged
+     * for the state's athlete. An invalid value shows the error and the reject haptic. On save:
+     * the confirm haptic, [onSaved] hears the saved entry, the editing, draft and pending holders
+     * are cleared, and [onDismiss] closes the form unless [keepOpen].
+     */
+    @JvmStatic
+    fun EntryScreen(
+        state: PrsEntryState,
+        entry: PerformanceEntry?,
+        haptics: HapticHelper,
+        onDismiss: Function0<*>,
+        system: PerformanceUnitSystem,
+        onSaved: Function1<*, *>,
+        editing: MutableState<Any?>,
+        draft: MutableState<Any?>,
+        pending: MutableState<Any?>,
+        keepOpen: Boolean,
+    ) {
+        val metric = state.metric ?: return
+        val value = state.computeResult()
+        val error = state.inputError
+        if (value == null || error != null) {
+            state.showError(error ?: "Enter a result")
+            haptics.performRejectHaptic()
+            return
+        }
+        val note = state.sets.trim().takeIf { it.isNotEmpty() }
+        val saved = if (entry != null) {
+            PerformanceStore.updateResult(entry, value, state.recordedOn, note, state.computeRange())
+        } else {
+            PerformanceStore.addResult(metric, value, state.recordedOn, note, state.computeRange(), state.athlete.athleteId)?.entry
+        }
+        if (saved == null) {
+            state.showError("Could not save " + state.formatResult(value, state.computeRange(), metric))
+            haptics.performRejectHaptic()
+            return
+        }
+        haptics.performConfirmHaptic()
+        (onSaved as (Any?) -> Any?).invoke(saved)
+        editing.value = null
+        draft.value = null
+        pending.value = null
+        if (!keepOpen) onDismiss.invoke()
+    }
+
+    /**
+     * One value field of the log form: [value] typed through [onValueChange] under [label] for
+     * [metric]; [onDone] runs on the keyboard action ([imeAction] as Compose numbers it). A
+     * [readOnly] field shows the value only. Bit n of [defaults] leaves argument n at its default.
+     */
+    @JvmStatic
+    fun EntryField(
+        value: String,
+        onValueChange: Function1<*, *>,
+        label: String?,
+        metric: PerformanceMetric,
+        enabled: Boolean,
+        modifier: Modifier?,
+        focusRequester: FocusRequester?,
+        onDone: Function0<*>?,
+        readOnly: Boolean,
+        imeAction: Int,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val m = if (isDefault(defaults, 5)) Modifier else modifier ?: Modifier
+        val requester = if (isDefault(defaults, 6)) null else focusRequester
+        val done = if (isDefault(defaults, 7)) null else onDone
+        val ro = !isDefault(defaults, 8) && readOnly
+        val ime = if (isDefault(defaults, 9)) ImeAction.Default else imeActionOf(imeAction)
+        drawComposable(composer, changed) {
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange as (String) -> Unit,
+                modifier = m.then(if (requester != null) Modifier.focusRequester(requester) else Modifier),
+                enabled = enabled,
+                readOnly = ro,
+                label = label?.let { { Text(it) } },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = if (PerformanceFormatter.allowsDecimal(metric.style)) KeyboardType.Decimal else KeyboardType.Number,
+                    imeAction = ime,
+                ),
+                keyboardActions = KeyboardActions(onAny = { done?.invoke() }),
+            )
+        }
+    }
+
+    private fun imeActionOf(value: Int): ImeAction = when (value) {
+        0 -> ImeAction.None
+        2 -> ImeAction.Go
+        3 -> ImeAction.Search
+        4 -> ImeAction.Send
+        5 -> ImeAction.Previous
+        6 -> ImeAction.Next
+        7 -> ImeAction.Done
+        else -> ImeAction.Default
+    }
+
+    /** [NoteField] with [contentPadding] around it in place of a label. */
+    @JvmStatic
+    fun PrsTextField(
+        value: String,
+        onValueChange: Function1<*, *>,
+        placeholder: String,
+        modifier: Modifier?,
+        style: TextStyle,
+        capitalization: Int,
+        singleLine: Boolean,
+        minLines: Int,
+        maxLines: Int,
+        keyboardType: Int,
+        imeAction: Int,
+        onDone: (() -> Unit)?,
+        focusRequester: FocusRequester?,
+        contentPadding: PaddingValues?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        val m = if (isDefault(defaults, 3)) Modifier else modifier ?: Modifier
+        val padded = if (isDefault(defaults, 13) || contentPadding == null) m else m.padding(contentPadding)
+        NoteField(value, onValueChange, placeholder, padded, style, capitalization, singleLine, minLines, maxLines, keyboardType, imeAction, onDone, focusRequester, null, composer, changed, changed1, (defaults and (1 shl 3).inv()) or (1 shl 13))
+    }
+
+    /**
+     * A search field: [value] typed through [onValueChange] with [placeholder] while empty; Clear
+     * ([onClear]) shows while there is text, and the keyboard action runs [onDone].
+     */
+    @JvmStatic
+    fun LabeledTextField(changed: Int, defaults: Int, composer: Composer, value: String, placeholder: String, onClear: Function0<*>, onDone: Function0<*>, onValueChange: Function1<*, *>) =
+        drawComposable(composer, changed) {
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange as (String) -> Unit,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding),
+                placeholder = { Text(placeholder) },
+                singleLine = true,
+                trailingIcon = if (value.isNotEmpty()) ({ TextButton(onClick = { onClear.invoke() }) { Text("Clear") } }) else null,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onAny = { onDone.invoke() }),
+            )
+        }
+}

@@ -35,7 +35,7 @@ public final class ReorderListAction implements Function2 {
         state.setValue(reordered);
         // The list is read back from the state, and every element must be a PerformanceTestGroup.
         Iterable iterable = (List) state.getValue();
-        ArrayList categories = new ArrayList(CollectionsKt.l(iterable));
+        ArrayList categories = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             categories.add(((PerformanceTestGroup) it.next()).category);

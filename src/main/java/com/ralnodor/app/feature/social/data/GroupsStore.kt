@@ -18,11 +18,12 @@ import kotlinx.coroutines.sync.withLock
  */
 object GroupsStore {
     private val mutex = Mutex()
-    private var lastFetchTime = 0L
+    @JvmField internal var lastFetchTime = 0L
 
-    private val _state = MutableStateFlow(SocialState())
+    @JvmField internal val _state = MutableStateFlow(SocialState())
     val state: StateFlow<SocialState> = _state.asStateFlow()
 
+    @JvmStatic
     fun ensureFresh(context: GymContext, maxAgeMs: Long) {
         val current = _state.value
         // Skip if the data for this gym is still fresh, or if a load is already running

@@ -13,7 +13,7 @@ object SocialStore
     @Serializable
     private data class LiftChallengeRow(val metric: String, @SerialName("starts_on") val startsOn: String, @SerialName("ends_on") val endsOn: String)
 
-    private val challengesFlow = MutableStateFlow<List<SocialSpace>>(emptyList())
+    @JvmField internal val challengesFlow = MutableStateFlow<List<SocialSpace>>(emptyList())
     val challenges: StateFlow<List<SocialSpace>> = challengesFlow.asStateFlow()
     fun findSpace(gymId: String, groupId: String?, spaces: List<SocialSpace>): SocialSpace? = spaces.firstOrNull {
         // Both ids compare case-insensitively, and a null groupId matches only a space whose

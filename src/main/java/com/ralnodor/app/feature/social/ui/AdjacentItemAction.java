@@ -28,13 +28,13 @@ public final class AdjacentItemAction implements Function0 {
             // Requires index of at least 1, or get throws IndexOutOfBoundsException.
             case 0:
                 {
-                    this.host.getOnSelectDay().invoke(this.items.get(this.index - 1));
+                    this.host.getOnSelectDay().invoke((java.time.LocalDate) this.items.get(this.index - 1));
                     return Unit.INSTANCE;
                 }
             // Requires index + 1 below items.size(); index 4 in a five-item list throws.
             default:
                 {
-                    this.host.getOnSelectDay().invoke(this.items.get(this.index + 1));
+                    this.host.getOnSelectDay().invoke((java.time.LocalDate) this.items.get(this.index + 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Variant 0 renders calloutCard and any other renders calloutStatus, both with the same callout
+ * Variant 0 renders CalloutCard and any other renders calloutStatus, both with the same callout
  * and scaler.
  */
 public final class CalloutComposableWrapper implements Function2 {
@@ -32,7 +32,7 @@ public final class CalloutComposableWrapper implements Function2 {
                 {
                     // Each branch sets bit 0 of changed before the call.
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    SocialComposables.calloutCard(this.callout, this.scaler, composer, updatedChanged);
+                    SocialComposables.CalloutCard(this.callout, this.scaler, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             default:

@@ -43,7 +43,7 @@ public final class ChallengeFormLambda implements Function2 {
                     restartGroup.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                dropdownValue = this.$form.counted;
+                dropdownValue = this.$form.getCounted();
                 restartGroup.startReplaceGroup(200861846);
                 Function1<? super StartForm, Unit> function1 = this.$onChange;
                 StartForm $receiver$iv = this.$form;
@@ -53,7 +53,7 @@ public final class ChallengeFormLambda implements Function2 {
                 boolean changedInstance$iv = restartGroup.changed(function1) | restartGroup.changedInstance($receiver$iv);
                 Object rememberedValue$iv = restartGroup.rememberedValue();
                 if (changedInstance$iv || rememberedValue$iv == androidx.compose.runtime.h.a) {
-                    rememberedValue$iv = new DraftUpdater(9, (Object) this.$form, (Function1) this.$onChange);
+                    rememberedValue$iv = new DraftUpdater(9, this.$form, (Function1) this.$onChange);
                     restartGroup.updateRememberedValue(rememberedValue$iv);
                 }
                 // Each W(...) here is closed by a q(false) before any other component is called.
@@ -73,14 +73,14 @@ public final class ChallengeFormLambda implements Function2 {
                 // startForm.who.
                 List roles = CollectionsKt.listOf(new String[]{"member", "coach"});
                 StartForm startForm = this.$form;
-                dropdownValue = startForm.who;
+                dropdownValue = startForm.getWho();
 
                 restartGroup.startReplaceGroup(200880201);
                 Function1<? super StartForm, Unit> function12 = this.$onChange;
                 boolean changedInstance = restartGroup.changed(function12) | restartGroup.changedInstance(startForm);
                 Object rememberedValue = restartGroup.rememberedValue();
                 if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
-                    rememberedValue = new DraftUpdater(10, (Object) startForm, (Function1) function12);
+                    rememberedValue = new DraftUpdater(10, startForm, (Function1) function12);
                     restartGroup.updateRememberedValue(rememberedValue);
                 }
                 Function1 function13 = (Function1) rememberedValue;
@@ -109,13 +109,13 @@ public final class ChallengeFormLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
                 StartForm startForm = this.$form;
-                String description = startForm.description;
+                String description = startForm.getDetails();
                 restartGroup.startReplaceGroup(200897591);
                 Function1<? super StartForm, Unit> onChange = this.$onChange;
                 boolean changedInstance = restartGroup.changed(onChange) | restartGroup.changedInstance(startForm);
                 Object rememberedValue = restartGroup.rememberedValue();
                 if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
-                    rememberedValue = new DraftUpdater(12, (Object) startForm, (Function1) onChange);
+                    rememberedValue = new DraftUpdater(12, startForm, (Function1) onChange);
                     restartGroup.updateRememberedValue(rememberedValue);
                 }
                 Function1 onDescriptionChange = (Function1) rememberedValue;

@@ -27,10 +27,10 @@ public final class ChallengeItemCallback implements Function0<Unit> {
         // the captured item when the click runs.
         switch (this.classId) {
             case 0:
-                this.$onSelect.invoke(this.$item.id);
+                this.$onSelect.invoke(this.$item.getId());
                 return Unit.INSTANCE;
             default:
-                this.$onSelect.invoke(this.$item.id);
+                this.$onSelect.invoke(this.$item.getId());
                 return Unit.INSTANCE;
         }
     }

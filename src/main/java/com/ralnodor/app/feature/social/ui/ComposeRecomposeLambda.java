@@ -33,16 +33,16 @@ public final class ComposeRecomposeLambda implements Function2 {
             case 0:
                 // changed always reaches U with bit 0 set, so 4 becomes 5. defaults is passed
                 // through unchanged.
-                SocialFeedKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+                GymGroupCardsKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
-                SocialFeedKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+                GymGroupCardsKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 2:
-                SocialFeedKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+                GymGroupCardsKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                SocialFeedKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
+                GymGroupCardsKt.GymGroupCards(this.navController, this.modifier, composer, androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

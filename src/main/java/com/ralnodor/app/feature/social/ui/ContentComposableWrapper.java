@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Every variant renders BumpButton with the same arguments, so only the variant number differs.
+ * Every variant renders WhiteboardBump with the same arguments, so only the variant number differs.
  */
 public final class ContentComposableWrapper implements Function2 {
     public final int variant;
@@ -30,19 +30,19 @@ public final class ContentComposableWrapper implements Function2 {
             case 0:
                 {
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    WhiteboardKt.BumpButton(this.source, this.content, composer, updatedChanged);
+                    WhiteboardKtKt.WhiteboardBump(this.source, this.content, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    WhiteboardKt.BumpButton(this.source, this.content, composer, updatedChanged);
+                    WhiteboardKtKt.WhiteboardBump(this.source, this.content, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    WhiteboardKt.BumpButton(this.source, this.content, composer, updatedChanged);
+                    WhiteboardKtKt.WhiteboardBump(this.source, this.content, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
         }

@@ -52,10 +52,10 @@ public final class DefaultValueSupplier implements Function0 {
             case 11:
                 return androidx.compose.runtime.c_2.C(Boolean.FALSE);
             case 12:
-                androidx.compose.runtime.U0_2 localTextColor = SocialComposables.LocalTextColor;
+                androidx.compose.runtime.ProvidableCompositionLocal localTextColor = SocialComposables.LocalTextColor;
                 return null;
             case 13:
-                return new androidx.compose.foundation.Z_2(0);
+                return new androidx.compose.foundation.ScrollState(0);
             case 14:
                 // When no timer is active, isRunning is left untouched. Unit is returned either
                 // way.
@@ -87,7 +87,7 @@ public final class DefaultValueSupplier implements Function0 {
                 }
                 return Boolean.TRUE;
             case 19:
-                return TimerMode.defaultMode();
+                return TimerMode.ForTime;
             case 20:
                 return androidx.compose.runtime.c_2.C(Boolean.FALSE);
             case 21:

@@ -50,8 +50,19 @@ private const val CHAT_POLL_MS = 5_000L
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun GroupChatScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    GroupChatScreen(nav, entry.toRoute<GroupChatRoute>().groupId, onBack)
+}
+
+/** The chat of the group [groupKey] ("everyone" for the gym), going back through navigateUp. */
+@Composable
+fun GroupChatScreen(nav: NavHostController, groupKey: String) {
+    GroupChatScreen(nav, groupKey) { nav.navigateUp() }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: () -> Unit) {
     val colors = LocalAppColors.current
-    val groupKey = entry.toRoute<GroupChatRoute>().groupId
     val group = groupKey.takeIf { it != "everyone" }
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
     val scope = rememberCoroutineScope()

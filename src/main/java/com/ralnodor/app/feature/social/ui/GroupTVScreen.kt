@@ -45,7 +45,17 @@ private const val TV_REFRESH_MS = 30_000L
  */
 @Composable
 fun GroupTVScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
-    val groupKey = entry.toRoute<GroupTVRoute>().groupId
+    GroupTVScreen(nav, entry.toRoute<GroupTVRoute>().groupId, onBack)
+}
+
+/** The TV board of the group [groupKey] ("everyone" for the gym), going back through navigateUp. */
+@Composable
+fun GroupTVScreen(nav: NavHostController, groupKey: String) {
+    GroupTVScreen(nav, groupKey) { nav.navigateUp() }
+}
+
+@Composable
+private fun GroupTVScreen(nav: NavHostController, groupKey: String, onBack: () -> Unit) {
     val group = groupKey.takeIf { it != "everyone" }
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
     val answer = remember { mutableStateOf<TVBoardAnswer?>(null) }

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import com.ralnodor.app.feature.calendar.CalendarCallbacks
 import app.data2.WorkoutFull
 import app.data2.WorkoutItemFull
-import app.feedback.PlateNotchSound
+import sheets.PlateSelectorSheetCallbacks as PlateNotchSound
 import app.lifting.BarOption
 import app.lifting.Plate
 import app.workout.report.HeroRef
@@ -181,7 +181,7 @@ class GymSummaryActionLambda(
          }
          12->{
             val checked = p1 as Boolean
-            ((first as PlateNotchSound).onToggle as Function2<Any?, Any?, Any?>).invoke(second as Plate, checked)
+            ((first as PlateNotchSound).onTogglePlate as Function2<Any?, Any?, Any?>).invoke(second as Plate, checked)
             Unit
          }
          13->{

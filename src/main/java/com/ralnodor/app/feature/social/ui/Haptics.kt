@@ -27,6 +27,8 @@ class Haptics(val view: View) {
     fun tap() = click()
     /** A new choice in a selector: the same feedback as tick. */
     fun select() = tick()
+    /** A tap that switches a tab, chip or toggle: the same feedback as tick. */
+    fun perform() = tick()
     fun longPress() {
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     }

@@ -6,8 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import model.GroupMemberState;
-
 /** Passes the message and the current state value to the hold callback. */
 public final class MemberSelectAction implements Function0 {
     public final int kind;
@@ -30,21 +28,21 @@ public final class MemberSelectAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Both kinds behave the same. onHold receives the message and the state value read when
+        // Both kinds behave the same. onHold receives the message's id and the state value read when
         // the action runs, not when it was built.
         switch (kind) {
             case 0: {
-                Function2 onHold = this.owner.onHold;
-                // The cast throws if the state holds anything other than a GroupMemberState; a
+                Function2 onHold = this.owner.getOnHold();
+                // The cast throws if the state holds anything other than a Boolean; a
                 // null value passes through to onHold.
-                GroupMemberState value = (GroupMemberState) this.selectedState.getValue();
-                onHold.invoke(this.member, value);
+                Boolean value = (Boolean) this.selectedState.getValue();
+                onHold.invoke(this.member.getId(), value);
                 return Unit.INSTANCE;
             }
             default: {
-                Function2 onHold = this.owner.onHold;
-                GroupMemberState value = (GroupMemberState) this.selectedState.getValue();
-                onHold.invoke(this.member, value);
+                Function2 onHold = this.owner.getOnHold();
+                Boolean value = (Boolean) this.selectedState.getValue();
+                onHold.invoke(this.member.getId(), value);
                 return Unit.INSTANCE;
             }
         }

@@ -6,12 +6,12 @@ import android.app.Activity;
  * Disposal undoes two changes independently. System bars are restored only when a controller was
  * captured, and orientation only when a previous value was captured.
  */
-public final class OrientationLockEffect implements androidx.compose.runtime.G_2 {
-    public final androidx.core.view.d_2 insetsController;
+public final class OrientationLockEffect implements androidx.compose.runtime.DisposableEffectResult {
+    public final androidx.core.view.WindowInsetsControllerCompat insetsController;
     public final Integer previousOrientation;
     public final Activity activity;
 
-    public OrientationLockEffect(androidx.core.view.d_2 insetsController, Integer previousOrientation,
+    public OrientationLockEffect(androidx.core.view.WindowInsetsControllerCompat insetsController, Integer previousOrientation,
             Activity activity) {
         this.insetsController = insetsController;
         this.previousOrientation = previousOrientation;
@@ -20,10 +20,10 @@ public final class OrientationLockEffect implements androidx.compose.runtime.G_2
 
     @Override
     public final void dispose() {
-        androidx.core.view.d_2 controller = this.insetsController;
+        androidx.core.view.WindowInsetsControllerCompat controller = this.insetsController;
         if (controller != null) {
             // Bring the hidden system bars back
-            ((androidx.core.view.S_2) controller.b).n(7);
+            controller.show(7);
         }
         // A null previous orientation leaves the current requested orientation unchanged.
         Integer orientation = this.previousOrientation;

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 public final class PartDragGestureHandler implements Function2 {
     public final TVPart part;
     public final Haptics haptics;
-    public final androidx.compose.runtime.b0_2 dragOffsetState;
+    public final androidx.compose.runtime.MutableFloatState dragOffsetState;
     public final androidx.compose.runtime.MutableState partsState;
     public final HashMap partSizes;
 
-    public PartDragGestureHandler(TVPart part, Haptics haptics, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.MutableState partsState, HashMap partSizes) {
+    public PartDragGestureHandler(TVPart part, Haptics haptics, androidx.compose.runtime.MutableFloatState dragOffsetState, androidx.compose.runtime.MutableState partsState, HashMap partSizes) {
         this.part = part;
         this.haptics = haptics;
         this.dragOffsetState = dragOffsetState;
@@ -36,7 +36,7 @@ public final class PartDragGestureHandler implements Function2 {
         PointOffset dragAmount = (PointOffset) obj2;
         change.a();
         int marker = SocialScreenLayouts.initMarker;
-        androidx.compose.runtime.b0_2 dragOffsetState = this.dragOffsetState;
+        androidx.compose.runtime.MutableFloatState dragOffsetState = this.dragOffsetState;
         androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) dragOffsetState;
         float offset = offsetState.getFloatValue();
         // Only the y component of dragAmount is used, so horizontal movement is ignored.

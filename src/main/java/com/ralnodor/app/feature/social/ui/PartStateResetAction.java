@@ -12,10 +12,10 @@ public final class PartStateResetAction implements Function0 {
     public final androidx.compose.runtime.MutableState partsState;
     public final androidx.compose.runtime.State layoutState;
     public final androidx.compose.runtime.MutableState draggedPartState;
-    public final androidx.compose.runtime.b0_2 dragOffsetState;
+    public final androidx.compose.runtime.MutableFloatState dragOffsetState;
     public final androidx.compose.runtime.State onReorderState;
 
-    public PartStateResetAction(androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState, androidx.compose.runtime.State onReorderState, int i) {
+    public PartStateResetAction(androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.MutableFloatState dragOffsetState, androidx.compose.runtime.State onReorderState, int i) {
         this.variant = i;
         this.partsState = partsState;
         this.layoutState = layoutState;

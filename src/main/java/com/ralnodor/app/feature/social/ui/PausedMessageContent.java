@@ -34,7 +34,7 @@ public final class PausedMessageContent implements Function2 {
                     }
                 }
                 // The headline gets the fixed value 6, not the incoming changed bits.
-                SocialComposables.headline("This gym\u2019s Barbellhub is paused.", this.scaler, composer, 6);
+                SocialComposables.SectionHeader("This gym\u2019s Barbellhub is paused.", this.scaler, composer, 6);
                 return Unit.INSTANCE;
             }
             default: {
@@ -47,7 +47,7 @@ public final class PausedMessageContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                SocialComposables.headline("Can\u2019t reach Barbellhub. Trying again.", this.scaler, composer, 6);
+                SocialComposables.SectionHeader("Can\u2019t reach Barbellhub. Trying again.", this.scaler, composer, 6);
                 return Unit.INSTANCE;
             }
         }

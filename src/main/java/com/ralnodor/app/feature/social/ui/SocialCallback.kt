@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.social.ui
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.f0_2
 import androidx.navigation.D_2
+import K.a
 import com.ralnodor.app.feature.calendar.CalendarCallbacks
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.model.BlockScore
@@ -19,12 +20,12 @@ import com.ralnodor.app.data.model.repsAt
 import com.ralnodor.app.data.model.repsMode
 import com.ralnodor.app.data.model.weightMode
 import com.ralnodor.app.feature.prs.ui.MetricCallbacks
-import com.ralnodor.app.feature.social.waivers.SignedWaiver
+import com.ralnodor.app.feature.social.waivers.WaiverRosterEntry as SignedWaiver
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.SigningStep
-import com.ralnodor.app.feature.social.waivers.WaiverRow
+import com.ralnodor.app.feature.social.waivers.Outstanding as WaiverRow
 import com.ralnodor.app.feature.social.waivers.WaiverSignature
-import com.ralnodor.app.feature.social.waivers.WaiverSigner
+import com.ralnodor.app.feature.social.waivers.MyProfile as WaiverSigner
 import com.ralnodor.app.feature.tools.lifting.PlateAppearance
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig
@@ -47,7 +48,7 @@ import kotlinx.serialization.json.internal.JsonNamesMapKt
 import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.Plate as Plate2
-import storage.AthleteUi
+import app.prefs.AppPrefs as AthleteUi
 import units.UnitCallbacks
 import java.util.Locale
 import kotlin.math.abs

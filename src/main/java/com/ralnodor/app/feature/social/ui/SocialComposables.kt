@@ -140,6 +140,11 @@ object SocialComposables {
     fun CalloutCard(callout: TVCallout, scaler: FontScaler, composer: Composer?, changed: Int) =
         drawComposable(composer!!, changed) { TVCalloutCard(callout, scaler) }
 
+    /** A callout's status line, as its card shows it. */
+    @JvmStatic
+    fun calloutStatus(callout: TVCallout, scaler: FontScaler, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) { TVCalloutStatus(callout, scaler) }
+
     /** A card row: the same row as ListRow, with the defaults bits 1 modifier, 2 onClick, 4 padding. */
     @JvmStatic
     fun TvCard(modifier: Modifier?, onClick: Function0<*>?, padding: Float, content: Function3<RowScope, Composer, Int, Any?>, composer: Composer?, changed: Int, defaults: Int) =

@@ -536,7 +536,7 @@ private fun ScoreStatus(status: SocialMarker) {
  * dot at its top-end corner.
  */
 @Composable
-private fun HeaderIconButton(
+internal fun HeaderIconButton(
     icon: ImageVector,
     contentDescription: String,
     onClick: () -> Unit,

@@ -64,6 +64,17 @@ import theme.LocalAppColors
  */
 @Composable
 fun GroupsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    GroupsScreen(nav, onBack)
+}
+
+/** The groups of the current gym, going back through navigateUp. */
+@Composable
+fun GroupsScreen(nav: NavHostController) {
+    GroupsScreen(nav) { nav.navigateUp() }
+}
+
+@Composable
+private fun GroupsScreen(nav: NavHostController, onBack: () -> Unit) {
     val colors = LocalAppColors.current
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
     val social = SocialStore.state.collectAsStateWithLifecycle().value
@@ -102,6 +113,12 @@ fun GroupsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () ->
 /** The member's social notification switches; a switch that fails to save goes back. */
 @Composable
 fun GroupNotificationsScreen(entry: NavBackStackEntry, nav: NavHostController) {
+    GroupNotificationsScreen(nav)
+}
+
+/** The notification switches, going back through popBackStack. */
+@Composable
+fun GroupNotificationsScreen(nav: NavHostController) {
     Column(Modifier.fillMaxSize()) {
         TopBar(title = "Notifications", onBack = { nav.popBackStack() })
         com.ralnodor.app.feature.social.GroupNotificationsSection()
@@ -111,6 +128,17 @@ fun GroupNotificationsScreen(entry: NavBackStackEntry, nav: NavHostController) {
 /** Staff's open chat reports at the gym: each can be kept or taken down. */
 @Composable
 fun ChatReportsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    ChatReportsScreen(nav, onBack)
+}
+
+/** The current gym's chat reports, going back through navigateUp. */
+@Composable
+fun ChatReportsScreen(nav: NavHostController) {
+    ChatReportsScreen(nav) { nav.navigateUp() }
+}
+
+@Composable
+private fun ChatReportsScreen(nav: NavHostController, onBack: () -> Unit) {
     val colors = LocalAppColors.current
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
     val scope = rememberCoroutineScope()
@@ -157,8 +185,18 @@ fun ChatReportsScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: 
  */
 @Composable
 fun LeaderboardScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    LeaderboardScreen(nav, entry.toRoute<Leaderboard>().gymId, onBack)
+}
+
+/** The leaderboard of [gymId], going back through navigateUp. */
+@Composable
+fun LeaderboardScreen(nav: NavHostController, gymId: String) {
+    LeaderboardScreen(nav, gymId) { nav.navigateUp() }
+}
+
+@Composable
+private fun LeaderboardScreen(nav: NavHostController, gymId: String, onBack: () -> Unit) {
     val colors = LocalAppColors.current
-    val gymId = entry.toRoute<Leaderboard>().gymId
     val scope = rememberCoroutineScope()
     val system = remember { UnitSystemPreference.loadUnitSystem() }
     val state = remember {
@@ -223,8 +261,18 @@ fun LeaderboardScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: 
  */
 @Composable
 fun GymPrivacyScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
+    GymPrivacyScreen(nav, entry.toRoute<GymPrivacy>().gymId, onBack)
+}
+
+/** The privacy settings for [gymId], going back through navigateUp. */
+@Composable
+fun GymPrivacyScreen(nav: NavHostController, gymId: String) {
+    GymPrivacyScreen(nav, gymId) { nav.navigateUp() }
+}
+
+@Composable
+private fun GymPrivacyScreen(nav: NavHostController, gymId: String, onBack: () -> Unit) {
     val colors = LocalAppColors.current
-    val gymId = entry.toRoute<GymPrivacy>().gymId
     val scope = rememberCoroutineScope()
     val haptics = rememberHostView()
     val privacy = remember { mutableStateOf<MyPrivacy?>(null) }

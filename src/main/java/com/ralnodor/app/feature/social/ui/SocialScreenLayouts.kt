@@ -77,6 +77,7 @@ val PreviewOffText = Color(0xFFA9B0A0)
 // ── Screen Selector ───────────────────────────────────────────────────────────
 
 @Composable
+@JvmName("ScreenSelector")
 fun ScreenSelector(
     selected: TVScreenName?,
     onChange: (TVScreenName?) -> Unit,

@@ -30,13 +30,13 @@ public final class StatefulComposableWrapper implements Function2 {
             case 0:
                 {
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    WhiteboardKt.BumpAllBar(this.state, this.onChange, composer, updatedChanged);
+                    WhiteboardKtKt.BumpAllBar(this.state, this.onChange, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    WhiteboardKt.BumpAllBar(this.state, this.onChange, composer, updatedChanged);
+                    WhiteboardKtKt.BumpAllBar(this.state, this.onChange, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
         }

@@ -82,9 +82,16 @@ fun TVCalloutCard(callout: TVCallout, scaler: FontScaler) {
     TVCard {
         Text(callout.line, color = colors.ink, maxLines = 3, overflow = TextOverflow.Ellipsis,
             style = scaler.createTextStyle(1.0f, FontWeight.Bold, 1.2f))
-        Text(callout.statusLabel, color = if (callout.isLive) colors.accent else colors.inkMuted,
-            style = scaler.createTextStyle(0.8f, FontWeight.Medium, 1.2f))
+        TVCalloutStatus(callout, scaler)
     }
+}
+
+/** Where a callout stands, in the accent while it is live. */
+@Composable
+fun TVCalloutStatus(callout: TVCallout, scaler: FontScaler) {
+    val colors = LocalWeightliftingColors.current
+    Text(callout.statusLabel, color = if (callout.isLive) colors.accent else colors.inkMuted,
+        style = scaler.createTextStyle(0.8f, FontWeight.Medium, 1.2f))
 }
 
 @Composable

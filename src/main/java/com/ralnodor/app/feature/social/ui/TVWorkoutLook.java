@@ -1,10 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
-import com.ralnodor.app.feature.calendar.CalendarStrings;
-
 import helpers.HashCombiner;
-
-import kotlin.ULong;
 
 /**
  * Five color values held as unsigned longs; equals, hashCode and toString all cover every field.
@@ -34,18 +30,16 @@ public final class TVWorkoutLook {
         }
         TVWorkoutLook tVWorkoutLook = (TVWorkoutLook) obj;
         long otherInk = tVWorkoutLook.ink;
-        int colorStable = androidx.compose.ui.graphics.y.h_2;
         // Two looks are equal only when all five values match bit for bit.
-        return ULong.equals_impl0(this.ink, otherInk) && ULong.equals_impl0(this.title, tVWorkoutLook.title) && ULong.equals_impl0(this.label, tVWorkoutLook.label) && ULong.equals_impl0(this.box, tVWorkoutLook.box) && ULong.equals_impl0(this.chip, tVWorkoutLook.chip);
+        return this.ink == otherInk && this.title == tVWorkoutLook.title && this.label == tVWorkoutLook.label && this.box == tVWorkoutLook.box && this.chip == tVWorkoutLook.chip;
     }
 
     @Override
     public final int hashCode() {
-        int colorStable = androidx.compose.ui.graphics.y.h_2;
         // Folds ink, title, label and box in that order with multiplier 31, then adds chip;
         // changing the order changes every hash.
-        int combined = HashCombiner.combineULong(HashCombiner.combineULong(HashCombiner.combineULong(ULong.hashCode_impl(this.ink) * 31, 31, this.title), 31, this.label), 31, this.box);
-        return ULong.hashCode_impl(this.chip) + combined;
+        int combined = HashCombiner.combineULong(HashCombiner.combineULong(HashCombiner.combineULong(Long.hashCode(this.ink) * 31, 31, this.title), 31, this.label), 31, this.box);
+        return Long.hashCode(this.chip) + combined;
     }
 
     @Override
@@ -58,7 +52,7 @@ public final class TVWorkoutLook {
         // Output reads TVWorkoutLook(ink=…, title=…, label=…, box=…, chip=…), with fields in
         // declaration order.
         StringBuilder builder = androidx.fragment.app.w.w("TVWorkoutLook(ink=", inkText, ", title=", titleText, ", label=");
-        CalendarStrings.appendParts(builder, labelText, ", box=", boxText, ", chip=");
+        builder.append(labelText).append(", box=").append(boxText).append(", chip=");
         return HashCombiner.finishString(builder, chipText, ")");
     }
 }

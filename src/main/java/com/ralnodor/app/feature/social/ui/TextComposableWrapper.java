@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Variant 0 shows the text through emptyMessage; any other variant uses headline.
+ * Both variants show the text as the board's message (SectionHeader).
  */
 public final class TextComposableWrapper implements Function2 {
     public final int variant;
@@ -30,14 +30,14 @@ public final class TextComposableWrapper implements Function2 {
                     // A null second argument throws NullPointerException in either branch.
                     num.getClass();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    SocialComposables.emptyMessage(this.text, this.content, composer, updatedChanged);
+                    SocialComposables.SectionHeader(this.text, this.content, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     num.intValue();
                     int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    SocialComposables.headline(this.text, this.content, composer, updatedChanged);
+                    SocialComposables.SectionHeader(this.text, this.content, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }
         }

@@ -19,9 +19,9 @@ public final class TvPartListUpdater implements Function1 {
     public final androidx.compose.runtime.State layoutState;
     public final androidx.compose.runtime.MutableState partsState;
     public final androidx.compose.runtime.MutableState draggedPartState;
-    public final androidx.compose.runtime.b0_2 dragOffsetState;
+    public final androidx.compose.runtime.MutableFloatState dragOffsetState;
 
-    public TvPartListUpdater(TVPart part, Haptics haptics, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.b0_2 dragOffsetState) {
+    public TvPartListUpdater(TVPart part, Haptics haptics, androidx.compose.runtime.State layoutState, androidx.compose.runtime.MutableState partsState, androidx.compose.runtime.MutableState draggedPartState, androidx.compose.runtime.MutableFloatState dragOffsetState) {
         this.part = part;
         this.haptics = haptics;
         this.layoutState = layoutState;

@@ -52,7 +52,7 @@ public final class WorkoutComposableWrapper implements Function2 {
         MyBlockScore score = this.score;
         Function2 content = this.content;
         Function3 header = this.header;
-        WhiteboardKt.BlockSection(workout, this.title, this.subtitle, kind, this.primaryFlag, this.secondaryFlag, wb, score, content, header, composer, updatedChanged);
+        WhiteboardKtKt.BlockSection(workout, this.title, this.subtitle, kind, this.primaryFlag, this.secondaryFlag, wb, score, content, header, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

@@ -13,4 +13,7 @@ data class MyProfile(
      * Null parts become empty, and trim drops the stray space. No names gives "".
      */
     val fullName: String get() = "${firstName.orEmpty()} ${lastName.orEmpty()}".trim()
+
+    /** 18 or older; an unknown age counts as under 18, as the guardian rule reads it. */
+    fun isAdult(): Boolean = (age ?: 0) >= 18
 }

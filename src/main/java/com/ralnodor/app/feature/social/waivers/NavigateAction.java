@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.social.waivers;
 
+import com.ralnodor.app.backend.GymContext;
 import com.ralnodor.app.nav.UnsignedWaivers;
 
 import kotlin.Unit;
@@ -25,10 +26,10 @@ public final class NavigateAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                androidx.navigation.p_2.m(this.navController, new WaiverUploadRoute(this.item.gymId), null, 6);
+                androidx.navigation.p_2.m(this.navController, new WaiverUploadRoute(this.item.getGymId()), null, 6);
                 return Unit.INSTANCE;
             default:
-                androidx.navigation.p_2.m(this.navController, new UnsignedWaivers(this.item.gymId), null, 6);
+                androidx.navigation.p_2.m(this.navController, new UnsignedWaivers(this.item.getGymId()), null, 6);
                 return Unit.INSTANCE;
         }
     }

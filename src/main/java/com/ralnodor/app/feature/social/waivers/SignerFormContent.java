@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls WaiverScreensKt.WaiversScreen again with the captured arguments. All four branches make
+ * Calls WaiverRouteScreensKt.WaiversScreen again with the captured arguments. All four branches make
  * the same call, so variant does not change the outcome.
  */
 public final class SignerFormContent implements Function2 {
@@ -43,7 +43,7 @@ public final class SignerFormContent implements Function2 {
                 androidx.navigation.NavHostController controller = this.navController;
                 String str = this.title;
                 String str2 = this.description;
-                WaiverScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
+                WaiverRouteScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class SignerFormContent implements Function2 {
                 androidx.navigation.NavHostController controller = this.navController;
                 String str = this.title;
                 String str2 = this.description;
-                WaiverScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
+                WaiverRouteScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -63,7 +63,7 @@ public final class SignerFormContent implements Function2 {
                 androidx.navigation.NavHostController controller = this.navController;
                 String str = this.title;
                 String str2 = this.description;
-                WaiverScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
+                WaiverRouteScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -73,7 +73,7 @@ public final class SignerFormContent implements Function2 {
                 androidx.navigation.NavHostController controller = this.navController;
                 String str = this.title;
                 String str2 = this.description;
-                WaiverScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
+                WaiverRouteScreensKt.WaiversScreen(controller, str, str2, this.enabled, composer, updatedChanged, this.defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -35,7 +35,7 @@ public final class WaiverNavContentBuilder implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.variant) {
             case 0: {
-                androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
+                androidx.compose.animation.AnimatedContentScope composable = (androidx.compose.animation.AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 Bundle arguments = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
@@ -47,12 +47,12 @@ public final class WaiverNavContentBuilder implements Function4 {
                 // Copies the entry's argument map into a type table, keyed by argument name,
                 // holding each value's a field. The table is sized with mapCapacity so filling it
                 // does not rehash, and LinkedHashMap keeps the key order.
-                Map args = MapsKt.toMap(entry.b.e);
+                Map args = MapsKt.toMap(entry.getDestination().getArguments());
                 LinkedHashMap typeMap = new LinkedHashMap(MapsKt.mapCapacity(args.size()));
                 Iterator it = args.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry2 = (Map.Entry) it.next();
-                    typeMap.put(entry2.getKey(), ((androidx.navigation.h) entry2.getValue()).a);
+                    typeMap.put(entry2.getKey(), ((androidx.navigation.NavArgument) entry2.getValue()).getType());
                 }
                 // Decodes the SignedWaiver route from the Bundle using the type table built above.
                 SignedWaiver signedWaiver = (SignedWaiver) androidx.navigation.serialization.d_2.a(SignedWaiver.Companion.serializer(), arguments, typeMap);
@@ -76,7 +76,7 @@ public final class WaiverNavContentBuilder implements Function4 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.animation.f_2 composable = (androidx.compose.animation.f_2) obj;
+                androidx.compose.animation.AnimatedContentScope composable = (androidx.compose.animation.AnimatedContentScope) obj;
                 androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 Bundle arguments = com.stripe.bbpos.bbdevice.v.f((Number) obj4, composable, "$this$composable", entry, "entry");
@@ -85,12 +85,12 @@ public final class WaiverNavContentBuilder implements Function4 {
                 }
                 // Same steps as variant 0, but this decodes WaiverUploadRoute and builds the
                 // action with 12 instead of 11.
-                Map args = MapsKt.toMap(entry.b.e);
+                Map args = MapsKt.toMap(entry.getDestination().getArguments());
                 LinkedHashMap typeMap = new LinkedHashMap(MapsKt.mapCapacity(args.size()));
                 Iterator it = args.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry2 = (Map.Entry) it.next();
-                    typeMap.put(entry2.getKey(), ((androidx.navigation.h) entry2.getValue()).a);
+                    typeMap.put(entry2.getKey(), ((androidx.navigation.NavArgument) entry2.getValue()).getType());
                 }
                 // Only the gym id is kept from the decoded route.
                 String gymId = ((WaiverUploadRoute) androidx.navigation.serialization.d_2.a(WaiverUploadRoute.Companion.serializer(), arguments, typeMap)).getGymId();

@@ -71,18 +71,29 @@ private fun WaiverRow(document: WaiverDocument, signature: WaiverSignature?, gym
  */
 @Composable
 fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
-    val colors = LocalAppColors.current
     val route = entry.toRoute<Waivers>()
+    WaiversScreen(nav, route.gymId, route.gymName, route.isOwner, onBack)
+}
+
+/** The waivers of [routeGymId] (null: the current gym), going back through navigateUp. */
+@Composable
+fun WaiversScreen(nav: NavHostController, routeGymId: String? = null, routeGymName: String? = null, isOwner: Boolean = false) {
+    WaiversScreen(nav, routeGymId, routeGymName, isOwner) { nav.navigateUp() }
+}
+
+@Composable
+private fun WaiversScreen(nav: NavHostController, routeGymId: String?, routeGymName: String?, isOwner: Boolean, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
-    val gymId = route.gymId ?: ctx?.gymId
-    val gymName = route.gymName ?: ctx?.gymName ?: ""
+    val gymId = routeGymId ?: ctx?.gymId
+    val gymName = routeGymName ?: ctx?.gymName ?: ""
     val documents = remember { mutableStateOf<List<WaiverDocument>?>(null) }
     val signatures = remember { mutableStateOf<List<WaiverSignature>>(emptyList()) }
     val error = remember { mutableStateOf<String?>(null) }
     val tick = remember { mutableStateOf(0) }
     LaunchedEffect(gymId, tick.value) {
         if (gymId == null) return@LaunchedEffect
-        loadWaiverList(WaiverGym(gymId, gymName, route.isOwner, ctx?.displayName ?: ""), documents, error)
+        loadWaiverList(WaiverGym(gymId, gymName, isOwner, ctx?.displayName ?: ""), documents, error)
         runCatching { WaiverApi.mySignatures(gymId) }.onSuccess { signatures.value = it }
     }
     Column(Modifier.fillMaxSize()) {
@@ -96,7 +107,7 @@ fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                if (route.isOwner) {
+                if (isOwner) {
                     PrimaryButton(text = "Upload a Waiver", onClick = { nav.navigate(WaiverUploadRoute(gymId)) })
                 }
                 if (list.isEmpty()) EmptyState("No waivers", "Your gym hasn't put up a waiver to sign.")
@@ -104,7 +115,7 @@ fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -
                     val signature = signatures.value.firstOrNull { it.documentId.equals(document.id, ignoreCase = true) }
                     WaiverRow(document, signature, gymId, gymName, nav)
                     val blank = document.sourcePdfPath
-                    if (route.isOwner && blank != null) {
+                    if (isOwner && blank != null) {
                         Text(
                             "Read the blank waiver",
                             color = colors.textSecondary,
@@ -120,7 +131,17 @@ fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -
 /** The gym's active waivers the member hasn't signed yet. */
 @Composable
 fun UnsignedWaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
-    val gymId = entry.toRoute<UnsignedWaivers>().gymId
+    UnsignedWaiversScreen(nav, entry.toRoute<UnsignedWaivers>().gymId, onBack)
+}
+
+/** The unsigned waivers of [gymId], going back through navigateUp. */
+@Composable
+fun UnsignedWaiversScreen(nav: NavHostController, gymId: String) {
+    UnsignedWaiversScreen(nav, gymId) { nav.navigateUp() }
+}
+
+@Composable
+private fun UnsignedWaiversScreen(nav: NavHostController, gymId: String, onBack: () -> Unit) {
     val gymName = GymContextStore.current.collectAsStateWithLifecycle().value?.takeIf { it.gymId == gymId }?.gymName ?: ""
     val unsigned = remember { mutableStateOf<List<WaiverDocument>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }

@@ -158,6 +158,17 @@ private suspend fun loadUploadPage(
 @Composable
 fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
     val route = entry.toRoute<WaiverSign>()
+    WaiverSignScreen(nav, route.waiverDocumentId, route.gymId, route.gymName, onBack)
+}
+
+/** The signing screen for the waiver [waiverDocumentId] of [gymId], going back through navigateUp. */
+@Composable
+fun WaiverSignScreen(nav: NavHostController, waiverDocumentId: String, gymId: String, gymName: String) {
+    WaiverSignScreen(nav, waiverDocumentId, gymId, gymName) { nav.navigateUp() }
+}
+
+@Composable
+private fun WaiverSignScreen(nav: NavHostController, waiverDocumentId: String, gymId: String, gymName: String, onBack: () -> Unit) {
     val context = LocalContext.current
     val density = LocalDensity.current.density
     val scope = rememberCoroutineScope()
@@ -171,11 +182,11 @@ fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: (
     val reading = remember { mutableStateOf(false) }
     val memberStrokes = remember { SignatureStrokes() }
     val guardianStrokes = remember { SignatureStrokes() }
-    LaunchedEffect(route.waiverDocumentId, gymContext?.userId) {
+    LaunchedEffect(waiverDocumentId, gymContext?.userId) {
         if (gymContext == null) return@LaunchedEffect
         loadSigningScreen(
-            WaiverGym(route.gymId, route.gymName, gymContext.isOwner && gymContext.gymId.equals(route.gymId, ignoreCase = true), gymContext.displayName),
-            route.waiverDocumentId, document, profile, form, loadFailure,
+            WaiverGym(gymId, gymName, gymContext.isOwner && gymContext.gymId.equals(gymId, ignoreCase = true), gymContext.displayName),
+            waiverDocumentId, document, profile, form, loadFailure,
         )
     }
     val doc = document.value
@@ -192,7 +203,7 @@ fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: (
             val age = profile.value?.age
             WaiverSigningContent(
                 doc,
-                route.gymName,
+                gymName,
                 age,
                 form.value,
                 memberStrokes,
@@ -232,11 +243,16 @@ fun WaiverSignScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: (
  */
 @Composable
 fun WaiverUploadScreen(entry: NavBackStackEntry, nav: NavHostController) {
-    val route = entry.toRoute<WaiverUploadRoute>()
+    WaiverUploadScreen(nav, entry.toRoute<WaiverUploadRoute>().gymId)
+}
+
+/** The upload screen for the gym [routeGymId]; null takes the current gym. */
+@Composable
+fun WaiverUploadScreen(nav: NavHostController, routeGymId: String?) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val haptics = rememberHostView()
-    val gymId = route.gymId ?: GymContextStore.current.collectAsStateWithLifecycle().value?.gymId
+    val gymId = routeGymId ?: GymContextStore.current.collectAsStateWithLifecycle().value?.gymId
     val form = remember {
         mutableStateOf(
             UploadForm(
@@ -398,6 +414,62 @@ fun WaiverListScreen(
             TextButton(onClick = onRefresh) { Text("Refresh", color = colors.textSecondary) }
         }
     }
+}
+
+/**
+ * The gym's waivers for its staff ([WaiverListScreen]): opening one shows its blank copy, taking
+ * one down or putting it back runs through [waiverAdminAct]; upload and the unsigned list go to
+ * their routes; Refresh reads the list again ([ClearAndLaunchAction]).
+ */
+@Composable
+@Suppress("UNCHECKED_CAST")
+fun WaiverAdminScreen(nav: NavHostController, gymId: String) {
+    val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHostView()
+    val documents = remember { mutableStateOf<Any?>(null) }
+    val problem = remember { mutableStateOf<Any?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    if (ctx == null) {
+        LoadingState()
+        return
+    }
+    val current = ctx.gymId.equals(gymId, ignoreCase = true)
+    val gym = WaiverGym(gymId, if (current) ctx.gymName else "", current && ctx.isOwner, ctx.displayName)
+    LaunchedEffect(gymId) {
+        waiverAdminLoad(gym, documents as MutableState<List<WaiverDocument>?>, problem as MutableState<String?>)
+    }
+    val list = documents.value as List<*>?
+    val refresh = remember(gym) { ClearAndLaunchAction(scope, problem, gym, documents) }
+    when {
+        list == null && problem.value != null -> ErrorState(problem.value as String, refresh)
+        list == null -> LoadingState()
+        else -> WaiverListScreen(
+            list,
+            gym.gymName,
+            gym.isOwner,
+            { nav.navigateUp() },
+            { document: WaiverDocument ->
+                document.sourcePdfPath?.let { nav.navigate(com.ralnodor.app.nav.SignedWaiver(it, document.title, "Version ${document.version}", blank = true)) }
+            },
+            { document: WaiverDocument ->
+                busy.value = true
+                scope.launch {
+                    waiverAdminAct({ setWaiverActive(document) }, haptics, gym, documents as MutableState<List<WaiverDocument>?>,
+                        problem as MutableState<String?>, busy)
+                }
+            },
+            { nav.navigate(WaiverUploadRoute(gymId)) },
+            { nav.navigate(com.ralnodor.app.nav.UnsignedWaivers(gymId)) },
+            refresh,
+        )
+    }
+}
+
+/** A waiver's PDF ([data]) page under page, laid out by [modifier]. */
+@Composable
+fun PdfViewer(data: ByteArray, modifier: Modifier) {
+    Box(modifier) { PdfPagesColumn(data) }
 }
 
 /** A waiver's PDF ([data]) in a dialog under [title], page under page; Close runs [onDismiss]. */

@@ -36,19 +36,19 @@ public final class ToolsAccessSection implements Function2 {
         ((Integer) changed).intValue();
         switch (kind) {
             case 0:
-                ToolsPaywallKt.PaywallHeader(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
+                ToolsAccessSections.ToolsHeader(composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                ToolsPaywallKt.PaywallBenefits(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
+                ToolsAccessSections.PaywallContent(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                ToolsPaywallKt.PaywallPlans(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
+                ToolsAccessSections.PlansSection(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
-                ToolsPaywallKt.PaywallPurchase(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
+                ToolsAccessSections.GymAccessCard(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                ToolsPaywallKt.PaywallFooter(this.state, this.callbacks, composer, c_2.U(this.changedFlags | 1));
+                ToolsAccessSections.LegalLinks(this.callbacks, composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -114,4 +114,25 @@ object TimerComposables {
     ) = drawComposable(composer, changed) {
         com.ralnodor.app.feature.tools.timer.ClockContent(engine, wod, actions, turnDegrees, rotate)
     }
+
+    /**
+     * A clock ([clockContent]) filling [modifier]: [label] and [lamp] on top, the [title] readout in
+     * [color] with [subtitle] below it, in [style] at [sizing]; [leadingContent] and
+     * [trailingContent] beside the top band, [centerContent] at the foot. Defaults bit 32 leaves
+     * [modifier] out.
+     */
+    @JvmStatic
+    fun TimerClock(
+        title: String, subtitle: String, color: Long, lamp: ClockLamp, label: String, modifier: Modifier?,
+        sizing: ClockSizing, style: ClockScheme, leadingContent: Function2<*, *, *>?, centerContent: Function2<*, *, *>?,
+        trailingContent: Function2<*, *, *>?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = drawComposable(composer, changed) {
+        val density = androidx.compose.ui.platform.LocalDensity.current
+        val footer: (@Composable () -> Unit)? = if (centerContent == null) null else { { com.ralnodor.app.ui.components.DrawSlot(centerContent) } }
+        val leading: (@Composable () -> Unit)? = if (leadingContent == null) null else { { com.ralnodor.app.ui.components.DrawSlot(leadingContent) } }
+        val trailing: (@Composable () -> Unit)? = if (trailingContent == null) null else { { com.ralnodor.app.ui.components.DrawSlot(trailingContent) } }
+        androidx.compose.foundation.layout.BoxWithConstraints(if (defaults and 32 != 0 || modifier == null) Modifier else modifier) {
+            clockContent(footer, sizing, density, style, leading, label, lamp, trailing, title, subtitle, Color(color.toULong())).invoke(this)
+        }
+    }
 }

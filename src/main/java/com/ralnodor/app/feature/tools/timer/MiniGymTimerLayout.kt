@@ -11,6 +11,13 @@ import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.IntSize
+import app.prefs.AppPrefs
 import com.ralnodor.app.OffsetAnimationModifier
 import com.ralnodor.app.feature.social.waivers.StateSetter
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
@@ -32,11 +39,11 @@ class MiniGymTimerLayout(
     val density: Y.b_2,
     val corner: MiniCorner,
     val modifier: androidx.compose.ui.p_2,
-    val timer: GymTimerEngine,
+    val prefs: AppPrefs,
     val scope: CoroutineScope,
     val sizeState: f0_2<Any?>,
-    val content: MiniTimerBubble,
-) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+    val content: GymTimerEngine,
+) : Function3<androidx.compose.foundation.layout.n_2, androidx.compose.runtime.i, Int, Unit> {
     companion object {
         /**
          * The corner the bubble settles in when let go at [offset] with [velocity]: its centre,
@@ -106,7 +113,7 @@ class MiniGymTimerLayout(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: androidx.compose.foundation.layout.p_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(boxScope: androidx.compose.foundation.layout.n_2, composer: androidx.compose.runtime.i, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.m_2
         var dirty = changed
         if ((changed and 6) == 0) {
@@ -116,8 +123,8 @@ class MiniGymTimerLayout(
         if ((dirty and 0x13) == 18 && composerImpl.D()) {
             composerImpl.Q()
         } else {
-            val maxWidth = Y.a_2.h(boxScope.b)
-            val maxHeight = Y.a_2.g(boxScope.b)
+            val maxWidth = units.ConstraintsMath.maxWidth(boxScope.constraints).toFloat()
+            val maxHeight = units.ConstraintsMath.maxHeight(boxScope.constraints).toFloat()
             composerImpl.W(-1439006571)
             // The animatable is created only while the slot is empty, so later recompositions
             // reuse it and keep its current offset. It starts at a packed zero.
@@ -125,11 +132,11 @@ class MiniGymTimerLayout(
             val empty: g0_2 = androidx.compose.runtime.h.a
             if (animatableSlot == empty) {
                 val zero = G.c_2(0L)
-                val converter: h0_2 = i0_2.f
-                animatableSlot = androidx.compose.animation.core.a_2(zero, converter, null, 12)
+                val converter: h0_2<Offset, AnimationVector2D> = i0_2.f
+                animatableSlot = androidx.compose.animation.core.a_2(zero, converter)
                 composerImpl.g0(animatableSlot)
             }
-            val animatable = animatableSlot as androidx.compose.animation.core.a_2
+            val animatable = animatableSlot as androidx.compose.animation.core.a_2<Offset, AnimationVector2D>
             // The snapping flag starts false and is stored once, like the animatable.
             var snappingSlot = com.stripe.bbpos.bbdevice.v.h(-1439003941, composerImpl, false)
             if (snappingSlot == empty) {
@@ -149,10 +156,13 @@ class MiniGymTimerLayout(
             val placeOrCornerChanged = placeChanged or composerImpl.g(corner)
             var placeSlot = composerImpl.M()
             if (placeOrCornerChanged || placeSlot == empty) {
-                placeSlot = `GymTimerOverlayKt$MiniGymTimer$1$1$1`(
-                    animatable, corner, sizeState, density, maxWidth,
-                    startInset, endInset, maxHeight, topInset, snapping, null
-                )
+                val placeBlock: suspend CoroutineScope.() -> Unit = {
+                    animateMiniFirstPlacement(
+                        animatable, corner, sizeState as MutableState<IntSize>, density, maxWidth,
+                        startInset, endInset, maxHeight, topInset, snapping as MutableState<Boolean>
+                    )
+                }
+                placeSlot = placeBlock
                 composerImpl.g0(placeSlot)
             }
             composerImpl.q(false)
@@ -163,10 +173,13 @@ class MiniGymTimerLayout(
                 composerImpl.e(topInset) or composerImpl.g(corner)
             var cornerSlot = composerImpl.M()
             if (cornerChanged || cornerSlot == empty) {
-                cornerSlot = `GymTimerOverlayKt$MiniGymTimer$1$2$1`(
-                    animatable, corner, snapping, density, maxWidth,
-                    startInset, endInset, maxHeight, topInset, sizeState, null
-                )
+                val cornerBlock: suspend CoroutineScope.() -> Unit = {
+                    animateMiniPlacedReveal(
+                        animatable, corner, snapping as MutableState<Boolean>, density, maxWidth,
+                        startInset, endInset, maxHeight, topInset, sizeState as MutableState<IntSize>
+                    )
+                }
+                cornerSlot = cornerBlock
                 composerImpl.g0(cornerSlot)
             }
             composerImpl.q(false)
@@ -205,24 +218,27 @@ class MiniGymTimerLayout(
             val measured = androidx.compose.ui.layout.o.p(layered, sizeSlot as Function1<Any?, Any?>)
             // Reading sizeState here makes a new measured size, or new bounds, restart the
             // pointer-input block.
-            val dragKeys = arrayOf<Any?>(maxWidth, maxHeight, Y.j_2((sizeState.getValue() as Y.j_2).a))
+            val dragKeys = arrayOf<Any?>(maxWidth, maxHeight, Y.j_2((sizeState.value as Y.j_2).packedValue))
             composerImpl.W(-1438968274)
             // Corner is left out here: the drag block is built without it.
             val dragChanged = composerImpl.i(animatable) or composerImpl.d(maxHeight) or composerImpl.d(maxWidth) or
-                composerImpl.i(timer) or composerImpl.i(scope) or composerImpl.g(density) or
+                composerImpl.i(prefs) or composerImpl.i(scope) or composerImpl.g(density) or
                 composerImpl.e(startInset) or composerImpl.e(endInset) or composerImpl.e(topInset)
             var dragSlot = composerImpl.M()
             if (dragChanged || dragSlot == empty) {
-                dragSlot = `GymTimerOverlayKt$MiniGymTimer$1$6$1`(
-                    animatable, maxHeight, maxWidth, timer, scope,
-                    sizeState, density, startInset, endInset, topInset, null
-                )
+                val dragBlock: suspend PointerInputScope.() -> Unit = {
+                    dragMiniTimer(
+                        animatable, maxHeight, maxWidth, prefs, scope,
+                        sizeState as MutableState<IntSize>, this@MiniGymTimerLayout.density, startInset, endInset, topInset
+                    )
+                }
+                dragSlot = dragBlock
                 composerImpl.g0(dragSlot)
             }
             composerImpl.q(false)
             val pointerDefault: androidx.compose.ui.input.pointer.i = androidx.compose.ui.input.pointer.x.a
             val boxModifier = measured.k(
-                SuspendPointerInputElement(null, null, dragKeys, dragSlot as Function2<Any?, Any?, Any?>, 3)
+                androidx.compose.ui.Modifier.pointerInput(*dragKeys, block = dragSlot as suspend PointerInputScope.() -> Unit)
             )
             val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
             val compositeKeyHash = composerImpl.P

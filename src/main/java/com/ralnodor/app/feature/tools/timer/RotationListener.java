@@ -3,13 +3,12 @@ package com.ralnodor.app.feature.tools.timer;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-import androidx.compose.runtime.b0_2;
 import androidx.compose.runtime.MutableFloatState;
 
 public final class RotationListener extends OrientationEventListener {
-    public final b0_2 orientationState;
+    public final MutableFloatState orientationState;
 
-    public RotationListener(Context context, b0_2 state) {
+    public RotationListener(Context context, MutableFloatState state) {
         super(context);
         this.orientationState = state;
     }
@@ -20,7 +19,7 @@ public final class RotationListener extends OrientationEventListener {
         if (orientation == -1) {
             return;
         }
-        b0_2 orientationState = this.orientationState;
+        MutableFloatState orientationState = this.orientationState;
         // Only the bands 60 to 120 and 240 to 300 degrees update the state; other angles keep the
         // last value.
         if (60 <= orientation && orientation < 121) {

@@ -22,8 +22,8 @@ public final class CenterItemIndexProvider implements Function0 {
 
     @Override
     public Object invoke() {
-        int bias = listState.d.c.h() > threshold / 2 ? 1 : 0;
-        int firstVisible = listState.d.b.h();
+        int bias = listState.getFirstVisibleItemScrollOffset() > threshold / 2 ? 1 : 0;
+        int firstVisible = listState.getFirstVisibleItemIndex();
         // An empty list gives lastIndex -1, and coerceIn then throws IllegalArgumentException. The
         // list must hold at least one item.
         int lastIndex = CollectionsKt.getLastIndex((List)itemsState.getValue());

@@ -34,6 +34,6 @@ public final class DoubleArgsComposableLambda implements Function2 {
         // The incoming $flags never reach the section. Only the stored changed value is used, with
         // its lowest bit set.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);
-        app.data2.AppHooks.PercentCalculatorSection(minValue, maxValue, modifier, onChange, composer, effectiveChanged);
+        PercentRowKt.percentRowHandCalled(app.data2.AppHooks.Companion, minValue, maxValue, modifier, onChange, composer, effectiveChanged);
     }
 }

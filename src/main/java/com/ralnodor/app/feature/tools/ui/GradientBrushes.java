@@ -20,7 +20,7 @@ public abstract class GradientBrushes {
     public static final List gradientColors;
 
     // Two-colour brush spanning from (center - radius) to (center + radius) on both axes.
-    public static androidx.compose.ui.graphics.L_2 radialGradientBrush(float radius, long center) {
+    public static androidx.compose.ui.graphics.LinearGradient radialGradientBrush(float radius, long center) {
         androidx.compose.ui.graphics.Color[] colors = new androidx.compose.ui.graphics.Color[2];
         colors[0] = androidx.compose.ui.graphics.y.box(androidx.compose.ui.graphics.y.b(0.55F, androidx.compose.ui.graphics.y.c()));
         colors[1] = androidx.compose.ui.graphics.y.box(androidx.compose.ui.graphics.y.b(0.45F, androidx.compose.ui.graphics.y.b()));
@@ -28,10 +28,10 @@ public abstract class GradientBrushes {
         // Example: center (100, 50) with radius 20 gives start (80, 30) and end (120, 70).
         long start = geometry.FloatPairs.packFloatPair(geometry.ChartPoint.getX(center) - radius, geometry.ChartPoint.getY(center) - radius);
         long end = geometry.FloatPairs.packFloatPair(geometry.ChartPoint.getX(center) + radius, geometry.ChartPoint.getY(center) + radius);
-        return new androidx.compose.ui.graphics.L_2(brushColors, null, start, end, 0);
+        return androidx.compose.ui.graphics.L_2Kt.linearGradient(brushColors, null, start, end, 0);
     }
 
-    public static androidx.compose.ui.graphics.L_2 gradientBrush(float width, float height) {
+    public static androidx.compose.ui.graphics.Brush gradientBrush(float width, float height) {
         Pair[] colorStops = new Pair[4];
         // Same four colours and positions as gradientStops, but rebuilt on every call. Edit both
         // together to keep them matching.

@@ -25,6 +25,6 @@ public final class IntArgsComposableLambda implements Function2 {
         // The incoming $flags are ignored. Only the stored changed value is used, with its lowest
         // bit set.
         int effectiveChanged = androidx.compose.runtime.c_2.U(changed | 1);
-        app.FieldElement.LoadingIndicator(index, composer, effectiveChanged, flags);
+        com.ralnodor.app.ui.components.AppComponents.LoadingIndicator(effectiveChanged, flags, composer, null);
     }
 }

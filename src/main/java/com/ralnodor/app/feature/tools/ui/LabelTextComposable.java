@@ -39,7 +39,7 @@ public final class LabelTextComposable implements Function2 {
             androidx.compose.ui.text.TextStyle style = FontStyles.withWeight(TypeScale.label,
                     selectedWeight == normalWeight ? androidx.compose.ui.text.font.u_2.g : androidx.compose.ui.text.font.u_2.e);
             // Only the content colour of textStyle is applied.
-            long color = textStyle.content;
+            long color = textStyle.getTextPrimary();
             O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
         }
         return Unit.INSTANCE;

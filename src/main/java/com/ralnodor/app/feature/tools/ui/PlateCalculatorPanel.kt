@@ -51,18 +51,7 @@ import kotlin.math.max
 fun PlateCalculatorPanel(animate: Boolean, ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks) {
     val colors = LocalAppColors.current
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        TopBar(
-            title = ui.exerciseName ?: "Plate Calculator",
-            onBack = callbacks.onClose,
-            trailing = {
-                // Focus wins over the Done button, which wins over the plate settings.
-                when {
-                    ui.isFieldFocused -> Text("Done", Modifier.pressable(onClick = callbacks.onDismissKeyboard).padding(horizontal = 12.dp), color = colors.textPrimary)
-                    ui.showsDoneButton -> Text("Done", Modifier.pressable(onClick = callbacks.onDone).padding(horizontal = 12.dp), color = colors.textSecondary)
-                    else -> Text("Plates", Modifier.pressable(onClick = callbacks.onSettings).padding(horizontal = 12.dp), color = colors.textSecondary)
-                }
-            },
-        )
+        PlateTopBar(ui, callbacks)
         Column(
             Modifier.weight(1f).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -74,6 +63,24 @@ fun PlateCalculatorPanel(animate: Boolean, ui: PlateCalculatorUi, callbacks: Pla
             PlateFooterSection(ui, callbacks, padded, animate)
         }
     }
+}
+
+/** The plate calculator's top bar: the exercise's name (else "Plate Calculator"), back, and Done or Plates. */
+@Composable
+fun PlateTopBar(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks) {
+    val colors = LocalAppColors.current
+    TopBar(
+        title = ui.exerciseName ?: "Plate Calculator",
+        onBack = callbacks.onClose,
+        trailing = {
+            // Focus wins over the Done button, which wins over the plate settings.
+            when {
+                ui.isFieldFocused -> Text("Done", Modifier.pressable(onClick = callbacks.onDismissKeyboard).padding(horizontal = 12.dp), color = colors.textPrimary)
+                ui.showsDoneButton -> Text("Done", Modifier.pressable(onClick = callbacks.onDone).padding(horizontal = 12.dp), color = colors.textSecondary)
+                else -> Text("Plates", Modifier.pressable(onClick = callbacks.onSettings).padding(horizontal = 12.dp), color = colors.textSecondary)
+            }
+        },
+    )
 }
 
 /** The weight field: the target total typed in the unit of the settings. */

@@ -36,25 +36,25 @@ public final class ScreenComposableLambda implements Function2 {
                 PlateCalculatorUi uiState2 = uiState;
                 PlateCalculatorCallbacks actions2 = actions;
                 int updateChangedFlags = androidx.compose.runtime.c_2.U(changed | 1);
-                SelectableRow.ResultPanel(uiState2, actions2, composer, updateChangedFlags);
+                SelectableRow.summarySection(uiState2, actions2, composer, updateChangedFlags);
                 return;
             case 0:
                 PlateCalculatorUi modifier = uiState;
                 PlateCalculatorCallbacks callbacks = actions;
                 int changed = androidx.compose.runtime.c_2.U(this.changed | 1);
-                SelectableRow.TopBar(modifier, callbacks, composer, changed);
+                SelectableRow.topBar(modifier, callbacks, composer, changed);
                 return;
             case 1:
                 PlateCalculatorUi modifier2 = uiState;
                 PlateCalculatorCallbacks callbacks2 = actions;
                 int changed2 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                SelectableRow.WeightInput(modifier2, callbacks2, composer, changed2);
+                SelectableRow.headerSection(modifier2, callbacks2, androidx.compose.ui.Modifier.Companion, composer, changed2);
                 return;
             case 2:
                 PlateCalculatorUi modifier3 = uiState;
                 PlateCalculatorCallbacks callbacks3 = actions;
                 int changed3 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                SelectableRow.PlateInventory(modifier3, callbacks3, composer, changed3);
+                SelectableRow.footerSection(modifier3, callbacks3, androidx.compose.ui.Modifier.Companion, composer, changed3);
                 return;
         }
     }

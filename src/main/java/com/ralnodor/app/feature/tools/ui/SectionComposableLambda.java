@@ -39,16 +39,16 @@ public final class SectionComposableLambda implements Function2 {
         // negatives, falls through to the footer, so an unknown kind still draws a section.
         switch (kind) {
             case 0:
-                SelectableRow.HeaderSection(state, callbacks, mod, composer, effectiveChanged);
+                SelectableRow.headerSection(state, callbacks, mod, composer, effectiveChanged);
                 break;
             case 1:
-                SelectableRow.InputSection(state, callbacks, mod, composer, effectiveChanged);
+                SelectableRow.headerSection(state, callbacks, mod, composer, effectiveChanged);
                 break;
             case 2:
-                SelectableRow.PlatesSection(state, callbacks, mod, composer, effectiveChanged);
+                SelectableRow.plateSection(state, callbacks, mod, composer, effectiveChanged);
                 break;
             default:
-                SelectableRow.FooterSection(state, callbacks, mod, composer, effectiveChanged);
+                SelectableRow.footerSection(state, callbacks, mod, composer, effectiveChanged);
                 break;
         }
     }

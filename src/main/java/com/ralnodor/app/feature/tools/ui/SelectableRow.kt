@@ -80,6 +80,11 @@ object SelectableRow {
         changed: Int,
     ) = drawComposable(composer, changed) { PlateRackRow(row, plateScale, ui, callbacks) }
 
+    /** The hand-called [PlateTopBar]. */
+    @JvmStatic
+    fun topBar(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { PlateTopBar(ui, callbacks) }
+
     /** The hand-called [PlateHeaderSection]. */
     @JvmStatic
     fun headerSection(ui: PlateCalculatorUi, callbacks: PlateCalculatorCallbacks, modifier: Modifier, composer: Composer, changed: Int) =

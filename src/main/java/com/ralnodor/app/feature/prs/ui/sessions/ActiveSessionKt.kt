@@ -273,6 +273,22 @@ object ActiveSessionKt {
      * session's unit system (a result not yet synced says so). Tapping a result hands it to
      * [onEdit]; while attempts remain, Log Attempt runs [onAdd]. A read-only view offers neither.
      */
+    /**
+     * The running session [sessionId] under a bar with Back ([onBack]) and Finish ([onFinish]);
+     * the logger opens tools through [openTool].
+     */
+    @JvmStatic
+    fun ActiveSessionView(sessionId: String, onBack: Function0<*>, onFinish: Function0<*>, openTool: Function1<*, *>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            Column(Modifier.fillMaxSize()) {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    TextButton(onClick = { onBack.invoke() }) { Text("Back") }
+                    TextButton(onClick = { onFinish.invoke() }) { Text("Finish") }
+                }
+                RunSessionView(sessionId) { tool -> (openTool as (Any?) -> Any?).invoke(tool) }
+            }
+        }
+
     @JvmStatic
     fun SessionList(
         entries: List<*>,

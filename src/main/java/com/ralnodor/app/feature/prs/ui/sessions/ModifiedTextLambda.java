@@ -34,7 +34,7 @@ public final class ModifiedTextLambda implements Function2 {
         switch (this.variant) {
             case 0: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                SessionUiKt.LabeledText(this.label, this.value, this.flag, this.modifier, composer, updatedChanged);
+                LabeledTextKt.LabeledTextHandCall(this.label, this.value, this.flag, this.modifier, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             default: {

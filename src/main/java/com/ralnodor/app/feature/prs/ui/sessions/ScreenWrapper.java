@@ -51,7 +51,7 @@ public final class ScreenWrapper implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changedBits | 1);
-                SessionComposablesKt.AttemptsStepper(
+                SessionComposablesKtKt.AttemptsStepper(
                         this.changed,
                         (Function1) this.content,
                         composer,

@@ -5,9 +5,9 @@ import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
 import com.ralnodor.app.feature.social.data.PublishedWorkout;
 import com.ralnodor.app.feature.social.ui.MyBlockScore;
 import com.ralnodor.app.feature.social.ui.ScoreboardState;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 import com.ralnodor.app.feature.social.ui.SocialMarker;
-import com.ralnodor.app.feature.social.ui.WhiteboardKt;
+import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -118,7 +118,7 @@ public final class SessionComposableLambda implements Function2 {
                 Function0 myS = (Function0) this.fourth;
                 Function0 feedback = (Function0) this.fifth;
                 Function0 edit = (Function0) this.sixth;
-                SocialFeedScreensKt.WorkoutDayCard(publishedWorkout, day, isWriter, socialMarker, useClockTime, myR, myS, feedback, edit, composer, updatedChanged);
+                SocialFeedScreensKtKt.WorkoutDayCard(publishedWorkout, day, isWriter, socialMarker, useClockTime, myR, myS, feedback, edit, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             // Variant 2 lands here, and so does any value other than 0 or 1.
@@ -126,7 +126,7 @@ public final class SessionComposableLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updatedChanged = androidx.compose.runtime.c_2.U(this.changed | 1);
-                WhiteboardKt.WorkoutWhiteboard((PublishedWorkout) this.subject, this.firstFlag, this.secondFlag, (ScoreboardState) this.first, (MyBlockScore) this.second, (Function2) this.third, (Function1) this.fourth, (Function3) this.fifth, (androidx.compose.ui.Modifier) this.sixth, composer, updatedChanged);
+                WhiteboardKtKt.WorkoutWhiteboard((PublishedWorkout) this.subject, this.firstFlag, this.secondFlag, (ScoreboardState) this.first, (MyBlockScore) this.second, (Function2) this.third, (Function1) this.fourth, (Function3) this.fifth, (androidx.compose.ui.Modifier) this.sixth, composer, updatedChanged, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -85,7 +85,7 @@ public final class SessionFieldContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changedFlags = c_2.U(this.changed | 1);
-                SessionComposablesKt.StartSessionContent(
+                SessionComposablesKtKt.StartSessionContent(
                         (List) this.input,
                         this.text,
                         this.onTextChange,

@@ -37,13 +37,13 @@ public final class SessionPlanContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                SessionComposablesKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
+                SessionComposablesKtKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                SessionComposablesKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
+                SessionComposablesKtKt.PlanEditor(this.plan, this.canReset, this.onSave, this.onDismiss, composer, c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -23,7 +23,7 @@ public final class SessionStartLambda implements Function0 {
             case 0:
                 this.hapticHelper.performHaptic(3);
                 // Forces Running without checking the store.
-                SessionScreenState.mutableScreen.setValue(SessionPresenter$Screen.Running);
+                SessionScreenState.mutableScreen.setValue(SessionPresenter.Screen.Running);
                 return Unit.INSTANCE;
             default:
                 this.hapticHelper.performHaptic(3);

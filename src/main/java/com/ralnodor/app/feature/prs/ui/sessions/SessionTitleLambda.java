@@ -41,7 +41,7 @@ public final class SessionTitleLambda implements Function2 {
                     }
                     String stringResource = primaryLabel ? "Start Session" : "Resume Session";
                     androidx.compose.ui.text.TextStyle textStyle = TypeScale.bodyLarge;
-                    O0_2.b(stringResource, null, this.colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+                    O0_2.b(stringResource, null, this.colors.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                 } else {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class SessionTitleLambda implements Function2 {
                     }
                     String stringResource2 = primaryLabel ? "Rename or Add Note" : "Edit Name and Note";
                     androidx.compose.ui.text.TextStyle textStyle2 = TypeScale.bodyLarge;
-                    O0_2.b(stringResource2, null, this.colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 65530);
+                    O0_2.b(stringResource2, null, this.colors.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 65530);
                 } else {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;

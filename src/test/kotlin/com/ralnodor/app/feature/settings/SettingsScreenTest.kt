@@ -1,0 +1,47 @@
+package com.ralnodor.app.feature.settings
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.rememberNavController
+import com.ralnodor.app.AppWiring
+import com.ralnodor.app.backend.AccessState
+import com.ralnodor.app.backend.AccessStateFlows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val compose = createComposeRule()
+
+    private val activity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
+
+    @Test
+    fun settingsShowTheToolsAccessTheAppHoldsAndOfferTheTutorialAgain() {
+        AppWiring.install()
+        // A test may hold a paid unlock: lifetime, no gym.
+        AccessStateFlows.mutableAccessState.value = AccessState(true, false, false, true, false)
+        SettingsHooks.toolsUnlocked.value = true
+        compose.setContent { SettingsScreen(rememberNavController()) }
+
+        // A lifetime unlock shows as such, not as the gym membership the fallback would read.
+        compose.onNodeWithText("Lifetime", substring = true).performScrollTo().assertExists()
+        compose.onNodeWithText("Replay Tutorial").performScrollTo().assertExists()
+    }
+}

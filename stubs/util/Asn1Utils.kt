@@ -1,0 +1,10 @@
+// Stands for an R8-merged helper holder (util.Asn1Utils) as the tools' gradients call it:
+// rgbToColor(rgb) is the opaque Color of 0xRRGGBB (palette's rgb), a packed long for Java callers.
+package util
+
+import androidx.compose.ui.graphics.Color
+
+object Asn1Utils {
+    @JvmStatic
+    fun rgbToColor(rgb: Long): Color = palette.rgb(rgb)
+}
