@@ -447,7 +447,7 @@ fun RecentlyDeletedContent(
 }
 
 @Composable
-private fun DeletedRow(
+fun DeletedRow(
     line: DeletedLineUi,
     busy: Boolean,
     restoring: Boolean,

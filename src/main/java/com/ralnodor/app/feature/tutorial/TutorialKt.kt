@@ -65,7 +65,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Composable
-private fun TutorialPage(
+fun TutorialPage(
     title: String,
     subtitle: String,
     isStart: Boolean,

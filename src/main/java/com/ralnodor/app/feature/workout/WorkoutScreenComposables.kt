@@ -238,6 +238,11 @@ fun IconLabelButton(icon: ImageVector, contentDescription: String, onClick: () -
     }
 }
 
+/** [IconLabelButton] as decompiled code calls it by hand. */
+@JvmName("IconLabelButton")
+fun IconLabelButton(changed: Int, composer: androidx.compose.runtime.Composer, icon: ImageVector, contentDescription: String, onClick: Function0<*>) =
+    androidx.compose.runtime.drawComposable(composer, changed) { IconLabelButton(icon, contentDescription) { onClick.invoke() } }
+
 @Composable
 fun DayNavigator(state: SessionScreenState, actions: WorkoutScreenCallbacks) {
     val colors = LocalAppColors.current

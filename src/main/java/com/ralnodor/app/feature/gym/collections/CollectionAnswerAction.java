@@ -54,7 +54,7 @@ public final class CollectionAnswerAction implements Function0 {
                 // selectedId and id below both hold collectionId, so the request and launchAction
                 // always refer to the same collection.
                 String selectedId = this.collectionId;
-                CollectionsScreensKt$CollectionItemScreen$6$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$6$1$1(
+                RetryInvoiceWork obj = new RetryInvoiceWork(
                         selectedId, item,
                         null);
                 // The scope is handed on to launchAction; nothing is launched directly here.
@@ -70,7 +70,7 @@ public final class CollectionAnswerAction implements Function0 {
                 CollectionsRpc rpcClient = CollectionsRpc.INSTANCE;
                 CollectionItem item = this.item;
                 String selectedId = this.collectionId;
-                CollectionsScreensKt$CollectionItemScreen$8$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$8$1$1(
+                MarkPaidWork obj = new MarkPaidWork(
                         selectedId, item,
                         null);
                 CoroutineScope scope = this.scope;
@@ -85,7 +85,7 @@ public final class CollectionAnswerAction implements Function0 {
                 CollectionsRpc rpcClient = CollectionsRpc.INSTANCE;
                 CollectionItem item = this.item;
                 String selectedId = this.collectionId;
-                CollectionsScreensKt$CollectionItemScreen$10$1$1 obj = new CollectionsScreensKt$CollectionItemScreen$10$1$1(
+                WriteOffWork obj = new WriteOffWork(
                         selectedId,
                         item, null);
                 CoroutineScope scope = this.scope;

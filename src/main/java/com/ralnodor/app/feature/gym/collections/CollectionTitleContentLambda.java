@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.gym.collections;
 
 import com.ralnodor.app.feature.gym.measurements.MeasurementsScreensKt;
 import com.ralnodor.app.feature.gym.schedule.ScheduleScreensKt;
-import com.ralnodor.app.feature.gym.screens.AnnouncementsKt;
-import com.ralnodor.app.feature.gym.screens.GymScreens2;
+import com.ralnodor.app.feature.gym.screens.AnnouncementsKtKt;
+import com.ralnodor.app.feature.gym.screens.GymScreens2Kt;
 
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.Composer;
@@ -66,25 +66,25 @@ public final class CollectionTitleContentLambda implements Function2 {
             }
             case 3 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                ScheduleScreensKt.classRosterScreen(navEntry, title, subtitle,
+                ScheduleScreensKt.ClassRosterScreen(navEntry, title, subtitle,
                         composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                ScheduleScreensKt.classRosterScreen(navEntry, title, subtitle,
+                ScheduleScreensKt.ClassRosterScreen(navEntry, title, subtitle,
                         composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             case 5 -> {
                 int updatedFlags = c_2.U(flags | 1);
-                AnnouncementsKt.AnnouncementDetailScreen(navEntry, title, subtitle,
+                AnnouncementsKtKt.AnnouncementDetailScreen(navEntry, title, subtitle,
                         composer, updatedFlags);
                 yield Unit.INSTANCE;
             }
             default -> {
                 int updatedFlags = c_2.U(flags | 1);
-                GymScreens2.MemberDetailScreen(navEntry, title, subtitle, composer,
+                GymScreens2Kt.MemberDetailScreen(navEntry, title, subtitle, composer,
                         updatedFlags);
                 yield Unit.INSTANCE;
             }

@@ -10,9 +10,9 @@ public abstract class CollectionsComposables{
     public static final ComposableLambda primaryContent;
     public static final ComposableLambda secondaryContent;
     static {
-        LoadingSpacerContent primaryLambda = LoadingSpacerContent.LoadingSpacer;
+        Object primaryLambda = LoadingSpacerContent.LoadingSpacer;
         primaryContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1467701357, false, primaryLambda);
-        LoadingSpacerContent secondaLambda = LoadingSpacerContent.LoadingSpacerAlt;
+        Object secondaLambda = LoadingSpacerContent.LoadingSpacerAlt;
         secondaryContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(63889402, false, secondaLambda);
     }
 }

@@ -35,7 +35,7 @@ public final class DatePickerConfirmAction implements Function0<Unit> {
         switch (caseId) {
             case 0: {
                 // Read once, so the null check and the conversion both see the same value.
-                Number millis = dateState.b();
+                Number millis = dateState.getSelectedDateMillis();
                 // A null reading means nothing is picked, and then onDateSelected is not called at
                 // all.
                 if (millis != null) {
@@ -51,7 +51,7 @@ public final class DatePickerConfirmAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Number millis = dateState.b();
+                Number millis = dateState.getSelectedDateMillis();
                 if(millis != null) {
                     LocalDate date = Instant.ofEpochMilli(millis.longValue()).atZone(ZoneOffset.UTC).toLocalDate();
                     onDateSelected.invoke(date);
@@ -61,7 +61,7 @@ public final class DatePickerConfirmAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Number millis = dateState.b();
+                Number millis = dateState.getSelectedDateMillis();
                 // The labelled break skips onEmpty once a date has been delivered, which has the
                 // same effect as the if/else above.
                 invoke: {
@@ -75,7 +75,7 @@ public final class DatePickerConfirmAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Number millis = dateState.b();
+                Number millis = dateState.getSelectedDateMillis();
                 invoke: {
                     if (millis != null) {
                         LocalDate date = Instant.ofEpochMilli(millis.longValue()).atZone(ZoneOffset.UTC).toLocalDate();
@@ -87,7 +87,7 @@ public final class DatePickerConfirmAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             default: {
-                Number millis = dateState.b();
+                Number millis = dateState.getSelectedDateMillis();
                 if(millis != null) {
                     LocalDate date = Instant.ofEpochMilli(millis.longValue())
                             .atZone(ZoneOffset.UTC)

@@ -76,7 +76,7 @@ public final class DateRangeContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int updatedFlags = c_2.U(flags | 1);
-                ShiftsScreensKt.DatePickerDialog(startDate, endDate, onDateChange, onDone,
+                MeasurementsScreensKt.DatePickerDialog(startDate, endDate, onDateChange, onDone,
                         composer, updatedFlags);
                 return Unit.INSTANCE;
             }

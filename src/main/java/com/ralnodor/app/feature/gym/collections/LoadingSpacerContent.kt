@@ -13,11 +13,11 @@ object LoadingSpacerContent {
      * Both values render the same full-width 80 dp container, so a list holds a placeholder of
      * fixed height.
      */
-    val LoadingSpacer: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val LoadingSpacer: @Composable LazyItemScope.() -> Unit = {
         PaddedContainer(Modifier.fillMaxWidth().height(80.dp))
     }
 
-    val LoadingSpacerAlt: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val LoadingSpacerAlt: @Composable LazyItemScope.() -> Unit = {
         PaddedContainer(Modifier.fillMaxWidth().height(80.dp))
     }
 }

@@ -20,13 +20,13 @@ public final class FocusReleaseAction implements Function0 {
             // Every other kind lets the exception reach the caller.
             case 0:
                 try {
-                    focusManager.b();
+                    androidx.compose.ui.focus.MinifiedFocusRequesterKt.b(focusManager);
                 } catch (Throwable ignored) {
                     // Failures are ignored.
                 }
                 return Unit.INSTANCE;
             default:
-                focusManager.b();
+                androidx.compose.ui.focus.MinifiedFocusRequesterKt.b(focusManager);
                 return Unit.INSTANCE;
         }
     }

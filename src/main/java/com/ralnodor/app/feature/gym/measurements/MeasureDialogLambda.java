@@ -106,7 +106,7 @@ public final class MeasureDialogLambda implements Function2 {
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.c_2.U(flags | 1);
-                ScheduleScreensKt.dayCell((LocalDate) first, (LocalDate) second, flag1, flag2,
+                ScheduleScreensKt.DayCell((LocalDate) first, (LocalDate) second, flag1, flag2,
                         (androidx.compose.ui.Modifier) onCancel, (Function0) onAction, composer, n2);
                 return Unit.INSTANCE;
             }
@@ -122,7 +122,7 @@ public final class MeasureDialogLambda implements Function2 {
             case 3: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 int n6 = androidx.compose.runtime.c_2.U(flags | 1);
-                RecentlyDeletedScreenKt.RestoreActions((DeletedLineUi) first, flag1, flag2, (String) second,
+                RecentlyDeletedScreenKt.DeletedRow((DeletedLineUi) first, flag1, flag2, (String) second,
                         (Function0) onAction, (Function0) onCancel, composer, n6);
                 return Unit.INSTANCE;
             }

@@ -46,7 +46,7 @@ public final class MeasurementsLoadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        LoadMeasurementAction loadMeasurement = new LoadMeasurementAction(MeasurementsServer.INSTANCE, outcome, null);
+        LoadMeasurementAction loadMeasurement = new LoadMeasurementAction(MeasurementsServer.INSTANCE, outcome);
         MutableState mutableState = state5;
         MutableState mutableState2 = state6;
         androidx.compose.foundation.lazy.LazyListState lazyListState = listState;

@@ -13,16 +13,16 @@ object ReportSpacerLambda {
     /**
      * Fixed 80dp height across the full width, whatever the item holds.
      */
-    val ItemSpacerLarge: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val ItemSpacerLarge: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.fillMaxWidth().height(80.dp))
     }
-    val ItemSpacerLargeAlt: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val ItemSpacerLargeAlt: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.fillMaxWidth().height(80.dp))
     }
     /**
      * Plain gap with no width modifier.
      */
-    val ItemSpacerSmall: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val ItemSpacerSmall: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(12.dp))
     }
 }

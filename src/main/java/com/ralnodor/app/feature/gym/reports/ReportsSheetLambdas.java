@@ -7,9 +7,9 @@ public abstract class ReportsSheetLambdas {
   static {
     // Both holders are built once when the class loads. Each wraps a different ReportSpacerLambda
     // constant with its own integer.
-    ReportSpacerLambda reportSpacerLambda = ReportSpacerLambda.ItemSpacerLargeAlt;
+    Object reportSpacerLambda = ReportSpacerLambda.ItemSpacerLargeAlt;
     firstContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2143403064, false, reportSpacerLambda);
-    ReportSpacerLambda reportSpacerLambda2 = ReportSpacerLambda.ItemSpacerSmall;
+    Object reportSpacerLambda2 = ReportSpacerLambda.ItemSpacerSmall;
     secondContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-40309258, false, reportSpacerLambda2);
   }
 }

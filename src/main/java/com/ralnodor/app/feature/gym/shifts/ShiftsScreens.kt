@@ -424,3 +424,27 @@ fun TimePickerDialog(initial: LocalTime, onPick: (LocalTime) -> Unit, onDismiss:
         ShiftContent(0, colors, state, onDismiss, onPick)(currentComposer, 0)
     }
 }
+
+/** A message across the shift list's width; [isError] draws it in the error colour (a load error). */
+@Composable
+fun StatusText(text: String, isError: Boolean = false) {
+    val palette = LocalWodPalette.current
+    Text(
+        text,
+        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
+        color = if (isError) palette.error else palette.textSecondary,
+        style = GymTypography.caption,
+    )
+}
+
+/** A section's title over the staff hours rows; [isError] draws it in the error colour. */
+@Composable
+fun SectionHeader(text: String, isError: Boolean = false) {
+    val palette = LocalWodPalette.current
+    Text(
+        text,
+        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
+        color = if (isError) palette.error else palette.textPrimary,
+        style = GymTypography.body,
+    )
+}

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.ui
 
+import androidx.compose.runtime.composableAs
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -52,7 +53,7 @@ fun GymGroup(
     defaults: Int,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val block = content as @Composable ColumnScope.() -> Unit
+    val block = composableAs<@Composable ColumnScope.() -> Unit>(content)
     drawComposable(composer, changed) {
         GymGroup(
             modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
@@ -77,9 +78,9 @@ fun GymSection(
     defaults: Int,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val footerBlock = footerContent as (@Composable ColumnScope.() -> Unit)?
+    val footerBlock = composableAs<(@Composable ColumnScope.() -> Unit)?>(footerContent)
     @Suppress("UNCHECKED_CAST")
-    val contentBlock = content as @Composable ColumnScope.() -> Unit
+    val contentBlock = composableAs<@Composable ColumnScope.() -> Unit>(content)
     drawComposable(composer, changed) {
         com.ralnodor.app.feature.gym.ui.GymSection(
             modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,

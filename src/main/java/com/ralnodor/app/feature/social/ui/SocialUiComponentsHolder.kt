@@ -30,6 +30,18 @@ internal object SocialUiComponents {
     @Composable
     fun rememberHostView(): Haptics = com.ralnodor.app.feature.social.ui.rememberHostView()
 
+    /** The social screens' icon button ([iconActionButton]) as decompiled code calls it by hand. */
+    @JvmStatic
+    fun iconActionButton(
+        changed: Int,
+        composer: androidx.compose.runtime.Composer,
+        icon: androidx.compose.ui.graphics.vector.ImageVector,
+        contentDescription: String?,
+        onClick: Function0<*>,
+    ) = androidx.compose.runtime.drawComposable(composer, changed) {
+        com.ralnodor.app.feature.social.ui.iconActionButton(icon, contentDescription) { onClick.invoke() }
+    }
+
     /**
      * The filled accent button: [title] with [trailing] after it, a spinner in its place while
      * [isLoading]; a tap gives a haptic tap first. Disabled (or loading) it is dimmed and inert.

@@ -250,6 +250,14 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
 
 /** The active session's composables that decompiled callers reach by this name. */
 object ActiveSessionKt {
+    /** A status line of the session screen; [isError] draws it in the danger colour. */
+    @JvmStatic
+    @Composable
+    fun SessionStatusText(text: String, isError: Boolean = false) {
+        val colors = LocalWodSoupColors.current
+        Text(text, style = WodSoupTheme.Type.micro, color = if (isError) colors.danger else colors.textSecondary)
+    }
+
     /** The line over the logger with the last saved (or skipped) result; a flagged one (a new PR) is drawn bold in the accent colour. */
     @Composable
     internal fun ResultBanner(message: TimedMessage) {
