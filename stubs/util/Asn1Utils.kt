@@ -6,5 +6,6 @@ import androidx.compose.ui.graphics.Color
 
 object Asn1Utils {
     @JvmStatic
+    @JvmName("rgbToColor")
     fun rgbToColor(rgb: Long): Color = palette.rgb(rgb)
 }

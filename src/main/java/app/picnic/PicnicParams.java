@@ -86,7 +86,7 @@ public final class PicnicParams {
                 final long[][] _table_v_qr = a_2.f(prop, "table_v_qr", 34, 7);
                 final long[][] _table_v_qnr = a_2.f(prop, "table_v_qnr", 34, 7);
 
-                long[] _T_tate3 = a_2.d(prop, 7);
+                long[][][] _T_tate3 = a_2.d(prop, 7);
 
                 long[] _T_tate3_loaded = a_2.e(prop, "T_tate3", 5740);
                 long[] _T_tate2_firststep_P = a_2.e(prop, "T_tate2_firststep_P", 28);
@@ -144,7 +144,7 @@ public final class PicnicParams {
                 long[][] _table_r_qnr_18_8 = a_2.f(prop, "table_r_qnr", 17, 8);
                 long[][] _table_v_qr_19_8 = a_2.f(prop, "table_v_qr", 34, 8);
                 long[][] _table_v_qnr_20_8 = a_2.f(prop, "table_v_qnr", 34, 8);
-                long[] _T_tate3_21_8_tmp = a_2.d(prop, 8);
+                long[][][] _T_tate3_21_8_tmp = a_2.d(prop, 8);
 
                 long[] _T_tate3_21_8 = a_2.e(prop, "T_tate3", 7616);
 
@@ -196,7 +196,7 @@ public final class PicnicParams {
                 long[][] _table_r_qnr_18_8_1 = a_2.f(prop, "table_r_qnr", 17, 10);
                 long[][] _table_v_qr_19_8_1 = a_2.f(prop, "table_v_qr", 34, 10);
                 long[][] _table_v_qnr_20_8_1 = a_2.f(prop, "table_v_qnr", 34, 10);
-                long[] _T_tate3_21_8_tmp_1 = a_2.d(prop, 10);
+                long[][][] _T_tate3_21_8_tmp_1 = a_2.d(prop, 10);
 
                 long[] _T_tate3_21_8_1 = a_2.e(prop, "T_tate3", 11500);
 
@@ -248,7 +248,7 @@ public final class PicnicParams {
                 long[][] _table_r_qnr_18_8_2 = a_2.f(prop, "table_r_qnr", 17, 12);
                 long[][] _table_v_qr_19_8_2 = a_2.f(prop, "table_v_qr", 34, 12);
                 long[][] _table_v_qnr_20_8_2 = a_2.f(prop, "table_v_qnr", 34, 12);
-                long[] _T_tate3_21_8_tmp_2 = a_2.d(prop, 12);
+                long[][][] _T_tate3_21_8_tmp_2 = a_2.d(prop, 12);
 
                 long[] _T_tate3_21_8_2 = a_2.e(prop, "T_tate3", 17184);
 

@@ -1,7 +1,7 @@
 // Stands for androidx.compose.ui.graphics.GraphicsLayerScope (minified name Y_2) and the members decompiled
 // code calls on it under their minified names (worked out from what callers hand them): a = setAlpha,
 // g = setRotationZ, h = setScaleX, i = setScaleY, j = setShadowElevation, r(origin) = setTransformOrigin,
-// r = getSize (packed), y = setTranslationY, d = setCompositingStrategy (its raw value: 0 Auto,
+// r = getSize (packed), u = setTranslationX, y = setTranslationY, d = setCompositingStrategy (its raw value: 0 Auto,
 // 1 Offscreen, 2 ModulateAlpha).
 @file:JvmName("MinifiedGraphicsLayerScopeKt")
 package androidx.compose.ui.graphics
@@ -21,6 +21,8 @@ fun GraphicsLayerScope.j(elevation: Float) { shadowElevation = elevation }
 fun GraphicsLayerScope.r(origin: TransformOrigin) { transformOrigin = origin }
 
 val GraphicsLayerScope.r: Long get() = size.packedValue
+
+fun GraphicsLayerScope.u(translationX: Float) { this.translationX = translationX }
 
 fun GraphicsLayerScope.y(translationY: Float) { this.translationY = translationY }
 

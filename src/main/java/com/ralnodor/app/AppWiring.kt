@@ -7,6 +7,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.data2.AppHooks
 import app.data2.WorkoutFull
+import com.ralnodor.app.backend.AccessState
+import com.ralnodor.app.backend.AccessStateFlows
 import com.ralnodor.app.backend.publishGymContext
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
@@ -16,6 +18,8 @@ import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.settings.ToolsStatus
 import com.ralnodor.app.feature.social.SocialHooks
+import com.ralnodor.app.feature.tools.ToolsActionFunction
+import com.ralnodor.app.feature.tools.access.ToolsAccess
 import com.ralnodor.app.feature.social.SocialNavigation
 import com.ralnodor.app.feature.social.data.GroupsApi
 import com.ralnodor.app.feature.social.editSentWorkout
@@ -52,6 +56,13 @@ object AppWiring {
         SettingsHooks.restore = IndexedAction(3) as () -> Unit
         @Suppress("UNCHECKED_CAST")
         SettingsHooks.contextHandler = CaseDispatchFunction(3) as (android.content.Context) -> Unit
+        // Unlocking opens the Lifting Tools paywall on the current tab, whose purchase goes through
+        // the billing client; the subscription link opens the store's page for this app; the tools
+        // can be had once the store offers a plan.
+        @Suppress("UNCHECKED_CAST")
+        SettingsHooks.purchase = ToolsActionFunction(2) as () -> Unit
+        SettingsHooks.manageSubscription = { CaseDispatchFunction(3).invoke(AppContainer.context) }
+        SettingsHooks.toolsAvailable = { ToolsAccess.products.value.isNotEmpty() }
         // A committed program draft counts towards the review prompt.
         AppHooks.saveHook = ::recordReviewMoment
         // The tutorial stage draws the real picker under its hints.
@@ -85,6 +96,8 @@ object AppWiring {
         scope.launch { collectGymSettings() }
         scope.launch { collectGymFlags() }
         scope.launch { collectPrsSessions() }
+        // Settings' tools row follows the access state the tools side publishes.
+        scope.launch { AccessStateFlows.accessState.collect { SettingsHooks.toolsUnlocked.value = (it as AccessState).isUnlocked } }
         // The signed-in user's gym context, which the screens read through GymContextStore.
         scope.launch { publishGymContext() }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BrandLaunchKt")
+
 package com.ralnodor.app
 
 import android.provider.Settings

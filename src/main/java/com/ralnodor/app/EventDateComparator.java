@@ -9,6 +9,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class EventDateComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((WorkoutFull) first).workout.getDate(), ((WorkoutFull) second).workout.getDate());
+        return ComparisonsKt.compareValues(((WorkoutFull) first).getWorkout().getDate(), ((WorkoutFull) second).getWorkout().getDate());
     }
 }

@@ -37,7 +37,7 @@ public final class ReviewRequestListener implements OnCompleteListener {
             // The version is saved as soon as the flow is launched, not when the user finishes it.
             // apply() writes the preference in the background.
             AppContainer.getPrefs().getSharedPreferences().edit().putString("reviewPromptLastAskedVersion", currentVersion).apply();
-            Analytics.track(AnalyticsEvent.ReviewRequested, MapsKt.mapOf(TuplesKt.to("via", via)));
+            Analytics.INSTANCE.track(AnalyticsEvent.ReviewRequested, MapsKt.mapOf(TuplesKt.to("via", via)), null);
         }
     }
 }

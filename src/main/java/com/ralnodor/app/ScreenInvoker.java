@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.calendar.ActionButtonRow;
 import com.ralnodor.app.feature.gym.ui.GymUiComponents;
 import com.ralnodor.app.feature.program.hero.HeroListScreens;
 import com.ralnodor.app.feature.social.ui.SocialUiComponents;
-import com.ralnodor.app.feature.social.ui.WhiteboardKt;
+import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
 import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 
 import common.TextHeaders;
@@ -205,7 +205,7 @@ public final class ScreenInvoker implements Function2 {
             case 8: {
                 int i = this.changed;
                 String str = this.text;
-                WhiteboardKt.SectionHeader(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
+                WhiteboardKtKt.SectionHeader(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
                 return Unit.INSTANCE;
             }
             default: {

@@ -37,7 +37,7 @@ public final class ThemedContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        State collectAsState = androidx.lifecycle.compose.a_2.c(AppContainer.getPrefs().appearance, currentComposer);
+        State collectAsState = androidx.lifecycle.compose.a_2.c(AppContainer.getPrefs().getAppearance(), currentComposer);
         Object[] inputs = new Object[0];
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) currentComposer;
         composer2.startReplaceGroup(890540091);

@@ -998,7 +998,8 @@ abstract class a_2 : HelperInterface {
             }
 
         @JvmStatic
-        fun loadTorsionTable(props: Properties, n: Int) {
+        @JvmName("d")
+        fun loadTorsionTable(props: Properties, n: Int): Array<Array<LongArray>> {
             // The property must exist, because a null value fails on replace. Commas are only
             // separators and are stripped before hex decoding.
             val hex = HexCodec.decode(props.getProperty("v_3_torsion").replace(",", ""))
@@ -1021,6 +1022,7 @@ abstract class a_2 : HelperInterface {
                     FieldElement.longAt(byteOffset * 8, hex)
                 byteOffset++
             }
+            return flatIndices
         }
 
         @JvmStatic
@@ -1043,7 +1045,8 @@ abstract class a_2 : HelperInterface {
         }
 
         @JvmStatic
-        fun loadLongArray(props: Properties, key: String, expectedLength: Int) {
+        @JvmName("e")
+        fun loadLongArray(props: Properties, key: String, expectedLength: Int): LongArray {
             val rawHex = HexCodec.decode(props.getProperty(key).replace(",", ""))
             val result = LongArray(expectedLength)
             // expectedLength must be at least the number of longs in the value. Slots beyond them
@@ -1053,10 +1056,12 @@ abstract class a_2 : HelperInterface {
                 result[idx] = FieldElement.longAt(idx * 8, rawHex)
                 idx++
             }
+            return result
         }
 
         @JvmStatic
-        fun loadLongMatrix(props: Properties, key: String, rows: Int, cols: Int) {
+        @JvmName("f")
+        fun loadLongMatrix(props: Properties, key: String, rows: Int, cols: Int): Array<LongArray> {
             val bytes = HexCodec.decode(props.getProperty(key).replace(",", ""))
             val out = Array(rows) {
                 LongArray(cols)
@@ -1067,6 +1072,7 @@ abstract class a_2 : HelperInterface {
                 val byteOffset = offset * 8
                 out[rowOffset][colOffset] = FieldElement.longAt(byteOffset, bytes)
             }
+            return out
         }
 
         /**
@@ -1075,6 +1081,7 @@ abstract class a_2 : HelperInterface {
          * throw ArrayIndexOutOfBoundsException. split drops trailing empty tokens.
          */
         @JvmStatic
+        @JvmName("g")
         fun loadIntArray(props: Properties, key: String, count: Int): IntArray =
             IntArray(count).also { out ->
                 Pattern.compile(",")

@@ -28,7 +28,7 @@ public final class BlockScoreSortComparator implements Function2 {
                 Function1 function12 = this.keySelector;
                 String str = (String) function12.invoke(obj);
                 String str2 = (String) function12.invoke(obj2);
-                return ExerciseSearch.collator.compare(str, str2);
+                return ExerciseSearch.INSTANCE.getCollator().compare(str, str2);
         }
     }
 }

@@ -129,7 +129,7 @@ public final class CalendarActionLambda implements Function2 {
             default:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                AppComponents.ActionButton((Function0) this.$onClick, (androidx.compose.ui.Modifier) this.$action, this.$enabled, (androidx.compose.material3.SheetState) this.$subtitle, (androidx.compose.runtime.internal.ComposableLambda) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
+                AppComponents.modalSheet((Function0) this.$onClick, (androidx.compose.ui.Modifier) this.$action, this.$enabled, (androidx.compose.material3.SheetState) this.$subtitle, (androidx.compose.runtime.internal.ComposableLambda) this.$extra, composer5, androidx.compose.runtime.c_2.U(this.$support_text | 1), this.$extra_support_text);
                 return Unit.INSTANCE;
         }
     }

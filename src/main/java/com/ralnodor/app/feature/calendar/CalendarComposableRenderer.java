@@ -69,8 +69,8 @@ public final class CalendarComposableRenderer implements Function2 {
             case 1:
                 ((Integer) changedArg).getClass();
                 int amountChanged = androidx.compose.runtime.c_2.U(this.changedOrValue | 1);
-                androidx.compose.ui.graphics.y color = (androidx.compose.ui.graphics.Color) this.extra;
-                AppUtils.AmountRow((String) this.primary, (String) this.secondary, this.flag, color, composer, amountChanged, this.defaultsOrChanged);
+                androidx.compose.ui.graphics.Color color = (androidx.compose.ui.graphics.Color) this.extra;
+                amounts.BalanceRowKt.AmountRow((String) this.primary, (String) this.secondary, this.flag, color, composer, amountChanged, this.defaultsOrChanged);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).getClass();

@@ -36,7 +36,7 @@ import com.ralnodor.app.feature.prs.model.MetricReportEntry;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.model.PerformanceSession;
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem;
-import com.ralnodor.app.feature.prs.ui.BoardSummary;
+import com.ralnodor.app.feature.prs.ui.TeamBoardSummary;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 import com.ralnodor.app.feature.prs.ui.PrsToast;
 import com.ralnodor.app.feature.prs.ui.SummaryCellData;
@@ -179,7 +179,7 @@ public final class CalendarRouteLambda implements Function2 {
                 com.ralnodor.app.feature.prs.ui.PrsSummaryParts.LoggedScoreRow((LoggedScore) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 25:
-                TeamBoardKt.renderSummary((BoardSummary) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
+                TeamBoardKt.renderSummary((TeamBoardSummary) $it, (PerformanceUnitSystem) $vm, $composer, c_2.U($$changedBits | 1));
                 return Unit.INSTANCE;
             case 26:
                 SessionComposablesKtKt.SessionDetailsSheet((PerformanceSession) $it, (Function0) $vm, $composer, c_2.U($$changedBits | 1));

@@ -211,7 +211,7 @@ public final class ComposeScreenCall implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).intValue();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            AccountScreenComponents.dashboardContent((GymState)this.capturedC, (GymMembership)this.capturedD, (GymScreenCallbacks)this.capturedE, (String)this.capturedF, (Function3)this.capturedG, (Function3)this.capturedH, composer, changedFlags);
+            com.ralnodor.app.feature.gym.screens.GymHomePartsKt.dashboardContent((GymState)this.capturedC, (GymMembership)this.capturedD, (GymScreenCallbacks)this.capturedE, (String)this.capturedF, (Function3)this.capturedG, (Function3)this.capturedH, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 5: {

@@ -265,8 +265,8 @@ public final class DeferredComposable implements Function2 {
                         (Function0) this.callback, composer, c_2.U(1 | this.changed));
                 return Unit.INSTANCE;
             case 19:
-                SocialComposablesKt.showChoiceDialog((String) this.day, (String) this.endDate, (List) this.session,
-                        (Function0) this.callback, (String) this.modifier, composer, c_2.U(1 | this.changed));
+                widgets.WidgetsKt.ConfirmDialog((String) this.day, (String) this.endDate, (List) this.session,
+                        (Function0) this.callback, (String) this.modifier, composer, c_2.U(1 | this.changed), 0);
                 return Unit.INSTANCE;
             case 20:
                 SocialFeedScreensKtKt.AnnouncementsSection((GroupPageModel) this.day, (Function1) this.endDate,

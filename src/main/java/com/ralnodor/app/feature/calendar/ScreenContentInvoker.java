@@ -172,7 +172,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            AnnouncementsKtKt.AnnouncementsScreen((GymState)this.capturedF, (String)this.capturedG, (Function1)this.capturedB, (Function1)this.capturedC, this.capturedD, (Function1)this.capturedH, (Function1)this.capturedI, (Function1)this.capturedJ, composer, changedFlags);
+            AnnouncementsKtKt.AnnouncementsEmptyState((GymState)this.capturedF, (String)this.capturedG, (Function1)this.capturedB, (Function1)this.capturedC, this.capturedD, (Function1)this.capturedH, (Function1)this.capturedI, (Function1)this.capturedJ, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 2: {
@@ -186,7 +186,7 @@ public final class ScreenContentInvoker implements Function2 {
             Composer composer = (Composer)$composer;
             ((Integer)$changed).getClass();
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            PickerScreensKt2.CategoryPicker((WorkoutCategory)this.capturedF, (String)this.capturedG, (List)this.capturedH, (Function1)this.capturedB, (Function1)this.capturedC, (androidx.compose.ui.graphics.layer.GraphicsLayer)this.capturedI, this.capturedD, (Modifier)this.capturedJ, composer, changedFlags);
+            PickerScreensKt2.CategoryResults((WorkoutCategory)this.capturedF, (String)this.capturedG, (List)this.capturedH, (Function1)this.capturedB, (Function1)this.capturedC, (com.ralnodor.app.feature.program.exercises.ExerciseTileActions)this.capturedI, this.capturedD, (Modifier)this.capturedJ, composer, changedFlags);
             return Unit.INSTANCE;
          }
          case 4: {

@@ -513,8 +513,8 @@ internal fun NavGraphBuilder.addGymRoutes(nav: NavHostController) {
     composable<GymPastMembersRoute> { GymNavDestination(nav, 27)(this, it) }
     composable<GymMemberDetailRoute> { GymNavDestination(nav, 28)(this, it) }
     composable<GymAnnouncementsRoute> { GymNavDestination(nav, 29)(this, it) }
-    composable<GymAnnouncementDetailRoute> { it.toRoute<GymAnnouncementDetailRoute>().let { r -> AnnouncementDetailScreen(nav, r.gymId, r.announcementId) } }
-    composable<GymAnnouncementRequestsRoute> { AnnouncementRequestsScreen(nav, it.toRoute<GymAnnouncementRequestsRoute>().gymId) }
+    composable<GymAnnouncementDetailRoute> { GymRouteComposable(nav, 0).invoke(this, it, currentComposer, 0) }
+    composable<GymAnnouncementRequestsRoute> { GymRouteComposable(nav, 1).invoke(this, it, currentComposer, 0) }
     composable<GymInboxRoute> { GymNavDestination(nav, 0)(this, it) }
     composable<GymDuesRoute> { GymNavDestination(nav, 1)(this, it) }
     composable<GymMembershipRoute> { GymNavDestination(nav, 2)(this, it) }

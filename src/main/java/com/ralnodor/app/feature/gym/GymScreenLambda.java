@@ -17,7 +17,7 @@ import com.ralnodor.app.feature.gym.screens.ScreenCallbacks;
 import com.ralnodor.app.feature.onboarding.OnboardingAnswers;
 import com.ralnodor.app.feature.onboarding.OnboardingKt;
 import com.ralnodor.app.feature.program.hero.HeroWOD;
-import com.ralnodor.app.feature.program.hero.HeroWODScreenKt;
+import com.ralnodor.app.feature.program.hero.HeroWODDetailScreenKt;
 import com.ralnodor.app.feature.program.plans.PlanViews;
 import com.ralnodor.app.feature.program.plans.WorkoutPlan;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
@@ -96,7 +96,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                ThemeChangeDialogKt.ThemeChangeDialog((LookChange) this.argument, composer, c_2.U(i2 | 1));
+                GymNavKtKt.ThemeChangeDialog((LookChange) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();
@@ -136,7 +136,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 11:
                 num.intValue();
-                HeroWODScreenKt.HeroWODInfo((HeroWOD) this.argument, composer, c_2.U(i2 | 1));
+                HeroWODDetailScreenKt.HeroWODInfo((HeroWOD) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 12:
                 num.intValue();
@@ -186,7 +186,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 23:
                 num.intValue();
-                WaiverSigningUi.signatureSection((SignatureStrokes) this.argument, composer, c_2.U(i2 | 1));
+                com.ralnodor.app.feature.social.waivers.WaiverSigningUiKt.signatureSection((SignatureStrokes) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 24:
                 num.intValue();
@@ -198,7 +198,7 @@ public final class GymScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 26:
                 num.intValue();
-                ToolsPaywallKt.LegalLinks((ScreenCallbacks) this.argument, composer, c_2.U(i2 | 1));
+                com.ralnodor.app.feature.tools.access.ToolsAccessSections.LegalLinks((ScreenCallbacks) this.argument, composer, c_2.U(i2 | 1));
                 return Unit.INSTANCE;
             case 27:
                 num.intValue();

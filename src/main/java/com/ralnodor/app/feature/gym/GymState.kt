@@ -70,7 +70,7 @@ data class GymState(
     val publishedLoadCount: Int = 0,
     val groups: List<GymGroup> = emptyList(),
     val groupMembers: Map<String, Set<String>> = emptyMap(), // group id → member ids
-    val groupSummaries: Map<String, String> = emptyMap(),
+    val groupSummaries: Map<String, com.ralnodor.app.feature.gym.model.GymGroupSummary> = emptyMap(),
     val announcements: List<GymAnnouncement> = emptyList(),
     /** gym id → the announcement ids (lowercased) that have been read. */
     val readAnnouncementIds: Map<String, Set<String>> = emptyMap(),

@@ -56,10 +56,10 @@ internal class GymStateUpdater3(
 
                 // associateBy keeps the last summary when two of them resolve to the same id.
                 return state.copy(
-                    currentGroups = third as List<DuesYearTotal>,
-                    groupMemberIdsByCanonical = memberIdsByCanonicalNormalized,
-                    remoteGroupsByCanonical = reviewedByCanonical,
-                    groupsLoading = false
+                    groups = third as List<GymGroup>,
+                    groupMembers = memberIdsByCanonicalNormalized,
+                    groupSummaries = reviewedByCanonical,
+                    groupsLoadFailed = false
                 )
             }
             1 -> {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.onboarding;
 
 import androidx.compose.runtime.MutableState;
 
-import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKt;
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKtKt;
 
 import java.time.format.DateTimeFormatter;
 
@@ -62,7 +62,7 @@ public final class OnboardingAccountLambda implements Function0 {
             // Any other id invokes the callback with null instead of a choice, then sets both
             // states to false.
             callback.invoke(null);
-            DateTimeFormatter formatter = WorkoutBuilderScreenKt.shortDateFormatter;
+            DateTimeFormatter formatter = WorkoutBuilderScreenKtKt.getShortDateFormatter();
             Boolean hidden = Boolean.FALSE;
             firstState.setValue(hidden);
             secondState.setValue(hidden);

@@ -46,17 +46,17 @@ public final class OnboardingContentLambda implements Function2 {
             // The incoming changed value is only unboxed, which throws if it is null. The captured
             // f$2 with bit 1 set goes through c_2.U instead.
             changed.intValue();
-            OnboardingKt.AnimatedProgressBar(this.f$1, c_2.U(this.f$2 | 1), composer, this.f$0);
+            OnboardingKt.AnimatedProgressBar(this.f$1, this.f$0, composer, c_2.U(this.f$2 | 1));
             return Unit.INSTANCE;
          case 1:
             changed.intValue();
             int updatedChanged = c_2.U(this.f$2 | 1);
             Modifier modifier = this.f$0;
-            TutorialStageKt.PulseRing(this.f$1, updatedChanged, composer, modifier);
+            TutorialStageKt.PulseRing(this.f$1, modifier, composer, updatedChanged);
             return Unit.INSTANCE;
          default:
             changed.intValue();
-            TimerComponents.ShowWhenActive(this.f$1, c_2.U(this.f$2 | 1), composer, this.f$0);
+            TimerComponents.ShowWhenActive(this.f$1, this.f$0, composer, c_2.U(this.f$2 | 1));
             return Unit.INSTANCE;
       }
    }

@@ -36,7 +36,7 @@ public final class OnboardingContentWrapper implements Function2 {
             }
             default: {
                 int updated = androidx.compose.runtime.c_2.U(changed | 1);
-                ToolsPaywallKt.drawIcon(icon, composer, updated);
+                ToolsPaywallKt.ToolsBadge(icon, composer, updated);
                 return Unit.INSTANCE;
             }
         }

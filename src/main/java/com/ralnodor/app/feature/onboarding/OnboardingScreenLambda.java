@@ -14,6 +14,7 @@ import com.ralnodor.app.feature.program.picker.PickerScreensKt2;
 import com.ralnodor.app.feature.prs.model.PerformanceMetric;
 import com.ralnodor.app.feature.prs.ui.MetricCallbacks;
 import com.ralnodor.app.feature.prs.ui.MetricDetailState;
+import com.ralnodor.app.feature.prs.ui.PlateCalculatorScreenActions;
 import com.ralnodor.app.feature.prs.ui.PrsComposables;
 import com.ralnodor.app.feature.prs.ui.PrsEntryItem;
 import com.ralnodor.app.feature.settings.AppIconKt;
@@ -21,6 +22,7 @@ import com.ralnodor.app.feature.social.data.CalloutResult;
 import com.ralnodor.app.feature.social.data.GymGroup;
 import com.ralnodor.app.feature.social.data.MyPrivacy;
 import com.ralnodor.app.feature.social.ui.GroupPageModel;
+import com.ralnodor.app.feature.social.ui.GroupSheetsKt;
 import com.ralnodor.app.feature.social.ui.SocialActions;
 import com.ralnodor.app.feature.social.ui.SocialComposablesKt;
 import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
@@ -29,9 +31,9 @@ import com.ralnodor.app.feature.social.waivers.WaiverScreensKt;
 import com.ralnodor.app.feature.tools.lifting.PlateAppearance;
 import com.ralnodor.app.feature.tools.timer.ClockScheme;
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine;
-import com.ralnodor.app.feature.tools.timer.TimerComposables;
+import com.ralnodor.app.feature.tools.timer.TimerClockKt;
 import com.ralnodor.app.feature.tools.timer.TimerWod;
-import com.ralnodor.app.feature.tools.ui.PlateComposables;
+import com.ralnodor.app.feature.tools.ui.PlateComposablesKt;
 import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
 import com.ralnodor.app.feature.workout.WorkoutMoment;
 
@@ -206,7 +208,7 @@ public final class OnboardingScreenLambda implements Function2 {
             // OptionCard's content comes from f$3 and must be an a_2.
             ComposableLambda content = (ComposableLambda)this.f$3;
             int updatedChanged = c_2.U(this.f$5 | 1);
-            OnboardingKt.OptionCard((String)this.f$0, (String)this.f$1, this.f$4, (Function0)this.f$2, content, composer, updatedChanged);
+            OnboardingKt.OptionCard((String)this.f$0, (String)this.f$1, this.f$4, (Function0)this.f$2, (Function2)content, composer, updatedChanged);
             return Unit.INSTANCE;
          }
          case 1:
@@ -305,7 +307,7 @@ public final class OnboardingScreenLambda implements Function2 {
             return Unit.INSTANCE;
          case 9:
             changed.intValue();
-            SocialComposablesKt.GymGroupDialog(
+            GroupSheetsKt.GroupEditorDialog(
                (GymGroup)this.f$1,
                this.f$4,
                (String)this.f$0,
@@ -337,7 +339,7 @@ public final class OnboardingScreenLambda implements Function2 {
          }
          case 12:
             changed.intValue();
-            TimerComposables.TimerClockSection(
+            TimerClockKt.TimerClockSection(
                (GymTimerEngine)this.f$0,
                (TimerWod)this.f$1,
                (io.ktor.client.plugins.api.c_2)this.f$2,
@@ -349,12 +351,12 @@ public final class OnboardingScreenLambda implements Function2 {
             return Unit.INSTANCE;
          case 13:
             changed.intValue();
-            PlateComposables.PlateCard(
+            PlateComposablesKt.PlateCard(
                (PlateAppearance)this.f$0,
                this.f$4,
                (LoadUnit)this.f$1,
                (Modifier)this.f$2,
-               (MetricCallbacks)this.f$3,
+               (PlateCalculatorScreenActions)this.f$3,
                composer,
                c_2.U(this.f$5 | 1)
             );

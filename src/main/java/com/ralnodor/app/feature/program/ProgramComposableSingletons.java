@@ -8,7 +8,7 @@ public abstract class ProgramComposableSingletons {
     public static final androidx.compose.runtime.internal.ComposableLambda composableLambda;
 
     static {
-        ExerciseVideoDialogSlot slot = ExerciseVideoDialogSlot.INSTANCE;
+        Object slot = ExerciseVideoDialogSlotKt.getExerciseVideoDialogSlot();
         composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1415377362, false, slot);
     }
 }

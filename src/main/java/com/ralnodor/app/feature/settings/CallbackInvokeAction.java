@@ -24,10 +24,10 @@ public final class CallbackInvokeAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.callbacks.onFirst.invoke(this.line.id);
+                this.callbacks.getOnFirst().invoke(this.line.getId());
                 return Unit.INSTANCE;
             default:
-                this.callbacks.onThird.invoke(this.line.id);
+                this.callbacks.getOnThird().invoke(this.line.getId());
                 return Unit.INSTANCE;
         }
     }

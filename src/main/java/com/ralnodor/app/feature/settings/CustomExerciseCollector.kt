@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.db.ExerciseEntity
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -18,4 +19,11 @@ class CustomExercisesViewModel : ViewModel() {
     val uiState: StateFlow<List<ExerciseEntity>> = AppContainer.exercises.observeAll()
         .map { catalog -> catalog.filter { it.isCustom }.sortedBy { it.name } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+}
+
+/** The collector behind uiState's map: each catalog reaches [downstream] as custom movements only, name-sorted. */
+class CustomExerciseCollector(private val downstream: FlowCollector<List<ExerciseEntity>>) : FlowCollector<List<ExerciseEntity>> {
+    override suspend fun emit(value: List<ExerciseEntity>) {
+        downstream.emit(value.filter { it.isCustom }.sortedBy { it.name })
+    }
 }

@@ -29,16 +29,16 @@ public final class PairStateSetter implements Function0 {
             case 0:
                 MutableState mutableState = this.state;
                 DeletedLineUi deletedLineUi = this.line;
-                DateTimeFormatter dateTimeFormatter = RecentlyDeletedScreenKt.dateFormatter;
+                DateTimeFormatter dateTimeFormatter = RecentlyDeletedScreenKt.getDateFormatter();
                 // Pairing the flag with the id ties it to this specific line instead of storing a
                 // bare boolean.
-                mutableState.setValue(TuplesKt.to(deletedLineUi.id, Boolean.TRUE));
+                mutableState.setValue(TuplesKt.to(deletedLineUi.getId(), Boolean.TRUE));
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState2 = this.state;
                 DeletedLineUi deletedLineUi2 = this.line;
-                DateTimeFormatter dateTimeFormatter2 = RecentlyDeletedScreenKt.dateFormatter;
-                mutableState2.setValue(TuplesKt.to(deletedLineUi2.id, Boolean.FALSE));
+                DateTimeFormatter dateTimeFormatter2 = RecentlyDeletedScreenKt.getDateFormatter();
+                mutableState2.setValue(TuplesKt.to(deletedLineUi2.getId(), Boolean.FALSE));
                 return Unit.INSTANCE;
         }
     }

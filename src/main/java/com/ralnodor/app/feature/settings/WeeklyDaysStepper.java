@@ -38,8 +38,8 @@ public final class WeeklyDaysStepper implements Function0 {
                 int days = weeklyDaysState.getIntValue();
                 // The value read back after the update is saved under "onboarding.weeklyDays"
                 // before reminders are rescheduled.
-                AppContainer.preferences().putInt(days, "onboarding.weeklyDays");
-                TrainingReminders.reschedule(context);
+                AppContainer.preferences().setInt(days, "onboarding.weeklyDays");
+                trainingReminders.rescheduleSoon(context);
                 return Unit.INSTANCE;
             default:
                 final Context context2 = this.context;
@@ -48,8 +48,8 @@ public final class WeeklyDaysStepper implements Function0 {
                 weeklyDaysState2.setIntValue(RangesKt.coerceAtMost(weeklyDaysState2.getIntValue() + 1, 7));
                 TrainingReminders trainingReminders2 = TrainingReminders.INSTANCE;
                 int days2 = weeklyDaysState2.getIntValue();
-                AppContainer.preferences().putInt(days2, "onboarding.weeklyDays");
-                TrainingReminders.reschedule(context2);
+                AppContainer.preferences().setInt(days2, "onboarding.weeklyDays");
+                trainingReminders2.rescheduleSoon(context2);
                 return Unit.INSTANCE;
         }
     }

@@ -44,7 +44,7 @@ public final class DrawBarsAction implements Function0 {
                 {
                     // Draws the labels slightly tilted
                     CardRenderer drawer = this.$canvasDrawer;
-                    Canvas canvas = drawer.canvas;
+                    Canvas canvas = drawer.getDrawCanvas();
                     // Restore undoes the translate and rotate, so later drawing on the shared
                     // canvas is unaffected.
                     canvas.save();

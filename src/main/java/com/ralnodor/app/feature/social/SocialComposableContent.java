@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social;
 
-import com.ralnodor.app.feature.social.ui.SocialUiComponents;
+import com.ralnodor.app.feature.social.ui.SocialUiComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class SocialComposableContent implements Function2 {
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int flags = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                    SocialUiComponents.titleAndBody(this.$title, this.$body, this.$modifier, this.$titleLarge, composer, flags, this.defaultFlags);
+                    SocialUiComponentsKt.titleAndBody(this.$title, this.$body, this.$modifier, this.$titleLarge, composer, flags, this.defaultFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tutorial;
 
-public final class TutorialDisposable implements androidx.compose.runtime.G_2 {
+public final class TutorialDisposable implements androidx.compose.runtime.DisposableEffectResult {
     public final TutorialDirector $this_apply;
 
     public TutorialDisposable(TutorialDirector tutorialDirector) {
@@ -9,6 +9,6 @@ public final class TutorialDisposable implements androidx.compose.runtime.G_2 {
 
     @Override
     public final void dispose() {
-        this.$this_apply.onPointChanged = null;
+        this.$this_apply.setOnPointChanged(null);
     }
 }

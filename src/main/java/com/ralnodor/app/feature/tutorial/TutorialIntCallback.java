@@ -18,10 +18,10 @@ public final class TutorialIntCallback implements Function1 {
         int intValue = ((Integer) obj).intValue();
         switch (kind) {
             case 0:
-                this.$exercise.sets.i(intValue);
+                this.$exercise.getSets().setIntValue(intValue);
                 return Unit.INSTANCE;
             default:
-                this.$exercise.reps.i(intValue);
+                this.$exercise.getReps().setIntValue(intValue);
                 return Unit.INSTANCE;
         }
     }

@@ -18,10 +18,10 @@ public final class TutorialItemCallback implements Function0 {
     public final Object invoke() {
         switch (this.$kind) {
             case 0:
-                this.$director.setTutorialStep(new SessionStart(this.$exercise.exerciseId));
+                this.$director.setTutorialStep(new RunnerScreen(this.$exercise.getId()));
                 return Unit.INSTANCE;
             default:
-                this.$director.setHighlight(new TutorialItemKey(this.$exercise.exerciseId));
+                this.$director.setHighlight(new TutorialItemKey(this.$exercise.getId()));
                 return Unit.INSTANCE;
         }
     }

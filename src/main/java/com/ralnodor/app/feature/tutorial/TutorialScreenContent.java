@@ -24,13 +24,13 @@ public final class TutorialScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$kind) {
             case 0:
-                TutorialStage.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                TutorialStageKt.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                TutorialStage.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                TutorialStageKt.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                TutorialStage.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                TutorialStageKt.CursorOverlay(this.$director, this.$demo, this.$locator, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ public final class TutorialSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TutorialStage.TapRipple(this.$kills, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+        TutorialStageKt.TapRipple(this.$kills, this.$now, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

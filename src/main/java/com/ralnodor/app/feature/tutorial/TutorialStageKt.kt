@@ -114,7 +114,8 @@ import theme.LocalAppColors
 
 // Covers the regions reported for the current screen so they can't be seen behind the stage.
 @Composable
-private fun BackMask(targets: TutorialLocator, targetId: String, origin: Offset) {
+@JvmName("BackMask")
+fun BackMask(targets: TutorialLocator, targetId: String, origin: Offset) {
     // Starts empty, so nothing is masked on the first frame until the effect below fills it.
     var rects by remember { mutableStateOf(emptyList<Rect>()) }
     // Keyed on the id only, so the rects are fetched once per screen tag; later layout changes
@@ -165,7 +166,8 @@ private fun PressIndicator(pressed: Boolean, position: Offset, alpha: Float) {
  * a press dot. All three move together on springs when the target changes.
  */
 @Composable
-private fun CursorLayer(
+@JvmName("CursorOverlay")
+fun CursorLayer(
     director: TutorialDirector,
     store: TutorialDemoData,
     targets: TutorialLocator,
@@ -535,7 +537,8 @@ fun HintLayer(hint: TutorialStep?, store: TutorialDemoData, screens: AppScreens?
  * animation each time the count changes.
  */
 @Composable
-private fun TapRipple(tapCount: Int, center: Offset) {
+@JvmName("TapRipple")
+fun TapRipple(tapCount: Int, center: Offset) {
     val colors = LocalAppColors.current
     val progress = remember(tapCount) { Animatable(0f) }
     LaunchedEffect(tapCount) {
@@ -559,7 +562,7 @@ private fun TapRipple(tapCount: Int, center: Offset) {
  * each way.
  */
 @Composable
-private fun PulseRing(alpha: Float, modifier: Modifier) {
+fun PulseRing(alpha: Float, modifier: Modifier) {
     val colors = LocalAppColors.current
     val pulse by rememberInfiniteTransition(label = "ring").animateFloat(
         0.6f,

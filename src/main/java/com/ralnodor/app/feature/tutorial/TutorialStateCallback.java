@@ -16,14 +16,14 @@ public final class TutorialStateCallback implements Function0 {
     public final Object invoke() {
         switch (this.$kind) {
             case 0:
-                this.$demo.lastSaved.setValue(null);
+                this.$demo.getLastSaved().setValue(null);
                 return Unit.INSTANCE;
             default:
                 TutorialDemoData tutorialDemoData = this.$demo;
-                TutorialWorkoutDraft tutorialWorkoutDraft = tutorialDemoData.currentDraft();
+                TutorialWorkoutDraft tutorialWorkoutDraft = tutorialDemoData.getCurrentDraft();
                 if (tutorialWorkoutDraft != null) {
-                    tutorialDemoData.completedWorkout.setValue(tutorialWorkoutDraft);
-                    tutorialDemoData.draft.setValue(null);
+                    tutorialDemoData.getCompletedWorkout().setValue(tutorialWorkoutDraft);
+                    tutorialDemoData.getDraft().setValue(null);
                 }
                 return Unit.INSTANCE;
         }

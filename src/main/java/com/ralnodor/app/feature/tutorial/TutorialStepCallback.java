@@ -16,19 +16,19 @@ public final class TutorialStepCallback implements Function0 {
     public final Object invoke() {
         switch (this.$kind) {
             case 0:
-                this.$director.setTutorialStep(ActionEntry.INSTANCE);
+                this.$director.setTutorialStep(BodyPartScreen.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                this.$director.setTutorialStep(ExercisePlan.INSTANCE);
+                this.$director.setTutorialStep(ExerciseListScreen.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                this.$director.setTutorialStep(WorkoutDay.INSTANCE);
+                this.$director.setTutorialStep(BuilderScreen.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
                 this.$director.setHighlight(new PlateCalculatorStep());
                 return Unit.INSTANCE;
             case 4:
-                this.$director.setTutorialStep(WorkoutArc.INSTANCE);
+                this.$director.setTutorialStep(SessionScreen.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.$director.setHighlight(null);

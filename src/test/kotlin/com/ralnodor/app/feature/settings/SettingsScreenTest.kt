@@ -44,4 +44,18 @@ class SettingsScreenTest {
         compose.onNodeWithText("Lifetime", substring = true).performScrollTo().assertExists()
         compose.onNodeWithText("Replay Tutorial").performScrollTo().assertExists()
     }
+
+    @Test
+    fun lockedToolsOfferTheUnlockAndASubscriptionItsManagement() {
+        AppWiring.install()
+        // The billing stand-in answers unpaid: nothing is unlocked.
+        AccessStateFlows.mutableAccessState.value = AccessState(false, false, false, false, false)
+        compose.setContent { SettingsScreen(rememberNavController()) }
+
+        compose.onNodeWithText("Unlock Lifting Tools").performScrollTo().assertExists()
+        // A test may hold a renewing subscription.
+        AccessStateFlows.mutableAccessState.value = AccessState(true, false, true, false, true)
+        compose.onNodeWithText("Manage Subscription").performScrollTo().assertExists()
+        compose.onNodeWithText("Unlock Lifting Tools").assertDoesNotExist()
+    }
 }

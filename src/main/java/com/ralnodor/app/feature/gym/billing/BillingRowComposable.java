@@ -48,7 +48,7 @@ public final class BillingRowComposable implements Function2 {
                 Composer it = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ShiftsScreensKt.ActionBar(this.title, this.subtitle, this.amount, this.onAction, this.onDismiss, it, $dirty);
+                com.ralnodor.app.feature.gym.shifts.ActionBarKt.ActionBar(this.title, this.subtitle, this.amount, this.onAction, this.onDismiss, it, $dirty);
                 return Unit.INSTANCE;
             }
         }

@@ -64,7 +64,7 @@ public final class BodyTextUpdater implements Function2 {
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Modifier modifier2 = this.$modifier;
-                ScheduleScreensKt.paddedLabel(iUpdateChangedFlags2, this.$$default, composer2, modifier2, this.$status);
+                com.ralnodor.app.feature.gym.schedule.ScheduleScreens.paddedLabel(iUpdateChangedFlags2, this.$$default, composer2, modifier2, this.$status);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;

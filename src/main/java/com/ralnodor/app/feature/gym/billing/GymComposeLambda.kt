@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.gym.checkin.SaveSessionAction
 import com.ralnodor.app.feature.gym.schedule.ClassSession
 import com.ralnodor.app.feature.gym.schedule.GymSchedule
 import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter
-import com.ralnodor.app.feature.gym.schedule.ScheduleViews
+import com.ralnodor.app.feature.gym.schedule.ScheduleScreens as ScheduleViews
 import com.ralnodor.app.feature.gym.screens.FlagSetterAction
 import com.ralnodor.app.feature.gym.screens.GymLinkAction
 import com.ralnodor.app.feature.gym.screens.GymNavAction
@@ -354,7 +354,7 @@ class GymComposeLambda private constructor(
                             composerImpl.q(false)
                         } else if (session.myStatus == "booked" && tooLate) {
                             composerImpl.W(1683726986)
-                            ScheduleViews.NoteText(
+                            ScheduleViews.paddedLabel(
                                 6,
                                 2,
                                 composer,
@@ -391,7 +391,7 @@ class GymComposeLambda private constructor(
                     // The policy note is shown for every session, including cancelled and past
                     // ones.
                     val policy = ScheduleFormatter.cancelPolicyText((extra2 as GymSchedule).cancelMinutes)
-                    ScheduleViews.NoteText(
+                    ScheduleViews.paddedLabel(
                         48,
                         0,
                         composer,

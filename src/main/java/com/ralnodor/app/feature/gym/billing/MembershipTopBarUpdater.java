@@ -71,7 +71,7 @@ public final class MembershipTopBarUpdater implements Function2 {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                PlanListScreenKt.SellBanner(this.$onBack, composer4, iUpdateChangedFlags4);
+                PlanListScreenKt.SellYourPlanRow(this.$onBack, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;

@@ -95,7 +95,7 @@ public final class ScreenText implements Function2 {
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ScheduleScreensKt.initialsAvatar(this.$text, composer7, iUpdateChangedFlags7);
+                ScheduleScreensKt.InitialsAvatar(this.$text, composer7, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;

@@ -154,7 +154,7 @@ public final /* synthetic */ class SectionContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                ScheduleScreensKt.sessionDetailDialog((ClassSession) this.$title, (GymSchedule) this.$onBack, this.$canManage, (Function0) this.$content, (Function0) this.$onDelete, (Function0) this.$onSave, (Function0) this.$modifier, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
+                ScheduleScreensKt.SessionSheet((ClassSession) this.$title, (GymSchedule) this.$onBack, this.$canManage, (Function0) this.$content, (Function0) this.$onDelete, (Function0) this.$onSave, (Function0) this.$modifier, (Composer) obj, androidx.compose.runtime.c_2.U(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();

@@ -112,7 +112,7 @@ public final class BrandingOverlayLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updatedFlags = androidx.compose.runtime.c_2.U(changedFlags | 1);
                 long duration = durationMillis;
-                TimerComposables.FitText(
+                com.ralnodor.app.feature.tools.timer.MiniTimerTextByHand.MiniTimerText(
                         (String) title,
                         duration,
                         (androidx.compose.ui.Modifier) payload,

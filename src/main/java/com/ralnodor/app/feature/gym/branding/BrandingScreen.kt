@@ -144,3 +144,9 @@ fun PreviewSection(look: GymBrandLook) {
 @JvmName("PreviewSectionHandCalled")
 fun PreviewSection(look: GymBrandLook, composer: Composer, changed: Int) =
     drawComposable(composer, changed) { PreviewSection(look) }
+
+/** The branded app's billing line: [row]'s status ("On, free", "Payment failed", "On until …"). */
+@Composable
+fun BillingNote(row: BrandEditorRow) {
+    Text(row.statusLabel, color = LocalAppColors.current.textSecondary)
+}

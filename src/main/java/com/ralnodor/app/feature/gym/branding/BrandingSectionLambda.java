@@ -143,8 +143,8 @@ public final class BrandingSectionLambda implements Function2 {
                     u0_2 insets = u0_2.e(composer);
                     // limit is used as the fourth padding value, and the other three sides are
                     // zero.
-                    androidx.compose.foundation.layout.z_2 padding = new androidx.compose.foundation.layout.z_2(0, 0, 0, limit);
-                    Modifier paddedModifier = w0_2.a(w0_2.b(modifier, new androidx.compose.foundation.layout.x(insets.c, padding)), u0_2.e(composer).c);
+                    androidx.compose.foundation.layout.WindowInsets padding = androidx.compose.foundation.layout.WindowInsetsKt.WindowInsets(0, 0, 0, limit);
+                    Modifier paddedModifier = androidx.compose.foundation.layout.WindowInsetsPaddingKt.consumeWindowInsets(androidx.compose.foundation.layout.WindowInsetsPaddingKt.windowInsetsPadding(modifier, androidx.compose.foundation.layout.WindowInsetsKt.exclude(insets.c, padding)), u0_2.e(composer).c);
                     Composer composerImpl = (Composer) composer;
                     composerImpl.startReplaceGroup(272997853);
                     // Each of the four lambdas is built once, when its slot holds the empty
@@ -187,7 +187,7 @@ public final class BrandingSectionLambda implements Function2 {
                         composerImpl.updateRememberedValue(remembered5);
                     }
                     composerImpl.endReplaceGroup();
-                    androidx.navigation.compose.o.b((androidx.navigation.NavHostController) value, dependency, paddedModifier, null, null, null, lambda1, lambda2, lambda3, lambda4, null, (Function1) remembered5, composerImpl, 920125440, 0, 1080);
+                    androidx.navigation.compose.NavHostKt.NavHost((androidx.navigation.NavHostController) value, dependency, paddedModifier, null, null, null, lambda1, lambda2, lambda3, lambda4, null, null, null, (Function1) remembered5, composerImpl, 920125440, 0, 7224);
                 }
                 return Unit.INSTANCE;
             }

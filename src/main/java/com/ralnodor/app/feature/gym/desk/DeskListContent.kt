@@ -256,7 +256,7 @@ class DeskListContent(
                 if (saleRows.isEmpty()) null else saleRows
             }?.let { nonEmpty ->
                 val salesItem: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { TodaySalesHeaderLambda(nonEmpty, navController, routeId, colors)(this) }
-                androidx.compose.foundation.lazy.lazyItem(list, "sales", a_2(salesItem, true, -1515588912), 2)
+                androidx.compose.foundation.lazy.lazyItem(list, "sales", salesItem, 2)
             }
         }
         // "end" is always the last entry. It reuses the shared DeskSpacerItem.spacerItem instead of

@@ -24,7 +24,7 @@ import com.ralnodor.app.feature.program.exercises.ExercisePickers
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.ui.HapticHelper
 import com.ralnodor.app.feature.prs.ui.ListUpdateAction
-import com.ralnodor.app.feature.prs.ui.PrFormComponents
+import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.settings.SettingsCallbacks
 import com.ralnodor.app.feature.settings.SettingsPanelLambda
 import com.ralnodor.app.feature.settings.SettingsRows
@@ -138,7 +138,7 @@ class EmailSectionLambda private constructor(
                     // change, or when nothing is stored yet. Otherwise the stored instance is
                     // reused.
                     if (changedAny || onCheckedChange == h.a) {
-                        onCheckedChange = GymEmailSwitchInteractionEffect(scope, secondary as f0_2<*>, emailState, gymId)
+                        onCheckedChange = GymEmailSwitchListener(scope, secondary as f0_2<Boolean>, emailState as f0_2<Boolean>, gymId)
                         composerImpl.g0(onCheckedChange)
                     }
                     composerImpl.q(false)
@@ -146,7 +146,7 @@ class EmailSectionLambda private constructor(
                     GymComponents.CheckboxRow(
                         "Emails from this gym",
                         enabled,
-                        onCheckedChange as Function1<*, *>,
+                        onCheckedChange as (Boolean) -> Unit,
                         false,
                         composerImpl,
                         6,
@@ -185,7 +185,7 @@ class EmailSectionLambda private constructor(
                         // Dividers go only between rows, so n metrics give n - 1 dividers, and a
                         // single metric gives none.
                         if (index > 0) {
-                            PrFormComponents.FormDivider(0.0f, composerImpl, 0, 1)
+                            PrsComposables.formDivider(0.0f, composerImpl, 0, 1)
                         }
                         composerImpl.q(false)
                         composerImpl.W(-1536209557)
@@ -200,9 +200,9 @@ class EmailSectionLambda private constructor(
                         }
                         composerImpl.q(false)
                         // The third argument is the negation of [enabled].
-                        PrFormComponents.FormRow(
+                        PrsComposables.formRow(
                             null,
-                            onClick as Function0<*>,
+                            onClick as () -> Unit,
                             !enabled,
                             androidx.compose.runtime.internal.f_2.c(
                                 -1274285573,
@@ -301,7 +301,7 @@ class EmailSectionLambda private constructor(
                 val slides = receiver as List<*>
                 val composer = composerArg as i
                 val board = primary as TVBoardState
-                val screen: TVScreenName? = board.screen
+                val screen: TVScreenName? = board.hold
                 var hasMultiple = false
                 // With 0 or 1 slides, hasMultiple stays false. With no current screen and 2 or
                 // more slides, it is true. Otherwise at least two slides must match the screen.

@@ -6,9 +6,9 @@ import com.ralnodor.app.data.db.ExerciseEntity;
 import com.ralnodor.app.feature.gym.shifts.ShiftsScreensKt;
 import com.ralnodor.app.feature.gym.ui.GymComponentsKt;
 import com.ralnodor.app.feature.program.exercises.ExerciseComponentsKt;
-import com.ralnodor.app.feature.social.data.WhiteboardPost;
-import com.ralnodor.app.feature.social.ui.WhiteboardKt;
-import com.ralnodor.app.feature.tools.access.AccessScreensKt;
+import com.ralnodor.app.feature.social.data.WhiteboardRow;
+import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
+import com.ralnodor.app.feature.tools.access.ToolBannerKt;
 import com.ralnodor.app.feature.tools.ui.ToolHeaderState;
 import com.ralnodor.app.feature.tools.ui.ToolScaffoldKt;
 
@@ -25,7 +25,7 @@ import tools.ToolItem;
 public final class ScheduleContentLambda implements Function2 {
     /**
      * Chooses the target in invoke: 0 InfoRow, 1 ShiftList, 2 GymCard, 3 ExerciseRow, 4
-     * ExerciseFilterField, 5 WhiteboardEntry, 6 AccessSection, 7 ToolHeader. Any other value calls
+     * ExerciseFilterField, 5 LeaderboardRow, 6 AccessSection, 7 ToolHeader. Any other value calls
      * ToolItemRow.
      */
     public final int kind;
@@ -114,7 +114,7 @@ public final class ScheduleContentLambda implements Function2 {
             case 5: {
                 changed.intValue();
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
-                WhiteboardKt.WhiteboardEntry((WhiteboardPost) this.firstArg, this.firstInt, (Function2) this.secondArg,
+                WhiteboardKtKt.LeaderboardRow((WhiteboardRow) this.firstArg, this.firstInt, (Function2) this.secondArg,
                         composer, flags);
                 return unit;
             }
@@ -122,7 +122,7 @@ public final class ScheduleContentLambda implements Function2 {
                 changed.getClass();
                 int flags = androidx.compose.runtime.c_2.U(this.secondInt | 1);
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.secondArg;
-                AccessScreensKt.AccessSection((androidx.compose.ui.Modifier) this.firstArg, this.firstInt, content, composer,
+                ToolBannerKt.toolBanner((androidx.compose.ui.Modifier) this.firstArg, this.firstInt, content, composer,
                         flags);
                 return unit;
             }

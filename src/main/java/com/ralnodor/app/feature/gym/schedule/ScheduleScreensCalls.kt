@@ -43,6 +43,7 @@ object ScheduleScreens {
         drawComposable(composer, changed) { StatusChip(text, kind) }
 
     /** A null [modifier] (its default bit set in [defaults]) stands for the plain Modifier. */
+    @JvmStatic
     fun paddedLabel(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, text: String) =
         drawComposable(composer, changed) { paddedLabel(text, modifier ?: Modifier) }
 }

@@ -214,7 +214,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 7: {
                 int updatedChanged = androidx.compose.runtime.c_2.U(changedBits | 1);
-                SocialScreensKt.CallOutSheet((String) second, (GymGroup) first, (List) third, (Map) fourth, (SocialPerson) fifth, (Function0) sixth, (Function0) seventh, composer, updatedChanged);
+                com.ralnodor.app.feature.social.GroupPageSheetsKt.CallOutSheet((String) second, (GymGroup) first, (List) third, (Map) fourth, fifth == null ? null : ((SocialPerson) fifth).getMember(), (Function0) sixth, (Function0) seventh, composer, updatedChanged);
                 return Unit.INSTANCE;
             }
             case 8: {

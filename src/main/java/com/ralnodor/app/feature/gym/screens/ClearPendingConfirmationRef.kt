@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 
 private class ClearPendingConfirmationRef(private val receiver: GymAccount) : () -> Unit {
     override fun invoke() {
-        // Clears both pending emails in one state update; copy keeps every other field unchanged.
-        GymAccount.updateState { it.copy(pendingConfirmationEmail = null, pendingResetEmail = null) }
+        // Clears the pending confirmation email in one state update; copy keeps every other field unchanged.
+        GymAccount.updateState { copy(pendingEmailConfirmation = null) }
     }
 }

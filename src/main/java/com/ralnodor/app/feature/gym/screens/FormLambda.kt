@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
-import com.ralnodor.app.feature.gym.ui.PrimaryButton
+import com.ralnodor.app.feature.gym.ui.GymUiComponents.PrimaryButton
 import com.ralnodor.app.feature.program.plans.PlanItem
 import app.theme.AppColors
 import theme.AppTypography

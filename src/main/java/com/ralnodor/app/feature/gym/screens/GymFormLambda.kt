@@ -275,7 +275,7 @@ class GymFormLambda private constructor(
                     // Locale.ROOT keeps the text the same whatever the device locale is.
                     if (readOnly) {
                         val category = metric.category.title.uppercase(Locale.ROOT)
-                        val categoryStyle = TypeScale.overline.copy(letterSpacing = AppUtils.em(1.2))
+                        val categoryStyle = TypeScale.overline.copy(letterSpacing = androidx.compose.ui.unit.TextUnit(1.2f, androidx.compose.ui.unit.TextUnitType.Em))
                         androidx.compose.material3.O0_2.b(category, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, categoryStyle, `$composer`, 0, 0, 65530)
                     }

@@ -88,7 +88,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                     // The content is rebuilt from the current gymInfo, flag, showSides, onChange
                     // and nameState each time this branch runs, so it always reflects the latest
                     // typed value.
-                    GymUiComponents.ValidatedSection(
+                    com.ralnodor.app.feature.gym.ui.GymGroup(
                         null, errorText, color,
                         androidx.compose.runtime.internal.f_2.c(-1909384864, GymNameConfirmContent(gymInfo, flag, showSides, onChange, nameState), composer),
                         composer, 3072, 1

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.SortComparator
 import com.ralnodor.app.feature.gym.model.GymAnnouncement
@@ -27,14 +28,14 @@ internal fun LazyListScope.announcementsContent(
     // An empty list still gets the pinned card and open requests added below this message.
     if (announcements.isEmpty()) {
         item {
-            EmptyAnnouncementsSection(screenState, navigator, emptyMessage)
+            AnnouncementsSectionContent(screenState, navigator, emptyMessage, 1)(this, currentComposer, 0)
         }
     }
-    val pinned = screenState.pinnedAnnouncement
-    // The pinned card is shown only to managers.
+    val pinned = screenState.deletedAnnouncement
+    // The undo card of the last deleted announcement is shown only to managers.
     if (canManage && pinned != null) {
         item {
-            PinnedAnnouncementCard(navigator, pinned, onPinnedClick, screenState)
+            DeletedAnnouncementItem(navigator, pinned, onPinnedClick, screenState)(this, currentComposer, 0)
         }
     }
     // Managers never see this section, even when canRequest is also true.
@@ -92,11 +93,11 @@ internal fun LazyListScope.gymOverviewContent(
     onRefresh: () -> Unit,
     invitations: List<*>
 ) {
-    val statusChange = screenState.statusChange
+    val statusChange = screenState.undoableChange
     // A status change for another gym shows no banner here.
     if (statusChange != null && AppHelpers.containsString(statusChange.gymId, gymId)) {
         item {
-            MemberStatusTopBanner(navigator, statusChange, actions, screenState)
+            MemberStatusContent(navigator, statusChange, actions, screenState)(this, currentComposer, 0)
         }
     }
     // Pending requests are listed only for users who can approve and publish them.

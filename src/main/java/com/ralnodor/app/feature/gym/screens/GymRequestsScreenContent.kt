@@ -15,7 +15,7 @@ internal fun announcementRequestsScreenBody(
   approveTarget: MutableState<GymAnnouncementRequest?>,
   declineTarget: MutableState<GymAnnouncementRequest?>,
 ): @Composable ColumnScope.() -> Unit = {
-  AnnouncementRequestsContent(
+  AnnouncementList(
     state.value,
     title,
     { approveTarget.value = it },

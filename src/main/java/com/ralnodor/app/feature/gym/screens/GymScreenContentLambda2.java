@@ -42,7 +42,7 @@ public final class GymScreenContentLambda2 implements Function2 {
                 ((Integer) changed).intValue();
                 // The changed argument is unboxed but not used. The captured flags, with the low
                 // bit set, are passed instead.
-                ScreenComposables.SendWorkoutScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
+                SendWorkoutKt.SendWorkoutScreen(this.navController, this.firstText, this.secondText, this.thirdText, currentComposer, androidx.compose.runtime.c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -448,3 +448,13 @@ fun SectionHeader(text: String, isError: Boolean = false) {
         style = GymTypography.body,
     )
 }
+
+/** A status line of the shifts screens: [text] as [StatusText] draws it, not as an error. */
+@Composable
+fun ShiftStatusLine(text: String) = StatusText(text)
+
+/** A full-width button labelled [text] that runs [onClick]. */
+@Composable
+fun FullWidthButton(text: String, onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Text(text) }
+}

@@ -30,12 +30,12 @@ public final class BuilderContentWrapper implements Function2 {
         switch (kind) {
             case 0: {
                 int updated = androidx.compose.runtime.c_2.U(changed | 1);
-                WorkoutBuilderScreenKt.WorkoutBuilderScreen(entry, navState, composer, updated);
+                WorkoutBuilderScreenKtKt.WorkoutBuilderScreen(entry, navState, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 int updated = androidx.compose.runtime.c_2.U(changed | 1);
-                WorkoutBuilderScreenKt.WorkoutBuilderScreen(entry, navState, composer, updated);
+                WorkoutBuilderScreenKtKt.WorkoutBuilderScreen(entry, navState, composer, updated);
                 return Unit.INSTANCE;
             }
         }

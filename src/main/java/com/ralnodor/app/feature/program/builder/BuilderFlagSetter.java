@@ -35,7 +35,7 @@ public final class BuilderFlagSetter implements Function0 {
             case 1: {
                 // This case goes through setFlag instead of calling setValue directly, unlike
                 // every other case.
-                WorkoutBuilderScreenKt.setFlag(flag, true);
+                WorkoutBuilderScreenKtKt.setFlag(flag, true);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -51,7 +51,7 @@ public final class BuilderFlagSetter implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                DateTimeFormatter formatter = WorkoutBuilderScreenKt.shortDateFormatter;
+                DateTimeFormatter formatter = WorkoutBuilderScreenKtKt.getShortDateFormatter();
                 flag.setValue(true);
                 return Unit.INSTANCE;
             }

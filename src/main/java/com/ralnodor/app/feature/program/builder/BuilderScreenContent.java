@@ -7,7 +7,7 @@ import com.ralnodor.app.data.db.WorkoutEntity;
 import com.ralnodor.app.data.model.BlockSection;
 import com.ralnodor.app.feature.social.data.PublishedWorkout;
 import com.ralnodor.app.feature.social.ui.ScoreboardState;
-import com.ralnodor.app.feature.social.ui.SocialFeedScreensKt;
+import com.ralnodor.app.feature.social.ui.SocialFeedScreensKtKt;
 
 import app.data2.WorkoutFull;
 
@@ -154,7 +154,7 @@ public final class BuilderScreenContent implements Function2 {
 
                 Modifier p20 = (Modifier) modifier;
 
-                WorkoutBuilderScreenKt.BlockEditorCard(
+                WorkoutBuilderScreenKtKt.BlockCard(
                         p1,
                         p2,
                         enabled,
@@ -200,7 +200,7 @@ public final class BuilderScreenContent implements Function2 {
                 // modifier do need one, because their fields are typed loosely.
                 Function0 p10 = callback5;
 
-                SocialFeedScreensKt.WorkoutDetail(
+                SocialFeedScreensKtKt.WorkoutDetail(
                         p1,
                         p2,
                         enabled,

@@ -36,7 +36,7 @@ public final class CheckmarkTextLambda implements Function2 {
             String t = checked ? CalendarUtils.concatTwo("✓  ", text) : text;
             androidx.compose.ui.text.TextStyle style = TypeScale.bodyLarge;
             // selected picks accent over muted. checked affects only the text.
-            O0_2.b(t, null, selected ? colors.accent : colors.muted,
+            O0_2.b(t, null, selected ? colors.getAccent() : colors.getMuted(),
                 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, style,
                 (Composer) composer, 0, 0, 65530);

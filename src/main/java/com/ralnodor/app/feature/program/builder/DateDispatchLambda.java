@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Two date-picker lambdas: kind 0 -> DatePickerDialog, any other kind -> PrsDatePicker. */
+/** Two date-picker lambdas (DatePickerDialog, PrsDatePicker); both draw DatePickerSheet, which has their role and parameters. */
 public final class DateDispatchLambda implements Function2 {
     /**
-     * Only 0 is distinct. Every other value, negative included, shows PrsDatePicker.
+     * Only 0 is distinct. Every other value, negative included, takes the PrsDatePicker case.
      */
     public final int kind;
     public final LocalDate date;
@@ -39,12 +39,12 @@ public final class DateDispatchLambda implements Function2 {
         switch (kind) {
             case 0: {
                 int ch = androidx.compose.runtime.c_2.U(changed | 1);
-                FieldElement.DatePickerDialog(date, onSelect, onDismiss, c, ch);
+                widgets.WidgetsKt.DatePickerSheet(date, onSelect, onDismiss, c, ch);
                 return Unit.INSTANCE;
             }
             default: {
                 int ch = androidx.compose.runtime.c_2.U(changed | 1);
-                PrsComposables.PrsDatePicker(date, onSelect, onDismiss, c, ch);
+                widgets.WidgetsKt.DatePickerSheet(date, onSelect, onDismiss, c, ch);
                 return Unit.INSTANCE;
             }
         }

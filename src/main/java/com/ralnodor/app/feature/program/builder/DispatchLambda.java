@@ -109,7 +109,7 @@ public final class DispatchLambda implements Function2 {
             case 0:
                 ((Number) changedRaw).intValue();
                 changedBits = androidx.compose.runtime.c_2.U(changed | 1);
-                WorkoutBuilderScreenKt.TitleCard((WorkoutFull) first, (BuilderExtras) second, (BuilderActions) third,
+                WorkoutBuilderScreenKtKt.TitleCard((WorkoutFull) first, (BuilderExtras) second, (BuilderActions) third,
                         firstFlag, firstCallback, secondFlag, (Function0) secondCallback, composer, changedBits);
                 break;
             case 1:

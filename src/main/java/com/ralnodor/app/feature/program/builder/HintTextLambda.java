@@ -36,10 +36,10 @@ public final class HintTextLambda implements Function2 {
         if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.runtime.U0_2 localColorScheme = ColorSchemes.localColorScheme;
+            androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = ColorSchemes.localColorScheme;
             // Only the range-order hint passes 0 as the second argument and a color read from
             // localColorScheme's accent. The rest pass 2 and 0L.
-            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) ((Composer) composer).consume(localColorScheme)).accent,
+            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) ((Composer) composer).consume(localColorScheme)).getAccent(),
                 (Composer) composer, "To has to be above From.");
         }
         } else if (kind == 1) {

@@ -42,7 +42,7 @@ public final class SetHintContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     // Locale.ROOT keeps lowercasing the same on every device language, e.g. no
                     // Turkish dotless i.
-                    ProgramComposablesKt.HeaderText(0, 2, 0L, composer2, StringConcat.concat("Athletes log ", SetEditorSheetKt.displayLabel(this.config.getWeightUnit()).toLowerCase(Locale.ROOT), " for each set."));
+                    ProgramComposablesKt.HeaderText(0, 2, 0L, composer2, StringConcat.concat("Athletes log ", SetEditorSheetKtKt.displayLabel(this.config.getWeightUnit()).toLowerCase(Locale.ROOT), " for each set."));
                 } else {
                     ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }

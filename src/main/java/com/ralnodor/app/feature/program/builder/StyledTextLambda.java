@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** (composer, $changed) -> WorkoutBuilderScreenKt.InlineTextField(captured...). */
+/** (composer, $changed) -> WorkoutBuilderScreenKtKt.InlineTextField(captured...). */
 public final class StyledTextLambda implements Function2 {
     /**
      * Fields are passed to InlineTextField in declaration order, so keep both in step when adding
@@ -35,7 +35,7 @@ public final class StyledTextLambda implements Function2 {
         // Bit 0 is added to the captured $changed only. $default is forwarded unchanged, and the
         // mask passed to invoke is unboxed and ignored.
         int changed = androidx.compose.runtime.c_2.U(this.changed | 1);
-        WorkoutBuilderScreenKt.InlineTextField(label, onChange, value, style, color, modifier, singleLine, composer, changed, $default);
+        WorkoutBuilderScreenKtKt.InlineTextField(label, onChange, value, style, color, modifier, singleLine, composer, changed, $default);
         return Unit.INSTANCE;
     }
 }

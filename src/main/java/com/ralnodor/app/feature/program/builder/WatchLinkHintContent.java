@@ -78,7 +78,7 @@ public final class WatchLinkHintContent implements Function2 {
                             ((androidx.compose.runtime.Composer) composer2).endReplaceGroup();
                         } else {
                             ((androidx.compose.runtime.Composer) composer2).startReplaceGroup(-315127148);
-                            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) this.source).errorColor, composer2, "That's not a web link. Copy it from YouTube's Share button.");
+                            ProgramComposablesKt.HeaderText(6, 0, ((AppColors) this.source).getError(), composer2, "That's not a web link. Copy it from YouTube's Share button.");
                             ((androidx.compose.runtime.Composer) composer2).endReplaceGroup();
                         }
                     }

@@ -315,6 +315,7 @@ fun Divider() {
 }
 
 @Composable
+@JvmName("InlineTextField")
 fun InlineTextField(
     value: String,
     onChange: (String) -> Unit,

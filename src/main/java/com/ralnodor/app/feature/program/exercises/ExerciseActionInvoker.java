@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ExerciseActionInvoker implements Function0 {
     public final int kind;
-    public final androidx.compose.ui.graphics.layer.GraphicsLayer holder;
+    public final ExerciseTileActions holder;
     public final ExerciseEntity exercise;
 
-    public ExerciseActionInvoker(androidx.compose.ui.graphics.layer.GraphicsLayer holder, ExerciseEntity exercise, int kind) {
+    public ExerciseActionInvoker(ExerciseTileActions holder, ExerciseEntity exercise, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.exercise = exercise;
@@ -25,16 +25,16 @@ public final class ExerciseActionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((Function1) this.holder.b).invoke(this.exercise);
+                ((Function1) this.holder.getAddOne()).invoke(this.exercise);
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) this.holder.c).invoke(this.exercise);
+                ((Function1) this.holder.getRemoveOne()).invoke(this.exercise);
                 return Unit.INSTANCE;
             case 2:
-                ((Function1) this.holder.d).invoke(this.exercise);
+                ((Function1) this.holder.getEditVideo()).invoke(this.exercise);
                 return Unit.INSTANCE;
             default:
-                ((Function1) this.holder.e).invoke(this.exercise);
+                ((Function1) this.holder.getDelete()).invoke(this.exercise);
                 return Unit.INSTANCE;
         }
     }

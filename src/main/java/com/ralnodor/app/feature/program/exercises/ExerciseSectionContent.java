@@ -40,7 +40,7 @@ public final class ExerciseSectionContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int flags2 = androidx.compose.runtime.c_2.U(this.changedFlags | 1);
-                AppComponents.actionButton(this.title, this.onClick, this.modifier, composer, flags2);
+                AppComponents.actionButton(this.title, this.onClick, this.modifier, true, null, null, composer, flags2, 56);
                 return Unit.INSTANCE;
         }
     }

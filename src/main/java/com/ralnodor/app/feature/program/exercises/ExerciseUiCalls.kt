@@ -60,6 +60,11 @@ object ExerciseUi {
         changed: Int,
     ) = drawComposable(composer, changed) { ExerciseTile(exercise, count, actions, modifier) }
 
+    /** The page at [url] in a web view ([VideoWebView]). */
+    @JvmStatic
+    fun embeddedVideoView(url: String, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) { VideoWebView(url) }
+
     @JvmStatic
     fun addCustomPrompt(text: String, onAddCustom: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
         drawComposable(composer, changed) { NoExercisesFound(text, onAddCustom, modifier ?: Modifier) }

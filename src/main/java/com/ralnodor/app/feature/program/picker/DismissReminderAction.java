@@ -27,7 +27,7 @@ public final class DismissReminderAction implements Function0 {
                 // The closed flag is written to prefs before the state is cleared, so the
                 // dismissal outlives this state. Here the state becomes null, not false.
                 AppContainer container = AppContainer.INSTANCE;
-                AppContainer.getPrefs().putBoolean("onboarding.accountReminderClosed", true);
+                AppContainer.getPrefs().setBoolean("onboarding.accountReminderClosed", true);
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 1:

@@ -78,12 +78,12 @@ public final class ExerciseListScreenContent implements Function2 {
             boolean changed3 = composer.changedInstance(pickerController);
             Object remembered3 = composer.rememberedValue();
             if (changed3 || remembered3 == empty) {
-                remembered3 = new BodyPartAndExerciseScreensKt$ExerciseListScreen$1$3$1(pickerController);
+                remembered3 = GoToBuilderActionKt.goToBuilderAction(pickerController);
                 composer.updateRememberedValue(remembered3);
             }
             KFunction function = (KFunction) remembered3;
             composer.endReplaceGroup();
-            FeatureKt.PickerHeader(title, hasWorkout, backAction, expandAction, (Function0) function, composer, 0);
+            PickerScreensKt2.PickerHeader(title, hasWorkout, backAction, expandAction, (Function0) function, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

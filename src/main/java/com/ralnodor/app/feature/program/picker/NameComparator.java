@@ -27,7 +27,7 @@ public final class NameComparator implements Comparator {
             case 0:
                 return this.comparator.compare(((ExerciseEntity) first).getName(), ((ExerciseEntity) second).getName());
             case 1:
-                return this.comparator.compare(((PerformanceAthlete) first).athleteName, ((PerformanceAthlete) second).athleteName);
+                return this.comparator.compare(((PerformanceAthlete) first).getName(), ((PerformanceAthlete) second).getName());
             default:
                 return this.comparator.compare(((PerformanceSessionPlan) first).getName(), ((PerformanceSessionPlan) second).getName());
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PickerScreensKt2")
+@file:JvmMultifileClass
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.foundation.background
@@ -27,7 +29,7 @@ fun BoxScope.PickerOverlays(
     canFinish: Boolean,
     state: PickerSearchState?,
     placeholder: String,
-    onSearch: () -> Unit,
+    onSearch: (String) -> Unit,
     onFinish: () -> Unit,
     onOpen: (Any?) -> Unit,
     onRow: (Any?, Any?, Any?) -> Unit,
@@ -40,7 +42,7 @@ fun BoxScope.PickerOverlays(
             onValueChange = { text ->
                 state.text = text
                 state.active = text.isNotEmpty()
-                onSearch()
+                onSearch(text)
             },
             placeholder = placeholder,
             modifier = Modifier

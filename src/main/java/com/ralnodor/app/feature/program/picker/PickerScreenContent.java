@@ -53,14 +53,14 @@ public final class PickerScreenContent implements Function2 {
                     // time or the slot still holds h.a. A new controller therefore never keeps the
                     // callback of the old one.
                     if (changed || remembered == h.a) {
-                        remembered = new BodyPartAndExerciseScreensKt$BodyPartPickerScreen$2$1$1$1(pickerController);
+                        remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
                     // The stored value must be both a KFunction and a Function0, or these casts
                     // throw.
                     Function0 function = (Function0) ((KFunction) remembered);
-                    FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
+                    DraftSummaryKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -75,12 +75,12 @@ public final class PickerScreenContent implements Function2 {
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == h.a) {
-                        remembered = new BodyPartAndExerciseScreensKt$ExerciseListScreen$2$1$1$1(pickerController);
+                        remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
                     Function0 function = (Function0) ((KFunction) remembered);
-                    FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
+                    DraftSummaryKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -95,12 +95,12 @@ public final class PickerScreenContent implements Function2 {
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == h.a) {
-                        remembered = new CategoryPickerScreenKt$CategoryPickerScreen$3$1$1(pickerController);
+                        remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
                     Function0 function = (Function0) ((KFunction) remembered);
-                    FeatureKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
+                    DraftSummaryKt.DraftSummary(this.workout, this.mode, function, null, composer, 8);
                     break;
                 } else {
                     composer.skipToGroupEnd();

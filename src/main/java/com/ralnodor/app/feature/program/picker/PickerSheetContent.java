@@ -70,7 +70,7 @@ public final class PickerSheetContent implements Function2 {
             // The select callback has no key and is stored only while the slot is empty. The first
             // stored instance is then reused on every later pass.
             if (remembered3 == empty) {
-                remembered3 = CategoryPickerScreenKt$CategoryPickerScreen$2$3$1.INSTANCE;
+                remembered3 = OpenToolActionKt.getOpenToolAction();
                 composer.updateRememberedValue(remembered3);
             }
             KFunction function = (KFunction) remembered3;
@@ -88,7 +88,7 @@ public final class PickerSheetContent implements Function2 {
             }
             Function0 expandAction = (Function0) remembered4;
             composer.endReplaceGroup();
-            PickerScaffoldKt.PickerScaffold(this.mode, backAction, closeAction, selectAction, expandAction, composer, 3072);
+            PickerScreensKtKt.PickerScaffold(this.mode, backAction, closeAction, selectAction, expandAction, composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }

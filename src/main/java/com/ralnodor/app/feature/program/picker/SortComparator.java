@@ -12,6 +12,6 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The function's result must be a non-null Number; a long result is narrowed to int.
-        return ((Number) this.compareFunction.invoke(first, second)).intValue();
+        return ((Number) this.compareFunction.invoke((com.ralnodor.app.data.db.ExerciseEntity) first, (com.ralnodor.app.data.db.ExerciseEntity) second)).intValue();
     }
 }

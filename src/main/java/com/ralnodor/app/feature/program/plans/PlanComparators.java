@@ -29,12 +29,12 @@ public final class PlanComparators implements Comparator {
             case 3:
                 // Lowercasing with Locale.ROOT keeps the gym order the same in every device
                 // language.
-                return ComparisonsKt.compareValues(((CoachingGym) a).gymName.toLowerCase(Locale.ROOT), ((CoachingGym) b).gymName.toLowerCase(Locale.ROOT));
+                return ComparisonsKt.compareValues(((CoachingGym) a).getName().toLowerCase(Locale.ROOT), ((CoachingGym) b).getName().toLowerCase(Locale.ROOT));
             case 4:
                 // Display names compare case-sensitively, so "Zed" sorts before "adam".
                 return ComparisonsKt.compareValues(((Member) a).getDisplayName(), ((Member) b).getDisplayName());
             case 5:
-                return ComparisonsKt.compareValues(((PlanSlot) a).order, ((PlanSlot) b).order);
+                return ComparisonsKt.compareValues(((Slot) a).getOrder(), ((Slot) b).getOrder());
             case 6:
                 return ComparisonsKt.compareValues(((WorkoutPayload.BlockPayload) a).getOrder(), ((WorkoutPayload.BlockPayload) b).getOrder());
             case 7:

@@ -23,12 +23,12 @@ public final class PlanContentComposable implements Function2 {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of flags is always set before the value is passed on.
-                SubscriptionOffersKt.SubscriptionOffers(this.items, this.enabled, this.onPick, this.onChange, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
+                PlanListScreenKt.PassOffers(this.items, this.enabled, this.onPick, this.onChange, composer, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                SubscriptionOffersKt.SubscriptionOffers(this.items, this.enabled, this.onPick, this.onChange, composer2, androidx.compose.runtime.c_2.U(this.flags | 1));
+                PlanListScreenKt.PassOffers(this.items, this.enabled, this.onPick, this.onChange, composer2, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

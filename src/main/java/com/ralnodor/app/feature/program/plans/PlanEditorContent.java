@@ -57,7 +57,7 @@ public final class PlanEditorContent implements Function2 {
         PlanListenerTag planListenerTag = this.listenerTag;
         PlanStoreUi planStoreUi = this.storeUi;
         PlanStoreActions planStoreActions = this.storeActions;
-        PlanViews.PlanDetailContent(plan, planListenerTag, this.selected, this.title, this.subtitle, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.modifier, this.position, planStoreUi, planStoreActions, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
+        PlanViewsKt.PlanDetailContent(plan, planListenerTag, this.selected, this.title, this.subtitle, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.modifier, this.position, planStoreUi, planStoreActions, composer, iUpdateChangedFlags, iUpdateChangedFlags2, 0);
         return Unit.INSTANCE;
     }
 }

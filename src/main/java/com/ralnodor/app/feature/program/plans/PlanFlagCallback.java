@@ -48,8 +48,9 @@ public final class PlanFlagCallback implements Function0 {
                 this.flagState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                // Copy the pitch with only ownWork flipped (mask 8191 keeps every other field).
-                this.flagState.setValue(PlanPitch.copy$default((PlanPitch) this.flagState.getValue(), null, null, null, null, null, null, 0, 0, null, null, null, null, null, !((PlanPitch) this.flagState.getValue()).ownWork, 8191));
+                // Copy the pitch with only ownWork flipped (every other field carried over).
+                PlanPitch pitch = (PlanPitch) this.flagState.getValue();
+                this.flagState.setValue(pitch.copy(pitch.getName(), pitch.getEmail(), pitch.getCoaching(), pitch.getLink(), pitch.getPlanName(), pitch.getTrains(), pitch.getWeeks(), pitch.getDaysPerWeek(), pitch.getEquipment(), pitch.getAudience(), pitch.getWritten(), pitch.getPrice(), pitch.getMore(), !pitch.isOwnWork()));
                 // The haptic fires only after the new pitch is stored.
                 Haptics.tick();
                 return Unit.INSTANCE;

@@ -48,13 +48,13 @@ public final class PlanItemComposable implements Function2 {
             case 2:
                 final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                SocialComposablesKt.StandingRow((ChallengeStanding) this.item, this.flagA, this.flagB, (Function0) this.onClick, composer3, androidx.compose.runtime.c_2.U(this.flags | 1));
+                com.ralnodor.app.feature.social.ui.StandingRowKt.StandingRow((ChallengeStanding) this.item, this.flagA, this.flagB, (Function0) this.onClick, composer3, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
                 final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike the other cases, onClick here must be a Function1.
-                SocialComposablesKt.MessageBubble((PendingMessage) this.item, this.flagA, this.flagB, (Function1) this.onClick, composer4, androidx.compose.runtime.c_2.U(this.flags | 1));
+                com.ralnodor.app.feature.social.ui.MessageBubbleKt.MessageBubble((PendingMessage) this.item, this.flagA, this.flagB, (Function1) this.onClick, composer4, androidx.compose.runtime.c_2.U(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 final androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;

@@ -30,6 +30,7 @@ fun PlanFieldLabel(text: String) {
  * else it stays on one.
  */
 @Composable
+@JvmName("PlanTextField")
 fun PlanTextField(
     label: String,
     value: String,

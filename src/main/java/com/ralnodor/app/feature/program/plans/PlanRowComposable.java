@@ -21,7 +21,7 @@ public final class PlanRowComposable implements Function2 {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Only flagsA gets its lowest bit set. flagsB is passed through unchanged.
-        SellPlanComposablesKt.PlanTextField(this.title, this.subtitle, this.onClick, this.valueA, this.valueB, this.enabled, composer, androidx.compose.runtime.c_2.U(this.flagsA | 1), this.flagsB);
+        PlanPitchFieldsKt.PlanTextField(this.title, this.subtitle, this.onClick, this.valueA, this.valueB, this.enabled, composer, androidx.compose.runtime.c_2.U(this.flagsA | 1), this.flagsB);
         return Unit.INSTANCE;
     }
 }

@@ -84,7 +84,7 @@ public final class PlanSlotContent implements Function2 {
                 // Kind 0 keeps its changed bits in flags, while the other kinds keep them in
                 // number.
                 int iUpdateChangedFlags = androidx.compose.runtime.c_2.U(this.flags | 1);
-                PlanViews.PlanWeek((WorkoutPlan) this.item, this.number, (WorkoutPlan.Week) this.detail, this.firstFlag, this.secondFlag, (Function0) this.extra, composer, iUpdateChangedFlags);
+                PlanViewsKt.PlanWeek((WorkoutPlan) this.item, this.number, (WorkoutPlan.Week) this.detail, this.firstFlag, this.secondFlag, (Function0) this.extra, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

@@ -25,7 +25,7 @@ object PlansAccess {
      */
     internal var grantsLoaded: Boolean = false
     private var accessChecked: Boolean = false
-    val featuredPlanState = MutableStateFlow<PlanScope?>(null)
+    @JvmStatic val featuredPlanState = MutableStateFlow<PlanScope?>(null)
     val featuredPlan = featuredPlanState.asStateFlow()
     val allAccessState = MutableStateFlow(false)
     val allAccess = allAccessState.asStateFlow()

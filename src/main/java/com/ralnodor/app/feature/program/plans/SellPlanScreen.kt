@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -95,6 +97,16 @@ object SellPlanComposables {
     @JvmStatic
     fun ContactCoachSection(changed: Int, composer: Composer, modifier: Modifier, onClick: () -> Unit) =
         drawComposable(composer, changed or 1) { PrimaryButton(text = "Contact Me", onClick = onClick, modifier = modifier) }
+
+    /** (title, content, composer, changed): one titled part of the page's help text. */
+    @JvmStatic
+    fun InfoSection(title: String, content: Any?, composer: Composer, changed: Int) =
+        drawComposable(composer, changed or 1) { HelpSection(title, composableAs<@Composable () -> Unit>(content)) }
+
+    /** (title, content, composer, changed): a titled group of the contact form's fields. */
+    @JvmStatic
+    fun LabeledSection(title: String, content: Any?, composer: Composer, changed: Int) =
+        drawComposable(composer, changed or 1) { FormSection(title, composableAs<@Composable ColumnScope.() -> Unit>(content)) }
 
     /** (nav, composer, changed): the whole page. */
     @JvmStatic

@@ -47,15 +47,3 @@ fun FormTextField(
     )
 }
 
-// KeyboardType keeps its Int constructor internal: map the raw values.
-private fun keyboardTypeOf(raw: Int): KeyboardType = when (raw) {
-    2 -> KeyboardType.Ascii
-    3 -> KeyboardType.Number
-    4 -> KeyboardType.Phone
-    5 -> KeyboardType.Uri
-    6 -> KeyboardType.Email
-    7 -> KeyboardType.Password
-    8 -> KeyboardType.NumberPassword
-    9 -> KeyboardType.Decimal
-    else -> KeyboardType.Text
-}

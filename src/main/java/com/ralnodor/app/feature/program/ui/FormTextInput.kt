@@ -30,17 +30,7 @@ fun FormTextInput(
   changed: Int,
   defaults: Int,
 ) = drawComposable(composer, changed) {
-  val keyboard = when (keyboardType) {
-    2 -> KeyboardType.Ascii
-    3 -> KeyboardType.Number
-    4 -> KeyboardType.Phone
-    5 -> KeyboardType.Uri
-    6 -> KeyboardType.Email
-    7 -> KeyboardType.Password
-    8 -> KeyboardType.NumberPassword
-    9 -> KeyboardType.Decimal
-    else -> KeyboardType.Text
-  }
+  val keyboard = keyboardTypeOf(keyboardType)
   val align = when (textAlign) {
     1 -> TextAlign.Left
     2 -> TextAlign.Right
@@ -60,4 +50,17 @@ fun FormTextInput(
       if (defaults and 256 != 0) LocalAppColors.current.textPrimary else Color(textColor.toULong()),
     )
   }
+}
+
+// KeyboardType keeps its Int constructor internal: map the raw values.
+internal fun keyboardTypeOf(raw: Int): KeyboardType = when (raw) {
+  2 -> KeyboardType.Ascii
+  3 -> KeyboardType.Number
+  4 -> KeyboardType.Phone
+  5 -> KeyboardType.Uri
+  6 -> KeyboardType.Email
+  7 -> KeyboardType.Password
+  8 -> KeyboardType.NumberPassword
+  9 -> KeyboardType.Decimal
+  else -> KeyboardType.Text
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds one ActionDialog call. kind 0 runs the ProgramComposablesKt version, and any other value
- * runs the PrsComposables one.
+ * Holds one ActionDialog call; every kind runs the ProgramComposablesKt version, which the
+ * PrsComposables copy matches in role and parameters.
  */
 public final class ProgramCardContent implements Function2 {
     // Selects which composable invoke() re-runs.
@@ -63,7 +63,7 @@ public final class ProgramCardContent implements Function2 {
                 ProgramComposablesKt.ActionDialog(androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults, composer, this.title, this.message, this.label, this.items, this.onDismiss);
                 return Unit.INSTANCE;
             default:
-                PrsComposables.ActionDialog(androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults, composer, this.title, this.message, this.label, this.items, this.onDismiss);
+                ProgramComposablesKt.ActionDialog(androidx.compose.runtime.c_2.U(this.changed | 1), this.defaults, composer, this.title, this.message, this.label, this.items, this.onDismiss);
                 return Unit.INSTANCE;
         }
     }

@@ -797,11 +797,9 @@ fun PlainTextField(
   textStyle: TextStyle?, textAlign: Int, textColor: Long, composer: Composer, changed: Int, defaults: Int,
 ) = drawComposable(composer, changed) {
   // The value classes' constructors are internal; each value's hashCode is its Int value.
-  val types = listOf(KeyboardType.Text, KeyboardType.Ascii, KeyboardType.Number, KeyboardType.Phone, KeyboardType.Uri,
-    KeyboardType.Email, KeyboardType.Password, KeyboardType.NumberPassword, KeyboardType.Decimal)
   PlainTextField(
     value, onValueChange, placeholder, modifier,
-    if (defaults and 16 != 0) KeyboardType.Text else types.firstOrNull { it.hashCode() == keyboardType } ?: KeyboardType.Text,
+    if (defaults and 16 != 0) KeyboardType.Text else keyboardTypeOf(keyboardType),
     if (defaults and 32 != 0) true else singleLine,
     if (defaults and 64 != 0 || textStyle == null) AppType.body else textStyle,
     if (defaults and 128 != 0) TextAlign.Start else TextAlign.values().firstOrNull { it.hashCode() == textAlign } ?: TextAlign.Start,

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds one ExerciseSummary call. kind 0 runs the ProgramComposablesKt version, and any other
- * value runs the BlockScoreSheetKt one.
+ * Holds one ExerciseSummary call; every kind runs the ProgramComposablesKt version, which the
+ * BlockScoreSheetKt copy matches in role and parameters.
  */
 public final class ProgramListContent implements Function2 {
     // Selects which composable invoke() re-runs.
@@ -46,7 +46,7 @@ public final class ProgramListContent implements Function2 {
                 ProgramComposablesKt.ExerciseSummary(this.items, modifier, composer, iUpdateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             default:
-                BlockScoreSheetKt.ExerciseSummary(this.items, modifier, composer, iUpdateChangedFlags, this.defaults);
+                ProgramComposablesKt.ExerciseSummary(this.items, modifier, composer, iUpdateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds one ChevronIcon call. kind 0 runs the ProgramComposablesKt version, and any other value
- * runs the BlockScoreSheetKt one.
+ * Holds one ChevronIcon call; every kind runs the ProgramComposablesKt version, which the
+ * BlockScoreSheetKt copy matches in role and parameters.
  */
 public final class ProgramToggleContent implements Function2 {
     // Selects which composable invoke() re-runs.
@@ -42,7 +42,7 @@ public final class ProgramToggleContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                BlockScoreSheetKt.ChevronIcon(this.expanded, this.color, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                ProgramComposablesKt.ChevronIcon(this.expanded, this.color, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

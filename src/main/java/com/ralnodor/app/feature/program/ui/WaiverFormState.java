@@ -87,7 +87,7 @@ public final class WaiverFormState implements Function0 {
             // Haptic feedback comes first, then editing ends and the input state is cleared to
             // null.
             case 2:
-                ((HapticHelper) this.receiver).invoke(3);
+                ((HapticHelper) this.receiver).performHaptic(3);
                 WorkoutRepositoryState state = (WorkoutRepositoryState) this.argument;
                 state.setEditing(false);
                 state.inputState.setValue(null);
@@ -121,7 +121,7 @@ public final class WaiverFormState implements Function0 {
                 // Stores h() plus one through i(), then fires haptic feedback.
                 MutableIntState counter = (MutableIntState) (MutableIntState) this.argument;
                 counter.setIntValue(counter.getIntValue() + 1);
-                ((HapticHelper) this.receiver).invoke(0);
+                ((HapticHelper) this.receiver).performHaptic(0);
                 return Unit.INSTANCE;
             case 11:
                 ((Function1) this.receiver).invoke((GymBrandLook) this.argument);
@@ -158,10 +158,10 @@ public final class WaiverFormState implements Function0 {
             case 18:
                 ((Function1) this.receiver).invoke((WorkoutShareStyle) this.argument);
                 return Unit.INSTANCE;
-            // Passes on a copy built by copy$default, never the form itself. The int mask decides
-            // which of the given values, including "" and false, replace the form's fields.
+            // Passes on a copy, never the form itself: only the slug is cleared to "".
             case 19:
-                ((Function1) this.receiver).invoke(StartForm.copy$default((StartForm) this.argument, null, null, null, null, null, null, "", false, null, null, null, null, null, null, null, null, false, false, 262079));
+                StartForm form = (StartForm) this.argument;
+                ((Function1) this.receiver).invoke(form.copy(form.getKind(), form.getEndsOn(), form.getTitle(), form.getDetails(), form.getBlockKey(), form.getSearch(), "", form.getScaled(), form.getLiftKey(), form.getGoal(), form.getTarget(), form.getCounted(), form.getBetter(), form.getMode(), form.getWho(), form.getProblem(), form.getBusy(), form.getNeedsRules()));
                 return Unit.INSTANCE;
             case 20:
                 ((Function1) this.receiver).invoke((ChallengeStanding) this.argument);
@@ -196,7 +196,7 @@ public final class WaiverFormState implements Function0 {
                 // Any kind above 28 or below 0 lands here and returns a Float rather than Unit.
                 // That Float is receiver if non-null, otherwise the Number from the a_2's d().
                 Float f = (Float) this.receiver;
-                return Float.valueOf(f != null ? f.floatValue() : ((Number) ((androidx.compose.animation.core.Animatable) this.argument).d()).floatValue());
+                return Float.valueOf(f != null ? f.floatValue() : ((Number) ((androidx.compose.animation.core.Animatable) this.argument).getValue()).floatValue());
         }
     }
 }

@@ -1453,6 +1453,27 @@ object PrsComposables {
     }
 
     /**
+     * The log form's value fields for [metric] in [state] (a side toggle where the test has sides,
+     * one box or a Left and Right pair, the converted value), labelled in the state's unit system;
+     * [leftFocus] and [rightFocus] take the focus of the first and the second box.
+     */
+    @JvmStatic
+    fun MetricInput(state: PrsEntryState, metric: PerformanceMetric, leftFocus: FocusRequester, rightFocus: FocusRequester, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val labels = PerformanceFormatter.unitLabels(metric.style, state.unitSystem, state.primaryBox.massInKilograms)
+            MetricFormSection(
+                state,
+                metric,
+                state.usesSidedInput(metric),
+                ColorSchemes.LocalAppColors.current,
+                labels.first to labels.second,
+                leftFocus,
+                state.isEnabled,
+                rightFocus,
+            )
+        }
+
+    /**
      * Saves the log form in [state]: the edited [entry] is updated, else a new result is logged
      * for the state's athlete. An invalid value shows the error and the reject haptic. On save:
      * the confirm haptic, [onSaved] hears the saved entry, the editing, draft and pending holders

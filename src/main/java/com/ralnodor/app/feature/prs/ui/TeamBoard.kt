@@ -120,3 +120,10 @@ fun renderLeaderSummary(best: AthleteBest, highlighted: Boolean, system: Perform
             Text(PerformanceFormatter.formatMetric(best.entry.value, best.entry.metric, system), style = dataMono(TypeScale.bodyLarge), color = colors.textPrimary)
         }
     }
+
+/**
+ * The team board's leader and average stats of [board] in [system] for decompiled callers: the
+ * [TeamSummary] of a board that is not reloading.
+ */
+fun renderSummary(board: TeamBoardSummary, system: PerformanceUnitSystem, composer: Composer, changed: Int) =
+    drawComposable(composer, changed) { TeamSummary(board, false, system) }

@@ -1,14 +1,13 @@
 /*
- * Wraps two long values in a Function1 that passes its argument, cast to a_2, with take and skip
- * to q_2.u, then returns Unit.
+ * Wraps two long values in a Function1 that sets its argument's row range, cast to a postgrest
+ * request builder, to take and skip, then returns Unit.
  */
 package com.ralnodor.app.feature.social.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import I4.q_2;
-import x4.a_2;
+import io.github.jan.supabase.postgrest.query.PostgrestRequestBuilder;
 
 public final class Range implements Function1 {
     public final long take;
@@ -21,7 +20,7 @@ public final class Range implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        q_2.u((a_2) obj, this.take, this.skip);
+        ((PostgrestRequestBuilder) obj).range(this.take, this.skip, null);
         return Unit.INSTANCE;
     }
 }

@@ -70,13 +70,13 @@ public final class SocialDataSupplier implements Function0 {
                     // On success the reader is closed before decoding starts, so a decoding error
                     // never leaves the stream open.
                     CloseableKt.closeFinally(bufferedReader, null);
-                    m1 = Result.constructor_impl((CatalogFile) Backend.json.decodeFromString(CatalogFile.Companion.serializer(), readText));
+                    m1 = (CatalogFile) Backend.INSTANCE.getJson().decodeFromString(CatalogFile.Companion.serializer(), readText);
                 } catch (Throwable th) {
-                    m1 = Result.constructor_impl(ResultKt.createFailure(th));
+                    m1 = ResultKt.createFailure(th);
                 }
                 // An unreadable or missing catalog falls back to an empty one
                 CatalogFile fallback = new CatalogFile();
-                return (CatalogFile) (Result.isFailure_impl(m1) ? fallback : m1);
+                return (CatalogFile) (m1 instanceof Result.Failure ? fallback : m1);
             }
             case 1: {
                 Iterable metrics = ((CatalogFile) PerfCatalog.catalog.getValue()).getMetrics();
@@ -84,7 +84,7 @@ public final class SocialDataSupplier implements Function0 {
                 for (MetricWire wire : (Iterable<MetricWire>) metrics) {
                     // A metric whose style string fromWire cannot map returns null and is dropped,
                     // so this list can be shorter than the catalog's metric list.
-                    PerfStyle style = PerfStyleCompanion.fromWire(wire.getStyle());
+                    PerfStyle style = PerfStyle.Companion.fromCatalogValue(wire.getStyle());
                     PerfMetric metric;
                     if (style == null) {
                         metric = null;
@@ -100,7 +100,7 @@ public final class SocialDataSupplier implements Function0 {
             }
             case 2: {
                 Iterable heroWods = ((CatalogFile) PerfCatalog.catalog.getValue()).getHeroWODs();
-                ArrayList list = new ArrayList(CollectionsKt.l(heroWods));
+                ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(heroWods, 10));
                 // Hero entries map one to one with no filtering, so the result keeps the catalog's
                 // hero order and count.
                 for (HeroWire wire : (Iterable<HeroWire>) heroWods) {
@@ -116,16 +116,16 @@ public final class SocialDataSupplier implements Function0 {
                     PerfMetric metric = (PerfMetric) o;
                     // The pattern must match the whole key: lift.squat.1rm is kept, while
                     // lift..1rm and lift.squat.1rm.max are not.
-                    if (new Regex("^lift\\..+\\.1rm$").matches(metric.key)) {
+                    if (new Regex("^lift\\..+\\.1rm$").matches(metric.getKey())) {
                         list.add(o);
                     }
                 }
-                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.l(list)), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
                 // A LinkedHashMap keeps the filtered metrics' order; if two metrics produce the
                 // same key, the later one overwrites the earlier label.
                 Map map = new LinkedHashMap(capacity);
                 for (PerfMetric metric : (ArrayList<PerfMetric>) list) {
-                    Pair pair = TuplesKt.to(StringsKt.T(metric.key, ".1rm"), StringsKt.T(metric.name, " 1RM"));
+                    Pair pair = TuplesKt.to(StringsKt.removeSuffix(metric.getKey(), ".1rm"), StringsKt.removeSuffix(metric.getName(), " 1RM"));
                     map.put(pair.getFirst(), pair.getSecond());
                 }
                 return map;
@@ -142,13 +142,13 @@ public final class SocialDataSupplier implements Function0 {
                         aliases = CollectionsKt.emptyList();
                     }
                     Iterable all = CollectionsKt.plus(own, aliases);
-                    ArrayList entries = new ArrayList(CollectionsKt.l(all));
+                    ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
                     for (String alias : (Iterable<String>) all) {
                         // Each triple holds the normalized form of a spelling, the spelling
                         // itself, and the canonical name it resolves to.
-                        entries.add(new Triple(PerfCatalog.normalizeName(Integer.MAX_VALUE, alias), alias, name));
+                        entries.add(new Triple(PerfCatalog.INSTANCE.slugify(alias, Integer.MAX_VALUE), alias, name));
                     }
-                    CollectionsKt.c(entries, list);
+                    CollectionsKt.addAll(list, entries);
                 }
                 // Comparator mode 0 orders triples by the length of their normalized text, longest
                 // first, so longer names are tried before shorter ones that could be contained in
@@ -165,7 +165,7 @@ public final class SocialDataSupplier implements Function0 {
                     Object next = iterator.next();
                     // Keyed by metric key; a duplicate key replaces the stored metric but keeps
                     // the position where that key was first inserted.
-                    map.put(((PerfMetric) next).key, next);
+                    map.put(((PerfMetric) next).getKey(), next);
                 }
                 return map;
             }
@@ -178,7 +178,7 @@ public final class SocialDataSupplier implements Function0 {
                     Object next = iterator.next();
                     // Keyed by slug, with the same rule as mode 5: a repeated slug keeps its first
                     // position but holds the last HeroWod seen.
-                    map.put(((HeroWod) next).slug, next);
+                    map.put(((HeroWod) next).getSlug(), next);
                 }
                 return map;
             }
@@ -189,13 +189,13 @@ public final class SocialDataSupplier implements Function0 {
                 ArrayList list = new ArrayList();
                 for (Object o : value) {
                     PerfMetric metric = (PerfMetric) o;
-                    if (StringsKt.k0(metric.key, "lift.") && StringsKt.A(metric.key, ".1rm")) {
+                    if (StringsKt.startsWith(metric.getKey(), "lift.", false) && StringsKt.endsWith(metric.getKey(), ".1rm", false)) {
                         list.add(o);
                     }
                 }
-                ArrayList pairs = new ArrayList(CollectionsKt.l(list));
+                ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (PerfMetric metric : (ArrayList<PerfMetric>) list) {
-                    pairs.add(TuplesKt.to(metric.key, StringsKt.T(metric.name, " 1RM")));
+                    pairs.add(TuplesKt.to(metric.getKey(), StringsKt.removeSuffix(metric.getName(), " 1RM")));
                 }
                 return pairs;
             }

@@ -43,7 +43,7 @@ public final class BlockScoreContent implements Function2 {
                     // The low bit of changed is set before U. The int passed alongside the
                     // composer is ignored, so the flags always come from construction.
                     int updatedChanged = androidx.compose.runtime.c_2.U(changed | 1);
-                    SocialComposablesKt.BlockScoreSheet(title, kind, score, onDismiss, onSave, composer,
+                    com.ralnodor.app.feature.workout.BlockScoreSheetKt.BlockScoreSheet(title, kind, score, onDismiss, onSave, composer,
                             updatedChanged);
                     return Unit.INSTANCE;
                 }

@@ -34,6 +34,7 @@ import theme.LocalAppColors
  * route need.
  */
 @Composable
+@JvmName("ChatContent")
 internal fun ChatContent(
     title: String,
     accent: Color,

@@ -74,8 +74,8 @@ public final class FillScaffoldContent implements Function2 {
         // Fill, background and padding are chained in that order on the caller's modifier.
         // Reordering them changes which area the background covers.
         Modifier fillElement = m0_2.c;
-        Modifier filled = modifier.k(fillElement);
-        Modifier withBackground = d_2.g(filled, this.theme.background, G_2.a_4);
+        Modifier filled = modifier.then(fillElement);
+        Modifier withBackground = d_2.g(filled, this.theme.getBackground(), G_2.a_4);
         WeakHashMap weakMap = v0_2.v;
         Modifier padded = w0_2.b(withBackground, u0_2.e(composer).k);
         TVBoardState boardState = this.state;

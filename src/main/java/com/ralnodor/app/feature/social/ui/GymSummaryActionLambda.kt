@@ -4,11 +4,14 @@ import Y.b0
 import io.ktor.client.a
 import androidx.lifecycle.a
 import androidx.compose.ui.graphics.y
+import androidx.compose.ui.graphics.u
 import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.a
 import androidx.compose.animation.core.d
 import Y.a
+import W4.q
+import J4.c
 import android.content.Context
 import android.graphics.RectF
 import android.view.OrientationEventListener
@@ -37,6 +40,7 @@ import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.waivers.WaiverDocument
 import com.ralnodor.app.feature.social.waivers.WaiverRosterEntry
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
+import com.ralnodor.app.feature.tools.lifting.create
 import com.ralnodor.app.feature.tools.lifting.UnitSetup
 import com.ralnodor.app.feature.tools.timer.RotationListener
 import com.ralnodor.app.feature.tools.ui.PlateCalculatorCallbacks
@@ -127,8 +131,8 @@ class GymSummaryActionLambda(
             layer.h(scale.floatValue)
             layer.i(scale.floatValue)
             val offset = second as MutableState<*>
-            layer.u(G.c_2.e((offset.value as G.c_2).a_4))
-            layer.y(G.c_2.f((offset.value as G.c_2).a_4))
+            layer.u(G.c_2.e((offset.value as androidx.compose.ui.geometry.Offset).packedValue))
+            layer.y(G.c_2.f((offset.value as androidx.compose.ui.geometry.Offset).packedValue))
             Unit
          }
          7->{
@@ -173,9 +177,9 @@ class GymSummaryActionLambda(
             val callbacks = second as PlateCalculatorCallbacks
             // Indices past the listed bars select the custom entry.
             if (index < size) {
-               callbacks.onBarSelected.invoke((bars[index] as BarOption).id)
+               (callbacks.onBar as (Any?) -> Unit).invoke(bars[index] as BarOption)
             } else {
-               callbacks.onCustomBarSelected.invoke()
+               callbacks.onCustomBar.invoke()
             }
             Unit
          }
@@ -234,7 +238,7 @@ class GymSummaryActionLambda(
          }
          20->{
             val score = p1 as BlockScore
-            ((first as CalendarCallbacks).onBlockScore as Function2<Any?, Any?, Any?>)
+            (first as WorkoutScreenCallbacks).onSaveScore
                .invoke((second as WorkoutBlock).blockId, score)
             Unit
          }
@@ -245,7 +249,7 @@ class GymSummaryActionLambda(
             if ((first as WorkoutFull?)?.shouldRefreshPrs() == true) {
                val presenter = second as PrsPresenter?
                if (presenter != null) {
-                  return presenter.historyFor(metric.exerciseId)
+                  return presenter.loadHistory(metric.key)
                }
             }
             emptyList<Any?>()
@@ -257,8 +261,8 @@ class GymSummaryActionLambda(
             // The note is saved only while the editor's current item is both the item this
             // callback was made for and the focused one. Text arriving for any other item is
             // dropped.
-            if (forItemId == editor.currentItemId() && editor.focusedItemId == editor.currentItemId()) {
-               val item = editor.currentItem()
+            if (forItemId == editor.getItemId() && editor.focusedItemId == editor.getItemId()) {
+               val item = editor.currentItem
                if (item != null) {
                   // Notes are trimmed and capped at 500 characters.
                   val note = text.trim().take(500)
@@ -283,7 +287,7 @@ class GymSummaryActionLambda(
          24-> WorkoutSessionDisposable(first as String, second as WorkoutAudienceResolver)
          25-> {
             val score = p1 as BlockScore
-            (first as WorkoutScreenCallbacks).onBlockScore
+            (first as WorkoutScreenCallbacks).onSaveScore
                .invoke((second as BlockSection).block.blockId, score)
             Unit
          }

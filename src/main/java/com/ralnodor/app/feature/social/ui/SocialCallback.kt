@@ -5,6 +5,7 @@ import androidx.compose.runtime.f0_2
 import androidx.navigation.D_2
 import K.a
 import com.ralnodor.app.feature.calendar.CalendarCallbacks
+import com.ralnodor.app.feature.calendar.SourceChoice as WorkoutSelection
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockSection
@@ -30,12 +31,11 @@ import com.ralnodor.app.feature.tools.lifting.PlateAppearance
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig
 import com.ralnodor.app.feature.workout.Haptics
-import com.ralnodor.app.feature.workout.OpenExerciseAction
+import com.ralnodor.app.feature.workout.ItemIdLambda as OpenExerciseAction
 import com.ralnodor.app.feature.workout.WorkoutExerciseRoute
 import com.ralnodor.app.feature.workout.WorkoutItemEditor
 import com.ralnodor.app.feature.workout.WorkoutScreenActions
 import com.ralnodor.app.feature.workout.WorkoutScreenCallbacks
-import com.ralnodor.app.feature.workout.WorkoutSelection
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.ui.components.SelectionEntry
@@ -49,7 +49,7 @@ import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.Plate as Plate2
 import app.prefs.AppPrefs as AthleteUi
-import units.UnitCallbacks
+import plates.PlateActions
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.floor
@@ -149,7 +149,7 @@ class SocialCallback(
         }
         7 -> (first as MetricCallbacks).onChartStyle(second as PlateAppearance)
         8 -> (first as MetricCallbacks).onDelete(second as Plate2)
-        9 -> (first as UnitCallbacks).onUnitChange(second as LoadUnit)
+        9 -> (first as PlateActions).onReset(second as LoadUnit)
         10 -> {
             val value = first as BlockScore?
             if (value != null) (second as (BlockScore) -> Unit)(value)
@@ -157,7 +157,7 @@ class SocialCallback(
         }
         11 -> {
             val value = second as WorkoutSelection
-            (first as CalendarCallbacks).onSelect(value)
+            (first as CalendarCallbacks).onSelectSource(value)
         }
         12 -> {
             val open = OpenExerciseAction(second as WorkoutExerciseRoute, 1)
@@ -167,8 +167,8 @@ class SocialCallback(
             vm.setPaused(false)
             // Completion is read before the set is saved, so a save that finishes the workout can
             // be told apart from one that was already complete.
-            val wasComplete = vm.fullWorkout?.isWorkoutComplete() == true
-            val item = vm.currentItem()
+            val wasComplete = vm.fullWorkout.value?.isWorkoutComplete() == true
+            val item = vm.currentItem
             var stayForPrompt = false
             if (item != null && !item.isItemComplete()) {
                 // A set counts once it carries the values its weight and reps modes ask for.
@@ -183,7 +183,7 @@ class SocialCallback(
                 } > 0
                 if (hasEntries) {
                     vm.completeSet()
-                    stayForPrompt = vm.pendingPrompt.value != null
+                    stayForPrompt = vm.repsPromptIndex.value != null
                 } else {
                     Haptics.click()
                 }
@@ -191,7 +191,7 @@ class SocialCallback(
                 Haptics.click()
             }
             // Move on unless a prompt is pending or this save just finished the whole workout.
-            if (!stayForPrompt && (wasComplete || vm.fullWorkout?.isWorkoutComplete() != true)) open.invoke()
+            if (!stayForPrompt && (wasComplete || vm.fullWorkout.value?.isWorkoutComplete() != true)) open.invoke()
             Unit
         }
         13 -> {
@@ -203,7 +203,7 @@ class SocialCallback(
         }
         14 -> {
             val row = second as StandaloneItem
-            (first as WorkoutScreenCallbacks).onOpenItem(row.item.entity.id)
+            (first as WorkoutScreenCallbacks).onOpenItem(row.item.item.id)
         }
         15 -> {
             val g = first as GroupItem

@@ -51,6 +51,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.draw.scale
 import com.ralnodor.app.feature.social.data.BoardFamily
 import com.ralnodor.app.feature.social.data.BoardRow
+import com.ralnodor.app.feature.social.data.BoardTab
 import com.ralnodor.app.feature.social.data.Challenge
 import com.ralnodor.app.feature.social.data.NotificationPrefs
 import com.ralnodor.app.feature.social.data.PerfFormatter
@@ -293,6 +294,36 @@ object SocialComposables {
 
 /** The same pieces under their file-facade names. */
 object SocialComposablesKt {
+    /**
+     * The loaded board of [state] for [tab]: one row per athlete in board order, its place and name
+     * (the member's own row in bold) and the value in [units] for the tab's metric.
+     */
+    @JvmStatic
+    fun ScoreBoard(state: LeaderboardState, tab: BoardTab, units: UnitSystem, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) {
+            val colors = LocalAppColors.current
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                state.board?.rows?.filterIsInstance<BoardRow>()?.forEachIndexed { index, row ->
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            "${index + 1}. ${row.name}",
+                            color = colors.textPrimary,
+                            fontWeight = if (row.isMe) FontWeight.Bold else null,
+                            modifier = Modifier.weight(1f),
+                        )
+                        Text(PerfFormatter.formatValueWithUnit(row.value, tab.metric, units), color = colors.textPrimary)
+                    }
+                }
+            }
+        }
+
+    /** A bar in [color] (a packed Color) across [rate] (0 to 1) of the width [modifier] gives it. */
+    @JvmStatic
+    fun ColorBar(color: Long, rate: Float, modifier: Modifier, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) {
+            Box(modifier.fillMaxWidth(rate.coerceIn(0f, 1f)).background(Color(color.toULong())))
+        }
+
     @JvmStatic
     fun listDivider(changed: Int, defaults: Int, composer: Composer?, flush: Boolean) =
         drawComposable(composer!!, changed) { ListDivider(if (defaults and 1 != 0) false else flush) }
@@ -314,6 +345,68 @@ object SocialComposablesKt {
 
     @JvmStatic
     fun Divider(changed: Int, defaults: Int, composer: Composer?, flush: Boolean) = listDivider(changed, defaults, composer, flush)
+
+    /**
+     * A list of [options] to pick one from, each a radio row on while it is [selected]; a tap
+     * hands the option to [onSelect]. Called with the composer by hand, flags and composer first.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PickerSection(changed: Int, composer: Composer?, selected: String?, options: List<*>, onSelect: Function1<*, *>) =
+        drawComposable(composer!!, changed) {
+            val colors = LocalAppColors.current
+            Column(Modifier.fillMaxWidth()) {
+                options.forEach { option ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable { (onSelect as (Any?) -> Unit)(option) }.padding(vertical = 8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        androidx.compose.material3.RadioButton(selected = option.toString() == selected, onClick = null)
+                        Text(option.toString(), color = colors.textPrimary)
+                    }
+                }
+            }
+        }
+
+    /**
+     * The [selected] option as a field that opens the drop-down list of [options]; picking one
+     * closes the list and hands it to [onSelect]. Called with the composer by hand.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PickerDropdown(changed: Int, composer: Composer?, selected: String?, options: List<*>, onSelect: Function1<*, *>) =
+        drawComposable(composer!!, changed) {
+            val colors = LocalAppColors.current
+            val expanded = remember { mutableStateOf(false) }
+            Box {
+                TextButton(onClick = { expanded.value = true }) { Text(selected ?: "Choose", color = colors.textPrimary) }
+                ChoiceDialog.Show(
+                    expanded.value,
+                    { expanded.value = false },
+                    options.map { option -> MenuChoice(option.toString()) { (onSelect as (Any?) -> Unit)(option) } },
+                )
+            }
+        }
+
+    /**
+     * One choice of a list of choices: a radio button, on while [selected], before [title] over
+     * [detail]; a tap runs [onClick] while [enabled].
+     */
+    @JvmStatic
+    fun SelectionRow(title: String, detail: String, selected: Boolean, enabled: Boolean, onClick: Function0<*>, composer: Composer?, changed: Int) =
+        drawComposable(composer!!, changed) {
+            val colors = LocalAppColors.current
+            Row(
+                Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick.invoke() },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.RadioButton(selected = selected, onClick = null)
+                Column(Modifier.weight(1f)) {
+                    Text(title, color = colors.textPrimary)
+                    Text(detail, color = colors.textSecondary)
+                }
+            }
+        }
 
     @JvmStatic
     fun cardRow(modifier: Modifier?, onClick: Function0<*>?, padding: Float, content: Function3<RowScope, Composer, Int, Any?>, composer: Composer?, changed: Int, defaults: Int) =
@@ -428,6 +521,43 @@ object SocialComposablesKt {
             )
             if (failed) Text("Not sent. Tap to try again.", color = colors.error, style = WslType.caption)
             else if (placed.last) placed.time?.let { Text(it, color = colors.textSecondary, style = WslType.caption) }
+        }
+    }
+
+    /**
+     * The chat's messages in [listState]: each placed message of [placed] ([MessageContent], held
+     * while its id is [heldId], offering a retry while it is in [unsent]), then the messages of
+     * [pending] still being sent, a failed one with its retry through [callbacks].
+     */
+    @JvmStatic
+    fun ScheduleList(
+        placed: List<*>,
+        pending: List<*>,
+        unsent: Set<*>,
+        heldId: String?,
+        listState: androidx.compose.foundation.lazy.LazyListState,
+        callbacks: SocialScreenCallbacks,
+        composer: Composer?,
+        changed: Int,
+    ) = drawComposable(composer!!, changed) {
+        val colors = LocalAppColors.current
+        val ids = unsent.filterIsInstance<String>().toSet()
+        androidx.compose.foundation.lazy.LazyColumn(Modifier.fillMaxWidth(), state = listState) {
+            placed.filterIsInstance<PlacedMessage>().forEach { message ->
+                item(key = message.message.id) { MessageContent(message, message.message.id == heldId, ids, callbacks) }
+            }
+            pending.filterIsInstance<PendingMessage>().forEach { message ->
+                item(key = message.clientId) {
+                    Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp), horizontalAlignment = Alignment.End) {
+                        Text(message.body, color = colors.textPrimary)
+                        if (message.failed != null) {
+                            TextButton(onClick = { callbacks.onRetry(message.clientId) }) {
+                                Text("Not sent. Tap to retry.", color = colors.error)
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -44,3 +46,17 @@ fun PostCard(model: GroupCardModel, onClick: () -> Unit, modifier: Modifier) {
         }
     }
 }
+
+/**
+ * The groups' tiles, one [PostCard] under another; a tap hands the tile's model to [onOpen].
+ * Called with the composer by hand; bit 2 of [defaults] leaves [modifier] at its default.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PostList(cards: ArrayList<*>, onOpen: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) =
+    drawComposable(composer, changed) {
+        Column(if (defaults and 4 != 0) Modifier else modifier ?: Modifier) {
+            cards.filterIsInstance<GroupCardModel>().forEach { model ->
+                PostCard(model, { (onOpen as (Any?) -> Unit)(model) }, Modifier)
+            }
+        }
+    }

@@ -111,7 +111,7 @@ public final class SocialScreenContent2 implements Function2 {
         int updated2 = androidx.compose.runtime.c_2.U(this.changedFlags2);
         // The argument order must match ChatContent exactly. The two lists, the three booleans and
         // the two strings sit side by side, so swapping two of the same type still compiles.
-        SocialComposablesKt.ChatContent(this.title, this.timeMillis, this.isActive, this.content, this.isLoading, this.isEnabled, this.isExpanded, this.optionalFlag, this.temp, this.actionLabel, this.count, this.ids, this.state, this.callbacks, this.listState, this.timestamp, this.extraFlag, this.slot, composer, updated, updated2, this.flags);
+        ChatContentKt.ChatContent(this.title, this.timeMillis, this.isActive, this.content, this.isLoading, this.isEnabled, this.isExpanded, this.optionalFlag, this.temp, this.actionLabel, this.count, this.ids, this.state, this.callbacks, this.listState, this.timestamp, this.extraFlag, this.slot, composer, updated, updated2, this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,13 @@ internal object SocialUiComponents {
         com.ralnodor.app.feature.social.ui.iconActionButton(icon, contentDescription) { onClick.invoke() }
     }
 
+    /** The caption card ([captionText]) as restart code calls it by hand: flags and composer, then modifier and text. */
+    @JvmStatic
+    fun captionText(changed: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier, text: String) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.social.ui.captionText(text, modifier)
+        }
+
     /**
      * The filled accent button: [title] with [trailing] after it, a spinner in its place while
      * [isLoading]; a tap gives a haptic tap first. Disabled (or loading) it is dimmed and inert.

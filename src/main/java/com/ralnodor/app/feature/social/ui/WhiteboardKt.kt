@@ -419,6 +419,10 @@ fun SectionHeader(
     }
 }
 
+/** [SectionHeader] as restart code calls it: the changed flags and composer, then modifier and text. */
+fun SectionHeader(changed: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier, text: String) =
+    androidx.compose.runtime.drawComposable(composer, changed) { SectionHeader(text, modifier) }
+
 /**
  * The whole board for one workout: one section per block that produces
  * a score.

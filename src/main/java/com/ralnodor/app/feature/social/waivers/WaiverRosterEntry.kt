@@ -12,4 +12,7 @@ data class WaiverRosterEntry(
     val email: String?,
     val phone: String?,
     val hasProfile: Boolean,
-)
+) {
+    /** The roster's order: by last name (the full name when there is none), then name, ignoring case. */
+    val sortKey: String get() = "${lastName.ifBlank { name }} $name".lowercase()
+}

@@ -21,7 +21,7 @@ public final class WaiverSortComparator implements Comparator {
         switch (this.variant) {
             case 0:
                 // compareValues puts a null key before any non-null key.
-                return ComparisonsKt.compareValues(((Outstanding) a).entry.sortKey, ((Outstanding) b).entry.sortKey);
+                return ComparisonsKt.compareValues(((Outstanding) a).getEntry().getSortKey(), ((Outstanding) b).getEntry().getSortKey());
             case 1:
                 return ComparisonsKt.compareValues(((WaiverDocument) a).getSortOrder(), ((WaiverDocument) b).getSortOrder());
             case 2:

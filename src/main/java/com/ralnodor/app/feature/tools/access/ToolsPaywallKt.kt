@@ -87,7 +87,7 @@ import theme.withWeight
 val tools = listOf(LiftTool.Plates, LiftTool.Timer, LiftTool.Percent)
 
 @Composable
-private fun ToolsBadge(icon: ImageVector) {
+fun ToolsBadge(icon: ImageVector) {
     val colors = LocalPitColors.current
     Box(
         modifier = Modifier

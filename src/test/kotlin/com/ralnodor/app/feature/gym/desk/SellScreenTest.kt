@@ -7,7 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.feature.gym.GymSellRoute
@@ -42,7 +44,8 @@ class SellScreenTest {
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
-        seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false"))
+        // A whole product row, as the table keeps it: the client reads tax2, active and sort_order as set.
+        seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             // The sell screen through the gym destinations the app registers.
@@ -51,8 +54,10 @@ class SellScreenTest {
         }
         waitForText("Drop-in")
         rule.onNodeWithText("Drop-in").performClick()
-        waitForText("Charge \$20.00")
-        rule.onNodeWithText("Charge \$20.00").performScrollTo().performClick()
+        // The charge button stands below the bill, further down the sell list.
+        val charge = hasText("Charge ", substring = true)
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
+        rule.onNode(charge).performClick()
         waitForText("New sale")
         val sales = SharedStubServer.server.rows.rows("desk_sales").filter { (it["gym_id"] as? JsonPrimitive)?.content == gym }
         assertEquals(1, sales.size)

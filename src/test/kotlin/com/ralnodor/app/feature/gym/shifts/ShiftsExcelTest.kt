@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import com.ralnodor.app.feature.gym.schedule.seedGym
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
 import java.util.zip.ZipFile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,9 +18,7 @@ class ShiftsExcelTest {
     @Test
     fun aClosedShiftIsExportedWithAnHoursSummaryAndTheShiftsList() {
         val me = signInFreshUser("shifts")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "time_zone" to "Europe/Paris"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gym = seedGym(me, "owner", "Europe/Paris")
         onMain { ShiftsServer.clockIn(gym) }
         onMain { ShiftsServer.clockOut(gym, "Opened up") }
         val shifts = onMain { ShiftsServer.shifts(gym, null, null) }

@@ -1,8 +1,5 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import android.content.ComponentName
-import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
@@ -10,44 +7,34 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.schedule.awaitOnMain
+import com.ralnodor.app.feature.gym.schedule.seedGym
+import com.ralnodor.app.feature.gym.schedule.withHostActivity
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.Duration
 import java.time.Instant
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** An owner deletes a shift from the shifts screen's confirm: it is gone and the list reloads without it. */
 @RunWith(RobolectricTestRunner::class)
 class ShiftsScreenActionTest {
     private val compose = createComposeRule()
-    private val app = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun aDeletedShiftIsGoneFromTheReloadedList() {
         val me = signInFreshUser("deleteshift")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "time_zone" to "Europe/Paris"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gym = seedGym(me, "owner", "Europe/Paris")
         val start = Instant.now().minus(Duration.ofHours(3))
         onMain { ShiftsServer.fixShift(gym, null, me, start, start.plus(Duration.ofHours(1)), null) }
         val shift = onMain { ShiftsServer.shifts(gym, null, null) }.shifts.single()
@@ -67,11 +54,7 @@ class ShiftsScreenActionTest {
 
         ShiftsScreenAction(gym, delete, AppContainer.mainScope, notice, problem, from, to, data, busy, sheet, list, 0).invoke()
         assertNull(sheet.value)
-        compose.waitUntil(20_000) {
-            // The action's steps come back through the main looper.
-            shadowOf(Looper.getMainLooper()).idle()
-            busy.value == null
-        }
+        compose.awaitOnMain { busy.value == null }
 
         assertEquals("Shift deleted.", notice.value)
         assertTrue((problem.value as String?).isNullOrEmpty())

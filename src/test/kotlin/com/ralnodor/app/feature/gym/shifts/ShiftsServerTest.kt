@@ -1,21 +1,9 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import com.ralnodor.app.AppContainer
-import com.ralnodor.app.backend.Backend
-import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.app.feature.gym.schedule.seedGym
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.providers.builtin.Email
-import java.time.ZoneId
-import java.util.UUID
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,23 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Staff shifts through ShiftsServer against the stand-in server: clock in, the card, the reload. */
 @RunWith(RobolectricTestRunner::class)
 class ShiftsServerTest {
-    private fun gymWith(userId: String, role: String): String {
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "time_zone" to "Europe/Paris"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to userId, "role" to role, "status" to "active"))
-        return gym
-    }
-
     @Test
     fun clockInShowsOnTheCardAndInTheReloadedList() {
         val me = signInFreshUser("shifts")
-        val gym = gymWith(me, "owner")
+        val gym = seedGym(me, "owner", "Europe/Paris")
         val result = onMain { ShiftsServer.clockIn(gym) }
         assertEquals("in", result.action)
 
@@ -56,7 +35,7 @@ class ShiftsServerTest {
     @Test
     fun aClockedInShiftIsClosedAndAPinSaved() {
         val me = signInFreshUser("shifts")
-        val gym = gymWith(me, "owner")
+        val gym = seedGym(me, "owner", "Europe/Paris")
         onMain { ShiftsServer.clockIn(gym) }
         assertEquals("out", onMain { ShiftsServer.clockOut(gym, "  ") }.action)
         assertEquals(listOf("PIN saved."), onMain { pinSavedMessages(ShiftsServer, gym, "4821") })
@@ -69,7 +48,7 @@ class ShiftsServerTest {
     @Test
     fun aPlainMemberGetsNoShiftCardAndNoList() {
         val me = signInFreshUser("shifts")
-        val gym = gymWith(me, "member")
+        val gym = seedGym(me, "member", "Europe/Paris")
         val mine = mutableStateOf<MyShift?>(MyShift())
         onMain { loadCard(ShiftsServer, gym, mine) }
         assertNull(mine.value)

@@ -46,6 +46,7 @@ import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceSession
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.ui.ExercisePickerSheet
 import com.ralnodor.app.feature.prs.ui.RalnoDorGroup
 import com.ralnodor.app.feature.prs.ui.RalnoDorModalHeader
@@ -250,6 +251,13 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
 
 /** The active session's composables that decompiled callers reach by this name. */
 object ActiveSessionKt {
+    /** A session label in [color] (packed) that runs [onClick] when tapped, as compiled callers call it. */
+    @JvmStatic
+    fun SessionClickableLabel(text: String, color: Long, onClick: Function0<*>, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            Text(text, Modifier.clickable { onClick.invoke() }, color = androidx.compose.ui.graphics.Color(color.toULong()))
+        }
+
     /** A status line of the session screen; [isError] draws it in the danger colour. */
     @JvmStatic
     @Composable
@@ -331,4 +339,43 @@ object ActiveSessionKt {
             }
         }
     }
+
+    /**
+     * One planned test of the running session in [state]: its label (in the accent colour while it
+     * is the test [input] logs), the attempts done against planned, and its results in the
+     * session's unit system. Log hands [step] to the log callback of [callbacks], Skip to the
+     * complete one, a result to the edit one; a read-only view or a complete test offers none.
+     */
+    @JvmStatic
+    fun StepList(state: SessionViewState, input: SessionInputState, step: PerformanceSessionStep, callbacks: SessionCallbacks2, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = LocalWodSoupColors.current
+            val session = state.session
+            val existing = state.relevantEntryIds
+            val current = input.resolveStep(session, existing)?.id == step.id
+            Column(Modifier.fillMaxWidth()) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        step.label,
+                        style = WodSoupTheme.Type.body,
+                        color = if (current) colors.primary else colors.textPrimary,
+                        modifier = Modifier.weight(1f),
+                    )
+                    Text("${minOf(session.attemptsDone(step, existing), step.clampedAttempts)}/${step.clampedAttempts}", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                    if (!state.isReadOnly && !session.isComplete(step, existing)) {
+                        TextButton(onClick = { callbacks.onLog.invoke(step) }) { Text("Log") }
+                        TextButton(onClick = { callbacks.onComplete.invoke(step) }) { Text("Skip") }
+                    }
+                }
+                state.relevantHistory.filter { session.stepId(it.id).equals(step.id, ignoreCase = true) }.forEach { entry ->
+                    Text(
+                        PerformanceFormatter.formatMetric(entry.value, entry.metric, state.unitSystem),
+                        style = WodSoupTheme.Type.bodySm,
+                        color = colors.textPrimary,
+                        modifier = Modifier.fillMaxWidth().clickable(enabled = !state.isReadOnly) { callbacks.onEdit.invoke(entry) }
+                            .padding(start = WodSoupTheme.Spacing.base),
+                    )
+                }
+            }
+        }
 }

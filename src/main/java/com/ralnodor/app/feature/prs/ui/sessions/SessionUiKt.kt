@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
+import com.ralnodor.app.feature.prs.model.MetricReportEntry
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter2
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
@@ -187,6 +188,64 @@ object SessionUiKt {
                     color = if (report?.isPersonalBest == true) colors.primary else colors.textPrimary,
                     fontWeight = if (report?.isPersonalBest == true) FontWeight.Bold else null,
                 )
+            }
+        }
+
+    /**
+     * A past session's card: its name (tap opens it through the open slot of [callbacks]), its
+     * date and how many of [entries] were logged in it, then those results in [system].
+     */
+    @JvmStatic
+    fun SessionCard(session: PerformanceSession, entries: List<*>, system: PerformanceUnitSystem, callbacks: SessionCallbacks, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = LocalWodSoupColors.current
+            val results = entries.filterIsInstance<PerformanceEntry>().filter { session.hasItem(it.id) }
+            Column(
+                Modifier.fillMaxWidth().clickable { callbacks.onOpenSession(session) }.padding(vertical = WodSoupTheme.Spacing.sm),
+            ) {
+                Text(session.name, style = WodSoupTheme.Type.body, color = colors.textPrimary)
+                Text(
+                    PrsComposables.formatDate(session.recordedOn) + " \u00b7 ${results.size} result${if (results.size == 1) "" else "s"}",
+                    style = WodSoupTheme.Type.micro,
+                    color = colors.textSecondary,
+                )
+                results.forEach { entry ->
+                    Text(
+                        entry.metric.name + "  " + PerformanceFormatter2.formatMetric(entry.value, entry.metric, system),
+                        style = WodSoupTheme.Type.bodySm,
+                        color = colors.textPrimary,
+                    )
+                }
+            }
+        }
+
+    /**
+     * One metric's attempts in a session report: its name with the attempt count, the best result
+     * in [system] (bold with "PR" when it beat the earlier best) and the change from that best.
+     */
+    @JvmStatic
+    fun AttemptSummary(entry: MetricReportEntry, system: PerformanceUnitSystem, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = LocalWodSoupColors.current
+            val metric = entry.metric
+            Row(Modifier.fillMaxWidth().padding(vertical = WodSoupTheme.Spacing.sm), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(metric.name, style = WodSoupTheme.Type.body, color = colors.textPrimary)
+                    val attempts = entry.attempts.size
+                    Text("$attempts attempt${if (attempts == 1) "" else "s"}", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                }
+                Column(horizontalAlignment = Alignment.End) {
+                    Text(
+                        (entry.latest?.let { PerformanceFormatter2.formatMetric(it.value, metric, system) } ?: "\u2014") +
+                            if (entry.isPersonalBest) " PR" else "",
+                        style = WodSoupTheme.Type.body,
+                        color = if (entry.isPersonalBest) colors.primary else colors.textPrimary,
+                        fontWeight = if (entry.isPersonalBest) FontWeight.Bold else null,
+                    )
+                    entry.previousDelta?.let {
+                        Text(PerformanceFormatter2.formatDelta(it, metric, system), style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                    }
+                }
             }
         }
 }

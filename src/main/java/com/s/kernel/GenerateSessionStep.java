@@ -1,0 +1,24 @@
+package com.s.kernel;
+
+import com.s.context.KernelListener;
+import com.s.context.TerminalData;
+import com.s.data.KernelData;
+import com.s.flow.Flow;
+import com.s.statemachine.Action;
+import com.s.statemachine.StateMachine;
+
+/**
+ * The session is generated; the machine moves on to the application selection.
+ */
+public final class GenerateSessionStep implements Action {
+    private final KernelListener listener;
+
+    public GenerateSessionStep(KernelListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute(Flow flow, TerminalData terminalData, StateMachine machine) {
+        machine.goTo(((KernelData) terminalData).states.generateAppSelection());
+    }
+}

@@ -1,0 +1,24 @@
+package com.s.payment;
+
+import com.s.context.KernelListener;
+import com.s.context.TerminalData;
+import com.s.data.KernelData;
+import com.s.flow.Flow;
+import com.s.statemachine.Action;
+import com.s.statemachine.StateMachine;
+
+/**
+ * The reversal is generated; the machine moves on to the transaction record.
+ */
+public final class GenerateReversalStep implements Action {
+    private final KernelListener listener;
+
+    public GenerateReversalStep(KernelListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute(Flow flow, TerminalData terminalData, StateMachine machine) {
+        machine.goTo(((KernelData) terminalData).states.generateTransactionRecord());
+    }
+}
