@@ -3,7 +3,7 @@ package com.ralnodor.app;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.backend.GymBrandLook;
-import com.ralnodor.app.feature.gym.screens.GymBrandCardsKt;
+import com.ralnodor.app.feature.gym.screens.GymDialogComposablesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class ContentInvoker implements Function2 {
                 BrandLaunchKt.BrandLaunchCurtain(this.backend, this.content, composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                GymBrandCardsKt.welcomeCard(this.backend, this.content, composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
+                GymDialogComposablesKt.welcomeCard(this.backend, this.content, composer, androidx.compose.runtime.c_2.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import com.ralnodor.app.feature.calendar.ActionButtonRow;
-import com.ralnodor.app.feature.gym.ui.GymUiComponents;
-import com.ralnodor.app.feature.program.hero.HeroListScreens;
+import com.ralnodor.app.feature.gym.ui.GymUiComponentsKt;
+import com.ralnodor.app.feature.program.hero.HeroListScreensKt;
 import com.ralnodor.app.feature.social.ui.SocialUiComponents;
 import com.ralnodor.app.feature.social.ui.WhiteboardKtKt;
-import com.ralnodor.app.feature.workout.BlockScoreSheetKt;
+import com.ralnodor.app.ui.components.ComponentFunctions;
 
 import common.TextHeaders;
 
@@ -175,13 +175,13 @@ public final class ScreenInvoker implements Function2 {
             case 3: {
                 int i = this.changed;
                 String str = this.text;
-                GymUiComponents.SectionHeader(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
+                GymUiComponentsKt.SectionHeader(str, this.modifier, composer, androidx.compose.runtime.c_2.updateChangedFlags(i | 1), 0);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int i = this.changed;
                 String str = this.text;
-                GymUiComponents.PasswordRules(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
+                GymUiComponentsKt.PasswordRules(str, this.modifier, composer, androidx.compose.runtime.c_2.updateChangedFlags(i | 1), 0);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -193,7 +193,7 @@ public final class ScreenInvoker implements Function2 {
             case 6: {
                 int i = this.changed;
                 String str = this.text;
-                HeroListScreens.SearchEmptyState(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
+                HeroListScreensKt.SearchEmptyState(str, this.modifier, composer, androidx.compose.runtime.c_2.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -211,7 +211,7 @@ public final class ScreenInvoker implements Function2 {
             default: {
                 int i = this.changed;
                 String str = this.text;
-                BlockScoreSheetKt.HeaderText(androidx.compose.runtime.c_2.updateChangedFlags(i | 1), composer, this.modifier, str);
+                ComponentFunctions.HeaderText(str, this.modifier, composer, androidx.compose.runtime.c_2.updateChangedFlags(i | 1), 0);
                 return Unit.INSTANCE;
             }
         }

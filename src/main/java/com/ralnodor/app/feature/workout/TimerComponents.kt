@@ -306,6 +306,13 @@ fun formatDuration(seconds: Int): String {
 
 /** Timer pieces the decompiled dispatch code calls with the composer by hand. */
 object TimerComponents {
+    /** [ShowWhenActive][com.ralnodor.app.feature.workout.ShowWhenActive] with the bottom padding in dp. */
+    @JvmStatic
+    fun ShowWhenActive(bottomPadding: Float, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.runtime.drawComposable(composer, changed) {
+            com.ralnodor.app.feature.workout.ShowWhenActive(bottomPadding.dp, modifier)
+        }
+
     /**
      * One duration option of a timer picker: [seconds] as "45s" or "2m", filled with the accent
      * while [selected]; a tap goes through [onClick]. [key] is the option's place in its picker,

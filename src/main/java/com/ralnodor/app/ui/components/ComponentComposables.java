@@ -6,8 +6,8 @@ public abstract class ComponentComposables {
    public static final ComposableLambda defaultComposable;
 
    static {
-      Object body = SwitchableComposableKt.getEmptyContent();
-      // Built once at class load around the EmptyContent body and shared by all callers.
-      defaultComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1042607380, false, body);
+      // The EmptyContent body is already a composable lambda (built once when its file class loads)
+      // and is shared by all callers as it stands: wrapping it again would call it with the wrong arity.
+      defaultComposable = (ComposableLambda) (Object) SwitchableComposableKt.getEmptyContent();
    }
 }

@@ -515,8 +515,9 @@ internal fun DsTitle(text: String, modifier: Modifier = Modifier, color: Color =
 
 internal val PaddingNone = PaddingValues(0.dp)
 
-/** KeyboardType by its value: 3 number, 4 phone, 5 uri, 6 email, 7 password, 8 number password, 9 decimal. */
+/** KeyboardType by its value: 0 unspecified, 3 number, 4 phone, 5 uri, 6 email, 7 password, 8 number password, 9 decimal. */
 internal fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
+    0 -> KeyboardType.Unspecified
     2 -> KeyboardType.Ascii
     3 -> KeyboardType.Number
     4 -> KeyboardType.Phone

@@ -219,7 +219,7 @@ fun LockBanner(
         }
         // An omitted content uses ComponentComposables.defaultComposable. The !! further down
         // relies on this.
-        content2 = if (defaultFlags and 8 != 0) ComponentComposables.defaultComposable else content2
+        content2 = if (defaultFlags and 8 != 0) androidx.compose.runtime.composableAs(ComponentComposables.defaultComposable) else content2
         val colors: AppColors = composer.l(ColorSchemes.localColorScheme) as AppColors
         val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
         // The pricing hint is only shown to gym owners in the US.

@@ -32,7 +32,7 @@ class GymAnnouncementRoutesTest {
     fun theOwnerSeesACoachsPendingRequestOnTheRequestsRoute() {
         val me = signInFreshUser("annreq")
         val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
+        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
         seed(
             "gym_announcement_requests",

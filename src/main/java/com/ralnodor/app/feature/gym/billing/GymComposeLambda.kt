@@ -390,7 +390,7 @@ class GymComposeLambda private constructor(
                     }
                     // The policy note is shown for every session, including cancelled and past
                     // ones.
-                    val policy = ScheduleFormatter.cancelPolicyText((extra2 as GymSchedule).cancelMinutes)
+                    val policy = ScheduleFormatter.cancelPolicy((extra2 as GymSchedule).cancelMinutes)
                     ScheduleViews.paddedLabel(
                         48,
                         0,
@@ -573,8 +573,8 @@ class GymComposeLambda private constructor(
                     // their current values when it runs.
                     val invalidSave = viewModelChanged or composerImpl.g(onCancel)
                     var rememberedSave = composerImpl.M()
-                    val nameState = extra2 as androidx.compose.runtime.f0_2<*>
-                    val noteState = onSecondary as androidx.compose.runtime.f0_2<*>
+                    val nameState = extra2 as androidx.compose.runtime.f0_2<Any?>
+                    val noteState = onSecondary as androidx.compose.runtime.f0_2<Any?>
                     if (invalidSave || rememberedSave === androidx.compose.runtime.h.a) {
                         // Save receives onCancel as well as the session and view model.
                         rememberedSave = SaveSessionAction(session, viewModel, onCancel, nameState, noteState)

@@ -58,7 +58,10 @@ public final class StatusUpdateLambda implements Function0 {
                 String str = (String) this.scope;
                 EnumDescriptor enumDescriptor = (EnumDescriptor) this.onSelected;
                 // Only mode 2 returns something other than Unit.
-                return EnumDescriptor.e(this.enabled, str, enumDescriptor);
+                // The enum descriptor's own element descriptors: one object descriptor per entry, named "<enum>.<entry>".
+                kotlinx.serialization.descriptors.SerialDescriptor[] descriptors = new kotlinx.serialization.descriptors.SerialDescriptor[this.enabled];
+                for (int i = 0; i < this.enabled; i++) descriptors[i] = kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(str + '.' + enumDescriptor.getElementName(i), kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE, new kotlinx.serialization.descriptors.SerialDescriptor[0], builder -> Unit.INSTANCE);
+                return descriptors;
         }
     }
 }

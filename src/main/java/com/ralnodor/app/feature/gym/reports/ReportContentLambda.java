@@ -58,7 +58,7 @@ public final class ReportContentLambda implements Function2 {
                 ExpiringKt.LabeledIcon(flags, composer, this.icon, this.title, this.onClick);
                 return Unit.INSTANCE;
             case 1:
-                DuesComposablesKt.LabeledIconButton(c_2.U(this.changedFlags | 1), composer, this.icon, this.title, this.onClick);
+                com.ralnodor.app.feature.gym.screens.GymNavButtonKt.navButton(this.icon, this.title, this.onClick, composer, c_2.U(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 AccountScreenComponents.actionRow(c_2.U(this.changedFlags | 1), composer, this.icon, this.title, this.onClick);

@@ -78,7 +78,7 @@ fun findGymLook(gymId: String): GymBrandLook? {
  * Branded welcome card with a dismiss button in the top row and the welcome text underneath.
  */
 @Composable
-private fun welcomeCard(look: GymBrandLook, onClick: () -> Unit) {
+fun welcomeCard(look: GymBrandLook, onClick: () -> Unit) {
     
                 val colors = ColorSchemes.localColorScheme.current
                 // The end padding is 6dp, not 16dp, so the dismiss target can sit close to the

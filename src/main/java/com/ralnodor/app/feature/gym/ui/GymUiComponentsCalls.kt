@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.ui
 
+import com.ralnodor.app.ui.components.keyboardTypeOf
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -652,21 +653,8 @@ object GymUiComponents {
         }
     }
 
-    // KeyboardType, TextAlign and KeyboardCapitalization keep their Int constructors private or
-    // internal: map the raw values.
-    private fun keyboardTypeOf(raw: Int): KeyboardType = when (raw) {
-        0 -> KeyboardType.Unspecified
-        2 -> KeyboardType.Ascii
-        3 -> KeyboardType.Number
-        4 -> KeyboardType.Phone
-        5 -> KeyboardType.Uri
-        6 -> KeyboardType.Email
-        7 -> KeyboardType.Password
-        8 -> KeyboardType.NumberPassword
-        9 -> KeyboardType.Decimal
-        else -> KeyboardType.Text
-    }
-
+    // TextAlign and KeyboardCapitalization keep their Int constructors private or internal: map
+    // the raw values (KeyboardType's map is the shared keyboardTypeOf).
     private fun textAlignOf(raw: Int): TextAlign = when (raw) {
         1 -> TextAlign.Left
         2 -> TextAlign.Right

@@ -1,6 +1,7 @@
 @file:JvmName("FormPartsCalls")
 package com.ralnodor.app.feature.program.ui
 
+import com.ralnodor.app.ui.components.keyboardTypeOf
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.program.ui
 
+import com.ralnodor.app.ui.components.keyboardTypeOf
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
@@ -52,15 +53,3 @@ fun FormTextInput(
   }
 }
 
-// KeyboardType keeps its Int constructor internal: map the raw values.
-internal fun keyboardTypeOf(raw: Int): KeyboardType = when (raw) {
-  2 -> KeyboardType.Ascii
-  3 -> KeyboardType.Number
-  4 -> KeyboardType.Phone
-  5 -> KeyboardType.Uri
-  6 -> KeyboardType.Email
-  7 -> KeyboardType.Password
-  8 -> KeyboardType.NumberPassword
-  9 -> KeyboardType.Decimal
-  else -> KeyboardType.Text
-}

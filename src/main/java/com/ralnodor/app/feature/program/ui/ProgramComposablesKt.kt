@@ -12,6 +12,7 @@
 @file:JvmName("ProgramComposablesKt")
 package com.ralnodor.app.feature.program.ui
 
+import com.ralnodor.app.ui.components.keyboardTypeOf
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectDragGestures

@@ -7,8 +7,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -17,11 +19,11 @@ import app.theme.AppColors
 class DragHandleContent(
   val key: String,
   val haptic: HapticHelper,
-  val isDragging: MutableState<Boolean>,
-  val keySelector: (Any) -> Any?,
-  val itemHeights: HashMap<Any?, Int>,
-  val offsetState: MutableState<Float>,
-  val lastIndex: MutableState<Int>,
+  val isDragging: State<List<Any>>,
+  val keySelector: (Any?) -> String,
+  val itemHeights: HashMap<String, Int>,
+  val offsetState: State<(Int, Int) -> Unit>,
+  val lastIndex: MutableState<Any?>,
   val listState: MutableFloatState,
   val dragLabel: AppColors,
 ) : (Composer?, Int) -> Unit {
@@ -36,7 +38,7 @@ class DragHandleContent(
             // The handler is rebuilt only when one of the remembered keys changes. lastIndex and
             // listState are not keys, so swapping those instances leaves the old ones in use.
             // pointerInput restarts only on a new key.
-            reorderDragGesture(
+            ReorderDragGesture(
               key,
               haptic,
               lastIndex,
@@ -45,7 +47,7 @@ class DragHandleContent(
               keySelector,
               itemHeights,
               offsetState
-            )
+            ).let { gesture -> PointerInputEventHandler { gesture.run(this) } }
           }
         ),
       contentAlignment = androidx.compose.ui.b_2.e

@@ -28,11 +28,11 @@ public final class ResetAndInvokeAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.callbacks.onEdit.invoke(this.item);
+                this.callbacks.getOnUnit().invoke(this.item.getMetric());
                 return Unit.INSTANCE;
             default:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.callbacks.onDelete.invoke(this.item);
+                this.callbacks.getOnToggle().invoke(this.item.getMetric());
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.ralnodor.app.feature.prs.data.TeamStore
 import com.ralnodor.app.feature.prs.data.PrsRepository
 import com.ralnodor.app.feature.prs.model.PersonalRecord
 import io.sentry.config.a_2
@@ -11,16 +13,16 @@ import kotlinx.coroutines.launch
 class TeamBoardRefreshAction(
     private val scope: CoroutineScope,
     private val isRefreshing: MutableState<Boolean>,
-    private val entriesState: MutableState<*>,
-    private val membersState: MutableState<*>,
-    private val errorState: MutableState<*>,
+    private val entriesState: State<TeamStore.TeamState>,
+    private val membersState: MutableState<String?>,
+    private val errorState: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // Set before launching so the refreshing indicator shows at once, before the reload
         // coroutine starts.
         isRefreshing.value = true
         scope.launch {
-            reloadTeamBoard(entriesState, membersState, errorState, isRefreshing)
+            refreshReload(entriesState, membersState, errorState, isRefreshing)
         }
     }
 }

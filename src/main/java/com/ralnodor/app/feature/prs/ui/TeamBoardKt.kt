@@ -946,7 +946,7 @@ private suspend fun initialReload(
 	silent = false,
 )
 
-private suspend fun refreshReload(
+internal suspend fun refreshReload(
 	access: State<ReloadTarget>,
 	loadedKey: MutableState<String?>,
 	metricKey: MutableState<String?>,

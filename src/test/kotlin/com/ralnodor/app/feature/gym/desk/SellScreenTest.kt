@@ -8,7 +8,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -38,8 +42,8 @@ class SellScreenTest {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test
-    fun aDropInSoldForCashAtTheDeskShowsItsReceipt() {
+    /** A staffed gym selling one drop-in at 20.00, its sell screen open through the app's gym routes; gives the gym id. */
+    private fun openSellScreen(): String {
         val me = signInFreshUser("sell")
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
@@ -54,13 +58,34 @@ class SellScreenTest {
         }
         waitForText("Drop-in")
         rule.onNodeWithText("Drop-in").performClick()
-        // The charge button stands below the bill, further down the sell list.
-        val charge = hasText("Charge ", substring = true)
+        return gym
+    }
+
+    private fun sales(gym: String) =
+        SharedStubServer.server.rows.rows("desk_sales").filter { (it["gym_id"] as? JsonPrimitive)?.content == gym }
+
+    // The charge button stands below the bill, further down the sell list.
+    private val charge = hasText("Charge ", substring = true)
+
+    @Test
+    fun aDropInSoldForCashAtTheDeskShowsItsReceipt() {
+        val gym = openSellScreen()
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
         rule.onNode(charge).performClick()
         waitForText("New sale")
-        val sales = SharedStubServer.server.rows.rows("desk_sales").filter { (it["gym_id"] as? JsonPrimitive)?.content == gym }
-        assertEquals(1, sales.size)
-        assertEquals("paid", (sales.single()["status"] as JsonPrimitive).content)
+        assertEquals(1, sales(gym).size)
+        assertEquals("paid", (sales(gym).single()["status"] as JsonPrimitive).content)
+    }
+
+    @Test
+    fun cashShortOfTheTotalHoldsTheSale() {
+        val gym = openSellScreen()
+        val cashGiven = hasSetTextAction() and hasAnySibling(hasText("Cash given"))
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(cashGiven)
+        rule.onNode(cashGiven).performTextInput("10")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
+        rule.onNodeWithText("That\u2019s not enough cash. They need to give at least the total.").assertExists()
+        rule.onNode(charge).assertIsNotEnabled()
+        assertEquals(0, sales(gym).size)
     }
 }

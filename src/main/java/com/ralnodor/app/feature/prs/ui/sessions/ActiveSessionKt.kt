@@ -29,6 +29,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -375,6 +376,42 @@ object ActiveSessionKt {
                         modifier = Modifier.fillMaxWidth().clickable(enabled = !state.isReadOnly) { callbacks.onEdit.invoke(entry) }
                             .padding(start = WodSoupTheme.Spacing.base),
                     )
+                }
+            }
+        }
+
+    /**
+     * The running session's body in [state]: the time since it started ([elapsed]), each planned
+     * test through [StepList] with [callbacks], and the result fields of the test [input] logs,
+     * the first taking [focus]. A read-only view shows no fields.
+     */
+    @JvmStatic
+    fun ActiveSessionContent(state: SessionViewState, input: SessionInputState, callbacks: SessionCallbacks2, elapsed: String, focus: FocusRequester, composer: Composer, changed: Int) =
+        drawComposable(composer, changed) {
+            val colors = LocalWodSoupColors.current
+            val session = state.session
+            val metric = input.resolveMetric(session, input.resolveStep(session, state.relevantEntryIds))
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(WodSoupTheme.Spacing.lg)) {
+                Text(elapsed, style = WodSoupTheme.Type.micro, color = colors.textSecondary)
+                session.steps.forEach { step -> StepList(state, input, step, callbacks, currentComposer, 0) }
+                if (metric != null && !state.isReadOnly) {
+                    val labels = PerformanceFormatter.unitLabels(metric.style, state.unitSystem, input.inputState.massInKilograms)
+                    FormTextField(
+                        value = input.inputState.primary,
+                        onValueChange = SessionInputHandler(input, metric, 0),
+                        modifier = Modifier.fillMaxWidth().focusRequester(focus),
+                        placeholder = labels.first,
+                        keyboardType = KeyboardType.Decimal,
+                    )
+                    labels.second?.let { second ->
+                        FormTextField(
+                            value = input.inputState.secondary,
+                            onValueChange = SessionInputHandler(input, metric, 1),
+                            modifier = Modifier.fillMaxWidth(),
+                            placeholder = second,
+                            keyboardType = KeyboardType.Decimal,
+                        )
+                    }
                 }
             }
         }

@@ -50,10 +50,10 @@ public final class StateResetAction implements Function0 {
             case 9:
                 return c_2.C(null);
             case 10:
-                GroupScreensKt.alert.setValue(null);
+                GroupScreensKt.getGroupAlert().setValue(null);
                 return Unit.INSTANCE;
             case 11:
-                GroupScreensKt.alert.setValue(null);
+                GroupScreensKt.getGroupAlert().setValue(null);
                 return Unit.INSTANCE;
             case 12:
                 return Unit.INSTANCE;
