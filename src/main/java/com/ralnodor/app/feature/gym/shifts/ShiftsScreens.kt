@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.measurements.DatePickerDialog
+import com.ralnodor.app.feature.gym.measurements.SectionLabel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
@@ -427,15 +428,7 @@ fun TimePickerDialog(initial: LocalTime, onPick: (LocalTime) -> Unit, onDismiss:
 
 /** A message across the shift list's width; [isError] draws it in the error colour (a load error). */
 @Composable
-fun StatusText(text: String, isError: Boolean = false) {
-    val palette = LocalWodPalette.current
-    Text(
-        text,
-        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
-        color = if (isError) palette.error else palette.textSecondary,
-        style = GymTypography.caption,
-    )
-}
+fun StatusText(text: String, isError: Boolean = false) = SectionLabel(text, isError)
 
 /** A section's title over the staff hours rows; [isError] draws it in the error colour. */
 @Composable

@@ -234,18 +234,7 @@ object SessionUiKt {
                     val attempts = entry.attempts.size
                     Text("$attempts attempt${if (attempts == 1) "" else "s"}", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
                 }
-                Column(horizontalAlignment = Alignment.End) {
-                    Text(
-                        (entry.latest?.let { PerformanceFormatter2.formatMetric(it.value, metric, system) } ?: "\u2014") +
-                            if (entry.isPersonalBest) " PR" else "",
-                        style = WodSoupTheme.Type.body,
-                        color = if (entry.isPersonalBest) colors.primary else colors.textPrimary,
-                        fontWeight = if (entry.isPersonalBest) FontWeight.Bold else null,
-                    )
-                    entry.previousDelta?.let {
-                        Text(PerformanceFormatter2.formatDelta(it, metric, system), style = WodSoupTheme.Type.micro, color = colors.textSecondary)
-                    }
-                }
+                MetricReportResult(entry, system)
             }
         }
 }
