@@ -57,9 +57,11 @@ companion object {
     @JvmStatic
     var refreshHandler: (suspend () -> Unit)? = null
 
-    /** Deferred sync work run before a refresh; without it there is a short pause. */
+    /** The workout screen's name for the same pull-to-refresh work ([refreshHandler]). */
     @JvmStatic
-    var runDeferredWork: (suspend () -> Unit)? = null
+    var runDeferredWork: (suspend () -> Unit)?
+        get() = refreshHandler
+        set(value) { refreshHandler = value }
 
     /** Run after a program draft is committed. */
     @JvmStatic

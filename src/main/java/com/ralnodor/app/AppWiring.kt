@@ -7,13 +7,16 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.data2.AppHooks
 import app.data2.WorkoutFull
+import app.gym.model.GymProfileDraft
 import com.ralnodor.app.backend.AccessState
 import com.ralnodor.app.backend.AccessStateFlows
 import com.ralnodor.app.backend.publishGymContext
 import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.data.model.RxWeights
 import com.ralnodor.app.data.trash.RecentlyDeletedAccount
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.gym.AssignedWorkoutSync
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 import com.ralnodor.app.feature.settings.SettingsHooks
 import com.ralnodor.app.feature.settings.ToolsStatus
@@ -65,6 +68,19 @@ object AppWiring {
         SettingsHooks.toolsAvailable = { ToolsAccess.products.value.isNotEmpty() }
         // A committed program draft counts towards the review prompt.
         AppHooks.saveHook = ::recordReviewMoment
+        // A finished PR session asks for a review as a PR does (never on the first launch).
+        AppHooks.onSessionStopped = { askAfterPr("session") }
+        // The share card's headline is the signed-in member's name from their gym profile; without
+        // one the share falls back to the gym context's display name.
+        AppHooks.userIdProvider = { GymAccount.currentState().profileFullName }
+        // An RX weights choice made in settings goes onto the gym profile too; the gym's own
+        // prompt saves the profile itself, so an unchanged profile is left alone.
+        RxWeights.genderListener = { gender ->
+            val p = GymAccount.currentState().profile
+            if (gender != null && p != null && p.rxGender != gender) {
+                GymAccount.saveProfile(GymProfileDraft(p.userId, p.firstName, p.lastName, p.email, p.phone, p.age, gender))
+            }
+        }
         // The tutorial stage draws the real picker under its hints.
         ScreenRegistry.screens = PickerScreens
         // Saved block scores of a gym's assigned workouts go back to that gym.

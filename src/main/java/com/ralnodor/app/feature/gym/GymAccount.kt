@@ -364,29 +364,37 @@ object GymAccount {
 
     /** Creates a group in the gym, then reloads the groups. */
     fun createGroup(gymId: String, name: String) {
-        AppContainer.mainScope.launch {
-            val ok = runBusy {
-                postgrest.from("gym_groups").insert(buildJsonObject {
-                    put("gym_id", gymId)
-                    put("name", name.trim())
-                })
-            }
-            if (ok) loadGroups()
+        AppContainer.mainScope.launch { addGroup(gymId, name) }
+    }
+
+    /** Creates a group in the gym and reloads the groups; false when the insert failed. */
+    suspend fun addGroup(gymId: String, name: String): Boolean {
+        val ok = runBusy {
+            postgrest.from("gym_groups").insert(buildJsonObject {
+                put("gym_id", gymId)
+                put("name", name.trim())
+            })
         }
+        if (ok) loadGroups()
+        return ok
     }
 
     fun renameGroup(gymId: String, group: GymGroup, name: String) {
-        AppContainer.mainScope.launch {
-            val ok = runBusy {
-                postgrest.from("gym_groups").update(buildJsonObject { put("name", name.trim()) }) {
-                    filter {
-                        eq("id", group.id)
-                        eq("gym_id", gymId)
-                    }
+        AppContainer.mainScope.launch { renameGroup(group.copy(gymId = gymId), name) }
+    }
+
+    /** Renames the group in its gym and reloads the groups; false when the update failed. */
+    suspend fun renameGroup(group: GymGroup, name: String): Boolean {
+        val ok = runBusy {
+            postgrest.from("gym_groups").update(buildJsonObject { put("name", name.trim()) }) {
+                filter {
+                    eq("id", group.id)
+                    eq("gym_id", group.gymId)
                 }
             }
-            if (ok) loadGroups()
         }
+        if (ok) loadGroups()
+        return ok
     }
 
     /** Deletes the group; its members stay in the gym. */

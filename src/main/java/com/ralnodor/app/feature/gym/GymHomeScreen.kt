@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +15,7 @@ import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.screens.AuthMode
 import com.ralnodor.app.feature.gym.screens.EmailVerificationScreen
+import com.ralnodor.app.feature.gym.screens.GymBrandPrompts
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks
 import com.ralnodor.app.feature.gym.screens.GymSummaryCard
 import com.ralnodor.app.feature.gym.screens.SignedOutContent
@@ -83,26 +85,30 @@ private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, me
                 SectionTitle(membership.gym.name)
                 GymSummaryCard(membership.gym, membership, handlers, state)
             }
-            membership.status == GymMemberStatus.Active -> GymSection(title = membership.gym.name) {
-                val unread = state.countVisibleAnnouncements(gymId)
-                ValueRow("Announcements", if (unread > 0) unread.toString() else "", onClick = { nav.navigate(GymAnnouncementsRoute(gymId)) })
-                InsetDivider()
-                val pending = state.countPendingInbox(gymId)
-                ValueRow("Workouts from your coach", if (pending > 0) pending.toString() else "", onClick = { nav.navigate(GymInboxRoute(gymId)) })
-                InsetDivider()
-                ActionRow("Check In", { nav.navigate(GymCheckInRoute(gymId)) })
-                InsetDivider()
-                ActionRow("Schedule", { nav.navigate(GymScheduleRoute(gymId)) })
-                InsetDivider()
-                ActionRow("Membership", { nav.navigate(GymMembershipRoute(gymId)) })
-                if (membership.isManager) {
+            membership.status == GymMemberStatus.Active -> Column {
+                // The gym's brand prompts (welcome, app icon, home-screen shortcut) sit above its rows.
+                GymBrandPrompts(membership)
+                GymSection(title = membership.gym.name) {
+                    val unread = state.countVisibleAnnouncements(gymId)
+                    ValueRow("Announcements", if (unread > 0) unread.toString() else "", onClick = { nav.navigate(GymAnnouncementsRoute(gymId)) })
                     InsetDivider()
-                    ActionRow("Members", { nav.navigate(GymRosterRoute(gymId)) })
+                    val pending = state.countPendingInbox(gymId)
+                    ValueRow("Workouts from your coach", if (pending > 0) pending.toString() else "", onClick = { nav.navigate(GymInboxRoute(gymId)) })
                     InsetDivider()
-                    ActionRow("Dues", { nav.navigate(GymDuesRoute(gymId)) })
+                    ActionRow("Check In", { nav.navigate(GymCheckInRoute(gymId)) })
+                    InsetDivider()
+                    ActionRow("Schedule", { nav.navigate(GymScheduleRoute(gymId)) })
+                    InsetDivider()
+                    ActionRow("Membership", { nav.navigate(GymMembershipRoute(gymId)) })
+                    if (membership.isManager) {
+                        InsetDivider()
+                        ActionRow("Members", { nav.navigate(GymRosterRoute(gymId)) })
+                        InsetDivider()
+                        ActionRow("Dues", { nav.navigate(GymDuesRoute(gymId)) })
+                    }
+                    InsetDivider()
+                    ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })
                 }
-                InsetDivider()
-                ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })
             }
             else -> GymSection(title = membership.gym.name, footer = membership.status.label) {
                 ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })

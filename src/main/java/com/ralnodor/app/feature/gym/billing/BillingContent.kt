@@ -14,23 +14,24 @@ import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.ui.components.AppComponents
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 class BillingContent(
     private val summary: GymBillingSummary?,
     private val title: String,
     private val scope: CoroutineScope,
-    private val plans: Array<MembershipPlan>,
+    private val plans: Array<MembershipPlan?>,
     private val onClose: () -> Unit,
     private val context: Context,
     private val membershipId: String,
     private val navController: D_2,
-    private val uiState: MutableState<BillingEvents>,
+    private val uiState: MutableState<BillingEvents?>,
     private val lockState: c0_2,
-    private val planState: MutableState<BillingMarker>,
-    private val dialogState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
-    private val checkoutState: MutableState<Any?>,
-    private val retryState: MutableState<Any?>,
-    private val pendingState: MutableState<Any?>,
+    private val planState: MutableState<BillingMarker?>,
+    private val dialogState: MutableState<MembershipDemo.Variant?>,
+    private val selectionState: MutableState<JoinState?>,
+    private val checkoutState: MutableState<String?>,
+    private val retryState: MutableState<Boolean>,
+    private val pendingState: MutableState<MembershipAgreement?>,
 ) : Function3<s_2, Composer, Int, Unit> {
     override fun invoke(
         paddingValues: s_2,
@@ -116,22 +117,22 @@ class BillingContent(
                     var chargeOptionValue = composerImpl.M()
                     if (chargeOptionChanged || chargeOptionValue === Composer.Empty) {
                         chargeOptionValue =
-                            BillingActionHandler(
+                            ChargeActionHandler(
                                 title, scope, planState, dialogState, selectionState, plans, onClose, context,
                                 checkoutState, membershipId, uiState,
                             )
                         composerImpl.g0(chargeOptionValue)
                     }
-                    val chargeOption = chargeOptionValue as (String) -> Unit
+                    val chargeOption = chargeOptionValue as (MemberCharge) -> Unit
                     composerImpl.q(false)
                     composerImpl.W(-1165457178)
-                    // Built once with no tracked inputs; it holds only checkoutState.
+                    // Built once with no tracked inputs; it holds only selectionState.
                     var deleteOptionValue = composerImpl.M()
                     if (deleteOptionValue === Composer.Empty) {
-                        deleteOptionValue = StateSetterLambda(checkoutState, 10)
+                        deleteOptionValue = StateSetterLambda(selectionState as MutableState<Any?>, 10)
                         composerImpl.g0(deleteOptionValue)
                     }
-                    val deleteOption = deleteOptionValue as (String) -> Unit
+                    val deleteOption = deleteOptionValue as (MembershipPlan) -> Unit
                     composerImpl.q(false)
                     composerImpl.W(-1165455048)
                     var optionSelectValue = composerImpl.M()
@@ -144,10 +145,10 @@ class BillingContent(
                     composerImpl.W(-1165453127)
                     var onCheckInValue = composerImpl.M()
                     if (onCheckInValue === Composer.Empty) {
-                        onCheckInValue = StateSetterLambda(pendingState, 11)
+                        onCheckInValue = StateSetterLambda(pendingState as MutableState<Any?>, 11)
                         composerImpl.g0(onCheckInValue)
                     }
-                    val onCheckIn = onCheckInValue as (String) -> Unit
+                    val onCheckIn = onCheckInValue as (MembershipAgreement) -> Unit
                     composerImpl.q(false)
                     composerImpl.W(-1165451377)
                     // Only title and membershipId force a rebuild. dialogState and uiState stay as
@@ -186,8 +187,8 @@ class BillingContent(
                         onCheckIn = onCheckIn,
                         onPayNow = onPayNow,
                         onTeamPlans = onTeamPlans,
-                        onBackClick = null,
-                        modifier = null,
+                        now = null,
+                        zone = null,
                         pastPayments = summary,
                         composer = composerImpl,
                         flags = 114819072,

@@ -9,7 +9,7 @@ import java.time.ZoneId
 /**
  * The whole billing section goes into one lazy item.
  */
-private class GymListBlock(
+internal class GymListBlock(
     private val subscription: MemberSubscription,
     private val passState: MembershipText.PassState,
     private val response: MembershipData,

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
 /** Requests the agreement for the plan being joined, then records its outcome. */
-private suspend fun loadJoinAgreement(
+internal suspend fun loadJoinAgreement(
     gymId: String,
     join: MutableState<JoinState?>,
     joinLoading: Boolean,

@@ -26,7 +26,7 @@ import com.ralnodor.app.feature.prs.ui.sessions.PlanSelectionCallback as Session
 import com.ralnodor.app.feature.prs.ui.sessions.SessionTitleLambda
 import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt
 import com.ralnodor.app.feature.social.ChallengeSheetActions
-import com.ralnodor.app.feature.social.SocialAction
+import com.ralnodor.app.feature.social.ChallengeScoreAction as SocialAction
 import com.ralnodor.app.feature.social.StateSetter2 as SocialStateToggle
 import com.ralnodor.app.feature.social.StateSetter
 import com.ralnodor.app.feature.social.data.Challenge
@@ -657,8 +657,8 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     var shareAction = composerImpl.M()
                     if (shareChanged || shareAction == emptyMarker) {
                         shareAction = SocialAction(
-                            dataState, secondaryState, choiceState as f0_2<Any?>, challenge, coroutineScope,
-                            tertiaryState, onClose, onDone, messageState
+                            dataState as f0_2<String>, secondaryState as f0_2<String>, choiceState as f0_2<ChallengeStanding?>, challenge, coroutineScope,
+                            tertiaryState as f0_2<String>, onClose, onDone, messageState
                         )
                         composerImpl.g0(shareAction)
                     }

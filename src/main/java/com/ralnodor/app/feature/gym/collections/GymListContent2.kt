@@ -10,8 +10,8 @@ import com.ralnodor.app.data.payload.WorkoutPayload
 import com.ralnodor.app.feature.calendar.CalendarComposable
 import com.ralnodor.app.feature.calendar.CalendarSheetContent
 import com.ralnodor.app.feature.settings.SettingsComposables
-import com.ralnodor.app.feature.share.SharedWorkoutImportItem
-import com.ralnodor.app.feature.share.SharedWorkoutImportState
+import com.ralnodor.app.feature.share.ImportItemContent
+import com.ralnodor.app.feature.share.SharedWorkout as SharedWorkoutImportState
 import java.time.LocalDate
 import app.theme.AppColors
 
@@ -118,7 +118,7 @@ class GymListContent2 private constructor(
                 }
                 val workouts = listData as List<*>
                 scope.itemsIndexed(workouts) { index, workout ->
-                    SharedWorkoutImportItem(workouts, index, workout, colors)
+                    ImportItemContent(workouts, workouts, colors)(this, index, currentComposer, 0)
                 }
                 val footer = SettingsComposables(colors, gymIdOrDate as LocalDate, state, 5)
                 scope.item {

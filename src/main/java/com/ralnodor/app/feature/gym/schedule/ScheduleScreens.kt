@@ -52,6 +52,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.feature.gym.schedule.RowBooking as AttendeeRow
 import com.ralnodor.app.feature.gym.GymAccount as GymStore
+import com.ralnodor.app.feature.gym.GymClassRosterRoute
+import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.ui.AccentChip
 import com.ralnodor.app.feature.gym.ui.ActionSheet
@@ -1008,7 +1010,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 SessionRow(session, loaded.zone, loaded.isStaff) {
                     // Staff open the class roster screen; members get the booking sheet.
                     if (loaded.isStaff) {
-                        nav.navigate("gym/$gymId/class/${session.id}")
+                        nav.navigate(GymClassRosterRoute(gymId, session.id))
                     } else {
                         sheet = ClassItem(session)
                     }
@@ -1104,7 +1106,14 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                         // Closes the sheet before navigating, so it is not still open when the
                         // user comes back.
                         sheet = null
-                        nav.navigate("gym/$gymId/sell/${appointment.id}")
+                        // The sell screen gets the member, the product and the session's day and time.
+                        val sessionDay = dateOf(appointment.startsAt, zone)?.let { ScheduleFormatter.relativeDay(it, s.day) } ?: ""
+                        nav.navigate(GymSellRoute(
+                            gymId, memberId = appointment.userId, memberName = appointment.name,
+                            memberFirst = appointment.firstName?.trim() ?: "", productId = appointment.productId,
+                            productName = appointment.productName ?: "Personal training", appointmentId = appointment.id,
+                            sessionWhen = sessionDay + " at " + clockTime(appointment.startsAt, zone),
+                        ))
                     })
                 }
                 add(SheetAction("Cancel session", true) { sheet = CancelAppt(appointment) })

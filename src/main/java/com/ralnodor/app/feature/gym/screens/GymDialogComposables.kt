@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import android.content.pm.ShortcutManager
 import com.ralnodor.app.AppServices
+import androidx.compose.runtime.composableAs
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -349,7 +350,8 @@ fun GymBrandPrompts(membership: GymMembership) {
                     AppServices.prefs.booleanFlow(
                         "brandShortcutCardDismissed.${look.brand.gymId.lowercase(Locale.ROOT)}", false
                     ).collectAsStateWithLifecycle()
-                val currentIconId by AppIconManager.currentIconFlow.collectAsStateWithLifecycle()
+                val currentIcon = AppIconManager.currentIconFlow.collectAsStateWithLifecycle()
+                val currentIconId by currentIcon
                 // Runs once while this stays in composition. It is skipped under inspection mode,
                 // where there is no real launcher to query.
                 LaunchedEffect(Unit) {
@@ -358,7 +360,8 @@ fun GymBrandPrompts(membership: GymMembership) {
                 // Set when the user asks for the icon change. While it is non-null, the icon card
                 // stays on screen in its changed state, even after the current icon already
                 // matches.
-                var pendingIconId by remember { mutableStateOf<String?>(null) }
+                val pendingIcon = remember { mutableStateOf<String?>(null) }
+                var pendingIconId by pendingIcon
                 // Pinned shortcuts are never offered in previews or where the launcher refuses them.
                 val shortcutSupported =
                     remember {
@@ -419,32 +422,11 @@ fun GymBrandPrompts(membership: GymMembership) {
                                         targetOffsetX = { fullWidth -> -fullWidth / 10 }
                                     )
                             )
-                    }
-                ) { activePrompt ->
-                    when (activePrompt) {
-                        BrandPrompt.Welcome ->
-                            welcomeCard(
-                                look = look,
-                                onClick = {}
-                            )
-                        // Adding records the brand icon as pending, and dismissing clears it,
-                        // which lets the selection above pick again.
-                        BrandPrompt.Icon ->
-                            appIconPrompt(
-                                look = look,
-                                currentIconId = currentIconId,
-                                changed = pendingIconId != null,
-                                onAdd = { pendingIconId = look.brand.iconId },
-                                onDismiss = { pendingIconId = null }
-                            )
-                        BrandPrompt.Shortcut ->
-                            addToHomeScreen(
-                                look = look,
-                                onAdd = {},
-                                onDismiss = {}
-                            )
-                    }
-                }
+                    },
+                    // The prompts and their actions are drawn by PasswordPromptContent, chosen
+                    // by the prompt shown.
+                    content = composableAs(remember(look, context) { PasswordPromptContent(look, context, currentIcon, pendingIcon) })
+                )
 }
 
 /**

@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.drawComposable
 import com.ralnodor.app.backend.GymBrandLook
-import com.ralnodor.app.feature.gym.screens.GymDialogComposables
 import com.ralnodor.app.feature.gym.screens.GymScreenAction2
 import com.ralnodor.app.feature.gym.screens.CardDismissAction
 import com.ralnodor.app.feature.gym.screens.ActionLambda
 
 // Routes the active BrandPrompt to the correct dialog content composable
-class PasswordPromptContent(val backend: GymBrandLook, val context: Context, val passwordState: MutableState<String>, val confirmState: MutableState<String?>): Function4<AnimatedContentScope, BrandPrompt, Composer, Int, Unit> {
+internal class PasswordPromptContent(val backend: GymBrandLook, val context: Context, val passwordState: State<String?>, val confirmState: MutableState<String?>): Function4<AnimatedContentScope, BrandPrompt, Composer, Int, Unit> {
     /**
      * The prompt is chosen by ordinal, so BrandPrompt's constant order decides the dialog: 0 is
      * intro, 1 is input and 2 is confirm. Reordering the constants swaps dialogs.
@@ -27,7 +28,8 @@ class PasswordPromptContent(val backend: GymBrandLook, val context: Context, val
                 // previous composition is reused.
                 if (backendChanged || rememberedValue == Composer.Companion.Empty) { val value = CardDismissAction(backend, 0); composer.updateRememberedValue(value); rememberedValue = value }
                 composer.endReplaceGroup()
-                GymDialogComposables.IntroPrompt(backend, rememberedValue as Function0<Unit>, composer, 0)
+                val onDismiss = rememberedValue as Function0<Unit>
+                drawComposable(composer, 0) { welcomeCard(backend, onDismiss) }
                 composer.endReplaceGroup()
             }
 
@@ -54,7 +56,9 @@ class PasswordPromptContent(val backend: GymBrandLook, val context: Context, val
                 var dismissAction = composer.rememberedValue()
                 if (backendChangedForDismiss || dismissAction == Composer.Companion.Empty) { val action8 = ActionLambda(8, backend, confirmState); composer.updateRememberedValue(action8); dismissAction = action8 }
                 composer.endReplaceGroup()
-                GymDialogComposables.InputPrompt(backend, passwordText, isError, confirmAction as Function0<Unit>, dismissAction as Function0<Unit>, composer, 0)
+                val onAdd = confirmAction as Function0<Unit>
+                val onDismiss = dismissAction as Function0<Unit>
+                drawComposable(composer, 0) { appIconPrompt(backend, passwordText, isError, onAdd, onDismiss) }
                 composer.endReplaceGroup()
             }
 
@@ -72,7 +76,9 @@ class PasswordPromptContent(val backend: GymBrandLook, val context: Context, val
                 var dismissAction = composer.rememberedValue()
                 if (backendChangedForDismiss || dismissAction == Composer.Companion.Empty) { val other = CardDismissAction(backend, 1); composer.updateRememberedValue(other); dismissAction = other }
                 composer.endReplaceGroup()
-                GymDialogComposables.ConfirmPrompt(backend, confirmAction as Function0<Unit>, dismissAction as Function0<Unit>, composer, 0)
+                val onAdd = confirmAction as Function0<Unit>
+                val onDismiss = dismissAction as Function0<Unit>
+                drawComposable(composer, 0) { addToHomeScreen(backend, onAdd, onDismiss) }
                 composer.endReplaceGroup()
             }
 

@@ -13,7 +13,7 @@ internal suspend fun rosterScreenRename(
     val ok = if (target.existing != null) {
         GymAccount.renameGroup(target.existing, name)
     } else {
-        GymAccount.createGroup(gymId, name)
+        GymAccount.addGroup(gymId, name)
     }
     // naming is cleared only on success, so after a failed create or rename it keeps its value.
     if (ok) naming.value = null

@@ -20,7 +20,7 @@ import com.ralnodor.app.data.model.isWorkoutComplete
 import com.ralnodor.app.data.model.repsAt
 import com.ralnodor.app.data.model.repsMode
 import com.ralnodor.app.data.model.weightMode
-import com.ralnodor.app.feature.prs.ui.MetricCallbacks
+import com.ralnodor.app.feature.prs.ui.PlateCalculatorScreenActions
 import com.ralnodor.app.feature.social.waivers.WaiverRosterEntry as SignedWaiver
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.SigningStep
@@ -44,7 +44,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.json.internal.JsonNamesMapCalls as JsonNamesMapKt
 import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.Plate as Plate2
@@ -147,8 +147,8 @@ class SocialCallback(
                 c_2.C(BarState())
             }
         }
-        7 -> (first as MetricCallbacks).onChartStyle(second as PlateAppearance)
-        8 -> (first as MetricCallbacks).onDelete(second as Plate2)
+        7 -> (first as PlateCalculatorScreenActions).onSelect(second as PlateAppearance)
+        8 -> (first as PlateCalculatorScreenActions).onTogglePlate(second as Plate2)
         9 -> (first as PlateActions).onReset(second as LoadUnit)
         10 -> {
             val value = first as BlockScore?

@@ -2,8 +2,6 @@ package com.ralnodor.app.feature.social.ui;
 
 import androidx.compose.runtime.State;
 
-import com.ralnodor.app.feature.tools.ui.WheelPickerKt;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,8 +25,6 @@ public final class StateValueLambda implements Function0<Object> {
             case 0:
                 return Float.valueOf(((Number) this.$scrolled$delegate.getValue()).floatValue());
             default:
-                // the read makes sure WheelPickerKt is initialized
-                float itemHeight = WheelPickerKt.itemHeight;
                 return Integer.valueOf(((Number) this.$scrolled$delegate.getValue()).intValue());
         }
     }

@@ -108,7 +108,7 @@ internal suspend fun submitSigning(
             WaiverApi.sign(
                 context,
                 document,
-                gymContext.gymId,
+                gymContext.gymName,
                 form.value.typedName.trim(),
                 age,
                 image!!,

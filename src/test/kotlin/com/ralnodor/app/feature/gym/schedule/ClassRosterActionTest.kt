@@ -1,14 +1,7 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
-import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.signInFreshUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,48 +19,30 @@ class ClassRosterActionTest {
     @get:Rule
     val rules: RuleChain = withHostActivity(compose)
 
-    private fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
-
     @Test
     fun removingABookingFromTheRosterReloadsItWithoutThem() {
-        val me = signInFreshUser("rosterremove")
-        val (gym, session) = seedGymWithClass(me, "owner")
-        onMain { ScheduleServer.staffBook(gym, session, me, false) }
-        val booking = onMain { ScheduleServer.roster(gym, session) }.bookings.single()
-        val notice = state(null)
-        val problem = state(null)
-        val busy = state(false)
-        val sheet = state(Remove(booking))
-        val data = state(null)
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Roster") } } }
+        val (gym, session, booking) = rosterWithOneBooking("rosterremove")
+        val s = ActionStates(Remove(booking))
+        val list = compose.listOnScreen()
 
-        ClassRosterAction(gym, Remove(booking), AppContainer.mainScope, notice, problem, busy, sheet, session, data, list).invoke()
-        assertNull(sheet.value)
-        compose.awaitOnMain { busy.value == false }
+        ClassRosterAction(gym, Remove(booking), AppContainer.mainScope, s.notice, s.problem, s.busy, s.sheet, session, s.data, list).invoke()
+        assertNull(s.sheet.value)
+        compose.awaitOnMain { s.busy.value == false }
 
-        assertNull(problem.value)
-        assertTrue((data.value as ClassRoster).bookings.isEmpty())
+        assertNull(s.problem.value)
+        assertTrue((s.data.value as ClassRoster).bookings.isEmpty())
     }
 
     @Test
     fun markingABookingAttendedFromTheRosterReloadsItWithTheNewStatus() {
-        val me = signInFreshUser("rostermark")
-        val (gym, session) = seedGymWithClass(me, "owner")
-        onMain { ScheduleServer.staffBook(gym, session, me, false) }
-        val booking = onMain { ScheduleServer.roster(gym, session) }.bookings.single()
-        val notice = state(null)
-        val problem = state(null)
-        val busy = state(false)
-        val sheet = state(RowBooking(booking))
-        val data = state(null)
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Roster") } } }
+        val (gym, session, booking) = rosterWithOneBooking("rostermark")
+        val s = ActionStates(RowBooking(booking))
+        val list = compose.listOnScreen()
 
-        ClassRosterAction2(gym, booking, "attended", AppContainer.mainScope, notice, problem, busy, sheet, session, data, list).invoke()
-        compose.awaitOnMain { busy.value == false }
+        ClassRosterAction2(gym, booking, "attended", AppContainer.mainScope, s.notice, s.problem, s.busy, s.sheet, session, s.data, list).invoke()
+        compose.awaitOnMain { s.busy.value == false }
 
-        assertNull(problem.value)
-        assertEquals("attended", (data.value as ClassRoster).bookings.single().status)
+        assertNull(s.problem.value)
+        assertEquals("attended", (s.data.value as ClassRoster).bookings.single().status)
     }
 }

@@ -1,10 +1,5 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
 import com.ralnodor.stubserver.signInFreshUser
@@ -27,24 +22,16 @@ class ClassRosterQueryHandlerTest {
 
     @Test
     fun cancellingFromTheRosterCancelsTheClassAndReloadsIt() {
-        val me = signInFreshUser("rostercancel")
-        val (gym, session) = seedGymWithClass(me, "owner")
-        fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
-        val notice = state(null)
-        val problem = state(null)
-        val busy = state(false)
-        val sheet = state(CancelClass)
-        val data = state(null)
-        // The roster list is on screen, as in the app: the action ends by scrolling it to the top.
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Roster") } } }
+        val (gym, session) = seedGymWithClass(signInFreshUser("rostercancel"), "owner")
+        val s = ActionStates(CancelClass)
+        val list = compose.listOnScreen()
 
-        ClassRosterQueryHandler(gym, session, AppContainer.mainScope, notice, problem, busy, sheet, data, list).invoke("Snow day")
-        assertNull(sheet.value)
-        compose.awaitOnMain { busy.value == false }
+        ClassRosterQueryHandler(gym, session, AppContainer.mainScope, s.notice, s.problem, s.busy, s.sheet, s.data, list).invoke("Snow day")
+        assertNull(s.sheet.value)
+        compose.awaitOnMain { s.busy.value == false }
 
-        assertNull(problem.value)
-        assertEquals("Class cancelled. Everyone booked or waiting is told.", notice.value)
-        assertTrue((data.value as ClassRoster).session.cancelled)
+        assertNull(s.problem.value)
+        assertEquals("Class cancelled. Everyone booked or waiting is told.", s.notice.value)
+        assertTrue((s.data.value as ClassRoster).session.cancelled)
     }
 }

@@ -1,9 +1,5 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
@@ -26,52 +22,34 @@ class ScheduleScreenActionTest {
     @get:Rule
     val rules: RuleChain = withHostActivity(compose)
 
-    private fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
-
     @Test
     fun givingUpASpotCancelsTheBookingAndReloadsTheWeek() {
-        val me = signInFreshUser("giveup")
-        val (gym, session) = seedGymWithClass(me, "member")
+        val (gym, session) = seedGymWithClass(signInFreshUser("giveup"), "member")
         onMain { ScheduleServer.book(gym, session) }
         val booked = onMain { ScheduleServer.schedule(gym, null, 7) }.sessions.single { it.id == session }
-        val notice = state(null)
-        val problem = state(null)
-        val busy = state(false)
-        val sheet = state(GiveUpItem(booked))
-        val week = state("")
-        val appointments = state(null)
-        val openings = state(null)
-        val data = state(null)
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Schedule") } } }
+        val s = ActionStates(GiveUpItem(booked))
+        val list = compose.listOnScreen()
 
-        ScheduleScreenAction(gym, GiveUpItem(booked), AppContainer.mainScope, notice, problem, busy, sheet, week, appointments, openings, data, list, 3).invoke()
-        assertNull(sheet.value)
-        compose.awaitOnMain { busy.value == false }
+        ScheduleScreenAction(gym, GiveUpItem(booked), AppContainer.mainScope, s.notice, s.problem, s.busy, s.sheet, mutableStateOf(""), mutableStateOf(null), mutableStateOf(null), s.data, list, 3).invoke()
+        assertNull(s.sheet.value)
+        compose.awaitOnMain { s.busy.value == false }
 
-        assertEquals("Cancelled.", notice.value)
-        assertNull(problem.value)
-        assertTrue((data.value as GymSchedule).mine.isEmpty())
+        assertEquals("Cancelled.", s.notice.value)
+        assertNull(s.problem.value)
+        assertTrue((s.data.value as GymSchedule).mine.isEmpty())
     }
 
     @Test
     fun bookingAClassFromTheScheduleSheetReloadsTheWeekWithIt() {
-        val me = signInFreshUser("bookclass")
-        val (gym, session) = seedGymWithClass(me, "member")
+        val (gym, session) = seedGymWithClass(signInFreshUser("bookclass"), "member")
         val open = onMain { ScheduleServer.schedule(gym, null, 7) }.sessions.single { it.id == session }
-        val notice = state(null)
-        val problem = state(null)
-        val busy = state(false)
-        val sheet = state(ClassItem(open))
-        val week = state("")
-        val data = state(null)
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Schedule") } } }
+        val s = ActionStates(ClassItem(open))
+        val list = compose.listOnScreen()
 
-        ScheduleScreenAction2(gym, ClassItem(open), AppContainer.mainScope, notice, problem, busy, sheet, week, state(null), state(null), data, list, 0).invoke()
-        compose.awaitOnMain { busy.value == false }
+        ScheduleScreenAction2(gym, ClassItem(open), AppContainer.mainScope, s.notice, s.problem, s.busy, s.sheet, mutableStateOf(""), mutableStateOf(null), mutableStateOf(null), s.data, list, 0).invoke()
+        compose.awaitOnMain { s.busy.value == false }
 
-        assertEquals("Booked.", notice.value)
-        assertEquals(listOf(session), (data.value as GymSchedule).mine.map { it.id })
+        assertEquals("Booked.", s.notice.value)
+        assertEquals(listOf(session), (s.data.value as GymSchedule).mine.map { it.id })
     }
 }

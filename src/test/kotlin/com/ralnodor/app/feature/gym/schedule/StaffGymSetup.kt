@@ -3,7 +3,14 @@ package com.ralnodor.app.feature.gym.schedule
 import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.signInFreshUser
 import com.ralnodor.stubserver.seed
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -33,6 +40,27 @@ fun seedGymWithClass(userId: String, role: String, capacity: Int = 5): Pair<Stri
     ))
     return gym to session
 }
+
+/** A fresh owner's gym with a class they are booked into by staff; gives (gym, session, booking). */
+fun rosterWithOneBooking(name: String): Triple<String, String, RosterBooking> {
+    val me = signInFreshUser(name)
+    val (gym, session) = seedGymWithClass(me, "owner")
+    onMain { ScheduleServer.staffBook(gym, session, me, false) }
+    return Triple(gym, session, onMain { ScheduleServer.roster(gym, session) }.bookings.single())
+}
+
+/** The states an action writes back, as its screen holds them. */
+class ActionStates(sheet: Any?, busy: Any? = false) {
+    val notice: MutableState<Any?> = mutableStateOf(null)
+    val problem: MutableState<Any?> = mutableStateOf(null)
+    val busy: MutableState<Any?> = mutableStateOf(busy)
+    val sheet: MutableState<Any?> = mutableStateOf(sheet)
+    val data: MutableState<Any?> = mutableStateOf(null)
+}
+
+/** A list on screen, as in the app: the actions end by scrolling it to the top. */
+fun ComposeContentTestRule.listOnScreen(): LazyListState =
+    LazyListState().also { list -> setContent { LazyColumn(state = list) { item { Text("List") } } } }
 
 /** [compose] behind a rule that lets Robolectric start the activity it hosts its content in. */
 fun withHostActivity(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {

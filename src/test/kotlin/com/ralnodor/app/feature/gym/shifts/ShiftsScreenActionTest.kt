@@ -1,13 +1,11 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.schedule.ActionStates
 import com.ralnodor.app.feature.gym.schedule.awaitOnMain
+import com.ralnodor.app.feature.gym.schedule.listOnScreen
 import com.ralnodor.app.feature.gym.schedule.seedGym
 import com.ralnodor.app.feature.gym.schedule.withHostActivity
 import com.ralnodor.stubserver.onMain
@@ -39,25 +37,16 @@ class ShiftsScreenActionTest {
         onMain { ShiftsServer.fixShift(gym, null, me, start, start.plus(Duration.ofHours(1)), null) }
         val shift = onMain { ShiftsServer.shifts(gym, null, null) }.shifts.single()
 
-        fun state(value: Any?): MutableState<Any?> = mutableStateOf(value)
         val delete = DeleteShiftAction(shift)
-        val notice = state(null)
-        val problem = state(null)
-        val from = state("")
-        val to = state("")
-        val data = state(null)
-        val busy = state(delete)
-        val sheet = state(delete)
-        // The shifts list is on screen, as in the app: the action ends by scrolling it to the top.
-        val list = LazyListState()
-        compose.setContent { LazyColumn(state = list) { item { Text("Shifts") } } }
+        val s = ActionStates(delete, busy = delete)
+        val list = compose.listOnScreen()
 
-        ShiftsScreenAction(gym, delete, AppContainer.mainScope, notice, problem, from, to, data, busy, sheet, list, 0).invoke()
-        assertNull(sheet.value)
-        compose.awaitOnMain { busy.value == null }
+        ShiftsScreenAction(gym, delete, AppContainer.mainScope, s.notice, s.problem, mutableStateOf(""), mutableStateOf(""), s.data, s.busy, s.sheet, list, 0).invoke()
+        assertNull(s.sheet.value)
+        compose.awaitOnMain { s.busy.value == null }
 
-        assertEquals("Shift deleted.", notice.value)
-        assertTrue((problem.value as String?).isNullOrEmpty())
-        assertTrue((data.value as GymShifts).shifts.isEmpty())
+        assertEquals("Shift deleted.", s.notice.value)
+        assertTrue((s.problem.value as String?).isNullOrEmpty())
+        assertTrue((s.data.value as GymShifts).shifts.isEmpty())
     }
 }

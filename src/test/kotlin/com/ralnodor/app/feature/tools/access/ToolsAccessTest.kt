@@ -28,6 +28,7 @@ class ToolsAccessTest {
     @Before
     fun setUp() {
         AppContainer.prefs = AppPrefs(RuntimeEnvironment.getApplication())
+        tearDown() // other tests leave a gym loaded
     }
 
     @After

@@ -130,7 +130,6 @@ public final class SessionActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int n = ExerciseNoteSheetKt.zero;
                 // The text is trimmed before it is handed on. For example, "  squat " arrives as
                 // "squat", and an all-space note arrives as an empty string.
                 String string = StringsKt.trim(

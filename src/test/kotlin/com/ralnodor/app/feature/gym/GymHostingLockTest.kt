@@ -1,0 +1,51 @@
+package com.ralnodor.app.feature.gym
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.ralnodor.app.AppWiring
+import com.ralnodor.app.ui.components.GymHostingGate
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
+import java.util.UUID
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A gym whose hosting is off shows its owner the lock banner in place of the gated screen. */
+@RunWith(RobolectricTestRunner::class)
+class GymHostingLockTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun theOwnerOfALockedGymSeesTheLockBannerInsteadOfTheScreen() {
+        AppWiring.install()
+        val me = signInFreshUser("lock")
+        val gym = UUID.randomUUID().toString()
+        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "false"))
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        // The gym context the gate reads is published from the gym account once it has loaded.
+        onMain { GymAccount.restore() }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GymHostingGate(null) { Text("Group feed") } }
+
+        waitForText("Hosting is off")
+        waitForText("can't use North Barn until hosting is", substring = true)
+        assertTrue(rule.onAllNodesWithText("Group feed").fetchSemanticsNodes().isEmpty())
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralnodor.app.feature.gym.schedule
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.ralnodor.app.feature.gym.GymScheduleRoute
+import com.ralnodor.app.feature.gym.GymWaiverNav
+import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The class schedule through the app's gym routes: a member books a class, staff open its roster. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleRoutesTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun waitForText(text: String) = rule.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /**
+     * A gym whose clock reads about noon, so a class an hour from now is on the schedule's first
+     * day, and [role]'s schedule open on it; gives (gym, session).
+     */
+    private fun openSchedule(name: String, role: String): Pair<String, String> {
+        val noon = ZoneOffset.ofHours(12 - Instant.now().atOffset(ZoneOffset.UTC).hour)
+        val gym = seedGym(signInFreshUser(name), role, noon.id)
+        val session = UUID.randomUUID().toString()
+        seed("class_sessions", mapOf(
+            "id" to session, "gym_id" to gym, "name" to "Barbell Club", "capacity" to "5", "minutes" to "60",
+            "starts_at" to Instant.now().plus(1, ChronoUnit.HOURS).toString(),
+        ))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = GymScheduleRoute(gym)) { GymWaiverNav.addGymRoutes(this, nav) }
+        }
+        waitForText("Barbell Club")
+        rule.onNodeWithText("Barbell Club").performClick()
+        return gym to session
+    }
+
+    @Test
+    fun aMemberBooksAClassFromItsSheet() {
+        val (_, session) = openSchedule("schedbook", "member")
+        waitForText("Book")
+        rule.onNodeWithText("Book").performClick()
+        waitForText("Your bookings")
+        val booking = SharedStubServer.server.rows.rows("class_bookings")
+            .single { (it["session_id"] as? JsonPrimitive)?.content == session }
+        assertEquals("booked", (booking["status"] as JsonPrimitive).content)
+    }
+
+    @Test
+    fun staffTappingAClassOpenItsRoster() {
+        openSchedule("schedroster", "owner")
+        waitForText("Cancel class")
+    }
+}
