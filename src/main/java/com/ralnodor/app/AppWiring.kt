@@ -73,8 +73,8 @@ object AppWiring {
         // The share card's headline is the signed-in member's name from their gym profile; without
         // one the share falls back to the gym context's display name.
         AppHooks.userIdProvider = { GymAccount.currentState().profileFullName }
-        // An RX weights choice made in settings goes onto the gym profile too; the gym's own
-        // prompt saves the profile itself, so an unchanged profile is left alone.
+        // An RX weights choice made in settings goes onto the gym profile too; a profile that
+        // already holds the choice is left alone. "Not set" leaves the profile's value.
         RxWeights.genderListener = { gender ->
             val p = GymAccount.currentState().profile
             if (gender != null && p != null && p.rxGender != gender) {

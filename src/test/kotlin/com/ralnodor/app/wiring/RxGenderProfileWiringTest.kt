@@ -10,7 +10,7 @@ import com.ralnodor.app.feature.gym.model.GymProfile
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.postgrest.from
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +27,7 @@ class RxGenderProfileWiringTest {
 
         setRxGender(RxGender.Women)
 
-        onMain {
-            repeat(200) {
-                if (GymAccount.currentState().profile?.rxGender == RxGender.Women) return@onMain
-                delay(10)
-            }
-        }
+        onMain { while (GymAccount.currentState().profile?.rxGender != RxGender.Women) yield() }
         val row = onMain {
             Backend.client.from("profiles").select { filter { eq("user_id", me) } }.decodeList<GymProfile>().single()
         }

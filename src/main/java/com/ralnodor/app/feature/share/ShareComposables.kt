@@ -87,6 +87,7 @@ internal fun ShareRootEffects() {
         target?.let { handleShareRootPendingUri(mutableStateOf(it as Uri?)) }
     }
     LaunchedEffect(Unit) {
+        bindShareRootIo()
         ShareStateHolder.restorePending()
     }
 

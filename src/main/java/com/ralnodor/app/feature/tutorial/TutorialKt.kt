@@ -52,6 +52,7 @@ import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.ralnodor.app.feature.onboarding.OnboardingFlow
 import com.ralnodor.app.ui.components.AppPrimaryButton
 import com.ralnodor.app.ui.components.pressClickable
 import theme.AppShapes
@@ -207,10 +208,16 @@ fun TutorialHost() {
         exit = slideOutVertically(tween(durationMillis = 320)) { fullHeight -> fullHeight } +
             fadeOut(tween(durationMillis = 200))
     ) {
-        // complete receives the latest collected onboarding value when the tutorial finishes.
-        TutorialOverlay(
-            onFinish = { TutorialState.complete(onboarding) }
-        )
+        if (onboarding) {
+            // A first run shows the onboarding screens, whose practice run is the tour itself; the
+            // account step's choice ends both, as the account prompt's choice does.
+            OnboardingFlow { choice -> TutorialCallback(0).invoke(choice) }
+        } else {
+            // complete receives the latest collected onboarding value when the tutorial finishes.
+            TutorialOverlay(
+                onFinish = { TutorialState.complete(onboarding) }
+            )
+        }
     }
 }
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -533,12 +534,11 @@ object GymUiComponents {
         changed: Int,
         defaults: Int,
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val actionsBlock = actions as (@Composable RowScope.() -> Unit)?
-        @Suppress("UNCHECKED_CAST")
-        val leadingBlock = leading as (@Composable RowScope.() -> Unit)?
-        @Suppress("UNCHECKED_CAST")
-        val contentBlock = content as @Composable ColumnScope.() -> Unit
+        // A compiled composable lambda fails Kotlin's `as` to a composable type with a receiver;
+        // composableAs leaves the cast to the JVM.
+        val actionsBlock = composableAs<(@Composable RowScope.() -> Unit)?>(actions)
+        val leadingBlock = composableAs<(@Composable RowScope.() -> Unit)?>(leading)
+        val contentBlock = composableAs<@Composable ColumnScope.() -> Unit>(content)
         drawComposable(composer, changed) {
             GymScreen(
                 title = title,

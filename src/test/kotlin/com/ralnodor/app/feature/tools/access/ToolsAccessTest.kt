@@ -28,7 +28,9 @@ class ToolsAccessTest {
     @Before
     fun setUp() {
         AppContainer.prefs = AppPrefs(RuntimeEnvironment.getApplication())
-        tearDown() // other tests leave a gym loaded
+        tearDown() // other tests leave a gym loaded, and a started billing client
+        ToolsAccess.billingClient = null
+        ToolsAccess.productsLoaded.value = false
     }
 
     @After

@@ -1,0 +1,53 @@
+package com.ralnodor.app.feature.settings
+
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import app.icon.AppIconManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Picking Repline's icon on the App Icon screen turns its launcher alias back on. */
+@RunWith(RobolectricTestRunner::class)
+class AppIconScreenTest {
+    private val compose = createComposeRule()
+
+    private val activity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
+
+    @Test
+    fun pickingReplineSwitchesTheLauncherIconBack() {
+        val app = RuntimeEnvironment.getApplication()
+        // A gym's red icon is the launcher icon.
+        assertTrue(AppIconManager.enableIcon(app, "red"))
+        compose.setContent { AppIconScreen(rememberNavController()) }
+
+        compose.onNodeWithText("Repline").performClick()
+
+        val pm = app.packageManager
+        assertEquals("lime", AppIconManager.currentIcon.value)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(AppIconManager.componentNameFor(app, "lime")))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(AppIconManager.componentNameFor(app, "red")))
+        // After a real switch the caption tells how to get a vanished icon back.
+        compose.onNodeWithText("If the icon left your home screen", substring = true).assertExists()
+    }
+}
