@@ -3,10 +3,10 @@ package ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 import savedstate.StateCreator;
 
-public final class CheckableSavedState extends SavedStateBase {
+public final class CheckableSavedState extends AbsSavedState {
 	public static final Parcelable.Creator<CheckableSavedState> CREATOR = new StateCreator(2);
 	public boolean checked;
 

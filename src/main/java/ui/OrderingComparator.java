@@ -30,9 +30,9 @@ public final class OrderingComparator implements Comparator {
 			// For kind 0, source must be a MaterialButtonToggleGroup; other kinds cast it to other
 			// types.
 			ViewGroup source = (MaterialButtonToggleGroup) this.source;
-			// Buttons with o_2 false sort first, then unpressed before pressed, then by position
+			// Unchecked buttons sort first, then unpressed before pressed, then by position
 			// in the group.
-			int compare = Boolean.valueOf(button1.o_2).compareTo(button2.o_2);
+			int compare = Boolean.valueOf(button1.isChecked()).compareTo(button2.isChecked());
 			if (compare == 0) {
 				compare = Boolean.valueOf(button1.isPressed()).compareTo(button2.isPressed());
 				if (compare == 0) {

@@ -33,7 +33,8 @@ class PdfXObjectTest {
         // writing it marks the dictionary as an XObject
         assertEquals("<< /Subtype /Form /Type /XObject >>", form.toPdfObject().toString())
 
-        val cache = c_2()
+        // the resources' cache is passed through untouched: any c_2 serves
+        val cache = c_2({}, {}, {})
         val image = PdfXObject.create(xobject("Image"), ResourceHolder(cache)) as ImageXObject
         assertSame(cache, image.resourceCache)
         val masked = xobject("Image").apply { put(PdfName.IMAGE_DATA, PdfStream(ByteArray(0)).apply { put(PdfName.IMAGE_MASK_KEY, PdfName.TRUE) }) }

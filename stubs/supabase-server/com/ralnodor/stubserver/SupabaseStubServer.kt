@@ -437,7 +437,9 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
         internal fun queryParams(raw: String?): List<Pair<String, String>> =
             raw?.split('&')?.filter { it.isNotEmpty() }?.map { part ->
                 val eq = part.indexOf('=')
-                if (eq < 0) decode(part) to "" else decode(part.substring(0, eq)) to decode(part.substring(eq + 1))
+                // In a query string '+' is a space (the client form-encodes; a '+' itself comes as %2B), as PostgREST reads it.
+                fun formDecode(s: String) = URLDecoder.decode(s, StandardCharsets.UTF_8)
+                if (eq < 0) formDecode(part) to "" else formDecode(part.substring(0, eq)) to formDecode(part.substring(eq + 1))
             } ?: emptyList()
     }
 }

@@ -55,7 +55,7 @@ public final class ThemedContentLambda implements Function2 {
         MutableState state = (MutableState) androidx.compose.runtime.saveable.a_2.d(inputs, null, null, initialValue, composer2, 0, 6);
         // The theme follows the latest collected appearance value, so a change to the preference
         // re-themes the content.
-        AppTheme.AppTheme((Appearance) collectAsState.getValue(), null, false, androidx.compose.runtime.internal.f_2.c(-1930514846, new ComposeLambdas(this.activity, backend, state, 0), composer2), composer2, 3072, 6);
+        AppTheme.AppTheme((Appearance) collectAsState.getValue(), null, false, (Function2) androidx.compose.runtime.internal.f_2.c(-1930514846, new ComposeLambdas(this.activity, backend, state, 0), composer2), composer2, 3072, 6);
         return Unit.INSTANCE;
     }
 }

@@ -47,3 +47,11 @@ fun signInFreshUser(prefix: String): String {
     }
     return Backend.currentUserId!!.lowercase()
 }
+
+/** A fresh gym named North Barn (its [columns] added or replaced) where [userId] has [role]; returns its id. */
+fun seedGym(userId: String, role: String, vararg columns: Pair<String, String>): String {
+    val gym = UUID.randomUUID().toString()
+    seed("gyms", mapOf("id" to gym, "name" to "North Barn") + columns)
+    seed("gym_members", mapOf("gym_id" to gym, "user_id" to userId, "role" to role, "status" to "active"))
+    return gym
+}

@@ -93,7 +93,7 @@ class GymNavDestination(
         navController = navController,
         gymId = gymId,
     ) {
-        GymMembershipScreen(navController)
+        com.ralnodor.app.feature.gym.billing.MembershipScreen(navController, gymId)
     }
 }
 

@@ -140,7 +140,7 @@ fun TutorialPage(
 }
 
 @Composable
-private fun TutorialHeader(
+fun TutorialHeader(
     stepIndex: Int,
     stepCount: Int,
     isStart: Boolean,

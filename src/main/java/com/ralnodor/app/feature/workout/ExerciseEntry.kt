@@ -637,6 +637,12 @@ class ExerciseEntry(
     /** True once the shown item is gone (the workout or the item was deleted). */
     val finished: MutableState<Boolean> get() = suppressed
 
+    /** The item the shown input fields (sets and note) were built for; edits for another item are dropped. */
+    val focusedItemId: String? get() = lastItemId
+
+    /** Done completes a set only once it carries the values its modes ask for; no empty sets. */
+    val allowEmptySets: Boolean = false
+
     /** Follows the stored workout while the screen is shown. */
     suspend fun load() {
         com.ralnodor.app.AppContainer.workouts.observeWorkout(workoutId).collect(SessionFlowCollector(this, 2))

@@ -35,4 +35,6 @@ class WorkoutScreenActions(
     val onFillFromPr get() = onClear
     val onOpenExercise get() = onRepeat
     val onPlayDemo get() = onSkipRest
+    // The top bar's close: back out of the exercise screen.
+    val onClose get() = onBack
 }

@@ -9,7 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
+import com.ralnodor.stubserver.seedGym
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +31,7 @@ class GymAnnouncementRoutesTest {
     @Test
     fun theOwnerSeesACoachsPendingRequestOnTheRequestsRoute() {
         val me = signInFreshUser("annreq")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
         seed(
             "gym_announcement_requests",
             mapOf("id" to "$gym-r1", "gym_id" to gym, "body" to "Bring a towel on Friday", "status" to "pending", "created_at" to "2026-12-01T10:00:00Z"),

@@ -9,9 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import com.ralnodor.app.AppWiring
 import com.ralnodor.app.ui.components.GymHostingGate
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
+import com.ralnodor.stubserver.seedGym
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,9 +34,7 @@ class GymHostingLockTest {
     fun theOwnerOfALockedGymSeesTheLockBannerInsteadOfTheScreen() {
         AppWiring.install()
         val me = signInFreshUser("lock")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "false"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gym = seedGym(me, "owner", "hosting_active" to "false")
         // The gym context the gate reads is published from the gym account once it has loaded.
         onMain { GymAccount.restore() }
 

@@ -11,9 +11,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
+import com.ralnodor.stubserver.seedGym
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Rule
 import org.junit.Test
@@ -43,9 +42,7 @@ class GymSettingsLeaveTest {
     @Test
     fun leavingWithAReasonEndsTheMembershipAsTheMembersOwnChoice() {
         val me = signInFreshUser("leave")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
+        val gym = seedGym(me, "member", "hosting_active" to "true")
         onMain { GymAccount.restore() }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

@@ -74,6 +74,25 @@ class PrsSessionStoreTest {
     }
 
     @Test
+    fun aGymContextArrivingAfterSignInLoadsTheRoster() {
+        val me = signInFreshUser()
+        onMain { PrsSessionStore.load() }
+        waitForRoster()
+        val gym = UUID.randomUUID().toString()
+        val athlete = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"))
+        // The gym account publishes the signed-in user's context once their memberships have loaded.
+        PendingCallbacks.mutablePendingState.value =
+            GymContext(me, gym, "North Barn", "coach", "active", "Coach Kim", null, false, 1)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (PrsSessionStore.state.value.coached.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(listOf(athlete), PrsSessionStore.state.value.coached.map { it.athleteId })
+    }
+
+    @Test
     fun withoutAGymTheRosterIsEmptyButLoaded() {
         val me = signInFreshUser()
         onMain { PrsSessionStore.load() }

@@ -1,38 +1,28 @@
 package com.ralnodor.app.feature.settings
 
-import android.content.ComponentName
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import app.icon.AppIconManager
+import com.ralnodor.app.withHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Picking Repline's icon on the App Icon screen turns its launcher alias back on. */
 @RunWith(RobolectricTestRunner::class)
 class AppIconScreenTest {
     private val compose = createComposeRule()
 
-    private val activity = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun pickingReplineSwitchesTheLauncherIconBack() {

@@ -1,7 +1,5 @@
 package com.ralnodor.app.feature.settings
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -9,28 +7,19 @@ import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.AppWiring
 import com.ralnodor.app.backend.AccessState
 import com.ralnodor.app.backend.AccessStateFlows
+import com.ralnodor.app.withHostActivity
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val compose = createComposeRule()
 
-    private val activity = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun settingsShowTheToolsAccessTheAppHoldsAndOfferTheTutorialAgain() {

@@ -1,8 +1,6 @@
 package com.ralnodor.app.feature.settings
 
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -15,16 +13,15 @@ import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.AppWiring
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.auth.auth
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Sign Out in Settings, confirmed in its sheet, ends the backend session. */
@@ -32,15 +29,8 @@ import org.robolectric.Shadows.shadowOf
 class SettingsSignOutTest {
     private val compose = createComposeRule()
 
-    private val activity = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(activity).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun signingOutFromSettingsEndsTheSession() {

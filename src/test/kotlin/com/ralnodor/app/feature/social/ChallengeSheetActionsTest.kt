@@ -6,8 +6,6 @@ import com.ralnodor.app.feature.social.data.Challenge
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.SupabaseQueries
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
-import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.yield
@@ -31,8 +29,7 @@ class ChallengeSheetActionsTest {
     private var changed: Challenge? = null
 
     private fun startedChallenge(): Challenge {
-        val me = signInFreshUser("challenger")
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        joinFreshGym("challenger", "owner", gym)
         return onMain {
             SupabaseQueries.rpc("start_challenge", buildJsonObject {
                 put("p_gym", gym)

@@ -6,12 +6,10 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
-import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
@@ -31,10 +29,8 @@ class ChatMemberModerationTest {
     private val confirm = mutableStateOf<Any?>(null)
 
     private fun askAndConfirm(block: Boolean): Confirm {
-        val me = signInFreshUser("chat-owner")
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val ctx = joinFreshGym("chat-owner", "owner", gym)
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to author, "role" to "member", "status" to "active"))
-        val ctx = GymContext(me, gym, "Northside", "owner", "active", "", true, false, 1)
         val atBottom = { true }
         val dialog = if (block) {
             ShowMemberActionDialog("Sam", AppContainer.mainScope, ctx, author, chat, problem, messages, atBottom,

@@ -1,14 +1,11 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.mutableStateOf
-import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.SocialReport
 import com.ralnodor.app.feature.social.data.SupabaseQueries
-import com.ralnodor.app.feature.social.data.signedInSocialUser
 import com.ralnodor.app.feature.social.ui.ReportActionCallback
-import io.github.jan.supabase.postgrest.from
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -31,14 +28,10 @@ class ChatReportsTest {
     private val busy = mutableStateOf(false)
 
     @Before fun reportedMessage() = runBlocking {
-        val me = signedInSocialUser()
-        Backend.client.from("gym_members").insert(
-            buildJsonObject { put("gym_id", gym); put("user_id", me); put("role", "owner"); put("status", "active") },
-        )
+        ctx = joinFreshGym("chat-reports", "owner", gym)
         SupabaseQueries.rpc("accept_chat_rules", buildJsonObject { put("p_version", 1) })
         LiveSocialBackend.post(gym, null, "Rude words", UUID.randomUUID().toString())
         LiveSocialBackend.report("message", LiveSocialBackend.chat(gym, null, null).single().id, "spam")
-        ctx = GymContext(me, gym, "Northside", "owner", "active", "", true, false, 1)
         chatReportsInitialLoad(ctx, reports, problem)
     }
 

@@ -1,14 +1,9 @@
 package com.ralnodor.app.feature.social
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.nav.GroupNotifications
 import com.ralnodor.stubserver.onMain
@@ -17,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,15 +23,8 @@ class GroupNotificationsRouteTest {
 
     @Test fun turningCallOutsOffIsSavedAndTheOthersStayOn() {
         signInFreshUser("notify")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = GroupNotifications) { install(nav) }
-        }
-        rule.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            rule.onAllNodesWithText("Call-outs").fetchSemanticsNodes().isNotEmpty()
-        }
+        openSocialRoute(GroupNotifications)
+        rule.waitForText("Call-outs")
 
         // The switches follow the rows: chat, call-outs, challenges, beaten score, beaten PR.
         rule.onAllNodes(isToggleable())[1].performClick()

@@ -5,10 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.social.data.LeaderboardApi
 import com.ralnodor.app.feature.social.data.MyPrivacy
-import com.ralnodor.app.feature.social.data.signedInSocialUser
 import com.ralnodor.app.feature.social.ui.LeaderboardState
 import io.github.jan.supabase.postgrest.from
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -28,11 +26,9 @@ class GymPrivacyTest {
     private lateinit var me: String
 
     private suspend fun joinedGym(): String {
-        me = signedInSocialUser()
-        val gym = "gym-${UUID.randomUUID()}"
-        Backend.client.from("gym_members").insert(
-            buildJsonObject { put("gym_id", gym); put("user_id", me); put("role", "member"); put("status", "active") },
-        )
+        val ctx = joinFreshGym("privacy", "member")
+        val gym = ctx.gymId
+        me = ctx.userId
         Backend.client.from("performance_entries").insert(buildJsonObject {
             put("athlete_id", me); put("metric", "lift.deadlift.1rm"); put("value", 180.0); put("recorded_on", "2026-12-01")
             put("label", "Deadlift"); put("unit", "kg"); put("better", "higher"); put("category", "strength")

@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -28,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
-import com.ralnodor.app.feature.gym.GymMembershipScreen
+import com.ralnodor.app.feature.gym.GymAccount
 import app.theme.ColorSchemes
 
 /**
@@ -141,10 +146,50 @@ fun GymLockedHome(gymId: String, gymName: String, c: Composer, changed: Int) =
     drawComposable(c, changed) { GymLockedHome(gymId, gymName) }
 
 /**
- * The gym's membership destination as the Java route content calls it; the screen reads the same
- * gym id from its route.
+ * The gym's membership screen for [gymId]: a back row, then the body ([BillingContent]) for the
+ * membership as it loads; the join sheet for a plan the member picked, and the agreement a member
+ * opens, show in sheets, and a checkout that failed says why under the title. Coming back from the
+ * payment page reads the membership again.
  */
 @Composable
 fun MembershipScreen(navController: NavHostController, gymId: String) {
-    GymMembershipScreen(navController)
+    val colors = ColorSchemes.LocalAppColors.current
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val gymName = GymAccount.state.value.findMembershipForGym(gymId)?.gym?.name ?: ""
+    val summary = GymAccount.billingStore().summaryFor(gymId)
+    val load = remember(gymId) { mutableStateOf<BillingEvents?>(IdleState) }
+    val attempt = remember(gymId) { mutableIntStateOf(0) }
+    val busy = remember(gymId) { mutableStateOf<BillingMarker?>(null) }
+    val demo = remember(gymId) { mutableStateOf<MembershipDemo.Variant?>(null) }
+    val demoBusy = remember(gymId) { mutableStateOf<MembershipPlan?>(null) }
+    val join = remember(gymId) { mutableStateOf<JoinState?>(null) }
+    val actionError = remember(gymId) { mutableStateOf<String?>(null) }
+    val showPlans = remember(gymId) { mutableStateOf(false) }
+    val agreement = remember(gymId) { mutableStateOf<MembershipAgreement?>(null) }
+    val checkingOut = remember(gymId) { arrayOfNulls<MembershipPlan>(1) }
+    LaunchedEffect(gymId, attempt.intValue) { fetchMembership(gymId, gymName, demo, load) }
+    val joinLoading = join.value?.agreement is LoadingState
+    LaunchedEffect(join.value?.plan?.id, joinLoading) { loadJoinAgreement(gymId, join, joinLoading, demo) }
+    val onOpened = rememberBrowserReturn { fetchMembership(gymId, gymName, demo, load) }
+    val body = BillingContent(
+        summary, gymId, scope, checkingOut, onOpened, context, gymName, navController,
+        load, attempt, busy, demo, join, actionError, showPlans, agreement,
+    )
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { navController.popBackStack() }) { Text("Back") }
+        }
+        actionError.value?.let { Text(it, color = colors.error, style = textStyle(13), modifier = Modifier.padding(horizontal = 20.dp)) }
+        body(this, currentComposer, 0)
+    }
+    join.value?.let { sheet ->
+        GymBillingSheet(
+            gymName, sheet, "", busy.value == PlanAction(sheet.plan.id),
+            { join.value = it },
+            CheckoutAction(sheet, summary, scope, demo, actionError, gymId, gymName, load, demoBusy, busy, join, checkingOut, onOpened, context),
+            { join.value = null },
+        )
+    }
+    agreement.value?.let { AgreementSheet(gymName, it) { agreement.value = null } }
 }

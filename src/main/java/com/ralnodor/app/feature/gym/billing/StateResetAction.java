@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.ralnodor.app.feature.gym.branding.BrandChoices;
 import com.ralnodor.app.feature.gym.branding.BrandingScreenKt;
+import com.ralnodor.app.feature.program.builder.WorkoutBuilderScreenKtKt;
 import com.ralnodor.app.feature.prs.ui.sessions.SessionPlanHolder;
-import com.ralnodor.app.feature.prs.ui.sessions.SessionUiKt;
 import com.ralnodor.app.feature.social.waivers.SigningForm;
 import com.ralnodor.app.feature.social.waivers.SigningStep;
 
@@ -66,11 +66,11 @@ public final /* synthetic */ class StateResetAction implements Function0 {
                 mutableState.setValue(new SessionPlanHolder(null));
                 return Unit.INSTANCE;
             case 5:
-                SessionUiKt.setFlag(mutableState2, false);
+                WorkoutBuilderScreenKtKt.setFlag(mutableState2, false);
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
-                SessionUiKt.setFlag(mutableState2, false);
+                WorkoutBuilderScreenKtKt.setFlag(mutableState2, false);
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 7:
@@ -80,15 +80,11 @@ public final /* synthetic */ class StateResetAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Each branch sets exactly one flag on the form. A set mask bit keeps that field's
-                // current value, and 32767 covers all 15 fields. So 32751 (32767 - 16) replaces
-                // only field index 4 with true, and 32255 (32767 - 512) replaces only field index
-                // 9.
-                if (((SigningForm) mutableState2.getValue()).getStep() == SigningStep.Member) {
-                    mutableState2.setValue(SigningForm.copy$default((SigningForm) mutableState2.getValue(), null, null, false, false, true, null, null, null, null, false, false, false, null, false, null, 32751));
-                } else {
-                    mutableState2.setValue(SigningForm.copy$default((SigningForm) mutableState2.getValue(), null, null, false, false, false, null, null, null, null, true, false, false, null, false, null, 32255));
-                }
+                // Each branch sets exactly one flag on the form and keeps every other field: the
+                // member's hasOpenedPdf, or the guardian's guardianHasRead.
+                SigningForm form = (SigningForm) mutableState2.getValue();
+                boolean member = form.getStep() == SigningStep.Member;
+                mutableState2.setValue(form.copy(form.getStep(), form.getTypedName(), form.getHasReadToEnd(), form.getAgreed(), member || form.getHasOpenedPdf(), form.getGuardianName(), form.getGuardianRelationship(), form.getGuardianPhone(), form.getGuardianEmail(), !member || form.getGuardianHasRead(), form.getGuardianAgreed(), form.getLoadingPdf(), form.getPdfFailure(), form.getBusy(), form.getProblem(), form.getWaiverId(), form.getDocumentContent(), form.getMemberName(), form.getPhone(), form.getEmail(), form.getReadingSourcePdf(), form.getSourcePdfError(), form.getSigning(), form.getSubmitting(), form.getSubmitError()));
                 // Runs on both paths, after the form has been updated.
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

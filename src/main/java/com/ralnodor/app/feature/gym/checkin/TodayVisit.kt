@@ -5,11 +5,12 @@ import kotlinx.serialization.Serializable
 
 /**
  * One check-in recorded at the gym today: who came, when (ISO-8601 text) and how they checked in
- * ("door", "keytag" or "desk"). guestId is set for a guest checked in at the desk.
+ * ("door", "keytag" or "desk"). guestId is set for a guest checked in at the desk; id is the
+ * visit's id (the server's visit_id), which undo_visit takes.
  */
 @Serializable
 data class TodayVisit(
-    val id: String,
+    @SerialName("visit_id") val id: String,
     @SerialName("first_name") val firstName: String,
     @SerialName("last_name") val lastName: String? = null,
     @SerialName("visited_at") val visitedAt: String,

@@ -27,7 +27,7 @@ import com.ralnodor.app.feature.prs.ui.ListUpdateAction
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.settings.SettingsCallbacks
 import com.ralnodor.app.feature.settings.SettingsPanelLambda
-import com.ralnodor.app.feature.settings.SettingsRows
+import com.ralnodor.app.feature.settings.SettingsComponents as SettingsRows
 import com.ralnodor.app.feature.settings.SettingsState
 import com.ralnodor.app.feature.social.data.TVScreenName
 import com.ralnodor.app.feature.social.ui.FontScaler
@@ -35,7 +35,7 @@ import com.ralnodor.app.feature.social.ui.SocialComponents
 import com.ralnodor.app.feature.social.ui.TVBoardControls
 import com.ralnodor.app.feature.social.ui.TVBoardState
 import com.ralnodor.app.feature.social.ui.TVSlide
-import com.ralnodor.app.feature.social.ui.TVSlides
+import com.ralnodor.app.feature.social.ui.currentSlideIndex
 import com.ralnodor.app.feature.social.waivers.SigningForm
 import com.ralnodor.app.feature.social.waivers.SigningStep
 import com.ralnodor.app.feature.social.waivers.WaiverDocument
@@ -256,7 +256,7 @@ class EmailSectionLambda private constructor(
                     }
                     composerImpl.q(false)
                     val colors = extra as AppColors
-                    SettingsRows.SettingsRow(
+                    SettingsRows.settingsRow(
                         icon,
                         "Your Custom Exercises",
                         countText,
@@ -317,7 +317,7 @@ class EmailSectionLambda private constructor(
                     }
                 }
                 val slideCount = slides.size
-                val currentIndex = TVSlides.currentIndex(board, label as androidx.compose.runtime.c0_2, slides)
+                val currentIndex = currentSlideIndex(board, label as androidx.compose.runtime.c0_2, slides)
                 val fontScaler = extra as FontScaler
                 TVBoardControls.SlideIndicator(
                     primary as TVBoardState,

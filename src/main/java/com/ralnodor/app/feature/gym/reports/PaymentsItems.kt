@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.reports
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
@@ -9,16 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.D_2
 import app.theme.AppColors
 import com.ralnodor.app.feature.calendar.CalendarUtils
-import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.ui.SectionTitle
-import com.ralnodor.app.ui.components.AppComponents
 import java.text.NumberFormat
 import java.time.LocalDate
 import java.util.Locale
@@ -88,8 +83,8 @@ suspend fun refreshPayments(
 /**
  * The payments report's list: the shown dates (tappable under Pick to pick others), the problem,
  * loading, the report's figures, its processing and failed payments, its groups under the chosen
- * grouping, its taken payments (a taken payment with a sale opens it), and sharing the dates as an Excel file ([showPaymentsExport] while the share is
- * being started, [exportBusy] while it runs).
+ * grouping, and its taken payments (a taken payment with a sale opens it). Sharing is the top bar's
+ * menu ([ReportsScreenContent]).
  */
 fun LazyListScope.paymentsItems(
     paymentsRange: MutableState<PaymentsRange>,
@@ -170,16 +165,4 @@ fun LazyListScope.paymentsItems(
         this, "payments", CalendarUtils.concatTwo("Payments \u00b7 ", count.format(taken.size)), taken, RowKeyLambda(7), null, null,
         androidx.compose.runtime.internal.a_2(PaymentRowItem(zone, report, navController, gymId), true, 988515545), 48,
     )
-    item("export") {
-        val scope = rememberCoroutineScope()
-        val context = LocalContext.current
-        val gymName = GymAccount.state.value.findMembershipForGym(gymId)?.gym?.name ?: "Gym"
-        val shown = remember(from.value, to.value) { mutableStateOf(from.value to to.value) }
-        AppComponents.ActionButton(
-            "Share Excel file",
-            PaymentsReportAction(scope, showPaymentsExport, payments, exportBusy, context, gymName, shown, paymentsError),
-            Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
-            !exportBusy.value,
-        )
-    }
 }

@@ -6,12 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.graphics.pdf.PdfDocument
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import java.io.File
 
 /**
  * Draws the member guide: a page that tells a new member how to join the gym, with its name and
- * join code, written as a one-page PDF and as a PNG of the same page under the app's cache.
+ * join code, written as a PNG under the app's cache and as a one-page PDF (pdfbox-android) holding
+ * that page.
  */
 object WebGuideRenderer {
 
@@ -24,18 +30,22 @@ object WebGuideRenderer {
         val pdf = File(dir, "member-guide.pdf")
 
         val bitmap = Bitmap.createBitmap(PAGE_WIDTH, PAGE_HEIGHT, Bitmap.Config.ARGB_8888)
-        drawPage(Canvas(bitmap), gymName, joinCode)
-        shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        bitmap.recycle()
-
-        val document = PdfDocument()
         try {
-            val page = document.startPage(PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, 1).create())
-            drawPage(page.canvas, gymName, joinCode)
-            document.finishPage(page)
-            pdf.outputStream().use { document.writeTo(it) }
+            drawPage(Canvas(bitmap), gymName, joinCode)
+            shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+            PDFBoxResourceLoader.init(context)
+            PDDocument().use { document ->
+                val page = PDPage(PDRectangle(PAGE_WIDTH.toFloat(), PAGE_HEIGHT.toFloat()))
+                document.addPage(page)
+                val image = LosslessFactory.createFromImage(document, bitmap)
+                PDPageContentStream(document, page).use {
+                    it.drawImage(image, 0f, 0f, PAGE_WIDTH.toFloat(), PAGE_HEIGHT.toFloat())
+                }
+                document.save(pdf)
+            }
         } finally {
-            document.close()
+            bitmap.recycle()
         }
         return Guide(pdf, listOf(shot))
     }

@@ -100,7 +100,7 @@ public final class PlanSlotContent implements Function2 {
                 int iUpdateChangedFlags3 = androidx.compose.runtime.c_2.U(this.number | 1);
                 boolean secondFlag2 = this.secondFlag;
                 int defaults2 = this.flags;
-                SocialScreenLayouts.showLayoutEditor((TVLayout) this.item, this.firstFlag, (Function1) this.detail, (Modifier) this.extra, secondFlag2, composer3, iUpdateChangedFlags3, defaults2);
+                SocialScreenLayouts.LayoutEditor((TVLayout) this.item, this.firstFlag, (Function1) this.detail, (Modifier) this.extra, secondFlag2, composer3, iUpdateChangedFlags3, defaults2);
                 return Unit.INSTANCE;
         }
     }

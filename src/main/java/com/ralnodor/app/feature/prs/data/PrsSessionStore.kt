@@ -40,6 +40,8 @@ object PrsSessionStore {
             // Pending data for a user other than the signed-in one is ignored; the ids are
             // compared ignoring case.
             if (pending?.userId != null && !pending.userId.equals(authKey, true)) return@collect
+            // The signed-in user's context is kept, so the roster loads for the gym it names.
+            mutableState.value = mutableState.value.copy(gym = pending)
             if (pending?.userId == lastSessionUser) return@collect
             lastSessionUser = pending?.userId
             if (authKey != null || pending?.userId != null) {

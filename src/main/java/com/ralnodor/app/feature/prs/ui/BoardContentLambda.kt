@@ -15,12 +15,12 @@ internal class BoardContentLambda(
     private val theme: BoardPalette,
     private val contentSlot: androidx.compose.runtime.internal.a_2,
     private val slotArgument: Any,
-    private val selectedGroupId: String?,
+    private val selectedGroupId: String,
     private val haptics: HapticHelper,
-    private val dragState: androidx.compose.runtime.f0_2<Any?>,
-    private val onSelect: Function1<MetricFilter?, Unit>,
+    private val dragState: State<List<Any>>,
+    private val onSelect: (Any?) -> String,
     private val heights: HashMap<String, Int>,
-    private val scrollState: androidx.compose.runtime.f0_2<Any?>,
+    private val scrollState: State<(Int, Int) -> Unit>,
     private val offsetState: androidx.compose.runtime.f0_2<Any?>,
     private val pressState: androidx.compose.runtime.b0_2,
 ) : Function2<androidx.compose.runtime.i?, Int, Unit> {
@@ -64,11 +64,11 @@ internal class BoardContentLambda(
         androidx.compose.runtime.c_2.O(composer, nodeModifier, androidx.compose.ui.node.g_2.d)
 
         val rowScope = androidx.compose.foundation.layout.k0_2.a
-        // BoardGestures gets the same drag, scroll, offset and press holders as this row, so
+        // The drag handle gets the same drag, scroll, offset and press holders as this row, so
         // gestures inside it act on the board's shared state.
         val rowContent = androidx.compose.runtime.internal.f_2.c(
             -293381262,
-            BoardGestures(selectedGroupId, haptics, dragState, onSelect, heights, scrollState, offsetState, pressState, theme),
+            DragHandleContent(selectedGroupId, haptics, dragState, onSelect, heights, scrollState, offsetState, pressState, theme),
             composer,
         )
         contentSlot.invoke(rowScope, slotArgument, rowContent, composer, 390)

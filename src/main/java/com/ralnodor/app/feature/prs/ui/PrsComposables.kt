@@ -190,6 +190,15 @@ object PrsComposables {
     @JvmStatic
     fun sheetModifier(): Modifier = sheetContentModifier()
 
+    /**
+     * Clears the PR session flow's screen, as the merged reset actions beside it do
+     * (sessions.StateResetAction); the flow picks its screen again on its next updateScreen.
+     */
+    @JvmStatic
+    fun resetState() {
+        com.ralnodor.app.feature.prs.ui.sessions.SessionScreenState.mutableScreen.value = null
+    }
+
     // ---- text styles and formatting ----
 
     @JvmStatic

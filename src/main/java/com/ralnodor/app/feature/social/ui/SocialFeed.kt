@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import theme.LocalAppColors
 
 /**
@@ -60,3 +61,9 @@ fun PostList(cards: ArrayList<*>, onOpen: Function1<*, *>, modifier: Modifier?, 
             }
         }
     }
+
+/** The social graph's Groups destination: the gym's groups, going back through navigateUp. */
+@Composable
+fun SocialFeed(nav: NavHostController) {
+    GroupsScreen(nav)
+}

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.waivers;
 
 import com.ralnodor.app.feature.tools.timer.ClockLamp;
 import com.ralnodor.app.feature.tools.timer.ClockScheme;
-import com.ralnodor.app.feature.tools.timer.TimerComposables;
+import com.ralnodor.app.feature.tools.timer.ClockPartsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class WaiverOverlayContent implements Function2 {
             default:
                 num.intValue();
                 int updatedChanged1 = androidx.compose.runtime.c_2.U(this.changed | 1);
-                TimerComposables.LampRow(this.scale, (ClockLamp) this.primary, (ClockScheme) this.secondary, composer, updatedChanged1);
+                ClockPartsKt.ClockLampIndicator(this.scale, (ClockLamp) this.primary, (ClockScheme) this.secondary, composer, updatedChanged1);
                 return Unit.INSTANCE;
         }
     }

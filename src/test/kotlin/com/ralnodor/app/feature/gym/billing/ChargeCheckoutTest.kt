@@ -6,6 +6,7 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import com.ralnodor.stubserver.seedGym
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,9 +25,7 @@ class ChargeCheckoutTest {
     @Test
     fun payingAChargeAtAGymNotTakingPaymentsShowsWhyAndOpensNoPage() {
         val me = signInFreshUser("charge")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "billing_on" to "false", "hosting_active" to "true"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
+        val gym = seedGym(me, "member", "billing_on" to "false", "hosting_active" to "true")
         val charge = UUID.randomUUID().toString()
         seed("member_charges", mapOf("id" to charge, "gym_id" to gym, "user_id" to me, "status" to "open"))
 

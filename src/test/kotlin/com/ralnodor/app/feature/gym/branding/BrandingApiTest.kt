@@ -5,11 +5,10 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import com.ralnodor.stubserver.seedGym
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
-import java.util.UUID
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.serialization.json.JsonObject
@@ -27,16 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /** The gym's branding through BrandingApi against the stand-in server: saving the choices. */
 @RunWith(RobolectricTestRunner::class)
 class BrandingApiTest {
-    private fun gymWith(userId: String, role: String): String {
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to userId, "role" to role, "status" to "active"))
-        return gym
-    }
-
     @Test
     fun ownerSavesColourNameAndIconAndReadsThemBack() {
-        val gym = gymWith(signInFreshUser("brand"), "owner")
+        val gym = seedGym(signInFreshUser("brand"), "owner")
         val fresh = onMain { BrandingApi.load(gym) }!!
         assertEquals("North Barn", fresh.gymName)
         assertFalse(fresh.saved)
@@ -53,7 +45,7 @@ class BrandingApiTest {
 
     @Test
     fun aCoachCannotSaveTheBranding() {
-        val gym = gymWith(signInFreshUser("brand"), "coach")
+        val gym = seedGym(signInFreshUser("brand"), "coach")
         assertTrue(runCatching { onMain { BrandingApi.save(gym, BrandChoices("#000000", true, "X", "lime", "")) } }.isFailure)
     }
 }

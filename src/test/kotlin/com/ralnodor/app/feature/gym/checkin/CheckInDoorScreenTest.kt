@@ -12,8 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import com.ralnodor.stubserver.seedGym
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,9 +58,7 @@ class CheckInDoorScreenTest {
     fun aMemberChecksInWithTheTypedDoorCode() {
         val me = signInFreshUser("doorscreen")
         val code = "D${UUID.randomUUID().toString().take(8).uppercase()}"
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "door_code" to code, "check_in_enabled" to "true"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
+        val gym = seedGym(me, "member", "door_code" to code, "check_in_enabled" to "true")
         showDoorScreen()
 
         compose.onNode(hasSetTextAction()).performTextInput(code.lowercase())

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.withHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

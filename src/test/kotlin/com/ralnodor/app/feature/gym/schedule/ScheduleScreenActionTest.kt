@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.gym.schedule
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.signInFreshUser
 import org.junit.Assert.assertEquals

@@ -1,8 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
@@ -15,20 +13,13 @@ import com.ralnodor.stubserver.seed
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The stand-in server setup the schedule and shift tests share.
 
 /** A gym on the shared stand-in server where [userId] has [role]; returns its id. */
-fun seedGym(userId: String, role: String, timeZone: String = "UTC"): String {
-    val gym = UUID.randomUUID().toString()
-    seed("gyms", mapOf("id" to gym, "name" to "North Barn", "time_zone" to timeZone))
-    seed("gym_members", mapOf("gym_id" to gym, "user_id" to userId, "role" to role, "status" to "active"))
-    return gym
-}
+fun seedGym(userId: String, role: String, timeZone: String = "UTC"): String =
+    com.ralnodor.stubserver.seedGym(userId, role, "time_zone" to timeZone)
 
 /** A gym where [userId] has [role], with one class tomorrow on the hour for [capacity] people; gives (gym, session). */
 fun seedGymWithClass(userId: String, role: String, capacity: Int = 5): Pair<String, String> {
@@ -61,14 +52,6 @@ class ActionStates(sheet: Any?, busy: Any? = false) {
 /** A list on screen, as in the app: the actions end by scrolling it to the top. */
 fun ComposeContentTestRule.listOnScreen(): LazyListState =
     LazyListState().also { list -> setContent { LazyColumn(state = list) { item { Text("List") } } } }
-
-/** [compose] behind a rule that lets Robolectric start the activity it hosts its content in. */
-fun withHostActivity(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {
-    override fun before() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-    }
-}).around(compose)
 
 /** Waits until [done], idling the main looper the actions' steps come back through. */
 fun ComposeContentTestRule.awaitOnMain(done: () -> Boolean) = waitUntil(20_000) {

@@ -3,9 +3,8 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
+import com.ralnodor.stubserver.seedGym
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,9 +17,7 @@ class RosterScreenRenameTest {
     @Test
     fun namingCreatesAGroupThenRenamesItAndClosesTheNameField() {
         val me = signInFreshUser("groups")
-        val gym = UUID.randomUUID().toString()
-        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
-        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
         onMain { GymAccount.restore() }
 
         val naming = mutableStateOf<String?>("")

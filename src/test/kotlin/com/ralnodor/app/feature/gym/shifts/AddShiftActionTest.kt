@@ -9,7 +9,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.schedule.awaitOnMain
 import com.ralnodor.app.feature.gym.schedule.seedGym
-import com.ralnodor.app.feature.gym.schedule.withHostActivity
+import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.Duration

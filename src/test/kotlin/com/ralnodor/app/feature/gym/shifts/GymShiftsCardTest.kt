@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralnodor.app.feature.gym.schedule.seedGym
-import com.ralnodor.app.feature.gym.schedule.withHostActivity
+import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.signInFreshUser
 import org.junit.Rule
 import org.junit.Test

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.gym.schedule.ActionStates
 import com.ralnodor.app.feature.gym.schedule.awaitOnMain
 import com.ralnodor.app.feature.gym.schedule.listOnScreen
 import com.ralnodor.app.feature.gym.schedule.seedGym
-import com.ralnodor.app.feature.gym.schedule.withHostActivity
+import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.Duration

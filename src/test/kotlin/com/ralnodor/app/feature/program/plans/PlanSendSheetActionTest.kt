@@ -3,6 +3,8 @@ package com.ralnodor.app.feature.program.plans
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.AppContainer
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class PlanSendSheetActionTest {
     @Test
     fun theSheetsSaveSendsThePlanToTheTickedMembersAndClosesTheSheet() {
-        val coach = signInFreshUser()
+        val coach = signInFreshUser("plan")
         val gym = UUID.randomUUID().toString()
         val ana = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Gym", "hosting_active" to "true"))

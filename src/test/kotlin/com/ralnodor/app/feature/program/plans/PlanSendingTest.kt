@@ -2,6 +2,8 @@ package com.ralnodor.app.feature.program.plans
 
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +25,7 @@ class PlanSendingTest {
 
     @Before
     fun gymWithMembers() {
-        coach = signInFreshUser()
+        coach = signInFreshUser("plan")
         seed("gyms", mapOf("id" to gym, "name" to "North Gym", "hosting_active" to "true"))
         seed("gyms", mapOf("id" to closedGym, "name" to "Closed Gym", "hosting_active" to "false"))
         seed(

@@ -1,12 +1,9 @@
 package com.ralnodor.app.feature.social.data
 
-import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.backend.GymContext
-import io.github.jan.supabase.postgrest.from
+import com.ralnodor.app.feature.social.joinFreshGym
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,18 +15,14 @@ import org.robolectric.RobolectricTestRunner
 /** Manage groups: a gym owner's groups are created, renamed and deleted through the social store. */
 @RunWith(RobolectricTestRunner::class)
 class ManageGroupsTest {
-    private lateinit var me: String
+    private lateinit var ctx: GymContext
     private val gym = "gym-${UUID.randomUUID()}"
 
-    @Before fun signInAsOwner() = runBlocking {
-        me = signedInSocialUser()
-        Backend.client.from("gym_members").insert(
-            buildJsonObject { put("gym_id", gym); put("user_id", me); put("role", "owner"); put("status", "active") },
-        )
-        Unit
+    @Before fun signInAsOwner() {
+        ctx = joinFreshGym("manage-groups", "owner", gym)
     }
 
-    private fun owner() = GymContext(me, gym, "Northside", "owner", "active", "Me", true, false, 1)
+    private fun owner() = ctx
 
     private fun groups(): List<String> {
         val state = SocialStore.state.value

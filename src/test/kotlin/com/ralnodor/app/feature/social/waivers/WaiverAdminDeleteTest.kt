@@ -4,11 +4,9 @@ import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.social.data.SupabaseQueries
+import com.ralnodor.app.feature.social.joinFreshGym
 import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
-import com.ralnodor.stubserver.signInFreshUser
-import java.util.UUID
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -23,9 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WaiverAdminDeleteTest {
     @Test fun deleteTakesTheAgreementDownAndReloadsTheList() {
-        val me = signInFreshUser("waiver-owner")
-        val gymId = "gym-${UUID.randomUUID()}"
-        seed("gym_members", mapOf("gym_id" to gymId, "user_id" to me, "role" to "owner", "status" to "active"))
+        val gymId = joinFreshGym("waiver-owner", "owner").gymId
         val gym = WaiverGym(gymId, "Northside", true, "Northside")
         val documents = mutableStateOf<Any?>(null)
         val problem = mutableStateOf<Any?>(null)

@@ -7,10 +7,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavHostController
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.SupabaseQueries
+import com.ralnodor.app.feature.social.joinFreshGym
 import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.stubserver.onMain
-import com.ralnodor.stubserver.seed
-import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -30,12 +29,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class WaiverSignTest {
-    private lateinit var me: String
+    private lateinit var ctx: GymContext
     private val gymId = "gym-${UUID.randomUUID()}"
 
     private fun publishedWaiver(requiresGuardian: Boolean): WaiverDocument {
-        me = signInFreshUser("waiver-signer")
-        seed("gym_members", mapOf("gym_id" to gymId, "user_id" to me, "role" to "owner", "status" to "active"))
+        ctx = joinFreshGym("waiver-signer", "owner", gymId)
         return onMain {
             SupabaseQueries.rpc("publish_waiver_document", buildJsonObject {
                 put("p_gym_id", gymId); put("p_title", "Liability"); put("p_version", "2")
@@ -49,7 +47,6 @@ class WaiverSignTest {
         val app = RuntimeEnvironment.getApplication()
         val strokes = SignatureStrokes().apply { this.strokes.add(listOf(Offset(10f, 10f), Offset(120f, 40f))) }
         val form = mutableStateOf(SigningForm(typedName = " Ana Lima ", submitting = true))
-        val ctx = GymContext(me, gymId, "Northside", "owner", "active", "Ana", true, false, 1)
         onMain { submitSigning(Haptics(View(app)), NavHostController(app), app, document, ctx, age, SignatureStrokes.renderPng(strokes, 1f), null, form) }
         return form
     }

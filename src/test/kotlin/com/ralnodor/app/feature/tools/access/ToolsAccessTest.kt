@@ -31,6 +31,7 @@ class ToolsAccessTest {
         tearDown() // other tests leave a gym loaded, and a started billing client
         ToolsAccess.billingClient = null
         ToolsAccess.productsLoaded.value = false
+        ToolsAccess.productsLoading.value = false
     }
 
     @After

@@ -1,0 +1,68 @@
+package com.ralnodor.app.feature.gym.reports
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import app.theme.LocalWaiverFormState
+import app.theme.lightScheme
+import com.ralnodor.app.AppContainer
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PaymentsAccountingExportTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theTopBarMenuOpensTheAccountingExportWhichSharesTheJournal() {
+        val gym = freshGymWithSignedInStaff()
+        seed("gym_payments", mapOf(
+            "id" to UUID.randomUUID().toString(), "gym_id" to gym, "occurred_at" to "${LocalDate.now()}T00:30:00Z",
+            "first_name" to "Ana", "last_name" to "Ruiz", "description" to "Monthly", "kind" to "membership",
+            "amount_cents" to 5000, "fee_cents" to 0, "refunded_cents" to 0, "status" to "paid",
+            "payment_method" to "Visa", "tax_cents" to null,
+        ))
+        AppContainer.context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalWaiverFormState provides lightScheme) { PaymentsScreen(NavHostController(activity), gym) }
+        }
+        waitForText("Ana Ruiz")
+
+        rule.onNodeWithContentDescription("Share").performClick()
+        rule.onNodeWithText("Export for accounting").performClick()
+        waitForText("1 payment, ")
+
+        rule.onNodeWithText("Share file").performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/csv", send.type)
+    }
+}

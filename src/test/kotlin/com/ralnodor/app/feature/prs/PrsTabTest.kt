@@ -1,0 +1,125 @@
+package com.ralnodor.app.feature.prs
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
+import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.model.PerformanceBetter
+import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
+import com.ralnodor.app.feature.prs.model.PerformanceCategory
+import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
+import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The PRs tab from the program's start: MainActivity, the tab bar of a gym's member, then the PRs routes. */
+@RunWith(RobolectricTestRunner::class)
+class PrsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @After
+    fun leaveGym() {
+        onMain { GymAccount.signOut() }
+        PendingCallbacks.mutablePendingState.value = null
+    }
+
+    /** A returning member of a gym whose hosting is on: the PRs tab and the session bar show only with a gym. */
+    private fun gymMember(role: String = "member", gym: String = UUID.randomUUID().toString()) {
+        TutorialState.finish()
+        val me = signInFreshUser("prs")
+        seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to role, "status" to "active"))
+        onMain { GymAccount.restore() }
+    }
+
+    @Test
+    fun prsTabShowsMyBestAndOpensItsMetric() {
+        gymMember()
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("lift.back_squat.1rm")!!, 100.0, LocalDate.now(), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Back Squat 1RM")
+            compose.onNodeWithText("Back Squat 1RM").performClick()
+            waitForText("Best: ", substring = true)
+        }
+    }
+
+    @Test
+    fun prsTabOpensASessionFromTheSessionList() {
+        gymMember()
+        val session = PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        PerformanceSessionStore.stopSession(session.id)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Sessions")
+            compose.onNodeWithText("Sessions").performClick()
+            waitForText("Sprint day")
+            compose.onNodeWithText("Sprint day").performClick()
+            waitForText("Vertical Jump")
+        }
+    }
+
+    @Test
+    fun coachOpensTheTeamBoardFromThePrsTab() {
+        val athlete = signInFreshUser("athlete")
+        // The board opens on the 40 yd sprint.
+        val sprint = PerformanceMetric("sprint.40yd", "40 yd sprint", PerformanceCategory.Speed, PerformanceInputStyle.Seconds, PerformanceBetter.Lower)
+        PerformanceStore.addResult(sprint, 5.01, LocalDate.now(), null)!!
+        onMain { PerformanceStore.flush() }
+        val gym = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"))
+        seed("profiles", mapOf("user_id" to athlete, "first_name" to "Ana", "last_name" to "Bell"))
+        gymMember("coach", gym)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Team Board")
+            compose.onNodeWithText("Team Board").performClick()
+            waitForText("Ana", substring = true)
+        }
+    }
+
+    @Test
+    fun runningSessionShowsTheSessionBarUntilItStops() {
+        gymMember()
+        val session = PerformanceSessionStore.createSession("Sprint day", null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("IN SESSION")
+            PerformanceSessionStore.stopSession(session.id)
+            compose.waitUntil(15_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithText("IN SESSION").fetchSemanticsNodes().isEmpty()
+            }
+        }
+    }
+}
