@@ -97,8 +97,15 @@ internal class CheckInFunctions(private val rows: RowStore, private val fns: Rpc
             val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")
             val staff = fns.requireStaffOf(call, gym)
             val member = call.text("p_user_id") ?: throw PostgrestError(400, "22023", "p_user_id is required")
-            requireActiveMember(member, gym)
-            JsonArray(listOf(record(gym, member, "desk", staff)))
+            // The desk's answer carries a result: not_a_member, already (today's earlier visit) or checked_in.
+            if (fns.roleIn(member, gym) == null) {
+                return@register JsonArray(listOf(buildJsonObject { put("result", "not_a_member"); put("name", fns.nameOf(member) ?: "") }))
+            }
+            val zone = zone(gym)
+            val start = LocalDate.now(zone).atStartOfDay(zone).toInstant()
+            val earlier = visits(gym).filter { RowFilter.text(it["user_id"]) == member && !at(it).isBefore(start) }.maxByOrNull { at(it) }
+            val (result, answer) = if (earlier != null) "already" to visitJson(earlier, gym) else "checked_in" to record(gym, member, "desk", staff)
+            JsonArray(listOf(JsonObject(answer + ("result" to JsonPrimitive(result)))))
         }
         fns.register("gym_visits_today") { call ->
             val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")

@@ -33,10 +33,13 @@ class CheckInRpcTest {
         assertEquals(403, client.send("POST", "/rest/v1/rpc/desk_check_in", """{"p_gym_id":"g1","p_user_id":"$memberId"}""").status)
 
         client.bearer = coach
-        client.send("POST", "/rest/v1/rpc/desk_check_in", """{"p_gym_id":"g1","p_user_id":"$memberId"}""")
+        fun deskResult() = client.send("POST", "/rest/v1/rpc/desk_check_in", """{"p_gym_id":"g1","p_user_id":"$memberId"}""")
+            .json().jsonArray.single().jsonObject["result"]!!.jsonPrimitive.content
+        assertEquals("already", deskResult())
         val today = client.send("POST", "/rest/v1/rpc/gym_visits_today", """{"p_gym_id":"g1"}""").json().jsonArray
-        assertEquals(listOf("desk", "door"), today.map { it.jsonObject["method"]!!.jsonPrimitive.content })
+        assertEquals(listOf("door"), today.map { it.jsonObject["method"]!!.jsonPrimitive.content })
         client.send("POST", "/rest/v1/rpc/undo_visit", """{"p_visit_id":${today[0].jsonObject["visit_id"]}}""")
+        assertEquals("checked_in", deskResult())
         val report = client.send("POST", "/rest/v1/rpc/gym_visits_report", """{"p_gym_id":"g1","p_days":30}""").json().jsonObject
         assertEquals(1, report["total"]!!.jsonPrimitive.content.toInt())
 

@@ -1,30 +1,20 @@
 package com.ralnodor.app.feature.gym
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import com.ralnodor.app.backend.PendingCallbacks
-import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Past members: a member staff removed can be restored, which puts them back under Wants to Join;
@@ -35,24 +25,10 @@ class GymPastMembersRestoreTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** The gym account and its published gym context outlive the test class: leave none behind. */
     @After
-    fun leaveNoGymBehind() {
-        GymAccount.updateState { GymState() }
-        PendingCallbacks.mutablePendingState.value = null
-    }
+    fun tearDown() = leaveNoGymBehind()
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun status(gym: String, user: String): String? =
-        SharedStubServer.server.rows.select("gym_members", emptyList())
-            .firstOrNull { (it["gym_id"] as? JsonPrimitive)?.content == gym && (it["user_id"] as? JsonPrimitive)?.content == user }
-            ?.let { (it["status"] as? JsonPrimitive)?.content }
+    private fun status(gym: String, user: String) = serverColumn("gym_members", "status", "gym_id" to gym, "user_id" to user)
 
     @Test
     fun restoringARemovedMemberMakesThemAJoinRequestAgain() {
@@ -68,19 +44,15 @@ class GymPastMembersRestoreTest {
             mapOf("user_id" to removed, "first_name" to "Rhea", "last_name" to "Stone"),
             mapOf("user_id" to left, "first_name" to "Sam", "last_name" to "Vale"))
         onMain { GymAccount.restore(); GymAccount.loadRoster(gym) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = GymPastMembersRoute(gym)) { GymWaiverNav.addGymRoutes(this, nav) }
-        }
+        openGymRoute(GymPastMembersRoute(gym))
 
-        waitFor { shown("Rhea Stone") && shown("Sam Vale") }
-        assertEquals(listOf(true, true), listOf(shown("Removed · no payment"), shown("Withdrew")))
+        rule.waitFor { rule.shown("Rhea Stone") && rule.shown("Sam Vale") }
+        assertEquals(listOf(true, true), listOf(rule.shown("Removed · no payment"), rule.shown("Withdrew")))
         // Only the removed member can be restored.
         assertEquals(1, rule.onAllNodesWithText("Restore").fetchSemanticsNodes().size)
         rule.onNodeWithText("Restore").performClick()
 
-        waitFor { status(gym, removed) == "pending" }
+        rule.waitFor { status(gym, removed) == "pending" }
         assertEquals("removed", status(gym, left))
     }
 }

@@ -1,20 +1,15 @@
 package com.ralnodor.app.feature.gym.desk
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.feature.gym.GymReceiptRoute
-import com.ralnodor.app.feature.gym.GymWaiverNav
+import com.ralnodor.app.feature.gym.openGymRoute
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
@@ -24,7 +19,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,11 +46,7 @@ class DeskRefundTest {
                 listOf(DeskPayment("cash", null, 2000)),
             )
         }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            // The receipt through the gym destinations the app registers.
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = GymReceiptRoute(gym, sale.id, staff = false)) { GymWaiverNav.addGymRoutes(this, nav) }
-        }
+        openGymRoute(GymReceiptRoute(gym, sale.id, staff = false))
         waitUntil { rule.onAllNodes(enabledRefund).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Refund").performClick()
         // The drop-in picked; the sheet's Refund holds until the server's plan for it is in.

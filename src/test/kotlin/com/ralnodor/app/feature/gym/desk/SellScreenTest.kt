@@ -1,23 +1,19 @@
 package com.ralnodor.app.feature.gym.desk
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.test.performTextInput
 import com.ralnodor.app.feature.gym.GymSellRoute
-import com.ralnodor.app.feature.gym.GymWaiverNav
+import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
@@ -27,20 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun waitForText(text: String) = rule.waitUntil(15_000) {
-        // Replies from the stand-in server come back through the main looper.
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
 
     /** A staffed gym selling one drop-in at 20.00, its sell screen open through the app's gym routes; gives the gym id. */
     private fun openSellScreen(): String {
@@ -50,13 +38,8 @@ class SellScreenTest {
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
         // A whole product row, as the table keeps it: the client reads tax2, active and sort_order as set.
         seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            // The sell screen through the gym destinations the app registers.
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = GymSellRoute(gym)) { GymWaiverNav.addGymRoutes(this, nav) }
-        }
-        waitForText("Drop-in")
+        openGymRoute(GymSellRoute(gym))
+        rule.waitFor { rule.shown("Drop-in") }
         rule.onNodeWithText("Drop-in").performClick()
         return gym
     }
@@ -72,7 +55,7 @@ class SellScreenTest {
         val gym = openSellScreen()
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
         rule.onNode(charge).performClick()
-        waitForText("New sale")
+        rule.waitFor { rule.shown("New sale") }
         assertEquals(1, sales(gym).size)
         assertEquals("paid", (sales(gym).single()["status"] as JsonPrimitive).content)
     }

@@ -1,12 +1,10 @@
 package com.ralnodor.app.feature.gym.reports
 
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +12,8 @@ import androidx.navigation.NavHostController
 import app.theme.LocalWaiverFormState
 import app.theme.lightScheme
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -32,13 +32,6 @@ class PaymentsAccountingExportTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()
-    }
-
-    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun theTopBarMenuOpensTheAccountingExportWhichSharesTheJournal() {
         val gym = freshGymWithSignedInStaff()
@@ -53,15 +46,15 @@ class PaymentsAccountingExportTest {
         activity.setContent {
             CompositionLocalProvider(LocalWaiverFormState provides lightScheme) { PaymentsScreen(NavHostController(activity), gym) }
         }
-        waitForText("Ana Ruiz")
+        rule.waitFor { rule.shown("Ana Ruiz", substring = true) }
 
         rule.onNodeWithContentDescription("Share").performClick()
         rule.onNodeWithText("Export for accounting").performClick()
-        waitForText("1 payment, ")
+        rule.waitFor { rule.shown("1 payment, ", substring = true) }
 
         rule.onNodeWithText("Share file").performClick()
         var chooser: Intent? = null
-        waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        rule.waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("text/csv", send.type)
     }

@@ -1,17 +1,17 @@
 package com.ralnodor.app.feature.gym.reports
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import app.theme.LocalWaiverFormState
 import app.theme.lightScheme
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import java.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +26,6 @@ import org.robolectric.annotation.Config
 class PaymentsScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun waitForText(text: String) = rule.waitUntil(15_000) {
-        // The report comes back through the main looper.
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
 
     @Test
     fun thePaymentsScreenShowsThisMonthsPaymentsAndReloadsForAnotherRange() {
@@ -49,11 +42,11 @@ class PaymentsScreenTest {
             CompositionLocalProvider(LocalWaiverFormState provides lightScheme) { PaymentsScreen(NavHostController(activity), gym) }
         }
 
-        waitForText("Ana Ruiz")
+        rule.waitFor { rule.shown("Ana Ruiz") }
         rule.onNodeWithText("Payments \u00b7 1").assertExists()
 
         rule.onNodeWithText("Last month").performClick()
-        waitForText("No payments in these dates.")
+        rule.waitFor { rule.shown("No payments in these dates.") }
         rule.onNodeWithText("Ana Ruiz").assertDoesNotExist()
     }
 }

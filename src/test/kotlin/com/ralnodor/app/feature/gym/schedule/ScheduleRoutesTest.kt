@@ -1,16 +1,12 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.feature.gym.GymScheduleRoute
-import com.ralnodor.app.feature.gym.GymWaiverNav
+import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
@@ -23,20 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The class schedule through the app's gym routes: a member books a class, staff open its roster. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRoutesTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun waitForText(text: String) = rule.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
 
     /**
      * A gym whose clock reads about noon, so a class an hour from now is on the schedule's first
@@ -50,11 +39,8 @@ class ScheduleRoutesTest {
             "id" to session, "gym_id" to gym, "name" to "Barbell Club", "capacity" to "5", "minutes" to "60",
             "starts_at" to Instant.now().plus(1, ChronoUnit.HOURS).toString(),
         ))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = GymScheduleRoute(gym)) { GymWaiverNav.addGymRoutes(this, nav) }
-        }
-        waitForText("Barbell Club")
+        openGymRoute(GymScheduleRoute(gym))
+        rule.waitFor { rule.shown("Barbell Club") }
         rule.onNodeWithText("Barbell Club").performClick()
         return gym to session
     }
@@ -62,9 +48,9 @@ class ScheduleRoutesTest {
     @Test
     fun aMemberBooksAClassFromItsSheet() {
         val (_, session) = openSchedule("schedbook", "member")
-        waitForText("Book")
+        rule.waitFor { rule.shown("Book") }
         rule.onNodeWithText("Book").performClick()
-        waitForText("Your bookings")
+        rule.waitFor { rule.shown("Your bookings") }
         val booking = SharedStubServer.server.rows.rows("class_bookings")
             .single { (it["session_id"] as? JsonPrimitive)?.content == session }
         assertEquals("booked", (booking["status"] as JsonPrimitive).content)
@@ -73,6 +59,6 @@ class ScheduleRoutesTest {
     @Test
     fun staffTappingAClassOpenItsRoster() {
         openSchedule("schedroster", "owner")
-        waitForText("Cancel class")
+        rule.waitFor { rule.shown("Cancel class") }
     }
 }

@@ -1,0 +1,47 @@
+package com.ralnodor.app.feature.gym
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.stubserver.SharedStubServer
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// What the gym screens' tests share: the registered gym routes on a new activity, waits that turn the
+// main looper, the stand-in server's rows, and leaving no gym state behind.
+
+/** A new activity showing the gym routes the app registers, starting at [start]. */
+fun openGymRoute(start: Any) {
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val nav = rememberNavController()
+        NavHost(nav, startDestination = start) { GymWaiverNav.addGymRoutes(this, nav) }
+    }
+}
+
+/** Waits until [condition], turning the main looper that the stand-in server's replies come back through. */
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(15_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    condition()
+}
+
+/** Whether [text] is on screen. */
+fun ComposeTestRule.shown(text: String, substring: Boolean = false) =
+    onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+
+/** [column] of the first row of the stand-in server's [table] whose columns hold [match]. */
+fun serverColumn(table: String, column: String, vararg match: Pair<String, String>): String? =
+    SharedStubServer.server.rows.select(table, emptyList())
+        .firstOrNull { row -> match.all { (key, value) -> (row[key] as? JsonPrimitive)?.content == value } }
+        ?.let { (it[column] as? JsonPrimitive)?.content }
+
+/** The gym account and its published gym context outlive a test class: a test that loads them ends with this. */
+fun leaveNoGymBehind() {
+    GymAccount.updateState { GymState() }
+    PendingCallbacks.mutablePendingState.value = null
+}
