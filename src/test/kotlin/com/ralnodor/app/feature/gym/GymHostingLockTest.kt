@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A gym whose hosting is off shows its owner the lock banner in place of the gated screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +23,7 @@ class GymHostingLockTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitFor { rule.shown(text, substring) }
 
     @Test
     fun theOwnerOfALockedGymSeesTheLockBannerInsteadOfTheScreen() {

@@ -28,8 +28,6 @@ class GymPastMembersRestoreTest {
     @After
     fun tearDown() = leaveNoGymBehind()
 
-    private fun status(gym: String, user: String) = serverColumn("gym_members", "status", "gym_id" to gym, "user_id" to user)
-
     @Test
     fun restoringARemovedMemberMakesThemAJoinRequestAgain() {
         val me = signInFreshUser("past")
@@ -52,7 +50,7 @@ class GymPastMembersRestoreTest {
         assertEquals(1, rule.onAllNodesWithText("Restore").fetchSemanticsNodes().size)
         rule.onNodeWithText("Restore").performClick()
 
-        rule.waitFor { status(gym, removed) == "pending" }
-        assertEquals("removed", status(gym, left))
+        rule.waitFor { membershipColumn(gym, removed, "status") == "pending" }
+        assertEquals("removed", membershipColumn(gym, left, "status"))
     }
 }

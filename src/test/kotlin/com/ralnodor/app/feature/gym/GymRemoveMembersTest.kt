@@ -23,9 +23,6 @@ class GymRemoveMembersTest {
     @After
     fun tearDown() = leaveNoGymBehind()
 
-    private fun memberColumn(gym: String, user: String, column: String) =
-        serverColumn("gym_members", column, "gym_id" to gym, "user_id" to user)
-
     @Test
     fun removingAMemberWithAReasonEndsTheirMembershipAsStaff() {
         val me = signInFreshUser("remover")
@@ -41,8 +38,8 @@ class GymRemoveMembersTest {
         rule.waitFor { rule.shown("Remove Rhea Stone?") }
         rule.onNodeWithText("No payment").performClick()
 
-        rule.waitFor { memberColumn(gym, member, "status") == "removed" }
-        rule.waitFor { memberColumn(gym, member, "ended_by") == "staff" && memberColumn(gym, member, "removal_reason") == "no_payment" }
+        rule.waitFor { membershipColumn(gym, member, "status") == "removed" }
+        rule.waitFor { membershipColumn(gym, member, "ended_by") == "staff" && membershipColumn(gym, member, "removal_reason") == "no_payment" }
         // The roster reloads without them among the active members, so the row goes.
         rule.waitFor { !rule.shown("Rhea Stone") }
     }

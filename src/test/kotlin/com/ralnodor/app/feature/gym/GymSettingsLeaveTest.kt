@@ -17,9 +17,6 @@ class GymSettingsLeaveTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun membershipColumn(gym: String, me: String, column: String) =
-        serverColumn("gym_members", column, "gym_id" to gym, "user_id" to me)
-
     @Test
     fun leavingWithAReasonEndsTheMembershipAsTheMembersOwnChoice() {
         val me = signInFreshUser("leave")

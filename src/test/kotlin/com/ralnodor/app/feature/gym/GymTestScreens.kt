@@ -40,6 +40,10 @@ fun serverColumn(table: String, column: String, vararg match: Pair<String, Strin
         .firstOrNull { row -> match.all { (key, value) -> (row[key] as? JsonPrimitive)?.content == value } }
         ?.let { (it[column] as? JsonPrimitive)?.content }
 
+/** [column] of [user]'s membership row of [gym] on the stand-in server. */
+fun membershipColumn(gym: String, user: String, column: String) =
+    serverColumn("gym_members", column, "gym_id" to gym, "user_id" to user)
+
 /** The gym account and its published gym context outlive a test class: a test that loads them ends with this. */
 fun leaveNoGymBehind() {
     GymAccount.updateState { GymState() }

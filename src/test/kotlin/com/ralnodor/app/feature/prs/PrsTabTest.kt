@@ -11,6 +11,8 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceBetter
@@ -37,10 +39,7 @@ class PrsTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitForText(text: String, substring: Boolean = false) = compose.waitFor { compose.shown(text, substring) }
 
     @After
     fun leaveGym() {
