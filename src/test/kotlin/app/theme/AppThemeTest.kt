@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.ralnodor.app.backend.GymBrand
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.data.prefs.Appearance

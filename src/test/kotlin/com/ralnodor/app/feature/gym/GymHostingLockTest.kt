@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.ralnodor.app.AppWiring
 import com.ralnodor.app.ui.components.GymHostingGate

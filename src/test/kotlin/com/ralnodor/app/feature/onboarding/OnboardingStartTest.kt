@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.onboarding
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.MainActivity

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.settings
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.ralnodor.app.data.prefs.Appearance
 import com.ralnodor.app.withHostActivity

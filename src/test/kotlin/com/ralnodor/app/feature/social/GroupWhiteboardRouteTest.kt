@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.ralnodor.app.nav.GroupWhiteboard
 import java.util.UUID
 import org.junit.After

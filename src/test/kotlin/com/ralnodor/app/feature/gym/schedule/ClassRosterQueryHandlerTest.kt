@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.schedule
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.withHostActivity
 import com.ralnodor.stubserver.signInFreshUser

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.schedule.awaitOnMain
 import com.ralnodor.app.feature.gym.schedule.seedGym

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralnodor.app.feature.gym.schedule.seedGym

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.schedule.ActionStates
 import com.ralnodor.app.feature.gym.schedule.awaitOnMain

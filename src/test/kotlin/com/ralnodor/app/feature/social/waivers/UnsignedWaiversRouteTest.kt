@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social.waivers
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.ralnodor.app.feature.social.data.SupabaseQueries
 import com.ralnodor.app.feature.social.joinFreshGym
