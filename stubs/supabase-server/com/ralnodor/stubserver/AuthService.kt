@@ -200,7 +200,20 @@ class AuthService(private val expiresInSeconds: Long = 3600) {
             put("providers", buildJsonArray { add(JsonPrimitive("email")) })
         })
         put("user_metadata", account.metadata)
-        put("identities", buildJsonArray {})
+        // The account's one email identity: GoTrue answers a sign-up for an address already taken
+        // (with confirmations on) with an empty list, and the app then offers to sign in instead.
+        put("identities", buildJsonArray {
+            add(buildJsonObject {
+                put("identity_id", account.id)
+                put("id", account.id)
+                put("user_id", account.id)
+                put("identity_data", buildJsonObject { put("sub", account.id); put("email", account.email) })
+                put("provider", "email")
+                account.lastSignInAt?.let { put("last_sign_in_at", it) }
+                put("created_at", account.createdAt)
+                put("updated_at", account.updatedAt)
+            })
+        })
         put("created_at", account.createdAt)
         put("updated_at", account.updatedAt)
         put("is_anonymous", false)

@@ -119,7 +119,7 @@ internal class ChatFunctions(private val rows: RowStore, private val fns: RpcFun
             val (gym, group) = room(call)
             val me = call.userId()
             if (rows.select("chat_rules_accepted", listOf(eq("user_id", me))).isEmpty()) {
-                throw PostgrestError(403, "P0001", "chat_rules_not_accepted")
+                throw PostgrestError(403, "P0001", "chat_rules")
             }
             val body = call.text("p_body") ?: throw PostgrestError(400, "P0001", "empty_message")
             val clientId = call.text("p_client_id")

@@ -3,10 +3,12 @@ package com.ralnodor.app
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.backend.GymBrandLook
+import com.ralnodor.app.feature.tools.ToolsScreens
 import com.ralnodor.app.nav.RootScreen
 
 /**
@@ -18,6 +20,8 @@ fun App(initialBrand: GymBrandLook?) {
     val launchState = remember { mutableStateOf(initialBrand != null) }
     Box(Modifier.fillMaxSize()) {
         RootScreen()
+        // The sheet of the tool picked from a toolbar (ToolSelection), over every tab.
+        ToolsScreens.toolSheetHost(currentComposer, 0)
         if (launchState.value && initialBrand != null) {
             val onDismiss = remember(launchState) { StateResetAction(launchState, 0) }
             @Suppress("UNCHECKED_CAST")

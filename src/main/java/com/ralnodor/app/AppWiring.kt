@@ -116,6 +116,8 @@ object AppWiring {
         scope.launch { AccessStateFlows.accessState.collect { SettingsHooks.toolsUnlocked.value = (it as AccessState).isUnlocked } }
         // The signed-in user's gym context, which the screens read through GymContextStore.
         scope.launch { publishGymContext() }
+        // Seeds the exercise catalog the pickers list.
+        scope.launch { runAppGraphColdStart() }
     }
 }
 

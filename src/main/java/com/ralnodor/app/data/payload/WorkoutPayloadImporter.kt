@@ -62,7 +62,7 @@ object WorkoutPayloadImporter {
         val workout = WorkoutEntity(
             id = reusedId ?: UUID.randomUUID().toString(), date = on.toEpochDay(), title = payload.title,
             notes = payload.notes,
-            sentByName = sentByName, sentFromGymName = sentFromGymName, createdAt = now, updatedAt = now,
+            sentByName = sentByName, sentFromGymName = sentFromGymName, createdAt = now, updatedAt = now, isSaved = true,
         ).withBlocks(blocks)
 
         // Recreate superset groups, then remap items to them.

@@ -1201,7 +1201,13 @@ object CalendarComposables {
                 callbacks.onRefresh,
                 androidx.compose.foundation.layout.c_2.y(Modifier.fillMaxSize())
             ) {
-                CalendarPanel(state, callbacks, Modifier, panelEnabled)
+                // Wide screens show the month beside the day; phones list the header, the month,
+                // then the selected day's workouts and sessions (or its empty panel) in one column.
+                if (panelEnabled) {
+                    CalendarScreenContent(state, callbacks)
+                } else {
+                    LazyColumn(Modifier.fillMaxSize()) { CalendarLambda(state, callbacks, Modifier, 4).invoke(this) }
+                }
             }
             // Banner is shown only for a positive count; zero or less hides it.
             val hasMessages = state.undoCount > 0

@@ -142,7 +142,8 @@ fun CalendarContent(
         if (z || listContent === empty) {
             // When z is false and M() returned something other than the empty marker h.a, the
             // previously built object is used as is.
-            val content = CalendarAction(months, palette, search, onDelete, onOpen, 1)
+            // Kind 1 takes the row's tap, then its long press: a tap opens the workout.
+            val content = CalendarAction(months, palette, search, onOpen, onDelete, 1)
             composer.g0(content)
             listContent = content
         }

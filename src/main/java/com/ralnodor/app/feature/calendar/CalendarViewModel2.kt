@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.stateIn
 
 class CalendarViewModel2 : ViewModel() {
     /**
-     * The upstream stays active five seconds after the last collector leaves; the state is null
-     * until the first value.
+     * The saved workouts that All Workouts groups by month. The upstream stays active five
+     * seconds after the last collector leaves; the state is null until the first value.
      */
-    val uiState = AppContainer.signedIn.stateIn(
+    val uiState = AppContainer.workouts.observeAll().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null

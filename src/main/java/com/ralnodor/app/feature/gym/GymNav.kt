@@ -86,7 +86,7 @@ private fun checkDebugScreen(debugScreen: State<String?>) {
     }
 }
 
-private suspend fun routeTappedTarget(tapped: State<Tap?>) {
+internal suspend fun routeTappedTarget(tapped: State<Tap?>) {
     val route = tapped.value ?: return
     // The pending tap is cleared before the suspending restore, so later reads of the pending
     // state no longer see it.

@@ -246,6 +246,12 @@ internal fun GymRootEffects() {
 
     LaunchedEffect(Unit) { GymClassPrompt.observe() }
 
+    // A tapped push notification (published by MainActivity) opens its gym screen. Collected, not
+    // keyed on the tap: routing clears the tap before it waits for the restore.
+    @Suppress("UNCHECKED_CAST")
+    val tapped = (PushIntentHandler.pushState as kotlinx.coroutines.flow.StateFlow<Tap?>).collectAsStateWithLifecycle()
+    LaunchedEffect(Unit) { androidx.compose.runtime.snapshotFlow { tapped.value }.collect { routeTappedTarget(tapped) } }
+
     DisposableEffect(Unit) {
         onDispose { }
     }

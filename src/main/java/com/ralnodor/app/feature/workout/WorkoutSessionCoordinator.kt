@@ -207,13 +207,12 @@ object WorkoutSessionCoordinator {
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(WorkoutDayRefreshObserver())
 
-        // Workout picked from another tab: show it for today.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Workout picked from another tab: SessionRouter shows it on its own day and clears the
+        // request. On the main scope, since showing it may pop the Workout tab's nav stack.
+        scope.launch {
             TabNavigator.pendingWorkoutIdFlow
                 .filterNotNull()
-                .collect { workoutId ->
-                    show(workoutId, LocalDate.now())
-                }
+                .collect(SessionRouter)
         }
 
         // Mirror the focused workout only while the Workout tab is current.

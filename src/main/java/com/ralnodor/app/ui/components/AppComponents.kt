@@ -1137,7 +1137,10 @@ object AppComponents {
         drawComposable(composer!!, changed or 1) {
             val state = sheetState as? SheetState
             if (state != null) {
-                ModalBottomSheet(onDismissRequest = run0(onDismiss), modifier = modifier ?: Modifier, sheetState = state, containerColor = LocalWaiverFormState.current.surface) { DrawSlot(content) }
+                ModalBottomSheet(onDismissRequest = run0(onDismiss), modifier = modifier ?: Modifier, sheetState = state, containerColor = LocalWaiverFormState.current.surface) {
+                    // The sheet's content takes the sheet's column scope, as ModalBottomSheet hands it.
+                    if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0) else DrawSlot(content)
+                }
             } else {
                 BottomSheet(run0(onDismiss), modifier ?: Modifier) { DrawSlot(content) }
             }

@@ -9,7 +9,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.stubserver.SharedStubServer
+import java.time.LocalDate
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -48,4 +53,27 @@ fun membershipColumn(gym: String, user: String, column: String) =
 fun leaveNoGymBehind() {
     GymAccount.updateState { GymState() }
     PendingCallbacks.mutablePendingState.value = null
+}
+
+/** A published workout row named [title] with an empty payload, as a coach's send stores it; [columns] added. */
+fun publishWorkout(id: String, gym: String, title: String, vararg columns: Pair<String, String>) {
+    SharedStubServer.server.rows.insert(
+        "published_workouts",
+        listOf(buildJsonObject {
+            put("id", id)
+            put("gym_id", gym)
+            put("title", title)
+            put("scheduled_for", LocalDate.now().toString())
+            put("created_at", "2026-12-01T10:00:00Z")
+            putJsonObject("payload") {
+                put("title", title)
+                put("notes", "")
+                putJsonArray("exercises") {}
+                putJsonArray("supersetGroups") {}
+                putJsonArray("items") {}
+            }
+            columns.forEach { (key, value) -> put(key, value) }
+        }),
+        onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+    )
 }

@@ -2,10 +2,13 @@ package com.ralnodor.app.feature.prs
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
@@ -105,6 +108,9 @@ class PrsTabTest {
             waitForText("Team Board")
             compose.onNodeWithText("Team Board").performClick()
             waitForText("Ana", substring = true)
+            // Her ranked row opens her metric (PRMetric, back to the Team Board); the row lies below the small screen.
+            compose.onAllNodesWithText("AB").onLast().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Best: 5.01 s")
         }
     }
 

@@ -1,25 +1,30 @@
 package com.ralnodor.app.feature.social
 
+import android.view.View
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.social.data.LeaderboardApi
 import com.ralnodor.app.feature.social.data.MyPrivacy
+import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.app.feature.social.ui.LeaderboardState
 import io.github.jan.supabase.postgrest.from
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * The member's leaderboard privacy as the gym privacy screen loads it, and the leaderboard following a
- * change made elsewhere, against the stand-in server.
+ * The member's leaderboard privacy as the gym privacy screen loads it, a refused change going back, and
+ * the leaderboard following a change made elsewhere, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class GymPrivacyTest {
@@ -74,6 +79,19 @@ class GymPrivacyTest {
         assertEquals(MyPrivacy(LeaderboardApi.Choice.Gym, false, emptySet()), privacy.value)
         assertTrue(state.value.families.any { it.id == "lift.deadlift" })
         assertEquals(1, serial.intValue)
+    }
+
+    @Test fun aRefusedChangeGoesBackToWhatItWas() = runBlocking {
+        joinedGym()
+        val before = MyPrivacy()
+        // The screen shows the new choice at once; the server refuses it for a gym the member isn't in.
+        val privacy = mutableStateOf<MyPrivacy?>(before.copy(choice = LeaderboardApi.Choice.Coaches))
+        val saving = mutableStateOf(false)
+
+        savePrivacy("gym-${UUID.randomUUID()}", LeaderboardApi.Choice.Coaches, null, Haptics(View(RuntimeEnvironment.getApplication())), before, saving, privacy)
+
+        assertEquals(before, privacy.value)
+        assertFalse(saving.value)
     }
 
     @Test fun anUnchangedSettingLeavesTheBoardAlone() = runBlocking {

@@ -237,7 +237,7 @@ class CheckInDispatcher(
                 TimerSession.currentTimer()?.release()
                 val timer = GymTimerEngine(config)
                 TimerSession.activeTimer.value = timer
-                TimerSession.selectedTimer.value = fourth as TimerWod
+                TimerSession.selectedTimer.value = fourth as TimerWod?
                 TimerSession.isRunning.value = true
                 timer.start()
                 (fifth as () -> Unit).invoke()

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.feature.gym.GymAccount as GymStore
+import com.ralnodor.app.feature.gym.GymCollectionRoute
 import com.ralnodor.app.feature.gym.billing.formatPriceWithDefaults
 import com.ralnodor.app.feature.gym.ui.GymSection as GymCard
 import com.ralnodor.app.feature.gym.ui.RowPadding as GymRowPadding
@@ -402,7 +403,7 @@ fun CollectionsScreen(nav: NavController, gymId: String) {
                 CollectionRow(
                     item = row,
                     collections = current,
-                    onClick = { nav.navigate("gym/$gymId/collections/${row.id}") },
+                    onClick = { nav.navigate(GymCollectionRoute(gymId, row.id)) },
                 )
             }
             TextButton(onClick = { showClosed = !showClosed }) {

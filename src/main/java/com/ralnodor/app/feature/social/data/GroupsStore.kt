@@ -61,8 +61,12 @@ object GroupsStore {
                 isLoading = false,
             )
         } catch (t: Throwable) {
-            // Rethrow cancellation so the coroutine stops rather than showing it as an error.
-            if (t is CancellationException) throw t
+            // Rethrow cancellation so the coroutine stops rather than showing it as an error; the
+            // load has ended, so the state stops counting it as running (ensureFresh skips while it does).
+            if (t is CancellationException) {
+                _state.update { it.copy(isLoading = false) }
+                throw t
+            }
             _state.update { it.copy(error = t.toUserMessage(), isLoading = false) }
         }
     }

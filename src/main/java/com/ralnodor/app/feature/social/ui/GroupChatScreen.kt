@@ -30,7 +30,9 @@ import com.ralnodor.app.backend.GymContextStore
 import com.ralnodor.app.feature.social.GroupChatRoute
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
+import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SocialText
+import com.ralnodor.app.feature.social.joinGroupChat
 import com.ralnodor.app.feature.social.data.reportReasons
 import com.ralnodor.app.ui.components.LoadingState
 import com.ralnodor.app.ui.components.TopBar
@@ -44,8 +46,8 @@ private const val CHAT_POLL_MS = 5_000L
 
 /**
  * A group's chat ("everyone" is the whole gym's): its messages oldest first, a field to send
- * one, and a long press on someone else's message to report it. New messages are fetched while
- * the chat is open.
+ * one (once the user has joined the chat, accepting its rules), and a long press on someone
+ * else's message to report it. New messages are fetched while the chat is open.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -72,6 +74,14 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     val problem = remember { mutableStateOf<String?>(null) }
     val sending = remember { mutableStateOf(false) }
     val reporting = remember { mutableStateOf<ChatMessage?>(null) }
+    val haptics = rememberHostView()
+    val spaces = SocialStore.challenges.collectAsStateWithLifecycle().value
+    val joinedHere = remember { mutableStateOf(false) }
+    val joining = remember { mutableStateOf(false) }
+    val failed = remember { mutableStateOf(false) }
+    // The chat takes messages once its rules are accepted; the space says whether they are.
+    val space = ctx?.let { SocialStore.findSpace(it.gymId, group, spaces) }
+    val mustJoin = space != null && !space.chatJoined && !joinedHere.value
 
     // Merges rows changed after the newest one held: a changed message (say, removed) replaces its
     // old copy by id.
@@ -87,6 +97,7 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
 
     LaunchedEffect(ctx?.gymId, groupKey) {
         val gymId = ctx?.gymId ?: return@LaunchedEffect
+        SocialStore.refresh()
         while (true) {
             runCatching { catchUp(gymId) }.onFailure { if (messages.value == null) problem.value = SocialText.errorMessage(it) }
             delay(CHAT_POLL_MS)
@@ -126,7 +137,16 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
                 }
             }
         }
-        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (mustJoin) Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("Join the chat to send messages.", color = colors.textSecondary, modifier = Modifier.weight(1f))
+            TextButton(
+                onClick = {
+                    joining.value = true
+                    scope.launch { joinGroupChat(haptics, messages, failed, joinedHere, problem, joining) }
+                },
+                enabled = !joining.value,
+            ) { Text("Join chat", color = colors.textPrimary) }
+        } else Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(draft.value, { draft.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })
             TextButton(
                 onClick = {

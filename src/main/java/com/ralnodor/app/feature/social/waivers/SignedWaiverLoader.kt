@@ -8,7 +8,7 @@ import plugins.storagePlugin
 import io.github.jan.supabase.storage.c
 import io.github.jan.supabase.storage.e
 
-private class SignedWaiverLoader(
+internal class SignedWaiverLoader(
     private val blank: Boolean,
     private val path: String,
     private val failure: MutableState<String?>,

@@ -180,10 +180,8 @@ fun SignedWaiverScreen(entry: NavBackStackEntry, nav: NavHostController) {
 fun SignedWaiverScreen(nav: NavHostController, path: String, title: String, subtitle: String, blank: Boolean) {
     val bytes = remember { mutableStateOf<ByteArray?>(null) }
     val failure = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(path) {
-        bytes.value = WaiverApi.downloadDocument(path)
-        if (bytes.value == null) failure.value = "Couldn't load this waiver. Check your connection and try again."
-    }
+    // A blank agreement comes from the gym's documents, a signed copy from the waivers bucket.
+    LaunchedEffect(path, blank) { SignedWaiverLoader(blank, path, failure, bytes).invoke(this) }
     Column(Modifier.fillMaxSize()) {
         TopBar(title = title, onBack = { nav.popBackStack() })
         Text(subtitle, color = LocalAppColors.current.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.gym.checkin.CheckInDispatcher
 import com.ralnodor.app.feature.tools.ui.ContentColumn as ToolsColumn
 import com.ralnodor.app.feature.gym.ui.AutoSizeText
 import com.ralnodor.app.feature.tools.ui.WheelPicker
@@ -83,7 +84,7 @@ fun TimerRoute(
         ?.let { runCatching { Backend.json.decodeFromString(ListSerializer(GymTimerConfig.serializer()), it) }.getOrNull() }
         ?: emptyList()
     // The three lambdas are passed positionally: close, then the config update that re-encodes
-    // into the saved string, then the recents write on start.
+    // into the saved string, then the start.
     TimerContent(
         current,
         recents,
@@ -91,18 +92,8 @@ fun TimerRoute(
         c_2(
             onClose,
             { updated -> encodedConfig.value = Backend.json.encodeToString(GymTimerConfig.serializer(), updated) },
-            {
-                // Record the started config as the most recent preset
-                val updated = listOf(current) + recents.filterNot { it == current }
-                // Move-to-front without duplicates: with recents [A, B, C], starting B stores [B,
-                // A, C]. When prefs are unavailable, nothing is stored.
-                appPrefs?.prefs?.edit()
-                    ?.putString(
-                        GYM_TIMER_RECENTS_KEY,
-                        Backend.json.encodeToString(ListSerializer(GymTimerConfig.serializer()), updated),
-                    )
-                    ?.apply()
-            },
+            // Start: stores the config and the recents, starts the engine as the running timer, then closes.
+            CheckInDispatcher(appPrefs, current, recents, wod, onClose, 7),
         ),
     )
 }

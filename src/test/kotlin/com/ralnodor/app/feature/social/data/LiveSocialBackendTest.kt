@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social.data
 
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.stubserver.signInFreshUser
 import io.github.jan.supabase.postgrest.from
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,8 @@ class LiveSocialBackendTest {
     private val gym = "gym-${UUID.randomUUID()}"
 
     @Before fun signInAndJoin() = runBlocking {
-        me = signedInSocialUser()
+        // A fresh account: notification switches are the account's own, and earlier tests may have turned some off.
+        me = signInFreshUser("social-live")
         Backend.client.from("gym_members").insert(
             buildJsonObject { put("gym_id", gym); put("user_id", me); put("role", "member"); put("status", "active") },
         )

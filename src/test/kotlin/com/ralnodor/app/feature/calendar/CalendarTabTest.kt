@@ -1,0 +1,87 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Calendar tab from the program's start: the selected day's workouts, and a new workout for that day. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun reset() {
+        WorkoutDraft.discard()
+        TabNavigator.selectTab(AppTab.Program)
+    }
+
+    /** A node showing [text], as its text or (a card) in its description. */
+    private fun showing(text: String) = hasText(text) or hasContentDescription(text, substring = true)
+
+    private fun tap(text: String) {
+        compose.waitFor { compose.onAllNodes(showing(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(showing(text)).onFirst().performClick()
+    }
+
+    /** Scrolls the Calendar tab's list to [text] once it is there: the list composes only the rows on screen. */
+    private fun scrollTo(text: String) = compose.waitFor {
+        runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(showing(text)) }.isSuccess
+    }
+
+    @Test
+    fun theMonthShowsTodaysWorkoutsAndStepsToTheNextMonth() {
+        TutorialState.finish()
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-today", title = "Leg Day", date = LocalDate.now().toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            val month = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+            compose.waitFor { compose.shown(YearMonth.now().atDay(1).format(month)) }
+            compose.onNodeWithContentDescription("Next month").performClick()
+            compose.waitFor { compose.shown(YearMonth.now().plusMonths(1).atDay(1).format(month)) }
+            // The list under the month is still today's.
+            scrollTo("Leg Day")
+        }
+    }
+
+    @Test
+    fun buildAWorkoutStartsADraftForTheSelectedDay() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            scrollTo("Build a Workout")
+            tap("Build a Workout")
+            compose.waitFor { WorkoutDraft.draft != null }
+            assertEquals(LocalDate.now().toEpochDay(), WorkoutDraft.draft!!.workout.date)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.ralnodor.app.feature.gym
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.ralnodor.app.AppContainer
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.seedGym
+import com.ralnodor.stubserver.signInFreshUser
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A workout the coach sent to the member shows on the gym's "From Your Coach" screen, and Add puts it on their calendar. */
+@RunWith(RobolectricTestRunner::class)
+class GymInboxTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = leaveNoGymBehind()
+
+    @Test
+    fun aWorkoutSentToTheMemberIsListedAndAddedToTheirCalendar() {
+        val me = signInFreshUser("inbox")
+        val gym = seedGym(me, "member", "hosting_active" to "true")
+        val workout = UUID.randomUUID().toString()
+        publishWorkout(workout, gym, "Hill Sprints")
+        seed("published_workout_recipients", mapOf("workout_id" to workout, "user_id" to me))
+        onMain { GymAccount.restore() }
+        openGymRoute(GymInboxRoute(gym))
+
+        rule.waitFor { rule.shown("From Your Coach") }
+        rule.waitFor { rule.shown("Hill Sprints") }
+        // Add, then Add under the day picker: the workout goes on the member's calendar, marked imported.
+        rule.onNodeWithText("Add").performClick()
+        rule.waitFor { rule.shown("Select date") }
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onLast()
+            .performScrollToNode(hasText("Add"))
+        rule.onAllNodesWithText("Add").onLast().performClick()
+        rule.waitFor { serverColumn("published_workout_recipients", "imported_at", "workout_id" to workout, "user_id" to me) != null }
+        assertNotNull(onMain { AppContainer.workouts.getWorkoutById(workout.uppercase()) })
+    }
+}
