@@ -30,12 +30,13 @@ val secondaryFontFamily = n_2(
     )
 )
 
-// Text style in the brand font family.
+// Text style in the brand font family. Zero tracking is in em, the unit of the scale's other
+// styles: Material lerps bodyLarge into bodySmall (a text field's label), which must share a unit.
 fun createTextStyle(
     fontSize: Int,
     fontWeight: FontWeight = u_2.e,
     lineHeight: Int,
-    letterSpacing: Long = l1.a_2.J(0)
+    letterSpacing: Long = l1.a_2.F(0.0)
 ): K_2 = K_2(
     0L,
     l1.a_2.J(fontSize),

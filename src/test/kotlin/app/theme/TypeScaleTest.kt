@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,7 +16,7 @@ class TypeScaleTest {
         assertEquals(15.sp, bodySmall.fontSize)
         assertEquals(11.sp, labelSmall.fontSize)
         // Labels keep zero tracking; overline and caption track wider at a heavier weight.
-        assertEquals(0.sp, labelLarge.letterSpacing)
+        assertEquals(0.em, labelLarge.letterSpacing)
         assertEquals(overline.fontWeight, caption.fontWeight)
         assertEquals(brandFontFamily, bodyMedium.fontFamily)
     }

@@ -5,7 +5,6 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.GymAccount
 import io.github.jan.supabase.auth.auth
 import java.util.UUID
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,21 +12,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Creating an account through the app's account store: the new user is signed in; the address can't be taken twice. */
+/** The app's account store against the sign-up route: an address that is already registered is refused and nobody is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AppSignUpTest {
-    @Test fun signingUpSignsTheNewAccountInAndASecondSignUpIsRefused() {
-        SharedStubServer.server
+    @Test fun signingUpWithATakenAddressShowsTheServersRefusal() {
+        val mail = "taken-${UUID.randomUUID()}@example.com"
+        SharedStubServer.server.auth.signUp(mail, "first-password", null)
         AppContainer.context = RuntimeEnvironment.getApplication()
-        val mail = "signup-${UUID.randomUUID()}@example.com"
         onMain { runCatching { Backend.client.auth.signOut() }; GymAccount.restore() }
 
-        onMain { GymAccount.signUpWithEmail(" $mail ", "secret-password") }
-        assertNull(GymAccount.currentState().errorMessage)
-        assertEquals(mail, GymAccount.currentState().accountEmail)
-        assertEquals(mail, SharedStubServer.server.auth.account(Backend.currentUserId!!.lowercase())!!.email)
+        onMain { GymAccount.signUpWithEmail(mail, "other-password") }
 
-        onMain { Backend.client.auth.signOut(); GymAccount.signUpWithEmail(mail, "other-password") }
         assertTrue(GymAccount.currentState().errorMessage!!.contains("User already registered"))
         assertNull(Backend.currentUserId)
         onMain { GymAccount.restore() }

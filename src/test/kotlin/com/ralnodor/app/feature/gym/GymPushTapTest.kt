@@ -26,6 +26,8 @@ class GymPushTapTest {
     @After
     fun tearDown() {
         PushIntentHandler.pendingPushState.value = null
+        // The next test's start opens on the Program tab, as a fresh start does.
+        TabNavigator.currentTab = AppTab.Program
         leaveNoGymBehind()
     }
 
