@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.tutorial
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppPrefs
 import com.ralnodor.app.AppContainer
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +20,13 @@ class TutorialTest {
         prefs = AppPrefs(ApplicationProvider.getApplicationContext())
         prefs.sharedPreferences.edit().clear().commit()
         AppContainer.prefs = prefs
+        Tutorial.active.value = false
+        Tutorial.onboarding.value = false
+    }
+
+    /** Leaves no tutorial running over the next test's tabs. */
+    @After
+    fun noTutorial() {
         Tutorial.active.value = false
         Tutorial.onboarding.value = false
     }
