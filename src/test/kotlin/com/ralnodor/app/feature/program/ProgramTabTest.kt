@@ -1,0 +1,152 @@
+package com.ralnodor.app.feature.program
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.data.catalog.ExerciseCatalog
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.program.plans.WorkoutPlan
+import com.ralnodor.app.feature.program.plans.onMain
+import com.ralnodor.app.feature.program.plans.testPlan
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.stubserver.RowFilter
+import com.ralnodor.stubserver.SharedStubServer
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Program tab from the program's start: MainActivity, the pickers, the builder, the WODs, the plans. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** A fresh start opens on the Program tab; an earlier test in this JVM may have left another tab selected. */
+    @Before
+    fun programTab() {
+        TabNavigator.currentTab = AppTab.Program
+    }
+
+    @After
+    fun clearDraft() = WorkoutDraft.discard()
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performClick()
+
+    @Test
+    fun anExercisePickedByBodyPartIsBuiltIntoAWorkoutSavedOnTheCalendar() {
+        TutorialState.finish()
+        // The catalog's exercises in the exercise table, as the app's cold start (runAppGraphColdStart) seeds them.
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("Upper")
+            compose.waitFor { compose.shown("Chest", substring = true) }
+            tap("Chest")
+            compose.waitFor { compose.shown("Bench Press") }
+            tap("Bench Press")
+            compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
+            compose.waitFor { compose.shown("Workout Name") }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Chest Day")
+            compose.onAllNodesWithText("Save").onFirst().performClick()
+            compose.waitFor { onMain { AppContainer.workouts.observeSavedWorkouts().first() }.isNotEmpty() }
+        }
+        val saved = onMain { AppContainer.workouts.observeSavedWorkouts().first() }.single()
+        assertEquals("Chest Day", saved.workout.title)
+        assertEquals(LocalDate.now().toEpochDay(), saved.workout.date)
+        assertEquals(listOf("Bench Press"), saved.items.map { it.item.exerciseNameSnapshot })
+    }
+
+    @Test
+    fun aCoachAddsAVideoLinkToAnExerciseFromItsTile() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        // Editing exercises is for a gym's owner or coach.
+        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "coach", "active", "Sam", null, false, 1)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                tap("Upper")
+                compose.waitFor { compose.shown("Chest", substring = true) }
+                tap("Chest")
+                compose.waitFor { compose.shown("Bench Press") }
+                compose.onAllNodesWithText("Bench Press").onFirst().performTouchInput { longClick() }
+                compose.waitFor { compose.shown("Add a Video Link") }
+                compose.onAllNodesWithText("Add a Video Link").onFirst().performClick()
+                compose.waitFor { compose.shown("Video") }
+                compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("https://youtu.be/abcdefghijk")
+                compose.onAllNodesWithText("Save").onLast().performClick()
+                compose.waitFor { onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString != null }
+            }
+        } finally {
+            PendingCallbacks.mutablePendingState.value = null
+        }
+        assertEquals("https://youtu.be/abcdefghijk", onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString)
+    }
+
+    @Test
+    fun theWodsRowListsTheBenchmarksAndOneOpensItsDetail() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("WODs")
+            compose.waitFor { compose.shown("Cindy") }
+            tap("Cindy")
+            compose.waitFor { compose.shown("20-min AMRAP") }
+            compose.onAllNodesWithText("Score rounds + reps").onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun aPaidPlanOpensFromThePlansListAndStaysLockedWithoutPlay() {
+        TutorialState.finish()
+        val slug = "locked-" + UUID.randomUUID()
+        val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Locked Legs"))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", false); put("price_cents", 1500)
+            put("snapshot", plan)
+        }), null, false, null, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                tap("Plans")
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("3 × 5 @ 70%") }
+                // Play Billing's stand-in answers unpaid: no price, no Buy button, the weeks stay locked.
+                compose.waitFor { compose.shown("Couldn't load the price", substring = true) }
+                compose.onAllNodesWithText("Buy for", substring = true).assertCountEquals(0)
+                compose.onAllNodes(hasContentDescription("Locked")).onFirst().assertExists()
+            }
+        } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
+    }
+}
