@@ -1,12 +1,8 @@
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -43,19 +39,6 @@ class CalendarTabTest {
         TabNavigator.selectTab(AppTab.Program)
     }
 
-    /** A node showing [text], as its text or (a card) in its description. */
-    private fun showing(text: String) = hasText(text) or hasContentDescription(text, substring = true)
-
-    private fun tap(text: String) {
-        compose.waitFor { compose.onAllNodes(showing(text)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(showing(text)).onFirst().performClick()
-    }
-
-    /** Scrolls the Calendar tab's list to [text] once it is there: the list composes only the rows on screen. */
-    private fun scrollTo(text: String) = compose.waitFor {
-        runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(showing(text)) }.isSuccess
-    }
-
     @Test
     fun theMonthShowsTodaysWorkoutsAndStepsToTheNextMonth() {
         TutorialState.finish()
@@ -68,7 +51,7 @@ class CalendarTabTest {
             compose.onNodeWithContentDescription("Next month").performClick()
             compose.waitFor { compose.shown(YearMonth.now().plusMonths(1).atDay(1).format(month)) }
             // The list under the month is still today's.
-            scrollTo("Leg Day")
+            compose.scrollToShowing("Leg Day")
         }
     }
 
@@ -78,8 +61,8 @@ class CalendarTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            scrollTo("Build a Workout")
-            tap("Build a Workout")
+            compose.scrollToShowing("Build a Workout")
+            compose.tapShowing("Build a Workout")
             compose.waitFor { WorkoutDraft.draft != null }
             assertEquals(LocalDate.now().toEpochDay(), WorkoutDraft.draft!!.workout.date)
         }

@@ -1,17 +1,15 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.feature.calendar.scrollToShowing
+import com.ralnodor.app.feature.calendar.tapShowing
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.tutorial.TutorialState
@@ -40,19 +38,6 @@ class OpenFromAllWorkoutsTest {
         TabNavigator.selectTab(AppTab.Program)
     }
 
-    /** A node showing [text], as its text or (a card) in its description. */
-    private fun showing(text: String) = hasText(text) or hasContentDescription(text, substring = true)
-
-    private fun tap(text: String) {
-        compose.waitFor { compose.onAllNodes(showing(text)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(showing(text)).onFirst().performClick()
-    }
-
-    /** Scrolls the Calendar tab's list to [text] once it is there: the list composes only the rows on screen. */
-    private fun scrollTo(text: String) = compose.waitFor {
-        runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(showing(text)) }.isSuccess
-    }
-
     @Test
     fun aWorkoutOfAnotherDayOpensInTheWorkoutTabOnItsDay() {
         TutorialState.finish()
@@ -61,9 +46,9 @@ class OpenFromAllWorkoutsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            scrollTo("All Workouts")
-            tap("All Workouts")
-            tap("Leg Day")
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            compose.tapShowing("Leg Day")
             compose.waitFor { WorkoutSession.state.value.full?.workout?.id == "w-legs" }
             assertEquals(AppTab.Workout, TabNavigator.currentTab)
             assertEquals(day, WorkoutSession.state.value.date)

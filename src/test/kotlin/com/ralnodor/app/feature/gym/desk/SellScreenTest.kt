@@ -1,10 +1,14 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -70,5 +74,24 @@ class SellScreenTest {
         rule.onNodeWithText("That\u2019s not enough cash. They need to give at least the total.").assertExists()
         rule.onNode(charge).assertIsNotEnabled()
         assertEquals(0, sales(gym).size)
+    }
+
+    @Test
+    fun aReceiptThatDoesNotSendKeepsTheEmailDialogOpenWithWhy() {
+        openSellScreen()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
+        rule.onNode(charge).performClick()
+        rule.waitFor { rule.shown("New sale") }
+
+        rule.onNode(hasText("Email") and hasClickAction()).performClick()
+        rule.waitFor { rule.shown("Email receipt") }
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ana@example.com")
+        val send = hasText("Send") and hasAnyAncestor(isDialog())
+        rule.onNode(send).performClick()
+
+        // The stand-in server has no mail function: the dialog stays, says why and lets them try again.
+        rule.waitFor { rule.shown("The gym server couldn't do that just now. Try again in a moment.") }
+        rule.onNodeWithText("Email receipt").assertExists()
+        rule.onNode(send).assertIsEnabled()
     }
 }

@@ -1,0 +1,24 @@
+package com.ralnodor.app.feature.calendar
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.ralnodor.app.feature.gym.waitFor
+
+/** A node showing [text], as its text or (a card) in its description. */
+fun showing(text: String) = hasText(text) or hasContentDescription(text, substring = true)
+
+/** Taps the first node showing [text] once it is there. */
+fun ComposeTestRule.tapShowing(text: String) {
+    waitFor { onAllNodes(showing(text)).fetchSemanticsNodes().isNotEmpty() }
+    onAllNodes(showing(text)).onFirst().performClick()
+}
+
+/** Scrolls the Calendar tab's list to [text] once it is there: the list composes only the rows on screen. */
+fun ComposeTestRule.scrollToShowing(text: String) = waitFor {
+    runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(showing(text)) }.isSuccess
+}
