@@ -2,9 +2,13 @@ package encoding
 
 /** Hexadecimal text to bytes. */
 object HexCodec {
-    /** Two hex digits a byte, either case; an odd length or a non-hex digit throws IllegalArgumentException. */
+    /**
+     * Two hex digits a byte, either case; white space between digits is skipped (the parameter
+     * tables hold some). An odd count or a non-hex digit throws IllegalArgumentException.
+     */
     @JvmStatic
-    fun decode(hex: String): ByteArray {
+    fun decode(text: String): ByteArray {
+        val hex = text.filterNot { it.isWhitespace() }
         require(hex.length % 2 == 0) { "odd number of hex digits" }
         return ByteArray(hex.length / 2) { i ->
             val hi = Character.digit(hex[2 * i], 16)
