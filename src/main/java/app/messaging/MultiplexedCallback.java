@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Trace;
 
-import androidx.compose.animation.core.k0_2;
+import io.sentry.JsonObjectDeserializer;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
@@ -282,7 +282,7 @@ public final class MultiplexedCallback
 
     @Override
     public Object nextValue() {
-        ((k0_2) target).getClass();
+        ((JsonObjectDeserializer) target).getClass();
         double op = ((D0_2) argument).nextDouble();
         int asDouble = (int) op;
         // Whole numbers in int range come back as Integer and all others as Double: 3.0 gives 3
@@ -307,7 +307,7 @@ public final class MultiplexedCallback
         // The token is removed from inFlight while holding the tracker's monitor, and the task
         // itself is returned as the continuation's result.
         synchronized (tracker) {
-            ((androidx.collection.f_2) tracker.inFlight).remove(token);
+            ((androidx.collection.ArrayMap) tracker.inFlight).remove(token);
         }
         return task;
     }

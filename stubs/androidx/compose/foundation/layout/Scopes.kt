@@ -3,6 +3,8 @@
 // members decompiled code calls on them: RowScope.a(modifier, fill) = weight(1f, fill),
 // ColumnScope.c(modifier, weight, fill) = weight, BoxScope.a(modifier, alignment) = align,
 // BoxScope.b() = Modifier.matchParentSize(), BoxWithConstraintsScope.c()/d() = maxHeight/maxWidth in dp.
+// The static s_2.a(modifier, weight) (ColumnScope's weight, fill left true, on the column's own scope
+// instance) stands as columnWeight: Kotlin cannot call a static on an interface without a companion.
 @file:JvmName("MinifiedLayoutScopesKt")
 package androidx.compose.foundation.layout
 
@@ -29,3 +31,6 @@ fun BoxScope.b(): Modifier = with(this) { Modifier.matchParentSize() }
 fun BoxWithConstraintsScope.c(): Float = maxHeight.value
 
 fun BoxWithConstraintsScope.d(): Float = maxWidth.value
+
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun columnWeight(modifier: Modifier, weight: Float): Modifier = ColumnScopeInstance.c(modifier, weight, true)

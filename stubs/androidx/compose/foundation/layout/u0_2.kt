@@ -1,6 +1,7 @@
 // Stands for androidx.compose.foundation.layout.WindowInsetsHolder (minified name u0_2), which the
 // library keeps internal: u0_2.e(composer) is WindowInsetsHolder.current() for the composition, and
-// its fields are the insets callers read, under the library's field order: c = ime, f = statusBars.
+// its fields are the insets callers read, under the library's field order: c = ime, f = statusBars,
+// k = safeDrawing (the eleventh field, after the ten single insets captionBar to waterfall).
 // Each is a WindowInsets; e() gives its current size in pixels as androidx.core Insets (reading it
 // in composition recomposes when the insets change).
 package androidx.compose.foundation.layout
@@ -13,7 +14,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.graphics.Insets
 
-class u0_2 private constructor(@JvmField val c: Side, @JvmField val f: Side) {
+class u0_2 private constructor(@JvmField val c: Side, @JvmField val f: Side, @JvmField val k: Side) {
 
     class Side(private val insets: WindowInsets, private val density: Density, private val direction: LayoutDirection) :
         WindowInsets by insets {
@@ -30,7 +31,11 @@ class u0_2 private constructor(@JvmField val c: Side, @JvmField val f: Side) {
         fun e(composer: Composer): u0_2 = drawComposable(composer, 0) {
             val density = LocalDensity.current
             val direction = LocalLayoutDirection.current
-            u0_2(Side(WindowInsets.ime, density, direction), Side(WindowInsets.statusBars, density, direction))
+            u0_2(
+                Side(WindowInsets.ime, density, direction),
+                Side(WindowInsets.statusBars, density, direction),
+                Side(WindowInsets.safeDrawing, density, direction),
+            )
         }
     }
 }

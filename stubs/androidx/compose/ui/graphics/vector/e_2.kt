@@ -1,7 +1,8 @@
 // Stands for androidx.compose.ui.graphics.vector.ImageVector.Builder (minified name e_2): built with R8's
 // constructor form (name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor,
 // tintBlendMode, autoMirror, defaults mask), d() is build(), and e_2.c(...) is its addPath as R8
-// shortened it. It builds on a real ImageVector.Builder.
+// shortened it (a null name, as Java callers pass it defaulted, is the path's default name). It builds
+// on a real ImageVector.Builder.
 package androidx.compose.ui.graphics.vector
 
 import androidx.compose.ui.graphics.BlendMode
@@ -40,13 +41,13 @@ class e_2(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun c(
-            builder: e_2, pathData: List<*>, fillType: Int, name: String, fill: Brush?, fillAlpha: Float,
+            builder: e_2, pathData: List<*>, fillType: Int, name: String?, fill: Brush?, fillAlpha: Float,
             strokeAlpha: Float, strokeLineWidth: Float, strokeLineJoin: Int, strokeLineMiter: Float, mask: Int,
         ): e_2 = builder.apply {
             this.builder.addPath(
                 pathData = pathData as List<PathNode>,
                 pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
-                name = name,
+                name = name ?: DefaultPathName,
                 fill = fill,
                 fillAlpha = fillAlpha,
                 stroke = null,

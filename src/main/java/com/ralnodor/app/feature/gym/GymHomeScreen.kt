@@ -8,9 +8,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.gym.model.GymMembership
 import com.ralnodor.app.R
+import com.ralnodor.app.feature.gym.billing.GymBillingBanner
+import com.ralnodor.app.feature.gym.billing.GymLockedHome
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.screens.AuthMode
@@ -79,6 +82,16 @@ internal fun GymHomeScreen(nav: NavHostController) {
 private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership, handlers: GymScreenCallbacks) {
     val gymId = membership.gym.id
     item(key = gymId) {
+        // A member's gym billing comes first, as in the first commit's gym home: a locked account
+        // sees only the locked home for that gym; otherwise the past-due banner (nothing when paid up).
+        if (membership.role == GymRole.Member) {
+            val billing = state.getBillingSummary(gymId)
+            if (billing != null && billing.billingOn && billing.locked) {
+                GymLockedHome(gymId, membership.gym.name)
+                return@item
+            }
+            GymBillingBanner(gymId, billing, Modifier)
+        }
         when {
             // An active owner gets the owner's summary card: the Employees and Operations rows.
             membership.role == GymRole.Owner && membership.status == GymMemberStatus.Active -> {

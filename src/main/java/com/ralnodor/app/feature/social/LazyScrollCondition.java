@@ -25,7 +25,7 @@ public final class LazyScrollCondition implements Function0 {
                     return lazyListState.getFirstVisibleItemIndex() == 0 && lazyListState.getFirstVisibleItemScrollOffset() < 150;
                 }
             default:
-                return this.lazyState.i.a();
+                return this.lazyState.isScrollInProgress();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ConfettiParticles {
                         1.7,
                         delay,
                         random.nextDouble(3.2, 4.2),
-                        ((androidx.compose.ui.graphics.Color) CollectionsKt.y(ParticleConfig.palette, random)).a,
+                        androidx.compose.ui.graphics.y.a(CollectionsKt.y(ParticleConfig.palette, random)),
                         random.nextDouble(9.0, 15.0),
                         random.nextDouble(0.0, 6.283185307179586),
                         random.nextDouble(-5.0, 5.0),

@@ -348,7 +348,7 @@ class AgreementListContent private constructor(
                         // This q(false) runs whether or not a header was shown, balancing the W
                         // opened just before the header check.
                         composerImpl.q(false)
-                        val boardModifier = androidx.compose.foundation.layout.m0_2.f(androidx.compose.foundation.layout.s_2.a(modifierBase,
+                        val boardModifier = androidx.compose.foundation.layout.m0_2.f(androidx.compose.foundation.layout.columnWeight(modifierBase,
                                 1.0F), 1.0F)
                         val boardPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                         val boardKeyHash = composerImpl.P

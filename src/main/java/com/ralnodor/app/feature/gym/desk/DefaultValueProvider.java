@@ -84,7 +84,7 @@ public final class DefaultValueProvider implements Function0 {
                 // The list is re-read after parsing, and a null list is treated as no nodes.
                 List parsedNodes = (ArrayList) parser.nodes;
                 androidx.compose.ui.graphics.vector.e_2.c(builder, parsedNodes == null ? CollectionsKt.emptyList() : parsedNodes, 0, null,
-                        new androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b()), 0.0F, 0.0F, 0.0F,
+                        androidx.compose.ui.graphics.MinifiedSolidColorKt.solidColor(androidx.compose.ui.graphics.y.b()), 0.0F, 0.0F, 0.0F,
                         0, 0.0F, 16374);
                 // The image is built fresh on every invoke, and nothing here caches it.
                 return builder.d();

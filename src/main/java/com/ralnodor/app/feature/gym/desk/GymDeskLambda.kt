@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.lazy.b
+import androidx.compose.foundation.lazy.r
 import android.content.Context
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import com.ralnodor.app.ComposeLambdaHolder
@@ -15,20 +16,21 @@ import com.ralnodor.app.feature.gym.schedule.MemberListContent
 import com.ralnodor.app.feature.gym.schedule.ScheduleContent
 import com.ralnodor.app.feature.program.builder.MappingFunction
 import com.ralnodor.app.feature.program.hero.HeroComposables
-import com.ralnodor.app.feature.program.hero.HeroListComposables
-import com.ralnodor.app.feature.program.hero.HeroListState
-import com.ralnodor.app.feature.program.hero.HeroListItemsDefault1
-import com.ralnodor.app.feature.program.hero.HeroListItemsDefault2
-import com.ralnodor.app.feature.program.hero.HeroListItemsDefault3
-import com.ralnodor.app.feature.program.hero.HeroListItemsDefault4
+import com.ralnodor.app.feature.program.hero.heroFilterRowItem
+import com.ralnodor.app.feature.program.hero.heroListHeaderItem
+import com.ralnodor.app.feature.program.hero.HeroWODListState as HeroListState
+import com.ralnodor.app.feature.program.hero.HeroWodNoContentType as HeroListItemsDefault1
+import com.ralnodor.app.feature.program.hero.HeroWodKeyLookup as HeroListItemsDefault2
+import com.ralnodor.app.feature.program.hero.HeroWodContentTypeLookup as HeroListItemsDefault3
+import com.ralnodor.app.feature.program.hero.HeroWodItem as HeroListItemsDefault4
 import com.ralnodor.app.feature.prs.ui.sessions.SessionLambdaDispatcher
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault1
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault2
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault3
+import com.ralnodor.app.feature.calendar.DefaultItemKey as ChatItemsDefault1
+import com.ralnodor.app.feature.calendar.ItemKeyLookup as ChatItemsDefault2
+import com.ralnodor.app.feature.calendar.ItemContentTypeLookup as ChatItemsDefault3
 import com.ralnodor.app.feature.social.ui.ChatItemsDefault4
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault5
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault6
-import com.ralnodor.app.feature.social.ui.ChatItemsDefault7
+import com.ralnodor.app.feature.calendar.DefaultItemKey as ChatItemsDefault5
+import com.ralnodor.app.feature.calendar.ItemKeyLookup as ChatItemsDefault6
+import com.ralnodor.app.feature.calendar.ItemContentTypeLookup as ChatItemsDefault7
 import com.ralnodor.app.feature.social.ui.ChatItemsDefault8
 import com.ralnodor.app.feature.social.ui.ChatSide
 import com.ralnodor.app.feature.social.ui.PlacedMessage
@@ -117,6 +119,7 @@ class GymDeskLambda private constructor(
      * The argument type depends on the branch: a Boolean for 3, a RequestBuilder for 6, and the
      * lazy list scope for the rest. Any other type throws ClassCastException.
      */
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
     override fun invoke(p1: Any?) {
         when (branch) {
             0 -> {
@@ -205,11 +208,11 @@ class GymDeskLambda private constructor(
                 val d = third as androidx.compose.runtime.f0_2<Any?>
                 val f = fifth as androidx.compose.runtime.f0_2<Any?>
                 val e = fourth as Haptics
-                com.ralnodor.app.feature.onboarding.handleOnboardingToggle(
+                com.ralnodor.app.feature.onboarding.onNotificationResult(
                     c,
-                    b,
-                    d,
-                    f,
+                    b as androidx.compose.runtime.MutableState<com.ralnodor.app.feature.onboarding.OnboardingAnswers>,
+                    d as androidx.compose.runtime.MutableState<Boolean>,
+                    f as androidx.compose.runtime.MutableState<com.ralnodor.app.feature.onboarding.OnboardingStep>,
                     e,
                     p1
                 )
@@ -220,13 +223,13 @@ class GymDeskLambda private constructor(
                 val c = second as AppColors
                 // The order is fixed: the header, the hero item, then either the list or the empty
                 // content, then the end item.
-                val listState = HeroListComposables(0, c, d)
+                val listState = heroListHeaderItem(d, c)
                 val a = androidx.compose.runtime.internal.a_2(listState, true, 756773060)
                 p1.b(null, a, 3)
-                val heroComposable = HeroListComposables(d, fifth!! as kotlin.jvm.functions.Function1<*, *>)
+                val heroComposable = heroFilterRowItem(d, fifth!! as (com.ralnodor.app.feature.program.hero.HeroListFilter) -> Unit)
                 val a1 = androidx.compose.runtime.internal.a_2(heroComposable, true, 550748589)
                 p1.b(null, a1, 3)
-                val b = first as kotlin.collections.ArrayList<*>
+                val b = first as kotlin.collections.ArrayList<com.ralnodor.app.feature.program.hero.HeroWOD>
                 // An empty list adds a single empty-state item instead of calling r with a size of
                 // zero.
                 if(b.isEmpty()) {
@@ -234,14 +237,14 @@ class GymDeskLambda private constructor(
                     val emptyLambda = androidx.compose.runtime.internal.a_2(emptyContent, true, 2130118409)
                     p1.b(null, emptyLambda, 3)
                 } else {
-                    val itemKey = MappingFunction(13)
+                    val itemKey = MappingFunction(13) as (com.ralnodor.app.feature.program.hero.HeroWOD) -> Any
                     val listItemsDefault1 = HeroListItemsDefault1
                     val size = b.size
                     val listItems = HeroListItemsDefault2(itemKey, b)
                     val i1 = HeroListItemsDefault3(listItemsDefault1, b)
                     // fourth is dereferenced only when the list is non-empty. fifth is needed
                     // every time.
-                    val listItemsDefault4 = HeroListItemsDefault4(b, fourth!! as kotlin.jvm.functions.Function1<*, *>)
+                    val listItemsDefault4 = HeroListItemsDefault4(b, fourth!! as (com.ralnodor.app.feature.program.hero.HeroWOD) -> Unit)
                     val itemsLambda = androidx.compose.runtime.internal.a_2(listItemsDefault4, true, -632812321)
                     (p1 as androidx.compose.foundation.lazy.h).r(size, listItems, i1, itemsLambda)
                 }
@@ -260,7 +263,7 @@ class GymDeskLambda private constructor(
                 // content.
                 val l = msgs.reversed()
                 val msgListItemsDefault1 = ChatItemsDefault2(
-                    SessionLambdaDispatcher(21),
+                    SessionLambdaDispatcher(21) as (Any?) -> Any,
                     l
                 )
                 val msgListItemsDefault2 = ChatItemsDefault4(
@@ -290,7 +293,7 @@ class GymDeskLambda private constructor(
                 // taken from t.
                 val t = chat.reversed()
                 val msgListItemsDefault3 = ChatItemsDefault6(
-                    SessionLambdaDispatcher(22),
+                    SessionLambdaDispatcher(22) as (Any?) -> Any,
                     t
                 )
                 val msgListItemsDefault4 = ChatItemsDefault8(

@@ -279,18 +279,14 @@ fun ExpiringScreen(
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             val error = errorState.value
             if (error.isNotEmpty()) {
-                Text(error, color = colors.textSecondary, style = AppTypography.caption)
-                // A retry reads the current day window, so it fetches the same report the effect
-                // would.
+                // The error itself is listed by the content below; a retry reads the current day
+                // window, so it fetches the same report the effect would.
                 TextButton(onClick = { scope.launch { load(gymId, days, reportState, errorState) } }) {
                     Text("Retry")
                 }
             }
-            reportState.value?.rows?.forEach { row ->
-                ExpiringRow(row, name) { uri ->
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
-                }
-            }
+            // The 7/30-day chips, then the report's rows grouped by status.
+            ExpiringScreenContent(colors, gymId, name, context, scope, days, reportState, errorState)
         }
     }
 }

@@ -6,6 +6,8 @@ public abstract class ReportsScreenLambdas {
   static {
     Object reportSpacerLambda = ReportSpacerLambda.ItemSpacerLarge;
     // Built once when the class loads and shared by every reader.
-    content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2096062809, false, reportSpacerLambda);
+    // The Kotlin item body already is the compiler's composable lambda, so it is handed on as it
+    // is: wrapped again, the wrapper's invoke cast it to a three-argument function, which threw.
+    content = (androidx.compose.runtime.internal.ComposableLambda) reportSpacerLambda;
   }
 }

@@ -32,15 +32,15 @@ public final class PartDragGestureHandler implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.ui.input.pointer.p_2 change = (androidx.compose.ui.input.pointer.p_2) obj;
-        PointOffset dragAmount = (PointOffset) obj2;
-        change.a();
+        androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
+        androidx.compose.ui.geometry.Offset dragAmount = (androidx.compose.ui.geometry.Offset) obj2;
+        change.consume();
         int marker = SocialScreenLayouts.initMarker;
         androidx.compose.runtime.MutableFloatState dragOffsetState = this.dragOffsetState;
         androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) dragOffsetState;
         float offset = offsetState.getFloatValue();
         // Only the y component of dragAmount is used, so horizontal movement is ignored.
-        SocialScreenLayouts.setDragOffset(dragOffsetState, PointOffset.getY(dragAmount.packedValue) + offset);
+        SocialScreenLayouts.setDragOffset(dragOffsetState, PointOffset.getY(dragAmount.getPackedValue()) + offset);
         androidx.compose.runtime.MutableState partsState = this.partsState;
         List parts = (List) partsState.getValue();
         int index = parts.indexOf(this.part);

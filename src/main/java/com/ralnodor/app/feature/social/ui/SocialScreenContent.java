@@ -51,10 +51,10 @@ public final class SocialScreenContent implements Function2 {
         if ((((Number) o1).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            androidx.compose.runtime.U0_2 colorsLocal = ThemeLocals.LocalAppColors;
+            androidx.compose.runtime.ProvidableCompositionLocal colorsLocal = ThemeLocals.LocalAppColors;
             androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
             AppColors colors = (AppColors) impl.consume(colorsLocal);
-            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean inspectionMode = (Boolean) impl.consume(androidx.compose.ui.platform.m0_2.a);
             // Every W call here is matched by exactly one q(false), even when staticMode skips the
             // inner block. Keep the pairs balanced when adding or moving steps.
@@ -80,11 +80,11 @@ public final class SocialScreenContent implements Function2 {
             if (clockValue == empty) {
                 double now = FigureClock.currentTime(ExerciseClip.Companion);
                 Lazy runtimeLazy = androidx.compose.runtime.a_2.a;
-                androidx.compose.runtime.j0_2 clockState = new androidx.compose.runtime.j0_2(now);
+                androidx.compose.runtime.MutableDoubleState clockState = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(now);
                 impl.updateRememberedValue(clockState);
                 clockValue = clockState;
             }
-            androidx.compose.runtime.a0_2 clock = (androidx.compose.runtime.a0_2) clockValue;
+            androidx.compose.runtime.MutableDoubleState clock = (androidx.compose.runtime.MutableDoubleState) clockValue;
             impl.endReplaceGroup();
             impl.startReplaceGroup(288257130);
             Function0 clockProvider = null;
@@ -119,7 +119,7 @@ public final class SocialScreenContent implements Function2 {
             }
             impl.endReplaceGroup();
             // Provide the clock (or null when static) to the board content
-            androidx.compose.runtime.w0_2 provided = SocialComposables.LocalTextColor.a(clockProvider);
+            androidx.compose.runtime.ProvidedValue provided = androidx.compose.runtime.MinifiedProvidableCompositionLocalKt.a(SocialComposables.LocalTextColor, clockProvider);
             androidx.compose.runtime.c_2.a(provided,
                     androidx.compose.runtime.internal.f_2.c(-609045467,
                             new FillScaffoldContent(modifier, colors, boardState, scale, enabled, onDismiss, onAction,

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social.ui;
 
-import Y.e_2;
+import androidx.compose.ui.unit.Dp;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.c_2;
@@ -27,7 +27,7 @@ public final class WorkoutInputLambda implements Function2 {
      * The overloads differ only in argument order and content type. (int, boolean, e_2) gives
      * classId 1 and (boolean, int, a_2) gives 0, and invoke casts $content to match.
      */
-    public WorkoutInputLambda(int target, boolean showBodyweight, e_2 content, int state) {
+    public WorkoutInputLambda(int target, boolean showBodyweight, Dp content, int state) {
         this.classId = 1;
         this.$target = target;
         this.$showBodyweight = showBodyweight;
@@ -60,7 +60,7 @@ public final class WorkoutInputLambda implements Function2 {
                 SocialComposables.crossfadePages(this.$showBodyweight, this.$target, (ComposableLambda) this.$content, composer, c_2.U(this.$state | 1));
                 return Unit.INSTANCE;
             default:
-                WorkoutExerciseUiKt.SetNumberChip(this.$target, this.$showBodyweight, (e_2) this.$content, composer, c_2.U(this.$state | 1));
+                WorkoutExerciseUiKt.SetNumberChip(this.$target, this.$showBodyweight, (Dp) this.$content, composer, c_2.U(this.$state | 1));
                 return Unit.INSTANCE;
         }
     }

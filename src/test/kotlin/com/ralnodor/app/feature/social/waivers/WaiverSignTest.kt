@@ -23,9 +23,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Signing a gym's waiver: a signer who needs a guardian and has none is stopped before anything is
- * made or sent. (A completed signing can't run under Robolectric: the text waiver's copy is drawn with
- * android.graphics.pdf.PdfDocument, which has no native side here, and a PDF waiver's stamp needs
- * pdfbox-android's font assets, which the test build doesn't merge.)
+ * made or sent. (A text waiver's completed signing can't run under Robolectric: its copy is drawn with
+ * android.graphics.pdf.PdfDocument, which has no native side here; WaiverPdfSignTest signs a PDF waiver.)
  */
 @RunWith(RobolectricTestRunner::class)
 class WaiverSignTest {

@@ -1,0 +1,50 @@
+package com.ralnodor.app.feature.gym
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import com.ralnodor.app.nav.GymHome
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.seedGym
+import com.ralnodor.stubserver.signInFreshUser
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A member's gym billing on the Gym tab: past due shows the banner over the gym, locked shows only the locked home. */
+@RunWith(RobolectricTestRunner::class)
+class GymBillingHomeTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = leaveNoGymBehind()
+
+    /** A member of a billing gym whose subscription went past due [daysAgo] days ago (7 days' grace). */
+    private fun openHomePastDueSince(daysAgo: Long) {
+        val me = signInFreshUser("billing-home")
+        val gym = seedGym(me, "member", "hosting_active" to "true", "billing_on" to "true", "grace_days" to "7")
+        val since = Instant.now().minus(Duration.ofDays(daysAgo)).toString()
+        seed("member_subscriptions", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "user_id" to me, "status" to "past_due", "past_due_since" to since))
+        openGymRoute(GymHome)
+    }
+
+    @Test
+    fun aLockedMemberSeesOnlyTheLockedHomeOfTheirGym() {
+        openHomePastDueSince(10)
+        rule.waitFor { rule.shown("Access paused") }
+        assertFalse(rule.shown("Check In"))
+    }
+
+    @Test
+    fun aMemberPastDueWithinTheGraceSeesTheBannerOverTheirGym() {
+        openHomePastDueSince(1)
+        rule.waitFor { rule.shown("Payment failed") }
+        assertTrue(rule.shown("Check In"))
+    }
+}
