@@ -8,7 +8,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import actionicons.leaveGymIcon
+import com.ralnodor.app.backend.GymHostingLock
+import com.ralnodor.app.feature.gym.screens.AccountScreenComponents
+import com.ralnodor.app.ui.components.LockBanner
 import androidx.navigation.NavHostController
 import app.gym.model.GymMembership
 import com.ralnodor.app.R
@@ -46,6 +52,8 @@ internal fun GymHomeScreen(nav: NavHostController) {
         GymScreenCallbacks(
             onNavigate = { route -> nav.navigate(route) },
             onEditGym = { membership -> nav.navigate(GymSettingsDetail(membership.gym.id)) },
+            // The gym's settings hold the leave, with its reason.
+            onLeaveGym = { membership -> nav.navigate(GymSettingsDetail(membership.gym.id)) },
             onInviteStaff = { nav.navigate(MemberGuide) },
         )
     }
@@ -82,6 +90,21 @@ internal fun GymHomeScreen(nav: NavHostController) {
 private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership, handlers: GymScreenCallbacks) {
     val gymId = membership.gym.id
     item(key = gymId) {
+        // A gym whose hosting is off, as in the first commit's gym home: its owner gets the lock and
+        // Delete; anyone else the lock and, while active, Leave Gym; none of the gym's rows.
+        val lock = state.getHostingLock(membership)
+        if (lock.isOwner) {
+            AccountScreenComponents.deleteGymSection(membership, lock, handlers, currentComposer, 0)
+            return@item
+        }
+        if (lock == GymHostingLock.Member) {
+            LockBanner(lock, membership.gym.name, null, null, currentComposer, 0, 12)
+            if (membership.isActive) {
+                AccountScreenComponents.NavigationRow(leaveGymIcon(), "Leave Gym", "You can rejoin with the code",
+                    Modifier.fillMaxWidth(), null, false, false, { handlers.onLeaveGym(membership) }, currentComposer, 3504, 112)
+            }
+            return@item
+        }
         // A member's gym billing comes first, as in the first commit's gym home: a locked account
         // sees only the locked home for that gym; otherwise the past-due banner (nothing when paid up).
         if (membership.role == GymRole.Member) {
