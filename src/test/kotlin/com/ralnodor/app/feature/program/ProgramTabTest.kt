@@ -60,17 +60,22 @@ class ProgramTabTest {
 
     private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performClick()
 
+    /** The pickers from the Program tab: body part Upper, then Chest, to its Bench Press tile. */
+    private fun showBenchPressUnderUpperChest() {
+        compose.waitFor { compose.shown("Upper") }
+        tap("Upper")
+        compose.waitFor { compose.shown("Chest", substring = true) }
+        tap("Chest")
+        compose.waitFor { compose.shown("Bench Press") }
+    }
+
     @Test
     fun anExercisePickedByBodyPartIsBuiltIntoAWorkoutSavedOnTheCalendar() {
         TutorialState.finish()
         // The catalog's exercises in the exercise table, as the app's cold start (runAppGraphColdStart) seeds them.
         onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitFor { compose.shown("Upper") }
-            tap("Upper")
-            compose.waitFor { compose.shown("Chest", substring = true) }
-            tap("Chest")
-            compose.waitFor { compose.shown("Bench Press") }
+            showBenchPressUnderUpperChest()
             tap("Bench Press")
             compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
             compose.waitFor { compose.shown("Workout Name") }
@@ -92,11 +97,7 @@ class ProgramTabTest {
         PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "coach", "active", "Sam", null, false, 1)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
-                compose.waitFor { compose.shown("Upper") }
-                tap("Upper")
-                compose.waitFor { compose.shown("Chest", substring = true) }
-                tap("Chest")
-                compose.waitFor { compose.shown("Bench Press") }
+                showBenchPressUnderUpperChest()
                 compose.onAllNodesWithText("Bench Press").onFirst().performTouchInput { longClick() }
                 compose.waitFor { compose.shown("Add a Video Link") }
                 compose.onAllNodesWithText("Add a Video Link").onFirst().performClick()

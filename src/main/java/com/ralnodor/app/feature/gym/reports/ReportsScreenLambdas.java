@@ -6,8 +6,7 @@ public abstract class ReportsScreenLambdas {
   static {
     Object reportSpacerLambda = ReportSpacerLambda.ItemSpacerLarge;
     // Built once when the class loads and shared by every reader.
-    // The Kotlin item body already is the compiler's composable lambda, so it is handed on as it
-    // is: wrapped again, the wrapper's invoke cast it to a three-argument function, which threw.
+    // The Kotlin item body already is the compiler's composable lambda, so it is handed on as it is.
     content = (androidx.compose.runtime.internal.ComposableLambda) reportSpacerLambda;
   }
 }

@@ -9,8 +9,6 @@ import com.ralnodor.app.feature.gym.GymPaymentsRoute
 import com.ralnodor.app.feature.gym.openGymRoute
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
-import java.time.LocalDate
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,12 +28,7 @@ class PaymentsExcelShareTest {
     @Test
     fun shareExcelFileStartsAChooserWithTheWorkbook() {
         val gym = freshGymWithSignedInStaff()
-        seed("gym_payments", mapOf(
-            "id" to UUID.randomUUID().toString(), "gym_id" to gym, "occurred_at" to "${LocalDate.now()}T00:30:00Z",
-            "first_name" to "Ana", "last_name" to "Ruiz", "description" to "Monthly", "kind" to "membership",
-            "amount_cents" to 5000, "fee_cents" to 0, "refunded_cents" to 0, "status" to "paid",
-            "payment_method" to "Visa", "tax_cents" to null,
-        ))
+        seedOnePaymentToday(gym)
         openGymRoute(GymPaymentsRoute(gym))
         rule.waitFor { rule.shown("Ana Ruiz") }
 

@@ -26,6 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** Ana Ruiz's paid Visa membership payment of 50.00 at [gym], taken today. */
+internal fun seedOnePaymentToday(gym: String) = seed("gym_payments", mapOf(
+    "id" to UUID.randomUUID().toString(), "gym_id" to gym, "occurred_at" to "${LocalDate.now()}T00:30:00Z",
+    "first_name" to "Ana", "last_name" to "Ruiz", "description" to "Monthly", "kind" to "membership",
+    "amount_cents" to 5000, "fee_cents" to 0, "refunded_cents" to 0, "status" to "paid",
+    "payment_method" to "Visa", "tax_cents" to null,
+))
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PaymentsScreenTest {
@@ -35,12 +43,7 @@ class PaymentsScreenTest {
     /** The payments screen of a fresh gym whose staff are signed in and which took one payment today. */
     private fun showOnePaymentToday(): ComponentActivity {
         val gym = freshGymWithSignedInStaff()
-        seed("gym_payments", mapOf(
-            "id" to UUID.randomUUID().toString(), "gym_id" to gym, "occurred_at" to "${LocalDate.now()}T00:30:00Z",
-            "first_name" to "Ana", "last_name" to "Ruiz", "description" to "Monthly", "kind" to "membership",
-            "amount_cents" to 5000, "fee_cents" to 0, "refunded_cents" to 0, "status" to "paid",
-            "payment_method" to "Visa", "tax_cents" to null,
-        ))
+        seedOnePaymentToday(gym)
         AppContainer.context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
