@@ -130,7 +130,7 @@ class SettingsContentRenderer(val kind: Int, val payload: Any?, val extra: Any?)
                 val gymContext = payload as GymContext?; val navController = extra as NavController
                 // With no gym context the button is hidden, not disabled.
                 if (gymContext != null && SocialFeedUtils.canCreateGroup(gymContext)) {
-                    actionButton(AppIcons.newGroup(), "New group", { navController.navigate("new_group") })
+                    actionButton(AppIcons.newGroup(), "New group", { navController.navigate(com.ralnodor.app.nav.ManageGroups) })
                 }
             }
             6 -> {

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -122,6 +123,23 @@ class ProgramTabTest {
             tap("Cindy")
             compose.waitFor { compose.shown("20-min AMRAP") }
             compose.onAllNodesWithText("Score rounds + reps").onFirst().assertExists()
+            // Signed out, the detail's sign-up link opens the sign-in screen.
+            tap("Sign up to track your scores")
+            compose.waitFor { compose.shown("Email, password") }
+        }
+    }
+
+    @Test
+    fun theGearOpensSettingsAndGetStartedOpensSignIn() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.waitFor { compose.shown("Replay Tutorial") }
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { compose.shown("Get Started") }
+            tap("Get Started")
+            compose.waitFor { compose.shown("Email, password") }
         }
     }
 

@@ -204,7 +204,7 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
         }
         val onStartTimer: () -> Unit = { com.ralnodor.app.MultiAction(hero, 8)() }
         val onLogScore: () -> Unit = { showLogScore = true }
-        val onSignUp: () -> Unit = { nav.navigate("signup") }
+        val onSignUp: () -> Unit = { nav.navigate(com.ralnodor.app.nav.AccountSignIn) }
         // Stays null when no score-field presenter is registered, so HeroWODContent has nothing to
         // place above the buttons.
         val scoreField: (@Composable () -> Unit)? =

@@ -55,9 +55,11 @@ import com.ralnodor.app.feature.program.hero.HeroWodRepository
 import com.ralnodor.app.feature.program.ui.ProgramActionCard
 import com.ralnodor.app.feature.program.ui.dismissProgramOverlays
 import com.ralnodor.app.nav.AccountReminder
+import com.ralnodor.app.nav.AccountSignIn
 import com.ralnodor.app.nav.TimerTool as LiftToolRoute
 import com.ralnodor.app.nav.PercentTool as PercentToolRoute
 import com.ralnodor.app.nav.PlatesTool as PlatesToolRoute
+import com.ralnodor.app.nav.Settings as SettingsRoute
 import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.app.ui.components.AppTopBar
 import com.ralnodor.app.ui.components.PrimaryButton
@@ -270,7 +272,7 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
             PickerScaffold(
                 mode = mode,
                 onBack = if (isRoot) null else { { nav.popBackStack() } },
-                onSettings = { nav.navigate("settings") },
+                onSettings = { nav.navigate(SettingsRoute) },
                 onLiftTool = ::openTool,
                 onAddCustom = { controller.setExpandedState(true) },
             )
@@ -298,13 +300,13 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
             reminderKind?.let { kind ->
                 AccountSignUpPrompt(
                     kind = kind,
-                    onSignUp = { nav.navigate("account") },
+                    onSignUp = { nav.navigate(AccountSignIn) },
                     onDismiss = { reminderKind = null },
                 )
             }
             // The intro card is hidden while a search is typed, so results are not pushed down.
             if (!isSignedIn && query.text.isEmpty()) {
-                GymIntroScreen(onClick = { nav.navigate("account") })
+                GymIntroScreen(onClick = { nav.navigate(AccountSignIn) })
             }
             // A non-empty query replaces the upcoming-workout rows with search results.
             if (query.text.isNotEmpty()) {
