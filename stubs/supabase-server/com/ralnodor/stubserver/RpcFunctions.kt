@@ -167,7 +167,8 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
             JsonNull
         }
 
-        // A shared workout is kept under a short code anyone with the link can open.
+        // A shared workout is kept under a short code anyone with the link can open; codes are in
+        // lower case, as the app reads a link's code.
         register("share_workout") { call ->
             val payload = call.args["p_payload"] as? JsonObject ?: throw PostgrestError(400, "22023", "p_payload must be an object")
             var code: String
@@ -322,6 +323,6 @@ class RpcFunctions(private val rows: RowStore, private val auth: AuthService) {
 
     companion object {
         private const val CODE_LENGTH = 8
-        private const val CODE_CHARS = "abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        private const val CODE_CHARS = "abcdefghjkmnpqrstuvwxyz23456789"
     }
 }
