@@ -1,4 +1,4 @@
 package hosting
 
-/** One detail row under the hosting status: a label and its value. */
-data class HostingDetail(val label: String, val value: String)
+/** One detail row under the hosting status: a fact of the hosting summary (a label and its value). */
+typealias HostingDetail = app.gym.model.Fact

@@ -1,13 +1,8 @@
 package hosting
 
-import com.ralnodor.app.feature.gym.model.GymHostingSummary
-
 /**
- * The hosting check's result as the gym settings show it: the status line, its tone (null draws
- * it in the secondary text colour) and the detail rows under it, if any.
+ * The hosting check's result as the gym settings hand it to their hosting section: the hosting
+ * summary the settings screen works out (its status line, tone, facts and note), under the name
+ * the section's compiled content reads it by.
  */
-data class HostingStatus(
-    val label: String,
-    val tone: GymHostingSummary.Tone?,
-    val details: List<HostingDetail>?,
-)
+typealias HostingStatus = app.gym.model.GymHostingSummary

@@ -470,7 +470,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     // fallback messages when first is null, with true meaning the check is still
                     // running.
                     val status = first as HostingStatus?
-                    val message = if (status != null) status.label else if (flag) "Checking hosting\u2026" else "Couldn't check hosting"
+                    val message = if (status != null) status.status else if (flag) "Checking hosting\u2026" else "Couldn't check hosting"
                     val tone = status?.tone
                     // A null tone gives -1. That value, and any table value other than 1, 2 or 3,
                     // falls through to textSecondary below.
@@ -517,7 +517,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     O0_2.b(message, null, toneColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TypeStyles.withWeight(WodType.caption, medium), composer, 0, 0, 65530)
                     impl.q(true)
-                    val details = status?.details
+                    val details = status?.facts
                     // When a status has details, each row is preceded by a divider, including the
                     // first. Two details give two dividers, and a null status or null details list
                     // adds no rows at all.
