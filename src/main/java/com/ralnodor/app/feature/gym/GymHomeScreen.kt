@@ -28,6 +28,7 @@ import com.ralnodor.app.feature.gym.screens.GymBrandPrompts
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks
 import com.ralnodor.app.feature.gym.screens.GymSummaryCard
 import com.ralnodor.app.feature.gym.screens.SignedOutContent
+import com.ralnodor.app.feature.gym.shifts.GymShiftsCard
 import com.ralnodor.app.feature.gym.ui.ActionRow
 import com.ralnodor.app.feature.gym.ui.GymList
 import com.ralnodor.app.feature.gym.ui.GymScreen
@@ -145,6 +146,8 @@ private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, me
                     InsetDivider()
                     ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })
                 }
+                // Staff get the shifts card, as in the first commit's gym home.
+                if (membership.isManager) GymShiftsCard(gymId) { nav.navigate(GymShiftsRoute(gymId)) }
             }
             else -> GymSection(title = membership.gym.name, footer = membership.status.label) {
                 ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })

@@ -6,6 +6,7 @@ enum class GymFeature {
     Members,
     CheckIns,
     Schedule,
+    Shifts,
     Sell,
     Guests,
     Expiring,

@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.EventBusy
 import androidx.compose.material.icons.filled.MonetizationOn
 import androidx.compose.material.icons.filled.Payments
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.runtime.Composable
 import com.ralnodor.app.feature.gym.GymState as GymRepository
 import com.ralnodor.app.feature.gym.collections.rememberCollectionsValue as formatOpenCount
@@ -85,6 +86,12 @@ internal fun GymSummaryCard(
             )
             RowDivider()
         }
+        WodRow(
+            icon = Icons.Filled.Schedule,
+            title = "Shifts",
+            onClick = { navigator.onOpenGymFeature(GymFeature.Shifts, gym) },
+        )
+        RowDivider()
         WodRow(
             icon = p6.b_2.o(),
             title = "Sell",

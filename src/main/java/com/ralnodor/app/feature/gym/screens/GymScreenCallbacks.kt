@@ -26,6 +26,7 @@ class GymScreenCallbacks(
             GymFeature.Privacy -> 9
             GymFeature.CheckIns -> 10
             GymFeature.Schedule -> 11
+            GymFeature.Shifts -> 4
             GymFeature.Sell -> 12
             GymFeature.Guests -> 13
             GymFeature.Expiring -> 14

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import theme.LocalAppColors
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
@@ -229,8 +231,9 @@ fun PinSheet(title: String, onSave: (String) -> Unit, onDismiss: () -> Unit) {
 
 /**
  * The staff shifts screen for [gymId]: the staff totals and the shifts of the loaded range, with
- * reload and the Excel export of that range.
+ * reload and the Excel export of that range; owners add shifts, and a shift's tap opens its fix.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ShiftsScreen(nav: NavHostController, gymId: String) {
     val context = LocalContext.current
@@ -241,6 +244,13 @@ fun ShiftsScreen(nav: NavHostController, gymId: String) {
     val data: MutableState<GymShifts?> = remember(gymId) { mutableStateOf(null) }
     val problem: MutableState<String?> = remember(gymId) { mutableStateOf(null) }
     val isSharing = remember { mutableStateOf(false) }
+    // The add or fix sheet (Idle: a new shift), its form problem, the save running, the last words.
+    val sheet = remember { mutableStateOf<Any?>(null) }
+    val formProblem = remember { mutableStateOf<Any?>(null) }
+    val notice = remember { mutableStateOf<Any?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val acting = remember { mutableStateOf<Any?>(null) }
+    val listState = rememberLazyListState()
 
     LaunchedEffect(gymId) {
         loadShifts(ShiftsServer, gymId, fromText, toText, data, problem, clearProblem = true)
@@ -266,29 +276,51 @@ fun ShiftsScreen(nav: NavHostController, gymId: String) {
             ) { Text("Excel") }
         }
         problem.value?.let { Text(it, Modifier.padding(16.dp)) }
+        (notice.value as String?)?.takeIf { it.isNotBlank() }?.let { Text(it, Modifier.padding(16.dp)) }
         val shifts = data.value
         if (shifts == null) {
             if (problem.value == null) CircularProgressIndicator(Modifier.padding(24.dp))
         } else {
             Text("${shifts.from} – ${shifts.to}", Modifier.padding(horizontal = 16.dp))
-            LazyColumn(Modifier.fillMaxWidth()) {
+            LazyColumn(Modifier.fillMaxWidth(), state = listState) {
                 items(shifts.totals) { total ->
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
                         Text(total.name, Modifier.weight(1f))
                         Text("${total.shifts} · ${ShiftFormatter.formatDuration(total.roundedMinutes)}")
                     }
                 }
-                items(shifts.shifts) { shift ->
-                    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
-                        Text(shift.name)
-                        val locale = Locale.getDefault()
-                        val start = ShiftFormatter.formatInZone(shift.clockIn, shifts.zone, locale)
-                        val end = if (shift.open) "now" else ShiftFormatter.formatInZone(shift.clockOut, shifts.zone, locale)
-                        Text("$start – $end · ${ShiftFormatter.formatDuration(shift.roundedMinutes)}")
-                    }
+                // The first commit's Shifts section: Add shift for owners, then the shifts.
+                item {
+                    with(GymSectionContent(shifts, busy, notice, formProblem, sheet, LocalAppColors.current, shifts.zone)) { Item() }
                 }
             }
         }
+    }
+    val loaded = data.value
+    val editing = sheet.value
+    if (loaded != null && (editing == Idle || editing is FixShiftAction)) {
+        val fixing = editing as? FixShiftAction
+        ShiftEditor(
+            fixing?.shift, loaded.staff, loaded.zone, loaded.day, formProblem.value as String? ?: "", busy.value,
+            if (fixing == null) {
+                AddShiftAction(
+                    gymId, scope, sheet, notice, problem as MutableState<Any?>, fromText as MutableState<Any?>,
+                    toText as MutableState<Any?>, data as MutableState<Any?>, formProblem, busy as MutableState<Any?>, listState,
+                )
+            } else {
+                // The fix's save, as SaveShiftLambda makes it.
+                { _, start, end, note ->
+                    saveShift(scope, sheet, notice, problem, fromText, toText, gymId, data, formProblem, busy, listState,
+                        "Saved.", saveShiftBlock(ShiftsServer, gymId, fixing, start, end, note))
+                }
+            },
+            onDelete = {
+                val action = DeleteShiftAction(fixing!!.shift)
+                launchShiftsAction(scope, notice, problem, fromText, toText, gymId, data, acting, sheet, listState,
+                    `ShiftsScreensKt$ShiftsScreen$12$1$1`(ShiftsServer, gymId, action, null))
+            },
+            onDismiss = { sheet.value = null },
+        )
     }
 }
 
