@@ -80,6 +80,8 @@ fun CheckInsScreen(nav: NavController, gymId: String) {
     val selection = remember { mutableStateOf<String?>(null) }
     val undoTarget = remember { mutableStateOf<TodayVisit?>(null) }
     LaunchedEffect(gymId) { load(gymId, todayVisits, report, loadError) }
+    // The member search reads the gym's roster, loaded here as the members screens load it.
+    LaunchedEffect(gymId) { GymAccount.refreshRoster(gymId) }
     val members = gymState.rostersByGym[gymId].orEmpty()
     // Only active members can be found by search.
     val memberList = members

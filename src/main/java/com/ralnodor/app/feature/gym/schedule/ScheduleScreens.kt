@@ -276,6 +276,8 @@ fun ClassRosterScreen(
             if (isCancellation(e)) throw e
             error = errorText(e)
         }
+        // Add member offers the gym's roster, loaded with the class roster as the members screens load it.
+        GymStore.refreshRoster(gymId)
     }
 
     /** Run a change against the API, then reload the roster. */

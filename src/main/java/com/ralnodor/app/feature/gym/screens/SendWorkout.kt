@@ -112,6 +112,8 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
     val recipientKey = GymRecipients.groupIdFor(targetRef.value, stateRef.value)
     LaunchedEffect(recipientKey) {
         targetRef.value = targetRef.value.copy(gymId = recipientKey)
+        // The People tab lists the gym's roster, loaded as the recipient picker loads it.
+        if (recipientKey != null) GymStore.loadRoster(recipientKey)
     }
     // A non-blank search jumps to the Members tab, but clearing the search does not switch back.
     LaunchedEffect(searchRef.value) {
