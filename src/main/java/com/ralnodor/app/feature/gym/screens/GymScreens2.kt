@@ -176,11 +176,13 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
     LaunchedEffect(gymId) { GymStore.refreshRoster(gymId) }
 
     val membership = uiState.value.membership(gymId)
-    // Passes true only when the viewer's own membership is active and the viewed member is active.
+    // Passes true only when the viewer is active staff (owner or coach, as the reachability check
+    // asks) and the viewed member is active.
     val canViewMeasurements = rememberMeasurementsAccess(
         gymId,
         userId,
-        membership != null && membership.isActive && member?.status == GymMemberStatus.Active,
+        membership != null && membership.isManager && membership.status == GymMemberStatus.Active &&
+            member?.status == GymMemberStatus.Active,
     )
 
     GymScreen(
@@ -188,7 +190,8 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
         onBack = { nav.popBackStack() },
     ) {
         if (member != null) {
-            MemberDetailSheet(
+            // The list takes the height the Measurements button leaves it.
+            Box(Modifier.weight(1f)) { MemberDetailSheet(
                 state = uiState.value,
                 gymId = gymId,
                 entry = member,
@@ -198,7 +201,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
                 },
                 onSetCoach = { confirmingRole.value = true },
                 onRemove = { nav.navigate(com.ralnodor.app.feature.gym.GymRemoveMembersRoute(gymId)) },
-            )
+            ) }
             if (canViewMeasurements) {
                 OutlinedButton(
                     onClick = { nav.navigate(com.ralnodor.app.feature.gym.GymMeasurementsRoute(gymId, userId)) },
