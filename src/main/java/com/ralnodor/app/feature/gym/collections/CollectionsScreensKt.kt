@@ -260,6 +260,12 @@ fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
                 TextButton(onClick = { asking = Asking.Retry }, enabled = busyAction == null) {
                     Text("Charge now")
                 }
+                // Reminders need a userId, as in the first commit's buttons.
+                if (item.userId != null) {
+                    TextButton(onClick = { act("remind") { sendReminderAction(CollectionsRpc, gymId, item) } }, enabled = busyAction == null) {
+                        Text("Send reminder")
+                    }
+                }
                 TextButton(onClick = { asking = Asking.Cash }, enabled = busyAction == null) {
                     Text("Mark paid in cash")
                 }
