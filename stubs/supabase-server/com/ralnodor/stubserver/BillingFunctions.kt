@@ -7,6 +7,7 @@ package com.ralnodor.stubserver
 
 import java.time.Duration
 import java.time.Instant
+import java.time.ZoneOffset
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -55,7 +56,7 @@ internal class BillingFunctions(private val rows: RowStore, private val fns: Rpc
             put("currency", text(g, "currency"))
             put("past_due", pastDueSince != null)
             put("locked", lockOn != null && !lockOn.isAfter(Instant.now()))
-            put("lock_on", lockOn?.toString())
+            put("lock_on", lockOn?.atOffset(ZoneOffset.UTC)?.toLocalDate()?.toString())
             put("open_charges", mine("member_charges", gymId, me).count { text(it, "status") == "open" })
             put("refund_until", refundable(gymId, me)?.let { instant(text(it, "occurred_at"))!!.plus(REFUND_WINDOW).toString() })
             put("bank_debit", text(g, "bank_debit"))

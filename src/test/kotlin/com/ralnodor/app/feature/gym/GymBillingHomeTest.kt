@@ -7,6 +7,7 @@ import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.Duration
 import java.time.Instant
+import java.time.ZoneOffset
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -25,13 +26,14 @@ class GymBillingHomeTest {
     @After
     fun tearDown() = leaveNoGymBehind()
 
-    /** A member of a billing gym whose subscription went past due [daysAgo] days ago (7 days' grace). */
-    private fun openHomePastDueSince(daysAgo: Long) {
+    /** A member of a billing gym whose subscription went past due [daysAgo] days ago (7 days' grace); when it went. */
+    private fun openHomePastDueSince(daysAgo: Long): Instant {
         val me = signInFreshUser("billing-home")
         val gym = seedGym(me, "member", "hosting_active" to "true", "billing_on" to "true", "grace_days" to "7")
-        val since = Instant.now().minus(Duration.ofDays(daysAgo)).toString()
-        seed("member_subscriptions", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "user_id" to me, "status" to "past_due", "past_due_since" to since))
+        val since = Instant.now().minus(Duration.ofDays(daysAgo))
+        seed("member_subscriptions", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "user_id" to me, "status" to "past_due", "past_due_since" to since.toString()))
         openGymRoute(GymHome)
+        return since
     }
 
     @Test
@@ -43,8 +45,9 @@ class GymBillingHomeTest {
 
     @Test
     fun aMemberPastDueWithinTheGraceSeesTheBannerOverTheirGym() {
-        openHomePastDueSince(1)
+        val lockOn = openHomePastDueSince(1).plus(Duration.ofDays(7)).atOffset(ZoneOffset.UTC).toLocalDate()
         rule.waitFor { rule.shown("Payment failed") }
         assertTrue(rule.shown("Check In"))
+        assertTrue(rule.shown("Access pauses on $lockOn"))
     }
 }
