@@ -3,6 +3,7 @@ package com.ralnodor.app.backend
 import android.content.Context
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.FlowType
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.functions.Functions
@@ -31,7 +32,7 @@ object Backend {
             System.getProperty("ralnodor.supabase.url") ?: SUPABASE_URL,
             System.getProperty("ralnodor.supabase.key") ?: SUPABASE_ANON_KEY,
         ) {
-            install(Auth)
+            install(Auth) { flowType = FlowType.PKCE }
             install(Postgrest)
             install(Functions)
             install(Storage)

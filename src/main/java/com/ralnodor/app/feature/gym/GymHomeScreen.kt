@@ -186,5 +186,13 @@ internal fun AccountSignInScreen(nav: NavHostController) {
                 messageRes = if (state.signInInstead > 0) R.string.error_account_exists else 0,
             )
         }
+        // The store's error (a wrong password) or confirmation, in the account screen's result dialog.
+        com.ralnodor.app.feature.gym.ui.ResultDialog(
+            error = state.errorMessage,
+            successTitle = state.infoTitle,
+            successMessage = state.infoMessage,
+            onDismiss = { GymAccount.updateState { copy(errorMessage = null, infoTitle = null, infoMessage = null) } },
+            errorTitle = "Something went wrong",
+        )
     }
 }

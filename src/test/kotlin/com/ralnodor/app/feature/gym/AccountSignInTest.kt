@@ -1,5 +1,7 @@
 package com.ralnodor.app.feature.gym
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -13,14 +15,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AccountSignIn
+import com.ralnodor.app.nav.NavTargetFlows
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import io.github.jan.supabase.auth.auth
 import java.util.UUID
 import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,23 +36,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Signing in from the Gym tab's sign-in screen loads the account behind it. */
+/** Signing in from the Gym tab's sign-in screen loads the account behind it; a failure or an email link shows. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    @Test
-    fun signingInWithEmailAndPasswordLoadsTheAccount() {
-        val mail = "signin-${UUID.randomUUID()}@example.com"
+    @After
+    fun tearDown() {
+        NavTargetFlows.pendingTarget.value = null
+        leaveNoGymBehind()
+    }
+
+    /** A new account [mail] on the server (its id), signed out in the app, and the sign-in screen on a new activity. */
+    private fun openSignIn(mail: String): Pair<String, ActivityController<ComponentActivity>> {
         val session = SharedStubServer.server.auth.signUp(mail, "secret-password", null)
         val userId = ((session["user"] as kotlinx.serialization.json.JsonObject)["id"] as JsonPrimitive).content
         AppContainer.context = RuntimeEnvironment.getApplication()
         onMain { runCatching { Backend.client.auth.signOut() }; GymAccount.restore() }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
             val nav = rememberNavController()
             NavHost(nav, startDestination = AccountSignIn) { GymWaiverNav.addGymRoutes(this, nav) }
         }
@@ -54,8 +67,19 @@ class AccountSignInTest {
             rule.onAllNodesWithText("Email").fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNodeWithText("Email").performTextInput(" $mail ")
-        rule.onNodeWithText("Password").performTextInput("secret-password")
+        return userId to controller
+    }
+
+    private fun signIn(password: String) {
+        rule.onNodeWithText("Password").performTextInput(password)
         rule.onAllNodesWithText("Sign In").filter(hasClickAction()).onFirst().performClick()
+    }
+
+    @Test
+    fun signingInWithEmailAndPasswordLoadsTheAccount() {
+        val mail = "signin-${UUID.randomUUID()}@example.com"
+        val (userId, _) = openSignIn(mail)
+        signIn("secret-password")
 
         rule.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -63,5 +87,32 @@ class AccountSignInTest {
         }
         assertEquals(userId.lowercase(), GymAccount.currentState().userId!!.lowercase())
         assertEquals(mail, GymAccount.currentState().accountEmail)
+    }
+
+    @Test
+    fun aWrongPasswordShowsWhyOnTheSignInScreen() {
+        openSignIn("wrong-${UUID.randomUUID()}@example.com")
+        signIn("not-the-password")
+
+        rule.waitFor { rule.shown("Invalid login credentials", substring = true) }
+        rule.onNodeWithText("Something went wrong").assertExists()
+    }
+
+    @Test
+    fun theForgotPasswordLinkSignsInAndAsksForTheNewPassword() {
+        val mail = "forgot-${UUID.randomUUID()}@example.com"
+        val (_, signInScreen) = openSignIn(mail)
+        rule.onNodeWithText("Forgot Password?").performClick()
+        rule.waitFor { rule.shown("Check your email") }
+        signInScreen.pause().stop().destroy()
+
+        // The mailed link, opened in the app.
+        val code = SharedStubServer.server.auth.mailedCode(mail)!!
+        val link = Uri.parse("ralnodor://auth?code=$code&type=recovery")
+        TutorialState.finish()
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).use {
+            rule.waitFor { rule.shown("Reset Password") }
+            assertEquals(mail, GymAccount.currentState().accountEmail)
+        }
     }
 }
