@@ -1,13 +1,14 @@
 package hosting
 
-import com.ralnodor.app.feature.gym.model.GymHostingSummary
+import app.gym.model.GymHostingSummary
 
 /**
- * The hosting check's result as the gym settings show it: the status line, its tone (null draws
- * it in the secondary text colour) and the detail rows under it, if any.
+ * The hosting check's result as the gym settings show it: the one hosting summary the account
+ * screen builds ([GymHostingSummary]), read as its status line ([label]), its tone and the detail
+ * rows under it ([details]).
  */
-data class HostingStatus(
-    val label: String,
-    val tone: GymHostingSummary.Tone?,
-    val details: List<HostingDetail>?,
-)
+typealias HostingStatus = GymHostingSummary
+
+val HostingStatus.label: String get() = status
+
+val HostingStatus.details: List<HostingDetail>? get() = facts

@@ -1,7 +1,9 @@
-// Stand-in database function for joining a gym by its invite code, over gyms and gym_members.
+// Stand-in database functions for joining a gym by its invite code and creating one, over gyms and
+// gym_members.
 package com.ralnodor.stubserver
 
 import java.time.Instant
+import java.util.UUID
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -39,6 +41,34 @@ internal class GymJoinFunctions(private val rows: RowStore, private val fns: Rpc
                 put("outcome", if (existing == null) "joined" else "rejoined")
                 put("joined_gym_id", gymId)
                 put("joined_gym_name", gym["name"] ?: JsonNull)
+            }))
+        }
+
+        // create_gym: a new gym with a fresh six-character invite code, the caller its active
+        // owner; answers the gym's id and code.
+        fns.register("create_gym") { call ->
+            val me = call.userId()
+            val name = call.text("p_name") ?: throw PostgrestError(400, "22023", "p_name is required")
+            val gymId = UUID.randomUUID().toString()
+            val code = (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+            rows.insert("gyms", listOf(buildJsonObject {
+                put("id", gymId)
+                put("name", name)
+                put("address", call.text("p_address"))
+                put("hours", call.text("p_hours"))
+                put("dues_enabled", call.args["p_dues_enabled"] ?: JsonPrimitive(false))
+                put("invite_code", code)
+            }), null, false, null, true)
+            rows.insert("gym_members", listOf(buildJsonObject {
+                put("gym_id", gymId)
+                put("user_id", me)
+                put("role", "owner")
+                put("status", "active")
+                put("joined_at", Instant.now().toString())
+            }), null, false, null, true)
+            JsonArray(listOf(buildJsonObject {
+                put("gym_id", gymId)
+                put("invite_code", code)
             }))
         }
     }

@@ -52,6 +52,8 @@ import dividers.Dividers
 import glyphs.WaiverIcons
 import hosting.HostingDetail
 import hosting.HostingStatus
+import hosting.details
+import hosting.label
 import kit.UiKit
 import paths.VectorPaths
 import refresh.RefreshOffset

@@ -21,6 +21,7 @@ import com.ralnodor.app.feature.gym.model.GymInfo
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.gym.model.GymDuesPeriod
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import nodes.NodeUpdates
 import app.theme.AppColors
 
@@ -48,8 +49,8 @@ class GymScreenContentLambda private constructor(
      */
     constructor(secondary: Function0<Unit>, tertiary: kotlinx.coroutines.CoroutineScope, primary: String, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>, extra: AppColors) : this(1, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
     /**
-     * Kind 2: primary may be null, and then nothing is drawn; extra is the list state passed to
-     * the profile section.
+     * Kind 2: primary may be null, and then a signed-in account without a profile gets the
+     * profile form; extra is the list state passed to the profile section.
      */
     constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.D_2, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
 
@@ -429,6 +430,17 @@ class GymScreenContentLambda private constructor(
                         819465216,
                         0
                     )
+                } else if ((gymState.value as GymState).userId != null) {
+                    // An account made by sign-up has no profile row yet: its profile is filled in
+                    // first, prefilled with the account's email, and the save makes it Ready.
+                    val st: GymState = gymState.value as GymState
+                    composer.startReplaceableGroup(240237001)
+                    drawComposable(composer, 0) {
+                        ProfileForm(st.userId!!, null, st.accountEmail, st.isBusy, { draft ->
+                            com.ralnodor.app.AppContainer.mainScope.launch { com.ralnodor.app.feature.gym.GymAccount.saveProfile(draft as app.gym.model.GymProfileDraft) }
+                        }, null)
+                    }
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }

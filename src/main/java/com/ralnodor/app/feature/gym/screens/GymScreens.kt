@@ -463,9 +463,9 @@ fun JoinGymDialog(
 }
 
 /**
- * Each flag is checked on its own, so more than one dialog can show if several are set. Join and
- * create only store the entered code in the pending slots for other code to pick up. Both edit
- * dialogs get an onSubmit that returns false, so Save leaves them open until dismissed.
+ * Each flag is checked on its own, so more than one dialog can show if several are set. Create Gym
+ * hands the new gym's fields to createAndCloseSheet, which closes the sheet once the gym exists.
+ * The edit dialog gets an onSubmit that returns false, so Save leaves it open until dismissed.
  */
 @Composable
 internal fun GymSheets(sheets: GymFormState, state: GymState) {
@@ -482,7 +482,8 @@ internal fun GymSheets(sheets: GymFormState, state: GymState) {
             state = state,
             onDismiss = { sheets.selectedState.value = false },
             onDelete = { sheets.selectedState.value = false },
-        ) { _, _, _, _, _ ->
+        ) { name, address, hours, dues, _ ->
+            OnboardingProfileSubmitHandler(sheets).invoke(name, address, hours, dues, false)
             false
         }
     }
