@@ -58,8 +58,7 @@ public final class Polynomial {
 			// coefficients are added bitwise
 			c_un[i] = c_un[i] ^ b[i];
 		}
-		Polynomial help = new Polynomial();
-		help.field = this.field;
+		Polynomial help = this;
 		// cut leading zeroes
 		int count = lastNonZeroIndex(c_un);
 		// If count == -1 then all coefficients are zero

@@ -35,4 +35,12 @@ class FiniteFieldTest {
         assertEquals(-1, Polynomial.lastNonZeroIndex(intArrayOf(0, 0)))
         assertTrue(a.toString().contains("1Y^2+;"))
     }
+
+    @Test
+    fun subtractOneFlipsTheConstantTermInPlace() {
+        val y2 = Polynomial(FiniteField(), 2)
+        y2.subtractOne()
+        assertEquals(listOf(1, 0, 1), y2.coefficients.toList())
+        assertEquals(2, y2.degree)
+    }
 }
