@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import com.shared.reflect.MethodLookup
-import com.shared.state.DecoderState
+import com.s.reflect.MethodLookup
+import com.decoder.state.DecoderState
 import java.lang.reflect.Method
 
 /**
@@ -60,7 +60,7 @@ class Combination(val kernelId: String?, val aid: String?) {
             val shift = (KeyEvent.keyCodeFromString("") - 10).toShort()
             val offsetArg = Color.rgb(0, 0, 0) + 1667669039
             val lengthArg = -112 - (ViewConfiguration.getLongPressTimeout() shr 16)
-            val state = DecoderState()
+            val state = DecoderState(0)
             val builder = StringBuilder()
             val lengthKey = intArg2
             // The helper's result picks the path: -1 sends decoding through the recomputation
@@ -159,7 +159,7 @@ class Combination(val kernelId: String?, val aid: String?) {
                 flowC = (flowE + 47) % 128
                 // Starting read position. Bytes are then consumed downward, one per character
                 // after the first.
-                state.index = offsetArg + length - 2 + (intArg0.toLong() xor 0x364243a854d9d58bL).toInt() + adjust
+                state.position = offsetArg + length - 2 + (intArg0.toLong() xor 0x364243a854d9d58bL).toInt() + adjust
                 val charKey = intArg1
                 val result = try {
                     val lookup = MethodLookup.find(1569407525) ?: MethodLookup.resolve(
@@ -207,23 +207,23 @@ class Combination(val kernelId: String?, val aid: String?) {
                 val hasData = if (data != null) 1 else 0
                 var next = 1
                 while (true) {
-                    state.step = next
-                    if (state.step >= length) {
+                    state.count = next
+                    if (state.count >= length) {
                         break
                     }
                     flowE = (flowC + 85) % 128
                     if (hasData == 0) {
-                        state.index--
+                        state.position--
                         throw NullPointerException()
                     }
-                    val value = (encodedBytes!![state.index--].toLong() xor 0x364243a854d9d58bL).toInt().toByte()
+                    val value = (encodedBytes!![state.position--].toLong() xor 0x364243a854d9d58bL).toInt().toByte()
                     // Each character is the previous one plus the transformed byte, so characters
                     // must be produced strictly in order. Reordering or skipping one changes every
                     // later character.
                     state.current = (state.previous.code + ((value + shift).toByte().toInt() xor mask.toInt())).toChar()
                     builder.append(state.current)
                     state.previous = state.current
-                    next = state.step + 1
+                    next = state.count + 1
                 }
             }
             builder.toString().intern()
