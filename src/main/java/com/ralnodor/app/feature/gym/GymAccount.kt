@@ -1104,6 +1104,28 @@ object GymAccount {
         return ok
     }
 
+    /**
+     * Saves an edit to a posted announcement and, when [notify] is on, notifies its members
+     * ([AnnouncementEditSaver][com.ralnodor.app.feature.gym.screens.AnnouncementEditSaver]); the
+     * screen closes its editor itself, so the saver's editor state is its own.
+     */
+    suspend fun updateAnnouncement(gymId: String, item: GymAnnouncement, title: String?, body: String, notify: Boolean) =
+        com.ralnodor.app.feature.gym.screens.AnnouncementEditSaver(
+            item, title.orEmpty(), body, notify, gymId, androidx.compose.runtime.mutableStateOf<GymAnnouncement?>(item),
+        ).execute()
+
+    /** Sends [memberIds] (every member of the gym when null) a notification of announcement [announcementId]. */
+    suspend fun createAnnouncement(gymId: String, title: String, body: String, announcementId: String, memberIds: List<String>?): Boolean =
+        runBusy {
+            invokeFunction("gym-notify", buildJsonObject {
+                put("gymId", gymId)
+                put("title", title)
+                put("body", body)
+                put("announcementId", announcementId)
+                put("memberIds", memberIds?.let { ids -> JsonArray(ids.map { JsonPrimitive(it) }) } ?: kotlinx.serialization.json.JsonNull)
+            })
+        }
+
     /** The gym's mailing address for its emails, or null when none is known. */
     suspend fun loadMailingAddress(gymId: String): String? =
         com.ralnodor.app.feature.gym.email.MemberEmailServer.status(gymId)?.mailingAddress

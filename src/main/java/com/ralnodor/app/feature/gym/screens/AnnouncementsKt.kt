@@ -790,7 +790,7 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 onDismiss = { editingAnnouncement = null },
                 onSubmit = { title, body, notify, _, _ ->
                     scope.launch {
-                    GymAccount.editAnnouncement(editing, title, body)
+                    GymAccount.updateAnnouncement(gymId, editing, title, body, notify)
                     editingAnnouncement = null
                     }
                 }
