@@ -54,14 +54,14 @@ class GymAccountCreateTest {
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Create a Gym"))
         rule.onNodeWithText("Create a Gym").performClick()
         rule.waitFor { rule.shown("Create Your Gym") }
-        rule.onNodeWithText("Name").performTextInput("Iron Hall")
+        rule.onNodeWithText("Name").performTextInput("Mill Lane Barbell")
         rule.onNodeWithText("Address").performTextInput("1 Mill Lane")
         rule.onNodeWithText("Hours").performTextInput("6-22")
         rule.onNodeWithText("Create Gym").performClick()
 
         rule.waitFor { !rule.shown("Create Your Gym") }
         assertEquals("owner", serverColumn("gym_members", "role", "user_id" to me))
-        assertEquals("1 Mill Lane", serverColumn("gyms", "address", "name" to "Iron Hall"))
-        rule.waitFor { rule.shown("Iron Hall") }
+        assertEquals("1 Mill Lane", serverColumn("gyms", "address", "name" to "Mill Lane Barbell"))
+        rule.waitFor { rule.shown("Mill Lane Barbell") }
     }
 }

@@ -50,10 +50,11 @@ class ProgramTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** A fresh start opens on the Program tab; an earlier test in this JVM may have left another tab selected. */
+    /** A fresh start opens on the Program tab, signed out; an earlier test in this JVM may have left another tab selected or a user signed in. */
     @Before
     fun programTab() {
         TabNavigator.currentTab = AppTab.Program
+        onMain { com.ralnodor.app.feature.gym.GymAccount.signOut() }
     }
 
     @After
