@@ -215,7 +215,11 @@ object GymBrands {
         withContext(Dispatchers.IO) {
             // The download holds the same lock as the deletes in clear, so files aren't removed
             // while being written.
-            applyMutex.withLock { downloadLogo(brand, file) }
+            applyMutex.withLock {
+                downloadLogo(brand, file)
+                // One cached logo is kept; every other file in the directory is dropped.
+                logoDir?.listFiles()?.filter { it.name != file.name }?.forEach { it.delete() }
+            }
         }
         if (!file.exists()) {
             // When no file was produced, only the pending flag is dropped, and only if this brand

@@ -3,6 +3,7 @@ package com.ralnodor.app.backend
 import android.content.Context
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,14 @@ class GymBrandsTest {
         // A cold start reads the stored brand back before anything is fetched.
         GymBrands.init(app)
         assertEquals(brand, GymBrands.pendingState.value?.brand)
+    }
+
+    @Test
+    fun applyingAGymsLogoDropsTheLogoCachedForTheGymBefore() = runBlocking {
+        val old = GymBrands.logoFileFor("gym-0/logo.png")!!.apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        GymBrands.logoFileFor("gym-1/logo.png")!!.writeBytes(byteArrayOf(1))
+        GymBrands.apply(brand.copy(logoPath = "gym-1/logo.png"))
+        assertFalse(old.exists())
     }
 
     @Test
