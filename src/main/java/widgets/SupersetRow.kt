@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,7 +30,8 @@ import theme.withWeight
 /**
  * A superset of the workout builder: its title (and the hero WOD its movements make, if any) over
  * its exercises, hidden while [collapsed]. A tap on the title selects the superset so single rows
- * can join it, or deselects it when [selected]; Show/Hide toggles the list.
+ * can join it, or deselects it when [selected]; Show/Hide toggles the list. [onAddSelected], when
+ * given, adds this superset's exercises to the selected one.
  */
 @Composable
 fun SupersetRow(
@@ -37,6 +39,7 @@ fun SupersetRow(
     heroName: String?,
     rows: List<WorkoutItemFull>,
     onRemove: () -> Unit,
+    onAddSelected: (() -> Unit)?,
     selected: Boolean,
     onSelect: () -> Unit,
     onDeselect: () -> Unit,
@@ -71,6 +74,9 @@ fun SupersetRow(
                 style = WodType.caption
             )
             if (!selecting) {
+                if (onAddSelected != null) {
+                    IconActionButton(icon = Icons.Default.Add, contentDescription = "Add $title to the selected superset", onClick = onAddSelected, tint = colors.primary)
+                }
                 IconActionButton(icon = Icons.Default.Close, contentDescription = "Remove $title", onClick = onRemove, tint = colors.textSecondary)
             }
         }

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.program.builder;
 import app.data2.WorkoutItemFull;
 
 import com.ralnodor.app.data.model.BlockScoreKind;
+import com.ralnodor.app.data.model.GroupItem;
 
 import java.util.Set;
 
@@ -30,6 +31,7 @@ public interface BuilderActions {
     void setPair(String blockId, String name);
     void setItemAt(int direction, String blockId);
     void setExerciseNote(WorkoutItemFull item, String note);
+    void addToSelection(GroupItem child, String groupId);
     void setTags(String blockLabel, Set<String> rowIds);
     void move(int fromIndex, int toIndex);
     void confirm();

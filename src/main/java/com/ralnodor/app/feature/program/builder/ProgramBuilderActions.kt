@@ -137,6 +137,11 @@ class ProgramBuilderActions(
         Haptics.click()
     }
 
+    override fun addToSelection(child: GroupItem, groupId: String?) {
+        // The superset's exercises join the selected superset one by one, as a single row joins it.
+        if (groupId != null) child.items.forEach { setExerciseNote(it, groupId) }
+    }
+
     override fun setTitle(tag: String) {
         val map = HiddenClientTags.parse(hiddenTagsState.value).toMutableMap()
         // Hiding a tag again overwrites its old timestamp, because the map holds one entry per

@@ -389,6 +389,13 @@ fun RowView(
                 heroName = heroName,
                 rows = child.items,
                 onRemove = { actions.setNotes(group.id) },
+                // Adding applies when another of this workout's supersets is selected.
+                onAddSelected = if (selectedId != group.id && allowGrouping && workout.supersetGroups.any { it.id == selectedId }) {
+                    {
+                        actions.addToSelection(child, selectedId)
+                        onSelect(null)
+                    }
+                } else null,
                 selected = selectedId == group.id,
                 onSelect = { onSelect(child.id) },
                 onDeselect = { onSelect(null) },
