@@ -6,6 +6,9 @@ import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WodDatabase
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
+import com.ralnodor.app.feature.calendar.CalendarActions
+import com.ralnodor.app.feature.calendar.deleteSeriesToTrash
+import com.ralnodor.app.feature.calendar.deleteToTrash
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 
@@ -82,22 +85,15 @@ class WorkoutRepository(val db: WodDatabase) {
     /** Saves a whole workout: the workout row, its groups and its items. */
     suspend fun save(full: WorkoutFull) = saveFull(full.workout, full.items.map { it.item }, full.supersetGroups)
 
-    /** Deletes the workout and hands it back, so the caller can offer to restore it. */
-    suspend fun delete(target: WorkoutFull): List<WorkoutFull> {
-        deleteWorkout(target.workout.id)
-        return listOf(target)
-    }
+    /** Deletes the workout into Recently Deleted and hands it back, so the caller can offer to restore it. */
+    suspend fun delete(target: WorkoutFull): List<WorkoutFull> = CalendarActions.deleteToTrash(target).getOrThrow()
 
     /**
-     * Deletes every saved workout of the repeat series [seriesId] (only [target] without a series)
-     * and hands back what was deleted.
+     * Deletes [target] and the later saved workouts of the repeat series [seriesId] into Recently
+     * Deleted and hands back what was deleted.
      */
-    suspend fun deleteSeries(target: WorkoutFull, seriesId: String?): List<WorkoutFull> = transaction {
-        val series = if (seriesId == null) listOf(target)
-            else getSavedWorkouts().filter { it.workout.repeatSeriesID == seriesId }.ifEmpty { listOf(target) }
-        series.forEach { deleteWorkout(it.workout.id) }
-        series
-    }
+    suspend fun deleteSeries(target: WorkoutFull, seriesId: String?): List<WorkoutFull> =
+        CalendarActions.deleteSeriesToTrash(target, seriesId).getOrThrow()
 
     /** Puts deleted workouts back, all or none. */
     suspend fun restoreDeleted(workouts: List<WorkoutFull>) = transaction {

@@ -1,10 +1,14 @@
 package com.ralnodor.app.feature.calendar
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
@@ -52,6 +56,30 @@ class CalendarTabTest {
             compose.waitFor { compose.shown(YearMonth.now().plusMonths(1).atDay(1).format(month)) }
             // The list under the month is still today's.
             compose.scrollToShowing("Leg Day")
+        }
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @Test
+    fun aDeletedWorkoutIsListedInRecentlyDeletedAndRestored() {
+        TutorialState.finish()
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-trash", title = "Trash Day", date = LocalDate.now().toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Trash Day")
+            // The card's Delete, as the long-press sheet and accessibility services offer it.
+            val deletable = SemanticsMatcher("offers Delete") { node -> node.config.getOrElse(SemanticsActions.CustomActions) { emptyList() }.any { it.label == "Delete" } }
+            compose.onAllNodes(deletable).onFirst().performCustomAccessibilityActionWithLabel("Delete")
+            compose.waitFor { !compose.shown("Trash Day") }
+            compose.onAllNodesWithText("Program").onFirst().performClick()
+            compose.waitFor { compose.shown("Upper") }
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.waitFor { compose.shown("Recently Deleted") }
+            compose.onAllNodesWithText("Recently Deleted").onFirst().performScrollTo().performClick()
+            compose.waitFor { compose.shown("Trash Day") }
+            compose.onAllNodesWithText("Restore").onFirst().performClick()
+            compose.waitFor { compose.shown("No phone deleted workouts in the trash.") }
         }
     }
 

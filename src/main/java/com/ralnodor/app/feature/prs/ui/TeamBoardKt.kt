@@ -424,11 +424,11 @@ fun TeamSummary(
     // The average is taken over the raw stored values of ranked athletes and formatted afterwards.
     // It is null, and shown as a dash, when nobody is ranked.
     val average = if (rows.isEmpty()) null else rows.sumOf { it.entry.value } / rows.size
-    val averageText = average?.let { PerformanceFormat.formatValue(it, metric, system) }
+    val averageText = average?.let { PerformanceFormat.formatRoundsAndReps(it, metric, system) }
     // Everyone sharing rank 1 counts as a leader. With more than one, the caption gives the tie
     // count instead of a name.
     val leaders = rows.filter { it.rank == 1 }
-    val leaderText = leaders.firstOrNull()?.let { PerformanceFormat.formatValue(it.entry.value, metric, system) }
+    val leaderText = leaders.firstOrNull()?.let { PerformanceFormat.formatRoundsAndReps(it.entry.value, metric, system) }
     val leaderCaption = if (leaders.size > 1) {
         "${leaders.size} tied"
     } else {
