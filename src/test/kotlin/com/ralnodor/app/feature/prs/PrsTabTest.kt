@@ -115,6 +115,33 @@ class PrsTabTest {
     }
 
     @Test
+    fun teamBoardOpensOnTheSprintAndHeadsTheSquatInPounds() {
+        val gym = UUID.randomUUID().toString()
+        val squat = PerformanceCatalogRepository.lookup("lift.back_squat.1rm")!!
+        listOf(100.0, 120.0, 140.0).forEach { kg ->
+            val athlete = signInFreshUser("athlete")
+            PerformanceStore.addResult(squat, kg, LocalDate.now(), null)!!
+            onMain { PerformanceStore.flush() }
+            seed("gym_members", mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"))
+        }
+        gymMember("coach", gym)
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "imperial")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Team Board")
+            compose.onNodeWithText("Team Board").performClick()
+            waitForText("Nobody here has a 40 yd Sprint result yet", substring = true)
+            compose.onAllNodesWithText("40 yd Sprint").onFirst().performClick()
+            waitForText("Back Squat 1RM")
+            compose.onAllNodesWithText("Back Squat 1RM").onLast().performClick()
+            // LEADER and TEAM AVERAGE in lb, as the ranked rows: 140 kg and 120 kg.
+            waitForText("308.6")
+            waitForText("264.6")
+        }
+    }
+
+    @Test
     fun runningSessionShowsTheSessionBarUntilItStops() {
         gymMember()
         val session = PerformanceSessionStore.createSession("Sprint day", null)!!
