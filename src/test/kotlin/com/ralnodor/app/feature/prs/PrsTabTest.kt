@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
@@ -24,9 +28,13 @@ import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.tools.timer.TimerSession
 import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
@@ -46,6 +54,7 @@ class PrsTabTest {
 
     @After
     fun leaveGym() {
+        TimerSession.clearTimer()
         onMain { GymAccount.signOut() }
         PendingCallbacks.mutablePendingState.value = null
     }
@@ -138,6 +147,42 @@ class PrsTabTest {
             // LEADER and TEAM AVERAGE in lb, as the ranked rows: 140 kg and 120 kg.
             waitForText("308.6")
             waitForText("264.6")
+        }
+    }
+
+    @Test
+    fun aFinishedWodTimersScoreIsLoggedAndShowsOnThePrsTab() {
+        gymMember()
+        TabNavigator.currentTab = AppTab.Program
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("WODs", substring = true)
+            compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
+            // The WOD list composes only the rows on screen: scroll to Murph.
+            compose.waitFor {
+                val lists = compose.onAllNodes(hasScrollToIndexAction())
+                lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText("Murph")) }.isSuccess }
+            }
+            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
+            waitForText("Start Timer")
+            compose.onAllNodesWithText("Start Timer").onFirst().performScrollTo().performClick()
+            waitForText("START")
+            compose.onAllNodesWithText("START").onFirst().performScrollTo().performClick()
+            compose.waitFor { !compose.shown("START") }
+            // Past the 10 s prep, a minute into the work.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
+            // The running timer's own screen (nothing in the app expands the mini timer yet).
+            TimerSession.expanded.value = true
+            waitForText("Finish")
+            compose.onAllNodesWithText("Finish").onFirst().performClick()
+            waitForText("Log Score")
+            compose.onAllNodesWithText("Log Score").onFirst().performClick()
+            waitForText("Log Result")
+            compose.onAllNodesWithText("Save").onFirst().performClick()
+            compose.waitFor { !compose.shown("Log Result") }
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Murph")
+            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
+            waitForText("Best: 1:00", substring = true)
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.ralnodor.app.feature.tools.TimerSessionAction
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.pressable
 import theme.AppSpacing
@@ -57,6 +58,10 @@ fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: () -> Unit) {
                 }
                 if (engine.hasProgress && engine.isInWork && !engine.isComplete) {
                     ActionChip(style, label = "Finish", onClick = { TimerAction(engine, 6).invoke() })
+                }
+                // A finished WOD's result opens the Log Performance screen (TimerSessionAction mode 0).
+                if (engine.isComplete && wod != null) {
+                    ActionChip(style, label = "Log Score", onClick = TimerActionWrapper(TimerSessionAction(false, null, 0), engine, wod, 0))
                 }
                 ActionChip(style, label = "Reset", enabled = engine.hasProgress || engine.isComplete, onClick = { engine.reset() })
             }
