@@ -239,10 +239,11 @@ internal class DeskFunctions(private val rows: RowStore, private val fns: RpcFun
                 put("round_cash", bool(s["round_cash"], false))
                 put("can_refund", owner || staffCanRefund)
                 put("is_owner", owner)
-                // No payment service can be had here, so no card flows are on.
+                // No payment service can be had here, so no saved cards; the gym's own row says
+                // whether it takes cards in person, at a reader location.
                 put("card_on_file", false)
-                put("card_present", false)
-                put("card_location", false)
+                put("card_present", bool(s["card_present"], false))
+                put("card_location", bool(s["card_location"], false))
                 put("time_zone", gym(gym)?.get("time_zone") ?: JsonNull)
             }
         }

@@ -34,6 +34,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
     val files = ObjectStore()
     val rpc = RpcFunctions(rows, auth)
     val notices = GymNoticeFunctions(rows, rpc)
+    val receipts = GymReceiptFunctions(rows, rpc)
 
     /** The base URL to hand to createSupabaseClient, e.g. http://127.0.0.1:54321 */
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -248,7 +249,8 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
      * reader connection token for staff (the stand-in terminal then finds no reader) and the
      * member's saved card (none). Its other actions, and every other function, take payments or
      * send mail and push, which can't be had here.
-     * `gym-notify` keeps the notifications it would push (GymNoticeFunctions.kt).
+     * `gym-notify` keeps the notifications it would push (GymNoticeFunctions.kt), `gym-receipt` the
+     * receipt mails it would send (GymReceiptFunctions.kt).
      */
     private fun function(exchange: HttpExchange, name: String, bearer: String?): Reply {
         if (name == "gym-billing" || name == "collections-reminders") {
@@ -256,6 +258,7 @@ class SupabaseStubServer private constructor(private val server: HttpServer, pri
             return json(200, rpc.reports.edge(name, readJsonOrEmpty(exchange), caller.id))
         }
         if (name == "gym-notify") return json(200, notices.send(RpcFunctions.Call(readJsonOrEmpty(exchange), auth.userFor(bearer))))
+        if (name == "gym-receipt") return json(200, receipts.send(RpcFunctions.Call(readJsonOrEmpty(exchange), auth.userFor(bearer))))
         if (name == "delete-account") {
             val caller = auth.userFor(bearer) ?: return json(401, buildJsonObject { put("error", "not_signed_in") })
             val body = readJsonOrEmpty(exchange)

@@ -216,6 +216,7 @@ class MembershipBillingItem(
             )
             SubscriptionsSection(
                 subscriptions = planData.subscriptions,
+                plans = planData.plans,
             )
         }
     }

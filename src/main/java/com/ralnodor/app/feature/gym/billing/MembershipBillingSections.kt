@@ -248,13 +248,13 @@ fun AgreementsSection(agreements: List<MembershipAgreement>, nowUtc: Instant, zo
 
 /** Every membership the member holds at this gym, one line each with its status. */
 @Composable
-fun SubscriptionsSection(subscriptions: List<MemberSubscription>) {
+fun SubscriptionsSection(subscriptions: List<MemberSubscription>, plans: List<MembershipPlan>) {
     if (subscriptions.isEmpty()) return
     val colors = ColorSchemes.LocalAppColors.current
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         UppercaseCaption("Memberships")
         subscriptions.forEach { subscription ->
-            BillingRow(subscription.planId ?: subscription.id, subscription.status.replace('_', ' '), false)
+            BillingRow(BillingFormatter.planNameFor(subscription, plans), subscription.status.replace('_', ' '), false)
         }
     }
 }

@@ -280,7 +280,12 @@ fun CardWaitingCard(
         // which reruns it.
         if (!isDemo && !hasPermission.value) return@LaunchedEffect
         if (!isDemo) {
-            DeskTerminal.ready(context, gymId, kindInit.value)
+            // A reader that won't connect ends this run: its message shows as the reader's status.
+            try {
+                DeskTerminal.ready(context, gymId, kindInit.value)
+            } catch (e: DeskFailure) {
+                return@LaunchedEffect
+            }
         }
         isPreparing.value = true
         try {

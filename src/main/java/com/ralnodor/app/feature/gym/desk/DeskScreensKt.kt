@@ -406,6 +406,8 @@ fun ReceiptScreen(
                 // An error replaces the spinner only while no sale has loaded yet.
                 if (error.isNotBlank()) Text(error, style = Type.body, color = c.text) else CircularProgressIndicator()
             } else {
+                // The receipt itself: the gym's header, the customer, the sale's lines and totals.
+                SaleDetailContent(saleNow)
                 // Balance lines and "Take the rest" only appear for a positive balance. Zero or
                 // negative hides both.
                 if (saleNow.balanceCents > 0) {

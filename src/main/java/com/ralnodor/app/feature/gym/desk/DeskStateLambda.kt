@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 /**
  * A pick handed to a desk state: [state] takes the picked value. Kind 5 is the product grid's
- * category tab; kind 4 the customer type (Member, Guest, Walk-in), which also marks in [chosen]
- * that the type was picked by hand.
+ * category tab; kind 4 the customer type (Member, Guest, Walk-in), which also clears [chosen], the
+ * sell screen's pay message that the charge row reads, as a change of payment method does.
  */
 class DeskStateLambda(
     private val state: MutableState<*>,
@@ -17,6 +17,6 @@ class DeskStateLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(picked: Any?) {
         (state as MutableState<Any?>).value = picked
-        if (kind == 4) (chosen as MutableState<Any?>?)?.value = true
+        if (kind == 4) (chosen as MutableState<Any?>?)?.value = ""
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Holds every piece of sell form state, so that one click can reset all of it through
- * SaleForm.reset. Both variants make the identical call.
+ * SellScreenKt.resetAll. Both variants make the identical call.
  */
 public final class SaleStateUpdater implements Function0 {
     public final int variant;
@@ -69,13 +69,13 @@ public final class SaleStateUpdater implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // The argument order must match SaleForm.reset's parameters exactly. Every
+                // The argument order must match SellScreenKt.resetAll's parameters exactly. Every
                 // argument is a SnapshotStateList or a MutableState, so the compiler cannot catch
                 // a misordered pair.
-                SaleForm.reset(list, amounts, memberQuery, guestQuery, total, cash, usePack, quickItems, formats, venues, coaches, memberInput, guestInput, onboardMember, onboardGuest, selectedMember, selectedGuest, appointment, comboFormat, comboVenue, comboCoach, paymentMethod);
+                SellScreenKt.resetAll(list, amounts, memberQuery, guestQuery, total, cash, usePack, quickItems, formats, venues, coaches, memberInput, guestInput, onboardMember, onboardGuest, selectedMember, selectedGuest, appointment, comboFormat, comboVenue, comboCoach, paymentMethod);
                 return Unit.INSTANCE;
             default:
-                SaleForm.reset(list, amounts, memberQuery, guestQuery, total, cash, usePack, quickItems, formats, venues, coaches, memberInput, guestInput, onboardMember, onboardGuest, selectedMember, selectedGuest, appointment, comboFormat, comboVenue, comboCoach, paymentMethod);
+                SellScreenKt.resetAll(list, amounts, memberQuery, guestQuery, total, cash, usePack, quickItems, formats, venues, coaches, memberInput, guestInput, onboardMember, onboardGuest, selectedMember, selectedGuest, appointment, comboFormat, comboVenue, comboCoach, paymentMethod);
                 return Unit.INSTANCE;
         }
     }

@@ -439,7 +439,7 @@ suspend fun load(
  * Everything goes back to a fresh walk-in sale, including the finished sale and the receipt-scroll
  * marker.
  */
-internal fun resetAll(
+fun resetAll(
     cart: SnapshotStateList<CartLine>,
     billTaps: SnapshotStateList<Int>,
     discount: MutableState<String>,

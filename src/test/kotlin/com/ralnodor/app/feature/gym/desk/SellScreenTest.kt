@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.desk
 
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -18,6 +17,7 @@ import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.openGymRoute
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.stubserver.GymReceiptFunctions
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
@@ -77,8 +77,8 @@ class SellScreenTest {
     }
 
     @Test
-    fun aReceiptThatDoesNotSendKeepsTheEmailDialogOpenWithWhy() {
-        openSellScreen()
+    fun anEmailedReceiptIsMailedToTheAddressAndTheDialogCloses() {
+        val gym = openSellScreen()
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
         rule.onNode(charge).performClick()
         rule.waitFor { rule.shown("New sale") }
@@ -86,12 +86,10 @@ class SellScreenTest {
         rule.onNode(hasText("Email") and hasClickAction()).performClick()
         rule.waitFor { rule.shown("Email receipt") }
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ana@example.com")
-        val send = hasText("Send") and hasAnyAncestor(isDialog())
-        rule.onNode(send).performClick()
+        rule.onNode(hasText("Send") and hasAnyAncestor(isDialog())).performClick()
 
-        // The stand-in server has no mail function: the dialog stays, says why and lets them try again.
-        rule.waitFor { rule.shown("The gym server couldn't do that just now. Try again in a moment.") }
-        rule.onNodeWithText("Email receipt").assertExists()
-        rule.onNode(send).assertIsEnabled()
+        rule.waitFor { !rule.shown("Email receipt") }
+        val sale = (sales(gym).single()["id"] as JsonPrimitive).content
+        assertEquals(listOf(GymReceiptFunctions.Mail(sale, "ana@example.com")), SharedStubServer.server.receipts.mailed.filter { it.saleId == sale })
     }
 }
