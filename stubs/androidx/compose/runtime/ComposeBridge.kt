@@ -3,12 +3,14 @@
 package androidx.compose.runtime
 
 /**
- * Invokes [block] with the given [composer] and changed bits, as compiled Compose code does, and hands
- * back what the block gives (Unit for content; a value for remember-style library calls).
+ * Invokes [block] with the given [composer], and hands back what the block gives (Unit for content; a
+ * value for remember-style library calls). Of the caller's changed bits only the force bit is the
+ * block's: the others tell of the caller's own parameters, and the block read them as "unchanged" and
+ * skipped, drawing the values it first caught.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> drawComposable(composer: Composer, changed: Int, block: @Composable () -> T): T =
-    (block as Function2<Composer, Int, T>).invoke(composer, changed)
+    (block as Function2<Composer, Int, T>).invoke(composer, changed and 1)
 
 /**
  * Hands [lambda] on as the composable function type the call site expects. A compiled composable

@@ -11,6 +11,7 @@ import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,8 @@ class MyReceiptsRouteTest {
         openGymRoute(GymMyReceiptsRoute(gym))
         rule.waitFor { rule.shown("Receipt 1") }
         rule.onNodeWithText("Receipt 1").performClick()
-        // The receipt screen offers its refund once the sale has loaded.
+        // The receipt screen offers its refund once the sale has loaded, below its lines and total.
         rule.waitFor { rule.shown("Refund") }
+        assertTrue(rule.shown("Drop-in") && rule.shown("Total"))
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -34,7 +35,7 @@ class SellScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** A staffed gym selling one drop-in at 20.00, its sell screen open through the app's gym routes; gives the gym id. */
+    /** A staffed gym selling a drop-in at 20.00 and water at 5.00, its sell screen open through the app's gym routes, a drop-in in the cart; gives the gym id. */
     private fun openSellScreen(): String {
         val me = signInFreshUser("sell")
         val gym = UUID.randomUUID().toString()
@@ -42,9 +43,10 @@ class SellScreenTest {
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
         // A whole product row, as the table keeps it: the client reads tax2, active and sort_order as set.
         seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
+        seed("gym_products", mapOf("id" to "$gym-p2", "gym_id" to gym, "name" to "Water", "kind" to "retail", "price_cents" to "500", "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "1"))
         openGymRoute(GymSellRoute(gym))
         rule.waitFor { rule.shown("Drop-in") }
-        rule.onNodeWithText("Drop-in").performClick()
+        rule.onNode(hasText("Drop-in") and hasClickAction()).performClick()
         return gym
     }
 
@@ -91,5 +93,29 @@ class SellScreenTest {
         rule.waitFor { !rule.shown("Email receipt") }
         val sale = (sales(gym).single()["id"] as JsonPrimitive).content
         assertEquals(listOf(GymReceiptFunctions.Mail(sale, "ana@example.com")), SharedStubServer.server.receipts.mailed.filter { it.saleId == sale })
+    }
+
+    @Test
+    fun theMemberChipOpensTheMemberSearch() {
+        openSellScreen()
+        rule.onNode(hasText("Member") and hasClickAction()).performClick()
+        rule.waitFor { rule.shown("Find a member") }
+    }
+
+    @Test
+    fun theGuestChipOffersToAddAGuest() {
+        openSellScreen()
+        rule.onNode(hasText("Guest") and hasClickAction()).performClick()
+        rule.waitFor { rule.shown("Add guest") }
+    }
+
+    @Test
+    fun theTotalsFollowTheCart() {
+        openSellScreen()
+        rule.onNode(hasText("Water") and hasClickAction()).performClick()
+        // Subtotal and Total, beside the Total row.
+        val total = hasText("CA$25.00") and hasAnySibling(hasText("Total"))
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(total)
+        rule.onAllNodes(total).assertCountEquals(2)
     }
 }
