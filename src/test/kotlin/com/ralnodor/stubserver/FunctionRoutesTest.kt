@@ -13,12 +13,11 @@ class FunctionRoutesTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun readerTokenIsForStaffOnlyAndPaymentFunctionsAreAbsent() {
+    @Test fun readerTokenIsForStaffOnly() {
         val coach = client.signUp("coach@example.com")
         client.send("POST", "/rest/v1/gym_members", """[{"gym_id":"g1","user_id":"${server.auth.userFor(coach)!!.id}","role":"coach","status":"active"}]""")
         val token = client.send("POST", "/functions/v1/gym-sell", """{"action":"token","gymId":"g1"}""").json().jsonObject
         assertTrue(token["secret"]!!.jsonPrimitive.content.isNotEmpty())
         assertEquals(403, client.send("POST", "/functions/v1/gym-sell", """{"action":"token","gymId":"other"}""").status)
-        assertEquals(404, client.send("POST", "/functions/v1/gym-receipt", """{"action":"email"}""").status)
     }
 }

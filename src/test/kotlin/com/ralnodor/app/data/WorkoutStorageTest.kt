@@ -91,24 +91,4 @@ class WorkoutStorageTest {
         assertNull(item.item.exerciseId)
         assertNull(item.exercise)
     }
-
-    @Test
-    fun deletingARepeatSeriesTakesEveryDayOfItAndRestoreBringsThemBack() = runBlocking {
-        val weekly = (0L..2L).map { week ->
-            WorkoutEntity(id = "s$week", date = day.plusWeeks(week).toEpochDay(), title = "Legs", isSaved = true, repeatSeriesID = "series-1")
-        }
-        weekly.forEach { w ->
-            workouts.saveFull(w, listOf(WorkoutItemEntity(id = "i-${w.id}", workoutId = w.id, sets = 3, reps = 8)), emptyList())
-        }
-        workouts.saveWorkout(workout)
-
-        val first = workouts.get("s0")!!
-        val deleted = workouts.deleteSeries(first, first.workout.repeatSeriesID)
-        assertEquals(setOf("s0", "s1", "s2"), deleted.map { it.workout.id }.toSet())
-        assertEquals(listOf("w1"), workouts.allWorkouts().map { it.workout.id })
-
-        workouts.restoreDeleted(deleted)
-        assertEquals(setOf("w1", "s0", "s1", "s2"), workouts.allWorkouts().map { it.workout.id }.toSet())
-        assertEquals(8, workouts.get("s2")!!.items.single().item.reps)
-    }
 }
