@@ -148,7 +148,7 @@ class ToolSheetContent(
                     // content instead of updating it in place.
                     if (destination is PercentTool) {
                         impl.W(-1775326045)
-                        PercentSheet(destination, onBack, composer, 0)
+                        ToolsScreens.LiftingToolSheet(destination, onBack, composer, 0)
                         impl.q(false)
                     } else if (destination is PlatesTool) {
                         impl.W(-1775323334)
@@ -174,7 +174,7 @@ class ToolSheetContent(
                         }
                         impl.W(-1775311318)
                         // Only the timer sheet receives third, as an extra callback.
-                        TimerSheet(destination, onBack, third as () -> Unit, composer, 0)
+                        ToolsScreens.timerToolScreen(destination, onBack, third as () -> Unit, composer, 0)
                         impl.q(false)
                     }
                     impl.q(true)

@@ -29,12 +29,8 @@ import app.lifting.PlateCalculator2
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.parseLoadUnit
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
-import com.ralnodor.app.feature.tools.timer.GymTimerConfig
-import com.ralnodor.app.feature.tools.timer.TimerRoute
-import com.ralnodor.app.feature.tools.timer.TimerWod
 import com.ralnodor.app.feature.tools.ui.PlateCalculator
 import com.ralnodor.app.nav.PercentTool
-import com.ralnodor.app.nav.TimerTool
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.pressable
 import math.roundHalfUp
@@ -141,21 +137,3 @@ fun PercentCalculatorScreen(
 /** A tapped percent row's (weight, unit symbol) opens the plates for it: the PercentPlates route of [calculator]. */
 fun percentPlatesAction(navController: androidx.navigation.NavHostController, calculator: com.ralnodor.app.nav.PercentCalculator): (Double, String) -> Unit =
     { weight, unit -> navController.navigate(PercentPlates(weight, unit, calculator.exerciseName)) }
-
-/**
- * The gym timer as a sheet, set up from the WOD of [tool] when it has one. [onExtra] is the tool
- * sheet's further callback, which this sheet does not call.
- */
-@Composable
-fun TimerSheet(tool: TimerTool, onClose: () -> Unit, onExtra: () -> Unit) {
-    val route = tool.wod
-    val wod = route?.let {
-        TimerWod(it.slug, it.name, it.format, it.minutes, it.movementCount, it.metricKey, it.score, it.repsPerRound)
-    }
-    TimerRoute(wod?.let { GymTimerConfig.fromWod(it) }, wod, onClose)
-}
-
-/** The hand-called form of [TimerSheet]. */
-@JvmName("TimerSheetHandCalled")
-fun TimerSheet(tool: TimerTool, onClose: () -> Unit, onExtra: () -> Unit, composer: Composer, changed: Int) =
-    drawComposable(composer, changed) { TimerSheet(tool, onClose, onExtra) }

@@ -15,7 +15,8 @@ import com.ralnodor.app.feature.program.builder.setEditorSheet
 
 /**
  * The set editor sheet's body for one workout item: the form over the editable draft in
- * [draftState]. Cancel asks before dropping changes (see attemptDismiss); Done hands on the draft.
+ * [draftState]. Cancel asks before dropping changes (see attemptDismiss); Done hands on the draft and
+ * closes the sheet.
  */
 class ItemSheetContent(
   private val changed: Boolean, private val scope: kotlinx.coroutines.CoroutineScope, private val sheetState: A0_2,
@@ -27,7 +28,7 @@ class ItemSheetContent(
       item.exerciseName, item.item.getSection(), true, "Reps", draftState.value as SetEditorDraft,
       { draftState.value = it },
       { attemptDismiss(changed, scope, showDiscard, sheetState, onDismiss) },
-      { onDone(draftState.value as SetEditorDraft) },
+      { onDone(draftState.value as SetEditorDraft); attemptDismiss(false, scope, showDiscard, sheetState, onDismiss) },
       null, currentComposer, 0,
     )
   }

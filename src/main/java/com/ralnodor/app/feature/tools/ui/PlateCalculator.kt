@@ -26,7 +26,9 @@ import app.lifting.BarbellLoads
 import app.lifting.PlateCalculator2
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
+import com.ralnodor.app.ui.components.AppComponents
 import com.ralnodor.app.ui.components.TopBar
+import icons.AppIcons
 import com.ralnodor.app.ui.components.pressable
 import theme.AppSpacing
 import theme.AppType
@@ -37,7 +39,8 @@ import theme.withWeight
  * The plate calculator: a target weight becomes the plates for each side of the bar, from the bar
  * and plates set in the plate settings, for [unit] (the settings' unit when null). [weight] seeds
  * the target; [exerciseName] titles the screen. A target below the empty bar, or one the plates
- * can't make exactly, says so under the result. [onDone], when given, adds a Done button.
+ * can't make exactly, says so under the result. [onDone], when given, adds a Done button; else
+ * "Plates in your gym" opens the plate settings.
  */
 @Composable
 fun PlateCalculator(
@@ -55,10 +58,17 @@ fun PlateCalculator(
     }
     val state = bar.value
     val symbol = settings.unit.symbol
+    val showSettings = remember { mutableStateOf(false) }
+    if (showSettings.value) {
+        PlateSettingsScreen(settings.unit, onDone = { showSettings.value = false })
+        return
+    }
     Column(Modifier.fillMaxSize().background(colors.background)) {
         TopBar(
             title = exerciseName ?: "Plate Calculator",
             trailing = {
+                // Without a Done, the plates in your gym (the plate settings) open from here.
+                if (onDone == null) AppComponents.iconButton(AppIcons.settings(), "Plates in your gym", { showSettings.value = true })
                 Text(
                     if (onDone != null) "Done" else "Close",
                     Modifier.pressable(onClick = onDone ?: onClose).padding(horizontal = 12.dp),
