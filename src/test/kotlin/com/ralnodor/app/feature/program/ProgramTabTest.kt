@@ -2,7 +2,10 @@ package com.ralnodor.app.feature.program
 
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -166,6 +169,38 @@ class ProgramTabTest {
             }
         } finally {
             SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
+    }
+
+    @Test
+    fun murphAddsAllFiveOfItsMovementsToTheWorkout() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("WODs")
+            compose.waitFor { compose.shown("Cindy") }
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Murph"))
+            tap("Murph")
+            compose.waitFor { compose.shown("Add to Workout") }
+            tap("Add to Workout")
+            // All five of its movements are catalog exercises, so the draft holds five rows.
+            compose.waitFor { compose.shown("Finish (5)") }
+        }
+    }
+
+    @Test
+    fun theSetEditorsDoneClosesItsSheet() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            tap("Bench Press")
+            compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
+            compose.waitFor { compose.shown("Workout Name") }
+            tap("Bench Press")
+            compose.waitFor { compose.shown("Cancel") }
+            compose.onAllNodesWithText("Done").onLast().performClick()
+            compose.waitFor { !compose.shown("Cancel") }
         }
     }
 }
