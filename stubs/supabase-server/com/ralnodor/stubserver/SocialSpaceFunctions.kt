@@ -1,6 +1,6 @@
 // Stand-in database functions for the caller's social spaces (each gym's Everyone space and its
 // groups), the owner's Everyone switch and group summaries, over gyms, gym_members,
-// gym_everyone_members, gym_groups, gym_group_members, chat_rules_accepted, group_chat_prefs,
+// gym_everyone_members, gym_groups, gym_group_members, group_chat_prefs,
 // group_messages and content_reports.
 package com.ralnodor.stubserver
 
@@ -36,18 +36,19 @@ internal class SocialSpaceFunctions(private val rows: RowStore, private val fns:
         // (staff: every group of the gym).
         fns.register("my_group_social") { call ->
             val me = call.userId()
-            val chatJoined = rows.select("chat_rules_accepted", listOf(eq("user_id", me))).isNotEmpty()
             val memberships = rows.select("gym_members", listOf(eq("user_id", me), eq("status", "active")))
             JsonArray(memberships.flatMap { m ->
                 val gym = text(m, "gym_id").orEmpty()
                 val staff = text(m, "role") != "member"
                 val optIn = text(m, "show_in_groups") != "false"
                 val reports = if (!staff) 0 else rows.select("content_reports", listOf(eq("gym_id", gym))).count { text(it, "status") == "open" }
+                // The caller is in a space's chat while in the space (staff: every group's); posting needs the rules too.
+                val inEveryone = text(rows.select("gym_everyone_members", listOf(eq("gym_id", gym), eq("user_id", me))).firstOrNull(), "joined") == "true"
                 val everyone = buildJsonObject {
                     put("gym_id", gym)
-                    put("joined", text(rows.select("gym_everyone_members", listOf(eq("gym_id", gym), eq("user_id", me))).firstOrNull(), "joined") == "true")
+                    put("joined", inEveryone)
                     put("visible", everyoneOn(gym))
-                    put("chat_joined", chatJoined)
+                    put("chat_joined", inEveryone)
                     put("leaderboard_opt_in", text(m, "show_on_leaderboard") != "false")
                     put("badge", unread(gym, null, me))
                     put("reports", reports)
@@ -61,7 +62,7 @@ internal class SocialSpaceFunctions(private val rows: RowStore, private val fns:
                         put("group_id", id)
                         put("joined", joined)
                         put("visible", true)
-                        put("chat_joined", chatJoined)
+                        put("chat_joined", joined || staff)
                         put("leaderboard_opt_in", optIn)
                         put("badge", unread(gym, id, me))
                         put("reports", reports)

@@ -49,7 +49,7 @@ public final class ComposableRetryWrapper implements Function2 {
                     // 7 stays 7.
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
                     // defaults is passed unchanged on every restart.
-                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
+                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, null, composer, changedFlags, this.defaults);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -57,7 +57,7 @@ public final class ComposableRetryWrapper implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
+                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, null, composer, changedFlags, this.defaults);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -65,7 +65,7 @@ public final class ComposableRetryWrapper implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
+                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, null, composer, changedFlags, this.defaults);
                     return Unit.INSTANCE;
                 }
             default:
@@ -73,7 +73,7 @@ public final class ComposableRetryWrapper implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int changedFlags = androidx.compose.runtime.c_2.U(this.changed | 1);
-                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, composer, changedFlags, this.defaults);
+                    GroupScreensKt.GroupPageScreen(this.navController, this.groupId, this.tab, this.date, this.selectedId, null, composer, changedFlags, this.defaults);
                     return Unit.INSTANCE;
                 }
         }

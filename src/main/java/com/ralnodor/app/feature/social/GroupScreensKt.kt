@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.GymContextStore as GymSessionStore
@@ -182,6 +183,7 @@ fun GroupPageScreen(
     tab: GroupTab = GroupTab.Workouts,
     logDate: LocalDate? = null,
     logWorkoutId: String? = null,
+    pushTab: String? = null,
 ) {
     val gym by rememberGymContext()
     val ctx = gym
@@ -196,14 +198,17 @@ fun GroupPageScreen(
     val scope = rememberCoroutineScope()
     val haptics = rememberHaptics()
     val whiteboards = remember { BoardLoader(scope) }
-    val selectedTab = rememberSaveable { mutableStateOf(tab) }
+    val selectedTab = rememberSaveable { mutableStateOf<GroupTab?>(tab) }
     // Kept as an epoch-day number, where 0 is the first day of 1970, and turned back into a date
     // when read.
-    var visibleDay by rememberSaveable { mutableStateOf((logDate ?: LocalDate.now()).toEpochDay()) }
+    val weekOf = rememberSaveable { mutableStateOf((logDate ?: LocalDate.now()).toEpochDay()) }
+    var visibleDay by weekOf
     val selectedDay = rememberSaveable { mutableStateOf(logDate?.toEpochDay()) }
-    var refreshing by remember { mutableStateOf(false) }
+    val refreshingState = remember { mutableStateOf(false) }
+    val refreshing by refreshingState
     val refreshTick = remember { mutableStateOf(0) }
-    var showAnnouncements by remember { mutableStateOf(false) }
+    val showNotices = remember { mutableStateOf(false) }
+    var showAnnouncements by showNotices
     var showPeople by remember { mutableStateOf(false) }
     var showInfo by remember { mutableStateOf(false) }
     var showSendWorkout by remember { mutableStateOf(false) }
@@ -214,7 +219,14 @@ fun GroupPageScreen(
     val focusedWorkoutId = rememberSaveable { mutableStateOf<String?>(null) }
     var sentWorkoutActions by remember { mutableStateOf<Pair<PublishedWorkout, LocalDate>?>(null) }
 
-    LaunchedEffect(ctx.gymId) { SocialStore.load(ctx) }
+    // The gym's groups and its chat spaces (model.space), loaded together.
+    LaunchedEffect(ctx.gymId) { refreshAll(ctx, refreshingState, refreshTick) }
+    // A pushed tab, day, chat or announcements, applied once per push.
+    val takenAsk = rememberSaveable { mutableStateOf<String?>(null) }
+    LaunchedEffect(pushTab, logDate) {
+        applyPushRoute(pushTab?.let { "$it|${logDate ?: ""}" }, pushTab, logDate, nav as NavHostController, groupId,
+            takenAsk, selectedTab, weekOf, selectedDay, showNotices)
+    }
 
     // A request to log a workout is handled once per workout and day, even across recreation.
     val logKey = if (logWorkoutId != null) "$logWorkoutId|${logDate ?: ""}" else null
@@ -315,7 +327,7 @@ fun GroupPageScreen(
 
     GroupPage(
         model,
-        selectedTab.value,
+        selectedTab.value ?: tab,
         LocalDate.ofEpochDay(visibleDay),
         selectedDay.value?.let { LocalDate.ofEpochDay(it) },
         whiteboards.cache,
@@ -350,19 +362,7 @@ fun GroupPageScreen(
                     pendingScore = PendingScore(it, key, title, kind)
                 }
             },
-            {
-                scope.launch {
-                    // The refreshing flag is reset and the tick bumped in finally, so the spinner
-                    // stops and boards reload even when the load throws.
-                    refreshing = true
-                    try {
-                        SocialStore.load(ctx)
-                    } finally {
-                        refreshing = false
-                        refreshTick.value++
-                    }
-                }
-            },
+            { scope.launch { refreshAll(ctx, refreshingState, refreshTick) } },
             { workout, day -> sentWorkoutActions = workout to day },
             { day ->
                 selectedTab.value = GroupTab.Whiteboard

@@ -369,7 +369,7 @@ fun NavGraphBuilder.install(nav: NavHostController) {
         val route = entry.toRoute<GroupPage>()
         // The tab travels by its label and the day as an ISO date; unknown or missing ones keep the defaults.
         val tab = GroupTab.entries.firstOrNull { it.label.equals(route.tab, ignoreCase = true) } ?: GroupTab.Workouts
-        GroupPageScreen(nav, route.groupId, tab, route.day?.let { runCatching { LocalDate.parse(it) }.getOrNull() })
+        GroupPageScreen(nav, route.groupId, tab, route.day?.let { runCatching { LocalDate.parse(it) }.getOrNull() }, pushTab = route.tab)
     }
     composable<GroupWhiteboard> { entry -> GroupWhiteboardScreen(nav, entry.toRoute<GroupWhiteboard>().workoutId) }
     composable<GroupChatRoute> { entry -> GroupChatScreen(entry, nav, onBack) }
