@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import actionicons.leaveGymIcon
+import com.ralnodor.app.backend.GymContextStore
 import com.ralnodor.app.backend.GymHostingLock
 import com.ralnodor.app.feature.gym.screens.AccountScreenComponents
 import com.ralnodor.app.ui.components.LockBanner
@@ -25,6 +27,7 @@ import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.screens.AuthMode
 import com.ralnodor.app.feature.gym.screens.EmailVerificationScreen
 import com.ralnodor.app.feature.gym.screens.GymBrandPrompts
+import com.ralnodor.app.feature.gym.screens.GymIdPromptContent
 import com.ralnodor.app.feature.gym.screens.GymScreenCallbacks
 import com.ralnodor.app.feature.gym.screens.GymSummaryCard
 import com.ralnodor.app.feature.gym.screens.SignedOutContent
@@ -58,6 +61,9 @@ internal fun GymHomeScreen(nav: NavHostController) {
             onInviteStaff = { nav.navigate(MemberGuide) },
         )
     }
+    // The current gym's social slots (its group cards; staff's reports banner), as the first commit's gym home draws them.
+    val gymState = remember { mutableStateOf<Any?>(null) }.apply { value = GymContextStore.current.collectAsStateWithLifecycle().value }
+    val slots = remember(nav) { GymIdPromptContent(nav, gymState, 1) to GymIdPromptContent(nav, gymState, 0) }
     GymScreen(title = "Gym", onBack = null) {
         GymList(onRefresh = { if (state.userId != null) GymAccount.refreshMine() }) {
             if (state.userId == null) {
@@ -71,7 +77,7 @@ internal fun GymHomeScreen(nav: NavHostController) {
                 if (memberships.isEmpty()) {
                     item { GymSection(footer = "You're not a member of a gym yet. Ask your coach for the gym's code.") {} }
                 }
-                memberships.forEach { membership -> gymSection(nav, state, membership, handlers) }
+                memberships.forEach { membership -> gymSection(nav, state, membership, handlers, slots) }
                 item {
                     GymSection {
                         ActionRow("Your Account", { nav.navigate(GymAccountSettingsRoute()) })
@@ -88,7 +94,10 @@ internal fun GymHomeScreen(nav: NavHostController) {
 }
 
 /** One gym: its name over the rows of what the user can open there. */
-private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, membership: GymMembership, handlers: GymScreenCallbacks) {
+private fun LazyListScope.gymSection(
+    nav: NavHostController, state: GymState, membership: GymMembership, handlers: GymScreenCallbacks,
+    slots: Pair<GymIdPromptContent, GymIdPromptContent>,
+) {
     val gymId = membership.gym.id
     item(key = gymId) {
         // A gym whose hosting is off, as in the first commit's gym home: its owner gets the lock and
@@ -121,6 +130,8 @@ private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, me
             membership.role == GymRole.Owner && membership.status == GymMemberStatus.Active -> {
                 SectionTitle(membership.gym.name)
                 GymSummaryCard(membership.gym, membership, handlers, state)
+                slots.first.invoke(gymId, currentComposer, 0)
+                slots.second.invoke(gymId, currentComposer, 0)
             }
             membership.status == GymMemberStatus.Active -> Column {
                 // The gym's brand prompts (welcome, app icon, home-screen shortcut) sit above its rows.
@@ -148,6 +159,9 @@ private fun LazyListScope.gymSection(nav: NavHostController, state: GymState, me
                 }
                 // Staff get the shifts card, as in the first commit's gym home.
                 if (membership.isManager) GymShiftsCard(gymId) { nav.navigate(GymShiftsRoute(gymId)) }
+                // The manager's slot above the member's, as in the first commit's gym home.
+                if (membership.isManager) slots.first.invoke(gymId, currentComposer, 0)
+                slots.second.invoke(gymId, currentComposer, 0)
             }
             else -> GymSection(title = membership.gym.name, footer = membership.status.label) {
                 ActionRow("Gym Settings", { nav.navigate(GymSettingsDetail(gymId)) })

@@ -14,8 +14,9 @@ public abstract class SocialComposableSingletons {
     public static final androidx.compose.runtime.internal.ComposableLambda placeholderContent;
 
     static {
-        navRouteContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(146036793, false, SocialNavRouteKt.getSocialNavRoute());
-        reportsBannerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2022438736, false, ReportsBannerKt.getReportsBanner());
+        // The Kotlin vals are composable lambdas already: a_2 hands them on as they are.
+        navRouteContent = androidx.compose.runtime.internal.MinifiedComposableLambdaKt.a_2(SocialNavRouteKt.getSocialNavRoute(), false, 146036793);
+        reportsBannerContent = androidx.compose.runtime.internal.MinifiedComposableLambdaKt.a_2(ReportsBannerKt.getReportsBanner(), false, 2022438736);
         placeholderContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1785672773, false, SocialPlaceholderContent.INSTANCE);
     }
 }

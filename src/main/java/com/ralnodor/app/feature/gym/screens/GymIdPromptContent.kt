@@ -35,7 +35,8 @@ class GymIdPromptContent(
                 } else {
                     val context = gymState.value as GymContext?
                     if (AppHelpers.areEqual(gymId, context?.gymId)) {
-                        val content = NavTabStates.tabState.value as Function3<Any?, Any?, Any?, Any?>?
+                        // The slot holds a ComposableLambda: a Function3 cast checks one arity and fails on it.
+                        val content = NavTabStates.tabState.value as androidx.compose.runtime.internal.ComposableLambda?
                         if (content != null) {
                             content.invoke(navController, composer, 0)
                         }
@@ -58,7 +59,8 @@ class GymIdPromptContent(
                 } else {
                     val context = gymState.value as GymContext?
                     if (AppHelpers.areEqual(gymId, context?.gymId)) {
-                        val content = NavTabStates.selectionState.value as Function3<Any?, Any?, Any?, Any?>?
+                        // The slot holds a ComposableLambda: a Function3 cast checks one arity and fails on it.
+                        val content = NavTabStates.selectionState.value as androidx.compose.runtime.internal.ComposableLambda?
                         if (content != null) {
                             content.invoke(navController, composer, 0)
                         }

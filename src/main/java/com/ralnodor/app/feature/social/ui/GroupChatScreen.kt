@@ -79,9 +79,10 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     val joinedHere = remember { mutableStateOf(false) }
     val joining = remember { mutableStateOf(false) }
     val failed = remember { mutableStateOf(false) }
-    // The chat takes messages once its rules are accepted; the space says whether they are.
+    val rulesHeld = remember { mutableStateOf(false) }
+    // The chat takes messages once its rules are accepted; the space, or a send they held, says they aren't.
     val space = ctx?.let { SocialStore.findSpace(it.gymId, group, spaces) }
-    val mustJoin = space != null && !space.chatJoined && !joinedHere.value
+    val mustJoin = (space != null && !space.chatJoined || rulesHeld.value) && !joinedHere.value
 
     // Merges rows changed after the newest one held: a changed message (say, removed) replaces its
     // old copy by id.
@@ -162,7 +163,9 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
                             catchUp(gymId)
                         } catch (e: Throwable) {
                             if (e is kotlinx.coroutines.CancellationException) throw e
-                            problem.value = SocialText.errorMessage(e)
+                            // Held by the rules gate (as groupChatDeliver): the text stays, the join is offered.
+                            val said = SocialText.errorMessage(e)
+                            if (said == "chat_rules") { rulesHeld.value = true; joinedHere.value = false } else problem.value = said
                         } finally {
                             sending.value = false
                         }
