@@ -111,11 +111,6 @@ fun percentWeight(max: Double, percent: Int, unit: LoadUnit): Double {
     return roundHalfUp(roundHalfUp(max * percent / 100.0 / step) * step / 0.25) * 0.25
 }
 
-/** The hand-called form of [PercentSheet], as the tool sheet's decompiled content calls it. */
-@JvmName("PercentSheetHandCalled")
-fun PercentSheet(tool: PercentTool, onClose: () -> Unit, composer: Composer, changed: Int) =
-    drawComposable(composer, changed) { PercentSheet(tool, onClose) }
-
 /**
  * The percent calculator route's screen, called with the composer by hand: (exercise name, unit
  * symbol, programmed percent, max, onClose, onPick(weight, unit symbol), composer, changed).

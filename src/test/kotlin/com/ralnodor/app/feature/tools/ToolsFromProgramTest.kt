@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.tools
 
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -68,7 +67,7 @@ class ToolsFromProgramTest {
     }
 
     @Test
-    fun thePlateCalculatorLoadsOnlyThePlatesLeftOnInItsSettings() {
+    fun thePlateCalculatorReplansForThePlatesLeftOnInItsSettingsAndItsBar() {
         TutorialState.finish()
         // The tools are free to a member of an active gym.
         PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
@@ -76,19 +75,44 @@ class ToolsFromProgramTest {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
                 compose.onAllNodesWithText("Plates").onFirst().performClick()
-                compose.waitFor { compose.onAllNodesWithContentDescription("Plates in your gym").fetchSemanticsNodes().isNotEmpty() }
+                compose.waitFor { compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithTag("plateTarget").performTextReplacement("225")
+                compose.waitFor { compose.shown("45 lb \u00d7 2") }
                 compose.onNodeWithContentDescription("Plates in your gym").performClick()
                 compose.waitFor { compose.onAllNodesWithContentDescription("Toggle 45 lb plate").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithContentDescription("Toggle 45 lb plate").performScrollTo().performClick()
                 compose.onAllNodesWithText("Done").onFirst().performClick()
-                compose.waitFor { compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
-                compose.onNodeWithTag("plateTarget").performTextReplacement("225")
-                compose.waitFor { compose.shown("Total 225 lb") }
-                compose.onAllNodesWithText("45 lb \u00d7 2").assertCountEquals(0)
+                // Back from the settings, the typed 225 is planned again without the 45s.
+                compose.waitFor { compose.shown("Total 225 lb") && !compose.shown("45 lb \u00d7 2") }
+                // A 35 lb bar leaves 95 a side (the 45 lb bar left 90): 35, 35 and 25.
+                compose.onAllNodesWithText("Women's 35").onFirst().performClick()
+                compose.waitFor { compose.shown("35 lb \u00d7 2") && compose.shown("25 lb \u00d7 1") }
             }
         } finally {
             PendingCallbacks.mutablePendingState.value = null
             PlateCalculatorStore.resetDefaults(LoadUnit.Lb)
+        }
+    }
+
+    @Test
+    fun aPercentRowOpensItsPlatesOverThePercentSheet() {
+        TutorialState.finish()
+        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                compose.onAllNodesWithText("%").onFirst().performClick()
+                compose.waitFor { compose.onAllNodesWithTag("percentMax").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithTag("percentMax").performTextReplacement("200")
+                compose.waitFor { compose.onAllNodesWithContentDescription("50 percent is 100").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithContentDescription("50 percent is 100").performScrollTo().performClick()
+                // The plates slide in over the list with a Done that goes back to it.
+                compose.waitFor { compose.shown("Done") && compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodesWithText("Done").onFirst().performClick()
+                compose.waitFor { !compose.shown("Done") }
+            }
+        } finally {
+            PendingCallbacks.mutablePendingState.value = null
         }
     }
 }

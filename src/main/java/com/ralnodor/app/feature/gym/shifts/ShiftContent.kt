@@ -39,7 +39,7 @@ import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import com.ralnodor.app.feature.tools.ui.PercentCalculatorUi
 import com.ralnodor.app.feature.tools.ui.PlateToggleRow
-import com.ralnodor.app.feature.tools.PercentSheet
+import com.ralnodor.app.feature.tools.PercentCalculatorScreen
 import com.ralnodor.app.feature.tools.ui.percentRow
 import sheets.PlateSelectorSheetCallbacks
 import com.ralnodor.app.nav.PercentTool
@@ -555,7 +555,7 @@ class ShiftContent(
                     val onValues = updater as Function2<*, *, *>
                     composerImpl.q(false)
                     val onClose = third as Function0<*>
-                    PercentSheet(tool, onClose as () -> Unit, composer, 0)
+                    PercentCalculatorScreen(tool.exerciseName, unitSymbol, programmedPercent, positiveMax, onClose, onValues as Function2<Any?, Any?, *>, composer, 0)
                     composerImpl.q(true)
                     // Enter and exit both use 320 and SlideOffset(19). Change them together to
                     // keep the two transitions matched.

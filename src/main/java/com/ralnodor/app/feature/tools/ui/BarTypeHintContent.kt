@@ -10,7 +10,7 @@ import app.theme.AppColors
 import app.theme.TypeScale
 
 @Composable
-private fun barTypeHintContent(
+internal fun barTypeHintContent(
     colors: AppColors,
     value: String,
     onValueChange: (String) -> Unit,

@@ -12,21 +12,26 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.lifting.BarOption
 import app.lifting.BarSpec
 import app.lifting.BarState
 import app.lifting.BarbellLoads
 import app.lifting.PlateCalculator2
 import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.feature.gym.desk.BarWeightLabel
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import com.ralnodor.app.ui.components.AppComponents
+import com.ralnodor.app.ui.components.AppDialog
 import com.ralnodor.app.ui.components.TopBar
 import icons.AppIcons
 import com.ralnodor.app.ui.components.pressable
@@ -40,7 +45,8 @@ import theme.withWeight
  * and plates set in the plate settings, for [unit] (the settings' unit when null). [weight] seeds
  * the target; [exerciseName] titles the screen. A target below the empty bar, or one the plates
  * can't make exactly, says so under the result. [onDone], when given, adds a Done button; else
- * "Plates in your gym" opens the plate settings.
+ * "Plates in your gym" opens the plate settings. The bar is picked under the field (its unit's
+ * bars, or a custom weight); a changed bar or plate set re-plans the typed weight.
  */
 @Composable
 fun PlateCalculator(
@@ -59,6 +65,22 @@ fun PlateCalculator(
     val state = bar.value
     val symbol = settings.unit.symbol
     val showSettings = remember { mutableStateOf(false) }
+    val settingsState = rememberUpdatedState(settings)
+    val lastSettings = remember { mutableStateOf(settings) }
+    LaunchedEffect(settings) { syncLastSettings(settingsState, lastSettings, bar) }
+    val bars = BarOption.barOptionsFor(settings.unit)
+    // The custom entry's field and dialog, as BarWeightLabel fills and opens them.
+    val customText = remember { mutableStateOf<Any?>("") }
+    val customShown = remember { mutableStateOf<Any?>(false) }
+    val setBar = { weight: Double -> PlateCalculatorStore.updateSettings { it.update(settings.unit) { setup -> setup.copy(barWeight = weight) } } }
+    if (customShown.value == true) {
+        AppDialog({ customShown.value = false }) {
+            barTypeHintContent(colors, customText.value as String, { customText.value = it }, symbol, 6, onDone = {
+                (customText.value as String).toDoubleOrNull()?.let(setBar)
+                customShown.value = false
+            })
+        }
+    }
     if (showSettings.value) {
         PlateSettingsScreen(settings.unit, onDone = { showSettings.value = false })
         return
@@ -95,6 +117,14 @@ fun PlateCalculator(
                 label = { Text("Weight ($symbol)") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+            )
+            // Indices past the unit's bars are the custom entry.
+            val barIndex = bars.indexOfFirst { it.weight == settings.get(settings.unit).barWeight }
+            AppComponents.SegmentedControl(
+                (0..bars.size).toList(),
+                if (barIndex < 0) bars.size else barIndex,
+                onSelect = { index -> if (index < bars.size) setBar(bars[index].weight) else BarWeightLabel(mutableStateOf<Any?>(settings), customText, customShown, 2)() },
+                labelOf = { index -> bars.getOrNull(index)?.let { "${it.name} ${PlateCalculator2.formatWeight(it.weight)}" } ?: "Custom" },
             )
             PlateStackView(state.plates, BarSpec.men, 0.0, settings.plateFinish, PlateCalculatorStore.plateStyle.collectAsStateWithLifecycle().value)
             val perSide = state.plates.groupBy { it.plate.weight }
