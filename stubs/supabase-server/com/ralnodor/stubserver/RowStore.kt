@@ -209,6 +209,9 @@ class RowOrder(val column: String, val descending: Boolean, val nullsFirst: Bool
     }
 }
 
+/** Not-null columns the database fills with their default when a written row leaves them out, by table. */
+private val columnDefaults = mapOf("member_subscriptions" to mapOf("cancel_at_period_end" to JsonPrimitive(false)))
+
 /** The tables, created on first write; reads of a table never written answer no rows. */
 class RowStore {
     private val tables = LinkedHashMap<String, MutableList<JsonObject>>()
@@ -267,7 +270,7 @@ class RowStore {
                 rows[existingIndex] = merged
                 written += merged
             } else {
-                val fresh = withDefaults(row)
+                val fresh = withDefaults(table, row)
                 rows += fresh
                 written += fresh
             }
@@ -275,12 +278,13 @@ class RowStore {
         return written
     }
 
-    private fun withDefaults(row: JsonObject): JsonObject {
+    private fun withDefaults(table: String, row: JsonObject): JsonObject {
         val out = LinkedHashMap<String, JsonElement>()
         if (row["id"] == null || row["id"] == JsonNull) out["id"] = JsonPrimitive(UUID.randomUUID().toString())
         out.putAll(row.filterValues { true })
         if (out["id"] == JsonNull) out["id"] = JsonPrimitive(UUID.randomUUID().toString())
         if (row["created_at"] == null || row["created_at"] == JsonNull) out["created_at"] = JsonPrimitive(Instant.now().toString())
+        columnDefaults[table]?.forEach { (column, value) -> if (row[column] == null) out[column] = value }
         return JsonObject(out)
     }
 

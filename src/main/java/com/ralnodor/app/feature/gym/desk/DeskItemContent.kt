@@ -34,7 +34,7 @@ class DeskItemContent(
     private val guestList: SnapshotStateList<Int>,
     private val statusState: MutableState<Boolean>,
     private val tokenState: MutableState<DeskSales?>,
-    private val readerState: MutableState<List<Sale>>
+    private val readerState: MutableState<List<Guest>>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         item: LazyItemScope,

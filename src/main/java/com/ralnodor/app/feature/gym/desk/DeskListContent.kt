@@ -50,7 +50,7 @@ class DeskListContent(
     val rows: List<Pair<String, String>>,
     val productsState: f0_2<CardOnFile?>,
     val settings: DeskSettings,
-    val whoState: f0_2<List<Sale>>,
+    val whoState: f0_2<List<Guest>>,
     val productState: f0_2<List<DeskProduct>>,
     val priceState: f0_2<String?>,
     val stockState: f0_2<Boolean>,

@@ -22,7 +22,7 @@ class DeskPaymentContent(
     @JvmField val colors: AppColors,
     @JvmField val navController: androidx.navigation.D_2,
     @JvmField val gymId: String,
-    @JvmField val guestName: androidx.compose.runtime.f0_2<List<Sale>>,
+    @JvmField val guestName: androidx.compose.runtime.f0_2<List<Guest>>,
     @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
 ) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {

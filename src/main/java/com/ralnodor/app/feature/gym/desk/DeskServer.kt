@@ -1,9 +1,5 @@
 package com.ralnodor.app.feature.gym.desk
 
-import com.ralnodor.app.backend.Backend
-import com.ralnodor.app.feature.gym.GymSerialization
-import io.github.jan.supabase.postgrest.from
-import io.github.jan.supabase.postgrest.query.Order
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -11,16 +7,6 @@ import kotlinx.serialization.json.put
 
 /** The desk calls the sell screen makes beside those of [DeskServerImpl]. */
 object DeskServer {
-    /** The gym's latest desk sales, newest first; without [all], only the last 20. */
-    suspend fun recentSales(gymId: String, all: Boolean): List<Sale> {
-        val result = Backend.client.from("desk_sales").select {
-            filter { eq("gym_id", gymId) }
-            order("sold_at", Order.DESCENDING)
-            if (!all) limit(20)
-        }
-        return GymSerialization.json.decodeFromString(result.data)
-    }
-
     /**
      * Adds a guest at the desk. With a [signature], the guest also signs the gym's current waiver,
      * [adult] confirming they are of age. Blank optional fields go out as JSON null.

@@ -63,7 +63,7 @@ class GymSellScreenContent(
     val draftState: MutableState<DeskSettings?>,
     val quantityState: MutableState<List<DeskProduct>>,
     val priceState: MutableState<Boolean>,
-    val taxState: MutableState<List<Sale>>,
+    val taxState: MutableState<List<Guest>>,
     val dateState: MutableState<DeskSales?>,
     val changeState: MutableState<Sale?>,
     val reserveState: MutableState<String>,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 internal class LoadDeskEffect(
     private val gymId: String,
     private val desk: MutableState<DeskSales?>,
-    private val guests: MutableState<List<Sale>>,
+    private val guests: MutableState<List<Guest>>,
 ) {
     /**
      * Delegates to loadDesk, which fills desk and guests for gymId.

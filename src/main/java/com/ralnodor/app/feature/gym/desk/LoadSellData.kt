@@ -9,7 +9,7 @@ private suspend fun loadSellData(
     settings: MutableState<DeskSettings?>,
     products: MutableState<List<DeskProduct>>,
     productsRead: MutableState<Boolean>,
-    guests: MutableState<List<Sale>>,
+    guests: MutableState<List<Guest>>,
     desk: MutableState<DeskSales?>,
     done: MutableState<Sale?>,
     loadProblem: MutableState<String>,

@@ -11,7 +11,7 @@ internal class LoadSellScreenEffect(
     private val settings: MutableState<DeskSettings?>,
     private val products: MutableState<List<DeskProduct>>,
     private val productsRead: MutableState<Boolean>,
-    private val guests: MutableState<List<Sale>>,
+    private val guests: MutableState<List<Guest>>,
     private val desk: MutableState<DeskSales?>,
     private val done: MutableState<Sale?>,
     private val loadProblem: MutableState<String>,

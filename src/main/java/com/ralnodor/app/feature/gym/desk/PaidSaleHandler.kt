@@ -31,7 +31,7 @@ class PaidSaleHandler(
     private val receiptState: MutableState<String>,
     private val statusState: MutableState<Boolean>,
     private val tokenState: MutableState<DeskSales?>,
-    private val readerState: MutableState<List<Sale>>
+    private val readerState: MutableState<List<Guest>>
 ) : Function1<Sale, Unit> {
     override fun invoke(paid: Sale) {
         // Clear any earlier error first so it never shows next to the paid sale.

@@ -35,7 +35,7 @@ internal class SellAction(
     private val cashGiven: MutableState<String>,
     private val owing: MutableState<Boolean>,
     private val desk: MutableState<DeskSales?>,
-    private val guests: MutableState<List<Sale>>,
+    private val guests: MutableState<List<Guest>>,
 ) : () -> Unit {
     override fun invoke() {
         // Set before launching, so the busy flag and cleared problem show at once, not after the

@@ -33,7 +33,7 @@ internal suspend fun sellAndRefresh(
     cashGiven: MutableState<String>,
     owing: MutableState<Boolean>,
     desk: MutableState<DeskSales?>,
-    guests: MutableState<List<Sale>>,
+    guests: MutableState<List<Guest>>,
     busy: MutableState<Boolean>,
 ) {
     try {

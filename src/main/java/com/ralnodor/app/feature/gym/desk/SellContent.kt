@@ -63,7 +63,7 @@ internal fun SellContent(
     settingsState: MutableState<DeskSettings?>,
     products: MutableState<List<DeskProduct>>,
     loaded: MutableState<Boolean>,
-    recentSales: MutableState<List<Sale>>,
+    recentSales: MutableState<List<Guest>>,
     deskSales: MutableState<DeskSales?>,
     emailing: MutableState<Sale?>,
     payMessage: MutableState<String>,

@@ -116,7 +116,7 @@ fun SellScreen(
     val settings = remember { mutableStateOf<DeskSettings?>(null) }
     val products = remember { mutableStateOf<List<DeskProduct>>(emptyList()) }
     val deskSales = remember { mutableStateOf<DeskSales?>(null) }
-    val recentSales = remember { mutableStateOf<List<Sale>>(emptyList()) }
+    val recentSales = remember { mutableStateOf<List<Guest>>(emptyList()) }
     val loadError = remember { mutableStateOf("") }
     val loaded = remember { mutableStateOf(false) }
 
@@ -345,11 +345,11 @@ fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-/** Reloads the desk summary and recent sales, keeping the old values when a call fails. */
+/** Reloads the desk summary and the guest list, keeping the old values when a call fails. */
 suspend fun loadDesk(
     gymId: String,
     deskSales: MutableState<DeskSales?>,
-    recentSales: MutableState<List<Sale>>
+    recentSales: MutableState<List<Guest>>
 ) {
     // Any other failure keeps the previous summary, so a brief network error does not blank the
     // desk.
@@ -361,7 +361,7 @@ suspend fun loadDesk(
         if (cause != null && cause !== error && ErrorMessages.isCancellation(cause)) throw error
         deskSales.value
     }
-    recentSales.value = runCatching { DeskServer.recentSales(gymId, false) }.getOrElse { error ->
+    recentSales.value = runCatching { DeskServerImpl.listGuests(gymId, false) }.getOrElse { error ->
         if (error is CancellationException) throw error
         val cause = error.cause
         if (cause != null && cause !== error && ErrorMessages.isCancellation(cause)) throw error
@@ -400,7 +400,7 @@ suspend fun load(
     settings: MutableState<DeskSettings?>,
     products: MutableState<List<DeskProduct>>,
     loaded: MutableState<Boolean>,
-    recentSales: MutableState<List<Sale>>,
+    recentSales: MutableState<List<Guest>>,
     deskSales: MutableState<DeskSales?>,
     done: MutableState<Sale?>,
     loadError: MutableState<String>
@@ -411,7 +411,7 @@ suspend fun load(
         // loaded is set only once settings and products have both arrived. If either call throws,
         // loaded keeps its old value and products is left unchanged.
         loaded.value = true
-        recentSales.value = runCatching { DeskServer.recentSales(gymId, false) }
+        recentSales.value = runCatching { DeskServerImpl.listGuests(gymId, false) }
             .getOrDefault(recentSales.value)
         loadDesk(gymId, deskSales, recentSales)
         // Refresh the finished sale, unless another one replaced it meanwhile.

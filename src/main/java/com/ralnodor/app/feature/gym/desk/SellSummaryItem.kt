@@ -45,7 +45,7 @@ class SellSummaryItem(
     val errorState: androidx.compose.runtime.f0_2<String>,
     val loadingState: androidx.compose.runtime.f0_2<Boolean>,
     val successState: androidx.compose.runtime.f0_2<DeskSales?>,
-    val receiptState: androidx.compose.runtime.f0_2<List<Sale>>,
+    val receiptState: androidx.compose.runtime.f0_2<List<Guest>>,
 ) : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
+import android.Manifest
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
@@ -29,17 +30,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** A staffed gym selling a drop-in at 20.00 and water at 5.00, its sell screen open through the app's gym routes, a drop-in in the cart; gives the gym id. */
-    private fun openSellScreen(): String {
+    /** A staffed gym selling a drop-in at 20.00 and water at 5.00, its sell screen open through the app's gym routes, a drop-in in the cart; [desk] are its desk settings; gives the gym id. */
+    private fun openSellScreen(vararg desk: Pair<String, String>): String {
         val me = signInFreshUser("sell")
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "North Barn"))
+        seed("gym_desk_settings", mapOf("gym_id" to gym, *desk))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "coach", "status" to "active"))
         // A whole product row, as the table keeps it: the client reads tax2, active and sort_order as set.
         seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000", "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
@@ -103,9 +107,15 @@ class SellScreenTest {
     }
 
     @Test
-    fun theGuestChipOffersToAddAGuest() {
+    fun afterASaleTheGuestChipOffersToAddAGuest() {
         openSellScreen()
-        rule.onNode(hasText("Guest") and hasClickAction()).performClick()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
+        rule.onNode(charge).performClick()
+        rule.waitFor { rule.shown("New sale") }
+        rule.onNode(hasText("New sale") and hasClickAction()).performClick()
+        val guest = hasText("Guest") and hasClickAction()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(guest)
+        rule.onNode(guest).performClick()
         rule.waitFor { rule.shown("Add guest") }
     }
 
@@ -117,5 +127,19 @@ class SellScreenTest {
         val total = hasText("CA$25.00") and hasAnySibling(hasText("Total"))
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(total)
         rule.onAllNodes(total).assertCountEquals(2)
+    }
+
+    @Test
+    fun aCardSaleWithNoReaderSaysSo() {
+        // The reader needs location, which the desk's user allows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        openSellScreen("card_present" to "true", "card_location" to "true")
+        val card = hasText("Card") and hasClickAction()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(card)
+        rule.onNode(card).performClick()
+        val take = hasText("Take CA$20.00 by card")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(take)
+        rule.onNode(take).performClick()
+        rule.waitFor { rule.shown("No card reader was found.") }
     }
 }
