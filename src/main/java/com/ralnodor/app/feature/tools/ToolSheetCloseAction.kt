@@ -21,7 +21,7 @@ class ToolSheetCloseAction : () -> Unit {
     val callback: () -> Unit
     val alternate: Any?
 
-    constructor(engine: GymTimerEngine, onOtherTimer: () -> Unit, onOtherwise: () -> Unit) {
+    constructor(engine: GymTimerEngine?, onOtherTimer: () -> Unit, onOtherwise: () -> Unit) {
         mode = 1
         owner = engine
         callback = onOtherTimer

@@ -69,6 +69,9 @@ class ToolsFromProgramTest {
     @Test
     fun thePlateCalculatorReplansForThePlatesLeftOnInItsSettingsAndItsBar() {
         TutorialState.finish()
+        // In pounds with the full plate set, whatever an earlier test in this JVM left.
+        PlateCalculatorStore.update(com.ralnodor.app.feature.tools.ui.UnitSettingsUpdate(LoadUnit.Lb, 0))
+        PlateCalculatorStore.resetDefaults(LoadUnit.Lb)
         // The tools are free to a member of an active gym.
         PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
         try {
