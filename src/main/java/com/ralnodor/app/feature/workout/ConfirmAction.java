@@ -15,9 +15,9 @@ public final class ConfirmAction implements Function0 {
     public final int variant;
     public final String name;
     public final int index;
-    public final androidx.compose.runtime.MutableState state;
+    public final androidx.compose.runtime.State state;
 
-    public ConfirmAction(String name, int index, androidx.compose.runtime.MutableState state, int variant) {
+    public ConfirmAction(String name, int index, androidx.compose.runtime.State state, int variant) {
 
         this.variant = variant;
         this.name = name;

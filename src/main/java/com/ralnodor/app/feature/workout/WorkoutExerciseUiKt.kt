@@ -46,6 +46,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -998,14 +999,15 @@ fun WorkoutExerciseContent(
     // The workout title is used as the back label only when it has 1 to 14 characters. Longer or
     // empty titles show "Back".
     val backLabel = ui.title.takeIf { it.isNotEmpty() && it.length <= 14 } ?: "Back"
-    // Read through updated state so AnimatedContent's content, which may belong to an outgoing
-    // exercise, always sees the current compact flag.
-    val compactState = rememberUpdatedState(anyFieldFocused || imeVisible)
 
     Column(Modifier.fillMaxSize().background(colors.background)) {
         com.ralnodor.app.ui.components.ScreenTopBar(getExerciseName(ui.item), { clearFocus(); actions.onBack() }, backLabel) {
-            TextButton(onClick = actions.onOpenNote) {
-                Text("Note", color = colors.accent)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // Video, plate calculator and exercise history items, each only when it has an action.
+                WorkoutSlotLambda(0, actions, colors)(this, currentComposer, 0)
+                TextButton(onClick = actions.onOpenNote) {
+                    Text("Note", color = colors.accent)
+                }
             }
         }
         // `ui` is rebuilt on every recomposition. The content key limits the fade to a change of
@@ -1017,28 +1019,13 @@ fun WorkoutExerciseContent(
             label = "exercise",
             contentKey = { it.item.item.id },
         ) { target ->
-            val compact by compactState
-            Column(
-                Modifier
-                    .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // The header is dropped while a field is focused or the keyboard is up, leaving
-                // room for the set rows.
-                if (!compact) ExerciseHeader(target, actions, largeText)
-                if (!largeText) LogColumnHeaders(target)
-                // plannedWeights always has at least one entry (see max(sets, 1)), so there is
-                // always at least one row to log into.
-                target.plannedWeights.indices.forEach { index ->
-                    SetRow(
-                        target, index, actions, onFieldFocus, clearFocus, largeText,
-                        !target.item.item.isSkipped, requesterFor("r-", index),
-                    )
-                }
-                TotalsRow(target, largeText)
-            }
+            // Header, notes, targets, the sets with a rest chip between them, totals and the
+            // complete toggle.
+            @Suppress("UNCHECKED_CAST")
+            ExerciseContentLambda(
+                clearFocus, editing as androidx.compose.runtime.MutableState<Any?>, actions, largeText, colors,
+                onFieldFocus as Function2<Any?, Any?, Any?>, { _: Any?, index: Any? -> requesterFor("r-", index as Int) },
+            )(this, target, currentComposer, 0)
         }
         AnimatedVisibility(
             visible = !imeVisible,
@@ -1224,7 +1211,7 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
             } else {
                 null
             },
-            item.exercise?.id?.let { exerciseId -> { nav.navigate("exercise/$exerciseId") } },
+            item.exercise?.id?.let { exerciseId -> { nav.navigate(com.ralnodor.app.nav.ExerciseHistory(exerciseId)) } },
             demo?.let { url ->
                 {
                     // When l1.a_2.d is non-null, the URL is held in demoUrl and handled below.
@@ -1238,7 +1225,7 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
             },
             { viewModel.goPrevious() },
             { viewModel.goNext() },
-            { viewModel.finishWorkout(route.workoutId) },
+            { viewModel.finishWorkout(route.workoutId); ItemIdLambda(route, 1).invoke() },
         ),
     )
     // The sheet shows only while its id matches the current item, so moving to another exercise

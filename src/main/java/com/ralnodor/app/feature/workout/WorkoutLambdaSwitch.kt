@@ -84,7 +84,7 @@ class WorkoutLambdaSwitch(val kind: Int) : (Any?) -> Any? {
             val nav = o as NavHostController
             // Pops back to the graph's root. Passing false keeps the root destination on the
             // stack.
-            nav.popBackStack(nav.graph.id, false)
+            nav.popBackStack(nav.graph.startDestinationId, false)
             Unit
         }
         21 -> {

@@ -166,11 +166,11 @@ object WorkoutSessionCoordinator {
             }
         }
         scope.launch {
-            // Re-picks current from the already loaded list. A selected id not in that list leaves
-            // current null.
+            // Re-picks current from the already loaded list. A selected id not in that list (or
+            // none) picks the day's first workout.
             selectedWorkoutId.collect { workoutId ->
                 dayWorkoutsState.update { day ->
-                    day.copy(current = day.workouts.firstOrNull { it.workout.id == workoutId })
+                    day.copy(current = day.workouts.firstOrNull { it.workout.id == workoutId } ?: day.workouts.firstOrNull())
                 }
             }
         }
@@ -191,7 +191,7 @@ object WorkoutSessionCoordinator {
                     dayWorkoutsState.value = DayWorkouts(
                         date = date,
                         workouts = workouts,
-                        current = workouts.firstOrNull { it.workout.id == workoutId },
+                        current = workouts.firstOrNull { it.workout.id == workoutId } ?: workouts.firstOrNull(),
                         loaded = true,
                     )
                 }
