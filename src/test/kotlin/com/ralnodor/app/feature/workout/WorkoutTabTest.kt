@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
@@ -24,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +50,9 @@ class WorkoutTabTest {
         WorkoutSessionCoordinator.workoutRequestState.value = null
         RestTimerManager.reset()
         TabNavigator.selectTab(AppTab.Program)
+        // Let today's workouts load before the next test: a load still under way when the test
+        // ends never finishes, and the Workout tab would show no later day.
+        compose.waitFor { WorkoutSessionCoordinator.dayWorkoutsFlow.value.let { it.loaded && it.date == LocalDate.now() } }
     }
 
     private fun squatDay(id: String, title: String, day: LocalDate, item: WorkoutItemEntity) = runBlocking {
@@ -70,7 +73,6 @@ class WorkoutTabTest {
         compose.tapShowing("Back Squat")
     }
 
-    @Ignore("times out on the screen check in the gated run; not yet traced")
     @Test
     fun anOpenedWorkoutShowsAndAnotherDayShowsItsFirstWorkout() {
         TutorialState.finish()
@@ -106,21 +108,21 @@ class WorkoutTabTest {
         }
     }
 
-    @Ignore("times out on the screen check in the gated run; not yet traced")
     @Test
     fun theRestChipBetweenSetsStartsTheRestAndArmsItsAlarm() {
         TutorialState.finish()
         squatDay("w-rest", "Rest Day", LocalDate.now().minusDays(12), WorkoutItemEntity(workoutId = "", sets = 2, reps = 5, restSeconds = 60))
         ActivityScenario.launch(MainActivity::class.java).use {
             openSquats("Rest Day")
-            compose.tapShowing("Rest Timer (60s)")
+            compose.waitFor { compose.shown("Rest Timer (60s)") }
+            // The chip sits below the fold of the exercise screen: scrolled in, then tapped.
+            compose.onAllNodesWithText("Rest Timer (60s)").onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("s · tap to skip", substring = true) }
             val alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)
             assertNotNull(shadowOf(alarms).peekNextScheduledAlarm())
         }
     }
 
-    @Ignore("times out on the screen check in the gated run; not yet traced")
     @Test
     fun theExerciseScreenOpensTheExercisesHistory() {
         TutorialState.finish()
