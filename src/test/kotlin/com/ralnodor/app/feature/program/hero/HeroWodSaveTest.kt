@@ -34,8 +34,7 @@ class HeroWodSaveTest {
         assertTrue(full.workout.isSaved)
         assertEquals(day.toEpochDay(), full.workout.date)
         assertEquals("Cindy", full.workout.title)
-        // Air Squat is in no exercise catalog here, so that movement is left out.
-        assertEquals(listOf("Pull-Up", "Push-Up"), full.items.sortedBy { it.item.order }.map { it.item.exerciseNameSnapshot })
+        assertEquals(listOf("Pull-Up", "Push-Up", "Air Squat"), full.items.sortedBy { it.item.order }.map { it.item.exerciseNameSnapshot })
         assertEquals(1, full.supersetGroups.size)
     }
 }
