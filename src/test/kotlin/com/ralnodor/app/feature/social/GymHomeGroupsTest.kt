@@ -105,6 +105,8 @@ class GymHomeGroupsTest {
             send("Morning all")
             tap("Join chat")
             tap("Send")
+            // The field empties once the first message is sent.
+            rule.waitFor { rule.onAllNodes(hasSetTextAction() and hasText("Morning all")).fetchSemanticsNodes().isEmpty() }
             send("Squats at six")
             rule.waitFor { rule.shown("Morning all") && rule.shown("Squats at six") }
             rule.onAllNodesWithText("Rude words").onFirst().performTouchInput { longClick() }
