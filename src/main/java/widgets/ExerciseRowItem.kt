@@ -24,7 +24,8 @@ import theme.WodType
 
 /**
  * One exercise of the workout builder: its name and planned sets; a tap edits it. While rows are
- * being picked ([selecting]) the row takes no taps of its own and shows no buttons.
+ * being picked ([selecting]) the row takes no taps of its own and shows no buttons. [onPair], when
+ * given, starts a new superset with this row.
  */
 @Composable
 fun ExerciseRowItem(
@@ -33,7 +34,8 @@ fun ExerciseRowItem(
     onRemove: () -> Unit,
     onJoinSelected: (() -> Unit)?,
     selecting: Boolean,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onPair: (() -> Unit)? = null
 ) {
     val colors = LocalWodColors.current
     Row(
@@ -46,6 +48,9 @@ fun ExerciseRowItem(
             Text(perSetSummary(row.item), color = colors.textSecondary, style = WodType.caption, maxLines = 1)
         }
         if (!selecting) {
+            if (onPair != null) {
+                IconActionButton(icon = Icons.Default.Add, contentDescription = "Start a superset with ${row.exerciseName}", onClick = onPair, tint = colors.primary)
+            }
             if (onJoinSelected != null) {
                 IconActionButton(icon = Icons.Default.Add, contentDescription = "Add to superset", onClick = onJoinSelected, tint = colors.primary)
             }

@@ -3,6 +3,7 @@ package com.ralnodor.app
 import app.data2.WorkoutItemFull
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.data.model.GroupItem
+import com.ralnodor.app.data.model.StandaloneItem
 import com.ralnodor.app.feature.program.builder.BuilderActions
 
 /**
@@ -20,6 +21,7 @@ object NoOpProgramBuilderListener : BuilderActions {
     override fun selectDay(groupId: String) { }
     override fun setExerciseNote(item: WorkoutItemFull, note: String?) { }
     override fun addToSelection(child: GroupItem, groupId: String?) { }
+    override fun startSuperset(child: StandaloneItem) { }
     override fun setLabel(tag: String) { }
     override fun setSubtitle(text: String) { }
     override fun setUnit(unit: String?) { }

@@ -4,6 +4,7 @@ import app.data2.WorkoutItemFull;
 
 import com.ralnodor.app.data.model.BlockScoreKind;
 import com.ralnodor.app.data.model.GroupItem;
+import com.ralnodor.app.data.model.StandaloneItem;
 
 import java.util.Set;
 
@@ -32,6 +33,7 @@ public interface BuilderActions {
     void setItemAt(int direction, String blockId);
     void setExerciseNote(WorkoutItemFull item, String note);
     void addToSelection(GroupItem child, String groupId);
+    void startSuperset(StandaloneItem child);
     void setTags(String blockLabel, Set<String> rowIds);
     void move(int fromIndex, int toIndex);
     void confirm();

@@ -142,6 +142,13 @@ class ProgramBuilderActions(
         if (groupId != null) child.items.forEach { setExerciseNote(it, groupId) }
     }
 
+    override fun startSuperset(child: StandaloneItem) {
+        // A new superset opens in the row's block (setLabel), and the row joins it.
+        val before = WorkoutDraft.draft?.c?.map { it.id }.orEmpty()
+        setLabel(child.label)
+        WorkoutDraft.draft?.c?.firstOrNull { it.id !in before }?.let { setExerciseNote(child.item, it.id) }
+    }
+
     override fun setTitle(tag: String) {
         val map = HiddenClientTags.parse(hiddenTagsState.value).toMutableMap()
         // Hiding a tag again overwrites its old timestamp, because the map holds one entry per

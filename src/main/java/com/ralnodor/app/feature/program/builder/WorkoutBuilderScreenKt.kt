@@ -364,6 +364,9 @@ fun RowView(
             ExerciseRowItem(
                 row = child.item,
                 onEdit = { actions.addExercise(child.item) },
+                onPair = if (allowGrouping) {
+                    { actions.startSuperset(child) }
+                } else null,
                 onRemove = { actions.removeExercise(child.item) },
                 onJoinSelected = if (selectedGroupId != null && allowGrouping) {
                     {

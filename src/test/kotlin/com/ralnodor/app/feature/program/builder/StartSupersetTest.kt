@@ -1,0 +1,61 @@
+package com.ralnodor.app.feature.program.builder
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.data.catalog.ExerciseCatalog
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.program.plans.onMain
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A single row of the builder starts a superset of its own. */
+@RunWith(RobolectricTestRunner::class)
+class StartSupersetTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun clearDraft() = WorkoutDraft.discard()
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().run { runCatching { performScrollTo() }; performClick() }
+
+    @Test
+    fun aRowStartsASupersetWithItself() {
+        TabNavigator.currentTab = AppTab.Program
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("Upper")
+            compose.waitFor { compose.shown("Chest", substring = true) }
+            compose.onAllNodesWithText("Chest", substring = true).onFirst().performClick()
+            compose.waitFor { compose.shown("Bench Press") }
+            tap("Bench Press")
+            tap("Workout (1)")
+            compose.waitFor { compose.shown("Workout Name") }
+            // The row sits below the fold of the builder's list: it is scrolled into view first.
+            compose.onNodeWithContentDescription("Start a superset with Bench Press").performScrollTo().performClick()
+            compose.waitFor { compose.shown("Superset 1") }
+            // Bench Press sits in the new superset: hiding it hides Bench Press.
+            tap("Hide")
+            compose.waitForIdle()
+            assertFalse(compose.shown("Bench Press"))
+        }
+    }
+}
