@@ -2,8 +2,12 @@ package com.ralnodor.app.feature.workout
 
 import android.app.AlarmManager
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -15,11 +19,16 @@ import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.feature.calendar.localizedFormatter
 import com.ralnodor.app.feature.calendar.scrollToShowing
 import com.ralnodor.app.feature.calendar.tapShowing
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seedGym
+import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,8 +43,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Workout tab from MainActivity: a day's workout, one opened from All Workouts, and its exercise
- * screen's rest chip, exercise history and Summary. Each test's workout sits on its own day, opened
- * from All Workouts, so the shown day changes whichever test ran before.
+ * screen's rest chip, exercise history and Summary (its Log PRs read back on the PRs tab). Each
+ * test's workout sits on its own day, opened from All Workouts, so the shown day changes whichever
+ * test ran before.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutTabTest {
@@ -135,5 +145,33 @@ class WorkoutTabTest {
             compose.tapShowing("View exercise history")
             compose.waitFor { compose.shown(earlier.format(localizedFormatter("EEEMMMd", "EEE, MMM d")).uppercase()) }
         }
+    }
+
+    @Test
+    fun aLoggedSetsPrIsLoggedFromTheSummaryAndShowsOnThePrsTab() {
+        TutorialState.finish()
+        // A gym member (the PRs tab shows only with a gym) whose earlier squats were 100 kg for 5.
+        seedGym(signInFreshUser("sum"), "member", "hosting_active" to "true")
+        onMain { GymAccount.restore() }
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        squatDay("w-pr-old", "Squats Before", LocalDate.now().minusDays(30),
+            WorkoutItemEntity(workoutId = "", sets = 1, weightUnit = "kg", isCompleted = true, completedWeights = listOf(100.0), completedReps = listOf(5)))
+        squatDay("w-pr", "PR Day", LocalDate.now().minusDays(14), WorkoutItemEntity(workoutId = "", sets = 1, weightUnit = "kg"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSquats("PR Day")
+            compose.waitFor { compose.onAllNodesWithContentDescription("Set 1 reps").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Set 1 weight in kg").performTextInput("110")
+            compose.onNodeWithContentDescription("Set 1 reps").performTextInput("5")
+            compose.onAllNodesWithText("Complete").onFirst().performScrollTo().performClick()
+            compose.tapShowing("Summary")
+            compose.waitFor { compose.shown("PR: Back Squat, 5 rep max, 110.0 kg") }
+            compose.tapShowing("Log PRs")
+            // The summary's Done (the exercise screen's toggle reads "Done" too), then the PRs tab.
+            compose.onAllNodesWithText("Done").onLast().performClick()
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            compose.tapShowing("Back Squat 5RM")
+            compose.waitFor { compose.shown("Best: 110 kg") }
+        }
+        onMain { GymAccount.signOut() }
     }
 }
