@@ -65,7 +65,10 @@ class DeskListContent(
     val chargeOptions: DeskCallback?,
     val isRefundable: Boolean,
     val isPartial: Boolean,
-    val lastError: f0_2<Boolean>
+    val lastError: f0_2<Boolean>,
+    val loadError: f0_2<String>,
+    val addedDropIn: f0_2<Boolean>,
+    val shownReceipt: f0_2<String?>
 ) : Function1<n_2, Unit> {
     // Entries are added in a fixed order: today, done, who, products, session-gone, session, the
     // cart block, sales, end. Each one is skipped or kept by the state values read during this
@@ -110,7 +113,11 @@ class DeskListContent(
                 sellRoute,
                 completedSale,
                 routeId,
-                colors
+                colors,
+                productsState,
+                loadError,
+                addedDropIn,
+                shownReceipt
             )
             androidx.compose.foundation.lazy.lazyItem(list, "done", a_2(doneItem, true, -205823431), 2)
         }

@@ -68,6 +68,8 @@ class GymSellScreenContent(
     val changeState: MutableState<Sale?>,
     val reserveState: MutableState<String>,
     val receiptNumberState: MutableState<CardOnFile?>,
+    val addedDropIn: MutableState<Boolean>,
+    val shownReceipt: MutableState<String?>,
 ) : Function3<s_2, Composer, Int, Unit> {
 
     override fun invoke(screenScope: s_2, composer: Composer, flags: Int) {
@@ -347,6 +349,7 @@ class GymSellScreenContent(
                         quantityState, dueDateState, priceState, totalsSummary, discountPercent,
                         cashRoundAdj, scope, taxEnabled, isMember, payPlan, isPrinting,
                         customerSelection, needsMember, canPay, hasPendingChange,
+                        errorMessageState, addedDropIn, shownReceipt,
                     )
                     composer.updateRememberedValue(lineProvider)
                 }

@@ -12,8 +12,8 @@ import com.ralnodor.app.feature.gym.GymSellRoute
 
 /**
  * The finished sale's card ([ReceiptPanel]) with the sell screen's states, in the order
- * [SaleItemContent] hands them over. No receipt puts the finished sale away; New sale also clears
- * the till and the buyer for the next sale.
+ * [SaleItemContent] hands them over. No receipt puts the finished sale away; New sale resets the
+ * whole sale through [SaleStateUpdater].
  */
 @Suppress("UNCHECKED_CAST")
 class SaleItemBody(
@@ -46,6 +46,10 @@ class SaleItemBody(
     private val sale: Sale,
     private val gymId: String,
     private val colors: AppColors,
+    private val cardOnFile: MutableState<*>,
+    private val loadError: MutableState<*>,
+    private val addedDropIn: MutableState<*>,
+    private val shownReceipt: MutableState<*>,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         drawComposable(composer, changed) {
@@ -58,20 +62,11 @@ class SaleItemBody(
                 emailing as MutableState<Sale?>,
                 onNoReceipt = { (done as MutableState<Sale?>).value = null },
                 onNewSale = {
-                    resetPaymentFields(
-                        cart as SnapshotStateList<CartLine>, billTaps as SnapshotStateList<Int>,
-                        discount as MutableState<String>, method1 as MutableState<String>, split as MutableState<Boolean>,
-                        amount1 as MutableState<String>, amount2 as MutableState<String>,
-                        cashGiven as MutableState<String>, owing as MutableState<Boolean>,
-                    )
-                    (member as MutableState<Any?>).value = null
-                    (memberSearch as MutableState<String>).value = ""
-                    (walkIn as MutableState<String>).value = ""
-                    (guest as MutableState<Any?>).value = null
-                    (who as MutableState<String>).value = "Walk-in"
-                    (cardSale as MutableState<Sale?>).value = null
-                    (payMessage as MutableState<String>).value = ""
-                    (done as MutableState<Sale?>).value = null
+                    SaleStateUpdater(
+                        cart, billTaps, discount, method1, split, method2, amount1, amount2, cashGiven, owing,
+                        memberSearch, member, cardOnFile, walkIn, guest, who, cardSale, done, addedDropIn,
+                        payMessage, shownReceipt, loadError, 0,
+                    ).invoke()
                 },
             )
         }

@@ -44,6 +44,10 @@ class SaleItemContent(
     private val sale: Sale,
     private val saleId: String,
     private val palette: AppColors,
+    private val cardOnFile: MutableState<*>,
+    private val loadError: MutableState<*>,
+    private val addedDropIn: MutableState<*>,
+    private val shownReceipt: MutableState<*>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         scope: LazyItemScope,
@@ -71,6 +75,7 @@ class SaleItemContent(
                     taxState, discountState, paymentState, quantityState, statusState, readerState, tokenState,
                     customerState, guestState, cardState, emailState, phoneState, referenceState,
                     processingState, dialogState, returnedState, navController, route, sale, saleId, palette,
+                    cardOnFile, loadError, addedDropIn, shownReceipt,
                 ),
                 composer,
             ),

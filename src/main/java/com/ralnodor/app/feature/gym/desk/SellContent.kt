@@ -68,6 +68,8 @@ internal fun SellContent(
     emailing: MutableState<Sale?>,
     payMessage: MutableState<String>,
     cardOnFile: MutableState<CardOnFile?>,
+    addedDropIn: MutableState<Boolean>,
+    shownReceipt: MutableState<String?>,
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
         GymSellScreenContent(
@@ -75,7 +77,7 @@ internal fun SellContent(
             context, discount, method1, split, method2, amount1, amount2, cashGiven, billTaps, owing,
             member, guest, walkIn, memberSearch, who, cardSale, sessionOn, sessionGone, memberChoices,
             tab, sessionInCart, scope, hasCard, paysByCard, sellable, loadError, paying, settingsState,
-            products, loaded, recentSales, deskSales, emailing, payMessage, cardOnFile,
+            products, loaded, recentSales, deskSales, emailing, payMessage, cardOnFile, addedDropIn, shownReceipt,
         ).invoke(this, currentComposer, 0)
     }
 }

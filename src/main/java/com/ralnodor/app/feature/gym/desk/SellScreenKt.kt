@@ -326,7 +326,9 @@ fun SellScreen(
             deskSales = deskSales,
             emailing = emailing,
             payMessage = payMessage,
-            cardOnFile = cardOnFile
+            cardOnFile = cardOnFile,
+            addedDropIn = addedDropIn,
+            shownReceipt = shownReceipt
         )
     }
 
@@ -477,7 +479,7 @@ fun resetAll(
     member.value = null
     cardOnFile.value = null
     walkIn.value = ""
-    guest.value = ""
+    guest.value = null
     who.value = "Walk-in"
     cardSale.value = null
     done.value = null
