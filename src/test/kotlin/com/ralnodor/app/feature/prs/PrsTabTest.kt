@@ -167,11 +167,10 @@ class PrsTabTest {
             compose.onAllNodesWithText("Start Timer").onFirst().performScrollTo().performClick()
             waitForText("START")
             compose.onAllNodesWithText("START").onFirst().performScrollTo().performClick()
-            compose.waitFor { !compose.shown("START") }
+            // The running timer's own screen opens at the start.
+            waitForText("Timer · Murph")
             // Past the 10 s prep, a minute into the work.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
-            // The running timer's own screen (nothing in the app expands the mini timer yet).
-            TimerSession.expanded.value = true
             waitForText("Finish")
             compose.onAllNodesWithText("Finish").onFirst().performClick()
             waitForText("Log Score")

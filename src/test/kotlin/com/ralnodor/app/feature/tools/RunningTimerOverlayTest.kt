@@ -1,31 +1,39 @@
 package com.ralnodor.app.feature.tools
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.MainActivity
-import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.backend.RunningTimers
+import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.prs.onMain
 import com.ralnodor.app.feature.tools.timer.TimerSession
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.nav.ToolSelection
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.signInFreshUser
+import java.util.UUID
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A gym timer started from a WOD's Start Timer runs over the tabs as the mini timer, its clock on screen. */
+/** A gym timer started from a WOD's Start Timer opens its full clock; closed, it runs over the tabs as the mini timer, which opens the full clock again. */
 @RunWith(RobolectricTestRunner::class)
 class RunningTimerOverlayTest {
     @get:Rule
@@ -36,17 +44,22 @@ class RunningTimerOverlayTest {
         TimerSession.clearTimer()
         RunningTimers.remove("gymClock")
         ToolSelection.currentTool.value = null
+        onMain { GymAccount.signOut() }
         PendingCallbacks.mutablePendingState.value = null
     }
 
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
 
     @Test
-    fun aWodsStartedTimerShowsItsClockOverTheTabs() {
+    fun aWodsStartedTimerOpensItsFullClockAndTheMiniTimerOverTheTabsOpensItAgain() {
         TutorialState.finish()
         TabNavigator.currentTab = AppTab.Program
         // The tools are free to a member of an active gym.
-        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        val me = signInFreshUser("timer")
+        val gym = UUID.randomUUID().toString()
+        seed("gyms", mapOf("id" to gym, "name" to "Iron Barn", "hosting_active" to "true"))
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to "member", "status" to "active"))
+        onMain { GymAccount.restore() }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
             tap("WODs")
@@ -56,12 +69,16 @@ class RunningTimerOverlayTest {
             tap("Start Timer")
             compose.waitFor { compose.shown("START") }
             tap("START")
-            compose.waitFor { !compose.shown("START") }
-            // The mini timer tells its clock, e.g. "   00:10".
+            // The full clock opens at the start; its Close leaves the mini timer over the tabs, telling its clock, e.g. "   00:10".
+            compose.waitFor { compose.shown("Timer · Cindy") }
+            compose.onAllNodesWithText("Close").onLast().performClick()
             val clock = SemanticsMatcher("a clock") { node ->
                 node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { Regex("\\d\\d:\\d\\d$").containsMatchIn(it) }
             }
-            compose.waitFor { compose.onAllNodes(clock).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodes(clock).fetchSemanticsNodes().isNotEmpty() && !compose.shown("Timer · Cindy") }
+            // A tap on the mini timer ("open the full clock") brings the full clock back.
+            compose.onNodeWithContentDescription("Gym timer").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitFor { compose.shown("Timer · Cindy") }
         }
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -197,7 +198,8 @@ fun drawMiniTimer(engine: GymTimerEngine, modifier: Modifier) {
 fun MiniUnit(engine: GymTimerEngine) {
     val glass = rememberGlassSurface()
     val readout = TimerDisplay(engine)
-    var menuOpen by remember { mutableStateOf(false) }
+    val menuState = remember { mutableStateOf(false) }
+    var menuOpen by menuState
     var dimmed by remember { mutableStateOf(false) }
     // Blink the clock while it is paused.
     LaunchedEffect(readout.isPaused) {
@@ -215,6 +217,8 @@ fun MiniUnit(engine: GymTimerEngine) {
         Row(
             modifier = Modifier
                 .drawBehind { glass.paint(this) }
+                // The unit as one control: tapping it opens the full clock, a long press the menu.
+                .semantics(properties = TimerSemantics(engine, readout, menuState as MutableState<Any?>))
                 .pointerInput(Unit) {
                     // A long press anywhere on the unit opens the Reset menu.
                     detectTapGestures(onLongPress = { menuOpen = true })

@@ -10,9 +10,9 @@ public abstract class TimerSession {
     public static final MutableState selectedTimer;
     public static final MutableState isRunning;
     public static final MutableState activeTimer = c_2.C(null);
-    /** Whether the running timer shows full screen rather than as the mini timer. */
-    public static final MutableState<Boolean> expanded = c_2.C(Boolean.FALSE);
-    public static final MutableState<Boolean> isExpanded = expanded;
+    /** Whether the running timer shows full screen rather than as the mini timer: isRunning itself. */
+    public static final MutableState<Boolean> expanded;
+    public static final MutableState<Boolean> isExpanded;
     public static final MutableState<Boolean> keepScreenOn = c_2.C(Boolean.TRUE);
     public static final MutableState<Boolean> closeRequested = c_2.C(Boolean.FALSE);
     public static final MutableState<Boolean> dockVisible = c_2.C(Boolean.FALSE);
@@ -23,6 +23,8 @@ public abstract class TimerSession {
         Boolean bool = Boolean.FALSE;
         selectedTimer = c_2.C(null);
         isRunning = c_2.C(bool);
+        expanded = isRunning;
+        isExpanded = expanded;
     }
 
     /**
