@@ -39,7 +39,7 @@ class DeskListContent(
     val selectedItems: q_2<Int>,
     val phoneState: f0_2<Boolean>,
     val discountState: f0_2<Pair<String, String>?>,
-    val taxState: f0_2<String?>,
+    val taxState: f0_2<Pair<String, String>?>,
     val tipState: f0_2<String>,
     val notesState: f0_2<String>,
     val methodState: f0_2<String>,

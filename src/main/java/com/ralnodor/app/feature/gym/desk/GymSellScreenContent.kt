@@ -44,7 +44,7 @@ class GymSellScreenContent(
     val cartLines: SnapshotStateList<Int>,
     val leaveRestOwing: MutableState<Boolean>,
     val memberSelection: MutableState<Pair<String, String>?>,
-    val guestSelection: MutableState<String?>,
+    val guestSelection: MutableState<Pair<String, String>?>,
     val customerEmail: MutableState<String>,
     val noteState: MutableState<String>,
     val customerType: MutableState<String>,
@@ -287,7 +287,7 @@ class GymSellScreenContent(
                         Member(sel.first, sel.second)
                     }
                     customerType.value == "Guest" -> guestSelection.value?.let { sel ->
-                        GuestPayload(sel, route.guestName.orEmpty())
+                        GuestPayload(sel.first, sel.second)
                     }
                     else -> WalkIn(customerEmail.value)
                 }

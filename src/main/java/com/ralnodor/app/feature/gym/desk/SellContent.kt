@@ -44,7 +44,7 @@ internal fun SellContent(
     billTaps: SnapshotStateList<Int>,
     owing: MutableState<Boolean>,
     member: MutableState<Pair<String, String>?>,
-    guest: MutableState<String?>,
+    guest: MutableState<Pair<String, String>?>,
     walkIn: MutableState<String>,
     memberSearch: MutableState<String>,
     who: MutableState<String>,

@@ -131,7 +131,7 @@ fun SellScreen(
     val sessionTicked = vm.stateFor<String?>("sessionTicked") { null }
     val sessionProblem = vm.stateFor("sessionProblem") { "" }
     val memberSearch = vm.stateFor("memberSearch") { "" }
-    val guest = vm.stateFor<String?>("guest") { route.guestId }
+    val guest = vm.stateFor<Pair<String, String>?>("guest") { route.guestId?.let { it to route.guestName.orEmpty() } }
     val walkIn = vm.stateFor("walkIn") { "" }
     val cardOnFile = remember { mutableStateOf<CardOnFile?>(null) }
 
@@ -210,7 +210,7 @@ fun SellScreen(
     LaunchedEffect(pickedGuest.value) {
         val guestId = pickedGuest.value ?: return@LaunchedEffect
         who.value = "Guest"
-        guest.value = guestId
+        guest.value = guestId.split("|").let { it[0] to it[1] }
         wantsDropIn.value = true
         // The key is cleared after use so the same pick does not fire again when the flow re-emits
         // or the screen recomposes.
@@ -456,7 +456,7 @@ fun resetAll(
     member: MutableState<Pair<String, String>?>,
     cardOnFile: MutableState<CardOnFile?>,
     walkIn: MutableState<String>,
-    guest: MutableState<String?>,
+    guest: MutableState<Pair<String, String>?>,
     who: MutableState<String>,
     cardSale: MutableState<Sale?>,
     done: MutableState<Sale?>,
