@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A superset's own header adds its exercises to the selected superset. */
+/** A single row starts a superset of its own; a superset's own header adds its exercises to the selected superset. */
 @RunWith(RobolectricTestRunner::class)
 class SupersetAddSelectedTest {
     @get:Rule
@@ -35,8 +35,8 @@ class SupersetAddSelectedTest {
 
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().run { runCatching { performScrollTo() }; performClick() }
 
-    @Test
-    fun aSupersetsExercisesMoveToTheSelectedSuperset() {
+    /** From MainActivity: Program → Upper → Chest → Bench Press → the builder, then [steps]. */
+    private fun inTheBuilderWithBenchPress(steps: () -> Unit) {
         TabNavigator.currentTab = AppTab.Program
         TutorialState.finish()
         onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
@@ -49,19 +49,35 @@ class SupersetAddSelectedTest {
             tap("Bench Press")
             tap("Workout (1)")
             compose.waitFor { compose.shown("Workout Name") }
-            tap("Superset")
-            tap("Superset")
-            compose.waitFor { compose.shown("Superset 2") }
-            // Bench Press joins Superset 1, then Superset 1's header adds it to the selected Superset 2.
-            tap("Superset 1")
-            compose.onNodeWithContentDescription("Add to superset").performClick()
-            tap("Superset 2")
-            compose.onNodeWithContentDescription("Add Superset 1 to the selected superset").performClick()
-            compose.waitForIdle()
-            // Superset 2 is listed second; hiding it hides Bench Press.
-            compose.onAllNodesWithText("Hide")[1].performClick()
-            compose.waitForIdle()
-            assertFalse(compose.shown("Bench Press"))
+            steps()
         }
+    }
+
+    @Test
+    fun aRowStartsASupersetWithItself() = inTheBuilderWithBenchPress {
+        // The row sits below the fold of the builder's list: it is scrolled into view first.
+        compose.onNodeWithContentDescription("Start a superset with Bench Press").performScrollTo().performClick()
+        compose.waitFor { compose.shown("Superset 1") }
+        // Bench Press sits in the new superset: hiding it hides Bench Press.
+        tap("Hide")
+        compose.waitForIdle()
+        assertFalse(compose.shown("Bench Press"))
+    }
+
+    @Test
+    fun aSupersetsExercisesMoveToTheSelectedSuperset() = inTheBuilderWithBenchPress {
+        tap("Superset")
+        tap("Superset")
+        compose.waitFor { compose.shown("Superset 2") }
+        // Bench Press joins Superset 1, then Superset 1's header adds it to the selected Superset 2.
+        tap("Superset 1")
+        compose.onNodeWithContentDescription("Add to superset").performClick()
+        tap("Superset 2")
+        compose.onNodeWithContentDescription("Add Superset 1 to the selected superset").performClick()
+        compose.waitForIdle()
+        // Superset 2 is listed second; hiding it hides Bench Press.
+        compose.onAllNodesWithText("Hide")[1].performClick()
+        compose.waitForIdle()
+        assertFalse(compose.shown("Bench Press"))
     }
 }
