@@ -41,6 +41,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,8 +75,8 @@ class ProgramTabTest {
         compose.waitFor { compose.shown("Bench Press") }
     }
 
-    @Test
-    fun anExercisePickedByBodyPartIsBuiltIntoAWorkoutSavedOnTheCalendar() {
+    /** Bench Press picked under Upper → Chest and the builder opened on it ("Workout (1)"), then [steps]. */
+    private fun inTheBuilderWithBenchPress(steps: () -> Unit) {
         TutorialState.finish()
         // The catalog's exercises in the exercise table, as the app's cold start (runAppGraphColdStart) seeds them.
         onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
@@ -84,6 +85,16 @@ class ProgramTabTest {
             tap("Bench Press")
             compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
             compose.waitFor { compose.shown("Workout Name") }
+            steps()
+        }
+    }
+
+    /** A tap on the first node whose text is exactly [text], scrolled into view where it can be. */
+    private fun tapExactly(text: String) = compose.onAllNodesWithText(text).onFirst().run { runCatching { performScrollTo() }; performClick() }
+
+    @Test
+    fun anExercisePickedByBodyPartIsBuiltIntoAWorkoutSavedOnTheCalendar() {
+        inTheBuilderWithBenchPress {
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Chest Day")
             compose.onAllNodesWithText("Save").onFirst().performClick()
             compose.waitFor { onMain { AppContainer.workouts.observeSavedWorkouts().first() }.isNotEmpty() }
@@ -191,17 +202,39 @@ class ProgramTabTest {
 
     @Test
     fun theSetEditorsDoneClosesItsSheet() {
-        TutorialState.finish()
-        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            showBenchPressUnderUpperChest()
-            tap("Bench Press")
-            compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
-            compose.waitFor { compose.shown("Workout Name") }
+        inTheBuilderWithBenchPress {
             tap("Bench Press")
             compose.waitFor { compose.shown("Cancel") }
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.waitFor { !compose.shown("Cancel") }
         }
+    }
+
+    @Test
+    fun aRowStartsASupersetWithItself() = inTheBuilderWithBenchPress {
+        // The row sits below the fold of the builder's list: it is scrolled into view first.
+        compose.onNodeWithContentDescription("Start a superset with Bench Press").performScrollTo().performClick()
+        compose.waitFor { compose.shown("Superset 1") }
+        // Bench Press sits in the new superset: hiding it hides Bench Press.
+        tapExactly("Hide")
+        compose.waitForIdle()
+        assertFalse(compose.shown("Bench Press"))
+    }
+
+    @Test
+    fun aSupersetsHeaderAddsItsExercisesToTheSelectedSuperset() = inTheBuilderWithBenchPress {
+        tapExactly("Superset")
+        tapExactly("Superset")
+        compose.waitFor { compose.shown("Superset 2") }
+        // Bench Press joins Superset 1, then Superset 1's header adds it to the selected Superset 2.
+        tapExactly("Superset 1")
+        compose.onNodeWithContentDescription("Add to superset").performClick()
+        tapExactly("Superset 2")
+        compose.onNodeWithContentDescription("Add Superset 1 to the selected superset").performClick()
+        compose.waitForIdle()
+        // Superset 2 is listed second; hiding it hides Bench Press.
+        compose.onAllNodesWithText("Hide")[1].performClick()
+        compose.waitForIdle()
+        assertFalse(compose.shown("Bench Press"))
     }
 }

@@ -217,7 +217,7 @@ fun MiniUnit(engine: GymTimerEngine) {
         Row(
             modifier = Modifier
                 .drawBehind { glass.paint(this) }
-                // The unit as one control: tapping it opens the full clock, a long press the menu.
+                // The unit as one control: its click action opens the full clock, its other action the Reset menu.
                 .semantics(properties = TimerSemantics(engine, readout, menuState as MutableState<Any?>))
                 .pointerInput(Unit) {
                     // A long press anywhere on the unit opens the Reset menu.
