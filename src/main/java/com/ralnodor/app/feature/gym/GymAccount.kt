@@ -1357,7 +1357,7 @@ object GymAccount {
             true
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            updateState { copy(errorMessage = e.message ?: "Something went wrong.") }
+            updateState { copy(errorMessage = app.support.AppHelpers.userMessageFor(e)) }
             false
         } finally {
             updateState { copy(isBusy = false) }

@@ -94,8 +94,10 @@ class AccountSignInTest {
         openSignIn("wrong-${UUID.randomUUID()}@example.com")
         signIn("not-the-password")
 
-        rule.waitFor { rule.shown("Invalid login credentials", substring = true) }
+        rule.waitFor { rule.shown("Wrong email or password. Try again.") }
         rule.onNodeWithText("Something went wrong").assertExists()
+        // Not the raw exception (its error code, the server's address, the request's headers).
+        assertEquals(false, rule.shown("invalid_credentials", substring = true))
     }
 
     @Test
