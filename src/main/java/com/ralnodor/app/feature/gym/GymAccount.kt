@@ -255,7 +255,10 @@ object GymAccount {
     /** Opens a link handed to the app: account links sign in; anything else is left alone. */
     suspend fun openLink(link: Any) {
         val uri = link as? Uri ?: Uri.parse(link.toString())
-        if (isGymDeepLink(uri)) isResetLinkRejected(uri)
+        if (!isGymDeepLink(uri)) return
+        isResetLinkRejected(uri)
+        // Its code is good once: the taken link is no longer pending, so it isn't opened again.
+        com.ralnodor.app.nav.NavTargetFlows.pendingTarget.value = null
     }
 
     /** A short-lived address of a signed waiver's PDF in the waivers bucket; null when it can't be had. */

@@ -108,13 +108,26 @@ class AccountSignInTest {
         rule.waitFor { rule.shown("Check your email") }
         signInScreen.pause().stop().destroy()
 
-        // The mailed link, opened in the app.
+        // The mailed link, tapped: the app is the one that opens it.
         val code = SharedStubServer.server.auth.mailedCode(mail)!!
-        val link = Uri.parse("ralnodor://auth?code=$code&type=recovery")
+        val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("ralnodor://auth?code=$code&type=recovery")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val opener = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, opener.name)
         TutorialState.finish()
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity::class.java)).use {
+        ActivityScenario.launch<MainActivity>(tapped.setClassName(opener.packageName, opener.name)).use {
             rule.waitFor { rule.shown("Reset Password") }
             assertEquals(mail, GymAccount.currentState().accountEmail)
+            // The link is taken: its one-time code isn't tried again.
+            rule.waitFor { NavTargetFlows.pendingTarget.value == null }
+            rule.onNodeWithText("New password").performTextInput("Fresh-start9")
+            rule.onNodeWithText("Confirm password").performTextInput("Fresh-start9")
+            rule.onAllNodesWithText("Reset Password").filter(hasClickAction()).onFirst().performClick()
+            rule.waitFor { !rule.shown("Create a new password.") }
         }
+        // The new password signs in; the old one no longer does.
+        onMain { GymAccount.signOut(); GymAccount.signInWithEmail(mail, "secret-password") }
+        assertEquals(null, GymAccount.currentState().userId)
+        onMain { GymAccount.signInWithEmail(mail, "Fresh-start9") }
+        assertEquals(mail, GymAccount.currentState().accountEmail)
     }
 }
