@@ -173,16 +173,21 @@ fun RecentlyDeletedScreen(
     val deletedWorkouts by LocalTrashStore.items.collectAsStateWithLifecycle()
     val isPro by ProStatus.isProFlow().collectAsStateWithLifecycle()
 
-    var accountBatches by remember { mutableStateOf<List<DeletedAccountBatch>?>(null) }
+    val batchesState = remember { mutableStateOf<List<DeletedAccountBatch>?>(null) }
+    var accountBatches by batchesState
     var accountError by remember { mutableStateOf<String?>(null) }
     // Bumped to reload the account trash
     var reloadKey by remember { mutableIntStateOf(0) }
     // IDs with an action in flight
-    var busyIds by remember { mutableStateOf(emptySet<String>()) }
+    val busyState = remember { mutableStateOf(emptySet<String>()) }
+    val busyIds by busyState
     // IDs currently being restored
-    var restoringIds by remember { mutableStateOf(emptySet<String>()) }
-    var errors by remember { mutableStateOf(emptyMap<String, String>()) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val restoringState = remember { mutableStateOf(emptySet<String>()) }
+    val restoringIds by restoringState
+    val errorsState = remember { mutableStateOf(emptyMap<String, String>()) }
+    val errors by errorsState
+    val noticeState = remember { mutableStateOf<String?>(null) }
+    val error by noticeState
 
     // Reruns when Pro status changes or the retry key is bumped. Losing Pro drops the loaded list
     // so a stale one isn't shown.
@@ -294,54 +299,20 @@ fun RecentlyDeletedScreen(
         notice = error,
     )
 
-    // Runs one action for an item, unless one is already in flight for it.
-    fun run(id: String, failMessage: String, restoring: Boolean, action: suspend () -> Unit) {
-        // Ignores a second tap while an action for the same id is still running. Without this, a
-        // restore and a delete could race on one item.
-        if (id in busyIds) return
-        busyIds = busyIds + id
-        if (restoring) {
-            restoringIds = restoringIds + id
-        }
-        // Clears the previous failure for this item so a retry starts without the old message.
-        errors = errors - id
-        scope.launch {
-            error = null
-            // Failures are caught here, so the code after this line always runs. Busy and
-            // restoring flags are cleared whether the action succeeded or failed.
-            runCatching { action() }
-                .onFailure { errors = errors + (id to failMessage) }
-            busyIds = busyIds - id
-            restoringIds = restoringIds - id
-        }
-    }
-
+    // The handlers run each action through markItemDeleted: a second tap while one is in flight is
+    // ignored, and the outcome (what was restored, or why not) shows.
+    @Suppress("UNCHECKED_CAST")
+    fun held(s: MutableState<*>) = s as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    fun byId(handler: (Any?) -> Any?) = handler as (String) -> Unit
     RecentlyDeletedContent(
         state,
         RecentlyDeletedCallbacks(
             { nav.popBackStack() },
-            { id ->
-                run(id, "Couldn\u2019t restore workout.", true) { restoreWorkout(id) }
-            },
-            { id ->
-                run(id, "Couldn\u2019t delete workout.", false) { removeWorkoutFromTrash(id) }
-            },
-            { id ->
-                run(id, "Couldn\u2019t restore this item.", true) {
-                    accountBatches?.firstOrNull { it.id == id }?.let { AccountTrashRepository.restore(it) }
-                    // Removes the batch only after the restore returns. If it throws, the line
-                    // stays and shows the error.
-                    accountBatches = accountBatches?.filterNot { it.id == id }
-                }
-            },
-            { id ->
-                run(id, "Couldn\u2019t delete this item.", false) {
-                    Backend.client.postgrest.rpc("forget_recently_deleted", buildJsonObject { put("p_id", id) })
-                    // Removes the batch only after the delete returns, so a failed delete leaves
-                    // the row in place.
-                    accountBatches = accountBatches?.filterNot { it.id == id }
-                }
-            },
+            byId(RecentlyDeletedRestoreHandler(state, scope, held(busyState), held(restoringState), held(errorsState), held(noticeState))),
+            byId(RecentlyDeletedUndoHandler(held(busyState), held(restoringState), held(errorsState), held(noticeState), scope)),
+            RestoreBatchHandler(state, batchesState, noticeState, scope, busyState, restoringState, errorsState),
+            byId(RecentlyDeletedRestoreHandler(held(batchesState), scope, held(busyState), held(restoringState), held(errorsState), held(noticeState))),
             { reloadKey++ },
         ),
     )

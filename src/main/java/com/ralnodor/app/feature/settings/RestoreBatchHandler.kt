@@ -12,8 +12,8 @@ class RestoreBatchHandler(
     val batches: MutableState<List<DeletedAccountBatch>?>,
     val cmd: MutableState<String?>,
     val cloud: CoroutineScope,
-    val tab: MutableState<Int>,
-    val hover: MutableState<Boolean>,
+    val tab: MutableState<Set<String>>,
+    val hover: MutableState<Set<String>>,
     val burst: MutableState<Map<String, String>>
 ) : (String) -> Unit {
     override fun invoke(id: String) {

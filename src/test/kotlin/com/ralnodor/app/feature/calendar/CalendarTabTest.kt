@@ -80,6 +80,10 @@ class CalendarTabTest {
             compose.waitFor { compose.shown("Trash Day") }
             compose.onAllNodesWithText("Restore").onFirst().performClick()
             compose.waitFor { compose.shown("No phone deleted workouts in the trash.") }
+            // The screen says what came back and where.
+            compose.waitFor { compose.shown("Restored \u201cTrash Day\u201d. It\u2019s back on the calendar.") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Trash Day")
         }
     }
 
