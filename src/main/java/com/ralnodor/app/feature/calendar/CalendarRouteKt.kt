@@ -25,6 +25,8 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.nav.NavSession
 import com.ralnodor.app.nav.WorkoutBuilder
 import com.ralnodor.app.nav.AllWorkouts
+import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.app.feature.workout.WorkoutSession
 import com.ralnodor.app.ui.components.MessageDialog
 
 import editor.DraftEditor
@@ -100,11 +102,11 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
     }
 
     val actions = WorkoutActions(
-        {},
+        { full -> TabNavigator.openWorkoutEditor(full.workout.id) },
         { full -> openWorkoutForEdit(nav, full, { dialog = CoachManagedNotice }, ask) },
         { dialog = MovePrompt(it) },
         { dialog = CopyPrompt(it) },
-        {},
+        { full -> WorkoutSession.share(full.workout.id) },
         openInGymAction,
         ::deleteWorkout
     )

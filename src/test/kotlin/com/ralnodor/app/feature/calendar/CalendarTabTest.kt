@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.calendar
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -17,6 +18,7 @@ import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.feature.workout.WorkoutSessionCoordinator
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import java.time.LocalDate
@@ -85,6 +87,28 @@ class CalendarTabTest {
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
             compose.scrollToShowing("Trash Day")
         }
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @Test
+    fun aTappedCardOpensOnTheWorkoutTabAndItsShareOpensTheShareScreen() {
+        TutorialState.finish()
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-card", title = "Card Day", date = LocalDate.now().toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Card Day")
+            // The card (its one description names the workout and the day).
+            compose.onAllNodes(hasContentDescription("Card Day, Today", substring = true)).onFirst().performClick()
+            compose.waitFor { TabNavigator.currentTab == AppTab.Workout && WorkoutSessionCoordinator.selectedWorkoutId.value == "w-card" }
+            // Back on the Calendar, the card's Share…
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Card Day")
+            val shareable = SemanticsMatcher("offers Share") { node -> node.config.getOrElse(SemanticsActions.CustomActions) { emptyList() }.any { it.label == "Share\u2026" } }
+            compose.onAllNodes(shareable).onFirst().performCustomAccessibilityActionWithLabel("Share\u2026")
+            compose.waitFor { TabNavigator.currentTab == AppTab.Workout && compose.shown("Poster") }
+        }
+        WorkoutSessionCoordinator.selectedWorkoutId.value = null
     }
 
     @Test
