@@ -9,7 +9,9 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -150,25 +152,54 @@ class PrsTabTest {
         }
     }
 
+    /** Program -> WODs -> the WOD named [name]: its detail. */
+    private fun openWod(name: String) {
+        waitForText("WODs", substring = true)
+        compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
+        // The WOD list composes only the rows on screen: scroll to the WOD.
+        compose.waitFor {
+            val lists = compose.onAllNodes(hasScrollToIndexAction())
+            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
+        }
+        compose.onAllNodesWithText(name).onFirst().performScrollTo().performClick()
+        waitForText("Start Timer")
+    }
+
+    @Test
+    fun aWodsDetailListsYourScoresAndLogsAScore() {
+        gymMember()
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("wod.grace")!!, 250.0, LocalDate.now().minusDays(1), null)!!
+        TabNavigator.currentTab = AppTab.Program
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openWod("Grace")
+            // The PRs side's score field: the scores logged so far.
+            waitForText("Your Scores")
+            waitForText("4:10")
+            compose.onAllNodesWithText("Log a Score").onFirst().performScrollTo().performClick()
+            waitForText("Log Result")
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextInput("3")
+            fields[1].performTextInput("5")
+            compose.onAllNodesWithText("Save").onFirst().performClick()
+            compose.onAllNodesWithText("Cancel").onFirst().performClick()
+            compose.waitFor { !compose.shown("Log Result") }
+            waitForText("3:05")
+        }
+    }
+
     @Test
     fun aFinishedWodTimersScoreIsLoggedAndShowsOnThePrsTab() {
         gymMember()
         TabNavigator.currentTab = AppTab.Program
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("WODs", substring = true)
-            compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
-            // The WOD list composes only the rows on screen: scroll to Murph.
-            compose.waitFor {
-                val lists = compose.onAllNodes(hasScrollToIndexAction())
-                lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText("Murph")) }.isSuccess }
-            }
-            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
-            waitForText("Start Timer")
+            // A girl WOD: its score is logged under its wod.* metric.
+            openWod("Grace")
             compose.onAllNodesWithText("Start Timer").onFirst().performScrollTo().performClick()
             waitForText("START")
             compose.onAllNodesWithText("START").onFirst().performScrollTo().performClick()
             // The running timer's own screen opens at the start.
-            waitForText("Timer · Murph")
+            waitForText("Timer · Grace")
             // Past the 10 s prep, a minute into the work.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
             waitForText("Finish")
@@ -179,8 +210,8 @@ class PrsTabTest {
             compose.onAllNodesWithText("Save").onFirst().performClick()
             compose.waitFor { !compose.shown("Log Result") }
             compose.onAllNodesWithText("PRs").onFirst().performClick()
-            waitForText("Murph")
-            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
+            waitForText("Grace")
+            compose.onAllNodesWithText("Grace").onFirst().performScrollTo().performClick()
             waitForText("Best: 1:00", substring = true)
         }
     }

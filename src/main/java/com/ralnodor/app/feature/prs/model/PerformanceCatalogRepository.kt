@@ -199,7 +199,7 @@ object PerformanceCatalogRepository {
     }
 
     fun matchHeroKey(key: String): Pair<HeroWOD, HeroWODVersion>? {
-        val prefix = listOf("hero.", "").firstOrNull(key::startsWith) ?: return null
+        val prefix = listOf("hero.", "wod.").firstOrNull(key::startsWith) ?: return null
         val rest = key.removePrefix(prefix)
         val scaled = rest.endsWith(".scaled")
         val body = if (scaled) rest.removeSuffix(".scaled") else rest
@@ -211,7 +211,7 @@ object PerformanceCatalogRepository {
 
     fun buildHeroKey(slug: String, version: HeroWODVersion): String {
         val hero = catalog.heroWods[slug]
-        val prefix = if (hero != null && hero.kind != "hero") "" else "hero"
+        val prefix = if (hero != null && hero.kind != "hero") "wod" else "hero"
         return if (version == HeroWODVersion.Rx) "$prefix.$slug" else "$prefix.$slug.scaled"
     }
 

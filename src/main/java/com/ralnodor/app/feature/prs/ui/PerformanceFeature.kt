@@ -13,6 +13,8 @@ import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import app.data2.AppHooks
 import kotlinx.coroutines.launch
 import app.util2.AppUtils
+import scoring.ScoreFields
+import shared.ScoreLogging
 
 /**
  * Entry points of the PRs feature: starts the sign-in and session-state
@@ -35,6 +37,8 @@ object PerformanceFeature {
         started = true
         AppHooks.performanceHook = PerformanceFeatureBindings.entryPoints
         AppUtils.cachedPerformanceState = PerformanceFeatureBindings.presentation
+        ScoreLogging.presenter = HeroScorePresenter
+        ScoreFields.presenter = HeroScorePresenter
         PrsSessionStore.loadSessions()
 
         // Sign-in changes.
