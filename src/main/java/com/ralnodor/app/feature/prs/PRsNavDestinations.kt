@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -25,6 +27,7 @@ import com.ralnodor.app.feature.prs.ui.PerformanceSettingsScaffold
 import com.ralnodor.app.feature.prs.ui.PrsScreen
 import com.ralnodor.app.feature.prs.ui.PrsOpenActions as PrsScreenState
 import com.ralnodor.app.feature.prs.ui.TeamBoardScreen
+import com.ralnodor.app.feature.prs.ui.sessions.SessionDeleteConfirm
 import com.ralnodor.app.feature.prs.ui.sessions.SessionDetailScreen
 import com.ralnodor.app.feature.prs.ui.sessions.SessionListScreen
 import com.ralnodor.app.nav.LogPerformance
@@ -173,11 +176,16 @@ class PRsNavDestinations(val host: Any, val index: Int) : Function4<AnimatedCont
             )
             5 -> {
                 val myId = PerformanceAccount.state.collectAsState().value.myId
+                val id = entry.toRoute<PRSession>().id
+                val confirmDelete = remember { mutableStateOf(false) }
                 SessionDetailScreen(
-                    entry.toRoute<PRSession>().id, false, null, null,
+                    id, false, null, { confirmDelete.value = true },
                     onOpenMetric = { key -> if (myId != null) navController.navigate(PRMetric(myId, key, "Summary")) },
                     onBack = { navController.navigateUp() },
                 )
+                if (confirmDelete.value) {
+                    SessionDeleteConfirm(id, onDismiss = { confirmDelete.value = false }, onDeleted = { navController.navigateUp() })
+                }
             }
             6 -> PerformanceSettingsScaffold(onBack = { navController.navigateUp() })
             else -> {

@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -62,12 +64,13 @@ class PrsTabTest {
     }
 
     /** A returning member of a gym whose hosting is on: the PRs tab and the session bar show only with a gym. */
-    private fun gymMember(role: String = "member", gym: String = UUID.randomUUID().toString()) {
+    private fun gymMember(role: String = "member", gym: String = UUID.randomUUID().toString()): String {
         TutorialState.finish()
         val me = signInFreshUser("prs")
         seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to role, "status" to "active"))
         onMain { GymAccount.restore() }
+        return me
     }
 
     @Test
@@ -99,6 +102,48 @@ class PrsTabTest {
             waitForText("Sprint day")
             compose.onNodeWithText("Sprint day").performClick()
             waitForText("Vertical Jump")
+        }
+    }
+
+    @Test
+    fun aSessionIsDeletedWithItsResultsFromItsScreen() {
+        gymMember()
+        val session = PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        PerformanceSessionStore.stopSession(session.id)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Vertical Jump")
+            compose.onNodeWithText("Sessions").performClick()
+            compose.onNodeWithText("Sprint day").performClick()
+            waitForText("Delete")
+            compose.onNodeWithText("Delete").performClick()
+            waitForText("Delete Session and Results")
+            compose.onNodeWithText("Delete Session and Results").performClick()
+            // Back on the list, with the session gone, and its result gone from the PRs tab.
+            waitForText("No sessions yet")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("No results yet")
+        }
+    }
+
+    @Test
+    fun pullingTheSessionListDownLoadsASessionLoggedElsewhere() {
+        val me = gymMember()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            compose.onNodeWithText("Sessions").performClick()
+            waitForText("No sessions yet")
+            val now = java.time.Instant.now().toString()
+            seed("performance_sessions", mapOf(
+                "id" to UUID.randomUUID().toString(), "athlete_id" to me, "name" to "Hill sprints",
+                "recorded_on" to LocalDate.now().toString(), "started_at" to now, "ended_at" to now,
+            ))
+            compose.onAllNodes(hasScrollToIndexAction()).onLast().performTouchInput { swipeDown() }
+            waitForText("Hill sprints")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +14,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.ColorSchemes
@@ -24,7 +29,10 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.prs.ui.ConfirmAction
 import com.ralnodor.app.feature.prs.ui.PrsComposables
+import com.ralnodor.app.feature.prs.ui.RalnoDorConfirm
+import com.ralnodor.app.feature.prs.ui.rememberHaptics
 import com.ralnodor.app.feature.prs.ui.dataMono
 
 /**
@@ -47,6 +55,14 @@ fun SessionDetailScreen(
     val all = PerformanceStore.entries.collectAsState().value
     val system = PerformanceUnitSystem.from(PerformancePrefs.observeUnitSystem().collectAsState().value)
     val session = sessions.firstOrNull { it.id.equals(id, ignoreCase = true) }
+    // A finished session's summary is reported once, and a burst of confetti celebrates its PBs.
+    val haptics = rememberHaptics()
+    val reported = remember(id) { mutableStateOf(false) }
+    val celebrationRun = remember(id) { mutableIntStateOf(0) }
+    LaunchedEffect(id, isSummary, session != null) {
+        reportSessionFinished(isSummary, haptics, id, system, reported, celebrationRun)
+    }
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().padding(Dimens.screenPadding)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text(if (isSummary) "Summary" else "Sessions") }
@@ -77,4 +93,26 @@ fun SessionDetailScreen(
             }
         }
     }
+    if (celebrationRun.intValue > 0) {
+        key(celebrationRun.intValue) { ConfettiBurst(Modifier.fillMaxSize()) }
+    }
+    }
+}
+
+/**
+ * Asks before deleting session [id]: Delete Session keeps its results, Delete Session and Results
+ * drops them too (SessionDialogLambda); either closes the dialog, then [onDeleted].
+ */
+@Composable
+fun SessionDeleteConfirm(id: String, onDismiss: () -> Unit, onDeleted: () -> Unit) {
+    val session = PerformanceSessionStore.findSession(id) ?: return
+    val haptics = rememberHaptics()
+    RalnoDorConfirm(
+        title = "Delete ${session.name}?",
+        actions = listOf(
+            ConfirmAction("Delete Session", isDestructive = true, onClick = SessionDialogLambda(session, haptics, onDismiss, onDeleted, 0) as () -> Unit),
+            ConfirmAction("Delete Session and Results", isDestructive = true, onClick = SessionDialogLambda(session, haptics, onDismiss, onDeleted, 1) as () -> Unit),
+        ),
+        onDismiss = onDismiss,
+    )
 }

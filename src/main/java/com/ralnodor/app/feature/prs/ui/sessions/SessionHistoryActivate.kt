@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 
 @Composable
-private fun SessionHistoryScreen() {
+internal fun SessionHistoryScreen() {
     LaunchedEffect(Unit) {
         // Activation runs before the flush; both run once when the screen enters composition.
         PerformanceStore.activate()

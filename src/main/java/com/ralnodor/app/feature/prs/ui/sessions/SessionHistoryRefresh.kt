@@ -8,7 +8,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun HistoryPullRefreshGesture(
+internal fun HistoryPullRefreshGesture(
     scope: CoroutineScope,
     myId: String?,
     refreshingState: MutableState<Boolean>,

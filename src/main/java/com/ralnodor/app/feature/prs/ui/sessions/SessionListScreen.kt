@@ -13,6 +13,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.ColorSchemes
@@ -20,8 +23,10 @@ import app.theme.Dimens
 import app.theme.TypeScale
 import com.ralnodor.app.feature.prs.data.PerformanceComparator
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
+import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.ui.PrsComposables
+import com.ralnodor.app.ui.components.PullRefreshContainer
 
 /** The signed-in athlete's performance sessions, newest first; tapping one opens it. */
 @Composable
@@ -31,7 +36,11 @@ fun SessionListScreen(
 ) {
     val colors = ColorSchemes.LocalAppColors.current
     LaunchedEffect(Unit) { PerformanceSessionStore.load(false) }
+    SessionHistoryScreen()
     val sessions = PerformanceSessionStore.state.collectAsState().value.sessions.sortedWith(PerformanceComparator(0))
+    val myId = PrsSessionStore.state.collectAsState().value.myId
+    val scope = rememberCoroutineScope()
+    val refreshing = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(Dimens.screenPadding)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text("PRs") }
@@ -40,7 +49,9 @@ fun SessionListScreen(
         if (sessions.isEmpty()) {
             Text("No sessions yet", style = TypeScale.bodyMedium, color = colors.textSecondary)
         }
-        LazyColumn {
+        // Pulling the list down reloads the sessions and the results.
+        PullRefreshContainer(refreshing.value, { HistoryPullRefreshGesture(scope, myId, refreshing) }, Modifier.weight(1f)) {
+        LazyColumn(Modifier.fillMaxSize()) {
             items(sessions, key = { it.id }) { session ->
                 Row(
                     Modifier.fillMaxWidth().clickable { onOpenSession(session) }.padding(vertical = Dimens.spacingSmall),
@@ -54,6 +65,7 @@ fun SessionListScreen(
                     )
                 }
             }
+        }
         }
     }
 }

@@ -17,7 +17,7 @@ import com.ralnodor.app.feature.prs.ui.HapticHelper
  * reports the session to analytics and bumps the celebration counter
  * when the session set personal bests.
  */
-private suspend fun reportSessionFinished(
+internal suspend fun reportSessionFinished(
     celebrates: Boolean,
     haptics: HapticHelper,
     sessionId: String,
