@@ -9,7 +9,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -60,12 +64,13 @@ class PrsTabTest {
     }
 
     /** A returning member of a gym whose hosting is on: the PRs tab and the session bar show only with a gym. */
-    private fun gymMember(role: String = "member", gym: String = UUID.randomUUID().toString()) {
+    private fun gymMember(role: String = "member", gym: String = UUID.randomUUID().toString()): String {
         TutorialState.finish()
         val me = signInFreshUser("prs")
         seed("gyms", mapOf("id" to gym, "name" to "North Barn", "hosting_active" to "true"))
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to me, "role" to role, "status" to "active"))
         onMain { GymAccount.restore() }
+        return me
     }
 
     @Test
@@ -97,6 +102,48 @@ class PrsTabTest {
             waitForText("Sprint day")
             compose.onNodeWithText("Sprint day").performClick()
             waitForText("Vertical Jump")
+        }
+    }
+
+    @Test
+    fun aSessionIsDeletedWithItsResultsFromItsScreen() {
+        gymMember()
+        val session = PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        PerformanceSessionStore.stopSession(session.id)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Vertical Jump")
+            compose.onNodeWithText("Sessions").performClick()
+            compose.onNodeWithText("Sprint day").performClick()
+            waitForText("Delete")
+            compose.onNodeWithText("Delete").performClick()
+            waitForText("Delete Session and Results")
+            compose.onNodeWithText("Delete Session and Results").performClick()
+            // Back on the list, with the session gone, and its result gone from the PRs tab.
+            waitForText("No sessions yet")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("No results yet")
+        }
+    }
+
+    @Test
+    fun pullingTheSessionListDownLoadsASessionLoggedElsewhere() {
+        val me = gymMember()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            compose.onNodeWithText("Sessions").performClick()
+            waitForText("No sessions yet")
+            val now = java.time.Instant.now().toString()
+            seed("performance_sessions", mapOf(
+                "id" to UUID.randomUUID().toString(), "athlete_id" to me, "name" to "Hill sprints",
+                "recorded_on" to LocalDate.now().toString(), "started_at" to now, "ended_at" to now,
+            ))
+            compose.onAllNodes(hasScrollToIndexAction()).onLast().performTouchInput { swipeDown() }
+            waitForText("Hill sprints")
         }
     }
 
@@ -150,25 +197,54 @@ class PrsTabTest {
         }
     }
 
+    /** Program -> WODs -> the WOD named [name]: its detail. */
+    private fun openWod(name: String) {
+        waitForText("WODs", substring = true)
+        compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
+        // The WOD list composes only the rows on screen: scroll to the WOD.
+        compose.waitFor {
+            val lists = compose.onAllNodes(hasScrollToIndexAction())
+            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
+        }
+        compose.onAllNodesWithText(name).onFirst().performScrollTo().performClick()
+        waitForText("Start Timer")
+    }
+
+    @Test
+    fun aWodsDetailListsYourScoresAndLogsAScore() {
+        gymMember()
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("wod.grace")!!, 250.0, LocalDate.now().minusDays(1), null)!!
+        TabNavigator.currentTab = AppTab.Program
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openWod("Grace")
+            // The PRs side's score field: the scores logged so far.
+            waitForText("Your Scores")
+            waitForText("4:10")
+            compose.onAllNodesWithText("Log a Score").onFirst().performScrollTo().performClick()
+            waitForText("Log Result")
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextInput("3")
+            fields[1].performTextInput("5")
+            compose.onAllNodesWithText("Save").onFirst().performClick()
+            compose.onAllNodesWithText("Cancel").onFirst().performClick()
+            compose.waitFor { !compose.shown("Log Result") }
+            waitForText("3:05")
+        }
+    }
+
     @Test
     fun aFinishedWodTimersScoreIsLoggedAndShowsOnThePrsTab() {
         gymMember()
         TabNavigator.currentTab = AppTab.Program
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("WODs", substring = true)
-            compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
-            // The WOD list composes only the rows on screen: scroll to Murph.
-            compose.waitFor {
-                val lists = compose.onAllNodes(hasScrollToIndexAction())
-                lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText("Murph")) }.isSuccess }
-            }
-            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
-            waitForText("Start Timer")
+            // A girl WOD: its score is logged under its wod.* metric.
+            openWod("Grace")
             compose.onAllNodesWithText("Start Timer").onFirst().performScrollTo().performClick()
             waitForText("START")
             compose.onAllNodesWithText("START").onFirst().performScrollTo().performClick()
             // The running timer's own screen opens at the start.
-            waitForText("Timer · Murph")
+            waitForText("Timer · Grace")
             // Past the 10 s prep, a minute into the work.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
             waitForText("Finish")
@@ -179,8 +255,8 @@ class PrsTabTest {
             compose.onAllNodesWithText("Save").onFirst().performClick()
             compose.waitFor { !compose.shown("Log Result") }
             compose.onAllNodesWithText("PRs").onFirst().performClick()
-            waitForText("Murph")
-            compose.onAllNodesWithText("Murph").onFirst().performScrollTo().performClick()
+            waitForText("Grace")
+            compose.onAllNodesWithText("Grace").onFirst().performScrollTo().performClick()
             waitForText("Best: 1:00", substring = true)
         }
     }
