@@ -1,6 +1,7 @@
 // Stand-in for the `gym-notify` edge function: a gym's staff notify its members of an announcement.
 // No push service can be had here, so each notification is kept in memory with the members it went
-// to (`server.notices.sent`), as sign-in mails are kept.
+// to (`server.notices.sent`), as sign-in mails are kept; the announcement it tells of is stamped
+// `notified_at`, which the owner's list reads.
 package com.ralnodor.stubserver
 
 import kotlinx.serialization.json.JsonArray
@@ -22,6 +23,10 @@ class GymNoticeFunctions(private val rows: RowStore, private val fns: RpcFunctio
             ?: rows.select("gym_members", listOf(RowFilter.Compare("gym_id", "eq", gym, false), RowFilter.Compare("status", "eq", "active", false)))
                 .mapNotNull { RowFilter.text(it["user_id"])?.lowercase() }
         sent += Notice(gym, call.text("title"), call.text("body"), call.text("announcementId"), ids)
+        call.text("announcementId")?.let { id ->
+            rows.update("gym_announcements", listOf(RowFilter.Compare("id", "eq", id, false), RowFilter.Compare("gym_id", "eq", gym, false)),
+                buildJsonObject { put("notified_at", java.time.Instant.now().toString()) })
+        }
         return buildJsonObject { put("sent", ids.size) }
     }
 }

@@ -897,6 +897,8 @@ object GymAccount {
         }
         val announcement = posted ?: return false
         updateState { copy(announcements = listOf(announcement) + announcements) }
+        // Notified as an edit is (AnnouncementEditSaver): the chosen groups' members, or everyone.
+        if (ok && notify) createAnnouncement(gymId, title ?: "New announcement", body, announcement.id, currentState().getMembersForGroups(groupIds))
         if (ok && sendEmail) com.ralnodor.app.feature.gym.email.MemberEmail.sendAndReport(announcement.id)
         return ok
     }
@@ -1115,8 +1117,8 @@ object GymAccount {
         ).execute()
 
     /** Sends [memberIds] (every member of the gym when null) a notification of announcement [announcementId]. */
-    suspend fun createAnnouncement(gymId: String, title: String, body: String, announcementId: String, memberIds: List<String>?): Boolean =
-        runBusy {
+    suspend fun createAnnouncement(gymId: String, title: String, body: String, announcementId: String, memberIds: List<String>?): Boolean {
+        val ok = runBusy {
             invokeFunction("gym-notify", buildJsonObject {
                 put("gymId", gymId)
                 put("title", title)
@@ -1125,6 +1127,10 @@ object GymAccount {
                 put("memberIds", memberIds?.let { ids -> JsonArray(ids.map { JsonPrimitive(it) }) } ?: kotlinx.serialization.json.JsonNull)
             })
         }
+        // The function stamps the announcement's notified_at; the reload brings it to the list.
+        if (ok) loadAnnouncements()
+        return ok
+    }
 
     /** The gym's mailing address for its emails, or null when none is known. */
     suspend fun loadMailingAddress(gymId: String): String? =

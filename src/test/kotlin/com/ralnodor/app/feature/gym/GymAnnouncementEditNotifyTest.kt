@@ -6,7 +6,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -29,7 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The owner edits a group's posted announcement with "Notify members" on: the group's members are notified. */
+/**
+ * The owner posts, or edits a group's posted announcement, with "Notify members" on: the members are notified, and the
+ * list no longer says "no notification".
+ */
 @RunWith(RobolectricTestRunner::class)
 class GymAnnouncementEditNotifyTest {
     @get:Rule
@@ -65,5 +70,27 @@ class GymAnnouncementEditNotifyTest {
         val notices = { SharedStubServer.server.notices.sent.filter { it.gymId == gym } }
         rule.waitFor { rule.shown("Open at 7") && !rule.shown("Notify members") && notices().isNotEmpty() }
         assertEquals(listOf(listOf(member) to post), notices().map { it.userIds to it.announcementId })
+        rule.waitFor { rule.shown("edited", substring = true) && !rule.shown("no notification", substring = true) }
+    }
+
+    @Test
+    fun aNewPostWithNotifyOnNotifiesTheGymsMembers() {
+        val me = signInFreshUser("annpost")
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
+        val member = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to member, "role" to "member", "status" to "active"))
+        onMain { GymAccount.restore() }
+        openGymRoute(GymAnnouncementsRoute(gym))
+
+        rule.waitFor { rule.shown("Nothing posted yet", substring = true) }
+        rule.onNodeWithContentDescription("New announcement").performClick()
+        rule.waitFor { rule.shown("Notify members") }
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Closed Monday")
+        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText("Post"))
+        rule.onAllNodesWithText("Post").onLast().performClick()
+
+        val notices = { SharedStubServer.server.notices.sent.filter { it.gymId == gym } }
+        rule.waitFor { notices().isNotEmpty() && rule.shown("Closed Monday") && !rule.shown("no notification", substring = true) }
+        assertEquals(listOf(member.lowercase()), notices().single().userIds.filter { it != me.lowercase() })
     }
 }
