@@ -583,6 +583,7 @@ fun AnnouncementsEmptyState(
     val isOwner = state.isOwnerOf(gymId)
     val announcements = state.getAnnouncementsForGym(gymId)
     val haptics = rememberHaptics()
+    val scope = rememberCoroutineScope()
     val emptyText = if (isOwner) {
         "Nothing posted yet. Post to all members or only some groups."
     } else if (hasManager) {
@@ -605,6 +606,14 @@ fun AnnouncementsEmptyState(
             // requests still read correctly.
             items(state.getPendingAnnouncementRequests(gymId), key = { it.id }) { request ->
                 AnnouncementRequestCard(request, state.isBusy, onEditRequest, onWithdrawRequest)
+            }
+        }
+
+        // The undo card of the last deleted announcement is shown only to managers.
+        val deleted = state.deletedAnnouncement
+        if (hasManager && deleted != null) {
+            item {
+                DeletedAnnouncementItem(colors, deleted, { scope.launch { AnnouncementDeletionRestorer().execute() } }, state)(this, androidx.compose.runtime.currentComposer, 0)
             }
         }
 
