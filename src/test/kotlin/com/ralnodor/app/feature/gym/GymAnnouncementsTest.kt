@@ -1,24 +1,37 @@
 package com.ralnodor.app.feature.gym
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import io.github.jan.supabase.auth.auth
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The owner's announcements: a deleted announcement comes back with Undo. */
+/**
+ * The owner's announcements: a deleted announcement comes back with Undo, a post that fails keeps its composer open, and
+ * a coach's request shows who asked and that members are notified on approval.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GymAnnouncementsTest {
     @get:Rule
@@ -46,5 +59,45 @@ class GymAnnouncementsTest {
 
         rule.onNodeWithText("Undo").performClick()
         rule.waitFor { serverColumn("gym_announcements", "body", "id" to post) == "Open at 6" && rule.shown("Open at 6") && !rule.shown("Undo") }
+    }
+
+    @Test
+    fun aPostThatFailsKeepsTheComposerOpen() {
+        val me = signInFreshUser("annfail")
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
+        onMain { GymAccount.restore() }
+        openGymRoute(GymAnnouncementsRoute(gym))
+        rule.waitFor { rule.shown("Nothing posted yet", substring = true) }
+        rule.onNodeWithContentDescription("New announcement").performClick()
+        rule.waitFor { rule.shown("Notify members") }
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Closed Monday")
+        // Signed out, the post can't go through.
+        onMain { runCatching { Backend.client.auth.signOut() } }
+        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText("Post"))
+        rule.onAllNodesWithText("Post").onLast().performClick()
+        onMain { }
+        rule.waitForIdle()
+
+        assertTrue(rule.shown("Notify members") && rule.shown("Closed Monday"))
+        assertNull(serverColumn("gym_announcements", "id", "gym_id" to gym))
+    }
+
+    @Test
+    fun aCoachsRequestShowsWhoAskedAndThatMembersAreNotified() {
+        val me = signInFreshUser("annreq")
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
+        val coach = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to coach, "role" to "coach", "status" to "active"))
+        seed("profiles", mapOf("user_id" to coach, "first_name" to "Kai", "last_name" to "Moss"))
+        seed("gym_announcement_requests", mapOf(
+            "id" to UUID.randomUUID().toString(), "gym_id" to gym, "body" to "Bring a towel on Friday", "status" to "pending",
+            "requested_by" to coach, "notify" to "true", "created_at" to "2026-12-01T10:00:00Z",
+        ))
+        onMain { GymAccount.restore(); GymAccount.loadRoster(gym) }
+        openGymRoute(GymAnnouncementRequestsRoute(gym))
+
+        rule.waitFor { rule.shown("Bring a towel on Friday") }
+        rule.waitFor { rule.shown("Kai Moss \u00b7 Dec 1, 2026", substring = true) && rule.shown("members get a notification if you approve", substring = true) }
+        assertTrue(rule.shown("Approve") && rule.shown("Decline"))
     }
 }

@@ -486,34 +486,8 @@ fun AnnouncementList(
                 )
             }
         } else {
-            items(pendingRequests, key = { it.id }) { request ->
-                Column(
-                        modifier = Modifier.fillMaxWidth().padding(ListRowPadding),
-                        verticalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    // Falls back to the body when there is no title. The body is repeated below
-                    // only when a title exists, so it is never shown twice.
-                    Text(
-                            text = request.title ?: request.body,
-                            color = colors.text,
-                            style = AppType.body.withWeight(FontWeight.SemiBold)
-                    )
-                    if (request.title != null) {
-                        Text(
-                                text = request.body,
-                                color = colors.textSecondary,
-                                style = AppType.body
-                        )
-                    }
-                    Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)
-                    ) {
-                        AnnouncementActionButton("Decline", colors.danger, state.isBusy) { onDecline(request) }
-                        AnnouncementActionButton("Post", colors.accent, state.isBusy) { onApprove(request) }
-                    }
-                }
-            }
+            // Each request with who asked, when, and whether members are notified on approval.
+            pendingRequests.forEach { request -> announcementRequestItem(request, colors, state, gymId, onApprove, onDecline) }
         }
     }
 }
@@ -661,7 +635,7 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
     val gymName = membership?.gym?.name ?: ""
 
     // A pending deep link may ask for the composer to open right away; it is consumed once
-    var showComposer by remember {
+    val composing = remember {
         // Reading and clearing the flag inside the remember initializer means it is looked at only
         // when this screen first enters composition. Recompositions keep the remembered value, and
         // a later visit starts with the composer closed because the flag is already false.
@@ -669,10 +643,14 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
         EmailDeepLink.openComposer = false
         mutableStateOf(pending)
     }
-    var editingAnnouncement by remember { mutableStateOf<GymAnnouncement?>(null) }
+    var showComposer by composing
+    // The sheets' own states, which their savers close once the save went through.
+    val editingAnnouncementState = remember { mutableStateOf<GymAnnouncement?>(null) }
+    var editingAnnouncement by editingAnnouncementState
     var deletingAnnouncement by remember { mutableStateOf<GymAnnouncement?>(null) }
     var menuAnnouncement by remember { mutableStateOf<GymAnnouncement?>(null) }
-    var editingRequest by remember { mutableStateOf<GymAnnouncementRequest?>(null) }
+    val editingRequestState = remember { mutableStateOf<GymAnnouncementRequest?>(null) }
+    var editingRequest by editingRequestState
     var withdrawingRequest by remember { mutableStateOf<GymAnnouncementRequest?>(null) }
 
     // Keyed on Unit, so announcements refresh once each time this screen enters composition.
@@ -757,16 +735,12 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 groups = groups,
                 emailGymId = if (isOwner) gymId else null,
                 onSubmit = { title, body, notify, groupIds, sendEmail ->
-                    scope.launch {
-                    if (isOwner) {
-                        GymAccount.postAnnouncement(gymId, title, body, notify, groupIds?.toList().orEmpty(), sendEmail)
-                    } else {
-                        // A request carries only title, body and notify. Group ids and the email
-                        // flag are ignored on this path.
-                        GymAccount.requestAnnouncement(gymId, title, body, notify)
-                    }
-                    showComposer = false
-                    }
+                    // An owner posts, anyone else requests; the composer closes once that went
+                    // through (AnnouncementComposeSubmitter).
+                    @Suppress("UNCHECKED_CAST")
+                    AnnouncementsSendAction(isOwner, gymId, composing as androidx.compose.runtime.MutableState<Any?>)(
+                        title.orEmpty(), body, notify, groups.filter { it.id in groupIds.orEmpty() }, sendEmail,
+                    )
                 }
         )
     }
@@ -781,10 +755,8 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 onDismiss = { editingRequest = null },
                 request = request,
                 onSubmit = { title, body, notify, _, _ ->
-                    scope.launch {
-                    GymAccount.updateAnnouncementRequest(request, title, body, notify)
-                    editingRequest = null
-                    }
+                    // The editor closes once the request is saved (AnnouncementRequestEditSaver).
+                    GymLaunchHandler(0, request, editingRequestState)(title.orEmpty(), body, notify, emptyList<GymGroup>(), false)
                 }
         )
     }
@@ -798,10 +770,8 @@ fun AnnouncementsScreen(nav: NavController, gymId: String) {
                 asRequest = false,
                 onDismiss = { editingAnnouncement = null },
                 onSubmit = { title, body, notify, _, _ ->
-                    scope.launch {
-                    GymAccount.updateAnnouncement(gymId, editing, title, body, notify)
-                    editingAnnouncement = null
-                    }
+                    // The editor closes once the edit is saved, then notifies when asked.
+                    scope.launch { AnnouncementEditSaver(editing, title.orEmpty(), body, notify, gymId, editingAnnouncementState).execute() }
                 }
         )
     }
