@@ -546,7 +546,8 @@ object GymAccount {
         reason: GymRemovalReason? = null,
         revokeSharedSlots: Boolean = true,
     ) {
-        runBusy {
+        val entry = currentState().getRoster(gymId).firstOrNull { sameId(it.userId, userId) }
+        val ok = runBusy {
             postgrest.from("gym_members").update(buildJsonObject {
                 put("status", status.raw)
                 put("removal_reason", reason?.raw)
@@ -560,6 +561,9 @@ object GymAccount {
                 }
             }
         }
+        // The roster screen's changes (the default) are kept for its Undo banner; the Remove
+        // Members screen and the undo itself pass false.
+        if (ok && revokeSharedSlots && entry != null) updateState { GymStateUpdater3(2, gymId, userId, entry, status)(this) as GymState }
     }
 
     suspend fun setMemberRole(gymId: String, userId: String, role: GymRole) {

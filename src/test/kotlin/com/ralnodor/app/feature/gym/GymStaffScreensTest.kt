@@ -83,6 +83,17 @@ class GymStaffScreensTest {
     }
 
     @Test
+    fun aRemovedMemberComesBackWithUndo() {
+        val gym = ownerHome()
+        tap("Members")
+        tap("Remove")
+        tap("No payment")
+        rule.waitFor { rule.shown("Removed Rhea Stone.") && membershipColumn(gym, member, "status") == "removed" }
+        tap("Undo")
+        rule.waitFor { membershipColumn(gym, member, "status") == "active" && rule.shown("Rhea Stone") && !rule.shown("Removed Rhea Stone.") }
+    }
+
+    @Test
     fun anOpenCollectionOfAMemberSendsAReminder() {
         val gym = ownerHome()
         seed("gym_collections", mapOf(

@@ -425,7 +425,7 @@ internal fun RemoveMembersScreen(nav: NavHostController, gymId: String) {
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {
-                    AppContainer.mainScope.launch { GymStore.removeMember(gymId, target.userId, reason) }
+                    AppContainer.mainScope.launch { removeMembersWithReason(gymId, target, reason); GymStore.loadRoster(gymId) }
                 }
             },
             onDismiss = { removing.value = null },
@@ -469,6 +469,11 @@ internal fun SearchableMemberList(
     // The Box lets the spinner sit centered over the list.
     Box(modifier = Modifier.fillMaxSize()) {
         GymList(header = { item { com.ralnodor.app.feature.gym.ui.SearchField(search, actions.onSearchChange, "Search members", Modifier.fillMaxWidth()) } }) {
+            // A status change for another gym shows no banner here.
+            val statusChange = state.undoableChange
+            if (statusChange != null && app.util.AppHelpers.containsString(statusChange.gymId, gymId)) {
+                item { MemberStatusContent(colors, statusChange, actions, state)(this, androidx.compose.runtime.currentComposer, 0) }
+            }
             if (requests.isNotEmpty()) {
                 item { Text("JOIN REQUESTS", color = colors.muted, style = AppType.small) }
                 items(requests) { request ->
@@ -615,10 +620,10 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             search = search.value,
             actions = ScreenCallbacks(
                 onOpenMember = { member -> nav.navigate(com.ralnodor.app.feature.gym.GymMemberDetailRoute(gymId, (member as GymRosterEntry).userId)) },
-                onApprove = { member -> AppContainer.mainScope.launch { GymStore.approveRequest(gymId, (member as GymRosterEntry).userId) } },
+                onApprove = { member -> AppContainer.mainScope.launch { rosterScreenActivate(gymId, member as GymRosterEntry); GymStore.loadRoster(gymId) } },
                 onDecline = { member -> declining.value = member as GymRosterEntry },
                 onRemove = { member -> pendingRemoval.value = member as GymRosterEntry },
-                onUndo = { AppContainer.mainScope.launch { rosterScreenUndo() } },
+                onUndo = { AppContainer.mainScope.launch { rosterScreenUndo(); GymStore.loadRoster(gymId) } },
                 onOpenGroup = { group -> groupMenu.value = group as GymGroup },
                 onGroupActions = { group -> groupMenu.value = group as GymGroup },
                 onNewGroup = { groupEdit.value = GroupNameEdit(null) },
