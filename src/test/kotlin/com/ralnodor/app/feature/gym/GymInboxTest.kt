@@ -5,10 +5,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import com.ralnodor.app.AppContainer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
@@ -17,12 +20,16 @@ import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A workout the coach sent to the member shows on the gym's "From Your Coach" screen, and Add puts it on their calendar. */
+/**
+ * A workout the coach sent to the member shows as its card on the gym's "From Your Coach" screen, and Add to My Calendar
+ * puts it on their calendar, after which, pulled down to load again, it offers Add Again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GymInboxTest {
     @get:Rule
@@ -42,14 +49,19 @@ class GymInboxTest {
         openGymRoute(GymInboxRoute(gym))
 
         rule.waitFor { rule.shown("From Your Coach") }
-        rule.waitFor { rule.shown("Hill Sprints") }
-        // Add, then Add under the day picker: the workout goes on the member's calendar, marked imported.
-        rule.onNodeWithText("Add").performClick()
+        // The coach's card, NEW until added, under the auto-add switch and what it does.
+        rule.waitFor { rule.shown("Hill Sprints") && rule.shown("NEW") && rule.shown("0 exercises", substring = true) }
+        assertTrue(rule.shown("New workouts from your coach wait here until you add them."))
+        // Add to My Calendar, then Add under the day picker: the workout goes on the member's calendar, marked imported.
+        rule.onNodeWithText("Add to My Calendar").performClick()
         rule.waitFor { rule.shown("Select date") }
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onLast()
             .performScrollToNode(hasText("Add"))
         rule.onAllNodesWithText("Add").onLast().performClick()
         rule.waitFor { serverColumn("published_workout_recipients", "imported_at", "workout_id" to workout, "user_id" to me) != null }
         assertNotNull(onMain { AppContainer.workouts.getWorkoutById(workout.uppercase()) })
+        // Pulled down, the list loads again: the card offers Add Again.
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeDown() }
+        rule.waitFor { rule.shown("Add Again") && !rule.shown("NEW") }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
@@ -17,6 +18,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.AppServices
@@ -42,21 +45,17 @@ import app.theme.ColorSchemes
 fun showCoachWorkouts(state: GymAccountState, gymId: String, autoAdd: Boolean, onAdd: (GymInboxItem) -> Unit, onRemove: (GymInboxItem) -> Unit, onAutoAddChange: (Boolean) -> Unit) {
     val palette = ColorSchemes.localColorScheme.current
     val inbox = state.getInboxForGym(gymId)
-    GymLazyList {
-        item { GymToggleRow("Add automatically", autoAdd, onAutoAddChange) }
+    GymLazyList(onRefresh = { refreshPublishedWorkouts() }) {
+        // The auto-add switch, with what it does to new workouts.
+        item { CalendarToggleLambda(1, onAutoAddChange, autoAdd)(this, androidx.compose.runtime.currentComposer, 0) }
         items(inbox) { item ->
-            ListItem(
-                headlineContent = { Text(item.workout.title) },
-                trailingContent = {
-                    Row {
-                        // Manual add is off while the auto-add setting is on. Removing an item is
-                        // always allowed.
-                        TextButton(onClick = { onAdd(item) }, enabled = !autoAdd) { Text("Add") }
-                        TextButton(onClick = { onRemove(item) }) { Text("×") }
-                    }
-                },
-                colors = ListItemDefaults.colors(containerColor = palette.surface)
-            )
+            Column {
+                // The coach's card: NEW, who sent it and for when, the notes, one bullet per
+                // exercise, and Add to My Calendar (Add Again once added).
+                GymScreenContent(item, palette, onAdd)
+                // Removing an item is always allowed.
+                TextButton(onClick = { onRemove(item) }, modifier = Modifier.align(Alignment.End)) { Text("×") }
+            }
         }
     }
 }
