@@ -100,8 +100,11 @@ internal fun MemberDetailSheet(
     onToggleGroup: (groupId: String) -> Unit,
     onSetCoach: (role: GymRole) -> Unit,
     onRemove: () -> Unit,
+    onOpenSignature: (com.ralnodor.app.feature.gym.model.GymWaiverSignature) -> Unit = {},
 ) {
     val colors = LocalAppColors.current
+    // The guardian's phone and email open as tel: and mailto: links.
+    val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
     val canManage = state.canManage(gymId)
     // Coach only makes sense for someone other than the owner.
     val canChangeRole =
@@ -124,18 +127,19 @@ internal fun MemberDetailSheet(
         // Only managers see guardian, waiver and group rows. Other viewers get just the name and
         // the Done button.
         if (canManage) {
+            // The Member card: email, phone and age from their profile, then role and status.
+            item { GymMemberDetailsLambda(entry, 1)(this, androidx.compose.runtime.currentComposer, 0) }
             guardianSignature?.let { signature ->
                 item {
-                    Text(
-                        "Guardian: ${signature.guardianSignedName}",
-                        color = colors.muted,
-                        style = AppType.caption,
+                    GymGuardianSectionLambda(signature, signature.guardianSignedName!!, colors, { uri: String -> uriHandler.openUri(uri) })(
+                        this, androidx.compose.runtime.currentComposer, 0,
                     )
                 }
             }
             items(unsignedWaivers) { document ->
                 Text("${document.title} not signed", color = colors.warning, style = AppType.caption)
             }
+            item { SignedWaiversContent(signatures, colors, onOpenSignature) }
             items(state.getGroupsForGym(gymId)) { group ->
                 Text(
                     group.name,
@@ -201,6 +205,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
                 },
                 onSetCoach = { confirmingRole.value = true },
                 onRemove = { nav.navigate(com.ralnodor.app.feature.gym.GymRemoveMembersRoute(gymId)) },
+                onOpenSignature = { com.ralnodor.app.feature.gym.openSignedWaiver(nav, context, it) },
             ) }
             if (canViewMeasurements) {
                 OutlinedButton(
