@@ -104,8 +104,17 @@ internal class CheckInFunctions(private val rows: RowStore, private val fns: Rpc
             val zone = zone(gym)
             val start = LocalDate.now(zone).atStartOfDay(zone).toInstant()
             val earlier = visits(gym).filter { RowFilter.text(it["user_id"]) == member && !at(it).isBefore(start) }.maxByOrNull { at(it) }
+            val before = visits(gym).filter { RowFilter.text(it["user_id"]) == member }.map { at(it) }
             val (result, answer) = if (earlier != null) "already" to visitJson(earlier, gym) else "checked_in" to record(gym, member, "desk", staff)
-            JsonArray(listOf(JsonObject(answer + ("result" to JsonPrimitive(result)))))
+            // The desk card's visits: the member's in the last 30 days, and the one before this check-in.
+            val visitedAt = at(answer)
+            val since = visitedAt.minus(java.time.Duration.ofDays(30))
+            val previous = before.filter { it.isBefore(visitedAt) }.maxOrNull()
+            JsonArray(listOf(JsonObject(answer + mapOf(
+                "result" to JsonPrimitive(result),
+                "visits_30d" to JsonPrimitive((before + visitedAt).distinct().count { !it.isBefore(since) && !it.isAfter(visitedAt) }),
+                "previous_visit_at" to (previous?.let { JsonPrimitive(it.toString()) } ?: JsonNull),
+            ))))
         }
         fns.register("gym_visits_today") { call ->
             val gym = call.text("p_gym_id") ?: throw PostgrestError(400, "22023", "p_gym_id is required")

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.ralnodor.app.feature.gym.reports.seed
 import com.ralnodor.app.nav.GymHome
 import com.ralnodor.stubserver.seedGym
@@ -65,12 +66,16 @@ class GymStaffScreensTest {
     }
 
     @Test
-    fun checkInsFindAMemberByName() {
+    fun checkInsFindAMemberByNameAndShowTheirCheckIn() {
         ownerHome()
         tap("Check-ins")
-        rule.waitFor { rule.shown("Check someone in") }
-        rule.onNode(hasSetTextAction()).performTextInput("rhea")
+        rule.waitFor { rule.shown("Check someone in") && rule.shown("Last 30 days") && rule.shown("Busiest hour") }
+        rule.onNode(hasSetTextAction()).performTextInput("zed")
+        rule.waitFor { rule.shown("No member has that name. Check the spelling, or add them as a guest.") }
+        rule.onNode(hasSetTextAction()).performTextReplacement("rhea")
         rule.waitFor { rule.shown("Rhea Stone") }
+        tap("Check In")
+        rule.waitFor { rule.shown("CHECKED IN") && rule.shown("1 visit in the last 30 days \u00b7 first visit") }
     }
 
     @Test

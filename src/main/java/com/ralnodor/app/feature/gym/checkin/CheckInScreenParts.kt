@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.theme.AppColors
+import com.ralnodor.app.feature.gym.ui.GymLazyList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -83,8 +84,9 @@ internal fun currentVisits(
     busyId: MutableState<String?>,
     undoTarget: MutableState<TodayVisit?>,
 ) {
-    LazyColumn(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
-        if (loadError.value.isNotEmpty()) item { Text(loadError.value, color = colors.textMuted) }
+    // Pulled down, today's visits and the 30-day report load again.
+    GymLazyList(Modifier.padding(padding), onRefresh = { reloadCheckIns(gymId, todayVisits, report, loadError) }) {
+        if (loadError.value.isNotEmpty()) item { CheckInMessage(colors, loadError) }
         item {
             OutlinedTextField(
                 value = search.value,
@@ -94,26 +96,19 @@ internal fun currentVisits(
                 modifier = Modifier.fillMaxWidth(),
             )
         }
-        items(matches, key = { "match:" + it.first }) { (userId, name) ->
-            Row(Modifier.fillMaxWidth()) {
-                Text(name, Modifier.weight(1f).padding(top = 12.dp), color = colors.text)
-                TextButton(
-                    enabled = busyId.value == null,
-                    onClick = {
-                        busyId.value = userId
-                        scope.launch { deskCheckIn(gymId, userId, listError, lastAnswer, search, todayVisits, busyId) }
-                    },
-                ) { Text("Check in") }
-            }
-        }
-        lastAnswer.value?.let { answer ->
-            item {
-                val line = if (answer.result == "already") "${answer.name} was already checked in at ${formatTime(answer.visitedAt)}"
-                else "${answer.name} is checked in"
-                Text(line, color = colors.text)
-            }
-        }
+        // The last check-in: the member, their billing and their visits.
+        lastAnswer.value?.let { answer -> item { CheckInItemContent(answer, colors) } }
         listError.value?.takeIf { it.isNotEmpty() }?.let { problem -> item { Text(problem, color = colors.textMuted) } }
+        // The members matching the search, each with Check In, or the hint to add them as a guest.
+        if (search.value.isNotBlank()) {
+            @Suppress("UNCHECKED_CAST")
+            item {
+                CheckInListContent(
+                    matches, colors, scope, gymId, busyId, listError, lastAnswer as MutableState<Any?>,
+                    search as MutableState<Any?>, todayVisits as MutableState<Any?>,
+                )
+            }
+        }
         val visits = todayVisits.value
         item { Text(if (visits == null) "Today" else "Today (${visits.size})", Modifier.padding(top = 12.dp), color = colors.text) }
         items(visits.orEmpty(), key = { "visit:" + it.id }) { visit ->
@@ -122,8 +117,10 @@ internal fun currentVisits(
                 TextButton(onClick = { undoTarget.value = visit }) { Text("Undo") }
             }
         }
+        // Last 30 days (visits, people, busiest hour), then who hasn't come in for 14 days.
         report.value?.let { tally ->
-            item { Text("Last ${tally.days} days: ${tally.total} visits by ${tally.people} people", Modifier.padding(top = 12.dp), color = colors.textMuted) }
+            item { VisitsSectionContent(tally, colors, 1)(this, androidx.compose.runtime.currentComposer, 0) }
+            item { VisitsSectionContent(tally, colors, 2)(this, androidx.compose.runtime.currentComposer, 0) }
         }
     }
 }

@@ -79,7 +79,7 @@ fun CheckInsScreen(nav: NavController, gymId: String) {
     val loadError = remember { mutableStateOf("") }
     val selection = remember { mutableStateOf<String?>(null) }
     val undoTarget = remember { mutableStateOf<TodayVisit?>(null) }
-    LaunchedEffect(gymId) { load(gymId, todayVisits, report, loadError) }
+    LaunchedEffect(gymId) { refreshAndLoadCheckIns(gymId, todayVisits, report, loadError) }
     // The member search reads the gym's roster, loaded here as the members screens load it.
     LaunchedEffect(gymId) { GymAccount.refreshRoster(gymId) }
     val members = gymState.rostersByGym[gymId].orEmpty()
