@@ -1064,17 +1064,15 @@ object AppComponents {
         )
     }
 
-    /** (title, message, cancelLabel, onCancel, confirmLabel, onConfirm, confirmEnabled, composer, changed, defaults). */
+    /**
+     * (title, message, cancelLabel, onCancel, confirmLabel, onConfirm, confirmEnabled, composer, changed, defaults): a
+     * sheet's top row, as its one caller (the members-spreadsheet sheet) draws it above the sheet's list.
+     */
     @JvmStatic
     fun ConfirmDialog(
         title: String?, message: String?, cancelLabel: String?, onCancel: Any?, confirmLabel: String?, onConfirm: Any?,
         confirmEnabled: Boolean, composer: Composer?, changed: Int, defaults: Int,
-    ) = drawComposable(composer!!, changed or 1) {
-        DsDialog(
-            title.orEmpty(), message, confirmLabel ?: "OK", run0(onConfirm), cancelLabel, onCancel?.let { run0(it) },
-            confirmEnabled = if (bit(defaults, 6)) true else confirmEnabled,
-        )
-    }
+    ) = SheetHeader(title, message, cancelLabel, onCancel, confirmLabel, onConfirm, confirmEnabled, composer, changed, defaults)
 
     @Composable
     @JvmStatic

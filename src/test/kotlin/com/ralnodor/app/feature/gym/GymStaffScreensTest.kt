@@ -1,6 +1,10 @@
 package com.ralnodor.app.feature.gym
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,12 +14,17 @@ import com.ralnodor.app.feature.gym.reports.seed
 import com.ralnodor.app.nav.GymHome
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import java.io.File
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** An owner of a gym with a member, Rhea Stone, opens the staff screens from the Gym tab. */
@@ -85,6 +94,29 @@ class GymStaffScreensTest {
         tap("Rhea Stone")
         tap("Measurements")
         rule.waitFor { rule.shown("Add measurement") }
+    }
+
+    @Test
+    fun theMemberListSharesAsCsvWithTheColumnsChosen() {
+        val gym = ownerHome()
+        tap("Members")
+        rule.onNodeWithContentDescription("More").performClick()
+        tap("Choose columns")
+        // The third column, Email, is left out.
+        rule.waitFor { rule.shown("Email") && rule.onAllNodes(isToggleable()).fetchSemanticsNodes().size > 2 }
+        rule.onAllNodes(isToggleable())[2].performClick()
+        tap("Save")
+        rule.waitFor { !rule.shown("Members spreadsheet") && serverColumn("gym_export_choices", "include", "gym_id" to gym) == "all" }
+
+        rule.onNodeWithContentDescription("More").performClick()
+        tap("CSV file")
+        var chooser: Intent? = null
+        rule.waitFor { chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val lines = File(RuntimeEnvironment.getApplication().cacheDir, uri.path!!.removePrefix("/cache/")).readLines()
+        assertEquals("text/csv", send.type)
+        assertTrue(lines[0].startsWith("First Name,Last Name,Phone,") && lines.any { it.startsWith("Rhea,Stone,") })
     }
 
     @Test

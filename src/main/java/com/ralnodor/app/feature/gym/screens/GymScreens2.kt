@@ -583,6 +583,8 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
     val deletingGroup = remember { mutableStateOf<GymGroup?>(null) }
     val menuOpen = remember { mutableStateOf(false) }
     val inviting = remember { mutableStateOf(false) }
+    val exporting = remember { mutableStateOf(false) }
+    val choosingColumns = remember { mutableStateOf(false) }
     LaunchedEffect(gymId) { GymStore.refreshRoster(gymId) }
 
     GymScreen(
@@ -612,6 +614,15 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
                                 GymStore.shareInvite(context, uiState.value, gymId)
                             },
                         )
+                        // The member list as a spreadsheet, with the columns the gym chose.
+                        for ((label, isExcel) in listOf("Excel file" to true, "CSV file" to false)) {
+                            DropdownMenuItem(
+                                text = { Text(label) },
+                                onClick = RosterFormAction(isExcel, menuOpen, exporting, gymId, context, uiState as androidx.compose.runtime.MutableState<*>),
+                                enabled = !exporting.value,
+                            )
+                        }
+                        DropdownMenuItem(text = { Text("Choose columns") }, onClick = GymDismissAction(menuOpen, choosingColumns, 1) as () -> Unit)
                     }
                 }
             }
@@ -640,6 +651,10 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
 
     if (inviting.value) {
         InviteMembersDialog(gymId, onDismiss = { inviting.value = false })
+    }
+
+    if (choosingColumns.value) {
+        GymMemberScreens.MemberColumnsSheet(gymId, onDismiss = { choosingColumns.value = false })
     }
 
     declining.value?.let { target ->
