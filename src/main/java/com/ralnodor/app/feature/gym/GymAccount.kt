@@ -549,7 +549,8 @@ object GymAccount {
         reason: GymRemovalReason? = null,
         revokeSharedSlots: Boolean = true,
     ) {
-        runBusy {
+        val entry = currentState().getRoster(gymId).firstOrNull { sameId(it.userId, userId) }
+        val ok = runBusy {
             postgrest.from("gym_members").update(buildJsonObject {
                 put("status", status.raw)
                 put("removal_reason", reason?.raw)
@@ -563,6 +564,9 @@ object GymAccount {
                 }
             }
         }
+        // The roster screen's changes (the default) are kept for its Undo banner; the Remove
+        // Members screen and the undo itself pass false.
+        if (ok && revokeSharedSlots && entry != null) updateState { GymStateUpdater3(2, gymId, userId, entry, status)(this) as GymState }
     }
 
     suspend fun setMemberRole(gymId: String, userId: String, role: GymRole) {
@@ -900,6 +904,8 @@ object GymAccount {
         }
         val announcement = posted ?: return false
         updateState { copy(announcements = listOf(announcement) + announcements) }
+        // Notified as an edit is (AnnouncementEditSaver): the chosen groups' members, or everyone.
+        if (ok && notify) createAnnouncement(gymId, title ?: "New announcement", body, announcement.id, currentState().getMembersForGroups(groupIds))
         if (ok && sendEmail) com.ralnodor.app.feature.gym.email.MemberEmail.sendAndReport(announcement.id)
         return ok
     }
@@ -1118,8 +1124,8 @@ object GymAccount {
         ).execute()
 
     /** Sends [memberIds] (every member of the gym when null) a notification of announcement [announcementId]. */
-    suspend fun createAnnouncement(gymId: String, title: String, body: String, announcementId: String, memberIds: List<String>?): Boolean =
-        runBusy {
+    suspend fun createAnnouncement(gymId: String, title: String, body: String, announcementId: String, memberIds: List<String>?): Boolean {
+        val ok = runBusy {
             invokeFunction("gym-notify", buildJsonObject {
                 put("gymId", gymId)
                 put("title", title)
@@ -1128,6 +1134,10 @@ object GymAccount {
                 put("memberIds", memberIds?.let { ids -> JsonArray(ids.map { JsonPrimitive(it) }) } ?: kotlinx.serialization.json.JsonNull)
             })
         }
+        // The function stamps the announcement's notified_at; the reload brings it to the list.
+        if (ok) loadAnnouncements()
+        return ok
+    }
 
     /** The gym's mailing address for its emails, or null when none is known. */
     suspend fun loadMailingAddress(gymId: String): String? =

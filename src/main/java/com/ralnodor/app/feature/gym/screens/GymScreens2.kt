@@ -100,8 +100,11 @@ internal fun MemberDetailSheet(
     onToggleGroup: (groupId: String) -> Unit,
     onSetCoach: (role: GymRole) -> Unit,
     onRemove: () -> Unit,
+    onOpenSignature: (com.ralnodor.app.feature.gym.model.GymWaiverSignature) -> Unit = {},
 ) {
     val colors = LocalAppColors.current
+    // The guardian's phone and email open as tel: and mailto: links.
+    val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
     val canManage = state.canManage(gymId)
     // Coach only makes sense for someone other than the owner.
     val canChangeRole =
@@ -124,18 +127,19 @@ internal fun MemberDetailSheet(
         // Only managers see guardian, waiver and group rows. Other viewers get just the name and
         // the Done button.
         if (canManage) {
+            // The Member card: email, phone and age from their profile, then role and status.
+            item { GymMemberDetailsLambda(entry, 1)(this, androidx.compose.runtime.currentComposer, 0) }
             guardianSignature?.let { signature ->
                 item {
-                    Text(
-                        "Guardian: ${signature.guardianSignedName}",
-                        color = colors.muted,
-                        style = AppType.caption,
+                    GymGuardianSectionLambda(signature, signature.guardianSignedName!!, colors, { uri: String -> uriHandler.openUri(uri) })(
+                        this, androidx.compose.runtime.currentComposer, 0,
                     )
                 }
             }
             items(unsignedWaivers) { document ->
                 Text("${document.title} not signed", color = colors.warning, style = AppType.caption)
             }
+            item { SignedWaiversContent(signatures, colors, onOpenSignature) }
             items(state.getGroupsForGym(gymId)) { group ->
                 Text(
                     group.name,
@@ -201,6 +205,7 @@ fun MemberDetailScreen(nav: NavHostController, gymId: String, userId: String) {
                 },
                 onSetCoach = { confirmingRole.value = true },
                 onRemove = { nav.navigate(com.ralnodor.app.feature.gym.GymRemoveMembersRoute(gymId)) },
+                onOpenSignature = { com.ralnodor.app.feature.gym.openSignedWaiver(nav, context, it) },
             ) }
             if (canViewMeasurements) {
                 OutlinedButton(
@@ -425,7 +430,7 @@ internal fun RemoveMembersScreen(nav: NavHostController, gymId: String) {
             message = "They see the reason unless you pick \"Other\".",
             choices = GymRemovalReason.entries.map { reason ->
                 Choice(reason.ownerLabel, false) {
-                    AppContainer.mainScope.launch { GymStore.removeMember(gymId, target.userId, reason) }
+                    AppContainer.mainScope.launch { removeMembersWithReason(gymId, target, reason); GymStore.loadRoster(gymId) }
                 }
             },
             onDismiss = { removing.value = null },
@@ -469,6 +474,11 @@ internal fun SearchableMemberList(
     // The Box lets the spinner sit centered over the list.
     Box(modifier = Modifier.fillMaxSize()) {
         GymList(header = { item { com.ralnodor.app.feature.gym.ui.SearchField(search, actions.onSearchChange, "Search members", Modifier.fillMaxWidth()) } }) {
+            // A status change for another gym shows no banner here.
+            val statusChange = state.undoableChange
+            if (statusChange != null && app.util.AppHelpers.containsString(statusChange.gymId, gymId)) {
+                item { MemberStatusContent(colors, statusChange, actions, state)(this, androidx.compose.runtime.currentComposer, 0) }
+            }
             if (requests.isNotEmpty()) {
                 item { Text("JOIN REQUESTS", color = colors.muted, style = AppType.small) }
                 items(requests) { request ->
@@ -573,6 +583,8 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
     val deletingGroup = remember { mutableStateOf<GymGroup?>(null) }
     val menuOpen = remember { mutableStateOf(false) }
     val inviting = remember { mutableStateOf(false) }
+    val exporting = remember { mutableStateOf(false) }
+    val choosingColumns = remember { mutableStateOf(false) }
     LaunchedEffect(gymId) { GymStore.refreshRoster(gymId) }
 
     GymScreen(
@@ -602,6 +614,15 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
                                 GymStore.shareInvite(context, uiState.value, gymId)
                             },
                         )
+                        // The member list as a spreadsheet, with the columns the gym chose.
+                        for ((label, isExcel) in listOf("Excel file" to true, "CSV file" to false)) {
+                            DropdownMenuItem(
+                                text = { Text(label) },
+                                onClick = RosterFormAction(isExcel, menuOpen, exporting, gymId, context, uiState as androidx.compose.runtime.MutableState<*>),
+                                enabled = !exporting.value,
+                            )
+                        }
+                        DropdownMenuItem(text = { Text("Choose columns") }, onClick = GymDismissAction(menuOpen, choosingColumns, 1) as () -> Unit)
                     }
                 }
             }
@@ -615,10 +636,10 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
             search = search.value,
             actions = ScreenCallbacks(
                 onOpenMember = { member -> nav.navigate(com.ralnodor.app.feature.gym.GymMemberDetailRoute(gymId, (member as GymRosterEntry).userId)) },
-                onApprove = { member -> AppContainer.mainScope.launch { GymStore.approveRequest(gymId, (member as GymRosterEntry).userId) } },
+                onApprove = { member -> AppContainer.mainScope.launch { rosterScreenActivate(gymId, member as GymRosterEntry); GymStore.loadRoster(gymId) } },
                 onDecline = { member -> declining.value = member as GymRosterEntry },
                 onRemove = { member -> pendingRemoval.value = member as GymRosterEntry },
-                onUndo = { AppContainer.mainScope.launch { rosterScreenUndo() } },
+                onUndo = { AppContainer.mainScope.launch { rosterScreenUndo(); GymStore.loadRoster(gymId) } },
                 onOpenGroup = { group -> groupMenu.value = group as GymGroup },
                 onGroupActions = { group -> groupMenu.value = group as GymGroup },
                 onNewGroup = { groupEdit.value = GroupNameEdit(null) },
@@ -630,6 +651,10 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
 
     if (inviting.value) {
         InviteMembersDialog(gymId, onDismiss = { inviting.value = false })
+    }
+
+    if (choosingColumns.value) {
+        GymMemberScreens.MemberColumnsSheet(gymId, onDismiss = { choosingColumns.value = false })
     }
 
     declining.value?.let { target ->
