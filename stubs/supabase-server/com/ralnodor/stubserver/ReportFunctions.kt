@@ -196,10 +196,16 @@ internal class ReportFunctions(private val rows: RowStore, private val fns: RpcF
         }
     }
 
+    /** One payment reminder: which collection, to which member (lowercased user id). */
+    data class Reminder(val collectionId: String, val userId: String)
+
+    /** The reminders `collections-reminders` would mail or push, kept in memory in place of sending them. */
+    val reminded: MutableList<Reminder> = java.util.Collections.synchronizedList(ArrayList())
+
     /**
-     * The collections edge functions. No card or bank can be reached here and no email goes out,
-     * so a retry is refused and a reminder reports that nothing was sent; cash and write-off close
-     * the collection.
+     * The collections edge functions. No card or bank can be reached here, so a retry is refused;
+     * a reminder is kept in [reminded] for the collection's member and counted on its row; cash and
+     * write-off close the collection.
      */
     fun edge(name: String, body: JsonObject, callerId: String): JsonObject {
         val id = body.string("collectionId") ?: return buildJsonObject { put("error", "collection_required") }
@@ -207,7 +213,15 @@ internal class ReportFunctions(private val rows: RowStore, private val fns: RpcF
             ?: return buildJsonObject { put("error", "not_found") }
         val role = fns.roleIn(callerId, RowFilter.text(row["gym_id"]).orEmpty())
         if (role == null || role == "member") return buildJsonObject { put("error", "staff_only") }
-        if (name == "collections-reminders") return buildJsonObject { put("error", "nothing_sent") }
+        if (name == "collections-reminders") {
+            val member = RowFilter.text(row["user_id"])?.lowercase() ?: return buildJsonObject { put("error", "no_member") }
+            reminded += Reminder(id, member)
+            rows.update("gym_collections", listOf(eq("id", id)), buildJsonObject {
+                put("reminders_sent", long(row["reminders_sent"]) + 1)
+                put("last_reminded_at", Instant.now().toString())
+            })
+            return buildJsonObject { put("sent", 1) }
+        }
         val closed = when (body.string("action")) {
             "collection_cash" -> buildJsonObject { put("status", "paid"); put("paid_how", "cash") }
             "collection_write_off" -> buildJsonObject { put("status", "written_off") }

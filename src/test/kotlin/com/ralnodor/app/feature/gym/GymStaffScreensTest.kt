@@ -11,6 +11,7 @@ import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +94,8 @@ class GymStaffScreensTest {
         tap("Collections")
         tap("Rhea Stone")
         tap("Send reminder")
-        // The stand-in server mails nothing, so the reminder comes back as not sent.
-        rule.waitFor { rule.shown("The reminder didn\u2019t send. Try again.") }
+        // The reminder goes to Rhea, and her item counts it.
+        rule.waitFor { rule.shown("Reminder sent.") }
+        assertEquals("1", serverColumn("gym_collections", "reminders_sent", "gym_id" to gym))
     }
 }
