@@ -242,6 +242,8 @@ fun SellScreen(
         }
     }
 
+    // The member choices are the store's roster of the gym, loaded here as the check-ins screen loads it.
+    LaunchedEffect(gymId) { GymStore.refreshRoster(gymId) }
     val memberChoices = gymState.getRoster(gymId)
         .filter { it.status == GymMemberStatus.Active }
         .map { it.userId to it.displayName }

@@ -1,0 +1,71 @@
+package com.ralnodor.app.feature.gym.desk
+
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import com.ralnodor.app.feature.gym.leaveNoGymBehind
+import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.ownerHome
+import com.ralnodor.app.feature.gym.person
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.tapText
+import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.nav.GymHome
+import com.ralnodor.stubserver.seed
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The front desk as the owner opens it from the Gym tab's Sell: the member search and a receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class DeskFromHomeTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = leaveNoGymBehind()
+
+    private val charge = hasText("Charge ", substring = true)
+
+    /** The owner's Sell screen of a gym selling a drop-in, with Caspian Okor a member; gives the gym. */
+    private fun openSell(): String {
+        val gym = ownerHome(person("Caspian", "Okor"), open = false).first
+        seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000",
+            "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
+        openGymRoute(GymHome)
+        rule.tapText("Sell")
+        rule.tapText("Drop-in")
+        return gym
+    }
+
+    private fun chargeCash() {
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
+        rule.onNode(charge).performClick()
+        rule.waitFor { rule.shown("New sale") }
+    }
+
+    @Test
+    fun theMemberSearchFindsAMemberOnAFreshStart() {
+        openSell()
+        rule.tapText("Member")
+        rule.waitFor { rule.shown("Find a member") }
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("okor")
+        rule.waitFor { rule.shown("Caspian Okor") }
+    }
+
+    @Test
+    fun theReceiptNamesWhoServed() {
+        openSell()
+        chargeCash()
+        rule.waitFor { rule.shown("Served by Dana Price", substring = true) }
+    }
+}
