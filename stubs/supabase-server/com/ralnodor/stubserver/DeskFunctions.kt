@@ -73,6 +73,8 @@ internal class DeskFunctions(private val rows: RowStore, private val fns: RpcFun
         val g = gym(gym)
         val s = settings(gym)
         return JsonObject(sale.filterKeys { it != "card_legs" } + buildJsonObject {
+            // The staff member who sold it, by name, as the desk's sales list gives it.
+            put("sold_by", RowFilter.text(sale["sold_by"])?.let { fns.nameOf(it) }?.let { JsonPrimitive(it) } ?: JsonNull)
             put("gym", buildJsonObject {
                 put("gym_name", g?.get("name") ?: JsonPrimitive(""))
                 put("legal_name", g?.get("legal_name") ?: JsonNull)
