@@ -240,8 +240,10 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                     val brandingKey = CalendarUtils.concatTwo("branding-", hosted.gym.id)
                     val onBrandingSelect = noticeState as Function1<*, *>
-                    // The branding row adds its own item, without the key.
-                    listScope.BrandingSection(colors, onBrandingSelect as (app.gym.model.GymMembership) -> Unit, hosted)
+                    // The branding row adds its own item, without the key. Its tap hands on the
+                    // gym's id, which the branding route takes.
+                    val openBranding = onBrandingSelect as (Any?) -> Unit
+                    listScope.BrandingSection(colors, { m: app.gym.model.GymMembership -> openBranding(m.gym.id) }, hosted)
                 }
                 // The action and report rows always come after all hosted gyms, in that order.
                 val onAction = problemState as Function0<*>
