@@ -317,7 +317,7 @@ object GymAccount {
     suspend fun sendWorkout(
         gymId: String,
         payload: WorkoutPayload,
-        scheduledFor: LocalDate,
+        scheduledFor: LocalDate?,
         pickedMemberIds: Set<String>,
         extraDestinations: List<String>,
         notify: Boolean,
@@ -328,7 +328,7 @@ object GymAccount {
                 put("gym_id", resolveGymId(gymId))
                 put("title", payload.title)
                 put("notes", payload.notes)
-                put("scheduled_for", scheduledFor.toString())
+                put("scheduled_for", scheduledFor?.toString())
                 put("payload", GymSerialization.json.encodeToJsonElement(WorkoutPayload.serializer(), payload))
                 put("sent_to_groups", JsonArray(extraDestinations.map { JsonPrimitive(it) }))
                 put("created_by", userId)

@@ -5,28 +5,16 @@ import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.nav.SendTarget
 
 /**
- * A picker row's tap. Built with a membership it picks that gym afresh, keeping only notify (kind
- * 0); built with a group it puts the group in the picked groups, or takes it out when it is there
- * already.
+ * A picker row's tap, the first commit's [GymTapAction]. Built with a membership it picks that gym
+ * afresh, keeping only notify, and loads its people (kind 0); built with a group it puts the group in
+ * the picked groups, or takes it out when it is there already.
  */
-class RecipientClickAction private constructor(
-    private val onChange: (SendTarget) -> Unit,
-    private val picker: SendTarget,
-    private val membership: GymMembership?,
-    private val group: GymGroup?,
-) : () -> Unit {
+class RecipientClickAction private constructor(private val tap: GymTapAction) : () -> Unit {
     constructor(onChange: (SendTarget) -> Unit, membership: GymMembership, picker: SendTarget, kind: Int) :
-        this(onChange, picker, membership, null)
+        this(GymTapAction(onChange, membership, picker, kind))
 
     constructor(onChange: (SendTarget) -> Unit, picker: SendTarget, group: GymGroup) :
-        this(onChange, picker, null, group)
+        this(GymTapAction(onChange, picker, group))
 
-    override fun invoke() {
-        if (membership != null) {
-            onChange(SendTarget(gymId = membership.gym.id, notify = picker.notify))
-        } else if (group != null) {
-            val groups = if (group.id in picker.groups) picker.groups - group.id else picker.groups + group.id
-            onChange(picker.copy(groups = groups))
-        }
-    }
+    override fun invoke() = tap()
 }

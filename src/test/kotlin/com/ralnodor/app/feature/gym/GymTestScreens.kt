@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.gym
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.compose.NavHost
@@ -21,11 +22,12 @@ import org.robolectric.Shadows.shadowOf
 // What the gym screens' tests share: the registered gym routes on a new activity, waits that turn the
 // main looper, the stand-in server's rows, and leaving no gym state behind.
 
-/** A new activity showing the gym routes the app registers, starting at [start]. */
-fun openGymRoute(start: Any) {
+/** A new activity showing the gym routes the app registers, starting at [start], then opening [then] over it. */
+fun openGymRoute(start: Any, vararg then: Any) {
     Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
         val nav = rememberNavController()
         NavHost(nav, startDestination = start) { GymWaiverNav.addGymRoutes(this, nav) }
+        LaunchedEffect(Unit) { then.forEach { nav.navigate(it) } }
     }
 }
 

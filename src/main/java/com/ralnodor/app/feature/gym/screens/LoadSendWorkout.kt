@@ -7,7 +7,7 @@ import com.ralnodor.app.data.model.getDate
 import java.time.LocalDate
 import kotlin.comparisons.maxOf
 
-private suspend fun loadSendWorkout(
+internal suspend fun loadSendWorkout(
     workoutId: String,
     workout: MutableState<WorkoutFull?>,
     scheduledFor: MutableState<LocalDate>,

@@ -97,18 +97,14 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
     val searchRef = remember { mutableStateOf("") }
     val tabRef = remember { mutableStateOf(PickerTab.Groups) }
     val flagRef = remember { mutableStateOf(true) }
-    // Today is only the default; the load below overwrites it when the workout has its own
-    // scheduled date.
+    // Today is only the default; the load below overwrites it with the workout's own day, raised
+    // to today when it has passed.
     val dateRef = remember { mutableStateOf(LocalDate.now()) }
     val showPicker = remember { mutableStateOf(false) }
 
     // Keyed on workoutId so a new id reloads. A null result leaves the workout null and the date
     // unchanged.
-    LaunchedEffect(workoutId) {
-        val full = com.ralnodor.app.AppContainer.workouts.getWorkoutById(workoutId)
-        workoutRef.value = full
-        full?.workout?.let { dateRef.value = com.ralnodor.app.data.model.getDate(it) }
-    }
+    LaunchedEffect(workoutId) { loadSendWorkout(workoutId, workoutRef, dateRef) }
     val recipientKey = GymRecipients.groupIdFor(targetRef.value, stateRef.value)
     LaunchedEffect(recipientKey) {
         targetRef.value = targetRef.value.copy(gymId = recipientKey)
@@ -144,19 +140,20 @@ fun SendWorkoutScreen(nav: NavController, workoutId: String, groupId: String?, m
                 // workout loads do nothing.
                 val state = stateRef.value
                 val target = targetRef.value
-                val notify = flagRef.value
-                val day = dateRef.value
+                val notify = target.notify
+                // Without "Suggest a date" the workout goes out with no day.
+                val day = if (flagRef.value) dateRef.value else null
                 com.ralnodor.app.AppContainer.mainScope.launch {
-                    GymStore.sendWorkout(
+                    sendWorkoutAndClose(
                         GymRecipients.groupIdFor(target, state) ?: return@launch,
                         com.ralnodor.app.data.payload.WorkoutPayload.fromWorkout(workout),
                         day,
                         GymRecipients.recipientIds(target, state),
                         GymRecipients.recipientNames(target, state),
                         notify,
+                        nav,
                     )
                 }
-                nav.popBackStack()
             }
         }
     )

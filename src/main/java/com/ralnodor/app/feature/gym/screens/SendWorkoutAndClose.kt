@@ -6,10 +6,10 @@ import com.ralnodor.app.data.payload.WorkoutPayload
 import java.time.LocalDate
 
 /** Send the workout, then navigate back on success. */
-private suspend fun sendWorkoutAndClose(
+internal suspend fun sendWorkoutAndClose(
     gymId: String,
     payload: WorkoutPayload,
-    scheduledFor: LocalDate,
+    scheduledFor: LocalDate?,
     pickedIds: Set<String>,
     extraDestinations: List<String>,
     notify: Boolean,

@@ -16,7 +16,7 @@ import app.theme.TypeScale
  * Adds exactly one item to the enclosing lazy list, so it lands among the other items in call
  * order.
  */
-private fun androidx.compose.foundation.lazy.LazyListScope.WorkoutHeader(
+internal fun androidx.compose.foundation.lazy.LazyListScope.WorkoutHeader(
     colors: AppColors,
     workoutName: String,
     exerciseCount: Int,
