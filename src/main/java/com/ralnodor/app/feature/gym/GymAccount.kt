@@ -1005,13 +1005,10 @@ object GymAccount {
             }
         }
         if (!ok) return
-        val key = userId
+        // The mark goes into the month's marks as the first commit's GymFormAction kind 1 puts it.
         updateState {
             if (duesPeriod != period) this
-            else copy(
-                duesByMember = if (status == null) duesByMember - key
-                else duesByMember + (key to GymDuesRecord(gymId, userId, period.key(), status, cents)),
-            )
+            else GymFormAction(status, userId, gymId, period, cents, 1)(this) as GymState
         }
     }
 

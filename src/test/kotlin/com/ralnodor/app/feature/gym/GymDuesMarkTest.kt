@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.gym
 
-import androidx.compose.ui.test.SemanticsMatcher
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.gym.model.GymDuesPeriod
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
@@ -12,13 +12,20 @@ import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** Staff mark a member's dues for this month on the gym's dues screen, and tapping the mark again clears it. */
+/**
+ * Staff go through the gym's members one by one on its dues screen: marking Rhea paid stores the month's mark, the
+ * list shows it with the count done, and Copy Summary puts the month's summary on the clipboard.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class GymDuesMarkTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -26,35 +33,35 @@ class GymDuesMarkTest {
     @After
     fun tearDown() = leaveNoGymBehind()
 
-    private fun duesStatus(gym: String, user: String, period: String) =
-        serverColumn("gym_dues", "status", "gym_id" to gym, "user_id" to user, "period" to period)
-
-    /** The [label] button in Rhea's row: the first one drawn below her name (the owner's row has its own). */
-    private fun rheasButton(label: String) {
-        val top = rule.onAllNodesWithText("Rhea Stone").fetchSemanticsNodes().single().boundsInRoot.top
-        val button = rule.onAllNodesWithText(label).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.top >= top }.minBy { it.boundsInRoot.top }
-        rule.onNode(SemanticsMatcher("node ${button.id}") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
+    private fun tap(text: String) {
+        rule.waitFor { rule.shown(text) }
+        rule.onNodeWithText(text).performClick()
     }
 
     @Test
-    fun markingPaidStoresTheMonthsMarkAndTappingItAgainClearsIt() {
+    fun goingThroughOneByOneMarksTheMonthAndCopySummaryCopiesIt() {
         val me = signInFreshUser("dues")
         val gym = seedGym(me, "owner", "hosting_active" to "true", "dues_enabled" to "true")
         val member = UUID.randomUUID().toString()
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to member, "role" to "member", "status" to "active"))
         seed("profiles", mapOf("user_id" to member, "first_name" to "Rhea", "last_name" to "Stone"))
-        val period = GymDuesPeriod.currentPeriod().key()
+        val period = GymDuesPeriod.currentPeriod()
         onMain { GymAccount.restore() }
         openGymRoute(GymDuesRoute(gym))
 
-        // The month's marks load after the roster; a spinner stands above the list until then.
-        rule.waitFor { rule.shown("Rhea Stone") && !GymAccount.currentState().isLoadingDues }
-        rheasButton("Paid")
-        rule.waitFor { duesStatus(gym, member, period) == "paid" }
-        rule.waitFor { rule.shown("[Paid]") }
+        // The month with its fees, and how many of the members are done.
+        rule.waitFor { rule.shown(period.displayName()) && rule.shown("Not set") && rule.shown("0 of 1 done") && rule.shown("Rhea Stone") }
+        tap("Go Through One by One")
+        rule.waitFor { rule.shown("1 of 1") }
+        tap("Paid")
+        rule.waitFor { serverColumn("gym_dues", "status", "gym_id" to gym, "user_id" to member, "period" to period.key()) == "paid" }
+        rule.waitFor { rule.shown("That's everyone") }
+        tap("See Summary")
+        rule.waitFor { !rule.shown("That's everyone") && rule.shown("1 of 1 done") }
 
-        rheasButton("[Paid]")
-        rule.waitFor { duesStatus(gym, member, period) == null && !rule.shown("[Paid]") }
+        tap("Copy Summary")
+        rule.waitFor { rule.shown("Copied") }
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("${period.displayName()} dues\nPaid: 1", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

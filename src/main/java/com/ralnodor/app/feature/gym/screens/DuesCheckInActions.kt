@@ -25,7 +25,7 @@ class IndicatorDrawAction(private val kind: Int) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) = Unit
 }
 
-/** A preset amount: records [member] as paid [cents], then moves on ([advanceMarking]). */
+/** A preset amount: records [member] as paid [cents], then moves on (the first commit's [MarkPaidAction]). */
 class RecordAmountAction(
     private val cents: Int,
     private val index: MutableIntState,
@@ -35,13 +35,14 @@ class RecordAmountAction(
 ) : () -> Unit {
     override fun invoke() {
         val entry = member ?: return
-        advanceMarking(entry, members, onRecord, index, GymDuesStatus.Paid, cents)
+        MarkPaidAction(cents, index, entry, members, onRecord).invoke()
     }
 }
 
 /**
  * A status button: [code] 0 Paid, 1 Not paid, 2 Not sure, 3 Free month (the month passes without
- * dues); records it for [member] with no amount, then moves on ([advanceMarking]).
+ * dues); records it for [member] with no amount, then moves on (the first commit's
+ * [DuesStatusAction]).
  */
 class RecordStatusAction(
     private val code: Int,
@@ -52,13 +53,7 @@ class RecordStatusAction(
 ) : () -> Unit {
     override fun invoke() {
         val entry = member ?: return
-        val status = when (code) {
-            0 -> GymDuesStatus.Paid
-            1 -> GymDuesStatus.Unpaid
-            2 -> GymDuesStatus.Unsure
-            else -> GymDuesStatus.Passed
-        }
-        advanceMarking(entry, members, onRecord, index, status, null)
+        DuesStatusAction(code, index, entry, members, onRecord).invoke()
     }
 }
 

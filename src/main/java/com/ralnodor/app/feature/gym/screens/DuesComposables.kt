@@ -43,8 +43,8 @@ fun PeriodDuesBody(
     defaults: Int,
 ) {
     drawComposable(composer, changed) {
-        GymDuesBody(st, gymId, period, onSwitch = { onMonthSelect(it) }) { userId, status, cents ->
-            onMark(userId, status, cents)
+        GymDuesBody(st, gymId, period, onSwitch = { onMonthSelect(it) }) { entry, status, cents ->
+            onMark(entry.userId, status, cents)
         }
     }
 }

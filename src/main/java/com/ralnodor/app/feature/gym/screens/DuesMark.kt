@@ -4,13 +4,12 @@ import androidx.compose.runtime.MutableState
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymRosterEntry
 import com.ralnodor.app.AppContainer
-import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
 import kotlinx.coroutines.launch
 
 /**
- * Marks [entry]'s dues at [gymId] for the period [period] holds when the mark happens, then
- * reloads that period's year totals.
+ * Marks [entry]'s dues at [gymId] for the period [period] holds ([saveDuesStatus]), then reloads
+ * that period's year totals.
  */
 internal fun mark(
     gymId: String,
@@ -19,9 +18,5 @@ internal fun mark(
     status: GymDuesStatus,
     cents: Int?,
 ) {
-    val at = period.value
-    AppContainer.mainScope.launch {
-        GymAccount.setDues(gymId, entry.userId, at, status, cents)
-        GymAccount.loadDuesYear(gymId, at.year)
-    }
+    AppContainer.mainScope.launch { saveDuesStatus(gymId, entry, status, cents, period) }
 }

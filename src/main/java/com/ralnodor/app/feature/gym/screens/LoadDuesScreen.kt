@@ -8,7 +8,7 @@ import app.gym.model.GymDuesPeriod
 /**
  * Refreshes gyms only when stale, then loads dues for the current period and year.
  */
-private suspend fun loadDuesScreen(
+internal suspend fun loadDuesScreen(
     gymId: String,
     period: MutableState<GymDuesPeriod>,
     year: MutableIntState,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymAccount
 import app.gym.model.GymDuesPeriod
 
-private suspend fun reloadDuesScreen(
+internal suspend fun reloadDuesScreen(
     gymId: String,
     period: MutableState<GymDuesPeriod>,
     year: MutableIntState,

@@ -6,7 +6,7 @@ import app.gym.model.GymDuesPeriod
 import com.ralnodor.app.feature.gym.model.GymDuesStatus
 import app.gym.model.GymRosterEntry
 
-private suspend fun saveDuesStatus(
+internal suspend fun saveDuesStatus(
     gymId: String,
     entry: GymRosterEntry,
     status: GymDuesStatus,

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import com.ralnodor.app.feature.gym.GymAccount
 import app.gym.model.GymDuesPeriod
 
-private suspend fun switchDuesPeriod(
+internal suspend fun switchDuesPeriod(
     gymId: String,
     to: GymDuesPeriod,
 ) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import com.ralnodor.app.feature.gym.GymAccount
 import app.gym.model.GymDuesPeriod
 
-private suspend fun switchDuesYear(
+internal suspend fun switchDuesYear(
     gymId: String,
     to: GymDuesPeriod,
 ) {
