@@ -52,12 +52,12 @@ class GymInboxTest {
         // The coach's card, NEW until added, under the auto-add switch and what it does.
         rule.waitFor { rule.shown("Hill Sprints") && rule.shown("NEW") && rule.shown("0 exercises", substring = true) }
         assertTrue(rule.shown("New workouts from your coach wait here until you add them."))
-        // Add to My Calendar, then Add under the day picker: the workout goes on the member's calendar, marked imported.
+        // Add to My Calendar, then Add Workout under the day picker: the workout goes on the member's calendar, marked imported.
         rule.onNodeWithText("Add to My Calendar").performClick()
         rule.waitFor { rule.shown("Select date") }
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onLast()
-            .performScrollToNode(hasText("Add"))
-        rule.onAllNodesWithText("Add").onLast().performClick()
+            .performScrollToNode(hasText("Add Workout"))
+        rule.onNodeWithText("Add Workout").performClick()
         rule.waitFor { serverColumn("published_workout_recipients", "imported_at", "workout_id" to workout, "user_id" to me) != null }
         assertNotNull(onMain { AppContainer.workouts.getWorkoutById(workout.uppercase()) })
         // Pulled down, the list loads again: the card offers Add Again.

@@ -100,21 +100,14 @@ fun showDatePickerAdder(workout: GymPublishedWorkout, gymName: String, onDismiss
         initialSelectedDateMillis = (workout.scheduledFor ?: LocalDate.now())
             .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
     )
-    var pickedDate by remember { mutableStateOf<LocalDate?>(null) }
-    val palette = ColorSchemes.localColorScheme.current
+    val pickedDateState = remember { mutableStateOf<LocalDate?>(null) }
+    var pickedDate by pickedDateState
 
     PickerScreen(workout.title, onDismiss) {
         item { DatePicker(state = datePickerState) }
-        item {
-            Button(
-                onClick = {
-                    datePickerState.selectedDateMillis?.let { millis ->
-                        pickedDate = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
-                    }
-                },
-                colors = ButtonDefaults.buttonColors(containerColor = palette.primary)
-            ) { Text("Add") }
-        }
+        // Add Workout takes the picked day (read back at UTC) into pickedDate.
+        @Suppress("UNCHECKED_CAST")
+        item { AddWorkoutLambda(datePickerState, pickedDateState as androidx.compose.runtime.MutableState<Any?>, 1)(this, androidx.compose.runtime.currentComposer, 0) }
     }
 
     // Only a successful add closes the picker. A cancel or failure just clears pickedDate, so the
