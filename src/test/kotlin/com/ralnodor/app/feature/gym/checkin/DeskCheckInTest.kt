@@ -52,10 +52,10 @@ class DeskCheckInTest {
         rule.waitFor { shown("Check someone in") }
         rule.onNode(hasSetTextAction()).performTextInput("st rh")
         rule.waitFor { shown("Rhea Stone") }
-        rule.onNodeWithText("Check in").performClick()
+        rule.onNodeWithText("Check In").performClick()
 
         rule.waitFor { visitsOf(gym, member) == 1 }
-        rule.waitFor { shown("Rhea Stone is checked in") && shown("Today (1)") }
+        rule.waitFor { shown("CHECKED IN") && shown("Today (1)") }
 
         rule.onNodeWithText("Undo").performClick()
         rule.waitFor { shown("Undo Rhea Stone's check-in?") }
