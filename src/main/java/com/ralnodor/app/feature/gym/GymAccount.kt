@@ -320,7 +320,7 @@ object GymAccount {
     suspend fun sendWorkout(
         gymId: String,
         payload: WorkoutPayload,
-        scheduledFor: LocalDate,
+        scheduledFor: LocalDate?,
         pickedMemberIds: Set<String>,
         extraDestinations: List<String>,
         notify: Boolean,
@@ -331,7 +331,7 @@ object GymAccount {
                 put("gym_id", resolveGymId(gymId))
                 put("title", payload.title)
                 put("notes", payload.notes)
-                put("scheduled_for", scheduledFor.toString())
+                put("scheduled_for", scheduledFor?.toString())
                 put("payload", GymSerialization.json.encodeToJsonElement(WorkoutPayload.serializer(), payload))
                 put("sent_to_groups", JsonArray(extraDestinations.map { JsonPrimitive(it) }))
                 put("created_by", userId)
@@ -1008,13 +1008,10 @@ object GymAccount {
             }
         }
         if (!ok) return
-        val key = userId
+        // The mark goes into the month's marks as the first commit's GymFormAction kind 1 puts it.
         updateState {
             if (duesPeriod != period) this
-            else copy(
-                duesByMember = if (status == null) duesByMember - key
-                else duesByMember + (key to GymDuesRecord(gymId, userId, period.key(), status, cents)),
-            )
+            else GymFormAction(status, userId, gymId, period, cents, 1)(this) as GymState
         }
     }
 
