@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -16,15 +18,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.data.db.ExerciseEntity
+import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.catalog.ExerciseCatalog
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.program.exercises.JsMessageBridge
+import com.ralnodor.app.feature.program.draft.draftFile
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
 import com.ralnodor.app.feature.program.plans.onMain
 import com.ralnodor.app.feature.program.plans.testPlan
@@ -33,7 +42,13 @@ import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.RowFilter
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.seedGym
+import com.ralnodor.stubserver.signInFreshUser
+import java.io.File
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -42,11 +57,13 @@ import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Program tab from the program's start: MainActivity, the pickers, the builder, the WODs, the plans. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +143,27 @@ class ProgramTabTest {
             PendingCallbacks.mutablePendingState.value = null
         }
         assertEquals("https://youtu.be/abcdefghijk", onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString)
+    }
+
+    /** A custom exercise of the user's own under Chest, beside the catalog's Bench Press and Push-Up. */
+    private fun saveTowelPress() =
+        onMain { AppContainer.exercises.save(ExerciseEntity(id = "towel-press", name = "Towel Press", bodyParts = listOf(BodyPart.Chest), isCustom = true)) }
+
+    @Test
+    fun deletingACustomExerciseRemovesItAndAddsNothingToTheWorkout() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        saveTowelPress()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            compose.onAllNodesWithText("Towel Press").onFirst().performScrollTo().performTouchInput { longClick() }
+            tapExactly("Delete Exercise")
+            compose.waitFor { compose.shown("Past workouts keep it", substring = true) }
+            tapExactly("Delete")
+            compose.waitFor { !compose.shown("Towel Press") }
+            compose.onAllNodesWithText("Workout (1)").assertCountEquals(0)
+        }
+        assertFalse(onMain { AppContainer.exercises.observeAll().first() }.any { it.id == "towel-press" })
     }
 
     @Test

@@ -136,9 +136,7 @@ fun rememberPickerController( nav: D_2,
     controller.saving = currentSaving
     controller.exercises = exercises
     controller.expanded = isEditable
-    // Adds run in the composition's scope and are cancelled if this leaves the composition.
-    controller.onExercisePicked = { exercise ->
-        coroutineScope.launch { ExercisePickerActions(controller, 0)(exercise) }
-    }
+    // The tile's delete runs in the composition's scope and is cancelled if this leaves the composition.
+    controller.onExercisePicked = PickerRowActions(coroutineScope, 0)
     return controller
 }
