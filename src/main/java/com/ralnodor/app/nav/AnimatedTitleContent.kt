@@ -12,6 +12,6 @@ class AnimatedTitleContent(private val titleState: State<String?>) {
 	 */
 	val content: @Composable AnimatedVisibilityScope.() -> Unit = {
 		val title = titleState.value ?: ""
-		AppComponents.MessageBanner(title, AppContainer::clearSaveFailure, null)
+		AppComponents.MessageBanner(title, ClearSaveFailureReference(AppContainer), null)
 	}
 }

@@ -74,7 +74,8 @@ fun RootScreen() {
     // effect below cannot move the user off them before gym state is known.
     val hasGym = loading || gymTabsEnabled
     val currentTab by TabNavigator.currentTabFlow.collectAsStateWithLifecycle()
-    val currentTitle by AppContainer.saveError.collectAsStateWithLifecycle()
+    val titleState = AppContainer.saveError.collectAsStateWithLifecycle()
+    val currentTitle by titleState
     val sessionBarVisible by PrsNav.sessionBarVisible.collectAsStateWithLifecycle()
     // Gym and Me tabs are only offered when a gym is available
     val tabs = buildList {
@@ -155,12 +156,11 @@ fun RootScreen() {
                 .statusBarsPadding()
                 .padding(top = 8.dp),
             enter = slideInVertically { -it } + fadeIn(),
-            exit = slideOutVertically { -it } + fadeOut()
-        ) {
-            // The text stays composed during the exit animation while the title is already null,
-            // so it falls back to an empty string.
-            Text(text = currentTitle.orEmpty())
-        }
+            exit = slideOutVertically { -it } + fadeOut(),
+            // The banner stays composed during the exit animation while the title is already null,
+            // so it falls back to an empty string; a tap on it dismisses the failure.
+            content = AnimatedTitleContent(titleState).content,
+        )
         TutorialHost()
     }
     // These effects sit outside the layout and stay composed whichever tab is shown.

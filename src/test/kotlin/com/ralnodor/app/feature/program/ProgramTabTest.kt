@@ -183,6 +183,18 @@ class ProgramTabTest {
     }
 
     @Test
+    fun aSaveFailuresBannerGoesAtATap() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            onMain { AppContainer.reportSaveError("Couldn't save this workout. Your last change may be lost.") }
+            compose.waitFor { compose.shown("Couldn't save this workout", substring = true) }
+            compose.onAllNodesWithText("Couldn't save this workout", substring = true).onFirst().performClick()
+            compose.waitFor { !compose.shown("Couldn't save this workout", substring = true) }
+        }
+    }
+
+    @Test
     fun theGearOpensSettingsAndGetStartedOpensSignIn() {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
