@@ -235,8 +235,9 @@ class ProgramTabTest {
     }
 
     @Test
-    fun murphAddsAllFiveOfItsMovementsToTheWorkout() {
+    fun murphAddsAllFiveOfItsMovementsAndOpensTheBuilder() {
         TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
             tap("WODs")
@@ -245,8 +246,16 @@ class ProgramTabTest {
             tap("Murph")
             compose.waitFor { compose.shown("Add to Workout") }
             tap("Add to Workout")
-            // All five of its movements are catalog exercises, so the draft holds five rows.
-            compose.waitFor { compose.shown("Finish (5)") }
+            // The builder opens on the workout, which holds Murph's movements.
+            compose.waitFor { compose.shown("Edit Workout") }
+            compose.waitFor { compose.shown("Air Squat") }
+            // Back on the WODs list, the workout being built shows as its summary: all five movements are catalog exercises.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { compose.shown("WODs") }
+            tap("WODs")
+            compose.waitFor { compose.shown("5 exercises") }
+            tapExactly("Create")
+            compose.waitFor { compose.shown("Edit Workout") }
         }
     }
 

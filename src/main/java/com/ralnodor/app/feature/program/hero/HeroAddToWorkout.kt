@@ -1,17 +1,12 @@
 package com.ralnodor.app.feature.program.hero
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.D_2
 import androidx.navigation.NavController
-import com.ralnodor.app.feature.program.draft.WorkoutDraft
 
 /**
- * Adds [hero] to the workout being built and leaves the screen; when its movements can't all be
- * found the screen stays and [message] tells why.
+ * Adds [hero] to the workout being built and opens the builder ([addHeroWodToWorkout]); when its
+ * movements can't all be found the screen stays and [addFailed] is raised.
  */
-internal suspend fun addToWorkout(hero: HeroWOD, navigator: NavController, message: MutableState<String?>) {
-    if (WorkoutDraft.addHeroWOD(hero)) {
-        navigator.popBackStack()
-    } else {
-        message.value = "Its exercises aren't in your exercise list yet."
-    }
-}
+internal suspend fun addToWorkout(hero: HeroWOD, navigator: NavController, addFailed: MutableState<Boolean>) =
+    addHeroWodToWorkout(hero, navigator as D_2, addFailed)

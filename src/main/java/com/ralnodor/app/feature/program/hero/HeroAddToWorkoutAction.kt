@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HeroAddToWorkoutAction(private val scope: CoroutineScope, private val hero: HeroWOD, private val navigator: NavController, private val messageState: MutableState<String?>) : Function0<Unit> {
+class HeroAddToWorkoutAction(private val scope: CoroutineScope, private val hero: HeroWOD, private val navigator: NavController, private val messageState: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // No picker check: always adds the hero directly, starting at once when already on the
         // main thread.

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.D_2
 
 import com.ralnodor.app.data.model.PickerMode
-import com.ralnodor.app.feature.program.picker.PickerExerciseRow
 import com.ralnodor.app.feature.program.picker.PickerScaffold
 import com.ralnodor.app.feature.program.picker.PickerSearchBar
 import com.ralnodor.app.feature.program.picker.rememberPickerController
@@ -105,15 +104,13 @@ fun HeroScreen(nav: D_2) {
     // Saveable so the chosen filter survives configuration change. It starts on the first declared
     // entry.
     val filter = rememberSaveable { mutableStateOf(HeroListFilter.entries.first()) }
-    val selectedExercise = controller.selectedExercise
+    val draft = controller.draft
 
-    // The detail slot is null unless an exercise is selected, so no detail column is shown until
+    // The summary slot is null unless a workout is being built, so no draft summary is shown until
     // then.
     PickerScaffold(
         { HeroTopBar(nav) },
-        if (selectedExercise == null) null else {
-            { PickerExerciseRow(controller, null, "") }
-        },
+        if (draft == null) null else heroDraftSummaryContent(draft, controller),
         { PickerSearchBar(controller, searchState, "Search WODs...") },
         Modifier,
         {

@@ -11,7 +11,7 @@ import com.ralnodor.app.nav.WorkoutBuilder
 /// "Add to Workout" adds this Hero WOD to the workout draft, then navigates to
 ///    `WorkoutBuilder`. If the draft does not take it, the inline add-failed
 ///    warning is raised instead.
-    internal suspend fun addHeroWodToWorkout(hero: HeroWOD, nav: D_2, addFailed: f0_2<Any?>) {
+    internal suspend fun addHeroWodToWorkout(hero: HeroWOD, nav: D_2, addFailed: f0_2<Boolean>) {
     val appended = WorkoutDraft.addHeroWOD(hero)
     // When the draft does not take the hero, there is a heavy haptic and the warning, and no
     // navigation.

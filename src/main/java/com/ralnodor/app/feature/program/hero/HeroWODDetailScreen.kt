@@ -155,11 +155,14 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
         HeroWodRepository.loadHeroes(context)
         HeroWodRepository.heroesBySlug[slug]
     }
-    val draft by WorkoutDraft.workoutFlow.collectAsStateWithLifecycle()
+    val draftState = WorkoutDraft.workoutFlow.collectAsStateWithLifecycle()
+    val draft by draftState
     val signedInState = AppContainer.signedIn.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
-    var showAddConfirm by remember { mutableStateOf(false) }
-    var showAddFailed by remember { mutableStateOf(false) }
+    val addConfirmState = remember { mutableStateOf(false) }
+    var showAddConfirm by addConfirmState
+    val addFailedState = remember { mutableStateOf(false) }
+    var showAddFailed by addFailedState
     var showLogScore by remember { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxSize().background(colors.background)) {
@@ -190,18 +193,9 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
         }
         val scoreFieldPresenter = ScoreFields.presenter
 
-        // With exercises already in the draft, ask before appending the hero WOD.
-        val onAddToWorkout: () -> Unit = {
-            if (!draft?.items.isNullOrEmpty()) {
-                showAddConfirm = true
-            } else {
-                scope.launch {
-                    // On success the detail screen is popped. A false result keeps it open and
-                    // raises the failure dialog instead.
-                    if (WorkoutDraft.addHeroWOD(hero)) nav.popBackStack() else showAddFailed = true
-                }
-            }
-        }
+        // With exercises already in the draft, ask before appending the hero WOD. On success the
+        // builder opens; a false result keeps this screen open and raises the failure dialog.
+        val onAddToWorkout: () -> Unit = HeroAddToWorkoutClick(draftState, addConfirmState, scope, hero, nav, addFailedState)
         val onStartTimer: () -> Unit = { com.ralnodor.app.MultiAction(hero, 8)() }
         val onLogScore: () -> Unit = { showLogScore = true }
         val onSignUp: () -> Unit = { nav.navigate(com.ralnodor.app.nav.AccountSignIn) }
@@ -220,13 +214,9 @@ fun HeroWODDetailScreen(nav: NavController, slug: String) {
                 title = "Add ${hero.name} to the workout you're building?",
                 message = "It goes after the ${if (count == 1) "exercise" else "$count exercises"} already in it.",
                 actions = listOf(
-                    SheetAction("Add ${hero.name}", false) {
-                        scope.launch {
-                            // Same outcome as a direct add: pop on success, failure dialog on
-                            // false.
-                            if (WorkoutDraft.addHeroWOD(hero)) nav.popBackStack() else showAddFailed = true
-                        }
-                    },
+                    // Same outcome as a direct add: the builder on success, the failure dialog
+                    // on false.
+                    SheetAction("Add ${hero.name}", false, HeroAddToWorkoutAction(scope, hero, nav, addFailedState)),
                 ).map { it.title to it.onClick },
                 onDismiss = { showAddConfirm = false },
             )
