@@ -222,6 +222,8 @@ class ProgramTabTest {
                 compose.waitFor { compose.shown("Upper") }
                 tap("Plans")
                 compose.waitFor { compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                // The card draws its plan: the name a word a line, and the focus.
+                assertTrue(compose.shown("LEGS") && compose.shown("STRENGTH"))
                 compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).onFirst().performScrollTo().performClick()
                 compose.waitFor { compose.shown("3 × 5 @ 70%") }
                 // Play Billing's stand-in answers unpaid: no price, no Buy button, the weeks stay locked.

@@ -14,13 +14,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -98,17 +98,11 @@ fun PlanCard(
             .aspectRatio(if (compact) 0.86f else 0.74f)
             .clip(RoundedCornerShape(if (compact) CompactCardCornerRadius else CardCornerRadius))
             .background(ground)
-            .semantics { contentDescription = summary }
-    ) {
-        PlanCoverFigure(
-            clipName = plan.cover.figure,
-            ground = ground,
-            ink = ink,
-            accent = accent,
-            flag = filled,
-            modifier = Modifier
-        )
-    }
+            .semantics { contentDescription = summary },
+        // The card's body: weekly loads, figure, focus, price badge, name, coach, weeks and days,
+        // stat badge; the badges' text takes the ground colour.
+        content = planCardContent(plan, ink, compact, accent, filled, subtitle, ground, subtitleColor)
+    )
 }
 
 @Composable
@@ -137,18 +131,11 @@ fun PlanCoverFigure(
         // Keyed on the figure so a new figure restarts the loop; leaving the animating branch
         // cancels it.
         LaunchedEffect(figure) {
-            // Steps through the figure's frames in a loop
-            while (true) {
-                // Suspends until the next display frame, so the index advances once per frame.
-                withFrameMillis { }
-                // Wraps around; with 4 frames, index 3 goes to 0.
-                frameIndex.intValue = (frameIndex.intValue + 1) % figure.frames.size
-            }
+            // Follows the clip's clock, about 30 frames a second.
+            runFigureFrames(figure, frameIndex)
         }
     }
-    Canvas(modifier) {
-        FigureRenderer.drawFrame(this, figure, frameIndex.intValue, ground, ink, accent)
-    }
+    Canvas(modifier, FigureCanvasDrawer(figure, ground.value.toLong(), ink.value.toLong(), accent.value.toLong(), frameIndex) as DrawScope.() -> Unit)
 }
 
 @Composable
