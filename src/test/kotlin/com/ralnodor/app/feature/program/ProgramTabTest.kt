@@ -272,6 +272,21 @@ class ProgramTabTest {
     }
 
     @Test
+    fun theBuildersDateChipMovesTheWorkoutToAPickedDay() = inTheBuilderWithBenchPress {
+        val today = LocalDate.now()
+        val short = DateTimeFormatter.ofPattern("MMM d", Locale.getDefault())
+        compose.waitFor { compose.shown(today.format(short)) }
+        tapExactly(today.format(short))
+        compose.waitFor { compose.shown("Done") }
+        val day = today.withDayOfMonth(if (today.dayOfMonth == 10) 11 else 10)
+        val spoken = day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault()))
+        compose.onAllNodes(hasText(spoken, substring = true) or hasContentDescription(spoken, substring = true)).onFirst().performClick()
+        tapExactly("Done")
+        compose.waitFor { compose.shown(day.format(short)) }
+        assertEquals(day.toEpochDay(), WorkoutDraft.workoutFlow.value!!.workout.date)
+    }
+
+    @Test
     fun aRowStartsASupersetWithItself() = inTheBuilderWithBenchPress {
         // The row sits below the fold of the builder's list: it is scrolled into view first.
         compose.onNodeWithContentDescription("Start a superset with Bench Press").performScrollTo().performClick()

@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.composableAs
+import com.ralnodor.app.feature.gym.screens.GymBlockSheetContent
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -684,8 +687,12 @@ fun WorkoutBuilderContent(
             title = "Edit Workout",
             onBack = actions::clearAll,
             trailing = {
-                TextButton(onClick = actions::save, enabled = hasRows) {
-                    Text("Save", color = colors.primary, style = WodType.caption)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    // The workout's day; a tap opens the date picker.
+                    composableAs<@Composable RowScope.() -> Unit>(BuilderSectionContent(actions, colors, workout.workout, 0))(this)
+                    TextButton(onClick = actions::save, enabled = hasRows) {
+                        Text("Save", color = colors.primary, style = WodType.caption)
+                    }
                 }
             }
         )
