@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,7 +26,7 @@ import theme.WodType
 /**
  * One exercise of the workout builder: its name and planned sets; a tap edits it. While rows are
  * being picked ([selecting]) the row takes no taps of its own and shows no buttons. [onPair], when
- * given, starts a new superset with this row.
+ * given, starts a new superset with this row; [onShowHistory], when given, opens the exercise's history.
  */
 @Composable
 fun ExerciseRowItem(
@@ -35,7 +36,8 @@ fun ExerciseRowItem(
     onJoinSelected: (() -> Unit)?,
     selecting: Boolean,
     modifier: Modifier = Modifier,
-    onPair: (() -> Unit)? = null
+    onPair: (() -> Unit)? = null,
+    onShowHistory: (() -> Unit)? = null
 ) {
     val colors = LocalWodColors.current
     Row(
@@ -48,6 +50,9 @@ fun ExerciseRowItem(
             Text(perSetSummary(row.item), color = colors.textSecondary, style = WodType.caption, maxLines = 1)
         }
         if (!selecting) {
+            if (onShowHistory != null) {
+                IconActionButton(icon = Icons.Default.DateRange, contentDescription = "History of ${row.exerciseName}", onClick = onShowHistory, tint = colors.textSecondary)
+            }
             if (onPair != null) {
                 IconActionButton(icon = Icons.Default.Add, contentDescription = "Start a superset with ${row.exerciseName}", onClick = onPair, tint = colors.primary)
             }

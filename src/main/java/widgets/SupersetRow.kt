@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -47,7 +48,8 @@ fun SupersetRow(
     onToggleCollapse: () -> Unit,
     selecting: Boolean,
     modifier: Modifier = Modifier,
-    allowGrouping: Boolean = true
+    allowGrouping: Boolean = true,
+    onShowHistory: ((WorkoutItemFull) -> Unit)? = null
 ) {
     val colors = LocalWodColors.current
     Column(
@@ -82,9 +84,12 @@ fun SupersetRow(
         }
         if (!collapsed) {
             rows.forEach { row ->
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(row.exerciseName, Modifier.weight(1f), color = colors.textPrimary, style = WodType.caption, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     Text(perSetSummary(row.item), color = colors.textSecondary, style = WodType.caption, maxLines = 1)
+                    if (onShowHistory != null && !selecting) {
+                        IconActionButton(icon = Icons.Default.DateRange, contentDescription = "History of ${row.exerciseName}", onClick = { onShowHistory(row) }, tint = colors.textSecondary)
+                    }
                 }
             }
         }

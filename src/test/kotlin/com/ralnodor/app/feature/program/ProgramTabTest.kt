@@ -264,7 +264,8 @@ class ProgramTabTest {
     @Test
     fun theSetEditorsDoneClosesItsSheet() {
         inTheBuilderWithBenchPress {
-            tap("Bench Press")
+            // The name itself, not the middle of its row, where the row's buttons sit.
+            compose.onAllNodesWithText("Bench Press", useUnmergedTree = true).onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("Cancel") }
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.waitFor { !compose.shown("Cancel") }
@@ -284,6 +285,13 @@ class ProgramTabTest {
         tapExactly("Done")
         compose.waitFor { compose.shown(day.format(short)) }
         assertEquals(day.toEpochDay(), WorkoutDraft.workoutFlow.value!!.workout.date)
+    }
+
+    @Test
+    fun aRowOpensItsExercisesHistory() = inTheBuilderWithBenchPress {
+        val benchPress = onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }
+        compose.onNodeWithContentDescription("History of Bench Press").performScrollTo().performClick()
+        compose.waitFor { compose.shown(benchPress.subtitle) }
     }
 
     @Test

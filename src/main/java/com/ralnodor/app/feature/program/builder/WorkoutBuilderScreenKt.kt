@@ -379,7 +379,8 @@ fun RowView(
                     }
                 } else null,
                 selecting = selecting,
-                modifier = modifier
+                modifier = modifier,
+                onShowHistory = BuilderModelAction(actions, child, 1) as () -> Unit
             )
         }
         is SupersetChild -> {
@@ -409,7 +410,8 @@ fun RowView(
                 onToggleCollapse = { onToggleCollapse(child.id) },
                 selecting = selecting,
                 modifier = modifier,
-                allowGrouping = allowGrouping
+                allowGrouping = allowGrouping,
+                onShowHistory = showHistoryRef(actions)
             )
         }
     }
