@@ -167,6 +167,23 @@ class ProgramTabTest {
     }
 
     @Test
+    fun aPickIsKeptInTheRecoveryFileEvenWhereAnEmptyFolderHoldsItsPlace() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        val file = draftFile()!!
+        file.delete()
+        file.mkdirs()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            tap("Bench Press")
+            compose.waitFor { compose.shown("Workout (1)") }
+            // Written beside it and renamed over it, so the folder gives way to the draft.
+            compose.waitFor { file.isFile && file.readText().contains("Bench Press") }
+        }
+        assertFalse(File(file.parentFile, file.name + ".tmp").exists())
+    }
+
+    @Test
     fun theWodsRowListsTheBenchmarksAndOneOpensItsDetail() {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -463,11 +463,8 @@ object WorkoutDraft {
         val hasUsefulContent = data != null &&
             (data.items.isNotEmpty() || data.editingOriginalID != null)
         AppContainer.ioScope.launch(ioDispatcher) {
-            if (hasUsefulContent && data != null) {
-                draftFile()?.writeText(Backend.json.encodeToString(SavedDraft.serializer(), data))
-            } else {
-                deleteDraftFile()
-            }
+            // Written to a temp file and renamed over the draft file; a failed write is dropped.
+            saveDraftToFile(hasUsefulContent, data)
         }
     }
 
