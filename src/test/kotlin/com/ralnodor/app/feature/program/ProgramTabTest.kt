@@ -230,13 +230,14 @@ class ProgramTabTest {
         TutorialState.finish()
         val slug = "locked-" + UUID.randomUUID()
         val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Locked Legs"))
-        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
-            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", false); put("price_cents", 1500)
-            put("snapshot", plan)
-        }), null, false, null, true)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
+                // Published once the app is up: the Plans list shows it by refreshing the catalog as it opens.
+                SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+                    put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", false); put("price_cents", 1500)
+                    put("snapshot", plan)
+                }), null, false, null, true)
                 tap("Plans")
                 compose.waitFor { compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
                 // The card draws its plan: the name a word a line, and the focus.

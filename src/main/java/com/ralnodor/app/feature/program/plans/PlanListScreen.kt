@@ -277,9 +277,10 @@ fun PlanListScreen(nav: NavController) {
     val grants by PlansAccess.grants.collectAsStateWithLifecycle()
     val refreshing by PlansAccess.refreshing.collectAsStateWithLifecycle()
 
-    // Runs once each time this screen enters composition, not on every recomposition.
+    // Runs once each time this screen enters composition, not on every recomposition: grants,
+    // entitlement, products and the remote plans.
     LaunchedEffect(Unit) {
-        PlansBilling.loadProducts()
+        loadPlansOnStart(context)
     }
 
     // Slugs of the plans that already have entries on the Calendar. Entries whose source doesn't
@@ -356,7 +357,7 @@ fun PlanListScreen(nav: NavController) {
             onDebugOwnsAll = {},
             actions = PlanListActions(
                 onBuy = { offer -> scope.launch { context.findActivity()?.let { startPurchase(it, offer.pass) } } },
-                onRestore = { scope.launch { PlansBilling.restore() } },
+                onRestore = LaunchAction(scope, 1),
                 onLink = { link -> UrlOpener(context)(link) }
             )
         )

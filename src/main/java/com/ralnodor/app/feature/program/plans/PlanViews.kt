@@ -442,9 +442,10 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
     var notice by remember { mutableStateOf<String?>(null) }
     var members by remember { mutableStateOf<List<GymMember>?>(null) }
 
-    // Price lookup runs once per slug. Recomposition does not re-query.
+    // Runs once per slug: the PlanOpened event, grants, entitlement, prices and the remote plans.
+    // Recomposition does not re-query.
     LaunchedEffect(slug) {
-        PlansBilling.loadProducts()
+        planOpenedEffect(slug, context)
     }
 
     // Both values are read here so they can serve as remember keys below, which ties those checks
@@ -557,7 +558,7 @@ fun PlanDetailScreen(nav: NavController, slug: String) {
                             }
                         }
                     },
-                    onRetry = { scope.launch { PlansBilling.loadProducts() } },
+                    onRetry = LaunchAction(scope, 0),
                     onBuyPass = { option -> scope.launch { context.findActivity()?.let { startPurchase(it, option) } } },
                     onSend = { showSendSheet = true },
                     onManagePass = { option -> UrlOpener(context)(option) },
