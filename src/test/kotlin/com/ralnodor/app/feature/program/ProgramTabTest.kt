@@ -255,6 +255,41 @@ class ProgramTabTest {
     }
 
     @Test
+    fun aPlanSentAfterStartShowsOnOpeningPlansAndItsMaxesPageReadsThePrs() {
+        TutorialState.finish()
+        val me = signInFreshUser("plans")
+        val gym = seedGym(me, "member", "hosting_active" to "true")
+        onMain { com.ralnodor.app.feature.gym.GymAccount.restore() }
+        val slug = "sent-" + UUID.randomUUID()
+        val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Sent Squats"))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", true); put("price_cents", 1500)
+            put("snapshot", plan)
+        }), null, false, null, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                // The PRs tab starts the PRs feature, whose presenter the maxes page reads.
+                compose.waitFor { compose.shown("PRs") }
+                compose.onAllNodesWithText("PRs").onLast().performClick()
+                compose.waitFor { compose.shown("Upper") || compose.shown("Program") }
+                compose.onAllNodesWithText("Program").onLast().performClick()
+                compose.waitFor { compose.shown("Upper") }
+                // Sent once the app is up: opening Plans refreshes the member's grants.
+                seed("plan_grants", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "plan_slug" to slug, "member_id" to me, "sent_by_name" to "Ana"))
+                tap("Plans")
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("Add to Calendar") }
+                tapExactly("Add to Calendar")
+                compose.waitFor { compose.shown("Your Maxes") }
+                compose.waitFor { compose.shown("Not sure? Go a little low", substring = true) }
+            }
+        } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
+    }
+
+    @Test
     fun murphAddsAllFiveOfItsMovementsAndOpensTheBuilder() {
         TutorialState.finish()
         onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }

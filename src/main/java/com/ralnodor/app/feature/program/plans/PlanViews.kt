@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -639,13 +640,14 @@ fun ColumnScope.PlanMaxesPage(
     val revisionFlow = if (prs != null) PrsStore.revision else null
     val revisionState = revisionFlow?.collectAsStateWithLifecycle()
     val revision = revisionState?.value
-    var loadState by remember { mutableIntStateOf(0) }
+    val loadState = remember { mutableIntStateOf(0) }
+    // The PRs are synced first; the counter is bumped after, so ready is read again.
     LaunchedEffect(prs) {
-        loadState = if (prs != null) 1 else 0
+        syncPrsLoaded(prs, loadState)
     }
     // ready requires a PRs session that is signed in. Without it the page only explains where
     // maxes come from and shows no fields.
-    val ready = loadState >= 0 && prs != null && prs.isDataLoaded
+    val ready = loadState.intValue >= 0 && prs != null && prs.isDataLoaded
     // The form is prefilled again whenever the PRs revision changes, so edits made on the PRs tab
     // while the sheet is open replace the form values.
     LaunchedEffect(ready, revision) {
@@ -682,6 +684,8 @@ fun ColumnScope.PlanMaxesPage(
                 header = { SectionLabel("Lifts", color = colors.textSecondary) },
                 content = { MaxesFields(form) },
             )
+            // "Not sure? Go a little low…"
+            composableAs<@Composable () -> Unit>(PlanComposableHolder.composable)()
         }
     }
     // Next always moves on. Maxes are written back to PRs only when the page was ready, so a
