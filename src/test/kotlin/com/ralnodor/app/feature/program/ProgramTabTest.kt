@@ -122,6 +122,15 @@ class ProgramTabTest {
         assertEquals(listOf("Bench Press"), saved.items.map { it.item.exerciseNameSnapshot })
     }
 
+    /** The script bridge of the hidden player page a link check loads, in whichever window shows it. */
+    private fun playerPage(): JsMessageBridge {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val page = roots.filterIsInstance<View>().firstNotNullOf { find(it) }
+        return shadowOf(page).getJavascriptInterface("playerError") as JsMessageBridge
+    }
+
     @Test
     fun aCoachAddsAVideoLinkToAnExerciseFromItsTile() {
         TutorialState.finish()
@@ -134,9 +143,15 @@ class ProgramTabTest {
                 compose.onAllNodesWithText("Bench Press").onFirst().performTouchInput { longClick() }
                 compose.waitFor { compose.shown("Add a Video Link") }
                 compose.onAllNodesWithText("Add a Video Link").onFirst().performClick()
-                compose.waitFor { compose.shown("Video") }
+                compose.waitFor { compose.shown("Remove Link") }
                 compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("https://youtu.be/abcdefghijk")
-                compose.onAllNodesWithText("Save").onLast().performClick()
+                compose.waitFor { compose.shown("Opens youtu.be") }
+                tapExactly("Save Link")
+                compose.waitFor { compose.shown("Checking that it plays in the app…") }
+                // YouTube's player page answers through its script: this video's owner blocks playback in other apps (150).
+                playerPage().postMessage("150")
+                compose.waitFor { compose.shown("This video doesn't allow in-app playback") }
+                tapExactly("Use It Anyway")
                 compose.waitFor { onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString != null }
             }
         } finally {

@@ -37,6 +37,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -65,6 +66,7 @@ import com.ralnodor.app.feature.program.ui.Haptics
 import com.ralnodor.app.feature.program.ui.CircleIconButton as IconCircleButton
 import com.ralnodor.app.feature.program.ui.LabeledField
 import com.ralnodor.app.feature.program.ui.SheetAction as MenuAction
+import com.ralnodor.app.ui.components.AppBottomSheet
 import com.ralnodor.app.ui.components.AppDialog
 import com.ralnodor.app.ui.components.Header
 import com.ralnodor.app.ui.components.pressable
@@ -389,66 +391,18 @@ fun ExerciseVideoPlayer(url: String, exerciseName: String, onDismiss: () -> Unit
 @Composable
 fun ExerciseVideoSheet(exercise: ExerciseEntity, onDismiss: () -> Unit) {
     val colors = LocalAppColors.current
-    var link by remember { mutableStateOf(exercise.videoURLString ?: "") }
-    var status by remember { mutableStateOf(EmbedCheck.Idle) }
+    val urlState = remember { mutableStateOf(exercise.videoURLString ?: "") }
+    val status = remember { mutableStateOf(EmbedCheck.Idle) }
+    val link = urlState.value
     val blank = link.isBlank()
-    val normalized = normalizeVideoUrl(link)
     val videoId = if (blank) null else extractYouTubeId(link.trim())
 
-    fun save() {
-        val trimmed = link.trim()
-        // Stores the trimmed text as typed rather than the normalized URL. An empty field stores
-        // null.
-        val updated = exercise.copy(videoURLString = trimmed.ifEmpty { null })
-        AppGlobals.mainScope.launch { AppService.upsert(updated) }
-        Haptics.tap()
-        onDismiss()
-    }
-
-    AppDialog(onDismissRequest = onDismiss) {
-        Column(
-            Modifier
-                .fillMaxWidth()
-                .verticalScroll(rememberScrollState())
-                .padding(Dimens.lg),
-            verticalArrangement = Arrangement.spacedBy(Dimens.md),
-        ) {
-            Header(
-                title = "Video",
-                leftLabel = "Cancel",
-                onLeft = onDismiss,
-                rightLabel = "Save",
-                onRight = { save() },
-                rightEnabled = blank || videoId != null,
-            )
-            Text(
-                exercise.name,
-                color = colors.accentMuted,
-                style = TypeScale.rowLabel,
-                modifier = Modifier.fillMaxWidth(),
-            )
-            OutlinedTextField(
-                value = link,
-                onValueChange = {
-                    link = it
-                    status = EmbedCheck.Idle
-                },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            // Shown only for non-blank text with no readable ID, which is exactly the case where
-            // Save is disabled.
-            if (!blank && videoId == null) {
-                CenteredCaption("YouTube only: paste a youtube.com or youtu.be link.")
-            }
-            // The preview needs both a readable ID and a normalized URL.
-            if (videoId != null && normalized != null) {
-                Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
-                    VideoWebView("https://www.youtube.com/embed/$videoId")
-                }
-            }
-        }
-    }
+    // An empty field removes the link; a web link is saved once it is seen to play in the app, or
+    // the user chooses to use it anyway.
+    AppBottomSheet(
+        onDismiss = onDismiss,
+        content = composableAs(VideoSheetContent(onDismiss as kotlin.jvm.functions.Function0<Unit>, videoId, exercise, colors, blank, normalizeVideoUrl(link), urlState, status)),
+    )
 }
 
 @Composable

@@ -15,6 +15,6 @@ import android.webkit.WebView
     fun postMessage(code: String) {
         // @JavascriptInterface calls arrive on a background thread; posting hands the message to
         // the thread the WebView runs on.
-        webView.post { onMessage(code) }
+        webView.post(StringCallbackRunnable(code, onMessage))
     }
 }
