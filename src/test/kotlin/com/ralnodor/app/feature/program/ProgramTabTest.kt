@@ -64,6 +64,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The Program tab from the program's start: MainActivity, the pickers, the builder, the WODs, the plans. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +164,46 @@ class ProgramTabTest {
     /** A custom exercise of the user's own under Chest, beside the catalog's Bench Press and Push-Up. */
     private fun saveTowelPress() =
         onMain { AppContainer.exercises.save(ExerciseEntity(id = "towel-press", name = "Towel Press", bodyParts = listOf(BodyPart.Chest), isCustom = true)) }
+
+    /** Where the first node showing exactly [text] lies, from the top of the screen. */
+    private fun topOf(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.top
+
+    // A tall screen, so the builder's list shows all three rows at once.
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRowDraggedDownOneRowLandsBelowTheNextAndACancelledDragLeavesIt() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        saveTowelPress()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            tap("Bench Press")
+            tap("Push-Up")
+            tap("Towel Press")
+            compose.onAllNodesWithText("Workout (3)").onFirst().performClick()
+            compose.waitFor { compose.shown("Workout Name") }
+            val handles = compose.onAllNodesWithContentDescription("Reorder")
+            handles[2].performScrollTo()
+            val pitch = handles[1].fetchSemanticsNode().boundsInRoot.top - handles[0].fetchSemanticsNode().boundsInRoot.top
+            // Bench Press's handle is dragged down a little over one row, past Push-Up's middle but not Towel Press's.
+            handles[0].performTouchInput {
+                down(center)
+                val step = (viewConfiguration.touchSlop + pitch * 1.3f) / 10
+                repeat(10) { moveBy(Offset(0f, step)) }
+                up()
+            }
+            compose.waitForIdle()
+            assertTrue(topOf("Push-Up") < topOf("Bench Press") && topOf("Bench Press") < topOf("Towel Press"))
+            // A cancelled drag (the gesture taken away midway) moves nothing.
+            handles[0].performTouchInput {
+                down(center)
+                repeat(10) { moveBy(Offset(0f, (viewConfiguration.touchSlop + pitch * 1.3f) / 10)) }
+                cancel()
+            }
+            compose.waitForIdle()
+            assertTrue(topOf("Push-Up") < topOf("Bench Press") && topOf("Bench Press") < topOf("Towel Press"))
+        }
+    }
 
     @Test
     fun deletingACustomExerciseRemovesItAndAddsNothingToTheWorkout() {

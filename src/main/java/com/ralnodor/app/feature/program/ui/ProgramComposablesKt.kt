@@ -42,6 +42,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.composableAs
+import com.ralnodor.app.ScreenContentLambda
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -230,12 +231,12 @@ fun DragHandle(
     modifier = modifier
       .size(44.dp)
       .pointerInput(state) {
-        // A drag passes only the vertical movement to the state. Both a normal end and a cancel
-        // call endDrag, so the state is told that the drag is over either way.
+        // A drag passes only the vertical movement to the state. A normal end drops the item where
+        // it lies; a cancel puts it back unmoved.
         detectDragGestures(
           onDragStart = { state.startDrag(currentKey) },
-          onDragEnd = { state.endDrag() },
-          onDragCancel = { state.endDrag() },
+          onDragEnd = MoveItemAction(state, 0) as () -> Unit,
+          onDragCancel = MoveItemAction(state, 1) as () -> Unit,
           onDrag = { change, dragAmount ->
             change.consume()
             state.dragBy(dragAmount.y)
@@ -763,12 +764,8 @@ fun rememberReorderState(
  * composed gives each list item its own modifier instance that reads the state from within
  * composition.
  */
-fun Modifier.reorderItem(state: ReorderState, key: String): Modifier = composed {
-  val offset = state.offsetOf(key)
-  Modifier
-    .zIndex(if (offset != 0f) 1f else 0f)
-    .graphicsLayer { translationY = offset }
-}
+fun Modifier.reorderItem(state: ReorderState, key: String): Modifier =
+  composed(factory = composableAs(ScreenContentLambda(23, state, key)))
 
 /** [CaptionText] called with the composer by hand; bit 2 of [defaults] keeps the default colour. */
 @JvmName("HeaderText")

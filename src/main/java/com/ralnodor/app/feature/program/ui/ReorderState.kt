@@ -23,14 +23,14 @@ class ReorderState(keys: ArrayList<Any>, onMove: (Int, Int) -> Unit) {
         val h = itemHeights[key] ?: return from
         val off = itemOffsets[key] ?: return from
         // The dragged element's live vertical center, including its drag delta.
-        val draggedCenter = off / 2 + h + dragOffset.floatValue
+        val draggedCenter = off + h / 2 + dragOffset.floatValue
         var to = from
         keys.value.forEachIndexed { i, k ->
             if (k == key) return@forEachIndexed
             // Items without a recorded height are skipped.
             val kh = itemHeights[k] ?: return@forEachIndexed
             val ko = itemOffsets[k] ?: 0f
-            val kCenter = ko / 2 + kh
+            val kCenter = ko + kh / 2
             // Keeps the farthest item passed in the drag direction, so dragging past several items
             // jumps over all of them.
             if (i > from && draggedCenter > kCenter) to = maxOf(to, i)
