@@ -404,6 +404,22 @@ class ProgramTabTest {
     }
 
     @Test
+    fun aBlocksMenuAddsASupersetToTheBlockAndOffersNoScore() = inTheBuilderWithBenchPress {
+        tapExactly("Add Block")
+        compose.waitFor { compose.shown("Pick exercises to add to", substring = true) }
+        tapExactly("Bench Press")
+        compose.onAllNodesWithText("Add 1 to", substring = true).onFirst().performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription("options", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val menu = compose.onAllNodes(hasContentDescription("options", substring = true)).onFirst()
+        menu.performScrollTo().performClick()
+        tapExactly("Add Superset")
+        compose.waitFor { compose.shown("Superset 1") }
+        menu.performScrollTo().performClick()
+        tapExactly("Score")
+        compose.waitFor { compose.shown("No Score", substring = true) }
+    }
+
+    @Test
     fun aRowStartsASupersetWithItself() = inTheBuilderWithBenchPress {
         // The row sits below the fold of the builder's list: it is scrolled into view first.
         compose.onNodeWithContentDescription("Start a superset with Bench Press").performScrollTo().performClick()

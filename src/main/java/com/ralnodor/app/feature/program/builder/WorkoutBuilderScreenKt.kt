@@ -149,9 +149,9 @@ fun BlockCard(
     onToggleCollapse: () -> Unit,
     onAddExercise: () -> Unit,
     onPickExercises: () -> Unit,
-    onUngroup: () -> Unit,
+    onAddSuperset: () -> Unit,
     onRename: () -> Unit,
-    onScoreKindChange: (BlockScoreKind) -> Unit,
+    onScoreKindChange: (BlockScoreKind?) -> Unit,
     onMove: (Int) -> Unit,
     onDelete: () -> Unit,
     modifier: Modifier
@@ -160,8 +160,10 @@ fun BlockCard(
     val blocks = blocksOf(workout.workout)
     // Position of this block among the workout's blocks; 0 when it isn't listed.
     val index = blocks.indexOfFirst { it.blockId == section.block.blockId }.coerceAtLeast(0)
-    var menuOpen by remember { mutableStateOf(false) }
-    var scoreMenuOpen by remember { mutableStateOf(false) }
+    val menuState = remember { mutableStateOf(false) }
+    var menuOpen by menuState
+    val scoreMenuState = remember { mutableStateOf(false) }
+    var scoreMenuOpen by scoreMenuState
     // While exercises are being picked for a block, the header tap, add button and menu are
     // disabled.
     val enabled = !picking
@@ -215,78 +217,17 @@ fun BlockCard(
                         menuOpen = false
                         scoreMenuOpen = false
                     },
-                    containerColor = colors.surface
-                ) {
-                    // One DropdownMenu holds two lists. "Score" doesn't close the menu; it
-                    // switches to the score kinds. Every dismiss resets both flags, so the next
-                    // open starts at the main list.
-                    if (scoreMenuOpen) {
-                        BlockScoreKind.entries.forEach { kind ->
-                            DropdownMenuItem(
-                                text = { Text(kind.title, color = colors.textPrimary) },
-                                onClick = {
-                                    menuOpen = false
-                                    scoreMenuOpen = false
-                                    onScoreKindChange(kind)
-                                }
-                            )
-                        }
-                    } else {
-                        DropdownMenuItem(
-                            text = { Text("Add exercises", color = colors.textPrimary) },
-                            onClick = {
-                                menuOpen = false
-                                onPickExercises()
-                            }
+                    containerColor = colors.surface,
+                    // One menu holds two lists: "Score" switches to the score kinds (and "No
+                    // Score") without closing; every dismiss resets both flags. Move Up and Move
+                    // Down report a step of -1 or +1.
+                    content = composableAs(
+                        GymBlockSheetContent(
+                            section, onScoreKindChange, onPickExercises, onAddSuperset, onRename, index,
+                            onMove, ArrayList(blocks), onDelete, scoreMenuState, menuState, colors
                         )
-                        DropdownMenuItem(
-                            text = { Text("Rename", color = colors.textPrimary) },
-                            onClick = {
-                                menuOpen = false
-                                onRename()
-                            }
-                        )
-                        DropdownMenuItem(
-                            text = { Text("Score", color = colors.textPrimary) },
-                            onClick = { scoreMenuOpen = true }
-                        )
-                        // onMove receives the target position among the blocks. Example: the block
-                        // at index 2 moves to 1 when moved up, or to 3 when moved down. Each
-                        // option appears only when that neighbor exists.
-                        if (index > 0) {
-                            DropdownMenuItem(
-                                text = { Text("Move up", color = colors.textPrimary) },
-                                onClick = {
-                                    menuOpen = false
-                                    onMove(index - 1)
-                                }
-                            )
-                        }
-                        if (index < blocks.lastIndex) {
-                            DropdownMenuItem(
-                                text = { Text("Move down", color = colors.textPrimary) },
-                                onClick = {
-                                    menuOpen = false
-                                    onMove(index + 1)
-                                }
-                            )
-                        }
-                        DropdownMenuItem(
-                            text = { Text("Ungroup", color = colors.textPrimary) },
-                            onClick = {
-                                menuOpen = false
-                                onUngroup()
-                            }
-                        )
-                        DropdownMenuItem(
-                            text = { Text("Delete", color = colors.textSecondary) },
-                            onClick = {
-                                menuOpen = false
-                                onDelete()
-                            }
-                        )
-                    }
-                }
+                    )
+                )
             }
         }
         // A collapsed block (or an empty one) shows its exercises as a flat summary.
@@ -784,14 +725,11 @@ fun WorkoutBuilderContent(
                                 },
                                 onAddExercise = { actions.selectDay(block.blockId) },
                                 onPickExercises = { startBlockPick(workout, selectedRowId, blockPick, block) },
-                                onUngroup = {
-                                    actions.remove(block.blockId)
-                                    selectedRowId.value = null
-                                    collapsedBlockIds = collapsedBlockIds - block.blockId
-                                },
+                                // A new superset at the head of this block.
+                                onAddSuperset = { actions.setLabel(block.blockId) },
                                 onRename = { renamingBlock = block },
                                 onScoreKindChange = { kind -> actions.setScoreKind(kind, block.blockId) },
-                                onMove = { toIndex -> actions.setItemAt(toIndex - blocksOf(workout.workout).indexOfFirst { it.blockId == block.blockId }, block.blockId) },
+                                onMove = { step -> actions.setItemAt(step, block.blockId) },
                                 onDelete = {
                                     actions.remove(block.blockId)
                                     collapsedBlockIds = collapsedBlockIds - block.blockId
