@@ -19,7 +19,7 @@ fun heroDraftSummaryContent(workout: WorkoutFull, controller: PickerController):
     DraftSummary(
         draftWorkout = workout,
         mode = PickerMode.Main,
-        onCreate = controller::close,
+        onCreate = GoToBuilderAction(controller),
         modifier = null,
     )
 }
