@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -16,15 +18,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
+import com.ralnodor.app.data.db.ExerciseEntity
+import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.catalog.ExerciseCatalog
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
+import com.ralnodor.app.feature.program.exercises.JsMessageBridge
+import com.ralnodor.app.feature.program.draft.draftFile
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
 import com.ralnodor.app.feature.program.plans.onMain
 import com.ralnodor.app.feature.program.plans.testPlan
@@ -33,7 +42,13 @@ import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.RowFilter
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import com.ralnodor.stubserver.seedGym
+import com.ralnodor.stubserver.signInFreshUser
+import java.io.File
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
@@ -42,11 +57,14 @@ import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The Program tab from the program's start: MainActivity, the pickers, the builder, the WODs, the plans. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +123,15 @@ class ProgramTabTest {
         assertEquals(listOf("Bench Press"), saved.items.map { it.item.exerciseNameSnapshot })
     }
 
+    /** The script bridge of the hidden player page a link check loads, in whichever window shows it. */
+    private fun playerPage(): JsMessageBridge {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val page = roots.filterIsInstance<View>().firstNotNullOf { find(it) }
+        return shadowOf(page).getJavascriptInterface("playerError") as JsMessageBridge
+    }
+
     @Test
     fun aCoachAddsAVideoLinkToAnExerciseFromItsTile() {
         TutorialState.finish()
@@ -117,15 +144,99 @@ class ProgramTabTest {
                 compose.onAllNodesWithText("Bench Press").onFirst().performTouchInput { longClick() }
                 compose.waitFor { compose.shown("Add a Video Link") }
                 compose.onAllNodesWithText("Add a Video Link").onFirst().performClick()
-                compose.waitFor { compose.shown("Video") }
+                compose.waitFor { compose.shown("Remove Link") }
                 compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("https://youtu.be/abcdefghijk")
-                compose.onAllNodesWithText("Save").onLast().performClick()
+                compose.waitFor { compose.shown("Opens youtu.be") }
+                tapExactly("Save Link")
+                compose.waitFor { compose.shown("Checking that it plays in the app…") }
+                // YouTube's player page answers through its script: this video's owner blocks playback in other apps (150).
+                playerPage().postMessage("150")
+                compose.waitFor { compose.shown("This video doesn't allow in-app playback") }
+                tapExactly("Use It Anyway")
                 compose.waitFor { onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString != null }
             }
         } finally {
             PendingCallbacks.mutablePendingState.value = null
         }
         assertEquals("https://youtu.be/abcdefghijk", onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }.videoURLString)
+    }
+
+    /** A custom exercise of the user's own under Chest, beside the catalog's Bench Press and Push-Up. */
+    private fun saveTowelPress() =
+        onMain { AppContainer.exercises.save(ExerciseEntity(id = "towel-press", name = "Towel Press", bodyParts = listOf(BodyPart.Chest), isCustom = true)) }
+
+    /** Where the first node showing exactly [text] lies, from the top of the screen. */
+    private fun topOf(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.top
+
+    // A tall screen, so the builder's list shows all three rows at once.
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRowDraggedDownOneRowLandsBelowTheNextAndACancelledDragLeavesIt() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        saveTowelPress()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            tap("Bench Press")
+            tap("Push-Up")
+            tap("Towel Press")
+            compose.onAllNodesWithText("Workout (3)").onFirst().performClick()
+            compose.waitFor { compose.shown("Workout Name") }
+            val handles = compose.onAllNodesWithContentDescription("Reorder")
+            handles[2].performScrollTo()
+            val pitch = handles[1].fetchSemanticsNode().boundsInRoot.top - handles[0].fetchSemanticsNode().boundsInRoot.top
+            // Bench Press's handle is dragged down a little over one row, past Push-Up's middle but not Towel Press's.
+            handles[0].performTouchInput {
+                down(center)
+                val step = (viewConfiguration.touchSlop + pitch * 1.3f) / 10
+                repeat(10) { moveBy(Offset(0f, step)) }
+                up()
+            }
+            compose.waitForIdle()
+            assertTrue(topOf("Push-Up") < topOf("Bench Press") && topOf("Bench Press") < topOf("Towel Press"))
+            // A cancelled drag (the gesture taken away midway) moves nothing.
+            handles[0].performTouchInput {
+                down(center)
+                repeat(10) { moveBy(Offset(0f, (viewConfiguration.touchSlop + pitch * 1.3f) / 10)) }
+                cancel()
+            }
+            compose.waitForIdle()
+            assertTrue(topOf("Push-Up") < topOf("Bench Press") && topOf("Bench Press") < topOf("Towel Press"))
+        }
+    }
+
+    @Test
+    fun deletingACustomExerciseRemovesItAndAddsNothingToTheWorkout() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        saveTowelPress()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            compose.onAllNodesWithText("Towel Press").onFirst().performScrollTo().performTouchInput { longClick() }
+            tapExactly("Delete Exercise")
+            compose.waitFor { compose.shown("Past workouts keep it", substring = true) }
+            tapExactly("Delete")
+            compose.waitFor { !compose.shown("Towel Press") }
+            compose.onAllNodesWithText("Workout (1)").assertCountEquals(0)
+        }
+        assertFalse(onMain { AppContainer.exercises.observeAll().first() }.any { it.id == "towel-press" })
+    }
+
+    @Test
+    fun aPickIsKeptInTheRecoveryFileEvenWhereAnEmptyFolderHoldsItsPlace() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        val file = draftFile()!!
+        file.delete()
+        file.mkdirs()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            showBenchPressUnderUpperChest()
+            tap("Bench Press")
+            compose.waitFor { compose.shown("Workout (1)") }
+            // Written beside it and renamed over it, so the folder gives way to the draft.
+            compose.waitFor { file.isFile && file.readText().contains("Bench Press") }
+        }
+        assertFalse(File(file.parentFile, file.name + ".tmp").exists())
     }
 
     @Test
@@ -141,6 +252,18 @@ class ProgramTabTest {
             // Signed out, the detail's sign-up link opens the sign-in screen.
             tap("Sign up to track your scores")
             compose.waitFor { compose.shown("Email, password") }
+        }
+    }
+
+    @Test
+    fun aSaveFailuresBannerGoesAtATap() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            onMain { AppContainer.reportSaveError("Couldn't save this workout. Your last change may be lost.") }
+            compose.waitFor { compose.shown("Couldn't save this workout", substring = true) }
+            compose.onAllNodesWithText("Couldn't save this workout", substring = true).onFirst().performClick()
+            compose.waitFor { !compose.shown("Couldn't save this workout", substring = true) }
         }
     }
 
@@ -163,15 +286,18 @@ class ProgramTabTest {
         TutorialState.finish()
         val slug = "locked-" + UUID.randomUUID()
         val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Locked Legs"))
-        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
-            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", false); put("price_cents", 1500)
-            put("snapshot", plan)
-        }), null, false, null, true)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
+                // Published once the app is up: the Plans list shows it by refreshing the catalog as it opens.
+                SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+                    put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", false); put("price_cents", 1500)
+                    put("snapshot", plan)
+                }), null, false, null, true)
                 tap("Plans")
                 compose.waitFor { compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                // The card draws its plan: the name a word a line, and the focus.
+                assertTrue(compose.shown("LEGS") && compose.shown("STRENGTH"))
                 compose.onAllNodes(hasContentDescription("Locked Legs", substring = true)).onFirst().performScrollTo().performClick()
                 compose.waitFor { compose.shown("3 × 5 @ 70%") }
                 // Play Billing's stand-in answers unpaid: no price, no Buy button, the weeks stay locked.
@@ -185,8 +311,44 @@ class ProgramTabTest {
     }
 
     @Test
-    fun murphAddsAllFiveOfItsMovementsToTheWorkout() {
+    fun aPlanSentAfterStartShowsOnOpeningPlansAndItsMaxesPageReadsThePrs() {
         TutorialState.finish()
+        val me = signInFreshUser("plans")
+        val gym = seedGym(me, "member", "hosting_active" to "true")
+        onMain { com.ralnodor.app.feature.gym.GymAccount.restore() }
+        val slug = "sent-" + UUID.randomUUID()
+        val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Sent Squats"))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", true); put("price_cents", 1500)
+            put("snapshot", plan)
+        }), null, false, null, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                // The PRs tab starts the PRs feature, whose presenter the maxes page reads.
+                compose.waitFor { compose.shown("PRs") }
+                compose.onAllNodesWithText("PRs").onLast().performClick()
+                compose.waitFor { compose.shown("Upper") || compose.shown("Program") }
+                compose.onAllNodesWithText("Program").onLast().performClick()
+                compose.waitFor { compose.shown("Upper") }
+                // Sent once the app is up: opening Plans refreshes the member's grants.
+                seed("plan_grants", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "plan_slug" to slug, "member_id" to me, "sent_by_name" to "Ana"))
+                tap("Plans")
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("Add to Calendar") }
+                tapExactly("Add to Calendar")
+                compose.waitFor { compose.shown("Your Maxes") }
+                compose.waitFor { compose.shown("Not sure? Go a little low", substring = true) }
+            }
+        } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
+    }
+
+    @Test
+    fun murphAddsAllFiveOfItsMovementsAndOpensTheBuilder() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
             tap("WODs")
@@ -195,19 +357,66 @@ class ProgramTabTest {
             tap("Murph")
             compose.waitFor { compose.shown("Add to Workout") }
             tap("Add to Workout")
-            // All five of its movements are catalog exercises, so the draft holds five rows.
-            compose.waitFor { compose.shown("Finish (5)") }
+            // The builder opens on the workout, which holds Murph's movements.
+            compose.waitFor { compose.shown("Edit Workout") }
+            compose.waitFor { compose.shown("Air Squat") }
+            // Back on the WODs list, the workout being built shows as its summary: all five movements are catalog exercises.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { compose.shown("WODs") }
+            tap("WODs")
+            compose.waitFor { compose.shown("5 exercises") }
+            tapExactly("Create")
+            compose.waitFor { compose.shown("Edit Workout") }
         }
     }
 
     @Test
     fun theSetEditorsDoneClosesItsSheet() {
         inTheBuilderWithBenchPress {
-            tap("Bench Press")
+            // The name itself, not the middle of its row, where the row's buttons sit.
+            compose.onAllNodesWithText("Bench Press", useUnmergedTree = true).onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("Cancel") }
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.waitFor { !compose.shown("Cancel") }
         }
+    }
+
+    @Test
+    fun theBuildersDateChipMovesTheWorkoutToAPickedDay() = inTheBuilderWithBenchPress {
+        val today = LocalDate.now()
+        val short = DateTimeFormatter.ofPattern("MMM d", Locale.getDefault())
+        compose.waitFor { compose.shown(today.format(short)) }
+        tapExactly(today.format(short))
+        compose.waitFor { compose.shown("Done") }
+        val day = today.withDayOfMonth(if (today.dayOfMonth == 10) 11 else 10)
+        val spoken = day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.getDefault()))
+        compose.onAllNodes(hasText(spoken, substring = true) or hasContentDescription(spoken, substring = true)).onFirst().performClick()
+        tapExactly("Done")
+        compose.waitFor { compose.shown(day.format(short)) }
+        assertEquals(day.toEpochDay(), WorkoutDraft.workoutFlow.value!!.workout.date)
+    }
+
+    @Test
+    fun aRowOpensItsExercisesHistory() = inTheBuilderWithBenchPress {
+        val benchPress = onMain { AppContainer.exercises.observeAll().first() }.single { it.id == "bench-press" }
+        compose.onNodeWithContentDescription("History of Bench Press").performScrollTo().performClick()
+        compose.waitFor { compose.shown(benchPress.subtitle) }
+    }
+
+    @Test
+    fun aBlocksMenuAddsASupersetToTheBlockAndOffersNoScore() = inTheBuilderWithBenchPress {
+        tapExactly("Add Block")
+        compose.waitFor { compose.shown("Pick exercises to add to", substring = true) }
+        tapExactly("Bench Press")
+        compose.onAllNodesWithText("Add 1 to", substring = true).onFirst().performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription("options", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val menu = compose.onAllNodes(hasContentDescription("options", substring = true)).onFirst()
+        menu.performScrollTo().performClick()
+        tapExactly("Add Superset")
+        compose.waitFor { compose.shown("Superset 1") }
+        menu.performScrollTo().performClick()
+        tapExactly("Score")
+        compose.waitFor { compose.shown("No Score", substring = true) }
     }
 
     @Test
