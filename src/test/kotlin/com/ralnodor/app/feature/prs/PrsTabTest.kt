@@ -3,7 +3,9 @@ package com.ralnodor.app.feature.prs
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performScrollTo
@@ -32,6 +35,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.tools.timer.TimerSession
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
@@ -84,6 +88,95 @@ class PrsTabTest {
             waitForText("Back Squat 1RM")
             compose.onNodeWithText("Back Squat 1RM").performClick()
             waitForText("Best: ", substring = true)
+        }
+    }
+
+    @Test
+    fun aResultLoggedFromItsMetricToastsANewPb() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 30.0, LocalDate.now().minusDays(3), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Log a result").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Log a result").performClick()
+            waitForText("Log Result")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("40")
+            // The toast hides itself after 2.5 s: the clock is held while it is read.
+            compose.mainClock.autoAdvance = false
+            compose.onNodeWithText("Save").performClick()
+            compose.mainClock.advanceTimeBy(500)
+            compose.onNodeWithText("New PB · Max Push-ups 40", substring = true).assertExists()
+            compose.mainClock.advanceTimeBy(3000)
+            compose.onNodeWithText("New PB", substring = true).assertDoesNotExist()
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
+    @Test
+    fun aCustomTestIsCreatedFromTheTestPickerThenRenamed() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 30.0, LocalDate.now().minusDays(3), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Log a result").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Log a result").performClick()
+            // The log sheet's test row opens its test picker, whose search names the new test.
+            waitForText("Test")
+            compose.onNodeWithText("Test").performClick()
+            waitForText("Search tests")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Hill Sprint")
+            waitForText("No tests found")
+            compose.onNodeWithText("Create a custom test").performClick()
+            waitForText("Add test")
+            compose.onNodeWithText("Add test").performScrollTo().performClick()
+            waitForText("Hill Sprint")
+            waitForText("Note")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("5.2")
+            compose.onNodeWithText("Save").performClick()
+            compose.waitFor { !compose.shown("Note") }
+            compose.onNodeWithText("PRs").performClick()
+            waitForText("Hill Sprint")
+            compose.onNodeWithText("Hill Sprint").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Edit test").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Edit test").performClick()
+            waitForText("Edit Test")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Hill Sprint 50 m")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Hill Sprint 50 m")
+        }
+    }
+
+    @Test
+    fun aResultIsEditedThenDeletedFromItsMetric() {
+        gymMember()
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("lift.back_squat.1rm")!!, 100.0, LocalDate.now(), null)!!
+        val day = PrsComposables.formatDate(LocalDate.now())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Back Squat 1RM")
+            compose.onNodeWithText("Back Squat 1RM").performClick()
+            waitForText(day)
+            compose.onNodeWithText(day).performClick()
+            waitForText("Edit")
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("Edit Result")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("110")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Best: 110", substring = true)
+            compose.onNodeWithText(day).performClick()
+            waitForText("Delete")
+            compose.onNodeWithText("Delete").performClick()
+            waitForText("Delete Result")
+            compose.onNodeWithText("Delete Result").performClick()
+            waitForText("No results yet")
         }
     }
 

@@ -9,7 +9,7 @@ import java.time.LocalDate
 /**
  * The Log Performance screen: one result of [metric] for [athlete], starting from [initialValue]
  * (or [entry]'s value when editing) on [date] (today when null). Saving hands the entry's id to
- * [onSaved] and goes back.
+ * [onSaved] and goes back, through the log sheet.
  */
 @Composable
 fun DailyBreakdown(
@@ -22,17 +22,14 @@ fun DailyBreakdown(
     onSaved: ((String) -> Unit)?,
     onBack: () -> Unit,
 ) {
-    PrsComposables.ResultEntryForm(
+    LogResultSheet(
         athlete,
         metric,
         entry,
-        initialValue ?: entry?.value,
-        date ?: entry?.recordedOn,
-        { id ->
-            onSaved?.invoke(id)
-            onBack()
-        },
+        initialValue,
+        note,
+        date,
+        { saved -> onSaved?.invoke(saved.id) },
         onBack,
-        note ?: entry?.note,
     )
 }

@@ -10,7 +10,7 @@ class LogPageContent(
     val pageModel: PrsEntryState,
     val navigation: LogFormEnv,
     val onBack: () -> Unit,
-    val records: PerformanceEntry,
+    val records: PerformanceEntry?,
     val editing: MutableState<Any?>,
     val eventSink: HapticHelper,
     val draft: MutableState<Any?>,

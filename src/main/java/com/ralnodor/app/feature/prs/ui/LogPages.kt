@@ -1,5 +1,6 @@
 package com.ralnodor.app.feature.prs.ui
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,12 +14,21 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,10 +37,16 @@ import androidx.compose.ui.focus.FocusRequester
 import app.theme.ColorSchemes
 import app.theme.Dimens
 import app.theme.TypeScale
+import com.ralnodor.app.feature.prs.data.PerformancePrefs
+import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.data.PerformanceTestStore
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
+import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 // The log sheet's three pages as its page content (LogPageContent) calls them: the result form,
 // the test picker and the athlete picker.
@@ -94,7 +110,7 @@ fun PrsComposables.RecordsPage(
             FormDivider()
             OutlinedTextField(
                 value = state.sets,
-                onValueChange = { state.sets = it },
+                onValueChange = remember(state) { CalendarState(state, 0) },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall),
                 enabled = state.isEnabled,
                 label = { Text("Note") },
@@ -138,6 +154,7 @@ fun PrsComposables.ResultForm(
         onSelect = { key -> (all + recentMetrics).firstOrNull { it.key == key }?.let(onPick) },
         onDismiss = onDismiss,
         title = title,
+        onCreate = { created -> onPick(created) },
     )
 }
 
@@ -199,5 +216,78 @@ private fun LogPickRow(name: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         Text(name, style = TypeScale.bodyLarge, color = colors.textPrimary, modifier = Modifier.weight(1f))
         if (selected) Icon(Icons.Filled.Check, contentDescription = null, tint = colors.primary)
+    }
+}
+
+/**
+ * The log sheet: its pages (LogPageContent: the result form, the test picker and "Log For") and
+ * the form's date dialog, which offers no day after today. Logs a result for [athlete] (of
+ * [metric] when given, from [initialValue], [note] and [date]) or edits [entry]; the saved entry
+ * goes to [onSaved], and the sheet closes through [onDismiss].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LogResultSheet(
+    athlete: PerformanceAthlete,
+    metric: PerformanceMetric?,
+    entry: PerformanceEntry?,
+    initialValue: Double?,
+    note: String?,
+    date: LocalDate?,
+    onSaved: (PerformanceEntry) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val access = PrsSessionStore.state.collectAsState().value
+    val status = PerformanceStore.state.collectAsState().value
+    val tests = PerformanceTestStore.testsByUser.collectAsState().value
+    val entries = PerformanceStore.entries.collectAsState().value
+    val system = remember { PerformancePrefs.getUnitSystem() }
+    val state = remember { PrsEntryState(athlete, metric, entry, system, initialValue, note, date) }
+    val haptics = rememberHaptics()
+    // The roster the athlete picker reads, kept current.
+    val roster = remember { mutableStateOf<Any?>(access) }
+    val tested = remember { mutableStateOf<Any?>(tests) }
+    val recent = remember { mutableStateOf<Any?>(null) }
+    SideEffect {
+        roster.value = access
+        tested.value = tests
+        // The tests logged in the last seven days come first in the test picker.
+        val since = LocalDate.now().minusDays(7)
+        recent.value = entries[state.athlete.athleteId].orEmpty().filter { it.recordedOn >= since }.sortedWith(PerformanceEntry.newestFirst)
+    }
+    val page = remember { mutableStateOf<Any?>(LogPage.Form) }
+    val picksDate = remember { mutableStateOf<Any?>(false) }
+    val draft = remember { mutableStateOf<Any?>(null) }
+    val editingDraft = remember { mutableStateOf<Any?>(null) }
+    val env = LogFormEnv(
+        notDeployed = status.availability == PerformanceStore.Availability.NotDeployed,
+        isOffline = status.isOffline,
+        canChooseAthlete = entry == null && access.coached.isNotEmpty(),
+        joiningSessionName = null,
+        canDelete = entry != null,
+        canSave = true,
+    )
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        AnimatedContent(page.value as LogPage, label = "log page") { shown ->
+            LogPageContent(
+                state, env, onDismiss, entry, roster, haptics, draft, system, { onSaved(it as PerformanceEntry) },
+                editingDraft, page, picksDate, tested, recent,
+            ).invoke(this, shown, currentComposer, 0)
+        }
+    }
+    if (picksDate.value == true) {
+        val today = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val dates = rememberDatePickerState(
+            initialSelectedDateMillis = state.recordedOn.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+            selectableDates = remember { MaxDateSelectableDates(today) },
+        )
+        val close = { picksDate.value = false }
+        DatePickerDialog(
+            onDismissRequest = close,
+            confirmButton = {
+                TextButton(onClick = ScreenActionLambda(6, close, dates, RecordPickHandler(state, picksDate, 1))) { Text("Done") }
+            },
+            dismissButton = { TextButton(onClick = close) { Text("Cancel") } },
+        ) { DatePicker(dates) }
     }
 }

@@ -1,11 +1,12 @@
 package com.ralnodor.app.feature.prs.ui
 
+import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 
 internal class MetricCallbacks(
     val onAppearance: (PerformanceMetric) -> Unit,
-    val onUnit: (PerformanceMetric) -> Unit,
-    val onToggle: (PerformanceMetric) -> Unit,
+    val onUnit: (PerformanceEntry) -> Unit,
+    val onToggle: (PerformanceEntry) -> Unit,
     val onStart: () -> Unit,
     val onLog: (() -> Unit)?,
 ) {
@@ -17,7 +18,7 @@ internal class MetricCallbacks(
         onChartStyle: (PerformanceMetric) -> Unit,
         onThresholds: () -> Unit,
         onLog: () -> Unit,
-        onEdit: (PerformanceMetric) -> Unit,
-        onDelete: (PerformanceMetric) -> Unit,
+        onEdit: (PerformanceEntry) -> Unit,
+        onDelete: (PerformanceEntry) -> Unit,
     ) : this(onChartStyle, onEdit, onDelete, onThresholds, onLog)
 }

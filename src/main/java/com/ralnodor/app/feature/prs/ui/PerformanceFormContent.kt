@@ -11,6 +11,7 @@ import com.ralnodor.app.feature.gym.measurements.DispatchAction
 import com.ralnodor.app.feature.prs.model.PerformanceBetter
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
+import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import app.theme.AppColors
 import theme.AppTypography
 import app.theme.FontStyles
@@ -19,7 +20,7 @@ import app.theme.FontStyles
 class PerformanceFormContent(
   val haptic: HapticHelper,
   val nameKey: String,
-  val onNameChange: (String) -> Unit,
+  val onNameChange: (PerformanceMetric) -> Unit,
   val showExtras: MutableState<Boolean>,
   val nameState: MutableState<String>,
   val theme: AppColors,

@@ -1363,8 +1363,8 @@ object PrsComposables {
     }
 
     /**
-     * A test's detail from [summary]: best and latest in the state's unit system, then Log Result,
-     * Chart Style, Edit and, for a custom test, Delete.
+     * A test's detail from [summary]: best and latest in the state's unit system, then Log Result
+     * and Chart Style.
      */
     @JvmStatic
     @JvmName("MetricDetail")
@@ -1395,10 +1395,6 @@ object PrsComposables {
             val onLog = callbacks.onLog
             if (state.canLog && onLog != null) TextButton(onClick = onLog) { Text("Log Result") }
             TextButton(onClick = { callbacks.onAppearance(metric) }) { Text("Chart Style") }
-            if (metric.isCustom) {
-                TextButton(onClick = { callbacks.onUnit(metric) }) { Text("Edit") }
-                TextButton(onClick = { callbacks.onToggle(metric) }) { Text("Delete") }
-            }
         }
     }
 

@@ -28,11 +28,11 @@ public final class ResetAndInvokeAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.callbacks.getOnUnit().invoke(this.item.getMetric());
+                this.callbacks.getOnUnit().invoke(this.item);
                 return Unit.INSTANCE;
             default:
                 this.visibleState.setValue(Boolean.FALSE);
-                this.callbacks.getOnToggle().invoke(this.item.getMetric());
+                this.callbacks.getOnToggle().invoke(this.item);
                 return Unit.INSTANCE;
         }
     }

@@ -85,7 +85,7 @@ class ScreenActionLambda(
 
             7 -> {
                 (primary as HapticHelper).performHaptic(3)
-                (state as MetricCallbacks).onUnit((payload as PerformanceEntry).metric)
+                (state as MetricCallbacks).onUnit(payload as PerformanceEntry)
             }
 
             8 -> {

@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.prs.data.LogAnnouncement
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 
-private fun showAnnouncementToast(
+internal fun showAnnouncementToast(
     system: PerformanceUnitSystem,
     announcement: State<LogAnnouncement?>,
     lastAnnouncementId: MutableState<String?>,
