@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.prs
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -25,6 +29,7 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
@@ -50,6 +55,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The PRs tab from the program's start: MainActivity, the tab bar of a gym's member, then the PRs routes. */
@@ -140,7 +146,8 @@ class PrsTabTest {
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("5.2")
             compose.onNodeWithText("Save").performClick()
             compose.waitFor { !compose.shown("Note") }
-            compose.onNodeWithText("PRs").performClick()
+            // Back to the PRs tab (the back button, above the tab bar's PRs).
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
             waitForText("Hill Sprint")
             compose.onNodeWithText("Hill Sprint").performClick()
             compose.waitFor { compose.onAllNodesWithContentDescription("Edit test").fetchSemanticsNodes().isNotEmpty() }
@@ -223,6 +230,26 @@ class PrsTabTest {
     }
 
     @Test
+    fun aRunningSessionsSummaryReportsTheFinishedSession() {
+        val me = gymMember()
+        PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        val queue = java.io.File(RuntimeEnvironment.getApplication().filesDir, "analytics-queue.json")
+        fun reported() = queue.exists() && queue.readText().contains("session_finished") ||
+            serverColumn("app_events", "name", "user_id" to me, "name" to "session_finished") != null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("IN SESSION")
+            compose.onNodeWithText("IN SESSION").performClick()
+            waitForText("Summary")
+            compose.onNodeWithText("Summary").performClick()
+            waitForText("Vertical Jump")
+            // The summary reports the session (its PB sets off the confetti).
+            compose.waitFor { reported() }
+        }
+    }
+
+    @Test
     fun pullingTheSessionListDownLoadsASessionLoggedElsewhere() {
         val me = gymMember()
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -237,6 +264,83 @@ class PrsTabTest {
             ))
             compose.onAllNodes(hasScrollToIndexAction()).onLast().performTouchInput { swipeDown() }
             waitForText("Hill sprints")
+        }
+    }
+
+    @Test
+    fun resultsAreImportedFromAnExportFileThroughTheMenu() {
+        gymMember()
+        val export = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "results.csv")
+        export.writeText("date,title,best_result_display,score_type,rx_or_scaled\n2024-03-02,Murph,45:30,Time,Rx\n")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            compose.onNodeWithContentDescription("More").performClick()
+            waitForText("Import from SugarWOD or Wodify")
+            compose.onNodeWithText("Import from SugarWOD or Wodify").performClick()
+            waitForText("Choose File")
+            compose.onNodeWithText("Choose File").performClick()
+            // The document picker is another app: it answers with the file.
+            scenario.onActivity { activity ->
+                val picker = shadowOf(activity).nextStartedActivityForResult
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(export)))
+            }
+            waitForText("1 results, 0 duplicates, 0 skipped")
+            compose.onNodeWithText("Import").performClick()
+            waitForText("Imported 1 results")
+            compose.onNodeWithText("Cancel").performClick()
+            waitForText("Murph")
+            waitForText("45:30")
+        }
+    }
+
+    @Test
+    fun editOrderMovesATestAboveAnotherOnThePrsTab() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 40.0, LocalDate.now(), null)!!
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.pull_ups")!!, 12.0, LocalDate.now(), null)!!
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            check(top("Max Pull-ups") < top("Max Push-ups"))
+            compose.onNodeWithContentDescription("More").performClick()
+            waitForText("Edit Order")
+            compose.onNodeWithText("Edit Order").performClick()
+            waitForText("Done")
+            // Push-ups' handle, dragged up past Pull-ups.
+            compose.onAllNodesWithContentDescription("Drag to reorder")[1].performTouchInput { swipeUp(centerY, centerY - 300f) }
+            compose.onNodeWithText("Done").performClick()
+            waitForText("Max Push-ups")
+            check(top("Max Push-ups") < top("Max Pull-ups"))
+        }
+    }
+
+    @Test
+    fun aCoachPicksAnAthleteAndPullsTheirPrsDown() {
+        val athlete = signInFreshUser("athlete")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("jumps.vertical")!!, 61.0, LocalDate.now(), null)!!
+        onMain { PerformanceStore.flush() }
+        val gym = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"))
+        seed("profiles", mapOf("user_id" to athlete, "first_name" to "Ana", "last_name" to "Bell"))
+        gymMember("coach", gym)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Me")
+            compose.onNodeWithText("Me").performClick()
+            waitForText("Ana Bell")
+            compose.onNodeWithText("Ana Bell").performClick()
+            waitForText("Vertical Jump")
+            // A result of hers logged elsewhere comes in when the list is pulled down.
+            seed("performance_entries", mapOf(
+                "id" to UUID.randomUUID().toString(), "athlete_id" to athlete, "metric" to "jumps.broad", "label" to "Broad Jump",
+                "unit" to "cm", "better" to "higher", "category" to "jumps", "value" to "240", "recorded_on" to LocalDate.now().toString(),
+            ))
+            compose.onNodeWithText("Vertical Jump").performTouchInput { swipeDown(top, top + 600f) }
+            waitForText("Broad Jump")
         }
     }
 

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.nav.AppTab
 import kotlinx.coroutines.launch
 
-private fun catchUpIfOnMeTab(subject: PerformanceAthlete?, selectedTab: State<AppTab>) {
+internal fun catchUpIfOnMeTab(subject: PerformanceAthlete?, selectedTab: State<AppTab>) {
     if (selectedTab.value == AppTab.Me) {
         val id = subject?.athleteId
         // Catch-up needs a signed-in athlete; the subject id passed on may still be null.

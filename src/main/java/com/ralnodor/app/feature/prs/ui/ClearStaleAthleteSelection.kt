@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralnodor.app.feature.prs.data.PerformanceState
 
-private fun clearStaleAthleteSelection(
+internal fun clearStaleAthleteSelection(
     selectedAthleteId: MutableState<String?>,
     access: State<PerformanceState>,
 ) {

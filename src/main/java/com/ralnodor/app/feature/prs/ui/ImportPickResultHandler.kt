@@ -3,28 +3,22 @@ package com.ralnodor.app.feature.prs.ui
 import android.net.Uri
 import kotlinx.coroutines.launch
 
-private fun ImportPickResultHandler(
+internal fun ImportPickResultHandler(
     scope: kotlinx.coroutines.CoroutineScope,
-    fileState: androidx.compose.runtime.MutableState<Uri?>,
-    fileNameState: androidx.compose.runtime.MutableState<String?>,
+    errorState: androidx.compose.runtime.MutableState<String?>,
+    addedState: androidx.compose.runtime.MutableState<Int?>,
     context: android.content.Context,
-    progressState: androidx.compose.runtime.MutableState<String?>,
-    resultState: androidx.compose.runtime.MutableState<com.ralnodor.app.feature.prs.model.ImportPlan?>,
+    textState: androidx.compose.runtime.MutableState<String?>,
+    fileNameState: androidx.compose.runtime.MutableState<String>,
 ): (Uri?) -> Unit = { uri ->
     if (uri != null) {
         // Earlier pick state is cleared before the import starts; a null uri leaves every state
         // untouched.
-        fileState.value = null
-        fileNameState.value = null
-        // The import runs in scope, so this callback returns at once.
+        errorState.value = null
+        addedState.value = null
+        // The file is read in scope, so this callback returns at once.
         scope.launch {
-            importPick(
-                context = context,
-                uri = uri,
-                fileState = fileState,
-                progressState = progressState,
-                resultState = resultState,
-            )
+            PickedFileLoader(context, uri, errorState, textState, fileNameState).load()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 
-private suspend fun onSubjectSelected(
+internal suspend fun onSubjectSelected(
     subject: PerformanceAthlete?,
     lastSubjectId: MutableState<String?>,
     search: MutableState<String>,

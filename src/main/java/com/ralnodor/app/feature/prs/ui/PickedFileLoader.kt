@@ -9,7 +9,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PickedFileLoader(
+internal class PickedFileLoader(
     private val context: Context,
     private val uri: Uri,
     private val errorState: MutableState<String?>,

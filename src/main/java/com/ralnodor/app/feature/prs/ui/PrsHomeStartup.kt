@@ -6,7 +6,7 @@ import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
 
 @Suppress("MatchingDeclarationName")
-private suspend fun prsHomeStartup() {
+internal suspend fun prsHomeStartup() {
     PerformanceStore.instance.activate()
     PerformanceSessionStore.flushIfSignedIn()
     val me = PrsSessionStore.currentAthleteId()
