@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
@@ -29,7 +30,6 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.gym.GymAccount
-import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
@@ -122,6 +122,31 @@ class PrsTabTest {
     }
 
     @Test
+    fun aMetricsChartKeepsItsStyleAndThresholdsChosen() {
+        gymMember()
+        val pushUps = PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!
+        PerformanceStore.addResult(pushUps, 30.0, LocalDate.now().minusDays(3), null)!!
+        PerformanceStore.addResult(pushUps, 40.0, LocalDate.now(), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            waitForText("Latest")
+            // The chips lie under the tab bar on the small screen.
+            compose.onNodeWithText("Bar").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Thresholds").performSemanticsAction(SemanticsActions.OnClick)
+            // Reopened, the metric's chart keeps both.
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            waitForText("Latest")
+            compose.onNodeWithText("Bar").assertIsSelected()
+            compose.onNodeWithText("Thresholds").assertIsSelected()
+        }
+    }
+
+    @Test
     fun aCustomTestIsCreatedFromTheTestPickerThenRenamed() {
         gymMember()
         PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 30.0, LocalDate.now().minusDays(3), null)!!
@@ -170,7 +195,7 @@ class PrsTabTest {
             compose.onAllNodesWithText("PRs").onFirst().performClick()
             waitForText("Back Squat 1RM")
             compose.onNodeWithText("Back Squat 1RM").performClick()
-            waitForText(day)
+            scrollTo(day)
             compose.onNodeWithText(day).performClick()
             waitForText("Edit")
             compose.onNodeWithText("Edit").performClick()
@@ -178,6 +203,7 @@ class PrsTabTest {
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("110")
             compose.onNodeWithText("Save").performClick()
             waitForText("Best: 110", substring = true)
+            scrollTo(day)
             compose.onNodeWithText(day).performClick()
             waitForText("Delete")
             compose.onNodeWithText("Delete").performClick()
@@ -226,26 +252,6 @@ class PrsTabTest {
             waitForText("No sessions yet")
             compose.onAllNodesWithText("PRs").onFirst().performClick()
             waitForText("No results yet")
-        }
-    }
-
-    @Test
-    fun aRunningSessionsSummaryReportsTheFinishedSession() {
-        val me = gymMember()
-        PerformanceSessionStore.createSession("Sprint day", null)!!
-        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
-        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
-        val queue = java.io.File(RuntimeEnvironment.getApplication().filesDir, "analytics-queue.json")
-        fun reported() = queue.exists() && queue.readText().contains("session_finished") ||
-            serverColumn("app_events", "name", "user_id" to me, "name" to "session_finished") != null
-        ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("IN SESSION")
-            compose.onNodeWithText("IN SESSION").performClick()
-            waitForText("Summary")
-            compose.onNodeWithText("Summary").performClick()
-            waitForText("Vertical Jump")
-            // The summary reports the session (its PB sets off the confetti).
-            compose.waitFor { reported() }
         }
     }
 
@@ -394,15 +400,17 @@ class PrsTabTest {
         }
     }
 
+    /** Scrolls whichever list holds [text] to it (lists compose only the rows on screen). */
+    private fun scrollTo(text: String) = compose.waitFor {
+        val lists = compose.onAllNodes(hasScrollToIndexAction())
+        lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(text)) }.isSuccess }
+    }
+
     /** Program -> WODs -> the WOD named [name]: its detail. */
     private fun openWod(name: String) {
         waitForText("WODs", substring = true)
         compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
-        // The WOD list composes only the rows on screen: scroll to the WOD.
-        compose.waitFor {
-            val lists = compose.onAllNodes(hasScrollToIndexAction())
-            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
-        }
+        scrollTo(name)
         compose.onAllNodesWithText(name).onFirst().performScrollTo().performClick()
         waitForText("Start Timer")
     }

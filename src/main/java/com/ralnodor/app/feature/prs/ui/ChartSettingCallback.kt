@@ -10,7 +10,7 @@ import com.ralnodor.app.feature.prs.model.WeightUnit
  * [kind] selects the setting: 0 stores a weight unit in [state], 1 saves the chart style
  * for the metric key held in [state], anything else stores an integer in [state].
  */
-private fun ChartSettingCallback(
+internal fun ChartSettingCallback(
     haptic: HapticHelper,
     state: MutableState<Any?>,
     kind: Int,

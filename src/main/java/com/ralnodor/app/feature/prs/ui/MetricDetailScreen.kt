@@ -26,6 +26,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.unit.dp
+import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.prs.model.PerformanceChartStyle
+import com.ralnodor.app.feature.prs.model.PerformanceMetricSummary
+import com.ralnodor.app.feature.prs.model.PerformanceRange
+import com.ralnodor.app.ui.components.PullRefreshContainer
 import app.theme.ColorSchemes
 import app.theme.Dimens
 import app.theme.TypeScale
@@ -57,16 +67,29 @@ fun MetricDetailScreen(
     backLabel: String = "PRs",
 ) {
     val colors = ColorSchemes.LocalAppColors.current
-    val access = PrsSessionStore.state.collectAsState().value
+    val accessState = PrsSessionStore.state.collectAsState()
+    val access = accessState.value
     val me = access.myId
     val athlete = (athleteId ?: me)?.lowercase()
+    val attempted = remember { mutableStateOf(false) }
     LaunchedEffect(athlete) {
-        if (athlete != null) PerformanceStore.load(athlete, false)
+        if (athlete != null) loadAthleteMetrics(athlete, accessState, attempted)
     }
     val all = PerformanceStore.entries.collectAsState().value
     val system = PerformanceUnitSystem.from(PerformancePrefs.observeUnitSystem().collectAsState().value)
     val results = athlete?.let { all[it] }.orEmpty().filter { it.metricKey == key }.sortedWith(PerformanceEntry.newestFirst)
-    val metric = PerformanceCatalogRepository.findPerformance(key) ?: results.firstOrNull()?.metric
+    // The last metric seen stays shown while a reload has none.
+    val known = remember { mutableStateOf<PerformanceMetric?>(null) }
+    val live = PerformanceCatalogRepository.findPerformance(key) ?: results.firstOrNull()?.metric
+    SideEffect { rememberKnownMetric(live, known) }
+    val metric = live ?: known.value
+    val scope = rememberCoroutineScope()
+    val refreshing = remember { mutableStateOf(false) }
+    val keyState = remember(key) { mutableStateOf<Any?>(key) }
+    val range = remember { mutableStateOf<Any?>(PerformanceRange.entries.indexOf(PerformanceRange.All)) }
+    val styleRaw = remember(key) { AppContainer.prefs.stringFlow("performanceChartStyle.$key", null) }.collectAsState().value
+    val style = PerformanceChartStyle.entries.firstOrNull { it.raw == styleRaw } ?: PerformanceChartStyle.Line
+    val thresholds = remember(key) { AppContainer.prefs.booleanFlow("performanceThresholds.$key", false) }.collectAsState()
     // The user logs and edits for themselves and for the athletes they coach.
     val canLog = athlete != null && access.isCoached(athlete)
     val haptics = rememberHaptics()
@@ -97,7 +120,9 @@ fun MetricDetailScreen(
             color = colors.primary,
             modifier = Modifier.padding(vertical = Dimens.spacingSmall),
         )
-        LazyColumn {
+        PullRefreshContainer(refreshing.value, ScreenActionLambda(0, refreshing, scope, key), Modifier.weight(1f)) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            item(key = "chart") { Column { MetricChart(metric, results, system, style, thresholds.value, range, keyState, haptics) } }
             items(results, key = { it.id }) { entry ->
                 val menu = remember { mutableStateOf(false) }
                 Box {
@@ -108,6 +133,7 @@ fun MetricDetailScreen(
                     EntryMenu(menu, callbacks, entry)
                 }
             }
+        }
         }
     }
     AnnouncementToast(system)
@@ -222,5 +248,52 @@ private fun EditTestSheet(test: PerformanceMetric, haptics: HapticHelper, onClos
             onSelect = remember { StateSetter(better, 11) },
         )
         error.value?.let { Text(it, style = TypeScale.bodySmall, color = colors.error, modifier = Modifier.padding(Dimens.screenPadding)) }
+    }
+}
+
+/**
+ * The metric's chart over the chosen range (PerformanceChart), its summary cells (best, latest,
+ * change), the range, the chart style saved for the metric (ChartSettingCallback) and the
+ * threshold band's toggle (ScreenActionLambda 8).
+ */
+@Composable
+private fun MetricChart(
+    metric: PerformanceMetric,
+    results: List<PerformanceEntry>,
+    system: PerformanceUnitSystem,
+    style: PerformanceChartStyle,
+    showsThresholds: Boolean,
+    rangeState: MutableState<Any?>,
+    keyState: MutableState<Any?>,
+    haptics: HapticHelper,
+) {
+    val range = PerformanceRange.entries[rangeState.value as Int]
+    val summary = remember(metric, results, range) { PerformanceMetricSummary(metric, results, range) }
+    val format = summaryCellFormatter(metric, system)
+    Row(Modifier.fillMaxWidth()) {
+        listOf(
+            SummaryCellData("Best", summary.best?.value?.let(format)),
+            SummaryCellData("Latest", summary.latest?.value?.let(format)),
+            SummaryCellData("Results", summary.count.toString(), tint = SummaryCell.Tint.Secondary),
+        ).forEach { cell -> SummaryCell(cell, Modifier.weight(1f), currentComposer, 0) }
+    }
+    PerformanceChart(summary, style, showsThresholds, range, system, 160.dp)
+    val pickRange = remember { ChartSettingCallback(haptics, rangeState, 2) }
+    val pickStyle = remember { ChartSettingCallback(haptics, keyState, 1) }
+    // The toggle reads the current setting from this holder and saves its opposite.
+    val shown = remember { mutableStateOf(showsThresholds) }
+    SideEffect { shown.value = showsThresholds }
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+        PerformanceRange.entries.forEachIndexed { index, choice ->
+            FilterChip(selected = choice == range, onClick = { pickRange(index) }, label = { Text(choice.title) })
+        }
+        PerformanceChartStyle.entries.forEach { choice ->
+            FilterChip(selected = choice == style, onClick = { pickStyle(choice) }, label = { Text(choice.title) })
+        }
+        FilterChip(
+            selected = showsThresholds,
+            onClick = ScreenActionLambda(8, keyState, haptics, shown),
+            label = { Text("Thresholds") },
+        )
     }
 }
