@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -86,9 +87,9 @@ class PrsScreensTest {
         compose.setContent {
             DailyBreakdown(PerformanceAthlete(me, "Me", null, null, true), squat, null, null, null, null, null, onBack = {})
         }
+        // The log sheet's weight field takes digits only, so Save stays off.
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("heavy")
-        compose.onNodeWithText("Save").performClick()
-        compose.onNodeWithText("Enter a valid result").assertExists()
+        compose.onNodeWithText("Save").assertIsNotEnabled()
         assertEquals(emptyList<Any>(), PerformanceStore.entriesForMetric(me, squat.key))
     }
 
