@@ -1,19 +1,27 @@
 package com.ralnodor.app.feature.prs
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -32,6 +40,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
+import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.tools.timer.TimerSession
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
@@ -46,6 +55,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The PRs tab from the program's start: MainActivity, the tab bar of a gym's member, then the PRs routes. */
@@ -84,6 +94,122 @@ class PrsTabTest {
             waitForText("Back Squat 1RM")
             compose.onNodeWithText("Back Squat 1RM").performClick()
             waitForText("Best: ", substring = true)
+        }
+    }
+
+    @Test
+    fun aResultLoggedFromItsMetricToastsANewPb() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 30.0, LocalDate.now().minusDays(3), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Log a result").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Log a result").performClick()
+            waitForText("Log Result")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("40")
+            // The toast hides itself after 2.5 s: the clock is held while it is read.
+            compose.mainClock.autoAdvance = false
+            compose.onNodeWithText("Save").performClick()
+            compose.mainClock.advanceTimeBy(500)
+            compose.onNodeWithText("New PB · Max Push-ups 40", substring = true).assertExists()
+            compose.mainClock.advanceTimeBy(3000)
+            compose.onNodeWithText("New PB", substring = true).assertDoesNotExist()
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
+    @Test
+    fun aMetricsChartKeepsItsStyleAndThresholdsChosen() {
+        gymMember()
+        val pushUps = PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!
+        PerformanceStore.addResult(pushUps, 30.0, LocalDate.now().minusDays(3), null)!!
+        PerformanceStore.addResult(pushUps, 40.0, LocalDate.now(), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            waitForText("Latest")
+            // The chips lie under the tab bar on the small screen.
+            compose.onNodeWithText("Bar").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Thresholds").performSemanticsAction(SemanticsActions.OnClick)
+            // Reopened, the metric's chart keeps both.
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            waitForText("Latest")
+            compose.onNodeWithText("Bar").assertIsSelected()
+            compose.onNodeWithText("Thresholds").assertIsSelected()
+        }
+    }
+
+    @Test
+    fun aCustomTestIsCreatedFromTheTestPickerThenRenamed() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 30.0, LocalDate.now().minusDays(3), null)!!
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("Max Push-ups").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Log a result").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Log a result").performClick()
+            // The log sheet's test row opens its test picker, whose search names the new test.
+            waitForText("Test")
+            compose.onNodeWithText("Test").performClick()
+            waitForText("Search tests")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Hill Sprint")
+            waitForText("No tests found")
+            compose.onNodeWithText("Create a custom test").performClick()
+            waitForText("Add test")
+            compose.onNodeWithText("Add test").performScrollTo().performClick()
+            waitForText("Hill Sprint")
+            waitForText("Note")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("5.2")
+            compose.onNodeWithText("Save").performClick()
+            compose.waitFor { !compose.shown("Note") }
+            // Back to the PRs tab (the back button, above the tab bar's PRs).
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Hill Sprint")
+            compose.onNodeWithText("Hill Sprint").performClick()
+            compose.waitFor { compose.onAllNodesWithContentDescription("Edit test").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Edit test").performClick()
+            waitForText("Edit Test")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Hill Sprint 50 m")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Hill Sprint 50 m")
+        }
+    }
+
+    @Test
+    fun aResultIsEditedThenDeletedFromItsMetric() {
+        gymMember()
+        AppContainer.prefs.setString(PerformanceUnitSystem.STORAGE_KEY, "metric")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("lift.back_squat.1rm")!!, 100.0, LocalDate.now(), null)!!
+        val day = PrsComposables.formatDate(LocalDate.now())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Back Squat 1RM")
+            compose.onNodeWithText("Back Squat 1RM").performClick()
+            scrollTo(day)
+            compose.onNodeWithText(day).performClick()
+            waitForText("Edit")
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("Edit Result")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("110")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Best: 110", substring = true)
+            scrollTo(day)
+            compose.onNodeWithText(day).performClick()
+            waitForText("Delete")
+            compose.onNodeWithText("Delete").performClick()
+            waitForText("Delete Result")
+            compose.onNodeWithText("Delete Result").performClick()
+            waitForText("No results yet")
         }
     }
 
@@ -148,6 +274,83 @@ class PrsTabTest {
     }
 
     @Test
+    fun resultsAreImportedFromAnExportFileThroughTheMenu() {
+        gymMember()
+        val export = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "results.csv")
+        export.writeText("date,title,best_result_display,score_type,rx_or_scaled\n2024-03-02,Murph,45:30,Time,Rx\n")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            compose.onNodeWithContentDescription("More").performClick()
+            waitForText("Import from SugarWOD or Wodify")
+            compose.onNodeWithText("Import from SugarWOD or Wodify").performClick()
+            waitForText("Choose File")
+            compose.onNodeWithText("Choose File").performClick()
+            // The document picker is another app: it answers with the file.
+            scenario.onActivity { activity ->
+                val picker = shadowOf(activity).nextStartedActivityForResult
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(export)))
+            }
+            waitForText("1 results, 0 duplicates, 0 skipped")
+            compose.onNodeWithText("Import").performClick()
+            waitForText("Imported 1 results")
+            compose.onNodeWithText("Cancel").performClick()
+            waitForText("Murph")
+            waitForText("45:30")
+        }
+    }
+
+    @Test
+    fun editOrderMovesATestAboveAnotherOnThePrsTab() {
+        gymMember()
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.push_ups")!!, 40.0, LocalDate.now(), null)!!
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("bodyweight.pull_ups")!!, 12.0, LocalDate.now(), null)!!
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Max Push-ups")
+            check(top("Max Pull-ups") < top("Max Push-ups"))
+            compose.onNodeWithContentDescription("More").performClick()
+            waitForText("Edit Order")
+            compose.onNodeWithText("Edit Order").performClick()
+            waitForText("Done")
+            // Push-ups' handle, dragged up past Pull-ups.
+            compose.onAllNodesWithContentDescription("Drag to reorder")[1].performTouchInput { swipeUp(centerY, centerY - 300f) }
+            compose.onNodeWithText("Done").performClick()
+            waitForText("Max Push-ups")
+            check(top("Max Push-ups") < top("Max Pull-ups"))
+        }
+    }
+
+    @Test
+    fun aCoachPicksAnAthleteAndPullsTheirPrsDown() {
+        val athlete = signInFreshUser("athlete")
+        PerformanceStore.addResult(PerformanceCatalogRepository.lookup("jumps.vertical")!!, 61.0, LocalDate.now(), null)!!
+        onMain { PerformanceStore.flush() }
+        val gym = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to athlete, "role" to "member", "status" to "active"))
+        seed("profiles", mapOf("user_id" to athlete, "first_name" to "Ana", "last_name" to "Bell"))
+        gymMember("coach", gym)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Me")
+            compose.onNodeWithText("Me").performClick()
+            waitForText("Ana Bell")
+            compose.onNodeWithText("Ana Bell").performClick()
+            waitForText("Vertical Jump")
+            // A result of hers logged elsewhere comes in when the list is pulled down.
+            seed("performance_entries", mapOf(
+                "id" to UUID.randomUUID().toString(), "athlete_id" to athlete, "metric" to "jumps.broad", "label" to "Broad Jump",
+                "unit" to "cm", "better" to "higher", "category" to "jumps", "value" to "240", "recorded_on" to LocalDate.now().toString(),
+            ))
+            compose.onNodeWithText("Vertical Jump").performTouchInput { swipeDown(top, top + 600f) }
+            waitForText("Broad Jump")
+        }
+    }
+
+    @Test
     fun coachOpensTheTeamBoardFromThePrsTab() {
         val athlete = signInFreshUser("athlete")
         // The board opens on the 40 yd sprint.
@@ -197,15 +400,17 @@ class PrsTabTest {
         }
     }
 
+    /** Scrolls whichever list holds [text] to it (lists compose only the rows on screen). */
+    private fun scrollTo(text: String) = compose.waitFor {
+        val lists = compose.onAllNodes(hasScrollToIndexAction())
+        lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(text)) }.isSuccess }
+    }
+
     /** Program -> WODs -> the WOD named [name]: its detail. */
     private fun openWod(name: String) {
         waitForText("WODs", substring = true)
         compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
-        // The WOD list composes only the rows on screen: scroll to the WOD.
-        compose.waitFor {
-            val lists = compose.onAllNodes(hasScrollToIndexAction())
-            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
-        }
+        scrollTo(name)
         compose.onAllNodesWithText(name).onFirst().performScrollTo().performClick()
         waitForText("Start Timer")
     }
