@@ -783,11 +783,17 @@ fun WorkoutSessionScreen(nav: NavController) {
     val full = dayState.full
     val id = full?.workout?.id
     val gym = Services.gym
+    // Who the shown workout was sent to, while the gym side is set up.
+    val assigned = if (gym != null) com.ralnodor.app.feature.gym.WorkoutAudienceResolver else null
     // Assigned-workout sync reruns each time the shown workout id changes, and it is skipped while
     // no workout is loaded.
     LaunchedEffect(id) {
         if (id != null) gym?.syncAssigned(id)
     }
+    // An open assigned workout's logged progress goes to the gym every 20 seconds, and once more
+    // when it is left.
+    SyncAssignedWorkout(id, assigned)
+    DisposableEffect(id) { WorkoutSessionDisposable(id, assigned) }
     // When id changes or the screen leaves composition, this runs for the id captured at that
     // time, so the workout being left is the one marked seen, never the newly shown one.
     DisposableEffect(id) {
@@ -866,7 +872,7 @@ fun WorkoutSessionScreen(nav: NavController) {
         WorkoutSession::selectDate,
         WorkoutSession::selectWorkout,
         { if (id != null) WorkoutSession.share(id) },
-        { if (id != null && gym != null) scope.launch { gym.acknowledgeUpdate(id) } },
+        WorkoutActionRunner(0, assigned, scope, id),
         { itemId: String -> if (id != null) nav.navigate(WorkoutItemPage(id, itemId)) },
         { if (id != null) WorkoutSession.openSummary(id) },
         { blockId: String, score: BlockScore -> if (id != null) WorkoutSession.saveScore(id, blockId, score) },

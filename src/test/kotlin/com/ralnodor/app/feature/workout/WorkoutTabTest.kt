@@ -19,7 +19,10 @@ import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.feature.calendar.localizedFormatter
 import com.ralnodor.app.feature.calendar.scrollToShowing
 import com.ralnodor.app.feature.calendar.tapShowing
+import com.ralnodor.app.feature.gym.AssignedSync
+import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
@@ -30,6 +33,7 @@ import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,6 +149,34 @@ class WorkoutTabTest {
             compose.tapShowing("View exercise history")
             compose.waitFor { compose.shown(earlier.format(localizedFormatter("EEEMMMd", "EEE, MMM d")).uppercase()) }
         }
+    }
+
+    @Test
+    fun anOpenAssignedWorkoutsSetsReachTheGymAndGotItPassesOnTheCoachsUpdate() {
+        TutorialState.finish()
+        // A member whose coach's workout (revision 2, seen at 1) is on their calendar with a logged set.
+        val me = signInFreshUser("assigned")
+        seedGym(me, "member", "hosting_active" to "true")
+        onMain { GymAccount.restore() }
+        compose.waitFor { GymAccount.extendedColumnsSupported == true }
+        val id = UUID.randomUUID().toString().uppercase()
+        squatDay(id, "Coach Squats", LocalDate.now().minusDays(15),
+            WorkoutItemEntity(id = "i-coach", workoutId = "", sets = 1, weightUnit = "kg", completedWeights = listOf(100.0), completedReps = listOf(5)))
+        onMain { AssignedWorkoutSync.adopt(me) }
+        AssignedWorkoutSync.links[id] = AssignedSync.Link(appliedRevision = 2, seenRevision = 1, uidByItemID = mapOf("i-coach" to "uid-squat"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            compose.tapShowing("Coach Squats")
+            // Open, its logged set goes to the gym.
+            compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
+            // The coach's update, taken: the gym hears the member has seen revision 2.
+            compose.tapShowing("Got It")
+            compose.waitFor { serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase()) == "2" }
+        }
+        onMain { GymAccount.signOut() }
     }
 
     @Test
