@@ -951,6 +951,8 @@ fun WorkoutExerciseContent(
             { clear(); given.onPrevious() },
             { clear(); given.onNext() },
             { clear(); given.onSummary() },
+            given.onPercentCalculator,
+            given.onPlateCalculator,
         )
     }
     var focusedFields by remember { mutableStateOf(emptySet<String>()) }
@@ -1226,6 +1228,8 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
             { viewModel.goPrevious() },
             { viewModel.goNext() },
             { viewModel.finishWorkout(route.workoutId); ItemIdLambda(route, 1).invoke() },
+            OpenToolLambda(item, suggestedWeight, viewModel) as () -> Unit,
+            OpenToolLambda(viewModel, suggestedWeight, item) as () -> Unit,
         ),
     )
     // The sheet shows only while its id matches the current item, so moving to another exercise

@@ -21,6 +21,9 @@ class WorkoutScreenActions(
     val onPrevious: () -> Unit,
     val onNext: () -> Unit,
     val onSummary: () -> Unit,
+    // The exercise's own tools, filled in for it: the percent calculator and the plates.
+    val onPercentCalculator: () -> Unit = {},
+    val onPlateCalculator: (() -> Unit)? = null,
 ) {
     // The exercise screen's names for the same handlers.
     val onWeightChange get() = onWeight

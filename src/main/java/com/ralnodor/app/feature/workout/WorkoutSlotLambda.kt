@@ -49,7 +49,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                     }
                     composerImpl.q(false)
                     composerImpl.W(2007195678)
-                    val onPlateCalculator: (() -> Unit)? = PlatesToolAction()
+                    val onPlateCalculator = actions.onPlateCalculator
                     if (onPlateCalculator != null) {
                         ExerciseComponents.navBarItem(
                             scope, "Plate calculator", onPlateCalculator,

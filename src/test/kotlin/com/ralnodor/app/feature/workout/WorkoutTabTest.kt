@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.workout
 
 import android.app.AlarmManager
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,6 +15,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
@@ -28,6 +32,8 @@ import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.PlatesTool
+import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seedGym
@@ -148,6 +154,27 @@ class WorkoutTabTest {
             openSquats("History Day")
             compose.tapShowing("View exercise history")
             compose.waitFor { compose.shown(earlier.format(localizedFormatter("EEEMMMd", "EEE, MMM d")).uppercase()) }
+        }
+    }
+
+    @Test
+    fun theExercisesPlateCalculatorOpensForItsLastWeight() {
+        TutorialState.finish()
+        squatDay("w-plates", "Plate Day", LocalDate.now().minusDays(16),
+            WorkoutItemEntity(workoutId = "", sets = 2, reps = 5, weightUnit = "kg", completedWeights = listOf(80.0, 100.0)))
+        // The tools are free to a member of an active gym.
+        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                openSquats("Plate Day")
+                compose.tapShowing("Plate calculator")
+                // The plates for the last weight entered, under the exercise's name.
+                compose.waitFor { compose.onAllNodes(hasTestTag("plateTarget") and hasText("100")).fetchSemanticsNodes().isNotEmpty() }
+                assertEquals(PlatesTool(100.0, "kg", "Back Squat"), ToolSelection.currentTool.value)
+            }
+        } finally {
+            PendingCallbacks.mutablePendingState.value = null
+            ToolSelection.currentTool.value = null
         }
     }
 

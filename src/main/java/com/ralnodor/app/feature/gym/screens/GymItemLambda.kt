@@ -177,7 +177,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                         }
                         // The percent button appears only when flag is true. It has no other
                         // condition.
-                        val onPercent = actions.onPercent
+                        val onPercent = actions.onPercentCalculator
                         IconLabelButton("Percent Calculator", percentIcon, appColors.accent, appColors.accentContainer, null, false, 0, null, onPercent, composerImpl, 6, 240)
                     }
 
