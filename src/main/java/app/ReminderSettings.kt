@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,13 +24,15 @@ import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.onboarding.TrainingReminders
 import com.ralnodor.app.feature.settings.ReminderTimeListener
 import com.ralnodor.app.feature.settings.SettingsCallback
+import com.ralnodor.app.feature.settings.WeeklyDaysStepper
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import sections.FormSection
 
 /**
  * The training reminders group in Settings: the on/off switch (asking for the notification
- * permission first where it is needed) and, while on, the time of day they come at.
+ * permission first where it is needed) and, while on, the time of day they come at and the days a
+ * week they aim for.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -41,6 +45,8 @@ fun ReminderSettings() {
     val time = remember {
         mutableStateOf(LocalTime.of(prefs.getInt("reminders.hour", 8), prefs.getInt("reminders.minute", 0)))
     }
+    // The training days a week the reminders aim for (1 to 7), as onboarding set it.
+    val weeklyDays = remember { mutableIntStateOf(prefs.getInt("onboarding.weeklyDays", 3).coerceIn(1, 7)) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         SettingsCallback(blocked, context, enabled).invoke(granted)
     }
@@ -79,6 +85,15 @@ fun ReminderSettings() {
             ) {
                 Text("Time", Modifier.weight(1f))
                 Text(time.value.format(DateTimeFormatter.ofPattern("HH:mm")))
+            }
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text("Days per week", Modifier.weight(1f))
+                TextButton(onClick = { WeeklyDaysStepper(context, weeklyDays, 0).invoke() }) { Text("\u2212") }
+                Text(weeklyDays.intValue.toString())
+                TextButton(onClick = { WeeklyDaysStepper(context, weeklyDays, 1).invoke() }) { Text("+") }
             }
         }
     }
