@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,11 +27,13 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
 /**
  * Shows the live PR card for the pending moment: celebrateLivePR plays and times it, a sideways
- * drag closes it, and "Log" logs its records when logging is allowed.
+ * drag closes it, and "Log" logs its records when logging is allowed, shows them logged and closes
+ * the card 1.4 s later.
  */
 @Composable
 fun LivePRHost() {
@@ -41,8 +44,12 @@ fun LivePRHost() {
     LaunchedEffect(moment.value) { celebrateLivePR(view, moment, shown, style) }
     val current = shown.value ?: return
     val drag = remember(current.id) { mutableFloatStateOf(0f) }
+    val logged = remember(current.id) { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     val density = LocalDensity.current
     val colors = LocalAppColors.current
+    // The moment's celebration plays behind the card while its style holds.
+    style.value?.let { CelebrationOverlay(it, Modifier, true, null) }
     Box(Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.TopCenter) {
         Column(
             Modifier
@@ -59,10 +66,12 @@ fun LivePRHost() {
             for (record in current.records) {
                 Text("${record.exerciseName}, ${record.reps} rep max", color = colors.textPrimary)
             }
-            if (current.canLog) {
-                TextButton(onClick = {
-                    LivePRs.logNewPrs(current.records, current.day, current.note, "live")
-                    dismissLivePR(shown, style, current.workoutId, true)
+            // Log logs the records and shows them logged; the card closes 1.4 s later.
+            if (logged.value) {
+                Text("Logged", color = colors.accent)
+            } else if (current.canLog) {
+                TextButton(onClick = LivePrCardAction(logged.value, current, scope, logged) {
+                    scope.launch { dismissAfterDelay(WorkoutActionRunner(current, shown, style, 4)) }
                 }) { Text("Log") }
             }
         }

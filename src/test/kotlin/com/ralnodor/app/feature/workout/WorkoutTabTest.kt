@@ -222,9 +222,11 @@ class WorkoutTabTest {
             compose.onNodeWithContentDescription("Set 1 weight in kg").performTextInput("110")
             compose.onNodeWithContentDescription("Set 1 reps").performTextInput("5")
             compose.onAllNodesWithText("Complete").onFirst().performScrollTo().performClick()
-            compose.tapShowing("Summary")
+            // The last exercise done, the summary opens by itself.
             compose.waitFor { compose.shown("PR: Back Squat, 5 rep max, 110.0 kg") }
             compose.tapShowing("Log PRs")
+            // Logged, the button goes.
+            compose.waitFor { !compose.shown("Log PRs") }
             // The summary's Done (the exercise screen's toggle reads "Done" too), then the PRs tab.
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.onAllNodesWithText("PRs").onFirst().performClick()
