@@ -31,6 +31,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.composableAs
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -88,8 +89,10 @@ fun SearchField(
     placeholder: String = "Search workouts...",
 ) {
     val colors = LocalWodSoupColors.current
-    // focused is the only switch between the expanded field and the collapsed button.
-    var focused by remember { mutableStateOf(false) }
+    // The expanded flag is the only switch between the search row and the collapsed button; the
+    // row's Cancel sets it back.
+    val expanded = remember { mutableStateOf<Any?>(false) }
+    val focused = expanded.value == true
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
 
@@ -100,7 +103,8 @@ fun SearchField(
                 .padding(horizontal = Spacing.lg)
                 .padding(bottom = Spacing.lg),
     ) {
-        // Expanded search field while focused
+        // The search row while expanded (the first commit's CalendarSheetLambda kind 0): it takes
+        // focus, and offers Clear while there is a query and Cancel, which clears it and collapses.
         AnimatedVisibility(
             visible = focused,
             enter =
@@ -114,62 +118,8 @@ fun SearchField(
                 fadeOut(
                     animationSpec = tween(durationMillis = 220),
                 ),
-        ) {
-            // The effect starts each time the field enters composition, i.e. every time focused
-            // turns true, so tapping the search button also moves focus and raises the keyboard.
-            // Without it the field would appear but stay unfocused.
-            LaunchedEffect(Unit) { focusRequester.requestFocus() }
-            // The Search key clears focus. It collapses back to the button only when the text is
-            // empty, so a non-empty query keeps showing.
-            BasicTextField(
-                value = text,
-                onValueChange = onTextChange,
-                singleLine = true,
-                textStyle = Typography.bodyMedium.copy(
-                    color = colors.textPrimary,
-                ),
-                cursorBrush = SolidColor(colors.accentPrimary),
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions =
-                    KeyboardActions(
-                        onSearch = {
-                            focusManager.clearFocus()
-                            if (text.isEmpty()) focused = false
-                        },
-                    ),
-                decorationBox = { inner ->
-                    Box(
-                        modifier =
-                            Modifier
-                                .fillMaxWidth(),
-                        contentAlignment = Alignment.CenterStart,
-                    ) {
-                        // The placeholder sits behind the input only while nothing is typed.
-                        // inner() is still called in that case so the cursor and typing keep
-                        // working.
-                        val isEmpty = text.isEmpty()
-                        if (isEmpty) {
-                            Text(
-                                text = placeholder,
-                                style = Typography.bodyMedium,
-                                color = colors.textSecondary.copy(alpha = 0.34f),
-                            )
-                        }
-                        inner()
-                    }
-                },
-                modifier =
-                    Modifier
-                        .fillMaxWidth()
-                        .focusRequester(focusRequester)
-                        .onFocusChanged {
-                            // Focus loss never resets focused, so the field stays expanded after
-                            // it is left. Collapsing happens only through the Search key on an
-                            // empty query.
-                            if (it.isFocused) focused = true
-                        },
-            )
-        }
+            content = composableAs(CalendarSheetLambda(colors, focusManager, focusRequester, text, onTextChange, expanded)),
+        )
         // Search button while the field is collapsed
         AnimatedVisibility(
             visible = !focused,
@@ -185,7 +135,7 @@ fun SearchField(
             // field's own LaunchedEffect.
             IconButton(
                 onClick = {
-                    focused = true
+                    expanded.value = true
                 },
             ) {
                 Icon(

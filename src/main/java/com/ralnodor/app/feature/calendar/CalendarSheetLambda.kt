@@ -184,9 +184,12 @@ class CalendarSheetLambda private constructor(
                 // The kind 0 constructor always stores a String here, so the cast only fails if
                 // the fields were mixed up.
                 val query = textState as String
+                // ScreenSectionLambda is drawn through its composable invoke (it is no compiled
+                // Function3 the composable lambda could call), with the field as its receiver.
+                val placeholder = ScreenSectionLambda(0, query, colors)
                 val decoration = androidx.compose.runtime.internal.f_2.c(
                     836377622,
-                    ScreenSectionLambda(0, query, colors),
+                    @Composable { inner: @Composable () -> Unit -> placeholder(inner) },
                     composer
                 )
                 val onQueryChange = callback as Function1<String, Unit>

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.calendar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
@@ -109,6 +111,34 @@ class CalendarTabTest {
             compose.waitFor { TabNavigator.currentTab == AppTab.Workout && compose.shown("Poster") }
         }
         WorkoutSessionCoordinator.selectedWorkoutId.value = null
+    }
+
+    @Test
+    fun allWorkoutsSearchClearsAndCancels() {
+        TutorialState.finish()
+        runBlocking {
+            AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-find-a", title = "Squat Finder", date = LocalDate.now().minusDays(2).toEpochDay(), isSaved = true))
+            AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-find-b", title = "Bench Finder", date = LocalDate.now().minusDays(3).toEpochDay(), isSaved = true))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            compose.waitFor { compose.shown("Squat Finder") && compose.shown("Bench Finder") }
+            compose.onNodeWithContentDescription("Search").performClick()
+            compose.waitFor { compose.shown("Cancel") }
+            compose.onNode(hasSetTextAction()).performTextInput("Squat")
+            compose.waitFor { compose.shown("Squat Finder") && !compose.shown("Bench Finder") }
+            // Clear empties the query and the list is whole again.
+            compose.onNodeWithContentDescription("Clear").performClick()
+            compose.waitFor { compose.shown("Bench Finder") }
+            // Cancel clears what was typed and closes the search row.
+            compose.onNode(hasSetTextAction()).performTextInput("Bench")
+            compose.waitFor { !compose.shown("Squat Finder") }
+            compose.onAllNodesWithText("Cancel").onFirst().performClick()
+            compose.waitFor { !compose.shown("Cancel") && compose.shown("Squat Finder") && compose.shown("Bench Finder") }
+        }
     }
 
     @Test
