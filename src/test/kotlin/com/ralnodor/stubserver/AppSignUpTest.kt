@@ -5,8 +5,8 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.gym.GymAccount
 import io.github.jan.supabase.auth.auth
 import java.util.UUID
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +23,8 @@ class AppSignUpTest {
 
         onMain { GymAccount.signUpWithEmail(mail, "other-password") }
 
-        assertTrue(GymAccount.currentState().errorMessage!!.contains("User already registered"))
+        // The server's user_already_exists, in the words the app gives it.
+        assertEquals("There's already an account with that email. Sign in instead.", GymAccount.currentState().errorMessage)
         assertNull(Backend.currentUserId)
         onMain { GymAccount.restore() }
     }

@@ -89,6 +89,8 @@ class WorkoutTabTest {
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
         compose.scrollToShowing("All Workouts")
         compose.tapShowing("All Workouts")
+        // The list composes only the rows on screen: scrolled to the workout first.
+        compose.scrollToShowing(title)
         compose.tapShowing(title)
         compose.tapShowing("Back Squat")
     }
@@ -196,6 +198,7 @@ class WorkoutTabTest {
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
             compose.scrollToShowing("All Workouts")
             compose.tapShowing("All Workouts")
+            compose.scrollToShowing("Coach Squats")
             compose.tapShowing("Coach Squats")
             // Open, its logged set goes to the gym.
             compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
