@@ -1,6 +1,8 @@
 package com.ralnodor.app.feature.workout
 
 import android.app.AlarmManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
@@ -203,7 +206,9 @@ class WorkoutTabTest {
             // Open, its logged set goes to the gym.
             compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
             // The coach's update, taken: the gym hears the member has seen revision 2.
-            compose.tapShowing("Got It")
+            // Its click, as accessibility services give it (an overlay left by an earlier test may lie over the banner).
+            compose.waitFor { compose.shown("Got It") }
+            compose.onAllNodes(hasText("Got It") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             compose.waitFor { serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase()) == "2" }
         }
         onMain { GymAccount.signOut() }
