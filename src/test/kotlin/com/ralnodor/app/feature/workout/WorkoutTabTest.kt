@@ -1,6 +1,10 @@
 package com.ralnodor.app.feature.workout
 
 import android.app.AlarmManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,26 +14,35 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
+import com.ralnodor.app.backend.GymContext
+import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.feature.calendar.localizedFormatter
 import com.ralnodor.app.feature.calendar.scrollToShowing
 import com.ralnodor.app.feature.calendar.tapShowing
+import com.ralnodor.app.feature.gym.AssignedSync
+import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.PlatesTool
+import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +92,8 @@ class WorkoutTabTest {
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
         compose.scrollToShowing("All Workouts")
         compose.tapShowing("All Workouts")
+        // The list composes only the rows on screen: scrolled to the workout first.
+        compose.scrollToShowing(title)
         compose.tapShowing(title)
         compose.tapShowing("Back Squat")
     }
@@ -148,6 +163,58 @@ class WorkoutTabTest {
     }
 
     @Test
+    fun theExercisesPlateCalculatorOpensForItsLastWeight() {
+        TutorialState.finish()
+        squatDay("w-plates", "Plate Day", LocalDate.now().minusDays(16),
+            WorkoutItemEntity(workoutId = "", sets = 2, reps = 5, weightUnit = "kg", completedWeights = listOf(80.0, 100.0)))
+        // The tools are free to a member of an active gym.
+        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                openSquats("Plate Day")
+                compose.tapShowing("Plate calculator")
+                // The plates for the last weight entered, under the exercise's name.
+                compose.waitFor { compose.onAllNodes(hasTestTag("plateTarget") and hasText("100")).fetchSemanticsNodes().isNotEmpty() }
+                assertEquals(PlatesTool(100.0, "kg", "Back Squat"), ToolSelection.currentTool.value)
+            }
+        } finally {
+            PendingCallbacks.mutablePendingState.value = null
+            ToolSelection.currentTool.value = null
+        }
+    }
+
+    @Test
+    fun anOpenAssignedWorkoutsSetsReachTheGymAndGotItPassesOnTheCoachsUpdate() {
+        TutorialState.finish()
+        // A member whose coach's workout (revision 2, seen at 1) is on their calendar with a logged set.
+        val me = signInFreshUser("assigned")
+        seedGym(me, "member", "hosting_active" to "true")
+        onMain { GymAccount.restore() }
+        compose.waitFor { GymAccount.extendedColumnsSupported == true }
+        val id = UUID.randomUUID().toString().uppercase()
+        squatDay(id, "Coach Squats", LocalDate.now().minusDays(15),
+            WorkoutItemEntity(id = "i-coach", workoutId = "", sets = 1, weightUnit = "kg", completedWeights = listOf(100.0), completedReps = listOf(5)))
+        onMain { AssignedWorkoutSync.adopt(me) }
+        AssignedWorkoutSync.links[id] = AssignedSync.Link(appliedRevision = 2, seenRevision = 1, uidByItemID = mapOf("i-coach" to "uid-squat"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            compose.scrollToShowing("Coach Squats")
+            compose.tapShowing("Coach Squats")
+            // Open, its logged set goes to the gym.
+            compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
+            // The coach's update, taken: the gym hears the member has seen revision 2.
+            // Its click, as accessibility services give it (an overlay left by an earlier test may lie over the banner).
+            compose.waitFor { compose.shown("Got It") }
+            compose.onAllNodes(hasText("Got It") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitFor { serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase()) == "2" }
+        }
+        onMain { GymAccount.signOut() }
+    }
+
+    @Test
     fun aLoggedSetsPrIsLoggedFromTheSummaryAndShowsOnThePrsTab() {
         TutorialState.finish()
         // A gym member (the PRs tab shows only with a gym) whose earlier squats were 100 kg for 5.
@@ -163,9 +230,11 @@ class WorkoutTabTest {
             compose.onNodeWithContentDescription("Set 1 weight in kg").performTextInput("110")
             compose.onNodeWithContentDescription("Set 1 reps").performTextInput("5")
             compose.onAllNodesWithText("Complete").onFirst().performScrollTo().performClick()
-            compose.tapShowing("Summary")
+            // The last exercise done, the summary opens by itself.
             compose.waitFor { compose.shown("PR: Back Squat, 5 rep max, 110.0 kg") }
             compose.tapShowing("Log PRs")
+            // Logged, the button goes.
+            compose.waitFor { !compose.shown("Log PRs") }
             // The summary's Done (the exercise screen's toggle reads "Done" too), then the PRs tab.
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.onAllNodesWithText("PRs").onFirst().performClick()
