@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
+import com.ralnodor.app.feature.gym.collections.GymListContent2
 import com.ralnodor.app.ui.components.AppComponents
 import java.time.Instant
 import java.time.LocalDate
@@ -56,7 +57,8 @@ fun AddWorkoutSheet(
     val items = remember(shared.payload) {
         shared.payload.items.sortedBy { it.order }
     }
-    var showPicker by remember { mutableStateOf(false) }
+    val pickerState = remember { mutableStateOf(false) }
+    var showPicker by pickerState
 
     Column(
         modifier = Modifier
@@ -87,29 +89,9 @@ fun AddWorkoutSheet(
                 horizontal = Dimens.horizontalPadding,
                 vertical = Dimens.verticalPadding,
             ),
-            content = {
-                // Tapping the date opens the picker below.
-                item {
-                    Text(
-                        text = date.toString(),
-                        color = appColors.textSecondary,
-                        modifier = Modifier.clickable { showPicker = true },
-                    )
-                }
-
-                this.items(items.size) { index ->
-                    val item = items[index]
-                    ImportItemContent(items, items, appColors).invoke(this, index, androidx.compose.runtime.currentComposer, 0)
-                }
-
-                this.items(if (shared.payload.notes.isNotEmpty()) 1 else 0) { index ->
-                    Text(
-                        text = shared.payload.notes,
-                        style = MaterialTheme.typography.bodyMedium,
-                        color = appColors.textSecondary,
-                    )
-                }
-            },
+            // The first commit's list: the workout's title and notes, its items, then the date,
+            // which opens the picker below.
+            content = GymListContent2(items, shared, appColors, shared.payload, date, pickerState),
         )
         Box(
             modifier = Modifier

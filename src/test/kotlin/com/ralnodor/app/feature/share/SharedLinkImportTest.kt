@@ -17,13 +17,14 @@ import com.ralnodor.app.feature.tutorial.TutorialState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A shared workout's link, opened in the app from MainActivity, shows the workout and adds it to the user's workouts. */
+/** A shared workout's link, opened in the app from MainActivity, shows the workout under its name and adds it to the user's workouts. */
 @RunWith(RobolectricTestRunner::class)
 class SharedLinkImportTest {
     @get:Rule
@@ -41,6 +42,8 @@ class SharedLinkImportTest {
         val open = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(open).use {
             compose.waitFor { compose.shown("Squats then lunges") }
+            // The sheet is headed by the workout's name (its date line follows the items).
+            assertTrue(compose.shown(title))
             compose.onAllNodesWithText("Add to My Workouts").onFirst().performClick()
             // The copy is written and handed to the workout editor.
             compose.waitFor { onMain { AppContainer.db.workoutDao().observeAllWorkouts().first() }.any { it.workout.title == title } }
