@@ -40,7 +40,7 @@ internal object ShareVideo {
         style: WorkoutShareStyle,
         assets: ShareAssets,
         context: Context,
-        hide: CardHideOptions,
+        hide: CardHideOptions?,
         progress: (Float) -> Unit,
     ): File = withContext(Dispatchers.Default) {
         val baseHeight = ShareCardRenderer.measureHeight(content, style, assets)

@@ -4,6 +4,8 @@ package com.ralnodor.app.feature.share
 
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,7 +19,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -32,6 +36,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import app.data2.WorkoutFull
+import com.ralnodor.app.AppContainer
 import com.ralnodor.app.ui.components.AppSwitch
 import com.ralnodor.app.ui.components.EmptyState
 import com.ralnodor.app.ui.components.LoadingState
@@ -68,9 +73,10 @@ fun shareWorkoutScreen(workoutId: String, onBack: () -> Unit) {
 }
 
 /**
- * The loaded share: one card per style the content can fill, swiped in a pager, the hide switch
- * for styles that can hide, and Share, which sends the selected card as a picture (with the
- * workout's view-only link when hidden).
+ * The loaded share: one card per style the content can fill, swiped in a pager that opens on the
+ * last style used (kept as shareCardStyle), the hide switch for styles that can hide, Share, which
+ * sends the selected card as a picture (with the workout's view-only link when hidden), and Share
+ * as Video, which sends it as an MP4.
  */
 @Composable
 fun shareWorkoutController(workout: WorkoutFull, content: WorkoutShareContent, assets: ShareAssets, onBack: () -> Unit) {
@@ -80,10 +86,27 @@ fun shareWorkoutController(workout: WorkoutFull, content: WorkoutShareContent, a
     val colors = LocalAppColors.current
     // Poster is always available, so the list is never empty.
     val styles = remember(content) { WorkoutShareStyle.entries.filter { it.isAvailable(content) } }
-    val pager = rememberPagerState { styles.size }
-    val style = styles[pager.currentPage.coerceIn(0, styles.size - 1)]
+    // The first commit's style memory: the pager starts on the stored style and each new page is
+    // stored (collectStyleChanges, persistStyleIfChanged); a picked thumbnail moves the pager.
+    val prefs = remember { AppContainer.preferences() }
+    val selected = remember(styles) {
+        val raw = prefs.stringFlow("shareCardStyle", null).value
+        mutableStateOf(styles.firstOrNull { it.raw == raw } ?: styles.first())
+    }
+    val pager = rememberPagerState(styles.indexOf(selected.value)) { styles.size }
+    val style = selected.value
+    val currentStyle = rememberUpdatedState(style)
+    val onStyle = rememberUpdatedState { next: WorkoutShareStyle ->
+        persistStyleIfChanged(selected.value, next, prefs)
+        selected.value = next
+    }
+    LaunchedEffect(pager, styles) { collectStyleChanges(pager, styles, currentStyle, onStyle) }
+    LaunchedEffect(style) { syncPagerTo(pager, styles.indexOf(style)) }
+    val videoFailed = remember { mutableStateOf(false) }
+    val videoProgress = remember { mutableStateOf<Float?>(null) }
     val hidden = remember { mutableStateOf(false) }
     val hide = if (hidden.value && style.canHide) CardHideOptions.DEFAULT else null
+    val hidesWorkout = rememberUpdatedState(hide != null)
     val link = remember { mutableStateOf<String?>(null) }
     val makingLink = remember { mutableStateOf(false) }
     val linkError = remember { mutableStateOf(false) }
@@ -100,6 +123,9 @@ fun shareWorkoutController(workout: WorkoutFull, content: WorkoutShareContent, a
         }
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(style.title, color = colors.textPrimary)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                styles.forEach { option -> styleThumbnail(content, option, assets) { onStyle.value(option) } }
+            }
             if (style.canHide) {
                 hideWorkout("Hide the workout", { hidden.value = it }, hidden.value)
             }
@@ -121,7 +147,31 @@ fun shareWorkoutController(workout: WorkoutFull, content: WorkoutShareContent, a
                 enabled = rendered.value != null && !makingLink.value,
                 loading = makingLink.value,
             )
+            if (videoFailed.value) {
+                Text(ShareVideo.Failure().message.orEmpty(), color = colors.textSecondary)
+            }
+            PrimaryButton(
+                text = "Share as Video",
+                onClick = {
+                    scope.launch {
+                        shareWorkoutVideo(context, content, style, assets, hide, content.title, haptics, videoFailed, videoProgress,
+                            hidesWorkout, link, workout, linkError, linkCopied)
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = videoProgress.value == null && !makingLink.value,
+                loading = videoProgress.value != null,
+            )
         }
+    }
+}
+
+/** A style's small picture (loadStyleThumbnail); a tap picks the style. */
+@Composable
+private fun styleThumbnail(content: WorkoutShareContent, style: WorkoutShareStyle, assets: ShareAssets, onPick: () -> Unit) {
+    val thumbnail by produceState<ImageBitmap?>(null, content, style) { loadStyleThumbnail(content, style, assets) }
+    Box(Modifier.size(48.dp).clickable(onClick = onPick)) {
+        thumbnail?.let { Image(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit) }
     }
 }
 

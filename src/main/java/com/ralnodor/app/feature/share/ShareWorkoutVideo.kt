@@ -14,12 +14,12 @@ import java.util.concurrent.CancellationException
 /** Builds the share video and shares it as an MP4. This function drives
  *  [videoProgress] and sets/clears [videoFailed]. The MP4 encode runs off the
  *  main thread. */
-private suspend fun shareWorkoutVideo(
+internal suspend fun shareWorkoutVideo(
     ctx: Context,
     content: WorkoutShareContent,
     style: WorkoutShareStyle,
     assets: ShareAssets,
-    hide: CardHideOptions,
+    hide: CardHideOptions?,
     title: String,
     haptics: HapticFeedback,
     videoFailed: MutableState<Boolean>,
