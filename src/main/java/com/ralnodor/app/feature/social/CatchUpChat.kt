@@ -37,5 +37,6 @@ internal suspend fun catchUpChat(
     val fresh = changed.count { !it.isMe && it.id.lowercase() !in heldIds }
     if (fresh == 0) return
     lastActivity.longValue = System.currentTimeMillis()
-    if (atBottom()) scope.launch { listState.f(0) } else unseen.intValue += fresh
+    // The list runs oldest first, so its newest message is its last.
+    if (atBottom()) scope.launch { listState.f(messages.value.orEmpty().size - 1) } else unseen.intValue += fresh
 }

@@ -34,6 +34,7 @@ import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.SocialSpace
 import com.ralnodor.app.feature.social.ui.AnnouncementsSection
 import com.ralnodor.app.feature.social.ui.GroupPageModel
+import com.ralnodor.app.feature.social.ui.rememberHostView
 import com.ralnodor.app.ui.components.AppSheet
 import com.ralnodor.app.ui.components.LoadingState
 import com.ralnodor.app.ui.components.PrimaryButton
@@ -81,21 +82,32 @@ internal fun ColumnScope.PeopleSheetContent(
     gymId: String,
     onManage: () -> Unit,
     people: MutableState<List<*>?>,
-    error: MutableState<String>,
+    error: MutableState<String?>,
 ) {
     val colors = LocalAppColors.current
+    // The first commit's people actions: kind 0 pauses or unpauses, kind 1 blocks or unblocks.
+    @Suppress("UNCHECKED_CAST")
+    val pause = remember(scope, gymId, group) { SocialActionHandler(gymId, scope, error as MutableState<Any?>, group, people as MutableState<Any?>, 0) }
+    @Suppress("UNCHECKED_CAST")
+    val block = remember(scope, gymId, group) { SocialActionHandler(gymId, scope, error as MutableState<Any?>, group, people as MutableState<Any?>, 1) }
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(group?.name?.let { "People in $it" } ?: "People", color = colors.textPrimary)
-        if (error.value.isNotEmpty()) Text(error.value, color = colors.error)
+        error.value?.takeIf { it.isNotEmpty() }?.let { Text(it, color = colors.error) }
         val list = people.value?.filterIsInstance<SocialPerson>()
         if (list == null) {
-            if (error.value.isEmpty()) LoadingState()
+            if (error.value.isNullOrEmpty()) LoadingState()
         } else {
             list.forEach { person ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(person.name, color = colors.textPrimary, modifier = Modifier.weight(1f))
                     if (canCallOut && person.callable && !person.isMe) {
                         TextButton(onClick = { onCallOut(person.member) }) { Text("Call Out", color = colors.textPrimary) }
+                    }
+                    if (canCallOut && !person.isMe && !person.isStaff) {
+                        TextButton(onClick = { pause(person) }) { Text(if (person.paused) "Unpause" else "Pause", color = colors.textPrimary) }
+                    }
+                    if (!person.isMe) {
+                        TextButton(onClick = { block(person) }) { Text(if (person.blocked) "Unblock" else "Block", color = colors.destructive) }
                     }
                 }
             }
@@ -176,7 +188,11 @@ internal fun GroupPageSpace(
     refreshTick: MutableState<Int>,
 ) {
     val space = model.space ?: return
-    if (!space.spaceJoined) return
+    if (!space.spaceJoined) {
+        // The gym's Everyone space is on and the member isn't in it: its join (joinEveryoneAction).
+        if (space.needsEveryoneJoin) EveryoneJoinPrompt(ctx.gymId)
+        return
+    }
     val challenges = remember { mutableStateOf<List<Challenge>>(emptyList()) }
     LaunchedEffect(ctx.gymId, group?.id, refreshTick.value) {
         // A failed read keeps what is shown.
@@ -191,6 +207,28 @@ internal fun GroupPageSpace(
                 Text(if (challenge.members == 1) "1 in" else "${challenge.members} in", color = colors.textSecondary)
             }
         }
+    }
+}
+
+/** Joining the gym's Everyone space (its chat and challenges); a failure shows under the button. */
+@Composable
+private fun EveryoneJoinPrompt(gymId: String) {
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHostView()
+    val joining = remember { mutableStateOf(false) }
+    val problem = remember { mutableStateOf<String?>(null) }
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text("Join Everyone to chat and take part in the gym's challenges.", color = colors.textSecondary)
+        PrimaryButton(text = "Join Everyone", enabled = !joining.value, onClick = {
+            // One join at a time; the error is cleared before each.
+            if (!joining.value) {
+                joining.value = true
+                problem.value = ""
+                scope.launch { joinEveryoneAction(gymId, haptics, problem, joining) }
+            }
+        })
+        problem.value?.takeIf { it.isNotEmpty() }?.let { Text(it, color = colors.error) }
     }
 }
 

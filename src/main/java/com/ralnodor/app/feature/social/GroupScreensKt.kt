@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,6 +39,7 @@ import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.PublishedWorkout
 import com.ralnodor.app.feature.social.data.PublishedWorkouts
+import com.ralnodor.app.feature.social.data.RosterEntry
 import com.ralnodor.app.feature.social.data.SocialErrors
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.deleteGroup
@@ -140,17 +143,12 @@ fun GroupMembersScreen(nav: NavController, groupId: String) {
     }
     val socialState = SocialStore.state.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
-    val members = remember { mutableStateOf<List<*>?>(null) }
+    // The gym's whole roster to pick from (the first commit's loadRoster); on failure it stays
+    // null and only the error message is set.
+    val members = remember { mutableStateOf<List<RosterEntry>?>(null) }
     val memberOverride = remember { mutableStateOf<Set<String>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
-    // On failure, members stays null and only the error message is set.
-    LaunchedEffect(ctx.gymId) {
-        try {
-            members.value = LiveSocialBackend.people(ctx.gymId, null)
-        } catch (e: Throwable) {
-            error.value = SocialErrors.messageFor(e)
-        }
-    }
+    LaunchedEffect(ctx.gymId) { loadRoster(ctx, members, error) }
     val group = socialState.value.data?.groups?.firstOrNull { it.id.equals(groupId, ignoreCase = true) }
     if (group == null) {
         LoadingState()
@@ -159,20 +157,12 @@ fun GroupMembersScreen(nav: NavController, groupId: String) {
     val memberIds = memberOverride.value
         ?: socialState.value.data?.members?.get(group.id.lowercase(Locale.ROOT))
         ?: emptySet()
+    // A tap adds or removes at once (MembershipToggle, mode 0); once the server has answered the
+    // override is dropped and the store's refreshed membership shows.
+    @Suppress("UNCHECKED_CAST")
+    val toggle = remember(memberIds, group, ctx) { MembershipToggle(memberIds, scope, memberOverride as MutableState<Any?>, group, ctx, error as MutableState<Any?>) }
     GroupMembers(group, members.value, memberIds, error.value, { nav.popBackStack() }) { userId: String, add: Boolean ->
-        val before = memberIds
-        // Optimistic update: with members {a, b}, adding c shows {a, b, c} at once, and a failed
-        // call puts back {a, b}. Once set, this override wins over the store's membership for as
-        // long as the screen lives.
-        memberOverride.value = if (add) before + userId else before - userId
-        scope.launch {
-            try {
-                GroupsApi.setGroupMembership(group.id, userId, add)
-            } catch (e: Throwable) {
-                memberOverride.value = before
-                error.value = SocialErrors.messageFor(e)
-            }
-        }
+        members.value?.firstOrNull { it.userId.equals(userId, ignoreCase = true) }?.let { toggle(it, add) }
     }
 }
 
@@ -244,6 +234,13 @@ fun GroupPageScreen(
             visibleDay = logDate.toEpochDay()
             selectedDay.value = logDate.toEpochDay()
         }
+    }
+
+    // A challenge invite for this group opens its Challenges tab on the challenge.
+    val openChallenge = rememberSaveable { mutableStateOf<String?>(null) }
+    LaunchedEffect(pendingChallengeInvite.value) {
+        @Suppress("UNCHECKED_CAST")
+        syncGroupChallenge(groupId, pendingChallengeInvite, selectedTab as MutableState<GroupTab>, openChallenge)
     }
 
     val pageRequest by GroupPageEvents.pending.collectAsStateWithLifecycle()
@@ -371,7 +368,13 @@ fun GroupPageScreen(
         ),
         refreshing,
     ) {
-        GroupPageSpace(model, ctx, group, canHost, focusedWorkoutId, refreshTick)
+        // A group's Challenges tab is the first commit's body (the Everyone join header, else the
+        // group's challenges); Everyone, which has no group, keeps its live challenges list.
+        if (group != null) {
+            SocialGroupContent(model, ctx, group, space?.joined == true, openChallenge, refreshTick).invoke(currentComposer, 0)
+        } else {
+            GroupPageSpace(model, ctx, group, canHost, focusedWorkoutId, refreshTick)
+        }
     }
 
     if (showInfo) {
@@ -625,32 +628,18 @@ fun ManageGroupsScreen(nav: NavController) {
             scope.launch {
                 saving.value = true
                 editError.value = null
-                try {
-                    // The dialog closes only after a successful save. A failure keeps it open and
-                    // shows the message inside it.
-                    SocialStore.saveGroup(ctx, group, name)
-                    haptics.confirm()
-                    editing.value = null
-                } catch (e: Throwable) {
-                    editError.value = SocialErrors.messageFor(e)
-                } finally {
-                    saving.value = false
-                }
+                // The dialog closes only after a successful save. A failure keeps it open and
+                // shows the message inside it (a taken name says so).
+                @Suppress("UNCHECKED_CAST")
+                manageGroupsSaveGroup(group, ctx, name, haptics, saving, editError, editing as MutableState<String?>)
             }
         }
     }
     deleting.value?.let { group ->
         val choices = listOf(
             MenuChoice("Delete", destructive = true, onChoose = {
-                scope.launch {
-                    try {
-                        SocialStore.deleteGroup(ctx, group)
-                        haptics.confirm()
-                    } catch (e: Throwable) {
-                        // Delete errors show on the list screen, not in the sheet.
-                        error.value = SocialErrors.messageFor(e)
-                    }
-                }
+                // Delete errors show on the list screen, not in the sheet, with the failure haptic.
+                scope.launch { manageGroupsDeleteGroup(group, ctx, haptics, error) }
             }),
         )
         ChoiceSheet(
@@ -676,7 +665,7 @@ fun PeopleSheet(
     val space = SocialStore.findSpace(gymId, group?.id, spaces)
     val scope = rememberCoroutineScope()
     val people = remember { mutableStateOf<List<*>?>(null) }
-    val error = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
 
     suspend fun load() {
         try {

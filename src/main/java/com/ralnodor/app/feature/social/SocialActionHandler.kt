@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class SocialActionHandler private constructor(
   val busy: MutableState<Any?>,
   val input: MutableState<Any?>,
-  val context: Any,
+  val context: Any?,
   val argument: Any,
   val scope: CoroutineScope,
   val kind: Int
@@ -36,14 +36,14 @@ class SocialActionHandler private constructor(
   ) : this(busy, input, context, argument, scope, 2)
 
   /**
-   * Stores group as context and gymId as argument; kind 0 or 1 selects which people sheet member
-   * lookup runs.
+   * Stores group (null on the Everyone page) as context and gymId as argument; kind 0 or 1 selects
+   * which people sheet member lookup runs.
    */
   constructor(
     gymId: String,
     scope: CoroutineScope,
     busy: MutableState<Any?>,
-    group: GymGroup,
+    group: GymGroup?,
     input: MutableState<Any?>,
     kind: Int
   ) : this(busy, input, group, gymId, scope, kind)
@@ -56,7 +56,7 @@ class SocialActionHandler private constructor(
         val member: suspend () -> Unit = { peopleSheetPause(gymId, person) }
         // Busy is set before launching, so it is already set when the coroutine starts.
         busy.value = ""
-        scope.launch { runAct(member, gymId, context as GymGroup, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
+        scope.launch { runAct(member, gymId, context as GymGroup?, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
       }
 
       1 -> {
@@ -64,7 +64,7 @@ class SocialActionHandler private constructor(
         val gymId = argument as String
         val member: suspend () -> Unit = { peopleSheetBlock(gymId, person) }
         busy.value = ""
-        scope.launch { runAct(member, gymId, context as GymGroup, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
+        scope.launch { runAct(member, gymId, context as GymGroup?, input as MutableState<List<SocialPerson>?>, busy as MutableState<String?>) }
       }
 
       else -> {

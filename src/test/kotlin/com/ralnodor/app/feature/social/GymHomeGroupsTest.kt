@@ -1,8 +1,12 @@
 package com.ralnodor.app.feature.social
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,9 +27,13 @@ import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import android.os.Looper
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.util.UUID
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -37,9 +45,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An owner's groups from the gym home in MainActivity: Everyone, a group's page with its space, its chat, whiteboard and people. */
+/**
+ * An owner's groups from the gym home in MainActivity: Everyone, a group's page with its space, its chat (its
+ * menu, options, reading and sending), whiteboard, challenges, people and TV, the leaderboard and group members.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class GymHomeGroupsTest {
@@ -59,6 +71,33 @@ class GymHomeGroupsTest {
         val group = UUID.randomUUID().toString()
         seed("gym_groups", mapOf("id" to group, "gym_id" to gym, "name" to "Barbell Club"))
         return gym to group
+    }
+
+    /** Sam, a member of [gym] and of its [group]; gives Sam's id and a message of Sam's in the group's chat ([body]). */
+    private fun samSaid(gym: String, group: String, body: String): String {
+        val sam = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to sam, "role" to "member", "status" to "active"))
+        seed("gym_group_members", mapOf("group_id" to group, "user_id" to sam))
+        seed("profiles", mapOf("user_id" to sam, "first_name" to "Sam"))
+        val now = Instant.now().toString()
+        val message = UUID.randomUUID().toString()
+        seed("group_messages", mapOf("id" to message, "gym_id" to gym, "group_id" to group, "author" to sam, "kind" to "text",
+            "body" to body, "removed" to "false", "created_at" to now, "changed_at" to now))
+        return message
+    }
+
+    /** Fran, posted today to Barbell Club, with one block scored for time (so it has a whiteboard). */
+    private fun postFran(gym: String) {
+        SharedStubServer.server.rows.insert(
+            "published_workouts",
+            listOf(buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", "Fran")
+                put("scheduled_for", LocalDate.now().toString()); put("created_at", Instant.now().toString())
+                putJsonArray("sent_to_groups") { add("Barbell Club") }
+                putJsonObject("payload") { putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } } }
+            }),
+            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+        )
     }
 
     /** Taps the first node showing [label] as text or as its content description. */
@@ -110,25 +149,212 @@ class GymHomeGroupsTest {
             send("Squats at six")
             rule.waitFor { rule.shown("Morning all") && rule.shown("Squats at six") }
             rule.onAllNodesWithText("Rude words").onFirst().performTouchInput { longClick() }
+            tap("Report")
             tap("Spam")
             rule.waitFor { serverColumn("content_reports", "status", "gym_id" to gym) == "open" }
         }
     }
 
     @Test
-    fun aPostedWorkoutOpensOnTheWhiteboard() {
+    fun aMessagesMenuOffersModerationAndRemovesItOnceConfirmed() {
+        val (gym, group) = ownerWithAGroup()
+        samSaid(gym, group, "Cheap supplements here")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { rule.shown("Cheap supplements here") }
+            rule.onAllNodesWithText("Cheap supplements here").onFirst().performTouchInput { longClick() }
+            // Staff get the whole menu for a member's message.
+            rule.waitFor { rule.shown("Copy") && rule.shown("Block Sam") && rule.shown("Pause Sam for 7 Days") }
+            tap("Remove Message")
+            rule.waitFor { rule.shown("Remove this message?") }
+            tap("Remove")
+            rule.waitFor { rule.shown("This message was removed.") }
+        }
+    }
+
+    @Test
+    fun staffPauseAMemberFromTheGroupsPeople() {
+        val (gym, group) = ownerWithAGroup()
+        samSaid(gym, group, "Hello")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("People in Barbell Club")
+            rule.waitFor { rule.shown("Sam") }
+            tap("Pause")
+            // The people list is read again: Sam is paused now.
+            rule.waitFor { rule.shown("Unpause") }
+        }
+    }
+
+    @Test
+    fun staffPauseAReportedMemberFromTheReports() {
+        val (gym, group) = ownerWithAGroup()
+        val message = samSaid(gym, group, "Spam spam")
+        seed("content_reports", mapOf("gym_id" to gym, "kind" to "message", "target_id" to message,
+            "reporter" to UUID.randomUUID().toString(), "reason" to "spam", "status" to "open"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("1 chat report to review")
+            rule.waitFor { rule.shown("Spam spam") }
+            tap("Pause")
+            rule.waitFor { rule.shown("Unpause") }
+        }
+    }
+
+    @Test
+    fun aPairedTvIsHeldOnAScreenAndItsLayoutChanged() {
+        val (gym, group) = ownerWithAGroup()
+        val tv = UUID.randomUUID().toString()
+        seed("gym_tv_screens", mapOf("id" to tv, "gym_id" to gym, "group_id" to group, "name" to "Front"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Connect a TV")
+            rule.waitFor { rule.shown("Front") }
+            // The TV's screen picker: held on the whiteboard.
+            val whiteboard = hasText("Whiteboard") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton)
+            rule.onAllNodes(whiteboard).onFirst().performClick()
+            rule.waitFor { serverColumn("gym_tv_screens", "hold", "id" to tv) == "board" }
+            // Its layout, under the TV once it is picked: a part switched off is saved.
+            tap("Front")
+            rule.waitFor { rule.shown("Exercise pictures") }
+            rule.onAllNodes(isToggleable()).onFirst().performClick()
+            rule.waitFor {
+                SharedStubServer.server.rows.select("gym_tv_screens", emptyList())
+                    .any { (it["id"] as? JsonPrimitive)?.content == tv && it["layout"] is JsonObject }
+            }
+        }
+    }
+
+    @Test
+    fun aMemberJoinsTheGymsEveryoneFromItsPage() {
+        TutorialState.finish()
+        val me = signInFreshUser("everyone-join")
+        val gym = seedGym(me, "member", "hosting_active" to "true", "everyone_on" to "true")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Everyone")
+            tap("Challenges")
+            tap("Join Everyone")
+            rule.waitFor { serverColumn("gym_everyone_members", "joined", "gym_id" to gym, "user_id" to me) == "true" }
+        }
+    }
+
+    @Test
+    fun theChatsOptionsMuteIt() {
+        val (gym, group) = ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            tap("Options")
+            rule.waitFor { rule.shown("Leave Chat") }
+            rule.onAllNodes(isToggleable()).onFirst().performClick()
+            rule.waitFor { serverColumn("group_chat_prefs", "muted", "gym_id" to gym, "group_key" to group) == "true" }
+        }
+    }
+
+    @Test
+    fun aMetricIsHiddenFromMyLeaderboardsAndAGroupsBoardPicked() {
         val (gym, _) = ownerWithAGroup()
+        val me = serverColumn("gym_members", "user_id", "gym_id" to gym)!!
         SharedStubServer.server.rows.insert(
-            "published_workouts",
+            "performance_entries",
             listOf(buildJsonObject {
-                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", "Fran")
-                put("scheduled_for", LocalDate.now().toString()); put("created_at", Instant.now().toString())
-                putJsonArray("sent_to_groups") { add("Barbell Club") }
-                // One block scored for time, so the workout has a whiteboard.
-                putJsonObject("payload") { putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } } }
+                put("athlete_id", me); put("metric", "lift.deadlift.1rm"); put("value", 180.0); put("recorded_on", LocalDate.now().toString())
+                put("label", "Deadlift"); put("unit", "kg"); put("better", "higher"); put("category", "strength")
             }),
             onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
         )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Leaderboard")
+            rule.waitFor { rule.shown("Hide from my leaderboards") && rule.shown("Barbell Club") }
+            rule.onAllNodes(isToggleable()).onFirst().performClick()
+            rule.waitFor { SharedStubServer.server.rows.select("gym_members", emptyList()).any { row ->
+                (row["gym_id"] as? JsonPrimitive)?.content == gym && row["hidden_metrics"].toString().contains("lift.deadlift.1rm") } }
+        }
+    }
+
+    @Test
+    fun aGroupsMembersArePickedFromTheGymsWholeRoster() {
+        val (gym, group) = ownerWithAGroup()
+        // Approved but not yet active: on the gym's roster, not among the chat's people.
+        val sam = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to sam, "role" to "member", "status" to "approved"))
+        seed("profiles", mapOf("user_id" to sam, "first_name" to "Sam", "last_name" to "Ode"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("People in Barbell Club")
+            tap("Manage Members")
+            tap("Sam Ode")
+            rule.waitFor { serverColumn("gym_group_members", "user_id", "group_id" to group) == sam }
+        }
+    }
+
+    @Test
+    fun anOpenedChatIsMarkedRead() {
+        val (gym, group) = ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { serverColumn("group_chat_prefs", "read_at", "gym_id" to gym, "group_key" to group) != null }
+        }
+    }
+
+    @Test
+    fun theTvBoardOnThisScreenPicksUpANewWorkoutWithinSeconds() {
+        val (gym, _) = ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Nothing posted for today.") }
+            postFran(gym)
+            // The board is read again every five seconds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            rule.waitFor { rule.shown("Fran") }
+        }
+    }
+
+    @Test
+    fun theChallengesTabListsTheGroupsChallengesAndOpensOne() {
+        val (gym, group) = ownerWithAGroup()
+        seed("gym_group_members", mapOf("group_id" to group, "user_id" to serverColumn("gym_members", "user_id", "gym_id" to gym)!!))
+        SharedStubServer.server.rows.insert(
+            "challenges",
+            listOf(buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("group_id", group); put("kind", "custom")
+                put("title", "Plank Month"); put("details", "A plank a day"); put("starts_on", LocalDate.now().toString())
+                put("ends_on", LocalDate.now().plusDays(7).toString()); put("status", "active"); put("created_by", UUID.randomUUID().toString())
+                putJsonObject("spec") {}
+            }),
+            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Challenges")
+            rule.waitFor { rule.shown("Challenges · Barbell Club") }
+            tap("Plank Month")
+            // Its detail sheet: the challenge, and joining it.
+            rule.waitFor { rule.shown("A plank a day") }
+            tap("Join")
+            rule.waitFor { rule.shown("Leave") }
+        }
+    }
+
+    @Test
+    fun aPostedWorkoutOpensOnTheWhiteboard() {
+        val (gym, _) = ownerWithAGroup()
+        postFran(gym)
         ActivityScenario.launch(MainActivity::class.java).use {
             tap("Gym")
             tap("Barbell Club")

@@ -397,7 +397,7 @@ object GroupsApi {
             "staff_tv_board",
             buildJsonObject {
                 put("p_gym", gymId.lowercase())
-                putJsonOrNull("p_group", groupId?.lowercase())
+                putJsonOrNull("p_group", LiveSocialBackend.lowerOrNull(groupId))
                 put("p_day", day)
                 put("p_challenges", challenges)
             },

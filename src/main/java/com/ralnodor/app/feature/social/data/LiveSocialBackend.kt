@@ -138,7 +138,7 @@ object LiveSocialBackend {
                 // Gym, group and client ids are lowercased before sending, so the same id in any
                 // case sends identical values.
                 put("p_gym", gym.lowercase())
-                putOptionalString("p_group", group?.lowercase())
+                putOptionalString("p_group", lowerOrNull(group))
                 put("p_body", body)
                 put("p_client_id", clientId.lowercase())
             },
@@ -154,7 +154,7 @@ object LiveSocialBackend {
             Rpc.GroupChat,
             buildJsonObject {
                 put("p_gym", gym.lowercase())
-                putOptionalString("p_group", group?.lowercase())
+                putOptionalString("p_group", lowerOrNull(group))
                 // p_before is always passed null here, so paging moves forward only through after.
                 putOptionalString("p_before", null)
                 putOptionalString("p_after", after)
@@ -325,7 +325,8 @@ object LiveSocialBackend {
     }
 
     /** Lowercases an id, keeping null as null. */
-    fun lowerOrNull(id: String?): String? = id?.lowercase()
+    /** [id] lowercased; the chat key "everyone" (the gym's own chat) is no group. */
+    fun lowerOrNull(id: String?): String? = id?.takeIf { it != "everyone" }?.lowercase()
 }
 
 /** The text of [key], or null when it is missing or a JSON null. */

@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -54,9 +55,15 @@ fun ConnectTVSheet(gymId: String, spaceId: String?, groupName: String, onDismiss
     var code by remember { mutableStateOf("") }
     var name by remember { mutableStateOf("") }
     var busy by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf("") }
+    val errorState = remember { mutableStateOf("") }
+    var error by errorState
     var connected by remember { mutableStateOf(false) }
-    var tvs by remember { mutableStateOf<List<ConnectedTV>?>(null) }
+    val tvsState = remember { mutableStateOf<List<ConnectedTV>?>(null) }
+    var tvs by tvsState
+    // A TV's layout and hold (the first commit's handlers): the TV picked for its layout, and the
+    // one whose layout is being saved.
+    var selectedId by remember { mutableStateOf<String?>(null) }
+    val savingLayout = remember { mutableStateOf("") }
     var removingId by remember { mutableStateOf<String?>(null) }
     // TV waiting for the remove confirmation.
     var pendingRemove by remember { mutableStateOf<ConnectedTV?>(null) }
@@ -148,6 +155,12 @@ fun ConnectTVSheet(gymId: String, spaceId: String?, groupName: String, onDismiss
             },
             editText = editText,
             onEditTextChange = { _, text -> editText = text },
+            onHold = connectTvNameHandler(scope, errorState, tvsState) as (ConnectedTV, Any?) -> Unit,
+            onLayout = connectTvSelectionHandler(scope, savingLayout, errorState, tvsState) as (ConnectedTV, Any?) -> Unit,
+            selectedId = selectedId,
+            onSelect = { tv: ConnectedTV -> selectedId = if (selectedId == tv.id) null else tv.id },
+            layoutsOn = spaceOn,
+            layoutSaving = savingLayout.value,
             onSaveName = { tv, newName ->
                 scope.launch {
                     try {
@@ -223,6 +236,12 @@ fun ConnectTVSheetContent(
     editText: String? = null,
     onEditTextChange: ((ConnectedTV, String) -> Unit)?,
     onSaveName: ((ConnectedTV, String) -> Unit)?,
+    onHold: ((ConnectedTV, Any?) -> Unit)? = null,
+    onLayout: ((ConnectedTV, Any?) -> Unit)? = null,
+    selectedId: String? = null,
+    onSelect: ((ConnectedTV) -> Unit)? = null,
+    layoutsOn: Boolean = false,
+    layoutSaving: String = "",
 ) {
     val colors = LocalAppColors.current
     // Connect is allowed only when exactly six letters or digits survive normalizing, and no
@@ -325,7 +344,10 @@ fun ConnectTVSheetContent(
                                     modifier = Modifier.fillMaxWidth(),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
-                                    Text(tv.name.orEmpty(), modifier = Modifier.weight(1f), style = TypeScale.body)
+                                    // A tap on the TV's name opens its layout below.
+                                    Text(tv.name.orEmpty(), modifier = Modifier.weight(1f).let { m ->
+                                        if (onSelect != null) m.clickable(onClick = ConnectedTVClickCallback(onSelect, tv, 0) as () -> Unit) else m
+                                    }, style = TypeScale.body)
                                     if (canEdit) {
                                         TextButton(onClick = { onEditingChange?.invoke(tv.id) }) {
                                             Text("Rename", color = colors.accent)
@@ -336,6 +358,15 @@ fun ConnectTVSheetContent(
                                     TextButton(onClick = { onRemove(tv) }, enabled = removingId != tv.id) {
                                         Text("Remove", color = colors.error)
                                     }
+                                }
+                                // A TV whose group is gone gets neither picker: the screen it's held
+                                // on, and under the picked TV its layout.
+                                if (onHold != null && !tv.groupGone) {
+                                    ScreenSelector(tv.hold, ScreenSelectCallback(onHold, tv, 0), colors.accent)
+                                }
+                                if (onLayout != null && selectedId == tv.id && !tv.groupGone) {
+                                    LayoutEditor(tv.editorLayout, layoutsOn && tv.canShowChallenges(layoutsOn),
+                                        ScreenSelectCallback(onLayout, tv, 1), Modifier.fillMaxWidth(), layoutSaving != tv.id)
                                 }
                             }
                         }

@@ -16,24 +16,44 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.ralnodor.app.backend.GymContextStore
+import com.ralnodor.app.feature.social.Confirm
 import com.ralnodor.app.feature.social.GroupChatRoute
+import com.ralnodor.app.feature.social.MessageMenuBuilder
+import com.ralnodor.app.feature.social.SocialClickAction2
+import com.ralnodor.app.feature.social.SpaceSettingsSheet
+import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SocialText
+import com.ralnodor.app.feature.social.data.state
 import com.ralnodor.app.feature.social.joinGroupChat
+import com.ralnodor.app.feature.social.loadGroupChat
+import com.ralnodor.app.feature.social.sendGroupChatMessage
+import com.ralnodor.app.feature.social.trackUnseenAtBottom
 import com.ralnodor.app.feature.social.data.reportReasons
+import com.ralnodor.app.ui.components.AppSheet
+import com.ralnodor.app.ui.components.ConfirmDialog
 import com.ralnodor.app.ui.components.LoadingState
 import com.ralnodor.app.ui.components.TopBar
 import java.util.UUID
@@ -41,13 +61,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
-/** How often an open chat asks for messages changed since the newest one it has. */
-private const val CHAT_POLL_MS = 5_000L
-
 /**
  * A group's chat ("everyone" is the whole gym's): its messages oldest first, a field to send
- * one (once the user has joined the chat, accepting its rules), and a long press on someone
- * else's message to report it. New messages are fetched while the chat is open.
+ * one (once the user has joined the chat, accepting its rules), and a long press on a message for
+ * its menu (copy, delete one's own, report, block, and for staff remove and pause). Once joined it
+ * is marked read and new messages are fetched while the chat is resumed; a message being sent
+ * shows at once, and one that failed offers a retry.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -72,49 +91,56 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     val messages = remember { mutableStateOf<List<ChatMessage>?>(null) }
     val draft = remember { mutableStateOf("") }
     val problem = remember { mutableStateOf<String?>(null) }
-    val sending = remember { mutableStateOf(false) }
+    // Messages on their way (the first commit's sendGroupChatMessage), and whether the chat still
+    // takes them: a send its rules hold sets this false.
+    val pending = remember { mutableStateOf<List<PendingMessage>>(emptyList()) }
+    val chatTakes = remember { mutableStateOf(true) }
     val reporting = remember { mutableStateOf<ChatMessage?>(null) }
     val haptics = rememberHostView()
     val spaces = SocialStore.challenges.collectAsStateWithLifecycle().value
     val joinedHere = remember { mutableStateOf(false) }
     val joining = remember { mutableStateOf(false) }
     val failed = remember { mutableStateOf(false) }
-    val rulesHeld = remember { mutableStateOf(false) }
+    // The long-press menu (the first commit's MessageMenuBuilder): the held message, a destructive
+    // choice's confirm, and the catch-up state its actions hand on.
+    val held = remember { mutableStateOf<HeldMessage?>(null) }
+    val confirm = remember { mutableStateOf<Confirm?>(null) }
+    val lastActivity = remember { mutableLongStateOf(0L) }
+    val unseen = remember { mutableIntStateOf(0) }
+    val context = LocalContext.current
+    val showOptions = remember { mutableStateOf(false) }
+    val atBottom: () -> Boolean = { !listState.canScrollForward }
     // The chat takes messages once its rules are accepted; the space, or a send they held, says they aren't.
     val space = ctx?.let { SocialStore.findSpace(it.gymId, group, spaces) }
-    val mustJoin = (space != null && !space.chatJoined || rulesHeld.value) && !joinedHere.value
-
-    // Merges rows changed after the newest one held: a changed message (say, removed) replaces its
-    // old copy by id.
-    suspend fun catchUp(gymId: String) {
-        val held = messages.value.orEmpty()
-        val after = held.maxOfOrNull { it.changedAt }
-        val changed = LiveSocialBackend.chat(gymId, group, after)
-        if (changed.isEmpty() && messages.value != null) return
-        val byId = LinkedHashMap<String, ChatMessage>()
-        (held + changed).forEach { byId[it.id.lowercase()] = it }
-        messages.value = byId.values.sortedBy { it.createdAt }
+    val mustJoin = (space != null && !space.chatJoined || !chatTakes.value) && !joinedHere.value
+    fun send() {
+        val c = ctx ?: return
+        sendGroupChatMessage(haptics, scope, draft, problem, pending, listState, c, groupKey, lastActivity, messages, atBottom, unseen, chatTakes)
     }
 
-    LaunchedEffect(ctx?.gymId, groupKey) {
-        val gymId = ctx?.gymId ?: return@LaunchedEffect
-        SocialStore.refresh()
-        while (true) {
-            runCatching { catchUp(gymId) }.onFailure { if (messages.value == null) problem.value = SocialText.errorMessage(it) }
-            delay(CHAT_POLL_MS)
-        }
+    // The first commit's load (loadGroupChat): a joined chat is read and marked read, then followed
+    // while the screen is resumed, sooner after recent activity.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    LaunchedEffect(ctx, groupKey, space?.chatJoined == true || joinedHere.value) {
+        val c = ctx ?: return@LaunchedEffect
+        loadGroupChat(c, space?.chatJoined == true || joinedHere.value, space, groupKey, lifecycle, messages, failed, atBottom, scope,
+            lastActivity, listState, unseen)
     }
+    // New messages that came in below the visible part count as unseen until the list is at its end.
+    LaunchedEffect(listState) { trackUnseenAtBottom(atBottom, unseen) }
     LaunchedEffect(messages.value?.size) {
         val count = messages.value?.size ?: 0
         if (count > 0) listState.scrollToItem(count - 1)
     }
 
     Column(Modifier.fillMaxSize()) {
-        TopBar(title = "Chat", onBack = onBack, backLabel = "Group")
+        TopBar(title = "Chat", onBack = onBack, backLabel = "Group", actions = {
+            TextButton(onClick = { showOptions.value = true }) { Text("Options", color = colors.textPrimary) }
+        })
         problem.value?.let { Text(it, color = colors.error, modifier = Modifier.padding(horizontal = 16.dp)) }
         val list = messages.value
         if (list == null) {
-            if (problem.value == null) LoadingState()
+            if (problem.value == null && !mustJoin) LoadingState()
         } else {
             LazyColumn(
                 Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
@@ -122,10 +148,18 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 items(list, key = { it.id }) { message ->
+                    val bounds = remember { mutableStateOf(Rect.Zero) }
                     Column(
-                        Modifier.fillMaxWidth().combinedClickable(
+                        Modifier.fillMaxWidth().onGloballyPositioned { bounds.value = it.boundsInWindow() }.combinedClickable(
                             onClick = {},
-                            onLongClick = { if (!message.isMe && !message.removed) reporting.value = message },
+                            onLongClick = {
+                                val c = ctx ?: return@combinedClickable
+                                if (message.removed) return@combinedClickable
+                                @Suppress("UNCHECKED_CAST")
+                                MessageMenuBuilder(haptics, c.isOwnerOrCoach, context, scope, problem as MutableState<GymGroup?>,
+                                    messages as MutableState<SocialPerson?>, c, groupKey, atBottom as () -> Unit,
+                                    lastActivity as MutableState<Any?>, listState, unseen, confirm, reporting as MutableState<Boolean>, held)(message, bounds.value)
+                            },
                         ),
                         horizontalAlignment = if (message.isMe) Alignment.End else Alignment.Start,
                     ) {
@@ -135,6 +169,20 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
                             color = if (message.removed) colors.textSecondary else colors.textPrimary,
                         )
                     }
+                }
+                // Messages still being sent sit under the placed ones; a failed one offers a retry.
+                items(pending.value, key = { it.clientId }) { message ->
+                    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
+                        Text(message.body, color = colors.textSecondary)
+                        if (message.failed != null) {
+                            TextButton(onClick = { draft.value = message.body; send() }) { Text("Not sent. Tap to retry.", color = colors.error) }
+                        }
+                    }
+                }
+            }
+            if (unseen.intValue > 0) {
+                TextButton(onClick = { scope.launch { listState.scrollToItem(maxOf(list.size + pending.value.size - 1, 0)) } }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
+                    Text("${unseen.intValue} new", color = colors.textPrimary)
                 }
             }
         }
@@ -149,33 +197,24 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
             ) { Text("Join chat", color = colors.textPrimary) }
         } else Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(draft.value, { draft.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })
-            TextButton(
-                onClick = {
-                    val gymId = ctx?.gymId ?: return@TextButton
-                    val body = draft.value.trim()
-                    sending.value = true
-                    problem.value = null
-                    scope.launch {
-                        try {
-                            // One client id per message, so a retried send posts it once.
-                            LiveSocialBackend.post(gymId, group, body, UUID.randomUUID().toString())
-                            draft.value = ""
-                            catchUp(gymId)
-                        } catch (e: Throwable) {
-                            if (e is kotlinx.coroutines.CancellationException) throw e
-                            // Held by the rules gate (as groupChatDeliver): the text stays, the join is offered.
-                            val said = SocialText.errorMessage(e)
-                            if (said == "chat_rules") { rulesHeld.value = true; joinedHere.value = false } else problem.value = said
-                        } finally {
-                            sending.value = false
-                        }
-                    }
-                },
-                enabled = !sending.value && draft.value.isNotBlank() && ctx != null,
-            ) { Text("Send", color = colors.textPrimary) }
+            // A send its rules hold comes back to the field (groupChatDeliver) and the join is offered.
+            TextButton(onClick = { send() }, enabled = draft.value.isNotBlank() && ctx != null) { Text("Send", color = colors.textPrimary) }
         }
     }
 
+    // The chat's options (SpaceSettingsSheet); once the chat is left, the screen goes back.
+    if (showOptions.value && ctx != null) {
+        val chatGroup = SocialStore.state.collectAsStateWithLifecycle().value.data?.groups?.firstOrNull { it.id.equals(group, ignoreCase = true) }
+        if (group == null || chatGroup != null) {
+            SpaceSettingsSheet(ctx.gymId, chatGroup, ctx.isOwner, { showOptions.value = false }, onBack)
+        }
+    }
+    held.value?.let { h ->
+        AppSheet({ held.value = null }) { SocialComposablesKt.ClickableCard(h) { held.value = null } }
+    }
+    confirm.value?.let { c ->
+        ConfirmDialog(c.title, c.message, c.label, SocialClickAction2(2, c, confirm), c.cancel, { confirm.value = null }, destructive = true)
+    }
     reporting.value?.let { message ->
         ChoiceSheet(
             "Report ${message.authorName}'s message?",

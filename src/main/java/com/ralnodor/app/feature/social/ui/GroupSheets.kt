@@ -31,6 +31,7 @@ import com.ralnodor.app.backend.GymContextStore
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.RosterEntry
 import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.ui.components.AppDialog
 import com.ralnodor.app.ui.components.AppSheet
@@ -132,19 +133,26 @@ fun GroupMembers(
     Column(Modifier.fillMaxSize()) {
         TopBar(title = group.name, onBack = onBack, backLabel = "Group")
         if (error != null) Text(error, color = colors.error, modifier = Modifier.padding(16.dp))
-        val people = members?.filterIsInstance<SocialPerson>()
+        // The people to pick: the gym's roster (id and name), or the space's people.
+        val people = members?.mapNotNull { m ->
+            when (m) {
+                is RosterEntry -> m.userId to listOf(m.firstName, m.lastName).filter { it.isNotBlank() }.joinToString(" ").ifEmpty { m.email.orEmpty() }
+                is SocialPerson -> m.member to m.name
+                else -> null
+            }
+        }
         when {
             people == null -> LoadingState()
             people.isEmpty() -> EmptyState("Nobody here yet", "People who join the gym show up here.")
             else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                people.forEach { person ->
-                    val inGroup = memberIds.any { it.equals(person.member, ignoreCase = true) }
+                people.forEach { (member, name) ->
+                    val inGroup = memberIds.any { it.equals(member, ignoreCase = true) }
                     Row(
-                        Modifier.fillMaxWidth().clickable { onToggle(person.member, !inGroup) }.padding(vertical = 8.dp),
+                        Modifier.fillMaxWidth().clickable { onToggle(member, !inGroup) }.padding(vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        Text(person.name, color = colors.textPrimary, modifier = Modifier.weight(1f))
-                        Checkbox(checked = inGroup, onCheckedChange = { onToggle(person.member, it) })
+                        Text(name, color = colors.textPrimary, modifier = Modifier.weight(1f))
+                        Checkbox(checked = inGroup, onCheckedChange = { onToggle(member, it) })
                     }
                 }
             }

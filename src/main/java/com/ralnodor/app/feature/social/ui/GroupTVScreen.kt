@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.material3.Text
@@ -35,13 +36,10 @@ import java.time.LocalDateTime
 import theme.LocalAppColors
 import kotlinx.coroutines.delay
 
-/** How often the board on this screen is read again. */
-private const val TV_REFRESH_MS = 30_000L
-
 /**
  * The group's TV board shown on this device ("everyone" is the whole gym's): today's workouts,
- * then the running challenges and call-outs, read again every half minute. Text scales with the
- * screen, as on a TV.
+ * then the running challenges and call-outs, read again every five seconds (a failed read keeps
+ * the board and says so). Text scales with the screen, as on a TV.
  */
 @Composable
 fun GroupTVScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
@@ -58,19 +56,14 @@ fun GroupTVScreen(nav: NavHostController, groupKey: String) {
 private fun GroupTVScreen(nav: NavHostController, groupKey: String, onBack: () -> Unit) {
     val group = groupKey.takeIf { it != "everyone" }
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
-    val answer = remember { mutableStateOf<TVBoardAnswer?>(null) }
-    val failed = remember { mutableStateOf(false) }
+    // The first commit's poll (tvBoardRefreshBoard): the last answer and whether the last read failed.
+    val polled = remember { mutableStateOf(PolledBoard(null, false)) }
     LaunchedEffect(ctx?.gymId, groupKey) {
         val gymId = ctx?.gymId ?: return@LaunchedEffect
-        while (true) {
-            // A failed read keeps the board shown; only a first failure shows the message.
-            runCatching { GroupsApi.staffTVBoard(gymId, group, LocalDate.now().toString(), true) }
-                .onSuccess { answer.value = it; failed.value = false }
-                .onFailure { if (answer.value == null) failed.value = true }
-            delay(TV_REFRESH_MS)
-        }
+        tvBoardRefreshBoard(gymId, groupKey, true, polled)
     }
-    val board = answer.value
+    val board = polled.value.answer
+    val failed = remember { derivedStateOf { polled.value.failed } }
     val hold = remember { mutableStateOf<TVScreenName?>(null) }
     if (board == null && !failed.value) {
         LoadingState()

@@ -404,14 +404,14 @@ fun GroupScreen(
                         .padding(horizontal = Dimens.large),
                     verticalArrangement = Arrangement.spacedBy(Dimens.medium),
                 ) {
-                    // Workouts shows the week view. Every other tab reaches WorkoutsByDate,
-                    // because Chat has already been mapped to Workouts above.
+                    // Workouts shows the week view and Challenges the caller-supplied content (the
+                    // page's challenges); Whiteboard reaches WorkoutsByDate, as Chat has already
+                    // been mapped to Workouts above.
                     when (currentTab) {
                         GroupTab.Workouts -> WeekView(model, weekOf, actions)
+                        GroupTab.Challenges -> extraContent?.invoke()
                         else -> WorkoutsByDate(model, selectedDay, boards, actions)
                     }
-                    // Caller-supplied content goes after the tab body, inside the same scroll.
-                    extraContent?.invoke()
                 }
             }
         }

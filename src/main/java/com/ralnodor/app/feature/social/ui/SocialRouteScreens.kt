@@ -17,12 +17,14 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -40,6 +42,13 @@ import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.retry
 import com.ralnodor.app.feature.social.data.state
 import com.ralnodor.app.feature.social.ReportActionHandler
+import com.ralnodor.app.feature.social.MembershipToggle
+import com.ralnodor.app.feature.social.SocialActionHandler
+import com.ralnodor.app.feature.social.applyLeaderboardGroups
+import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.loadLeaderboardAction
+import com.ralnodor.app.feature.social.loadLeaderboardTestsAction
+import com.ralnodor.app.feature.social.observeLeaderboardPrivacy
 import com.ralnodor.app.feature.social.loadLeaderboard
 import com.ralnodor.app.feature.social.loadPrivacy
 import com.ralnodor.app.feature.social.savePrivacy
@@ -171,6 +180,15 @@ private fun ChatReportsScreen(nav: NavHostController, onBack: () -> Unit) {
                                     Text(label, color = if (kind == 0) colors.destructive else colors.textPrimary)
                                 }
                             }
+                            // The reported member's pause (the first commit's SocialActionHandler, kind 2).
+                            if (report.member != null) {
+                                @Suppress("UNCHECKED_CAST")
+                                TextButton(onClick = {
+                                    SocialActionHandler(busy as MutableState<Any?>, problem as MutableState<Any?>, reports as MutableState<Any?>, ctx, scope)(report)
+                                }, enabled = !busy.value) {
+                                    Text(if (report.paused) "Unpause" else "Pause", color = colors.textPrimary)
+                                }
+                            }
                         }
                     }
                 }
@@ -209,7 +227,18 @@ private fun LeaderboardScreen(nav: NavHostController, gymId: String, onBack: () 
     }
     val refreshing = remember { mutableStateOf(false) }
     val serial = remember { mutableIntStateOf(0) }
+    val haptics = rememberHostView()
+    // The member's privacy at this gym: read after the first load, and again on each return to the
+    // screen, when a change made elsewhere reloads the board (observeLeaderboardPrivacy).
+    val privacy = remember { mutableStateOf<MyPrivacy?>(null) }
     LaunchedEffect(gymId) { refreshLeaderboard(refreshing, gymId, state, serial) }
+    LifecycleResumeEffect(gymId) {
+        val watch = scope.launch { observeLeaderboardPrivacy(gymId, privacy, state, serial) }
+        onPauseOrDispose { watch.cancel() }
+    }
+    // The gym's groups, to pick whose board shows.
+    val groupsData = SocialStore.state.collectAsStateWithLifecycle().value.data
+    LaunchedEffect(groupsData) { applyLeaderboardGroups(groupsData, state) }
     val current = state.value
     Column(Modifier.fillMaxSize()) {
         TopBar(title = "Leaderboard", onBack = onBack)
@@ -223,6 +252,16 @@ private fun LeaderboardScreen(nav: NavHostController, gymId: String, onBack: () 
             ) {
                 val family = current.selectedGroup()
                 val tab = current.selectedTab()
+                if (current.groups.isNotEmpty()) {
+                    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                        (listOf(null) + current.groups.filterIsInstance<GymGroup>()).forEach { g ->
+                            TextButton(onClick = {
+                                state.value = state.value.copy(groupId = g?.id)
+                                scope.launch { loadLeaderboardTestsAction(gymId, state); loadLeaderboardAction(gymId, state, serial) }
+                            }) { Text(g?.name ?: "Everyone", color = if (g?.id == current.groupId) colors.textPrimary else colors.textSecondary) }
+                        }
+                    }
+                }
                 Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
                     current.families.forEach { f ->
                         TextButton(onClick = {
@@ -237,6 +276,17 @@ private fun LeaderboardScreen(nav: NavHostController, gymId: String, onBack: () 
                             state.value = state.value.copy(tabKey = t.metric.key)
                             scope.launch { loadLeaderboard(gymId, state, serial) }
                         }) { Text(t.title, color = if (t == tab) colors.textPrimary else colors.textSecondary) }
+                    }
+                }
+                // The shown metric on or off the member's own leaderboards (MembershipToggle, mode 1).
+                val mine = privacy.value
+                if (tab != null && mine != null) {
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text("Hide from my leaderboards", color = colors.textPrimary, modifier = Modifier.weight(1f))
+                        Switch(checked = tab.metric.key in mine.hiddenMetrics, onCheckedChange = { hide ->
+                            @Suppress("UNCHECKED_CAST")
+                            MembershipToggle(scope, gymId, haptics, privacy as MutableState<Any?>, state as MutableState<Any?>, serial)(tab.metric.key, hide)
+                        })
                     }
                 }
                 val board = current.board

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
 // Polls the board every five seconds; on failure keeps the last answer and marks it failed.
-private suspend fun tvBoardRefreshBoard(
+internal suspend fun tvBoardRefreshBoard(
     gymId: String,
     groupId: String,
     challenges: Boolean,
