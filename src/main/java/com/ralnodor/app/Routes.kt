@@ -1,9 +1,9 @@
 package com.ralnodor.app
 
-import com.ralnodor.app.feature.gym.GymAccountSettingsRoute
 import com.ralnodor.app.feature.gym.GymAddGuestRoute
 import com.ralnodor.app.feature.gym.GymReceiptRoute
 import com.ralnodor.app.feature.gym.GymSellRoute
+import com.ralnodor.app.feature.gym.GymSettingsDetail
 import com.ralnodor.app.feature.settings.SettingsGym
 import com.ralnodor.app.nav.GymHome
 import com.ralnodor.app.nav.LiftingTools
@@ -18,8 +18,8 @@ object Routes {
     val Tools: LiftingTools get() = LiftingTools
     val RecentlyDeleted: RecentlyDeletedRoute get() = RecentlyDeletedRoute
 
-    /** The gym account settings, opened at the tapped gym. */
-    fun gym(gym: SettingsGym) = GymAccountSettingsRoute(gym.id)
+    /** The tapped gym's settings, as the first commit's settings click opens it (SettingsHooks.appRef, NavAction(2)). */
+    fun gym(gym: SettingsGym) = GymSettingsDetail(gym.id)
 
     fun addGuest(gymId: String) = GymAddGuestRoute(gymId)
 

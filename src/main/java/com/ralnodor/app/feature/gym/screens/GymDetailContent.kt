@@ -18,12 +18,14 @@ import com.ralnodor.app.feature.gym.ui.GymLazyList
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InsetDivider
 import com.ralnodor.app.feature.gym.ui.ValueRow
+import theme.LocalAppColors
 import theme.LocalWodPalette
 
 /**
- * The settings detail screen's body for one membership: the gym's hosting (owners), the waivers
- * the user signed there, and leaving the gym (withdrawing, while the request is pending), which
- * asks first through [showLeaveDialog]. Nothing is drawn without a membership.
+ * The settings detail screen's body for one membership: the gym's hosting (owners), an active
+ * member's waivers (to sign, and signed) or else the waivers the user signed there, and leaving
+ * the gym (withdrawing, while the request is pending), which asks first through [showLeaveDialog].
+ * Nothing is drawn without a membership.
  */
 class GymDetailContent(
     private val membership: GymMembership?,
@@ -42,7 +44,15 @@ class GymDetailContent(
                 if (member.role == GymRole.Owner) {
                     item { HostingSection(state, gymId, member.gym.name, state.isBusy, currentComposer, 0) }
                 }
-                if (signatures.isNotEmpty()) {
+                // An active member's waivers, as the first commit's membership list has them: the
+                // ones still to sign, then the signed ones.
+                if (member.status == GymMemberStatus.Active && member.role != GymRole.Owner) {
+                    item {
+                        GymSection(title = "Waivers") {
+                            WaiverSectionContent(state.getUnsignedWaivers(gymId), signatures, LocalAppColors.current, nav, member, context)(this, currentComposer, 0)
+                        }
+                    }
+                } else if (signatures.isNotEmpty()) {
                     item {
                         GymSection(title = "Signed Waivers") {
                             signatures.forEachIndexed { index, signature ->
