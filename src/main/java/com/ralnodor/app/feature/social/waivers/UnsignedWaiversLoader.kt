@@ -4,7 +4,7 @@ import com.ralnodor.app.backend.GymContext
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class UnsignedWaiversLoader(
+internal class UnsignedWaiversLoader(
     private val context: GymContext,
     private val loading: MutableState<Boolean>,
     private val documentsFailed: MutableState<Boolean>,

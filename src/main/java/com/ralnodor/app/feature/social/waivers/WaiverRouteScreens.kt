@@ -39,6 +39,7 @@ import com.ralnodor.app.ui.components.LoadingState
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.TopBar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import theme.LocalAppColors
 
@@ -66,8 +67,8 @@ private fun WaiverRow(document: WaiverDocument, signature: WaiverSignature?, gym
 }
 
 /**
- * The gym's waivers, each with whether the member has signed it; the owner can upload a new one
- * and read each blank agreement.
+ * The gym's waivers, each with whether the member has signed it; for the owner, the first
+ * commit's staff screen ([WaiverAdminScreen]: upload, take down, delete, who hasn't signed).
  */
 @Composable
 fun WaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
@@ -87,6 +88,10 @@ private fun WaiversScreen(nav: NavHostController, routeGymId: String?, routeGymN
     val ctx = GymContextStore.current.collectAsStateWithLifecycle().value
     val gymId = routeGymId ?: ctx?.gymId
     val gymName = routeGymName ?: ctx?.gymName ?: ""
+    if (isOwner && gymId != null) {
+        WaiverAdminScreen(nav, gymId)
+        return
+    }
     val documents = remember { mutableStateOf<List<WaiverDocument>?>(null) }
     val signatures = remember { mutableStateOf<List<WaiverSignature>>(emptyList()) }
     val error = remember { mutableStateOf<String?>(null) }
@@ -128,7 +133,7 @@ private fun WaiversScreen(nav: NavHostController, routeGymId: String?, routeGymN
     }
 }
 
-/** The gym's active waivers the member hasn't signed yet. */
+/** For the gym's staff: who hasn't signed which of the gym's active waivers. */
 @Composable
 fun UnsignedWaiversScreen(entry: NavBackStackEntry, nav: NavHostController, onBack: () -> Unit) {
     UnsignedWaiversScreen(nav, entry.toRoute<UnsignedWaivers>().gymId, onBack)
@@ -142,27 +147,24 @@ fun UnsignedWaiversScreen(nav: NavHostController, gymId: String) {
 
 @Composable
 private fun UnsignedWaiversScreen(nav: NavHostController, gymId: String, onBack: () -> Unit) {
-    val gymName = GymContextStore.current.collectAsStateWithLifecycle().value?.takeIf { it.gymId == gymId }?.gymName ?: ""
-    val unsigned = remember { mutableStateOf<List<WaiverDocument>?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(gymId) {
-        try {
-            val signed = WaiverApi.mySignatures(gymId).mapNotNull { it.documentId?.lowercase() }.toSet()
-            unsigned.value = WaiverApi.documents(gymId).filter { it.isActive && it.id.lowercase() !in signed }
-        } catch (e: Throwable) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            error.value = app.AppHelpers.toUserMessage(e)
-        }
-    }
+    val ctx = GymContextStore.current.collectAsStateWithLifecycle().value?.takeIf { it.gymId.equals(gymId, ignoreCase = true) }
+    val colors = LocalAppColors.current
+    // The first commit's loader: the active, non-owner members each with the active waivers they lack.
+    val loading = remember { mutableStateOf(true) }
+    val documentsFailed = remember { mutableStateOf(false) }
+    val documents = remember { mutableStateOf<List<WaiverDocument>>(emptyList()) }
+    val outstanding = remember { mutableStateOf<List<Outstanding>?>(null) }
+    LaunchedEffect(ctx) { ctx?.let { coroutineScope { UnsignedWaiversLoader(it, loading, documentsFailed, documents, outstanding)(this) } } }
     Column(Modifier.fillMaxSize()) {
-        TopBar(title = "Waivers to Sign", onBack = onBack)
-        val list = unsigned.value
+        TopBar(title = "Unsigned Waivers", onBack = onBack)
+        val list = outstanding.value
         when {
-            error.value != null -> Text(error.value ?: "", color = LocalAppColors.current.error, modifier = Modifier.padding(16.dp))
-            list == null -> LoadingState()
-            list.isEmpty() -> EmptyState("All signed", "You've signed everything your gym asks for.")
+            ctx == null || loading.value -> LoadingState()
+            list == null -> Text(if (documentsFailed.value) "Couldn't load the waivers." else "Couldn't load who has signed.",
+                color = colors.error, modifier = Modifier.padding(16.dp))
+            list.isEmpty() -> WaiverListContent(colors).everyoneSignedLambda(this)
             else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-                list.forEach { WaiverRow(it, null, gymId, gymName, nav) }
+                outstandingSectionContent(list, null, colors)(this)
             }
         }
     }

@@ -371,9 +371,9 @@ fun WaiverUploadScreen(nav: NavHostController, routeGymId: String?) {
 }
 
 /**
- * The gym's waivers as given: each opens through [onOpen]; the owner can upload one and take one
- * down through [onDeactivate]. Others reach their waivers still to sign through [onUnsigned];
- * Refresh reads the list again.
+ * The gym's waivers as given: each opens through [onOpen]; the owner can upload one, take one
+ * down through [onDeactivate], delete one through [onDelete] and see who hasn't signed through
+ * [onUnsigned]; Refresh reads the list again.
  */
 @Composable
 @Suppress("UNCHECKED_CAST")
@@ -387,6 +387,22 @@ fun WaiverListScreen(
     onUpload: () -> Unit,
     onUnsigned: () -> Unit,
     onRefresh: () -> Unit,
+) = WaiverListScreen(documents, gymName, isOwner, onBack, onOpen, onDeactivate, onUpload, onUnsigned, onRefresh, null)
+
+/** [WaiverListScreen] with the owner's Delete on each waiver, through [onDelete]. */
+@Composable
+@Suppress("UNCHECKED_CAST")
+fun WaiverListScreen(
+    documents: List<*>,
+    gymName: String,
+    isOwner: Boolean,
+    onBack: () -> Unit,
+    onOpen: Function1<*, *>,
+    onDeactivate: Function1<*, *>,
+    onUpload: () -> Unit,
+    onUnsigned: () -> Unit,
+    onRefresh: () -> Unit,
+    onDelete: Function1<*, *>?,
 ) {
     val colors = theme.LocalAppColors.current
     val open = onOpen as (WaiverDocument) -> Unit
@@ -399,7 +415,10 @@ fun WaiverListScreen(
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             if (gymName.isNotEmpty()) Text(gymName, color = colors.textSecondary)
-            if (isOwner) PrimaryButton(text = "Upload a Waiver", onClick = onUpload) else TextButton(onClick = onUnsigned) { Text("Waivers to sign", color = colors.textPrimary) }
+            if (isOwner) {
+                PrimaryButton(text = "Upload a Waiver", onClick = onUpload)
+                TextButton(onClick = onUnsigned) { Text("Unsigned Waivers", color = colors.textPrimary) }
+            }
             if (list.isEmpty()) com.ralnodor.app.ui.components.EmptyState("No waivers", "Your gym hasn't put up a waiver to sign.")
             list.forEach { document ->
                 Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -409,6 +428,7 @@ fun WaiverListScreen(
                     }
                     TextButton(onClick = { open(document) }) { Text("Open", color = colors.textPrimary) }
                     if (isOwner && document.isActive) TextButton(onClick = { deactivate(document) }) { Text("Take Down", color = colors.destructive) }
+                    if (isOwner && onDelete != null) TextButton(onClick = { (onDelete as (WaiverDocument) -> Unit)(document) }) { Text("Delete", color = colors.destructive) }
                 }
             }
             TextButton(onClick = onRefresh) { Text("Refresh", color = colors.textSecondary) }
@@ -430,6 +450,8 @@ fun WaiverAdminScreen(nav: NavHostController, gymId: String) {
     val documents = remember { mutableStateOf<Any?>(null) }
     val problem = remember { mutableStateOf<Any?>(null) }
     val busy = remember { mutableStateOf(false) }
+    // The waiver waiting for its delete to be confirmed (AdminDocumentAction's element).
+    val deleting = remember { mutableStateOf<Any?>(null) }
     if (ctx == null) {
         LoadingState()
         return
@@ -462,6 +484,14 @@ fun WaiverAdminScreen(nav: NavHostController, gymId: String) {
             { nav.navigate(WaiverUploadRoute(gymId)) },
             { nav.navigate(com.ralnodor.app.nav.UnsignedWaivers(gymId)) },
             refresh,
+            { document: WaiverDocument -> deleting.value = document },
+        )
+    }
+    (deleting.value as WaiverDocument?)?.let { document ->
+        com.ralnodor.app.ui.components.ConfirmDialog(
+            "Delete ${document.title}?", null, "Delete",
+            AdminDocumentAction(deleting, document, scope, busy as MutableState<Any?>, problem, haptics, gym, documents),
+            "Cancel", { deleting.value = null }, destructive = true,
         )
     }
 }

@@ -54,8 +54,8 @@ internal fun RowScope.OutstandingItemContent(
     colors: AppColors,
     item: Outstanding,
 ) {
-    val name = listOf(item.entry.name, item.entry.lastName).filter { it.isNotBlank() }.joinToString(" ")
-    RowText(colors, name, item.missing.joinToString(", ") { it.title })
+    // The roster entry's name is already the full name (first and last).
+    RowText(colors, item.entry.name, item.missing.joinToString(", ") { it.title })
     if (onItemClick != null) {
         Icon(
             imageVector = ActionIcons.chevronRight(),
