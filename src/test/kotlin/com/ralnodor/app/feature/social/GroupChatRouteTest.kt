@@ -56,8 +56,14 @@ class GroupChatRouteTest {
             "kind" to "text", "body" to "Rude words", "removed" to "false", "created_at" to now, "changed_at" to now))
         openSocialRoute(GroupChatRoute("everyone"))
 
+        // The chat's messages show once its rules are accepted.
+        rule.waitForText("Join chat")
+        rule.onAllNodesWithText("Join chat").onFirst().performClick()
         rule.waitForText("Rude words")
         rule.onAllNodesWithText("Rude words").onFirst().performTouchInput { longClick() }
+        // The message's menu, then Report's reasons.
+        rule.waitForText("Report")
+        rule.onAllNodesWithText("Report").onFirst().performClick()
         rule.waitForText("Spam")
         rule.onAllNodesWithText("Spam").onFirst().performClick()
 

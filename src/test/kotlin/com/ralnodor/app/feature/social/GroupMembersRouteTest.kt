@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import android.os.Looper
-import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.ralnodor.app.feature.social.data.SocialStore
@@ -40,8 +40,8 @@ class GroupMembersRouteTest {
         openSocialRoute(GroupMembers(groupId))
         rule.waitForText("Bea Costa")
 
-        // People are listed by name, so Bea's box comes first.
-        rule.onAllNodes(isToggleable())[0].performClick()
+        // Bea's row, from the gym's roster.
+        rule.onAllNodesWithText("Bea Costa")[0].performClick()
         rule.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
             onMain { SocialStore.load(ctx) }

@@ -318,8 +318,9 @@ class GymHomeGroupsTest {
             tap("Show on this screen")
             rule.waitFor { rule.shown("Nothing posted for today.") }
             postFran(gym)
-            // The board is read again every five seconds.
+            // The board is read again every five seconds (the looper's and the effects' clocks).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            rule.mainClock.advanceTimeBy(6_000)
             rule.waitFor { rule.shown("Fran") }
         }
     }

@@ -136,7 +136,7 @@ fun GroupMembers(
         // The people to pick: the gym's roster (id and name), or the space's people.
         val people = members?.mapNotNull { m ->
             when (m) {
-                is RosterEntry -> m.userId to listOf(m.firstName, m.lastName).filter { it.isNotBlank() }.joinToString(" ").ifEmpty { m.email.orEmpty() }
+                is RosterEntry -> m.userId to m.fullName
                 is SocialPerson -> m.member to m.name
                 else -> null
             }
