@@ -42,6 +42,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.schedule.ScheduleFormatter
+import com.ralnodor.app.feature.gym.screens.ScreenSlot
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.GymSheet
 import errors.ErrorChecks
@@ -65,6 +66,9 @@ fun GymShiftsCard(gymId: String, onOpen: () -> Unit) {
     val notices = remember(gymId) { mutableStateOf(emptyList<String>()) }
     val problem = remember(gymId) { mutableStateOf("") }
     val busy = remember(gymId) { mutableStateOf(false) }
+    // The sheet open over the card (CardSheet.ClockOut or CardSheet.Pin) and the clock-out note typed in it.
+    val sheet = remember(gymId) { mutableStateOf<Any?>(null) }
+    val note = remember(gymId) { mutableStateOf<Any?>("") }
     val scope = rememberCoroutineScope()
     LaunchedEffect(gymId) {
         // A failed first load reaches here (loadCard rethrows) and shows as the card's problem.
@@ -96,16 +100,45 @@ fun GymShiftsCard(gymId: String, onOpen: () -> Unit) {
             }
         }
         if (shift != null) {
-            TextButton(
-                enabled = !busy.value,
-                onClick = { clockTap(scope, shift, gymId, notices, problem, mine, busy) },
-                modifier = Modifier.padding(horizontal = 8.dp),
-            ) { Text(if (shift.open != null) "Clock out" else "Clock in") }
+            Row(Modifier.padding(horizontal = 8.dp)) {
+                TextButton(
+                    enabled = !busy.value,
+                    onClick = { clockTap(scope, shift, gymId, notices, problem, mine, busy, sheet) },
+                ) { Text(if (shift.open != null) "Clock out" else "Clock in") }
+                // The viewer's PIN for clocking in at the front desk.
+                TextButton(enabled = !busy.value, onClick = ResetStateAction(sheet, 1)) {
+                    Text(if (shift.hasPin) "Change PIN" else "Set PIN")
+                }
+            }
         }
+    }
+    val states = sheet.value as? CardSheet
+    // The typed note or PIN goes to the card's tap; the sheet closes as it starts.
+    when (if (states == null) 0 else ShiftsEnumSwitchMap.`$SwitchMap$com$ralnodor$app$feature$gym$shifts$CardSheet`[states.ordinal]) {
+        1 -> GymSheet(title = "Clock out", onDismiss = ResetStateAction(sheet, 6)) {
+            item { ScreenSlot(note, 5)(this, currentComposer, 0) }
+            item {
+                Button(
+                    onClick = {
+                        ShiftEntryConfirm(gymId, scope, busy as MutableState<Any?>, sheet, notices as MutableState<Any?>,
+                            problem as MutableState<Any?>, mine as MutableState<Any?>, 0)(note.value as String?)
+                        note.value = ""
+                    },
+                    enabled = !busy.value,
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text("Clock out") }
+            }
+        }
+        2 -> PinSheet(
+            if (shift?.hasPin == true) "Change your PIN" else "Set your PIN",
+            ShiftEntryConfirm(gymId, scope, busy as MutableState<Any?>, sheet, notices as MutableState<Any?>,
+                problem as MutableState<Any?>, mine as MutableState<Any?>, 1),
+            ResetStateAction(sheet, 6),
+        )
     }
 }
 
-/** Clocks [shift]'s viewer out when a shift is open, else in, as the card's running tap. */
+/** Clocks [shift]'s viewer in, or opens the clock-out sheet for its note while a shift is open. */
 private fun clockTap(
     scope: CoroutineScope,
     shift: MyShift,
@@ -114,12 +147,16 @@ private fun clockTap(
     problem: MutableState<String>,
     mine: MutableState<MyShift?>,
     busy: MutableState<Boolean>,
+    sheet: MutableState<Any?>,
 ) {
+    if (shift.open != null) {
+        ResetStateAction(sheet, 0)()
+        return
+    }
     busy.value = true
     scope.launch {
         runCardAction(
-            if (shift.open != null) `ShiftsScreensKt$GymShiftsCard$3$1$1`(ShiftsServer, gymId, "", null)
-            else `ShiftsScreensKt$GymShiftsCard$2$1$4$1$1`(ShiftsServer, gymId, shift.zone, null),
+            `ShiftsScreensKt$GymShiftsCard$2$1$4$1$1`(ShiftsServer, gymId, shift.zone, null),
             notices, problem, ShiftsServer, gymId, mine, busy,
         )
     }

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
  * [pinState], taking digits only, at most four, focused once the sheet has settled. The sheet's
  * Save button is enabled at exactly four digits.
  */
+@Suppress("UNCHECKED_CAST")
 class ShiftsSectionLambda(
     private val focus: FocusRequester,
     private val pinState: MutableState<Any?>,
@@ -32,7 +33,7 @@ class ShiftsSectionLambda(
             LaunchedEffect(focus) { focusAfterDelay(focus) }
             OutlinedTextField(
                 value = pinState.value as? String ?: "",
-                onValueChange = { typed -> pinState.value = typed.filter { it.isDigit() }.take(4) },
+                onValueChange = TextLimiter(pinState as MutableState<String>, 1),
                 label = { Text("PIN") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
