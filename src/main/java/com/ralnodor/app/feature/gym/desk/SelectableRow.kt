@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -28,6 +29,7 @@ import theme.WithFont
  * Payment section of the desk: method chips, an optional second method, amount fields, cash
  * counting, change and the owing switch.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun SettleCard(
@@ -80,14 +82,13 @@ internal fun SettleCard(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                methods.forEach { m ->
-                    VibrantChip(
-                        label = ReceiptFormat.paymentMethodLabel(m, us),
-                        color = kioskColor(m),
-                        selected = selectedMethod.value == m,
-                        onClick = { selectedMethod.value = m },
-                    )
-                }
+                // The method chips, then "Pay two ways" (not while paying by card), as the first
+                // commit's chip row draws them: picking a method keeps the second one different.
+                PaymentOptionsContent(
+                    methods, hideAmounts, showThenLabel as MutableState<Any?>, leaveOwing as MutableState<Any?>,
+                    thenMethod as MutableState<Any?>, us, selectedMethod as MutableState<Any?>,
+                    leaveOwing as MutableState<Any?>, thenMethod as MutableState<Any?>,
+                )(this, currentComposer, 0)
             }
             if (showThenLabel.value) {
                 Text(

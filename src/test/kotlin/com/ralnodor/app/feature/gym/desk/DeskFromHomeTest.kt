@@ -68,4 +68,12 @@ class DeskFromHomeTest {
         chargeCash()
         rule.waitFor { rule.shown("Served by Dana Price", substring = true) }
     }
+
+    @Test
+    fun aSaleIsPaidTwoWays() {
+        openSell()
+        rule.tapText("Pay two ways")
+        // The second way to pay, below the first.
+        rule.waitFor { rule.shown("Then") }
+    }
 }

@@ -134,7 +134,7 @@ class SellScreenTest {
         // The reader needs location, which the desk's user allows.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         openSellScreen("card_present" to "true", "card_location" to "true")
-        val card = hasText("Card") and hasClickAction()
+        val card = hasText("Tap or insert card") and hasClickAction()
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(card)
         rule.onNode(card).performClick()
         val take = hasText("Take CA$20.00 by card")
