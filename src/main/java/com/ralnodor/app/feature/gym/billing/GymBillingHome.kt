@@ -168,10 +168,14 @@ fun MembershipScreen(navController: NavHostController, gymId: String) {
     val showPlans = remember(gymId) { mutableStateOf(false) }
     val agreement = remember(gymId) { mutableStateOf<MembershipAgreement?>(null) }
     val checkingOut = remember(gymId) { arrayOfNulls<MembershipPlan>(1) }
+    // The cancel-for-a-refund confirm, and the cancel running.
+    val refundAsked = remember(gymId) { mutableStateOf(false) }
+    val refunding = remember(gymId) { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(gymId, attempt.intValue) { fetchMembership(gymId, gymName, demo, load) }
     val joinLoading = join.value?.agreement is LoadingState
     LaunchedEffect(join.value?.plan?.id, joinLoading) { loadJoinAgreement(gymId, join, joinLoading, demo) }
-    val onOpened = rememberBrowserReturn { fetchMembership(gymId, gymName, demo, load) }
+    // Back from the payment page: the membership is read again, and a plan bought there is welcomed (demoBusy).
+    val onOpened = rememberBrowserReturn { browserReturn(checkingOut, load, gymId, gymName, demo, demoBusy) }
     val body = BillingContent(
         summary, gymId, scope, checkingOut, onOpened, context, gymName, navController,
         load, attempt, busy, demo, join, actionError, showPlans, agreement,
@@ -181,7 +185,35 @@ fun MembershipScreen(navController: NavHostController, gymId: String) {
             TextButton(onClick = { navController.popBackStack() }) { Text("Back") }
         }
         actionError.value?.let { Text(it, color = colors.error, style = textStyle(13), modifier = Modifier.padding(horizontal = 20.dp)) }
-        body(this, currentComposer, 0)
+        // Within the days after a payment that the agreement gives, the member can cancel for a refund.
+        val refundUntil = summary?.refundUntil?.let { runCatching { java.time.Instant.parse(it) }.getOrNull() }
+        if (refundUntil != null && refundUntil.isAfter(java.time.Instant.now())) {
+            TextButton(onClick = { refundAsked.value = true }, enabled = refunding.value == null, modifier = Modifier.padding(horizontal = 8.dp)) {
+                Text("Cancel and get a refund")
+            }
+        }
+        val welcome = demoBusy.value
+        val ready = load.value as? ReadyState
+        if (welcome != null && ready != null) {
+            Column(Modifier.padding(20.dp)) {
+                showPaymentSuccess("Welcome", ready.data, welcome, { demoBusy.value = null }, java.time.ZoneId.systemDefault())
+            }
+        } else {
+            body(this, currentComposer, 0)
+        }
+    }
+    if (refundAsked.value) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { refundAsked.value = false },
+            title = { Text("Cancel and get a refund?") },
+            text = { Text("Your plan ends now and its last payment goes back to your card.") },
+            confirmButton = {
+                TextButton(onClick = CancelRefundAction(refundAsked, refunding, demo, load, actionError, gymId, gymName, scope)) {
+                    Text("Cancel and refund")
+                }
+            },
+            dismissButton = { TextButton(onClick = { refundAsked.value = false }) { Text("Keep my plan") } },
+        )
     }
     join.value?.let { sheet ->
         GymBillingSheet(
@@ -189,6 +221,7 @@ fun MembershipScreen(navController: NavHostController, gymId: String) {
             { join.value = it },
             CheckoutAction(sheet, summary, scope, demo, actionError, gymId, gymName, load, demoBusy, busy, join, checkingOut, onOpened, context),
             { join.value = null },
+            summary?.bankDebit,
         )
     }
     agreement.value?.let { AgreementSheet(gymName, it) { agreement.value = null } }

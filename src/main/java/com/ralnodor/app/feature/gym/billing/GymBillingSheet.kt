@@ -2,7 +2,13 @@
 @file:JvmName("BillingComposablesKt")
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.ColorSchemes
@@ -14,8 +20,10 @@ import java.time.LocalDate
  * agreement (loading, failed with a retry, or its text to read and accept), [caption], and
  * Continue, which runs [onContinue] unless [busy] or the agreement still holds it (its `blocks`
  * for a member who hasn't agreed). Reading, agreeing and retrying hand the changed sheet to
- * [onUpdate] (through [MembershipStateAction]).
+ * [onUpdate] (through [MembershipStateAction], and [MembershipFlagHandler] for the agreement's tick
+ * and, where the gym debits by bank ([bankRail] "pad" or "ach"), paying by bank).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun GymBillingSheet(
     gymName: String,
@@ -25,6 +33,7 @@ fun GymBillingSheet(
     onUpdate: (JoinState) -> Unit,
     onContinue: () -> Unit,
     onDismiss: () -> Unit,
+    bankRail: String? = null,
 ) {
     val colors = ColorSchemes.LocalAppColors.current
     val plan = join.plan
@@ -46,11 +55,11 @@ fun GymBillingSheet(
                 } else {
                     item { PillButton("Read the agreement", { MembershipStateAction(onUpdate, join, 4).invoke() }, kind = PillKind.Neutral) }
                 }
+                // Ticking and unticking the agreement (MembershipFlagHandler 0).
                 item {
-                    if (join.agreed) {
-                        Text("You agreed to the membership agreement.", color = colors.textSecondary, style = textStyle(13))
-                    } else {
-                        PillButton("I agree", { MembershipStateAction(onUpdate, join, 1).invoke() }, kind = PillKind.Neutral)
+                    Row(Modifier.toggleable(join.agreed, onValueChange = MembershipFlagHandler(onUpdate, join, 0) as (Boolean) -> Unit), verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(join.agreed, null)
+                        Text("I agree to the membership agreement", color = colors.textPrimary, style = textStyle(14))
                     }
                 }
             }
@@ -60,6 +69,15 @@ fun GymBillingSheet(
             }
             is LoadingState -> item { Text("Loading the agreement…", color = colors.textSecondary, style = textStyle(13)) }
             else -> Unit
+        }
+        // A gym that debits by bank (pad or ach) lets the member pay by bank (MembershipFlagHandler 1), as checkout reads it.
+        if (bankRail == "pad" || bankRail == "ach") {
+            item {
+                Row(Modifier.toggleable(join.bank, onValueChange = MembershipFlagHandler(onUpdate, join, 1) as (Boolean) -> Unit), verticalAlignment = Alignment.CenterVertically) {
+                    Text("Pay by bank", Modifier.weight(1f), color = colors.textPrimary, style = textStyle(14))
+                    Switch(join.bank, null)
+                }
+            }
         }
         if (caption.isNotEmpty()) {
             item { Text(caption, color = colors.textSecondary, style = textStyle(13)) }

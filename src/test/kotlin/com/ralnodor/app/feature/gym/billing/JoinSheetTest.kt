@@ -33,7 +33,12 @@ class JoinSheetTest {
             GymBillingSheet("North Barn", join, "", false, { join = it }, { continued++ }, {})
         }
         rule.onNodeWithText("Continue").assertIsNotEnabled()
-        rule.onNodeWithText("I agree").performClick()
+        rule.onNodeWithText("I agree to the membership agreement").performClick()
+        rule.onNodeWithText("Continue").assertIsEnabled()
+        // Unticked again, it holds the member back.
+        rule.onNodeWithText("I agree to the membership agreement").performClick()
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        rule.onNodeWithText("I agree to the membership agreement").performClick()
         rule.onNodeWithText("Continue").assertIsEnabled().performClick()
         assertEquals(1, continued)
     }
