@@ -265,6 +265,8 @@ fun ClassRosterScreen(
     var roster by remember { mutableStateOf<ClassRoster?>(null) }
     var error by remember { mutableStateOf("") }
     var actionError by remember { mutableStateOf("") }
+    // The words of the last change (the first commit's actions return them).
+    var notice by remember { mutableStateOf("") }
     var busy by remember { mutableStateOf(false) }
     var sheet by remember { mutableStateOf<ScheduleSlot?>(null) }
 
@@ -280,20 +282,21 @@ fun ClassRosterScreen(
         GymStore.refreshRoster(gymId)
     }
 
-    /** Run a change against the API, then reload the roster. */
-    fun act(block: suspend () -> Unit) {
+    /** Run a change against the API, say what it did, then reload the roster. */
+    fun act(block: suspend () -> String) {
         // A second tap while an action runs is dropped, not queued. Sheets and buttons call this
         // directly, so this check is the only thing stopping double submits.
         if (busy) return
         busy = true
         error = ""
         actionError = ""
+        notice = ""
         // The sheet closes before the request starts, so a failure surfaces as actionError at the
         // top of the list, not inside the sheet.
         sheet = null
         scope.launch {
             try {
-                block()
+                notice = block()
                 load()
                 // Scrolls back to the top only after both the change and the reload succeed.
                 listState.animateScrollToItem(0)
@@ -309,7 +312,7 @@ fun ClassRosterScreen(
     }
 
     fun MutableList<SheetAction>.mark(booking: RosterBooking, label: String, status: String) {
-        add(SheetAction(label, false) { act { api.submitFeedback(gymId, booking.id, status) } })
+        add(SheetAction(label, false) { act(`ScheduleScreensKt$ClassRosterScreen$5$set$1$1`(api, gymId, booking, status, null)) })
     }
 
     LaunchedEffect(gymId, sessionId) { load() }
@@ -325,6 +328,7 @@ fun ClassRosterScreen(
         LazyColumn(state = listState) {
             if (error.isNotEmpty()) item { InfoCard(error) }
             if (actionError.isNotEmpty()) item { MutedNote(actionError) }
+            if (notice.isNotEmpty()) item { MutedNote(notice) }
             // Until the roster loads, only the error lines are listed.
             val loaded = r ?: return@LazyColumn
             item { InfoCard(loaded.session.name, whenLabel(loaded.session.startsAt, zone, today, Locale.getDefault())) }
@@ -408,7 +412,7 @@ fun ClassRosterScreen(
                 title = title,
                 message = message,
                 confirmLabel = "Remove",
-                onConfirm = { act { api.submitFeedback(gymId, booking.id, "cancelled") } },
+                onConfirm = { act(`ScheduleScreensKt$ClassRosterScreen$9$1$1`(api, gymId, current, null)) },
                 cancelLabel = "Cancel",
                 onDismiss = { sheet = null },
                 destructive = true,
@@ -432,7 +436,7 @@ fun ClassRosterScreen(
                     } else {
                         // Overbooking is off on the plain path, so the server decides whether
                         // capacity is exceeded.
-                        act { api.staffBook(gymId, sessionId, userId, false) }
+                        act { bookForUser(name, api, gymId, sessionId, userId) }
                     }
                 },
                 onDismiss = { sheet = null },
@@ -442,8 +446,8 @@ fun ClassRosterScreen(
             // "Add anyway" sends overbook = true; the other choice puts the member on the waitlist
             // instead.
             val actions = listOf(
-                SheetAction("Add anyway", false) { act { api.staffBook(gymId, sessionId, current.userId, true) } },
-                SheetAction("Put on waitlist", false) { act { api.staffBook(gymId, sessionId, current.userId, false) } },
+                SheetAction("Add anyway", false) { act(`ScheduleScreensKt$ClassRosterScreen$13$1$1`(current, api, gymId, sessionId, null)) },
+                SheetAction("Put on waitlist", false) { act(`ScheduleScreensKt$ClassRosterScreen$14$1$1`(current, api, gymId, sessionId, null)) },
             )
             ActionSheet("This class is full.", null, actions, onDismiss = { sheet = null })
         }
@@ -457,7 +461,7 @@ fun ClassRosterScreen(
             val message = "Cancel $name on ${day ?: ""}? Everyone booked is told."
             CancelClassSheet(
                 message = message,
-                onConfirm = { note -> act { api.checkIn(gymId, sessionId, note) } },
+                onConfirm = { note -> act(`ScheduleScreensKt$ClassRosterScreen$16$1$1`(api, gymId, sessionId, note, null)) },
                 onDismiss = { sheet = null },
             )
         }
@@ -880,6 +884,8 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
     var appointments by remember { mutableStateOf<AppointmentList?>(null) }
     var error by remember { mutableStateOf("") }
     var actionError by remember { mutableStateOf("") }
+    // The words of the last change (the first commit's actions return them).
+    var notice by remember { mutableStateOf("") }
     var busy by remember { mutableStateOf(false) }
     var sheet by remember { mutableStateOf<ScheduleTag?>(null) }
     // The day and the week start are kept as ISO date strings and parsed back when used.
@@ -913,18 +919,19 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         }
     }
 
-    /** Run a change against the API, then reload the schedule. */
-    fun act(block: suspend () -> Unit) {
+    /** Run a change against the API, say what it did, then reload the schedule. */
+    fun act(block: suspend () -> String) {
         // A second tap while an action runs is dropped. Book and other sheet buttons rely on this
         // check, not only on their enabled flag.
         if (busy) return
         busy = true
         error = ""
         actionError = ""
+        notice = ""
         sheet = null
         scope.launch {
             try {
-                block()
+                notice = block()
                 // The reload runs inside the same try, so a failed reload after a successful
                 // change is also shown as an action error.
                 load()
@@ -944,7 +951,10 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         status: String? = null,
         paid: Boolean? = null,
     ) {
-        add(SheetAction(label, false) { act { api.createAppointment(gymId, appointment.id, status, paid, null) } })
+        // A paid toggle keeps the appointment's status.
+        add(SheetAction(label, false) {
+            act(`ScheduleScreensKt$ScheduleScreen$18$set$1$1`(api, gymId, appointment, status ?: appointment.status, paid, null))
+        })
     }
 
     LaunchedEffect(gymId, weekStart) { load() }
@@ -954,6 +964,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         LazyColumn(state = listState) {
             if (error.isNotEmpty()) item { InfoCard(error) }
             if (actionError.isNotEmpty()) item { MutedNote(actionError) }
+            if (notice.isNotEmpty()) item { MutedNote(notice) }
             val loaded = s ?: return@LazyColumn
             // If no day is picked, or the saved one doesn't parse, the server's default day for
             // this week is used.
@@ -1033,9 +1044,9 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 session = session,
                 schedule = s,
                 busy = busy,
-                onBook = { act { api.book(gymId, current.session.id) } },
+                onBook = { act(`ScheduleScreensKt$ScheduleScreen$6$1$1`(api, gymId, current, null)) },
                 onCancel = { sheet = GiveUpItem(current.session) },
-                onWaitlist = { act { api.book(gymId, current.session.id) } },
+                onWaitlist = { act(`ScheduleScreensKt$ScheduleScreen$6$1$1`(api, gymId, current, null)) },
                 onDismiss = { sheet = null },
             )
         }
@@ -1044,7 +1055,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             ConfirmDialog(
                 title = "Give up your spot in $name?",
                 confirmLabel = "Cancel booking",
-                onConfirm = { act { api.fetchCoachAvailability(gymId, current.session.id) } },
+                onConfirm = { act(`ScheduleScreensKt$ScheduleScreen$10$1$1`(api, gymId, current, null)) },
                 cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
@@ -1068,7 +1079,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             ConfirmDialog(
                 title = "Cancel your session with $coach on $day at $time?",
                 confirmLabel = "Cancel session",
-                onConfirm = { act { api.fetchMyBookings(gymId, current.booking.id) } },
+                onConfirm = { act(`ScheduleScreensKt$ScheduleScreen$14$1$1`(api, gymId, current, null)) },
                 cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,
@@ -1082,7 +1093,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 currency = ptOpenings?.currency,
                 zone = zone,
                 day = s.day,
-                onBook = { act { api.joinWaitlist(gymId, current.coach.coachId, current.startsAt) } },
+                onBook = { act(`ScheduleScreensKt$ScheduleScreen$16$1$1`(api, gymId, current, null)) },
                 onDismiss = { sheet = null },
             )
         }
@@ -1133,7 +1144,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
             ConfirmDialog(
                 title = "Cancel $mention’s session on $day at $time? They’re told.",
                 confirmLabel = "Cancel session",
-                onConfirm = { act { api.fetchMyBookings(gymId, appointment.id) } },
+                onConfirm = { act(`ScheduleScreensKt$ScheduleScreen$20$1$1`(api, gymId, current, null)) },
                 cancelLabel = "Keep it",
                 onDismiss = { sheet = null },
                 destructive = true,

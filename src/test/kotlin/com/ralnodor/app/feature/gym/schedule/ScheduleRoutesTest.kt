@@ -50,7 +50,8 @@ class ScheduleRoutesTest {
         val (_, session) = openSchedule("schedbook", "member")
         rule.waitFor { rule.shown("Book") }
         rule.onNodeWithText("Book").performClick()
-        rule.waitFor { rule.shown("Your bookings") }
+        // The booking says so.
+        rule.waitFor { rule.shown("Your bookings") && rule.shown("Booked.") }
         val booking = SharedStubServer.server.rows.rows("class_bookings")
             .single { (it["session_id"] as? JsonPrimitive)?.content == session }
         assertEquals("booked", (booking["status"] as JsonPrimitive).content)
