@@ -92,6 +92,8 @@ class GymStaffScreensTest {
             "status" to "open", "method" to "Bank debit", "failed_at" to "2026-03-01T10:00:00Z",
         ))
         tap("Collections")
+        // The list's summary and its open section.
+        rule.waitFor { rule.shown("Owed") && rule.shown("Who owes money", substring = true) }
         tap("Rhea Stone")
         tap("Send reminder")
         // The reminder goes to Rhea, and her item counts it.

@@ -27,7 +27,9 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -374,48 +376,24 @@ fun CollectionsScreen(nav: NavController, gymId: String) {
     // When the gym is not in the store yet, nothing loads. Because canManage is a key below, the
     // load runs once the gym arrives.
     val canManage = gym != null && gym.isManager
-    var collections by remember { mutableStateOf<GymCollections?>(null) }
-    var error by remember { mutableStateOf("") }
-    var showClosed by rememberSaveable { mutableStateOf(false) }
+    val collections = remember { mutableStateOf<GymCollections?>(null) }
+    val error = remember { mutableStateOf("") }
+    val showClosed = rememberSaveable { mutableStateOf(false) }
 
-    suspend fun load() {
-        if (!canManage) return
-        try {
-            collections = CollectionsRpc.loadCollections(gymId)
-            // A successful reload clears an earlier error.
-            error = ""
-        } catch (e: Exception) {
-            if (isCancellation(e)) throw e
-            error = CollectionErrors.messageFor(e)
-        }
-    }
-
+    // The first load is the list's refresh (CollectionsScreenSearch), for staff.
     LaunchedEffect(gymId, canManage) {
-        load()
+        if (canManage) CollectionsScreenSearch(true, gymId, collections, error)()
     }
 
     GymStackScaffold(
         title = "Collections",
         onBack = { nav.popBackStack() },
     ) {
-        val current = collections
-        if (error.isNotBlank()) {
-            Text(error, color = colors.danger, style = AppType.caption)
-        }
-        if (canManage && current != null) {
-            CollectionsSummaryCard(current)
-            val rows = if (showClosed) current.items else current.items.filter { it.isOpen }
-            rows.forEach { row ->
-                CollectionRow(
-                    item = row,
-                    collections = current,
-                    onClick = { nav.navigate(GymCollectionRoute(gymId, row.id)) },
-                )
-            }
-            TextButton(onClick = { showClosed = !showClosed }) {
-                Text(if (showClosed) "Hide closed" else "Show closed", color = colors.textSecondary)
-            }
-        }
+        // The first commit's body: the staff's refreshable list ("Who owes money", the closed
+        // ones), or a note for anyone else; staff are assumed until the gym is in the store.
+        CollectionsScreenContent(gym?.isManager != false, colors, gymId, nav as NavHostController, showClosed, collections, error)(
+            this, currentComposer, 0,
+        )
     }
 }
 
@@ -671,14 +649,9 @@ fun CollectionRow(
 
 @Composable
 fun CollectionsSummaryCard(collections: GymCollections) {
+    // The first commit's summary: what is owed over how many items, and how many to follow up today.
     GymCard {
-        val open = collections.items.filter { it.isOpen }
-        SummaryStat(
-            label = "Open",
-            value = open.size.toString(),
-            detail = null,
-            modifier = Modifier.fillMaxWidth(),
-        )
+        OwedSummaryContent(collections, LocalAppColors.current)(this, currentComposer, 0)
     }
 }
 
