@@ -1,5 +1,6 @@
-// Stand-in database functions for staff shifts (clock in/out, the shift list, fixes, PINs and
-// closed pay periods), over the rows of staff_shifts, staff_pins, gyms and gym_members.
+// Stand-in database functions for staff shifts (clock in/out, the shift list with its pay periods,
+// fixes, PINs and closed pay periods), over the rows of staff_shifts, staff_pins, gym_pay_settings
+// (period, anchor, round_minutes, locked_through), gyms and gym_members.
 package com.ralnodor.stubserver
 
 import java.security.MessageDigest
@@ -95,8 +96,10 @@ internal class ShiftFunctions(private val rows: RowStore, private val fns: RpcFu
             val owner = fns.roleIn(me, gym) == "owner"
             val zone = zone(gym)
             val today = LocalDate.now(zone)
-            val from = call.text("p_from")?.let(LocalDate::parse) ?: today.minusDays(13)
-            val to = call.text("p_to")?.let(LocalDate::parse) ?: today
+            // With no range asked for, the current pay period.
+            val periods = payPeriods(gym, today)
+            val from = call.text("p_from")?.let(LocalDate::parse) ?: periods.first().first
+            val to = call.text("p_to")?.let(LocalDate::parse) ?: periods.first().second
             val locked = lockedThrough(gym)
             val start = from.atStartOfDay(zone).toInstant()
             val end = to.plusDays(1).atStartOfDay(zone).toInstant()
@@ -116,6 +119,18 @@ internal class ShiftFunctions(private val rows: RowStore, private val fns: RpcFu
                 put("from", from.toString())
                 put("to", to.toString())
                 put("locked_through", locked?.toString()?.let { JsonPrimitive(it) } ?: JsonNull)
+                val pay = paySettings(gym)
+                put("period", pay?.let { RowFilter.text(it["period"]) } ?: "biweekly")
+                put("anchor", anchorOf(gym).toString())
+                put("round_minutes", pay?.let { RowFilter.text(it["round_minutes"])?.toIntOrNull() } ?: 1)
+                // Newest first; a period is closed once the lock reaches its last day.
+                put("periods", JsonArray(periods.map { (start, end) ->
+                    buildJsonObject {
+                        put("from", start.toString())
+                        put("to", end.toString())
+                        put("closed", locked != null && !end.isAfter(locked))
+                    }
+                }))
                 put("staff", JsonArray(staff.map { m ->
                     val uid = RowFilter.text(m["user_id"]).orEmpty()
                     buildJsonObject {
@@ -207,15 +222,14 @@ internal class ShiftFunctions(private val rows: RowStore, private val fns: RpcFu
         fns.register("close_pay_period") { call ->
             val gym = gymOf(call)
             requireOwner(call.userId(), gym)
-            val through = call.text("p_through")?.let(LocalDate::parse) ?: LocalDate.now(zone(gym))
-            rows.insert(
-                "gym_pay_settings",
-                listOf(buildJsonObject {
-                    put("gym_id", gym)
-                    put("locked_through", through.toString())
-                }),
-                listOf("gym_id"), false, null, true,
-            )
+            // No date reopens every period.
+            val through = call.text("p_through")?.let(LocalDate::parse)
+            if (paySettings(gym) == null) {
+                rows.insert("gym_pay_settings", listOf(buildJsonObject { put("gym_id", gym) }), null, false, null, true)
+            }
+            rows.update("gym_pay_settings", listOf(eq("gym_id", gym)), buildJsonObject {
+                put("locked_through", through?.toString()?.let { JsonPrimitive(it) } ?: JsonNull)
+            })
             JsonNull
         }
     }
@@ -239,9 +253,34 @@ internal class ShiftFunctions(private val rows: RowStore, private val fns: RpcFu
     private fun pinOf(gym: String, user: String) =
         rows.select("staff_pins", listOf(eq("gym_id", gym), eq("user_id", user))).firstOrNull()
 
+    private fun paySettings(gym: String) = rows.select("gym_pay_settings", listOf(eq("gym_id", gym))).firstOrNull()
+
     private fun lockedThrough(gym: String): LocalDate? =
-        rows.select("gym_pay_settings", listOf(eq("gym_id", gym))).firstOrNull()
-            ?.let { RowFilter.text(it["locked_through"]) }?.let(LocalDate::parse)
+        paySettings(gym)?.let { RowFilter.text(it["locked_through"]) }?.let(LocalDate::parse)
+
+    private fun anchorOf(gym: String): LocalDate =
+        paySettings(gym)?.let { RowFilter.text(it["anchor"]) }?.let(LocalDate::parse) ?: LocalDate.parse(DEFAULT_ANCHOR)
+
+    /**
+     * The gym's pay periods, newest first: the one holding [today] and the [PERIODS_SHOWN] - 1 before
+     * it; weekly and biweekly periods count from the anchor day, monthly ones are calendar months.
+     */
+    private fun payPeriods(gym: String, today: LocalDate): List<Pair<LocalDate, LocalDate>> {
+        val period = paySettings(gym)?.let { RowFilter.text(it["period"]) } ?: "biweekly"
+        if (period == "monthly") {
+            return (0 until PERIODS_SHOWN).map { back ->
+                val start = today.withDayOfMonth(1).minusMonths(back.toLong())
+                start to start.plusMonths(1).minusDays(1)
+            }
+        }
+        val days = if (period == "weekly") 7L else 14L
+        val anchor = anchorOf(gym)
+        val current = anchor.plusDays(Math.floorDiv(java.time.temporal.ChronoUnit.DAYS.between(anchor, today), days) * days)
+        return (0 until PERIODS_SHOWN).map { back ->
+            val start = current.minusDays(back * days)
+            start to start.plusDays(days - 1)
+        }
+    }
 
     private fun zone(gym: String): ZoneId =
         rows.select("gyms", listOf(eq("id", gym))).firstOrNull()?.let { RowFilter.text(it["time_zone"]) }
@@ -295,5 +334,8 @@ internal class ShiftFunctions(private val rows: RowStore, private val fns: RpcFu
         /** An open shift this old is flagged as needing a fix. */
         const val STALE_HOURS = 16L
         const val DEFAULT_ZONE = "America/Toronto"
+        /** The day pay periods count from when the gym has set none (a Monday). */
+        const val DEFAULT_ANCHOR = "2024-01-01"
+        const val PERIODS_SHOWN = 6
     }
 }

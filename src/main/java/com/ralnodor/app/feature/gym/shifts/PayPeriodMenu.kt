@@ -70,7 +70,7 @@ class PayPeriodMenu private constructor(
             val invalid = composerImpl.e(index) or composerImpl.e(selected) or composerImpl.g(onPeriodSelected) or composerImpl.g(period)
             var onClick = composerImpl.M()
             if (invalid || onClick == androidx.compose.runtime.h.a) {
-              val selectAction = PayPeriodSelectAction(index, selected, onPeriodSelected, period, `$onSelect`)
+              val selectAction = ShiftsDismissAction(index, selected, onPeriodSelected, period, `$onSelect`)
               composerImpl.g0(selectAction)
               onClick = selectAction
             }

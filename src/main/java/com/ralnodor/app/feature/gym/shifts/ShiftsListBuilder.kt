@@ -3,16 +3,15 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import com.ralnodor.app.feature.gym.ui.GymSection
-import com.ralnodor.app.feature.gym.ui.GymUiComponents.SectionDivider
 import app.theme.AppColors
 import java.time.ZoneId
 
 /**
  * The loaded shifts screen's list: the pay period card (the period at [baseIdx]; picking another
- * sets the range in [fromDate] and [toDate] and clears [query]), the hours card and the shifts of
- * the range. [currentPeriod], [periodIndex], [selectedPeriod], [expanded] and [scrollPosition] are
- * the screen's own states, which these items leave alone.
+ * sets the range in [fromDate] and [toDate] and clears [query]), who is on now, the hours card and
+ * the shifts of the range. [expanded], [periodIndex], [scrollPosition] and [selectedPeriod] are the
+ * screen's add and fix sheet states (the save running, its words, its form problem, the sheet),
+ * which the Shifts section hands to its actions.
  */
 @Suppress("UNCHECKED_CAST")
 class ShiftsListBuilder(
@@ -36,15 +35,15 @@ class ShiftsListBuilder(
                 query as MutableState<Any?>, 1,
             )(this, currentComposer, 0)
         }
+        // Who is clocked in now, when anyone is.
+        val onNow = ArrayList(shifts.staff.filter { it.clockedInAt != null })
+        if (onNow.isNotEmpty()) scope.item { StaffListLambda(onNow, strings, zone, shifts, 1)(this, currentComposer, 0) }
         scope.item { TotalsLambda(shifts, strings, 1)(this, currentComposer, 0) }
+        // The Shifts section with the screen's add and fix sheet: the save running, the words, the
+        // form problem and the sheet.
         scope.item {
-            GymSection(title = "Shifts") {
-                if (shifts.shifts.isEmpty()) FullWidthMessage("No shifts on these days", false)
-                shifts.shifts.forEachIndexed { index, shift ->
-                    if (index > 0) SectionDivider()
-                    ShiftRow(shift, zone, isOwner = false, busy = false, onTap = {})
-                }
-            }
+            with(GymSectionContent(shifts, expanded, periodIndex as MutableState<Any?>, scrollPosition as MutableState<Any?>,
+                selectedPeriod as MutableState<Any?>, strings, zone)) { Item() }
         }
     }
 }

@@ -289,7 +289,8 @@ fun ShiftsScreen(nav: NavHostController, gymId: String) {
     val acting = remember { mutableStateOf<Any?>(null) }
     val listState = rememberLazyListState()
 
-    LaunchedEffect(gymId) {
+    // A picked pay period sets the range (PeriodsSectionLambda's pick); the range shown is the range loaded.
+    LaunchedEffect(gymId, fromText.value, toText.value) {
         loadShifts(ShiftsServer, gymId, fromText, toText, data, problem, clearProblem = true)
     }
 
@@ -312,25 +313,34 @@ fun ShiftsScreen(nav: NavHostController, gymId: String) {
                 },
             ) { Text("Excel") }
         }
-        problem.value?.let { Text(it, Modifier.padding(16.dp)) }
+        problem.value?.takeIf { it.isNotBlank() }?.let { Text(it, Modifier.padding(16.dp)) }
         (notice.value as String?)?.takeIf { it.isNotBlank() }?.let { Text(it, Modifier.padding(16.dp)) }
         val shifts = data.value
         if (shifts == null) {
             if (problem.value == null) CircularProgressIndicator(Modifier.padding(24.dp))
         } else {
-            Text("${shifts.from} – ${shifts.to}", Modifier.padding(horizontal = 16.dp))
-            LazyColumn(Modifier.fillMaxWidth(), state = listState) {
-                items(shifts.totals) { total ->
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
-                        Text(total.name, Modifier.weight(1f))
-                        Text("${total.shifts} · ${ShiftFormatter.formatDuration(total.roundedMinutes)}")
-                    }
-                }
-                // The first commit's Shifts section: Add shift for owners, then the shifts.
-                item {
-                    with(GymSectionContent(shifts, busy, notice, formProblem, sheet, LocalAppColors.current, shifts.zone)) { Item() }
-                }
+            // The owner closes the pay period on screen, or reopens the closed ones.
+            val shown = shifts.periods.firstOrNull { it.from == shifts.from && it.to == shifts.to }
+            if (shifts.isOwner && shown != null) {
+                TextButton(
+                    enabled = acting.value == null,
+                    onClick = ShiftsScreenAction(
+                        gymId, if (shown.closed) shifts else ClosePeriodAction(shown), scope, notice, problem, fromText, toText,
+                        data, acting, sheet, listState, if (shown.closed) 2 else 1,
+                    ) as () -> Unit,
+                    modifier = Modifier.padding(horizontal = 8.dp),
+                ) { Text(if (shown.closed) "Reopen pay period" else "Close pay period") }
             }
+            // The first commit's shifts body: the pay period card, who is on now, the hours and the
+            // shifts (Add shift for owners), with pull to refresh. The range, the data and its
+            // problem are the screen's; the section's states are the screen's add and fix sheet.
+            with(
+                GymScreenContent(
+                    shifts, gymId, fromText as MutableState<LocalDate>, toText as MutableState<LocalDate>, listState,
+                    LocalAppColors.current, problem as MutableState<String>, data as MutableState<Shift?>,
+                    notice as MutableState<Int>, sheet as MutableState<PayPeriod?>, busy, formProblem as MutableState<Int>,
+                ),
+            ) { Content() }
         }
     }
     val loaded = data.value

@@ -38,10 +38,10 @@ class ShiftsReloadExportTest {
         val me = signInFreshUser("shiftreload")
         val gym = seedGym(me, "owner")
         openGymRoute(GymShiftsRoute(gym))
-        rule.waitFor { rule.shown(" \u2013 ", substring = true) }
+        rule.waitFor { rule.shown("This pay period", substring = true) }
         logTwoHours(gym, me)
         rule.onNodeWithText("Reload").performClick()
-        rule.waitFor { rule.shown("1 \u00b7 2 h") }
+        rule.waitFor { rule.shown("1 shift") && rule.shown("2 h") }
     }
 
     @Test
@@ -50,7 +50,7 @@ class ShiftsReloadExportTest {
         val gym = seedGym(me, "owner")
         logTwoHours(gym, me)
         openGymRoute(GymShiftsRoute(gym))
-        rule.waitFor { rule.shown("1 \u00b7 2 h") }
+        rule.waitFor { rule.shown("1 shift") && rule.shown("2 h") }
 
         rule.onNodeWithText("Excel").performClick()
         var chooser: Intent? = null

@@ -39,7 +39,7 @@ class ShiftsRoutesTest {
         }
         rule.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            rule.onAllNodesWithText("1 · 2 h").fetchSemanticsNodes().isNotEmpty()
+            rule.onAllNodesWithText("1 shift").fetchSemanticsNodes().isNotEmpty()
         }
     }
 }
