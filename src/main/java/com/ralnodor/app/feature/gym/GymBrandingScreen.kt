@@ -1,19 +1,14 @@
 package com.ralnodor.app.feature.gym
 
-import android.graphics.Bitmap
-import android.widget.Toast
-import androidx.compose.foundation.Image
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,18 +25,24 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import app.support.AppHelpers
-import com.ralnodor.app.backend.GymBrands
+import com.ralnodor.app.backend.GymBrand
+import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.feature.gym.branding.BrandChoices
-import com.ralnodor.app.feature.gym.branding.BrandEditorRow
-import com.ralnodor.app.feature.gym.branding.BrandingApi
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.launch
+import com.ralnodor.app.feature.gym.branding.BrandLogo
+import com.ralnodor.app.feature.gym.branding.BrandingEvents
+import com.ralnodor.app.feature.gym.branding.BrandingScreen
+import com.ralnodor.app.feature.gym.branding.Failed
+import com.ralnodor.app.feature.gym.branding.LogoPickHandler
+import com.ralnodor.app.feature.gym.branding.Placement
+import com.ralnodor.app.feature.gym.branding.Plate
+import com.ralnodor.app.feature.gym.branding.Ready
+import com.ralnodor.app.feature.gym.branding.loadBrandingScreen
 
 /**
- * The gym branding destination for the gym its route names: the owner's editor row, its logo,
- * colour, app name, icon and welcome text, saved through [BrandingApi] and then applied to the
- * app's look through [GymBrands]. A route with a demo value edits a local row and stores nothing.
+ * The gym branding destination for the gym its route names: the first commit's branding editor
+ * ([BrandingScreen]: status, logo, colour, app icon, name, welcome, previews and save) over the
+ * owner's editor row, loaded through [loadBrandingScreen]. A route with a demo value edits a
+ * local row and stores nothing.
  */
 @Composable
 internal fun GymBrandingScreen(nav: NavHostController) {
@@ -51,97 +52,51 @@ internal fun GymBrandingScreen(nav: NavHostController) {
     val route = remember(entry) { entry?.toRoute<GymBrandingRoute>() } ?: return
     val gymId = route.gymId
     val demo = route.demo
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val row: MutableState<BrandEditorRow?> = remember { mutableStateOf(null) }
-    val logo: MutableState<Bitmap?> = remember { mutableStateOf(null) }
-    val choices: MutableState<BrandChoices?> = remember { mutableStateOf(null) }
-    val error: MutableState<String?> = remember { mutableStateOf(null) }
-    val saving = remember { mutableStateOf(false) }
+    val load: MutableState<BrandingEvents?> = remember { mutableStateOf(null) }
+    LaunchedEffect(gymId, demo) { loadBrandingScreen(demo, gymId, load) }
 
-    LaunchedEffect(gymId, demo) {
-        try {
-            val loaded = if (demo != null) BrandEditorRow(gymName = "Northside Strength") else BrandingApi.load(gymId)
-            if (loaded == null) {
-                // No branding row could be read: the caller is not the gym's owner.
-                error.value = "Only the gym\u2019s owner can change its branding."
-            } else {
-                row.value = loaded
-                choices.value = BrandChoices.fromRow(loaded)
-                logo.value = loaded.logoPath?.takeIf { demo == null }?.let { BrandingApi.logo(it) }
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            error.value = AppHelpers.userMessageFor(e)
-        }
-    }
-
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+    Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
             TextButton(onClick = { nav.popBackStack() }) { Text("Back") }
-            Text(row.value?.gymName ?: "Branding", Modifier.weight(1f).padding(top = 12.dp))
-            val draft = choices.value
-            TextButton(
-                enabled = draft != null && !saving.value,
-                onClick = {
-                    if (draft != null) {
-                        saving.value = true
-                        scope.launch {
-                            try {
-                                if (demo == null) {
-                                    BrandingApi.save(gymId, draft)
-                                    // Reloaded so the row matches what was stored; a null read keeps the previous row.
-                                    BrandingApi.load(gymId)?.let { row.value = it }
-                                    GymBrands.refresh(gymId)
-                                }
-                                row.value?.let { choices.value = BrandChoices.fromRow(it) }
-                                error.value = null
-                                Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show()
-                            } catch (e: CancellationException) {
-                                throw e
-                            } catch (e: Throwable) {
-                                error.value = AppHelpers.userMessageFor(e)
-                            } finally {
-                                saving.value = false
-                            }
-                        }
-                    }
-                },
-            ) { Text("Save") }
+            Text((load.value as? Ready)?.row?.gymName ?: "Branding", Modifier.weight(1f).padding(top = 12.dp))
         }
-        error.value?.let { Text(it, Modifier.padding(16.dp)) }
-        val current = row.value
-        val draft = choices.value
-        if (current == null || draft == null) {
-            if (error.value == null) CircularProgressIndicator(Modifier.padding(24.dp))
-            return@Column
+        when (val loaded = load.value) {
+            is Ready -> BrandingEditor(loaded, gymId, demo)
+            is Failed -> Text(loaded.message, Modifier.padding(16.dp))
+            else -> CircularProgressIndicator(Modifier.padding(24.dp))
         }
-        Text(current.statusLabel, Modifier.padding(horizontal = 16.dp))
-        logo.value?.let {
-            Image(it.asImageBitmap(), contentDescription = "Logo", modifier = Modifier.padding(16.dp).size(96.dp))
-        }
-        OutlinedTextField(
-            value = draft.appName,
-            onValueChange = { choices.value = draft.copy(appName = it) },
-            label = { Text("App name") },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        )
-        OutlinedTextField(
-            value = draft.color,
-            onValueChange = { choices.value = draft.copy(color = it) },
-            label = { Text("Colour") },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        )
-        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-            Text("Use the colour in the app", Modifier.weight(1f))
-            Switch(checked = draft.useColor, onCheckedChange = { choices.value = draft.copy(useColor = it) })
-        }
-        OutlinedTextField(
-            value = draft.welcome,
-            onValueChange = { choices.value = draft.copy(welcome = it) },
-            label = { Text("Welcome") },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        )
     }
+}
+
+/** The editor's states over the loaded [ready] row, handed to the first commit's [BrandingScreen]. */
+@Composable
+private fun ColumnScope.BrandingEditor(ready: Ready, gymId: String, demo: String?) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val row = remember(ready) { mutableStateOf(ready.row) }
+    val dropLogo = remember(ready) { mutableStateOf(false) }
+    val picked = remember(ready) { mutableStateOf<BrandLogo?>(null) }
+    val placement = remember(ready) { mutableStateOf(Placement()) }
+    val plate = remember(ready) { mutableStateOf(Plate.Auto) }
+    val choices = remember(ready) { mutableStateOf(BrandChoices.fromRow(ready.row)) }
+    val saving = remember(ready) { mutableStateOf(false) }
+    val savedLogo = remember(ready) { mutableStateOf(ready.logo) }
+    val askTurnOn = remember(ready) { mutableStateOf(false) }
+    val error = remember(ready) { mutableStateOf<String?>(null) }
+    // A picked image becomes the logo draft (LogoPickHandler); a file that won't open says so in error.
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickVisualMedia(),
+        LogoPickHandler(scope, context, error, picked, placement, plate, dropLogo),
+    )
+    // The look the logo section shows: the row's brand with its saved logo.
+    val current = row.value
+    val look = GymBrandLook(
+        GymBrand(gymId, current.color, current.useColor, current.appName.orEmpty(), current.logoPath, current.icon, current.welcome),
+        logo = savedLogo.value?.asImageBitmap(),
+    )
+    error.value?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
+    BrandingScreen(
+        context, launcher, row, dropLogo, picked, placement, plate, choices, saving, savedLogo, askTurnOn, error,
+        look, current.gymName, demo, gymId, scope, true,
+    )
 }
