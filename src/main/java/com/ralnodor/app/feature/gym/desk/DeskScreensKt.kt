@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -223,29 +224,22 @@ internal fun AgeConfirmCheckbox(checked: Boolean, onChange: () -> Unit) {
 fun GuestsScreen(nav: NavController, gymId: String) {
     val c = LocalColors.current
     val scope = rememberCoroutineScope()
-    var showAll by remember { mutableStateOf(false) }
-    var guests by remember { mutableStateOf<List<Guest>?>(null) }
-    var error by remember { mutableStateOf("") }
+    // The first commit's guest list states: the show-all switch, the list, its problem and the
+    // words of the last check-in.
+    val all = remember { mutableStateOf(false) }
+    var showAll by all
+    val guestsState = remember { mutableStateOf<List<Guest>?>(null) }
+    val guests by guestsState
+    val errorState = remember { mutableStateOf("") }
+    val error by errorState
+    val note = remember { mutableStateOf("") }
     var query by remember { mutableStateOf("") }
     var recallFor by remember { mutableStateOf<Guest?>(null) }
+    val listState = guestsState as MutableState<List<Guest>>
 
-    suspend fun load() {
-        try {
-            // A failed load keeps the previously shown guests and only sets error.
-            guests = GymRepository.desk.listGuests(gymId, showAll)
-            error = ""
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            val cause = e.cause
-            // A failure whose cause passes isCancellation is rethrown rather than shown as an
-            // error, just like a direct CancellationException.
-            if (cause != null && cause !== e && isCancellation(cause)) throw e
-            error = (e as? DeskFailure)?.message ?: e.userMessage
-        }
-    }
-    // Reloads whenever the gym or the show-all switch changes.
-    LaunchedEffect(gymId, showAll) { load() }
-    LaunchedEffect(Unit) { load() }
+    // The first load, then a reload whenever the show-all switch changes.
+    LaunchedEffect(gymId) { loadGuestsScreen(gymId, all, listState, errorState) }
+    LaunchedEffect(showAll) { if (guests != null) reloadGuestsScreen(gymId, all, listState, errorState) }
 
     Screen(
         title = "Guests",
@@ -260,6 +254,10 @@ fun GuestsScreen(nav: NavController, gymId: String) {
                 modifier = Modifier.fillMaxWidth())
             if (error.isNotBlank()) {
                 Text(error, style = Type.body, color = c.text)
+                TextButton(onClick = { scope.launch { reloadGuestsOnRetry(gymId, all, listState, errorState) } }) { Text("Try again") }
+            }
+            if (note.value.isNotBlank()) {
+                Text(note.value, style = Type.body, color = c.text)
             }
             val list = guests
             if (list == null) {
@@ -288,20 +286,8 @@ fun GuestsScreen(nav: NavController, gymId: String) {
         val name = guest.name
         val summary = guestSummary(guest)
         val sellDropIn = SheetAction("Sell a drop-in", onClick = { nav.navigate(Routes.sellDropIn(gymId, guest.id)) })
-        val checkIn = SheetAction("Check in", onClick = {
-            scope.launch {
-                try {
-                    GymRepository.desk.checkInGuest(guest.id)
-                    // After a check-in the search is cleared and the list reloaded. The action
-                    // sheet stays open.
-                    query = ""
-                    load()
-                } catch (e: Exception) {
-                    if (e is CancellationException) throw e
-                    error = (e as? DeskFailure)?.message ?: e.userMessage
-                }
-            }
-        })
+        // The first commit's check-in: it says whether the guest is in or was already, and reloads the list.
+        val checkIn = SheetAction("Check in", onClick = GuestCheckInAction(guest, scope, note, errorState, gymId, all, listState))
         // A guest who has already joined gets neither action.
         val actions = listOfNotNull(sellDropIn.takeUnless { guest.joined }, checkIn.takeUnless { guest.joined })
         ActionSheet(name, summary, actions, { recallFor = null })
@@ -313,21 +299,12 @@ fun GuestsScreen(nav: NavController, gymId: String) {
 @Composable
 fun MyReceiptsScreen(nav: NavController, gymId: String) {
     val c = LocalColors.current
-    var receipts by remember { mutableStateOf<List<MyReceipt>?>(null) }
-    var error by remember { mutableStateOf("") }
-
-    suspend fun load() {
-        try {
-            receipts = GymRepository.desk.listMyReceipts(gymId)
-            error = ""
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            val cause = e.cause
-            if (cause != null && cause !== e && isCancellation(cause)) throw e
-            error = (e as? DeskFailure)?.message ?: e.userMessage
-        }
-    }
-    LaunchedEffect(gymId) { load() }
+    val scope = rememberCoroutineScope()
+    val receiptsState = remember { mutableStateOf<List<MyReceipt>?>(null) }
+    val receipts by receiptsState
+    val errorState = remember { mutableStateOf("") }
+    val error by errorState
+    LaunchedEffect(gymId) { loadMyReceipts(gymId, receiptsState as MutableState<List<MyReceipt>>, errorState) }
 
     Screen(
         title = "My receipts",
@@ -336,7 +313,12 @@ fun MyReceiptsScreen(nav: NavController, gymId: String) {
         val list = receipts
         when {
             list == null && error.isBlank() -> CircularProgressIndicator()
-            list == null -> Text(error, style = Type.body, color = c.text)
+            list == null -> Column {
+                Text(error, style = Type.body, color = c.text)
+                TextButton(onClick = {
+                    scope.launch { reloadMyReceipts(gymId, receiptsState as MutableState<List<MyReceipt>>, errorState) }
+                }) { Text("Try again") }
+            }
             // Order matters: loading, then error, then empty, then the list.
             list.isEmpty() -> Text("No receipts yet", style = Type.body, color = c.text)
             else -> Column {
@@ -367,32 +349,20 @@ fun ReceiptScreen(
 ) {
     val c = LocalColors.current
     val context = LocalContext.current
-    var sale by remember { mutableStateOf<Sale?>(null) }
-    var settings by remember { mutableStateOf<DeskSettings?>(null) }
-    var error by remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    val saleState = remember { mutableStateOf<Sale?>(null) }
+    var sale by saleState
+    val settingsState = remember { mutableStateOf<DeskSettings?>(null) }
+    val settings by settingsState
+    val errorState = remember { mutableStateOf("") }
+    val error by errorState
     var adjustOpen by remember { mutableStateOf(false) }
     var payOpen by remember { mutableStateOf(false) }
     var refundOpen by remember { mutableStateOf(false) }
     var notice by remember { mutableStateOf("") }
 
-    suspend fun load() {
-        try {
-            sale = GymRepository.desk.getReceipt(saleId)
-            if (isReturn) {
-                // Desk settings are optional; a failure just leaves them unset.
-                settings = runCatching { GymRepository.desk.getDeskSettings(gymId) }.getOrNull()
-            }
-            error = ""
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
-            val cause = e.cause
-            // A failure whose cause passes isCancellation is rethrown, so leaving the screen
-            // mid-load shows no error.
-            if (cause != null && cause !== e && isCancellation(cause)) throw e
-            error = (e as? DeskFailure)?.message ?: e.userMessage
-        }
-    }
-    LaunchedEffect(saleId) { load() }
+    // Staff (a return) load the desk settings with the receipt.
+    LaunchedEffect(saleId) { loadReceiptScreen(saleId, isReturn, saleState, gymId, settingsState, errorState) }
 
     val saleNow = sale
     val title = saleNow?.receiptNo?.let { receiptTitle(it) } ?: "Receipt"
@@ -404,7 +374,14 @@ fun ReceiptScreen(
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (saleNow == null) {
                 // An error replaces the spinner only while no sale has loaded yet.
-                if (error.isNotBlank()) Text(error, style = Type.body, color = c.text) else CircularProgressIndicator()
+                if (error.isNotBlank()) {
+                    Text(error, style = Type.body, color = c.text)
+                    TextButton(onClick = {
+                        scope.launch { reloadReceiptScreen(saleId, isReturn, saleState, gymId, settingsState, errorState) }
+                    }) { Text("Try again") }
+                } else {
+                    CircularProgressIndicator()
+                }
             } else {
                 // The receipt itself: the gym's header, the customer, the sale's lines and totals.
                 SaleDetailContent(saleNow)

@@ -16,6 +16,7 @@ import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.nav.GymHome
+import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import org.junit.After
 import org.junit.Rule
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The front desk as the owner opens it from the Gym tab's Sell: the member search and a receipt. */
+/** The front desk as the owner opens it from the Gym tab's Sell: the member search, a receipt, paying two ways and a guest's check-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class DeskFromHomeTest {
@@ -75,5 +76,19 @@ class DeskFromHomeTest {
         rule.tapText("Pay two ways")
         // The second way to pay, below the first.
         rule.waitFor { rule.shown("Then") }
+    }
+
+    @Test
+    fun aGuestCheckedInFromTheGuestListIsToldSo() {
+        val gym = ownerHome(open = false).first
+        onMain { DeskServer.addGuest(gym, "Gina", "Moss", null, null, null, null, null, true) }
+        openGymRoute(GymHome)
+        rule.tapText("Guests")
+        rule.tapText("Gina Moss")
+        rule.tapText("Check in")
+        rule.waitFor { rule.shown("Gina Moss is checked in.") }
+        rule.tapText("Gina Moss")
+        rule.tapText("Check in")
+        rule.waitFor { rule.shown("Gina Moss was already checked in.") }
     }
 }
