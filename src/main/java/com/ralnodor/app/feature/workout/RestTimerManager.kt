@@ -161,13 +161,10 @@ object RestTimerManager {
             RestTimerNotifier.showRestNotification(AppContainer.context)
         }
 
-        // The ring clears itself after 7 s. Cancelling the earlier job stops a stale one from
-        // ending a new ring early.
+        // The ring's alarm pulses (finishRestTimer) end it by themselves. Cancelling the earlier
+        // job stops a stale one from ending a new ring early.
         finishJob?.cancel()
-        finishJob = AppContainer.mainScope.launch {
-            delay(7_000)
-            if (_state.value.isRinging) _state.value = _state.value.copy(isRinging = false)
-        }
+        finishJob = AppContainer.mainScope.launch { finishRestTimer() }
     }
 
     fun dismissRingingNotification() {

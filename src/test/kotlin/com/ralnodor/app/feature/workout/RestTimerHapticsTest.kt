@@ -7,6 +7,8 @@ import com.ralnodor.app.withHostActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -23,7 +25,10 @@ class RestTimerHapticsTest {
     val rules: RuleChain = withHostActivity(compose)
 
     @After
-    fun stop() = ExerciseTimerStore.stop()
+    fun stop() {
+        ExerciseTimerStore.stop()
+        RestTimerManager.reset()
+    }
 
     // The shadow keeps the last vibration's segments (a predefined effect from Android Q on);
     // it names no getter for them.
@@ -42,5 +47,20 @@ class RestTimerHapticsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         compose.onNodeWithText("Rest Timer (3s)").assertExists()
         assertEquals("effect=DOUBLE_CLICK", Regex("effect=\\w+").find(lastEffect())?.value)
+    }
+
+    @Test
+    fun aRestsEndKeepsRingingWithHeavyAlarmPulsesUntilTheLast() {
+        compose.setContent { }
+        RestTimerManager.start(3, "squat")
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(RestTimerManager.state.value.isRinging)
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        assertEquals("effect=HEAVY_CLICK", Regex("effect=\\w+").find(lastEffect())?.value)
+        // 109 pulses: still ringing a minute on, over after the last.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        assertTrue(RestTimerManager.state.value.isRinging)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        assertFalse(RestTimerManager.state.value.isRinging)
     }
 }
