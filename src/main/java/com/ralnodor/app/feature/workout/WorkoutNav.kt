@@ -16,6 +16,9 @@ import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.DebugPreviewRoute
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.backend.RunningTimers
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.f0_2
+import app.workout.report.ReasonRegistry
 
 @Composable
 fun DebugPreviews() {
@@ -35,14 +38,20 @@ fun tabOverlay(tab: AppTab) {
         TabNavigator.currentTab = tab
         onDispose { }
     }
+    // The Workout tab is a reason to keep the screen awake (WorkoutActionFunction kind 7).
+    DisposableEffect(tab) { WorkoutActionFunction(tab, 7)(this) as DisposableEffectResult }
     val running by RunningTimers.entriesState.collectAsStateWithLifecycle()
     val view = LocalView.current
     // Keyed on emptiness rather than the set, so this reruns only when timers go from none to some
-    // or back. onDispose clears the flag on exit.
+    // or back. Running timers are one more reason beside the others the app registers.
     DisposableEffect(view, running.isNotEmpty()) {
-        view.keepScreenOn = running.isNotEmpty()
-        onDispose { view.keepScreenOn = false }
+        if (running.isNotEmpty()) ReasonRegistry.addReason("running-timers") else ReasonRegistry.removeReason("running-timers")
+        onDispose { }
     }
+    // The screen stays on while any reason is registered; KeepScreenOnEffect2 clears the flag on exit.
+    val reasons = ReasonRegistry.reasons.collectAsStateWithLifecycle()
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(view, reasons.value) { KeepScreenOnEffect(view, reasons as f0_2<Any?>, 0)(null) as DisposableEffectResult }
 }
 
 @Composable

@@ -44,6 +44,8 @@ import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -145,6 +147,20 @@ class WorkoutTabTest {
             compose.waitFor { compose.shown("s · tap to skip", substring = true) }
             val alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)
             assertNotNull(shadowOf(alarms).peekNextScheduledAlarm())
+        }
+    }
+
+    @Test
+    fun theWorkoutTabKeepsTheScreenAwakeAndTheCalendarLetsItSleep() {
+        TutorialState.finish()
+        fun View.keepsOn(): Boolean = keepScreenOn || (this is ViewGroup && (0 until childCount).any { getChildAt(it).keepsOn() })
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var awake = false
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Workout").onFirst().performClick()
+            compose.waitFor { scenario.onActivity { awake = it.window.decorView.keepsOn() }; awake }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.waitFor { scenario.onActivity { awake = it.window.decorView.keepsOn() }; !awake }
         }
     }
 
