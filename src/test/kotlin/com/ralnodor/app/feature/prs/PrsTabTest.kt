@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -109,6 +110,8 @@ class PrsTabTest {
             compose.waitFor { compose.onAllNodesWithContentDescription("Log a result").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Log a result").performClick()
             waitForText("Log Result")
+            // The value field takes focus as the form opens.
+            compose.waitFor { compose.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("40")
             // The toast hides itself after 2.5 s: the clock is held while it is read.
             compose.mainClock.autoAdvance = false

@@ -30,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.drawComposable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,7 +81,10 @@ fun PrsComposables.RecordsPage(
             onRight = onSubmit,
             rightEnabled = env.canSave && state.isEnabled && error == null && state.computeResult() != null,
         )
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        val scroll = rememberScrollState()
+        // A rejected save scrolls back up to its error.
+        LaunchedEffect(state.errorCount) { scrollToFirstError(state, scroll) }
+        Column(Modifier.fillMaxWidth().verticalScroll(scroll)) {
             env.joiningSessionName?.let {
                 Text("Adds to $it", style = TypeScale.bodySmall, color = colors.textSecondary, modifier = Modifier.padding(horizontal = Dimens.horizontalPadding))
             }
@@ -94,6 +98,8 @@ fun PrsComposables.RecordsPage(
                 val labels = PerformanceFormatter.unitLabels(metric.style, state.unitSystem, state.primaryBox.massInKilograms)
                 val leftFocus = remember { FocusRequester() }
                 val rightFocus = remember { FocusRequester() }
+                // The first value field (the left side's, else the single row's) takes focus.
+                LaunchedEffect(metric.key) { focusAfterDelay(state, leftFocus, rightFocus) }
                 MetricFormSection(
                     state,
                     metric,
