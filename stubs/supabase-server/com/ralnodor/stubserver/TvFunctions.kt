@@ -117,8 +117,13 @@ internal class TvFunctions(private val rows: RowStore, private val fns: RpcFunct
             val day = call.text("p_day") ?: throw PostgrestError(400, "22023", "p_day is required")
             // A group board whose group is gone (or of another gym) is locked.
             if (group != null && text(group(group), "gym_id") != gym) return@register buildJsonObject { put("state", "locked") }
+            // A group's workouts name it among their audience's ids, or by its name among the groups sent to.
+            val groupName = group?.let { text(group(it), "name") }
             val workouts = rows.select("published_workouts", listOf(eq("gym_id", gym), eq("scheduled_for", day)))
-                .filter { w -> group == null || (w["sent_to_groups"] as? JsonArray)?.any { RowFilter.text(it) == group } ?: true }
+                .filter { w ->
+                    group == null || (w["audience_group_ids"] as? JsonArray)?.any { RowFilter.text(it)?.lowercase() == group } == true ||
+                        (w["sent_to_groups"] as? JsonArray)?.any { RowFilter.text(it) == groupName } ?: true
+                }
                 .sortedBy { text(it, "created_at") }
                 .map { w ->
                     buildJsonObject {
