@@ -3,9 +3,12 @@ package com.ralnodor.app.feature.social
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -249,6 +252,60 @@ class GymHomeGroupsTest {
             tap("Challenges")
             tap("Join Everyone")
             rule.waitFor { serverColumn("gym_everyone_members", "joined", "gym_id" to gym, "user_id" to me) == "true" }
+        }
+    }
+
+    /** A call-out of [caller] on [target] in [group]'s chat, open, on [title]; gives its id. */
+    private fun calledOut(gym: String, group: String, caller: String, target: String, names: Pair<String, String>, title: String): String {
+        val callout = UUID.randomUUID().toString()
+        val message = UUID.randomUUID().toString()
+        val now = Instant.now().toString()
+        seed("callouts", mapOf("id" to callout, "gym_id" to gym, "group_id" to group, "caller_id" to caller, "target_id" to target,
+            "kind" to "metric", "title" to title, "mark" to "", "status" to "open", "message_id" to message, "created_at" to now))
+        SharedStubServer.server.rows.insert(
+            "group_messages",
+            listOf(buildJsonObject {
+                put("id", message); put("gym_id", gym); put("group_id", group); put("author", caller); put("kind", "card")
+                put("body", ""); put("removed", false); put("created_at", now); put("changed_at", now)
+                putJsonObject("card") {
+                    put("type", "callout"); put("id", callout); put("caller", names.first); put("target", names.second)
+                    put("title", title); put("mark", ""); put("status", "open")
+                }
+            }),
+            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+        )
+        return callout
+    }
+
+    @Test
+    fun aCallOutIsTakenOnAndBackedOutOfAndOneCalledOffEachOnceConfirmed() {
+        val (gym, group) = ownerWithAGroup()
+        val me = serverColumn("gym_members", "user_id", "gym_id" to gym, "role" to "owner")!!
+        val sam = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to sam, "role" to "member", "status" to "active"))
+        seed("gym_group_members", mapOf("group_id" to group, "user_id" to sam))
+        val samsOnMe = calledOut(gym, group, sam, me, "Sam" to "Me", "Fran")
+        val mineOnSam = calledOut(gym, group, me, sam, "Me" to "Sam", "Grace")
+        val inDialog = hasAnyAncestor(isDialog())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { rule.shown("Sam called out Me · Fran") && rule.shown("Me called out Sam · Grace") }
+            tap("Take It On")
+            rule.waitFor { serverColumn("callouts", "status", "id" to samsOnMe) == "accepted" }
+            // Taken on, it can be backed out of, once confirmed (its buttons are off while an answer is on its way).
+            rule.waitFor { rule.onAllNodes(hasText("Back Out") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            tap("Back Out")
+            rule.waitFor { rule.shown("Back out?") }
+            rule.onAllNodes(hasText("Back Out") and inDialog).onFirst().performClick()
+            rule.waitFor { serverColumn("callouts", "status", "id" to samsOnMe) == "backed_out" }
+            // The caller calls their own off, once confirmed.
+            rule.waitFor { rule.onAllNodes(hasText("Call It Off") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            tap("Call It Off")
+            rule.waitFor { rule.shown("Call it off?") }
+            rule.onAllNodes(hasText("Call It Off") and inDialog).onFirst().performClick()
+            rule.waitFor { serverColumn("callouts", "status", "id" to mineOnSam) == "cancelled" }
         }
     }
 

@@ -35,12 +35,20 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.ralnodor.app.backend.GymContextStore
+import com.ralnodor.app.feature.social.CalloutDialogLambda
 import com.ralnodor.app.feature.social.Confirm
+import com.ralnodor.app.feature.social.GroupChatAnswerHandler
 import com.ralnodor.app.feature.social.GroupChatRoute
 import com.ralnodor.app.feature.social.MessageMenuBuilder
 import com.ralnodor.app.feature.social.SocialClickAction2
 import com.ralnodor.app.feature.social.SpaceSettingsSheet
+import com.ralnodor.app.feature.social.data.ChatCard
+import com.ralnodor.app.feature.social.data.CalloutSide
+import com.ralnodor.app.feature.social.data.CalloutStatus
 import com.ralnodor.app.feature.social.data.GymGroup
+import com.ralnodor.app.feature.social.data.OfCallout
+import com.ralnodor.app.feature.social.data.OfCalloutResult
+import com.ralnodor.app.feature.social.data.OfChallenge
 import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
@@ -49,6 +57,7 @@ import com.ralnodor.app.feature.social.data.SocialText
 import com.ralnodor.app.feature.social.data.state
 import com.ralnodor.app.feature.social.joinGroupChat
 import com.ralnodor.app.feature.social.loadGroupChat
+import com.ralnodor.app.feature.social.pendingChallengeInvite
 import com.ralnodor.app.feature.social.sendGroupChatMessage
 import com.ralnodor.app.feature.social.trackUnseenAtBottom
 import com.ralnodor.app.feature.social.data.reportReasons
@@ -66,7 +75,9 @@ import theme.LocalAppColors
  * one (once the user has joined the chat, accepting its rules), and a long press on a message for
  * its menu (copy, delete one's own, report, block, and for staff remove and pause). Once joined it
  * is marked read and new messages are fetched while the chat is resumed; a message being sent
- * shows at once, and one that failed offers a retry.
+ * shows at once, and one that failed offers a retry. A message's card is drawn under it: a call-out
+ * is answered, called off or backed out of (those two behind a confirm), a challenge opens on its
+ * group's page.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -110,6 +121,8 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     val context = LocalContext.current
     val showOptions = remember { mutableStateOf(false) }
     val atBottom: () -> Boolean = { !listState.canScrollForward }
+    // A call-out's answer on its way (the first commit's GroupChatAnswerHandler and CalloutDialogLambda).
+    val answering = remember { mutableStateOf(false) }
     // The chat takes messages once its rules are accepted; the space, or a send they held, says they aren't.
     val space = ctx?.let { SocialStore.findSpace(it.gymId, group, spaces) }
     val mustJoin = (space != null && !space.chatJoined || !chatTakes.value) && !joinedHere.value
@@ -117,6 +130,31 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
         val c = ctx ?: return
         sendGroupChatMessage(haptics, scope, draft, problem, pending, listState, c, groupKey, lastActivity, messages, atBottom, unseen, chatTakes)
     }
+
+    // The chat's actions as the first commit's cards call them (SocialScreenCallbacks): a call-out's
+    // answer goes out at once; calling one off or backing out asks first, in the confirm below.
+    @Suppress("UNCHECKED_CAST")
+    fun callout(kind: Int): (String) -> Unit = { id ->
+        val c = ctx
+        val card = messages.value.orEmpty().firstNotNullOfOrNull { (it.card as? OfCallout)?.callout?.takeIf { o -> o.id == id } }
+        if (c != null && card != null) {
+            CalloutDialogLambda(haptics, scope, answering, problem as MutableState<Boolean>, messages as MutableState<String?>, c, groupKey,
+                atBottom as () -> Unit, lastActivity as MutableState<Any?>, listState, unseen, confirm, kind)(card)
+        }
+    }
+    val actions = SocialScreenCallbacks(
+        onBack, {}, { draft.value = it }, { send() },
+        { id -> pending.value.firstOrNull { it.clientId == id }?.let { draft.value = it.body; send() } }, {},
+        { joining.value = true; scope.launch { joinGroupChat(haptics, messages, failed, joinedHere, problem, joining) } },
+        { showOptions.value = true }, {}, { _, _ -> },
+        { id, yes ->
+            ctx?.let { GroupChatAnswerHandler(scope, answering, problem, messages, it, groupKey, atBottom, lastActivity, listState, unseen)(id, if (yes) "accept" else "pass") }
+        },
+        callout(0), callout(1),
+        { id -> pendingChallengeInvite.value = groupKey to id; onBack() },
+        { scope.launch { listState.scrollToItem(maxOf((messages.value?.size ?: 0) + pending.value.size - 1, 0)) } },
+        { held.value = null },
+    )
 
     // The first commit's load (loadGroupChat): a joined chat is read and marked read, then followed
     // while the screen is resumed, sooner after recent activity.
@@ -168,6 +206,7 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
                             if (message.removed) "This message was removed." else message.body,
                             color = if (message.removed) colors.textSecondary else colors.textPrimary,
                         )
+                        if (!message.removed) message.card?.let { ChatCardContent(it, answering.value, actions) }
                     }
                 }
                 // Messages still being sent sit under the placed ones; a failed one offers a retry.
@@ -230,5 +269,44 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
             { reporting.value = null },
             null,
         )
+    }
+}
+
+/**
+ * A message's card: a call-out (who called out whom, on what, and where it stands) with, for the one
+ * called out, its answers while open and Back Out once taken on, and for its caller Call It Off while
+ * open; a call-out's result; a challenge with its Open. The card's footer actions go through
+ * [actions] (the first commit's ActionDispatch for calling off, backing out and opening), off while
+ * an answer is on its way ([busy]).
+ */
+@Composable
+private fun ChatCardContent(card: ChatCard, busy: Boolean, actions: SocialScreenCallbacks) {
+    val colors = LocalAppColors.current
+    when (card) {
+        is OfCallout -> {
+            val c = card.callout
+            Text(listOf("${c.caller} called out ${c.target}", c.title, c.mark).filter { it.isNotBlank() }.joinToString(" · "), color = colors.textPrimary)
+            Text(c.status.wire.replace('_', ' ').replaceFirstChar { it.uppercase() }, color = colors.textSecondary)
+            Row {
+                if (c.mine == CalloutSide.Target && c.status == CalloutStatus.Open) {
+                    TextButton(onClick = { actions.onAnswer(c.id, true) }, enabled = !busy) { Text("Take It On", color = colors.textPrimary) }
+                    TextButton(onClick = { actions.onAnswer(c.id, false) }, enabled = !busy) { Text("Pass", color = colors.textPrimary) }
+                }
+                if (c.mine == CalloutSide.Target && c.status == CalloutStatus.Accepted) {
+                    TextButton(onClick = { ActionDispatch(actions, card, 1).invoke() }, enabled = !busy) { Text("Back Out", color = colors.error) }
+                }
+                if (c.mine == CalloutSide.Caller && c.status == CalloutStatus.Open) {
+                    TextButton(onClick = { ActionDispatch(actions, card, 0).invoke() }, enabled = !busy) { Text("Call It Off", color = colors.error) }
+                }
+            }
+        }
+        is OfCalloutResult -> {
+            val r = card.result
+            Text(listOf("${r.caller} called out ${r.target}", r.title, r.mark).filter { it.isNotBlank() }.joinToString(" · "), color = colors.textPrimary)
+        }
+        is OfChallenge -> {
+            Text(card.challenge.title, color = colors.textPrimary)
+            TextButton(onClick = { ActionDispatch(actions, card, 2).invoke() }) { Text("Open", color = colors.textPrimary) }
+        }
     }
 }
