@@ -31,7 +31,9 @@ import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import app.workout.report.ReasonRegistry
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -45,6 +47,8 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -387,6 +391,40 @@ class GymHomeGroupsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             rule.mainClock.advanceTimeBy(6_000)
             rule.waitFor { rule.shown("Fran") }
+        }
+    }
+
+    /** Four seconds on the looper's and the effects' clocks. */
+    private fun fourSecondsOn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        rule.mainClock.advanceTimeBy(4_000)
+    }
+
+    @Test
+    fun theTvBoardOnThisScreenIsLandscapeAwakeAndHidesItsControls() {
+        ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var before = 0
+            scenario.onActivity { before = it.requestedOrientation }
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Nothing posted for today.") && rule.shown("Close") }
+            scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, it.requestedOrientation) }
+            assertTrue("tv-board" in ReasonRegistry.reasons.value)
+            // While the board is arranged (its Layout), the controls stay; three seconds after, they are gone.
+            tap("Layout")
+            rule.waitFor { rule.shown("Exercise pictures") }
+            fourSecondsOn()
+            rule.waitFor { rule.shown("Close") }
+            tap("Layout")
+            rule.waitFor { !rule.shown("Exercise pictures") }
+            fourSecondsOn()
+            rule.waitFor { !rule.shown("Close") }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitFor { "tv-board" !in ReasonRegistry.reasons.value }
+            scenario.onActivity { assertEquals(before, it.requestedOrientation) }
         }
     }
 

@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.delay
 
 // Re-reads the system time every ten seconds.
-private suspend fun tvBoardNowClock(now: MutableState<LocalDateTime>) {
+internal suspend fun tvBoardNowClock(now: MutableState<LocalDateTime>) {
     while (true) {
         // Waits first, so the caller's initial value shows for ten seconds.
         delay(10_000)

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.social.ui
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 
-private suspend fun tvBoardScreenContextCheck(
+internal suspend fun tvBoardScreenContextCheck(
     context: GymContext?,
     onGone: () -> Unit
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 // Controls hide themselves after three idle seconds, unless the board is being arranged.
-private suspend fun tvBoardScreenControlsTimer(
+internal suspend fun tvBoardScreenControlsTimer(
     controlsVisible: MutableState<Boolean>,
     arranging: MutableState<Boolean>
 ) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.social.ui
 import com.ralnodor.app.feature.social.data.GroupsData
 import com.ralnodor.app.feature.social.data.GymGroup
 
-private suspend fun tvBoardScreenGroupCheck(
+internal suspend fun tvBoardScreenGroupCheck(
     groups: GroupsData?,
     groupIdParam: String,
     selectedGroup: GymGroup?,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private suspend fun PointerInputScope.tvBoardTouchScope(
+internal suspend fun PointerInputScope.tvBoardTouchScope(
     controlsVisible: MutableState<Boolean>,
     controlsShownOnTouch: MutableState<Boolean>,
     touches: MutableIntState
