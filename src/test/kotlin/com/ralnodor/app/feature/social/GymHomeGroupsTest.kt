@@ -3,9 +3,12 @@ package com.ralnodor.app.feature.social
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -20,6 +23,7 @@ import com.ralnodor.app.feature.gym.leaveNoGymBehind
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
@@ -27,7 +31,9 @@ import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import app.workout.report.ReasonRegistry
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -41,6 +47,8 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +68,13 @@ class GymHomeGroupsTest {
 
     @After
     fun tearDown() {
+        // A group load the closed screens left running ends here (it resumes on the main looper),
+        // not in the next test, where it would hold the store's lock.
+        val until = System.currentTimeMillis() + 5_000
+        while (GroupsStore.state.value.isLoading && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         TabNavigator.currentTab = AppTab.Program
         leaveNoGymBehind()
     }
@@ -244,6 +259,60 @@ class GymHomeGroupsTest {
         }
     }
 
+    /** A call-out of [caller] on [target] in [group]'s chat, open, on [title]; gives its id. */
+    private fun calledOut(gym: String, group: String, caller: String, target: String, names: Pair<String, String>, title: String): String {
+        val callout = UUID.randomUUID().toString()
+        val message = UUID.randomUUID().toString()
+        val now = Instant.now().toString()
+        seed("callouts", mapOf("id" to callout, "gym_id" to gym, "group_id" to group, "caller_id" to caller, "target_id" to target,
+            "kind" to "metric", "title" to title, "mark" to "", "status" to "open", "message_id" to message, "created_at" to now))
+        SharedStubServer.server.rows.insert(
+            "group_messages",
+            listOf(buildJsonObject {
+                put("id", message); put("gym_id", gym); put("group_id", group); put("author", caller); put("kind", "card")
+                put("body", ""); put("removed", false); put("created_at", now); put("changed_at", now)
+                putJsonObject("card") {
+                    put("type", "callout"); put("id", callout); put("caller", names.first); put("target", names.second)
+                    put("title", title); put("mark", ""); put("status", "open")
+                }
+            }),
+            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+        )
+        return callout
+    }
+
+    @Test
+    fun aCallOutIsTakenOnAndBackedOutOfAndOneCalledOffEachOnceConfirmed() {
+        val (gym, group) = ownerWithAGroup()
+        val me = serverColumn("gym_members", "user_id", "gym_id" to gym, "role" to "owner")!!
+        val sam = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to sam, "role" to "member", "status" to "active"))
+        seed("gym_group_members", mapOf("group_id" to group, "user_id" to sam))
+        val samsOnMe = calledOut(gym, group, sam, me, "Sam" to "Me", "Fran")
+        val mineOnSam = calledOut(gym, group, me, sam, "Me" to "Sam", "Grace")
+        val inDialog = hasAnyAncestor(isDialog())
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { rule.shown("Sam called out Me · Fran") && rule.shown("Me called out Sam · Grace") }
+            tap("Take It On")
+            rule.waitFor { serverColumn("callouts", "status", "id" to samsOnMe) == "accepted" }
+            // Taken on, it can be backed out of, once confirmed (its buttons are off while an answer is on its way).
+            rule.waitFor { rule.onAllNodes(hasText("Back Out") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            tap("Back Out")
+            rule.waitFor { rule.shown("Back out?") }
+            rule.onAllNodes(hasText("Back Out") and inDialog).onFirst().performClick()
+            rule.waitFor { serverColumn("callouts", "status", "id" to samsOnMe) == "backed_out" }
+            // The caller calls their own off, once confirmed.
+            rule.waitFor { rule.onAllNodes(hasText("Call It Off") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            tap("Call It Off")
+            rule.waitFor { rule.shown("Call it off?") }
+            rule.onAllNodes(hasText("Call It Off") and inDialog).onFirst().performClick()
+            rule.waitFor { serverColumn("callouts", "status", "id" to mineOnSam) == "cancelled" }
+        }
+    }
+
     @Test
     fun theChatsOptionsMuteIt() {
         val (gym, group) = ownerWithAGroup()
@@ -322,6 +391,40 @@ class GymHomeGroupsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             rule.mainClock.advanceTimeBy(6_000)
             rule.waitFor { rule.shown("Fran") }
+        }
+    }
+
+    /** Four seconds on the looper's and the effects' clocks. */
+    private fun fourSecondsOn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        rule.mainClock.advanceTimeBy(4_000)
+    }
+
+    @Test
+    fun theTvBoardOnThisScreenIsLandscapeAwakeAndHidesItsControls() {
+        ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var before = 0
+            scenario.onActivity { before = it.requestedOrientation }
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Nothing posted for today.") && rule.shown("Close") }
+            scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, it.requestedOrientation) }
+            assertTrue("tv-board" in ReasonRegistry.reasons.value)
+            // While the board is arranged (its Layout), the controls stay; three seconds after, they are gone.
+            tap("Layout")
+            rule.waitFor { rule.shown("Exercise pictures") }
+            fourSecondsOn()
+            rule.waitFor { rule.shown("Close") }
+            tap("Layout")
+            rule.waitFor { !rule.shown("Exercise pictures") }
+            fourSecondsOn()
+            rule.waitFor { !rule.shown("Close") }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitFor { "tv-board" !in ReasonRegistry.reasons.value }
+            scenario.onActivity { assertEquals(before, it.requestedOrientation) }
         }
     }
 
