@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.ralnodor.app.nav.GymHome
+import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
@@ -27,8 +28,17 @@ fun ownerHome(vararg people: Person, open: Boolean = true): Pair<String, String>
         seed("gym_members", mapOf("gym_id" to gym, "user_id" to p.id, "role" to "member", "status" to "active"))
         seed("profiles", mapOf("user_id" to p.id, "first_name" to p.first, "last_name" to p.last))
     }
-    if (open) openGymRoute(GymHome)
+    if (open) openHomeOfSeededAccount()
     return gym to me
+}
+
+/**
+ * The Gym tab for the account signed in last, read again once its rows are seeded: a sign-in may
+ * already have loaded the account (where an earlier test left the app listening), before its gym was there.
+ */
+fun openHomeOfSeededAccount() {
+    onMain { GymAccount.restore() }
+    openGymRoute(GymHome)
 }
 
 /** A new member named [first] [last]. */

@@ -8,12 +8,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
-import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
-import com.ralnodor.app.nav.GymHome
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import org.junit.After
@@ -39,7 +38,7 @@ class GymShiftsCardTest {
     private fun coachHome(): Pair<String, String> {
         val me = signInFreshUser("shiftcard")
         val gym = seedGym(me, "coach", "hosting_active" to "true")
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         return gym to me
     }
 

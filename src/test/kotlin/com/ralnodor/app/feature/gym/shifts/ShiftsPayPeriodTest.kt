@@ -2,14 +2,13 @@ package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
-import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.ownerHome
 import com.ralnodor.app.feature.gym.person
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
-import com.ralnodor.app.nav.GymHome
 import com.ralnodor.stubserver.seed
 import java.time.Instant
 import java.time.LocalDate
@@ -67,7 +66,7 @@ class ShiftsPayPeriodTest {
         seed("profiles", mapOf("user_id" to kai.id, "first_name" to kai.first, "last_name" to kai.last))
         seed("staff_shifts", mapOf("id" to "$gym-s1", "gym_id" to gym, "user_id" to kai.id,
             "clock_in" to Instant.now().minus(90, ChronoUnit.MINUTES).toString(), "in_method" to "phone", "edited" to "false"))
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         rule.tapText("Shifts")
         rule.waitFor { rule.shown("On now") && rule.shown("since ", substring = true) }
         rule.waitFor { rule.shown("Hours") && rule.shown("Hours aren\u2019t rounded.") }
