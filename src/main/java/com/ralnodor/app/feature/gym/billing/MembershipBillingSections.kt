@@ -2,6 +2,12 @@
 @file:JvmName("BillingComposablesKt")
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,8 +34,9 @@ import java.time.Instant
 import java.time.ZoneId
 
 /**
- * The head of a membership that is running or waiting: the gym's label, the pass state, the plan
- * and when the current period ends.
+ * The head of a membership that is running or waiting: the gym's pass ([GymPassCard]) with the
+ * first commit's body ([PassCardContent]): the plan, its price with tax, the next charge or end and
+ * since when they are a member.
  */
 @Composable
 fun MembershipSummary(
@@ -40,16 +47,46 @@ fun MembershipSummary(
     nowUtc: Instant,
     zone: ZoneId,
 ) {
+    val pass = passColors()
+    GymPassCard(label, passState, pass) {
+        PassCardContent(passState, subscription, zone, nowUtc, data, BillingFormatter.findPlan(subscription, data.plans))(this, pass, currentComposer, 0)
+    }
+}
+
+/** The pass's colours from the app's: its ground, edge and dashes, its text, and the accent for its state. */
+@Composable
+internal fun passColors(): PassColors {
     val colors = ColorSchemes.LocalAppColors.current
-    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        UppercaseCaption(label)
-        PassStateLabel(passState, false, colors.textPrimary)
-        Text(BillingFormatter.planNameFor(subscription, data.plans), color = colors.textPrimary, style = textStyle(22, FontWeight.Bold))
-        val ends = BillingFormatter.currentPeriodEndText(subscription, zone, nowUtc)
-        if (ends != null) {
-            val verb = if (subscription.cancelAtPeriodEnd) "Ends" else "Renews"
-            Text("$verb $ends", color = colors.textSecondary, style = textStyle(14))
+    return PassColors(colors.surface, colors.border, colors.textPrimary, colors.textSecondary, colors.accent, colors.divider, colors)
+}
+
+/**
+ * A gym pass: the gym's [label] with the pass's state on the right (the first commit's
+ * [PassStatusContent] for Active and Access paused, the state's own label otherwise), a wash of the
+ * accent from the top corner ([ColourPainter] 2), then [content].
+ */
+@Composable
+internal fun GymPassCard(label: String, passState: MembershipText.PassState, pass: PassColors, content: @Composable ColumnScope.() -> Unit) {
+    val shape = RoundedCornerShape(16.dp)
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(shape)
+            .background(pass.ground)
+            .border(1.dp, pass.border ?: pass.dash, shape)
+            .drawBehind { ColourPainter(pass.label.value.toLong(), 2)(this) }
+            .padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f), color = pass.text, style = textStyle(18, FontWeight.Bold))
+            when (passState) {
+                MembershipText.PassState.Active -> PassStatusContent.activeStatus(pass, currentComposer, 0)
+                MembershipText.PassState.Locked -> PassStatusContent.pausedStatus(pass, currentComposer, 0)
+                else -> PassStateLabel(passState, false, pass.label)
+            }
         }
+        content()
     }
 }
 

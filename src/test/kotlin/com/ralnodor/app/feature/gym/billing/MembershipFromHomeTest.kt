@@ -4,12 +4,11 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
-import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
-import com.ralnodor.app.nav.GymHome
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A member's Membership from the Gym tab: cancelling for a refund, and the join sheet's bank choice. */
+/** A member's Membership from the Gym tab: the pass, cancelling for a refund, and the join sheet's bank choice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class MembershipFromHomeTest {
@@ -49,7 +48,7 @@ class MembershipFromHomeTest {
         seed("member_subscriptions", mapOf("id" to "$gym-sub", "gym_id" to gym, "user_id" to me, "plan_id" to plan, "status" to "active"))
         seed("member_payments", mapOf("id" to "$gym-pay", "gym_id" to gym, "user_id" to me, "plan_id" to plan, "amount_cents" to "12000",
             "currency" to "cad", "status" to "succeeded", "refunded_cents" to "0", "occurred_at" to Instant.now().minus(Duration.ofDays(2)).toString()))
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         rule.tapText("Membership")
         rule.tapText("Cancel and get a refund")
         rule.tapText("Cancel and refund")
@@ -58,9 +57,30 @@ class MembershipFromHomeTest {
     }
 
     @Test
+    fun theMembershipPassTellsThePriceTheNextChargeAndSinceWhen() {
+        val (gym, me, plan) = member()
+        seed("member_subscriptions", mapOf("id" to "$gym-sub", "gym_id" to gym, "user_id" to me, "plan_id" to plan, "status" to "active",
+            "current_period_end" to Instant.now().plus(Duration.ofDays(20)).toString(), "created_at" to "2025-03-04T10:00:00Z"))
+        openHomeOfSeededAccount()
+        rule.tapText("Membership")
+        rule.waitFor { rule.shown(", tax included", substring = true) && rule.shown("Next charge") && rule.shown("Member since") }
+        rule.onNode(hasText("Mar 4, 2025")).assertExists()
+    }
+
+    @Test
+    fun aPastDuePassTellsWhenTheCardIsTriedAgain() {
+        val (gym, me, plan) = member()
+        seed("member_subscriptions", mapOf("id" to "$gym-sub", "gym_id" to gym, "user_id" to me, "plan_id" to plan, "status" to "past_due",
+            "past_due_since" to Instant.now().minus(Duration.ofDays(1)).toString(), "next_retry_at" to Instant.now().plus(Duration.ofDays(2)).toString()))
+        openHomeOfSeededAccount()
+        rule.tapText("Membership")
+        rule.waitFor { rule.shown("Stripe tries your card again") }
+    }
+
+    @Test
     fun theJoinSheetOffersToPayByBankWhereTheGymDebitsByBank() {
         member(bank = "pad")
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         rule.tapText("Membership")
         rule.tapText("Join")
         rule.tapText("Pay by bank")
