@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -262,13 +263,18 @@ fun ClassRosterScreen(
     val api = ScheduleServer
     val gym by GymStore.state.collectAsStateWithLifecycle()
 
-    var roster by remember { mutableStateOf<ClassRoster?>(null) }
-    var error by remember { mutableStateOf("") }
-    var actionError by remember { mutableStateOf("") }
-    // The words of the last change (the first commit's actions return them).
-    var notice by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
-    var sheet by remember { mutableStateOf<ScheduleSlot?>(null) }
+    // The states the first commit's roster body (GymScreenContent) reads: the roster, the problem,
+    // the words of the last change (the first commit's actions return them), the sheet and busy.
+    val rosterState = remember { mutableStateOf<ClassRoster?>(null) }
+    var roster by rosterState
+    val errorState = remember { mutableStateOf("") }
+    var error by errorState
+    val noticeState = remember { mutableStateOf("") }
+    var notice by noticeState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val sheetState = remember { mutableStateOf<ScheduleSlot?>(null) }
+    var sheet by sheetState
 
     // A failed load sets error but keeps the previous roster on screen.
     suspend fun load() {
@@ -289,9 +295,8 @@ fun ClassRosterScreen(
         if (busy) return
         busy = true
         error = ""
-        actionError = ""
         notice = ""
-        // The sheet closes before the request starts, so a failure surfaces as actionError at the
+        // The sheet closes before the request starts, so a failure surfaces as the problem at the
         // top of the list, not inside the sheet.
         sheet = null
         scope.launch {
@@ -304,7 +309,7 @@ fun ClassRosterScreen(
                 // Cancellation is rethrown so the coroutine ends normally. The finally block still
                 // clears busy either way.
                 if (isCancellation(e)) throw e
-                actionError = errorText(e)
+                error = errorText(e)
             } finally {
                 busy = false
             }
@@ -325,37 +330,14 @@ fun ClassRosterScreen(
     val title = r?.session?.name ?: "Schedule"
 
     GymScreen(title = title, onBack = { nav.popBackStack() }) {
-        LazyColumn(state = listState) {
-            if (error.isNotEmpty()) item { InfoCard(error) }
-            if (actionError.isNotEmpty()) item { MutedNote(actionError) }
-            if (notice.isNotEmpty()) item { MutedNote(notice) }
-            // Until the roster loads, only the error lines are listed.
-            val loaded = r ?: return@LazyColumn
-            item { InfoCard(loaded.session.name, whenLabel(loaded.session.startsAt, zone, today, Locale.getDefault())) }
-            // Booked is always listed before Waitlist; an empty group gets no header.
-            for ((label, people) in listOf("Booked" to loaded.bookings, "Waitlist" to loaded.waiting)) {
-                if (people.isEmpty()) continue
-                item { AccentLabel(label) }
-                items(people) { booking ->
-                    Row(
-                        modifier = Modifier.fillMaxWidth()
-                            .pressable(onClick = { sheet = AttendeeRow(booking) })
-                            .padding(RowPadding),
-                        horizontalArrangement = Arrangement.spacedBy(12.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        InitialsAvatar(booking.name)
-                        Text(booking.name, modifier = Modifier.weight(1f), color = evo.ink, style = EvoType.body)
-                        statusLabel(booking.status, booking.position)?.let { StatusChip(it, statusChipKind(booking.status)) }
-                    }
-                }
-            }
-            // Adding members and cancelling are only offered before the class has ended.
-            if (!loaded.session.ended) {
-                item { TextButton(enabled = !busy, onClick = { sheet = AddMember }) { Text("Add member") } }
-                item { TextButton(enabled = !busy, onClick = { sheet = CancelClass }) { Text("Cancel class") } }
-            }
-        }
+        // The first commit's body: pull to refresh, the notice and problem, the class's header
+        // (time, capacity, or cancelled with its note), its note, who is booked and waiting (a tap
+        // opens their sheet), and Add member / Cancel this class.
+        @Suppress("UNCHECKED_CAST")
+        GymScreenContent(
+            gymId, sessionId, listState, r, zone, today, evo, rosterState, errorState as MutableState<Any?>,
+            noticeState as MutableState<Any?>, sheetState as MutableState<Any?>, busyState as MutableState<Any?>,
+        )
     }
 
     // Sheets need the loaded roster, so none are drawn before it arrives.
@@ -879,26 +861,36 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
     val listState = rememberLazyListState()
     val api = ScheduleServer
 
-    var schedule by remember { mutableStateOf<GymSchedule?>(null) }
-    var ptOpenings by remember { mutableStateOf<PtOpenings?>(null) }
-    var appointments by remember { mutableStateOf<AppointmentList?>(null) }
-    var error by remember { mutableStateOf("") }
-    var actionError by remember { mutableStateOf("") }
+    // The states the first commit's schedule body (GymScreenContent2) reads.
+    val scheduleState = remember { mutableStateOf<GymSchedule?>(null) }
+    var schedule by scheduleState
+    val ptOpeningsState = remember { mutableStateOf<PtOpenings?>(null) }
+    var ptOpenings by ptOpeningsState
+    val appointmentsState = remember { mutableStateOf<AppointmentList?>(null) }
+    var appointments by appointmentsState
+    val errorState = remember { mutableStateOf("") }
+    var error by errorState
     // The words of the last change (the first commit's actions return them).
-    var notice by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
-    var sheet by remember { mutableStateOf<ScheduleTag?>(null) }
-    // The day and the week start are kept as ISO date strings and parsed back when used.
-    var selectedDay by rememberSaveable { mutableStateOf<String?>(null) }
-    var weekStart by rememberSaveable { mutableStateOf<String?>(null) }
-    var showPast by rememberSaveable { mutableStateOf(false) }
+    val noticeState = remember { mutableStateOf("") }
+    var notice by noticeState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val sheetState = remember { mutableStateOf<ScheduleTag?>(null) }
+    var sheet by sheetState
+    // The day and the week start are kept as ISO date strings and parsed back when used; an empty
+    // week lets the server choose.
+    val selectedDayState = rememberSaveable { mutableStateOf<String?>(null) }
+    val weekStartState = rememberSaveable { mutableStateOf("") }
+    var weekStart by weekStartState
+    // The Personal training (staff: Appointments) tab rather than Classes.
+    val ptTab = rememberSaveable { mutableStateOf(false) }
 
     /** Loads the week; staff also get appointments, members with PT on get coach openings. */
     suspend fun load() {
         try {
-            // An unparsable saved weekStart is treated as null, which lets the server choose the
+            // An empty or unparsable saved weekStart lets the server choose the
             // week.
-            val start = weekStart?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+            val start = runCatching { LocalDate.parse(weekStart) }.getOrNull()
             val loaded = api.schedule(gymId, start, 7)
             // Staff get 14 days of appointments; members get coach openings only when PT is on. A
             // failed side request keeps the previous list instead of clearing it.
@@ -926,7 +918,6 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         if (busy) return
         busy = true
         error = ""
-        actionError = ""
         notice = ""
         sheet = null
         scope.launch {
@@ -938,7 +929,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
                 listState.animateScrollToItem(0)
             } catch (e: Exception) {
                 if (isCancellation(e)) throw e
-                actionError = errorText(e)
+                error = errorText(e)
             } finally {
                 busy = false
             }
@@ -961,75 +952,14 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
 
     val s = schedule
     GymScreen(title = "Schedule", onBack = { nav.popBackStack() }) {
-        LazyColumn(state = listState) {
-            if (error.isNotEmpty()) item { InfoCard(error) }
-            if (actionError.isNotEmpty()) item { MutedNote(actionError) }
-            if (notice.isNotEmpty()) item { MutedNote(notice) }
-            val loaded = s ?: return@LazyColumn
-            // If no day is picked, or the saved one doesn't parse, the server's default day for
-            // this week is used.
-            val day = parseDate(selectedDay) ?: loaded.day
-            item {
-                WeekStrip(
-                    first = loaded.firstDay,
-                    today = loaded.day,
-                    lastDay = loaded.last,
-                    selected = day,
-                    onSelect = { selectedDay = it.toString() },
-                    onWeek = {
-                        weekStart = it.toString()
-                        selectedDay = null
-                    },
-                )
-            }
-            if (loaded.isStaff) {
-                // Appointments are grouped by start date in the gym zone, the same rule used for
-                // sessions.
-                val dayAppointments = appointments?.appointments.orEmpty().filter { dateOf(it.startsAt, loaded.zone) == day }
-                if (dayAppointments.isNotEmpty()) {
-                    item { AccentLabel("Personal training") }
-                    items(dayAppointments) { appointment ->
-                        AppointmentRow(appointment, loaded.zone) { sheet = AppointmentItem(appointment) }
-                    }
-                }
-            } else {
-                if (loaded.mine.isNotEmpty()) {
-                    item { AccentLabel("Your bookings") }
-                    items(loaded.mine) { booking ->
-                        MyBookingRow(booking, loaded, coachFirst = booking.isPt) {
-                            if (booking.isPt) sheet = MyBookingItem(booking)
-                        }
-                    }
-                }
-                val openings = ptOpenings
-                // Openings are shown only when PT is on and they have loaded.
-                if (loaded.ptOn && openings != null) {
-                    items(openings.coaches) { coach ->
-                        CoachOpeningsCard(coach, openings.currency, loaded.zone, day, busy) { slot ->
-                            sheet = SlotItem(coach, slot)
-                        }
-                    }
-                }
-            }
-            // Sessions are grouped by their start time's date in the gym zone. Past ones are
-            // hidden unless showPast is on.
-            val daySessions = loaded.sessions.filter { dateOf(it.startsAt, loaded.zone) == day && (showPast || !it.past) }
-            item {
-                TextButton(onClick = { showPast = !showPast }) {
-                    Text(if (showPast) "Hide past classes" else "Show past classes")
-                }
-            }
-            items(daySessions) { session ->
-                SessionRow(session, loaded.zone, loaded.isStaff) {
-                    // Staff open the class roster screen; members get the booking sheet.
-                    if (loaded.isStaff) {
-                        nav.navigate(GymClassRosterRoute(gymId, session.id))
-                    } else {
-                        sheet = ClassItem(session)
-                    }
-                }
-            }
-        }
+        // The first commit's body: the Classes / Personal training tabs, pull to refresh, the
+        // notice and problem, then the staff's appointments, the member's sessions and coaches, or
+        // the day's classes under the week strip with the cancel cut-off, and their empty states.
+        @Suppress("UNCHECKED_CAST")
+        GymScreenContent2(
+            s, ptTab, gymId, weekStartState, listState, nav as androidx.navigation.D_2, errorState, selectedDayState,
+            appointmentsState, ptOpeningsState, scheduleState, noticeState, sheetState as MutableState<Any?>, busyState,
+        )(this)
     }
 
     if (s == null) return

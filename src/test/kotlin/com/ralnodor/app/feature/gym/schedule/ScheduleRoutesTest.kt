@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The class schedule through the app's gym routes: a member books a class, staff open its roster. */
+/** The class schedule through the app's gym routes: its day with the cut-off, a member books a class, staff open its roster. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRoutesTest {
     @get:Rule
@@ -40,7 +40,8 @@ class ScheduleRoutesTest {
             "starts_at" to Instant.now().plus(1, ChronoUnit.HOURS).toString(),
         ))
         openGymRoute(GymScheduleRoute(gym))
-        rule.waitFor { rule.shown("Barbell Club") }
+        // The day's classes over the gym's cancel cut-off (two hours unless set).
+        rule.waitFor { rule.shown("Barbell Club") && rule.shown("Cancel up to 2 hours before a class starts.") }
         rule.onNodeWithText("Barbell Club").performClick()
         return gym to session
     }
@@ -60,6 +61,7 @@ class ScheduleRoutesTest {
     @Test
     fun staffTappingAClassOpenItsRoster() {
         openSchedule("schedroster", "owner")
-        rule.waitFor { rule.shown("Cancel class") }
+        // The roster's header tells how full the class is; its buttons follow the lists.
+        rule.waitFor { rule.shown("0 of 5", substring = true) && rule.shown("Cancel this class") }
     }
 }
