@@ -8,7 +8,8 @@ import app.theme.AppColors
 
 /**
  * Gym screen content of the collection item editor: a refreshable list whose
- * refresh action and content are remembered per item.
+ * refresh action and content are remembered per item; item and collections stay null until loaded,
+ * when the list shows its loading or problem row.
  */
 class CollectionItemScreenLambda(
     val noteState: f0_2<*>,
@@ -17,8 +18,8 @@ class CollectionItemScreenLambda(
     val errorState: f0_2<*>,
     val savingState: f0_2<*>,
     val sheetOpen: f0_2<*>,
-    val item: CollectionItem,
-    val collections: GymCollections,
+    val item: CollectionItem?,
+    val collections: GymCollections?,
     val itemKey: String,
     val scope: CoroutineScope,
     val colors: AppColors,

@@ -26,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -201,171 +202,107 @@ fun CollectionTagChip(tag: CollectionChip) {
 fun CollectionItemScreen(nav: NavController, gymId: String, itemId: String) {
     val colors = LocalAppColors.current
     val scope = rememberCoroutineScope()
-    var collections by remember { mutableStateOf<GymCollections?>(null) }
-    var error by remember { mutableStateOf("") }
-    var notice by remember { mutableStateOf("") }
-    var busyAction by remember { mutableStateOf<String?>(null) }
-    var asking by remember { mutableStateOf<Asking?>(null) }
+    val data = remember { mutableStateOf<GymCollections?>(null) }
+    val problem = remember { mutableStateOf("") }
+    val notice = remember { mutableStateOf("") }
+    val busyAction = remember { mutableStateOf<String?>(null) }
+    val askingState = remember { mutableStateOf<Asking?>(null) }
     val noteState = remember { mutableStateOf("") }
-    var noteDraft by noteState
 
-    suspend fun load() {
-        try {
-            collections = CollectionsRpc.loadCollections(gymId)
-        } catch (e: Exception) {
-            // Cancellation is rethrown so that leaving the screen stops the work instead of
-            // showing an error.
-            if (isCancellation(e)) throw e
-            error = CollectionErrors.messageFor(e)
-        }
-    }
+    // Runs one action at a time (launchAction); the key marks which action is busy.
+    fun act(key: String, work: suspend () -> String) =
+        launchAction(scope, busyAction, notice, problem, gymId, data, key, work)
 
-    // Runs one action at a time; the key marks which action is busy.
-    fun act(key: String, work: suspend () -> String) {
-        // A tap while another action is running is ignored, so two server calls never overlap from
-        // this screen.
-        if (busyAction != null) return
-        busyAction = key
-        error = ""
-        notice = ""
-        scope.launch {
-            try {
-                // The server's message becomes the notice, and the reload makes the row show the
-                // state after the action.
-                notice = work()
-                load()
-            } catch (e: Exception) {
-                if (isCancellation(e)) throw e
-                error = CollectionErrors.messageFor(e)
-            } finally {
-                busyAction = null
-            }
-        }
-    }
+    ReloadCollectionItemOnLoad(gymId, data, problem)
 
-    LaunchedEffect(gymId, itemId) {
-        load()
-    }
-
-    // Copying to a local val lets the null checks below smart-cast, which a delegated state
-    // property does not allow.
-    val current = collections
+    // Copying to a local val lets the null checks below smart-cast.
+    val current = data.value
     val item = current?.item(itemId)
 
     GymStackScaffold(
         title = item?.name ?: "Collections",
         onBack = { nav.popBackStack() },
     ) {
-        if (current != null && item != null) {
-            CollectionRow(item, current)
-            if (item.isOpen) {
-                TextButton(onClick = { asking = Asking.Retry }, enabled = busyAction == null) {
-                    Text("Charge now")
-                }
-                // Reminders need a userId, as in the first commit's buttons.
-                if (item.userId != null) {
-                    TextButton(onClick = { act("remind") { sendReminderAction(CollectionsRpc, gymId, item) } }, enabled = busyAction == null) {
-                        Text("Send reminder")
-                    }
-                }
-                TextButton(onClick = { asking = Asking.Cash }, enabled = busyAction == null) {
-                    Text("Mark paid in cash")
-                }
-                TextButton(onClick = { asking = Asking.Fee }, enabled = busyAction == null) {
-                    Text("Add NSF fee")
-                }
-                TextButton(onClick = { asking = Asking.Date }, enabled = busyAction == null) {
-                    Text("Follow up")
-                }
-                TextButton(onClick = { asking = Asking.WriteOff }, enabled = busyAction == null) {
-                    Text("Write off", color = colors.danger)
-                }
-            }
-            OutlinedTextField(
-                value = noteDraft,
-                onValueChange = { noteDraft = it },
-                modifier = Modifier.fillMaxWidth(),
-            )
-            TextButton(
-                onClick = {
-                    val note = noteDraft
-                    act("note") { addNoteAction(CollectionsRpc, gymId, item, note, noteState) }
-                },
-                enabled = busyAction == null && noteDraft.isNotBlank(),
-            ) {
-                Text("Save note")
-            }
-        }
-        if (notice.isNotBlank()) {
-            Text(notice, color = colors.textSecondary, style = AppType.caption)
-        }
-        if (error.isNotBlank()) {
-            Text(error, color = colors.danger, style = AppType.caption)
-        }
+        // The first commit's body: the refreshable item page (header, messages, actions, follow-up,
+        // notes and the note field), or its loading and problem rows.
+        CollectionItemScreenLambda(data, problem, notice, busyAction, askingState, noteState, item, current, gymId, scope, colors)(
+            this, currentComposer, 0,
+        )
     }
 
+    if (current != null && item != null) CollectionItemDialogs(gymId, item, current, askingState, ::act)
+}
+
+/** The item page's dialogs, as [askingState] asks; each confirm runs its action through [act]. */
+@Composable
+private fun CollectionItemDialogs(
+    gymId: String,
+    item: CollectionItem,
+    current: GymCollections,
+    askingState: MutableState<Asking?>,
+    act: (String, suspend () -> String) -> Unit,
+) {
+    var asking by askingState
     // Each confirm clears asking before starting the action, so the dialog closes right away and
     // the busy state takes over.
-    if (current != null && item != null) {
-        when (asking) {
-            null -> Unit
+    when (asking) {
+        null -> Unit
 
-            Asking.Fee -> NsfFeeDialog(
-                collectionItem = item,
-                collections = current,
-                onAdd = { cents ->
-                    asking = null
-                    act("fee") { addFeeAction(CollectionsRpc, gymId, item, cents) }
-                },
-                onDismiss = { asking = null },
-            )
+        Asking.Fee -> NsfFeeDialog(
+            collectionItem = item,
+            collections = current,
+            onAdd = { cents ->
+                asking = null
+                act("fee") { addFeeAction(CollectionsRpc, gymId, item, cents) }
+            },
+            onDismiss = { asking = null },
+        )
 
-            Asking.Retry -> ConfirmDialog(
-                title = "Try this payment again?",
-                body = "Their card or bank is charged now.",
-                confirmLabel = "Charge now",
-                onConfirm = {
-                    asking = null
-                    act("retry") { retryInvoiceAction(CollectionsRpc, gymId, item) }
-                },
-                cancelLabel = "Cancel",
-                onDismiss = { asking = null },
-            )
+        Asking.Retry -> ConfirmDialog(
+            title = "Try this payment again?",
+            body = "Their card or bank is charged now.",
+            confirmLabel = "Charge now",
+            onConfirm = {
+                asking = null
+                act("retry") { retryInvoiceAction(CollectionsRpc, gymId, item) }
+            },
+            cancelLabel = "Cancel",
+            onDismiss = { asking = null },
+        )
 
-            Asking.Cash -> ConfirmDialog(
-                title = "Mark ${formatCollectionsCents(item.totalCents, item.currency)} as paid in cash?",
-                confirmLabel = "Mark paid in cash",
-                onConfirm = {
-                    asking = null
-                    act("cash") { markPaidAction(CollectionsRpc, gymId, item) }
-                },
-                cancelLabel = "Cancel",
-                onDismiss = { asking = null },
-            )
+        Asking.Cash -> ConfirmDialog(
+            title = "Mark ${formatCollectionsCents(item.totalCents, item.currency)} as paid in cash?",
+            confirmLabel = "Mark paid in cash",
+            onConfirm = {
+                asking = null
+                act("cash") { markPaidAction(CollectionsRpc, gymId, item) }
+            },
+            cancelLabel = "Cancel",
+            onDismiss = { asking = null },
+        )
 
-            Asking.WriteOff -> ConfirmDialog(
-                title = "Write off ${formatCollectionsCents(item.totalCents, item.currency)}?",
-                body = "This means you stop trying to collect it. It leaves this list and Stripe stops trying to charge it.",
-                confirmLabel = "Write off",
-                onConfirm = {
-                    asking = null
-                    act("write_off") { writeOffAction(CollectionsRpc, gymId, item) }
-                },
-                cancelLabel = "Cancel",
-                onDismiss = { asking = null },
-                destructive = true,
-            )
+        Asking.WriteOff -> ConfirmDialog(
+            title = "Write off ${formatCollectionsCents(item.totalCents, item.currency)}?",
+            body = "This means you stop trying to collect it. It leaves this list and Stripe stops trying to charge it.",
+            confirmLabel = "Write off",
+            onConfirm = {
+                asking = null
+                act("write_off") { writeOffAction(CollectionsRpc, gymId, item) }
+            },
+            cancelLabel = "Cancel",
+            onDismiss = { asking = null },
+            destructive = true,
+        )
 
-            Asking.Date -> FollowUpDateDialog(
-                initial = item.followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: current.day,
-                today = current.day,
-                onPick = { day ->
-                    asking = null
-                    act("follow_up") { setFollowUpAction(CollectionsRpc, gymId, item, day) }
-                },
-                onDismiss = { asking = null },
-            )
-        }
+        Asking.Date -> FollowUpDateDialog(
+            initial = item.followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: current.day,
+            today = current.day,
+            onPick = { day ->
+                asking = null
+                act("follow_up") { setFollowUpAction(CollectionsRpc, gymId, item, day) }
+            },
+            onDismiss = { asking = null },
+        )
     }
 }
 
