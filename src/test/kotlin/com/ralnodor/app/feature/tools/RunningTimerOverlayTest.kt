@@ -1,8 +1,12 @@
 package com.ralnodor.app.feature.tools
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -26,12 +30,14 @@ import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A gym timer started from a WOD's Start Timer opens its full clock; closed, it runs over the tabs as the mini timer, which opens the full clock again. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +56,10 @@ class RunningTimerOverlayTest {
 
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
 
-    @Test
-    fun aWodsStartedTimerOpensItsFullClockAndTheMiniTimerOverTheTabsOpensItAgain() {
+    /** Cindy's timer started from the WODs list on MainActivity by a member of an active gym (the tools are free to them); runs [then] on its full clock. */
+    private fun onCindysClock(then: () -> Unit) {
         TutorialState.finish()
         TabNavigator.currentTab = AppTab.Program
-        // The tools are free to a member of an active gym.
         val me = signInFreshUser("timer")
         val gym = UUID.randomUUID().toString()
         seed("gyms", mapOf("id" to gym, "name" to "Iron Barn", "hosting_active" to "true"))
@@ -69,16 +74,35 @@ class RunningTimerOverlayTest {
             tap("Start Timer")
             compose.waitFor { compose.shown("START") }
             tap("START")
-            // The full clock opens at the start; its Close leaves the mini timer over the tabs, telling its clock, e.g. "   00:10".
             compose.waitFor { compose.shown("Timer · Cindy") }
-            compose.onAllNodesWithText("Close").onLast().performClick()
-            val clock = SemanticsMatcher("a clock") { node ->
-                node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { Regex("\\d\\d:\\d\\d$").containsMatchIn(it) }
-            }
-            compose.waitFor { compose.onAllNodes(clock).fetchSemanticsNodes().isNotEmpty() && !compose.shown("Timer · Cindy") }
-            // A tap on the mini timer ("open the full clock") brings the full clock back.
-            compose.onNodeWithContentDescription("Gym timer").performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitFor { compose.shown("Timer · Cindy") }
+            then()
         }
+    }
+
+    @Test
+    fun aWodsStartedTimerOpensItsFullClockAndTheMiniTimerOverTheTabsOpensItAgain() = onCindysClock {
+        // The full clock opens at the start; its Close leaves the mini timer over the tabs, telling its clock, e.g. "   00:10".
+        compose.onAllNodesWithText("Close").onLast().performClick()
+        val clock = SemanticsMatcher("a clock") { node ->
+            node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { Regex("\\d\\d:\\d\\d$").containsMatchIn(it) }
+        }
+        compose.waitFor { compose.onAllNodes(clock).fetchSemanticsNodes().isNotEmpty() && !compose.shown("Timer · Cindy") }
+        // A tap on the mini timer ("open the full clock") brings the full clock back.
+        compose.onNodeWithContentDescription("Gym timer").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitFor { compose.shown("Timer · Cindy") }
+    }
+
+    @Test
+    fun theFullClockPausesAndResumesAndTakesAwayAMarkedRound() = onCindysClock {
+        // An AMRAP's rounds are kept by hand: none marked, none to take away.
+        val takeAway = hasContentDescription("Take away a round")
+        compose.onNode(takeAway).assertIsNotEnabled()
+        // Past the 10 s prep, into the work, where rounds are marked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        compose.onAllNodesWithText("+1 Round").onFirst().performClick()
+        compose.onNode(takeAway).assertIsEnabled().performClick()
+        compose.onNode(takeAway).assertIsNotEnabled()
+        compose.onAllNodesWithText("Pause").onFirst().performClick()
+        compose.waitFor { compose.shown("Resume") }
     }
 }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import io.ktor.client.plugins.api.c_2
+import com.ralnodor.app.feature.gym.billing.timerControls
 import com.ralnodor.app.feature.tools.TimerSessionAction
 import com.ralnodor.app.ui.components.TopBar
 import com.ralnodor.app.ui.components.pressable
@@ -20,8 +22,7 @@ import theme.LocalAppColors
 
 /**
  * The running gym timer of [engine]: its clock face (rounds, time, the lamp of the segment it is
- * in) and the keys to start or pause, mark a round in the modes counted by hand, finish a work
- * segment and reset. [wod], when the timer was set up from one, titles the screen.
+ * in) and its controls ([timerControls]). [wod], when the timer was set up from one, titles the screen.
  */
 @Composable
 fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: () -> Unit) {
@@ -49,22 +50,12 @@ fun TimerScreen(engine: GymTimerEngine, wod: TimerWod?, onClose: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             ClockFace(display.formatRounds, display.formatClock, display.phaseColor, lamp, engine.config.summary, style)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                if (!engine.isComplete) {
-                    ActionChip(style, label = if (engine.isRunning) "Pause" else "Start", onClick = { TimerAction(engine, 0).invoke() })
-                }
-                if (engine.config.mode.countsRoundsByHand && engine.isInWork && !engine.isComplete) {
-                    ActionChip(style, label = "+1", contentDescription = "Add a round", onClick = { engine.markRound() })
-                }
-                if (engine.hasProgress && engine.isInWork && !engine.isComplete) {
-                    ActionChip(style, label = "Finish", onClick = { TimerAction(engine, 6).invoke() })
-                }
-                // A finished WOD's result opens the Log Performance screen (TimerSessionAction mode 0).
-                if (engine.isComplete && wod != null) {
-                    ActionChip(style, label = "Log Score", onClick = TimerActionWrapper(TimerSessionAction(false, null, 0), engine, wod, 0))
-                }
-                ActionChip(style, label = "Reset", enabled = engine.hasProgress || engine.isComplete, onClick = { engine.reset() })
-            }
+            // The first commit's controls (timerControls): Start, Pause or Resume, the rounds kept by
+            // hand (take one away, +1 Round), Finish in For Time; once finished, Log Score (a WOD's
+            // result opens the Log Performance screen, TimerSessionAction mode 0) and Again.
+            val logScore = wod?.let { TimerActionWrapper(TimerSessionAction(false, null, 0), engine, it, 0) }
+            // Of the actions holder the controls read only the log-score action.
+            timerControls(engine, c_2(onClose, {}, {}, logScore), style, engine.config.mode.countsRoundsByHand, engine.config.mode)()
         }
     }
 }
