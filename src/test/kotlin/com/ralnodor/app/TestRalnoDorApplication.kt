@@ -1,7 +1,11 @@
 package com.ralnodor.app
 
+import android.os.Looper
 import androidx.core.content.FileProvider
+import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.stubserver.SharedStubServer
+import kotlinx.coroutines.sync.Mutex
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The Application that Robolectric starts in tests (it looks for "Test" + the manifest's class
@@ -15,5 +19,20 @@ class TestRalnoDorApplication : RalnoDorApplication() {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as HashMap<*, *>).clear() }
         super.onCreate()
+    }
+
+    /**
+     * Robolectric ends each test here, then clears the main looper's queue: a groups load a screen
+     * started, resumed onto that queue, would never finish, leaving the process-wide store locked and
+     * loading for every later test. So the load runs on to its end first (10 s at most).
+     */
+    override fun onTerminate() {
+        val lock = GroupsStore::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((lock.isLocked || GroupsStore.state.value.isLoading) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        super.onTerminate()
     }
 }
