@@ -99,8 +99,8 @@ class CalendarSheetContent2 private constructor(
 
     /**
      * Builds kind 0. source is the title, subject the weekday set and extra its toggle callback.
-     * today is the until date and state its change callback. plan is passed on as minDate,
-     * selected as maxDate, and days is the dates list.
+     * today is the until date and state its change callback. plan is the day marked today,
+     * selected the workout's date, and days is the dates list.
      */
     constructor(
         source: String,
@@ -152,24 +152,25 @@ class CalendarSheetContent2 private constructor(
                         androidx.compose.runtime.internal.f_2.c(728437001, ChipRowContent(weekdays, onToggle, colors, 3), composer),
                         composer, 390, 2
                     )
-                    // The Until section takes untilDate from today, minDate from plan and maxDate
-                    // from selected. The last section also gets untilDate.
-                    val maxDate = selected as LocalDate?
+                    // The Until section (CalendarFormLambda kind 0) takes untilDate from today,
+                    // the day marked today from plan and the workout's date from selected: the
+                    // month takes days from the one after it. The last section also gets untilDate.
+                    val workoutDate = selected as LocalDate?
                     val untilDate = today as LocalDate?
                     val onUntilChange = state as Function1<*, *>
-                    val minDate = plan as LocalDate?
+                    val markedToday = plan as LocalDate?
                     DuplicateDialogHelper.section(
                         "Until", null,
                         androidx.compose.runtime.internal.f_2.c(
                             2022855848,
-                            RepeatSectionContent(untilDate, onUntilChange, minDate, maxDate), composer
+                            CalendarFormLambda(untilDate!!, onUntilChange as (LocalDate) -> Unit, markedToday!!, workoutDate!!), composer
                         ),
                         composer, 390, 2
                     )
                     val dates = days as List<*>
                     DuplicateDialogHelper.section(
                         null, null,
-                        androidx.compose.runtime.internal.f_2.c(-977692601, RepeatSectionContent(colors, weekdays, dates, untilDate), composer),
+                        androidx.compose.runtime.internal.f_2.c(-977692601, CalendarFormLambda(colors, weekdays, dates, untilDate!!), composer),
                         composer, 384, 3
                     )
                 }
