@@ -22,17 +22,21 @@ class TestRalnoDorApplication : RalnoDorApplication() {
     }
 
     /**
-     * Robolectric ends each test here, then clears the main looper's queue: a groups load a screen
-     * started, resumed onto that queue, would never finish, leaving the process-wide store locked and
-     * loading for every later test. So the load runs on to its end first (10 s at most).
+     * Robolectric ends each test here, then clears the main looper's queue. Work still queued there
+     * would never run: Compose's one dispatcher for the process (AndroidUiDispatcher.Main, which
+     * applies snapshot writes) would stay marked as scheduled and run nothing for every later test,
+     * and a groups load a screen started would leave the process-wide store locked and loading. So
+     * the queue runs first, and such a load runs on to its end (10 s at most).
      */
     override fun onTerminate() {
         val lock = GroupsStore::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
         val deadline = System.currentTimeMillis() + 10_000
-        while ((lock.isLocked || GroupsStore.state.value.isLoading) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        do {
+            // What the ended test left to run may throw; it is the test's leftovers, not its result.
+            runCatching { shadowOf(Looper.getMainLooper()).idle() }
+            if (!lock.isLocked && !GroupsStore.state.value.isLoading) break
             Thread.sleep(5)
-        }
+        } while (System.currentTimeMillis() < deadline)
         super.onTerminate()
     }
 }
