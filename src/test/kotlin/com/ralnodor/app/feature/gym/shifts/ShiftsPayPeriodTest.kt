@@ -49,6 +49,8 @@ class ShiftsPayPeriodTest {
         val start = lastPeriodStart()
         val last = ShiftFormatter.formatPayPeriodRange(PayPeriod(start.toString(), start.plusDays(13).toString()), Locale.getDefault())
         rule.tapText(last)
+        // Close acts on the period loaded: the picked one is once the row stops reading "This pay period".
+        rule.waitFor { !rule.shown("This pay period", substring = true) }
         // Closing it closes the periods before it too.
         rule.tapText("Close pay period")
         rule.waitFor { rule.shown("Pay period closed.") && rule.shown("$last · Closed") }
