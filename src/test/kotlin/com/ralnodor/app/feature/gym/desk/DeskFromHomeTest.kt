@@ -9,16 +9,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
-import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.ownerHome
 import com.ralnodor.app.feature.gym.person
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
-import com.ralnodor.app.nav.GymHome
+import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +44,14 @@ class DeskFromHomeTest {
         val gym = ownerHome(person("Caspian", "Okor"), open = false).first
         seed("gym_products", mapOf("id" to "$gym-p1", "gym_id" to gym, "name" to "Drop-in", "kind" to "drop_in", "price_cents" to "2000",
             "tax1" to "false", "tax2" to "false", "active" to "true", "sort_order" to "0"))
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         rule.tapText("Sell")
         rule.tapText("Drop-in")
         return gym
     }
+
+    private fun saleIds(gym: String) = SharedStubServer.server.rows.rows("desk_sales")
+        .filter { (it["gym_id"] as? JsonPrimitive)?.content == gym }.map { (it["id"] as JsonPrimitive).content }
 
     private fun chargeCash() {
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(charge)
@@ -71,6 +76,18 @@ class DeskFromHomeTest {
     }
 
     @Test
+    fun aReceiptIsEmailedFromTheFinishedSale() {
+        val gym = openSell()
+        chargeCash()
+        rule.tapText("Email")
+        rule.waitFor { rule.shown("Email receipt") }
+        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ana@example.com")
+        rule.tapText("Send")
+        rule.waitFor { !rule.shown("Email receipt") }
+        assertEquals(listOf("ana@example.com"), SharedStubServer.server.receipts.mailed.filter { it.saleId in saleIds(gym) }.map { it.email })
+    }
+
+    @Test
     fun aSaleIsPaidTwoWays() {
         openSell()
         rule.tapText("Pay two ways")
@@ -82,7 +99,7 @@ class DeskFromHomeTest {
     fun aGuestCheckedInFromTheGuestListIsToldSo() {
         val gym = ownerHome(open = false).first
         onMain { DeskServer.addGuest(gym, "Gina", "Moss", null, null, null, null, null, true) }
-        openGymRoute(GymHome)
+        openHomeOfSeededAccount()
         rule.tapText("Guests")
         rule.tapText("Gina Moss")
         rule.tapText("Check in")

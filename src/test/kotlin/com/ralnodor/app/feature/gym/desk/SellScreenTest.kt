@@ -3,13 +3,11 @@ package com.ralnodor.app.feature.gym.desk
 import android.Manifest
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -91,8 +89,8 @@ class SellScreenTest {
 
         rule.onNode(hasText("Email") and hasClickAction()).performClick()
         rule.waitFor { rule.shown("Email receipt") }
-        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ana@example.com")
-        rule.onNode(hasText("Send") and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ana@example.com")
+        rule.onNode(hasText("Send") and hasClickAction()).performClick()
 
         rule.waitFor { !rule.shown("Email receipt") }
         val sale = (sales(gym).single()["id"] as JsonPrimitive).content
