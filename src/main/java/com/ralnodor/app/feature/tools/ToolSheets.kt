@@ -56,7 +56,7 @@ fun PercentSheet(tool: PercentTool, onClose: () -> Unit, onPick: ((Double, Strin
     val selected = remember { mutableStateOf<Double?>(null) }
     val picked = selected.value
     if (picked != null) {
-        PlateCalculator(picked, unit, tool.exerciseName, onClose = { selected.value = null })
+        PlateCalculator(picked, unit, tool.exerciseName, onClose = { selected.value = null }, showsSetup = false)
         return
     }
     Column(Modifier.fillMaxSize().background(colors.background)) {

@@ -1,5 +1,9 @@
 package com.ralnodor.app.feature.tools
 
+import android.provider.Settings
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,16 +25,25 @@ import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.ToolSelection
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.ralnodor.app.feature.tools.access.ToolsAccess
 
 /** The tools picked from the Program tab's top bar open in the root tool sheet, behind the tools' gate. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsFromProgramTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun stillDemos() {
+        // The paywall's demos loop while animations are on, so Compose would never be idle.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
 
     @After
     fun noTool() {
@@ -66,6 +79,66 @@ class ToolsFromProgramTest {
         }
     }
 
+    /** The plate calculator's first appearance on this install opens its setup first. */
+    private fun startLoading() {
+        compose.waitFor { compose.shown("Start Loading") }
+        compose.onAllNodesWithText("Start Loading").onFirst().performClick()
+        compose.waitFor { !compose.shown("Start Loading") }
+    }
+
+    @Test
+    fun thePaywallStageSwitchesItsDemoByTabAndSaysRestoringWhileItRestores() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            compose.onAllNodesWithText("Plates").onFirst().performClick()
+            compose.waitFor { compose.shown("What goes on each side of the bar, for any weight.") }
+            // The Percent tab shows its demo and its summary.
+            compose.onAllNodesWithText("Percent").onFirst().performClick()
+            compose.waitFor { compose.shown("Every percentage of your max, worked out to a weight you can load.") }
+            // The billing stand-in answers unpaid: the tools stay behind the paywall.
+            compose.onAllNodesWithText("Restore").onFirst().performClick()
+            compose.waitFor { compose.shown("Restore Purchases") }
+            compose.onAllNodesWithText("OK").onFirst().performClick()
+            compose.waitFor { compose.shown("Free with your gym") }
+            // While a restore runs, the bar says so.
+            try {
+                ToolsAccess.restoring.value = true
+                compose.waitFor { compose.shown("Restoring\u2026") }
+            } finally {
+                ToolsAccess.restoring.value = false
+            }
+        }
+    }
+
+    @Test
+    fun platesTappedOnTheRackLoadTheBarAndItsTotalOpensTheTotalDialog() {
+        TutorialState.finish()
+        PlateCalculatorStore.update(com.ralnodor.app.feature.tools.ui.UnitSettingsUpdate(LoadUnit.Lb, 0))
+        PlateCalculatorStore.resetDefaults(LoadUnit.Lb)
+        PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                compose.onAllNodesWithText("Plates").onFirst().performClick()
+                startLoading()
+                compose.waitFor { compose.onAllNodesWithContentDescription("Add a pair of 45 pound plates").fetchSemanticsNodes().isNotEmpty() }
+                // A pair of 45s from the rack on the 45 lb bar.
+                compose.onNodeWithContentDescription("Add a pair of 45 pound plates").performScrollTo().performClick()
+                compose.waitFor { compose.shown("Total 135 lb") && compose.shown("45 lb \u00d7 1") }
+                // The nudge goes to the next load the plates make.
+                compose.onNode(hasText("+") and hasAnySibling(hasTestTag("plateTarget"))).performScrollTo().performClick()
+                compose.waitFor { compose.shown("Total 140 lb") }
+                // The total, tapped, takes a total to plan for.
+                compose.onAllNodesWithText("Total 140 lb").onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("Total weight") }
+            }
+        } finally {
+            PendingCallbacks.mutablePendingState.value = null
+            PlateCalculatorStore.resetDefaults(LoadUnit.Lb)
+        }
+    }
+
     @Test
     fun thePlateCalculatorReplansForThePlatesLeftOnInItsSettingsAndItsBar() {
         TutorialState.finish()
@@ -78,9 +151,13 @@ class ToolsFromProgramTest {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
                 compose.onAllNodesWithText("Plates").onFirst().performClick()
+                startLoading()
                 compose.waitFor { compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithTag("plateTarget").performTextReplacement("225")
                 compose.waitFor { compose.shown("45 lb \u00d7 2") }
+                // While the field has focus the bar offers the keyboard's Done.
+                compose.onAllNodesWithText("Done").onFirst().performClick()
+                compose.waitFor { compose.onAllNodesWithContentDescription("Plates in your gym").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithContentDescription("Plates in your gym").performClick()
                 compose.waitFor { compose.onAllNodesWithContentDescription("Toggle 45 lb plate").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithContentDescription("Toggle 45 lb plate").performScrollTo().performClick()
@@ -88,7 +165,7 @@ class ToolsFromProgramTest {
                 // Back from the settings, the typed 225 is planned again without the 45s.
                 compose.waitFor { compose.shown("Total 225 lb") && !compose.shown("45 lb \u00d7 2") }
                 // A 35 lb bar leaves 95 a side (the 45 lb bar left 90): 35, 35 and 25.
-                compose.onAllNodesWithText("Women's 35").onFirst().performClick()
+                compose.onAllNodesWithText("Women's 35").onFirst().performScrollTo().performClick()
                 compose.waitFor { compose.shown("35 lb \u00d7 2") && compose.shown("25 lb \u00d7 1") }
             }
         } finally {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Cycles the shown tool every 6 s. Holds on a tool the user picked
  * or is previewing right now.
  */
-private suspend fun cycleToolsPreview(
+internal suspend fun cycleToolsPreview(
     reduce: Boolean,
     hasPicked: MutableState<Boolean>,
     previewing: MutableState<LiftTool?>,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -31,6 +32,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -53,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralnodor.app.AppSession
 import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.feature.gym.screens.ScreenCallbacks
 import com.ralnodor.app.feature.gym.screens.ToolsPaywallActions
 import com.ralnodor.app.feature.settings.openUrl as openLink
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
@@ -244,9 +247,16 @@ internal fun ToolPreviewSection(ui: ToolsPaywallUi, actions: ToolsPaywallActions
         Modifier.heightIn(min = if (largeText) 300.dp else 264.dp),
         0,
     ) {
-        ToolLocationHint(ui.shownTool)
+        // The stage: the shown tool's animated demo over the tool tabs.
+        BoxWithConstraints { ToolsAccessContent(actions.screenCallbacks(), ui).invoke(this, currentComposer, 0) }
     }
 }
+
+/** The paywall's callbacks in the order the paywall constructor of ScreenCallbacks stores them. */
+private fun ToolsPaywallActions.screenCallbacks() = ScreenCallbacks(
+    onClose, onRestore, { onSelectTool(it as LiftTool) }, onHowItWorks, onOpenGym, onHostGym,
+    { onSelectPlan(it as ToolsAccess.Plan) }, onSubscribe, onRetry, { onOpenLink(it as String) },
+)
 
 @Composable
 internal fun LegalFooter(actions: ToolsPaywallActions) {
@@ -565,7 +575,7 @@ fun ToolsPaywall(ui: ToolsPaywallUi, actions: ToolsPaywallActions) {
     ) {
         PitTopBar(
             navigation = { PitTextButton("Close", actions.onClose) },
-            trailing = { PitTextButton("Restore", actions.onRestore) },
+            trailing = { ToolsAccessContent(ui, actions.screenCallbacks(), 1).invoke(null, currentComposer, 0) },
         )
         Column(
             modifier = Modifier
@@ -606,10 +616,14 @@ fun ToolsPaywallScreen(tool: LiftTool?, onClose: () -> Unit) {
     val restoreMessage = remember { mutableStateOf<String?>(null) }
     val autoIntro = rememberAutoShowIntro()
 
-    // Keyed on Unit, so plans load once each time this screen enters composition. Retries go
-    // through the onRetry action.
+    // Keyed on Unit, so the showing is logged and plans load once each time this screen enters
+    // composition. Retries go through the onRetry action. The shown tool then cycles every 6 s.
     LaunchedEffect(Unit) {
-        ToolsAccess.loadProducts()
+        logToolsPaywallShown(tool)
+    }
+    val reduceMotion = areAnimationsDisabled()
+    LaunchedEffect(Unit) {
+        cycleToolsPreview(reduceMotion, toolChosen, sheetTool, selectedTool)
     }
     // The intro sheet opens automatically only when no tool was passed in and the user hasn't
     // picked one. It is keyed on autoIntro, so it re-runs if that value changes.

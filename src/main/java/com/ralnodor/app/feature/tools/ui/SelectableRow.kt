@@ -23,8 +23,8 @@ object SelectableRow {
     ) = drawComposable(composer, changed) { SelectableRow(title, subtitle, selected, modifier ?: Modifier, onClick) }
 
     /**
-     * [PlateCalculator] for [weight] in [unit]. The two flags are passed false by every caller and
-     * change nothing; defaults bit 64 leaves [onDone] out.
+     * [PlateCalculator] for [weight] in [unit]: [flag] is showsSetup and [otherFlag] animate, each
+     * true when its defaults bit (8, 16) is set; defaults bit 64 leaves [onDone] out.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -46,6 +46,8 @@ object SelectableRow {
             exerciseName,
             onClose = onClose as () -> Unit,
             onDone = if (defaults and 64 != 0) null else onDone as (() -> Unit)?,
+            showsSetup = defaults and 8 != 0 || flag,
+            animate = defaults and 16 != 0 || otherFlag,
         )
     }
 

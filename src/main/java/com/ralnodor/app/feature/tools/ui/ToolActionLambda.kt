@@ -55,7 +55,7 @@ class ToolActionLambda : Function0<Any?> {
             1 -> {
                 (second as f0_2<Any?>).value = false
                 val picker = first as PlateCalculatorCallbacks
-                picker.onAdd.invoke(third as Plate2)
+                picker.onRemoveLast.invoke(third as Plate2)
                 return Unit
             }
             else -> {

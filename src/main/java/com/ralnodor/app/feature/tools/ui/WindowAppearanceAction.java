@@ -55,7 +55,7 @@ public final class WindowAppearanceAction implements Function0 {
                 window.setAttributes(layoutParams);
                 return Unit.INSTANCE;
             case 0:
-                ((PlateCalculatorCallbacks)target).getOnFieldFocus().invoke(dark);
+                ((PlateCalculatorCallbacks)target).getOnNudge().invoke(dark);
                 return Unit.INSTANCE;
             case 1:
                 DelayedFlingBehavior delayedFlingBehavior = (DelayedFlingBehavior)target;
