@@ -5,12 +5,14 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -18,6 +20,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -82,7 +88,31 @@ class ProgramTabTest {
     @After
     fun clearDraft() = WorkoutDraft.discard()
 
-    private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performScrollTo().performClick()
+    /**
+     * A tap on the first text showing [text], scrolled into view. A row or card (a node with a role) takes its own click,
+     * as one scrolled in at the bottom of a picker's list may lie under the search field docked there. Other texts are
+     * looked up unmerged and tapped along their top edge: the exercise tiles, which take taps through their own
+     * gestures, merge into the list's frame.
+     */
+    private fun tap(text: String) {
+        if (!compose.shown(text, substring = true)) scrollListTo(text)
+        val button = hasText(text, substring = true) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Role) and
+            SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick)
+        if (compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onAllNodes(button).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        } else {
+            compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).onFirst().performScrollTo()
+                .performTouchInput { click(Offset(centerX, 2f)) }
+        }
+    }
+
+    /** Scrolls the category picker's list, which composes only the rows on screen, to [text]. */
+    private fun scrollListTo(text: String) {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true)) }
+    }
+
+    /** Waits until [text] shows in the category picker's list, scrolling to it. */
+    private fun waitInList(text: String) = compose.waitFor { scrollListTo(text); compose.shown(text, substring = true) }
 
     /** The pickers from the Program tab: body part Upper, then Chest, to its Bench Press tile. */
     private fun showBenchPressUnderUpperChest() {
@@ -93,7 +123,7 @@ class ProgramTabTest {
         compose.waitFor { compose.shown("Bench Press") }
     }
 
-    /** Bench Press picked under Upper → Chest and the builder opened on it ("Workout (1)"), then [steps]. */
+    /** Bench Press picked under Upper → Chest and the builder opened on it (the summary's Create), then [steps]. */
     private fun inTheBuilderWithBenchPress(steps: () -> Unit) {
         TutorialState.finish()
         // The catalog's exercises in the exercise table, as the app's cold start (runAppGraphColdStart) seeds them.
@@ -101,14 +131,15 @@ class ProgramTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             showBenchPressUnderUpperChest()
             tap("Bench Press")
-            compose.onAllNodesWithText("Workout (1)").onFirst().performClick()
+            compose.waitFor { compose.shown("1 exercise") }
+            tapExactly("Create")
             compose.waitFor { compose.shown("Workout Name") }
             steps()
         }
     }
 
-    /** A tap on the first node whose text is exactly [text], scrolled into view where it can be. */
-    private fun tapExactly(text: String) = compose.onAllNodesWithText(text).onFirst().run { runCatching { performScrollTo() }; performClick() }
+    /** A tap on the first text that is exactly [text] (unmerged, as in [tap]), scrolled into view where it can be. */
+    private fun tapExactly(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().run { runCatching { performScrollTo() }; performClick() }
 
     @Test
     fun anExercisePickedByBodyPartIsBuiltIntoAWorkoutSavedOnTheCalendar() {
@@ -141,7 +172,7 @@ class ProgramTabTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 showBenchPressUnderUpperChest()
-                compose.onAllNodesWithText("Bench Press").onFirst().performTouchInput { longClick() }
+                compose.onAllNodesWithText("Bench Press", useUnmergedTree = true).onFirst().performTouchInput { longClick() }
                 compose.waitFor { compose.shown("Add a Video Link") }
                 compose.onAllNodesWithText("Add a Video Link").onFirst().performClick()
                 compose.waitFor { compose.shown("Remove Link") }
@@ -166,7 +197,10 @@ class ProgramTabTest {
         onMain { AppContainer.exercises.save(ExerciseEntity(id = "towel-press", name = "Towel Press", bodyParts = listOf(BodyPart.Chest), isCustom = true)) }
 
     /** Where the first node showing exactly [text] lies, from the top of the screen. */
-    private fun topOf(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.top
+    private fun topOf(text: String) = boundsOf(text).top
+
+    /** The bounds of the first node showing exactly [text]. */
+    private fun boundsOf(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot
 
     // A tall screen, so the builder's list shows all three rows at once.
     @Test
@@ -180,7 +214,8 @@ class ProgramTabTest {
             tap("Bench Press")
             tap("Push-Up")
             tap("Towel Press")
-            compose.onAllNodesWithText("Workout (3)").onFirst().performClick()
+            compose.waitFor { compose.shown("3 exercises") }
+            tapExactly("Create")
             compose.waitFor { compose.shown("Workout Name") }
             val handles = compose.onAllNodesWithContentDescription("Reorder")
             handles[2].performScrollTo()
@@ -212,12 +247,12 @@ class ProgramTabTest {
         saveTowelPress()
         ActivityScenario.launch(MainActivity::class.java).use {
             showBenchPressUnderUpperChest()
-            compose.onAllNodesWithText("Towel Press").onFirst().performScrollTo().performTouchInput { longClick() }
+            compose.onAllNodesWithText("Towel Press", useUnmergedTree = true).onFirst().performScrollTo().performTouchInput { longClick() }
             tapExactly("Delete Exercise")
             compose.waitFor { compose.shown("Past workouts keep it", substring = true) }
             tapExactly("Delete")
             compose.waitFor { !compose.shown("Towel Press") }
-            compose.onAllNodesWithText("Workout (1)").assertCountEquals(0)
+            compose.onAllNodesWithText("1 exercise").assertCountEquals(0)
         }
         assertFalse(onMain { AppContainer.exercises.observeAll().first() }.any { it.id == "towel-press" })
     }
@@ -232,11 +267,63 @@ class ProgramTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             showBenchPressUnderUpperChest()
             tap("Bench Press")
-            compose.waitFor { compose.shown("Workout (1)") }
+            compose.waitFor { compose.shown("1 exercise") }
             // Written beside it and renamed over it, so the folder gives way to the draft.
             compose.waitFor { file.isFile && file.readText().contains("Bench Press") }
         }
         assertFalse(File(file.parentFile, file.name + ".tmp").exists())
+    }
+
+    @Test
+    fun theCategoryPickerOffersTheGymTimerANewExerciseForAnUnmatchedSearchAndKeepsNotNow() {
+        TutorialState.finish()
+        val prefs = AppContainer.prefs.sharedPreferences
+        val keys = listOf("onboarding.done", "onboarding.wantsAccount", "onboarding.accountReminderClosed")
+        // Signing in closes the prompt for good (an earlier test may have): it is open again here.
+        prefs.edit().putBoolean("onboarding.done", true).putBoolean("onboarding.wantsAccount", true)
+            .remove("onboarding.accountReminderClosed").commit()
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Finish signing up") }
+                compose.onAllNodes(hasText("Not Now") and hasClickAction()).onFirst().performScrollTo()
+                    .performSemanticsAction(SemanticsActions.OnClick)
+                compose.waitFor { !compose.shown("Finish signing up") }
+                assertTrue(prefs.getBoolean("onboarding.accountReminderClosed", false))
+                // A search that matches nothing offers to add it as a new exercise.
+                compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("zzqx")
+                compose.waitFor { compose.shown("Add \"zzqx\" as a new exercise") }
+                compose.onNodeWithContentDescription("Gym timer").performClick()
+                compose.waitFor { compose.shown("Free with your gym") }
+            }
+        } finally {
+            prefs.edit().apply { keys.forEach { remove(it) } }.commit()
+            com.ralnodor.app.nav.ToolSelection.currentTool.value = null
+        }
+    }
+
+    @Test
+    fun aBodyPartsListPutsItsOwnExercisesFirstSearchesAndGoesOnToTheBuilder() {
+        TutorialState.finish()
+        onMain { ExerciseCatalog.seedIfNeeded(AppContainer.context, AppContainer.db) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("Upper")
+            compose.waitFor { compose.shown("Search all exercises...") }
+            tap("Triceps")
+            // The header names the part; its list starts with the exercise that trains it first.
+            compose.waitFor { compose.shown("TRICEPS") && compose.shown("Search exercises...") }
+            // The tiles stand side by side: first is above, or level and to the left.
+            val first = boundsOf("Cable Triceps Pushdown")
+            val later = boundsOf("Bench Press")
+            assertTrue(first.top < later.top || first.top == later.top && first.left < later.left)
+            // A search no triceps exercise matches lists the others that do.
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("air squat")
+            compose.waitFor { compose.shown("Not in Triceps") }
+            tap("Air Squat")
+            compose.waitFor { compose.shown("1 exercise") }
+            tapExactly("Create")
+            compose.waitFor { compose.shown("Workout Name") }
+        }
     }
 
     @Test
@@ -275,7 +362,7 @@ class ProgramTabTest {
             compose.onNodeWithContentDescription("Settings").performClick()
             compose.waitFor { compose.shown("Replay Tutorial") }
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitFor { compose.shown("Get Started") }
+            waitInList("Get Started")
             tap("Get Started")
             compose.waitFor { compose.shown("Email, password") }
         }
@@ -333,7 +420,12 @@ class ProgramTabTest {
                 // Sent once the app is up: opening Plans refreshes the member's grants.
                 seed("plan_grants", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "plan_slug" to slug, "member_id" to me, "sent_by_name" to "Ana"))
                 tap("Plans")
-                compose.waitFor { compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                // The card shows from the remote plans alone; it is opened once the grant is in, as the detail reads
+                // whether it is yours when it opens (a slow run could tap it before).
+                compose.waitFor {
+                    compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
+                        com.ralnodor.app.feature.program.plans.PlansAccess.grants.value.any { it.planSlug == slug }
+                }
                 compose.onAllNodes(hasContentDescription("Sent Squats", substring = true)).onFirst().performScrollTo().performClick()
                 compose.waitFor { compose.shown("Add to Calendar") }
                 tapExactly("Add to Calendar")
@@ -362,7 +454,7 @@ class ProgramTabTest {
             compose.waitFor { compose.shown("Air Squat") }
             // Back on the WODs list, the workout being built shows as its summary: all five movements are catalog exercises.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitFor { compose.shown("WODs") }
+            waitInList("WODs")
             tap("WODs")
             compose.waitFor { compose.shown("5 exercises") }
             tapExactly("Create")

@@ -155,7 +155,11 @@ class PrsTabTest {
         gymMember()
         TabNavigator.currentTab = AppTab.Program
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("WODs", substring = true)
+            // The picker's list composes only the rows on screen.
+            compose.waitFor {
+                runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("WODs")) }
+                compose.shown("WODs", substring = true)
+            }
             compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
             // The WOD list composes only the rows on screen: scroll to Murph.
             compose.waitFor {

@@ -6,6 +6,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -62,6 +65,8 @@ class RunningTimerOverlayTest {
         onMain { GymAccount.restore() }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
+            // The picker's list composes only the rows on screen.
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("WODs"))
             tap("WODs")
             compose.waitFor { compose.shown("Cindy") }
             tap("Cindy")

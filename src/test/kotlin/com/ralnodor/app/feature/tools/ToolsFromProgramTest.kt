@@ -12,6 +12,9 @@ import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -42,7 +45,7 @@ class ToolsFromProgramTest {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
-            compose.onAllNodesWithText("Plates").onFirst().performClick()
+            compose.onNodeWithContentDescription("Plate calculator").performClick()
             // Play Billing's stand-in answers unpaid: the tools stay locked behind the paywall.
             compose.waitFor { compose.shown("Free with your gym") }
         }
@@ -53,10 +56,12 @@ class ToolsFromProgramTest {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
-            compose.onAllNodesWithText("%").onFirst().performClick()
+            compose.onNodeWithContentDescription("Percent calculator").performClick()
             compose.waitFor { compose.shown("Free with your gym") }
             compose.onAllNodesWithText("Close").onFirst().performClick()
             compose.waitFor { !compose.shown("Free with your gym") }
+            // The picker's list composes only the rows on screen.
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("WODs"))
             compose.onAllNodesWithText("WODs").onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("Cindy") }
             compose.onAllNodesWithText("Cindy").onFirst().performScrollTo().performClick()
@@ -77,7 +82,7 @@ class ToolsFromProgramTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
-                compose.onAllNodesWithText("Plates").onFirst().performClick()
+                compose.onNodeWithContentDescription("Plate calculator").performClick()
                 compose.waitFor { compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithTag("plateTarget").performTextReplacement("225")
                 compose.waitFor { compose.shown("45 lb \u00d7 2") }
@@ -104,7 +109,7 @@ class ToolsFromProgramTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
-                compose.onAllNodesWithText("%").onFirst().performClick()
+                compose.onNodeWithContentDescription("Percent calculator").performClick()
                 compose.waitFor { compose.onAllNodesWithTag("percentMax").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithTag("percentMax").performTextReplacement("200")
                 compose.waitFor { compose.onAllNodesWithContentDescription("50 percent is 100").fetchSemanticsNodes().isNotEmpty() }

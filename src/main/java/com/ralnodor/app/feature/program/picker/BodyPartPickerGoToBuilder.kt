@@ -1,10 +1,13 @@
 package com.ralnodor.app.feature.program.picker
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Adapts controller.goToBuilder into a no-argument callback for the body-part picker.
+ * A bound reference to the controller's close, as the screens' compiled callers hold it (they
+ * keep it as a KFunction).
  */
-internal class BodyPartPickerGoToBuilder(private val controller: PickerController) : () -> Unit {
-    override fun invoke() {
-        controller.close()
-    }
+internal class BodyPartPickerGoToBuilder(private val controller: PickerController) :
+    FunctionReferenceImpl(0, controller, PickerController::class.java, "close", "close()V", 0), () -> Any? {
+    override fun invoke(): Any? = controller.close()
 }

@@ -78,7 +78,7 @@ public final class ExerciseListScreenContent implements Function2 {
             boolean changed3 = composer.changedInstance(pickerController);
             Object remembered3 = composer.rememberedValue();
             if (changed3 || remembered3 == empty) {
-                remembered3 = GoToBuilderActionKt.goToBuilderAction(pickerController);
+                remembered3 = new ExerciseListGoToBuilder(pickerController);
                 composer.updateRememberedValue(remembered3);
             }
             KFunction function = (KFunction) remembered3;

@@ -53,7 +53,7 @@ public final class PickerScreenContent implements Function2 {
                     // time or the slot still holds h.a. A new controller therefore never keeps the
                     // callback of the old one.
                     if (changed || remembered == h.a) {
-                        remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
+                        remembered = new BodyPartPickerGoToBuilder(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -75,7 +75,7 @@ public final class PickerScreenContent implements Function2 {
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == h.a) {
-                        remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
+                        remembered = new ExerciseListGoToBuilderSecond(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();

@@ -52,7 +52,7 @@ class PickerScreenLambda(
                 if (changedBodyState || rememberedBody === Empty) {
                     // A bound reference would be a new object on every pass. Remembering it keeps
                     // the argument stable while state is the same instance.
-                    rememberedBody = state::countInSection
+                    rememberedBody = BodyPartPickerCount(state)
                     composer.updateRememberedValue(rememberedBody)
                 }
                 val onSelect = rememberedBody as (Any?) -> Unit
@@ -90,7 +90,7 @@ class PickerScreenLambda(
                 val changedSelectState = composer.changedInstance(state)
                 var rememberedSelect = composer.rememberedValue()
                 if (changedSelectState || rememberedSelect === Empty) {
-                    rememberedSelect = state::countInSection
+                    rememberedSelect = ExerciseListCount(state)
                     composer.updateRememberedValue(rememberedSelect)
                 }
                 val onSelect = rememberedSelect as (Any?) -> Unit

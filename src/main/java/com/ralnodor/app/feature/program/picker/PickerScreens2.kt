@@ -2,112 +2,62 @@
 @file:JvmMultifileClass
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.theme.Dimens
 import com.ralnodor.app.data.model.BodyPart
-import com.ralnodor.app.data.model.ExerciseSearch
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
-import com.ralnodor.app.feature.program.exercises.NoExercisesFound
-import com.ralnodor.app.feature.program.exercises.exerciseColumnCount
-import com.ralnodor.app.feature.program.exercises.exerciseRows
-import com.ralnodor.app.nav.AllExercises
-import com.ralnodor.app.nav.ExerciseList
 import com.ralnodor.app.ui.components.AppTopBar
-import gymicons.workoutIcon
 
 /**
- * The body-part picker of one category: a row per body part, in the category's order, opening
- * that part's exercises, and a last row opening every exercise of the mode.
+ * The body-part picker of one category, in the first commit's form: its top bar, the draft's
+ * summary (PickerScreenContent 0) while a workout is being built, the "Search all exercises..."
+ * field (SearchFieldLambda 0), and the list (PickerScreenLambda 0): the category's body parts, each
+ * opening that part's exercises, or while a search is typed the mode's matching exercises.
  */
 @Composable
 fun CategoryScreen(navController: NavHostController, category: WorkoutCategory, mode: PickerMode) {
     val controller = rememberPickerController(navController, mode)
-    PickerLayout(
+    val searchState = rememberSearchQuery()
+    val draft = controller.draft
+    PickerScaffold(
         { AppTopBar(title = category.displayName, onBack = { navController.popBackStack() }) },
-        draftTab(controller),
-        {},
-        null,
-        {
-            category.bodyParts.forEach { part ->
-                ActionRow(
-                    title = part.displayName,
-                    icon = workoutIcon,
-                    onClick = { navController.navigate(ExerciseList(part.name, mode.name)) },
-                    subtitle = category.displayName,
-                )
-            }
-            ActionRow(
-                title = "All Exercises",
-                icon = workoutIcon,
-                onClick = { navController.navigate(AllExercises(mode.name)) },
-                subtitle = "Every exercise",
-            )
-        },
+        draft?.let { PickerScreenContent(it, mode, controller, 0) as @Composable () -> Unit },
+        SearchFieldLambda(controller, searchState, 0) as @Composable BoxScope.() -> Unit,
+        Modifier,
+        PickerScreenLambda(category, searchState, controller, mode, navController, 0) as @Composable BoxScope.() -> Unit,
     )
-    PickerExerciseRow(controller, null, "")
+    PickerExerciseRow(controller, null, searchState.text)
 }
 
 /**
- * The exercise list of [bodyPart], or of every part when it is null: the mode's exercises that
- * match the search, as tiles that add one to the draft on a tap. A search with no match offers to
- * add it as a new exercise.
+ * The exercise list of [bodyPart], or of every part when it is null, in the first commit's form:
+ * its header (ExerciseListScreenContent: the part's name, "+" and "Workout"), the draft's summary
+ * (PickerScreenContent 1), the "Search exercises..." field (SearchFieldLambda 1) and the list
+ * (PickerScreenLambda 1). The list holds the mode's exercises of the part that match the search,
+ * those whose first body part is this one first (ExerciseOrderComparator, ranked by their place in
+ * the exercise table); a search none of them matches lists the mode's other matches under
+ * "Not in <part>", or with none of those offers to add it as a new exercise.
  */
 @Composable
 fun BodyPartScreen(navController: NavHostController, bodyPart: BodyPart?, mode: PickerMode) {
     val controller = rememberPickerController(navController, mode)
-    val query = rememberSearchQuery()
-    val exercises = controller.exercises.filter {
-        it.kind.belongsIn(mode.exerciseKind) &&
-            (bodyPart == null || bodyPart in it.bodyParts) &&
-            ExerciseSearch.matches(it.name, query.text)
-    }
-    val sorted = ExerciseSearch.sortByRelevance(ArrayList(exercises), query.text, { it.name }, { it.equipment })
-    Column(Modifier.fillMaxSize()) {
-        AppTopBar(title = bodyPart?.displayName ?: "All Exercises", onBack = { navController.popBackStack() })
-        draftTab(controller)?.invoke()
-        OutlinedTextField(
-            value = query.text,
-            onValueChange = { query.text = it },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding),
-        )
-        if (sorted.isEmpty() && query.text.isNotEmpty()) {
-            NoExercisesFound(query.text, { controller.setExpandedState(true) })
-        } else {
-            BoxWithConstraints(Modifier.fillMaxWidth().weight(1f)) {
-                val columns = exerciseColumnCount(maxWidth - Dimens.screenPadding * 2)
-                LazyColumn(
-                    Modifier.fillMaxSize().padding(horizontal = Dimens.screenPadding),
-                    verticalArrangement = Arrangement.spacedBy(Dimens.itemGap),
-                ) {
-                    exerciseRows(sorted, columns, controller::countInSection, controller.createLayer())
-                }
-            }
-        }
-    }
-    PickerExerciseRow(controller, bodyPart, query.text)
-}
-
-/** The tab back to the workout being built, shown while the draft holds exercises. */
-private fun draftTab(controller: PickerController): (@Composable () -> Unit)? {
-    val draft = controller.draft ?: return null
-    if (draft.items.isEmpty()) return null
-    return {
-        TextButton(onClick = { controller.close() }) {
-            Text("Workout (${draft.items.size})")
-        }
-    }
+    val searchState = rememberSearchQuery()
+    val draft = controller.draft
+    val all = controller.exercises
+    // Each name's place in the exercise table, as the tutorial's exercise list ranks them.
+    val order = remember(all) { all.withIndex().associate { it.value.name to it.index } }
+    val exercises = filterExercises(all, bodyPart, mode, searchState.text, order).sortedWith(SortComparator(ExerciseOrderComparator(bodyPart, order)))
+    val others = searchExercises(all, mode, searchState.text)
+    PickerScaffold(
+        ExerciseListScreenContent(bodyPart, draft, navController, controller) as @Composable () -> Unit,
+        draft?.let { PickerScreenContent(it, mode, controller, 1) as @Composable () -> Unit },
+        SearchFieldLambda(controller, searchState, 1) as @Composable BoxScope.() -> Unit,
+        Modifier,
+        PickerScreenLambda(exercises, searchState, controller, others, bodyPart, 1) as @Composable BoxScope.() -> Unit,
+    )
+    PickerExerciseRow(controller, bodyPart, searchState.text)
 }

@@ -10,6 +10,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -51,6 +55,7 @@ import com.ralnodor.app.data.model.ExerciseSearch
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
 import com.ralnodor.app.nav.BodyPartPicker
+import com.ralnodor.app.feature.program.hero.HeroWOD
 import com.ralnodor.app.feature.program.hero.HeroWodRepository
 import com.ralnodor.app.feature.program.ui.ProgramActionCard
 import com.ralnodor.app.feature.program.ui.dismissProgramOverlays
@@ -152,17 +157,11 @@ fun PickerScaffold(
             }
         },
         content = {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (mode == PickerMode.Main) {
-                    // These strings must match the branches in openTool. Any other value opens the
-                    // generic lift tool.
-                    TextButton(onClick = { onLiftTool("percent") }) { Text("%") }
-                    TextButton(onClick = { onLiftTool("plates") }) { Text("Plates") }
-                }
-                IconButton(onClick = onAddCustom) {
-                    Icon(Icons.Filled.Add, contentDescription = "Add custom")
-                }
-            }
+            // The first commit's nav-bar buttons (PickerScreenContent2 kind 0): in Main mode the
+            // percent, plate and gym timer shortcuts, each handing openTool its name through
+            // GymAction, then the add button.
+            val buttons = PickerScreenContent2(mode, onLiftTool, onAddCustom, 0) as @Composable RowScope.() -> Unit
+            Row(verticalAlignment = Alignment.CenterVertically) { buttons() }
         },
     )
 }
@@ -209,11 +208,11 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
     val workouts by workoutsFlow.collectAsStateWithLifecycle(emptyList())
     // The screen starts from the cached catalog, or an empty list, so heroes show at once when
     // cached. The loaded list then replaces it.
-    val heroes by produceState(initialValue = HeroWodRepository.cached ?: emptyList()) {
-        value = withContext(Dispatchers.IO) { HeroWodRepository.loadHeroes(context) }
+    val heroes by produceState<List<HeroWOD>>(initialValue = HeroWodRepository.cached ?: emptyList()) {
+        loadHeroesInto(this, context)
     }
     // Sign-up reminder, decided once from the onboarding answers.
-    var reminderKind by remember {
+    val reminderState = remember {
         val signedInNow = isSignedIn
         val prefs = AppGraph.prefs.sharedPreferences
         val hasOnboarded = prefs.getBoolean("onboarding.done", false)
@@ -236,10 +235,12 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
             }
         )
     }
-    // Because the remembered value is never recomputed, this effect drops the prompt once sign-in
-    // turns true. It never brings the prompt back after signing out.
+    val reminderKind by reminderState
+    // Decided again whenever sign-in changes (ReminderRefresh): signing in closes the prompt for
+    // good.
+    val signedInState = AppGraph.signedIn.collectAsStateWithLifecycle()
     LaunchedEffect(isSignedIn) {
-        if (isSignedIn) reminderKind = null
+        refreshReminder(signedInState, reminderState)
     }
     // With no previous back-stack entry this is the root screen, so the top bar shows no back
     // button.
@@ -267,80 +268,50 @@ fun CategoryPickerScreen(navController: NavHostController, mode: PickerMode) {
     val coroutineScope = rememberCoroutineScope()
     var isReloading by remember { mutableStateOf(false) }
 
-    PickerLayout(
+    // The first commit's list (PickerScreenContent2 kind 1 over CategoryPickerState): its title,
+    // the account reminder, the categories, WODs, Plans and Up Next (both hidden while a workout is
+    // being built), All Exercises and the gym intro; while a search is typed, the matching hero
+    // workouts and exercises, or the prompt to add it as a new exercise.
+    val state = CategoryPickerState(mode, isRoot, showDraftTab, query.text, combinedResults, ArrayList(upcomingWods), isSignedIn, reminderKind)
+    val callbacks = PickerCallbacks(
+        NavigationAction(nav, 4) as () -> Unit,
+        openToolAction as (PickerMode) -> Unit,
+        { controller.setExpandedState(true) },
+        PickerNavigationLambda(nav, mode, 1),
+        NavigationAction(nav, 6) as () -> Unit,
+        NavigationAction(nav, 7) as () -> Unit,
+        PickerClickAction(5, nav, mode),
+        { item ->
+            coroutineScope.launch {
+                isReloading = true
+                controller.open(item)
+                isReloading = false
+            }
+        },
+        NavigationAction(nav, 8) as () -> Unit,
+        HeroWodNavigator(nav, 0),
+        countAction(controller),
+        controller.createLayer(),
+        NavigationAction(nav, 5) as () -> Unit,
+        DismissReminderAction(reminderState, 0) as () -> Unit,
+    )
+    val list = PickerScreenContent2(state, LocalAppColors.current, callbacks, 1) as @Composable BoxWithConstraintsScope.() -> Unit
+    PickerScaffold(
         {
             PickerScaffold(
                 mode = mode,
                 onBack = if (isRoot) null else { { nav.popBackStack() } },
                 onSettings = { nav.navigate(SettingsRoute) },
-                onLiftTool = ::openTool,
+                onLiftTool = openToolAction,
                 onAddCustom = { controller.setExpandedState(true) },
             )
         },
-        if (showDraftTab && draft != null) {
-            {
-                TextButton(onClick = { controller.close() }) {
-                    // The label counts the blocks in the current draft.
-                    Text("Workout (${draft.items.size})")
-                }
-            }
-        } else {
-            null
-        },
-        {
-            OutlinedTextField(
-                value = query.text,
-                onValueChange = { query.text = it },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
-            )
-        },
-        null,
-        {
-            reminderKind?.let { kind ->
-                AccountSignUpPrompt(
-                    kind = kind,
-                    onSignUp = { nav.navigate(AccountSignIn) },
-                    onDismiss = { reminderKind = null },
-                )
-            }
-            // The intro card is hidden while a search is typed, so results are not pushed down.
-            if (!isSignedIn && query.text.isEmpty()) {
-                GymIntroScreen(onClick = { nav.navigate(AccountSignIn) })
-            }
-            // A non-empty query replaces the upcoming-workout rows with search results.
-            if (query.text.isNotEmpty()) {
-                controller.ShowResults(combinedResults, mode, isRoot, showDraftTab)
-            } else {
-                PickerContent(
-                    PickerUiState(WorkoutCategory.entries),
-                    PickerActions { nav.navigate(BodyPartPicker(it.name, mode.name)) },
-                    Modifier.padding(horizontal = Dimens.screenPadding).padding(top = Dimens.screenPadding),
-                )
-                // The rows of PickerItemsContent, on the callbacks the picker hands them: WODs and
-                // Plans in Main mode only, All Exercises in every mode.
-                if (mode == PickerMode.Main) {
-                    ActionRow("WODs", app.icons.c_2.f(), { NavigationAction(nav, 6).invoke() }, "Opens benchmark WODs, including the Girls and Hero WODs")
-                    ActionRow("Plans", PlansIcons.plansIcon(), { NavigationAction(nav, 7).invoke() }, "Opens multi-week workout plans")
-                }
-                ActionRow("All Exercises", ExerciseIcons.exerciseListIcon(), PickerClickAction(5, nav, mode), "Opens every exercise in one list")
-                upcomingWods.forEach { (item, label) ->
-                    ActionRow(
-                        title = item.workout.title,
-                        icon = workoutIcon,
-                        onClick = {
-                            coroutineScope.launch {
-                                isReloading = true
-                                controller.open(item)
-                                isReloading = false
-                            }
-                        },
-                        subtitle = label,
-                    )
-                }
-            }
-        },
-    )
+        if (showDraftTab && draft != null) PickerScreenContent(draft, mode, controller, 2) as @Composable () -> Unit else null,
+        SearchFieldLambda(controller, query, 2) as @Composable BoxScope.() -> Unit,
+        Modifier,
+    ) {
+        BoxWithConstraints(Modifier.fillMaxSize()) { list() }
+    }
     PickerExerciseRow(controller, null, query.text)
 }
 
