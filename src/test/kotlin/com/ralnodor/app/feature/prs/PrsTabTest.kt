@@ -411,7 +411,11 @@ class PrsTabTest {
 
     /** Program -> WODs -> the WOD named [name]: its detail. */
     private fun openWod(name: String) {
-        waitForText("WODs", substring = true)
+        // The picker's list composes only the rows on screen.
+        compose.waitFor {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("WODs", substring = true)) }
+            compose.shown("WODs", substring = true)
+        }
         compose.onAllNodesWithText("WODs", substring = true).onFirst().performScrollTo().performClick()
         scrollTo(name)
         compose.onAllNodesWithText(name).onFirst().performScrollTo().performClick()

@@ -16,6 +16,9 @@ import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -55,7 +58,7 @@ class ToolsFromProgramTest {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
-            compose.onAllNodesWithText("Plates").onFirst().performClick()
+            compose.onNodeWithContentDescription("Plate calculator").performClick()
             // Play Billing's stand-in answers unpaid: the tools stay locked behind the paywall.
             compose.waitFor { compose.shown("Free with your gym") }
         }
@@ -66,10 +69,12 @@ class ToolsFromProgramTest {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
-            compose.onAllNodesWithText("%").onFirst().performClick()
+            compose.onNodeWithContentDescription("Percent calculator").performClick()
             compose.waitFor { compose.shown("Free with your gym") }
             compose.onAllNodesWithText("Close").onFirst().performClick()
             compose.waitFor { !compose.shown("Free with your gym") }
+            // The picker's list composes only the rows on screen.
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("WODs"))
             compose.onAllNodesWithText("WODs").onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("Cindy") }
             compose.onAllNodesWithText("Cindy").onFirst().performScrollTo().performClick()
@@ -91,7 +96,7 @@ class ToolsFromProgramTest {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Upper") }
-            compose.onAllNodesWithText("Plates").onFirst().performClick()
+            compose.onNodeWithContentDescription("Plate calculator").performClick()
             compose.waitFor { compose.shown("What goes on each side of the bar, for any weight.") }
             // The Percent tab shows its demo and its summary.
             compose.onAllNodesWithText("Percent").onFirst().performClick()
@@ -120,7 +125,7 @@ class ToolsFromProgramTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
-                compose.onAllNodesWithText("Plates").onFirst().performClick()
+                compose.onNodeWithContentDescription("Plate calculator").performClick()
                 startLoading()
                 compose.waitFor { compose.onAllNodesWithContentDescription("Add a pair of 45 pound plates").fetchSemanticsNodes().isNotEmpty() }
                 // A pair of 45s from the rack on the 45 lb bar.
@@ -150,7 +155,7 @@ class ToolsFromProgramTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
-                compose.onAllNodesWithText("Plates").onFirst().performClick()
+                compose.onNodeWithContentDescription("Plate calculator").performClick()
                 startLoading()
                 compose.waitFor { compose.onAllNodesWithTag("plateTarget").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithTag("plateTarget").performTextReplacement("225")
@@ -181,7 +186,7 @@ class ToolsFromProgramTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Upper") }
-                compose.onAllNodesWithText("%").onFirst().performClick()
+                compose.onNodeWithContentDescription("Percent calculator").performClick()
                 compose.waitFor { compose.onAllNodesWithTag("percentMax").fetchSemanticsNodes().isNotEmpty() }
                 compose.onNodeWithTag("percentMax").performTextReplacement("200")
                 compose.waitFor { compose.onAllNodesWithContentDescription("50 percent is 100").fetchSemanticsNodes().isNotEmpty() }
