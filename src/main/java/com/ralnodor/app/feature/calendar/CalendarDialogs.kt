@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -188,30 +189,16 @@ fun RepeatDialog(full: WorkoutFull, weekdays: Set<DayOfWeek>, onToggleWeekday: (
     val title = full.workout.title.ifEmpty { "this workout" }
     // Repeat stays disabled until at least one date would be produced.
     ActionBar("Repeat Workout", onCancel, "Repeat", onRepeat, enabled = dates.isNotEmpty())
-    DialogContainer {
-        Section("Repeat on") {
-            Row(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                // `values()` runs Monday to Sunday, the same order as the calendar headers.
-                DayOfWeek.values().forEach { day ->
-                    val on = day in weekdays
-                    Box(AppComponents.pressable(Modifier.weight(1f).height(36.dp), onClick = { onToggleWeekday(day) }), contentAlignment = Alignment.Center) {
-                        Text(day.getDisplayName(TextStyle.NARROW, Locale.getDefault()), style = TypeScale.body, color = if (on) c.accent else c.textSecondary)
-                    }
-                }
-            }
-        }
-        Section("Until") {
-            // The end date may equal the start, which leaves `dates` empty and disables Repeat.
-            CalendarMonth(selected = endDate, onSelect = onEndDateChange, today = today, minDate = start)
-        }
-        // The empty-case text also shows when days are selected but none fall within the range.
-        Text(
-            if (dates.isEmpty()) "Pick at least one day to repeat $title." else "$title will be added on ${dates.size} days.",
-            style = TypeScale.body,
-            color = c.textSecondary,
-            modifier = Modifier.padding(horizontal = Dimens.contentPadding),
-        )
-    }
+    // The sheet's sections (CalendarSheetContent2 kind 0): the title, Repeat On, the Until month
+    // (from the day after the workout) and how many workouts it creates through the until date.
+    DialogContainer(
+        androidx.compose.runtime.internal.f_2.c(
+            -1930541711,
+            CalendarSheetContent2(title, c, weekdays, onToggleWeekday, endDate, onEndDateChange, today, start, dates),
+            currentComposer,
+        ),
+        currentComposer, 0,
+    )
 }
 
 /** [RepeatDialog] called with the composer by hand; its JVM name differs from the composable's, whose compiled form takes the same parameters. */

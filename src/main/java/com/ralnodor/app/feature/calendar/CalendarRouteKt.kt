@@ -54,6 +54,8 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
     val membership = ToolsAccess.gymMembershipActive.value
     val scope = rememberCoroutineScope()
     var dialog by remember { mutableStateOf<CalendarDialog?>(null) }
+    val repeatResult = remember { mutableStateOf<BulkRepeatWeekdaysResult?>(null) }
+    val haptics = rememberViewHolder()
     val today = LocalDate.now()
     val wide = LocalConfiguration.current.screenWidthDp >= 700
 
@@ -140,7 +142,8 @@ fun CalendarScreen(nav: NavHostController, model: CalendarViewModel = viewModel(
         }
         is CopyPrompt -> RepeatSheet(current.workout, today, { dialog = null }) { days, until ->
             dialog = null
-            scope.launch { CalendarActions.repeat(current.workout, days, until) }
+            // A light tick once the repeat has made workouts (RepeatAction).
+            WeekdaysUntilHandler(scope, repeatResult, Repeat(current.workout), haptics)(days, until)
         }
         is DeleteRepeatedPrompt -> {
             val options = listOf(

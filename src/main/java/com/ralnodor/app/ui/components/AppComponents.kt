@@ -1110,7 +1110,9 @@ object AppComponents {
     @JvmStatic
     fun DialogContainerStub(onDismissRequest: () -> Unit, content: @Composable () -> Unit) {
         Dialog(onDismissRequest = onDismissRequest) {
-            Box(
+            // A column: the sheets' top bar and their sections stack (in a box the sections lay
+            // over the bar and took its Cancel and Repeat/Duplicate taps).
+            Column(
                 Modifier
                     .clip(RoundedCornerShape(20.dp))
                     .background(LocalWaiverFormState.current.surface)

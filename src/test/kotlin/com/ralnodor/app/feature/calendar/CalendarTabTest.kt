@@ -1,8 +1,14 @@
 package com.ralnodor.app.feature.calendar
 
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,10 +36,12 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Calendar tab from the program's start: the selected day's workouts, and a new workout for that day. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +119,33 @@ class CalendarTabTest {
             compose.waitFor { TabNavigator.currentTab == AppTab.Workout && compose.shown("Poster") }
         }
         WorkoutSessionCoordinator.selectedWorkoutId.value = null
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @Test
+    fun repeatOnScheduleCountsTheWorkoutsItCreatesAndTicksOnceMade() {
+        TutorialState.finish()
+        val day = LocalDate.now()
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-again", title = "Again Day", date = day.toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Again Day")
+            val repeatable = SemanticsMatcher("offers Repeat") { node -> node.config.getOrElse(SemanticsActions.CustomActions) { emptyList() }.any { it.label == "Repeat on Schedule\u2026" } }
+            compose.onAllNodes(repeatable).onFirst().performCustomAccessibilityActionWithLabel("Repeat on Schedule\u2026")
+            // The workout's weekday, two weeks on: two new workouts.
+            val through = day.plusDays(14).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault()))
+            compose.waitFor { compose.shown("Creates 2 new workouts through $through.") }
+            fun View.ticked(): Boolean = shadowOf(this).lastHapticFeedbackPerformed() == HapticFeedbackConstants.CLOCK_TICK ||
+                (this is ViewGroup && (0 until childCount).any { getChildAt(it).ticked() })
+            scenario.onActivity { assertFalse(it.window.decorView.ticked()) }
+            // The sheet's Repeat (the top bar's action).
+            compose.onAllNodes(hasText("Repeat") and hasClickAction()).onLast().performClick()
+            compose.waitFor { runBlocking { AppContainer.workouts.allWorkouts() }.count { it.workout.title == "Again Day" } == 3 }
+            // Once made, a light tick on the screen's view.
+            var ticked = false
+            compose.waitFor { scenario.onActivity { ticked = it.window.decorView.ticked() }; ticked }
+        }
     }
 
     @Test
