@@ -29,7 +29,15 @@ import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.feature.workout.WorkoutSessionCoordinator
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.app.feature.program.plans.WorkoutPlan
+import com.ralnodor.app.feature.program.plans.testPlan
+import com.ralnodor.stubserver.RowFilter
+import com.ralnodor.stubserver.SharedStubServer
 import java.time.LocalDate
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -145,6 +153,38 @@ class CalendarTabTest {
             // Once made, a light tick on the screen's view.
             var ticked = false
             compose.waitFor { scenario.onActivity { ticked = it.window.decorView.ticked() }; ticked }
+        }
+    }
+
+    @Test
+    fun aPlansStartDaySheetListsItsDaysWithTheirEndsAndAddsFromTheChosenOne() {
+        TutorialState.finish()
+        val slug = "start-" + UUID.randomUUID()
+        val today = LocalDate.now()
+        // A free plan whose start weekday is today's, one workout long, needing no maxes.
+        val day = WorkoutPlan.Day(offset = 0, title = "Start Legs A", blocks = listOf(WorkoutPlan.Block(lines = listOf(WorkoutPlan.Line("Squat", sets = 3, reps = 5)))))
+        val plan = testPlan(slug).copy(name = "Start Legs", free = true, startWeekday = today.dayOfWeek.value % 7 + 1, weeks = listOf(WorkoutPlan.Week(days = listOf(day))))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "free"); put("sendable", false); put("price_cents", 0)
+            put("snapshot", Json.encodeToJsonElement(WorkoutPlan.serializer(), plan))
+        }), null, false, null, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                compose.onAllNodesWithText("Plans").onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("3 × 5", substring = true) }
+                // The plan's Add to Calendar sits below the fold: scrolled in, then tapped.
+                compose.onAllNodesWithText("Add to Calendar").onFirst().performScrollTo().performClick()
+                // A row a start day, the first chosen.
+                compose.waitFor { compose.shown("Today, ", substring = true) && compose.shown("Ends ", substring = true) }
+                // Add 1 Workout adds from the chosen day and closes the sheet.
+                compose.tapShowing("Add 1 Workout")
+                compose.waitFor { !compose.shown("Add 1 Workout") }
+            }
+        } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
         }
     }
 

@@ -28,6 +28,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import com.ralnodor.app.feature.calendar.CalendarSheetContent2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -708,7 +710,7 @@ fun AddPlanSheet(
     val startDates = remember(plan.slug) { plan.startDates() }
     // Defaults to the earliest offered date. If the plan offers no start dates this is null, and
     // the Add button stays disabled.
-    var selected by remember { mutableStateOf(startDates.firstOrNull()) }
+    val selected = remember { mutableStateOf<Any?>(startDates.firstOrNull()) }
     // Used only to label a start date that falls on the current day as "Today".
     val today = LocalDate.now()
     // The form is rebuilt only when the plan changes. Units are kilograms only when a PRs session
@@ -720,24 +722,12 @@ fun AddPlanSheet(
         )
     }
     // Plans that need no maxes skip straight to the start date list.
-    var showMaxes by remember(plan.slug) { mutableStateOf(!form.lifts.isEmpty()) }
+    val showMaxes = remember(plan.slug) { mutableStateOf<Any?>(!form.lifts.isEmpty()) }
+    // The sheet's pages (CalendarSheetContent2 kind 3): the maxes, then a row a start day with its
+    // end date, and Add N Workouts (AddPlanAction: adds from the chosen day and closes).
     AppBottomSheet(onDismiss = onDismiss) {
-        if (showMaxes) {
-            PlanMaxesPage(form, onCancel = onDismiss, onNext = { showMaxes = false })
-        } else {
-            startDates.forEach { date ->
-                SecondaryButton(
-                    if (date == today) "Today" else formatShortDate(date),
-                    onClick = { selected = date },
-                    color = if (date == selected) colors.accent else colors.textSecondary,
-                )
-            }
-            PrimaryButton(
-                "Add to Calendar",
-                onClick = { selected?.let(onAdd) },
-                enabled = selected != null,
-            )
-        }
+        CalendarSheetContent2(form, onDismiss, showMaxes, plan, onAdd, colors, startDates, selected, today)
+            .invoke(this, currentComposer, 0)
     }
 }
 
