@@ -1,8 +1,14 @@
 package com.ralnodor.app.feature.calendar
 
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,17 +29,27 @@ import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.feature.workout.WorkoutSessionCoordinator
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.app.feature.program.plans.WorkoutPlan
+import com.ralnodor.app.feature.program.plans.testPlan
+import com.ralnodor.stubserver.RowFilter
+import com.ralnodor.stubserver.SharedStubServer
 import java.time.LocalDate
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Calendar tab from the program's start: the selected day's workouts, and a new workout for that day. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +127,65 @@ class CalendarTabTest {
             compose.waitFor { TabNavigator.currentTab == AppTab.Workout && compose.shown("Poster") }
         }
         WorkoutSessionCoordinator.selectedWorkoutId.value = null
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @Test
+    fun repeatOnScheduleCountsTheWorkoutsItCreatesAndTicksOnceMade() {
+        TutorialState.finish()
+        val day = LocalDate.now()
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-again", title = "Again Day", date = day.toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("Again Day")
+            val repeatable = SemanticsMatcher("offers Repeat") { node -> node.config.getOrElse(SemanticsActions.CustomActions) { emptyList() }.any { it.label == "Repeat on Schedule\u2026" } }
+            compose.onAllNodes(repeatable).onFirst().performCustomAccessibilityActionWithLabel("Repeat on Schedule\u2026")
+            // The workout's weekday, two weeks on: two new workouts.
+            val through = day.plusDays(14).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault()))
+            compose.waitFor { compose.shown("Creates 2 new workouts through $through.") }
+            fun View.ticked(): Boolean = shadowOf(this).lastHapticFeedbackPerformed() == HapticFeedbackConstants.CLOCK_TICK ||
+                (this is ViewGroup && (0 until childCount).any { getChildAt(it).ticked() })
+            scenario.onActivity { assertFalse(it.window.decorView.ticked()) }
+            // The sheet's Repeat (the top bar's action).
+            compose.onAllNodes(hasText("Repeat") and hasClickAction()).onLast().performClick()
+            compose.waitFor { runBlocking { AppContainer.workouts.allWorkouts() }.count { it.workout.title == "Again Day" } == 3 }
+            // Once made, a light tick on the screen's view.
+            var ticked = false
+            compose.waitFor { scenario.onActivity { ticked = it.window.decorView.ticked() }; ticked }
+        }
+    }
+
+    @Test
+    fun aPlansStartDaySheetListsItsDaysWithTheirEndsAndAddsFromTheChosenOne() {
+        TutorialState.finish()
+        val slug = "start-" + UUID.randomUUID()
+        val today = LocalDate.now()
+        // A free plan whose start weekday is today's, one workout long, needing no maxes.
+        val day = WorkoutPlan.Day(offset = 0, title = "Start Legs A", blocks = listOf(WorkoutPlan.Block(lines = listOf(WorkoutPlan.Line("Squat", sets = 3, reps = 5)))))
+        val plan = testPlan(slug).copy(name = "Start Legs", free = true, startWeekday = today.dayOfWeek.value % 7 + 1, weeks = listOf(WorkoutPlan.Week(days = listOf(day))))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "free"); put("sendable", false); put("price_cents", 0)
+            put("snapshot", Json.encodeToJsonElement(WorkoutPlan.serializer(), plan))
+        }), null, false, null, true)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                compose.onAllNodesWithText("Plans").onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("3 × 5", substring = true) }
+                // The plan's Add to Calendar sits below the fold: scrolled in, then tapped.
+                compose.onAllNodesWithText("Add to Calendar").onFirst().performScrollTo().performClick()
+                // A row a start day, the first chosen.
+                compose.waitFor { compose.shown("Today, ", substring = true) && compose.shown("Ends ", substring = true) }
+                // Add 1 Workout adds from the chosen day and closes the sheet.
+                compose.tapShowing("Add 1 Workout")
+                compose.waitFor { !compose.shown("Add 1 Workout") }
+            }
+        } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
     }
 
     @Test
