@@ -282,6 +282,8 @@ class ProgramTabTest {
         // Signing in closes the prompt for good (an earlier test may have): it is open again here.
         prefs.edit().putBoolean("onboarding.done", true).putBoolean("onboarding.wantsAccount", true)
             .remove("onboarding.accountReminderClosed").commit()
+        // The tools paywall's demos loop while animations are on, so Compose would never be idle.
+        android.provider.Settings.Global.putFloat(org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 compose.waitFor { compose.shown("Finish signing up") }

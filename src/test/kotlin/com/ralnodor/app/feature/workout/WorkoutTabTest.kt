@@ -153,6 +153,9 @@ class WorkoutTabTest {
     @Test
     fun theWorkoutTabKeepsTheScreenAwakeAndTheCalendarLetsItSleep() {
         TutorialState.finish()
+        // A rest or timer an earlier test left running, or a reason it left, would keep the screen on too.
+        com.ralnodor.app.backend.RunningTimers.entriesState.value.keys.forEach(com.ralnodor.app.backend.RunningTimers::remove)
+        app.workout.report.ReasonRegistry.reasons.value.forEach(app.workout.report.ReasonRegistry::removeReason)
         fun View.keepsOn(): Boolean = keepScreenOn || (this is ViewGroup && (0 until childCount).any { getChildAt(it).keepsOn() })
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var awake = false
@@ -189,6 +192,9 @@ class WorkoutTabTest {
             ActivityScenario.launch(MainActivity::class.java).use {
                 openSquats("Plate Day")
                 compose.tapShowing("Plate calculator")
+                // The plate calculator's first appearance on this install opens its setup first.
+                compose.waitFor { compose.shown("Start Loading") || compose.onAllNodes(hasTestTag("plateTarget")).fetchSemanticsNodes().isNotEmpty() }
+                if (compose.shown("Start Loading")) compose.onAllNodesWithText("Start Loading").onFirst().performClick()
                 // The plates for the last weight entered, under the exercise's name.
                 compose.waitFor { compose.onAllNodes(hasTestTag("plateTarget") and hasText("100")).fetchSemanticsNodes().isNotEmpty() }
                 assertEquals(PlatesTool(100.0, "kg", "Back Squat"), ToolSelection.currentTool.value)
