@@ -13,6 +13,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
@@ -170,7 +172,11 @@ class CalendarTabTest {
         }), null, false, null, true)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
-                compose.waitFor { compose.shown("Upper") }
+                // The picker's list composes only the rows on screen.
+                compose.waitFor {
+                    runCatching { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Plans")) }
+                    compose.onAllNodesWithText("Plans").fetchSemanticsNodes().isNotEmpty()
+                }
                 compose.onAllNodesWithText("Plans").onFirst().performScrollTo().performClick()
                 compose.waitFor { compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).fetchSemanticsNodes().isNotEmpty() }
                 compose.onAllNodes(hasContentDescription("Start Legs", substring = true)).onFirst().performScrollTo().performClick()

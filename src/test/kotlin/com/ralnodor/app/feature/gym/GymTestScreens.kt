@@ -22,9 +22,12 @@ import org.robolectric.Shadows.shadowOf
 // What the gym screens' tests share: the registered gym routes on a new activity, waits that turn the
 // main looper, the stand-in server's rows, and leaving no gym state behind.
 
+/** The activities [openGymRoute] opened, closed by [leaveNoGymBehind]. */
+private val openRoutes = mutableListOf<org.robolectric.android.controller.ActivityController<ComponentActivity>>()
+
 /** A new activity showing the gym routes the app registers, starting at [start], then opening [then] over it. */
 fun openGymRoute(start: Any, vararg then: Any) {
-    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().also { openRoutes += it }.get().setContent {
         val nav = rememberNavController()
         NavHost(nav, startDestination = start) { GymWaiverNav.addGymRoutes(this, nav) }
         LaunchedEffect(Unit) { then.forEach { nav.navigate(it) } }
@@ -53,6 +56,9 @@ fun membershipColumn(gym: String, user: String, column: String) =
 
 /** The gym account and its published gym context outlive a test class: a test that loads them ends with this. */
 fun leaveNoGymBehind() {
+    // A route's activity outlives its test unless closed: its screens would go on loading into the next test's state.
+    openRoutes.forEach { runCatching { it.pause().stop().destroy() } }
+    openRoutes.clear()
     GymAccount.updateState { GymState() }
     PendingCallbacks.mutablePendingState.value = null
 }

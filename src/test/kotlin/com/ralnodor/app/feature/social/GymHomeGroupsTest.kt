@@ -23,7 +23,6 @@ import com.ralnodor.app.feature.gym.leaveNoGymBehind
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
-import com.ralnodor.app.feature.social.data.GroupsStore
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
@@ -68,13 +67,6 @@ class GymHomeGroupsTest {
 
     @After
     fun tearDown() {
-        // A group load the closed screens left running ends here (it resumes on the main looper),
-        // not in the next test, where it would hold the store's lock.
-        val until = System.currentTimeMillis() + 5_000
-        while (GroupsStore.state.value.isLoading && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
         TabNavigator.currentTab = AppTab.Program
         leaveNoGymBehind()
     }

@@ -188,13 +188,12 @@ class WorkoutTabTest {
             WorkoutItemEntity(workoutId = "", sets = 2, reps = 5, weightUnit = "kg", completedWeights = listOf(80.0, 100.0)))
         // The tools are free to a member of an active gym.
         PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
+        // The plate setup was finished before, so the calculator opens on the bar.
+        AppContainer.prefs.setBoolean("plateCalculator.setupDone", true)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 openSquats("Plate Day")
                 compose.tapShowing("Plate calculator")
-                // The plate calculator's first appearance on this install opens its setup first.
-                compose.waitFor { compose.shown("Start Loading") || compose.onAllNodes(hasTestTag("plateTarget")).fetchSemanticsNodes().isNotEmpty() }
-                if (compose.shown("Start Loading")) compose.onAllNodesWithText("Start Loading").onFirst().performClick()
                 // The plates for the last weight entered, under the exercise's name.
                 compose.waitFor { compose.onAllNodes(hasTestTag("plateTarget") and hasText("100")).fetchSemanticsNodes().isNotEmpty() }
                 assertEquals(PlatesTool(100.0, "kg", "Back Squat"), ToolSelection.currentTool.value)
