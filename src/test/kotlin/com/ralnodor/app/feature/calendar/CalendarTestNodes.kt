@@ -20,5 +20,7 @@ fun ComposeTestRule.tapShowing(text: String) {
 
 /** Scrolls the Calendar tab's list to [text] once it is there: the list composes only the rows on screen. */
 fun ComposeTestRule.scrollToShowing(text: String) = waitFor {
-    runCatching { onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(showing(text)) }.isSuccess
+    // The screen may hold more than one scrolling list (another lies under a sheet or beside it): any that has it.
+    val lists = onAllNodes(hasScrollToIndexAction())
+    lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(showing(text)) }.isSuccess }
 }

@@ -188,8 +188,10 @@ class WorkoutTabTest {
             WorkoutItemEntity(workoutId = "", sets = 2, reps = 5, weightUnit = "kg", completedWeights = listOf(80.0, 100.0)))
         // The tools are free to a member of an active gym.
         PendingCallbacks.mutablePendingState.value = GymContext("u1", "G1", "Iron Barn", "member", "active", "Sam", null, false, 1)
-        // The plate setup was finished before, so the calculator opens on the bar.
+        // The plate setup was finished before, in kilograms (the plate settings outlive a test), so the calculator opens on the bar.
         AppContainer.prefs.setBoolean("plateCalculator.setupDone", true)
+        com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore.update(com.ralnodor.app.feature.tools.ui.UnitSettingsUpdate(com.ralnodor.app.data.model.LoadUnit.Kg, 0))
+        com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore.resetDefaults(com.ralnodor.app.data.model.LoadUnit.Kg)
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 openSquats("Plate Day")
