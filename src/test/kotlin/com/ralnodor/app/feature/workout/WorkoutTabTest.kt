@@ -218,6 +218,8 @@ class WorkoutTabTest {
         squatDay(id, "Coach Squats", LocalDate.now().minusDays(15),
             WorkoutItemEntity(id = "i-coach", workoutId = "", sets = 1, weightUnit = "kg", completedWeights = listOf(100.0), completedReps = listOf(5)))
         onMain { AssignedWorkoutSync.adopt(me) }
+        // The links outlive a test; an earlier test's link that no longer syncs would stop the push before this one.
+        AssignedWorkoutSync.links.clear()
         AssignedWorkoutSync.links[id] = AssignedSync.Link(appliedRevision = 2, seenRevision = 1, uidByItemID = mapOf("i-coach" to "uid-squat"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
