@@ -81,7 +81,7 @@ private fun rememberBrowserReturn(block: suspend () -> Unit): () -> Unit {
     return remember(flags) { { flags.isFirstFlag = true } }
 }
 
-/** The past-due banner on a member's gym home; a tap opens the billing portal. */
+/** The past-due banner on a member's gym home; a tap on it or its button opens the billing portal. */
 @Composable
 fun GymBillingBanner(gymId: String, summary: GymBillingSummary?, modifier: Modifier) {
     val context = LocalContext.current
@@ -90,12 +90,14 @@ fun GymBillingBanner(gymId: String, summary: GymBillingSummary?, modifier: Modif
     val opening = remember(gymId) { mutableStateOf(false) }
     val onOpened = rememberBrowserReturn { gymBillingBannerBrowserReturn(gymId) }
     val banner = billingBanner(summary) ?: return
-    BillingNoticeCard(
-        banner.copy(line = failure.value ?: banner.line),
-        { GymBillingActionHandler.gymBillingBannerAction(scope, gymId, onOpened, context, failure, opening) },
-        modifier,
-        opening.value,
-    )
+    val onAction = { GymBillingActionHandler.gymBillingBannerAction(scope, gymId, onOpened, context, failure, opening) }
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        BillingNoticeCard(banner.copy(line = failure.value ?: banner.line), onAction, modifier, opening.value)
+        // Under the card, the first commit's banner body: the portal's button, loading while the
+        // page opens, and the member's contract line for this gym.
+        val phase = if (opening.value) BillingPhase.Opening else BillingPhase.Idle
+        bannerActions("Update how you pay", phase, opening.value, onAction, gymId)()
+    }
 }
 
 /** [GymBillingBanner] for decompiled Kotlin callers; a null [modifier] is the plain one. */
