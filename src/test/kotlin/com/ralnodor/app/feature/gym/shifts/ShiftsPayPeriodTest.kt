@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
 import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.ownerHome
@@ -49,7 +52,16 @@ class ShiftsPayPeriodTest {
         val last = ShiftFormatter.formatPayPeriodRange(PayPeriod(start.toString(), start.plusDays(13).toString()), Locale.getDefault())
         rule.tapText(last)
         // Close acts on the period loaded: the picked one is once the row stops reading "This pay period".
-        rule.waitFor { !rule.shown("This pay period", substring = true) }
+        // A pick the menu didn't take (its popup not yet laid out) is made again.
+        rule.waitFor {
+            if (rule.shown("This pay period", substring = true) && !rule.shown(last)) runCatching {
+                rule.onAllNodesWithText("This pay period", substring = true).onFirst().performClick()
+            }
+            if (rule.shown(last) && rule.shown("This pay period", substring = true)) runCatching {
+                rule.onAllNodesWithText(last).onFirst().performClick()
+            }
+            !rule.shown("This pay period", substring = true)
+        }
         // Closing it closes the periods before it too.
         rule.tapText("Close pay period")
         rule.waitFor { rule.shown("Pay period closed.") && rule.shown("$last · Closed") }
