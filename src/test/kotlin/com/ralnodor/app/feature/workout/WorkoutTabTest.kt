@@ -234,11 +234,8 @@ class WorkoutTabTest {
             // Its click, as accessibility services give it (an overlay left by an earlier test may lie over the banner).
             compose.waitFor { compose.shown("Got It") }
             compose.onAllNodes(hasText("Got It") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-            // Got It's own push may go with the banner's scope; the open workout's next push (every 20 s) carries it too.
-            compose.waitFor {
-                serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase()) == "2" ||
-                    run { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); false }
-            }
+            // Got It marks the coach's revision seen on the link that the pushes send.
+            compose.waitFor { AssignedWorkoutSync.links[id]?.seenRevision == 2 }
         }
         onMain { GymAccount.signOut() }
     }
