@@ -956,7 +956,7 @@ object AssignedWorkoutSync {
                 ) {
                     onConflict = "workout_id,user_id"
                 }
-                links[workoutID] = link.copy(progressSent = signature, finishedAt = finishedAt)
+                links[workoutID] = (links[workoutID] ?: link).copy(progressSent = signature, finishedAt = finishedAt)
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Throwable) {
@@ -966,7 +966,7 @@ object AssignedWorkoutSync {
                 }
                 // Record the signature so the same rejected progress is not sent again.
                 if (isRejectedByConstraint(error)) {
-                    links[workoutID] = link.copy(progressSent = signature)
+                    links[workoutID] = (links[workoutID] ?: link).copy(progressSent = signature)
                 }
             }
         }
@@ -1226,8 +1226,9 @@ object AssignedWorkoutSync {
                 }
             }
 
-            // Stores a copy carrying the updated sent maps, replacing the link read at the start.
-            links[key] = link.copy(sent = sent, notesSent = notesSent)
+            // Stores the updated sent maps on the link as it stands now (a Got It may have marked it
+            // seen while the workout was read).
+            links[key] = (links[key] ?: link).copy(sent = sent, notesSent = notesSent)
         }
     }
 
