@@ -486,4 +486,23 @@ class PrsTabTest {
             }
         }
     }
+
+    @Test
+    fun finishingASessionShowsItsSummaryWhoseResultOpensItsMetric() {
+        gymMember()
+        PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("IN SESSION")
+            compose.onNodeWithText("IN SESSION").performClick()
+            waitForText("Finish")
+            compose.onAllNodesWithText("Finish").onFirst().performClick()
+            // The sheet stays open on the finished session's summary.
+            waitForText("Done")
+            compose.waitFor { !compose.shown("IN SESSION") }
+            compose.onAllNodesWithText("Vertical Jump").onLast().performClick()
+            waitForText("Best: ", substring = true)
+        }
+    }
 }

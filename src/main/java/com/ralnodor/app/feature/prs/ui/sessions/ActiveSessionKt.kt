@@ -49,6 +49,9 @@ import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.ui.ExercisePickerSheet
+import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
+import com.ralnodor.app.feature.program.exercises.StateSetter
+import androidx.compose.ui.platform.LocalFocusManager
 import com.ralnodor.app.feature.prs.ui.RalnoDorGroup
 import com.ralnodor.app.feature.prs.ui.RalnoDorModalHeader
 import com.ralnodor.app.feature.prs.ui.rememberHaptics
@@ -112,13 +115,36 @@ private suspend fun requestFocusAfterDelay(
 /**
  * The running session: its name and elapsed time, the plan's tests with the attempts done, and
  * the logger for the current test. Saving goes through saveResultAction, skipping a planned test
- * through unmeasuredStepAction; Finish ends the session and closes the sheet. An unplanned
- * session picks its test from the test picker.
+ * through unmeasuredStepAction; Finish ends the session (SessionPlanTask 1) and shows its summary
+ * in the sheet, moving between the two as WaiverFormState 5 and 6 do in sessionFlowSheetContent
+ * (both left out of the build); a summary's result opens its metric. An unplanned session picks
+ * its test from the test picker.
  */
 @Composable
 fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
+    val screen = remember(sessionId) { mutableStateOf<SessionUiMarker>(RunningSessionState(sessionId)) }
+    val selected = remember { mutableStateOf<String?>(null) }
+    val summary = screen.value as? SummaryId
+    if (summary != null) {
+        val accountId = PrsSessionStore.state.collectAsState().value.myId
+        val selectedId = selected.value
+        if (selectedId != null && accountId != null) {
+            MetricDetailScreen(accountId, selectedId, remember { SessionStateSetter(selected, 4) as () -> Unit }, "Summary")
+        } else {
+            SessionRunner(
+                summary.id,
+                true,
+                remember { SessionFlowAction(3) },
+                remember(screen, summary) { { screen.value = RunningSessionState(summary.id) } },
+                remember { StateSetter(selected as MutableState<Any?>, 14) },
+                null,
+            )
+        }
+        return
+    }
     val colors = LocalWodSoupColors.current
     val haptics = rememberHaptics()
+    val focusManager = LocalFocusManager.current
     val library = PerformanceSessionStore.state.collectAsState().value
     val session = library.sessions.firstOrNull { it.id.equals(sessionId, ignoreCase = true) }
     val me = PrsSessionStore.state.collectAsState().value.myAthlete
@@ -174,8 +200,7 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
             rightTitle = "Finish",
             onRight = {
                 haptics.success()
-                PerformanceSessionStore.stopSession(session.id)
-                SessionFlowState.close()
+                SessionPlanTask(1, focusManager, session, { screen.value = SummaryId(session.id) }).invoke()
             },
         )
         Column(
