@@ -505,4 +505,24 @@ class PrsTabTest {
             waitForText("Best: ", substring = true)
         }
     }
+
+    @Test
+    fun aRunningSessionIsDiscardedWithItsResults() {
+        gymMember()
+        PerformanceSessionStore.createSession("Sprint day", null)!!
+        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
+        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("IN SESSION")
+            compose.onNodeWithText("IN SESSION").performClick()
+            waitForText("Discard Session")
+            compose.onNodeWithText("Discard Session").performScrollTo().performClick()
+            waitForText("Discard Session and Results")
+            compose.onNodeWithText("Discard Session and Results").performClick()
+            // The sheet closes with the session gone, and its result gone from the PRs tab.
+            compose.waitFor { !compose.shown("IN SESSION") && !compose.shown("Finish") }
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("No results yet")
+        }
+    }
 }

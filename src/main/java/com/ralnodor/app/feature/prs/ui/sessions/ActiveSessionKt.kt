@@ -50,6 +50,8 @@ import com.ralnodor.app.feature.prs.model.PerformanceSession
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.ui.ExercisePickerSheet
 import com.ralnodor.app.feature.prs.ui.MetricDetailScreen
+import com.ralnodor.app.feature.prs.ui.ConfirmAction
+import com.ralnodor.app.feature.prs.ui.RalnoDorConfirm
 import com.ralnodor.app.feature.program.exercises.StateSetter
 import androidx.compose.ui.platform.LocalFocusManager
 import com.ralnodor.app.feature.prs.ui.RalnoDorGroup
@@ -118,7 +120,7 @@ private suspend fun requestFocusAfterDelay(
  * through unmeasuredStepAction; Finish ends the session (SessionPlanTask 1) and shows its summary
  * in the sheet, moving between the two as WaiverFormState 5 and 6 do in sessionFlowSheetContent
  * (both left out of the build); a summary's result opens its metric. An unplanned session picks
- * its test from the test picker.
+ * its test from the test picker. Discard Session deletes it, with or without its results.
  */
 @Composable
 fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
@@ -166,6 +168,7 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
     val focus = remember { FocusRequester() }
     val focusRequest = remember { mutableStateOf(0) }
     val picking = remember { mutableStateOf(false) }
+    val discarding = remember { mutableStateOf(false) }
     val scroll = rememberScrollState()
     val loggerTop = remember { mutableIntStateOf(0) }
 
@@ -271,7 +274,20 @@ fun RunSessionView(sessionId: String, openTool: (Any) -> Unit) {
                     }
                 }
             }
+            TextButton(onClick = { discarding.value = true }) { Text("Discard Session", color = colors.danger) }
         }
+    }
+    // Discarding asks whether the session's results stay (SessionFinishAction 0) or go with it (3);
+    // either closes the sheet.
+    if (discarding.value) {
+        RalnoDorConfirm(
+            title = "Discard ${session.name}?",
+            actions = listOf(
+                ConfirmAction("Discard Session", isDestructive = true, onClick = SessionFinishAction(session, haptics, SessionFlowAction(2), 0) as () -> Unit),
+                ConfirmAction("Discard Session and Results", isDestructive = true, onClick = SessionFinishAction(session, haptics, SessionFlowAction(2), 3) as () -> Unit),
+            ),
+            onDismiss = { discarding.value = false },
+        )
     }
 }
 
