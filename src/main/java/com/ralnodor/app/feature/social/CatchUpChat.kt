@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.f
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -37,6 +36,6 @@ internal suspend fun catchUpChat(
     val fresh = changed.count { !it.isMe && it.id.lowercase() !in heldIds }
     if (fresh == 0) return
     lastActivity.longValue = System.currentTimeMillis()
-    // The list runs oldest first, so its newest message is its last.
-    if (atBottom()) scope.launch { listState.f(messages.value.orEmpty().size - 1) } else unseen.intValue += fresh
+    // The chat draws its newest message at the bottom as item 0 (groupChatTake).
+    if (atBottom()) scope.launch { groupChatTake(listState) } else unseen.intValue += fresh
 }

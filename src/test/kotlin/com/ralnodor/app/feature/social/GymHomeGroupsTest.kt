@@ -36,6 +36,9 @@ import app.workout.report.ReasonRegistry
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -159,6 +162,23 @@ class GymHomeGroupsTest {
             tap("Report")
             tap("Spam")
             rule.waitFor { serverColumn("content_reports", "status", "gym_id" to gym) == "open" }
+        }
+    }
+
+    @Test
+    fun aRunOfSomeonesMessagesIsHeadedByTheirNameOnceAndEndsWithItsTime() {
+        val (gym, group) = ownerWithAGroup()
+        val sam = serverColumn("group_messages", "author", "id" to samSaid(gym, group, "Warmup at five"))!!
+        val at = Instant.now().plusSeconds(1)
+        seed("group_messages", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "group_id" to group, "author" to sam,
+            "kind" to "text", "body" to "Then squats", "removed" to "false", "created_at" to at.toString(), "changed_at" to at.toString()))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { rule.shown("Warmup at five") && rule.shown("Then squats") }
+            assertEquals(1, rule.onAllNodesWithText("Sam").fetchSemanticsNodes().size)
+            assertTrue(rule.shown(at.atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault()))))
         }
     }
 

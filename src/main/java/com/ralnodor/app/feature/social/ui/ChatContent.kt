@@ -8,19 +8,23 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.social.data.ChatMessage
+import com.ralnodor.app.ui.components.LoadingState
 import com.ralnodor.app.ui.components.TopBar
 import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import theme.LocalAppColors
 
 /**
@@ -29,9 +33,11 @@ import theme.LocalAppColors
  * [draft] being typed and [newBelow] messages that arrived below the visible part of the list.
  * Every user action goes to [actions].
  *
- * [loading], [readOnly], [showPeople], [hint], [answering], [held], [now], [compact] and [footer]
- * are carried for the callers that pass them; this body draws the parts the demo and the chat
- * route need.
+ * While [loading] with no messages yet it shows the loading state. The messages are placed
+ * ([placeMessages], as of [now]) and drawn by the first commit's [zoneContent]: a call-out's answer
+ * is off while its message is in [answering], and the message whose menu is open is [held].
+ * [footer] sits above the field. [readOnly], [showPeople], [hint] and [compact] are carried for the
+ * callers that pass them.
  */
 @Composable
 @JvmName("ChatContent")
@@ -62,7 +68,9 @@ internal fun ChatContent(
             onBack = actions.onBack,
             actions = { TextButton(onClick = actions.onSettings) { Text("Options", color = accent) } },
         )
-        if (messages == null || joined == false) {
+        if (messages == null && loading) {
+            LoadingState(Modifier.weight(1f).fillMaxWidth())
+        } else if (messages == null || joined == false) {
             // Not joined: the chat stays hidden behind a prompt to join it.
             Column(
                 Modifier.weight(1f).fillMaxWidth().padding(16.dp),
@@ -72,35 +80,20 @@ internal fun ChatContent(
                 Text("Join the chat to see and send messages.", color = colors.textSecondary)
                 TextButton(onClick = actions.onJoin) { Text("Join chat", color = accent) }
             }
+            footer?.invoke()
             return@Column
-        }
-        LazyColumn(
-            Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
-            state = listState,
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            items(messages, key = { it.id }) { message ->
-                Column(
-                    Modifier.fillMaxWidth(),
-                    horizontalAlignment = if (message.isMe) Alignment.End else Alignment.Start,
-                ) {
-                    if (!message.isMe) Text(message.authorName, color = colors.textSecondary)
-                    Text(
-                        if (message.removed) "This message was removed." else message.body,
-                        color = if (message.removed) colors.textSecondary else colors.textPrimary,
-                    )
-                }
-            }
-            // Messages still being sent sit under the placed ones; a failed one offers a retry.
-            items(pending, key = { it.clientId }) { message ->
-                Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
-                    Text(message.body, color = colors.textPrimary)
-                    if (message.failed != null) {
-                        TextButton(onClick = { actions.onRetry(message.clientId) }) {
-                            Text("Not sent. Tap to retry.", color = colors.error)
-                        }
-                    }
-                }
+        } else {
+            // The first commit's message list: newest at the bottom as item 0 (groupChatSend and
+            // groupChatTake scroll to it), the bubbles still being sent under the placed messages.
+            val placed = remember(messages, now) { placeMessages(messages, now) }
+            LazyColumn(
+                Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
+                state = listState,
+                reverseLayout = true,
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                zoneContent(pending.asReversed(), pending, placed.lastOrNull()?.side ?: ChatSide.Center, placed.asReversed(),
+                    held?.message?.id, answering, actions)
             }
         }
         if (newBelow > 0) {
@@ -108,11 +101,35 @@ internal fun ChatContent(
                 Text("$newBelow new", color = accent)
             }
         }
+        footer?.invoke()
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             OutlinedTextField(draft, actions.onDraft, Modifier.weight(1f), placeholder = { Text("Message") })
             TextButton(onClick = actions.onSend, enabled = draft.isNotBlank()) {
                 Text("Send", color = colors.textPrimary)
             }
         }
+    }
+}
+
+/**
+ * [messages] (oldest first) placed on their sides: mine at the end, one with no author (the chat's
+ * own) in the middle, the others' at the start. The first and last of a run from one author are
+ * marked, and the last carries its time: the hour today, else the day too.
+ */
+private fun placeMessages(messages: List<ChatMessage>, now: Instant): List<PlacedMessage> {
+    val zone = ZoneId.systemDefault()
+    val today = now.atZone(zone).toLocalDate()
+    fun sameRun(a: ChatMessage?, b: ChatMessage) = a != null && a.isMe == b.isMe && a.author == b.author
+    return messages.mapIndexed { i, message ->
+        val side = when {
+            message.isMe -> ChatSide.Me
+            message.author == null -> ChatSide.Center
+            else -> ChatSide.Them
+        }
+        val last = !sameRun(messages.getOrNull(i + 1), message)
+        val time = if (!last) null else runCatching { Instant.parse(message.createdAt).atZone(zone) }.getOrNull()?.let {
+            it.format(DateTimeFormatter.ofPattern(if (it.toLocalDate() == today) "h:mm a" else "MMM d, h:mm a", Locale.getDefault()))
+        }
+        PlacedMessage(message, side, time, !sameRun(messages.getOrNull(i - 1), message), last)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 
 /** Body items of the message list: the pending bubbles first, then the placed cards. */
-private fun LazyListScope.zoneContent(
+internal fun LazyListScope.zoneContent(
     bubbles: List<PendingMessage>,
     pending: List<PendingMessage>,
     lastSide: ChatSide,

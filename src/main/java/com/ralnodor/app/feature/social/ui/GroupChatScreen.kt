@@ -1,17 +1,9 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,11 +14,8 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
@@ -39,7 +28,9 @@ import com.ralnodor.app.feature.social.CalloutDialogLambda
 import com.ralnodor.app.feature.social.Confirm
 import com.ralnodor.app.feature.social.GroupChatAnswerHandler
 import com.ralnodor.app.feature.social.GroupChatRoute
+import com.ralnodor.app.feature.social.MessageDeliverer
 import com.ralnodor.app.feature.social.MessageMenuBuilder
+import com.ralnodor.app.feature.social.groupChatTake
 import com.ralnodor.app.feature.social.SocialClickAction2
 import com.ralnodor.app.feature.social.SpaceSettingsSheet
 import com.ralnodor.app.feature.social.data.ChatCard
@@ -63,10 +54,6 @@ import com.ralnodor.app.feature.social.trackUnseenAtBottom
 import com.ralnodor.app.feature.social.data.reportReasons
 import com.ralnodor.app.ui.components.AppSheet
 import com.ralnodor.app.ui.components.ConfirmDialog
-import com.ralnodor.app.ui.components.LoadingState
-import com.ralnodor.app.ui.components.TopBar
-import java.util.UUID
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
@@ -120,7 +107,8 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     val unseen = remember { mutableIntStateOf(0) }
     val context = LocalContext.current
     val showOptions = remember { mutableStateOf(false) }
-    val atBottom: () -> Boolean = { !listState.canScrollForward }
+    // The list runs newest first from the bottom, so its bottom is its start.
+    val atBottom: () -> Boolean = { !listState.canScrollBackward }
     // A call-out's answer on its way (the first commit's GroupChatAnswerHandler and CalloutDialogLambda).
     val answering = remember { mutableStateOf(false) }
     // The chat takes messages once its rules are accepted; the space, or a send they held, says they aren't.
@@ -144,15 +132,33 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     }
     val actions = SocialScreenCallbacks(
         onBack, {}, { draft.value = it }, { send() },
-        { id -> pending.value.firstOrNull { it.clientId == id }?.let { draft.value = it.body; send() } }, {},
+        { id ->
+            @Suppress("UNCHECKED_CAST")
+            val deliver = ctx?.let { MessageDeliverer(pending, scope, it, groupKey, lastActivity as MutableState<Any?>,
+                messages as MutableState<Boolean>, atBottom as () -> Unit, listState, unseen, draft, chatTakes) }
+            pending.value.firstOrNull { it.clientId == id }?.let { deliver?.invoke(it) }
+        }, {},
         { joining.value = true; scope.launch { joinGroupChat(haptics, messages, failed, joinedHere, problem, joining) } },
-        { showOptions.value = true }, {}, { _, _ -> },
+        { showOptions.value = true }, {},
+        { id, hold ->
+            // A long press holds a message and opens its menu (the first commit's MessageMenuBuilder).
+            val c = ctx
+            val message = messages.value.orEmpty().firstOrNull { it.id == id }
+            if (!hold || c == null || message == null) {
+                held.value = null
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                MessageMenuBuilder(haptics, c.isOwnerOrCoach, context, scope, problem as MutableState<GymGroup?>,
+                    messages as MutableState<SocialPerson?>, c, groupKey, atBottom as () -> Unit,
+                    lastActivity as MutableState<Any?>, listState, unseen, confirm, reporting as MutableState<Boolean>, held)(message, Rect.Zero)
+            }
+        },
         { id, yes ->
             ctx?.let { GroupChatAnswerHandler(scope, answering, problem, messages, it, groupKey, atBottom, lastActivity, listState, unseen)(id, if (yes) "accept" else "pass") }
         },
         callout(0), callout(1),
         { id -> pendingChallengeInvite.value = groupKey to id; onBack() },
-        { scope.launch { listState.scrollToItem(maxOf((messages.value?.size ?: 0) + pending.value.size - 1, 0)) } },
+        { scope.launch { groupChatTake(listState) } },
         { held.value = null },
     )
 
@@ -166,80 +172,13 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
     }
     // New messages that came in below the visible part count as unseen until the list is at its end.
     LaunchedEffect(listState) { trackUnseenAtBottom(atBottom, unseen) }
-    LaunchedEffect(messages.value?.size) {
-        val count = messages.value?.size ?: 0
-        if (count > 0) listState.scrollToItem(count - 1)
-    }
 
-    Column(Modifier.fillMaxSize()) {
-        TopBar(title = "Chat", onBack = onBack, backLabel = "Group", actions = {
-            TextButton(onClick = { showOptions.value = true }) { Text("Options", color = colors.textPrimary) }
-        })
-        problem.value?.let { Text(it, color = colors.error, modifier = Modifier.padding(horizontal = 16.dp)) }
-        val list = messages.value
-        if (list == null) {
-            if (problem.value == null && !mustJoin) LoadingState()
-        } else {
-            LazyColumn(
-                Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
-                state = listState,
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                items(list, key = { it.id }) { message ->
-                    val bounds = remember { mutableStateOf(Rect.Zero) }
-                    Column(
-                        Modifier.fillMaxWidth().onGloballyPositioned { bounds.value = it.boundsInWindow() }.combinedClickable(
-                            onClick = {},
-                            onLongClick = {
-                                val c = ctx ?: return@combinedClickable
-                                if (message.removed) return@combinedClickable
-                                @Suppress("UNCHECKED_CAST")
-                                MessageMenuBuilder(haptics, c.isOwnerOrCoach, context, scope, problem as MutableState<GymGroup?>,
-                                    messages as MutableState<SocialPerson?>, c, groupKey, atBottom as () -> Unit,
-                                    lastActivity as MutableState<Any?>, listState, unseen, confirm, reporting as MutableState<Boolean>, held)(message, bounds.value)
-                            },
-                        ),
-                        horizontalAlignment = if (message.isMe) Alignment.End else Alignment.Start,
-                    ) {
-                        if (!message.isMe) Text(message.authorName, color = colors.textSecondary)
-                        Text(
-                            if (message.removed) "This message was removed." else message.body,
-                            color = if (message.removed) colors.textSecondary else colors.textPrimary,
-                        )
-                        if (!message.removed) message.card?.let { ChatCardContent(it, answering.value, actions) }
-                    }
-                }
-                // Messages still being sent sit under the placed ones; a failed one offers a retry.
-                items(pending.value, key = { it.clientId }) { message ->
-                    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
-                        Text(message.body, color = colors.textSecondary)
-                        if (message.failed != null) {
-                            TextButton(onClick = { draft.value = message.body; send() }) { Text("Not sent. Tap to retry.", color = colors.error) }
-                        }
-                    }
-                }
-            }
-            if (unseen.intValue > 0) {
-                TextButton(onClick = { scope.launch { listState.scrollToItem(maxOf(list.size + pending.value.size - 1, 0)) } }, modifier = Modifier.align(Alignment.CenterHorizontally)) {
-                    Text("${unseen.intValue} new", color = colors.textPrimary)
-                }
-            }
-        }
-        if (mustJoin) Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text("Join the chat to send messages.", color = colors.textSecondary, modifier = Modifier.weight(1f))
-            TextButton(
-                onClick = {
-                    joining.value = true
-                    scope.launch { joinGroupChat(haptics, messages, failed, joinedHere, problem, joining) }
-                },
-                enabled = !joining.value,
-            ) { Text("Join chat", color = colors.textPrimary) }
-        } else Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(draft.value, { draft.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })
-            // A send its rules hold comes back to the field (groupChatDeliver) and the join is offered.
-            TextButton(onClick = { send() }, enabled = draft.value.isNotBlank() && ctx != null) { Text("Send", color = colors.textPrimary) }
-        }
-    }
+    // The first commit's chat (ChatContent): its message list is drawn by zoneContent, newest at the
+    // bottom; a problem shows over the field.
+    ChatContent("Chat", colors.textPrimary, !mustJoin, messages.value, pending.value, false, false,
+        !mustJoin, draft.value, "", unseen.intValue, if (answering.value) messages.value.orEmpty().filter { it.card != null }.mapTo(HashSet()) { it.id } else emptySet(),
+        held.value, actions, listState,
+        footer = problem.value?.takeIf { it.isNotEmpty() }?.let { { Text(it, color = colors.error, modifier = Modifier.padding(horizontal = 16.dp)) } })
 
     // The chat's options (SpaceSettingsSheet); once the chat is left, the screen goes back.
     if (showOptions.value && ctx != null) {
@@ -280,7 +219,7 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
  * an answer is on its way ([busy]).
  */
 @Composable
-private fun ChatCardContent(card: ChatCard, busy: Boolean, actions: SocialScreenCallbacks) {
+internal fun ChatCardContent(card: ChatCard, busy: Boolean, actions: SocialScreenCallbacks) {
     val colors = LocalAppColors.current
     when (card) {
         is OfCallout -> {

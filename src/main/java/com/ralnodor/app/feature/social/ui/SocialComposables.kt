@@ -35,7 +35,10 @@ import theme.WslSpacing
 import theme.WslType
 import theme.withWeight
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Switch
 import androidx.compose.material3.TextButton
@@ -494,33 +497,38 @@ object SocialComposablesKt {
     }
 
     /**
-     * One chat message: the author's name over the first of a run from someone else, the body, and
-     * its time. A message in [unsent] offers a retry through [callbacks]; [held] marks the message
-     * whose menu is open, and a long press holds it.
+     * One chat message: the author's name over the first of a run from someone else, the body in
+     * its bubble (the first commit's [BubbleDrawBlock], mirrored on the others' side, with a tail on
+     * the last of a run), its card under it (its answers off while the message is in [unsent], an
+     * answer on its way) and, under the last of a run, its time. [held] marks the message whose menu
+     * is open, and a long press holds it.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     @JvmStatic
     fun MessageContent(placed: PlacedMessage, held: Boolean, unsent: Set<String>, callbacks: SocialScreenCallbacks) {
         val colors = LocalAppColors.current
         val message = placed.message
-        val failed = message.id in unsent
+        val mine = ChatSideMapping.`$SwitchMap$com$ralnodor$app$feature$social$ui$ChatSide`[placed.side.ordinal] == 1
         val align = when (placed.side) {
             ChatSide.Me -> Alignment.End
             ChatSide.Them -> Alignment.Start
             ChatSide.Center -> Alignment.CenterHorizontally
         }
+        val bubble = BubbleDrawBlock(LocalDensity.current, !mine, placed.last && placed.side != ChatSide.Center,
+            (if (held) colors.surfaceVariant else colors.surface).value.toLong())
         Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp), horizontalAlignment = align) {
             if (placed.first && placed.side == ChatSide.Them) Text(message.authorName, color = colors.textSecondary, style = WslType.caption)
             Text(
-                if (message.removed) "Message removed" else message.body,
+                if (message.removed) "This message was removed." else message.body,
                 color = if (placed.side == ChatSide.Center || message.removed) colors.textSecondary else colors.textPrimary,
                 modifier = Modifier
-                    .background(if (held) colors.surfaceVariant else colors.surface)
-                    .weightliftingInteractive(onClick = { if (failed) callbacks.onRetry(message.id) else callbacks.onHold(message.id, !held) })
+                    .drawBehind(bubble)
+                    .combinedClickable(onClick = {}, onLongClick = { if (!message.removed) callbacks.onHold(message.id, !held) })
                     .padding(horizontal = 12.dp, vertical = 8.dp),
             )
-            if (failed) Text("Not sent. Tap to try again.", color = colors.error, style = WslType.caption)
-            else if (placed.last) placed.time?.let { Text(it, color = colors.textSecondary, style = WslType.caption) }
+            if (!message.removed) message.card?.let { ChatCardContent(it, message.id in unsent, callbacks) }
+            if (placed.last) placed.time?.let { Text(it, color = colors.textSecondary, style = WslType.caption) }
         }
     }
 
