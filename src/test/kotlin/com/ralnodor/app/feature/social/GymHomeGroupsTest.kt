@@ -96,15 +96,17 @@ class GymHomeGroupsTest {
         return message
     }
 
-    /** Fran, posted today to Barbell Club, with one block scored for time (so it has a whiteboard). */
-    private fun postFran(gym: String) {
+    /** Fran, posted today to Barbell Club, with one block scored for time (so it has a whiteboard); or [title] with [payload]. */
+    private fun postFran(gym: String, title: String = "Fran", payload: JsonObject = buildJsonObject {
+        putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } }
+    }) {
         SharedStubServer.server.rows.insert(
             "published_workouts",
             listOf(buildJsonObject {
-                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", "Fran")
+                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", title)
                 put("scheduled_for", LocalDate.now().toString()); put("created_at", Instant.now().toString())
                 putJsonArray("sent_to_groups") { add("Barbell Club") }
-                putJsonObject("payload") { putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } } }
+                put("payload", payload)
             }),
             onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
         )
@@ -433,10 +435,30 @@ class GymHomeGroupsTest {
             tap("Layout")
             rule.waitFor { !rule.shown("Exercise pictures") }
             fourSecondsOn()
-            rule.waitFor { !rule.shown("Close") }
+            rule.waitFor { rule.onAllNodes(hasText("Close") and isEnabled()).fetchSemanticsNodes().isEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.waitFor { "tv-board" !in ReasonRegistry.reasons.value }
             scenario.onActivity { assertEquals(before, it.requestedOrientation) }
+        }
+    }
+
+    @Test
+    fun theTvBoardShowsTheWorkoutsWarmUpThenItsBlocks() {
+        val (gym, _) = ownerWithAGroup()
+        postFran(gym, "Leg Day", buildJsonObject {
+            putJsonArray("items") {
+                addJsonObject { put("exerciseName", "Jumping Jacks"); put("section", "warmup"); put("sets", 1); put("reps", 20) }
+                addJsonObject { put("exerciseName", "Back Squat"); put("order", 1); put("sets", 5); put("reps", 5); put("blockID", "b1") }
+            }
+            putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Strength") } }
+        })
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Leg Day") && rule.shown("Warm-up") && rule.shown("Strength") }
+            assertTrue(rule.shown("Jumping Jacks", substring = true) && rule.shown("Back Squat", substring = true))
         }
     }
 

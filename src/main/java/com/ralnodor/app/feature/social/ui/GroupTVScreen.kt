@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -38,6 +36,7 @@ import com.ralnodor.app.feature.program.plans.findActivity
 import com.ralnodor.app.feature.social.GroupTVRoute
 import com.ralnodor.app.feature.social.data.GroupsApi
 import com.ralnodor.app.feature.social.data.GroupsStore
+import com.ralnodor.app.feature.social.data.tvScreenOptions
 import com.ralnodor.app.feature.social.data.TVBoardAnswer
 import com.ralnodor.app.feature.social.data.TVLayout
 import com.ralnodor.app.feature.social.data.TVPart
@@ -141,9 +140,12 @@ private fun GroupTVScreen(nav: NavHostController, groupKey: String, onBack: () -
 }
 
 /**
- * A TV board: the gym and group over today's workouts and, where the layout shows them, the
- * running challenges and call-outs. [hold][TVBoardState.hold] keeps it on one screen; with
- * [showControls] the screen selector and a close button show at the top.
+ * A TV board: the gym and group and the time over the first commit's board body
+ * ([WorkoutSectionsContent]): today's workouts page by page (the warm-up, then each block with its
+ * movements and lettered supersets), then the whiteboards, challenges and call-outs the layout
+ * shows, taking turns unless [hold][TVBoardState.hold] keeps it on one screen. Its controls
+ * (Layout, Close and the screens) fade out without [showControls]; a board that failed to load or
+ * is locked says so under the controls.
  */
 @Composable
 fun TVBoard(
@@ -156,34 +158,24 @@ fun TVBoard(
     val colors = LocalAppColors.current
     BoxWithConstraints(Modifier.fillMaxSize().background(PreviewBackground)) {
         val scaler = FontScaler(maxWidth.value, maxHeight.value)
-        val parts = board.layout.visibleParts(board.challenges != null)
-        Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            if (showControls) {
-                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    ScreenSelector(board.hold, onScreenChange, colors.surface)
-                    TextButton(onClick = onOpenLayout) { Text("Layout", color = PreviewTileText) }
-                    TextButton(onClick = onClose) { Text("Close", color = PreviewTileText) }
-                }
-            }
+        Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             TVMessage(listOf(board.gymName, board.groupName).filter { it.isNotEmpty() }.joinToString(" · "), scaler)
             TVMessage(board.now.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)), scaler)
-            val workouts = board.workouts
-            when {
-                board.failed -> TVMessage("Couldn't load the board. It tries again shortly.", scaler)
-                board.locked -> TVMessage("This board isn't available right now.", scaler)
-                else -> {
-                    // Held on the board screen, the workouts step aside for the challenges.
-                    if (board.hold != TVScreenName.Board) {
-                        if (workouts.isNullOrEmpty()) TVMessage("Nothing posted for today.", scaler)
-                        workouts?.forEach { TVWorkoutHeader(it.workout, scaler) }
+            if (board.failed || board.locked) {
+                if (showControls) {
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        ScreenSelector(board.hold, onScreenChange, colors.surface)
+                        TextButton(onClick = onOpenLayout) { Text("Layout", color = PreviewTileText) }
+                        TextButton(onClick = onClose) { Text("Close", color = PreviewTileText) }
                     }
-                    if (board.hold != TVScreenName.Workout) {
-                        if (TVPart.Challenges in parts) board.challenges?.challenges?.forEach { TVChallengeCard(it, scaler) }
-                        if (TVPart.Callouts in parts) board.challenges?.callouts?.forEach { TVCalloutCard(it, scaler) }
-                    }
+                }
+                TVMessage(if (board.failed) "Couldn't load the board. It tries again shortly." else "This board isn't available right now.", scaler)
+            } else {
+                Box(Modifier.weight(1f)) {
+                    WorkoutSectionsContent(
+                        TvScreenState(board.layout, board.workouts, board.challenges, false, false, board.hold),
+                        null, showControls, colors, onOpenLayout, onClose,
+                    ) { index -> onScreenChange(tvScreenOptions[index].screen) }
                 }
             }
         }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -87,10 +88,8 @@ fun WorkoutPageLabel(workout: PublishedWorkout) {
 /** The warm-up page, as [WarmUpSectionRenderer] draws it: "Warm-up" over its movements in order. */
 @Composable
 fun WarmupPage(items: List<WorkoutPayload.ItemPayload>, supersetGroupLetters: Map<String, String>, showDetails: Boolean) {
-    val scaler = LocalTvTextScaler.current
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        SocialComposables.SectionHeader("Warm-up", "", scaler)
-        SocialComposables.workoutList(ArrayList(items.map { One(it, it.order, null) }), LinkedHashMap(supersetGroupLetters), showDetails, scaler)
+        WarmUpSectionRenderer(items, LinkedHashMap(supersetGroupLetters), showDetails)(LocalTvTextScaler.current, currentComposer, 0)
     }
 }
 
@@ -135,16 +134,10 @@ fun BlockPage(
  * for the block.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun WhiteboardPage(row: Part, workouts: List<TVWorkout>, workout: TVWorkout) {
-    val blockKind = row.blockKind!!
-    val part = row.title ?: blockKind.title
-    val title = if (workouts.size > 1) "${workout.workout.title} · $part" else part
-    scoreSection(
-        title = title,
-        subtitle = blockKind.title,
-        rows = workout.scores.filter { it.blockId == row.block!!.id },
-        em = LocalTvTextScaler.current,
-    )
+    // The renderer only counts the entries it is given: with several workouts the title leads.
+    BlockSectionRenderer(row, workouts as List<Part>, workout)(LocalTvTextScaler.current, currentComposer, 0)
 }
 
 @Composable
