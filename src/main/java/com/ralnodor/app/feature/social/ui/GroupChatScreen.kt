@@ -58,13 +58,13 @@ import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
 /**
- * A group's chat ("everyone" is the whole gym's): its messages oldest first, a field to send
- * one (once the user has joined the chat, accepting its rules), and a long press on a message for
- * its menu (copy, delete one's own, report, block, and for staff remove and pause). Once joined it
- * is marked read and new messages are fetched while the chat is resumed; a message being sent
- * shows at once, and one that failed offers a retry. A message's card is drawn under it: a call-out
- * is answered, called off or backed out of (those two behind a confirm), a challenge opens on its
- * group's page.
+ * A group's chat ("everyone" is the whole gym's), drawn by the first commit's [ChatContent]: its
+ * messages with the newest at the bottom, a field to send one (once the user has joined the chat,
+ * accepting its rules), and a long press on a message for its menu (copy, delete one's own,
+ * report, block, and for staff remove and pause). Once joined it is marked read and new messages
+ * are fetched while the chat is resumed; a message being sent shows at once, and one that failed
+ * offers a retry. A message's card is drawn under it: a call-out is answered, called off or backed
+ * out of (those two behind a confirm), a challenge opens on its group's page.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -175,9 +175,9 @@ private fun GroupChatScreen(nav: NavHostController, groupKey: String, onBack: ()
 
     // The first commit's chat (ChatContent): its message list is drawn by zoneContent, newest at the
     // bottom; a problem shows over the field.
+    val answeringIds = if (answering.value) messages.value.orEmpty().filter { it.card != null }.mapTo(HashSet()) { it.id } else emptySet()
     ChatContent("Chat", colors.textPrimary, !mustJoin, messages.value, pending.value, false, false,
-        !mustJoin, draft.value, "", unseen.intValue, if (answering.value) messages.value.orEmpty().filter { it.card != null }.mapTo(HashSet()) { it.id } else emptySet(),
-        held.value, actions, listState,
+        !mustJoin, draft.value, "", unseen.intValue, answeringIds, held.value, actions, listState,
         footer = problem.value?.takeIf { it.isNotEmpty() }?.let { { Text(it, color = colors.error, modifier = Modifier.padding(horizontal = 16.dp)) } })
 
     // The chat's options (SpaceSettingsSheet); once the chat is left, the screen goes back.
