@@ -36,6 +36,9 @@ import app.workout.report.ReasonRegistry
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -93,15 +96,17 @@ class GymHomeGroupsTest {
         return message
     }
 
-    /** Fran, posted today to Barbell Club, with one block scored for time (so it has a whiteboard). */
-    private fun postFran(gym: String) {
+    /** Fran, posted today to Barbell Club, with one block scored for time (so it has a whiteboard); or [title] with [payload]. */
+    private fun postFran(gym: String, title: String = "Fran", payload: JsonObject = buildJsonObject {
+        putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } }
+    }) {
         SharedStubServer.server.rows.insert(
             "published_workouts",
             listOf(buildJsonObject {
-                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", "Fran")
+                put("id", UUID.randomUUID().toString()); put("gym_id", gym); put("title", title)
                 put("scheduled_for", LocalDate.now().toString()); put("created_at", Instant.now().toString())
                 putJsonArray("sent_to_groups") { add("Barbell Club") }
-                putJsonObject("payload") { putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("scoreKind", "time") } } }
+                put("payload", payload)
             }),
             onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
         )
@@ -159,6 +164,23 @@ class GymHomeGroupsTest {
             tap("Report")
             tap("Spam")
             rule.waitFor { serverColumn("content_reports", "status", "gym_id" to gym) == "open" }
+        }
+    }
+
+    @Test
+    fun aRunOfSomeonesMessagesIsHeadedByTheirNameOnceAndEndsWithItsTime() {
+        val (gym, group) = ownerWithAGroup()
+        val sam = serverColumn("group_messages", "author", "id" to samSaid(gym, group, "Warmup at five"))!!
+        val at = Instant.now().plusSeconds(1)
+        seed("group_messages", mapOf("id" to UUID.randomUUID().toString(), "gym_id" to gym, "group_id" to group, "author" to sam,
+            "kind" to "text", "body" to "Then squats", "removed" to "false", "created_at" to at.toString(), "changed_at" to at.toString()))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Open chat")
+            rule.waitFor { rule.shown("Warmup at five") && rule.shown("Then squats") }
+            assertEquals(1, rule.onAllNodesWithText("Sam").fetchSemanticsNodes().size)
+            assertTrue(rule.shown(at.atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault()))))
         }
     }
 
@@ -413,10 +435,30 @@ class GymHomeGroupsTest {
             tap("Layout")
             rule.waitFor { !rule.shown("Exercise pictures") }
             fourSecondsOn()
-            rule.waitFor { !rule.shown("Close") }
+            rule.waitFor { rule.onAllNodes(hasText("Close") and isEnabled()).fetchSemanticsNodes().isEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.waitFor { "tv-board" !in ReasonRegistry.reasons.value }
             scenario.onActivity { assertEquals(before, it.requestedOrientation) }
+        }
+    }
+
+    @Test
+    fun theTvBoardShowsTheWorkoutsWarmUpThenItsBlocks() {
+        val (gym, _) = ownerWithAGroup()
+        postFran(gym, "Leg Day", buildJsonObject {
+            putJsonArray("items") {
+                addJsonObject { put("exerciseName", "Jumping Jacks"); put("section", "warmup"); put("sets", 1); put("reps", 20) }
+                addJsonObject { put("exerciseName", "Back Squat"); put("order", 1); put("sets", 5); put("reps", 5); put("blockID", "b1") }
+            }
+            putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Strength") } }
+        })
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Leg Day") && rule.shown("Warm-up") && rule.shown("Strength") }
+            assertTrue(rule.shown("Jumping Jacks", substring = true) && rule.shown("Back Squat", substring = true))
         }
     }
 
