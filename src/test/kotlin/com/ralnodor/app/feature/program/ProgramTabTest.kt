@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -40,6 +41,7 @@ import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.program.exercises.JsMessageBridge
 import com.ralnodor.app.feature.program.draft.draftFile
+import com.ralnodor.app.feature.program.plans.PlansAccess
 import com.ralnodor.app.feature.program.plans.WorkoutPlan
 import com.ralnodor.app.feature.program.plans.onMain
 import com.ralnodor.app.feature.program.plans.testPlan
@@ -435,6 +437,52 @@ class ProgramTabTest {
                 compose.waitFor { compose.shown("Not sure? Go a little low", substring = true) }
             }
         } finally {
+            SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
+        }
+    }
+
+    @Test
+    fun aCoachSendsABoughtPlanToAMemberPickedFromTheRoster() {
+        TutorialState.finish()
+        val me = signInFreshUser("coach")
+        val gym = seedGym(me, "coach", "hosting_active" to "true")
+        val ana = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to ana, "role" to "member", "status" to "active"))
+        seed("profiles", mapOf("user_id" to ana, "first_name" to "Ana", "last_name" to "Ruiz"))
+        onMain { com.ralnodor.app.feature.gym.GymAccount.restore() }
+        val slug = "send-" + UUID.randomUUID()
+        val plan = Json.encodeToJsonElement(WorkoutPlan.serializer(), testPlan(slug).copy(name = "Sendable Squats"))
+        SharedStubServer.server.rows.insert("coach_plans", listOf(buildJsonObject {
+            put("slug", slug); put("version", 1); put("sale_state", "paid"); put("sendable", true); put("price_cents", 1500)
+            put("snapshot", plan)
+        }), null, false, null, true)
+        // Paid for: only test code sets it (Play's stand-in answers unpaid).
+        PlansAccess.allAccessState.value = true
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                compose.waitFor { compose.shown("Upper") }
+                tap("Plans")
+                compose.waitFor { compose.onAllNodes(hasContentDescription("Sendable Squats", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasContentDescription("Sendable Squats", substring = true)).onFirst().performScrollTo().performClick()
+                compose.waitFor { compose.shown("Send to Members") }
+                tapExactly("Send to Members")
+                // The gym's roster, with the member search; Save is taken once it and who has the plan are in.
+                compose.waitFor { compose.shown("Ana Ruiz") && compose.shown("Search members") }
+                val save = hasText("Save") and isEnabled()
+                compose.waitFor { compose.onAllNodes(save).fetchSemanticsNodes().isNotEmpty() }
+                tapExactly("Ana Ruiz")
+                compose.waitFor { compose.shown("✓") }
+                compose.onAllNodes(save).onLast().performClick()
+                compose.waitFor { !compose.shown("Search members") }
+                val grant = SharedStubServer.server.rows.rows("plan_grants").single { it["plan_slug"].toString().contains(slug) }
+                assertEquals("\"$ana\"", grant["member_id"].toString())
+                assertEquals("\"$gym\"", grant["gym_id"].toString())
+                // Opened again, the sheet starts from who has the plan.
+                tapExactly("Send to Members")
+                compose.waitFor { compose.shown("Ana Ruiz") && compose.shown("✓") }
+            }
+        } finally {
+            PlansAccess.allAccessState.value = false
             SharedStubServer.server.rows.delete("coach_plans", listOf(RowFilter.Compare("slug", "eq", slug, false)))
         }
     }

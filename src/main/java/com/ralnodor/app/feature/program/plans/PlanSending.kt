@@ -152,7 +152,7 @@ internal object PlanSending {
             // Single-gym hosting gate: RPC returns null (unknown) → allow, fail-open.
             if (hostingLive(m.gymId) == false) return@mapNotNull null
             CoachingGym(id = m.gymId, name = name)
-        }.sortedBy { it.name }
+        }.sortedWith(PlanComparators(3))
     }
 
     /** Per-gym hosting enabled? null = unknown/unreachable (fail open). */
@@ -206,7 +206,7 @@ internal object PlanSending {
                 userId = r.userId.lowercase(),
                 displayName = nameFor[r.userId.lowercase()].orEmpty().ifEmpty { "Details not filled in" },
             )
-        }.sortedBy { it.displayName }
+        }.sortedWith(PlanComparators(4))
     }
 
     /** Current user's full name, for the grant row's snapshot. */

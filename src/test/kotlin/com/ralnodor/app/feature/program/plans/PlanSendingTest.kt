@@ -77,8 +77,11 @@ class PlanSendingTest {
 
     @Test
     fun onlyHostingGymsAndActiveMembersAreOffered() {
-        // A gym whose hosting is off is left out.
-        assertEquals(listOf(CoachingGym(gym, "North Gym")), onMain { PlanSending.coachingGyms() })
+        // A gym whose hosting is off is left out; the rest sort by name whatever its case.
+        val alpha = UUID.randomUUID().toString()
+        seed("gyms", mapOf("id" to alpha, "name" to "alpha Barn", "hosting_active" to "true"))
+        seed("gym_members", mapOf("gym_id" to alpha, "user_id" to coach, "role" to "owner", "status" to "active"))
+        assertEquals(listOf(CoachingGym(alpha, "alpha Barn"), CoachingGym(gym, "North Gym")), onMain { PlanSending.coachingGyms() })
         // Pending members are left out; members without a profile name get a placeholder.
         assertEquals(
             listOf(Member(nameless, "Details not filled in"), Member(ana, "Ana Ruiz")).sortedBy { it.displayName },
