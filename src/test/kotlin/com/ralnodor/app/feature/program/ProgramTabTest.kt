@@ -6,6 +6,9 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -521,6 +524,27 @@ class ProgramTabTest {
             compose.onAllNodesWithText("Done").onLast().performClick()
             compose.waitFor { !compose.shown("Cancel") }
         }
+    }
+
+    @Test
+    fun theSetEditorShowsVaryingSetsAsATableAndCapsATypedSetCount() = inTheBuilderWithBenchPress {
+        compose.onAllNodesWithText("Bench Press", useUnmergedTree = true).onFirst().performScrollTo().performClick()
+        compose.waitFor { compose.shown("Cancel") }
+        // Sets that vary show as a table under its column header.
+        val vary = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Vary by set"))).onFirst()
+        vary.performScrollTo().performClick()
+        compose.waitFor { compose.shown("MAX REPS") }
+        assertTrue(compose.shown("SET") && compose.shown("REPS"))
+        vary.performScrollTo().performClick()
+        compose.waitFor { !compose.shown("MAX REPS") }
+        // A typed count goes to the draft, which caps it at 100; the stepper's minus takes one off.
+        val sets = hasSetTextAction() and hasAnySibling(hasText("Sets"))
+        compose.onAllNodes(sets, useUnmergedTree = true).onFirst().performScrollTo().performTextReplacement("150")
+        compose.waitFor { compose.onAllNodes(sets and hasText("100"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val field = compose.onAllNodes(sets, useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot
+        val minuses = compose.onAllNodes(hasText("\u2212") and hasClickAction())
+        minuses[minuses.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in field.top..field.bottom }].performClick()
+        compose.waitFor { compose.onAllNodes(sets and hasText("99"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -32,13 +32,13 @@ fun RowScope.RangeFieldRow(
     onValueChange: (String) -> Unit,
     range: IntRange,
     current: Int,
-    limit: Int,
+    step: Int,
     valueState: f0_2<Any?>
 ) {
     // The weighted label takes the row width left after the fixed 56.dp field and stepper.
     Text(label, style = TypeScale.bodyLarge, color = colors.labelColor,
         modifier = Modifier.weight(1f))
-    // Typed text goes to onValueChange unclamped; only the stepper enforces range and limit.
+    // Typed text goes to onValueChange unclamped; only the stepper enforces the range.
     BasicTextField(
         value = value,
         onValueChange = { onValueChange(it) },
@@ -52,11 +52,13 @@ fun RowScope.RangeFieldRow(
         }
     )
     Spacer(modifier = Modifier.width(Dimens.spacing))
-    // Decrement clamps to range; increment is also capped at limit. Example: range 1..20, limit
-    // 10, current 10 gives "10". The enable flags compare current against the range ends only.
+    // Each tap moves current by step and clamps to the range (RangeClampCallback). Example: range
+    // 0..3600, step 15, current 3590 gives "3600". The enable flags compare current against the
+    // range ends only.
+    val onStep: (Int) -> Unit = { onValueChange(it.toString()) }
     Stepper(
-        onMinus = { onValueChange((current - 1).coerceIn(range).toString()) },
-        onPlus = { onValueChange((current + 1).coerceIn(range).coerceAtMost(limit).toString()) },
+        onMinus = RangeClampCallback(onStep, range, current, step, 0) as () -> Unit,
+        onPlus = RangeClampCallback(onStep, range, current, step, 1) as () -> Unit,
         minusEnabled = current > range.first,
         plusEnabled = current < range.last
     )

@@ -4,11 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -19,38 +16,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.data.model.WorkoutSection
 import theme.AppTypography
 
 // Content lambdas of the set editor's fields, drawn with the composer by hand.
 
 /**
- * A number field between a minus and a plus button. The buttons move [count] by [step] within
- * [range]; typed text is kept in [textState] and handed on once it parses to a number in range.
+ * A number field with its stepper, the first commit's [RangeFieldRow]: the stepper moves [count]
+ * by [step] within [range]; typed text is kept in [textState] and handed on as its number (0 when
+ * it doesn't parse), for the draft to cap.
  */
 class NumberStepperContent(
   private val colors: AppColors, private val label: String, private val shownText: String, private val onChange: (Int) -> Unit,
   private val range: IntRange, private val count: Int, private val step: Int, private val textState: MutableState<Any?>,
 ) : Function2<Composer, Int, Unit> {
   override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-      Text(label, Modifier.weight(1f), color = colors.textPrimary, style = AppTypography.body)
-      TextButton(onClick = { onChange((count - step).coerceIn(range)) }, enabled = count - step >= range.first) { Text("−") }
-      OutlinedTextField(
-        value = shownText,
-        onValueChange = { text ->
-          textState.value = text
-          text.toIntOrNull()?.takeIf { it in range }?.let(onChange)
-        },
-        modifier = Modifier.width(72.dp),
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-      )
-      TextButton(onClick = { onChange((count + step).coerceIn(range)) }, enabled = count + step <= range.last) { Text("+") }
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+      RangeFieldRow(colors, label, shownText, { text ->
+        textState.value = text
+        onChange(text.toIntOrNull() ?: 0)
+      }, range, count, step, textState)
     }
   }
 }
@@ -121,23 +108,14 @@ class DraftFieldContent(private val draft: SetEditorDraft, private val onChange:
 }
 
 /**
- * One card per set while sets vary. Loads show only in the Main section and only for weighted or
- * percentage work; each row's edit replaces that row in the draft.
+ * The sets while they vary: the first commit's table ([BuilderSectionContent] kind 2), a header
+ * naming the columns, then one row per set whose edit replaces that row in the draft.
  */
 class EachSetContent(
   private val section: WorkoutSection, private val draft: SetEditorDraft, private val onChange: (SetEditorDraft) -> Unit,
   private val kind: Int,
 ) : Function2<Composer, Int, Unit> {
   override fun invoke(composer: Composer, changed: Int) = drawComposable(composer, changed) {
-    val showPercent = draft.weightMode == WeightMode.Percentage
-    val showLoad = section == WorkoutSection.Main && (showPercent || draft.weightMode == WeightMode.Weighted)
-    val loadLabel = if (showPercent) "%" else "Weight"
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-      draft.setRows.forEachIndexed { index, row ->
-        setRowCard(index, row, showLoad, showPercent, "Reps", loadLabel, unitLabel(draft.weightUnit), { updated ->
-          emitDraft(onChange, draft.copy(setRows = draft.setRows.toMutableList().also { it[index] = updated }))
-        }, currentComposer, 0)
-      }
-    }
+    Column { BuilderSectionContent(section, draft, onChange, kind)(this, currentComposer, 0) }
   }
 }
