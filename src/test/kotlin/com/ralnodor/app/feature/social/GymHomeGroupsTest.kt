@@ -400,12 +400,19 @@ class GymHomeGroupsTest {
             tap("Whiteboard")
             tap("Show on this screen")
             rule.waitFor { rule.shown("Nothing posted for today.") }
+            rule.mainClock.autoAdvance = false
             postFran(gym)
             // The board is read again every five seconds (the looper's and the effects' clocks).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             rule.mainClock.advanceTimeBy(6_000)
-            rule.waitFor { rule.shown("Fran") }
+            waitHeld { rule.shown("Fran") }
         }
+    }
+
+    /** Waits for [condition] with the effects' clock held, a frame on each look: a board of several slides moves without end. */
+    private fun waitHeld(condition: () -> Boolean) = rule.waitFor {
+        rule.mainClock.advanceTimeByFrame()
+        condition()
     }
 
     /** Four seconds on the looper's and the effects' clocks. */
@@ -439,6 +446,24 @@ class GymHomeGroupsTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.waitFor { "tv-board" !in ReasonRegistry.reasons.value }
             scenario.onActivity { assertEquals(before, it.requestedOrientation) }
+        }
+    }
+
+    @Test
+    fun theTvBoardMovesOnToTheWhiteboardAfterTenSeconds() {
+        val (gym, _) = ownerWithAGroup()
+        postFran(gym)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            rule.waitFor { rule.shown("Show on this screen") }
+            rule.mainClock.autoAdvance = false
+            tap("Show on this screen")
+            waitHeld { rule.shown("Fran") }
+            assertTrue(!rule.shown("No scores yet."))
+            rule.mainClock.advanceTimeBy(11_000)
+            waitHeld { rule.shown("No scores yet.") }
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableIntState
 
 // The carousel: hold the current slide, glide to the next, repeat.
-private suspend fun tvBoardSlideLoop(
+internal suspend fun tvBoardSlideLoop(
     order: List<Int>,
     progress: Animatable<Float, AnimationVector1D>,
     index: MutableIntState

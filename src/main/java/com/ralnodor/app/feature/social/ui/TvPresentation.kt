@@ -2,8 +2,6 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.LinearEasing
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,10 +35,6 @@ import com.ralnodor.app.feature.social.data.TVScreenName
 import com.ralnodor.app.feature.social.data.TVWorkout
 import com.ralnodor.app.feature.social.data.WorkoutPayload
 import com.ralnodor.app.feature.social.data.tvScreenOptions
-import kotlinx.coroutines.delay
-
-/** How long a screen stays up before the TV takes its turn to the next one. */
-private const val TV_TURN_MS = 20_000L
 
 /**
  * What the TV presentation shows: the layout [settings], today's [workouts] (null until known) and
@@ -68,6 +62,9 @@ data class BlockSection(
 
 /** The text scaler of the presentation, provided around its pages. */
 val LocalTvTextScaler = compositionLocalOf<FontScaler> { error("No TV text scaler provided") }
+
+/** The presentation's slides, one per screen shown, handed to its slide timer ([BoardScreen]). */
+val LocalTvSlides = compositionLocalOf<List<TVSlide>> { emptyList() }
 
 /** Where [blockId] stands in [blocks], ignoring case; -1 for none or an unknown block. */
 internal fun blockIndexOf(blockId: String?, blocks: List<WorkoutPayload.BlockPayload>): Int =
@@ -182,17 +179,8 @@ fun SingleWorkoutHeader(workout: TVWorkout, scaler: FontScaler) {
     TVWorkoutHeader(workout.workout, scaler)
 }
 
-/** Moves [selectedPageIndex] on to the next screen, unless the state holds one. */
-private fun takeTurn(uiState: TvScreenState, selectedPageIndex: MutableIntState) {
-    if (uiState.requestedScreen == null) {
-        selectedPageIndex.intValue = (selectedPageIndex.intValue + 1) % TVScreenName.entries.size
-    }
-}
 
-/**
- * The workout screen's timer: the time left on it as a bar, then its turn to the next screen; a
- * portrait screen, with the workout stacked longer, stays up half as long again.
- */
+/** The presentation's timer: how far the shown slide is through its time, as a bar. */
 @Composable
 fun WorkoutScreen(
     uiState: TvScreenState,
@@ -202,26 +190,24 @@ fun WorkoutScreen(
     selectedPageIndex: MutableIntState,
 ) {
     LinearProgressIndicator(progress = scrollProgress, modifier = Modifier.fillMaxWidth().padding(vertical = (scaler.baseWidth / 4).dp))
-    LaunchedEffect(uiState.requestedScreen, selectedPageIndex.intValue) {
-        delay(if (isLandscape) TV_TURN_MS else TV_TURN_MS * 3 / 2)
-        takeTurn(uiState, selectedPageIndex)
-    }
-}
-
-/** The board screen's timer: [pagerScrollOffset] runs from 0 to 1 over the turn, then the turn passes on. */
-@Composable
-fun BoardScreen(uiState: TvScreenState, pagerScrollOffset: Animatable<Float, AnimationVector1D>, selectedPageIndex: MutableIntState) {
-    LinearProgressIndicator(progress = { pagerScrollOffset.value }, modifier = Modifier.fillMaxWidth())
-    LaunchedEffect(uiState.requestedScreen, selectedPageIndex.intValue) {
-        pagerScrollOffset.snapTo(0f)
-        pagerScrollOffset.animateTo(1f, tween(TV_TURN_MS.toInt(), easing = LinearEasing))
-        takeTurn(uiState, selectedPageIndex)
-    }
 }
 
 /**
- * The presentation: the single workout's header, then either the [placeholder] or the screen
- * [resolvePageIndex] picks from [screens], with its timer and its pages, on black when [isBlack].
+ * The board's slide timer, as the first commit's content for the slides runs it: keyed on the
+ * slides and those the held screen lets show, [pagerScrollOffset] runs through each slide's time
+ * and [selectedPageIndex] moves on to the next ([TVBoardSlideEffect]).
+ */
+@Composable
+fun BoardScreen(uiState: TvScreenState, pagerScrollOffset: Animatable<Float, AnimationVector1D>, selectedPageIndex: MutableIntState) {
+    val slides = LocalTvSlides.current
+    val slideIndices = slideIndicesFor(slides, uiState.requestedScreen)
+    LaunchedEffect(slides, slideIndices) { TVBoardSlideEffect(slideIndices, pagerScrollOffset, selectedPageIndex)(this) }
+}
+
+/**
+ * The presentation: the single workout's header, then either the [placeholder] or the timer
+ * ([workoutContent]) and the slide timer ([boardContent]) over the pages of the screen
+ * [resolvePageIndex] picks from [screens] (one slide each), on black when [isBlack].
  */
 @Composable
 fun WorkoutPresentationPager(
@@ -237,7 +223,9 @@ fun WorkoutPresentationPager(
     boardContent: @Composable () -> Unit,
     resolvePageIndex: (List<TVScreenName>) -> Int,
 ) {
-    CompositionLocalProvider(LocalTvTextScaler provides scaler) {
+    // One slide per screen: a screen's pages stand in one column.
+    val slides = screens.map { TVSlide(it, 0) }
+    CompositionLocalProvider(LocalTvTextScaler provides scaler, LocalTvSlides provides slides) {
         Column(
             Modifier.fillMaxSize()
                 .background(if (isBlack) Color.Black else PreviewBackground)
@@ -250,14 +238,15 @@ fun WorkoutPresentationPager(
                 placeholder()
                 return@Column
             }
+            // The timer and the slide timer run whichever screen shows.
+            workoutContent()
+            boardContent()
             when (screens.getOrNull(resolvePageIndex(screens))) {
                 TVScreenName.Workout -> {
-                    workoutContent()
                     if (isEmpty) TVMessage("Nothing posted for today.", scaler)
                     pages.forEach { page -> key(page.key) { page.content() } }
                 }
                 TVScreenName.Board -> {
-                    boardContent()
                     boardPages.forEach { page -> key(page.key) { page.content() } }
                 }
                 null -> Unit
