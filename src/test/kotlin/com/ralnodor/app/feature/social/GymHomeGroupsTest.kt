@@ -26,6 +26,7 @@ import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.stubserver.RowFilter
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
@@ -464,6 +465,22 @@ class GymHomeGroupsTest {
             assertTrue(!rule.shown("No scores yet."))
             rule.mainClock.advanceTimeBy(11_000)
             waitHeld { rule.shown("No scores yet.") }
+        }
+    }
+
+    @Test
+    fun aTvBoardWhoseGroupIsGoneSaysItIsPaused() {
+        val (_, group) = ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Barbell Club")
+            tap("Whiteboard")
+            tap("Show on this screen")
+            rule.waitFor { rule.shown("Nothing posted for today.") }
+            SharedStubServer.server.rows.delete("gym_groups", listOf(RowFilter.Compare("id", "eq", group, false)))
+            fourSecondsOn()
+            fourSecondsOn()
+            rule.waitFor { rule.shown("This gym\u2019s Barbellhub is paused.") }
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -144,8 +145,8 @@ private fun GroupTVScreen(nav: NavHostController, groupKey: String, onBack: () -
  * ([WorkoutSectionsContent]): today's workouts page by page (the warm-up, then each block with its
  * movements and lettered supersets), then the whiteboards, challenges and call-outs the layout
  * shows, taking turns unless [hold][TVBoardState.hold] keeps it on one screen. Its controls
- * (Layout, Close and the screens) fade out without [showControls]; a board that failed to load or
- * is locked says so under the controls.
+ * (Layout, Close and the screens) fade out without [showControls]; a board that failed to load says
+ * it is trying again and a locked one that it is paused, under the controls.
  */
 @Composable
 fun TVBoard(
@@ -169,7 +170,8 @@ fun TVBoard(
                         TextButton(onClick = onClose) { Text("Close", color = PreviewTileText) }
                     }
                 }
-                TVMessage(if (board.failed) "Couldn't load the board. It tries again shortly." else "This board isn't available right now.", scaler)
+                // The first commit's headlines: reconnecting after a failed read, else paused.
+                PausedMessageContent(scaler, if (board.failed) 1 else 0).invoke(currentComposer, 0)
             } else {
                 Box(Modifier.weight(1f)) {
                     WorkoutSectionsContent(
