@@ -525,4 +525,28 @@ class PrsTabTest {
             waitForText("No results yet")
         }
     }
+
+    @Test
+    fun theHomesLogResultPicksItsTestInTheSheet() {
+        gymMember()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("No results yet")
+            compose.onAllNodesWithText("Log Result").onFirst().performClick()
+            // No test yet: the sheet's test row opens the picker.
+            waitForText("Choose a test")
+            compose.onNodeWithText("Choose a test").performClick()
+            waitForText("Search tests")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Push-ups")
+            waitForText("Max Push-ups")
+            compose.onAllNodesWithText("Max Push-ups").onFirst().performClick()
+            waitForText("Note")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("40")
+            compose.onNodeWithText("Save").performClick()
+            compose.waitFor { !compose.shown("Note") }
+            waitForText("Max Push-ups")
+            compose.onNodeWithText("No results yet").assertDoesNotExist()
+        }
+    }
 }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.r_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -45,6 +46,7 @@ import com.ralnodor.app.feature.gym.desk.PaymentOptionsContent
 import com.ralnodor.app.feature.prs.data.PerformanceLayoutStore
 import com.ralnodor.app.feature.prs.data.PerformancePrefs
 import com.ralnodor.app.feature.prs.data.PerformanceStore
+import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PrsSessionStore
 import com.ralnodor.app.feature.prs.model.PerformanceAthlete
 import com.ralnodor.app.feature.prs.model.PerformanceFormatter
@@ -58,7 +60,8 @@ import com.ralnodor.app.ui.components.PullRefreshContainer
 
 /**
  * The PRs tab: links to the team board, sessions, units and lifting tools, an overflow menu (Edit
- * Order, the unit systems, Import, and Team Board for a coach), then the best result of each
+ * Order, the unit systems, Import, and Team Board for a coach), Log Result (the log sheet, whose
+ * test is picked there), then the best result of each
  * metric of the athlete shown, by category in the saved order. A coach picks which of their
  * athletes is shown; pulling the list down reloads it. Tapping a metric opens it.
  */
@@ -90,6 +93,8 @@ fun PrsScreen(actions: PrsOpenActions) {
     val menu = remember { mutableStateOf<Any?>(false) }
     val editingOrder = remember { mutableStateOf(false) }
     val importing = remember { mutableStateOf(false) }
+    val logging = remember { mutableStateOf(false) }
+    val logMetric = remember { mutableStateOf<PerformanceMetric?>(null) }
     val all = PerformanceStore.entries.collectAsState().value
     val layout = PerformanceLayoutStore.layoutState.collectAsState().value
     val system = PerformanceUnitSystem.from(PerformancePrefs.observeUnitSystem().collectAsState().value)
@@ -127,6 +132,20 @@ fun PrsScreen(actions: PrsOpenActions) {
             TextButton(onClick = { actions.platesAction.invoke() }) { Text("Plates") }
             TextButton(onClick = { actions.timerAction.invoke() }) { Text("Timer") }
         }
+        // The home's Log Result (LogSheetLambda 0) over its state and callbacks: b logs a test
+        // (none: picked in the sheet), c opens the sheet, d and e the Scores and Sessions tabs, f
+        // opens a test and h logs it.
+        val logTest: (Any?) -> Unit = { metric -> logMetric.value = metric as PerformanceMetric?; logging.value = true }
+        val openTest: (Any?) -> Unit = { metric -> if (subject != null) actions.metricAction(subject.athleteId, (metric as PerformanceMetric).key) }
+        val callbacks = r_2(logTest, { logTest(null) }, actions.scoresAction as () -> Unit, actions.sessionsAction as () -> Unit, openTest, logTest)
+        val status = PerformanceStore.state.collectAsState().value
+        val home = PRsHomeState(
+            subject, access.isCoach, mine, bests.map { it.metric }, ArrayList(), ArrayList(), emptyList(),
+            subject != null && subject.athleteId !in status.knownAthletes,
+            subject != null && access.isCoached(subject.athleteId),
+            PerformanceSessionStore.runningSession() != null, system,
+        )
+        LogSheetLambda(callbacks, home).invoke(Modifier.fillMaxWidth(), currentComposer, 0)
         // A coach's athletes: the one shown, and the picker to show another.
         if (access.isCoach && access.coached.isNotEmpty()) {
             TextButton(onClick = { picking.value = true }) { Text(if (subject == null || subject.isMe) "Me" else subject.name) }
@@ -167,6 +186,9 @@ fun PrsScreen(actions: PrsOpenActions) {
             selectedAthleteId.value = if (id == me) null else id
             picking.value = false
         }
+    }
+    if (logging.value && subject != null) {
+        LogResultSheet(subject, logMetric.value, null, null, null, null, { }, { logging.value = false })
     }
     if (importing.value) {
         ModalBottomSheet(onDismissRequest = { importing.value = false }) {
