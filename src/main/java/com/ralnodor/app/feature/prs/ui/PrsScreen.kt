@@ -59,7 +59,7 @@ import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.ui.components.PullRefreshContainer
 
 /**
- * The PRs tab: links to the team board, sessions, units and lifting tools, an overflow menu (Edit
+ * The PRs tab: links to the team board, the Sessions and Scores tabs and the lifting tools, an overflow menu (Edit
  * Order, the unit systems, Import, and Team Board for a coach), Log Result (the log sheet, whose
  * test is picked there), then the best result of each
  * metric of the athlete shown, by category in the saved order. A coach picks which of their
@@ -124,17 +124,8 @@ fun PrsScreen(actions: PrsOpenActions) {
                 }
             }
         }
-        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
-            TextButton(onClick = { actions.teamBoardAction.invoke(null) }) { Text("Team Board") }
-            TextButton(onClick = { actions.sessionsAction.invoke() }) { Text("Sessions") }
-            TextButton(onClick = { actions.scoresAction.invoke() }) { Text("Units") }
-            TextButton(onClick = { actions.percentAction.invoke() }) { Text("Percent") }
-            TextButton(onClick = { actions.platesAction.invoke() }) { Text("Plates") }
-            TextButton(onClick = { actions.timerAction.invoke() }) { Text("Timer") }
-        }
-        // The home's Log Result (LogSheetLambda 0) over its state and callbacks: b logs a test
-        // (none: picked in the sheet), c opens the sheet, d and e the Scores and Sessions tabs, f
-        // opens a test and h logs it.
+        // The home's state and callbacks (r_2): b logs a test (none: picked in the sheet), c opens
+        // the log sheet, d and e the Scores and Sessions tabs, f opens a test and h logs it.
         val logTest: (Any?) -> Unit = { metric -> logMetric.value = metric as PerformanceMetric?; logging.value = true }
         val openTest: (Any?) -> Unit = { metric -> if (subject != null) actions.metricAction(subject.athleteId, (metric as PerformanceMetric).key) }
         val callbacks = r_2(logTest, { logTest(null) }, actions.scoresAction as () -> Unit, actions.sessionsAction as () -> Unit, openTest, logTest)
@@ -145,6 +136,16 @@ fun PrsScreen(actions: PrsOpenActions) {
             subject != null && access.isCoached(subject.athleteId),
             PerformanceSessionStore.runningSession() != null, system,
         )
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+            TextButton(onClick = { actions.teamBoardAction.invoke(null) }) { Text("Team Board") }
+            // The home's Sessions and Scores tabs (TabContentLambda 1 and 0, through e and d).
+            TabContentLambda(callbacks, 1).invoke(Modifier, currentComposer, 0)
+            TabContentLambda(callbacks, 0).invoke(Modifier, currentComposer, 0)
+            TextButton(onClick = { actions.percentAction.invoke() }) { Text("Percent") }
+            TextButton(onClick = { actions.platesAction.invoke() }) { Text("Plates") }
+            TextButton(onClick = { actions.timerAction.invoke() }) { Text("Timer") }
+        }
+        // The home's Log Result (LogSheetLambda 0).
         LogSheetLambda(callbacks, home).invoke(Modifier.fillMaxWidth(), currentComposer, 0)
         // A coach's athletes: the one shown, and the picker to show another.
         if (access.isCoach && access.coached.isNotEmpty()) {
