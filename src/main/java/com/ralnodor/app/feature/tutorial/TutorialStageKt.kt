@@ -64,6 +64,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
@@ -117,11 +118,12 @@ import theme.LocalAppColors
 @JvmName("BackMask")
 fun BackMask(targets: TutorialLocator, targetId: String, origin: Offset) {
     // Starts empty, so nothing is masked on the first frame until the effect below fills it.
-    var rects by remember { mutableStateOf(emptyList<Rect>()) }
-    // Keyed on the id only, so the rects are fetched once per screen tag; later layout changes
-    // don't refresh them unless the id changes.
+    val rectsState = remember { mutableStateOf(emptyList<Rect>()) }
+    val rects by rectsState
+    // Keyed on the id: the rects follow the screen's layout (trackMaskRects polls them) until the
+    // id changes.
     LaunchedEffect(targetId) {
-        rects = targets.maskRects(targetId)
+        trackMaskRects(targets, targetId, rectsState)
     }
     val density = LocalDensity.current
     val maskColor = LocalAppColors.current.background
@@ -603,6 +605,7 @@ fun TutorialStage(director: TutorialDirector, store: TutorialDemoData, modifier:
             .clip(RectangleShape)
             .windowInsetsPadding(WindowInsets.systemBars)
             .semantics { isTraversalGroup = true }
+            .semantics(properties = TutorialCallback(10) as SemanticsPropertyReceiver.() -> Unit)
             .onGloballyPositioned { origin = it.positionInRoot() }
     ) {
         // Each change of the director's screen crossfades the old and new layer over 220ms.
@@ -634,16 +637,15 @@ fun TutorialStage(director: TutorialDirector, store: TutorialDemoData, modifier:
 }
 
 /**
- * Resolves a target id to a StageTarget once per id change. The lookup reads the latest store
- * through rememberUpdatedState, so a new store alone triggers no new lookup, and a null id clears
- * the result.
+ * Resolves a target id to a StageTarget and follows it as it moves (trackStageTarget polls it).
+ * The lookup reads the latest store through rememberUpdatedState, and a null id clears the result.
  */
 @Composable
 private fun rememberStageTarget(targets: TutorialLocator, targetId: String?, store: TutorialDemoData): TutorialTarget? {
     val target = remember { mutableStateOf<TutorialTarget?>(null) }
     val currentStore = rememberUpdatedState(store)
     LaunchedEffect(targetId) {
-        target.value = if (targetId == null) null else targets.findAnchorTarget(targetId, currentStore.value)
+        trackStageTarget(targetId, targets, target, currentStore)
     }
     // Until the effect runs, the previous result is returned, so right after an id change the old
     // target is still returned for a frame.
