@@ -236,6 +236,9 @@ class WorkoutTabTest {
             compose.onAllNodes(hasText("Got It") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             // Got It marks the coach's revision seen on the link that the pushes send.
             compose.waitFor { AssignedWorkoutSync.links[id]?.seenRevision == 2 }
+            // Leaving the workout pushes its progress once more: the gym hears revision 2 was seen.
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.waitFor { serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase(), "user_id" to me) == "2" }
         }
         onMain { GymAccount.signOut() }
     }
