@@ -70,6 +70,8 @@ class PrsTabTest {
     @After
     fun leaveGym() {
         TimerSession.clearTimer()
+        // The session sheet outlives a test: one left open (a finished session's summary) would cover later screens.
+        com.ralnodor.app.feature.prs.ui.sessions.SessionFlowState.close()
         onMain { GymAccount.signOut() }
         PendingCallbacks.mutablePendingState.value = null
     }

@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.workout
 
 import android.app.AlarmManager
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -231,9 +232,11 @@ class WorkoutTabTest {
             // Open, its logged set goes to the gym.
             compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
             // The coach's update, taken: the gym hears the member has seen revision 2.
-            // Its click, as accessibility services give it (an overlay left by an earlier test may lie over the banner).
-            compose.waitFor { compose.shown("Got It") }
-            compose.onAllNodes(hasText("Got It") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            // The banner's own Got It (another screen's Got It left by an earlier test may be on screen too), clicked as
+            // accessibility services click it (such an overlay may lie over the banner).
+            val gotIt = hasText("Got It") and hasClickAction() and hasAnySibling(hasText("Coach updated", substring = true))
+            compose.waitFor { compose.onAllNodes(gotIt).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(gotIt).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             // Got It marks the coach's revision seen on the link that the pushes send.
             compose.waitFor { AssignedWorkoutSync.links[id]?.seenRevision == 2 }
             // Leaving the workout pushes its progress once more: the gym hears revision 2 was seen.
