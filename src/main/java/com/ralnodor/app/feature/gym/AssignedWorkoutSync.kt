@@ -821,7 +821,7 @@ object AssignedWorkoutSync {
                 if (updatedItems.isNotEmpty()) AppContainer.workouts.db.workoutDao().insertItems(updatedItems)
                 // The link is marked pulled even when no item was adopted, so the filter above
                 // stops reprobing it.
-                links[localId] = link.copy(pulled = true, sent = sentCopy)
+                links[localId] = (links[localId] ?: link).copy(pulled = true, sent = sentCopy)
             }
         } catch (error: Throwable) {
             // Cancellation, directly or through the cause, propagates; other failures are dropped.
@@ -854,7 +854,7 @@ object AssignedWorkoutSync {
                 // A workout missing on the device leaves its link unpulled, so a later call
                 // retries it.
                 val workout = AppContainer.workouts.getWorkoutById(workoutId) ?: continue
-                var link = links[workoutId] ?: continue
+                val link = links[workoutId] ?: continue
                 val noted = link.notesSent.toMutableMap()
                 val toUpdate = mutableListOf<WorkoutItemEntity>()
                 for (record in workout.items) {
@@ -874,8 +874,7 @@ object AssignedWorkoutSync {
                 if (toUpdate.isNotEmpty()) {
                     AppContainer.workouts.db.workoutDao().upsertItems(toUpdate)
                 }
-                link = link.copy(notesSent = noted, notesPulled = true)
-                links[workoutId] = link
+                links[workoutId] = (links[workoutId] ?: link).copy(notesSent = noted, notesPulled = true)
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other failure is dropped, leaving notesPulled false
@@ -1054,7 +1053,7 @@ object AssignedWorkoutSync {
                 }
                 // A link is marked only after its update returns, so a failed update leaves it
                 // unmarked and retried on the next call.
-                links[wid] = link.copy(markedLive = true)
+                links[wid] = (links[wid] ?: link).copy(markedLive = true)
             }
         } catch (e: Throwable) {
             // Failures are swallowed unless they come from cancellation.
