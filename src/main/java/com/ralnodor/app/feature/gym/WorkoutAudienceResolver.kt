@@ -6,12 +6,14 @@ import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import util.AppHelpers.Companion.containsString
 import audience.isSentToGroup
+import ids.sameId
 
 object WorkoutAudienceResolver : AudienceResolver {
     override fun findGroupForWorkout(workoutId: String): String? {
         val s = GymAccount.currentState()
-        // Inbox is searched before taken-back entries, so the first match wins.
-        val target = (s.inbox + s.takenBack).firstOrNull { containsString(it.workout.id, workoutId) } ?: return null
+        // Inbox is searched before taken-back entries, so the first match wins. The id may be the
+        // calendar's uppercased copy of the server's id.
+        val target = (s.inbox + s.takenBack).firstOrNull { sameId(it.workout.id, workoutId) } ?: return null
         val gymId = target.workout.gymId
         val membership = s.memberships.firstOrNull { containsString(it.gym.id, gymId) && it.status == GymMemberStatus.Active } ?: return null
         val lock = s.getHostingLock(membership)

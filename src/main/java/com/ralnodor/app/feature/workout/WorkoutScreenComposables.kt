@@ -191,7 +191,7 @@ fun BlockCard(
                 score,
                 state.hasGroup,
                 { newScore: BlockScore -> actions.onSaveScore(section.block.blockId, newScore) },
-                { actions.onSeeWhiteboard(section.block.blockId, section.title) },
+                WorkoutActionRunner(6, actions, section.block, section.title),
                 null,
                 false,
             )
@@ -862,8 +862,9 @@ fun WorkoutSessionScreen(nav: NavController) {
         refreshing = dayState.refreshing,
     )
     val scope = rememberCoroutineScope()
-    // Each callback captures id and does nothing while no workout is loaded. Posting a score only
-    // records the block and title, and the dialog below is shown from that record.
+    // Each callback captures id and does nothing while no workout is loaded. A block's whiteboard
+    // opens the group the workout was sent to (BlockTitleHandler); without one it records the block
+    // and title, and the dialog below is shown from that record.
     val actions = WorkoutScreenCallbacks(
         { WorkoutSession.back() },
         PercentToolAction(),
@@ -876,7 +877,7 @@ fun WorkoutSessionScreen(nav: NavController) {
         { itemId: String -> if (id != null) nav.navigate(WorkoutItemPage(id, itemId)) },
         { if (id != null) WorkoutSession.openSummary(id) },
         { blockId: String, score: BlockScore -> if (id != null) WorkoutSession.saveScore(id, blockId, score) },
-        { blockId: String, title: String -> pendingPost.value = blockId to title },
+        BlockTitleHandler(id, assigned, nav as androidx.navigation.D_2, pendingPost),
         { WorkoutSession.refresh() },
     )
     // The back press is intercepted only when there is a return date. Otherwise it goes to the

@@ -40,6 +40,15 @@ import com.ralnodor.app.nav.PlatesTool
 import com.ralnodor.app.nav.ToolSelection
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.seed
+import java.time.Instant
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
@@ -242,6 +251,62 @@ class WorkoutTabTest {
             // Leaving the workout pushes its progress once more: the gym hears revision 2 was seen.
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
             compose.waitFor { serverColumn("published_workout_progress", "seen_revision", "workout_id" to id.lowercase(), "user_id" to me) == "2" }
+        }
+        onMain { GymAccount.signOut() }
+    }
+
+    @Test
+    fun aScoredBlocksWhiteboardOpensTheWhiteboardOfTheGroupItWasSentTo() {
+        TutorialState.finish()
+        // A member of Barbell Club, to which the coach sent Fran (one block scored for time).
+        val me = signInFreshUser("board")
+        val gym = seedGym(me, "member", "hosting_active" to "true")
+        val group = UUID.randomUUID().toString()
+        seed("gym_groups", mapOf("id" to group, "gym_id" to gym, "name" to "Barbell Club"))
+        seed("gym_group_members", mapOf("group_id" to group, "user_id" to me))
+        val sent = UUID.randomUUID().toString()
+        SharedStubServer.server.rows.insert(
+            "published_workouts",
+            listOf(buildJsonObject {
+                put("id", sent); put("gym_id", gym); put("title", "Fran")
+                put("scheduled_for", LocalDate.now().toString()); put("created_at", Instant.now().toString())
+                putJsonArray("sent_to_groups") { add("Barbell Club") }
+                putJsonArray("audience_group_ids") { add(group) }
+                putJsonObject("payload") {
+                    put("title", "Fran"); put("notes", "")
+                    putJsonArray("exercises") {}; putJsonArray("supersetGroups") {}; putJsonArray("items") {}
+                    putJsonArray("blocks") { addJsonObject { put("id", "b1"); put("name", "Fran"); put("order", 0); put("scoreKind", "time") } }
+                }
+            }),
+            onConflict = null, ignoreDuplicates = false, columns = null, missingDefault = true,
+        )
+        seed("published_workout_recipients", mapOf("workout_id" to sent, "user_id" to me))
+        onMain { GymAccount.restore() }
+        compose.waitFor { GymAccount.currentState().inbox.isNotEmpty() && GymAccount.currentState().groups.isNotEmpty() }
+        // On the member's calendar under the id an added coach's workout takes, linked (revision 1 applied).
+        val id = sent.uppercase()
+        runBlocking {
+            AppContainer.exercises.save(ExerciseEntity(id = "ex-thruster", name = "Thruster"))
+            AppContainer.workouts.saveFull(
+                WorkoutEntity(id = id, title = "Fran", date = LocalDate.now().minusDays(16).toEpochDay(), isSaved = true,
+                    blockIDStrings = listOf("b1"), blockNames = listOf("Fran"), blockScoreKinds = listOf("time")),
+                listOf(WorkoutItemEntity(id = "i-fran", workoutId = id, exerciseId = "ex-thruster", sets = 1, blockID = "b1")), emptyList(),
+            )
+        }
+        onMain { AssignedWorkoutSync.adopt(me) }
+        AssignedWorkoutSync.links.clear()
+        AssignedWorkoutSync.links[id] = AssignedSync.Link(1, 1, LocalDate.now().toString(), mapOf("i-fran" to "uid-fran"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Calendar") }
+            compose.onAllNodesWithText("Calendar").onFirst().performClick()
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            compose.scrollToShowing("Fran")
+            compose.tapShowing("Fran")
+            // The scored block's Whiteboard opens the group's page on its whiteboard, not its week.
+            compose.waitFor { compose.shown("Whiteboard") }
+            compose.onAllNodesWithText("Whiteboard").onFirst().performScrollTo().performClick()
+            compose.waitFor { compose.shown("Barbell Club") && !compose.shown("This week") }
         }
         onMain { GymAccount.signOut() }
     }
