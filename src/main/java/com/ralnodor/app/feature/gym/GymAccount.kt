@@ -1086,7 +1086,8 @@ object GymAccount {
         val deleted = currentState().deletedAnnouncement ?: return
         AppContainer.mainScope.launch {
             val ok = runBusy { postgrest.from("gym_announcements").insert(deleted) }
-            if (ok) updateState { copy(announcements = listOf(deleted) + announcements, deletedAnnouncement = null) }
+            // A reload that ran meanwhile may already list it back.
+            if (ok) updateState { copy(announcements = listOf(deleted) + announcements.filterNot { it.id == deleted.id }, deletedAnnouncement = null) }
         }
     }
 
