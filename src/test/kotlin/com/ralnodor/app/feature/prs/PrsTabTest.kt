@@ -489,8 +489,8 @@ class PrsTabTest {
         }
     }
 
-    @Test
-    fun finishingASessionShowsItsSummaryWhoseResultOpensItsMetric() {
+    /** A gym member's running session "Sprint day" with a 61 cm vertical jump, opened from the PRs tab's IN SESSION; then [then]. */
+    private fun openSprintSession(then: () -> Unit) {
         gymMember()
         PerformanceSessionStore.createSession("Sprint day", null)!!
         val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
@@ -498,6 +498,13 @@ class PrsTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitForText("IN SESSION")
             compose.onNodeWithText("IN SESSION").performClick()
+            then()
+        }
+    }
+
+    @Test
+    fun finishingASessionShowsItsSummaryWhoseResultOpensItsMetric() {
+        openSprintSession {
             waitForText("Finish")
             compose.onAllNodesWithText("Finish").onFirst().performClick()
             // The sheet stays open on the finished session's summary.
@@ -510,13 +517,7 @@ class PrsTabTest {
 
     @Test
     fun aRunningSessionIsDiscardedWithItsResults() {
-        gymMember()
-        PerformanceSessionStore.createSession("Sprint day", null)!!
-        val jump = PerformanceCatalogRepository.lookup("jumps.vertical")!!
-        PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("IN SESSION")
-            compose.onNodeWithText("IN SESSION").performClick()
+        openSprintSession {
             waitForText("Discard Session")
             compose.onNodeWithText("Discard Session").performScrollTo().performClick()
             waitForText("Discard Session and Results")

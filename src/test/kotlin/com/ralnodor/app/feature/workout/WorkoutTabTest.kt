@@ -100,6 +100,12 @@ class WorkoutTabTest {
 
     /** Calendar → All Workouts → [title], then its exercise Back Squat. */
     private fun openSquats(title: String) {
+        openFromAllWorkouts(title)
+        compose.tapShowing("Back Squat")
+    }
+
+    /** Calendar -> All Workouts -> the workout titled [title]. */
+    private fun openFromAllWorkouts(title: String) {
         compose.waitFor { compose.shown("Calendar") }
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
         compose.scrollToShowing("All Workouts")
@@ -107,7 +113,6 @@ class WorkoutTabTest {
         // The list composes only the rows on screen: scrolled to the workout first.
         compose.scrollToShowing(title)
         compose.tapShowing(title)
-        compose.tapShowing("Back Squat")
     }
 
     @Test
@@ -232,12 +237,7 @@ class WorkoutTabTest {
         AssignedWorkoutSync.links.clear()
         AssignedWorkoutSync.links[id] = AssignedSync.Link(appliedRevision = 2, seenRevision = 1, uidByItemID = mapOf("i-coach" to "uid-squat"))
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitFor { compose.shown("Calendar") }
-            compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
-            compose.scrollToShowing("Coach Squats")
-            compose.tapShowing("Coach Squats")
+            openFromAllWorkouts("Coach Squats")
             // Open, its logged set goes to the gym.
             compose.waitFor { serverColumn("workout_set_logs", "reps", "item_uid" to "uid-squat", "user_id" to me) == "5" }
             // The coach's update, taken: the gym hears the member has seen revision 2.
@@ -297,12 +297,7 @@ class WorkoutTabTest {
         AssignedWorkoutSync.links.clear()
         AssignedWorkoutSync.links[id] = AssignedSync.Link(1, 1, LocalDate.now().toString(), mapOf("i-fran" to "uid-fran"))
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitFor { compose.shown("Calendar") }
-            compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
-            compose.scrollToShowing("Fran")
-            compose.tapShowing("Fran")
+            openFromAllWorkouts("Fran")
             // The scored block's Whiteboard opens the group's page on its whiteboard, not its week.
             compose.waitFor { compose.shown("Whiteboard") }
             compose.onAllNodesWithText("Whiteboard").onFirst().performScrollTo().performClick()
