@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -43,7 +44,8 @@ object WorkoutSummaryContent {
                         TextButton(onClick = onRetry) { Text("Retry", color = colors.accent) }
                     }
                     rows.isEmpty() -> Text("No scores yet", color = colors.textSecondary)
-                    else -> rows.forEach { row -> FistBumpRow(row, onBump) }
+                    // Each row drawn through FistBumpRow's restart (ScreenLambda).
+                    else -> rows.forEach { row -> ScreenLambda(row, onBump, 0, 0).invoke(currentComposer, 0) }
                 }
                 TextButton(onClick = onClose) { Text("Close", color = colors.textSecondary) }
             }

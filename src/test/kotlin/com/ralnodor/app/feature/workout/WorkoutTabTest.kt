@@ -255,11 +255,13 @@ class WorkoutTabTest {
         onMain { GymAccount.signOut() }
     }
 
-    @Test
-    fun aScoredBlocksWhiteboardOpensTheWhiteboardOfTheGroupItWasSentTo() {
+    /**
+     * A member (signed in as [prefix]) of Barbell Club, to which the coach sent Fran (one block, b1,
+     * scored for time), on the member's calendar; gives (gym, the workout's id on the calendar).
+     */
+    private fun franSentToBarbellClub(prefix: String): Pair<String, String> {
         TutorialState.finish()
-        // A member of Barbell Club, to which the coach sent Fran (one block scored for time).
-        val me = signInFreshUser("board")
+        val me = signInFreshUser(prefix)
         val gym = seedGym(me, "member", "hosting_active" to "true")
         val group = UUID.randomUUID().toString()
         seed("gym_groups", mapOf("id" to group, "gym_id" to gym, "name" to "Barbell Club"))
@@ -296,12 +298,42 @@ class WorkoutTabTest {
         onMain { AssignedWorkoutSync.adopt(me) }
         AssignedWorkoutSync.links.clear()
         AssignedWorkoutSync.links[id] = AssignedSync.Link(1, 1, LocalDate.now().toString(), mapOf("i-fran" to "uid-fran"))
+        return gym to id
+    }
+
+    @Test
+    fun aScoredBlocksWhiteboardOpensTheWhiteboardOfTheGroupItWasSentTo() {
+        franSentToBarbellClub("board")
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromAllWorkouts("Fran")
             // The scored block's Whiteboard opens the group's page on its whiteboard, not its week.
             compose.waitFor { compose.shown("Whiteboard") }
             compose.onAllNodesWithText("Whiteboard").onFirst().performScrollTo().performClick()
             compose.waitFor { compose.shown("Barbell Club") && !compose.shown("This week") }
+        }
+        onMain { GymAccount.signOut() }
+    }
+
+    @Test
+    fun theSummarysScoredBlockShowsItsWhiteboardWhereARowIsBumped() {
+        val (gym, id) = franSentToBarbellClub("bump")
+        // A gym mate's Fran on the workout's board.
+        val mate = UUID.randomUUID().toString()
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to mate, "role" to "member", "status" to "active"))
+        seed("profiles", mapOf("user_id" to mate, "first_name" to "Dana", "last_name" to "Cole"))
+        seed("workout_block_scores", mapOf("workout_id" to id.lowercase(), "user_id" to mate, "block_id" to "b1", "kind" to "time",
+            "primary_value" to "185", "extra" to "0", "scaled" to "false", "logged_at" to Instant.now().toString()))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromAllWorkouts("Fran")
+            compose.tapShowing("Thruster")
+            compose.tapShowing("Summary")
+            // The summary's block opens its whiteboard: the mate's row with its fist bump.
+            compose.waitFor { compose.shown("Whiteboard") }
+            compose.onAllNodesWithText("Whiteboard").onLast().performScrollTo().performClick()
+            compose.waitFor { compose.shown("Dana Cole") }
+            compose.tapShowing("Bump")
+            compose.waitFor { compose.shown("Bump 1") }
+            compose.waitFor { serverColumn("score_bumps", "user_id", "workout_id" to id.lowercase(), "ref" to mate) != null }
         }
         onMain { GymAccount.signOut() }
     }
