@@ -147,6 +147,10 @@ class WorkoutTabTest {
             openSquats("Squat Day")
             compose.tapShowing("Summary")
             compose.waitFor { compose.shown("First time: Back Squat") }
+            // View workout closes the summary and shows the workout on the Workout tab.
+            compose.tapShowing("View workout")
+            compose.waitFor { !compose.shown("View workout") && compose.shown("Squat Day") }
+            assertEquals(null, WorkoutSessionCoordinator.workoutRequestState.value)
         }
     }
 
