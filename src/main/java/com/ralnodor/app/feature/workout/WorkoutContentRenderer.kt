@@ -159,7 +159,7 @@ class WorkoutContentRenderer(
                     // must also be a no-argument function.
                     val onBack = backReference as KFunction<*>
                     composer.endReplaceGroup()
-                    WorkoutSummaryScreen(request, onUnlock, onBack as () -> Unit, composer, 0)
+                    WorkoutContentLambda(request, onUnlock, onBack as () -> Unit, 0, 0)(composer, 0)
                 }
             }
         }

@@ -147,6 +147,8 @@ class WorkoutTabTest {
             openSquats("Squat Day")
             compose.tapShowing("Summary")
             compose.waitFor { compose.shown("First time: Back Squat") }
+            // The first time's rep max (RepMaxList) and the session's rep maxes among the stats.
+            compose.waitFor { compose.shown("Back Squat, 5 rep max") && compose.shown("5RM") }
             // View workout closes the summary and shows the workout on the Workout tab.
             compose.tapShowing("View workout")
             compose.waitFor { !compose.shown("View workout") && compose.shown("Squat Day") }
@@ -331,8 +333,9 @@ class WorkoutTabTest {
             compose.tapShowing("Log PRs")
             // Logged, the button goes.
             compose.waitFor { !compose.shown("Log PRs") }
-            // The summary's Done (the exercise screen's toggle reads "Done" too), then the PRs tab.
-            compose.onAllNodesWithText("Done").onLast().performClick()
+            // The summary's Back (the exercise screen has one too) closes it, then the PRs tab.
+            compose.onAllNodesWithContentDescription("Back").onLast().performClick()
+            compose.waitFor { !compose.shown("PR: Back Squat, 5 rep max, 110.0 kg") }
             compose.onAllNodesWithText("PRs").onFirst().performClick()
             compose.tapShowing("Back Squat 5RM")
             compose.waitFor { compose.shown("Best: 110 kg") }
