@@ -52,7 +52,8 @@ object WorkoutSession {
 
     fun share(workoutId: String) = TabNavigator.navigateTo(AppTab.Workout, ShareWorkout(workoutId))
 
-    fun openSummary(workoutId: String) = WorkoutSessionCoordinator.requestWorkout(workoutId)
+    /** View Summary: a click, then the summary is asked for (WorkoutIdAction2 index 1). */
+    fun openSummary(workoutId: String) = WorkoutIdAction2(workoutId, 1).invoke()
 
     fun saveScore(workoutId: String, blockId: String, score: BlockScore) {
         AppContainer.mainScope.launch { save(workoutId, score, blockId) }

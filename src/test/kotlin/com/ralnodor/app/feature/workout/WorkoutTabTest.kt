@@ -59,12 +59,14 @@ import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVibrator
 
 /**
  * The Workout tab from MainActivity: a day's workout, one opened from All Workouts, and its exercise
@@ -147,6 +149,24 @@ class WorkoutTabTest {
             openSquats("Squat Day")
             compose.tapShowing("Summary")
             compose.waitFor { compose.shown("First time: Back Squat") }
+        }
+    }
+
+    @Test
+    fun viewSummaryOnADoneWorkoutClicksAndOpensItsSummary() {
+        TutorialState.finish()
+        squatDay("w-view", "Done Day", LocalDate.now().minusDays(17),
+            WorkoutItemEntity(workoutId = "", sets = 1, reps = 5, isCompleted = true, completedWeights = listOf(100.0), completedReps = listOf(5)))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromAllWorkouts("Done Day")
+            compose.waitFor { compose.shown("View Summary") }
+            ShadowVibrator.reset()
+            compose.onAllNodesWithText("View Summary").onFirst().performScrollTo().performClick()
+            // The summary opens (its Edit Workout), and the tap gave a click (WorkoutIdAction2 index 1).
+            compose.waitFor { compose.shown("Edit Workout") }
+            // The shadow keeps the vibrations' segments; it names no getter for them.
+            val field = ShadowVibrator::class.java.getDeclaredField("vibrationEffectSegments").apply { isAccessible = true }
+            assertTrue(Regex("effect=\\w+").findAll((field.get(null) as List<*>).joinToString()).any { it.value == "effect=CLICK" })
         }
     }
 
