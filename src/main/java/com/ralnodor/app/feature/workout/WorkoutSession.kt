@@ -46,9 +46,8 @@ object WorkoutSession {
     /** Shows [day]; no workout stays selected across the change. */
     fun selectDate(day: LocalDate) = ShowDayAction().invoke(day)
 
-    fun selectWorkout(workoutId: String) {
-        WorkoutSessionCoordinator.selectedWorkoutId.value = workoutId
-    }
+    /** The day's workout picker: the first commit's [SelectWorkoutAction] (the id only, the date stays). */
+    fun selectWorkout(workoutId: String) = SelectWorkoutAction()(workoutId)
 
     fun share(workoutId: String) = TabNavigator.navigateTo(AppTab.Workout, ShareWorkout(workoutId))
 

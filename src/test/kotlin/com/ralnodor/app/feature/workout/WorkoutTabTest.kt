@@ -124,6 +124,7 @@ class WorkoutTabTest {
         runBlocking {
             AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-arms", title = "Arm Day", date = day.minusDays(1).toEpochDay(), isSaved = true))
             AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-back", title = "Back Day", date = day.toEpochDay(), isSaved = true))
+            AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-legs", title = "Leg Day", date = day.toEpochDay(), isSaved = true))
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
@@ -134,6 +135,10 @@ class WorkoutTabTest {
             // The Workout tab draws the opened workout, not an empty day.
             compose.waitFor { compose.shown("Back Day") }
             assertEquals(AppTab.Workout, TabNavigator.currentTab)
+            // The day's other workout is picked from the title's menu.
+            compose.onNodeWithContentDescription("Back Day").performClick()
+            compose.tapShowing("Leg Day")
+            compose.waitFor { WorkoutSessionCoordinator.selectedWorkoutId.value == "w-legs" && !compose.shown("Back Day") }
             // The day before: no workout is selected there, so the day's first one shows.
             compose.tapShowing("Previous day")
             compose.waitFor { compose.shown("Arm Day") }
