@@ -1,5 +1,8 @@
 package com.ralnodor.app.feature.gym.shifts
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -52,13 +55,14 @@ class ShiftsPayPeriodTest {
         val last = ShiftFormatter.formatPayPeriodRange(PayPeriod(start.toString(), start.plusDays(13).toString()), Locale.getDefault())
         rule.tapText(last)
         // Close acts on the period loaded: the picked one is once the row stops reading "This pay period".
-        // A pick the menu didn't take (its popup not yet laid out) is made again.
+        // A pick the menu didn't take (its popup not yet laid out) is made again, in the menu: once the pick
+        // has loaded the row reads it too, and a tap on the row only opens the menu again.
         rule.waitFor {
             if (rule.shown("This pay period", substring = true) && !rule.shown(last)) runCatching {
                 rule.onAllNodesWithText("This pay period", substring = true).onFirst().performClick()
             }
             if (rule.shown(last) && rule.shown("This pay period", substring = true)) runCatching {
-                rule.onAllNodesWithText(last).onFirst().performClick()
+                rule.onAllNodes(hasText(last) and hasAnyAncestor(isPopup())).onFirst().performClick()
             }
             !rule.shown("This pay period", substring = true)
         }
