@@ -358,8 +358,9 @@ class WorkoutTabTest {
             openFromAllWorkouts("Fran")
             compose.tapShowing("Thruster")
             compose.tapShowing("Summary")
-            // The summary's block opens its whiteboard: the mate's row with its fist bump.
-            compose.waitFor { compose.shown("Whiteboard") }
+            // The summary's block opens its whiteboard: the mate's row with its fist bump. The summary is
+            // waited for first, as the workout's own block shows a Whiteboard link too.
+            compose.waitFor { compose.shown("View workout") && compose.shown("Whiteboard") }
             compose.onAllNodesWithText("Whiteboard").onLast().performScrollTo().performClick()
             compose.waitFor { compose.shown("Dana Cole") }
             compose.tapShowing("Bump")
