@@ -87,6 +87,9 @@ class WorkoutTabTest {
         WorkoutSessionCoordinator.workoutRequestState.value = null
         RestTimerManager.reset()
         TabNavigator.selectTab(AppTab.Program)
+        // Let a gym sync or push still under way finish too: it holds the sync lock, and when the
+        // test ends first it never finishes, so the next test's block whiteboard waits on it for good.
+        compose.waitFor { !AssignedWorkoutSync.syncMutex.isLocked }
         // Let today's workouts load before the next test: a load still under way when the test
         // ends never finishes, and the Workout tab would show no later day.
         compose.waitFor { WorkoutSessionCoordinator.dayWorkoutsFlow.value.let { it.loaded && it.date == LocalDate.now() } }
