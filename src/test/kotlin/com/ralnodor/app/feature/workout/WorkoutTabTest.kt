@@ -95,6 +95,9 @@ class WorkoutTabTest {
         compose.waitFor { WorkoutSessionCoordinator.dayWorkoutsFlow.value.let { it.loaded && it.date == LocalDate.now() } }
     }
 
+    /** One done set of Back Squat, 5 reps at 100. */
+    private val doneSquatSet = WorkoutItemEntity(workoutId = "", sets = 1, reps = 5, isCompleted = true, completedWeights = listOf(100.0), completedReps = listOf(5))
+
     private fun squatDay(id: String, title: String, day: LocalDate, item: WorkoutItemEntity) = runBlocking {
         AppContainer.exercises.save(ExerciseEntity(id = "ex-squat", name = "Back Squat"))
         AppContainer.workouts.saveFull(
@@ -151,8 +154,7 @@ class WorkoutTabTest {
     @Test
     fun summaryOnTheLastExerciseOpensTheSessionSummary() {
         TutorialState.finish()
-        squatDay("w-sum", "Squat Day", LocalDate.now().minusDays(11),
-            WorkoutItemEntity(workoutId = "", sets = 1, reps = 5, isCompleted = true, completedWeights = listOf(100.0), completedReps = listOf(5)))
+        squatDay("w-sum", "Squat Day", LocalDate.now().minusDays(11), doneSquatSet)
         ActivityScenario.launch(MainActivity::class.java).use {
             openSquats("Squat Day")
             compose.tapShowing("Summary")
@@ -169,8 +171,7 @@ class WorkoutTabTest {
     @Test
     fun viewSummaryOnADoneWorkoutClicksAndOpensItsSummary() {
         TutorialState.finish()
-        squatDay("w-view", "Done Day", LocalDate.now().minusDays(17),
-            WorkoutItemEntity(workoutId = "", sets = 1, reps = 5, isCompleted = true, completedWeights = listOf(100.0), completedReps = listOf(5)))
+        squatDay("w-view", "Done Day", LocalDate.now().minusDays(17), doneSquatSet)
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromAllWorkouts("Done Day")
             compose.waitFor { compose.shown("View Summary") }
