@@ -702,12 +702,18 @@ fun PitAlertDialog(title: String, message: String? = null, onDismiss: () -> Unit
 fun AlertSheet(title: String, message: String? = null, onDone: () -> Unit = {}, onCancel: () -> Unit = onDone) =
     DsDialog(title, message, "OK", onDone, null, null, onDismiss = onCancel)
 
-/** A dialog window around the given content on the theme's surface. */
+/**
+ * A dialog window around the given content, stacked in a column on the theme's surface. The window
+ * spans the screen's width, the surface keeping a margin: at the platform's default width a window
+ * on a screen wider than 320dp is measured at that dialog width and again at the width the window
+ * manager gives it on every layout pass, and a text field in it asks for another pass each time.
+ */
 @Composable
 fun AppDialog(onDismissRequest: () -> Unit, dismissOnOutsideTap: Boolean = true, content: @Composable () -> Unit) {
-    Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(dismissOnClickOutside = dismissOnOutsideTap)) {
-        Box(
+    Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(dismissOnClickOutside = dismissOnOutsideTap, usePlatformDefaultWidth = false)) {
+        Column(
             Modifier
+                .padding(horizontal = 16.dp)
                 .clip(RoundedCornerShape(20.dp))
                 .background(LocalWaiverFormState.current.surface)
                 .padding(16.dp),

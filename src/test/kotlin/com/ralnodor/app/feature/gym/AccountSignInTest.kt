@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /** Signing in from the Gym tab's sign-in screen loads the account behind it; a failure or an email link shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +101,9 @@ class AccountSignInTest {
         assertEquals(false, rule.shown("invalid_credentials", substring = true))
     }
 
+    // A phone-sized screen, where the new password's dialog once never let Compose go idle.
     @Test
+    @Config(qualifiers = "w411dp-h914dp")
     fun theForgotPasswordLinkSignsInAndAsksForTheNewPassword() {
         val mail = "forgot-${UUID.randomUUID()}@example.com"
         val (_, signInScreen) = openSignIn(mail)

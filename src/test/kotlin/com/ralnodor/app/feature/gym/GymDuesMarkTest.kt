@@ -2,10 +2,20 @@ package com.ralnodor.app.feature.gym
 
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import app.gym.model.GymDuesPeriod
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
@@ -31,7 +41,10 @@ class GymDuesMarkTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun tearDown() = leaveNoGymBehind()
+    fun tearDown() {
+        TabNavigator.currentTab = AppTab.Program
+        leaveNoGymBehind()
+    }
 
     private fun tap(text: String) {
         rule.waitFor { rule.shown(text) }
@@ -63,5 +76,22 @@ class GymDuesMarkTest {
         rule.waitFor { rule.shown("Copied") }
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("${period.displayName()} dues\nPaid: 1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun monthlyFeesSavedFromTheGymTabShowOnTheDuesScreen() {
+        TutorialState.finish()
+        seedGym(signInFreshUser("fees"), "owner", "hosting_active" to "true", "dues_enabled" to "true")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val gymTab = hasText("Gym") or hasContentDescription("Gym")
+            rule.waitFor { rule.onAllNodes(gymTab).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(gymTab).onFirst().performClick()
+            tap("Dues")
+            tap("Monthly fees")
+            rule.waitFor { rule.shown("Monthly Fees") }
+            rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("50")
+            tap("Save")
+            rule.waitFor { !rule.shown("Monthly Fees") && rule.shown("\$50") }
+        }
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performScrollToNode
@@ -260,6 +262,23 @@ class ProgramTabTest {
             compose.onAllNodesWithText("1 exercise").assertCountEquals(0)
         }
         assertFalse(onMain { AppContainer.exercises.observeAll().first() }.any { it.id == "towel-press" })
+    }
+
+    // A phone-sized screen, where the dialog's window once never let Compose go idle; Add is tapped where it shows.
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    fun aCustomExerciseAddedFromTheNavBarIsSavedUnderChest() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            compose.onNodeWithContentDescription("Add a custom exercise").performClick()
+            val inDialog = hasAnyAncestor(isDialog())
+            compose.waitFor { compose.shown("Add Exercise") }
+            compose.onAllNodes(hasSetTextAction() and inDialog).onFirst().performTextInput("Ring Dip")
+            compose.onNode(hasText("Chest") and inDialog).performClick()
+            compose.onNode(hasText("Add") and inDialog).performTouchInput { click() }
+            compose.waitFor { onMain { AppContainer.exercises.observeAll().first() }.any { it.name == "Ring Dip" && it.isCustom && it.bodyParts == listOf(BodyPart.Chest) } }
+        }
     }
 
     @Test
