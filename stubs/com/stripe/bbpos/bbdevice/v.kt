@@ -43,11 +43,10 @@ object v {
         return composer.changedInstance(value)
     }
 
-    /** An empty replace group [skippedKey], then the replace group [key] and its remembered value. */
+    /** Starts the replace group [outerKey], in it the replace group [key], and reads [key]'s remembered value. */
     @JvmStatic
-    fun i(composer: Composer, skippedKey: Int, key: Int): Any? {
-        composer.startReplaceGroup(skippedKey)
-        composer.endReplaceGroup()
+    fun i(composer: Composer, outerKey: Int, key: Int): Any? {
+        composer.startReplaceGroup(outerKey)
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }

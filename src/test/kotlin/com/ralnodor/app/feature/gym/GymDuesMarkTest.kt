@@ -3,14 +3,26 @@ package com.ralnodor.app.feature.gym
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import app.gym.model.GymDuesPeriod
+import com.ralnodor.app.MainActivity
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.stubserver.RowFilter
+import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.putJsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -31,7 +43,10 @@ class GymDuesMarkTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun tearDown() = leaveNoGymBehind()
+    fun tearDown() {
+        TabNavigator.currentTab = AppTab.Program
+        leaveNoGymBehind()
+    }
 
     private fun tap(text: String) {
         rule.waitFor { rule.shown(text) }
@@ -63,5 +78,23 @@ class GymDuesMarkTest {
         rule.waitFor { rule.shown("Copied") }
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("${period.displayName()} dues\nPaid: 1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun withFeesSetTheOneByOneSheetShowsAPaidButtonPerFee() {
+        TutorialState.finish()
+        val gym = seedGym(signInFreshUser("dues-fees"), "owner", "hosting_active" to "true", "dues_enabled" to "true")
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to UUID.randomUUID().toString(), "role" to "member", "status" to "active"))
+        // The gym's fees of $45 and $30.
+        SharedStubServer.server.rows.update("gyms", listOf(RowFilter.Compare("id", "eq", gym, false)),
+            buildJsonObject { putJsonArray("dues_fees_cents") { add(4500); add(3000) } })
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitFor { rule.onAllNodesWithText("Gym").fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodesWithText("Gym").onFirst().performClick()
+            tap("Dues")
+            rule.waitFor { rule.shown("\$45 · \$30") }
+            tap("Go Through One by One")
+            rule.waitFor { rule.shown("Paid \$45") && rule.shown("Paid \$30") && rule.shown("Other amount") }
+        }
     }
 }
