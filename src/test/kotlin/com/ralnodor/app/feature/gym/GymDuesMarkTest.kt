@@ -79,9 +79,10 @@ class GymDuesMarkTest {
     }
 
     @Test
-    fun monthlyFeesSavedFromTheGymTabShowOnTheDuesScreen() {
+    fun monthlyFeesSavedFromTheGymTabShowOnTheDuesScreenAndAsPaidButtonsOneByOne() {
         TutorialState.finish()
-        seedGym(signInFreshUser("fees"), "owner", "hosting_active" to "true", "dues_enabled" to "true")
+        val gym = seedGym(signInFreshUser("fees"), "owner", "hosting_active" to "true", "dues_enabled" to "true")
+        seed("gym_members", mapOf("gym_id" to gym, "user_id" to UUID.randomUUID().toString(), "role" to "member", "status" to "active"))
         ActivityScenario.launch(MainActivity::class.java).use {
             val gymTab = hasText("Gym") or hasContentDescription("Gym")
             rule.waitFor { rule.onAllNodes(gymTab).fetchSemanticsNodes().isNotEmpty() }
@@ -92,6 +93,9 @@ class GymDuesMarkTest {
             rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("50")
             tap("Save")
             rule.waitFor { !rule.shown("Monthly Fees") && rule.shown("\$50") }
+            // With fees set, the one-by-one sheet has a Paid button per fee and Other amount.
+            tap("Go Through One by One")
+            rule.waitFor { rule.shown("Paid \$50") && rule.shown("Other amount") }
         }
     }
 }
