@@ -210,7 +210,10 @@ class RowOrder(val column: String, val descending: Boolean, val nullsFirst: Bool
 }
 
 /** Not-null columns the database fills with their default when a written row leaves them out, by table. */
-private val columnDefaults = mapOf("member_subscriptions" to mapOf("cancel_at_period_end" to JsonPrimitive(false)))
+private val columnDefaults = mapOf(
+    "member_subscriptions" to mapOf("cancel_at_period_end" to { JsonPrimitive(false) }),
+    "waivers" to mapOf("signed_at" to { JsonPrimitive(Instant.now().toString()) }),
+)
 
 /** The tables, created on first write; reads of a table never written answer no rows. */
 class RowStore {
@@ -284,7 +287,7 @@ class RowStore {
         out.putAll(row.filterValues { true })
         if (out["id"] == JsonNull) out["id"] = JsonPrimitive(UUID.randomUUID().toString())
         if (row["created_at"] == null || row["created_at"] == JsonNull) out["created_at"] = JsonPrimitive(Instant.now().toString())
-        columnDefaults[table]?.forEach { (column, value) -> if (row[column] == null) out[column] = value }
+        columnDefaults[table]?.forEach { (column, value) -> if (row[column] == null) out[column] = value() }
         return JsonObject(out)
     }
 

@@ -31,6 +31,12 @@ internal class SocialSpaceFunctions(private val rows: RowStore, private val fns:
             .count { m -> readAt == null || Instant.parse(text(m, "created_at")).isAfter(Instant.parse(readAt)) }
     }
 
+    /** Whether the caller turned a room's notifications off. */
+    private fun muted(gym: String, group: String?, me: String) = text(
+        rows.select("group_chat_prefs", listOf(eq("gym_id", gym), eq("group_key", group ?: ""), eq("user_id", me))).firstOrNull(),
+        "muted",
+    ) == "true"
+
     fun registerAll() {
         // One row per space the caller has: each gym's Everyone space and the groups they are in
         // (staff: every group of the gym).
@@ -52,6 +58,7 @@ internal class SocialSpaceFunctions(private val rows: RowStore, private val fns:
                     put("leaderboard_opt_in", text(m, "show_on_leaderboard") != "false")
                     put("badge", unread(gym, null, me))
                     put("reports", reports)
+                    put("muted", muted(gym, null, me))
                 }
                 val groups = rows.select("gym_groups", listOf(eq("gym_id", gym))).mapNotNull { g ->
                     val id = text(g, "id")!!
@@ -66,6 +73,7 @@ internal class SocialSpaceFunctions(private val rows: RowStore, private val fns:
                         put("leaderboard_opt_in", optIn)
                         put("badge", unread(gym, id, me))
                         put("reports", reports)
+                        put("muted", muted(gym, id, me))
                     }
                 }
                 listOf(everyone) + groups

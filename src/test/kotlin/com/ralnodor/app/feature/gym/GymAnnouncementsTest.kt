@@ -1,19 +1,27 @@
 package com.ralnodor.app.feature.gym
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
@@ -38,7 +46,10 @@ class GymAnnouncementsTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun tearDown() = leaveNoGymBehind()
+    fun tearDown() {
+        TabNavigator.currentTab = AppTab.Program
+        leaveNoGymBehind()
+    }
 
     @Test
     fun aDeletedAnnouncementComesBackWithUndo() {
@@ -93,11 +104,15 @@ class GymAnnouncementsTest {
             "id" to UUID.randomUUID().toString(), "gym_id" to gym, "body" to "Bring a towel on Friday", "status" to "pending",
             "requested_by" to coach, "notify" to "true", "created_at" to "2026-12-01T10:00:00Z",
         ))
-        onMain { GymAccount.restore(); GymAccount.loadRoster(gym) }
-        openGymRoute(GymAnnouncementRequestsRoute(gym))
-
-        rule.waitFor { rule.shown("Bring a towel on Friday") }
-        rule.waitFor { rule.shown("Kai Moss \u00b7 Dec 1, 2026", substring = true) && rule.shown("members get a notification if you approve", substring = true) }
-        assertTrue(rule.shown("Approve") && rule.shown("Decline"))
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.tapText("Gym")
+            rule.waitFor { rule.shown("Announcements") }
+            rule.onAllNodes(hasText("Announcements") and hasClickAction()).onFirst().performScrollTo().performClick()
+            rule.tapText("Announcement Requests")
+            rule.waitFor { rule.shown("Bring a towel on Friday") }
+            rule.waitFor { rule.shown("Kai Moss \u00b7 Dec 1, 2026", substring = true) && rule.shown("members get a notification if you approve", substring = true) }
+            assertTrue(rule.shown("Approve") && rule.shown("Decline"))
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -329,9 +330,9 @@ class GymHomeGroupsTest {
     }
 
     @Test
-    fun theChatsOptionsMuteIt() {
+    fun theChatsOptionsMuteItAndShowItMutedWhenOpenedAgain() {
         val (gym, group) = ownerWithAGroup()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("Gym")
             tap("Barbell Club")
             tap("Open chat")
@@ -339,6 +340,13 @@ class GymHomeGroupsTest {
             rule.waitFor { rule.shown("Leave Chat") }
             rule.onAllNodes(isToggleable()).onFirst().performClick()
             rule.waitFor { serverColumn("group_chat_prefs", "muted", "gym_id" to gym, "group_key" to group) == "true" }
+            // Closed and opened again (once the change is through), the options show it off.
+            rule.waitFor { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            tap("Open chat")
+            tap("Options")
+            rule.waitFor { rule.shown("Leave Chat") }
+            rule.onAllNodes(isToggleable()).onFirst().assertIsOff()
         }
     }
 
@@ -524,8 +532,9 @@ class GymHomeGroupsTest {
             tap("Challenges")
             rule.waitFor { rule.shown("Challenges · Barbell Club") }
             tap("Plank Month")
-            // Its detail sheet: the challenge, and joining it.
+            // Its detail sheet, headed with the gym's name: the challenge, and joining it.
             rule.waitFor { rule.shown("A plank a day") }
+            assertTrue(rule.shown("North Barn") && !rule.shown(gym))
             tap("Join")
             rule.waitFor { rule.shown("Leave") }
         }

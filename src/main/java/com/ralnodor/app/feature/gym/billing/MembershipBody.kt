@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSchemes
+import com.ralnodor.app.feature.gym.GymAccount
 import java.time.Instant
 import java.time.ZoneId
 
@@ -84,7 +85,7 @@ fun showMembership(
             GymListBlock(
                 subscription, passStateOf(subscription, summary), data, busy, onSelectCharge, zone, now,
                 ArrayList(), false, onSelectCharge, onShowPlans, onOpenAgreement, data.gymName,
-                { PillButton("Other plans", onShowPlans, kind = PillKind.Neutral) }, gymId, summary, onFixPayment,
+                { PillButton("Other plans", onShowPlans, kind = PillKind.Neutral) }, GymAccount.state.value.profileFullName.orEmpty(), summary, onFixPayment,
             )(this)
         } else {
             item { UppercaseCaption("Plans") }

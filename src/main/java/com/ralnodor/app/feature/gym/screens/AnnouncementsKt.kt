@@ -503,6 +503,8 @@ fun AnnouncementRequestsScreen(nav: NavController, gymId: String) {
     LaunchedEffect(gymId) {
         GymAccount.loadAnnouncementRequests(gymId)
     }
+    // Each request names its coach from the gym's roster, loaded here as the check-ins screen loads it.
+    LaunchedEffect(gymId) { GymAccount.refreshRoster(gymId) }
 
     GymScreen("Announcement Requests", { nav.popBackStack() }) {
         AnnouncementList(

@@ -19,6 +19,8 @@ data class SocialSpace(
     val badge: Int = 0,
     /** Open reports, for staff. */
     val reports: Int = 0,
+    /** The viewer turned the chat's notifications off. */
+    val muted: Boolean = false,
 ) {
     /** The space is switched on for the viewer. */
     val hasSpace: Boolean get() = visible

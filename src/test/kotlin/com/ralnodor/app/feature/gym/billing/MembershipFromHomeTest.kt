@@ -3,12 +3,17 @@ package com.ralnodor.app.feature.gym.billing
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.ralnodor.app.MainActivity
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
 import com.ralnodor.app.feature.gym.openHomeOfSeededAccount
 import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.tapText
 import com.ralnodor.app.feature.gym.waitFor
+import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AppTab
+import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
@@ -16,6 +21,7 @@ import java.time.Duration
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +36,10 @@ class MembershipFromHomeTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun tearDown() = leaveNoGymBehind()
+    fun tearDown() {
+        TabNavigator.currentTab = AppTab.Program
+        leaveNoGymBehind()
+    }
 
     /** A member of a billing gym (debiting by [bank]) selling Unlimited at 120.00; gives (gym, member, plan). */
     private fun member(bank: String? = null): Triple<String, String, String> {
@@ -68,13 +77,18 @@ class MembershipFromHomeTest {
     }
 
     @Test
-    fun aPastDuePassTellsWhenTheCardIsTriedAgain() {
+    fun aPastDuePassTellsWhoseItIsAndWhenTheCardIsTriedAgain() {
+        TutorialState.finish()
         val (gym, me, plan) = member()
+        seed("profiles", mapOf("user_id" to me, "first_name" to "Ana", "last_name" to "Lima"))
         seed("member_subscriptions", mapOf("id" to "$gym-sub", "gym_id" to gym, "user_id" to me, "plan_id" to plan, "status" to "past_due",
             "past_due_since" to Instant.now().minus(Duration.ofDays(1)).toString(), "next_retry_at" to Instant.now().plus(Duration.ofDays(2)).toString()))
-        openHomeOfSeededAccount()
-        rule.tapText("Membership")
-        rule.waitFor { rule.shown("Stripe tries your card again") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.tapText("Gym")
+            rule.tapText("Membership")
+            rule.waitFor { rule.shown("Stripe tries your card again") }
+            assertTrue(rule.shown("Ana Lima") && !rule.shown(gym))
+        }
     }
 
     @Test

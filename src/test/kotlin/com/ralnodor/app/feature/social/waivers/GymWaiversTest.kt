@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.geometry.Offset
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.feature.gym.leaveNoGymBehind
@@ -16,10 +17,17 @@ import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
+import com.ralnodor.stubserver.RowFilter
 import com.ralnodor.stubserver.SharedStubServer
+import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import java.io.ByteArrayOutputStream
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -28,8 +36,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** A gym's waivers from MainActivity: a member's own rows to sign, and the owner's list of who hasn't signed. */
+/** A gym's waivers from MainActivity: a member's own rows to sign and signed, and the owner's list of who hasn't signed. */
 @RunWith(RobolectricTestRunner::class)
 class GymWaiversTest {
     @get:Rule
@@ -74,6 +83,31 @@ class GymWaiversTest {
             tap("Not signed yet · tap to sign")
             // The waiver's signing form.
             compose.waitFor { compose.shown("Sign & Submit") }
+        }
+    }
+
+    @Test
+    fun aSignedWaiverTellsTheDayItWasSigned() {
+        TutorialState.finish()
+        TabNavigator.currentTab = AppTab.Program
+        val me = signInFreshUser("waiver-signed")
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
+        // Signed as the app signs (a PDF waiver: this host has no native writer for a text waiver's copy), then a member.
+        val pdf = ByteArrayOutputStream().also { out -> PDDocument().use { it.addPage(PDPage()); it.save(out) } }.toByteArray()
+        val strokes = SignatureStrokes().apply { this.strokes.add(listOf(Offset(10f, 10f), Offset(120f, 40f))) }
+        onMain {
+            WaiverApi.publishPdf(gym, "Liability", "1", pdf, 0, SignatureRect(0.1, 0.7, 0.5, 0.1), null, null)
+            WaiverApi.sign(RuntimeEnvironment.getApplication(), WaiverApi.documents(gym).single(), "North Barn", "Ana Lima", 30,
+                SignatureStrokes.renderPng(strokes, 1f), null, null)
+        }
+        SharedStubServer.server.rows.update("gym_members", listOf(RowFilter.Compare("user_id", "eq", me, false)), buildJsonObject { put("role", "member") })
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            compose.waitFor { compose.shown("North Barn") }
+            tap("Program")
+            compose.onNodeWithContentDescription("Settings").performClick()
+            tap("North Barn", scroll = true)
+            compose.waitFor { compose.shown("Signed ${LocalDate.now().format(DateTimeFormatter.ofPattern("MMM d, yyyy"))} \u00b7 tap to open") }
         }
     }
 
