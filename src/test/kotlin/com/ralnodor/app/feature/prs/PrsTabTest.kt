@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
@@ -40,6 +41,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
+import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.prs.ui.PrsComposables
 import com.ralnodor.app.feature.tools.timer.TimerSession
@@ -237,6 +239,43 @@ class PrsTabTest {
     }
 
     @Test
+    fun aSessionIsStartedFromTheSessionListThenResumed() {
+        gymMember()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Sessions")
+            compose.onNodeWithText("Sessions").performClick()
+            waitForText("Start Session")
+            compose.onNodeWithText("Start Session").performClick()
+            // The start view's own Start Session button starts it.
+            waitForText("New Plan")
+            compose.onAllNodesWithText("Start Session").onLast().performClick()
+            waitForText("IN SESSION")
+            compose.onAllNodesWithText("Close").onLast().performClick()
+            compose.waitFor { !compose.shown("Finish") }
+            compose.onNodeWithText("Resume").performClick()
+            waitForText("Finish")
+        }
+    }
+
+    @Test
+    fun aPlanOnTheSessionListRunsASessionOfItsTests() {
+        val me = gymMember()
+        PerformanceSessionStore.savePlan(null, me, "Jump day", listOf(PerformanceSessionStep.create(PerformanceCatalogRepository.lookup("jumps.vertical")!!, 2, UUID.randomUUID().toString())))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("PRs")
+            compose.onAllNodesWithText("PRs").onFirst().performClick()
+            waitForText("Sessions")
+            compose.onNodeWithText("Sessions").performClick()
+            waitForText("Jump day")
+            compose.onNodeWithText("Jump day").performClick()
+            waitForText("IN SESSION")
+            waitForText("0/2")
+        }
+    }
+
+    @Test
     fun aSessionIsDeletedWithItsResultsFromItsScreen() {
         gymMember()
         val session = PerformanceSessionStore.createSession("Sprint day", null)!!
@@ -273,7 +312,7 @@ class PrsTabTest {
                 "id" to UUID.randomUUID().toString(), "athlete_id" to me, "name" to "Hill sprints",
                 "recorded_on" to LocalDate.now().toString(), "started_at" to now, "ended_at" to now,
             ))
-            compose.onAllNodes(hasScrollToIndexAction()).onLast().performTouchInput { swipeDown() }
+            compose.onAllNodes(hasScrollAction()).onLast().performTouchInput { swipeDown() }
             waitForText("Hill sprints")
         }
     }

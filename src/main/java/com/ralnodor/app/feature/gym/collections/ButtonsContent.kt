@@ -127,7 +127,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     }
 
     constructor(
-        session: PerformanceSession,
+        session: PerformanceSession?,
         planId: String?,
         unitSystem: PerformanceUnitSystem,
         selectedId: String?,
@@ -515,7 +515,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     // In this variant scope holds the selected id, not a coroutine scope.
                     val selectedId = scope as String?
                     SessionUiKt.SessionList(
-                        primary as PerformanceSession, sessions, plans, activities,
+                        primary as PerformanceSession?, sessions, plans, activities,
                         extra as PerformanceUnitSystem, readOnly, offline, selectedId, callbacks, composerImpl, 0
                     )
                     composerImpl.q(true)

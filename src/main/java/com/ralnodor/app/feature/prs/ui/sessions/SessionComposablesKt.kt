@@ -306,15 +306,8 @@ fun PlanEditor(
     val canSave = PerformanceSessionStore.normalizedName(name.value) != null &&
         steps.value.isNotEmpty() && userId != null
 
-    // Runs once when the editor enters composition. The short delay gives the text field that
-    // carries the requester time to be placed before focus is asked for, and only new plans take
-    // focus.
-    LaunchedEffect(Unit) {
-        if (isNew) {
-            delay(100)
-            focused.requestFocus()
-        }
-    }
+    // Only a new plan's empty name takes focus, once it has stayed empty a moment.
+    AutoFocusEffect(isNew, name, focused)
 
     // While sound is true only the picker is composed. Picking a test appends a step and clears
     // the flag, so the form comes back with the new step at the end.

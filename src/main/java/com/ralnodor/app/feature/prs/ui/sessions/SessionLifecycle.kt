@@ -1,19 +1,21 @@
 package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.feature.prs.PrsNav
 import com.ralnodor.app.feature.prs.model.PerformanceSession
 
 /**
- * The floating bar of a running [session]: its card with the time since it started, at the
- * bottom of [modifier]'s area. Tapping it opens the running session's sheet.
+ * The bar of a running [session] over the screen's top: its card with the time since it started,
+ * at the card's own height ([modifier] fills that strip, not the screen the tabs need). Tapping
+ * it opens the running session's sheet.
  */
 @Composable
 fun SessionRouter(session: PerformanceSession, modifier: Modifier) {
-    Box(modifier, contentAlignment = Alignment.BottomCenter) {
+    Box(Modifier.height(IntrinsicSize.Min).then(modifier)) {
         ActiveSessionCard(session, rememberElapsed(session.startedAt), onClick = { SessionScreenState.updateScreen() })
     }
 }

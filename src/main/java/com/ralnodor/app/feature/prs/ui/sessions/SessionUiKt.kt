@@ -98,12 +98,12 @@ object SessionUiKt {
             }
             plans.filterIsInstance<PerformanceSessionPlan>().forEach { plan ->
                 Row(
-                    Modifier.fillMaxWidth().clickable(enabled = !readOnly) { callbacks.onFirst(plan) },
+                    Modifier.fillMaxWidth().clickable(enabled = !readOnly, onClick = PlanActionLambda(callbacks, plan, 1) as () -> Unit),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(plan.name, style = WodSoupTheme.Type.body, color = colors.textPrimary, modifier = Modifier.weight(1f))
                     Text("${plan.steps.size} tests", style = WodSoupTheme.Type.micro, color = colors.textSecondary)
-                    if (!readOnly) TextButton(onClick = { callbacks.onSecond(plan) }) { Text("Edit") }
+                    if (!readOnly) TextButton(onClick = PlanActionLambda(callbacks, plan, 0) as () -> Unit) { Text("Edit") }
                 }
             }
             sessions.filterIsInstance<PerformanceSession>().forEach { session ->
