@@ -336,7 +336,7 @@ fun ClassRosterScreen(
         @Suppress("UNCHECKED_CAST")
         GymScreenContent(
             gymId, sessionId, listState, r, zone, today, evo, rosterState, errorState as MutableState<Any?>,
-            noticeState as MutableState<Any?>, sheetState as MutableState<Any?>, busyState as MutableState<Any?>,
+            noticeState as MutableState<Any?>, busyState as MutableState<Any?>, sheetState as MutableState<Any?>,
         )
     }
 
