@@ -212,6 +212,9 @@ class RowOrder(val column: String, val descending: Boolean, val nullsFirst: Bool
 /** Not-null columns the database fills with their default when a written row leaves them out, by table. */
 private val columnDefaults = mapOf("member_subscriptions" to mapOf("cancel_at_period_end" to JsonPrimitive(false)))
 
+/** Unique keys besides `id`, by table; PostgreSQL names each `<table>_<columns>_key`. */
+private val uniqueKeys = mapOf("gym_groups" to listOf("gym_id", "name"))
+
 /** The tables, created on first write; reads of a table never written answer no rows. */
 class RowStore {
     private val tables = LinkedHashMap<String, MutableList<JsonObject>>()
@@ -229,8 +232,9 @@ class RowStore {
     /**
      * Inserts [incoming] rows. With [onConflict] columns (upsert) a row matching an existing one on
      * those columns merges into it (or is skipped with [ignoreDuplicates]); otherwise a second row
-     * with the same `id` is refused as a unique violation. Rows get an `id` and `created_at` when
-     * they come without them. Returns the rows as stored.
+     * with the same `id`, or with the same values in the table's unique key ([uniqueKeys]), is
+     * refused as a unique violation. Rows get an `id` and `created_at` when they come without them.
+     * Returns the rows as stored.
      */
     @Synchronized
     fun insert(
@@ -271,6 +275,15 @@ class RowStore {
                 written += merged
             } else {
                 val fresh = withDefaults(table, row)
+                uniqueKeys[table]?.let { key ->
+                    if (rows.any { old -> key.all { c -> RowFilter.text(fresh[c]).let { it != null && it == RowFilter.text(old[c]) } } }) {
+                        throw PostgrestError(
+                            409, "23505",
+                            "duplicate key value violates unique constraint \"${table}_${key.joinToString("_")}_key\"",
+                            "Key (${key.joinToString()})=(${key.joinToString { RowFilter.text(fresh[it]) ?: "" }}) already exists.",
+                        )
+                    }
+                }
                 rows += fresh
                 written += fresh
             }

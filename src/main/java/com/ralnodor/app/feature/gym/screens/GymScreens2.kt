@@ -642,7 +642,8 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
                 onUndo = { AppContainer.mainScope.launch { rosterScreenUndo(); GymStore.loadRoster(gymId) } },
                 onOpenGroup = { group -> groupMenu.value = group as GymGroup },
                 onGroupActions = { group -> groupMenu.value = group as GymGroup },
-                onNewGroup = { groupEdit.value = GroupNameEdit(null) },
+                // New Group opens the gym's groups, whose editor says when the name is taken.
+                onNewGroup = { nav.navigate(com.ralnodor.app.nav.ManageGroups) },
                 onPastMembers = { nav.navigate(com.ralnodor.app.feature.gym.GymPastMembersRoute(gymId)) },
                 onAction = { search.value = it as String },
             ),
