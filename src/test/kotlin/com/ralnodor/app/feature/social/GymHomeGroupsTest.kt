@@ -390,6 +390,30 @@ class GymHomeGroupsTest {
     }
 
     @Test
+    fun membersNewGroupRefusesANameTheGymAlreadyHas() {
+        val (gym, _) = ownerWithAGroup()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Gym")
+            tap("Members")
+            tap("New Group")
+            // The gym's groups, each with its Rename; their New Group names one.
+            rule.waitFor { rule.shown("Rename") && !rule.shown("MEMBERS") }
+            fun name() {
+                tap("New Group")
+                rule.waitFor { rule.shown("Save") }
+                rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Morning Barbell")
+                tap("Save")
+            }
+            name()
+            rule.waitFor { rule.shown("Morning Barbell") && !rule.shown("Save") }
+            name()
+            rule.waitFor { rule.shown("You already have a group called \"Morning Barbell\".") }
+            assertEquals(1, SharedStubServer.server.rows.select("gym_groups", emptyList()).count { row ->
+                (row["gym_id"] as? JsonPrimitive)?.content == gym && (row["name"] as? JsonPrimitive)?.content == "Morning Barbell" })
+        }
+    }
+
+    @Test
     fun anOpenedChatIsMarkedRead() {
         val (gym, group) = ownerWithAGroup()
         ActivityScenario.launch(MainActivity::class.java).use {
