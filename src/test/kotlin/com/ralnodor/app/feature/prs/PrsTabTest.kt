@@ -220,6 +220,14 @@ class PrsTabTest {
         }
     }
 
+    /** PRs -> Sessions. */
+    private fun openSessions() {
+        waitForText("PRs")
+        compose.onAllNodesWithText("PRs").onFirst().performClick()
+        waitForText("Sessions")
+        compose.onNodeWithText("Sessions").performClick()
+    }
+
     @Test
     fun prsTabOpensASessionFromTheSessionList() {
         gymMember()
@@ -228,10 +236,7 @@ class PrsTabTest {
         PerformanceSessionStore.addEntryToCurrentSession(PerformanceStore.addResult(jump, 61.0, LocalDate.now(), null)!!.entry)
         PerformanceSessionStore.stopSession(session.id)
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("PRs")
-            compose.onAllNodesWithText("PRs").onFirst().performClick()
-            waitForText("Sessions")
-            compose.onNodeWithText("Sessions").performClick()
+            openSessions()
             waitForText("Sprint day")
             compose.onNodeWithText("Sprint day").performClick()
             waitForText("Vertical Jump")
@@ -242,10 +247,7 @@ class PrsTabTest {
     fun aSessionIsStartedFromTheSessionListThenResumed() {
         gymMember()
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("PRs")
-            compose.onAllNodesWithText("PRs").onFirst().performClick()
-            waitForText("Sessions")
-            compose.onNodeWithText("Sessions").performClick()
+            openSessions()
             waitForText("Start Session")
             compose.onNodeWithText("Start Session").performClick()
             // The start view's own Start Session button starts it.
@@ -264,10 +266,7 @@ class PrsTabTest {
         val me = gymMember()
         PerformanceSessionStore.savePlan(null, me, "Jump day", listOf(PerformanceSessionStep.create(PerformanceCatalogRepository.lookup("jumps.vertical")!!, 2, UUID.randomUUID().toString())))
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("PRs")
-            compose.onAllNodesWithText("PRs").onFirst().performClick()
-            waitForText("Sessions")
-            compose.onNodeWithText("Sessions").performClick()
+            openSessions()
             waitForText("Jump day")
             compose.onNodeWithText("Jump day").performClick()
             waitForText("IN SESSION")
