@@ -389,6 +389,14 @@ class GymHomeGroupsTest {
         }
     }
 
+    /** In the groups' editor: New Group, named Morning Barbell, saved. */
+    private fun nameANewGroup() {
+        tap("New Group")
+        rule.waitFor { rule.shown("Save") }
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Morning Barbell")
+        tap("Save")
+    }
+
     @Test
     fun membersNewGroupRefusesANameTheGymAlreadyHas() {
         val (gym, _) = ownerWithAGroup()
@@ -398,18 +406,33 @@ class GymHomeGroupsTest {
             tap("New Group")
             // The gym's groups, each with its Rename; their New Group names one.
             rule.waitFor { rule.shown("Rename") && !rule.shown("MEMBERS") }
-            fun name() {
-                tap("New Group")
-                rule.waitFor { rule.shown("Save") }
-                rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Morning Barbell")
-                tap("Save")
-            }
-            name()
+            nameANewGroup()
             rule.waitFor { rule.shown("Morning Barbell") && !rule.shown("Save") }
-            name()
+            nameANewGroup()
             rule.waitFor { rule.shown("You already have a group called \"Morning Barbell\".") }
             assertEquals(1, SharedStubServer.server.rows.select("gym_groups", emptyList()).count { row ->
                 (row["gym_id"] as? JsonPrimitive)?.content == gym && (row["name"] as? JsonPrimitive)?.content == "Morning Barbell" })
+        }
+    }
+
+    @Test
+    fun aGroupMadeFromMembersNewGroupShowsOnMembersAndInTheGymTabsCount() {
+        val (gym, _) = ownerWithAGroup()
+        // With a profile the account is loaded once, not again by each gym screen.
+        seed("profiles", mapOf("user_id" to serverColumn("gym_members", "user_id", "gym_id" to gym)!!, "first_name" to "Ann"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("Gym")
+            rule.waitFor { rule.shown("1 group") }
+            tap("Members")
+            tap("New Group")
+            rule.waitFor { rule.shown("Rename") && !rule.shown("MEMBERS") }
+            nameANewGroup()
+            rule.waitFor { rule.shown("Morning Barbell") && !rule.shown("Save") }
+            // Back on Members (no Rename there), under GROUPS; then the Gym tab's Members line counts it.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitFor { rule.shown("MEMBERS") && !rule.shown("Rename") && rule.shown("Morning Barbell") }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.waitFor { rule.shown("2 groups") }
         }
     }
 

@@ -585,7 +585,8 @@ fun RosterScreen(nav: NavHostController, gymId: String) {
     val inviting = remember { mutableStateOf(false) }
     val exporting = remember { mutableStateOf(false) }
     val choosingColumns = remember { mutableStateOf(false) }
-    LaunchedEffect(gymId) { GymStore.refreshRoster(gymId) }
+    // Groups too: back from the groups' editor (New Group), which saves through the social side.
+    LaunchedEffect(gymId) { GymStore.refreshRoster(gymId); rosterContentReloadGroups() }
 
     GymScreen(
         title = "Members",
