@@ -337,7 +337,8 @@ class ProgramTabTest {
             compose.waitFor { compose.shown("Search all exercises...") }
             tap("Triceps")
             // The header names the part; its list starts with the exercise that trains it first.
-            compose.waitFor { compose.shown("TRICEPS") && compose.shown("Search exercises...") }
+            // The exercises are read from the database after the screen first draws (an empty list until then).
+            compose.waitFor { compose.shown("TRICEPS") && compose.shown("Search exercises...") && compose.shown("Cable Triceps Pushdown") && compose.shown("Bench Press") }
             // The tiles stand side by side: first is above, or level and to the left.
             val first = boundsOf("Cable Triceps Pushdown")
             val later = boundsOf("Bench Press")

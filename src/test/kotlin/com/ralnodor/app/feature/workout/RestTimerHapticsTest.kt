@@ -28,6 +28,8 @@ class RestTimerHapticsTest {
     fun stop() {
         ExerciseTimerStore.stop()
         RestTimerManager.reset()
+        // A rest started without exact-alarm access asks for it once; the dialog would take a later test's taps.
+        ExactAlarmPrompt.isPresented.value = false
     }
 
     // The shadow keeps the last vibration's segments (a predefined effect from Android Q on);

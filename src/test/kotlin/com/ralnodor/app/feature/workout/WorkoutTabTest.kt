@@ -35,6 +35,7 @@ import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.tutorial.TutorialState
+import com.ralnodor.app.nav.AllWorkouts
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.PlatesTool
 import com.ralnodor.app.nav.ToolSelection
@@ -54,6 +55,7 @@ import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import androidx.navigation.NavDestination.Companion.hasRoute
 import android.view.View
 import android.view.ViewGroup
 import org.junit.After
@@ -86,6 +88,8 @@ class WorkoutTabTest {
         WorkoutSessionCoordinator.pendingCalendarDate.value = null
         WorkoutSessionCoordinator.workoutRequestState.value = null
         RestTimerManager.reset()
+        // A rest started without exact-alarm access asks for it once; the dialog would take the next test's taps.
+        ExactAlarmPrompt.isPresented.value = false
         TabNavigator.selectTab(AppTab.Program)
         // Let a gym sync or push still under way finish too: it holds the sync lock, and when the
         // test ends first it never finishes, so the next test's block whiteboard waits on it for good.
@@ -116,8 +120,13 @@ class WorkoutTabTest {
     private fun openFromAllWorkouts(title: String) {
         compose.waitFor { compose.shown("Calendar") }
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
-        compose.scrollToShowing("All Workouts")
-        compose.tapShowing("All Workouts")
+        // The calendar's rows can still move while its data comes in, and a tap then misses the
+        // button: tapped again until All Workouts is open.
+        compose.waitFor {
+            compose.scrollToShowing("All Workouts")
+            compose.tapShowing("All Workouts")
+            TabNavigator.tabControllers[AppTab.Calendar]?.currentDestination?.hasRoute<AllWorkouts>() == true
+        }
         // The list composes only the rows on screen: scrolled to the workout first.
         compose.scrollToShowing(title)
         compose.tapShowing(title)
@@ -133,11 +142,7 @@ class WorkoutTabTest {
             AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-legs", title = "Leg Day", date = day.toEpochDay(), isSaved = true))
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitFor { compose.shown("Calendar") }
-            compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
-            compose.tapShowing("Back Day")
+            openFromAllWorkouts("Back Day")
             // The Workout tab draws the opened workout, not an empty day.
             compose.waitFor { compose.shown("Back Day") }
             assertEquals(AppTab.Workout, TabNavigator.currentTab)
