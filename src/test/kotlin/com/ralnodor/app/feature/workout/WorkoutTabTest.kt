@@ -120,8 +120,8 @@ class WorkoutTabTest {
     private fun openFromAllWorkouts(title: String) {
         compose.waitFor { compose.shown("Calendar") }
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
-        // The calendar's rows can still move while its data comes in, and a tap then misses the
-        // button: tapped again until All Workouts is open.
+        // Now and then a tap on the button opens nothing (the tab's stack stays on the calendar, seen
+        // under load): tapped again until All Workouts is open.
         compose.waitFor {
             compose.scrollToShowing("All Workouts")
             compose.tapShowing("All Workouts")
