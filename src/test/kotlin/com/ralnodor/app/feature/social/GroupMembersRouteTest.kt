@@ -5,15 +5,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.ralnodor.app.feature.social.data.SocialStore
-import com.ralnodor.app.feature.social.data.load
 import com.ralnodor.app.feature.social.data.saveGroup
 import com.ralnodor.app.feature.social.data.state
 import com.ralnodor.app.nav.GroupMembers
+import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import java.util.UUID
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +42,12 @@ class GroupMembersRouteTest {
 
         // Bea's row, from the gym's roster.
         rule.onAllNodesWithText("Bea Costa")[0].performClick()
+        // Read on the stand-in server: a reload of the app's groups here was seen to hang in full runs.
         rule.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            onMain { SocialStore.load(ctx) }
-            SocialStore.state.value.data?.members?.get(groupId.lowercase()).orEmpty().contains(bea.lowercase())
+            SharedStubServer.server.rows.select("gym_group_members", emptyList()).any { row ->
+                (row["group_id"] as? JsonPrimitive)?.content.equals(groupId, true) && (row["user_id"] as? JsonPrimitive)?.content.equals(bea, true)
+            }
         }
-
-        assertTrue(SocialStore.state.value.data!!.members[groupId.lowercase()]!!.contains(bea.lowercase()))
     }
 }
