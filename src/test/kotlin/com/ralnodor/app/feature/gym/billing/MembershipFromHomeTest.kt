@@ -97,6 +97,8 @@ class MembershipFromHomeTest {
         openHomeOfSeededAccount()
         rule.tapText("Membership")
         rule.tapText("Join")
+        // The agreement's rows come in above the switch when the server answers; a tap pressed before and let go after that is lost.
+        rule.waitFor { rule.shown("I agree to the membership agreement") }
         rule.tapText("Pay by bank")
         rule.onNode(hasText("Pay by bank")).assertIsOn()
     }
