@@ -24,6 +24,6 @@ public final class CandidateList {
 
   @Override
   public final String toString() {
-    return "CandidateList(candidates=" + this.candidates;
+    return "CandidateList(candidates=" + this.candidates + ")";
   }
 }
