@@ -5,6 +5,7 @@ import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.tools.lifting.AddResult
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import java.util.Locale
+import kotlin.math.ceil
 
 /**
  * Bar loading calculations: adding and removing plates, targets and the weight readout.
@@ -48,7 +49,7 @@ internal object BarbellLoads {
         val increment = smallestPlatePair(settings)
         // Example: with a 45 empty bar and 5 per pair, a value of 58 gives (58 - 45) / 5 = 2.6
         // steps before rounding.
-        val steps = Rounding.round((value - empty) / increment)
+        val steps = ceil((value - empty) / increment)
         // The final snap keeps the result on a 0.25 grid.
         return Rounding.round((steps * increment + empty) / 0.25) * 0.25
     }
