@@ -52,7 +52,7 @@ public final class PicnicParams {
                 if (!(flag)) break;
                 in = EnvSource.class.getResourceAsStream("p434.properties");
                 prop = new Properties();
-                try {
+                try (InputStream res = in) {
                     // A resource that is not found gives a null stream, and load then throws
                     // NullPointerException; only IOException becomes IllegalStateException.
                     prop.load(in);
@@ -117,7 +117,7 @@ public final class PicnicParams {
                 cls = SystemPropertySource.class;
                 in = cls.getResourceAsStream("p503.properties");
                 prop = new Properties();
-                try {
+                try (InputStream res = in) {
                     prop.load(in);
                 } catch (final IOException ex) {
                     throw new IllegalStateException("unable to load Picnic properties: " + ex.getMessage(), ex);
@@ -169,7 +169,7 @@ public final class PicnicParams {
                 cls = FileSource.class;
                 in = cls.getResourceAsStream("p610.properties");
                 prop = new Properties();
-                try {
+                try (InputStream res = in) {
                     prop.load(in);
                 } catch (final IOException ex) {
                     throw new IllegalStateException("unable to load Picnic properties: " + ex.getMessage(), ex);
@@ -221,7 +221,7 @@ public final class PicnicParams {
                 cls = ResourceSource.class;
                 in = cls.getResourceAsStream("p751.properties");
                 prop = new Properties();
-                try {
+                try (InputStream res = in) {
                     prop.load(in);
                 } catch (final IOException ex) {
                     throw new IllegalStateException("unable to load Picnic properties: " + ex.getMessage(), ex);
