@@ -521,14 +521,14 @@ abstract class AppHelpers {
                 composer.S()
                 val defaultModifier = androidx.compose.ui.m_2.a
                 // Bit 1 of changed marks a restart call, which keeps the caller's modifier and
-                // channel. Otherwise the defaults apply.
+                // channel. Otherwise the passed modifier and channel are used as given.
                 if ((changed and 1) != 0 && !composer.B()) {
                     composer.Q()
                     modifier = modifierParam
                     channel = channelParam
                 } else {
-                    channel = null
-                    modifier = defaultModifier
+                    channel = channelParam
+                    modifier = modifierParam
                 }
                 composer.r()
                 val prefs = AppContainer.prefs.sharedPreferences
