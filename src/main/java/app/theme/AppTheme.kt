@@ -53,13 +53,13 @@ fun AppTheme(
         if (palette == null) baseTokens else baseTokens.applyPalette(palette)
     }
 
-    // Without a palette this is a fixed neutral per mode; with one it is derived from
-    // tokens.primary.
+    // Without a palette this is a fixed neutral per mode; with one it is the content colour for
+    // tokens.primary (near-black on light primaries, white on dark ones).
     val accentV = if (palette == null) {
         if (isDark) tokens.onPrimaryFixed else tokens.surface
     } else {
         // Only the low 24 bits survive, so 0xFFD4FF52 formats as "#D4FF52".
-        AppIconCatalog.parseColor(AppIconCatalog.normalizeHex(String.format("#%06X", G_2.J(tokens.primary) and 0xFFFFFF)))
+        AppIconCatalog.parseColor(AppIconCatalog.contentColourHex(String.format("#%06X", G_2.J(tokens.primary) and 0xFFFFFF)))
     }
 
     // Arguments are positional, so inserting or moving one shifts every later slot.
