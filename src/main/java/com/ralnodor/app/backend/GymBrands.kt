@@ -194,7 +194,7 @@ object GymBrands {
             ?.putString("brand", Backend.json.encodeToString(GymBrand.serializer(), brand))
             ?.apply()
         val sameLook = previousBrand != null &&
-                previousBrand.gymId.contains(brand.gymId) && previousBrand.logoPath == brand.logoPath
+                previousBrand.gymId.equals(brand.gymId, ignoreCase = true) && previousBrand.logoPath == brand.logoPath
         // The decoded bitmap is reused only for the same look. Otherwise it starts empty and a
         // fetch follows.
         val shown: ImageBitmap? = if (sameLook) _brand.value?.logo else null
@@ -244,7 +244,7 @@ object GymBrands {
         }
         // The shown gym is no longer among the memberships.
         val current = _brand.value
-        if (current != null && active.none { it.gymId.contains(current.brand.gymId) }) clear()
+        if (current != null && active.none { it.gymId.equals(current.brand.gymId, ignoreCase = true) }) clear()
         // This is stamped only once the fetch is attempted. Empty memberships return earlier
         // without stamping.
         lastRefreshMillis = System.currentTimeMillis()
@@ -267,7 +267,7 @@ object GymBrands {
         // match resets to the default.
         val brand = sorted.firstNotNullOfOrNull { byId[it.gymId.lowercase()] }
             ?: run { clear(); return@withLock }
-        val isOwner = active.any { it.gymId.contains(brand.gymId) && it.isOwner }
+        val isOwner = active.any { it.gymId.equals(brand.gymId, ignoreCase = true) && it.isOwner }
         // The prompt is decided from the baseline before the new look is applied.
         updatePending(brand, isOwner)
         apply(brand)
