@@ -5,6 +5,7 @@ import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.exercises.iconName
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Exercise writes the program screens start and leave to run on their own. */
 object AppService {
@@ -33,12 +34,16 @@ object AppService {
                 videoURLString = videoURLString,
             ).also { AppContainer.exercises.save(it) }
     }.onFailure {
+        if (it is CancellationException) throw it
         AppContainer.reportSaveError("Couldn't save your new exercise. Your last change may be lost.")
     }.getOrNull()
 
     /** Saves [exercise] over the stored one with its id; a failure is reported, not thrown. */
     suspend fun upsert(exercise: ExerciseEntity) {
         runCatching { AppContainer.exercises.save(exercise) }
-            .onFailure { AppContainer.reportSaveError("Couldn't save the exercise. Your last change may be lost.") }
+            .onFailure {
+                if (it is CancellationException) throw it
+                AppContainer.reportSaveError("Couldn't save the exercise. Your last change may be lost.")
+            }
     }
 }
