@@ -54,12 +54,14 @@ object RxWeights {
 
     /**
      * Persists the gender preference via AppContainer.prefs.save(KEY_GENDER, raw);
-     * failures are ignored.
+     * on failure the value is kept in the fallback genderState.
      */
     private fun saveGender(gender: RxGender?) {
-        // Errors are dropped, so choose still notifies the listener when saving fails.
+        // On failure the fallback state is updated, so choose still notifies the listener.
         runCatching {
             AppContainer.prefs.setString(KEY_GENDER, gender?.raw)
+        }.onFailure {
+            genderState.value = gender?.raw
         }
     }
 
