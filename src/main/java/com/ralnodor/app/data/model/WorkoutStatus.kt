@@ -137,8 +137,9 @@ fun perSetWeightLabel(item: WorkoutItemEntity): String? {
     val loads = (0 until maxOf(item.sets, 1)).mapNotNull { item.getPlannedWeight(it) }
     if (loads.isEmpty()) return null
     val low = formatLoadForGender(loads.min(), null, item.weightUnit, null) ?: return null
+    val high = formatLoadForGender(loads.max(), null, item.weightUnit, null) ?: return null
     return if (loads.min() == loads.max()) low
-    else "${formatLoadForGender(loads.min(), null, "", null)!!.trim()}–$low"
+    else "${formatLoadForGender(loads.min(), null, "", null)!!.trim()}–$high"
 }
 
 /** The item's load: the Rx weight for the chosen gender, or its percentage; null otherwise. */
