@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Binds one workout to a CalendarCallbacks handler so a click can fire it with no arguments. Variant
  * picks the handler: 0, 5 and 10 select client; 1, 3 and 8 select date; 2 starts a new workout; 4
- * and any value above 11 remove client; 6 and 11 toggle editing; 7 and 9 select source. Each
- * handler is cast to Function1 only at call time, so a handler of another type fails only when
- * clicked.
+ * and any value above 11 remove client; 6 and 11 toggle editing; 7 and 9 select source. The
+ * new-workout and toggle-editing handlers take no argument; each other handler is cast to Function1
+ * only at call time, so a handler of another type fails only when clicked.
  */
 public final class CalendarClickDispatcher implements Function0 {
     public final int variant;
@@ -33,7 +33,7 @@ public final class CalendarClickDispatcher implements Function0 {
                 ((Function1) this.workoutActions.getOnSelectDate()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 2:
-                ((Function1) this.workoutActions.getOnNewWorkout()).invoke(this.workout);
+                ((Function0) this.workoutActions.getOnNewWorkout()).invoke();
                 return Unit.INSTANCE;
             case 3:
                 ((Function1) this.workoutActions.getOnSelectDate()).invoke(this.workout);
@@ -45,7 +45,7 @@ public final class CalendarClickDispatcher implements Function0 {
                 ((Function1) this.workoutActions.getOnSelectClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 6:
-                ((Function1) this.workoutActions.getOnToggleEditingClients()).invoke(this.workout);
+                ((Function0) this.workoutActions.getOnToggleEditingClients()).invoke();
                 return Unit.INSTANCE;
             case 7:
                 ((Function1) this.workoutActions.getOnSelectSource()).invoke(this.workout);
@@ -60,7 +60,7 @@ public final class CalendarClickDispatcher implements Function0 {
                 ((Function1) this.workoutActions.getOnSelectClient()).invoke(this.workout);
                 return Unit.INSTANCE;
             case 11:
-                ((Function1) this.workoutActions.getOnToggleEditingClients()).invoke(this.workout);
+                ((Function0) this.workoutActions.getOnToggleEditingClients()).invoke();
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.workoutActions.getOnRemoveClient()).invoke(this.workout);
