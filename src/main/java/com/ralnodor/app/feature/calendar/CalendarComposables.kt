@@ -142,9 +142,8 @@ fun WorkoutCard(
     // instead of each <Text> node read separately by TalkBack.
     val accessibilityLabel = when {
         allStrengthDone -> "$title, $dateText, completed"
-        // The spoken count uses completedLogged, while the visible counter uses doneCount, so the
-        // two can differ.
-        inProgress -> "$title, $dateText, in progress, $completedLogged of $total done"
+        // The spoken count uses doneCount, the same as the visible counter.
+        inProgress -> "$title, $dateText, in progress, $doneCount of $total done"
         else -> "$title, $dateText, $total exercises"
     }
     // Order matters here. alpha comes first so the border is dimmed too. pressClickable sits
@@ -216,7 +215,7 @@ fun WorkoutCard(
         } else if (inProgress) {
             Row {
                 Text("$doneCount", color = colors.primary, style = countStyle)
-                Text("$total/", color = colors.onSurfaceVariant, style = countStyle)
+                Text("/$total", color = colors.onSurfaceVariant, style = countStyle)
             }
         } else {
             // Only exactly 1 takes the singular, so an empty workout reads "0 exercises".
