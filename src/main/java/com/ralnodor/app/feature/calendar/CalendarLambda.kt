@@ -10,6 +10,7 @@ import com.ralnodor.app.ScreenContentLambda
 import com.ralnodor.app.StateResetAction
 import app.data2.WorkoutFull
 import app.theme.AppColors
+import org.json.JSONObject
 
 // One class serves several callbacks; caseIndex selects which one runs.
 class CalendarLambda(
@@ -54,7 +55,7 @@ class CalendarLambda(
                 hiddenMap[clientId] = System.currentTimeMillis()
                 // Written by hand as a JSON object of the form {"id":millis,...}.
                 AppContainer.prefs.putString("hiddenClientTags",
-                    hiddenMap.entries.joinToString(",", "{", "}") { "\"${it.key}\":${it.value}" })
+                    hiddenMap.entries.joinToString(",", "{", "}") { "${JSONObject.quote(it.key)}:${it.value}" })
                 // Clears the selection so it can't point at a client that is now hidden.
                 if (vm.clientTag.value == clientId) vm.clientTag.value = null
                 // Fewer than two clients left means the filter panel closes, e.g. 2 clients minus
