@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 class CalendarViewModel : ViewModel() {
     /**
@@ -59,7 +60,7 @@ class CalendarViewModel : ViewModel() {
     fun hideClientTag(tag: String, clientsLeft: Int) {
         val hidden = parseMarkData(hiddenClientTags.value).toMutableMap()
         hidden[tag] = System.currentTimeMillis()
-        AppContainer.prefs.putString("hiddenClientTags", hidden.entries.joinToString(",", "{", "}") { "\"${it.key}\":${it.value}" })
+        AppContainer.prefs.putString("hiddenClientTags", hidden.entries.joinToString(",", "{", "}") { "${JSONObject.quote(it.key)}:${it.value}" })
         // The filter can't stay on a client that is no longer listed.
         if (clientTag.value == tag) clientTag.value = null
         // With fewer than two clients left there is nothing to edit.
