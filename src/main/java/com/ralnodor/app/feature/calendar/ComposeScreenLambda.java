@@ -46,7 +46,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
     /**
      * Case 1, for AuthForm. Here password is kept in modifier and authMode in onSecondaryAction.
      */
-    public ComposeScreenLambda(boolean showCoach, Function3<? super String, ? super String, ? super String, kotlin.Unit> onSubmit, Function1<? super String, kotlin.Unit> onShowDemo, AuthMode authMode, String rememberedEmail, String password, String inviteCode, int changed, int changedFlags) {
+    public ComposeScreenLambda(boolean showCoach, Function3<? super AuthMode, ? super String, ? super String, kotlin.Unit> onSubmit, Function1<? super String, kotlin.Unit> onShowDemo, AuthMode authMode, String rememberedEmail, String password, String inviteCode, int changed, int changedFlags) {
         this.caseIndex = 1;
         this.flag = showCoach;
         this.third = onSubmit;
