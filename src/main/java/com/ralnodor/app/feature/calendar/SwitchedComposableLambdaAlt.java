@@ -234,7 +234,7 @@ public final class SwitchedComposableLambdaAlt implements kotlin.jvm.functions.F
                 // flags. No defaults mask follows.
                 final int flags = androidx.compose.runtime.c_2.U(defaults | 1);
 
-                com.ralnodor.app.feature.tools.timer.TimerComposablesKt.LabeledPicker((java.lang.String) first, (java.util.List<java.lang.Integer>) second, changed, (kotlin.jvm.functions.Function1<? super java.lang.Integer, java.lang.String>) third, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Integer, kotlin.Unit>) fourth, composer, flags);
+                com.ralnodor.app.feature.tools.timer.TimerComposablesKt.LabeledPicker((java.lang.String) first, (java.util.List<java.lang.Integer>) second, changed, (kotlin.jvm.functions.Function1<? super java.lang.Integer, java.lang.String>) fourth, (androidx.compose.ui.Modifier) fifth, (kotlin.jvm.functions.Function1<? super java.lang.Integer, kotlin.Unit>) third, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             case 8: {
