@@ -87,6 +87,10 @@ class AssignedSync {
                 append('|'); append(leftLoad ?: "-")
                 append('|'); append(rightLoad ?: "-")
             }
+            // Duration is added only when set, so rows without it keep their earlier signature.
+            if (durationSeconds != null) {
+                append("|d"); append(durationSeconds)
+            }
         }
 
         fun toJson(): JsonObject = buildJsonObject {
