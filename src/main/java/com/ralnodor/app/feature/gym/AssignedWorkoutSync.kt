@@ -771,7 +771,7 @@ object AssignedWorkoutSync {
                     if (hasProgress(entity.item)) return@mapNotNull null // local progress keeps its own numbers
                     val uid = link.uidByItemID[entity.item.id] ?: return@mapNotNull null
                     val mine = byWorkout[localId].orEmpty()
-                        .filter { row -> uid in row.itemUid }
+                        .filter { row -> row.itemUid.equals(uid, ignoreCase = true) }
                     if (mine.isEmpty()) return@mapNotNull null
                     // The set count grows to cover every server row but never drops below the local count.
                     val width = maxOf(entity.item.sets, mine.maxOf { it.setIndex } + 1)
