@@ -163,7 +163,7 @@ public final class GymActionLambda implements Function0 {
                 } else {
                     ProgramHaptics.perform();
                     ((BuilderActions) this.callback).add((String) this.state);
-                    if ((this.flag)) {
+                    if (!(this.flag)) {
                         ((Function0) this.extra).invoke();
                     }
                 }
