@@ -173,7 +173,7 @@ private fun handleGymDeepLink(pending: State<Uri?>, resetLinkFailed: MutableStat
     if (!GymAccount.isGymDeepLink(uri)) return
     AppContainer.mainScope.launch {
         resetLinkFailed.value =
-            !GymAccount.isResetLinkRejected(uri) && GymAccount.currentState().errorMessage != null
+            GymAccount.isResetLinkRejected(uri)
     }
     // This is cleared right away, and the launched flag update may run after it.
     NavTargetFlows.pendingTarget.value = null
