@@ -62,7 +62,7 @@ class PeopleListContent(
                     // stored with capitals would not match here.
                     dataSource.getGroupMembers(it).contains(person.userId.lowercase())
                 }
-                val direct = (picker.members as Iterable<String>).any { it.contains(person.userId) }
+                val direct = (picker.members as Iterable<String>).any { it == person.userId }
                 val selected = direct || viaGroup
                 val name = person.displayName
                 // Only rows included through a group get a subtitle; direct picks show none.
