@@ -14,7 +14,7 @@ class PersonClickAction(
     private val person: GymRosterEntry,
 ) : () -> Unit {
     override fun invoke() {
-        val members = if (direct) picker.members.filterNot { it.contains(person.userId) }.toSet() else picker.members + person.userId
+        val members = if (direct) picker.members.filterNot { it == person.userId }.toSet() else picker.members + person.userId
         onChange(picker.copy(members = members))
     }
 }
