@@ -4,7 +4,6 @@ import app.AppHelpers
 import app.workout.report.AudienceResolver
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
-import util.AppHelpers.Companion.containsString
 import audience.isSentToGroup
 import ids.sameId
 
@@ -15,7 +14,7 @@ object WorkoutAudienceResolver : AudienceResolver {
         // calendar's uppercased copy of the server's id.
         val target = (s.inbox + s.takenBack).firstOrNull { sameId(it.workout.id, workoutId) } ?: return null
         val gymId = target.workout.gymId
-        val membership = s.memberships.firstOrNull { containsString(it.gym.id, gymId) && it.status == GymMemberStatus.Active } ?: return null
+        val membership = s.memberships.firstOrNull { sameId(it.gym.id, gymId) && it.status == GymMemberStatus.Active } ?: return null
         val lock = s.getHostingLock(membership)
         // A locked hosting lock always yields null.
         if (!lock.isLocked) {
