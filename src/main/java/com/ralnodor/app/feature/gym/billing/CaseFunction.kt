@@ -321,7 +321,7 @@ class CaseFunction(
                 var cause = error
                 // Prefer the job's cancellation over the raw read failure
                 val cancellation = try {
-                    Result.success(context.job.getCancellationException())
+                    Result.success(context.job.takeIf { it.isCancelled }?.getCancellationException())
                 } catch (jobError: Throwable) {
                     cause = jobError
                     Result.failure(jobError)
