@@ -35,5 +35,5 @@ internal suspend fun loadJoinAgreement(
         }
     // The sheet may show another plan by now; only update it if it still shows this one.
     val current = join.value
-    join.value = current?.takeIf { it.plan?.id == plan.id }?.copy(agreement = outcome)
+    join.value = current?.takeIf { it.plan?.id == plan.id }?.copy(agreement = outcome) ?: current
 }
