@@ -30,11 +30,11 @@ class HueStripContent(
         fun updateHue(x: Float) = HueStripContent.updateHue(widthPx, x, hueState)
         drawComposable(it2 as Composer, (it3 as Number).toInt()) { Canvas(
             modifier = interactionModifier
-                .pointerInput(Unit) {
+                .pointerInput(widthPx) {
                     detectTapGestures { offset ->
                         updateHue(offset.x)
                     }
-                }.pointerInput(Unit) {
+                }.pointerInput(widthPx) {
                     detectHorizontalDragGestures { change, _ ->
                         updateHue(change.position.x)
                     }
