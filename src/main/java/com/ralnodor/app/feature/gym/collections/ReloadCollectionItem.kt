@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun reloadCollectionItem(
     gymId: String,
@@ -10,5 +11,8 @@ internal suspend fun reloadCollectionItem(
     // On failure data keeps its previous value and only problem changes.
     runCatching { CollectionsRpc.loadCollections(gymId) }
         .onSuccess { data.value = it }
-        .onFailure { problem.value = CollectionErrors.messageFor(it) }
+        .onFailure {
+            if (it is CancellationException) throw it
+            problem.value = CollectionErrors.messageFor(it)
+        }
 }
