@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun reloadCollections(
     isStaff: Boolean,
@@ -11,5 +12,5 @@ internal suspend fun reloadCollections(
     // On failure the previous list stays; problem gets the error message.
     runCatching { CollectionsRpc.loadCollections(gymId).items }
         .onSuccess { data.value = it }
-        .onFailure { problem.value = CollectionErrors.messageFor(it) }
+        .onFailure { if (it is CancellationException) throw it; problem.value = CollectionErrors.messageFor(it) }
 }
