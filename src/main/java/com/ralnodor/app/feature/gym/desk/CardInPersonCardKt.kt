@@ -236,6 +236,12 @@ fun CardWaitingCard(
                 try {
                     DeskTerminal.take(clientSecret, useTest)
                     finish()
+                } catch (e: Exception) {
+                    // Cancellation, direct or wrapped as the cause, is passed on
+                    val cause = e.cause
+                    if (e is CancellationException || (cause != null && cause !== e && ErrorMessages.isCancellation(cause))) throw e
+                    val message = (e as? DeskFailure)?.message ?: ErrorMessages.userMessageFor(e)
+                    handleTakeResult(Declined(message))
                 } finally {
                     isProcessing = false
                 }
@@ -290,6 +296,12 @@ fun CardWaitingCard(
         isPreparing.value = true
         try {
             handleTakeResult(api.fetchSession(sale.id))
+        } catch (e: Exception) {
+            // Cancellation, direct or wrapped as the cause, is passed on
+            val cause = e.cause
+            if (e is CancellationException || (cause != null && cause !== e && ErrorMessages.isCancellation(cause))) throw e
+            infoText.value = (e as? DeskFailure)?.message ?: ErrorMessages.userMessageFor(e)
+            return@LaunchedEffect
         } finally {
             isPreparing.value = false
         }
@@ -297,9 +309,9 @@ fun CardWaitingCard(
     }
 
     val status = takeStatus.value
-    // Outside demo mode the button appears only for a Waiting session marked test. Otherwise the
-    // Bluetooth waiting row shows.
-    val canTake = isDemo || (status as? Waiting)?.test == true
+    // Outside demo mode the button appears only for a declined card or a Waiting session marked
+    // test. Otherwise the Bluetooth waiting row shows.
+    val canTake = isDemo || status is Declined || (status as? Waiting)?.test == true
 
     InfoCard {
         ReaderStatusText(
