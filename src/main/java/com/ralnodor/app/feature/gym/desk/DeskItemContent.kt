@@ -63,7 +63,7 @@ class DeskItemContent(
             val paymentChanged = composer.changed(paymentState) or discountChanged
             val receiptChanged = composer.changed(receiptState) or paymentChanged
             val guestsChanged = composer.changed(guestList) or receiptChanged
-            val anyChanged = composer.changed(statusState) or guestsChanged
+            val anyChanged = composer.changed(statusState) or guestsChanged or composer.changed(tokenState) or composer.changed(readerState)
             // The handler is remembered. It is rebuilt only when an input changed or nothing is
             // stored yet.
             var handler = composer.rememberedValue()
