@@ -163,7 +163,7 @@ fun AddGuestScreen(
                                     dateOfBirth,
                                     notes.trim(),
                                     signature.trim().takeIf { hasWaiver },
-                                    isAgeConfirmed,
+                                    isAdult,
                                 )
                             } catch (e: Exception) {
                                 if (e is CancellationException) throw e
