@@ -42,10 +42,10 @@ class DeskStateUpdater(
             }
             3 -> {
                 val day = input as LocalDate
-                // Equal dates, or a start before the picked day, moves the start to that day.
+                // Equal dates, or a start after the picked day, moves the start to that day.
                 // Example: 3 to 3, pick 5, gives 5 to 5.
                 if (first.value as LocalDate? == second.value as LocalDate? ||
-                    (first.value as LocalDate).isBefore(day)
+                    (first.value as LocalDate).isAfter(day)
                 ) {
                     first.value = day
                 }
