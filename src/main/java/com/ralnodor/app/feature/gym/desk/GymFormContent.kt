@@ -144,16 +144,16 @@ class GymFormContent(
                     composer.Q()
                 } else {
                     // In this kind the states are used by position: firstNameState and
-                    // lastNameState must hold Boolean? values, while emailState and phoneState
-                    // only reach the reset actions.
+                    // lastNameState hold Boolean? values (null reads as off), while emailState and
+                    // phoneState only reach the reset actions.
                     val settings = SpaceSettingsModel(
                         "CrossFit AM",
                         false,
                         null,
                         null,
                         true,
-                        firstNameState.value as Boolean,
-                        lastNameState.value as Boolean,
+                        (firstNameState.value as Boolean?) == true,
+                        (lastNameState.value as Boolean?) == true,
                         "",
                         false,
                     )
