@@ -126,8 +126,8 @@ class SellSummaryItem(
             composerImpl.q(false)
             val paymentMethodState = this.paymentMethodState
             // Only the exact value "card_present" switches to the card label. Null or any other
-            // method gives the "Charge" label. Both labels show totals.totalCents formatted with
-            // the currency.
+            // method gives the "Charge" label. Both labels show totals.paidCents, what these
+            // payments take, formatted with the currency.
             val byCard = paymentMethodState.value as String? == "card_present"
             val amount = totals.paidCents
             val currency = this.currency
@@ -161,7 +161,11 @@ class SellSummaryItem(
                 composerImpl.g(emailState) or
                 composerImpl.g(phoneState) or
                 composerImpl.g(lineItems) or
-                composerImpl.g(noteState)
+                composerImpl.g(noteState) or
+                composerImpl.g(loadingState) or
+                composerImpl.g(errorState) or
+                composerImpl.g(successState) or
+                composerImpl.g(receiptState)
             var onCharge = composerImpl.M()
             val loadingState = this.loadingState
             if (invalid || onCharge === androidx.compose.runtime.h.a) {
