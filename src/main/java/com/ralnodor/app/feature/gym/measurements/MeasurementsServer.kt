@@ -51,7 +51,7 @@ object MeasurementsServer : MeasurementRepository {
                 notes = MeasurementList.primitiveContent(row["notes"])?.takeIf { it.isNotBlank() },
                 recordedBy = MeasurementList.primitiveContent(row["recorded_by"])?.takeIf { it.isNotBlank() },
             )
-        }.sortedWith(compareBy(Measurement::id))
+        }.sortedWith(compareByDescending(Measurement::measuredOn))
 
         // canEdit is false when the value is missing, null or not a boolean. Without "today", the
         // device's local date is used.
