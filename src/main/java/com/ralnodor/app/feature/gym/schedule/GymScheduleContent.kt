@@ -820,9 +820,10 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     }
                     val everyoneOn = everyoneState.value as Boolean
                     val optionState = second as androidx.compose.runtime.f0_2<Any?>
-                    // The option is enabled and checked only when both states are true. With
-                    // everyone = true and option = false, both results are false.
-                    val optionEnabled = everyoneOn && optionState.value as Boolean
+                    // The option is enabled whenever everyone is on, and checked only when both
+                    // states are true. With everyone = true and option = false, it is enabled but
+                    // unchecked.
+                    val optionEnabled = everyoneOn
                     val optionChecked = everyoneState.value as Boolean && optionState.value as Boolean
                     val model = SpaceSettingsModel("Everyone", true, selected, null, optionEnabled, true, optionChecked, "", false)
                     val impl = composer as androidx.compose.runtime.m_2
