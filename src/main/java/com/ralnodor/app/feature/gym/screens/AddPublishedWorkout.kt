@@ -7,6 +7,7 @@ import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import progress.BackendProgress
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun addPublishedWorkout(
     workout: GymPublishedWorkout,
@@ -45,6 +46,8 @@ internal suspend fun addPublishedWorkout(
         BackendProgress.report(5)
         onFinished(true)
         GymAccount.instance.markWorkoutImported(workout.id)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Exceptions without a message get a generic text, so error is never set to null here.
         error.value = e.message ?: "Something went wrong."
