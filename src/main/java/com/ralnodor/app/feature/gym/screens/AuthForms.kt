@@ -367,6 +367,9 @@ fun ProfileFormContent(
         // so it is not tooYoung, and the effect does not loop. Ages above maxAge are left in place
         // and only keep the form invalid.
         if (tooYoung) {
+            // An age that more digits can still make valid (1 of 18, 10 of 100) may be the start
+            // of a longer one, so wait before treating it as final.
+            if (ageValue != null && ageValue * 10 <= maxAge) delay(2500)
             showTooYoungDialog = true
             ageInput = ""
         }
