@@ -61,15 +61,15 @@ import app.util.AppHelpers
 import java.util.Locale
 
 /**
- * Returns the locally applied look only when its brand gym id matches the requested gym by
- * AppHelpers.containsString, and null when no look is applied.
+ * Returns the locally applied look only when its brand gym id equals the requested gym id,
+ * ignoring case, and null when no look is applied.
  */
 @Composable
 fun findGymLook(gymId: String): GymBrandLook? {
     val localLook = themeSettingsLocal.current
     val found = when {
         localLook == null -> null
-        !AppHelpers.containsString(localLook.brand.gymId, gymId) -> null
+        !localLook.brand.gymId.equals(gymId, ignoreCase = true) -> null
         else -> localLook
     }
     return found
