@@ -37,10 +37,10 @@ internal fun GymSummaryCard(
             onClick = { navigator.onInviteStaff() },
         )
         RowDivider()
-        // Counts only documents marked active whose gymId passes containsString against this gym's
+        // Counts only documents marked active whose gymId equals this gym's
         // id.
         val waiverActiveCount = gymRepository.waiverDocuments
-            .count { containsString(it.gymId, gym.id) && it.isActive }
+            .count { it.gymId == gym.id && it.isActive }
         WodRow(
             icon = n2.o.f(),
             title = "Waivers",
