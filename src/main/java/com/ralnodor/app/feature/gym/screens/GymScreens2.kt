@@ -476,7 +476,7 @@ internal fun SearchableMemberList(
         GymList(header = { item { com.ralnodor.app.feature.gym.ui.SearchField(search, actions.onSearchChange, "Search members", Modifier.fillMaxWidth()) } }) {
             // A status change for another gym shows no banner here.
             val statusChange = state.undoableChange
-            if (statusChange != null && app.util.AppHelpers.containsString(statusChange.gymId, gymId)) {
+            if (statusChange != null && statusChange.gymId == gymId) {
                 item { MemberStatusContent(colors, statusChange, actions, state)(this, androidx.compose.runtime.currentComposer, 0) }
             }
             if (requests.isNotEmpty()) {
