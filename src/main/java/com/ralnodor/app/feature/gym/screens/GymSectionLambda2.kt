@@ -112,8 +112,8 @@ class GymSectionLambda2(
                     if (membership.status == GymMemberStatus.Active) {
                         val gym: GymInfo = membership.gym
                         val address = gym.address
-                        // This W/q(false) pair wraps only the address block. The hours block has
-                        // no pair, so keep that asymmetry in mind when reordering the two rows.
+                        // The address block and the hours block each have their own W/q(false)
+                        // pair, so keep each pair with its row when reordering the two rows.
                         composerImpl.W(1500026147)
                         if (address != null) {
                             GymUiComponents.SectionDivider(
@@ -134,6 +134,7 @@ class GymSectionLambda2(
                         }
                         composerImpl.q(false)
                         val hours = gym.hours
+                        composerImpl.W(1500027403)
                         if (hours != null) {
                             GymUiComponents.SectionDivider(
                                 0.0f,
@@ -151,6 +152,7 @@ class GymSectionLambda2(
                                 12
                             )
                         }
+                        composerImpl.q(false)
                     }
                 }
             }
