@@ -130,6 +130,7 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
     var isSaving by remember { mutableStateOf(false) }
 
     fun launchSave(addNewExercisesToLibrary: Boolean) {
+        if (isSaving) return
         // Set before launching, so a dismiss right after a choice is already blocked.
         isSaving = true
         AppServices.appScope.launch {
