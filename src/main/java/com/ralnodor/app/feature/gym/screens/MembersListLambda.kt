@@ -166,8 +166,8 @@ class MembersListLambda(
                         members.isEmpty() && !gymState.hasMembersLoaded(gymId) -> "Members"
                         else -> "Members (${members.size})"
                     }
-                    // The hold hint appears only when at least one member is listed.
-                    val subtitle = if (members.isEmpty()) null else "Touch and hold someone to remove them."
+                    // The hold hint appears only when rows are editable and at least one member is listed.
+                    val subtitle = if (members.isEmpty() || !editable) null else "Touch and hold someone to remove them."
                     GymSection(
                         null,
                         title,
