@@ -14,7 +14,7 @@ internal suspend fun scrollToFocusedGym(focusGymId: String?, listState: LazyList
     if (focusGymId != null) {
         var i = 0
         for (gym in state.value.getOwnerMemberships()) {
-            if (AppHelpers.containsString(gym.gym.id, focusGymId)) {
+            if (gym.gym.id == focusGymId) {
                 target = i
                 break
             }
