@@ -350,7 +350,7 @@ fun ResultDialog(
 ) {
     // An error takes precedence over a success message. If both are null, no dialog is shown.
     val message = error ?: successMessage
-    if (message != null) {
+    if (show && message != null) {
         GymAlertDialog(
             title = if (error != null) errorTitle.orEmpty() else successTitle ?: "Done",
             message = message,
