@@ -410,7 +410,7 @@ object GymUiComponents {
     @Suppress("UNCHECKED_CAST")
     fun switchRow(label: String, checked: Boolean, onCheckedChange: Function1<*, *>, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) {
         drawComposable(composer, changed) {
-            GymToggleRow(label, checked, onCheckedChange as (Boolean) -> Unit, enabled)
+            GymToggleRow(label, checked, onCheckedChange as (Boolean) -> Unit, if (defaults and 8 != 0) true else enabled)
         }
     }
 
