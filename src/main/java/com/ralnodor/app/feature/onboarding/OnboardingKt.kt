@@ -50,6 +50,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -605,7 +606,9 @@ fun OnboardingFlow(onFinish: (OnboardingAccountChoice) -> Unit) {
     val context = LocalContext.current
 
     val step = rememberSaveable { mutableStateOf(OnboardingStep.Welcome) }
-    val answers = remember { mutableStateOf(OnboardingAnswers(null, null, null, null, null, false)) }
+    val answers = rememberSaveable(stateSaver = OnboardingAnswersSaver) {
+        mutableStateOf(OnboardingAnswers(null, null, null, null, null, false))
+    }
     val joiningGym = rememberSaveable { mutableStateOf(false) }
     val showSkipGymDialog = rememberSaveable { mutableStateOf(false) }
     // "Other" always stays last; the rest are shuffled once
@@ -876,6 +879,24 @@ fun OnboardingFlow(onFinish: (OnboardingAccountChoice) -> Unit) {
         }
     }
 }
+
+private val OnboardingAnswersSaver = listSaver<OnboardingAnswers, Any?>(
+    save = {
+        listOf(it.reason?.name, it.heard?.name, it.goal?.name, it.experience?.name, it.days?.name, it.notifications)
+    },
+    restore = {
+        // OnboardingAnswers is a Java class, so its arguments go by position: reason, heard,
+        // goal, experience, days, notifications.
+        OnboardingAnswers(
+            (it[0] as String?)?.let { name -> OnboardingReason.valueOf(name) },
+            (it[1] as String?)?.let { name -> OnboardingHeard.valueOf(name) },
+            (it[2] as String?)?.let { name -> OnboardingGoal.valueOf(name) },
+            (it[3] as String?)?.let { name -> OnboardingExperience.valueOf(name) },
+            (it[4] as String?)?.let { name -> OnboardingDays.valueOf(name) },
+            it[5] as Boolean,
+        )
+    },
+)
 
 fun goNext(
     haptics: HapticFeedback,
