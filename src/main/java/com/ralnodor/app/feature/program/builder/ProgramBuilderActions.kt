@@ -13,6 +13,7 @@ import com.ralnodor.app.nav.CategoryPicker
 import com.ralnodor.app.nav.ExerciseHistory
 import app.data2.WorkoutItemFull
 import com.ralnodor.app.nav.SendTarget
+import org.json.JSONObject
 import util.fresh
 
 /**
@@ -156,7 +157,7 @@ class ProgramBuilderActions(
         map[tag] = System.currentTimeMillis()
         AppContainer.prefs.setString(
             "hiddenClientTags",
-            "{" + map.entries.joinToString(",") { (tag, time) -> "\"$tag\":$time" } + "}"
+            "{" + map.entries.joinToString(",") { (tag, time) -> "${JSONObject.quote(tag)}:$time" } + "}"
         )
         Haptics.click()
     }
