@@ -8,6 +8,7 @@ import com.ralnodor.app.backend.AnalyticsEvent
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.hasPlannedTargets
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Saves the draft. [originalID] non-null means an edit write-back into that
@@ -49,6 +50,7 @@ suspend fun commitSave(
     }.onSuccess { id ->
         if (id != null) onSaved(id)
     }.onFailure {
+        if (it is CancellationException) throw it
         // A failed save must never be silent: report it to the user.
         AppContainer.reportSaveError(
             message = "Couldn't save this workout. Your last change may be lost."
