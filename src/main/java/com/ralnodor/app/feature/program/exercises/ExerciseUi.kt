@@ -458,6 +458,7 @@ fun VideoWebView(url: String) {
             }
         },
         modifier = Modifier.fillMaxSize(),
+        onRelease = { view -> view.destroy() },
     )
 }
 
@@ -489,6 +490,7 @@ fun ReloadableVideoWebView(url: String, reloadKey: Int, onLoaded: (Boolean) -> U
             }
         },
         modifier = Modifier.fillMaxSize(),
+        onRelease = { view -> view.destroy() },
         update = { view ->
             if (loadedKey != reloadKey) {
                 loadedKey = reloadKey
