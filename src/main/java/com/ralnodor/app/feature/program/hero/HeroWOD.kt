@@ -252,11 +252,11 @@ data class HeroWOD(
     fun matches(query: String): Boolean {
         val q = query.trim()
         if (q.isEmpty()) return true
-        // Fields are joined with spaces, so a query can match across two fields. The match is
-        // case-sensitive.
+        // Fields are joined with spaces, so a query can match across two fields. The match
+        // ignores case.
         val haystack = (listOf(name, honoree ?: "", formatSummary, kind.label) + aliases +
                 movements.map { it.name }).joinToString(" ")
-        return haystack.contains(q)
+        return haystack.contains(q, ignoreCase = true)
     }
 
     /** True when the query appears in the name, honoree or an alias. */
@@ -265,7 +265,7 @@ data class HeroWOD(
         // Unlike matches, an empty query matches nothing here.
         if (q.isEmpty()) return false
         return (listOf(name, honoree ?: "") + aliases)
-            .any { it.isNotEmpty() && it.contains(q) }
+            .any { it.isNotEmpty() && it.contains(q, ignoreCase = true) }
     }
 
     /** Key for this workout's metric; the scaled version gets its own key. */
