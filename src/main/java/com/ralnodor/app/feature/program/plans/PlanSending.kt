@@ -182,6 +182,7 @@ internal object PlanSending {
             db.from("gym_members")
                 .select(Columns.raw("user_id, role, status")) {
                     filter { eq("gym_id", gymId) }
+                    order("user_id", Order.ASCENDING)
                     range(from, to)
                 }
                 .decodeList<RosterRow?>()
@@ -235,6 +236,7 @@ internal object PlanSending {
                         eq("gym_id", gymId)
                         eq("plan_slug", plan.slug)
                     }
+                    order("member_id", Order.ASCENDING)
                     range(from, to)
                 }
                 .decodeList<GrantRow>()
