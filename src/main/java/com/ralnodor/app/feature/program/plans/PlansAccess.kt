@@ -31,6 +31,7 @@ object PlansAccess {
     val allAccess = allAccessState.asStateFlow()
     val refreshLock = Mutex()
     private val refreshingState = MutableStateFlow(false)
+    private var activeRefreshes = 0
     /** True while [refreshGrants] runs. */
     val refreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
 
@@ -80,7 +81,10 @@ object PlansAccess {
     suspend fun refreshGrants() {
         // Serialises refreshes so cache writes and featured-plan updates from two calls never
         // interleave. refreshing stays true until the refresh ends, whichever way it ends.
-        refreshingState.value = true
+        synchronized(this) {
+            activeRefreshes++
+            refreshingState.value = true
+        }
         try { refreshLock.withLock {
             val id = Backend.currentUserId ?: return
             val key = Backend.currentUserId?.let { "plans.received.${it.uppercase()}" } ?: return
@@ -129,7 +133,10 @@ object PlansAccess {
                 }
             }
         } } finally {
-            refreshingState.value = false
+            synchronized(this) {
+                activeRefreshes--
+                refreshingState.value = activeRefreshes > 0
+            }
         }
     }
 
