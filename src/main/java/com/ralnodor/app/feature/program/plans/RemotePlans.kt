@@ -164,7 +164,7 @@ object RemotePlans {
 
             cachedPlans = next
             val text = storageJson.encodeToString(cachedSerializer, next)
-            withContext(Dispatchers.IO) { File(context.filesDir, "coach_plans.json").writeText(text) }
+            withContext(Dispatchers.IO) { writePlansFile(context, text) }
             updateCache(next)
             return true
         }
