@@ -14,7 +14,7 @@ import theme.LocalAppColors
 /**
  * [PlainTextField] for compiled callers that hand in the composer: keyboard type and text
  * alignment arrive as their Int values, the colour as its packed Long. Defaults bits 16 to 256
- * leave singleLine, textStyle, textAlign and textColor at their defaults.
+ * leave keyboardType, singleLine, textStyle, textAlign and textColor at their defaults.
  */
 @Suppress("UNCHECKED_CAST")
 fun FormTextInput(
@@ -31,7 +31,7 @@ fun FormTextInput(
   changed: Int,
   defaults: Int,
 ) = drawComposable(composer, changed) {
-  val keyboard = keyboardTypeOf(keyboardType)
+  val keyboard = if (defaults and 16 != 0) KeyboardType.Text else keyboardTypeOf(keyboardType)
   val align = when (textAlign) {
     1 -> TextAlign.Left
     2 -> TextAlign.Right
