@@ -56,8 +56,9 @@ fun ActiveSessionBar() {
 
     // Any running session, before the check against the current athlete.
     val backstop = sessions.findRunningSession()
-    // Read through the PrsSessionStore singleton so an identity switch is picked up directly.
-    val myId = PrsSessionStore.state.value.myId
+    // Collected from the PrsSessionStore singleton so an identity switch recomposes the bar.
+    val prsState by PrsSessionStore.state.collectAsState()
+    val myId = prsState.myId
     // Only a session running for the current identity is shown.
     val activeSession = if (backstop != null && backstop.athleteId.equals(myId, ignoreCase = true)) backstop else null
 
