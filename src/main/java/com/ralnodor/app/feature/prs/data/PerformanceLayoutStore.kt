@@ -74,6 +74,8 @@ object PerformanceLayoutStore {
 
     private suspend fun runScheduledUpload(ms: Long, athlete: String) {
         delay(ms)
+        // The in-memory layout belongs to the loaded athlete only; after a switch it is not sent.
+        if (loadedAthlete != athlete) return
         val layout = _layouts.value
         // Marked unsent before the network call. If the upload fails, the next [load] retries it.
         saveLocal(layout, athlete, unsent = true)
