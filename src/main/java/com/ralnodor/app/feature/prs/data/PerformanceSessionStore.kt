@@ -288,6 +288,7 @@ object PerformanceSessionStore {
 
     suspend fun flushIfSignedIn() {
         ensureAthleteId() ?: return
+        flush()
         load(false)
     }
 
@@ -501,12 +502,13 @@ object PerformanceSessionStore {
         // caller does not cancel the drain itself.
         val job = AppContainer.mainScope.async { drainOutbox(athleteId) }
         flushJob = job
+        job.invokeOnCompletion { if (flushJob === job) flushJob = null }
 
         val flags = try {
             job.await()
         } catch (_: CancellationException) {
-            // Clears the job only if no newer flush has replaced it.
-            if (flushJob === job) flushJob = null
+            // Clears the job only if it has finished and no newer flush has replaced it.
+            if (flushJob === job && !job.isActive) flushJob = null
             return
         }
         if (flushJob === job) flushJob = null
