@@ -35,7 +35,7 @@ data class PerformanceState2(
         }
 
     fun findSession(id: String): PerformanceSession? {
-        return sessions.firstOrNull { it.id.contains(id) }
+        return sessions.firstOrNull { it.id == id }
     }
 
     /**
