@@ -463,10 +463,11 @@ object PerformanceStore {
         if (outbox.isEmpty() || !PrBackend.hasSession()) return
         val job = AppContainer.mainScope.async { drainOutbox(me) }
         flushJob = job
+        job.invokeOnCompletion { if (flushJob === job) flushJob = null }
         val flags = try {
             job.await()
         } catch (_: CancellationException) {
-            if (flushJob === job) flushJob = null
+            if (flushJob === job && !job.isActive) flushJob = null
             return
         }
         if (flushJob === job) flushJob = null
