@@ -74,16 +74,22 @@ object PrsSessionStore {
                 AppContainer.mainScope.launch { loadMyName(authKey) }
                 refreshRoster()
             }
+        } else if (authKey != null && lastUserKey == null) {
+            AppContainer.mainScope.launch { loadMyName(authKey) }
         }
         return authKey
     }
 
     private suspend fun loadMyName(authKey: String) {
-        // The name is looked up once per user key, even if syncUser runs again.
+        // The name is looked up once per user key, even if syncUser runs again, unless the lookup
+        // fails.
         if (authKey == lastUserKey) return
         lastUserKey = authKey
 
-        val pendingName = GymContextStore.current.value?.displayName
+        val pendingName =
+            GymContextStore.current.value
+                ?.takeIf { it.userId.equals(authKey, true) }
+                ?.displayName
         if (!pendingName.isNullOrBlank()) {
             mutableState.value = mutableState.value.copy(myName = pendingName)
             return
@@ -103,6 +109,8 @@ object PrsSessionStore {
             if (resolved.isNotBlank() && mutableState.value.myId == authKey) {
                 mutableState.value = mutableState.value.copy(myName = resolved)
             }
+        }.onFailure {
+            if (lastUserKey == authKey) lastUserKey = null
         }
     }
 
@@ -284,7 +292,7 @@ object PrsSessionStore {
     val currentUserId: String? get() = currentAthleteId()
 
     /** The roster state while someone is signed in; null when signed out. */
-    fun currentSession(): PerformanceState? = mutableState.value.takeIf { currentAthleteId() != null }
+    fun currentSession(): PerformanceState? = currentAthleteId()?.let { mutableState.value }
 
     /** The signed-in user as an athlete; null when signed out. */
     fun activeSession(): PerformanceAthlete? = currentSession()?.myAthlete
