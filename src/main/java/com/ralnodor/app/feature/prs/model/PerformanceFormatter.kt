@@ -103,13 +103,13 @@ object PerformanceFormatter {
                 secondary = rounds.second.toInt().takeIf { it != 0 }?.toString().orEmpty(),
             )
             style == PerformanceInputStyle.Clock -> {
-                val seconds = toDisplayUnits(value, style, system)
+                val seconds = (toDisplayUnits(value, style, system) * 10).roundToLong() / 10.0
                 val minutes = (seconds / 60).toInt()
                 // Splits into minutes and remainder, e.g. 125.25 gives "2" and "5.3".
                 PerformanceValueFields(minutes.toString(), formatNumber(seconds - minutes * 60, 1))
             }
             style == PerformanceInputStyle.JumpDistance && system == PerformanceUnitSystem.Imperial -> {
-                val inches = toDisplayUnits(value, style, system)
+                val inches = (toDisplayUnits(value, style, system) * 100).roundToLong() / 100.0
                 val feet = (inches / 12).toInt()
                 // Splits into feet and inches, e.g. 75.5 gives "6" and "3.5".
                 PerformanceValueFields(feet.toString(), formatNumber(inches - feet * 12, 2))
