@@ -23,7 +23,7 @@ class PerformanceSessionSummary(
         // The sort decides which entry supplies the metric further down.
         val saved =
             history
-                .filter { it.id in session.items.map { item -> item.entryId.lowercase() }.toSet() }
+                .filter { it.id.lowercase() in session.items.map { item -> item.entryId.lowercase() }.toSet() }
                 .sortedWith(PerformanceEntry.comparator)
         // Entries no longer in history are not counted.
         matchedCount = saved.size
@@ -57,7 +57,7 @@ class PerformanceSessionSummary(
         val priorEntriesByKey: Map<String, List<PerformanceEntry>> =
             history
                 .asSequence()
-                .filter { it.id !in sessionIds && it.recordedOn <= session.recordedOn }
+                .filter { it.id.lowercase() !in sessionIds && it.recordedOn <= session.recordedOn }
                 .groupBy { it.metricKey }
 
         results =
