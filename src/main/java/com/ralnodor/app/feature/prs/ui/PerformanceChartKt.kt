@@ -187,6 +187,18 @@ fun ChartCanvas(
             )
         }
 
+        // Baseline line
+        if (chart.target != null) {
+            val baseline = summary.mean
+            if (baseline != null) {
+                val baselineY = valueToY(bounds, chart, ySpan, baseline)
+                drawLine(
+                    palette.textSecondary, Offset(bounds.left, baselineY), Offset(bounds.right, baselineY),
+                    1.dp.toPx()
+                )
+            }
+        }
+
         // Line series and data dots
         val xPositions = ArrayList<Float>()
         val yPositions = ArrayList<Float>()
