@@ -44,7 +44,7 @@ class PrsPresenter :
             // A non-null logEntryId edits an existing entry, and heroSlug and day go unused.
             logEntryId != null -> {
                 val all = PerformanceStore.entriesForAthlete(athlete.athleteId)
-                val entry = all.firstOrNull { it.id.contains(logEntryId) }
+                val entry = all.firstOrNull { it.id == logEntryId }
                 if (entry == null) {
                     PrsComposables.emptyPrsContent(onDone = onDone)
                 } else {
