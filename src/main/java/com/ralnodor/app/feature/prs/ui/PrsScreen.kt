@@ -305,7 +305,7 @@ private fun ImportResults(onClose: () -> Unit) {
     val unit = remember { mutableStateOf(if (system == PerformanceUnitSystem.Metric) WeightUnit.Kg else WeightUnit.Lb) }
     val me = PrsSessionStore.state.collectAsState().value.myId
     val existing = me?.let { PerformanceStore.entries.collectAsState().value[it] }.orEmpty()
-    val plan = remember(text.value, unit.value) { text.value?.let { WorkoutCsvImporter.importCsv(it, existing, unit.value) } }
+    val plan = remember(text.value, unit.value, existing) { text.value?.let { WorkoutCsvImporter.importCsv(it, existing, unit.value) } }
     val onPicked = remember { ImportPickResultHandler(scope, error, added, context, text, fileName) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), onPicked)
     PrsComposables.ImportPlanSection(
