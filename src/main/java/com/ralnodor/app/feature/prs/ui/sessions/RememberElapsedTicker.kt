@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
 private fun rememberElapsed(running: Boolean): Long {
     var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(running) {
-        // Refreshes the clock once a second for as long as the effect stays in composition; a
+        // Refreshes the clock once a second while running is true; a
         // change of running restarts the loop.
-        while (true) {
+        while (running) {
             now = System.currentTimeMillis()
             delay(1000)
         }
