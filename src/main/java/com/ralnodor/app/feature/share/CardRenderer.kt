@@ -348,6 +348,12 @@ internal class CardRenderer(
                 drawCanvas.save()
                 drawCanvas.translate(cursor, 0f)
                 drawCanvas.scale(scale, 1f)
+                if (gradient != null) {
+                    val glyphMatrix = Matrix()
+                    glyphMatrix.setTranslate(-origin - cursor, -baseline)
+                    glyphMatrix.postScale(1f / scale, 1f)
+                    gradient.setLocalMatrix(glyphMatrix)
+                }
                 drawCanvas.drawText(part, 0f, 0f, paint)
                 drawCanvas.restore()
                 // The advance equals the per-code-point width that measureText uses.
