@@ -408,7 +408,7 @@ object ShareCardRenderer {
                 // The 3pt bar is centred 1.5pt below the title line, so its top touches the
                 // title's bottom. It is 20pt shorter than the title, centred under it, and tilted
                 // −0.8°.
-                board.translate(strikeWidth / 2f + 24f, lineHeight(fittedTitle.font) + 26f + 1.5f)
+                board.translate(titleWidth / 2f + 24f, lineHeight(fittedTitle.font) + 26f + 1.5f)
                 board.rotate(-0.8f)
                 painter.fillRoundRect(-strikeWidth / 2f, -1.5f, strikeWidth, 3f, 1.5f, 0xFFD6322D.toInt())
                 board.restore()
