@@ -1067,7 +1067,7 @@ internal fun drawTopLiftCard(card: CardRenderer, content: WorkoutShareContent) {
                     plateLabelPaint.textSize = min(plateWidth * 0.72f, 74f)
                     plateLabelPaint.color = FigureMetrics.withAlpha(0.9f, plate.textColor)
                     // Fake bold stands in when no weighted typeface could be resolved.
-                    plateLabelPaint.isFakeBoldText = plateTypeface == null
+                    plateLabelPaint.isFakeBoldText = plateTypeface == null || plateTypeface == Typeface.DEFAULT
                     val weight = plate.weight
                     val label = if (weight == floor(weight)) weight.toLong().toString() else weight.toString()
                     canvas.save()
