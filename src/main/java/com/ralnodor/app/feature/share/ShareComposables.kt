@@ -136,7 +136,7 @@ internal fun ShareSessionSheet(content: ShareCardContent, onClose: () -> Unit) {
     // A change of content restarts rendering. produceState keeps the previous bitmap until the new
     // one is set.
     val rendered by produceState<Bitmap?>(null, content) {
-        value = renderSessionCard(content, ctx)
+        storeRenderedCard(content, ctx)
     }
 
     ShareSessionScreen(
