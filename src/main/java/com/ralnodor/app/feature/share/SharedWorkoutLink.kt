@@ -4,6 +4,7 @@ import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.data.payload.WorkoutPayload
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -27,7 +28,7 @@ object SharedWorkoutLink {
                 WorkoutPayload.json.encodeToJsonElement(WorkoutPayload.serializer(), payload),
             )
         }
-        // Any failure of the call, including a network error, becomes the same LinkException and
+        // Any failure of the call other than cancellation, including a network error, becomes the same LinkException and
         // the original cause is dropped.
         val response = try {
             Backend.client.postgrest.rpc(
@@ -35,6 +36,7 @@ object SharedWorkoutLink {
                 body,
             )
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             throw LinkException("Couldn't make a link right now. Check your connection and try again.")
         }
         // The RPC should return the code as a JSON string. A non-primitive reply makes
