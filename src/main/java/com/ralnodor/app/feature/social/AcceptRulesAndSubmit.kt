@@ -9,6 +9,7 @@ import com.ralnodor.app.feature.social.data.SupabaseQueries
 import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.app.feature.social.ui.ScoredBlockChoice
 import com.ralnodor.app.feature.social.ui.StartForm
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -54,6 +55,8 @@ internal suspend fun acceptRulesAndSubmit(
             haptics,
             onStarted,
         )
+    } catch (cancel: CancellationException) {
+        throw cancel
     } catch (error: Throwable) {
         form.value = form.value.copy(
             problem = SocialText.errorMessage(error),
