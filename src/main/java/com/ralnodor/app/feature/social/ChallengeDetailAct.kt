@@ -1,6 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.ralnodor.app.feature.social.data.Challenge
 import com.ralnodor.app.feature.social.data.SocialText
 
@@ -20,8 +21,10 @@ internal class ChallengeDetailAct(
             // onChanged runs only after work and the dismiss-or-reload step both succeed.
             if (closes) onDismiss() else loadChallengeDetail(challenge, rowsState)
             onChanged()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure becomes a message shown to the user instead of propagating.
+            // Any other failure becomes a message shown to the user instead of propagating.
             problemState.value = SocialText.errorMessage(e)
         } finally {
             // Busy is cleared on every path, success or failure.
