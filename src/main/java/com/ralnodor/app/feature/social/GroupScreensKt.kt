@@ -316,9 +316,10 @@ fun GroupPageScreen(
         emptyList()
     }
     val boardIds = boardWorkouts.map { it.id }
-    // Keyed on the board ids and the refresh tick, so a pull to refresh reloads boards even when
-    // the same workouts are shown.
-    LaunchedEffect(boardIds, refreshTick.value) {
+    // Keyed on the board ids, the local scores and the refresh tick, so a pull to refresh or a
+    // saved score reloads boards even when the same workouts are shown.
+    val boardScores = boardWorkouts.map { localWorkouts[it.id.lowercase(Locale.ROOT)]?.blockScoresJSON }
+    LaunchedEffect(boardIds, boardScores, refreshTick.value) {
         boardWorkouts.forEach { whiteboards.load(it, canHost, localWorkouts[it.id.lowercase(Locale.ROOT)], ctx.userId) }
     }
 
