@@ -5,6 +5,7 @@ import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.SocialPerson
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.SocialText
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Runs an action, then reloads the people list and refreshes the social store; any failure goes to the error state. */
 @Suppress("TooGenericExceptionCaught")
@@ -21,6 +22,8 @@ internal suspend fun runAct(
     // error state.
     loadPeople(gymId, group, members, error)
     SocialStore.refresh()
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Throwable) {
     error.value = SocialText.errorMessage(e)
   }
