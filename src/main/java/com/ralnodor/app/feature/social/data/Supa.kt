@@ -5,6 +5,7 @@ import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 /** Shared Supabase query helpers. */
@@ -36,7 +37,7 @@ object Supa {
         serializer: KSerializer<T>,
         paged: Boolean,
     ): List<T> =
-        if (paged) all { from, to -> decodeRows(client().rpc(function, parameters) { range(from, to) }.data, serializer) } else decodeRows(rpc(function, parameters), serializer)
+        if (paged) all { from, to -> decodeRows(client().rpc(function, parameters) { range(from, to) }.data, JsonElement.serializer()) }.mapNotNull { runCatching { JSON.decodeFromJsonElement(serializer, it) }.getOrNull() } else decodeRows(rpc(function, parameters), serializer)
 
     /**
      * Decodes a `rows` array body leniently: a body that is not a JSON array decodes to an empty
