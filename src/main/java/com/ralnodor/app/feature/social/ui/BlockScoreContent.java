@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-entry lambda for the score sheet. Variant 0 calls SocialComposablesKt.BlockScoreSheet, and
- * any other variant calls BlockScoreSheetKt.BlockScoreSheet, both with identical arguments.
+ * Re-entry lambda for the score sheet. Every variant calls the workout feature's
+ * BlockScoreSheetKt.BlockScoreSheet with identical arguments; the tree holds no social score sheet.
  */
 public final class BlockScoreContent implements Function2 {
     public final int variant;
