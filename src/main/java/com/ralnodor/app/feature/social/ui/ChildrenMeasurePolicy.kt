@@ -20,12 +20,13 @@ class ChildrenMeasurePolicy(
         constraints: Constraints,
     ): MeasureResult {
 
+        // maxWidth is one column's width: GridPlacement spaces the columns maxWidth + padding apart.
         val colWidth = config.maxWidth
-        // The width is exact, so a child cannot be narrower or wider than config.columnWidth.
+        // The width is exact, so a child cannot be narrower or wider than config.maxWidth.
         val childConstraints = Constraints(
             minWidth = colWidth,
             maxWidth = colWidth,
-            maxHeight = constraints.maxHeight + 1,
+            maxHeight = constraints.maxHeight,
         )
 
         // measure every child with a fixed width
