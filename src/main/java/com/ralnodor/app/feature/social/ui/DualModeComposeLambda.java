@@ -53,7 +53,7 @@ public final class DualModeComposeLambda implements Function2 {
                     ((Integer) obj2).intValue();
                     // Neither path passes a defaults value. Only changed reaches U, with bit 0
                     // set.
-                    SocialUiComponents.HomeCard(this.text, this.color, (androidx.compose.ui.Modifier) this.modifierOrText, (androidx.compose.ui.graphics.Color) this.graphicsOrOnClick, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
+                    SocialUiComponents.HomeCard(this.text, this.color, (androidx.compose.ui.Modifier) this.modifierOrText, (androidx.compose.ui.graphics.y) this.graphicsOrOnClick, composer, androidx.compose.runtime.c_2.U(this.changed | 1));
                     return Unit.INSTANCE;
                 }
             default:
