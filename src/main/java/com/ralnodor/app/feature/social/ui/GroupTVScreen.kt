@@ -162,7 +162,7 @@ fun TVBoard(
         Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             TVMessage(listOf(board.gymName, board.groupName).filter { it.isNotEmpty() }.joinToString(" · "), scaler)
             TVMessage(board.now.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)), scaler)
-            if (board.failed || board.locked) {
+            if (board.locked || (board.failed && board.workouts == null && board.challenges == null)) {
                 if (showControls) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         ScreenSelector(board.hold, onScreenChange, colors.surface)
@@ -173,6 +173,7 @@ fun TVBoard(
                 // The first commit's headlines: reconnecting after a failed read, else paused.
                 PausedMessageContent(scaler, if (board.failed) 1 else 0).invoke(currentComposer, 0)
             } else {
+                if (board.failed) PausedMessageContent(scaler, 1).invoke(currentComposer, 0)
                 Box(Modifier.weight(1f)) {
                     WorkoutSectionsContent(
                         TvScreenState(board.layout, board.workouts, board.challenges, false, false, board.hold),
