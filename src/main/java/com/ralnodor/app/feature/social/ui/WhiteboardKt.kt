@@ -497,7 +497,11 @@ fun WhiteboardBump(
     // true and never animates. A change of row.bumped mid-animation cancels this run and starts a
     // new one.
     LaunchedEffect(row.bumped) {
-        if (!row.bumped) return@LaunchedEffect
+        if (!row.bumped) {
+            bumped.value = false
+            scale.snapTo(1f)
+            return@LaunchedEffect
+        }
         if (bumped.value) return@LaunchedEffect
         bumped.value = true
         scale.snapTo(1f)
