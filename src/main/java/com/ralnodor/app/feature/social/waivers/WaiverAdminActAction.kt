@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.AppHelpers
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun waiverAdminAct(
     work: suspend () -> Unit,
@@ -20,6 +21,8 @@ internal suspend fun waiverAdminAct(
         SocialFeedUtils.reloadGymLayer()
         loadWaiverList(gymContext, documentsState, loadFailureState)
         haptics.confirm()
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         loadFailureState.value = AppHelpers.toUserMessage(error)
         haptics.reject()
