@@ -100,6 +100,7 @@ private fun WaiversScreen(nav: NavHostController, routeGymId: String?, routeGymN
         if (gymId == null) return@LaunchedEffect
         loadWaiverList(WaiverGym(gymId, gymName, isOwner, ctx?.displayName ?: ""), documents, error)
         runCatching { WaiverApi.mySignatures(gymId) }.onSuccess { signatures.value = it }
+            .onFailure { documents.value = null; error.value = "Couldn't load your signatures." }
     }
     Column(Modifier.fillMaxSize()) {
         TopBar(title = "Waivers", onBack = onBack)
