@@ -97,6 +97,19 @@ internal suspend fun submitSigning(
     image: android.graphics.Bitmap?,
     guardian: GuardianSignature?,
     form: MutableState<SigningForm>,
+) = submitSigning(haptics, nav, context, document, gymContext.gymName, age, image, guardian, form)
+
+/** [submitSigning] for the waiver's own gym, named [gymName]. */
+private suspend fun submitSigning(
+    haptics: Haptics,
+    nav: D_2,
+    context: Context,
+    document: WaiverDocument,
+    gymName: String,
+    age: Int?,
+    image: android.graphics.Bitmap?,
+    guardian: GuardianSignature?,
+    form: MutableState<SigningForm>,
 ) {
     try {
         // A failed version lookup only leaves the version null, so the signature is still sent
@@ -108,7 +121,7 @@ internal suspend fun submitSigning(
             WaiverApi.sign(
                 context,
                 document,
-                gymContext.gymName,
+                gymName,
                 form.value.typedName.trim(),
                 age,
                 image!!,
@@ -230,7 +243,7 @@ private fun WaiverSignScreen(nav: NavHostController, waiverDocumentId: String, g
                     } else {
                         null
                     }
-                    scope.launch { submitSigning(haptics, nav, context, doc, gymContext, age, image, guardian, form) }
+                    scope.launch { submitSigning(haptics, nav, context, doc, gymName, age, image, guardian, form) }
                 },
             )
         }
