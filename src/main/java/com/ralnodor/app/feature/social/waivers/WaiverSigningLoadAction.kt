@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.runtime.MutableState
 import app.AppHelpers
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun loadSigningScreen(
     gymContext: WaiverGym,
@@ -21,6 +22,7 @@ internal suspend fun loadSigningScreen(
         // A missing document counts as a failure even though the fetch itself succeeded.
         if (documentState.value == null) loadFailureState.value = "This waiver isn't here any more."
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         loadFailureState.value = AppHelpers.toUserMessage(error)
     }
 }
