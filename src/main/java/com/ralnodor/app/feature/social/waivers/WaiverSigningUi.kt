@@ -542,16 +542,16 @@ fun pdfxSignatureStamp(
         // A 12-unit label band is reserved only when the rectangle is taller than 44. Smaller
         // rectangles get the image alone.
         val labelHeight = if (displayRect.height() > 44f) 12f else 0f
-        // The scale fits both sides and keeps the aspect ratio. A 400 x 100 image in a 200 x 60
-        // rectangle gets scale min(0.5, 0.6) = 0.5, or 200 x 50.
+        // The scale fits both sides, less the label band, and keeps the aspect ratio. A 400 x 100
+        // image in a 200 x 60 rectangle gets scale min(0.5, 0.48) = 0.48, or 192 x 48.
         val scale = minOf(
             displayRect.width() / image.width,
-            displayRect.height() / image.height,
+            (displayRect.height() - labelHeight) / image.height,
         )
 
         val drawWidth = image.width * scale
         // The height is also capped to leave room for the label band. In the example above,
-        // min(50, 60 - 12) = 48 while the width stays 200.
+        // min(48, 60 - 12) = 48 and the width is 192.
         val drawHeight = minOf(image.height * scale, displayRect.height() - labelHeight)
         val objectImage = PdfImages.fromBitmap(pdf, image)
 
