@@ -19,7 +19,7 @@ internal class PlateCalculatorSummary(
         val barWeight = PlateCalculator2.formatWeight(barInfo.weight)
         // The plural adds "s" to spokenName, as in "135 pounds"; the count is the size of the
         // plates list.
-        val summary = "Plate calculator: $weightStr $unitName" + "s, $perSideCount $barWeight on each side"
+        val summary = "Plate calculator: $weightStr $unitName" + "s, $perSideCount plates on each side"
         return androidx.compose.ui.semantics.s_2.g(semantics, summary)
     }
 }
