@@ -83,7 +83,10 @@ fun PercentDemo(unit: LoadUnit, active: Boolean) {
     // off. Each cycle waits 650 ms, clears the bars and moves the highlight, waits 420 ms, reveals
     // one bar every 520 ms, then holds for 1300 ms: 4450 ms per cycle.
     LaunchedEffect(showAll) {
-        if (showAll) return@LaunchedEffect
+        if (showAll) {
+            revealed = percents.size
+            return@LaunchedEffect
+        }
         while (true) {
             delay(650)
             revealed = 0
@@ -224,7 +227,10 @@ fun PlateDemo(unit: LoadUnit, active: Boolean) {
     val placed = remember { mutableStateOf(List(perSide[1]) { Placed.place(plate) }) }
     val reduced = areAnimationsDisabled()
     LaunchedEffect(active, reduced) {
-        if (!active || reduced) return@LaunchedEffect
+        if (!active || reduced) {
+            if (placed.value.size != perSide[1]) placed.value = List(perSide[1]) { Placed.place(plate) }
+            return@LaunchedEffect
+        }
         while (true) {
             placed.value = emptyList()
             delay(450)
