@@ -64,7 +64,7 @@ public final class BeepPlayer {
     }
 
     public final void prepareTracks() {
-        // Rebuilds both tracks when either is missing. A throw while building leaves longTrack
+        // Builds whichever track is missing. A throw while building leaves longTrack
         // null and is swallowed, so the next playBeep tries again.
         if (this.shortTrack != null && this.longTrack != null) {
             return;
@@ -72,7 +72,9 @@ public final class BeepPlayer {
         try {
             Result.Companion companion = Result.Companion;
             ToneGenerator generator = Companion;
-            this.shortTrack = buildTrack(ToneGenerator.generateBeep(generator, 0.18d));
+            if (this.shortTrack == null) {
+                this.shortTrack = buildTrack(ToneGenerator.generateBeep(generator, 0.18d));
+            }
             this.longTrack = buildTrack(ToneGenerator.generateBeep(generator, 0.7d));
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
