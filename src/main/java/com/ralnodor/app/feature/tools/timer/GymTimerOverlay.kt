@@ -230,7 +230,7 @@ fun MiniUnit(engine: GymTimerEngine) {
                 modifier = Modifier
                     .background(Color(ClockTheme.panel.toULong()), RoundedCornerShape(10.dp))
                     .pointerInput(Unit) {
-                        detectTapGestures { }
+                        detectTapGestures(onLongPress = { menuOpen = true }) { }
                     }
                     .semantics(mergeDescendants = false) {
                         // The spoken text is the phase label followed by the time, and "Done" is
