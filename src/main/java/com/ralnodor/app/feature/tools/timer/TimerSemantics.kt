@@ -69,8 +69,6 @@ class TimerSemantics private constructor(
                     .semantics.s_2
                     .g(receiver, "Gym timer")
 
-                val running = pauseState.isRunning()
-
                 val seconds = timer.reading.displaySeconds
 
                 // Example: 125 seconds in round 3 gives "2 minutes 5 seconds, round 3". Without a
@@ -79,7 +77,7 @@ class TimerSemantics private constructor(
                 timer.roundCount?.toInt()?.let { rounds -> words += ", round $rounds" }
                 androidx.compose.ui
                     .semantics.s_2
-                    .l(receiver, if (running) "$words, paused" else words)
+                    .l(receiver, if (pauseState.isPaused) "$words, paused" else words)
                 androidx.compose.ui
                     .semantics.s_2
                     .j(
