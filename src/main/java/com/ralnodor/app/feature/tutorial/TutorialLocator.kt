@@ -60,7 +60,7 @@ class TutorialLocator(
             if (enclosing == null) return
             // A target centred at y=900 inside a container centred at y=500 gives dy=400, which
             // scrolls 400 px down. A gap under 1 px is not scrolled.
-            val dy = t.bounds.center.y - enclosing.boundsInWindow.center.y
+            val dy = t.bounds.center.y - enclosing.bounds().center.y
             if (abs(dy) >= 1f) performScroll(enclosing, dy)
             return
         }
