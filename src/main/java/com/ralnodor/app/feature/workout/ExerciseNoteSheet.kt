@@ -166,7 +166,7 @@ fun ExerciseNoteSheet(
             lastNote = lastNote,
             onCancel = { requestClose() },
             onSave = {
-                onSave(text.text)
+                onSave(text.text.trim())
                 close()
             },
             onDelete = {
