@@ -21,8 +21,8 @@ internal suspend fun loadBlockWhiteboard(
     try {
         // Sync the workout first when a client is set up; a failed sync is ignored.
         runCatching { if (AppHooks.postgrest != null) AssignedWorkoutSync.syncWorkout(workout.id) }
-        // Keeps rows whose blockId contains blockId as a substring, then sorts them by score.
-        rows.value = BlockScore.sortByScore(BlockScoreBackend.fetchWhiteboard(boardId).filter { it.blockId.contains(blockId) }, PlateCaseLambda(19) as (WhiteboardRow) -> BlockScore?)
+        // Keeps rows whose blockId equals blockId, then sorts them by score.
+        rows.value = BlockScore.sortByScore(BlockScoreBackend.fetchWhiteboard(boardId).filter { it.blockId == blockId }, PlateCaseLambda(19) as (WhiteboardRow) -> BlockScore?)
     } catch (e: Exception) {
         // Rethrown so that coroutine cancellation is not reported as a failed load.
         if (e is CancellationException) throw e
