@@ -1204,8 +1204,13 @@ fun WorkoutExerciseScreen(route: WorkoutExerciseRoute, nav: NavController) {
             viewModel::commitEdits,
             {
                 noteSheetItemId.value = item.item.id
+                lastNote.value = null
                 // The previous note loads in the screen scope after the sheet is opened.
-                scope.launch { lastNote.value = viewModel.lastNote(item) }
+                val noteForId = item.item.id
+                scope.launch {
+                    val loaded = viewModel.lastNote(item)
+                    if (noteSheetItemId.value == noteForId) lastNote.value = loaded
+                }
             },
             { viewModel.fillWeights(item, suggestedWeight) },
             if (hasLoad(item.item) && item.item.usesSupportedUnit) {
