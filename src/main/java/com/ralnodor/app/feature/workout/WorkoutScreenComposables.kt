@@ -338,12 +338,8 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
             }
         }
         if (source != null) {
-            // The tint follows who sent the workout, independent of the label chosen above.
-            val kind = when {
-                workout.sentByName != null -> SourceKind.Coach
-                workout.parsePlanTag() != null -> SourceKind.Plan
-                else -> SourceKind.Mine
-            }
+            // The tint follows the kind of the source line chosen above.
+            val kind = source.kind
             val tint = when (kind) {
                 SourceKind.Mine -> LocalAppColors.current.accent
                 SourceKind.Coach -> LocalAppColors.current.coach
