@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -34,6 +35,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.icons.PlaceholderIcons
@@ -1316,7 +1318,13 @@ object AppComponents {
 
     @JvmStatic
     fun AnimatedSymbol(name: String?, modifier: Modifier?, tint: Any?, slot3: Any?, size: Any?, slot5: Any?, composer: Composer?, changed: Int, defaults: Int) =
-        AppIcon(name, modifier, tint, slot3, size, slot5, composer, changed, defaults)
+        AppIcon(name, symbolSize(size, defaults)?.let { (modifier ?: Modifier).size(it) } ?: modifier, tint, slot3, size, slot5, composer, changed, defaults)
+
+    private fun symbolSize(size: Any?, defaults: Int): Dp? = if (bit(defaults, 4)) null else when (size) {
+        is Dp -> size
+        is Number -> size.toFloat().dp
+        else -> null
+    }
 
     /** (colors, size, modifier, colour, composer, changed, defaults): the app's mark in a disc. */
     @JvmStatic
@@ -1400,10 +1408,18 @@ object AppComponents {
                 (modifier ?: Modifier).fillMaxWidth().appClickable(run0(onClick)).padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                if (leading != null && !bit(defaults, 4)) DrawRowSlot(leading)
                 Text(title.orEmpty(), Modifier.weight(1f), style = app.theme.bodyLarge, color = colors.textPrimary)
                 if (value != null) Text(value, style = app.theme.bodyLarge, color = colors.textSecondary)
+                if (trailing != null && !bit(defaults, 5)) DrawRowSlot(trailing)
             }
         }
+
+    /** Draws a row's slot handed in by hand: a composable lambda with or without the row's scope. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun RowScope.DrawRowSlot(content: Any?) =
+        if (content is Function3<*, *, *, *>) (content as @Composable RowScope.() -> Unit)(this) else DrawSlot(content)
 
     /** (changed, defaults, composer, content, modifier, onClick): content on a card, tappable when onClick is given. */
     @JvmStatic
