@@ -31,7 +31,7 @@ internal object ExercisePackStore {
                 // The range is inclusive; parseClip takes an exclusive end.
                 ExerciseClip.parseClip(name, pack.first, range.first, range.last + 1)
             }.getOrNull() ?: return null
-            cache[name] = clip
+            if (pack === this.pack) cache[name] = clip
             return clip
         }
     }
@@ -68,8 +68,10 @@ internal object ExercisePackStore {
             if (index == null) {
                 failed = true
             } else {
-                pack = SentryReporter(bytes, index)
-                cache.clear()
+                synchronized(cache) {
+                    pack = SentryReporter(bytes, index)
+                    cache.clear()
+                }
             }
         }
     }
