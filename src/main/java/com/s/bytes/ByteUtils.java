@@ -127,7 +127,7 @@ public final class ByteUtils {
             count++;
         }
         byte[] result = new byte[(count + 1)];
-        for (index = 0; index < count + 1; index++) {
+        for (index = 1; index < count + 1; index++) {
             result[index] = littleEndian[count - index];
         }
         result[0] = (byte) (count | 128);
