@@ -47,7 +47,8 @@ class OptionAdapter :
         // One listener per holder: the position is read at click time, because the holder is
         // rebound to other rows.
         holder.binding.optionButton.setOnClickListener {
-            select(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) select(position)
         }
         return holder
     }
@@ -55,8 +56,10 @@ class OptionAdapter :
     companion object {
         /** A click on an option's button selects the option of the holder's row. */
         @JvmStatic
-        fun handleClick(adapter: OptionAdapter, holder: OptionViewHolder, view: View) =
-            adapter.select(holder.bindingAdapterPosition)
+        fun handleClick(adapter: OptionAdapter, holder: OptionViewHolder, view: View) {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) adapter.select(position)
+        }
     }
 
     class OptionViewHolder(
