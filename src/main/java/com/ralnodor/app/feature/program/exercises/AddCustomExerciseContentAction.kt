@@ -9,6 +9,7 @@ import com.ralnodor.app.data.model.ExerciseCategory
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.ui.Haptics
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 private class AddCustomExerciseContentAction(
     private val presetBodyPart: BodyPart?,
@@ -41,7 +42,10 @@ private class AddCustomExerciseContentAction(
         // closes without waiting.
         AppContainer.mainScope.launch {
             runCatching { AppContainer.exercises.save(custom) }
-                .onFailure { AppContainer.reportSaveError("Couldn't save your new exercise. Your last change may be lost.") }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    AppContainer.reportSaveError("Couldn't save your new exercise. Your last change may be lost.")
+                }
         }
         Haptics.tap()
         onDismiss()
