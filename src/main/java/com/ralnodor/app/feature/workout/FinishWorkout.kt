@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.workout
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.model.isRecentlyActive
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Sets `finishedAt` on the workout if it was recently active. */
 internal suspend fun finishWorkout(workoutId: String) {
@@ -16,6 +17,7 @@ internal suspend fun finishWorkout(workoutId: String) {
         // Data-class equality means a workout that is not recently active is never rewritten.
         if (nextWorkout != w) repo.saveWorkout(nextWorkout)
     }.onFailure {
+        if (it is CancellationException) throw it
         AppContainer.reportSaveError("Couldn’t save your logged set. Your last change may be lost.")
     }
 }
