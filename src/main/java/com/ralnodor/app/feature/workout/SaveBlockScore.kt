@@ -6,6 +6,7 @@ import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.withBlockScore
 import com.ralnodor.app.feature.gym.AssignedWorkoutSync
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Persist [score] for [blockId] in the stored workout, then either send the
@@ -21,6 +22,7 @@ internal suspend fun save(workoutId: String, score: BlockScore?, blockId: String
         workoutRepo.saveWorkout(workout)
         workout
     }.onFailure {
+        if (it is CancellationException) throw it
         AppContainer.reportSaveError("Couldn\u2019t save your score. Your last change may be lost.")
     }.getOrNull() ?: return
 
