@@ -18,6 +18,7 @@ import com.ralnodor.app.nav.GroupPage
 import com.ralnodor.app.nav.Leaderboard
 import com.ralnodor.app.nav.NavTargetFlows
 import com.ralnodor.app.nav.TabNavigator
+import ids.sameId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -116,7 +117,7 @@ internal suspend fun routeTappedTarget(tapped: State<Tap?>) {
 private fun resolveTapTarget(deepLink: GymPushRoute?, state: GymState): Any {
     if (deepLink == null) return NoNavigation
     val membership = state.memberships.firstOrNull {
-        AppHelpers.containsString(it.gym.id, deepLink.gymId) && it.status == GymMemberStatus.Active
+        sameId(it.gym.id, deepLink.gymId) && it.status == GymMemberStatus.Active
     } ?: return NoNavigation
     val gym = membership.gym
     val isHosting = deepLink.kind == "hosting" || deepLink.tab == "hosting"
@@ -140,7 +141,7 @@ private fun resolveTapTarget(deepLink: GymPushRoute?, state: GymState): Any {
     val groupId: String? = if (explicitGroupId == null) {
         null
     } else {
-        groups.firstOrNull { AppHelpers.containsString(it.id, explicitGroupId) }?.id
+        groups.firstOrNull { sameId(it.id, explicitGroupId) }?.id
             ?: return NoNavigation
     }
 
@@ -153,7 +154,7 @@ private fun resolveTapTarget(deepLink: GymPushRoute?, state: GymState): Any {
             // Taken-back workouts are searched too, so a tap on a withdrawn workout can still find
             // its group.
             val pw = state.inbox.plus(state.takenBack)
-                .firstOrNull { AppHelpers.containsString(it.workout.id, workoutId) }?.workout
+                .firstOrNull { sameId(it.workout.id, workoutId) }?.workout
             if (pw != null) {
                 recipient = groups.firstOrNull { it.isSentToGroup(pw) }?.id
                 // A workout sent to no listed group opens only when it was addressed to everyone.
