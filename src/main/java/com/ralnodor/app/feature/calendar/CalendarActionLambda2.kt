@@ -53,11 +53,11 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         1 -> { p1 as SemanticsPropertyReceiver
             val df = localizedFormatter("EEEEdMMMM", "EEEE, MMMM d"); s_2.g(p1, (payload as LocalDate).format(df)); s_2.l(p1, captured as String); s_2.k(p1, flag) }
         2 -> { p1 as GymState
-            // Returns a new state in which only memberships whose gym id AppHelpers.containsString
+            // Returns a new state in which only memberships whose gym id AppHelpers.sameId
             // accepts are changed. showOnLeaderboard and showInGroups are each true only for their
             // own choice, so at most one is set.
             p1.copy(memberships = p1.memberships.map { membership ->
-                if (AppHelpers.containsString(membership.gym.id, captured as String)) membership.copy(showOnLeaderboard = payload as LeaderboardChoice == LeaderboardChoice.Gym, showInGroups = payload == LeaderboardChoice.Groups, shareScores = flag) else membership
+                if (AppHelpers.sameId(membership.gym.id, captured as String)) membership.copy(showOnLeaderboard = payload as LeaderboardChoice == LeaderboardChoice.Gym, showInGroups = payload == LeaderboardChoice.Groups, shareScores = flag) else membership
             }) }
         3 -> { p1 as SemanticsPropertyReceiver; s_2.k(p1, flag)
             s_2.g(p1, ScheduleFormatter.relativeDay(captured as LocalDate, payload as LocalDate)) }
