@@ -40,7 +40,7 @@ class GymGenderFunction private constructor(
                     is GymLoadState.Ready -> {
                         // Only a ready stage whose profile passes the userId check gets the new
                         // gender. Every other stage and user is returned unchanged.
-                        if (AppHelpers.containsString(stage.profile.userId, userId)) {
+                        if (AppHelpers.sameId(stage.profile.userId, userId)) {
                             return state.copy(
                                 stage = GymLoadState.Ready(
                                     profile = stage.profile.copy(rxGenderRaw = gender?.raw),
