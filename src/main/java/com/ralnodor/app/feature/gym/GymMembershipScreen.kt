@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun GymMembershipScreen(nav: NavHostController) {
-    val route = nav.currentBackStackEntry?.toRoute<GymMembershipRoute>() ?: return
+    val route = remember { nav.currentBackStackEntry?.toRoute<GymMembershipRoute>() } ?: return
     val gymId = route.gymId
     val gymName = GymAccount.state.value.findMembershipForGym(gymId)?.gym?.name ?: ""
     val scope = rememberCoroutineScope()
