@@ -60,7 +60,7 @@ import theme.LocalAppColors
  */
 @Composable
 internal fun GymDuesScreen(nav: NavHostController) {
-    val route = nav.currentBackStackEntry?.toRoute<GymDuesRoute>() ?: return
+    val route = remember { nav.currentBackStackEntry?.toRoute<GymDuesRoute>() } ?: return
     GymDuesScreen(nav, route.gymId)
 }
 
