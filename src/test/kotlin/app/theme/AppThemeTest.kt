@@ -50,6 +50,17 @@ class AppThemeTest {
     }
 
     @Test
+    fun textOnTheGymsColourIsTheContentColourForIt() {
+        var onPrimary: Color? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme(Appearance.Dark, brand = look, useBrandColors = false) { onPrimary = MaterialTheme.colorScheme.onPrimary }
+        }
+        rule.waitForIdle()
+        // The gym's blue is dark, so text and icons on its buttons are white.
+        assertEquals(AppIconCatalog.parseColor("#FFFFFF"), onPrimary)
+    }
+
+    @Test
     fun appTypeScaleFeedsMaterialTypography() {
         var typography: Typography? = null
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
