@@ -1,9 +1,11 @@
 package com.ralnodor.app.lifting
 
+import app.lifting.BarbellLoads
 import app.lifting.Plate
 import app.lifting.PlateCalculator2
 import app.lifting.PlateStock
 import com.ralnodor.app.data.model.LoadUnit
+import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +31,15 @@ class PlateCalculatorTest {
         assertEquals(listOf(10.0), nearest.plates.map { it.weight })
         // A bar heavier than the target loads nothing.
         assertTrue(PlateCalculator2.planLoad(40.0, 45.0, 0.0, lb(45.0)).plates.isEmpty())
+    }
+
+    @Test
+    fun aLoadIsRoundedUpToTheNextOneTheBarCanTake() {
+        val settings = PlateSettings.standard
+        val empty = BarbellLoads.emptyBarLoad(settings)
+        val pair = BarbellLoads.smallestPlatePair(settings)
+        // 2.4 pairs of the smallest plate above the empty bar take 3 pairs, never fewer.
+        assertEquals(empty + 3 * pair, BarbellLoads.roundUpToLoad(empty + 2.4 * pair, settings), 1e-9)
     }
 
     @Test
