@@ -3,6 +3,8 @@ package com.ralnodor.app.feature.gym.measurements
 import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.feature.gym.reports.freshGymWithSignedInStaff
 import com.ralnodor.app.feature.gym.reports.onMainGym
+import com.ralnodor.app.feature.gym.reports.seed
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +31,20 @@ class MeasurementsCardTest {
         assertNull(last.value)
 
         record(gym, "2026-04-01")
+        onMainGym { refreshGymMeasurementCard(gym, shown, last) }
+        assertTrue(shown.value)
+        assertEquals("2026-04-01", last.value)
+    }
+
+    @Test
+    fun gymHomeCardShowsTheNewestOfSeveralMeasurements() {
+        val gym = freshGymWithSignedInStaff(role = "member")
+        val me = onMainGym { MeasurementsServer.loadMeasurements(gym, null) }.userId
+        val id = UUID.randomUUID().toString()
+        seed("body_measurements", mapOf("id" to "$id-1", "gym_id" to gym, "user_id" to me, "measured_on" to "2026-03-01", "weight_kg" to 81.0))
+        seed("body_measurements", mapOf("id" to "$id-2", "gym_id" to gym, "user_id" to me, "measured_on" to "2026-04-01", "weight_kg" to 80.0))
+        val shown = mutableStateOf(false)
+        val last = mutableStateOf<String?>(null)
         onMainGym { refreshGymMeasurementCard(gym, shown, last) }
         assertTrue(shown.value)
         assertEquals("2026-04-01", last.value)
