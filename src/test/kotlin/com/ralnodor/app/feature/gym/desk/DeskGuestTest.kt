@@ -1,7 +1,18 @@
 package com.ralnodor.app.feature.gym.desk
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.feature.gym.GymAddGuestRoute
+import com.ralnodor.app.feature.gym.openGymRoute
+import com.ralnodor.app.feature.gym.shown
+import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
@@ -17,14 +28,19 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class DeskGuestTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private fun rowsOf(table: String, column: String, value: String) =
         SharedStubServer.server.rows.select(table, emptyList()).filter { (it[column] as? JsonPrimitive)?.content == value }
 
@@ -63,5 +79,21 @@ class DeskGuestTest {
         assertFalse(guest.waiverSigned)
         assertEquals(1, rowsOf("gym_guests", "id", guest.id).size)
         assertTrue(rowsOf("guest_waivers", "guest_id", guest.id).isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aGuestWhoSignsOnTheAddGuestScreenAsAnAdultIsRecordedAsOne() {
+        val gym = staffedGym(waiver = true)
+        openGymRoute(GymAddGuestRoute(gym))
+        rule.waitFor { rule.shown("Type full name to sign") }
+        rule.onNode(hasSetTextAction() and hasText("First name")).performTextInput("Gina")
+        rule.onNode(hasSetTextAction() and hasText("Type full name to sign")).performTextInput("Gina Guest")
+        rule.onNodeWithText("I\u2019m 18 or older").performClick()
+        rule.onNode(hasText("Add guest") and hasClickAction()).performClick()
+        rule.waitFor { rule.shown("Gina is added.") }
+
+        val guest = (rowsOf("gym_guests", "gym_id", gym).single()["id"] as JsonPrimitive).content
+        assertEquals(listOf("true"), rowsOf("guest_waivers", "guest_id", guest).map { (it["adult"] as JsonPrimitive).content })
     }
 }
