@@ -11,6 +11,7 @@ import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.InsetDivider
 import com.ralnodor.app.feature.gym.ui.LabeledTextField
+import kotlinx.coroutines.delay
 
 /**
  * The profile form's contact rows as the profile list (the collections' list content, kind 3)
@@ -36,6 +37,9 @@ class ProfileForm(
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = drawComposable(composer, changed) {
         LaunchedEffect(ageText.value) {
             if (age != null && age < 13) {
+                // As in ProfileFormContent, an age that more digits can still make valid (1 of 18,
+                // 10 of 100) may be the start of a longer one, so it waits before it is cleared.
+                if (age * 10 <= 120) delay(2500)
                 (tooYoung as MutableState<Any?>).value = true
                 (ageText as MutableState<Any?>).value = ""
             }
