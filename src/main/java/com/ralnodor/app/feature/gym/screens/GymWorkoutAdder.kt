@@ -39,6 +39,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.theme.ColorSchemes
 
 @Composable
@@ -136,6 +137,8 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
         AppServices.appScope.launch {
             try {
                 addPublishedWorkout(workout, day, gymName, addNewExercisesToLibrary, onFinished, saveErrorState)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Falls back to toString so the error dialog always has text, even when the
                 // exception has no message.
