@@ -5,6 +5,7 @@ import com.ralnodor.app.AppServices
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import java.time.LocalDate
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /** A coach's published workout added to the user's calendar, for the gym screens' compiled handlers. */
 object GymWorkoutPublishing {
@@ -28,6 +29,8 @@ object GymWorkoutPublishing {
         AppServices.appScope.launch {
             try {
                 addPublishedWorkout(workout, day, gymName, addNewExercises, { added -> onFinished(added) }, error as MutableState<String?>)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error.value = e.message ?: e.toString()
             }
