@@ -44,6 +44,24 @@ class GymAccountCreateTest {
     }
 
     @Test
+    fun anAgeTypedOneDigitAtATimeIsSaved() {
+        signInFreshUser("age-digits")
+        onMain { GymAccount.restore() }
+        openGymRoute(GymAccountSettingsRoute())
+
+        rule.waitFor { rule.shown("First name") }
+        rule.onNodeWithText("First name").performTextInput("Rhea")
+        rule.onNodeWithText("Last name").performTextInput("Stone")
+        // Typed as a member types it: 3, then 0.
+        rule.onNodeWithText("Age").performTextInput("3")
+        rule.onNodeWithText("Age").performTextInput("0")
+        rule.onNodeWithText("Continue").performClick()
+
+        rule.waitFor { rule.shown("Rhea Stone") }
+        assertEquals("30", serverColumn("profiles", "age", "user_id" to GymAccount.currentState().userId!!))
+    }
+
+    @Test
     fun createGymWritesTheGymAndClosesTheSheet() {
         val me = signInFreshUser("create-gym")
         seed("profiles", mapOf("user_id" to me, "first_name" to "Rhea", "last_name" to "Stone"))
