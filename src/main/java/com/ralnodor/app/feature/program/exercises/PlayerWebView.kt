@@ -31,6 +31,7 @@ fun PlayerWebView(html: String, reloadKey: Int, onCode: (String) -> Unit) {
             }
         },
         modifier = Modifier.fillMaxSize(),
+        onRelease = { view -> view.destroy() },
         update = { view ->
             if (loadedKey != reloadKey) {
                 loadedKey = reloadKey
