@@ -32,7 +32,10 @@ fun SendPlanSheet(plan: WorkoutPlan, members: List<GymMember>?, onDismiss: () ->
     val error = remember { mutableStateOf<Any?>(null) }
     val search = remember { mutableStateOf<Any?>("") }
     LaunchedEffect(plan.slug) {
-        loadStaffedGyms(null, gyms as MutableState<List<CoachingGym>>, gymId as MutableState<String?>, loading)
+        loadStaffedGyms(
+            null, gyms as MutableState<List<CoachingGym>>, gymId as MutableState<String?>, loading,
+            error as MutableState<String?>,
+        )
     }
     LaunchedEffect(plan.slug, gymId.value) {
         loadRoster(
