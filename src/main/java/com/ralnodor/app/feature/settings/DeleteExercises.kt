@@ -2,6 +2,7 @@ package com.ralnodor.app.feature.settings
 
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.db.ExerciseEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 // Deletes each exercise in turn; the first failure stops the loop and reports one error.
 internal suspend fun deleteExercises(items: List<ExerciseEntity>) {
@@ -11,6 +12,7 @@ internal suspend fun deleteExercises(items: List<ExerciseEntity>) {
             AppContainer.exercises.delete(e)
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         AppContainer.reportSaveError("Couldn’t save the deleted exercise.")
     }
 }
