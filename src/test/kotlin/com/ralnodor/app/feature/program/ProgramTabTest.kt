@@ -370,6 +370,18 @@ class ProgramTabTest {
     }
 
     @Test
+    fun theWodsSearchFindsABenchmarkTypedInLowerCase() {
+        TutorialState.finish()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitFor { compose.shown("Upper") }
+            tap("WODs")
+            compose.waitFor { compose.shown("Cindy") }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("murph")
+            compose.waitFor { compose.shown("Murph") && !compose.shown("Cindy") }
+        }
+    }
+
+    @Test
     fun aSaveFailuresBannerGoesAtATap() {
         TutorialState.finish()
         ActivityScenario.launch(MainActivity::class.java).use {
