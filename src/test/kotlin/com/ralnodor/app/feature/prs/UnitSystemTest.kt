@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 class UnitSystemTest {
     private val squat = PerformanceMetric("lift.back_squat.1rm", "Back Squat 1RM", PerformanceCategory.Strength, PerformanceInputStyle.Mass, PerformanceBetter.Higher)
     private val broad = PerformanceMetric("jump.broad", "Broad Jump", PerformanceCategory.Jumps, PerformanceInputStyle.JumpDistance, PerformanceBetter.Higher)
+    private val mile = PerformanceMetric("run.mile", "Mile Run", PerformanceCategory.Conditioning, PerformanceInputStyle.Clock, PerformanceBetter.Lower)
 
     @Before
     fun prefs() {
@@ -61,5 +62,13 @@ class UnitSystemTest {
         val cm = PerformanceValueFields(primary = "6", secondary = "3").toBaseValue(broad, PerformanceUnitSystem.Imperial)!!
         assertEquals(190.5, cm, 1e-9)
         assertEquals(190.5, PerformanceValueFields(primary = "1.905").toBaseValue(broad, PerformanceUnitSystem.Metric)!!, 1e-9)
+    }
+
+    @Test
+    fun aResultJustShortOfAWholeFootOrMinuteOpensForEditingWithTheCarry() {
+        // 182.87 cm is 71.996 in: 6 ft 0 in, not 5 ft 12 in.
+        assertEquals(PerformanceValueFields("6", "0"), PerformanceFormatter.fromValue(182.87, broad, PerformanceUnitSystem.Imperial))
+        // 119.96 s to the tenth is 2 min 0 s, not 1 min 60 s.
+        assertEquals(PerformanceValueFields("2", "0"), PerformanceFormatter.fromValue(119.96, mile, PerformanceUnitSystem.Imperial))
     }
 }
