@@ -93,6 +93,23 @@ class PrsSessionStoreTest {
     }
 
     @Test
+    fun aNewlySignedInUserGetsTheirOwnNameNotTheLastAccountsGymName() {
+        val me = signInFreshUser()
+        seed("profiles", mapOf("user_id" to me, "first_name" to "Ana", "last_name" to "Bell"))
+        // The gym context still names the account signed in before.
+        PendingCallbacks.mutablePendingState.value =
+            GymContext(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "North Barn", "coach", "active", "Coach Kim", null, false, 1)
+        onMain { PrsSessionStore.load() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (PrsSessionStore.state.value.myName != "Ana Bell" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(me, PrsSessionStore.state.value.myId)
+        assertEquals("Ana Bell", PrsSessionStore.state.value.myName)
+    }
+
+    @Test
     fun withoutAGymTheRosterIsEmptyButLoaded() {
         val me = signInFreshUser()
         onMain { PrsSessionStore.load() }
