@@ -55,6 +55,7 @@ import com.ralnodor.app.nav.WaiverSign
 import com.ralnodor.app.ui.components.ErrorState
 import com.ralnodor.app.ui.components.LoadingState
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun loadPdf(
     path: String,
@@ -135,6 +136,7 @@ private suspend fun submitSigning(
         haptics.confirm()
         nav.n()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         haptics.reject()
         // Sign failures keep their own message; other errors go through AppHelpers.
         val message = (e as? WaiverApi.SignFailure)?.message ?: AppHelpers.toUserMessage(e)
@@ -370,6 +372,7 @@ fun WaiverUploadScreen(nav: NavHostController, routeGymId: String?) {
                                 haptics.confirm()
                                 nav.popBackStack()
                             } catch (e: Throwable) {
+                                if (e is CancellationException) throw e
                                 haptics.reject()
                                 form.value = form.value.copy(busy = false, problem = AppHelpers.toUserMessage(e))
                             }
