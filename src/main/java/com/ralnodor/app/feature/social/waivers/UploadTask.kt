@@ -5,6 +5,7 @@ import androidx.navigation.D_2
 import app.AppHelpers
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Publishes the picked PDF with the upload form's placements: the member's box, and the
@@ -32,6 +33,7 @@ internal suspend fun uploadTask(
         haptics.confirm()
         nav.popBackStack()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         haptics.reject()
         uploadForm.value = uploadForm.value.copy(busy = false, problem = AppHelpers.toUserMessage(e))
     }
