@@ -1,5 +1,6 @@
 package com.ralnodor.stubserver
 
+import androidx.compose.runtime.mutableStateOf
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.program.plans.RemotePlans
@@ -92,5 +93,25 @@ class AppStoresRpcTest {
         val theirs = board.single { !it.isMe }
         assertEquals(1 to true, runBlocking { com.ralnodor.app.feature.workout.BlockScoreBackend.toggleBump(workout, theirs.ref!!) })
         assertEquals(0 to false, runBlocking { com.ralnodor.app.feature.workout.BlockScoreBackend.toggleBump(workout, theirs.ref!!) })
+    }
+
+    @Test fun aBlocksWhiteboardShowsOnlyThatBlocksScores() {
+        val me = signIn()
+        val workout = "w-${UUID.randomUUID()}"
+        for ((block, reps) in listOf("b1" to 50, "b10" to 70)) {
+            server.rows.insert("workout_block_scores", listOf(buildJsonObject {
+                put("workout_id", workout); put("user_id", me); put("block_id", block); put("kind", "reps")
+                put("primary_value", reps); put("scaled", false); put("logged_at", "2026-05-01T10:00:00Z")
+            }), null, false, null, true)
+        }
+        val failed = mutableStateOf(false)
+        val rows = mutableStateOf(emptyList<com.ralnodor.app.feature.workout.WhiteboardRow>())
+        runBlocking {
+            com.ralnodor.app.feature.workout.loadBlockWhiteboard(
+                workout, com.ralnodor.app.data.db.WorkoutEntity(id = workout), "b1", mutableStateOf(false), failed, rows,
+            )
+        }
+        assertFalse(failed.value)
+        assertEquals(listOf("b1" to 50.0), rows.value.map { it.blockId to it.score.primary })
     }
 }
