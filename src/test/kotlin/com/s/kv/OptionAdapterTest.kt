@@ -36,4 +36,18 @@ class OptionAdapterTest {
         adapter.select(1)
         assertEquals(listOf<OptionItem>(options[1]), picked)
     }
+
+    @Test
+    fun aTapOnARowNoLongerInTheListSelectsNothing() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val adapter = OptionAdapter()
+        val picked = mutableListOf<OptionItem>()
+        adapter.onSelect = { picked += it }
+        adapter.setOptions(listOf(OptionItem.Application(OptionLabels.SelectionOption("Debit"), 0)))
+
+        // A holder that no list shows (its row was just taken away) has no position.
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        holder.binding.optionButton.performClick()
+        assertEquals(emptyList<OptionItem>(), picked)
+    }
 }
