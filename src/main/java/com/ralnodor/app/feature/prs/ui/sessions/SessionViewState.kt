@@ -16,7 +16,7 @@ class SessionViewState(
     val pendingIds: Set<String>,
     val createdAtMillis: Long = System.currentTimeMillis()
 ) {
-    val relevantHistory = history.filter { it.id in session.items.map { item -> item.entryId.lowercase() }.toSet() }
+    val relevantHistory = history.filter { it.id.lowercase() in session.items.map { item -> item.entryId.lowercase() }.toSet() }
     val relevantEntryIds = relevantHistory.map { it.id }.toSet()
     val analysis = PerformanceSessionSummary(session, history, unitSystem)
 }
