@@ -41,7 +41,7 @@ internal fun saveResultAction(
             val normalizedNote = noteText?.take(280)
             // Whether an earlier result for this metric exists outside this session.
             val beforeHistory = historyByAthlete.value[user.athleteId].orEmpty().any {
-                it.metricKey == metric.key && it.id !in session.items.map { item -> item.entryId.lowercase() }.toSet() && it.recordedOn <= session.recordedOn
+                it.metricKey == metric.key && it.id.lowercase() !in session.items.map { item -> item.entryId.lowercase() }.toSet() && it.recordedOn <= session.recordedOn
             }
             val beforeError = showSaveStatus.value.errorMessage
             val newEntry = PerformanceStore.addResult(
