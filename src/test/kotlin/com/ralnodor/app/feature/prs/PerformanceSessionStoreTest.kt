@@ -5,13 +5,17 @@ import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceBetter
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
+import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSessionPlan
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
+import com.ralnodor.app.feature.prs.model.PerformanceSessionSummary
+import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import org.junit.Assert.assertThrows
 import io.github.jan.supabase.postgrest.from
 import java.time.LocalDate
+import java.util.UUID
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -81,6 +85,19 @@ class PerformanceSessionStoreTest {
         val renamed = PerformanceSessionStore.findSession(session.id)!!
         assertEquals("Renamed", renamed.name)
         assertEquals("felt good", renamed.note)
+        PerformanceSessionStore.stopSession(session.id)
+    }
+
+    @Test
+    fun aResultWhoseIdIsInCapitalsCountsInItsSessionsSummary() {
+        val me = signInFreshUser()
+        val session = PerformanceSessionStore.createSession("Jumps", null)!!
+        // A result synced from another device keeps its id in capitals; the session stores it lowercased.
+        val entry = PerformanceEntry.create(me, jump, 62.0, LocalDate.now(), null, loggedBy = me, id = UUID.randomUUID().toString().uppercase())
+        PerformanceSessionStore.addEntryToCurrentSession(entry)
+        val summary = PerformanceSessionSummary(PerformanceSessionStore.findSession(session.id)!!, listOf(entry), PerformanceUnitSystem.Metric)
+        assertEquals(1, summary.matchedCount)
+        assertEquals(62.0, summary.results.single().latest!!.value, 0.0)
         PerformanceSessionStore.stopSession(session.id)
     }
 }
