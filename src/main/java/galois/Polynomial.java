@@ -114,7 +114,7 @@ public final class Polynomial {
 	public final int hashCode() {
 		int hash = field.polynomial;
 
-		for (int i = 0; i < coefficients.length; i++) {
+		for (int i = 0, last = lastNonZeroIndex(coefficients); i <= last; i++) {
 			hash = hash * 31 + coefficients[i];
 		}
 		return hash;
