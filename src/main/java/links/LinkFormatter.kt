@@ -7,6 +7,6 @@ object LinkFormatter {
     fun normalize(value: String): String? {
         val link = value.trim()
         if (link.isEmpty()) return null
-        return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:").containsMatchIn(link)) link else "https://$link"
+        return if (Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:(?!\\d+(?:[/?#]|$))").containsMatchIn(link)) link else "https://$link"
     }
 }
