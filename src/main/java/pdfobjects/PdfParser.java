@@ -33,13 +33,20 @@ public final class PdfParser implements Closeable {
             filters.add(filter);
         }
         PdfObject decodeParms = dictionary.get(PdfName.DECODE_PARMS);
-        for (PdfObject name : filters) {
+        List<PdfObject> parmsList = new ArrayList<>();
+        if (decodeParms instanceof PdfArray) {
+            parmsList.addAll(((PdfArray) decodeParms).items);
+        }
+        for (int i = 0; i < filters.size(); i++) {
+            PdfObject name = filters.get(i);
+            PdfObject parms = decodeParms instanceof PdfArray
+                    ? (i < parmsList.size() ? parmsList.get(i) : null) : decodeParms;
             if (!PdfName.FLATE_DECODE.equals(name)) {
                 throw new IOException("Unsupported filter: " + name);
             }
             data = inflate(data);
             PdfDictionary parameters = new PdfDictionary();
-            parameters.put(PdfName.DECODE_PARMS, decodeParms instanceof PdfDictionary ? decodeParms : new PdfDictionary());
+            parameters.put(PdfName.DECODE_PARMS, parms instanceof PdfDictionary ? parms : new PdfDictionary());
             parameters.put(PdfName.LENGTH, PdfFactory.fromInt(data.length));
             tokens.add(new FilterSpec(parameters));
         }
