@@ -59,4 +59,17 @@ class PdfXObjectTest {
         PdfXObject.create(plain, null)
         assertNull(plain.get(PdfName.LENGTH))
     }
+
+    @Test
+    fun aPatternDecodedThroughTwoFiltersTakesTheLastOnesParameters() {
+        val pack = { bytes: ByteArray -> ByteArrayOutputStream().also { DeflaterOutputStream(it).use { d -> d.write(bytes) } }.toByteArray() }
+        val predictor = PdfDictionary().apply { put(PdfName.of("Predictor"), PdfFactory.fromInt(12)) }
+        val stream = PdfStream(pack(pack("0 0 m S".toByteArray()))).apply {
+            put(PdfName.SUBTYPE, "Pattern")
+            put(PdfName.FILTER, PdfArray().apply { add(PdfName.FLATE_DECODE); add(PdfName.FLATE_DECODE) })
+            put(PdfName.DECODE_PARMS, PdfArray().apply { add(PdfDictionary()); add(predictor) })
+        }
+        PdfXObject.create(stream, null)
+        assertSame(predictor, stream.get(PdfName.DECODE_PARMS))
+    }
 }
