@@ -25,4 +25,9 @@ class ContactActionRunnerTest {
     fun textLinkKeepsOnlyDigitsAndPlus() {
         assertEquals("smsto:+15550100", run(1, "+1 (555) 0100"))
     }
+
+    @Test
+    fun webLinkTypedWithAPortGetsAScheme() {
+        assertEquals("https://northside.example:8080/join", run(0, "northside.example:8080/join"))
+    }
 }
