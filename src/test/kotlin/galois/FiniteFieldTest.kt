@@ -43,4 +43,11 @@ class FiniteFieldTest {
         assertEquals(listOf(1, 0, 1), y2.coefficients.toList())
         assertEquals(2, y2.degree)
     }
+
+    @Test
+    fun polynomialsEqualUpToTrailingZerosAreOneHashKey() {
+        val field = FiniteField()
+        val padded = Polynomial(field, 2).apply { coefficients = intArrayOf(0, 0, 1, 0) }
+        assertEquals(1, hashSetOf(Polynomial(field, 2), padded).size)
+    }
 }
