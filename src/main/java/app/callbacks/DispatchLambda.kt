@@ -10,7 +10,7 @@ import androidx.activity.compose.b_2
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.animation.core.a0_2
 import androidx.compose.animation.core.a_2
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
@@ -164,7 +164,7 @@ class DispatchLambda : (Any?) -> Any? {
                 // A false flag or a null presenter yields an empty list.
                 if (presenter != null) presenter.loadHistory(metric.key) else emptyList<Any?>()
             }
-            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as T0_2<Any?>).value as Number).toFloat() else 0.4f
+            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as State<Any?>).value as Number).toFloat() else 0.4f
                 layer.a(alpha)
                 Unit
             }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.d0_2
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
@@ -343,7 +343,7 @@ class ComposeLambda(
                     // otherwise, then the c_2.O updates and the key hash. The content comes next,
                     // and q(true) closes the box last.
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -402,7 +402,7 @@ class ComposeLambda(
                     val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, fillModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -557,7 +557,7 @@ class ComposeLambda(
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

@@ -148,7 +148,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     // other list has seven.
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
                     val empty = androidx.compose.runtime.h.a
-                    val amount = items as androidx.compose.runtime.snapshots.q_2<Int>
+                    val amount = items as androidx.compose.runtime.snapshots.SnapshotStateList<Int>
                     val label = state as f0_2<Any?>
                     for (cents in presets) {
                         // Integer division builds the label, so 500 becomes "$5" and 10000 becomes

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.h
 import Y.b_2
 import androidx.compose.material3.pulltorefresh.e_2
 import androidx.compose.material3.pulltorefresh.a
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.h
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -69,7 +69,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         5 -> { p1 as String; if (flag) { (captured as GymRecipients?)?.send(p1, payload as SendTarget) }; Unit }
         // The flag branch takes its values from the drag offset and fixed constants. The other
         // branch uses only payload's value, converted from any Number to Float.
-        6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2<Any?>).value as Number).toFloat()) } }
+        6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as State<Any?>).value as Number).toFloat()) } }
         7 -> { p1 as SemanticsPropertyReceiver
             s_2.g(p1, "${captured as String} ${(payload as Plate2).unit.spokenName} plates")
             s_2.l(p1, if (flag) { "In your gym" } else { "Not in your gym" }) }

@@ -188,12 +188,12 @@ class CalendarCallback(
             9 -> {
                 val n = o1 as Int
                 val line = second as Sale.Line
-                (first as androidx.compose.runtime.snapshots.t_2<String, Int>).put(line.id, n)
+                (first as androidx.compose.runtime.snapshots.SnapshotStateMap<String, Int>).put(line.id, n)
                 return Unit
             }
             10 -> {
                 val s = o1 as String
-                val selectedIds = first as androidx.compose.runtime.snapshots.q_2<*>
+                val selectedIds = first as androidx.compose.runtime.snapshots.SnapshotStateList<*>
                 val _selectedGym = second as androidx.compose.runtime.f0_2<String>
                 // The selection is cleared before the gym changes, so ids from the old gym do not
                 // carry over.
@@ -253,7 +253,7 @@ class CalendarCallback(
                 return Unit
             }
             17 -> {
-                val key = (second as androidx.compose.runtime.T0_2<*>).value
+                val key = (second as androidx.compose.runtime.State<*>).value
                 val state = first as ReorderState
                 state.draggedKey.value = key
                 // Each drag starts from a zero offset.

@@ -93,7 +93,7 @@ class CalendarSheetContent2 private constructor(
         today: String,
         host: AppColors,
         plan: androidx.compose.runtime.f0_2<Any?>,
-        selected: androidx.compose.runtime.c0_2,
+        selected: androidx.compose.runtime.MutableIntState,
         days: androidx.compose.runtime.f0_2<Any?>
     ) : this(2, subject, host, extra, source, state, today, plan, selected, days)
 
@@ -363,7 +363,7 @@ class CalendarSheetContent2 private constructor(
                         A5.c_2.y(playerHash, composerImpl, playerHash, setHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, playerMaterialized, setModifier)
-                    val blocked: androidx.compose.runtime.T0_2<Any?> = plan as androidx.compose.runtime.f0_2<Any?>
+                    val blocked: androidx.compose.runtime.State<Any?> = plan as androidx.compose.runtime.f0_2<Any?>
                     val videoId = source as String?
                     if (videoId != null && !(blocked.value as Boolean)) {
                         // The id is escaped backslashes first. Doing the quote pass first would
@@ -384,13 +384,13 @@ class CalendarSheetContent2 private constructor(
                                 quotedId +
                                 "',\n                playerVars: { playsinline: 1, rel: 0, modestbranding: 1, iv_load_policy: 3, disablekb: 1 },\n                events: {\n                  onReady: function () { report('ready'); },\n                  onError: function (e) { report(e.data); }\n                }\n              });\n            }\n          </script>\n        </body>\n        </html>\n    "
                             ).trimIndent()
-                        val reloadCounter = selected as androidx.compose.runtime.c0_2
+                        val reloadCounter = selected as androidx.compose.runtime.MutableIntState
                         // reloadKey is read from the counter on every pass and handed to
                         // youTubePlayer along with html.
                         val reloadKey = (reloadCounter as androidx.compose.runtime.l0_2).h()
                         composerImpl.W(-1698749468)
                         var errorHandler = composerImpl.M()
-                        val slow: androidx.compose.runtime.T0_2<Any?> = days as androidx.compose.runtime.f0_2<Any?>
+                        val slow: androidx.compose.runtime.State<Any?> = days as androidx.compose.runtime.f0_2<Any?>
                         // This handler is built only when the slot still holds emptySlot, with no
                         // change check. Later passes therefore keep the handler made with the
                         // first blocked and slow.

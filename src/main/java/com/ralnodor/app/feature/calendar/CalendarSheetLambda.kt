@@ -69,7 +69,7 @@ class CalendarSheetLambda private constructor(
         // than 0 is the sheet branch.
         return when (kind) {
             0 -> {
-                val row = p1 as androidx.compose.animation.n_2
+                val row = p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val outer = Modifier

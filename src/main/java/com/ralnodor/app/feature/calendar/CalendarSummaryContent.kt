@@ -34,7 +34,7 @@ class CalendarSummaryContent private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                p1 as androidx.compose.animation.n_2
+                p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.i
                 (p3 as Number).toInt()
                 val modifier = androidx.compose.foundation.layout.c_2.x(

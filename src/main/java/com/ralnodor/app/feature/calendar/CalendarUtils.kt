@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.r_2
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.node.g_2
@@ -168,7 +168,7 @@ object CalendarUtils {
         composer: m_2,
         policy: r_2,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())
@@ -179,7 +179,7 @@ object CalendarUtils {
         composer: m_2,
         policy: i0_2,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())
@@ -190,7 +190,7 @@ object CalendarUtils {
         composer: m_2,
         policy: E_2,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())

@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.share
 
 import android.net.Uri
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.nav.NavTargetFlows
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-fun handleShareRootPendingUri(pending: T0_2<Uri?>) {
+fun handleShareRootPendingUri(pending: State<Uri?>) {
     val uri = pending.value ?: return
     val scope = AppContainer.mainScope
     // Empty segments are dropped, so a trailing or doubled slash still yields the code.

@@ -3,7 +3,6 @@ package com.ralnodor.app.feature.social
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.d0_2
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.Confirm as ConfirmRequest
 import com.ralnodor.app.feature.social.data.Callout
@@ -20,7 +19,7 @@ internal class CalloutDialogLambda(
     private val backend: GymContext,
     private val groupName: String,
     private val onDone: () -> Unit,
-    private val airLift: d0_2,
+    private val airLift: MutableState<Any?>,
     private val listState: q_2,
     private val courtBusy: MutableIntState,
     private val dialog: MutableState<ConfirmRequest?>,

@@ -3,8 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.Callout
 import com.ralnodor.app.feature.social.data.ChatMessage
@@ -46,9 +45,9 @@ class ChallengeSheetAction : () -> Unit {
         backend: GymContext,
         groupId: String,
         onDone: () -> Unit,
-        lastUpdate: d0_2,
+        lastUpdate: MutableState<Any?>,
         listState: q_2,
-        pendingOp: c0_2,
+        pendingOp: MutableIntState,
         mode: Int,
     ) {
         // This constructor fits only modes 0 and 1, because the other branch expects the types
@@ -119,7 +118,7 @@ class ChallengeSheetAction : () -> Unit {
                     onDone as () -> Boolean,
                     label as MutableLongState,
                     note as q_2,
-                    owner as c0_2,
+                    owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )
             }
@@ -137,7 +136,7 @@ class ChallengeSheetAction : () -> Unit {
                     onDone as () -> Boolean,
                     label as MutableLongState,
                     note as q_2,
-                    owner as c0_2,
+                    owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )
             }

@@ -4,8 +4,7 @@ import com.ralnodor.app.feature.social.Confirm as MessageRemoval
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
@@ -31,9 +30,9 @@ class ChatMessageAction private constructor(
     val repository: GymContext,
     val chatId: String,
     val onChanged: () -> Unit,
-    val autoScrollOnNextSend: d0_2,
+    val autoScrollOnNextSend: MutableState<Any?>,
     val listState: q_2,
-    val snackbarState: c0_2,
+    val snackbarState: MutableIntState,
 ) : () -> Unit {
 
     /**
@@ -49,9 +48,9 @@ class ChatMessageAction private constructor(
         repository: GymContext,
         chatId: String,
         onChanged: () -> Unit,
-        autoScrollOnNextSend: d0_2,
+        autoScrollOnNextSend: MutableState<Any?>,
         listState: q_2,
-        snackbarState: c0_2,
+        snackbarState: MutableIntState,
     ) : this(
         2,
         scope,
@@ -79,9 +78,9 @@ class ChatMessageAction private constructor(
         repository: GymContext,
         chatId: String,
         onChanged: () -> Unit,
-        autoScrollOnNextSend: d0_2,
+        autoScrollOnNextSend: MutableState<Any?>,
         listState: q_2,
-        snackbarState: c0_2,
+        snackbarState: MutableIntState,
         state: MutableState<MessageRemoval?>,
         kind: Int,
     ) : this(

@@ -3,8 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
@@ -25,9 +24,9 @@ class ChoiceCoroutineAction(
     val repository: GymContext,
     val chatId: String,
     val onChanged: () -> Unit,
-    val autoScrollOnNextSend: d0_2,
+    val autoScrollOnNextSend: MutableState<Any?>,
     val listState: q_2,
-    val snackbarState: c0_2,
+    val snackbarState: MutableIntState,
     val kind: Int,
 ) : () -> Unit {
     /**

@@ -3,8 +3,7 @@ package com.ralnodor.app.feature.social
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
@@ -26,9 +25,9 @@ class ChoiceLaunchAction private constructor(
     val pendingPersonState: MutableState<SocialPerson?>,
     val label: String,
     val onChanged: () -> Unit,
-    val autoScrollOnNextSend: d0_2,
+    val autoScrollOnNextSend: MutableState<Any?>,
     val listState: q_2,
-    val snackbarState: c0_2,
+    val snackbarState: MutableIntState,
 ) : () -> Unit {
 
     /**
@@ -44,9 +43,9 @@ class ChoiceLaunchAction private constructor(
         pendingPersonState: MutableState<SocialPerson?>,
         label: String,
         onChanged: () -> Unit,
-        autoScrollOnNextSend: d0_2,
+        autoScrollOnNextSend: MutableState<Any?>,
         listState: q_2,
-        snackbarState: c0_2,
+        snackbarState: MutableIntState,
     ) : this(
         1,
         scope,
@@ -72,9 +71,9 @@ class ChoiceLaunchAction private constructor(
         pendingGymState: MutableState<GymGroup?>,
         pendingPersonState: MutableState<SocialPerson?>,
         onChanged: () -> Unit,
-        autoScrollOnNextSend: d0_2,
+        autoScrollOnNextSend: MutableState<Any?>,
         listState: q_2,
-        snackbarState: c0_2,
+        snackbarState: MutableIntState,
     ) : this(
         0,
         scope,

@@ -2,8 +2,7 @@ package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +19,9 @@ internal suspend fun groupChatSendWork(
     groupKey: String,
     onDone: () -> Unit,
     scope: CoroutineScope,
-    lastActivity: d0_2,
+    lastActivity: MutableState<Any?>,
     listState: q_2,
-    unseen: c0_2,
+    unseen: MutableIntState,
 ) {
     val body = draft.value.trim()
     if (body.isEmpty()) return

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.ui.LeaderboardState
@@ -49,7 +49,7 @@ class MembershipToggle : (Any?, Boolean) -> Unit {
         haptics: Haptics,
         metricState: MutableState<Any?>,
         statusState: MutableState<Any?>,
-        pendingOp: c0_2,
+        pendingOp: MutableIntState,
     ) {
         // Here current is the group id, subject the haptics and context the pending operation.
         this.mode = 1
@@ -94,7 +94,7 @@ class MembershipToggle : (Any?, Boolean) -> Unit {
                         subject as Haptics,
                         selectionState as MutableState<MyPrivacy>,
                         statusState as MutableState<LeaderboardState>,
-                        context as c0_2,
+                        context as MutableIntState,
                     )
                 }
             }

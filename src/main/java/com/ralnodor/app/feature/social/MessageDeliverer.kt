@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.social.data.ChatMessage
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.ui.PendingMessage
 import kotlinx.coroutines.CoroutineScope
@@ -17,11 +16,11 @@ internal class MessageDeliverer(
     private val scope: CoroutineScope,
     private val backend: GymContext,
     private val groupId: String,
-    private val listState: d0_2,
+    private val listState: MutableState<Any?>,
     private val sendingState: MutableState<Boolean>,
     private val onSent: () -> Unit,
     private val lazyState: q_2,
-    private val scrollState: c0_2,
+    private val scrollState: MutableIntState,
     private val inputState: MutableState<String>,
     private val clearedState: MutableState<Boolean>,
 ) : (PendingMessage) -> Unit {

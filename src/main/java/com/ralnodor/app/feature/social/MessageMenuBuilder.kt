@@ -8,8 +8,7 @@ import androidx.compose.foundation.lazy.q_2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Report
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChatMessage
 import com.ralnodor.app.feature.social.data.GymGroup
@@ -29,9 +28,9 @@ internal class MessageMenuBuilder(
     val repository: GymContext,
     val chatId: String,
     val onChanged: () -> Unit,
-    val autoScrollOnNextSend: d0_2,
+    val autoScrollOnNextSend: MutableState<Any?>,
     val listState: q_2,
-    val snackbarState: c0_2,
+    val snackbarState: MutableIntState,
     val state: MutableState<MessageRemoval?>,
     val reportSchematicState: MutableState<Boolean>,
     val heldMessageState: MutableState<HeldMessage?>,

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,7 +13,7 @@ class ResumeObserver(
     val groupId: String,
     val sortState: MutableState<Boolean>,
     val filterState: MutableState<com.ralnodor.app.feature.social.ui.LeaderboardState>,
-    val pendingOp: c0_2,
+    val pendingOp: MutableIntState,
 ) : LifecycleEventObserver {
     override fun onStateChanged(
         source: LifecycleOwner,

@@ -2,8 +2,7 @@ package com.ralnodor.app.feature.social
 
 import androidx.compose.foundation.lazy.q_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.ChallengeStanding
 import com.ralnodor.app.feature.social.data.Challenge
@@ -46,9 +45,9 @@ internal class GroupChatSendAction(
     private val inputState: GymContext,
     private val target: String,
     private val onDone: () -> Unit,
-    private val errorState: d0_2,
+    private val errorState: MutableState<Any?>,
     private val selection: q_2,
-    private val unitState: c0_2,
+    private val unitState: MutableIntState,
 ) : () -> Unit {
     override fun invoke() {
         // personState is cleared before the send starts.

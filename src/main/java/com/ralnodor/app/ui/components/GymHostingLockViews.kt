@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.a
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.x0_2
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
@@ -221,7 +221,7 @@ fun LockBanner(
         // relies on this.
         content2 = if (defaultFlags and 8 != 0) androidx.compose.runtime.composableAs(ComponentComposables.defaultComposable) else content2
         val colors: AppColors = composer.l(ColorSchemes.localColorScheme) as AppColors
-        val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
+        val countryCode: State<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
         // The pricing hint is only shown to gym owners in the US.
         val str: String? =
             if (!lock.isOwner || (countryCode.value as String?) != "US") {
@@ -239,12 +239,12 @@ fun LockBanner(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),
             20f
         )
-        val spacing: androidx.compose.foundation.layout.f_2 = androidx.compose.foundation.layout.h.g(12f)
+        val spacing: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.h.g(12f)
         val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
-        val columnLocals: r0_2 = composer.n()
+        val columnLocals: CompositionLocalMap = composer.n()
         val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, padded)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
@@ -271,7 +271,7 @@ fun LockBanner(
         )
         val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
         val boxHash: Int = composer.P
-        val boxLocals: r0_2 = composer.n()
+        val boxLocals: CompositionLocalMap = composer.n()
         val boxModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, circle)
         composer.a0()
         if (composer.O) {
@@ -302,7 +302,7 @@ fun LockBanner(
         val textColumnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(4f), start, composer, 6)
         val textHash: Int = composer.P
-        val textLocals: r0_2 = composer.n()
+        val textLocals: CompositionLocalMap = composer.n()
         val textModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, textSemantics)
         composer.a0()
         if (composer.O) {
@@ -457,7 +457,7 @@ fun LockedGymScreen(
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P
-        val columnLocals: r0_2 = composer.n()
+        val columnLocals: CompositionLocalMap = composer.n()
         val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
@@ -502,7 +502,7 @@ fun LockedGymScreen(
         val scrollPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val scrollHash: Int = composer.P
-        val scrollLocals: r0_2 = composer.n()
+        val scrollLocals: CompositionLocalMap = composer.n()
         val scrollModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier2)
         composer.a0()
         if (composer.O) {

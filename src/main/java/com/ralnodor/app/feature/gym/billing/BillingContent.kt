@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.navigation.D_2
 import app.callbacks.GymOptionClick
 import com.ralnodor.app.feature.calendar.StateSetterLambda
@@ -25,7 +25,7 @@ class BillingContent(
     private val membershipId: String,
     private val navController: D_2,
     private val uiState: MutableState<BillingEvents?>,
-    private val lockState: c0_2,
+    private val lockState: MutableIntState,
     private val planState: MutableState<BillingMarker?>,
     private val dialogState: MutableState<MembershipDemo.Variant?>,
     private val selectionState: MutableState<JoinState?>,

@@ -150,7 +150,7 @@ class CaseFunction(
         }
         4 -> {
             (fourth as f0_2<Any?>).value = first as String
-            (third as androidx.compose.runtime.b0_2).floatValue = 0f
+            (third as androidx.compose.runtime.MutableFloatState).floatValue = 0f
             (second as HapticHelper).performHaptic(0)
             Unit
         }

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import com.ralnodor.app.feature.calendar.StateSetterLambda
 import com.ralnodor.app.feature.gym.FieldsLambda
 import com.ralnodor.app.feature.gym.collections.NoteTextUpdater
@@ -206,7 +206,7 @@ class BrandingItemContent(
                         androidx.compose.foundation.layout.h.a, rowAlignment, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -327,7 +327,7 @@ class BrandingItemContent(
                         androidx.compose.foundation.layout.h.a, rowAlignment, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -390,7 +390,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.d, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -505,7 +505,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -570,7 +570,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -638,7 +638,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -697,7 +697,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -743,7 +743,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -883,7 +883,7 @@ class BrandingItemContent(
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(contentAlignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.input.pointer.PointerInputChange
 import geometry.OffsetMath
@@ -88,7 +88,7 @@ class SaturationSquareBox(
         fun updateSaturationAndValue(
             width: Float,
             height: Float,
-            saturationValueState: T0_2<Any?>,
+            saturationValueState: State<Any?>,
             position: Long,
         ) {
             (saturationValueState.value as Function2<Float, Float, Unit>).invoke(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.billing.StateResetAction as BillingStateAction
@@ -234,7 +234,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     )
                     // Emits the column node that holds the actions
                     val hash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composerImpl, paddedModifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -433,7 +433,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     )
                     // Emits the scrollable column node for the session
                     val hash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composerImpl, scrollModifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

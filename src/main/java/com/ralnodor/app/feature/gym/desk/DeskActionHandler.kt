@@ -26,7 +26,7 @@ class DeskActionHandler(
     constructor(
         index: Int,
         html: String,
-        lastLoaded: androidx.compose.runtime.c0_2,
+        lastLoaded: androidx.compose.runtime.MutableIntState,
     ) : this(html, index, 2, lastLoaded)
 
     /**
@@ -43,7 +43,7 @@ class DeskActionHandler(
         when (mode) {
             0 -> {
                 val quantity = value as Int
-                val lines = target as androidx.compose.runtime.snapshots.q_2<CartLine>
+                val lines = target as androidx.compose.runtime.snapshots.SnapshotStateList<CartLine>
                 // A zero or negative quantity deletes the line, which shifts all later lines down
                 // one index.
                 if (quantity <= 0) {

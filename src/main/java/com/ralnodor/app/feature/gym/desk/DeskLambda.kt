@@ -63,7 +63,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
         userId: String,
         selectedState: androidx.compose.runtime.f0_2<*>,
         pendingState: androidx.compose.runtime.f0_2<*>,
-        navState: androidx.compose.runtime.snapshots.q_2<*>,
+        navState: androidx.compose.runtime.snapshots.SnapshotStateList<*>,
     ) {
         kind = 1
         this.productsState = productsState
@@ -239,7 +239,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                             val selectedChanged = composerImpl.g(selectedState)
                             val pendingState = this.pendingState
                             val statesChanged = selectedChanged or composerImpl.g(pendingState)
-                            val cart = navState as androidx.compose.runtime.snapshots.q_2<*>
+                            val cart = navState as androidx.compose.runtime.snapshots.SnapshotStateList<*>
                             // Each product gets its own stored click lambda. It is rebuilt when
                             // the selected or pending state, the cart, or that product changes.
                             val invalid = statesChanged or composerImpl.g(cart) or composerImpl.g(product)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.n_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.runtime.snapshots.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.ralnodor.app.ScreenContentLambda as AppItems
 import com.ralnodor.app.feature.calendar.CalendarComposable
 import com.ralnodor.app.feature.gym.GymSellRoute
@@ -17,7 +17,7 @@ import app.theme.AppColors
  */
 class DeskListContent(
     val showSession: Boolean,
-    val cartItems: q_2<CartLine>,
+    val cartItems: SnapshotStateList<CartLine>,
     val salesState: f0_2<DeskSales?>,
     val currency: String,
     val colors: AppColors,
@@ -36,7 +36,7 @@ class DeskListContent(
     val approvalState: f0_2<String>,
     val customerNameState: f0_2<String>,
     val emailState: f0_2<String>,
-    val selectedItems: q_2<Int>,
+    val selectedItems: SnapshotStateList<Int>,
     val phoneState: f0_2<Boolean>,
     val discountState: f0_2<Pair<String, String>?>,
     val taxState: f0_2<Pair<String, String>?>,

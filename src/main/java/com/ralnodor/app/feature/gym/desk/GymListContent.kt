@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.desk
 import androidx.compose.foundation.lazy.n_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.runtime.snapshots.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.navigation.D_2
 import com.ralnodor.app.NavItemContent
 import com.ralnodor.app.feature.calendar.SaleItemContent
@@ -35,7 +35,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     val selection: f0_2<*>
     val visible: f0_2<*>
 
-    constructor(sale: Sale, colors: Palette, scope: t_2<*, *>, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
+    constructor(sale: Sale, colors: Palette, scope: SnapshotStateMap<*, *>, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
         kind = 0
         payload = sale
         extra = scope
@@ -65,7 +65,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         if (kind == 0) {
             val sale = payload as Sale
             val colors = this.colors
-            val items = extra as t_2<*, *>
+            val items = extra as SnapshotStateMap<*, *>
             // Kind 0 always adds exactly three items, in this order: sale, search state, form.
             androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleItemContent(sale, colors, items, 8), true, 1703709725), 3)
 

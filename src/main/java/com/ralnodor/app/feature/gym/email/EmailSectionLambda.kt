@@ -317,7 +317,7 @@ class EmailSectionLambda private constructor(
                     }
                 }
                 val slideCount = slides.size
-                val currentIndex = currentSlideIndex(board, label as androidx.compose.runtime.c0_2, slides)
+                val currentIndex = currentSlideIndex(board, label as androidx.compose.runtime.MutableIntState, slides)
                 val fontScaler = extra as FontScaler
                 TVBoardControls.SlideIndicator(
                     primary as TVBoardState,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.SectionContentPadding
@@ -58,7 +58,7 @@ class MeasurementsSectionContent(
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materializedModifier = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -135,7 +135,7 @@ class MeasurementsSectionContent(
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materializedModifier = androidx.compose.ui.a_2.d(composer, modifier)
                     val factory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

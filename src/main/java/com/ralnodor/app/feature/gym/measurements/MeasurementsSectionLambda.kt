@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import com.ralnodor.app.feature.gym.screens.AuthFieldsContent
 import com.ralnodor.app.feature.gym.screens.AuthMode
 import com.ralnodor.app.feature.gym.screens.PasswordFormContent
@@ -171,7 +171,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val nodeFactory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -228,7 +228,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-798846857)
-                    val modeState: T0_2<Any?> = primary as f0_2<Any?>
+                    val modeState: State<Any?> = primary as f0_2<Any?>
                     val mode = modeState.value as AuthMode
                     val secondState = onChange as f0_2<Any?>
                     // thirdState goes only to AuthFieldsContent. firstState and secondState go to
@@ -273,7 +273,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val nodeFactory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

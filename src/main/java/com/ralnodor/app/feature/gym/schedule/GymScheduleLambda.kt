@@ -166,10 +166,10 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         pagesState: androidx.compose.runtime.f0_2<*>,
         showingState: androidx.compose.runtime.f0_2<*>,
         guideState: androidx.compose.runtime.f0_2<*>,
-        pageIndexState: androidx.compose.runtime.c0_2
+        pageIndexState: androidx.compose.runtime.MutableIntState
     ) {
         // Id 2 puts shareUrl in sixthCapture and pageIndexState in fifthCapture, not in parameter
-        // order. Branch 2 reads them back from exactly these slots and casts fifthCapture to c0_2.
+        // order. Branch 2 reads them back from exactly these slots and casts fifthCapture to MutableIntState.
         lambdaId = 2
         sixthCapture = shareUrl
         firstCapture = context
@@ -248,7 +248,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             )
             ListDividers.divider(0.0f, composer, 0, 1)
             val daysIcon = CommonIcons.daysOfWeek()
-            val daysState = fourthCapture as androidx.compose.runtime.c0_2
+            val daysState = fourthCapture as androidx.compose.runtime.MutableIntState
             val colors = thirdCapture as AppColors
             SettingsRows.settingsRow(
                 daysIcon, "Days a Week", null, null, false,
@@ -586,7 +586,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // The page step action is never compared against anything. It keeps the
                     // pageIndexState it captured the first time this slot was filled.
                     if (onPageStep === empty) {
-                        val pageIndexState = fifthCapture as androidx.compose.runtime.c0_2
+                        val pageIndexState = fifthCapture as androidx.compose.runtime.MutableIntState
                         onPageStep = PageStepAction(1, pageIndexState)
                         composerImpl.g0(onPageStep)
                     }

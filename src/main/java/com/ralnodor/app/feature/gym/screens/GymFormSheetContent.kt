@@ -23,7 +23,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
         target: GymRepository,
         entries: List<*>,
         extra: Function3<*, *, *, *>,
-        callback: androidx.compose.runtime.c0_2,
+        callback: androidx.compose.runtime.MutableIntState,
         visibleState: androidx.compose.runtime.f0_2<Any?>
     ) {
         variant = 0
@@ -56,7 +56,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
                 val index = p1 as Int
                 val status = GymDuesStatus.Paid
                 advanceMarking(target as GymRepository, entries, extra as Function3<*, *, *, *>,
-                        callback as androidx.compose.runtime.c0_2, status, index)
+                        callback as androidx.compose.runtime.MutableIntState, status, index)
                 // The sheet is hidden only after the update call returns, so a throwing update
                 // leaves it visible.
                 visibleState.value = false

@@ -125,7 +125,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     // A null amount means the text did not give a value.
                     val amount = primary as Int?
                     val helper = if (length > 0 && amount == null) "Enter an amount like 85 or 85.50." else null
-                    val localColors: androidx.compose.runtime.U0_2 = ColorSchemes.localColors
+                    val localColors: androidx.compose.runtime.ProvidableCompositionLocal<*> = ColorSchemes.localColors
                     // The error colour is read from the colour scheme in ColorSchemes.localColors,
                     // so it follows the active theme.
                     val errorColor = ((composer as androidx.compose.runtime.m_2).l(localColors) as AppColors).error

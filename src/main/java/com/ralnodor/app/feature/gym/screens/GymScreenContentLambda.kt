@@ -326,7 +326,7 @@ class GymScreenContentLambda private constructor(
                 if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val state: androidx.compose.runtime.T0_2<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
+                    val state: androidx.compose.runtime.State<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
                     val checked = state.value as Boolean
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1756281790)

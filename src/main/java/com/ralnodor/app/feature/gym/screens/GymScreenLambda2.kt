@@ -45,7 +45,7 @@ class GymScreenSections private constructor(
      * action the style.
      */
     constructor(
-        pagerState: androidx.compose.foundation.pager.b_2,
+        pagerState: androidx.compose.foundation.pager.PagerState,
         pages: ArrayList<*>,
         cardStates: Map<*, *>,
         hideOptions: CardHideOptions,
@@ -164,7 +164,7 @@ class GymScreenSections private constructor(
                     val flag = this.flag
                     val pageContent = androidx.compose.runtime.internal.f_2.c(-1482971388,
                         SharePagerPage(pages as ArrayList<WorkoutShareStyle>, scope, cardStates as MutableMap<WorkoutShareStyle, Float>, hideOptions, assets, colors, shareContent, flag, style, option), composerImpl)
-                    androidx.compose.foundation.pager.c_2.a(this.source as androidx.compose.foundation.pager.b_2, fillModifier, null,
+                    androidx.compose.foundation.pager.c_2.a(this.source as androidx.compose.foundation.pager.PagerState, fillModifier, null,
                         null, 0, 0.0F, null, null, false, false, pageKeyOf, null, null, pageContent, composerImpl, 48, 3072, 7164)
                 }
                 return Unit

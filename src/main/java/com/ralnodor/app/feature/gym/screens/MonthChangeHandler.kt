@@ -11,7 +11,7 @@ import java.time.YearMonth
 internal fun monthShiftHandler(
   monthState: MutableState<MonthKey>,
   gymId: String,
-  selection: androidx.compose.runtime.c0_2,
+  selection: androidx.compose.runtime.MutableIntState,
 ): (Int) -> Unit = { offset ->
   val current = monthState.value
   val month = YearMonth.of(current.year, current.month).plusMonths(offset.toLong())
@@ -25,7 +25,7 @@ internal fun monthShiftHandler(
 internal fun monthSelectHandler(
   monthState: MutableState<MonthKey>,
   gymId: String,
-  selection: androidx.compose.runtime.c0_2,
+  selection: androidx.compose.runtime.MutableIntState,
 ): (MonthKey) -> Unit = {
   changeMonth(monthState, gymId, selection, it)
 }
@@ -37,7 +37,7 @@ internal fun monthSelectHandler(
 internal fun changeMonth(
   monthState: MutableState<MonthKey>,
   gymId: String,
-  selection: androidx.compose.runtime.c0_2,
+  selection: androidx.compose.runtime.MutableIntState,
   month: MonthKey,
 ) {
   monthState.value = month
@@ -54,7 +54,7 @@ internal fun changeMonth(
 class MonthChangeHandler(
   private val monthState: MutableState<*>,
   private val gymId: String,
-  private val selection: androidx.compose.runtime.c0_2,
+  private val selection: androidx.compose.runtime.MutableIntState,
   private val kind: Int,
 ) : (Any?) -> Unit {
   override fun invoke(arg: Any?) {

@@ -13,7 +13,7 @@ import androidx.compose.material3.U0_2
 import androidx.compose.material3.X0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
 import callbacks.PickerCallback
@@ -120,7 +120,7 @@ class ShiftContent(
                         centerHorizontally, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val columnModifier = androidx.compose.ui.a_2.d(composer, padded)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -163,7 +163,7 @@ class ShiftContent(
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
                     val rowKeyHash = composerImpl.P
-                    val rowLocals: r0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -269,7 +269,7 @@ class ShiftContent(
                         androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.b_2.m, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val columnModifier = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -360,7 +360,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val boxModifier = androidx.compose.ui.a_2.d(composerImpl, modifierCompanion)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -398,7 +398,7 @@ class ShiftContent(
                     val centerVertically: androidx.compose.ui.i = androidx.compose.ui.b_2.k
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
-                    val rowLocals: r0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowModifier = androidx.compose.ui.a_2.d(composerImpl, fieldModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -472,7 +472,7 @@ class ShiftContent(
                     val outerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val outerModifier = androidx.compose.ui.a_2.d(composer, fillMax)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -514,7 +514,7 @@ class ShiftContent(
                     val contentModifier = fillMax.k(contentSemantics)
                     val innerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val innerKeyHash = composerImpl.P
-                    val innerLocals: r0_2 = composerImpl.n()
+                    val innerLocals: CompositionLocalMap = composerImpl.n()
                     val innerModifier = androidx.compose.ui.a_2.d(composer, contentModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {

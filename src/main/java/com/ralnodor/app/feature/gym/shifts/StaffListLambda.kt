@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.reports.ReportSemanticsLambda
@@ -67,7 +67,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         val alignment = androidx.compose.ui.b_2.k
                         val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
-                        val localMap: r0_2 = composer.n()
+                        val localMap: CompositionLocalMap = composer.n()
                         val materialized = androidx.compose.ui.a_2.d(composer, semanticsModifier)
                         // emit the row layout node
                         val factory = androidx.compose.ui.node.g_2.b

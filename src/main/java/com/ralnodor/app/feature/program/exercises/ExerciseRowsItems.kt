@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 
 import com.ralnodor.app.data.db.ExerciseEntity
 
@@ -65,7 +65,7 @@ class ExerciseRowsItems(
             // Row layout node
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
-            val localMap: r0_2 = composerImpl.n()
+            val localMap: CompositionLocalMap = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composer, rowModifier)
             val factory = androidx.compose.ui.node.g_2.b
             composerImpl.a0()

@@ -10,7 +10,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.u_2
@@ -75,7 +75,7 @@ class VideoSheetContent(
             // Sheet body column node
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
-            val localMap: r0_2 = composerImpl.n()
+            val localMap: CompositionLocalMap = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composer, columnModifier)
             val factory = androidx.compose.ui.node.g_2.b
             composerImpl.a0()
@@ -125,7 +125,7 @@ class VideoSheetContent(
                     0,
                 )
                 val cardKeyHash = composerImpl.P
-                val cardLocalMap: r0_2 = composerImpl.n()
+                val cardLocalMap: CompositionLocalMap = composerImpl.n()
                 val cardMaterialized = androidx.compose.ui.a_2.d(composer, cardModifier)
                 composerImpl.a0()
                 if (composerImpl.O) {
@@ -147,7 +147,7 @@ class VideoSheetContent(
                     48,
                 )
                 val titleKeyHash = composerImpl.P
-                val titleLocalMap: r0_2 = composerImpl.n()
+                val titleLocalMap: CompositionLocalMap = composerImpl.n()
                 val titleMaterialized = androidx.compose.ui.a_2.d(composer, modifier)
                 composerImpl.a0()
                 if (composerImpl.O) {
@@ -256,7 +256,7 @@ class VideoSheetContent(
                     val outerModifier = m0_2.v(m0_2.o(modifier, 1f), topStart, true)
                     val outerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val outerKeyHash = composerImpl.P
-                    val outerLocalMap: r0_2 = composerImpl.n()
+                    val outerLocalMap: CompositionLocalMap = composerImpl.n()
                     val outerMaterialized = androidx.compose.ui.a_2.d(composer, outerModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -285,7 +285,7 @@ class VideoSheetContent(
                     val playerModifier = androidx.compose.ui.graphics.G_2.x(playerSize, block)
                     val playerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val playerKeyHash = composerImpl.P
-                    val playerLocalMap: r0_2 = composerImpl.n()
+                    val playerLocalMap: CompositionLocalMap = composerImpl.n()
                     val playerMaterialized = androidx.compose.ui.a_2.d(composer, playerModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.hero
 
-import androidx.compose.runtime.T0_2
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.l0_2
@@ -10,7 +10,7 @@ import app.workout.report.PrsActions
 
 /// Refreshes the signed-in PRs, then bumps the loaded counter whether or not
 ///    the refresh succeeded, so the progress line always settles.
-    internal suspend fun loadPrs(prs: PrsActions?, signedIn: T0_2<Any?>, loaded: c0_2) {
+    internal suspend fun loadPrs(prs: PrsActions?, signedIn: State<Any?>, loaded: MutableIntState) {
     // A null PrsActions or a signed-out viewer returns before the bump, leaving the counter
     // unchanged.
     val manager = prs ?: return

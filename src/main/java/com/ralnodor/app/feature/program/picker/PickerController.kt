@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.program.picker
 
 import androidx.navigation.l
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.o0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.program.exercises.ExerciseTileActions as a_2
 import androidx.navigation.D_2
 import com.ralnodor.app.data.db.ExerciseEntity
@@ -17,8 +17,8 @@ class PickerController(val nav: D_2, val mode: PickerMode) {
     var draft: WorkoutFull? = null
     var exercises: List<ExerciseEntity> = emptyList<ExerciseEntity>()
     var expanded: Boolean = false
-    val expandedState: o0_2<Boolean> = c_2.C(false)
-    val selectedExercise: o0_2<ExerciseEntity?> = c_2.C(null)
+    val expandedState: MutableState<Boolean> = c_2.C(false)
+    val selectedExercise: MutableState<ExerciseEntity?> = c_2.C(null)
     /**
      * Callers replace this to receive picks from the fourth action kind.
      */

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.nav.AccountReminder
@@ -8,7 +8,7 @@ import com.ralnodor.app.nav.AccountReminder
 /**
  * Signing in also sets the closed flag, so the reminder stays hidden after a later sign-out.
  */
-suspend fun refreshReminder(signedIn: T0_2<Boolean>, reminder: f0_2<AccountReminder.Kind?>) {
+suspend fun refreshReminder(signedIn: State<Boolean>, reminder: f0_2<AccountReminder.Kind?>) {
     if (signedIn.value) {
         AppContainer.prefs.setBoolean("onboarding.accountReminderClosed", true)
     }

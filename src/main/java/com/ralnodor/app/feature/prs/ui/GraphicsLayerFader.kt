@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.y
 
 class GraphicsLayerFader(
     private val expanded: Boolean,
-    private val progressState: androidx.compose.runtime.b0_2?,
+    private val progressState: androidx.compose.runtime.MutableFloatState?,
     private val kind: Int
 ) : (androidx.compose.ui.graphics.H_2) -> Unit {
 

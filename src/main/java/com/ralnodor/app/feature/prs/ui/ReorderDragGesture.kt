@@ -12,11 +12,11 @@ internal class ReorderDragGesture(
     private val itemKey: String,
     private val haptics: HapticHelper,
     private val draggingKey: androidx.compose.runtime.f0_2<Any?>,
-    private val offset: androidx.compose.runtime.b0_2,
-    private val currentItems: androidx.compose.runtime.T0_2<List<Any>>,
+    private val offset: androidx.compose.runtime.MutableFloatState,
+    private val currentItems: androidx.compose.runtime.State<List<Any>>,
     private val key: (Any?) -> String,
     private val heights: HashMap<String, Int>,
-    private val currentOnMove: androidx.compose.runtime.T0_2<(Int, Int) -> Unit>,
+    private val currentOnMove: androidx.compose.runtime.State<(Int, Int) -> Unit>,
 ) {
     suspend fun run(it: androidx.compose.ui.input.pointer.s_2) {
         // End and cancel both clear the dragged key and offset; only the trailing 0 or 1 tells the

@@ -49,7 +49,7 @@ class ComposeContentLambda(
                 // stored value equals h.a. Otherwise the stored instance is passed on unchanged.
                 if (effectKey || rememberedEffect == androidx.compose.runtime.h.a) {
                     rememberedEffect = TVBoardSlideEffect(
-                        slideIndices, capturedSlide, thirdCapture as androidx.compose.runtime.c0_2,
+                        slideIndices, capturedSlide, thirdCapture as androidx.compose.runtime.MutableIntState,
                     )
                     composerImpl.g0(rememberedEffect)
                 }

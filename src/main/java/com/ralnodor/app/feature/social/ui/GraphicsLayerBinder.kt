@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.a
 /**
  * state.value must be a Number. Kind 0 passes it to a, any other kind to g.
  */
-class GraphicsLayerBinder(val state: androidx.compose.runtime.T0_2<*>, val kind: Int) : Function1<GraphicsLayerScope, Unit> {
+class GraphicsLayerBinder(val state: androidx.compose.runtime.State<*>, val kind: Int) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(p0: GraphicsLayerScope) {
         when (kind) {
         0 -> (p0 as androidx.compose.ui.graphics.Y_2).a((state.value as Number).toFloat())

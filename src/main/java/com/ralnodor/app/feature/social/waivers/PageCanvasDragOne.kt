@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.foundation.gestures.w
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -13,7 +13,7 @@ internal class PageCanvasDragOne(
     private val widthPx: Float,
     private val heightPx: Float,
     private val onChange: (WaiverFormState) -> Unit,
-    private val latest: T0_2<Any?>,
+    private val latest: State<Any?>,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(driver: PointerInputScope) {
         val handler = SignatureDragHandler(widthPx, heightPx, onChange, latest, 1)

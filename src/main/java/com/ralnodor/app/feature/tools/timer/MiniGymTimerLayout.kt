@@ -5,11 +5,11 @@ import Y.b0
 import androidx.compose.ui.k
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
-import androidx.compose.animation.core.h0_2
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.i0_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.runtime.MutableState
@@ -132,7 +132,7 @@ class MiniGymTimerLayout(
             val empty: g0_2 = androidx.compose.runtime.h.a
             if (animatableSlot == empty) {
                 val zero = G.c_2(0L)
-                val converter: h0_2<Offset, AnimationVector2D> = i0_2.f
+                val converter: TwoWayConverter<Offset, AnimationVector2D> = i0_2.f
                 animatableSlot = androidx.compose.animation.core.a_2(zero, converter)
                 composerImpl.g0(animatableSlot)
             }
@@ -242,7 +242,7 @@ class MiniGymTimerLayout(
             )
             val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
             val compositeKeyHash = composerImpl.P
-            val locals: r0_2 = composerImpl.n()
+            val locals: CompositionLocalMap = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
             val factory = androidx.compose.ui.node.g_2.b
             composerImpl.a0()

@@ -2,11 +2,11 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.f
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal suspend fun T0_2<Int>.centeredStateSync(state: LazyListState) {
+internal suspend fun State<Int>.centeredStateSync(state: LazyListState) {
     // Equal consecutive values are dropped, so state.f runs once per change.
     snapshotFlow { value }
         .distinctUntilChanged()

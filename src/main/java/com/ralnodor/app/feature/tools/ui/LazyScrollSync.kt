@@ -1,14 +1,14 @@
 package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
-private suspend fun T0_2<Int>.lazyScrollSync(
+private suspend fun State<Int>.lazyScrollSync(
     state: LazyListState,
-    currentOptions: T0_2<List<String>>,
-    currentSelected: T0_2<Int>,
-    currentOnSelect: T0_2<(Int) -> Unit>
+    currentOptions: State<List<String>>,
+    currentSelected: State<Int>,
+    currentOnSelect: State<(Int) -> Unit>
 ) {
     // Once scrolling stops, the centred option becomes the selection.
     snapshotFlow { state.isScrollInProgress }.collect { scrolling ->

@@ -7,9 +7,9 @@ class MultiplierLabel(
     val count: Int,
     val color: Long,
     val textStyle: androidx.compose.ui.text.K_2,
-) : Function3<androidx.compose.animation.n_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.animation.AnimatedVisibilityScope, androidx.compose.runtime.i, Int, Unit> {
 
-    override fun invoke(scope: androidx.compose.animation.n_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(scope: androidx.compose.animation.AnimatedVisibilityScope, composer: androidx.compose.runtime.i, changed: Int) {
         // The prefix is the multiplication sign: a count of 3 shows "×3", and a negative count
         // shows "×-2".
         val text = "\u00d7" + count

@@ -2,9 +2,9 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.f
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 
-private suspend fun T0_2<Int>.scrollToSelectedIndex(state: LazyListState, selectedIndex: Int) {
+private suspend fun State<Int>.scrollToSelectedIndex(state: LazyListState, selectedIndex: Int) {
     // Skips state.f while state.isScrollInProgress is true or value already matches.
     if (!state.isScrollInProgress && value != selectedIndex) {
         state.f(selectedIndex)

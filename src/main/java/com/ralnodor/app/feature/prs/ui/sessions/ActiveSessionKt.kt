@@ -4,7 +4,7 @@ import androidx.compose.foundation.Z_2
 import androidx.compose.foundation.f
 import androidx.compose.runtime.h
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.l0_2
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
@@ -65,7 +65,7 @@ import theme.WodSoupTheme
 private suspend fun scrollToLoggerTop(
     model: SessionInputState,
     scroll: Z_2,
-    loggerTop: c0_2
+    loggerTop: MutableIntState
 ) {
     // Scrolls only when loggedSets.h() is positive. With no sets the position is left alone.
     if (model.loggedSets.h() > 0) {
