@@ -1,4 +1,0 @@
-// Stands for androidx.compose.animation.AnimatedVisibilityScope (minified name n_2).
-package androidx.compose.animation
-
-typealias n_2 = AnimatedVisibilityScope
