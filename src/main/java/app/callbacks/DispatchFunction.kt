@@ -303,7 +303,7 @@ class DispatchFunction(
 
     // kind == 19 : one list item per PDF page
     private fun pdfPages(input: Any?): Any? {
-        val scope = input as androidx.compose.foundation.lazy.n_2
+        val scope = input as androidx.compose.foundation.lazy.LazyListScope
         val renderer = captured as PdfPageRenderer
         // One index per page. With zero pages the list is empty and no items are added.
         val pageIndices = (0 until renderer.pageSizes.size).toList()
@@ -312,7 +312,7 @@ class DispatchFunction(
         val contentType = PdfPageItemContent(key, pageIndices)
         val itemContent = PdfPageItemsContent(pageIndices, renderer)
         val content = androidx.compose.runtime.internal.a_2(itemContent, true, -632812321)
-        (scope as androidx.compose.foundation.lazy.h).r(count, null, contentType, content)
+        (scope as androidx.compose.foundation.lazy.LazyListScope).r(count, null, contentType, content)
         return Unit
     }
 
@@ -466,7 +466,7 @@ class DispatchFunction(
         // Width sits in the upper 32 bits, so shifting by 32 takes it. For example,
         // 0x0000006400000032 gives 100.
         val width = (intSize.a shr 32).toInt()
-        (captured as androidx.compose.runtime.k0_2).i(width.toFloat())
+        (captured as androidx.compose.runtime.MutableFloatState).i(width.toFloat())
         return Unit
     }
 }

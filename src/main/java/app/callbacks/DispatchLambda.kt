@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.activity.compose.b_2
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.animation.core.a0_2
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.s_2
@@ -67,7 +67,7 @@ class DispatchLambda : (Any?) -> Any? {
 
             1 -> {
                 val layer = o1 as Y_2
-                val progress = ((capture as a_2<*, *>).value as Number).toFloat()
+                val progress = ((capture as Animatable<*, *>).value as Number).toFloat()
                 layer.a(progress)
                 // Height 100 and progress 0.5 give 100 * -0.5 * 0.08 = -4; the value reaches 0 at
                 // progress 1. It is skipped entirely when flag is set.

@@ -4,11 +4,10 @@ import androidx.compose.runtime.*
 import actions.ActionIcons
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.o0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.d0_2
 import com.ralnodor.app.data.model.BodyPart
@@ -101,7 +100,7 @@ class ComposeLambda(
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
-        val emptyValue: g0_2 = androidx.compose.runtime.h.a
+        val emptyValue: Any = androidx.compose.runtime.h.a
         val modifierCompanion: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
         val second = this.second
         val first = this.first
@@ -554,7 +553,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Emits the row layout node that holds the two timer actions.
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()

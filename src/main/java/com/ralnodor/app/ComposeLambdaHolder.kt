@@ -151,7 +151,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
             }
 
             3 -> {
-                val tile = p1 as androidx.compose.foundation.layout.n_2
+                val tile = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {

@@ -3,7 +3,7 @@ package com.ralnodor.app
 
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.Z_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
@@ -377,12 +377,12 @@ class ComposeLambdas(
                     composerImpl.W(1918722322)
                     // A given state wins. The fallback from s_2.a is created only when first is
                     // null, and always inside this W/q(false) pair.
-                    val givenState = first as androidx.compose.foundation.lazy.q_2?
+                    val givenState = first as androidx.compose.foundation.lazy.LazyListState?
                     val listState = givenState ?: androidx.compose.foundation.lazy.s_2.a(0, 3, composerImpl)
                     composerImpl.q(false)
                     val spacing = androidx.compose.foundation.layout.h.g(0f)
                     androidx.compose.foundation.lazy.b_2.a(
-                        fill, listState, second as Z_2, false, spacing, null, null, false,
+                        fill, listState, second as PaddingValues, false, spacing, null, null, false,
                         third as (Any?) -> Unit, composerImpl, 24582, 232,
                     )
                 }

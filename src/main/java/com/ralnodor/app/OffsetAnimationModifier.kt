@@ -3,13 +3,13 @@ package com.ralnodor.app
 import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.a
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.d
 import androidx.compose.ui.graphics.H_2
 import androidx.compose.ui.graphics.Y_2
 import kotlin.math.roundToInt
 
-class OffsetAnimationModifier(private val animation: a_2<*, *>, private val kind: Int) :
+class OffsetAnimationModifier(private val animation: Animatable<*, *>, private val kind: Int) :
     Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any = when (kind) {
         0 -> {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
@@ -406,7 +406,7 @@ class ScreenContentLambda(
      * measure title follows the "Measured as" label.
      */
     private fun measuredAsRow(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val row = receiver as j0_2
+        val row = receiver as RowScope
         val composer = composerArg as androidx.compose.runtime.i
         val changed = (changedArg as Number).toInt()
         // Same receiver-bit fill and 0x13 mask test as kind 14, with the row scope as the

@@ -2,7 +2,7 @@ package com.ralnodor.app
 
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
@@ -218,7 +218,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                 }
             }
             else -> {
-                val rowScope = receiver as j0_2
+                val rowScope = receiver as RowScope
                 val composer = composerValue as androidx.compose.runtime.i
                 val changed = (changedValue as Number).toInt()
                 // Unlike the other kinds, this skip test first ORs in 4 or 2 (depending on

@@ -92,7 +92,7 @@ class CalendarCallback(
                 return Unit
             }
             2 -> {
-                val scope = o1 as androidx.compose.foundation.lazy.n_2
+                val scope = o1 as androidx.compose.foundation.lazy.LazyListScope
                 val state = first as CalendarState
                 val callbacks = second as CalendarCallbacks
                 val u = CalendarSectionLambda(state, callbacks).calendarItem
@@ -318,7 +318,7 @@ class CalendarCallback(
                     val depth = (t.component1() as Number).toFloat()
                     val speed = (t.component2() as Number).toFloat()
                     val color = t.component3() as androidx.compose.ui.graphics.Color
-                    val p = second as androidx.compose.animation.core.a_2<*, *>
+                    val p = second as androidx.compose.animation.core.Animatable<*, *>
                     val t2 = (p.d() as Number).toFloat()
                     val w = G.f_2.d(c.f()) * depth
                     // Each bubble sways up to 18 px either side; adding i1 shifts its phase so

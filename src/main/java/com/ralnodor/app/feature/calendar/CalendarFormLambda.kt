@@ -17,7 +17,7 @@ import java.util.Locale
  * Content of a form section, selected by [kind]: 0 shows [CalendarMonth]; otherwise a row
  * with a calendar icon and a summary of how many workouts will be created.
  */
-class CalendarFormLambda : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+class CalendarFormLambda : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * kind is 0 for the first constructor and 1 for the second. The other fields hold different
      * types per kind, so they are typed loosely and cast in invoke.
@@ -50,7 +50,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.s_2, and
         this.endDate = endDate
     }
 
-    override operator fun invoke(scope: androidx.compose.foundation.layout.s_2, composer: androidx.compose.runtime.i, changed: Int): Unit {
+    override operator fun invoke(scope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.i, changed: Int): Unit {
         when (kind) {
             0 -> {
                 // When the masked bits equal 16 and D() is true, Q() is called and nothing is

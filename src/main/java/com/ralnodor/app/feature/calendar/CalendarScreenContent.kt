@@ -32,7 +32,7 @@ class CalendarScreenContent(
      * Int of change bits. Any other type throws at the casts below.
      */
     private fun renderCalendarHeaderItem(p1: Any?, p2: Any?, p3: Any?): Any {
-        val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+        val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
         val composer = p2 as androidx.compose.runtime.i
         // The 0x11 mask keeps bits 0 and 4. Skipping needs bit 0 clear and bit 4 set. For example,
         // 16 and 48 both mask to 16 and may skip, while 0 and 17 always render.
@@ -95,7 +95,7 @@ class CalendarScreenContent(
      * as content, so renumbering either one must update the other.
      */
     private fun renderNoWorkoutsRow(p1: Any?, p2: Any?, p3: Any?): Any {
-        val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+        val rowScope = p1 as androidx.compose.foundation.layout.RowScope
         val composer = p2 as androidx.compose.runtime.i
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -116,7 +116,7 @@ class CalendarScreenContent(
      * belongs to this call site and is separate from the keys used by the other sections.
      */
     private fun renderCalendarEmptySection(p1: Any?, p2: Any?, p3: Any?): Any {
-        val columnScope = p1 as androidx.compose.foundation.layout.s_2
+        val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
         val composer = p2 as androidx.compose.runtime.i
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -137,7 +137,7 @@ class CalendarScreenContent(
      * Section 26, a row scope, with large body text in the muted color.
      */
     private fun renderNobodyInGroupRow(p1: Any?, p2: Any?, p3: Any?): Any {
-        val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+        val rowScope = p1 as androidx.compose.foundation.layout.RowScope
         val composer = p2 as androidx.compose.runtime.i
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -170,7 +170,7 @@ class CalendarScreenContent(
         return when (sectionIndex) {
             0 -> renderCalendarHeaderItem(p1, p2, p3)
             1 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -188,7 +188,7 @@ class CalendarScreenContent(
             // Sections 2 to 4 share the same 20f by 8f padding and differ only in text and style.
             // Section 2 uses bodySmall, while 3 and 4 use labelLarge.
             2 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -208,7 +208,7 @@ class CalendarScreenContent(
                 Unit
             }
             3 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -225,7 +225,7 @@ class CalendarScreenContent(
                 Unit
             }
             4 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -242,7 +242,7 @@ class CalendarScreenContent(
                 Unit
             }
             5 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -294,7 +294,7 @@ class CalendarScreenContent(
                 Unit
             }
             6 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -311,7 +311,7 @@ class CalendarScreenContent(
                 Unit
             }
             7 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -362,7 +362,7 @@ class CalendarScreenContent(
                 Unit
             }
             8 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -380,7 +380,7 @@ class CalendarScreenContent(
                 Unit
             }
             9 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -432,7 +432,7 @@ class CalendarScreenContent(
                 Unit
             }
             10 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -448,7 +448,7 @@ class CalendarScreenContent(
                 Unit
             }
             11 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -497,7 +497,7 @@ class CalendarScreenContent(
                 Unit
             }
             12 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -513,7 +513,7 @@ class CalendarScreenContent(
                 Unit
             }
             13 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -532,7 +532,7 @@ class CalendarScreenContent(
                 Unit
             }
             14 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -548,7 +548,7 @@ class CalendarScreenContent(
                 Unit
             }
             15 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -595,7 +595,7 @@ class CalendarScreenContent(
                 Unit
             }
             16 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -611,7 +611,7 @@ class CalendarScreenContent(
                 Unit
             }
             17 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -632,7 +632,7 @@ class CalendarScreenContent(
                 Unit
             }
             18 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -656,7 +656,7 @@ class CalendarScreenContent(
                 Unit
             }
             19 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -681,7 +681,7 @@ class CalendarScreenContent(
                 Unit
             }
             20 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -698,7 +698,7 @@ class CalendarScreenContent(
                 Unit
             }
             21 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -711,7 +711,7 @@ class CalendarScreenContent(
                 Unit
             }
             22 -> {
-                val columnScope = p1 as androidx.compose.foundation.layout.s_2
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -760,7 +760,7 @@ class CalendarScreenContent(
                 Unit
             }
             23 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -782,7 +782,7 @@ class CalendarScreenContent(
             else -> {
                 // The else branch is the only one that reads its scope parameter, and so the only
                 // one that folds it into the skip test.
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // Mark whether the row scope changed before deciding to skip.

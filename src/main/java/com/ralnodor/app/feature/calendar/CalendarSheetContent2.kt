@@ -128,7 +128,7 @@ class CalendarSheetContent2 private constructor(
         val colors = host
         when (kind) {
             0 -> {
-                val sheetScope = scopeArg as androidx.compose.foundation.layout.s_2
+                val sheetScope = scopeArg as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // 0x11 is 17, so the test is for bit 4 set and bit 0 clear (value 16). In that
@@ -176,7 +176,7 @@ class CalendarSheetContent2 private constructor(
                 }
             }
             1 -> {
-                val itemScope = scopeArg as androidx.compose.foundation.lazy.c_2
+                val itemScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // 4 or 2 is added only when bits 1 and 2 (mask 6) of changed are clear, chosen by
@@ -222,7 +222,7 @@ class CalendarSheetContent2 private constructor(
                 }
             }
             2 -> {
-                val sheetScope = scopeArg as androidx.compose.foundation.layout.s_2
+                val sheetScope = scopeArg as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // Same skip rule as kind 0: changed = 16 with D() true emits nothing new.
@@ -387,7 +387,7 @@ class CalendarSheetContent2 private constructor(
                         val reloadCounter = selected as androidx.compose.runtime.MutableIntState
                         // reloadKey is read from the counter on every pass and handed to
                         // youTubePlayer along with html.
-                        val reloadKey = (reloadCounter as androidx.compose.runtime.l0_2).h()
+                        val reloadKey = (reloadCounter as androidx.compose.runtime.MutableIntState).h()
                         composerImpl.W(-1698749468)
                         var errorHandler = composerImpl.M()
                         val slow: androidx.compose.runtime.State<Any?> = days as androidx.compose.runtime.f0_2<Any?>
@@ -527,7 +527,7 @@ class CalendarSheetContent2 private constructor(
                 }
             }
             else -> {
-                val sheetScope = scopeArg as androidx.compose.foundation.layout.s_2
+                val sheetScope = scopeArg as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 var changed = (changedArg as Number).toInt()
                 if ((changed and 6) == 0) {

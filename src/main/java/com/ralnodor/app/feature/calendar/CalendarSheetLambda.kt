@@ -305,7 +305,7 @@ class CalendarSheetLambda private constructor(
                 unit
             }
             else -> {
-                val sheetScope = p1 as androidx.compose.foundation.layout.s_2
+                val sheetScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

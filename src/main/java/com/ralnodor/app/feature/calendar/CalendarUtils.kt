@@ -1,8 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.i0_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.m_2
@@ -166,7 +165,7 @@ object CalendarUtils {
      */
     @JvmStatic fun setColumnMeasurePolicy(
         composer: m_2,
-        policy: r_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
         locals: CompositionLocalMap,
     ): Function2<*, *, *> {
@@ -177,7 +176,7 @@ object CalendarUtils {
 
     @JvmStatic fun setRowMeasurePolicy(
         composer: m_2,
-        policy: i0_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
         locals: CompositionLocalMap,
     ): Function2<*, *, *> {

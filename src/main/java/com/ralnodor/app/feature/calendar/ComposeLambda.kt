@@ -505,7 +505,7 @@ class ComposeLambda(
             }
 
             6 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When bits 1 and 2 of changed are both clear, one of them is filled in from the
@@ -561,7 +561,7 @@ class ComposeLambda(
             }
 
             7 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
@@ -691,7 +691,7 @@ class ComposeLambda(
             }
 
             8 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
@@ -839,7 +839,7 @@ class ComposeLambda(
             }
 
             11 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
@@ -121,7 +121,7 @@ internal fun NavGraphBuilder.prsDestinations(navController: NavController, scree
         // either value changes while still missing.
         if (session != null && metric != null) {
             Box(
-                modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).y(),
+                modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).statusBarsPadding(),
             ) {
                 // prefill is null when the route carried a negative value.
                 DailyBreakdown(
@@ -196,7 +196,7 @@ class PRsNavDestinations(val host: Any, val index: Int) : Function4<AnimatedCont
                 val metric = PerformanceCatalogRepository.lookup(args.metricKey)
                     ?: session?.let { active -> PerformanceStore.entriesFor(active.athleteId, args.metricKey).lastOrNull()?.metric }
                 if (session != null && metric != null) {
-                    Box(modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).y()) {
+                    Box(modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background).statusBarsPadding()) {
                         DailyBreakdown(session, metric, null, prefill, null, null, null, onBack = { navController.navigateUp() })
                     }
                 } else {

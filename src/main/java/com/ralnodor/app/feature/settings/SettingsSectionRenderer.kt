@@ -488,7 +488,7 @@ class ScopedContentLambda(
                 }
             }
             3 -> {
-                val rowScopeArg = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScopeArg = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.m_2
                 val changed = (p3 as Number).toInt()
                 if (((if ((6 and changed) == 0) changed or (if (composer.g(rowScopeArg)) 4 else 2) else changed) and 0x13) == 18 &&
@@ -688,7 +688,7 @@ class ScopedContentLambda(
                 }
             }
             6 -> {
-                val constraintsScope = p1 as androidx.compose.foundation.layout.n_2
+                val constraintsScope = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as androidx.compose.runtime.m_2
                 val changed = (p3 as Number).toInt()
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(constraintsScope)) 4 else 2) else changed) and 0x13) == 18 &&

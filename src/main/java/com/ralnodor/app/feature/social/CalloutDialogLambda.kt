@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymContext
@@ -20,7 +20,7 @@ internal class CalloutDialogLambda(
     private val groupName: String,
     private val onDone: () -> Unit,
     private val airLift: MutableState<Any?>,
-    private val listState: q_2,
+    private val listState: LazyListState,
     private val courtBusy: MutableIntState,
     private val dialog: MutableState<ConfirmRequest?>,
     private val kind: Int

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -46,7 +46,7 @@ class ChallengeSheetAction : () -> Unit {
         groupId: String,
         onDone: () -> Unit,
         lastUpdate: MutableState<Any?>,
-        listState: q_2,
+        listState: LazyListState,
         pendingOp: MutableIntState,
         mode: Int,
     ) {
@@ -117,7 +117,7 @@ class ChallengeSheetAction : () -> Unit {
                     "cancel",
                     onDone as () -> Boolean,
                     label as MutableLongState,
-                    note as q_2,
+                    note as LazyListState,
                     owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )
@@ -135,7 +135,7 @@ class ChallengeSheetAction : () -> Unit {
                     "back_out",
                     onDone as () -> Boolean,
                     label as MutableLongState,
-                    note as q_2,
+                    note as LazyListState,
                     owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )

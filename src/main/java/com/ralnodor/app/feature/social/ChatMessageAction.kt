@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import com.ralnodor.app.feature.social.Confirm as MessageRemoval
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -31,7 +31,7 @@ class ChatMessageAction private constructor(
     val chatId: String,
     val onChanged: () -> Unit,
     val autoScrollOnNextSend: MutableState<Any?>,
-    val listState: q_2,
+    val listState: LazyListState,
     val snackbarState: MutableIntState,
 ) : () -> Unit {
 
@@ -49,7 +49,7 @@ class ChatMessageAction private constructor(
         chatId: String,
         onChanged: () -> Unit,
         autoScrollOnNextSend: MutableState<Any?>,
-        listState: q_2,
+        listState: LazyListState,
         snackbarState: MutableIntState,
     ) : this(
         2,
@@ -79,7 +79,7 @@ class ChatMessageAction private constructor(
         chatId: String,
         onChanged: () -> Unit,
         autoScrollOnNextSend: MutableState<Any?>,
-        listState: q_2,
+        listState: LazyListState,
         snackbarState: MutableIntState,
         state: MutableState<MessageRemoval?>,
         kind: Int,

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -25,7 +25,7 @@ class ChoiceCoroutineAction(
     val chatId: String,
     val onChanged: () -> Unit,
     val autoScrollOnNextSend: MutableState<Any?>,
-    val listState: q_2,
+    val listState: LazyListState,
     val snackbarState: MutableIntState,
     val kind: Int,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -26,7 +26,7 @@ class ChoiceLaunchAction private constructor(
     val label: String,
     val onChanged: () -> Unit,
     val autoScrollOnNextSend: MutableState<Any?>,
-    val listState: q_2,
+    val listState: LazyListState,
     val snackbarState: MutableIntState,
 ) : () -> Unit {
 
@@ -44,7 +44,7 @@ class ChoiceLaunchAction private constructor(
         label: String,
         onChanged: () -> Unit,
         autoScrollOnNextSend: MutableState<Any?>,
-        listState: q_2,
+        listState: LazyListState,
         snackbarState: MutableIntState,
     ) : this(
         1,
@@ -72,7 +72,7 @@ class ChoiceLaunchAction private constructor(
         pendingPersonState: MutableState<SocialPerson?>,
         onChanged: () -> Unit,
         autoScrollOnNextSend: MutableState<Any?>,
-        listState: q_2,
+        listState: LazyListState,
         snackbarState: MutableIntState,
     ) : this(
         0,

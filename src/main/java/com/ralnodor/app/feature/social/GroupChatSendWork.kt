@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
@@ -20,7 +20,7 @@ internal suspend fun groupChatSendWork(
     onDone: () -> Unit,
     scope: CoroutineScope,
     lastActivity: MutableState<Any?>,
-    listState: q_2,
+    listState: LazyListState,
     unseen: MutableIntState,
 ) {
     val body = draft.value.trim()

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.social.data.ChatMessage
@@ -19,7 +19,7 @@ internal class MessageDeliverer(
     private val listState: MutableState<Any?>,
     private val sendingState: MutableState<Boolean>,
     private val onSent: () -> Unit,
-    private val lazyState: q_2,
+    private val lazyState: LazyListState,
     private val scrollState: MutableIntState,
     private val inputState: MutableState<String>,
     private val clearedState: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.social.Confirm as MessageRemoval
 import G.d_2
 import android.content.Context
 import android.view.HapticFeedbackConstants
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Report
 import androidx.compose.runtime.MutableState
@@ -29,7 +29,7 @@ internal class MessageMenuBuilder(
     val chatId: String,
     val onChanged: () -> Unit,
     val autoScrollOnNextSend: MutableState<Any?>,
-    val listState: q_2,
+    val listState: LazyListState,
     val snackbarState: MutableIntState,
     val state: MutableState<MessageRemoval?>,
     val reportSchematicState: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
@@ -46,7 +46,7 @@ internal class GroupChatSendAction(
     private val target: String,
     private val onDone: () -> Unit,
     private val errorState: MutableState<Any?>,
-    private val selection: q_2,
+    private val selection: LazyListState,
     private val unitState: MutableIntState,
 ) : () -> Unit {
     override fun invoke() {

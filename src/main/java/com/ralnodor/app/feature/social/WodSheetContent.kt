@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.social.data.GymGroup
@@ -29,9 +29,9 @@ internal class WodSheetContent(
     private val categoryFilter: MutableState<String>,
     private val confirmed: MutableState<Boolean>,
     private val units: UnitSystem
-) : (s_2, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(sheetScope: s_2, composer: Composer, changed: Int) {
+    override fun invoke(sheetScope: ColumnScope, composer: Composer, changed: Int) {
         // The body is skipped only when the change bits equal 16 and the composer allows skipping;
         // otherwise everything below runs.
         if ((changed and 0x11) == 16 && composer.skipping) {

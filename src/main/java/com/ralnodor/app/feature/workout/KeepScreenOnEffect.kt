@@ -22,7 +22,7 @@ internal class KeepScreenOnEffect(
                 return KeepScreenOnEffect2(activity)
             }
             else -> {
-                val animatable = p1 as androidx.compose.animation.core.a_2<*, *>
+                val animatable = p1 as androidx.compose.animation.core.Animatable<*, *>
                 // Give one haptic tick once the animation passes the threshold.
                 if (!(context.value as Boolean) && (animatable.value as Number).toFloat() >= 0.34f) {
                     // The flag is set before the haptic fires, so later frames past 0.34 do not

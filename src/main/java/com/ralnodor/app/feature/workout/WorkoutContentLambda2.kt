@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.workout
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.model.getDate
@@ -72,8 +72,8 @@ class WorkoutContentLambda2_1(
 
 class WorkoutContentLambda2_2(
     val tools: WorkoutTools,
-) : (j0_2, Composer, Int) -> Unit {
-    override fun invoke(navBar: j0_2, composer: Composer, changed: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(navBar: RowScope, composer: Composer, changed: Int) {
         var dirty = changed
         // Record whether the receiver changed since the last composition.
         if ((dirty and 6) == 0) {

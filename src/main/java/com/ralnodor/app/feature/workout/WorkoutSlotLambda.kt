@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import app.theme.AppColors
@@ -20,7 +20,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
-                val scope = p1 as j0_2
+                val scope = p1 as RowScope
                 val composer = p2 as i
                 var changed = (p3 as Number).toInt()
                 // When changed carries no bits for scope, they are filled from composer.g(scope)
@@ -70,7 +70,7 @@ internal class WorkoutSlotLambda(val kind: Int, val primary: Any, val secondary:
                 return Unit
             }
             else -> {
-                p1 as n_2
+                p1 as BoxWithConstraintsScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as m_2).D()) {

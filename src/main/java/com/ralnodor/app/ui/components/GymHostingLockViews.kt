@@ -10,7 +10,7 @@ import androidx.compose.material3.O_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
 
@@ -89,7 +89,7 @@ fun GymHostingGate(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         // The restart lambda receives the caller's original changedFlags, not the computed flags.
         scope.d = ButtonContentLambda(onNavigateBack, content, changedFlags, 1)
@@ -163,7 +163,7 @@ fun GymHostingGateContent(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = SessionsContentLambda(
             lock,
@@ -241,7 +241,7 @@ fun LockBanner(
         )
         val spacing: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.h.g(12f)
         val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
-        val columnPolicy: androidx.compose.foundation.layout.r_2 =
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
         val columnLocals: CompositionLocalMap = composer.n()
@@ -299,7 +299,7 @@ fun LockBanner(
         composer.q(false)
         val textSemantics: androidx.compose.ui.p_2 =
             androidx.compose.ui.semantics.m_2.b(companion, true, semanticsBlock)
-        val textColumnPolicy: androidx.compose.foundation.layout.r_2 =
+        val textColumnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(4f), start, composer, 6)
         val textHash: Int = composer.P
         val textLocals: CompositionLocalMap = composer.n()
@@ -405,7 +405,7 @@ fun LockBanner(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = CalendarContentLambda2(
             lock,
@@ -454,7 +454,7 @@ fun LockedGymScreen(
         )
         val top = androidx.compose.foundation.layout.h.c
         val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
-        val columnPolicy: androidx.compose.foundation.layout.r_2 =
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P
         val columnLocals: CompositionLocalMap = composer.n()
@@ -499,7 +499,7 @@ fun LockedGymScreen(
             ),
             16f
         )
-        val scrollPolicy: androidx.compose.foundation.layout.r_2 =
+        val scrollPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val scrollHash: Int = composer.P
         val scrollLocals: CompositionLocalMap = composer.n()
@@ -532,7 +532,7 @@ fun LockedGymScreen(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = ComposeLambda(lock, gymName, onNavigateBack, changedFlags)
     }

@@ -4,7 +4,7 @@
  */
 package com.ralnodor.app.ui.components
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 /**
  * Empty content slot; renders nothing.
  */
-internal val EmptyContent: @Composable s_2.() -> Unit = {}
+internal val EmptyContent: @Composable ColumnScope.() -> Unit = {}
 
 /**
  * Attaches a [FlingDismissConnection] bound to the current software keyboard controller.

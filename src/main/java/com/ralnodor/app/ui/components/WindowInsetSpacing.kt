@@ -3,9 +3,8 @@ package com.ralnodor.app.ui.components
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.foundation.layout.v0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.platform.Z_2
 import Y.b0
 
@@ -37,7 +36,7 @@ fun ContentWithBottomInset(
         val density: Y.b_2 = composer.l(Z_2.f) as Y.b_2
         composer.W(895296950)
         var o: Any? = composer.M()
-        val empty: g0_2 = androidx.compose.runtime.h.a
+        val empty: Any = androidx.compose.runtime.h.a
         // The DelayedFlingBehavior is created only when the stored slot is empty, and is reused
         // after that. Only paddingPx is refreshed on each pass.
         if (o == empty) {
@@ -65,7 +64,7 @@ fun ContentWithBottomInset(
         composer.q(false)
         androidx.compose.runtime.J_2.h(action, composer)
         androidx.compose.runtime.c_2.a(
-            androidx.compose.foundation.gestures.g_2.a.a(fling),
+            androidx.compose.foundation.gestures.LocalBringIntoViewSpec.a(fling),
             content,
             composer,
             flags and 112 or 8
@@ -73,7 +72,7 @@ fun ContentWithBottomInset(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = BrandingPanelLambda(insetDp, content, changedFlags, 3)
     }

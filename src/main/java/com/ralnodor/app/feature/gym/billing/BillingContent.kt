@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.billing
 
 import androidx.compose.runtime.*
 import android.content.Context
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -32,9 +32,9 @@ class BillingContent(
     private val checkoutState: MutableState<String?>,
     private val retryState: MutableState<Boolean>,
     private val pendingState: MutableState<MembershipAgreement?>,
-) : Function3<s_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        paddingValues: s_2,
+        paddingValues: ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

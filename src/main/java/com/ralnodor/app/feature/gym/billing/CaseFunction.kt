@@ -121,7 +121,7 @@ class CaseFunction(
             Unit
         }
         2 -> {
-            val scope = p1 as androidx.compose.foundation.lazy.n_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val schedule = third as GymSchedule
             val booking = first as MyBooking
             val colors = second as AppColors
@@ -200,7 +200,7 @@ class CaseFunction(
                 ChartPoint.unpackX(position) / pointerScope.density,
                 ChartPoint.unpackY(position) / pointerScope.density,
             )
-            val y = ((third as androidx.compose.animation.core.a_2<*, *>).d() as Number).toFloat()
+            val y = ((third as androidx.compose.animation.core.Animatable<*, *>).d() as Number).toFloat()
             val plateLayout = second as PlateLayout
 
             // Taking the absolute distance from halfSpan makes both sleeves match the same test.

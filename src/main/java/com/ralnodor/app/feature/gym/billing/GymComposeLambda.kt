@@ -402,7 +402,7 @@ class GymComposeLambda private constructor(
                 }
             }
             KIND_GYM_SCREEN -> {
-                val scope = receiver as androidx.compose.foundation.layout.s_2
+                val scope = receiver as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 // This branch has a receiver scope, so its mask has an extra parameter slot. That
                 // is why the skip test below uses 0x13 and 18 rather than the 0x11 and 16 of the

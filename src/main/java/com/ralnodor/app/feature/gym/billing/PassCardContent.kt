@@ -19,9 +19,9 @@ class PassCardContent(
     val now: Instant,
     val summary: MembershipData,
     val plan: MembershipPlan?,
-) : Function4<androidx.compose.foundation.layout.s_2, PassColors, i, Int, Unit> {
+) : Function4<androidx.compose.foundation.layout.ColumnScope, PassColors, i, Int, Unit> {
 
-    override fun invoke(scope: androidx.compose.foundation.layout.s_2, pass: PassColors, c: i, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope, pass: PassColors, c: i, changed: Int) {
         var changed = changed
         // Here pass sits in bits 0x30 because scope takes the lowest slot.
         if ((changed and 0x30) == 0) {

@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.gym.ui.GymComponents
  */
 object GymScreenContent : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as androidx.compose.foundation.layout.s_2
+        p1 as androidx.compose.foundation.layout.ColumnScope
         val cursor2 = p2 as androidx.compose.runtime.i
         val boolean = (p3 as Number).toInt()
 

@@ -11,7 +11,7 @@ import palette.GymColors
  */
 class GymSectionContent(val expanded: Boolean, val title: String, val maxLines: Int, val theme: GymColors, val onChange: Function1<*, *>, val hint: String, val subtitle: String) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val collapsedHeader = p1 as androidx.compose.foundation.layout.s_2
+        val collapsedHeader = p1 as androidx.compose.foundation.layout.ColumnScope
         val attrs = p2 as androidx.compose.runtime.i
         val span = (p3 as Number).toInt()
 

@@ -19,7 +19,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
         when (variant) {
             // "TV board" tile: header, bars and a three-row leaderboard
             0 -> {
-                val frame = p1 as androidx.compose.foundation.layout.n_2
+                val frame = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as androidx.compose.runtime.i
                 val bitmask = (p3 as Number).toInt()
                 var bitmask2 = bitmask
@@ -291,7 +291,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
             }
             // "Opening the app" tile: centered logo, app name and footer
             1 -> {
-                val frame = p1 as androidx.compose.foundation.layout.n_2
+                val frame = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as androidx.compose.runtime.i
                 val bitmask = (p3 as Number).toInt()
                 var bitmask2 = bitmask
@@ -353,7 +353,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
             }
             // Lazy list item showing the preview section
             else -> {
-                p1 as androidx.compose.foundation.lazy.c_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val bitmask = (p3 as Number).toInt()
                 // Mask 0x11 keeps bits 1 and 16. The preview is skipped only when the value is

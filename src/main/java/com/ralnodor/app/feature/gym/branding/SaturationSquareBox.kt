@@ -17,9 +17,9 @@ class SaturationSquareBox(
     @JvmField val hue: Float,
     @JvmField val saturation: Float,
     @JvmField val brightness: Float,
-) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.i, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: androidx.compose.foundation.layout.p_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(boxScope: androidx.compose.foundation.layout.BoxScope, composer: androidx.compose.runtime.i, changed: Int) {
         var dirty = changed
         // If the caller's bits 0x6 are clear, they are filled in here as 4 or 2, depending on the
         // check against boxScope.
@@ -31,8 +31,8 @@ class SaturationSquareBox(
         } else {
             // Width and height come from the box's max constraints, so a touch is measured against
             // the full square, not a child's size.
-            val boxWidth = ConstraintsMath.maxWidth((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
-            val boxHeight = ConstraintsMath.maxHeight((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
+            val boxWidth = ConstraintsMath.maxWidth((boxScope as androidx.compose.foundation.layout.BoxWithConstraintsScope).constraints).toFloat()
+            val boxHeight = ConstraintsMath.maxHeight((boxScope as androidx.compose.foundation.layout.BoxWithConstraintsScope).constraints).toFloat()
             val modifier = androidx.compose.foundation.layout.o.a.b()
             val composerImpl = composer as androidx.compose.runtime.m_2
             composerImpl.W(-1162429871)

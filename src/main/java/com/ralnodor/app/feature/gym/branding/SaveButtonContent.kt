@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.branding
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.ralnodor.app.ui.components.PrimaryButton
@@ -26,8 +26,8 @@ internal class SaveButtonContent(
     private val statusState: MutableState<BrandEditorRow>,
     private val errorState: MutableState<Boolean>,
     private val saveState: MutableState<String?>,
-) : (j0_2, Composer, Int) -> Unit {
-    override fun invoke(screenScope: j0_2, composer: Composer, flags: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(screenScope: RowScope, composer: Composer, flags: Int) {
         // When the flags say the inputs are unchanged and the composer is skipping, the previous
         // output is kept and the body is not run.
         if ((flags and 0x11) == 0x10 && composer.skipping) {

@@ -21,9 +21,9 @@ class SwatchFlowRowContent(
     @JvmField val palette: AppColors,
     @JvmField val onSelect: Function1<String, Unit>,
     @JvmField val variant: Int,
-) : Function3<androidx.compose.foundation.layout.L_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.FlowRowScope, androidx.compose.runtime.i, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(flowRow: androidx.compose.foundation.layout.L_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(flowRow: androidx.compose.foundation.layout.FlowRowScope, composer: androidx.compose.runtime.i, changed: Int) {
         when (variant) {
             0 -> {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.checkin
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -38,8 +38,8 @@ class CheckInContent(
 	val counterState: MutableState<*>,
 	val flagState: MutableState<*>,
 	val pendingState: MutableState<*>,
-) : Function3<s_2, Composer, Int, Unit> {
-	override fun invoke(gymScreen: s_2, composer: Composer, changed: Int) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+	override fun invoke(gymScreen: ColumnScope, composer: Composer, changed: Int) {
 		// Kotlin's infix and/xor apply left to right: (changed and 0x11) xor 0x10. With changed =
 		// 0x10 this is 0 and the D() check decides; with 0x11 it is 0x01, so the body always runs.
 		if ((changed and 0x11 xor 0x10) != 0 || !(composer as ComposerImpl).D()) {

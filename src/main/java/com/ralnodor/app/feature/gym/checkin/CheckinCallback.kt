@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.checkin
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.g_2
 import androidx.core.content.FileProvider
@@ -65,7 +65,7 @@ class CheckinCallback : () -> Any? {
     val captured2: Any?
     val captured3: Any?
 
-    constructor(scope: j0_2, context: Context, fileName: String, bytes: ByteArray) {
+    constructor(scope: RowScope, context: Context, fileName: String, bytes: ByteArray) {
         caseId = 28
         captured1 = context
         captured2 = fileName

@@ -4,7 +4,6 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -216,7 +215,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val rpc = CollectionsRpc
         val alignment = androidx.compose.ui.b_2.m
-        val emptyMarker: g0_2 = androidx.compose.runtime.h.a
+        val emptyMarker: Any = androidx.compose.runtime.h.a
         when (variant) {
             0 -> {
                 val flags = (changed as Number).toInt()

@@ -81,7 +81,7 @@ class CollectionItemScreenLambda(
                 onRefresh as suspend () -> Unit,
                 null,
                 null,
-                content as androidx.compose.foundation.lazy.n_2.() -> Unit,
+                content as androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
                 composerImpl,
                 0,
                 13,

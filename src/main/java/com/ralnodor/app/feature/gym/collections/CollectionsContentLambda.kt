@@ -219,7 +219,7 @@ class CollectionsContentLambda private constructor(
                 }
             }
             2 -> {
-                val constraintsScope = p1 as androidx.compose.foundation.layout.n_2
+                val constraintsScope = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // dirty keeps the caller's bits when either bit in 6 is already set. Otherwise it

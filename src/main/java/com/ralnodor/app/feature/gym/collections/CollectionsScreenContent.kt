@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -25,9 +25,9 @@ class CollectionsScreenContent(
     val closedState: MutableState<*>,
     val collectionsState: MutableState<GymCollections?>,
     val errorState: MutableState<String>,
-) : Function3<s_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: s_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return

@@ -23,7 +23,7 @@ class GymItemContent(
     ) {
         when (kind) {
             0 -> {
-                val sectionScope = receiver as androidx.compose.foundation.layout.s_2
+                val sectionScope = receiver as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // Nothing changed and the composer may skip: jump to the end of the group.
@@ -34,7 +34,7 @@ class GymItemContent(
                 }
             }
             else -> {
-                val itemScope = receiver as androidx.compose.foundation.lazy.c_2
+                val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // Nothing changed and the composer may skip: jump to the end of the group.

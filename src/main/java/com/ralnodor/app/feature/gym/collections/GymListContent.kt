@@ -48,7 +48,7 @@ class GymListContent private constructor(
     val fifthValue: Any?,
     val sixthValue: Any?,
     val seventhValue: Any?,
-) : (androidx.compose.foundation.lazy.n_2) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
 
     /**
      * Kind 1, the payments form. The slots are filled in a different order from these parameters:
@@ -143,7 +143,7 @@ class GymListContent private constructor(
      * contents must always come from the same constructor. Any kind other than 0, 1 or 2 takes the
      * profile branch.
      */
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         when (kind) {
             0 -> {
                 val collections = firstValue as GymCollections?

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import java.text.NumberFormat
@@ -17,8 +17,8 @@ import java.util.Locale
 /**
  * Row showing the owed amount with its open count, and a follow-up-today count when one is due.
  */
-class OwedSummaryContent(val collections: GymCollections, val palette: AppColors) : (s_2, i, Int) -> Unit {
-    override fun invoke(scope: s_2, composer: i, changed: Int) {
+class OwedSummaryContent(val collections: GymCollections, val palette: AppColors) : (ColumnScope, i, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as m_2).D()) {
             (composer as m_2).Q()
         } else {

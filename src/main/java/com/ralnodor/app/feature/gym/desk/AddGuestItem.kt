@@ -28,9 +28,9 @@ class AddGuestItem(
     val levelState: f0_2<String>,
     val noteState: f0_2<Boolean>,
     val nameState: f0_2<Pair<String, String>?>,
-) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.c_2,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         i: Int
     ) {

@@ -66,7 +66,7 @@ class DeskActionHandler(
             }
             2 -> {
                 val view = value as WebView
-                val lastLoaded = argument as androidx.compose.runtime.l0_2
+                val lastLoaded = argument as androidx.compose.runtime.MutableIntState
                 // Loads only when index differs from the one last recorded, so repeated calls for
                 // the same index do not reload the page.
                 if (lastLoaded.h() != index) {

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import android.content.Context
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -69,11 +69,11 @@ class DeskListContent(
     val loadError: f0_2<String>,
     val addedDropIn: f0_2<Boolean>,
     val shownReceipt: f0_2<String?>
-) : Function1<n_2, Unit> {
+) : Function1<LazyListScope, Unit> {
     // Entries are added in a fixed order: today, done, who, products, session-gone, session, the
     // cart block, sales, end. Each one is skipped or kept by the state values read during this
     // call.
-    override fun invoke(list: n_2) {
+    override fun invoke(list: LazyListScope) {
         val sales = salesState.value
         // The today summary needs loaded sales, so it is left out while salesState is null.
         if (sales != null) {

@@ -25,14 +25,14 @@ class DeskPaymentContent(
     @JvmField val guestName: androidx.compose.runtime.f0_2<List<Guest>>,
     @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
-) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Draws the controls for the chosen payment type below the segmented choice. Exactly one of
      * the Member, Guest or walk-in sections is emitted per call.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: androidx.compose.foundation.lazy.c_2,
+        scope: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.desk
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.q_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.internal.f_2
@@ -33,7 +33,7 @@ class GuestListContent(
         // throw ClassCastException.
         when (kind) {
             0 -> {
-                val scope = p1 as s_2
+                val scope = p1 as ColumnScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 // When changed masked with 0x11 equals 16 and composer.D() holds, only
@@ -113,7 +113,7 @@ class GuestListContent(
                 }
             }
             else -> {
-                val item = p1 as androidx.compose.foundation.lazy.c_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as m_2).D()) {

@@ -123,7 +123,7 @@ class GymDeskLambda private constructor(
     override fun invoke(p1: Any?) {
         when (branch) {
             0 -> {
-                val p1 = p1 as androidx.compose.foundation.lazy.n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val b = first as androidx.compose.runtime.f0_2<Any?>
                 val c = second as AppColors
                 // The calendar item is added only for a non-empty string. A null or non-String
@@ -141,7 +141,7 @@ class GymDeskLambda private constructor(
                 p1.b(null, a1, 3)
             }
             1 -> {
-                val p1 = p1 as androidx.compose.foundation.lazy.n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val b = first as androidx.compose.runtime.f0_2<Any?>
                 val c = second as AppColors
                 val d = third as androidx.compose.runtime.f0_2<Any?>
@@ -186,7 +186,7 @@ class GymDeskLambda private constructor(
                 }
             }
             2 -> {
-                val p1 = p1 as androidx.compose.foundation.lazy.n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val b = first as androidx.compose.runtime.f0_2<Any?>
                 val s = ScheduleContent(b as androidx.compose.runtime.MutableState<String>, 0)
                 val a = androidx.compose.runtime.internal.a_2(s, true, -533070998)
@@ -218,7 +218,7 @@ class GymDeskLambda private constructor(
                 )
             }
             4 -> {
-                val p1 = p1 as androidx.compose.foundation.lazy.n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val d = third as HeroListState
                 val c = second as AppColors
                 // The order is fixed: the header, the hero item, then either the list or the empty
@@ -246,13 +246,13 @@ class GymDeskLambda private constructor(
                     // every time.
                     val listItemsDefault4 = HeroListItemsDefault4(b, fourth!! as (com.ralnodor.app.feature.program.hero.HeroWOD) -> Unit)
                     val itemsLambda = androidx.compose.runtime.internal.a_2(listItemsDefault4, true, -632812321)
-                    (p1 as androidx.compose.foundation.lazy.h).r(size, listItems, i1, itemsLambda)
+                    (p1 as androidx.compose.foundation.lazy.LazyListScope).r(size, listItems, i1, itemsLambda)
                 }
                 val endOfList = HeroComposables.heroComposable
                 p1.b(null, endOfList, 3)
             }
             5 -> {
-                val p1 = p1 as androidx.compose.foundation.lazy.n_2
+                val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val chat = first as kotlin.collections.List<*>
                 // The side comes from the last message of chat, before it is reversed. It is null
                 // when chat is empty, and every element must be a PlacedMessage or null.
@@ -279,7 +279,7 @@ class GymDeskLambda private constructor(
                 )
                 // This call must pass both casts: n_2 above and h here. The msgs items are added
                 // before the chat items.
-                val content = p1 as androidx.compose.foundation.lazy.h
+                val content = p1 as androidx.compose.foundation.lazy.LazyListScope
                 content.r(
                     l.size,
                     msgListItemsDefault1,

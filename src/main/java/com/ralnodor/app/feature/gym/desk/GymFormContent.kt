@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
@@ -31,7 +31,7 @@ class GymFormContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
-                val scope = p1 as s_2
+                val scope = p1 as ColumnScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as m_2).D()) {
@@ -112,7 +112,7 @@ class GymFormContent(
                 }
             }
             1 -> {
-                val item = p1 as androidx.compose.foundation.lazy.c_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as m_2).D()) {
@@ -137,7 +137,7 @@ class GymFormContent(
                 }
             }
             else -> {
-                val scope = p1 as s_2
+                val scope = p1 as ColumnScope
                 val composer = p2 as i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as m_2).D()) {

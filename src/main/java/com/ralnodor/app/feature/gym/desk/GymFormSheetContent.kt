@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.f0_2
 import kotlinx.coroutines.CoroutineScope
 import theme.Palette
@@ -25,7 +25,7 @@ class GymFormSheetContent(
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
 
     override fun invoke(lazyScope: Any?) {
-        val listScope = lazyScope as n_2
+        val listScope = lazyScope as LazyListScope
 
         run {
             // amountState goes to both contents, so the submit content works with the same state

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.desk
 
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -60,7 +60,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     }
 
     override fun invoke(lazyScope: Any?) {
-        val listScope = lazyScope as n_2
+        val listScope = lazyScope as LazyListScope
 
         if (kind == 0) {
             val sale = payload as Sale

@@ -30,8 +30,8 @@ class GymScreenContent(
     val isReadOnly: Boolean,
     val isCompact: Boolean,
     val isMetric: Boolean,
-) : Function3<androidx.compose.foundation.layout.s_2, Composer, Int, Unit> {
-    override fun invoke(layoutScope: androidx.compose.foundation.layout.s_2, composer: Composer, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
+    override fun invoke(layoutScope: androidx.compose.foundation.layout.ColumnScope, composer: Composer, changed: Int) {
         // When the caller reports no change in its parameters and the composer allows skipping,
         // the whole body is skipped and the remembered handler stays in place.
         if ((changed and 0x11) == 16 && composer.skipping) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.i
 import androidx.compose.ui.node.g_2
@@ -18,8 +18,8 @@ import util.updateCompositeKeyHash
  * Column body for one sale: header lines, status, sale time, summary, optional failure text,
  * receipt rows, then an optional gym footer, in that order.
  */
-class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i, Int, Unit> {
-    override fun invoke(column: s_2, composer: i, changed: Int) {
+class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<ColumnScope, i, Int, Unit> {
+    override fun invoke(column: ColumnScope, composer: i, changed: Int) {
         // Only when the 0x11 bits of changed are exactly 0x10 and D() is true does Q() run alone,
         // with none of the text below emitted.
         if (changed and 0x11 == 0x10 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.desk
 
 import android.content.Context
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.Composer
@@ -70,9 +70,9 @@ class GymSellScreenContent(
     val receiptNumberState: MutableState<CardOnFile?>,
     val addedDropIn: MutableState<Boolean>,
     val shownReceipt: MutableState<String?>,
-) : Function3<s_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(screenScope: s_2, composer: Composer, flags: Int) {
+    override fun invoke(screenScope: ColumnScope, composer: Composer, flags: Int) {
         // Compose skips the whole body when no parameter changed and the composer allows skipping.
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

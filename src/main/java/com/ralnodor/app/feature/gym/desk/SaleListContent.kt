@@ -37,7 +37,7 @@ class SaleListContent(
     ) {
         when (this.kind) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 // The body is skipped only when the dirty bits read 0x10 set and 0x01 clear and
@@ -293,7 +293,7 @@ class SaleListContent(
             else -> {
                 // The outer branch builds a new kind-0 instance from the same fields for the
                 // section body.
-                p1 as androidx.compose.foundation.lazy.c_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -10,9 +10,9 @@ class TodaySummaryItem(
     val sales: DeskSales,
     val currency: String,
     val colors: AppColors,
-) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.c_2,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         i: Int
     ) {

@@ -29,7 +29,7 @@ class TotalsContent(
     ) {
         when (this.kind) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -154,7 +154,7 @@ class TotalsContent(
             else -> {
                 // The section has no title. Its body is a new kind-0 instance built from the same
                 // fields.
-                p1 as androidx.compose.foundation.lazy.c_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -4,7 +4,7 @@ import androidx.compose.animation.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.f0_2
@@ -217,7 +217,7 @@ class EmailSectionLambda private constructor(
                 }
             }
             3 -> {
-                val section = receiver as s_2
+                val section = receiver as ColumnScope
                 val composer = composerArg as i
                 val changed = (changedArg as Number).toInt()
                 // When the caller leaves bits 0x6 clear, they are filled in: 4 if the check on

@@ -102,7 +102,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 // Items are added in this fixed order: name, units, notice, problem, empty, chips,
                 // latest, add, history, private. Each fixed key appears at most once per call,
                 // because lazy list keys must be unique.
-                val listScope = p1 as androidx.compose.foundation.lazy.n_2
+                val listScope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val showAdd = showAdd
                 val model1 = model as MeasurementList
                 val colors = scope
@@ -213,7 +213,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 )
             }
             else -> {
-                val listScope = p1 as androidx.compose.foundation.lazy.n_2
+                val listScope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val label = queryState as String
                 val profile = selection as GymProfile
                 val colors = scope

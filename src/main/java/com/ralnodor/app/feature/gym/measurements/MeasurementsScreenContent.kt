@@ -15,7 +15,7 @@ class MeasurementsScreenContent(
     val data: MeasurementList?,
     val memberId: String?,
     val ownerId: String,
-    val listState: androidx.compose.foundation.lazy.q_2,
+    val listState: androidx.compose.foundation.lazy.LazyListState,
     val palette: j_2,
     val errorState: f0_2<*>,
     val selectedFieldState: f0_2<*>,

@@ -3,7 +3,6 @@ package com.ralnodor.app.feature.gym.measurements
 import androidx.compose.runtime.*
 import androidx.compose.runtime.State
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 import com.ralnodor.app.feature.gym.screens.AuthFieldsContent
 import com.ralnodor.app.feature.gym.screens.AuthMode
@@ -295,7 +294,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val onDismiss = action as Function0<*>
                     val callbacksChanged = selectChanged or composerImpl.g(onDismiss)
                     var selectCallback = composerImpl.M()
-                    val empty: g0_2 = androidx.compose.runtime.h.a
+                    val empty: Any = androidx.compose.runtime.h.a
                     if (callbacksChanged || selectCallback === empty) {
                         selectCallback = PrsCallbackLambda(1, onDismiss, onSelect)
                         composerImpl.g0(selectCallback)

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.reports
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
@@ -55,7 +55,7 @@ class ReportsFormLambda private constructor(
     override fun invoke(arg: Any?) {
         when (mode) {
             1 -> {
-                val listScope = arg as n_2
+                val listScope = arg as LazyListScope
                 val coach = coachOrState as PtOpenings.Coach
                 val date = anchorDate!!
                 val currency = currencyOrStartState as String

@@ -21,8 +21,8 @@ class GymListContent(
     private val colors: AppColors,
     private val pendingBooking: androidx.compose.runtime.f0_2<Any?>,
     private val pendingWait: androidx.compose.runtime.f0_2<Any?>,
-) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         // With no roster, a non-empty problem text replaces the loading item. The return keeps
         // every roster-based item out.
         if (roster == null) {

@@ -185,7 +185,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
     private fun waiverListRow(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
         // scope must be the row scope that the caller passes in. The weighted modifier below is
         // taken from it, so no other scope type works here.
-        val rowScope = scope as androidx.compose.foundation.layout.j0_2
+        val rowScope = scope as androidx.compose.foundation.layout.RowScope
         val composer = composerArg as androidx.compose.runtime.i
         val changed = (changedArg as Number).toInt()
         // When bits 0x6 of changed are both clear, this adds 4 if g(rowScope) is true and 2 if

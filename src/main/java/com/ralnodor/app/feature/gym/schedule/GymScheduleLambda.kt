@@ -622,7 +622,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // Picker list body. It fills the available width and hands item layout to
             // PickerListContent.
             3 -> {
-                val scope = p1 as androidx.compose.foundation.layout.n_2
+                val scope = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changedFlags = (p3 as Number).toInt()
                 // The scope is compared only when the caller left no bits set under mask 6. The
@@ -673,7 +673,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // expandedState. Branch 6 is the same layout with bodyMedium, wider spacing and a
             // smaller arrow.
             4 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changedFlags = (p3 as Number).toInt()
                 val dirty = if ((changedFlags and 6) == 0) {
@@ -856,7 +856,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                 return Unit
             }
             6 -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changedFlags = (p3 as Number).toInt()
                 val dirty = if ((changedFlags and 6) == 0) {

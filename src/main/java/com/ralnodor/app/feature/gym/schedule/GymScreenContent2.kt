@@ -29,7 +29,7 @@ internal fun GymScreenContent2(
     ptState: MutableState<String>,
     coachState: MutableState<Any?>,
     isContentReady: MutableState<Boolean>
-): @Composable androidx.compose.foundation.layout.s_2.() -> Unit = {
+): @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     if (schedule == null) {
         // With no schedule yet, a non-empty error replaces the 80dp blank placeholder.
         if (errorText.value.isNotEmpty()) {

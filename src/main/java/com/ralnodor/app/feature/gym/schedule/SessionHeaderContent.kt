@@ -18,9 +18,9 @@ class SessionHeaderContent(
     private val zone: ZoneId?,
     private val today: LocalDate?,
     private val colors: AppColors,
-) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.c_2,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

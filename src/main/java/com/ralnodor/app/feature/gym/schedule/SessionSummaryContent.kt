@@ -27,9 +27,9 @@ class SessionSummaryContent(
     private val zone: ZoneId?,
     private val today: LocalDate?,
     private val colors: AppColors,
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        column: androidx.compose.foundation.layout.s_2,
+        column: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

@@ -119,7 +119,7 @@ class FormLambda private constructor(
         return Unit
             }
             else -> {
-        val scope = p1 as androidx.compose.foundation.layout.j0_2
+        val scope = p1 as androidx.compose.foundation.layout.RowScope
         val composer = p2 as androidx.compose.runtime.i
         var changed = (p3 as Number).toInt()
         // If bits 1–2 (mask 6) are clear, they are filled from g(scope): 4 when it returns true, 2

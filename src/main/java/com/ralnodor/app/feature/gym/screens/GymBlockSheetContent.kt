@@ -216,7 +216,7 @@ class GymBlockSheetContent private constructor(
                     androidx.compose.runtime.c_2.O(composerImpl, countsModifier, setModifier)
                     val rowScope = androidx.compose.foundation.layout.k0_2.a
                     val indexState = indexOrBlocks as androidx.compose.runtime.MutableIntState
-                    val indexValue = indexState as androidx.compose.runtime.l0_2
+                    val indexValue = indexState as androidx.compose.runtime.MutableIntState
                     // h() is zero-based while the text is one-based. The min caps the shown
                     // position at members.size: with 5 members and h() == 5 it reads "5 of 5", and
                     // an empty list reads "0 of 0".

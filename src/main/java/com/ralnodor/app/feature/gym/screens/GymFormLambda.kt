@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O_2
 import androidx.compose.material3.Text
@@ -98,7 +98,7 @@ class GymFormLambda private constructor(
             }
 
             1 -> {
-                val `$this$FormRow` = p1 as j0_2
+                val `$this$FormRow` = p1 as RowScope
                 val `$composer` = p2 as Composer
                 var `$dirty` = (p3 as Number).toInt()
                 // When bits 1 and 2 are still clear, the scope's stability is unknown. The code
@@ -227,7 +227,7 @@ class GymFormLambda private constructor(
             }
 
             else -> {
-                val `$this$FormRow` = p1 as j0_2
+                val `$this$FormRow` = p1 as RowScope
                 val `$composer` = p2 as Composer
                 var `$dirty` = (p3 as Number).toInt()
                 if ((`$dirty` and 6) == 0) {

@@ -10,8 +10,8 @@ class GymFormSheetBuilder(
     val visibleState: androidx.compose.runtime.f0_2<Any?>,
     val isEdit: Boolean,
     val onSubmit: Function1<*, *>
-) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val visibleState = this.visibleState
         val brandingItem = BrandingItemContent(visibleState, 19)
         androidx.compose.foundation.lazy.lazyItem(scope, null,

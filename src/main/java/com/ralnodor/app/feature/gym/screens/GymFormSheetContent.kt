@@ -63,7 +63,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
             }
             else -> {
                 // Adds exactly two items in fixed order: the title item, then the selection item.
-                val scope = p1 as androidx.compose.foundation.lazy.n_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val title = target as String
                 val titleItem = FormSheetItem(title, entries, visibleState, 1)
                 androidx.compose.foundation.lazy.lazyItem(scope, null,

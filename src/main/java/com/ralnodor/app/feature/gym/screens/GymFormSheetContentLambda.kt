@@ -18,7 +18,7 @@ class GymFormSheetContentLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val colors = this.colors
         val gymInfo = this.gymInfo
         val deleteItem = GymDeleteLambda(colors, gymInfo, 1)

@@ -13,11 +13,11 @@ class GymFormSheetLambda(
     @JvmField val colorState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val accentState: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val canEdit: Boolean,
-    @JvmField val content: (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int) -> Unit
+    @JvmField val content: (androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int) -> Unit
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val brandingItem = BrandingItemContent(nameState, 29)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(brandingItem, true, -1676571836), 3)

@@ -26,8 +26,8 @@ class GymFormSheetListContent(
     val allMembers: ArrayList<*>,
     val context: Context,
     val state: androidx.compose.runtime.f0_2<Any?>
-) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val allMembers = this.allMembers
         val duesPeriod = this.duesPeriod
         val selectedIndex = this.selectedIndex

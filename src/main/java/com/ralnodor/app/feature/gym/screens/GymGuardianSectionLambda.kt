@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
@@ -42,14 +42,14 @@ class GymGuardianSectionLambda private constructor(
     ) : this(waiver, name, state, onContact, 0)
 
     /**
-     * Kind 0 casts the scope to s_2 and kind 1 to c_2, so a call with the other scope type throws.
+     * Kind 0 casts the scope to ColumnScope and kind 1 to LazyItemScope, so a call with the other scope type throws.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         if (kind == 0) {
-            invoke1(scopeArg as s_2, composerArg as i, (changedArg as Number).toInt())
+            invoke1(scopeArg as ColumnScope, composerArg as i, (changedArg as Number).toInt())
             return
         }
-        scopeArg as c_2
+        scopeArg as LazyItemScope
         val composer = composerArg as i
         val changed = (changedArg as Number).toInt()
         // The body is skipped only when changed has 16 set and 1 clear and D() holds; 17 or 0
@@ -75,7 +75,7 @@ class GymGuardianSectionLambda private constructor(
     }
 
     private fun invoke1(
-        scope: s_2,
+        scope: ColumnScope,
         composerArg: i,
         changed: Int
     ) {

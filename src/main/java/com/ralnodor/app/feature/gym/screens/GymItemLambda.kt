@@ -70,7 +70,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val itemScope = p0 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p0 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer can reuse the last result
@@ -96,7 +96,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             1 -> {
-                val sectionScope = p0 as androidx.compose.foundation.layout.s_2
+                val sectionScope = p0 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -111,7 +111,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             else -> {
-                val flowRowScope = p0 as androidx.compose.foundation.layout.L_2
+                val flowRowScope = p0 as androidx.compose.foundation.layout.FlowRowScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

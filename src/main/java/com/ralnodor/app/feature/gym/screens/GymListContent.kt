@@ -24,8 +24,8 @@ class GymListContent(
     val onRemove: Function0<*>,
     val removalMembers: List<*>,
     val onSelect: Function1<*, *>
-) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val roster = this.roster
         val header = WaiverHeaderContent(roster, 1)
         androidx.compose.foundation.lazy.lazyItem(scope, null,

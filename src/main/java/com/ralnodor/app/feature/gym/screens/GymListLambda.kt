@@ -24,7 +24,7 @@ class GymListLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val colors = this.colors
         val calendarItem = CalendarScreenContent(colors, 10)
         androidx.compose.foundation.lazy.lazyItem(scope, null,

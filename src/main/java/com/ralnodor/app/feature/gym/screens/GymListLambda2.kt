@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import android.content.Context
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
 import com.ralnodor.app.TextContentLambda
@@ -25,8 +25,8 @@ class GymListLambda2(
     @JvmField val context: Context,
     @JvmField val ownerName: String,
     @JvmField val expanded: MutableState<Boolean>,
-) : Function1<n_2, Unit> {
-    override fun invoke(p1: n_2) {
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(p1: LazyListScope) {
         val `$this$GymList` = p1
         androidx.compose.foundation.lazy.lazyItem(`$this$GymList`, null, a_2(GymSectionLambda2(membership, colors, 1), true, -271992266), 3)
         // The lock is read once and used both to pick the header item and to gate the owner line.

@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
@@ -18,15 +18,15 @@ class GymMemberDetailsLambda(
     val kind: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
-     * Kind 0 casts the scope to s_2 and hands off to invoke1; any other kind expects c_2, so a
+     * Kind 0 casts the scope to ColumnScope and hands off to invoke1; any other kind expects LazyItemScope, so a
      * mismatched kind fails the cast.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         if (kind == 0) {
-            invoke1(scopeArg as s_2, composerArg as i, (changedArg as Number).toInt())
+            invoke1(scopeArg as ColumnScope, composerArg as i, (changedArg as Number).toInt())
             return
         }
-        scopeArg as c_2
+        scopeArg as LazyItemScope
         val composer = composerArg as i
         val changed = (changedArg as Number).toInt()
         // The body is skipped only when changed has 16 set and 1 clear and D() holds: changed = 16
@@ -52,7 +52,7 @@ class GymMemberDetailsLambda(
     }
 
     private fun invoke1(
-        s: s_2,
+        s: ColumnScope,
         composerArg: i,
         changed: Int
     ) {

@@ -29,7 +29,7 @@ class GymNavContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (variant) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.j0_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The short path needs the masked flags to equal exactly 16: changed = 16 or 48

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
-import androidx.compose.foundation.lazy.n_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.a_2
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.gym.GymState
@@ -14,8 +14,8 @@ class GymRequestListLambda(
     val gymId: String,
     val onRequestClick: Function1<GymAnnouncementRequest, Unit>,
     val onRequestAction: Function1<GymAnnouncementRequest, Unit>
-) : Function1<n_2, Unit> {
-    override fun invoke(scope: n_2) {
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
         // An empty list yields a single placeholder item with a null id, and the loop below then
         // adds nothing.
         if (requests.isEmpty()) {

@@ -15,22 +15,22 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (caseIndex) {
             0 -> gymSectionContent(
-                p1 as androidx.compose.foundation.layout.s_2,
+                p1 as androidx.compose.foundation.layout.ColumnScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt()
             )
             1 -> announcementsItemContent(
-                p1 as androidx.compose.foundation.lazy.c_2,
+                p1 as androidx.compose.foundation.lazy.LazyItemScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt()
             )
             2 -> tryAgainLabel(
-                p1 as androidx.compose.foundation.layout.j0_2,
+                p1 as androidx.compose.foundation.layout.RowScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt()
             )
             3 -> tryAgainAltLabel(
-                p1 as androidx.compose.foundation.layout.j0_2,
+                p1 as androidx.compose.foundation.layout.RowScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt()
             )
@@ -50,7 +50,7 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
     }
 
     private fun gymSectionContent(
-        scope: androidx.compose.foundation.layout.s_2,
+        scope: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {
@@ -74,7 +74,7 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
     }
 
     private fun announcementsItemContent(
-        scope: androidx.compose.foundation.lazy.c_2,
+        scope: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {
@@ -97,7 +97,7 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
     }
 
     private fun tryAgainAltLabel(
-        scope: androidx.compose.foundation.layout.j0_2,
+        scope: androidx.compose.foundation.layout.RowScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {
@@ -136,7 +136,7 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
     }
 
     private fun tryAgainLabel(
-        scope: androidx.compose.foundation.layout.j0_2,
+        scope: androidx.compose.foundation.layout.RowScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {

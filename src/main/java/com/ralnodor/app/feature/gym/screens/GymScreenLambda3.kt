@@ -112,7 +112,7 @@ class GymScreenLambda3 private constructor(
         val empty = androidx.compose.runtime.h.a
         when (caseIndex) {
             0 -> {
-                val ms = p1 as androidx.compose.foundation.layout.s_2
+                val ms = p1 as androidx.compose.foundation.layout.ColumnScope
                 val comp = p2 as androidx.compose.runtime.i
                 val flags = (p3 as Number).toInt()
                 // Skip when nothing changed since the last composition.
@@ -179,7 +179,7 @@ class GymScreenLambda3 private constructor(
             }
 
             1 -> {
-                val ms = p1 as androidx.compose.foundation.lazy.c_2
+                val ms = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val comp = p2 as androidx.compose.runtime.i
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x11) == 16 && (comp as androidx.compose.runtime.m_2).D()) {
@@ -213,7 +213,7 @@ class GymScreenLambda3 private constructor(
             }
 
             2 -> {
-                val ms = p1 as androidx.compose.foundation.layout.s_2
+                val ms = p1 as androidx.compose.foundation.layout.ColumnScope
                 val comp = p2 as androidx.compose.runtime.i
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x11) == 16 && (comp as androidx.compose.runtime.m_2).D()) {
@@ -267,7 +267,7 @@ class GymScreenLambda3 private constructor(
             }
 
             3 -> {
-                val col = p1 as androidx.compose.foundation.layout.n_2
+                val col = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val curState = p2 as androidx.compose.runtime.i
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x11) == 16 && (curState as androidx.compose.runtime.m_2).D()) {
@@ -515,7 +515,7 @@ class GymScreenLambda3 private constructor(
             }
 
             else -> {
-                val ms = p1 as androidx.compose.foundation.layout.s_2
+                val ms = p1 as androidx.compose.foundation.layout.ColumnScope
                 val comp = p2 as androidx.compose.runtime.i
                 val flags = (p3 as Number).toInt()
                 if ((flags and 0x11) == 16 && (comp as androidx.compose.runtime.m_2).D()) {

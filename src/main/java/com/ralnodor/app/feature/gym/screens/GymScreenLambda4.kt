@@ -96,7 +96,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
         // export control. The constructors only ever set 0, 1 or 2.
         when (switching_field) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i?
                 val changed = (p3 as Number).toInt()
                 // (changed and 0x11) == 16 holds only when bit 4 is set and bit 0 is clear. Only
@@ -168,7 +168,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i?
                 val changed = (p3 as Number).toInt()
                 // Same guard as in branch 0.
@@ -203,7 +203,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                p1 as androidx.compose.foundation.layout.j0_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i?
                 val changed = (p3 as Number).toInt()
                 // Same guard as in branch 0.

@@ -19,7 +19,7 @@ class GymScreenSlots(
         // String? state.
         when (mode) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.layout.s_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // Skip when the inputs are unchanged and the composer allows skipping
@@ -93,7 +93,7 @@ class GymScreenSlots(
                 return Unit
             }
             1 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.c_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -119,7 +119,7 @@ class GymScreenSlots(
                 return Unit
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.layout.L_2
+                val scope = p1 as androidx.compose.foundation.layout.FlowRowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -160,7 +160,7 @@ class GymScreenSlots(
                 return Unit
             }
             3 -> {
-                val scope = p1 as androidx.compose.foundation.layout.s_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -194,7 +194,7 @@ class GymScreenSlots(
                 return Unit
             }
             else -> {
-                val scope = p1 as androidx.compose.foundation.lazy.c_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

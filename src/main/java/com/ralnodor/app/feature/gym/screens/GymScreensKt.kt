@@ -45,7 +45,7 @@ fun AccountSettingsContent(
     onDeleteAction: (() -> Unit)?,
     onGymSelected: Function1<*, *>?,
     onGymAction: Function2<*, *, *>?,
-    listState: androidx.compose.foundation.lazy.q_2?,
+    listState: androidx.compose.foundation.lazy.LazyListState?,
     composerParam: androidx.compose.runtime.i?,
     changed: Int,
     changed1: Int,

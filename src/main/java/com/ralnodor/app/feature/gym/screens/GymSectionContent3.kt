@@ -57,7 +57,7 @@ class GymSectionContent3 private constructor(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (variant) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // Masking with 0x11 keeps bits 0 and 4. The value equals 16 only when bit 4 is set
@@ -150,7 +150,7 @@ class GymSectionContent3 private constructor(
             }
 
             else -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -23,7 +23,7 @@ class GymSectionLambda2(
     override fun invoke(o: Any?, o1: Any?, o2: Any?) {
         when (kind) {
             0 -> {
-                val sectionScope = o as androidx.compose.foundation.layout.s_2
+                val sectionScope = o as androidx.compose.foundation.layout.ColumnScope
                 val composer = o1 as androidx.compose.runtime.i
                 val changed = (o2 as Number).toInt()
                 // Skip when nothing changed and the composer can reuse the last result
@@ -157,7 +157,7 @@ class GymSectionLambda2(
                 }
             }
             else -> {
-                val itemScope = o as androidx.compose.foundation.lazy.c_2
+                val itemScope = o as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = o1 as androidx.compose.runtime.i
                 val changed = (o2 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.feature.social.data.BoardFamily
 import com.ralnodor.app.feature.social.ui.ChallengeItemCallback
@@ -28,12 +28,12 @@ class GymSectionLambda3(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> codeSectionContent(
-                p1 as s_2,
+                p1 as ColumnScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt(),
             )
             1 -> groupedSectionContent(
-                p1 as s_2,
+                p1 as ColumnScope,
                 p2 as androidx.compose.runtime.i,
                 (p3 as Number).toInt(),
             )
@@ -45,7 +45,7 @@ class GymSectionLambda3(
         }
     }
 
-    private fun groupedSectionContent(scope: s_2, composer: androidx.compose.runtime.i, changed: Int) {
+    private fun groupedSectionContent(scope: ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
             composer.Q()
         } else {
@@ -78,7 +78,7 @@ class GymSectionLambda3(
     }
 
     private fun codeSectionContent(
-        scope: s_2,
+        scope: ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

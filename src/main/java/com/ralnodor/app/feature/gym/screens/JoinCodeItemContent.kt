@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -22,8 +22,8 @@ class JoinCodeItemContent(
     val planState: f0_2<Any?>,
     val submitState: f0_2<Any?>,
     val termsState: f0_2<Any?>,
-) : Function3<c_2, androidx.compose.runtime.i, Int, Unit> {
-    override fun invoke(scope: c_2, composer: androidx.compose.runtime.i, changed: Int) {
+) : Function3<LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
             composer.Q()
         } else {

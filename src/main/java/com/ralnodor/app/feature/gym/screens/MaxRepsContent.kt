@@ -73,7 +73,7 @@ class MaxRepsContent private constructor(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (variant) {
             0 -> {
-                p1 as androidx.compose.foundation.lazy.c_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -121,7 +121,7 @@ class MaxRepsContent private constructor(
             }
 
             else -> {
-                val rowScope = p1 as androidx.compose.foundation.layout.j0_2
+                val rowScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // When bits 1 and 2 are both zero, the scope is checked and 4 (changed) or 2

@@ -61,7 +61,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
     ) {
         when (kind) {
             0 -> {
-                row as androidx.compose.foundation.layout.s_2
+                row as androidx.compose.foundation.layout.ColumnScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 // Same 0x11 test as the other sections: only bit 4 set with bit 0 clear lets D()
@@ -138,7 +138,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
             }
 
             else -> {
-                row as androidx.compose.foundation.lazy.c_2
+                row as androidx.compose.foundation.lazy.LazyItemScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

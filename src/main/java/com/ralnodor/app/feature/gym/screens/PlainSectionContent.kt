@@ -28,7 +28,7 @@ class PlainSectionContent(
     ) {
         when (kind) {
             0 -> {
-                lazyItemScope as androidx.compose.foundation.layout.s_2
+                lazyItemScope as androidx.compose.foundation.layout.ColumnScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -92,7 +92,7 @@ class PlainSectionContent(
             }
 
             else -> {
-                lazyItemScope as androidx.compose.foundation.lazy.c_2
+                lazyItemScope as androidx.compose.foundation.lazy.LazyItemScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -18,8 +18,8 @@ class PlainSectionContent2(
     val codeState: f0_2<Any?>,
     val planState: f0_2<Any?>,
     val submitState: f0_2<Any?>,
-) : Function3<s_2, androidx.compose.runtime.i, Int, Unit> {
-    override fun invoke(scope: s_2, composer: androidx.compose.runtime.i, changed: Int) {
+) : Function3<ColumnScope, androidx.compose.runtime.i, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
             composer.Q()
         } else {

@@ -218,7 +218,7 @@ class ScreenSlot(
             }
         }
             8 -> {
-            val rowScope = receiver as androidx.compose.foundation.layout.j0_2
+            val rowScope = receiver as androidx.compose.foundation.layout.RowScope
             // Record whether the row scope changed before deciding to skip.
             var dirty = changed
             if ((changed and 6) == 0) {
@@ -257,7 +257,7 @@ class ScreenSlot(
             }
         }
             10 -> {
-            val rowScope = receiver as androidx.compose.foundation.layout.j0_2
+            val rowScope = receiver as androidx.compose.foundation.layout.RowScope
             // Record whether the row scope changed before deciding to skip.
             var dirty = changed
             if ((changed and 6) == 0) {

@@ -28,10 +28,10 @@ class WaiverSectionContent(
     private val navController: androidx.navigation.D_2,
     private val membership: GymMembership,
     private val context: Context,
-) : Function3<androidx.compose.foundation.layout.s_2, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: androidx.compose.foundation.layout.s_2, p2: Composer, p3: Int) {
+    override fun invoke(p1: androidx.compose.foundation.layout.ColumnScope, p2: Composer, p3: Int) {
         val documents = this.documents
         val signatures = this.signatures
         val colors = this.colors

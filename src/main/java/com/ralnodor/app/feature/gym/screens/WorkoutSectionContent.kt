@@ -23,9 +23,9 @@ class WorkoutSectionContent(
     val workoutEntry: GymInboxWorkout,
     val colors: AppColors,
     val onAdd: (GymInboxWorkout) -> Unit,
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        card: androidx.compose.foundation.layout.s_2,
+        card: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {

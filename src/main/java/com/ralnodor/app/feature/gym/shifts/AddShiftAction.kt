@@ -16,7 +16,7 @@ class AddShiftAction(
     val `$sheet`: MutableState<Any?>,
     val `$editingShift`: MutableState<Any?>,
     val `$ClockError`: MutableState<Any?>,
-    val `$onShiftsChanged`: androidx.compose.foundation.lazy.q_2,
+    val `$onShiftsChanged`: androidx.compose.foundation.lazy.LazyListState,
   ) : Function4<String?, Instant, Instant?, String?, Unit> {
   /**
    * selectedId, end and note may be null and are passed on unchanged.

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.ui.k
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
@@ -12,7 +12,6 @@ import androidx.compose.material3.R0_2
 import androidx.compose.material3.U0_2
 import androidx.compose.material3.X0_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
@@ -101,7 +100,7 @@ class ShiftContent(
         val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
-        val empty: g0_2 = androidx.compose.runtime.h.a
+        val empty: Any = androidx.compose.runtime.h.a
         when (kind) {
             0 -> {
                 val composer = p1 as androidx.compose.runtime.i
@@ -161,7 +160,7 @@ class ShiftContent(
                     val pickerState = second as X0_2
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
@@ -396,7 +395,7 @@ class ShiftContent(
                     val fieldModifier = androidx.compose.foundation.layout.c_2.v(AppComponents.tappable(filled,
                         onOpen, false, 7), Dimens.spacing, 0.0f, 2)
                     val centerVertically: androidx.compose.ui.i = androidx.compose.ui.b_2.k
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowModifier = androidx.compose.ui.a_2.d(composerImpl, fieldModifier)

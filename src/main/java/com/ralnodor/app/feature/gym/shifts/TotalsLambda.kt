@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
@@ -68,7 +68,7 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
                         val alignment = androidx.compose.ui.b_2.k
-                        val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
                         val localMap: CompositionLocalMap = composer.n()
                         val materialized = androidx.compose.ui.a_2.d(composer, semanticsModifier)

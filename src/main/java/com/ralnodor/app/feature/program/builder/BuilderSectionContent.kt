@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.builder
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.data.db.WorkoutEntity
@@ -38,7 +38,7 @@ class BuilderSectionContent(
     override fun invoke(scope: Any?, composer: Any?, changedFlag: Any?) {
         when (kind) {
             0 -> {
-                val w = scope as j0_2
+                val w = scope as RowScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 // 0x11 keeps bits 0 and 4, and the result is 16 only when bit 4 is set and bit 0
@@ -96,7 +96,7 @@ class BuilderSectionContent(
                 }
             }
             1 -> {
-                val w = scope as j0_2
+                val w = scope as RowScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 // When bits 1–2 of the flag are zero, 4 or 2 is added from g(w). For example, p2 =
@@ -131,7 +131,7 @@ class BuilderSectionContent(
                 }
             }
             else -> {
-                val w = scope as androidx.compose.foundation.layout.s_2
+                val w = scope as androidx.compose.foundation.layout.ColumnScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 if ((p2 and 0x11) == 16 && (it as androidx.compose.runtime.m_2).D()) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.exercises
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.runtime.CompositionLocalMap
@@ -24,9 +24,9 @@ class ExerciseRowsItems(
     val columnCount: Int,
     val sizeOf: (ExerciseEntity) -> Int,
     val layer: ExerciseTileActions,
-) : Function4<androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.i?, Int, Unit> {
+) : Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(
-        items: androidx.compose.foundation.lazy.c_2,
+        items: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
         composer: androidx.compose.runtime.i?,
         changed: Int,
@@ -56,7 +56,7 @@ class ExerciseRowsItems(
             )
             val spacing = Dimens.spaceSm
             val rowModifier = androidx.compose.foundation.layout.c_2.x(paddedModifier, 0f, 0f, 0f, spacing, 7)
-            val rowPolicy: i0_2 = h0_2.b(
+            val rowPolicy: MeasurePolicy = h0_2.b(
                 androidx.compose.foundation.layout.h.g(spacing),
                 androidx.compose.ui.b_2.j,
                 composer!!,

@@ -2,14 +2,13 @@ package com.ralnodor.app.feature.program.exercises
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.text.K_2
@@ -49,9 +48,9 @@ class VideoSheetContent(
     val savedUrl: String?,
     val urlState: f0_2<String>,
     val checkStatus: f0_2<EmbedCheck>,
-) : Function3<s_2, androidx.compose.runtime.i?, Int, Unit> {
+) : Function3<ColumnScope, androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(
-        sheet: s_2,
+        sheet: ColumnScope,
         composer: androidx.compose.runtime.i?,
         changed: Int,
     ) {
@@ -105,7 +104,7 @@ class VideoSheetContent(
             )
             composerImpl.W(263839402)
             val status = checkStatus.value
-            val empty: g0_2 = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.h.a
             // Warning card shown when the video can't play in the app
             if (status === EmbedCheck.NotEmbeddable) {
                 val cardPadding = Dimens.spaceMd
@@ -140,7 +139,7 @@ class VideoSheetContent(
                 }
                 androidx.compose.runtime.c_2.O(composer, cardMaterialized, setModifier)
                 val centerVertically = androidx.compose.ui.b_2.k
-                val titlePolicy: i0_2 = h0_2.b(
+                val titlePolicy: MeasurePolicy = h0_2.b(
                     androidx.compose.foundation.layout.h.g(smallSpacing),
                     centerVertically,
                     composer,

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.program.hero
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -69,6 +69,6 @@ fun heroFilterRowItem(state: HeroWODListState, onFilterSelected: (HeroListFilter
 /**
  * Search field for the picker controller, with a WODs placeholder.
  */
-fun heroSearchContent(controller: PickerController, searchState: PickerSearchState): @Composable n_2.() -> Unit = {
+fun heroSearchContent(controller: PickerController, searchState: PickerSearchState): @Composable BoxWithConstraintsScope.() -> Unit = {
     PickerSearchBar(controller, searchState, "Search WODs...")
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
-import androidx.compose.runtime.l0_2
 import com.ralnodor.app.feature.prs.ui.PrsPresenter
 import app.workout.report.PrsActions
 
@@ -19,6 +18,6 @@ import app.workout.report.PrsActions
     runCatching {
         (manager as PrsPresenter).syncPerformances()
     }
-    val count = (loaded as l0_2).h()
-    (loaded as l0_2).i(count + 1)
+    val count = (loaded as MutableIntState).h()
+    (loaded as MutableIntState).i(count + 1)
 }

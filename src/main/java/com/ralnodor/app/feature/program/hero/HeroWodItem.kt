@@ -8,7 +8,7 @@ class HeroWodItem(
     private val onOpen: Function1<HeroWOD, Unit>
 ) {
     @Composable
-    operator fun invoke(item: androidx.compose.foundation.lazy.c_2, index: Int) {
+    operator fun invoke(item: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
                 // The row is read from items by index, so items must be the same list the lazy
                 // layout counts.
                 val wod = items[index]

@@ -12,9 +12,9 @@ import app.theme.Dimens
  * One class backs five lazy-list items; kind picks the branch, and the companion holds the shared
  * instances.
  */
-class CategoryPickerItems(@JvmField val kind: Int) : Function3<androidx.compose.foundation.lazy.c_2, i, Int, Unit> {
+class CategoryPickerItems(@JvmField val kind: Int) : Function3<androidx.compose.foundation.lazy.LazyItemScope, i, Int, Unit> {
     // Each branch skips its content when nothing changed and the composer allows skipping.
-    override fun invoke(item: androidx.compose.foundation.lazy.c_2, composer: i, changed: Int) {
+    override fun invoke(item: androidx.compose.foundation.lazy.LazyItemScope, composer: i, changed: Int) {
         when (kind) {
             0 -> {
                 // Content is skipped only when (changed and 17) == 16, e.g. changed = 16 skips

@@ -17,7 +17,7 @@ class PickerLazyListBuilder(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
-        val lazyScope = receiver as androidx.compose.foundation.lazy.n_2
+        val lazyScope = receiver as androidx.compose.foundation.lazy.LazyListScope
         // The header item is added first in every case.
         val header = ScreenContentLambda(19, state, callbacks)
         androidx.compose.foundation.lazy.lazyItem(lazyScope, null,

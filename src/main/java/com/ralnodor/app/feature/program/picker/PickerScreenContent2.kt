@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
@@ -24,7 +24,7 @@ class PickerScreenContent2(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val bar = receiver as j0_2
+                val bar = receiver as RowScope
                 val composerRef = composerArg as androidx.compose.runtime.i
                 val intValue = (changedArg as Number).toInt()
                 val composer = composerRef as androidx.compose.runtime.m_2

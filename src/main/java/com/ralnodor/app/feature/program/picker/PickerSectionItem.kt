@@ -20,7 +20,7 @@ class PickerSectionItem(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val lazyItem = receiver as androidx.compose.foundation.lazy.c_2
+                val lazyItem = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val composerRef = composerArg as androidx.compose.runtime.i
                 val intValue = (changedArg as Number).toInt()
                 val composer = composerRef as androidx.compose.runtime.m_2
@@ -35,7 +35,7 @@ class PickerSectionItem(
                 return Unit
             }
             else -> {
-                val lazyItem = receiver as androidx.compose.foundation.lazy.c_2
+                val lazyItem = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val composerRef = composerArg as androidx.compose.runtime.i
                 val intValue = (changedArg as Number).toInt()
                 val composer = composerRef as androidx.compose.runtime.m_2

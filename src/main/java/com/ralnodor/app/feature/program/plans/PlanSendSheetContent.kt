@@ -46,11 +46,11 @@ class PlanSendSheetContent(
     val memberFilter: androidx.compose.runtime.f0_2<Any?>,
     val selectedMember: androidx.compose.runtime.f0_2<Any?>,
     val memberSearch: androidx.compose.runtime.f0_2<Any?>,
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Receives the caller's column scope, so the sheet's column takes its size through that scope.
      */
-    override fun invoke(columnScope: androidx.compose.foundation.layout.s_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(columnScope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.m_2
         var changed = changed
         // If the low two bits of changed are zero, they are filled with 0x4 or 0x2, depending on

@@ -23,7 +23,7 @@ class FormRowContent3(
         p1: Any?,
         p2: Any?
     ) : Any {
-        val row = p0 as androidx.compose.foundation.layout.j0_2
+        val row = p0 as androidx.compose.foundation.layout.RowScope
         val composer = p1 as androidx.compose.runtime.i
         val dirty = (p2 as Number).toInt()
         when (variant) {

@@ -18,7 +18,7 @@ class FormSectionContent(
         p1: Any?,
         p2: Any?
     ) : Any {
-        val scope = p0 as androidx.compose.foundation.layout.s_2
+        val scope = p0 as androidx.compose.foundation.layout.ColumnScope
         val composer = p1 as androidx.compose.runtime.i
         val dirty = (p2 as Number).toInt()
         when (variant) {

@@ -12,7 +12,7 @@ class GraphicsLayerFader(
 
     override fun invoke(graphicsLayer: androidx.compose.ui.graphics.H_2) {
         // When collapsed, progressState is never read, so it may be null then.
-        val alpha = if (expanded) (progressState as androidx.compose.runtime.k0_2).h() else 0f
+        val alpha = if (expanded) (progressState as androidx.compose.runtime.MutableFloatState).h() else 0f
 
         val layerScope = graphicsLayer as androidx.compose.ui.graphics.Y_2
         layerScope.y(alpha)

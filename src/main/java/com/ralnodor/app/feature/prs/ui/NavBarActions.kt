@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -26,9 +26,9 @@ class NavBarActions(
         val editTestState: MutableState<Any?>,
         val logResultState: MutableState<Any?>,
 
-    ) : Function3<j0_2, Composer, Int, Unit> {
+    ) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: j0_2, p2: Composer, p3: Int) {
+    override fun invoke(scope: RowScope, p2: Composer, p3: Int) {
                 val changed = p3
                 // When the composer reports skipping and the change flags match, nothing is
                 // redrawn and the buttons already shown stay as they are.

@@ -27,9 +27,9 @@ class PerformanceSectionContent(
     val onEntryClick: (PerformanceMetric) -> Unit,
     val title: String,
     val exclusions: List<String>
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        formSection: androidx.compose.foundation.layout.s_2,
+        formSection: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {

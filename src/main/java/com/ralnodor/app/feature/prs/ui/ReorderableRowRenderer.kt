@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.ui
 
 import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
@@ -31,7 +31,7 @@ class ReorderableRowRenderer(
         when (kind) {
             // Category header row: icon, title and drag handle
             0 -> {
-                val scope = p1 as j0_2
+                val scope = p1 as RowScope
                 val group = p2 as PerformanceTestGroup
                 val handle = p3 as Function2<Composer, Int, Unit>
                 val composer = p4 as Composer
@@ -53,7 +53,7 @@ class ReorderableRowRenderer(
 
             // Metric row: name and drag handle
             else -> {
-                val scope = p1 as j0_2
+                val scope = p1 as RowScope
                 val metric = p2 as PerformanceMetric
                 val handle = p3 as Function2<Composer, Int, Unit>
                 val composer = p4 as Composer

@@ -40,7 +40,7 @@ class ComposeContentLambda(
                 val slideIndices = slideIndicesFor(slides, capturedBoardState.hold)
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(2019953152)
-                val capturedSlide = secondCapture as androidx.compose.animation.core.a_2<*, *>
+                val capturedSlide = secondCapture as androidx.compose.animation.core.Animatable<*, *>
                 // The non-short-circuit or runs both i calls every time, whereas || would skip the
                 // second whenever the first returned true.
                 val effectKey = composerImpl.i(slideIndices) or composerImpl.i(capturedSlide)

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.internal.f_2
@@ -14,9 +14,9 @@ class GroupedSectionContent(
     private val items: ArrayList<Any?>,
     private val content: (Any?) -> Unit,
     private val mode: Int,
-) : Function3<s_2, i, Int, Unit> {
+) : Function3<ColumnScope, i, Int, Unit> {
     override fun invoke(
-        scope: s_2,
+        scope: ColumnScope,
         composer: i,
         changed: Int
     ) {

@@ -202,10 +202,10 @@ class GymSummaryActionLambda(
          }
          15-> {
             val layer = p1 as androidx.compose.ui.graphics.Y_2
-            val scale = first as androidx.compose.animation.core.a_2<*, *>
+            val scale = first as androidx.compose.animation.core.Animatable<*, *>
             layer.h((scale.d() as Number).toFloat())
             layer.i((scale.d() as Number).toFloat())
-            layer.a(((second as androidx.compose.animation.core.a_2<*, *>).d() as Number).toFloat())
+            layer.a(((second as androidx.compose.animation.core.Animatable<*, *>).d() as Number).toFloat())
             Unit
          }
          16-> {

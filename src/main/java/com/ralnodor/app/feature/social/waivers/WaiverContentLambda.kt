@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
@@ -38,7 +38,7 @@ class WaiverContentLambda(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = scopeArg as j0_2
+                val scope = scopeArg as RowScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // If bits 0x6 of changed are all zero, they are filled in: 4 when g(scope) is
@@ -91,7 +91,7 @@ class WaiverContentLambda(
                 }
             }
             2 -> {
-                val scope = scopeArg as j0_2
+                val scope = scopeArg as RowScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if ((composer as m_2).g(scope)) 4 else 2) else changed

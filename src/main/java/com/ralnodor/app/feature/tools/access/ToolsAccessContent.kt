@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
@@ -38,7 +38,7 @@ class ToolsAccessContent(
         // doesn't match its arguments fails at the cast.
         when (variant) {
             0 -> {
-                val stageScope = scope as n_2
+                val stageScope = scope as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // The scope bits (mask 6) are filled in only when the caller left them at 0: 4 if

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.timer
 
 import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.d
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -22,7 +22,7 @@ import velocity.PackedFloats
 
 class MiniCornerSnapAction(
     val dragState: WaiverCanvasState,
-    private val offsetAnimatable: a_2<Offset, AnimationVector2D>,
+    private val offsetAnimatable: Animatable<Offset, AnimationVector2D>,
     private val maxWidth: Float,
     private val maxHeight: Float,
     private val prefs: AppPrefs?,

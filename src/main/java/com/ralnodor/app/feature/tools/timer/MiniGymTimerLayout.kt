@@ -6,9 +6,8 @@ import androidx.compose.ui.k
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.animation.core.i0_2
+import androidx.compose.animation.core.VectorConverter
 import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.animation.core.AnimationVector2D
@@ -43,7 +42,7 @@ class MiniGymTimerLayout(
     val scope: CoroutineScope,
     val sizeState: f0_2<Any?>,
     val content: GymTimerEngine,
-) : Function3<androidx.compose.foundation.layout.n_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, androidx.compose.runtime.i, Int, Unit> {
     companion object {
         /**
          * The corner the bubble settles in when let go at [offset] with [velocity]: its centre,
@@ -113,7 +112,7 @@ class MiniGymTimerLayout(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: androidx.compose.foundation.layout.n_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(boxScope: androidx.compose.foundation.layout.BoxWithConstraintsScope, composer: androidx.compose.runtime.i, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.m_2
         var dirty = changed
         if ((changed and 6) == 0) {
@@ -129,14 +128,14 @@ class MiniGymTimerLayout(
             // The animatable is created only while the slot is empty, so later recompositions
             // reuse it and keep its current offset. It starts at a packed zero.
             var animatableSlot = composerImpl.M()
-            val empty: g0_2 = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.h.a
             if (animatableSlot == empty) {
                 val zero = G.c_2(0L)
-                val converter: TwoWayConverter<Offset, AnimationVector2D> = i0_2.f
-                animatableSlot = androidx.compose.animation.core.a_2(zero, converter)
+                val converter: TwoWayConverter<Offset, AnimationVector2D> = Offset.VectorConverter
+                animatableSlot = androidx.compose.animation.core.Animatable(zero, converter)
                 composerImpl.g0(animatableSlot)
             }
-            val animatable = animatableSlot as androidx.compose.animation.core.a_2<Offset, AnimationVector2D>
+            val animatable = animatableSlot as androidx.compose.animation.core.Animatable<Offset, AnimationVector2D>
             // The snapping flag starts false and is stored once, like the animatable.
             var snappingSlot = com.stripe.bbpos.bbdevice.v.h(-1439003941, composerImpl, false)
             if (snappingSlot == empty) {

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools.timer
 
 import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.p_2
 import geometry.ChartPoint
@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker as WaiverCanvasSta
 /**
  * Each drag event records positions in dragState, then animates on scope.
  */
-class MiniTimerDragHandler(private val dragState: WaiverCanvasState, val scope: CoroutineScope, private val animatable: a_2<Offset, AnimationVector2D>) : (p_2, Offset) -> Unit {
+class MiniTimerDragHandler(private val dragState: WaiverCanvasState, val scope: CoroutineScope, private val animatable: Animatable<Offset, AnimationVector2D>) : (p_2, Offset) -> Unit {
     override fun invoke(change: p_2, velocity: Offset) {
         change.consume()
         val prev = change.uptimeMillis

@@ -15,9 +15,9 @@ class ScaledTimerText(
     private val textStyle: androidx.compose.ui.text.K_2,
     private val minScale: Float,
     private val textAlign: Int,
-) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        scope: androidx.compose.foundation.layout.p_2,
+        scope: androidx.compose.foundation.layout.BoxScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {
@@ -29,7 +29,7 @@ class ScaledTimerText(
             composer.Q()
         } else {
             val maxWidthPx = units.ConstraintsMath.maxWidth(
-                (scope as androidx.compose.foundation.layout.n_2).constraints
+                (scope as androidx.compose.foundation.layout.BoxWithConstraintsScope).constraints
             )
             // Width of the unscaled text on a single line, from the packed measured size
             val baseWidth = (

@@ -18,9 +18,9 @@ class TimerLayout(
     private val options: io.ktor.client.plugins.api.c_2,
     private val layoutStyle: ClockScheme,
     private val compact: Boolean,
-) : Function3<androidx.compose.foundation.layout.n_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        scope: androidx.compose.foundation.layout.n_2,
+        scope: androidx.compose.foundation.layout.BoxWithConstraintsScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.tools.ui
 import androidx.compose.runtime.*
 import com.ralnodor.app.feature.calendar.scaledFraction
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.q_2
 import androidx.compose.ui.text.I_2
@@ -44,7 +44,7 @@ class PlateRowsLayout(
         p2: Any?,
         p3: Any?,
     ) {
-        val boxScope = p1 as n_2
+        val boxScope = p1 as BoxWithConstraintsScope
         val it = p2 as androidx.compose.runtime.i
         var changed = (p3 as Number).toInt()
         if ((changed and 6) == 0) changed = changed or (if ((it as androidx.compose.runtime.m_2).g(boxScope)) 4 else 2)

@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.j0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.text.font.u_2
 import com.ralnodor.app.ui.components.AppComponents
 import icons.AppIcons
@@ -34,7 +34,7 @@ class PlatesScreenContent(
         when (mode) {
             0 ->
                 {
-                    val block = p1 as j0_2
+                    val block = p1 as RowScope
                     val it = p2 as androidx.compose.runtime.i
                     val changed = (p3 as Number).toInt()
                     // The draw is skipped only when the masked bits of changed equal 16 and the
@@ -94,7 +94,7 @@ class PlatesScreenContent(
                 }
             else ->
                 {
-                    val body = p1 as s_2
+                    val body = p1 as ColumnScope
                     val it = p2 as androidx.compose.runtime.i
                     val changed = (p3 as Number).toInt()
                     if ((changed and 17) == 16 && (it as androidx.compose.runtime.m_2).D()) {

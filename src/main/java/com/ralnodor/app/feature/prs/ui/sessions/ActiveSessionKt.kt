@@ -1,11 +1,10 @@
 package com.ralnodor.app.feature.prs.ui.sessions
 
-import androidx.compose.foundation.Z_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.f
 import androidx.compose.runtime.h
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.l0_2
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
@@ -64,12 +63,12 @@ import theme.WodSoupTheme
 
 private suspend fun scrollToLoggerTop(
     model: SessionInputState,
-    scroll: Z_2,
+    scroll: ScrollState,
     loggerTop: MutableIntState
 ) {
     // Scrolls only when loggedSets.h() is positive. With no sets the position is left alone.
     if (model.loggedSets.h() > 0) {
-        Z_2.f(scroll, (loggerTop as l0_2).h())
+        ScrollState.f(scroll, (loggerTop as MutableIntState).h())
     }
 }
 

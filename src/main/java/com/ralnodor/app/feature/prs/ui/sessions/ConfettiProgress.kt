@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.prs.ui.sessions
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.v
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.rotate
 internal fun ConfettiBurst(modifier: Modifier = Modifier) {
     val progress = remember { Animatable(0f) }
     LaunchedEffect(Unit) {
-        progress.animateTo(1f, tween(2200, easing = v.c))
+        progress.animateTo(1f, tween(2200, easing = LinearEasing))
     }
     // Deterministic particle fan keyed by index — no random state,
     // purely derived from the animation progress.
