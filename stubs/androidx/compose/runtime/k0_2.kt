@@ -1,9 +1,7 @@
-// Stands for the snapshot float state (SnapshotMutableFloatStateImpl, minified name k0_2): h() reads,
-// i(value) writes the float value.
+// Stands for the members of the snapshot float state (SnapshotMutableFloatStateImpl, minified name k0_2)
+// under their minified names: h() reads, i(value) writes the float value.
 @file:JvmName("MinifiedFloatStateKt")
 package androidx.compose.runtime
-
-typealias k0_2 = MutableFloatState
 
 /** getFloatValue */
 fun FloatState.h(): Float = floatValue

@@ -1,8 +1,7 @@
-// Stands for the snapshot int state (SnapshotMutableIntStateImpl, minified name l0_2): h() reads the int value.
+// Stands for the members of the snapshot int state (SnapshotMutableIntStateImpl, minified name l0_2) under
+// their minified names: h() reads, i(value) writes the int value.
 @file:JvmName("MinifiedIntStateKt")
 package androidx.compose.runtime
-
-typealias l0_2 = MutableIntState
 
 /** getIntValue */
 fun IntState.h(): Int = intValue

@@ -1,9 +1,7 @@
-// Stands for androidx.compose.runtime.RecomposeScopeImpl (minified name x0_2) as endRestartGroup()
-// returns it; d is its block, set by decompiled code to restart the function.
+// Stands for a member of androidx.compose.runtime.RecomposeScopeImpl (minified name x0_2, seen as the
+// ScopeUpdateScope endRestartGroup() returns): d is its block, set by decompiled code to restart the function.
 @file:JvmName("MinifiedRecomposeScopeKt")
 package androidx.compose.runtime
-
-typealias x0_2 = ScopeUpdateScope
 
 /** The restart block: setting it is updateScope(block). Java restart classes implement the raw
  *  Function2, so any (Composer, Int) function is taken and its result dropped. */

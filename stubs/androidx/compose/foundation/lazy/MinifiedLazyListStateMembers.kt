@@ -1,4 +1,4 @@
-// The members decompiled code calls on androidx.compose.foundation.lazy.LazyListState (q_2 in Types.kt)
+// The members decompiled code calls on androidx.compose.foundation.lazy.LazyListState
 // under their minified names: f(index) = animateScrollToItem(index).
 @file:JvmName("MinifiedLazyListStateKt")
 package androidx.compose.foundation.lazy
