@@ -325,10 +325,10 @@ class ComposeLambda(
                     composerImpl.W(-280203802)
                     // This lookup has no key. The BooleanSetter built on the first pass keeps that
                     // pass's `first` for as long as the stored value exists, even if a different
-                    // f0_2 arrives later.
+                    // MutableState arrives later.
                     var remembered = composerImpl.M()
                     if (remembered === emptyValue) {
-                        remembered = BooleanSetter(first as androidx.compose.runtime.f0_2<Any?>, 2)
+                        remembered = BooleanSetter(first as androidx.compose.runtime.MutableState<Any?>, 2)
                         composerImpl.g0(remembered)
                     }
                     val onCancel = remembered as Function0<Unit>

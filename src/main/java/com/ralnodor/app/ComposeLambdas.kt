@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.Y0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.RxGender
@@ -124,7 +124,7 @@ class ComposeLambdas(
                     // This W is closed by the q(false) after the overlay block, on both paths,
                     // whether or not the overlay is shown.
                     composerImpl.W(1640019344)
-                    val launchState = third as f0_2<*>
+                    val launchState = third as MutableState<*>
                     // The overlay needs both a true launch state and a non-null brand. With a null
                     // brand nothing is drawn, even while the state is true.
                     if (launchState.value as Boolean) {
@@ -168,7 +168,7 @@ class ComposeLambdas(
                         RxGender.Women to "Women's suggested weights",
                     )
                     for ((gender, label) in items) {
-                        val selectedGender = third as f0_2<*>
+                        val selectedGender = third as MutableState<*>
                         // While the selected gender is null, neither option is selected and both
                         // get unset = true.
                         val selected = selectedGender.value as RxGender? == gender
@@ -186,7 +186,7 @@ class ComposeLambdas(
                         val changed = scopeChanged or composerImpl.g(onSelect)
                         var remembered = composerImpl.M()
                         if (changed || remembered === empty) {
-                            remembered = RxGenderSelectAction(gender, scope, selectedGender as f0_2<RxGender>, onSelect)
+                            remembered = RxGenderSelectAction(gender, scope, selectedGender as MutableState<RxGender>, onSelect)
                             composerImpl.g0(remembered)
                         }
                         val onClick = remembered as () -> Unit
@@ -503,7 +503,7 @@ class ComposeLambdas(
                     val changed = stateChanged or composerImpl.g(onDone)
                     var remembered = composerImpl.M()
                     if (changed || remembered === empty) {
-                        remembered = confirmPickedDate(sheetState, onDone, third as f0_2<Boolean>)
+                        remembered = confirmPickedDate(sheetState, onDone, third as MutableState<Boolean>)
                         composerImpl.g0(remembered)
                     }
                     val onClick = remembered as () -> Unit

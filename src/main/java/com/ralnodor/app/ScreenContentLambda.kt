@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.ZIndexElement
 import app.icons.VectorIcons
 import app.symbols.SymbolIcons
@@ -777,7 +777,7 @@ class ScreenContentLambda(
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, setModifier)
                     // The two segments are true then false, in that order.
                     val options = listOf(true, false)
-                    val chartMode = first as f0_2<Any?>
+                    val chartMode = first as MutableState<Any?>
                     val value = chartMode.value as Boolean
                     impl.W(1146388011)
                     // The setter and the label lookup are cached with no key. They keep the
@@ -953,7 +953,7 @@ class ScreenContentLambda(
                 if ((0x13 and dirty) == 18 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val draftState = second as f0_2<Any?>
+                    val draftState = second as MutableState<Any?>
                     val values = (draftState.value as MeasurementDraft).values
                     val field = first as MeasureField
                     // A field with no stored value shows an empty box, with the en dash as its
@@ -1003,7 +1003,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val emailRequested = second as f0_2<Any?>
+                    val emailRequested = second as MutableState<Any?>
                     val requested = emailRequested.value as Boolean
                     val status = first as EmailStatus
                     // Only on while email sending is ready.

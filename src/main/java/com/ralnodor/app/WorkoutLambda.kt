@@ -5,7 +5,7 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import app.common.StateLambda
 import helpers.ComposeHelpers as ComposeOutlines
 import app.data2.WorkoutFull
@@ -49,9 +49,9 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val workout = owner as WorkoutFull?
                     val actionsEnabled = workout != null && count > 0
                     val searchResults = PickerSearchResults(emptyList(), emptyList())
-                    // state must be an f0_2 holding a Boolean, and items must be an ArrayList. Any
+                    // state must be an MutableState holding a Boolean, and items must be an ArrayList. Any
                     // other type fails the cast.
-                    val hasPresetTags = (state as f0_2<Any?>).value as Boolean
+                    val hasPresetTags = (state as MutableState<Any?>).value as Boolean
                     val recentItems = items as ArrayList<*>
                     val pickerState = CategoryPickerState(mode, true, actionsEnabled, "", searchResults, recentItems, hasPresetTags, null)
                     val composerImpl = composer as androidx.compose.runtime.m_2
@@ -149,7 +149,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
                     val empty = androidx.compose.runtime.h.a
                     val amount = items as androidx.compose.runtime.snapshots.SnapshotStateList<Int>
-                    val label = state as f0_2<Any?>
+                    val label = state as MutableState<Any?>
                     for (cents in presets) {
                         // Integer division builds the label, so 500 becomes "$5" and 10000 becomes
                         // "$100". Every preset is a multiple of 100, so nothing is truncated.

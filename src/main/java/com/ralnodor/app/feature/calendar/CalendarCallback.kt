@@ -194,7 +194,7 @@ class CalendarCallback(
             10 -> {
                 val s = o1 as String
                 val selectedIds = first as androidx.compose.runtime.snapshots.SnapshotStateList<*>
-                val _selectedGym = second as androidx.compose.runtime.f0_2<String>
+                val _selectedGym = second as androidx.compose.runtime.MutableState<String>
                 // The selection is cleared before the gym changes, so ids from the old gym do not
                 // carry over.
                 selectedIds.clear()
@@ -204,7 +204,7 @@ class CalendarCallback(
             11 -> {
                 val s = o1 as String
                 val input = first as MeasureField
-                val _draft = second as androidx.compose.runtime.f0_2<MeasurementDraft>
+                val _draft = second as androidx.compose.runtime.MutableState<MeasurementDraft>
                 _draft.value = _draft.value.copy(
                     values = _draft.value.values + (input to s.take(8).toDoubleOrNull())
                 )
@@ -213,7 +213,7 @@ class CalendarCallback(
             12 -> {
                 val s = o1 as String
                 val coach = first as PtOpenings.Coach
-                val _pendingSlot = second as androidx.compose.runtime.f0_2<SlotItem>
+                val _pendingSlot = second as androidx.compose.runtime.MutableState<SlotItem>
                 _pendingSlot.value = SlotItem(coach, s)
                 return Unit
             }

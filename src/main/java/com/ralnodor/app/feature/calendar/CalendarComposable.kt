@@ -48,7 +48,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      * A mismatch throws ClassCastException while drawing.
      */
     @JvmField
-    val state: androidx.compose.runtime.f0_2<Any?>
+    val state: androidx.compose.runtime.MutableState<Any?>
 
     @JvmField
     val colors: AppColors
@@ -57,7 +57,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      * Both constructors set the same three fields and differ only in parameter order. Ids 14 and
      * 18 use this one to build their nested bodies with the same state and colors.
      */
-    constructor(state: androidx.compose.runtime.f0_2<Any?>, colors: AppColors, id: Int) {
+    constructor(state: androidx.compose.runtime.MutableState<Any?>, colors: AppColors, id: Int) {
         this.id = id
         this.state = state
         this.colors = colors
@@ -66,7 +66,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Gives the same result as the other constructor; only the argument order differs.
      */
-    constructor(colors: AppColors, state: androidx.compose.runtime.f0_2<Any?>, id: Int) {
+    constructor(colors: AppColors, state: androidx.compose.runtime.MutableState<Any?>, id: Int) {
         this.id = id
         this.colors = colors
         this.state = state

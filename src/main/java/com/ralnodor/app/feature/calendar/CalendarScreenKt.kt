@@ -290,7 +290,7 @@ fun CalendarRoute(
         composer.q(false)
         val searchState = androidx.compose.runtime.saveable.a_2.d(
             noInputs, null, null, searchInit, composer, 3072, 6,
-        ) as androidx.compose.runtime.f0_2<Any?>
+        ) as androidx.compose.runtime.MutableState<Any?>
         composer.W(-1574555809)
         var pending = composer.M()
         if (pending === empty) {
@@ -299,7 +299,7 @@ fun CalendarRoute(
             pending = androidx.compose.runtime.c_2.C(null)
             composer.g0(pending)
         }
-        val pendingDelete = pending as androidx.compose.runtime.f0_2<Any?>
+        val pendingDelete = pending as androidx.compose.runtime.MutableState<Any?>
         composer.q(false)
         val actions = androidx.compose.runtime.drawComposable(composer, 0) { rememberViewHolder() }
         val scopeHolder = composer.M()

@@ -48,7 +48,7 @@ class CalendarSheetContent2 private constructor(
 
     /**
      * Builds kind 1. Fields keep their roles by position, not by name: extra is the CoroutineScope
-     * and source is the title. The five f0_2 states reach FollowUpContent in the order state,
+     * and source is the title. The five MutableStates reach FollowUpContent in the order state,
      * today, plan, selected, days.
      */
     constructor(
@@ -56,11 +56,11 @@ class CalendarSheetContent2 private constructor(
         host: AppColors,
         extra: CoroutineScope,
         source: String,
-        state: androidx.compose.runtime.f0_2<Any?>,
-        today: androidx.compose.runtime.f0_2<Any?>,
-        plan: androidx.compose.runtime.f0_2<Any?>,
-        selected: androidx.compose.runtime.f0_2<Any?>,
-        days: androidx.compose.runtime.f0_2<Any?>
+        state: androidx.compose.runtime.MutableState<Any?>,
+        today: androidx.compose.runtime.MutableState<Any?>,
+        plan: androidx.compose.runtime.MutableState<Any?>,
+        selected: androidx.compose.runtime.MutableState<Any?>,
+        days: androidx.compose.runtime.MutableState<Any?>
     ) : this(1, subject, host, extra, source, state, today, plan, selected, days)
 
     /**
@@ -71,12 +71,12 @@ class CalendarSheetContent2 private constructor(
     constructor(
         source: PlanReview,
         subject: Function0<*>,
-        state: androidx.compose.runtime.f0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         plan: WorkoutPlan,
         extra: Function1<*, *>,
         host: AppColors,
         days: List<*>,
-        selected: androidx.compose.runtime.f0_2<Any?>,
+        selected: androidx.compose.runtime.MutableState<Any?>,
         today: LocalDate
     ) : this(3, subject, host, extra, source, state, today, plan, selected, days)
 
@@ -92,9 +92,9 @@ class CalendarSheetContent2 private constructor(
         state: Context,
         today: String,
         host: AppColors,
-        plan: androidx.compose.runtime.f0_2<Any?>,
+        plan: androidx.compose.runtime.MutableState<Any?>,
         selected: androidx.compose.runtime.MutableIntState,
-        days: androidx.compose.runtime.f0_2<Any?>
+        days: androidx.compose.runtime.MutableState<Any?>
     ) : this(2, subject, host, extra, source, state, today, plan, selected, days)
 
     /**
@@ -196,16 +196,16 @@ class CalendarSheetContent2 private constructor(
                     // LocalDate.parse accepts. runCatching turns a parse failure into null instead
                     // of throwing out of the card.
                     val followUpDate = followUpOn?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
-                    val lastState = days as androidx.compose.runtime.f0_2<Any?>
+                    val lastState = days as androidx.compose.runtime.MutableState<Any?>
                     val cardColors = this.host
                     val scope = extra as CoroutineScope
                     val title = source as String
                     val item = subject as CollectionItem
-                    val firstState = state as androidx.compose.runtime.f0_2<Any?>
-                    val secondState = today as androidx.compose.runtime.f0_2<Any?>
-                    val thirdState = plan as androidx.compose.runtime.f0_2<Any?>
-                    val fourthState = selected as androidx.compose.runtime.f0_2<Any?>
-                    // Swapping the f0_2 constructor arguments changes which state each
+                    val firstState = state as androidx.compose.runtime.MutableState<Any?>
+                    val secondState = today as androidx.compose.runtime.MutableState<Any?>
+                    val thirdState = plan as androidx.compose.runtime.MutableState<Any?>
+                    val fourthState = selected as androidx.compose.runtime.MutableState<Any?>
+                    // Swapping the MutableState constructor arguments changes which state each
                     // FollowUpContent slot receives.
                     GymUiComponents.section(
                         null, null, null, null, 0L, null,
@@ -363,7 +363,7 @@ class CalendarSheetContent2 private constructor(
                         A5.c_2.y(playerHash, composerImpl, playerHash, setHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, playerMaterialized, setModifier)
-                    val blocked: androidx.compose.runtime.State<Any?> = plan as androidx.compose.runtime.f0_2<Any?>
+                    val blocked: androidx.compose.runtime.State<Any?> = plan as androidx.compose.runtime.MutableState<Any?>
                     val videoId = source as String?
                     if (videoId != null && !(blocked.value as Boolean)) {
                         // The id is escaped backslashes first. Doing the quote pass first would
@@ -390,7 +390,7 @@ class CalendarSheetContent2 private constructor(
                         val reloadKey = (reloadCounter as androidx.compose.runtime.MutableIntState).h()
                         composerImpl.W(-1698749468)
                         var errorHandler = composerImpl.M()
-                        val slow: androidx.compose.runtime.State<Any?> = days as androidx.compose.runtime.f0_2<Any?>
+                        val slow: androidx.compose.runtime.State<Any?> = days as androidx.compose.runtime.MutableState<Any?>
                         // This handler is built only when the slot still holds emptySlot, with no
                         // change check. Later passes therefore keep the handler made with the
                         // first blocked and slow.
@@ -540,7 +540,7 @@ class CalendarSheetContent2 private constructor(
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1246660127)
-                    val reviewing = state as androidx.compose.runtime.f0_2<Any?>
+                    val reviewing = state as androidx.compose.runtime.MutableState<Any?>
                     // When reviewing is false the start-date picker is shown. When it is true,
                     // PlanReviewSheet is shown instead.
                     if (!(reviewing.value as Boolean)) {
@@ -632,7 +632,7 @@ class CalendarSheetContent2 private constructor(
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, listMaterialized, setModifier)
                         composerImpl.W(1994775023)
-                        val selectedDay = selected as androidx.compose.runtime.f0_2<Any?>
+                        val selectedDay = selected as androidx.compose.runtime.MutableState<Any?>
                         // Rows appear once per entry in days, in list order. With an empty list
                         // only the intro and the add button remain, and the button is enabled only
                         // if selectedDay already holds a value.

@@ -24,7 +24,7 @@ import vectors.SearchIcon
 class CalendarSheetLambda private constructor(
     val kind: Int,
     val owner: Any?,
-    val selectionState: androidx.compose.runtime.f0_2<Any?>,
+    val selectionState: androidx.compose.runtime.MutableState<Any?>,
     val holder: Any?,
     val target: Any?,
     val text: Any?,
@@ -37,8 +37,8 @@ class CalendarSheetLambda private constructor(
      */
     constructor(
         workout: WorkoutFull,
-        selectionState: androidx.compose.runtime.f0_2<Any?>,
-        dateState: androidx.compose.runtime.f0_2<Any?>,
+        selectionState: androidx.compose.runtime.MutableState<Any?>,
+        dateState: androidx.compose.runtime.MutableState<Any?>,
         startDate: LocalDate,
         onDismiss: Function0<*>,
         onConfirm: Function2<*, *, *>
@@ -53,7 +53,7 @@ class CalendarSheetLambda private constructor(
         focusRequester: androidx.compose.ui.focus.p_2,
         query: String,
         onQueryChange: Function1<*, *>,
-        activeState: androidx.compose.runtime.f0_2<Any?>
+        activeState: androidx.compose.runtime.MutableState<Any?>
     ) : this(0, colors, activeState, focusManager, focusRequester, query, onQueryChange)
 
     @Suppress("UNCHECKED_CAST")
@@ -324,7 +324,7 @@ class CalendarSheetLambda private constructor(
                     }
                     val onSelectionChange = next as Function1<Any?, Unit>
                     composerImpl.q(false)
-                    val dateState = holder as androidx.compose.runtime.f0_2<Any?>
+                    val dateState = holder as androidx.compose.runtime.MutableState<Any?>
                     // The date state holds a count of days since the epoch. It is read as a Number
                     // and widened with toLong, so either an Int or a Long works.
                     val epochDay = LocalDate.ofEpochDay((dateState.value as Number).toLong())

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.calendar
 import androidx.compose.runtime.*
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.Color
@@ -102,7 +102,7 @@ object CalendarUtils {
         return composer.M()
     }
 
-    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<*>): Any? {
+    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: MutableState<*>): Any? {
         composer.q(flag)
         composer.W(key)
         return state.value

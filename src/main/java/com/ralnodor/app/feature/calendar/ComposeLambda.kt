@@ -107,11 +107,11 @@ class ComposeLambda(
                 } else {
                     // Every payment method except the one held in the first state.
                     val entries = listOf("cash", "card_machine", "cheque", "other")
-                        .filter { it != (first as androidx.compose.runtime.f0_2<String>).value }
+                        .filter { it != (first as androidx.compose.runtime.MutableState<String>).value }
                     for (method in entries) {
                         val labels = ReceiptFormat.itemLabels
                         val label = ReceiptFormat.paymentMethodLabel(method, flag)
-                        val selectedState = second as androidx.compose.runtime.f0_2<String?>
+                        val selectedState = second as androidx.compose.runtime.MutableState<String?>
                         // A button is selected when the second state, not the first, holds its
                         // method.
                         val selected = selectedState.value == method

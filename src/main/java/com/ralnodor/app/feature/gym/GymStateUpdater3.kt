@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym
 
 import androidx.compose.material3.A0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.model.GymGroup
 import com.ralnodor.app.feature.gym.model.GymGroupSummary
@@ -69,7 +69,7 @@ internal class GymStateUpdater3(
                 // The callback runs once the hide job completes, whether it finishes normally or
                 // is cancelled.
                 job.invokeOnCompletion(
-                    GymSelectionCallback(gender, third as (RxGender) -> Unit, fourth as f0_2<*>, 3)
+                    GymSelectionCallback(gender, third as (RxGender) -> Unit, fourth as MutableState<*>, 3)
                 )
                 return Unit
             }

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.settings
 import androidx.compose.runtime.*
 import accounticons.AccountIcons
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.LambdaAdapter
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.prs.ui.sessions.SessionStateSetter
@@ -114,7 +114,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             remembered = androidx.compose.runtime.c_2.C(java.lang.Boolean.FALSE)
                             m.g0(remembered)
                         }
-                        val menuExpanded = remembered as f0_2<Any?>
+                        val menuExpanded = remembered as MutableState<Any?>
                         m.q(false)
                         // Box holding the coach row and its dropdown menu
                         val modifier = androidx.compose.ui.m_2.a

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.data.SocialSpace
@@ -13,7 +13,7 @@ internal fun GroupSheetContent(
     group: GymGroup?, isGroupMember: Boolean, socialSpace: SocialSpace?,
     onClose: () -> Unit, onSelect: (GymGroup?) -> Unit, scope: CoroutineScope,
     searchQuery: String, onCreate: () -> Unit,
-    resultsState: f0_2<List<GymGroup>>, errorState: f0_2<String?>,
+    resultsState: MutableState<List<GymGroup>>, errorState: MutableState<String?>,
 ) {
     // Posting needs membership and a concrete group, so the "Everyone" feed with a null group
     // never allows it.

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.p_2
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
 import com.ralnodor.app.feature.tools.timer.TimerSession
@@ -57,7 +57,7 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
                 }
                 // With flag set, the score is stored for the caller and no navigation happens.
                 if (flag) {
-                    (target as f0_2<ScoreToLog?>).value = ScoreToLog(wod.metricKey, score)
+                    (target as MutableState<ScoreToLog?>).value = ScoreToLog(wod.metricKey, score)
                 } else {
                     // The timer overlay is collapsed before the log screen opens.
                     if (TimerSession.getActiveTimer() != null) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.foundation.layout.w0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.x
 import com.stripe.bbpos.bbdevice.v
 import com.ralnodor.app.ComposeLambda as ScreenContent
@@ -39,7 +39,7 @@ class ToolSheetContent(
         when (mode) {
             0 -> {
                 val composer = p2 as androidx.compose.runtime.i
-                val selectedState = second as f0_2<*>
+                val selectedState = second as MutableState<*>
                 var value = selectedState.value as Pair<*, *>?
                 if (value == null) {
                     value = (first as Array<*>)[0] as Pair<*, *>?
@@ -190,8 +190,8 @@ class ToolSheetContent(
                     // Both states are read during composition, so a change to either one
                     // recomposes this sheet.
                     io.sentry.config.a_2.c(
-                        ((second as f0_2<*>).value as PlateSettings).plateFinish,
-                        (third as f0_2<*>).value as PlateStyle,
+                        ((second as MutableState<*>).value as PlateSettings).plateFinish,
+                        (third as MutableState<*>).value as PlateStyle,
                         first as () -> Unit,
                         composer,
                         384,

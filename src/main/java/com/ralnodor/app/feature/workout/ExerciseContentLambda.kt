@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.workout
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.hasFixedReps
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function4
  */
 internal class ExerciseContentLambda(
     val onDismiss: Function0<Unit>,
-    val readOnly: f0_2<Any?>,
+    val readOnly: MutableState<Any?>,
     val theme: ExerciseActions,
     val exercise: Boolean,
     val item: AppColors,

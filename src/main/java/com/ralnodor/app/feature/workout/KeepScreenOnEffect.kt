@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.workout
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function1
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  */
 internal class KeepScreenOnEffect(
     val activity: View,
-    val context: f0_2<Any?>,
+    val context: MutableState<Any?>,
     val kind: Int
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {

@@ -17,7 +17,7 @@ import com.ralnodor.app.nav.DebugPreviewRoute
 import com.ralnodor.app.nav.TabNavigator
 import com.ralnodor.app.backend.RunningTimers
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import app.workout.report.ReasonRegistry
 
 @Composable
@@ -51,7 +51,7 @@ fun tabOverlay(tab: AppTab) {
     // The screen stays on while any reason is registered; KeepScreenOnEffect2 clears the flag on exit.
     val reasons = ReasonRegistry.reasons.collectAsStateWithLifecycle()
     @Suppress("UNCHECKED_CAST")
-    DisposableEffect(view, reasons.value) { KeepScreenOnEffect(view, reasons as f0_2<Any?>, 0)(null) as DisposableEffectResult }
+    DisposableEffect(view, reasons.value) { KeepScreenOnEffect(view, reasons as MutableState<Any?>, 0)(null) as DisposableEffectResult }
 }
 
 @Composable

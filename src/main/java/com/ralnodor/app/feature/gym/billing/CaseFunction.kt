@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.compose.animation.core.d
 import androidx.compose.runtime.CompositionContext
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.setContent
 import androidx.compose.ui.text.TextRange
@@ -65,9 +65,9 @@ class CaseFunction(
      */
     constructor(
         shifts: GymShifts?,
-        queryState: f0_2<*>?,
-        fromState: f0_2<*>?,
-        toState: f0_2<*>?,
+        queryState: MutableState<*>?,
+        fromState: MutableState<*>?,
+        toState: MutableState<*>?,
     ) : this(3, shifts, fromState, toState, queryState)
 
     /**
@@ -77,8 +77,8 @@ class CaseFunction(
     constructor(
         text: String?,
         callback: Any?,
-        flagState: f0_2<*>?,
-        valueState: f0_2<*>?,
+        flagState: MutableState<*>?,
+        valueState: MutableState<*>?,
         index: Int,
     ) : this(index, text, callback, valueState, flagState)
 
@@ -88,9 +88,9 @@ class CaseFunction(
      */
     constructor(
         scope: CoroutineScope?,
-        primaryState: f0_2<*>?,
-        secondaryState: f0_2<*>?,
-        tertiaryState: f0_2<*>?,
+        primaryState: MutableState<*>?,
+        secondaryState: MutableState<*>?,
+        tertiaryState: MutableState<*>?,
     ) : this(1, secondaryState, tertiaryState, scope, primaryState)
 
     @Suppress("UNCHECKED_CAST")
@@ -100,7 +100,7 @@ class CaseFunction(
             val observer = BrowserReturnObserver(
                 second as BillingFlags,
                 third as CoroutineScope,
-                fourth as f0_2<suspend () -> Unit>,
+                fourth as MutableState<suspend () -> Unit>,
             )
             val owner = first as LifecycleOwner
             owner.lifecycle.addObserver(observer)
@@ -112,9 +112,9 @@ class CaseFunction(
             if (barcodeValue != null) {
                 processScan(
                     third as CoroutineScope,
-                    fourth as f0_2<Boolean>,
-                    first as f0_2<String?>,
-                    second as f0_2<DoorCheckIn?>,
+                    fourth as MutableState<Boolean>,
+                    first as MutableState<String?>,
+                    second as MutableState<DoorCheckIn?>,
                     barcodeValue,
                 )
             }
@@ -141,15 +141,15 @@ class CaseFunction(
             // Every pick clears the text query. When periods is empty, no pick counts as current,
             // so both bounds are set.
             val period = p1 as PayPeriod
-            (fourth as f0_2<Any?>).value = ""
+            (fourth as MutableState<Any?>).value = ""
             // The newest period clears the date filter instead of pinning it
             val current = period == (first as GymShifts).periods.firstOrNull()
-            (second as f0_2<Any?>).value = if (current) null else period.from
-            (third as f0_2<Any?>).value = if (current) null else period.to
+            (second as MutableState<Any?>).value = if (current) null else period.from
+            (third as MutableState<Any?>).value = if (current) null else period.to
             Unit
         }
         4 -> {
-            (fourth as f0_2<Any?>).value = first as String
+            (fourth as MutableState<Any?>).value = first as String
             (third as androidx.compose.runtime.MutableFloatState).floatValue = 0f
             (second as HapticHelper).performHaptic(0)
             Unit
@@ -188,7 +188,7 @@ class CaseFunction(
             val inputState = third as SessionInputState
             inputState.selectedStepId = step.id
             inputState.isEditing = false
-            (fourth as f0_2<Any?>).value = ((fourth as f0_2<Any?>).value as Int) + 1
+            (fourth as MutableState<Any?>).value = ((fourth as MutableState<Any?>).value as Int) + 1
             Unit
         }
         7 -> {
@@ -234,8 +234,8 @@ class CaseFunction(
         }
         8 -> {
             val next = p1 as TextFieldValue
-            val pendingState = fourth as f0_2<Any?>
-            val selectionState = third as f0_2<Any?>
+            val pendingState = fourth as MutableState<Any?>
+            val selectionState = third as MutableState<Any?>
             val text = first as String
             // When the pending flag is set and the text is unchanged, the whole text is selected,
             // so "225" gives TextRange(0, 3). The flag is cleared on either path.

@@ -96,8 +96,8 @@ class GymComposeLambda private constructor(
         target: androidx.navigation.D_2,
         extra: String,
         extra2: Context,
-        onAction: androidx.compose.runtime.f0_2<*>,
-        onSecondary: androidx.compose.runtime.f0_2<*>,
+        onAction: androidx.compose.runtime.MutableState<*>,
+        onSecondary: androidx.compose.runtime.MutableState<*>,
     ) : this(KIND_GYM_SCREEN, item, target, extra, flag, onAction, onSecondary, extra2)
 
     /**
@@ -110,8 +110,8 @@ class GymComposeLambda private constructor(
         target: PerformanceSession,
         extra: SessionLogViewModel,
         flag: Boolean,
-        extra2: androidx.compose.runtime.f0_2<*>,
-        onSecondary: androidx.compose.runtime.f0_2<*>,
+        extra2: androidx.compose.runtime.MutableState<*>,
+        onSecondary: androidx.compose.runtime.MutableState<*>,
     ) : this(KIND_SESSION_DETAILS, item, target, extra, flag, onAction, onSecondary, extra2)
 
     /**
@@ -420,7 +420,7 @@ class GymComposeLambda private constructor(
                     if (membership != null) {
                         // The UI state is read once per composition from the state holder in
                         // [onAction].
-                        val value = (onAction as androidx.compose.runtime.f0_2<*>).value as GymUiState
+                        val value = (onAction as androidx.compose.runtime.MutableState<*>).value as GymUiState
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(-2142451872)
                         val empty = androidx.compose.runtime.h.a
@@ -448,7 +448,7 @@ class GymComposeLambda private constructor(
                         // Created only once, because the only thing it captures is the
                         // [onSecondary] state holder, which stays the same object.
                         if (rememberedDismiss === empty) {
-                            rememberedDismiss = FlagSetterAction(onSecondary as androidx.compose.runtime.f0_2<*>, 20)
+                            rememberedDismiss = FlagSetterAction(onSecondary as androidx.compose.runtime.MutableState<*>, 20)
                             composerImpl.g0(rememberedDismiss)
                         }
                         val onDismiss = rememberedDismiss as () -> Unit
@@ -573,8 +573,8 @@ class GymComposeLambda private constructor(
                     // their current values when it runs.
                     val invalidSave = viewModelChanged or composerImpl.g(onCancel)
                     var rememberedSave = composerImpl.M()
-                    val nameState = extra2 as androidx.compose.runtime.f0_2<Any?>
-                    val noteState = onSecondary as androidx.compose.runtime.f0_2<Any?>
+                    val nameState = extra2 as androidx.compose.runtime.MutableState<Any?>
+                    val noteState = onSecondary as androidx.compose.runtime.MutableState<Any?>
                     if (invalidSave || rememberedSave === androidx.compose.runtime.h.a) {
                         // Save receives onCancel as well as the session and view model.
                         rememberedSave = SaveSessionAction(session, viewModel, onCancel, nameState, noteState)

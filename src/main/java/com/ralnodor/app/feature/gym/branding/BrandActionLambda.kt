@@ -31,7 +31,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
     /**
      * Kind 6. The state holder for welcome goes in target and the session in captured.
      */
-    constructor(routine: SessionState, welcome: androidx.compose.runtime.f0_2<Any?>) : this(6, welcome, routine)
+    constructor(routine: SessionState, welcome: androidx.compose.runtime.MutableState<Any?>) : this(6, welcome, routine)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
@@ -40,8 +40,8 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
                 // are used, not the ones present when the lambda was made.
                 val item = p1 as Float
                 val qty = p2 as Float
-                ((target as androidx.compose.runtime.f0_2<Any?>).value as Function1<Any?, Any?>)
-                    .invoke(BrandPickerMath.valueAt(((captured as androidx.compose.runtime.f0_2<Any?>).value as Number).toFloat(), item, qty))
+                ((target as androidx.compose.runtime.MutableState<Any?>).value as Function1<Any?, Any?>)
+                    .invoke(BrandPickerMath.valueAt(((captured as androidx.compose.runtime.MutableState<Any?>).value as Number).toFloat(), item, qty))
                 return Unit
             }
             1 -> {
@@ -83,7 +83,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val routine = captured as SessionState
-                val welcome = target as androidx.compose.runtime.f0_2<Any?>
+                val welcome = target as androidx.compose.runtime.MutableState<Any?>
                 val section = p1 as String
                 val icon = p2 as String
                 // When the workout belongs to a group, the pending workout is cleared and the

@@ -39,7 +39,7 @@ import kotlin.math.min
  * innermost index reached, not by the outer one.
  */
 class BrandingItemContent(
-    val state: androidx.compose.runtime.f0_2<Any?>,
+    val state: androidx.compose.runtime.MutableState<Any?>,
     val index: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
 

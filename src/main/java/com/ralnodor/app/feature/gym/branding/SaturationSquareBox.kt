@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.branding
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.runtime.State
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
 import geometry.OffsetMath
 import units.ConstraintsMath
@@ -13,7 +13,7 @@ import units.ConstraintsMath
  * through two chained pointer handlers. The box constraints decide the size used for mapping.
  */
 class SaturationSquareBox(
-    @JvmField val saturationValueState: f0_2<Any?>,
+    @JvmField val saturationValueState: MutableState<Any?>,
     @JvmField val hue: Float,
     @JvmField val saturation: Float,
     @JvmField val brightness: Float,

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.collections
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -61,12 +61,12 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     val scope: Any?
     val argument: Any?
     val subject: Any?
-    val messageState: f0_2<Any?>
-    val secondaryState: f0_2<Any?>
-    val tertiaryState: f0_2<Any?>
-    val dataState: f0_2<Any?>
+    val messageState: MutableState<Any?>
+    val secondaryState: MutableState<Any?>
+    val tertiaryState: MutableState<Any?>
+    val dataState: MutableState<Any?>
     /**
-     * This is typed Any? rather than f0_2 because variant 2 keeps a one-argument callback here
+     * This is typed Any? rather than MutableState because variant 2 keeps a one-argument callback here
      * instead of a state.
      */
     val choiceState: Any?
@@ -77,11 +77,11 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
         scope: CoroutineScope,
         collectionId: String?,
         collections: GymCollections,
-        messageState: f0_2<Any?>,
-        secondaryState: f0_2<Any?>,
-        tertiaryState: f0_2<Any?>,
-        dataState: f0_2<Any?>,
-        choiceState: f0_2<Any?>,
+        messageState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
+        tertiaryState: MutableState<Any?>,
+        dataState: MutableState<Any?>,
+        choiceState: MutableState<Any?>,
     ) {
         // In variant 0 the item goes into primary, the colors into extra, the collection id into
         // argument and the collections into subject.
@@ -104,11 +104,11 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
         onStarted: Function0<*>,
         activities: List<*>,
         colors: AppColors,
-        messageState: f0_2<Any?>,
-        secondaryState: f0_2<Any?>,
-        tertiaryState: f0_2<Any?>,
-        dataState: f0_2<Any?>,
-        choiceState: f0_2<Any?>,
+        messageState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
+        tertiaryState: MutableState<Any?>,
+        dataState: MutableState<Any?>,
+        choiceState: MutableState<Any?>,
     ) {
         // In variant 3 the view model goes into scope and onStarted into argument, so scope is not
         // a CoroutineScope here.
@@ -132,10 +132,10 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
         selectedId: String?,
         viewModel: PerformanceViewModel,
         callback: Function1<*, *>,
-        messageState: f0_2<Any?>,
-        secondaryState: f0_2<Any?>,
-        tertiaryState: f0_2<Any?>,
-        dataState: f0_2<Any?>,
+        messageState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
+        tertiaryState: MutableState<Any?>,
+        dataState: MutableState<Any?>,
     ) {
         // Variant 2 puts selectedId in scope, the view model in subject and the callback in
         // choiceState. invoke casts each slot back to these types, so this assignment order must
@@ -158,12 +158,12 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
         scope: CoroutineScope,
         onClose: Function0<*>,
         onDone: Function1<*, *>,
-        messageState: f0_2<Any?>,
-        secondaryState: f0_2<Any?>,
-        tertiaryState: f0_2<Any?>,
-        dataState: f0_2<Any?>,
-        choiceState: f0_2<Any?>,
-        toggleState: f0_2<Any?>,
+        messageState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
+        tertiaryState: MutableState<Any?>,
+        dataState: MutableState<Any?>,
+        choiceState: MutableState<Any?>,
+        toggleState: MutableState<Any?>,
     ) {
         // In variant 4 onClose goes into extra, onDone into argument and toggleState into subject,
         // leaving no slot for colors in this body.
@@ -186,11 +186,11 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
         scope: CoroutineScope,
         collectionId: String?,
         item: CollectionItem,
-        messageState: f0_2<Any?>,
-        secondaryState: f0_2<Any?>,
-        tertiaryState: f0_2<Any?>,
-        dataState: f0_2<Any?>,
-        choiceState: f0_2<Any?>,
+        messageState: MutableState<Any?>,
+        secondaryState: MutableState<Any?>,
+        tertiaryState: MutableState<Any?>,
+        dataState: MutableState<Any?>,
+        choiceState: MutableState<Any?>,
     ) {
         // Variant 1 uses the same slots as variant 0, except that subject holds the follow-up date
         // instead of the collections.
@@ -311,7 +311,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         if (rebuild || remindAction == emptyMarker) {
                             remindAction = CollectionItemNotifyAction(
                                 collectionId, item, coroutineScope, messageState, tertiaryState, dataState,
-                                choiceState as f0_2<Any?>, 0
+                                choiceState as MutableState<Any?>, 0
                             )
                             composerImpl.g0(remindAction)
                         }
@@ -401,7 +401,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                         if (rebuild || clearAction == emptyMarker) {
                             clearAction = CollectionItemNotifyAction(
                                 argument as String?, primary as CollectionItem, scope as CoroutineScope,
-                                messageState, tertiaryState, dataState, choiceState as f0_2<Any?>, 1
+                                messageState, tertiaryState, dataState, choiceState as MutableState<Any?>, 1
                             )
                             composerImpl.g0(clearAction)
                         }
@@ -611,7 +611,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     composerImpl.W(-1466001334)
                     var lastAction = composerImpl.M()
                     if (lastAction == emptyMarker) {
-                        lastAction = BillingStateAction(messageState, choiceState as f0_2<Any?>, 6)
+                        lastAction = BillingStateAction(messageState, choiceState as MutableState<Any?>, 6)
                         composerImpl.g0(lastAction)
                     }
                     composerImpl.q(false)
@@ -633,7 +633,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     val selectedGroupId = secondaryState.value as String?
                     val canPostToFeed = tertiaryState.value as Boolean
                     val feedVisibility = dataState.value as String?
-                    val standingState = choiceState as f0_2<Any?>
+                    val standingState = choiceState as MutableState<Any?>
                     val standing = standingState.value as ChallengeStanding?
                     composerImpl.W(1490889725)
                     var onSelectGroup = composerImpl.M()
@@ -656,8 +656,8 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     var shareAction = composerImpl.M()
                     if (shareChanged || shareAction == emptyMarker) {
                         shareAction = SocialAction(
-                            dataState as f0_2<String>, secondaryState as f0_2<String>, choiceState as f0_2<ChallengeStanding?>, challenge, coroutineScope,
-                            tertiaryState as f0_2<String>, onClose, onDone, messageState
+                            dataState as MutableState<String>, secondaryState as MutableState<String>, choiceState as MutableState<ChallengeStanding?>, challenge, coroutineScope,
+                            tertiaryState as MutableState<String>, onClose, onDone, messageState
                         )
                         composerImpl.g0(shareAction)
                     }
@@ -693,7 +693,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
                     if (toggleAction == emptyMarker) {
                         // In this variant subject holds the toggle state, so the toggle action is
                         // built once from it.
-                        toggleAction = SocialStateToggle(subject as f0_2<Any?>, 20)
+                        toggleAction = SocialStateToggle(subject as MutableState<Any?>, 20)
                         composerImpl.g0(toggleAction)
                     }
                     val thirdChanged = com.stripe.bbpos.bbdevice.v.D(composerImpl, false, 1490916735, coroutineScope) or

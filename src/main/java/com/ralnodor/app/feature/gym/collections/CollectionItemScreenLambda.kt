@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -12,12 +12,12 @@ import app.theme.AppColors
  * when the list shows its loading or problem row.
  */
 class CollectionItemScreenLambda(
-    val noteState: f0_2<*>,
-    val dateState: f0_2<*>,
-    val loadingState: f0_2<*>,
-    val errorState: f0_2<*>,
-    val savingState: f0_2<*>,
-    val sheetOpen: f0_2<*>,
+    val noteState: MutableState<*>,
+    val dateState: MutableState<*>,
+    val loadingState: MutableState<*>,
+    val errorState: MutableState<*>,
+    val savingState: MutableState<*>,
+    val sheetOpen: MutableState<*>,
     val item: CollectionItem?,
     val collections: GymCollections?,
     val itemKey: String,

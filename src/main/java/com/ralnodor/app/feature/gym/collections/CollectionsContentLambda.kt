@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.data.model.WorkoutCategory
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
 import com.ralnodor.app.feature.gym.reports.SectionContentRenderer
@@ -67,12 +67,12 @@ class CollectionsContentLambda private constructor(
     constructor(
         shift: Shift?,
         colors: AppColors,
-        firstState: f0_2<*>,
-        secondState: f0_2<*>,
-        thirdState: f0_2<*>,
-        fourthState: f0_2<*>,
-        fifthState: f0_2<*>,
-        item: f0_2<*>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
+        fifthState: MutableState<*>,
+        item: MutableState<*>,
     ) : this(1, shift, colors, item, firstState, secondState, thirdState, fourthState, fifthState)
 
     /**
@@ -99,10 +99,10 @@ class CollectionsContentLambda private constructor(
         secondary: () -> Unit,
         scope: CoroutineScope,
         fifthState: String,
-        firstState: f0_2<*>,
-        secondState: f0_2<*>,
-        thirdState: f0_2<*>,
-        fourthState: f0_2<*>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
     ) : this(4, scope, label, secondary, firstState, secondState, thirdState, fourthState, fifthState)
 
     /**
@@ -113,11 +113,11 @@ class CollectionsContentLambda private constructor(
         scope: CoroutineScope,
         label: String,
         item: CollectionItem,
-        noteState: f0_2<*>,
-        dateState: f0_2<*>,
-        amountState: f0_2<*>,
-        visibleState: f0_2<*>,
-        sheetOpen: f0_2<*>,
+        noteState: MutableState<*>,
+        dateState: MutableState<*>,
+        amountState: MutableState<*>,
+        visibleState: MutableState<*>,
+        sheetOpen: MutableState<*>,
     ) : this(0, scope, label, item, noteState, dateState, amountState, visibleState, sheetOpen)
 
     /**
@@ -135,7 +135,7 @@ class CollectionsContentLambda private constructor(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val noteState = firstState as f0_2<Any?>
+                    val noteState = firstState as MutableState<Any?>
                     GymUiComponents.GymSection(
                         null, null, null, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(-427587625, BrandingItemContent(noteState, 3), composer),
@@ -154,14 +154,14 @@ class CollectionsContentLambda private constructor(
                     // it captured.
                     if (invalid || onSave === androidx.compose.runtime.h.a) {
                         onSave = CollectionAnswerAction(
-                            firstState as f0_2<*>,
+                            firstState as MutableState<*>,
                             label as String,
                             secondary as CollectionItem,
                             primary as CoroutineScope,
-                            secondState as f0_2<*>,
-                            thirdState as f0_2<*>,
-                            fourthState as f0_2<*>,
-                            fifthState as f0_2<*>,
+                            secondState as MutableState<*>,
+                            thirdState as MutableState<*>,
+                            fourthState as MutableState<*>,
+                            fifthState as MutableState<*>,
                             3,
                         )
                         composerImpl.g0(onSave)
@@ -174,7 +174,7 @@ class CollectionsContentLambda private constructor(
                         "Save note",
                         onSave as Function0<*>,
                         androidx.compose.foundation.layout.c_2.x(androidx.compose.ui.m_2.a, 0.0f, 0.0f, 0.0f, 8, 7),
-                        !(noteState.value as String).isBlank() && ((secondState as f0_2<*>).value as String?) == null,
+                        !(noteState.value as String).isBlank() && ((secondState as MutableState<*>).value as String?) == null,
                         null,
                         0L,
                         composerImpl,
@@ -204,12 +204,12 @@ class CollectionsContentLambda private constructor(
                         androidx.compose.runtime.internal.f_2.c(
                             -1871939798,
                             SectionContentRenderer(
-                                firstState as f0_2<Any?>,
-                                secondState as f0_2<Any?>,
-                                thirdState as f0_2<Any?>,
-                                fourthState as f0_2<Any?>,
-                                fifthState as f0_2<Any?>,
-                                secondary as f0_2<Any?>,
+                                firstState as MutableState<Any?>,
+                                secondState as MutableState<Any?>,
+                                thirdState as MutableState<Any?>,
+                                fourthState as MutableState<Any?>,
+                                fifthState as MutableState<Any?>,
+                                secondary as MutableState<Any?>,
                                 1,
                             ),
                             composer,
@@ -342,19 +342,19 @@ class CollectionsContentLambda private constructor(
                         NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
-                    val itemsState = firstState as f0_2<*>
+                    val itemsState = firstState as MutableState<*>
                     // The items value must be a non-null List and the two flags non-null Booleans,
                     // or the casts throw.
                     val items = itemsState.value as List<*>
-                    val secondStateValue = (secondState as f0_2<*>).value as Boolean
-                    val thirdStateValue = (thirdState as f0_2<*>).value as Boolean
+                    val secondStateValue = (secondState as MutableState<*>).value as Boolean
+                    val thirdStateValue = (thirdState as MutableState<*>).value as Boolean
                     composerImpl.W(1133863950)
                     var onDismiss = composerImpl.M()
                     val empty = androidx.compose.runtime.h.a
                     // onDismiss is built only when the slot returns h.a. It keeps the fourthState
                     // captured on that pass even if a different state is passed later.
                     if (onDismiss === empty) {
-                        onDismiss = StateUpdateAction(fourthState as f0_2<*>, 3)
+                        onDismiss = StateUpdateAction(fourthState as MutableState<*>, 3)
                         composerImpl.g0(onDismiss)
                     }
                     composerImpl.q(false)
@@ -367,7 +367,7 @@ class CollectionsContentLambda private constructor(
                     val invalid = scopeChanged or composerImpl.g(key)
                     var onUpdate = composerImpl.M()
                     if (invalid || onUpdate === empty) {
-                        onUpdate = WorkoutSheetLambda_3(scope, itemsState as f0_2<List<com.ralnodor.app.feature.workout.WhiteboardRow>>, key)
+                        onUpdate = WorkoutSheetLambda_3(scope, itemsState as MutableState<List<com.ralnodor.app.feature.workout.WhiteboardRow>>, key)
                         composerImpl.g0(onUpdate)
                     }
                     composerImpl.q(false)

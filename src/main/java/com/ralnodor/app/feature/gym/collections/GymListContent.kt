@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.collections
 
 import android.content.Context
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.ComposeLambdaHolder
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -38,9 +38,9 @@ import app.theme.AppColors
 class GymListContent private constructor(
     val kind: Int,
     val colors: AppColors,
-    val firstState: f0_2<*>,
-    val secondState: f0_2<*>,
-    val thirdState: f0_2<*>,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+    val thirdState: MutableState<*>,
     val firstValue: Any?,
     val secondValue: Any?,
     val thirdValue: Any?,
@@ -57,9 +57,9 @@ class GymListContent private constructor(
      */
     constructor(
         context: Context,
-        firstState: f0_2<*>,
-        secondState: f0_2<*>,
-        thirdState: f0_2<*>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
         reportsState: PaymentsSummary,
         report: PaymentsReport,
         id: String,
@@ -78,15 +78,15 @@ class GymListContent private constructor(
      * for this kind firstState.value holds a PaymentsRange.
      */
     constructor(
-        rangeState: f0_2<*>,
-        secondState: f0_2<*>,
-        thirdState: f0_2<*>,
-        fourthState: f0_2<*>,
-        fifthState: f0_2<*>,
-        reportState: f0_2<*>,
-        problemState: f0_2<*>,
+        rangeState: MutableState<*>,
+        secondState: MutableState<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
+        fifthState: MutableState<*>,
+        reportState: MutableState<*>,
+        problemState: MutableState<*>,
         colors: AppColors,
-        groupingState: f0_2<*>,
+        groupingState: MutableState<*>,
         navController: androidx.navigation.D_2,
         id: String,
     ) : this(
@@ -100,12 +100,12 @@ class GymListContent private constructor(
      * Whether collections and item are null decides between the detail rows and the fallback rows.
      */
     constructor(
-        problemState: f0_2<*>,
-        noticeState: f0_2<*>,
-        thirdState: f0_2<*>,
-        fourthState: f0_2<*>,
-        fifthState: f0_2<*>,
-        noteState: f0_2<*>,
+        problemState: MutableState<*>,
+        noticeState: MutableState<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
+        fifthState: MutableState<*>,
+        noteState: MutableState<*>,
         item: CollectionItem?,
         collections: GymCollections?,
         id: String,
@@ -123,16 +123,16 @@ class GymListContent private constructor(
      */
     constructor(
         profile: GymProfile,
-        firstState: f0_2<*>,
-        secondState: f0_2<*>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
         selection: Int?,
         colors: AppColors,
-        thirdState: f0_2<*>,
-        fourthState: f0_2<*>,
-        fifthState: f0_2<*>,
-        sixthState: f0_2<*>,
+        thirdState: MutableState<*>,
+        fourthState: MutableState<*>,
+        fifthState: MutableState<*>,
+        sixthState: MutableState<*>,
         gender: RxGender,
-        seventhState: f0_2<*>,
+        seventhState: MutableState<*>,
     ) : this(
         3, colors, firstState, secondState, thirdState,
         profile, selection, gender, seventhState, fourthState, fifthState, sixthState,
@@ -159,38 +159,38 @@ class GymListContent private constructor(
                         val noticeState = secondState
                         // The cast needs a non-null String, and an empty string hides the notice.
                         if ((noticeState.value as String).length > 0) {
-                            val notice = StateItemContent(colors, noticeState as f0_2<Any?>, 3)
+                            val notice = StateItemContent(colors, noticeState as MutableState<Any?>, 3)
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "notice",
                                 androidx.compose.runtime.internal.a_2(notice, true, 1443092135), 2,
                             )
                         }
                         if ((problemState.value as String).length > 0) {
-                            val problem = StateItemContent(colors, problemState as f0_2<Any?>, 4)
+                            val problem = StateItemContent(colors, problemState as MutableState<Any?>, 4)
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "problem",
                                 androidx.compose.runtime.internal.a_2(problem, true, 1272252678), 2,
                             )
                         }
                         val open = item.isOpen
-                        val sixth = sixthValue as f0_2<*>
+                        val sixth = sixthValue as MutableState<*>
                         val coroutineScope = thirdValue as CoroutineScope
                         val id = fourthValue as String
                         // Buttons and follow-up appear only for an open item. A closed item shows
                         // just the header, the messages and the notes.
                         if (open) {
-                            val fifth = fifthValue as f0_2<*>
+                            val fifth = fifthValue as MutableState<*>
                             val buttons = ButtonsContent(
-                                item, colors, coroutineScope, id, collections, thirdState as f0_2<Any?>, fifth as f0_2<Any?>,
-                                noticeState as f0_2<Any?>, problemState as f0_2<Any?>, sixth as f0_2<Any?>,
+                                item, colors, coroutineScope, id, collections, thirdState as MutableState<Any?>, fifth as MutableState<Any?>,
+                                noticeState as MutableState<Any?>, problemState as MutableState<Any?>, sixth as MutableState<Any?>,
                             )
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "buttons",
                                 androidx.compose.runtime.internal.a_2(buttons, true, 1101413221), 2,
                             )
                             val followUp = ButtonsContent(
-                                item.followUpOn?.let(java.time.LocalDate::parse), colors, coroutineScope, id, item, thirdState as f0_2<Any?>, fifth as f0_2<Any?>,
-                                noticeState as f0_2<Any?>, problemState as f0_2<Any?>, sixth as f0_2<Any?>,
+                                item.followUpOn?.let(java.time.LocalDate::parse), colors, coroutineScope, id, item, thirdState as MutableState<Any?>, fifth as MutableState<Any?>,
+                                noticeState as MutableState<Any?>, problemState as MutableState<Any?>, sixth as MutableState<Any?>,
                             )
                             androidx.compose.foundation.lazy.lazyItem(
                                 scope, "follow-up",
@@ -200,7 +200,7 @@ class GymListContent private constructor(
                         scope.notesSection(item, colors, collections)
                         // Add-note follows the notes and, like the buttons, needs an open item.
                         if (item.isOpen) {
-                            val noteState = seventhValue as f0_2<*>
+                            val noteState = seventhValue as MutableState<*>
                             val addNote = CollectionsContentLambda(
                                 coroutineScope, id, item, noteState, thirdState,
                                 noticeState, problemState, sixth,
@@ -219,7 +219,7 @@ class GymListContent private constructor(
                 // loading. If collections are loaded but there is no item and no problem, nothing
                 // is added.
                 if ((problemState.value as String).length > 0) {
-                    val problem = StateItemContent(colors, problemState as f0_2<Any?>, 2)
+                    val problem = StateItemContent(colors, problemState as MutableState<Any?>, 2)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, -1204671229), 2,
@@ -238,7 +238,7 @@ class GymListContent private constructor(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(palette, true, 2013399217), 3,
                 )
-                val stateContent = StateItemContent(firstState as f0_2<Any?>, colors, 14)
+                val stateContent = StateItemContent(firstState as MutableState<Any?>, colors, 14)
                 androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(stateContent, true, 1139129626), 3,
@@ -253,7 +253,7 @@ class GymListContent private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = seventhValue as () -> Unit
                 val form = ReportItemContent(
-                    context, secondState as f0_2<Boolean>, thirdState as f0_2<Map<String, com.ralnodor.app.feature.gym.reports.Account>?>, firstState as f0_2<com.ralnodor.app.feature.gym.reports.AccountingFormat>, reportsState, report, id,
+                    context, secondState as MutableState<Boolean>, thirdState as MutableState<Map<String, com.ralnodor.app.feature.gym.reports.Account>?>, firstState as MutableState<com.ralnodor.app.feature.gym.reports.AccountingFormat>, reportsState, report, id,
                     onDismiss, onChange, coroutineScope, colors,
                 )
                 androidx.compose.foundation.lazy.lazyItem(
@@ -264,13 +264,13 @@ class GymListContent private constructor(
             2 -> {
                 val selectedRange = firstState.value as PaymentsRange?
                 val pickRange = PaymentsRange.Pick
-                val reportState = seventhValue as f0_2<*>
-                val problemState = firstValue as f0_2<*>
+                val reportState = seventhValue as MutableState<*>
+                val problemState = firstValue as MutableState<*>
                 // The range picker appears only while the selected range is PaymentsRange.Pick.
                 if (selectedRange == pickRange) {
-                    val fourth = fifthValue as f0_2<*>
-                    val fifth = sixthValue as f0_2<*>
-                    val picker = SectionContentRenderer(secondState as f0_2<Any?>, thirdState as f0_2<Any?>, fourth as f0_2<Any?>, fifth as f0_2<Any?>, reportState as f0_2<Any?>, problemState as f0_2<Any?>, 0)
+                    val fourth = fifthValue as MutableState<*>
+                    val fifth = sixthValue as MutableState<*>
+                    val picker = SectionContentRenderer(secondState as MutableState<Any?>, thirdState as MutableState<Any?>, fourth as MutableState<Any?>, fifth as MutableState<Any?>, reportState as MutableState<Any?>, problemState as MutableState<Any?>, 0)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "pick",
                         androidx.compose.runtime.internal.a_2(picker, true, -1033358400), 2,
@@ -278,7 +278,7 @@ class GymListContent private constructor(
                 }
                 val problemLength = (problemState.value as String).length
                 if (problemLength > 0) {
-                    val problem = StateItemContent(colors, problemState as f0_2<Any?>, 16)
+                    val problem = StateItemContent(colors, problemState as MutableState<Any?>, 16)
                     androidx.compose.foundation.lazy.lazyItem(
                         scope, "problem",
                         androidx.compose.runtime.internal.a_2(problem, true, 877332279), 2,
@@ -326,7 +326,7 @@ class GymListContent private constructor(
                                 takenRows.add(row)
                             }
                         }
-                        val groupingState = secondValue as f0_2<*>
+                        val groupingState = secondValue as MutableState<*>
                         // Groups come from the current grouping applied to report.groups, not from
                         // the filtered rows.
                         val groups: List<PaymentsReport.Group> =
@@ -372,9 +372,9 @@ class GymListContent private constructor(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(groupCount),
                         )
                         val groupKeys = RowKeyLambda(6)
-                        val groupingPicker = GroupingPickerContent(groupingState as f0_2<PaymentsGrouping>, 0)
+                        val groupingPicker = GroupingPickerContent(groupingState as MutableState<PaymentsGrouping>, 0)
                         val groupingHeader = androidx.compose.runtime.internal.a_2(groupingPicker, true, -1783951114)
-                        val groupRow = GroupSummaryRow(report, groupingState as f0_2<PaymentsGrouping>)
+                        val groupRow = GroupSummaryRow(report, groupingState as MutableState<PaymentsGrouping>)
                         ReportSections.section(
                             scope, groupsKey, groupsTitle, groups, groupKeys, groupingHeader, null,
                             androidx.compose.runtime.internal.a_2(groupRow, true, 222625661), 32,
@@ -405,16 +405,16 @@ class GymListContent private constructor(
             else -> {
                 // The profile branch adds the sheet header, then the form, both with null keys.
                 val profile = firstValue as GymProfile
-                val profileHeader = ProfileSheetContent(profile, firstState as f0_2<(() -> Unit)?>, secondState as f0_2<com.ralnodor.app.feature.gym.GymState>, 1)
+                val profileHeader = ProfileSheetContent(profile, firstState as MutableState<(() -> Unit)?>, secondState as MutableState<com.ralnodor.app.feature.gym.GymState>, 1)
                 androidx.compose.foundation.lazy.lazyItem(
                     scope, null,
                     androidx.compose.runtime.internal.a_2(profileHeader, true, -986201121), 3,
                 )
-                val seventh = seventhValue as f0_2<*>
-                val fourth = fourthValue as f0_2<*>
+                val seventh = seventhValue as MutableState<*>
+                val fourth = fourthValue as MutableState<*>
                 val selection = secondValue as Int?
-                val fifth = fifthValue as f0_2<*>
-                val sixth = sixthValue as f0_2<*>
+                val fifth = fifthValue as MutableState<*>
+                val sixth = sixthValue as MutableState<*>
                 val gender = thirdValue as RxGender
                 val form = ProfileForm(selection, colors, thirdState, fifth, sixth, seventh, gender, fourth)
                 androidx.compose.foundation.lazy.lazyItem(

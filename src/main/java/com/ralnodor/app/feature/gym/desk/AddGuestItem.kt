@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.ui.components.AppComponents
 import helpers.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
@@ -17,17 +17,17 @@ class AddGuestItem(
     val scope: CoroutineScope,
     val guestName: String,
     val enabled: Boolean,
-    val errorState: f0_2<String>,
-    val loadingState: f0_2<Boolean>,
-    val submitState: f0_2<String>,
-    val emailState: f0_2<String>,
-    val phoneState: f0_2<String>,
-    val waiverState: f0_2<String>,
-    val rowState: f0_2<String>,
-    val ageState: f0_2<GuestWaiver?>,
-    val levelState: f0_2<String>,
-    val noteState: f0_2<Boolean>,
-    val nameState: f0_2<Pair<String, String>?>,
+    val errorState: MutableState<String>,
+    val loadingState: MutableState<Boolean>,
+    val submitState: MutableState<String>,
+    val emailState: MutableState<String>,
+    val phoneState: MutableState<String>,
+    val waiverState: MutableState<String>,
+    val rowState: MutableState<String>,
+    val ageState: MutableState<GuestWaiver?>,
+    val levelState: MutableState<String>,
+    val noteState: MutableState<Boolean>,
+    val nameState: MutableState<Pair<String, String>?>,
 ) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
         item: androidx.compose.foundation.lazy.LazyItemScope,

@@ -18,9 +18,9 @@ class DeskAmountContent private constructor(
     @JvmField val amountDue: Int,
     @JvmField val colors: AppColors,
     @JvmField val enabled: Boolean,
-    @JvmField val paymentMethod: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val amount: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val cashInput: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val paymentMethod: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val amount: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val cashInput: androidx.compose.runtime.MutableState<Any?>,
 ) : Function3<Any?, androidx.compose.runtime.i, Int, Unit> {
 
     /**
@@ -33,9 +33,9 @@ class DeskAmountContent private constructor(
         amountDue: Int,
         colors: AppColors,
         enabled: Boolean,
-        paymentMethod: androidx.compose.runtime.f0_2<Any?>,
-        amount: androidx.compose.runtime.f0_2<Any?>,
-        cashInput: androidx.compose.runtime.f0_2<Any?>,
+        paymentMethod: androidx.compose.runtime.MutableState<Any?>,
+        amount: androidx.compose.runtime.MutableState<Any?>,
+        cashInput: androidx.compose.runtime.MutableState<Any?>,
     ) : this(1, sale, cashGiven, amountDue, colors, enabled, paymentMethod, amount, cashInput)
 
     /**
@@ -47,9 +47,9 @@ class DeskAmountContent private constructor(
         sale: Sale,
         colors: AppColors,
         enabled: Boolean,
-        paymentMethod: androidx.compose.runtime.f0_2<Any?>,
-        amount: androidx.compose.runtime.f0_2<Any?>,
-        cashInput: androidx.compose.runtime.f0_2<Any?>,
+        paymentMethod: androidx.compose.runtime.MutableState<Any?>,
+        amount: androidx.compose.runtime.MutableState<Any?>,
+        cashInput: androidx.compose.runtime.MutableState<Any?>,
     ) : this(0, sale, cashGiven, amountDue, colors, enabled, paymentMethod, amount, cashInput)
 
     @Suppress("UNCHECKED_CAST")
@@ -80,7 +80,7 @@ class DeskAmountContent private constructor(
                         null,
                         androidx.compose.runtime.internal.f_2.c(
                             -956872281,
-                            DeskSectionContent3(isEnabled, methodState as androidx.compose.runtime.f0_2<String>, 0),
+                            DeskSectionContent3(isEnabled, methodState as androidx.compose.runtime.MutableState<String>, 0),
                             composer,
                         ),
                         composer,

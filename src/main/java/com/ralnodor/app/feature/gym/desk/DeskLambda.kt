@@ -21,22 +21,22 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
      */
     val navState: Any
     val colors: AppColors
-    val productsState: androidx.compose.runtime.f0_2<*>
-    val categoryState: androidx.compose.runtime.f0_2<*>
-    val emptyHintState: androidx.compose.runtime.f0_2<*>
-    val selectedState: androidx.compose.runtime.f0_2<*>
-    val pendingState: androidx.compose.runtime.f0_2<*>
+    val productsState: androidx.compose.runtime.MutableState<*>
+    val categoryState: androidx.compose.runtime.MutableState<*>
+    val emptyHintState: androidx.compose.runtime.MutableState<*>
+    val selectedState: androidx.compose.runtime.MutableState<*>
+    val pendingState: androidx.compose.runtime.MutableState<*>
 
     /**
      * Kind 0. Both constructors take the same values in different orders, so positional arguments
      * must follow the one being called.
      */
     constructor(
-        productsState: androidx.compose.runtime.f0_2<*>,
-        categoryState: androidx.compose.runtime.f0_2<*>,
-        emptyHintState: androidx.compose.runtime.f0_2<*>,
-        selectedState: androidx.compose.runtime.f0_2<*>,
-        pendingState: androidx.compose.runtime.f0_2<*>,
+        productsState: androidx.compose.runtime.MutableState<*>,
+        categoryState: androidx.compose.runtime.MutableState<*>,
+        emptyHintState: androidx.compose.runtime.MutableState<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        pendingState: androidx.compose.runtime.MutableState<*>,
         navState: androidx.navigation.D_2,
         userId: String,
         colors: AppColors,
@@ -56,13 +56,13 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
      * Kind 1. Here navState is the cart list that product clicks work on.
      */
     constructor(
-        productsState: androidx.compose.runtime.f0_2<*>,
-        categoryState: androidx.compose.runtime.f0_2<*>,
+        productsState: androidx.compose.runtime.MutableState<*>,
+        categoryState: androidx.compose.runtime.MutableState<*>,
         colors: AppColors,
-        emptyHintState: androidx.compose.runtime.f0_2<*>,
+        emptyHintState: androidx.compose.runtime.MutableState<*>,
         userId: String,
-        selectedState: androidx.compose.runtime.f0_2<*>,
-        pendingState: androidx.compose.runtime.f0_2<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        pendingState: androidx.compose.runtime.MutableState<*>,
         navState: androidx.compose.runtime.snapshots.SnapshotStateList<*>,
     ) {
         kind = 1
@@ -245,7 +245,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                             val invalid = statesChanged or composerImpl.g(cart) or composerImpl.g(product)
                             var onClick = composerImpl.M()
                             if (invalid || onClick === emptySlot) {
-                                onClick = AddProductAction(cart, product, selectedState, pendingState as androidx.compose.runtime.f0_2<Any?>, 1)
+                                onClick = AddProductAction(cart, product, selectedState, pendingState as androidx.compose.runtime.MutableState<Any?>, 1)
                                 composerImpl.g0(onClick)
                             }
                             val onClickFunction = onClick as Function0<Unit>

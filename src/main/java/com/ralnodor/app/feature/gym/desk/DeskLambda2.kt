@@ -51,7 +51,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
      * Parameters map to fields crosswise: the Int named theme goes to count, label goes to holder
      * and holder goes to label. The kind 0 branch of content reads the fields with these meanings.
      */
-    constructor(kind: AppColors, theme: Int, count: Sale, data: CoroutineScope, extra: (Any?) -> Unit, unit: Int?, label: androidx.compose.runtime.f0_2<String>, holder: androidx.compose.runtime.f0_2<Boolean>, action: androidx.compose.runtime.f0_2<Boolean>) {
+    constructor(kind: AppColors, theme: Int, count: Sale, data: CoroutineScope, extra: (Any?) -> Unit, unit: Int?, label: androidx.compose.runtime.MutableState<String>, holder: androidx.compose.runtime.MutableState<Boolean>, action: androidx.compose.runtime.MutableState<Boolean>) {
         this.kind = 0
         this.theme = kind
         this.count = theme
@@ -106,7 +106,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         menuState = androidx.compose.runtime.c_2.C(false)
                         composer.g0(menuState)
                     }
-                    val expanded = menuState as androidx.compose.runtime.f0_2<Boolean>
+                    val expanded = menuState as androidx.compose.runtime.MutableState<Boolean>
                     composer.q(false)
                     // Emit a box node holding the label and its dropdown menu
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
@@ -161,7 +161,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 composer.Q()
             } else {
                 composer.W(246714364)
-                val title = holder as androidx.compose.runtime.f0_2<String>
+                val title = holder as androidx.compose.runtime.MutableState<String>
                 // The title row is emitted only when the text is non-empty.
                 if (title.value.length > 0) {
                     val value = title.value
@@ -183,12 +183,12 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val changedAll = changed or composer.g(limit)
                 var takeAction = composer.M()
                 if (changedAll || takeAction === empty) {
-                    takeAction = TakeBalanceAction(scope, label as androidx.compose.runtime.f0_2<Boolean>, onChange, sale, count, limit, action as androidx.compose.runtime.f0_2<Boolean>, title)
+                    takeAction = TakeBalanceAction(scope, label as androidx.compose.runtime.MutableState<Boolean>, onChange, sale, count, limit, action as androidx.compose.runtime.MutableState<Boolean>, title)
                     composer.g0(takeAction)
                 }
                 val onTake = takeAction as Function0<Unit>
                 composer.q(false)
-                val loading = label as androidx.compose.runtime.f0_2<Boolean>
+                val loading = label as androidx.compose.runtime.MutableState<Boolean>
                 // Enabled only while not loading, with count between 1 and balanceCents inclusive,
                 // and with count not above limit when limit is set. For example, with a balance of
                 // 500 and a limit of 300, a count of 400 is disabled, 300 is enabled, and 0 is

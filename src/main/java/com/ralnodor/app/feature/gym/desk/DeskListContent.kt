@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.desk
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.ralnodor.app.ScreenContentLambda as AppItems
@@ -18,42 +18,42 @@ import app.theme.AppColors
 class DeskListContent(
     val showSession: Boolean,
     val cartItems: SnapshotStateList<CartLine>,
-    val salesState: f0_2<DeskSales?>,
+    val salesState: MutableState<DeskSales?>,
     val currency: String,
     val colors: AppColors,
-    val saleState: f0_2<Sale?>,
+    val saleState: MutableState<Sale?>,
     val navController: androidx.navigation.D_2,
     val routeId: String,
     val sellRoute: GymSellRoute,
-    val cartState: f0_2<String?>,
-    val guestState: f0_2<String>,
+    val cartState: MutableState<String?>,
+    val guestState: MutableState<String>,
     val context: Context,
-    val paymentState: f0_2<Sale?>,
-    val dueState: f0_2<String>,
-    val changeState: f0_2<String>,
-    val tenderState: f0_2<Boolean>,
-    val receiptState: f0_2<String>,
-    val approvalState: f0_2<String>,
-    val customerNameState: f0_2<String>,
-    val emailState: f0_2<String>,
+    val paymentState: MutableState<Sale?>,
+    val dueState: MutableState<String>,
+    val changeState: MutableState<String>,
+    val tenderState: MutableState<Boolean>,
+    val receiptState: MutableState<String>,
+    val approvalState: MutableState<String>,
+    val customerNameState: MutableState<String>,
+    val emailState: MutableState<String>,
     val selectedItems: SnapshotStateList<Int>,
-    val phoneState: f0_2<Boolean>,
-    val discountState: f0_2<Pair<String, String>?>,
-    val taxState: f0_2<Pair<String, String>?>,
-    val tipState: f0_2<String>,
-    val notesState: f0_2<String>,
-    val methodState: f0_2<String>,
-    val cardState: f0_2<Sale?>,
-    val checkState: f0_2<Boolean>,
-    val sessionState: f0_2<String>,
-    val endState: f0_2<String>,
+    val phoneState: MutableState<Boolean>,
+    val discountState: MutableState<Pair<String, String>?>,
+    val taxState: MutableState<Pair<String, String>?>,
+    val tipState: MutableState<String>,
+    val notesState: MutableState<String>,
+    val methodState: MutableState<String>,
+    val cardState: MutableState<Sale?>,
+    val checkState: MutableState<Boolean>,
+    val sessionState: MutableState<String>,
+    val endState: MutableState<String>,
     val rows: List<Pair<String, String>>,
-    val productsState: f0_2<CardOnFile?>,
+    val productsState: MutableState<CardOnFile?>,
     val settings: DeskSettings,
-    val whoState: f0_2<List<Guest>>,
-    val productState: f0_2<List<DeskProduct>>,
-    val priceState: f0_2<String?>,
-    val stockState: f0_2<Boolean>,
+    val whoState: MutableState<List<Guest>>,
+    val productState: MutableState<List<DeskProduct>>,
+    val priceState: MutableState<String?>,
+    val stockState: MutableState<Boolean>,
     val cartStore: Totals,
     val amountDue: Double,
     val quantity: Int,
@@ -65,10 +65,10 @@ class DeskListContent(
     val chargeOptions: DeskCallback?,
     val isRefundable: Boolean,
     val isPartial: Boolean,
-    val lastError: f0_2<Boolean>,
-    val loadError: f0_2<String>,
-    val addedDropIn: f0_2<Boolean>,
-    val shownReceipt: f0_2<String?>
+    val lastError: MutableState<Boolean>,
+    val loadError: MutableState<String>,
+    val addedDropIn: MutableState<Boolean>,
+    val shownReceipt: MutableState<String?>
 ) : Function1<LazyListScope, Unit> {
     // Entries are added in a fixed order: today, done, who, products, session-gone, session, the
     // cart block, sales, end. Each one is skipped or kept by the state values read during this
@@ -123,19 +123,19 @@ class DeskListContent(
         }
         // who and products are added on every call, whatever the sales, cart or sale state.
         val whoItem = DeskPaymentContent(
-            methodState as f0_2<Any?>,
-            notesState as f0_2<Any?>,
+            methodState as MutableState<Any?>,
+            notesState as MutableState<Any?>,
             rows,
-            endState as f0_2<Any?>,
-            discountState as f0_2<Any?>,
-            productsState as f0_2<Any?>,
+            endState as MutableState<Any?>,
+            discountState as MutableState<Any?>,
+            productsState as MutableState<Any?>,
             settings,
             colors,
             navController,
             routeId,
             whoState,
-            taxState as f0_2<Any?>,
-            tipState as f0_2<Any?>
+            taxState as MutableState<Any?>,
+            tipState as MutableState<Any?>
         )
         androidx.compose.foundation.lazy.lazyItem(list, "who", a_2(whoItem, true, -1858680204), 2)
         val productsItem = DeskLambda(
@@ -153,7 +153,7 @@ class DeskListContent(
         // "session-gone" entry.
         val shownSessionId = sessionState.value
         if (shownSessionId.length > 0) {
-            val sessionGoneItem = CalendarComposable(colors, sessionState as f0_2<Any?>, 11)
+            val sessionGoneItem = CalendarComposable(colors, sessionState as MutableState<Any?>, 11)
             androidx.compose.foundation.lazy.lazyItem(list, "session-gone", a_2(sessionGoneItem, true, 847533410), 2)
         }
         if (showSession) {

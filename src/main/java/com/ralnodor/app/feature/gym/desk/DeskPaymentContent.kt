@@ -12,19 +12,19 @@ import app.theme.AppColors
  * a guest or a walk-in.
  */
 class DeskPaymentContent(
-    @JvmField val paymentType: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val memberSearch: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val paymentType: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val memberSearch: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val members: List<Pair<String, String>>,
-    @JvmField val tabSelectionFlag: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val selectedMember: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val cardOnFile: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val tabSelectionFlag: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val selectedMember: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val cardOnFile: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val settings: DeskSettings,
     @JvmField val colors: AppColors,
     @JvmField val navController: androidx.navigation.D_2,
     @JvmField val gymId: String,
-    @JvmField val guestName: androidx.compose.runtime.f0_2<List<Guest>>,
-    @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val guestName: androidx.compose.runtime.MutableState<List<Guest>>,
+    @JvmField val guestContact: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val walkInName: androidx.compose.runtime.MutableState<Any?>,
 ) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Draws the controls for the chosen payment type below the segmented choice. Exactly one of

@@ -16,7 +16,7 @@ import com.ralnodor.app.ui.components.AppComponents
 class GuestListContent2(
     @JvmField val items: List<*>?,
     @JvmField val palette: AppColors,
-    @JvmField val state: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val state: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

@@ -75,15 +75,15 @@ class GymDeskLambda private constructor(
 
     constructor(
         context: android.content.Context,
-        b: androidx.compose.runtime.f0_2<Any?>,
-        d: androidx.compose.runtime.f0_2<Any?>,
-        f: androidx.compose.runtime.f0_2<Any?>,
+        b: androidx.compose.runtime.MutableState<Any?>,
+        d: androidx.compose.runtime.MutableState<Any?>,
+        f: androidx.compose.runtime.MutableState<Any?>,
         e: Haptics,
     ) : this(3, b, context, d, e, f)
 
 
     constructor(
-        b: androidx.compose.runtime.f0_2<Any?>,
+        b: androidx.compose.runtime.MutableState<Any?>,
         d: kotlin.collections.List<*>,
         f: java.util.ArrayList<*>,
         c: AppColors,
@@ -92,9 +92,9 @@ class GymDeskLambda private constructor(
 
 
     constructor(
-        b: androidx.compose.runtime.f0_2<Any?>,
+        b: androidx.compose.runtime.MutableState<Any?>,
         c: AppColors,
-        d: androidx.compose.runtime.f0_2<Any?>,
+        d: androidx.compose.runtime.MutableState<Any?>,
         e: kotlin.String,
         f: android.content.Context,
     ) : this(
@@ -124,7 +124,7 @@ class GymDeskLambda private constructor(
         when (branch) {
             0 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
-                val b = first as androidx.compose.runtime.f0_2<Any?>
+                val b = first as androidx.compose.runtime.MutableState<Any?>
                 val c = second as AppColors
                 // The calendar item is added only for a non-empty string. A null or non-String
                 // value in b makes this cast throw.
@@ -135,16 +135,16 @@ class GymDeskLambda private constructor(
                 }
                 val f = fifth as androidx.navigation.D_2
                 val e = fourth as kotlin.String
-                val d = third as androidx.compose.runtime.f0_2<Any?>
+                val d = third as androidx.compose.runtime.MutableState<Any?>
                 val sec: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit = { GymDeskSectionLambda(d as androidx.compose.runtime.MutableState<List<Any?>>, c, b, f, e)(this) }
                 val a1 = androidx.compose.runtime.internal.a_2(sec, true, 1972015206)
                 p1.b(null, a1, 3)
             }
             1 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
-                val b = first as androidx.compose.runtime.f0_2<Any?>
+                val b = first as androidx.compose.runtime.MutableState<Any?>
                 val c = second as AppColors
-                val d = third as androidx.compose.runtime.f0_2<Any?>
+                val d = third as androidx.compose.runtime.MutableState<Any?>
                 if((b.value as kotlin.String).length > 0) {
                     val cal = CalendarComposable(c, b, 15)
                     val a = androidx.compose.runtime.internal.a_2(cal, true, 185372130)
@@ -187,7 +187,7 @@ class GymDeskLambda private constructor(
             }
             2 -> {
                 val p1 = p1 as androidx.compose.foundation.lazy.LazyListScope
-                val b = first as androidx.compose.runtime.f0_2<Any?>
+                val b = first as androidx.compose.runtime.MutableState<Any?>
                 val s = ScheduleContent(b as androidx.compose.runtime.MutableState<String>, 0)
                 val a = androidx.compose.runtime.internal.a_2(s, true, -533070998)
                 p1.b(null, a, 3)
@@ -204,9 +204,9 @@ class GymDeskLambda private constructor(
             3 -> {
                 val p1 = p1 as kotlin.Boolean
                 val c = second as android.content.Context
-                val b = first as androidx.compose.runtime.f0_2<Any?>
-                val d = third as androidx.compose.runtime.f0_2<Any?>
-                val f = fifth as androidx.compose.runtime.f0_2<Any?>
+                val b = first as androidx.compose.runtime.MutableState<Any?>
+                val d = third as androidx.compose.runtime.MutableState<Any?>
+                val f = fifth as androidx.compose.runtime.MutableState<Any?>
                 val e = fourth as Haptics
                 com.ralnodor.app.feature.onboarding.onNotificationResult(
                     c,

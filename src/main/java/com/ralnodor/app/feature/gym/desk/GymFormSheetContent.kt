@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import theme.Palette
 
@@ -15,13 +15,13 @@ class GymFormSheetContent(
     val price: Int,
     val colors: Palette,
     val enabled: Boolean,
-    val amountState: f0_2<Any?>,
-    val methodState: f0_2<Any?>,
-    val noteState: f0_2<Any?>,
+    val amountState: MutableState<Any?>,
+    val methodState: MutableState<Any?>,
+    val noteState: MutableState<Any?>,
     val scope: CoroutineScope,
     val onDone: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>,
-    val errorState: f0_2<Any?>,
-    val submittingState: f0_2<Any?>,
+    val errorState: MutableState<Any?>,
+    val submittingState: MutableState<Any?>,
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
 
     override fun invoke(lazyScope: Any?) {

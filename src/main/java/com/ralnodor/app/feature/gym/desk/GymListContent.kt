@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.navigation.D_2
@@ -28,14 +28,14 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     val kind: Int
     val payload: Any?
     val extra: Any?
-    val searchState: f0_2<String>
+    val searchState: MutableState<String>
     val colors: Palette
-    val filterState: f0_2<String>
-    val sortState: f0_2<*>
-    val selection: f0_2<*>
-    val visible: f0_2<*>
+    val filterState: MutableState<String>
+    val sortState: MutableState<*>
+    val selection: MutableState<*>
+    val visible: MutableState<*>
 
-    constructor(sale: Sale, colors: Palette, scope: SnapshotStateMap<*, *>, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
+    constructor(sale: Sale, colors: Palette, scope: SnapshotStateMap<*, *>, searchState: MutableState<String>, filterState: MutableState<String>, sortState: MutableState<*>, selection: MutableState<*>, visible: MutableState<*>) {
         kind = 0
         payload = sale
         extra = scope
@@ -47,7 +47,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         this.visible = visible
     }
 
-    constructor(searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>, entry: D_2, query: String, colors: Palette) {
+    constructor(searchState: MutableState<String>, filterState: MutableState<String>, sortState: MutableState<*>, selection: MutableState<*>, visible: MutableState<*>, entry: D_2, query: String, colors: Palette) {
         kind = 1
         payload = entry
         extra = query

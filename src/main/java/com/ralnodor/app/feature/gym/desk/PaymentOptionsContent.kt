@@ -25,7 +25,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val methods: Any?
     @JvmField val splitLocked: Boolean
-    @JvmField val toggleState: androidx.compose.runtime.f0_2<Any?>
+    @JvmField val toggleState: androidx.compose.runtime.MutableState<Any?>
     @JvmField val firstSplitState: Any?
     @JvmField val secondSplitState: Any?
     @JvmField val showManual: Boolean
@@ -34,10 +34,10 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
     @JvmField val secondaryInput: Any?
 
     constructor(
-        methods: List<*>, splitLocked: Boolean, toggleState: androidx.compose.runtime.f0_2<Any?>,
-        firstSplitState: androidx.compose.runtime.f0_2<Any?>, secondSplitState: androidx.compose.runtime.f0_2<Any?>,
-        showManual: Boolean, selectedMethod: androidx.compose.runtime.f0_2<Any?>,
-        primaryInput: androidx.compose.runtime.f0_2<Any?>, secondaryInput: androidx.compose.runtime.f0_2<Any?>
+        methods: List<*>, splitLocked: Boolean, toggleState: androidx.compose.runtime.MutableState<Any?>,
+        firstSplitState: androidx.compose.runtime.MutableState<Any?>, secondSplitState: androidx.compose.runtime.MutableState<Any?>,
+        showManual: Boolean, selectedMethod: androidx.compose.runtime.MutableState<Any?>,
+        primaryInput: androidx.compose.runtime.MutableState<Any?>, secondaryInput: androidx.compose.runtime.MutableState<Any?>
     ) {
         kind = 0
         this.methods = methods
@@ -58,7 +58,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         splitLocked: Boolean, methods: Function0<Unit>, firstSplitState: Function0<Unit>, showManual: Boolean,
-        secondSplitState: Function0<Unit>, selectedMethod: AppColors, toggleState: androidx.compose.runtime.f0_2<Any?>,
+        secondSplitState: Function0<Unit>, selectedMethod: AppColors, toggleState: androidx.compose.runtime.MutableState<Any?>,
         primaryInput: Function1<PerformanceUnitSystem, Unit>, secondaryInput: PerformanceUnitSystem
     ) {
         kind = 1
@@ -105,16 +105,16 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             ReceiptFormat.paymentMethodLabel(method, showManual)
                         }
-                        val selected = selectedMethod as androidx.compose.runtime.f0_2<Any?>
+                        val selected = selectedMethod as androidx.compose.runtime.MutableState<Any?>
                         // A null selection equals no method, so no chip shows as selected.
                         val isSelected = (selected.value as String?) == method
                         composerImpl.W(-1126025961)
                         // Using `or` rather than `||` makes every g call run on every pass,
                         // whatever an earlier one returned, so the sequence of calls never varies.
                         val changedKeys = composerImpl.g(selected) or composerImpl.g(method) or composerImpl.g(splitMode)
-                        val first = primaryInput as androidx.compose.runtime.f0_2<Any?>
+                        val first = primaryInput as androidx.compose.runtime.MutableState<Any?>
                         val changedFirst = changedKeys or composerImpl.g(first)
-                        val second = secondaryInput as androidx.compose.runtime.f0_2<Any?>
+                        val second = secondaryInput as androidx.compose.runtime.MutableState<Any?>
                         val changedAll = changedFirst or composerImpl.g(second)
                         var onSelect = composerImpl.M()
                         // The select lambda is rebuilt when any keyed input reports a change or
@@ -134,9 +134,9 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
                         val splitOn = splitMode.value as Boolean
                         composerImpl.W(963319210)
                         val changedSplit = composerImpl.g(splitMode)
-                        val first = firstSplitState as androidx.compose.runtime.f0_2<Any?>
+                        val first = firstSplitState as androidx.compose.runtime.MutableState<Any?>
                         val changedFirst = changedSplit or composerImpl.g(first)
-                        val second = secondSplitState as androidx.compose.runtime.f0_2<Any?>
+                        val second = secondSplitState as androidx.compose.runtime.MutableState<Any?>
                         val changedAll = changedFirst or composerImpl.g(second)
                         var onToggle = composerImpl.M()
                         if (changedAll || onToggle === empty) {

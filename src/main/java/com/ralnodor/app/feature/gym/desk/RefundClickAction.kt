@@ -1,18 +1,18 @@
 package com.ralnodor.app.feature.gym.desk
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RefundClickAction(
-    val refunding: f0_2<Boolean>,
+    val refunding: MutableState<Boolean>,
     val scope: CoroutineScope,
-    val busy: f0_2<Boolean>,
+    val busy: MutableState<Boolean>,
     val onRefunded: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>,
     val sale: Sale,
     val sku: java.util.LinkedHashMap<*, *>,
-    val price: f0_2<*>,
-    val statusState: f0_2<*>,
+    val price: MutableState<*>,
+    val statusState: MutableState<*>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -29,7 +29,7 @@ class RefundClickAction(
         val onRefunded = this.onRefunded
 
         scope.launch {
-            refundSale({ onRefunded.invoke(it) }, sale, sku as Map<String, Int>, price as f0_2<String>, statusState as f0_2<String>, busy)
+            refundSale({ onRefunded.invoke(it) }, sale, sku as Map<String, Int>, price as MutableState<String>, statusState as MutableState<String>, busy)
         }
     }
 }

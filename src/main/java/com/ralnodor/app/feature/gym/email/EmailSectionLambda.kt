@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
@@ -83,7 +83,7 @@ class EmailSectionLambda private constructor(
         secondary: ArrayList<*>?,
         extra: HapticHelper?,
         enabled: Boolean,
-        primary: f0_2<*>?,
+        primary: MutableState<*>?,
         label: AppColors?
     ) : this(2, primary, secondary, label, enabled, extra)
 
@@ -105,10 +105,10 @@ class EmailSectionLambda private constructor(
      */
     constructor(
         enabled: Boolean,
-        primary: f0_2<*>?,
+        primary: MutableState<*>?,
         extra: CoroutineScope?,
         label: String?,
-        secondary: f0_2<*>?
+        secondary: MutableState<*>?
     ) : this(0, primary, secondary, label, enabled, extra)
 
     /**
@@ -127,7 +127,7 @@ class EmailSectionLambda private constructor(
                 } else {
                     val composerImpl = composer as m_2
                     composerImpl.W(-1077710497)
-                    val emailState = primary as f0_2<*>
+                    val emailState = primary as MutableState<*>
                     val scope = extra as CoroutineScope
                     val gymId = label as String
                     // Kotlin's Boolean `or` does not short-circuit, so all three checks run even
@@ -138,7 +138,7 @@ class EmailSectionLambda private constructor(
                     // change, or when nothing is stored yet. Otherwise the stored instance is
                     // reused.
                     if (changedAny || onCheckedChange == h.a) {
-                        onCheckedChange = GymEmailSwitchListener(scope, secondary as f0_2<Boolean>, emailState as f0_2<Boolean>, gymId)
+                        onCheckedChange = GymEmailSwitchListener(scope, secondary as MutableState<Boolean>, emailState as MutableState<Boolean>, gymId)
                         composerImpl.g0(onCheckedChange)
                     }
                     composerImpl.q(false)
@@ -195,7 +195,7 @@ class EmailSectionLambda private constructor(
                         val changedAny = composerImpl.g(helper) or composerImpl.i(metric)
                         var onClick = composerImpl.M()
                         if (changedAny || onClick == h.a) {
-                            onClick = ListUpdateAction(helper, metric, primary as f0_2<*>, 1)
+                            onClick = ListUpdateAction(helper, metric, primary as MutableState<*>, 1)
                             composerImpl.g0(onClick)
                         }
                         composerImpl.q(false)

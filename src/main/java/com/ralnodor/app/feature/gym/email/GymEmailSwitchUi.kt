@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.email
 
 import androidx.compose.runtime.*
 import androidx.compose.runtime.J_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
@@ -51,14 +51,14 @@ fun GymEmailSwitch(gymId: String, composer: i, changed: Int) {
             emailObject = androidx.compose.runtime.c_2.C(null)
             composerImpl.g0(emailObject)
         }
-        val emailState = emailObject as f0_2<Boolean?>
+        val emailState = emailObject as MutableState<Boolean?>
         // The pending flag starts false and is created only once.
         var pendingObject = v.h(-1153627335, composerImpl, false)
         if (pendingObject == empty) {
             pendingObject = androidx.compose.runtime.c_2.C(false)
             composerImpl.g0(pendingObject)
         }
-        val pendingState = pendingObject as f0_2<*>
+        val pendingState = pendingObject as MutableState<*>
         val effectChanged = CalendarUtils.rememberChangedState(composerImpl, false, -1153625377, emailState) or gymIdChanged
         var effect = composerImpl.M()
         // The effect captures the gym id and the email state, so a change to either rebuilds it.

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym.measurements
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.GymState as GymHomeState
 import com.ralnodor.app.feature.gym.branding.BrandingItemContent
@@ -72,14 +72,14 @@ class GymListLambda : Function1<Any?, Any?> {
         model: MeasurementList,
         selection: MeasureField?,
         scope: AppColors,
-        queryState: f0_2<*>,
-        noticeState: f0_2<*>,
-        problemState: f0_2<*>,
+        queryState: MutableState<*>,
+        noticeState: MutableState<*>,
+        problemState: MutableState<*>,
         privateAction: ArrayList<*>,
-        chipState: f0_2<*>,
-        addState: f0_2<*>,
-        historyState: f0_2<*>,
-        privateState: f0_2<*>,
+        chipState: MutableState<*>,
+        addState: MutableState<*>,
+        historyState: MutableState<*>,
+        privateState: MutableState<*>,
     ) {
         caseIndex = 0
         this.showAdd = showAdd
@@ -117,7 +117,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     )
                 }
                 // values is shared by the units, latest and history rows.
-                val values = queryState as f0_2<Any?>
+                val values = queryState as MutableState<Any?>
                 val unitsContent = BrandingItemContent(values, 10)
                 androidx.compose.foundation.lazy.lazyItem(
                     listScope,
@@ -125,7 +125,7 @@ class GymListLambda : Function1<Any?, Any?> {
                     androidx.compose.runtime.internal.a_2(unitsContent, true, -2084348111),
                     2,
                 )
-                val notice = noticeState as f0_2<Any?>
+                val notice = noticeState as MutableState<Any?>
                 // notice and problem must hold a String, never null. An empty string leaves out
                 // the row.
                 if ((notice.value as String).length > 0) {
@@ -137,7 +137,7 @@ class GymListLambda : Function1<Any?, Any?> {
                         2,
                     )
                 }
-                val problem = problemState as f0_2<Any?>
+                val problem = problemState as MutableState<Any?>
                 if ((problem.value as String).length > 0) {
                     val problemContent = BrandingItemContent(problem, 12)
                     androidx.compose.foundation.lazy.lazyItem(
@@ -162,7 +162,7 @@ class GymListLambda : Function1<Any?, Any?> {
                 val selection = selection as MeasureField?
                 if (selection != null) {
                     val chips = privateAction as ArrayList<MeasureField>
-                    val chipValue = chipState as f0_2<Any?>
+                    val chipValue = chipState as MutableState<Any?>
                     val chipsContent = MeasureFieldChipsContent(chips, selection, chipValue, 1)
                     androidx.compose.foundation.lazy.lazyItem(
                         listScope,
@@ -182,9 +182,9 @@ class GymListLambda : Function1<Any?, Any?> {
                 }
                 // The add row depends only on canModify, not on whether any entries exist.
                 val canModify = model1.canEdit
-                val key = addState as f0_2<Any?>
-                val key3 = historyState as f0_2<Any?>
-                val value2 = privateState as f0_2<Any?>
+                val key = addState as MutableState<Any?>
+                val key3 = historyState as MutableState<Any?>
+                val value2 = privateState as MutableState<Any?>
                 if (canModify) {
                     val addContent = { _: Any?, c: Composer, ch: Int -> drawComposable(c, ch) { AddMeasurementButton(notice, problem, key, key3, value2) } }
                     androidx.compose.foundation.lazy.lazyItem(

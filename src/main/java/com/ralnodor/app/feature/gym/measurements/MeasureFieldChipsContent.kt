@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.measurements
 import androidx.compose.runtime.*
 import I4.N_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Field picker of the measurements list: [caseIndex] 0 draws one chip per field inside the
@@ -12,7 +12,7 @@ import androidx.compose.runtime.f0_2
 class MeasureFieldChipsContent(
     val fields: ArrayList<MeasureField>,
     val selectedField: MeasureField?,
-    val onFieldSelected: f0_2<*>,
+    val onFieldSelected: MutableState<*>,
     val caseIndex: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.checkin.CheckinCallback as CheckinCallbacks
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymSection
@@ -13,10 +13,10 @@ import I4.N_2
  */
 class MeasureHistoryContent(
     val history: MeasurementList,
-    val unitsState: f0_2<*>,
-    val readOnlyState: f0_2<*>,
-    val onEditState: f0_2<*>,
-    val onDeleteState: f0_2<*>,
+    val unitsState: MutableState<*>,
+    val readOnlyState: MutableState<*>,
+    val onEditState: MutableState<*>,
+    val onDeleteState: MutableState<*>,
     val caseIndex: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 

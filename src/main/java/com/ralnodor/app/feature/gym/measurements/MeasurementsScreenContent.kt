@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.ui.GymLoading
 import com.ralnodor.app.feature.gym.ui.GymRefreshableList
 import app.theme.j_2
@@ -17,14 +17,14 @@ class MeasurementsScreenContent(
     val ownerId: String,
     val listState: androidx.compose.foundation.lazy.LazyListState,
     val palette: j_2,
-    val errorState: f0_2<*>,
-    val selectedFieldState: f0_2<*>,
-    val dataState: f0_2<*>,
-    val unitsState: f0_2<*>,
-    val savingState: f0_2<*>,
-    val editingState: f0_2<*>,
-    val deletingState: f0_2<*>,
-    val dialogState: f0_2<*>,
+    val errorState: MutableState<*>,
+    val selectedFieldState: MutableState<*>,
+    val dataState: MutableState<*>,
+    val unitsState: MutableState<*>,
+    val savingState: MutableState<*>,
+    val editingState: MutableState<*>,
+    val deletingState: MutableState<*>,
+    val dialogState: MutableState<*>,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     /**

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
 import androidx.compose.runtime.State
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import com.ralnodor.app.feature.gym.screens.AuthFieldsContent
 import com.ralnodor.app.feature.gym.screens.AuthMode
@@ -45,12 +45,12 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
     val onClick: Any?
 
     constructor(
-        modeState: f0_2<Any?>,
+        modeState: MutableState<Any?>,
         enabled: Boolean,
         colors: AppColors,
-        firstState: f0_2<Any?>,
-        secondState: f0_2<Any?>,
-        thirdState: f0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
     ) {
         caseIndex = 1
         this.primary = modeState
@@ -67,7 +67,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         message: String,
-        valueState: f0_2<Any?>,
+        valueState: MutableState<Any?>,
         units: MeasureUnits,
         onUnitsChange: Function1<*, *>,
         onSave: Function2<*, *, *>,
@@ -194,7 +194,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.q(false)
                     composerImpl.W(-144755213)
-                    val valueState = primary as f0_2<Any?>
+                    val valueState = primary as MutableState<Any?>
                     val stateChanged = composerImpl.g(valueState)
                     val units = action as MeasureUnits
                     val unitsChanged = stateChanged or composerImpl.g(units)
@@ -227,17 +227,17 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-798846857)
-                    val modeState: State<Any?> = primary as f0_2<Any?>
+                    val modeState: State<Any?> = primary as MutableState<Any?>
                     val mode = modeState.value as AuthMode
-                    val secondState = onChange as f0_2<Any?>
+                    val secondState = onChange as MutableState<Any?>
                     // thirdState goes only to AuthFieldsContent. firstState and secondState go to
                     // both the password form and the fields.
-                    val firstState = action as f0_2<Any?>
+                    val firstState = action as MutableState<Any?>
                     // The password form is only shown while signing up.
                     val passwordContent = if (mode == AuthMode.SignUp) {
                         androidx.compose.runtime.internal.f_2.c(
                             -2002295933,
-                            PasswordFormContent(enabled, data as AppColors, firstState as f0_2<String>, secondState as f0_2<String>, 2),
+                            PasswordFormContent(enabled, data as AppColors, firstState as MutableState<String>, secondState as MutableState<String>, 2),
                             composerImpl,
                         )
                     } else {
@@ -253,7 +253,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                         passwordContent,
                         androidx.compose.runtime.internal.f_2.c(
                             -159975075,
-                            AuthFieldsContent(0, onClick as f0_2<Any?>, modeState, firstState, secondState),
+                            AuthFieldsContent(0, onClick as MutableState<Any?>, modeState, firstState, secondState),
                             composerImpl,
                         ),
                         composerImpl,

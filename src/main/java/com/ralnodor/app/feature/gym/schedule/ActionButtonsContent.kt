@@ -18,7 +18,7 @@ import theme.ColorLocals
 // kind picks the row: 0 cancel class, 1 clock out, 2 save, otherwise a settings toggle
 class ActionButtonsContent(
     private val onAction: Function1<*, *>,
-    private val actionState: androidx.compose.runtime.f0_2<Any?>,
+    private val actionState: androidx.compose.runtime.MutableState<Any?>,
     private val kind: Int,
 ) : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(

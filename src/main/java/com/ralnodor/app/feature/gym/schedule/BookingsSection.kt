@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.ralnodor.app.feature.gym.ui.GymDivider
 import com.ralnodor.app.feature.gym.ui.GymSection
@@ -13,7 +13,7 @@ import com.ralnodor.app.feature.gym.ui.GymSection
 internal fun BookingsSection(
     bookings: ArrayList<MyBooking>,
     schedule: GymSchedule,
-    bookingState: f0_2<Any?>,
+    bookingState: MutableState<Any?>,
 ) {
     GymSection(title = "Your sessions") {
         bookings.forEachIndexed { index, booking ->

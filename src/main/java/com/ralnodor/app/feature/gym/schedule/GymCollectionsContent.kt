@@ -41,7 +41,7 @@ class GymCollectionsContent private constructor(
         schedule: GymSchedule,
         nav: D_2,
         gymId: String?,
-        sheetState: androidx.compose.runtime.f0_2<*>,
+        sheetState: androidx.compose.runtime.MutableState<*>,
         kind: Int,
     ) : this(kind, sessions, zone, schedule, nav, gymId, sheetState)
 
@@ -52,7 +52,7 @@ class GymCollectionsContent private constructor(
         labelFor: Function1<Any?, String>,
         selected: Any?,
         colors: AppColors,
-        expandedState: androidx.compose.runtime.f0_2<*>,
+        expandedState: androidx.compose.runtime.MutableState<*>,
     ) : this(0, options, onSelect, labelFor, selected, colors, expandedState)
 
     /** Kind 1: the same items, for a row whose choice is an enum constant. */
@@ -61,7 +61,7 @@ class GymCollectionsContent private constructor(
         onSelect: Function1<Any?, Unit>,
         labelFor: Function1<Any?, String>,
         colors: AppColors,
-        expandedState: androidx.compose.runtime.f0_2<*>,
+        expandedState: androidx.compose.runtime.MutableState<*>,
         selected: Enum<*>,
     ) : this(1, options, onSelect, labelFor, selected, colors, expandedState)
 
@@ -75,7 +75,7 @@ class GymCollectionsContent private constructor(
             val schedule = third as GymSchedule
             DaySessions(
                 schedule.day, schedule, first as List<ClassSession>, second as ZoneId, fourth as D_2,
-                fifth as String, sixth as androidx.compose.runtime.f0_2<Any?>,
+                fifth as String, sixth as androidx.compose.runtime.MutableState<Any?>,
             )
         } else {
             val onSelect = second as Function1<Any?, Unit>

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.schedule
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
 import java.time.LocalDate
@@ -16,15 +16,15 @@ import java.time.ZoneId
 internal class GymListBuilder(
     val signedIn: Boolean,
     val schedule: GymSchedule,
-    val notice: f0_2<String>,
-    val problem: f0_2<String>,
-    val appointments: f0_2<AppointmentList?>,
-    val dayState: f0_2<Any?>,
-    val ptOpenings: f0_2<PtOpenings?>,
+    val notice: MutableState<String>,
+    val problem: MutableState<String>,
+    val appointments: MutableState<AppointmentList?>,
+    val dayState: MutableState<Any?>,
+    val ptOpenings: MutableState<PtOpenings?>,
     val stripContent: @Composable () -> Unit,
     val zone: ZoneId,
     val day: LocalDate,
-    val coachState: f0_2<Any?>,
+    val coachState: MutableState<Any?>,
     val navController: D_2,
     val route: String,
 ) : Function1<LazyListScope, Unit> {
@@ -97,7 +97,7 @@ internal class GymListBuilder(
                         // Each coachId must be unique among the coaches, because it forms the item
                         // key.
                         p1.item(key = "coach-${coach.coachId}") {
-                            PtOpeningsItem(coach, priority, context, ptOpenings, coachState as f0_2<Boolean>, dayState as f0_2<PtOpenings.Coach?>)(this)
+                            PtOpeningsItem(coach, priority, context, ptOpenings, coachState as MutableState<Boolean>, dayState as MutableState<PtOpenings.Coach?>)(this)
                         }
                     }
                 }

@@ -14,13 +14,13 @@ import app.theme.AppColors
 
 class GymListContent(
     private val roster: ClassRoster?,
-    private val problemText: androidx.compose.runtime.f0_2<Any?>,
-    private val noticeText: androidx.compose.runtime.f0_2<Any?>,
+    private val problemText: androidx.compose.runtime.MutableState<Any?>,
+    private val noticeText: androidx.compose.runtime.MutableState<Any?>,
     private val zone: ZoneId?,
     private val today: LocalDate?,
     private val colors: AppColors,
-    private val pendingBooking: androidx.compose.runtime.f0_2<Any?>,
-    private val pendingWait: androidx.compose.runtime.f0_2<Any?>,
+    private val pendingBooking: androidx.compose.runtime.MutableState<Any?>,
+    private val pendingWait: androidx.compose.runtime.MutableState<Any?>,
 ) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         // With no roster, a non-empty problem text replaces the loading item. The return keeps

@@ -546,7 +546,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         "Adds a Dues tile to mark who's paid each month. You can turn it on any time."
                     val info = first as GymInfo
                     val gymState = second as GymState
-                    val duesState = third as androidx.compose.runtime.f0_2<Any?>
+                    val duesState = third as androidx.compose.runtime.MutableState<Any?>
                     GymUiComponents.section(null, null, description, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(204370398,
                             GymScreenContentLambda(info, gymState, duesState, 9), composer), composer, 1572864, 59)
@@ -599,7 +599,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         impl.W(271205353)
                         // third is the state handed to GuestListContent2 along with the items and
                         // colours.
-                        val listState = third as androidx.compose.runtime.f0_2<Any?>
+                        val listState = third as androidx.compose.runtime.MutableState<Any?>
                         PrsComposables.formRow(null, null, false,
                             androidx.compose.runtime.internal.f_2.c(734911887,
                                 GuestListContent2(items, colors, listState, 1), impl), impl, 3072, 7)
@@ -781,7 +781,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             AppIcons.palette = palette
                         }
                         impl.W(-498952097)
-                        val colourState = third as androidx.compose.runtime.f0_2<Any?>
+                        val colourState = third as androidx.compose.runtime.MutableState<Any?>
                         // onClick is rebuilt when the colour state check returns true. onToggle
                         // itself comes from a slot that was filled once above.
                         val changedState = impl.g(colourState)
@@ -809,7 +809,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val everyoneState = first as androidx.compose.runtime.f0_2<Any?>
+                    val everyoneState = first as androidx.compose.runtime.MutableState<Any?>
                     // selected carries the "Everyone" value only when flag is set, and is null
                     // otherwise. Every cast of a state value to Boolean fails if that value is
                     // null.
@@ -819,7 +819,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         null
                     }
                     val everyoneOn = everyoneState.value as Boolean
-                    val optionState = second as androidx.compose.runtime.f0_2<Any?>
+                    val optionState = second as androidx.compose.runtime.MutableState<Any?>
                     // The option is enabled whenever everyone is on, and checked only when both
                     // states are true. With everyone = true and option = false, it is enabled but
                     // unchecked.
@@ -829,7 +829,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(597754322)
                     var dismissCached = impl.M()
-                    val sheetState = third as androidx.compose.runtime.f0_2<Any?>
+                    val sheetState = third as androidx.compose.runtime.MutableState<Any?>
                     // The four sheet callbacks are each built only when their slot holds empty.
                     // None of them is rebuilt when the states passed in at creation change.
                     if (dismissCached === empty) {
@@ -1015,7 +1015,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val layoutState = second as androidx.compose.runtime.f0_2<Any?>
+                    val layoutState = second as androidx.compose.runtime.MutableState<Any?>
                     // A null layout is passed on to layoutPicker as is. first must be the target
                     // id String.
                     val layout = layoutState.value as TVLayout?
@@ -1033,7 +1033,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val onChoose = cached as Function1<*, *>
                     var resetCached = com.stripe.bbpos.bbdevice.v.h(-842098450, impl, false)
                     if (resetCached === empty) {
-                        val sheetState = third as androidx.compose.runtime.f0_2<Any?>
+                        val sheetState = third as androidx.compose.runtime.MutableState<Any?>
                         resetCached = ResetStateCallback(sheetState, 8)
                         impl.g0(resetCached)
                     }

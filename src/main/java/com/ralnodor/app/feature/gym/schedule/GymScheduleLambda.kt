@@ -77,10 +77,10 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         board: TeamBoardState,
         onOpenEntry: Function2<Any?, Any?, Unit>,
         entry: PrRecord,
-        metricSheetState: androidx.compose.runtime.f0_2<*>,
-        tabState: androidx.compose.runtime.f0_2<*>,
-        pendingTabState: androidx.compose.runtime.f0_2<*>,
-        groupState: androidx.compose.runtime.f0_2<*>
+        metricSheetState: androidx.compose.runtime.MutableState<*>,
+        tabState: androidx.compose.runtime.MutableState<*>,
+        pendingTabState: androidx.compose.runtime.MutableState<*>,
+        groupState: androidx.compose.runtime.MutableState<*>
     ) {
         // Id 7 (team board). metricSheetState goes to seventhCapture; tab, pending tab and group
         // states fill the fourth to sixth slots.
@@ -99,7 +99,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         onOpenGroup: Function1<Any?, Unit>,
         group: GymGroup,
         onMore: Function1<Any?, Unit>,
-        menuState: androidx.compose.runtime.f0_2<*>,
+        menuState: androidx.compose.runtime.MutableState<*>,
         colors: AppColors,
         memberCounts: LinkedHashMap<*, *>
     ) {
@@ -118,11 +118,11 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
     constructor(
         firstCapture: Any?,
         secondCapture: Any?,
-        seventhCapture: androidx.compose.runtime.f0_2<*>,
+        seventhCapture: androidx.compose.runtime.MutableState<*>,
         thirdCapture: Any?,
-        fourthCapture: androidx.compose.runtime.f0_2<*>,
-        fifthCapture: androidx.compose.runtime.f0_2<*>,
-        sixthCapture: androidx.compose.runtime.f0_2<*>,
+        fourthCapture: androidx.compose.runtime.MutableState<*>,
+        fifthCapture: androidx.compose.runtime.MutableState<*>,
+        sixthCapture: androidx.compose.runtime.MutableState<*>,
         lambdaId: Int
     ) {
         // The caller picks lambdaId. The fourth to seventh parameters only accept state objects,
@@ -163,9 +163,9 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         shareUrl: String?,
         context: Context,
         title: String?,
-        pagesState: androidx.compose.runtime.f0_2<*>,
-        showingState: androidx.compose.runtime.f0_2<*>,
-        guideState: androidx.compose.runtime.f0_2<*>,
+        pagesState: androidx.compose.runtime.MutableState<*>,
+        showingState: androidx.compose.runtime.MutableState<*>,
+        guideState: androidx.compose.runtime.MutableState<*>,
         pageIndexState: androidx.compose.runtime.MutableIntState
     ) {
         // Id 2 puts shareUrl in sixthCapture and pageIndexState in fifthCapture, not in parameter
@@ -207,7 +207,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         label: String,
         labelFor: Function1<Any?, String>,
         selected: Any?,
-        expandedState: androidx.compose.runtime.f0_2<*>,
+        expandedState: androidx.compose.runtime.MutableState<*>,
         options: List<*>,
         onSelect: Function1<Any?, Unit>,
         lambdaId: Int
@@ -238,7 +238,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             val reminderIcon = AlertIcons.notifications()
             val context = firstCapture as Context
             val permissionLauncher = secondCapture as androidx.activity.compose.h
-            val enabledState = seventhCapture as androidx.compose.runtime.f0_2<*>
+            val enabledState = seventhCapture as androidx.compose.runtime.MutableState<*>
             SettingsRows.settingsRow(
                 reminderIcon, "Training Reminders", null, null, false,
                 androidx.compose.runtime.internal.f_2.c(
@@ -301,7 +301,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                 composerImpl.W(295056309)
                 val contextChanged = composerImpl.i(context)
                 var onPickTime = composerImpl.M()
-                val timeState = fifthCapture as androidx.compose.runtime.f0_2<Any?>
+                val timeState = fifthCapture as androidx.compose.runtime.MutableState<Any?>
                 // ProgramUiAction is rebuilt only when context changes. timeState is captured with
                 // it but not compared.
                 if (contextChanged || onPickTime === empty) {
@@ -321,7 +321,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // The permission hint row shows only when the state in sixthCapture is true and
             // reminders are off. Once reminders are on, the hint disappears even if that state
             // stays true.
-            if ((sixthCapture as androidx.compose.runtime.f0_2<*>).value as Boolean && !(enabledState.value as Boolean)) {
+            if ((sixthCapture as androidx.compose.runtime.MutableState<*>).value as Boolean && !(enabledState.value as Boolean)) {
                 ListDividers.divider(0.0f, composerImpl, 0, 1)
                 val settingsIcon = AlertIcons.notifications()
                 composerImpl.W(295076974)
@@ -416,7 +416,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val subtitle = ScheduleFormatter.relativeDay(firstCapture as LocalDate, day)
                     val sessions = thirdCapture as ArrayList<*>
                     val selectedId = sixthCapture as String?
-                    val refreshState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                    val refreshState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val zone = fourthCapture as ZoneId
                     val schedule = secondCapture as GymSchedule
                     val navController = fifthCapture as androidx.navigation.D_2
@@ -445,7 +445,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val iterator = amounts.iterator()
                     val empty = androidx.compose.runtime.h.a
                     val member = thirdCapture as DuesMember
-                    val expandedState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                    val expandedState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val colors = fifthCapture as AppColors
                     val onStatus = secondCapture as Function3<Any?, Any?, Any?, Unit>
                     while (iterator.hasNext()) {
@@ -567,12 +567,12 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val pages = (seventhCapture as androidx.compose.runtime.f0_2<*>).value as List<*>
-                    val showing = (thirdCapture as androidx.compose.runtime.f0_2<*>).value as Boolean
+                    val pages = (seventhCapture as androidx.compose.runtime.MutableState<*>).value as List<*>
+                    val showing = (thirdCapture as androidx.compose.runtime.MutableState<*>).value as Boolean
                     var canShare = true
                     val shareUrl = sixthCapture as String?
                     val hasShareUrl = shareUrl != null
-                    val guideState = fourthCapture as androidx.compose.runtime.f0_2<*>
+                    val guideState = fourthCapture as androidx.compose.runtime.MutableState<*>
                     // canShare needs both a guide and a shareUrl, while hasShareUrl depends on
                     // shareUrl alone. A URL with no guide yet therefore gives hasShareUrl true and
                     // canShare false.
@@ -744,7 +744,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val arrowModifier = androidx.compose.foundation.layout.m0_2.o(root, 16f)
                     androidx.compose.material3.O_2.a(432, 0, colors.textSecondary, composer, arrowModifier, arrowIcon, null)
                     composerImpl.q(true)
-                    val expandedState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                    val expandedState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val expanded = expandedState.value as Boolean
                     composerImpl.W(-78720765)
                     var onDismiss = composerImpl.M()
@@ -807,7 +807,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val modelChanged = composerImpl.g(model)
                     var onSelect = composerImpl.M()
                     val empty = androidx.compose.runtime.h.a
-                    val selectionState = thirdCapture as androidx.compose.runtime.f0_2<*>
+                    val selectionState = thirdCapture as androidx.compose.runtime.MutableState<*>
                     if (modelChanged || onSelect === empty) {
                         onSelect = PrSelectAction(model, selectionState, 1)
                         composerImpl.g0(onSelect)
@@ -815,7 +815,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // onRefresh is rebuilt when the model or refreshState changes. onSelect above
                     // is rebuilt only when the model changes.
                     val modelChangedAgain = CalendarUtils.rememberChangedState(composerImpl, false, 1004187123, model)
-                    val refreshState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                    val refreshState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val refreshInvalid = modelChangedAgain or composerImpl.g(refreshState)
                     var onRefresh = composerImpl.M()
                     if (refreshInvalid || onRefresh === empty) {
@@ -826,19 +826,19 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // the states from fourthCapture, fifthCapture and sixthCapture as first seen.
                     var onToggle = com.stripe.bbpos.bbdevice.v.h(1004190495, composerImpl, false)
                     if (onToggle === empty) {
-                        val toggleState = fourthCapture as androidx.compose.runtime.f0_2<*>
+                        val toggleState = fourthCapture as androidx.compose.runtime.MutableState<*>
                         onToggle = StateToggleAction(toggleState, 15)
                         composerImpl.g0(onToggle)
                     }
                     var onSetFirst = com.stripe.bbpos.bbdevice.v.h(1004192282, composerImpl, false)
                     if (onSetFirst === empty) {
-                        val firstState = fifthCapture as androidx.compose.runtime.f0_2<*>
+                        val firstState = fifthCapture as androidx.compose.runtime.MutableState<*>
                         onSetFirst = StateSetter(firstState, 6)
                         composerImpl.g0(onSetFirst)
                     }
                     var onSetSecond = com.stripe.bbpos.bbdevice.v.h(1004193979, composerImpl, false)
                     if (onSetSecond === empty) {
-                        val secondState = sixthCapture as androidx.compose.runtime.f0_2<*>
+                        val secondState = sixthCapture as androidx.compose.runtime.MutableState<*>
                         onSetSecond = StateSetter(secondState, 7)
                         composerImpl.g0(onSetSecond)
                     }
@@ -930,7 +930,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val arrowModifier = androidx.compose.foundation.layout.m0_2.o(root, 14f)
                     androidx.compose.material3.O_2.a(432, 0, colors.textSecondary, composer, arrowModifier, arrowIcon, null)
                     composerImpl.q(true)
-                    val expandedState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                    val expandedState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val expanded = expandedState.value as Boolean
                     composerImpl.W(1483184027)
                     var onDismiss = composerImpl.M()
@@ -990,7 +990,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     var onChooseMetric = composerImpl.M()
                     val empty = androidx.compose.runtime.h.a
                     if (onChooseMetric === empty) {
-                        val metricSheetState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                        val metricSheetState = seventhCapture as androidx.compose.runtime.MutableState<*>
                         onChooseMetric = BooleanSetter(metricSheetState, 1)
                         composerImpl.g0(onChooseMetric)
                     }
@@ -998,14 +998,14 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // keep the states they first captured.
                     var onTab = com.stripe.bbpos.bbdevice.v.h(-280231019, composerImpl, false)
                     if (onTab === empty) {
-                        val pendingTabState = fifthCapture as androidx.compose.runtime.f0_2<*>
-                        val tabState = fourthCapture as androidx.compose.runtime.f0_2<*>
+                        val pendingTabState = fifthCapture as androidx.compose.runtime.MutableState<*>
+                        val tabState = fourthCapture as androidx.compose.runtime.MutableState<*>
                         onTab = TabSelectAction(tabState, pendingTabState, 3)
                         composerImpl.g0(onTab)
                     }
                     var onGroup = com.stripe.bbpos.bbdevice.v.h(-280227902, composerImpl, false)
                     if (onGroup === empty) {
-                        val groupState = sixthCapture as androidx.compose.runtime.f0_2<*>
+                        val groupState = sixthCapture as androidx.compose.runtime.MutableState<*>
                         onGroup = StateSetter(groupState, 15)
                         composerImpl.g0(onGroup)
                     }
@@ -1054,7 +1054,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // The select action is rebuilt only when listModel changes. menuState is
                     // captured once and not compared.
                     if (modelChanged || onSelect === empty) {
-                        val menuState = seventhCapture as androidx.compose.runtime.f0_2<*>
+                        val menuState = seventhCapture as androidx.compose.runtime.MutableState<*>
                         onSelect = GroupClickAction(listModel, menuState, 0)
                         composerImpl.g0(onSelect)
                     }
@@ -1180,7 +1180,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         @JvmStatic
         fun menuItem(
             colors: AppColors,
-            expandedState: androidx.compose.runtime.f0_2<*>,
+            expandedState: androidx.compose.runtime.MutableState<*>,
             text: String,
             icon: androidx.compose.ui.graphics.vector.f_2,
             color: Long,

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymClassRosterRoute
 import java.time.LocalDate
@@ -27,7 +27,7 @@ internal fun AppointmentDay(
 
 /** The viewer's bookings under "Your bookings"; a PT booking opens its sheet through [sheetState]. */
 @Composable
-internal fun MyBookings(schedule: GymSchedule, sheetState: f0_2<Any?>) {
+internal fun MyBookings(schedule: GymSchedule, sheetState: MutableState<Any?>) {
     AccentLabel("Your bookings")
     schedule.mine.forEach { booking ->
         MyBookingRow(booking, schedule, coachFirst = booking.isPt) {
@@ -48,7 +48,7 @@ internal fun DaySessions(
     zone: ZoneId,
     nav: D_2,
     gymId: String,
-    sheetState: f0_2<Any?>,
+    sheetState: MutableState<Any?>,
 ) {
     sessions.forEach { session ->
         SessionRow(session, zone, schedule.isStaff) {

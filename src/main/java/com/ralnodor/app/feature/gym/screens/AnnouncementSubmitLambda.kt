@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class AnnouncementSubmitLambda(
     val announcement: GymAnnouncement?,
     val screenTitle: String,
-    val sendingState: androidx.compose.runtime.f0_2<Any?>
+    val sendingState: androidx.compose.runtime.MutableState<Any?>
 ) : Function5<String, String, Boolean, List<*>, Boolean, Unit> {
 
     override fun invoke(title: String, body: String, authorOnly: Boolean, items: List<*>, extraFlag: Boolean) {

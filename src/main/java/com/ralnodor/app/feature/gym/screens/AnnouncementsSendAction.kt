@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class AnnouncementsSendAction(
     val notifyMembers: Boolean,
     val gymId: String,
-    val sendingState: androidx.compose.runtime.f0_2<Any?>
+    val sendingState: androidx.compose.runtime.MutableState<Any?>
 ) : Function5<String, String, Boolean, List<*>, Boolean, Unit> {
     override fun invoke(
         title: String,

@@ -59,7 +59,7 @@ class RecordStatusAction(
 
 /** "Other amount": kind 1 opens the amount entry by setting [flag]. */
 @Suppress("UNCHECKED_CAST")
-class StateFlagAction(private val flag: androidx.compose.runtime.f0_2<*>, private val kind: Int) : () -> Unit {
+class StateFlagAction(private val flag: androidx.compose.runtime.MutableState<*>, private val kind: Int) : () -> Unit {
     override fun invoke() {
         (flag as MutableState<Boolean>).value = true
     }

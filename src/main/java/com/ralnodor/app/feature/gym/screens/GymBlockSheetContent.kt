@@ -42,7 +42,7 @@ class GymBlockSheetContent private constructor(
     @JvmField val amountsOrOnMove: Any?,
     @JvmField val indexOrBlocks: Any?,
     @JvmField val recordOrOnRemove: Any?,
-    @JvmField val flagState: androidx.compose.runtime.f0_2<*>,
+    @JvmField val flagState: androidx.compose.runtime.MutableState<*>,
     @JvmField val recordHandlerOrMenuState: Any?,
     @JvmField val colors: AppColors
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -65,8 +65,8 @@ class GymBlockSheetContent private constructor(
         onMove: Function1<*, *>,
         blocks: ArrayList<*>,
         onRemove: Function0<*>,
-        showScoreOptions: androidx.compose.runtime.f0_2<*>,
-        menuExpanded: androidx.compose.runtime.f0_2<*>,
+        showScoreOptions: androidx.compose.runtime.MutableState<*>,
+        menuExpanded: androidx.compose.runtime.MutableState<*>,
         colors: AppColors
     ) : this(
         1,
@@ -103,7 +103,7 @@ class GymBlockSheetContent private constructor(
         record: GymDuesRecord?,
         amounts: List<*>,
         onRecord: Function3<*, *, *, *>,
-        showOtherAmount: androidx.compose.runtime.f0_2<*>,
+        showOtherAmount: androidx.compose.runtime.MutableState<*>,
         onSeeSummary: Function0<*>
     ) : this(
         0,
@@ -657,7 +657,7 @@ class GymBlockSheetContent private constructor(
                     // lists score choices instead of block actions. The cast fails if the state
                     // holds anything other than a Boolean.
                     val showScoreOptions = flagState.value as Boolean
-                    val menuExpanded = recordHandlerOrMenuState as androidx.compose.runtime.f0_2<*>
+                    val menuExpanded = recordHandlerOrMenuState as androidx.compose.runtime.MutableState<*>
                     val entry = header as BlockEntry
                     if (showScoreOptions) {
                         val composerImpl = composer as androidx.compose.runtime.m_2

@@ -7,7 +7,7 @@ import com.ralnodor.app.feature.gym.branding.BrandingItemContent
  * visibleState.
  */
 class GymFormSheetBuilder(
-    val visibleState: androidx.compose.runtime.f0_2<Any?>,
+    val visibleState: androidx.compose.runtime.MutableState<Any?>,
     val isEdit: Boolean,
     val onSubmit: Function1<*, *>
 ) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {

@@ -17,14 +17,14 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     val entries: List<*>
     val extra: Any?
     val callback: Any?
-    val visibleState: androidx.compose.runtime.f0_2<Any?>
+    val visibleState: androidx.compose.runtime.MutableState<Any?>
 
     constructor(
         target: GymRepository,
         entries: List<*>,
         extra: Function3<*, *, *, *>,
         callback: androidx.compose.runtime.MutableIntState,
-        visibleState: androidx.compose.runtime.f0_2<Any?>
+        visibleState: androidx.compose.runtime.MutableState<Any?>
     ) {
         variant = 0
         this.target = target
@@ -37,7 +37,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     constructor(
         target: String,
         entries: List<*>,
-        visibleState: androidx.compose.runtime.f0_2<Any?>,
+        visibleState: androidx.compose.runtime.MutableState<Any?>,
         extra: Int?,
         callback: Function1<*, *>
     ) {

@@ -3,7 +3,6 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import app.theme.AppColors
 import kotlin.jvm.functions.Function1
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function1
 class GymFormSheetContent4(
     val enabled: Boolean,
     val form: AppColors,
-    val firstState: f0_2<*>,
-    val secondState: f0_2<*>,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
     val flag: Boolean,
     val onDismiss: () -> Unit,
-    val thirdState: f0_2<*>
+    val thirdState: MutableState<*>
 ) : Function1<LazyListScope, Unit> {
 
     /**

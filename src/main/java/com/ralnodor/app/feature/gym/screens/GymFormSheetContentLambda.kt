@@ -11,7 +11,7 @@ class GymFormSheetContentLambda(
     @JvmField val memberCount: Int,
     @JvmField val colors: AppColors,
     @JvmField val gymInfo: GymInfo,
-    @JvmField val inputState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val inputState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val isOwner: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val onConfirm: (GymInfo) -> Unit

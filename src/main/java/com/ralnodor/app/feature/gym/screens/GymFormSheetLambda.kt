@@ -8,10 +8,10 @@ import com.ralnodor.app.feature.gym.branding.BrandingItemContent
  * pending-approval item.
  */
 class GymFormSheetLambda(
-    @JvmField val nameState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val detailState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val colorState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val accentState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val nameState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val detailState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val colorState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val accentState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val content: (androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int) -> Unit
 ) : (Any?) -> Any? {

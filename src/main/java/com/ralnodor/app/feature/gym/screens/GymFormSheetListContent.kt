@@ -25,7 +25,7 @@ class GymFormSheetListContent(
     val selectedIndex: Int,
     val allMembers: ArrayList<*>,
     val context: Context,
-    val state: androidx.compose.runtime.f0_2<Any?>
+    val state: androidx.compose.runtime.MutableState<Any?>
 ) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val allMembers = this.allMembers

@@ -12,7 +12,7 @@ import app.util.AppHelpers
  */
 class GymIdPromptContent(
     val navController: androidx.navigation.D_2,
-    val gymState: androidx.compose.runtime.f0_2<Any?>,
+    val gymState: androidx.compose.runtime.MutableState<Any?>,
     val variant: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {

@@ -43,7 +43,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
         this.info = info
     }
 
-    constructor(flag: Boolean, colors: AppColors, handler: androidx.compose.runtime.f0_2<Any?>, info: GymInfo, showSides: Boolean, data: Function1<*, *>) {
+    constructor(flag: Boolean, colors: AppColors, handler: androidx.compose.runtime.MutableState<Any?>, info: GymInfo, showSides: Boolean, data: Function1<*, *>) {
         // For kind 0, handler is the state that holds the typed gym name. Its value is read as a
         // String, so it must never hold null or another type.
         kind = 0
@@ -77,7 +77,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val nameState = handler as androidx.compose.runtime.f0_2<Any?>
+                    val nameState = handler as androidx.compose.runtime.MutableState<Any?>
                     // The mismatch error needs both non-empty input and flag false. An empty field
                     // never shows the error, so it stays hidden until something is typed.
                     val errorText: String? = if ((nameState.value as String).length > 0 && !flag) "That doesn't match the gym's name." else null

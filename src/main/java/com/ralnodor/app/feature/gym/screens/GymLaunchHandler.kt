@@ -39,7 +39,7 @@ class GymLaunchHandler(
                         first,
                         body,
                         pinned,
-                        stateHolder as androidx.compose.runtime.f0_2<GymAnnouncementRequest?>,
+                        stateHolder as androidx.compose.runtime.MutableState<GymAnnouncementRequest?>,
                     ).execute()
                 }
             }

@@ -11,11 +11,11 @@ import app.theme.AppColors
  */
 class GymListLambda(
     @JvmField val colors: AppColors,
-    @JvmField val nameState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val nameState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val isOwner: Boolean,
-    @JvmField val valueState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val expandedState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val unitState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val valueState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val unitState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val content: (AuthMode, String, String) -> Unit,

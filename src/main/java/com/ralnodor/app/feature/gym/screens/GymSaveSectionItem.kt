@@ -13,7 +13,7 @@ import app.theme.AppColors
 class GymSaveSection(
     private val isOwner: Boolean,
     private val colors: AppColors,
-    private val inputState: androidx.compose.runtime.f0_2<Any?>,
+    private val inputState: androidx.compose.runtime.MutableState<Any?>,
     private val gymInfo: GymInfo,
     private val isLoading: Boolean,
     private val onConfirm: (GymInfo) -> Unit,

@@ -29,7 +29,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
      * Always builds kind 2. The arguments land on the fields of the same names, because the
      * primary constructor takes tertiary before secondary.
      */
-    constructor(primary: Int?, secondary: androidx.compose.runtime.f0_2<Any?>, tertiary: Function1<*, *>) : this(primary, tertiary, secondary, 2)
+    constructor(primary: Int?, secondary: androidx.compose.runtime.MutableState<Any?>, tertiary: Function1<*, *>) : this(primary, tertiary, secondary, 2)
 
     /**
      * Every kind reads the third argument as an Int bit mask. Kinds 5 to 7 also cast the first
@@ -78,7 +78,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     }
                     // The section body is a kind-11 ScreenContentLambda that gets the same status
                     // and the secondary state.
-                    GymUiComponents.section(null, null, helper, null, 0L, null, androidx.compose.runtime.internal.f_2.c(2040724187, ScreenContentLambda(11, status, secondary as androidx.compose.runtime.f0_2<Any?>), composer), composer, 1572864, 59)
+                    GymUiComponents.section(null, null, helper, null, 0L, null, androidx.compose.runtime.internal.f_2.c(2040724187, ScreenContentLambda(11, status, secondary as androidx.compose.runtime.MutableState<Any?>), composer), composer, 1572864, 59)
                 }
             }
             1 -> {
@@ -112,7 +112,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         usual = null
                     }
                     composerImpl.q(false)
-                    GymUiComponents.section(null, title, usual, null, 0L, null, androidx.compose.runtime.internal.f_2.c(899859487, BrandingItemContent(secondary as androidx.compose.runtime.f0_2<Any?>, 21), composerImpl), composerImpl, 1572864, 57)
+                    GymUiComponents.section(null, title, usual, null, 0L, null, androidx.compose.runtime.internal.f_2.c(899859487, BrandingItemContent(secondary as androidx.compose.runtime.MutableState<Any?>, 21), composerImpl), composerImpl, 1572864, 57)
                 }
             }
             2 -> {
@@ -121,7 +121,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val length = ((secondary as androidx.compose.runtime.f0_2<Any?>).value as String).length
+                    val length = ((secondary as androidx.compose.runtime.MutableState<Any?>).value as String).length
                     // A null amount means the text did not give a value.
                     val amount = primary as Int?
                     val helper = if (length > 0 && amount == null) "Enter an amount like 85 or 85.50." else null

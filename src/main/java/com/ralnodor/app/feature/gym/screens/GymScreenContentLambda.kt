@@ -58,7 +58,7 @@ class GymScreenContentLambda private constructor(
      * Kind 9, the "Track monthly dues" switch: primary is the GymInfo, tertiary the GymState and
      * secondary the switch's state.
      */
-    constructor(primary: GymInfo, tertiary: GymState, secondary: androidx.compose.runtime.f0_2<Any?>, kind: Int) : this(kind, primary, secondary, tertiary, null, secondary, secondary, secondary, secondary, secondary)
+    constructor(primary: GymInfo, tertiary: GymState, secondary: androidx.compose.runtime.MutableState<Any?>, kind: Int) : this(kind, primary, secondary, tertiary, null, secondary, secondary, secondary, secondary, secondary)
     /**
      * Each kind casts the shared fields to its own types, so an instance built through one
      * constructor but run as another kind fails with ClassCastException; the constructors are the
@@ -326,7 +326,7 @@ class GymScreenContentLambda private constructor(
                 if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val state: androidx.compose.runtime.State<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
+                    val state: androidx.compose.runtime.State<Any?> = secondary as androidx.compose.runtime.MutableState<Any?>
                     val checked = state.value as Boolean
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1756281790)

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3
 /** Composable lambdas for the gym roster screens. */
 class GymScreenLambda(
     val gymId: String,
-    val gymState: androidx.compose.runtime.f0_2<Any?>,
-    val removeState: androidx.compose.runtime.f0_2<Any?>,
+    val gymState: androidx.compose.runtime.MutableState<Any?>,
+    val removeState: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**

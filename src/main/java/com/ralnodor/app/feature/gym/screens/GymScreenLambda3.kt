@@ -49,12 +49,12 @@ class GymScreenLambda3 private constructor(
      * the constructor for that case stores, or invoke throws ClassCastException.
      */
     constructor(
-        state: androidx.compose.runtime.f0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         route: String,
         viewModel: Context,
-        profile: androidx.compose.runtime.f0_2<Any?>,
-        onAction: androidx.compose.runtime.f0_2<Any?>,
-        onSelect: androidx.compose.runtime.f0_2<Any?>,
+        profile: androidx.compose.runtime.MutableState<Any?>,
+        onAction: androidx.compose.runtime.MutableState<Any?>,
+        onSelect: androidx.compose.runtime.MutableState<Any?>,
     ) : this(4, route, state, profile, viewModel, onSelect, onAction)
 
     /**
@@ -76,19 +76,19 @@ class GymScreenLambda3 private constructor(
     constructor(
         onAction: GymMembership?,
         route: String,
-        state: androidx.compose.runtime.f0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         viewModel: androidx.navigation.D_2,
         onSelect: Context,
-        profile: androidx.compose.runtime.f0_2<Any?>,
+        profile: androidx.compose.runtime.MutableState<Any?>,
     ) : this(2, route, state, profile, viewModel, onSelect, onAction)
 
     constructor(
         route: String,
         viewModel: androidx.navigation.D_2,
-        state: androidx.compose.runtime.f0_2<Any?>,
-        profile: androidx.compose.runtime.f0_2<Any?>,
-        onAction: androidx.compose.runtime.f0_2<Any?>,
-        onSelect: androidx.compose.runtime.f0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
+        profile: androidx.compose.runtime.MutableState<Any?>,
+        onAction: androidx.compose.runtime.MutableState<Any?>,
+        onSelect: androidx.compose.runtime.MutableState<Any?>,
     ) : this(0, route, state, profile, viewModel, onSelect, onAction)
 
     /**
@@ -119,7 +119,7 @@ class GymScreenLambda3 private constructor(
                 if ((flags and 0x11) == 16 && (comp as androidx.compose.runtime.m_2).D()) {
                     (comp as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val curState = (state as androidx.compose.runtime.f0_2<Any?>).value as GymState
+                    val curState = (state as androidx.compose.runtime.MutableState<Any?>).value as GymState
                     val m = comp as androidx.compose.runtime.m_2
                     m.W(156251126)
                     val navController = viewModel as androidx.navigation.D_2
@@ -135,7 +135,7 @@ class GymScreenLambda3 private constructor(
                     // first pass even if the ones passed to the constructor later differ.
                     var remember_2: Any? = com.stripe.bbpos.bbdevice.v.h(156256627, m, false)
                     if (remember_2 === empty) {
-                        val stateRef = profile as androidx.compose.runtime.f0_2<Any?>
+                        val stateRef = profile as androidx.compose.runtime.MutableState<Any?>
                         remember_2 = GymFormStateUpdater(stateRef, 8)
                         m.g0(remember_2)
                     }
@@ -146,13 +146,13 @@ class GymScreenLambda3 private constructor(
                     }
                     var remember_4: Any? = com.stripe.bbpos.bbdevice.v.h(156261143, m, false)
                     if (remember_4 === empty) {
-                        val stateRef_2 = onAction as androidx.compose.runtime.f0_2<Any?>
+                        val stateRef_2 = onAction as androidx.compose.runtime.MutableState<Any?>
                         remember_4 = GymFormStateUpdater(stateRef_2, 9)
                         m.g0(remember_4)
                     }
                     var remember_5: Any? = com.stripe.bbpos.bbdevice.v.h(156262964, m, false)
                     if (remember_5 === empty) {
-                        val stateRef_3 = onSelect as androidx.compose.runtime.f0_2<Any?>
+                        val stateRef_3 = onSelect as androidx.compose.runtime.MutableState<Any?>
                         remember_5 = GymFormStateUpdater(stateRef_3, 10)
                         m.g0(remember_5)
                     }
@@ -226,7 +226,7 @@ class GymScreenLambda3 private constructor(
                         val colorsLocal = LocalAppColors
                         val m = comp as androidx.compose.runtime.m_2
                         val colors = m.l(colorsLocal) as AppColors
-                        val stateRef = state as androidx.compose.runtime.f0_2<Any?>
+                        val stateRef = state as androidx.compose.runtime.MutableState<Any?>
                         val curState = stateRef.value as GymState
                         val gymId = route as String
                         // Unsigned waivers and existing signatures are both read for the same
@@ -243,7 +243,7 @@ class GymScreenLambda3 private constructor(
                             m.i(signedWaivers) or m.i(curNavController) or m.i(curContext) or m.g(gymId)
                         var value: Any? = m.M()
                         if (isInvalid || value === empty) {
-                            val curProfile = profile as androidx.compose.runtime.f0_2<Any?>
+                            val curProfile = profile as androidx.compose.runtime.MutableState<Any?>
                             value = WaiverActionHandler(
                                 curMembership,
                                 colors,
@@ -576,11 +576,11 @@ class GymScreenLambda3 private constructor(
                         Triple("Excel file", tableChart!!, true),
                         Triple("CSV file", csvFileIcon(), false)
                     )
-                    val exportState = profile as androidx.compose.runtime.f0_2<Any?>
+                    val exportState = profile as androidx.compose.runtime.MutableState<Any?>
                     for ((label, icon, isExcel) in options) {
                         val text = androidx.compose.runtime.internal.f_2.c(-2091259417, ContentLambda(label, 3), m)
                         m.W(249970470)
-                        val menuState = state as androidx.compose.runtime.f0_2<Any?>
+                        val menuState = state as androidx.compose.runtime.MutableState<Any?>
                         val gymId = route as String
                         val context = viewModel as Context
                         // isExcel is part of the key, so the Excel and CSV items each build a
@@ -589,7 +589,7 @@ class GymScreenLambda3 private constructor(
                         val isInvalid = m.g(menuState) or m.g(gymId) or m.i(context) or m.h(isExcel)
                         var onClick: Any? = m.M()
                         if (isInvalid || onClick === empty) {
-                            val optionState = onAction as androidx.compose.runtime.f0_2<Any?>
+                            val optionState = onAction as androidx.compose.runtime.MutableState<Any?>
                             onClick = RosterFormAction(isExcel, exportState, optionState, gymId, context, menuState)
                             m.g0(onClick)
                         }
@@ -616,7 +616,7 @@ class GymScreenLambda3 private constructor(
                     // This handler is checked only for an empty slot, so it keeps the exportState
                     // and selectState from the first pass.
                     if (onLastClick === empty) {
-                        val selectState = onSelect as androidx.compose.runtime.f0_2<Any?>
+                        val selectState = onSelect as androidx.compose.runtime.MutableState<Any?>
                         onLastClick = GymDismissAction(exportState, selectState, 1)
                         m.g0(onLastClick)
                     }

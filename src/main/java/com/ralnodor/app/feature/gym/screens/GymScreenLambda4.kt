@@ -87,7 +87,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * Every branch returns Unit. p1 is cast to s_2 in branches 0 and 1 and to j0_2 in branch 2, so
+     * Every branch returns Unit. p1 is cast to ColumnScope in branches 0 and 1 and to RowScope in branch 2, so
      * a caller must pass the matching type.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

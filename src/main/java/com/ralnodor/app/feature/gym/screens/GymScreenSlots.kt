@@ -9,7 +9,7 @@ import app.util2.AppUtils
 // Composable slot lambdas for the gym screens; mode selects which content is rendered.
 class GymScreenSlots(
     val items: List<*>,
-    val state: androidx.compose.runtime.f0_2<Any?>,
+    val state: androidx.compose.runtime.MutableState<Any?>,
     val mode: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

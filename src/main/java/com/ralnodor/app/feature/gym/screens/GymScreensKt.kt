@@ -181,31 +181,31 @@ fun AccountSettingsScreen(
             profileFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(profileFlag)
         }
-        val showProfileDialog = profileFlag as androidx.compose.runtime.f0_2<Any?>
+        val showProfileDialog = profileFlag as androidx.compose.runtime.MutableState<Any?>
         var confirmFlag = com.stripe.bbpos.bbdevice.v.h(-968206905, composer, false)
         if (confirmFlag === emptyMarker) {
             confirmFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(confirmFlag)
         }
-        val showConfirmDialog = confirmFlag as androidx.compose.runtime.f0_2<Any?>
+        val showConfirmDialog = confirmFlag as androidx.compose.runtime.MutableState<Any?>
         var accountFlag = com.stripe.bbpos.bbdevice.v.h(-968204857, composer, false)
         if (accountFlag === emptyMarker) {
             accountFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(accountFlag)
         }
-        val showAccountDialog = accountFlag as androidx.compose.runtime.f0_2<Any?>
+        val showAccountDialog = accountFlag as androidx.compose.runtime.MutableState<Any?>
         var deleteFlag = com.stripe.bbpos.bbdevice.v.h(-968202841, composer, false)
         if (deleteFlag === emptyMarker) {
             deleteFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(deleteFlag)
         }
-        val showDeleteDialog = deleteFlag as androidx.compose.runtime.f0_2<Any?>
+        val showDeleteDialog = deleteFlag as androidx.compose.runtime.MutableState<Any?>
         var visibleFlag = com.stripe.bbpos.bbdevice.v.h(-968200858, composer, false)
         if (visibleFlag === emptyMarker) {
             visibleFlag = androidx.compose.runtime.c_2.C(true)
             composer.g0(visibleFlag)
         }
-        val isVisible = visibleFlag as androidx.compose.runtime.f0_2<Any?>
+        val isVisible = visibleFlag as androidx.compose.runtime.MutableState<Any?>
         composer.q(false)
         composer.W(-968193243)
         var observer = composer.M()
@@ -797,7 +797,7 @@ fun SettingsDetailScreen(
             leaveFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(leaveFlag)
         }
-        val showLeaveDialog = leaveFlag as androidx.compose.runtime.f0_2<Any?>
+        val showLeaveDialog = leaveFlag as androidx.compose.runtime.MutableState<Any?>
         composer.q(false)
         val context = composer.l(LocalContext) as Context
         val name = membership?.gym?.name ?: ""

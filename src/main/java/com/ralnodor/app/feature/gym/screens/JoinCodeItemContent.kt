@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
@@ -15,13 +15,13 @@ class JoinCodeItemContent(
     val form: GymFormState,
     val isOwner: Boolean,
     val isAllowed: Boolean,
-    val isUnderstood: f0_2<Any?>,
+    val isUnderstood: MutableState<Any?>,
     val isTrial: Boolean,
     val onSubmit: Function5<*, *, *, *, *, Unit>,
-    val codeState: f0_2<Any?>,
-    val planState: f0_2<Any?>,
-    val submitState: f0_2<Any?>,
-    val termsState: f0_2<Any?>,
+    val codeState: MutableState<Any?>,
+    val planState: MutableState<Any?>,
+    val submitState: MutableState<Any?>,
+    val termsState: MutableState<Any?>,
 ) : Function3<LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.IconChip
 import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
@@ -10,10 +10,10 @@ import com.ralnodor.app.feature.gym.ui.GymGroup as PlainSection
 class PendingApprovalContent(
     private val enabled: Boolean,
     private val contentBuilder: Function3<*, *, *, *>,
-    private val code: f0_2<Any?>,
-    private val pending: f0_2<Any?>,
-    private val actionError: f0_2<Any?>,
-    private val gym: f0_2<Any?>
+    private val code: MutableState<Any?>,
+    private val pending: MutableState<Any?>,
+    private val actionError: MutableState<Any?>,
+    private val gym: MutableState<Any?>
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -11,10 +11,10 @@ class PlainSectionContent(
     val onItemAction: Function5<*, *, *, *, *, Unit>,
     val items: ArrayList<*>,
     val selected: Boolean,
-    val firstState: androidx.compose.runtime.f0_2<Any?>,
-    val secondState: androidx.compose.runtime.f0_2<Any?>,
-    val thirdState: androidx.compose.runtime.f0_2<Any?>,
-    val fourthState: androidx.compose.runtime.f0_2<Any?>,
+    val firstState: androidx.compose.runtime.MutableState<Any?>,
+    val secondState: androidx.compose.runtime.MutableState<Any?>,
+    val thirdState: androidx.compose.runtime.MutableState<Any?>,
+    val fourthState: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**

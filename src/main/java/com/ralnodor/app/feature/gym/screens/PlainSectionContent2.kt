@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
@@ -13,11 +13,11 @@ class PlainSectionContent2(
     val form: GymFormState,
     val onSubmit: Function5<*, *, *, *, *, Unit>,
     val isBusy: Boolean,
-    val nameState: f0_2<Any?>,
-    val termsAcceptedState: f0_2<Any?>,
-    val codeState: f0_2<Any?>,
-    val planState: f0_2<Any?>,
-    val submitState: f0_2<Any?>,
+    val nameState: MutableState<Any?>,
+    val termsAcceptedState: MutableState<Any?>,
+    val codeState: MutableState<Any?>,
+    val planState: MutableState<Any?>,
+    val submitState: MutableState<Any?>,
 ) : Function3<ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

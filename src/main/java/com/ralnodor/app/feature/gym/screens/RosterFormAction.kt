@@ -9,9 +9,9 @@ class RosterFormAction private constructor(
     val variant: Int,
     val target: Any?,
     val option: Boolean,
-    val firstState: androidx.compose.runtime.f0_2<*>,
-    val secondState: androidx.compose.runtime.f0_2<*>,
-    val thirdState: androidx.compose.runtime.f0_2<*>,
+    val firstState: androidx.compose.runtime.MutableState<*>,
+    val secondState: androidx.compose.runtime.MutableState<*>,
+    val thirdState: androidx.compose.runtime.MutableState<*>,
     val extra: Any?,
 ) : Function0<Unit>
 {
@@ -22,10 +22,10 @@ class RosterFormAction private constructor(
     constructor(
         onSubmit: Function5<*, *, *, *, *, *>?,
         option: Boolean,
-        nameState: androidx.compose.runtime.f0_2<*>,
-        firstOptionalState: androidx.compose.runtime.f0_2<*>,
-        secondOptionalState: androidx.compose.runtime.f0_2<*>,
-        checkedState: androidx.compose.runtime.f0_2<*>,
+        nameState: androidx.compose.runtime.MutableState<*>,
+        firstOptionalState: androidx.compose.runtime.MutableState<*>,
+        secondOptionalState: androidx.compose.runtime.MutableState<*>,
+        checkedState: androidx.compose.runtime.MutableState<*>,
     ) : this(1, onSubmit, option, nameState, firstOptionalState, secondOptionalState, checkedState)
 
     /**
@@ -34,19 +34,19 @@ class RosterFormAction private constructor(
      */
     constructor(
         option: Boolean,
-        dialogState: androidx.compose.runtime.f0_2<*>,
-        exportingState: androidx.compose.runtime.f0_2<*>,
+        dialogState: androidx.compose.runtime.MutableState<*>,
+        exportingState: androidx.compose.runtime.MutableState<*>,
         gymName: String?,
         context: Context?,
-        resultState: androidx.compose.runtime.f0_2<*>,
+        resultState: androidx.compose.runtime.MutableState<*>,
     ) : this(0, gymName, option, dialogState, exportingState, resultState, context)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke() {
         when (variant) {
             0 -> {
-                (firstState as androidx.compose.runtime.f0_2<Boolean>).value = false
-                val exportingState = secondState as androidx.compose.runtime.f0_2<Boolean>
+                (firstState as androidx.compose.runtime.MutableState<Boolean>).value = false
+                val exportingState = secondState as androidx.compose.runtime.MutableState<Boolean>
                 exportingState.value = true
                 val scope = AppContainer.mainScope
                 val resultState = thirdState
@@ -69,7 +69,7 @@ class RosterFormAction private constructor(
                 val secondOptional = (thirdState.value as String).trim()
                 val secondOrNull = if (secondOptional.length == 0) null else secondOptional
                 // extra must hold a Boolean state here; another type fails the cast.
-                val checked = (extra as androidx.compose.runtime.f0_2<*>).value as Boolean
+                val checked = (extra as androidx.compose.runtime.MutableState<*>).value as Boolean
                 (target as Function5<String, String?, String?, Boolean, Boolean, Any?>)
                     .invoke(name, firstOrNull, secondOrNull, checked, option)
             }

@@ -22,7 +22,7 @@ import app.theme.TypeScale
  * throws.
  */
 class ScreenSlot(
-    val state: androidx.compose.runtime.f0_2<Any?>,
+    val state: androidx.compose.runtime.MutableState<Any?>,
     val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

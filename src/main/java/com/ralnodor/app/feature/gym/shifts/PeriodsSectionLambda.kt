@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.shifts
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.f_2
 import com.ralnodor.app.feature.gym.billing.CaseFunction
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
@@ -11,8 +11,8 @@ import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
  * instance of this class with kind 0.
  */
 class PeriodsSectionLambda(val shifts: GymShifts, val index: Int,
-                           val selectedState: f0_2<Any?>, val expandedState: f0_2<Any?>,
-                           val pendingState: f0_2<Any?>, val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+                           val selectedState: MutableState<Any?>, val expandedState: MutableState<Any?>,
+                           val pendingState: MutableState<Any?>, val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {

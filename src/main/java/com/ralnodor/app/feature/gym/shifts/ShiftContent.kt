@@ -11,7 +11,7 @@ import androidx.compose.material3.O_2
 import androidx.compose.material3.R0_2
 import androidx.compose.material3.U0_2
 import androidx.compose.material3.X0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
@@ -83,7 +83,7 @@ class ShiftContent(
      * Kind 3. The label goes to first and the state to second, while onPick moves to fourth and
      * onLog to third, the reverse of their argument order.
      */
-    constructor(label: String?, onPick: Function1<*, *>?, state: f0_2<Any?>?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
+    constructor(label: String?, onPick: Function1<*, *>?, state: MutableState<Any?>?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
     /**
      * Kind 2. The format function goes to fourth, so it is applied to second (the option) and
      * never to the selected value.
@@ -241,7 +241,7 @@ class ShiftContent(
                     composerImpl.W(2120323544)
                     val onPick = fourth as Function1<*, *>
                     val pickChanged = composerImpl.g(onPick)
-                    val state = second as f0_2<Any?>
+                    val state = second as MutableState<Any?>
                     val stateChanged = pickChanged or composerImpl.g(state)
                     val onLog = third as Function0<*>
                     val changed = stateChanged or composerImpl.g(onLog)
@@ -291,7 +291,7 @@ class ShiftContent(
                     O0_2.b(label, null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         hintStyle, composer, 0, 0, 65530)
                     composerImpl.q(false)
-                    val state = third as f0_2<Any?>
+                    val state = third as MutableState<Any?>
                     // The state must hold a String or null, since any other value fails this cast.
                     val value = state.value as String?
                     composerImpl.W(-156404019)
@@ -355,7 +355,7 @@ class ShiftContent(
                         expanded = androidx.compose.runtime.c_2.C(false)
                         composerImpl.g0(expanded)
                     }
-                    val expandedState = expanded as f0_2<Any?>
+                    val expandedState = expanded as MutableState<Any?>
                     composerImpl.q(false)
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val keyHash = composerImpl.P
@@ -490,7 +490,7 @@ class ShiftContent(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, outerModifier, setModifier)
-                    val sheetState = first as f0_2<Any?>
+                    val sheetState = first as MutableState<Any?>
                     // The sheet counts as visible exactly when sheetState holds a non-null Pair.
                     // Setting it to null hides the sheet.
                     val isVisible = (sheetState.value as Pair<*, *>?) != null

@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
@@ -33,7 +33,7 @@ fun RowScope.RangeFieldRow(
     range: IntRange,
     current: Int,
     step: Int,
-    valueState: f0_2<Any?>
+    valueState: MutableState<Any?>
 ) {
     // The weighted label takes the row width left after the fixed 56.dp field and stepper.
     Text(label, style = TypeScale.bodyLarge, color = colors.labelColor,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.A0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.WeightMode
@@ -101,7 +101,7 @@ fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onCh
       textHolder = androidx.compose.runtime.c_2.C(count.toString())
       composerImpl.g0(textHolder)
     }
-    val textState = textHolder as f0_2<Any?>
+    val textState = textHolder as MutableState<Any?>
     composerImpl.q(false)
     // Text that fails to parse counts as 0. Empty text is therefore only kept while count is 0.
     val parsed = (textState.value as String).toIntOrNull()
@@ -177,7 +177,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
       unitEditorHolder = androidx.compose.runtime.c_2.C(null)
       composerImpl.g0(unitEditorHolder)
     }
-    val showUnitEditor = unitEditorHolder as f0_2<Any?>
+    val showUnitEditor = unitEditorHolder as MutableState<Any?>
     composerImpl.q(false)
     // Per-set mode decides several things below. It shows the Sets trailing, enables Type, hides
     // the weight trailing and adds the Each Set field.
@@ -397,13 +397,13 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
       draftHolder = androidx.compose.runtime.c_2.C(original)
       composerImpl.g0(draftHolder)
     }
-    val draftState = draftHolder as f0_2<Any?>
+    val draftState = draftHolder as MutableState<Any?>
     var discardHolder = com.stripe.bbpos.bbdevice.v.h(-1362898932, composerImpl, false)
     if (discardHolder === empty) {
       discardHolder = androidx.compose.runtime.c_2.C(false)
       composerImpl.g0(discardHolder)
     }
-    val showDiscard = discardHolder as f0_2<Any?>
+    val showDiscard = discardHolder as MutableState<Any?>
     composerImpl.q(false)
     // Per-set rows only count as changes while per-set editing is on
     val current = draftState.value as SetEditorDraft
@@ -418,7 +418,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     if (changedStateChanged || guardHolder === empty) {
       // The guard gets both the change flag and the discard prompt state, so it can decide on
       // sheet moves while edits are pending.
-      guardHolder = SheetValueGuard(changedState as f0_2<Any?>, showDiscard, 10)
+      guardHolder = SheetValueGuard(changedState as MutableState<Any?>, showDiscard, 10)
       composerImpl.g0(guardHolder)
     }
     val confirmValueChange = guardHolder as (Any?) -> Boolean
@@ -486,7 +486,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
 }
 
 // Asks before discarding edits; otherwise hides the sheet and then dismisses
-fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2<Any?>, sheetState: A0_2, onDismiss: () -> Unit) {
+fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: MutableState<Any?>, sheetState: A0_2, onDismiss: () -> Unit) {
   if (changed) {
     showDiscard.value = true
   } else {
@@ -579,7 +579,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
       expandedHolder = androidx.compose.runtime.c_2.C(false)
       composerImpl.g0(expandedHolder)
     }
-    val expanded = expandedHolder as f0_2<Any?>
+    val expanded = expandedHolder as MutableState<Any?>
     composerImpl.q(false)
     val companion = androidx.compose.ui.m_2.a
     val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.exercises
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 import com.ralnodor.app.data.db.ExerciseEntity
 
@@ -18,9 +18,9 @@ class EmbedCodeHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(code: Any?): Any? = when (kind) {
         0 -> {
-            (target as f0_2<String>).value = code as String
+            (target as MutableState<String>).value = code as String
 
-            val current = source as f0_2<EmbedCheck>
+            val current = source as MutableState<EmbedCheck>
             // Editing the URL clears an earlier NotEmbeddable result so the stale warning goes
             // away. Checking and other states are left as they are.
             if (current.value === EmbedCheck.NotEmbeddable) current.value = EmbedCheck.Idle
@@ -30,9 +30,9 @@ class EmbedCodeHandler(
 
         1 -> {
             when (code as String) {
-                "101", "150", "152" -> (target as f0_2<Boolean>).value = true
-                "loaded" -> (source as f0_2<Boolean>).value = false
-                "slow" -> (source as f0_2<Boolean>).value = true
+                "101", "150", "152" -> (target as MutableState<Boolean>).value = true
+                "loaded" -> (source as MutableState<Boolean>).value = false
+                "slow" -> (source as MutableState<Boolean>).value = true
                 else -> Unit
             }
 

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.exercises
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 import com.ralnodor.app.data.db.ExerciseEntity
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1
  * Receives status strings from the hidden player page and settles an embed check for exercise.
  */
 class EmbedStatusListener(
-    val embedState: f0_2<EmbedCheck>,
+    val embedState: MutableState<EmbedCheck>,
     val exercise: ExerciseEntity,
     val onDismiss: Function0<Unit>,
-    val urlState: f0_2<String>,
+    val urlState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(code: String) {
         // Codes arriving after the state has left Checking are dropped, so a late or repeated

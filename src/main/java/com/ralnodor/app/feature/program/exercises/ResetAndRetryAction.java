@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The two fields change type with kind: TapFeedback and Function0 for 0, f0_2 and a counter
+ * The two fields change type with kind: TapFeedback and Function0 for 0, MutableState and a counter
  * otherwise; a mismatch throws ClassCastException.
  */
 public final class ResetAndRetryAction implements Function0 {

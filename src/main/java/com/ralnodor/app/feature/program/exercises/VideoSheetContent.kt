@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.text.K_2
@@ -46,8 +46,8 @@ class VideoSheetContent(
     val colors: AppColors,
     val linked: Boolean,
     val savedUrl: String?,
-    val urlState: f0_2<String>,
-    val checkStatus: f0_2<EmbedCheck>,
+    val urlState: MutableState<String>,
+    val checkStatus: MutableState<EmbedCheck>,
 ) : Function3<ColumnScope, androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(
         sheet: ColumnScope,

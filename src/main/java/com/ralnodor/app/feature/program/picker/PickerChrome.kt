@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.p_2
 import app.data2.WorkoutFull
@@ -14,7 +14,7 @@ internal fun clearFocus(focus: p_2) {
  * The mini workout opens only when the count rises from 0 under the same draft id. A changed draft
  * id just resets the tracking.
  */
-internal fun syncPickerOverlays(draft: WorkoutFull?, count: Int, onShowMiniWorkout: (Boolean) -> Unit, lastDraftId: f0_2<String?>, lastCount: f0_2<Int>) {
+internal fun syncPickerOverlays(draft: WorkoutFull?, count: Int, onShowMiniWorkout: (Boolean) -> Unit, lastDraftId: MutableState<String?>, lastCount: MutableState<Int>) {
     val draftId = draft?.workout?.id
     val resetSeen = lastDraftId.value != draftId
     val firstExerciseInSection = !resetSeen &&
@@ -27,7 +27,7 @@ internal fun syncPickerOverlays(draft: WorkoutFull?, count: Int, onShowMiniWorko
     lastCount.value = count
 }
 
-internal fun syncSearchState(state: PickerSearchState, text: f0_2<String>, expanded: f0_2<Boolean>) {
+internal fun syncSearchState(state: PickerSearchState, text: MutableState<String>, expanded: MutableState<Boolean>) {
     text.value = state.text
     expanded.value = state.active
 }

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import app.data2.AppHooks
 import kotlinx.coroutines.delay
 
-suspend fun refreshSpinner(refreshing: f0_2<Boolean>) {
+suspend fun refreshSpinner(refreshing: MutableState<Boolean>) {
         val hook = AppHooks.refreshHandler
         // Without a refresh handler, keep the spinner visible briefly.
         if (hook != null) runCatching { hook() } else delay(400)

@@ -1,14 +1,14 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.runtime.State
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.nav.AccountReminder
 
 /**
  * Signing in also sets the closed flag, so the reminder stays hidden after a later sign-out.
  */
-suspend fun refreshReminder(signedIn: State<Boolean>, reminder: f0_2<AccountReminder.Kind?>) {
+suspend fun refreshReminder(signedIn: State<Boolean>, reminder: MutableState<AccountReminder.Kind?>) {
     if (signedIn.value) {
         AppContainer.prefs.setBoolean("onboarding.accountReminderClosed", true)
     }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.plans
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs an action only while its trigger isn't busy, so a rapid double-fire runs it once.
@@ -11,7 +11,7 @@ import androidx.compose.runtime.f0_2
  */
 class GuardedAction(
     private val action: () -> Unit,
-    private val state: f0_2<*>,
+    private val state: MutableState<*>,
     private val kind: Int,
 ) : () -> Unit {
     /**

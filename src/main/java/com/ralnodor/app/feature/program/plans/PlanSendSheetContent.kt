@@ -3,7 +3,7 @@
  * search field, a gym picker shown only when there is more than one gym, a Members section and an
  * optional error section. The Save action is a PlanSendSheetAction built from the scope, the
  * selections, the saving and error holders and onDismiss, and it is reused until one of the
- * compared inputs changes. State held in the f0_2 fields is read through value and cast at each
+ * compared inputs changes. State held in the MutableState fields is read through value and cast at each
  * use. All sections are emitted inside one column whose gaps use Dimens.spacing.
  */
 package com.ralnodor.app.feature.program.plans
@@ -36,16 +36,16 @@ class PlanSendSheetContent(
     val selectedMemberIds: Set<String>,
     val selectedGymIds: Set<String>,
     val sendEnabled: Boolean,
-    val saving: androidx.compose.runtime.f0_2<Any?>,
-    val selectedGymId: androidx.compose.runtime.f0_2<Any?>,
-    val errorMessage: androidx.compose.runtime.f0_2<Any?>,
-    val searchText: androidx.compose.runtime.f0_2<Any?>,
+    val saving: androidx.compose.runtime.MutableState<Any?>,
+    val selectedGymId: androidx.compose.runtime.MutableState<Any?>,
+    val errorMessage: androidx.compose.runtime.MutableState<Any?>,
+    val searchText: androidx.compose.runtime.MutableState<Any?>,
     val scrollState: AppColors,
-    val gyms: androidx.compose.runtime.f0_2<Any?>,
+    val gyms: androidx.compose.runtime.MutableState<Any?>,
     val members: List<Member>,
-    val memberFilter: androidx.compose.runtime.f0_2<Any?>,
-    val selectedMember: androidx.compose.runtime.f0_2<Any?>,
-    val memberSearch: androidx.compose.runtime.f0_2<Any?>,
+    val memberFilter: androidx.compose.runtime.MutableState<Any?>,
+    val selectedMember: androidx.compose.runtime.MutableState<Any?>,
+    val memberSearch: androidx.compose.runtime.MutableState<Any?>,
 ) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Receives the caller's column scope, so the sheet's column takes its size through that scope.

@@ -21,7 +21,7 @@ internal class BoardContentLambda(
     private val onSelect: (Any?) -> String,
     private val heights: HashMap<String, Int>,
     private val scrollState: State<(Int, Int) -> Unit>,
-    private val offsetState: androidx.compose.runtime.f0_2<Any?>,
+    private val offsetState: androidx.compose.runtime.MutableState<Any?>,
     private val pressState: androidx.compose.runtime.MutableFloatState,
 ) : Function2<androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(composerArg: androidx.compose.runtime.i?, changed: Int) {

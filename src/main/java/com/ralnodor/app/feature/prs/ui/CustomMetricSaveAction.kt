@@ -18,10 +18,10 @@ internal class CustomMetricSaveAction(
     private val haptics: HapticHelper,
     private val onSaved: Function1<PerformanceMetric, Unit>,
     private val onSaving: Function1<Boolean, Unit>,
-    private val better: androidx.compose.runtime.f0_2<Any?>,
-    private val category: androidx.compose.runtime.f0_2<Any?>,
-    private val saving: androidx.compose.runtime.f0_2<Any?>,
-    private val errorText: androidx.compose.runtime.f0_2<Any?>,
+    private val better: androidx.compose.runtime.MutableState<Any?>,
+    private val category: androidx.compose.runtime.MutableState<Any?>,
+    private val saving: androidx.compose.runtime.MutableState<Any?>,
+    private val errorText: androidx.compose.runtime.MutableState<Any?>,
 ) {
     suspend fun run() {
         try {

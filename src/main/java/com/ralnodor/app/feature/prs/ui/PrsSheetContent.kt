@@ -21,7 +21,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val nameState = captured as androidx.compose.runtime.f0_2<Any?>
+                    val nameState = captured as androidx.compose.runtime.MutableState<Any?>
                     // nameState must hold a String; any other value throws ClassCastException
                     // here.
                     val value = nameState.value as String

@@ -11,7 +11,7 @@ import java.util.HashMap
 internal class ReorderDragGesture(
     private val itemKey: String,
     private val haptics: HapticHelper,
-    private val draggingKey: androidx.compose.runtime.f0_2<Any?>,
+    private val draggingKey: androidx.compose.runtime.MutableState<Any?>,
     private val offset: androidx.compose.runtime.MutableFloatState,
     private val currentItems: androidx.compose.runtime.State<List<Any>>,
     private val key: (Any?) -> String,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.ralnodor.app.ui.components.AppComponents
 
 /**
- * kind picks the content: 0 shows a Done button and expects target as H_2 and tag as f0_2; any
+ * kind picks the content: 0 shows a Done button and expects target as H_2 and tag as MutableState; any
  * other kind shows a text field and expects a StartForm target and a String tag.
  */
 class ActionButtonContent(val target: Any?, val onClick: Function1<Any?, Unit>, val tag: Any?, val kind: Int) : Function2<Composer, Int, Unit> {
@@ -22,7 +22,7 @@ class ActionButtonContent(val target: Any?, val onClick: Function1<Any?, Unit>, 
             val sheetState3 = (p0.changed(sheetState)) or (p0.changed(onClick))
             var rememberedValue: Any? = p0.rememberedValue()
             if (sheetState3 || rememberedValue === Composer.Empty) {
-              rememberedValue = MultiAction(sheetState, onClick, tag as androidx.compose.runtime.f0_2<Any?>?, 1)
+              rememberedValue = MultiAction(sheetState, onClick, tag as androidx.compose.runtime.MutableState<Any?>?, 1)
               p0.updateRememberedValue(rememberedValue)
             }
             val onClick222 = rememberedValue as Function0<Unit>

@@ -187,7 +187,7 @@ class ComposeContentLambda(
                         androidx.compose.foundation.d_2.i(
                             androidx.compose.foundation.d_2.g(sizedModifier, colors.inputBackground, fieldShape),
                             1.5f,
-                            if ((secondCapture as androidx.compose.runtime.f0_2<Any?>).value as Boolean) {
+                            if ((secondCapture as androidx.compose.runtime.MutableState<Any?>).value as Boolean) {
                                 colors.borderFocused
                             } else {
                                 colors.border

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.D_2
 import K.a
 import com.ralnodor.app.feature.calendar.CalendarCallbacks
@@ -81,7 +81,7 @@ class SocialCallback(
             // Only signers who are not adults move on to the guardian step; adults leave the state
             // unchanged.
             if (!signer.isAdult()) {
-                val state = second as f0_2<SigningForm>
+                val state = second as MutableState<SigningForm>
                 state.value = state.value.copy(step = SigningStep.Guardian)
             }
             Unit
@@ -210,7 +210,7 @@ class SocialCallback(
             (second as (String) -> Unit)(g.group.id)
         }
         16 -> {
-            val firstArg = second as f0_2<List<String>>
+            val firstArg = second as MutableState<List<String>>
             val current = firstArg.value
             val section = first as BlockSection
             Haptics.tick()

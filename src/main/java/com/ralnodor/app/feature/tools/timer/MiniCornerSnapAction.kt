@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.Velocity
-import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.tools.ViewFlasher
 import geometry.ChartPoint
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +26,7 @@ class MiniCornerSnapAction(
     private val maxHeight: Float,
     private val prefs: AppPrefs?,
     val scope: CoroutineScope,
-    private val miniSize: f0_2<Any?>,
+    private val miniSize: MutableState<Any?>,
     private val density: Density,
     private val insetX: Int,
     private val insetY: Int,

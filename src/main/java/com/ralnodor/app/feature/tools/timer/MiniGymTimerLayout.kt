@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
-import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.animation.core.AnimationVector2D
@@ -40,7 +39,7 @@ class MiniGymTimerLayout(
     val modifier: androidx.compose.ui.p_2,
     val prefs: AppPrefs,
     val scope: CoroutineScope,
-    val sizeState: f0_2<Any?>,
+    val sizeState: MutableState<Any?>,
     val content: GymTimerEngine,
 ) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, androidx.compose.runtime.i, Int, Unit> {
     companion object {
@@ -59,7 +58,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2<*>,
+            sizeState: MutableState<*>,
         ): MiniCorner {
             val size = sizeState.value as androidx.compose.ui.unit.IntSize
             val x = offset.x + size.width / 2f + velocity.x * 0.2f
@@ -80,7 +79,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2<*>,
+            sizeState: MutableState<*>,
             corner: MiniCorner,
         ): Long {
             // Measured size is packed with width in the high 32 bits and height in the low 32
@@ -142,7 +141,7 @@ class MiniGymTimerLayout(
                 snappingSlot = androidx.compose.runtime.c_2.C(false)
                 composerImpl.g0(snappingSlot)
             }
-            val snapping = snappingSlot as f0_2<Any?>
+            val snapping = snappingSlot as MutableState<Any?>
             composerImpl.q(false)
             val sizeKey = Y.j_2(MiniTimerParts.measuredSize(sizeState))
             val keys = arrayOf<Any?>(sizeKey, maxWidth, maxHeight, topInset, startInset, endInset)

@@ -18,7 +18,7 @@ class TimerSemantics private constructor(
     /**
      * Mode 1. Here extra holds the state that the further semantics action is bound to.
      */
-    constructor(timer: GymTimerEngine, pauseState: TimerDisplay, state: androidx.compose.runtime.f0_2<Any?>) :
+    constructor(timer: GymTimerEngine, pauseState: TimerDisplay, state: androidx.compose.runtime.MutableState<Any?>) :
         this(1, timer, pauseState, state)
 
     /**
@@ -88,7 +88,7 @@ class TimerSemantics private constructor(
                     .semantics.s_2
                     .f(receiver, "open the full clock", DefaultValueSupplier(18))
 
-                val callback = ResetStateCallback(extra as androidx.compose.runtime.f0_2<Any?>, 22)
+                val callback = ResetStateCallback(extra as androidx.compose.runtime.MutableState<Any?>, 22)
                 val key = androidx.compose.ui.semantics.j_2.c
                 val value = androidx.compose.ui.semantics.a_2(null, callback)
                 (receiver as SemanticsConfiguration).set(key, value)

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.calendar.scaledFraction
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.calendar.CalendarUtils
@@ -21,8 +21,8 @@ import kotlin.math.max
 /** Bar edits of the plate calculator, picked by [kind]. */
 class PlateStateLambda(
     @JvmField val focus: androidx.compose.ui.focus.g_2,
-    @JvmField val barState: f0_2<Any?>,
-    @JvmField val settings: f0_2<Any?>,
+    @JvmField val barState: MutableState<Any?>,
+    @JvmField val settings: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : Function1<Any?, Any?> {
 

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools.ui
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.tools.ViewFlasher
 import com.ralnodor.app.feature.tools.lifting.PlateSettings
 import com.ralnodor.app.nav.AppTab
@@ -18,7 +18,7 @@ class ToolActionLambda : Function0<Any?> {
     @JvmField val third: Any?
     @JvmField val second: Any?
 
-    constructor(picker: PlateCalculatorCallbacks, plate: Plate2, sheetOpen: f0_2<*>) {
+    constructor(picker: PlateCalculatorCallbacks, plate: Plate2, sheetOpen: MutableState<*>) {
         kind = 1
         first = picker
         third = plate
@@ -37,7 +37,7 @@ class ToolActionLambda : Function0<Any?> {
         when (kind) {
             0 -> {
                 (first as androidx.compose.ui.focus.g_2).clearFocus()
-                val settings = (second as f0_2<Any?>).value as PlateSettings
+                val settings = (second as MutableState<Any?>).value as PlateSettings
                 val barWeight = settings.get(settings.unit).barWeight
                 // Empty bar plus collars, rounded to the quarter step.
                 val start = AppHelpers.round((settings.collars(settings.unit) + barWeight) / 0.25) * 0.25
@@ -48,12 +48,12 @@ class ToolActionLambda : Function0<Any?> {
                     while (formatted.endsWith("0")) formatted = formatted.dropLast(1)
                     formatted
                 }
-                (third as f0_2<Any?>).value = BarState(text = text)
+                (third as MutableState<Any?>).value = BarState(text = text)
                 ViewFlasher.notification()
                 return Unit
             }
             1 -> {
-                (second as f0_2<Any?>).value = false
+                (second as MutableState<Any?>).value = false
                 val picker = first as PlateCalculatorCallbacks
                 picker.onRemoveLast.invoke(third as Plate2)
                 return Unit

@@ -1,12 +1,12 @@
 package com.ralnodor.app.feature.tools.ui
 
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.AppContainer
 import app.lifting.BarState
 
 /** No-argument state toggles of the tool screens, picked by [kind]. */
 class ToolResetLambda(
-    @JvmField val state: f0_2<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : Function0<Any?> {
 

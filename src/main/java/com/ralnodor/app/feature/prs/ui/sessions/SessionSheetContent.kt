@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
 import com.ralnodor.app.data.model.BlockScore
 import com.ralnodor.app.data.model.BlockScoreKind
 import com.ralnodor.app.feature.gym.collections.ButtonsContent
@@ -130,7 +129,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
     /**
      * The meaning of each field depends on branch. In branch 1, session is a BlockScore?, entries
      * the save callback, unit a BlockScoreKind, menuOpenState the second text field and
-     * titleOrScoreState a plain String. In branch 0, existingScore and titleOrScoreState are f0_2
+     * titleOrScoreState a plain String. In branch 0, existingScore and titleOrScoreState are MutableState
      * states passed on to the menu.
      */
     @JvmField val session: Any?
@@ -138,10 +137,10 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
     @JvmField val unit: Enum<*>
     @JvmField val focusRequester: Any?
     @JvmField val palette: AppColors
-    @JvmField val minutesState: f0_2<Any?>
-    @JvmField val menuOpenState: f0_2<Any?>
-    @JvmField val unitState: f0_2<Any?>
-    @JvmField val scaledState: f0_2<Any?>
+    @JvmField val minutesState: MutableState<Any?>
+    @JvmField val menuOpenState: MutableState<Any?>
+    @JvmField val unitState: MutableState<Any?>
+    @JvmField val scaledState: MutableState<Any?>
     @JvmField val existingScore: Any?
     @JvmField val titleOrScoreState: Any?
 
@@ -150,14 +149,14 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
         entries: List<*>,
         unit: PerformanceUnitSystem,
         haptic: HapticHelper,
-        minutesState: f0_2<Any?>,
+        minutesState: MutableState<Any?>,
         palette: AppColors,
-        menuOpenState: f0_2<Any?>,
+        menuOpenState: MutableState<Any?>,
         onCancel: Function0<Unit>,
-        unitState: f0_2<Any?>,
-        scaledState: f0_2<Any?>,
-        existingScore: f0_2<Any?>,
-        titleOrScoreState: f0_2<Any?>,
+        unitState: MutableState<Any?>,
+        scaledState: MutableState<Any?>,
+        existingScore: MutableState<Any?>,
+        titleOrScoreState: MutableState<Any?>,
     ) {
         this.branch = 0
         this.session = session
@@ -181,14 +180,14 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
         session: BlockScore?,
         entries: Function1<*, Unit>,
         unit: BlockScoreKind,
-        minutesState: f0_2<Any?>,
+        minutesState: MutableState<Any?>,
         focusRequester: androidx.compose.ui.focus.p_2,
         palette: AppColors,
         existingScore: BlockScore?,
         titleOrScoreState: String,
-        menuOpenState: f0_2<Any?>,
-        unitState: f0_2<Any?>,
-        scaledState: f0_2<Any?>,
+        menuOpenState: MutableState<Any?>,
+        unitState: MutableState<Any?>,
+        scaledState: MutableState<Any?>,
     ) {
         // The argument order differs from the first constructor: onCancel comes first here and the
         // save callback arrives as entries.
@@ -270,8 +269,8 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                     val sessionEntries = entries as List<*>
                     val units = unitState
                     val scaled = scaledState
-                    val existing = existingScore as f0_2<Any?>
-                    val titleOrScore = titleOrScoreState as f0_2<Any?>
+                    val existing = existingScore as MutableState<Any?>
+                    val titleOrScore = titleOrScoreState as MutableState<Any?>
                     val boxModifier = androidx.compose.ui.m_2.a
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val boxKeyHash = composerImpl.P
@@ -428,7 +427,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 val colors = palette
                 val titleColor = colors.textPrimary
                 // titleOrScoreState must be a String in this branch. The first constructor stores
-                // an f0_2 here, which only branch 0 reads.
+                // an MutableState here, which only branch 0 reads.
                 O0_2.b(titleOrScoreState as String, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65530)
                 // An exhaustive when over the enum, so adding a BlockScoreKind fails compilation
                 // here. The ordinal dispatch below has no such check and would throw.
