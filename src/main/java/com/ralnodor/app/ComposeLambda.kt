@@ -445,7 +445,7 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    (first as androidx.compose.runtime.internal.a_2).invoke(second as List<*>, composer, 0)
+                    (first as androidx.compose.runtime.internal.ComposableLambda).invoke(second as List<*>, composer, 0)
                 }
                 return Unit
             }

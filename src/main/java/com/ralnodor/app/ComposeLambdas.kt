@@ -847,7 +847,7 @@ class ComposeLambdas(
                     // Every kind not handled above lands here. first must be an
                     // androidx.compose.material3.n_2.
                     val colors = second as Y0_2
-                    val content = third as androidx.compose.runtime.internal.a_2
+                    val content = third as androidx.compose.runtime.internal.ComposableLambda
                     androidx.compose.material3.Q_2.a(
                         first as androidx.compose.material3.n_2, null, colors, content, composer, 384, 2,
                     )

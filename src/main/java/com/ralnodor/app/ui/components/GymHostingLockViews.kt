@@ -39,7 +39,7 @@ import app.theme.TypeScale
  */
 fun GymHostingGate(
     onNavigateBack: (() -> Unit)?,
-    content: androidx.compose.runtime.internal.a_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int
 ) {
@@ -104,7 +104,7 @@ fun GymHostingGateContent(
     lock: GymHostingLock,
     gymName: String,
     onNavigateBack: (() -> Unit)?,
-    content: androidx.compose.runtime.internal.a_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int
 ) {

@@ -21,7 +21,7 @@ val BottomInsetDp: Float = 24f
  */
 fun ContentWithBottomInset(
     bottomDp: Float,
-    content: androidx.compose.runtime.internal.a_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int
 ) {

@@ -43,7 +43,7 @@ class AgreementListContent private constructor(
     constructor(
         workout: WorkoutPost?,
         metrics: SocialMetrics,
-        header: androidx.compose.runtime.internal.a_2?,
+        header: androidx.compose.runtime.internal.ComposableLambda?,
         items: List<*>,
         onOpen: () -> Unit,
     ) : this(1, items, workout, metrics, header, onOpen)
@@ -318,7 +318,7 @@ class AgreementListContent private constructor(
                         val topStart = androidx.compose.ui.b_2.a
                         // The nullable cast accepts a null detail, which skips the header box
                         // entirely.
-                        val header = detail as androidx.compose.runtime.internal.a_2?
+                        val header = detail as androidx.compose.runtime.internal.ComposableLambda?
                         if (header != null) {
                             // Only the fourth value is non-zero: metrics.unit times 1.0. For
                             // example, a unit of 8 gives 8.0, and the other three values stay 0.

@@ -1093,7 +1093,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     // third is the content lambda. It is run inside this box with the changed
                     // value 6, so it is emitted under the layer, not beside it.
                     val boxScope = androidx.compose.foundation.layout.o.a
-                    (third as androidx.compose.runtime.internal.a_2).invoke(boxScope, impl, 6)
+                    (third as androidx.compose.runtime.internal.ComposableLambda).invoke(boxScope, impl, 6)
                     impl.q(true)
                 }
             }

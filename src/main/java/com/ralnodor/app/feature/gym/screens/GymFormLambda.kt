@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +62,7 @@ class GymFormLambda private constructor(
 
     constructor(item: SetEditorDraft, callback: Function1<*, *>, enabled: Boolean, readOnly: Boolean, state: MutableState<*>, ) : this(2, item, enabled, readOnly, callback, state)
 
-    constructor(enabled: Boolean, readOnly: Boolean, item: SetEditorDraft, callback: Function1<*, *>, state: a_2, ) : this(1, item, enabled, readOnly, callback, state)
+    constructor(enabled: Boolean, readOnly: Boolean, item: SetEditorDraft, callback: Function1<*, *>, state: ComposableLambda, ) : this(1, item, enabled, readOnly, callback, state)
 
     constructor(item: GymInfo, enabled: Boolean, readOnly: Boolean, callback: Function1<*, *>, state: MutableState<*>, ) : this(0, item, enabled, readOnly, callback, state)
 
@@ -141,7 +141,7 @@ class GymFormLambda private constructor(
                             9, false, null, 0, 0L, `$composer`, 24576, 480)
                         `$composer`.endReplaceGroup()
                     }
-                    (state as a_2).invoke(`$composer`, 6)
+                    (state as ComposableLambda).invoke(`$composer`, 6)
                 }
             }
 

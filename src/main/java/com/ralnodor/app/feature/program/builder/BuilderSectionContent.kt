@@ -127,7 +127,7 @@ class BuilderSectionContent(
                     PlainTextField(st, function, "Weight",
                         androidx.compose.foundation.layout.c_2.x(w.a(androidx.compose.ui.m_2.a, true),
                             Spacing.fieldGap, 0.0f, 0.0f, 0.0f, 14), 9, false, null, 6, 0L, composerImpl, 24960, 352)
-                    (tertiary as androidx.compose.runtime.internal.a_2).invoke(composerImpl, 6)
+                    (tertiary as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, 6)
                 }
             }
             else -> {

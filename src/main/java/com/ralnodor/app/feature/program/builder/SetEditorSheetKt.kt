@@ -247,7 +247,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
       val mode = draft.weightMode
       // When a weighted unit takes no typed input, the field is labelled Output instead of Weight.
       val label = if (mode == weighted && !unitInputAllowed) "Output" else "Weight"
-      val group_2: androidx.compose.runtime.internal.a_2?
+      val group_2: androidx.compose.runtime.internal.ComposableLambda?
       if (isTypeEnabled) {
         composerImpl.W(-203999333)
         composerImpl.q(false)

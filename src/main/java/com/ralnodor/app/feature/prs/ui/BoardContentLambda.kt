@@ -13,7 +13,7 @@ import theme.BoardPalette
  */
 internal class BoardContentLambda(
     private val theme: BoardPalette,
-    private val contentSlot: androidx.compose.runtime.internal.a_2,
+    private val contentSlot: androidx.compose.runtime.internal.ComposableLambda,
     private val slotArgument: Any,
     private val selectedGroupId: String,
     private val haptics: HapticHelper,

@@ -96,7 +96,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    (captured as androidx.compose.runtime.internal.a_2).invoke(composer, 6)
+                    (captured as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 6)
                 }
             }
         }
