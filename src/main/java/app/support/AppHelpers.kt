@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.h
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x
 import androidx.compose.ui.graphics.G_2
@@ -537,7 +536,7 @@ abstract class AppHelpers {
                         AppContainer.context.packageManager.getPackageInfo(AppContainer.context.packageName, 0).versionName
                     }.getOrNull().orEmpty().ifEmpty { "0" }
 
-                val empty = h.a
+                val empty = Composer.Empty
                 val rememberedScope = composer.M()
                 val scopeHolder =
                     if (rememberedScope === empty) {

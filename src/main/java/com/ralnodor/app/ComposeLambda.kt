@@ -100,7 +100,7 @@ class ComposeLambda(
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
-        val emptyValue: Any = androidx.compose.runtime.h.a
+        val emptyValue: Any = androidx.compose.runtime.Composer.Empty
         val modifierCompanion: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
         val second = this.second
         val first = this.first

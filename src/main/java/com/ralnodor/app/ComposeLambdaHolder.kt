@@ -80,9 +80,9 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(-1979819713)
                     var remembered = impl.M()
-                    // The action is built only when M() returns h.a. Otherwise the stored instance
+                    // The action is built only when M() returns Composer.Empty. Otherwise the stored instance
                     // is reused, so later passes keep the same callback object.
-                    if (remembered === androidx.compose.runtime.h.a) {
+                    if (remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = IndexedAction(20)
                         impl.g0(remembered)
                     }
@@ -611,7 +611,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 // callback.
                 val invalid = impl.i(selection)
                 var remembered = impl.M()
-                if (invalid || remembered === androidx.compose.runtime.h.a) {
+                if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = DispatchFunction(selection, 28)
                     impl.g0(remembered)
                 }

@@ -78,7 +78,7 @@ class ComposeLambdas(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val centerHorizontally = androidx.compose.ui.b_2.m
         val boxAlignment = androidx.compose.ui.b_2.a
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val modifier = androidx.compose.ui.m_2.a
         // first, second and third mean something different for each kind. A value of the wrong
         // class for its kind throws ClassCastException at its cast.

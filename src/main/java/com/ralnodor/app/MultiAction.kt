@@ -184,7 +184,7 @@ class MultiAction(private val v: Any?, private val mode: Int) : (() -> Any?) {
             }
 
             14 -> {
-                ((self as androidx.compose.foundation.pager.s_2).t.value as Number).toInt()
+                ((self as androidx.compose.foundation.pager.PagerState).t.value as Number).toInt()
             }
 
             15 -> {

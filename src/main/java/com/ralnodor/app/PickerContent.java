@@ -40,7 +40,7 @@ public final class PickerContent implements Function2 {
                     Object remembered = composer1.rememberedValue();
                     // A remembered slot equal to this marker tells a first composition apart from
                     // a later one.
-                    Object empty = androidx.compose.runtime.h.a;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new IndexedAction(4);
                         composer1.updateRememberedValue(remembered);

@@ -164,7 +164,7 @@ class ScreenContentLambda(
                     // the sentinel on the first pass.
                     val changedAny = impl.g(onSelect) or impl.g(part)
                     var onClick = impl.M()
-                    if (changedAny || onClick === androidx.compose.runtime.h.a) {
+                    if (changedAny || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = PickerClickAction(1, onSelect, part)
                         impl.g0(onClick)
                     }
@@ -268,7 +268,7 @@ class ScreenContentLambda(
                 val callbacks = second as PickerCallbacks
                 val changedAny = impl.g(callbacks) or impl.i(wod)
                 var onClick = impl.M()
-                if (changedAny || onClick === androidx.compose.runtime.h.a) {
+                if (changedAny || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Rebuilt when the callbacks object or the wod changes. Otherwise the stored
                     // action is reused.
                     onClick = PickerClickAction(4, callbacks, wod)
@@ -373,7 +373,7 @@ class ScreenContentLambda(
         impl.W(1890560959)
         val changedAny = impl.g(reorder) or impl.i(key)
         var onMeasured = impl.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (changedAny || onMeasured === empty) {
             // Rebuilt only when reorder or key changes. Otherwise the stored callback is reused
             // across passes.
@@ -459,7 +459,7 @@ class ScreenContentLambda(
             // Both lambdas are cached with no key. Each is built once per slot and then reused,
             // whatever first or second hold.
             var labelFor = impl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (labelFor === empty) {
                 labelFor = rawOptionValue
                 impl.g0(labelFor)
@@ -613,7 +613,7 @@ class ScreenContentLambda(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val columnAlignment = androidx.compose.ui.b_2.m
         val baseModifier = androidx.compose.ui.m_2.a
-        val emptyValue = androidx.compose.runtime.h.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = composerArg as androidx.compose.runtime.i

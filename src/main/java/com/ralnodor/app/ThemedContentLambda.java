@@ -46,7 +46,7 @@ public final class ThemedContentLambda implements Function2 {
         Object rememberedValue = composer2.rememberedValue();
         // A new MultiAction is built only when backend has changed or nothing has been remembered
         // yet. Otherwise the stored one is reused across recompositions.
-        if (changed || rememberedValue == androidx.compose.runtime.h.a) {
+        if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             rememberedValue = new MultiAction(backend, 1);
             composer2.updateRememberedValue(rememberedValue);
         }

@@ -57,9 +57,9 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-111286698)
                     // These ten callbacks take no inputs, so each is created only when its slot
-                    // still holds h.a, stored with g0, and reused on later passes.
+                    // still holds Composer.Empty, stored with g0, and reused on later passes.
                     var remembered: Any? = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (remembered === empty) {
                         remembered = IndexedAction(14)
                         composerImpl.g0(remembered)
@@ -147,7 +147,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     // Both lists are in cents. The US list has six presets and leaves out 200. The
                     // other list has seven.
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val amount = items as androidx.compose.runtime.snapshots.SnapshotStateList<Int>
                     val label = state as MutableState<Any?>
                     for (cents in presets) {
@@ -160,7 +160,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                         val inputsChanged = composerImpl.g(amount) or composerImpl.e(cents) or composerImpl.g(label)
                         var onClick: Any? = composerImpl.M()
                         // The callback is rebuilt when amount, cents or label changed, or when the
-                        // slot still holds h.a. Otherwise the stored instance is reused.
+                        // slot still holds Composer.Empty. Otherwise the stored instance is reused.
                         if (inputsChanged || onClick === empty) {
                             onClick = AmountChipAction(amount, cents, label, 0)
                             composerImpl.g0(onClick)

@@ -689,7 +689,7 @@ abstract class a_2 : HelperInterface {
                 // Only the first composition stores the mapped plates. Later passes keep that
                 // stored list.
                 var placedState = composerImpl.M()
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (placedState === empty) {
                     placedState = plan.plates.map { Placed.place(it) }
                     composerImpl.g0(placedState)
@@ -1213,7 +1213,7 @@ abstract class a_2 : HelperInterface {
 
                 composerImpl.W(-298032412)
                 var semanticsState = composerImpl.M()
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (semanticsState === empty) {
                     semanticsState = ScoreboardLabelFormatter(28)
                     composerImpl.g0(semanticsState)

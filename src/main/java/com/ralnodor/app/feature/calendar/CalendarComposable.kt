@@ -107,7 +107,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 // skipped whenever isShown changed.
                 val inputsChanged = composerImpl.h(isShown) or composerImpl.g(key)
                 var toggle = composerImpl.M()
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The stored handler is kept until isShown or key changes, or while the slot is
                 // still empty. Rebuilding it then keeps it built with the isShown this row
                 // currently shows.
@@ -240,7 +240,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
             // same state this field reads from.
             val nameChanged = composerImpl.g(name)
             var valueChange = composerImpl.M()
-            if (nameChanged || valueChange === androidx.compose.runtime.h.a) {
+            if (nameChanged || valueChange === androidx.compose.runtime.Composer.Empty) {
                 valueChange = StateSetter(name, 20)
                 composerImpl.g0(valueChange)
             }
@@ -260,7 +260,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val startAlignment = androidx.compose.ui.b_2.m
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val modifier = androidx.compose.ui.m_2.a
         val state = this.state
         val colors = this.colors

@@ -81,7 +81,7 @@ fun CalendarContent(
     // when all eight report unchanged (masked value 4793490) and composer.D() returns true;
     // otherwise the whole body runs.
     if ((dirty and 4793491) != 4793490 || !composer.D()) {
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val palette = composer.l(ThemeLocals.LocalAppColors) as AppColors
         val modifier = androidx.compose.ui.m_2.a
         val fill: Modifier = androidx.compose.foundation.layout.m0_2.c
@@ -140,7 +140,7 @@ fun CalendarContent(
             ((dirty and 458752) == 131072) or ((dirty and 57344) == 16384)
         var listContent = composer.M()
         if (z || listContent === empty) {
-            // When z is false and M() returned something other than the empty marker h.a, the
+            // When z is false and M() returned something other than the empty marker Composer.Empty, the
             // previously built object is used as is.
             // Kind 1 takes the row's tap, then its long press: a tap opens the workout.
             val content = CalendarAction(months, palette, search, onOpen, onDelete, 1)
@@ -281,7 +281,7 @@ fun CalendarRoute(
         val noInputs = arrayOfNulls<Any>(0)
         composer.W(-1574557338)
         var initialSearch = composer.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (initialSearch === empty) {
             initialSearch = InitialValues(18)
             composer.g0(initialSearch)

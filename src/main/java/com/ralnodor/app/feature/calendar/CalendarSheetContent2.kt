@@ -124,7 +124,7 @@ class CalendarSheetContent2 private constructor(
         val baseModifier = androidx.compose.ui.m_2.a
         // emptySlot is compared by identity (===) to tell a slot that was never filled from one
         // that holds a stored action.
-        val emptySlot = androidx.compose.runtime.h.a
+        val emptySlot = androidx.compose.runtime.Composer.Empty
         val colors = host
         when (kind) {
             0 -> {

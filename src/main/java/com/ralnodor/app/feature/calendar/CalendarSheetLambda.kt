@@ -63,7 +63,7 @@ class CalendarSheetLambda private constructor(
         val owner = this.owner
         val callback = this.callback
         val holder = this.holder
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val selectionState = this.selectionState
         // The primary constructor is private, so kind is only ever 0 or 1, and every value other
         // than 0 is the sheet branch.

@@ -72,7 +72,7 @@ class ComposeLambda(
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val start = androidx.compose.ui.b_2.m
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val modifier = androidx.compose.ui.m_2.a
         when (kind) {
             0 -> {

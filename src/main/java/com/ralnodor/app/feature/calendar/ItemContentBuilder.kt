@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.h
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.ui.Modifier
 import com.ralnodor.app.ComposeLambda
@@ -55,8 +54,8 @@ class WorkoutItemContent(
             val `invalid$iv` = composer.g(onDelete) or composer.i(full)
             var `it$iv` = composer.M()
             // The delete callback is rebuilt only when onDelete or full changed or the slot holds
-            // h.a; otherwise the stored instance is reused.
-            if (`invalid$iv` || `it$iv` === h.a) {
+            // Composer.Empty; otherwise the stored instance is reused.
+            if (`invalid$iv` || `it$iv` === Composer.Empty) {
                 `it$iv` = CalendarStateAction(onDelete, full, 0)
                 composer.g0(`it$iv`)
             }

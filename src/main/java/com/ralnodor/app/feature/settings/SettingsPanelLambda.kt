@@ -70,7 +70,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         val m = composer as androidx.compose.runtime.m_2
                         m.W(-1333049232)
                         m.W(-1982665448)
-                        val emptyMarker = androidx.compose.runtime.h.a
+                        val emptyMarker = androidx.compose.runtime.Composer.Empty
                         gyms.forEachIndexed { index, gym ->
                             m.W(-1982664302)
                             // Separators go between rows, not before the first. Three gyms give
@@ -283,7 +283,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         // when the slot is empty.
                         val invalid = m.g(actions) or m.i(entity)
                         var onClick = m.M()
-                        if (invalid || onClick == androidx.compose.runtime.h.a) {
+                        if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = { actions.onDeleteExercise(entity) }
                             m.g0(onClick)
                         }

@@ -21,7 +21,7 @@ class SettingsRowsLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         val actions = this.actions
         val state = this.state
         when (kind) {

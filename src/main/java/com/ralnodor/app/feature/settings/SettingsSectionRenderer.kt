@@ -123,7 +123,7 @@ class ScopedContentLambda(
         var rememberedStep = composer.M()
         // A value read back that is identical to this sentinel means nothing was stored yet, so a
         // new one is built and stored.
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val step = first as TutorialStep?
         if (rememberedStep === empty) {
             rememberedStep = androidx.compose.runtime.c_2.C(step)
@@ -307,7 +307,7 @@ class ScopedContentLambda(
         val alignStart = androidx.compose.ui.b_2.m
         val rowScope = androidx.compose.foundation.layout.k0_2.a
         val baseModifier = androidx.compose.ui.m_2.a
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (variant) {
             0 -> {
                 val composer = p2 as androidx.compose.runtime.m_2

@@ -27,10 +27,10 @@ public final class CancelButtonContent implements Function2 {
             composer.startReplaceGroup(-588449442);
             // The cancel callback is created once and remembered across recompositions
             Object it$iv = composer.rememberedValue();
-            // The setter is built only when the slot holds the h.a sentinel. On later passes it is
+            // The setter is built only when the slot holds the Composer.Empty sentinel. On later passes it is
             // reused, so it keeps the $onCancel it was first built with, even if a newer one is
             // captured.
-            if (it$iv == androidx.compose.runtime.h.a) {
+            if (it$iv == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 Object value$iv = new SessionStateSetter(this.$onCancel, 29);
                 composer.updateRememberedValue(value$iv);
                 it$iv = value$iv;

@@ -49,7 +49,7 @@ public final class ShareRouteContent implements Function4 {
         Object cached = composer.rememberedValue();
         // A new callback is built only when navController changed or the slot is empty, so onBack
         // stays the same object across recompositions.
-        if (changed || cached == androidx.compose.runtime.h.a) {
+        if (changed || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             cached = new NavigationAction(navController, 13);
             composer.updateRememberedValue(cached);
         }

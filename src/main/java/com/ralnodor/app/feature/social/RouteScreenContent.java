@@ -78,10 +78,10 @@ public final class RouteScreenContent implements Function2 {
                     final Object source = this.source;
                     ((Composer)composer).startReplaceGroup(597732623);
                     Object remembered = ((Composer)composer).rememberedValue();
-                    // Built only on the h.a sentinel and not keyed to source, unlike the listener
+                    // Built only on the Composer.Empty sentinel and not keyed to source, unlike the listener
                     // in SocialGroupContent. Kind 4 sets source to TRUE, turning the prompt
                     // condition false.
-                    if (remembered == androidx.compose.runtime.h.a) {
+                    if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new FlagResetAction((MutableState)source, 4);
                         ((Composer)composer).updateRememberedValue(remembered);
                     }

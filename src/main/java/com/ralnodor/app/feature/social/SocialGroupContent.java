@@ -80,9 +80,9 @@ public final class SocialGroupContent implements Function2 {
                 Object previousState = impl.rememberedValue();
                 
                 // The listener is rebuilt only when g(textStateWrapper) is true or M() returns the
-                // h.a sentinel. A different textState therefore replaces the stored listener,
+                // Composer.Empty sentinel. A different textState therefore replaces the stored listener,
                 // while an unchanged one reuses it.
-                if (stateChanged || previousState == androidx.compose.runtime.h.a) {
+                if (stateChanged || previousState == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     previousState = new com.ralnodor.app.feature.program.exercises.StateSetter(textStateWrapper, 28);
                     impl.updateRememberedValue(previousState);
                 }

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.tools;
 
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.tools.timer.GymTimerConfig;
@@ -50,8 +49,8 @@ public final class TimerPanelContent implements Function2 {
             boolean changed = composerImpl.changedInstance(gymTimerEngine) | composerImpl.changed(onAction) | composerImpl.changed(onClose);
             Object remembered = composerImpl.rememberedValue();
             // The close action is rebuilt when the engine, onAction or onClose report a change, or
-            // when M() returns h.a because nothing is stored yet.
-            if (changed || remembered == h.a) {
+            // when M() returns Composer.Empty because nothing is stored yet.
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ToolSheetCloseAction(gymTimerEngine, onAction, onClose);
                 composerImpl.updateRememberedValue(remembered);
             }

@@ -49,7 +49,7 @@ class ToolSheetContent(
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(-248121399)
                     var pointerBlock = impl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Remember pattern: the empty sentinel means first composition, so the block
                     // is built once and cached in the slot table for reuse.
                     if (pointerBlock === empty) {

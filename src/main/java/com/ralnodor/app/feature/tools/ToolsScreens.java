@@ -5,7 +5,6 @@ import androidx.compose.material3.f0_2;
 import androidx.compose.runtime.J_2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.x;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -60,7 +59,7 @@ public abstract class ToolsScreens {
         } else {
             SheetState sheetState = f0_2.f(true, null, composerImpl, 6, 2);
             Object remembered = composerImpl.rememberedValue();
-            Object empty = h.a;
+            Object empty = Composer.Companion.getEmpty();
             // The coroutine scope is created only when nothing is stored, and reused on later
             // passes.
             CoroutineScope coroutineScope = ((x) (remembered == empty
@@ -147,7 +146,7 @@ public abstract class ToolsScreens {
         } else {
             composerImpl.startReplaceGroup(977758242);
             Object remembered = composerImpl.rememberedValue();
-            Object empty = h.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = c_2.C(null);
                 composerImpl.updateRememberedValue(remembered);
@@ -203,7 +202,7 @@ public abstract class ToolsScreens {
             // The timer WOD is rebuilt only when the tool argument changed.
             boolean toolChanged = (flags & 14) == 4 || ((flags & 8) != 0 && composerImpl.changed(timerTool));
             Object remembered = composerImpl.rememberedValue();
-            Object empty = h.a;
+            Object empty = Composer.Companion.getEmpty();
             if (toolChanged || remembered == empty) {
                 GymTimerForWOD gymTimerForWOD = timerTool.getWod();
                 // A tool without a wod yields a null TimerWod, which TimerPanelContent turns into

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.tools;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.feature.social.SocialNavigationAction;
@@ -60,7 +59,7 @@ public final class ToolsSectionContent implements Function2 {
                         Object remembered = composerImpl.rememberedValue();
                         // Stored once with no keys. The callback is built only from mutableState,
                         // which is fixed for this instance.
-                        if (remembered == h.a) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             remembered = new ResetStateCallback(mutableState, 18);
                             composerImpl.updateRememberedValue(remembered);
                         }
@@ -95,7 +94,7 @@ public final class ToolsSectionContent implements Function2 {
                     // report a change.
                     boolean changed = composerImpl.changedInstance(navController) | composerImpl.changedInstance(percentCalculator);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == h.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = ToolSheetsKt.percentPlatesAction(navController, percentCalculator);
                         composerImpl.updateRememberedValue(remembered);
                     }

@@ -30,7 +30,7 @@ public abstract class ExactAlarmPermissionPrompt {
             impl.startReplaceGroup(96556832);
             boolean contextChanged = impl.changedInstance(context);
             Object allowAction = impl.rememberedValue();
-            java.lang.Object empty = androidx.compose.runtime.h.a;
+            java.lang.Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (contextChanged || allowAction == empty) {
                 allowAction = new ActionButtonAction(context, 1);
                 impl.updateRememberedValue(allowAction);

@@ -43,7 +43,7 @@ internal class ExerciseContentLambda(
         composer.W(2007229625)
         val dismissChanged = composer.g(onDismiss)
         var tapBlock = composer.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (dismissChanged || tapBlock === empty) {
             tapBlock = tapToDismiss(onDismiss)
             composer.g0(tapBlock)

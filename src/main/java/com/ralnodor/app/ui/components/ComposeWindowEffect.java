@@ -94,7 +94,7 @@ public abstract class ComposeWindowEffect {
             }
 
             composer.startReplaceGroup(971032732);
-            // A fresh Object is created only when M() returns the h.a marker. That same object
+            // A fresh Object is created only when M() returns the Composer.Empty marker. That same object
             // keys both effects registered below.
             Object changedKey = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

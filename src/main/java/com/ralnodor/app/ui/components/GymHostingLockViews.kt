@@ -134,7 +134,7 @@ fun GymHostingGateContent(
         // The empty block is stored only when the slot is empty, so the same instance is reused on
         // every later pass.
         var o: Any? = composer.M()
-        if (o == androidx.compose.runtime.h.a) {
+        if (o == androidx.compose.runtime.Composer.Empty) {
             val gateEffect: suspend CoroutineScope.() -> Unit = {}
             o = gateEffect
             composer.g0(o)
@@ -290,7 +290,7 @@ fun LockBanner(
         O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)
         // Ends the icon box and reads the remembered semantics block.
         var o: Any? = com.stripe.bbpos.bbdevice.v.h(-1612117410, composer, true)
-        if (o == androidx.compose.runtime.h.a) {
+        if (o == androidx.compose.runtime.Composer.Empty) {
             o = ConfigLambda(0)
             composer.g0(o)
         }

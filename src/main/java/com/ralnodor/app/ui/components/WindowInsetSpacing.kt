@@ -36,7 +36,7 @@ fun ContentWithBottomInset(
         val density: Y.b_2 = composer.l(Z_2.f) as Y.b_2
         composer.W(895296950)
         var o: Any? = composer.M()
-        val empty: Any = androidx.compose.runtime.h.a
+        val empty: Any = androidx.compose.runtime.Composer.Empty
         // The DelayedFlingBehavior is created only when the stored slot is empty, and is reused
         // after that. Only paddingPx is refreshed on each pass.
         if (o == empty) {

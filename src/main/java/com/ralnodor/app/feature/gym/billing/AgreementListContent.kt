@@ -137,9 +137,9 @@ class AgreementListContent private constructor(
                         val changed = composerImpl.g(onAgreementClick) or composerImpl.g(agreement)
                         var remembered = composerImpl.M()
                         // The stored lambda is rebuilt when either g call reports a change or when
-                        // the value read back equals androidx.compose.runtime.h.a. Otherwise the
+                        // the value read back equals Composer.Empty. Otherwise the
                         // previous lambda is reused.
-                        if (changed || remembered === androidx.compose.runtime.h.a) {
+                        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
                             // The lambda captures this row's agreement, so tapping the row at
                             // index i passes element i to onAgreementClick.
                             remembered = { onAgreementClick(agreement) }

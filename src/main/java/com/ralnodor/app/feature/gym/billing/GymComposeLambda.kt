@@ -156,7 +156,7 @@ class GymComposeLambda private constructor(
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     val state = item as PlanSheetState
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val title = extra as String
                     val done = state.done
                     // Every remembered action below is rebuilt when this callback or [state]
@@ -423,7 +423,7 @@ class GymComposeLambda private constructor(
                         val value = (onAction as androidx.compose.runtime.MutableState<*>).value as GymUiState
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(-2142451872)
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         val enabled = flag
                         val navController = target as androidx.navigation.D_2
                         val onOpen: (() -> Unit)?
@@ -497,7 +497,7 @@ class GymComposeLambda private constructor(
                     val onSelect = target as Function1<*, *>
                     val invalid = composerImpl.g(onSelect)
                     var remembered = composerImpl.M()
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         // The action captures only onSelect, so the remembered click is rebuilt
                         // only when that callback changes.
                         remembered = PickerAction(onSelect, 6)
@@ -575,7 +575,7 @@ class GymComposeLambda private constructor(
                     var rememberedSave = composerImpl.M()
                     val nameState = extra2 as androidx.compose.runtime.MutableState<Any?>
                     val noteState = onSecondary as androidx.compose.runtime.MutableState<Any?>
-                    if (invalidSave || rememberedSave === androidx.compose.runtime.h.a) {
+                    if (invalidSave || rememberedSave === androidx.compose.runtime.Composer.Empty) {
                         // Save receives onCancel as well as the session and view model.
                         rememberedSave = SaveSessionAction(session, viewModel, onCancel, nameState, noteState)
                         composerImpl.g0(rememberedSave)

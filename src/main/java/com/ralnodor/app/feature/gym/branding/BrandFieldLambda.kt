@@ -74,7 +74,7 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
                     // lambda on every recomposition.
                     val callbackChanged = composer.g(onChange) or composer.e(textAlign)
                     var rememberedValue: Any? = composer.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The empty sentinel means nothing has been remembered in this slot yet, as on
                     // the first composition.
                     if (callbackChanged || rememberedValue === empty) {

@@ -51,7 +51,7 @@ class BrandingItemContent(
         val rowAlignment = androidx.compose.ui.b_2.k
         val contentAlignment = androidx.compose.ui.b_2.a
         val baseModifier = androidx.compose.ui.m_2.a
-        val emptyValue = androidx.compose.runtime.h.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         // index is fixed at construction, so one instance always takes the same branch. Any value
         // not listed, including 29 and negatives, falls through to the final else.
         when (index) {

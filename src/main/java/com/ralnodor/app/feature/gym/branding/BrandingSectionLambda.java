@@ -150,7 +150,7 @@ public final class BrandingSectionLambda implements Function2 {
                     // Each of the four lambdas is built once, when its slot holds the empty
                     // marker. Later recompositions reuse the stored instance.
                     Object remembered = composerImpl.rememberedValue();
-                    java.lang.Object empty = androidx.compose.runtime.h.a;
+                    java.lang.Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new WorkoutLambdaSwitch(24);
                         composerImpl.updateRememberedValue(remembered);

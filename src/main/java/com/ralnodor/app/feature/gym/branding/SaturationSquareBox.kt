@@ -39,7 +39,7 @@ class SaturationSquareBox(
             val state = saturationValueState
             val invalidPointer = composerImpl.g(state) or composerImpl.d(boxWidth) or composerImpl.d(boxHeight)
             var pointerHandler = composerImpl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The handler is rebuilt when state, width or height report a change, or when nothing
             // is stored yet. Otherwise the fetched handler is used as is, so a resize always gets
             // one built with the new dimensions.

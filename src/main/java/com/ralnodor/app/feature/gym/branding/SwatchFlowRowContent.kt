@@ -64,7 +64,7 @@ class SwatchFlowRowContent(
                         val select = onSelect
                         val invalidSelect = composerImpl.g(select) or composerImpl.g(label)
                         var onClick = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // The click lambda captures select and label. It is rebuilt when either
                         // changes, so a stale callback never reports an old label.
                         if (invalidSelect || onClick === empty) {
@@ -159,7 +159,7 @@ class SwatchFlowRowContent(
                         composerImpl.W(-1922548599)
                         val invalidFlag = composerImpl.h(selected)
                         var flagSemantics = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // This flag depends only on selection, so label changes reuse it.
                         if (invalidFlag || flagSemantics === empty) {
                             flagSemantics = GymFlagFunction(selected, 5)

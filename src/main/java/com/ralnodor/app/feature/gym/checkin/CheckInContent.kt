@@ -7,7 +7,6 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.h
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.u_2
 import androidx.navigation.D_2
@@ -47,8 +46,8 @@ class CheckInContent(
 			var name = nameState.value
 			composer.W(-883827631)
 			var rememberedValue = composer.M()
-			// The setter lambda is built only when M() returns h.a, then stored and reused.
-			if (rememberedValue === h.a) {
+			// The setter lambda is built only when M() returns Composer.Empty, then stored and reused.
+			if (rememberedValue === Composer.Empty) {
 				val value = StateSetterLambda(nameState as MutableState<Any?>, 21)
 				rememberedValue = value
 				composer.g0(value)
@@ -74,7 +73,7 @@ class CheckInContent(
 			// memberName check reports true.
 			var changed2 = noticeHost or dateTimeSource
 			var function0NoticeHost = composer.M()
-			if (changed2 || function0NoticeHost === h.a) {
+			if (changed2 || function0NoticeHost === Composer.Empty) {
 				val value2 = ScheduleTarget(1, navController, memberName)
 				function0NoticeHost = value2
 				composer.g0(value2)
@@ -108,7 +107,7 @@ class CheckInContent(
 			var editText = composer.M()
 			// This is keyed only on memberName. A new errorState, loadingState or selectedState
 			// instance alone keeps the previous loader.
-			if (textField || editText === h.a) {
+			if (textField || editText === Composer.Empty) {
 				val value3 = loadCheckIns(memberName, errorState, loadingState, selectedState)
 				editText = value3
 				composer.g0(value3)
@@ -120,7 +119,7 @@ class CheckInContent(
 			// MutableState arguments are not among the keys.
 			val twoFourSeven = composer.g(colors) or composer.i(guests) or composer.i(scope) or composer.g(memberName) or composer.g(onCheckIn)
 			var function0OnCheckIn = composer.M()
-			if (twoFourSeven || function0OnCheckIn === h.a) {
+			if (twoFourSeven || function0OnCheckIn === Composer.Empty) {
 				val errorDomain = GymListContent(
 					counterState,
 					colors,

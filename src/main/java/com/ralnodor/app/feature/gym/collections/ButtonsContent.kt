@@ -215,7 +215,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val rpc = CollectionsRpc
         val alignment = androidx.compose.ui.b_2.m
-        val emptyMarker: Any = androidx.compose.runtime.h.a
+        val emptyMarker: Any = androidx.compose.runtime.Composer.Empty
         when (variant) {
             0 -> {
                 val flags = (changed as Number).toInt()

@@ -41,9 +41,9 @@ class CollectionItemScreenLambda(
             val key = itemKey
             val keyChanged = composerImpl.g(key)
             var onRefresh = composerImpl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val note = noteState
-            // The refresh action is rebuilt only when itemKey changes or the slot returns h.a. A
+            // The refresh action is rebuilt only when itemKey changes or the slot returns Composer.Empty. A
             // noteState or dateState swapped under the same key is not picked up.
             if (keyChanged || onRefresh === empty) {
                 onRefresh = `CollectionsScreensKt$CollectionItemScreen$3$1$1`(key, note, dateState, null)

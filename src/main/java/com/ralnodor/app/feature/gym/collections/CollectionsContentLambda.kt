@@ -149,10 +149,10 @@ class CollectionsContentLambda private constructor(
                         composerImpl.i(CollectionsRpc) or composerImpl.i(secondary as CollectionItem)
                     var onSave = composerImpl.M()
                     // The save action is rebuilt when the scope, label, CollectionsRpc or item
-                    // check is true, or when M() returned h.a. The five states are not checked, so
+                    // check is true, or when M() returned Composer.Empty. The five states are not checked, so
                     // passing a new state instance alone keeps the earlier action and the states
                     // it captured.
-                    if (invalid || onSave === androidx.compose.runtime.h.a) {
+                    if (invalid || onSave === androidx.compose.runtime.Composer.Empty) {
                         onSave = CollectionAnswerAction(
                             firstState as MutableState<*>,
                             label as String,
@@ -248,7 +248,7 @@ class CollectionsContentLambda private constructor(
                         composerImpl.e(columns) or composerImpl.g(fourthState as Function1<*, *>) or
                         composerImpl.g(fifthState as androidx.compose.ui.graphics.layer.a_2)
                     var content = composerImpl.M()
-                    if (invalid || content === androidx.compose.runtime.h.a) {
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                         content = PickerListContent(
                             label as String,
                             secondState as List<com.ralnodor.app.data.db.ExerciseEntity>,
@@ -350,8 +350,8 @@ class CollectionsContentLambda private constructor(
                     val thirdStateValue = (thirdState as MutableState<*>).value as Boolean
                     composerImpl.W(1133863950)
                     var onDismiss = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
-                    // onDismiss is built only when the slot returns h.a. It keeps the fourthState
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    // onDismiss is built only when the slot returns Composer.Empty. It keeps the fourthState
                     // captured on that pass even if a different state is passed later.
                     if (onDismiss === empty) {
                         onDismiss = StateUpdateAction(fourthState as MutableState<*>, 3)

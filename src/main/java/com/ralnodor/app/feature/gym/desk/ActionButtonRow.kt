@@ -106,10 +106,10 @@ class ActionButtonRow(
                     composerImpl.W(2007773609)
                     val preserveState = composerImpl
                     var cachedValue = preserveState.M()
-                    // BillingStateAction is built only when M() returns h.a. It is then stored
+                    // BillingStateAction is built only when M() returns Composer.Empty. It is then stored
                     // with g0, and later passes reuse the stored instance instead of allocating a
                     // new one.
-                    if (cachedValue == androidx.compose.runtime.h.a) {
+                    if (cachedValue == androidx.compose.runtime.Composer.Empty) {
                         cachedValue = BillingStateAction(dateState, 23)
                         preserveState.g0(cachedValue)
                     }

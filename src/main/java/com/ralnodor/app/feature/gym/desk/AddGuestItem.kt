@@ -101,13 +101,13 @@ class AddGuestItem(
         composerImpl.q(false)
         composerImpl.W(-1876557624)
         // The submit handler is rebuilt only when scope or guestName changed, or when the stored
-        // value is h.a. A change in any other argument alone keeps the earlier handler.
+        // value is Composer.Empty. A change in any other argument alone keeps the earlier handler.
         val scopeChanged = composerImpl.i(scope)
         // `or` does not short-circuit, so the guestName check runs even when the scope check
         // already reported a change.
         val changed = scopeChanged or composerImpl.g(guestName)
         var remembered = composerImpl.M()
-        if (changed || remembered === androidx.compose.runtime.h.a) {
+        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = AddGuestSubmit(
                 scope,
                 loadingState,

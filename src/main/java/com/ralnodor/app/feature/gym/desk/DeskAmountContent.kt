@@ -94,7 +94,7 @@ class DeskAmountContent private constructor(
                     // Each W here is closed by a q(false) right after the callback lookup.
                     currentComposer.W(141099377)
                     var onAmountChange = currentComposer.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The amount callback is created only while the slot is empty and is reused
                     // afterwards.
                     if (onAmountChange === empty) {

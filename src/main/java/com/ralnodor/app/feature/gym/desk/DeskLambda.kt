@@ -90,7 +90,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     // The stored load lambda is reused and is rebuilt only when userId changes or
                     // the slot is still empty. The other states passed to it are not checked.
                     var loadGuests = composerImpl.M()
-                    val emptySlot = androidx.compose.runtime.h.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     val productsState = this.productsState
                     if (userIdChanged || loadGuests === emptySlot) {
                         loadGuests = `DeskScreensKt$GuestsScreen$4$1$1`(userId, productsState, categoryState, emptyHintState, null)
@@ -167,7 +167,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     composerImpl.W(1571591554)
                     val size = categories.size
-                    val emptySlot = androidx.compose.runtime.h.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     // Tabs appear only with two or more categories. In that case categories is not
                     // empty, so selected is never null and the "" fallback is not reached.
                     if (size > 1) {

@@ -67,7 +67,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     fun content(registerRpc: Any?, useAddress: androidx.compose.runtime.i, index: Int) {
         val modifier = androidx.compose.ui.m_2.a
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (this.kind != 0) {
             val composer = useAddress as androidx.compose.runtime.m_2
             // Skip when the inputs are unchanged and the composer allows skipping

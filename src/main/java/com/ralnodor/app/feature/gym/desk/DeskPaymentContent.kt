@@ -83,7 +83,7 @@ class DeskPaymentContent(
             currentComposer.W(1571421304)
             val typeChanged = currentComposer.g(paymentTypeState)
             var onTypeSelected = currentComposer.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The selection callback is rebuilt only when paymentTypeState changed or the slot is
             // still empty. Otherwise the stored instance is reused.
             if (typeChanged || onTypeSelected === empty) {

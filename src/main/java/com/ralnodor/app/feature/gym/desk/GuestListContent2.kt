@@ -83,7 +83,7 @@ class GuestListContent2(
                             composerImpl.W(-2016705996)
                             val guestChanged = composerImpl.g(guest)
                             var onClick = composerImpl.M()
-                            val empty = androidx.compose.runtime.h.a
+                            val empty = androidx.compose.runtime.Composer.Empty
                             // The click lambda is rebuilt only when guest reports a change or the
                             // value read back is still the empty marker. Otherwise the value read
                             // back is used as the click action.

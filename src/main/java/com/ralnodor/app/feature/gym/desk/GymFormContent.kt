@@ -48,7 +48,7 @@ class GymFormContent(
                     // returns empty; otherwise the returned value is reused, so each field keeps
                     // one handler across passes.
                     var onFirstNameChange = impl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (onFirstNameChange == empty) {
                         val setter = StateSetterLambda(firstNameState, 22)
                         impl.g0(setter)
@@ -160,7 +160,7 @@ class GymFormContent(
                     val impl = composer as m_2
                     impl.W(597666962)
                     var onFlagReset = impl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (onFlagReset == empty) {
                         val action = FlagResetAction(emailState, 3)
                         impl.g0(action)

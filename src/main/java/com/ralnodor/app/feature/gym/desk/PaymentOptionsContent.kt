@@ -83,7 +83,7 @@ class PaymentOptionsContent : Function3<Any?, Any?, Any?, Any?> {
         val methods = this.methods
         val splitLocked = this.splitLocked
         val selectedMethod = this.selectedMethod
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = composerArg as androidx.compose.runtime.i

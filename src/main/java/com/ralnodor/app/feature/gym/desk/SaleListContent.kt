@@ -47,7 +47,7 @@ class SaleListContent(
                 } else {
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(1571663723)
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // An empty sales list draws no rows. The divider and discount field below are
                     // still drawn.
                     sales.forEachIndexed { index, line ->

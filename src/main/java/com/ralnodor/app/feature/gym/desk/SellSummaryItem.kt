@@ -168,7 +168,7 @@ class SellSummaryItem(
                 composerImpl.g(receiptState)
             var onCharge = composerImpl.M()
             val loadingState = this.loadingState
-            if (invalid || onCharge === androidx.compose.runtime.h.a) {
+            if (invalid || onCharge === androidx.compose.runtime.Composer.Empty) {
                 onCharge = SellAction(
                     chargeFlag, coroutineScope, loadingState, errorState, intentIdState, readerState, gymId, buyer,
                     cart, rate, totals, customerState, guestNameState, route, sellerState, lineItems, discountState,

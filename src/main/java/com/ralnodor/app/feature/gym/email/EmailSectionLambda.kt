@@ -137,7 +137,7 @@ class EmailSectionLambda private constructor(
                     // The callback is rebuilt only when the state, scope or gym id reports a
                     // change, or when nothing is stored yet. Otherwise the stored instance is
                     // reused.
-                    if (changedAny || onCheckedChange == h.a) {
+                    if (changedAny || onCheckedChange == Composer.Empty) {
                         onCheckedChange = GymEmailSwitchListener(scope, secondary as MutableState<Boolean>, emailState as MutableState<Boolean>, gymId)
                         composerImpl.g0(onCheckedChange)
                     }
@@ -194,7 +194,7 @@ class EmailSectionLambda private constructor(
                         // either must rebuild it.
                         val changedAny = composerImpl.g(helper) or composerImpl.i(metric)
                         var onClick = composerImpl.M()
-                        if (changedAny || onClick == h.a) {
+                        if (changedAny || onClick == Composer.Empty) {
                             onClick = ListUpdateAction(helper, metric, primary as MutableState<*>, 1)
                             composerImpl.g0(onClick)
                         }
@@ -250,7 +250,7 @@ class EmailSectionLambda private constructor(
                     // rebuild it.
                     val changedAny = composerImpl.g(onExpandedChange) or composerImpl.h(expanded)
                     var onClick = composerImpl.M()
-                    if (changedAny || onClick == h.a) {
+                    if (changedAny || onClick == Composer.Empty) {
                         onClick = BillingToggleAction(1, onExpandedChange, expanded)
                         composerImpl.g0(onClick)
                     }

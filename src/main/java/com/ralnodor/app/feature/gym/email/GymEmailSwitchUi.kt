@@ -35,7 +35,7 @@ fun GymEmailSwitch(gymId: String, composer: i, changed: Int) {
         composerImpl.Q()
     } else {
         val remembered = composerImpl.M()
-        val empty = h.a
+        val empty = Composer.Empty
         val scope = ((if (remembered == empty) {
             ComposeHelpers.storeCoroutineScope(J_2.i(EmptyCoroutineContext, composerImpl), composerImpl)
         } else {

@@ -47,14 +47,14 @@ public final class DoneButtonLambda implements Function2 {
                     androidx.compose.material3.DatePickerState theme = this.theme;
                     // The three g results are combined with a non-short-circuit |, so g runs for
                     // every capture each time. Switching to || would skip calls. A change in any
-                    // capture, or M() returning h.a, rebuilds the action and stores it with g0.
+                    // capture, or M() returning Composer.Empty, rebuilds the action and stores it with g0.
                     boolean changed = composerImpl.changed(theme);
                     Function1 onChange = this.onChange;
                     boolean bl = changed | composerImpl.changed(onChange);
                     Function0 onDone = this.onDone;
                     boolean bl2 = bl | composerImpl.changed(onDone);
                     Object remembered = composerImpl.rememberedValue();
-                    if (bl2 || remembered == androidx.compose.runtime.h.a) {
+                    if (bl2 || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new DatePickerConfirmAction(1, theme, onDone, onChange);
                         composerImpl.updateRememberedValue(remembered);
                     }
@@ -85,7 +85,7 @@ public final class DoneButtonLambda implements Function2 {
                     Function0 onDone = this.onDone;
                     boolean bl2 = bl | composerImpl.changed(onDone);
                     Object remembered = composerImpl.rememberedValue();
-                    if (bl2 || remembered == androidx.compose.runtime.h.a) {
+                    if (bl2 || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new DatePickerConfirmAction(3, theme, onDone, onChange);
                         composerImpl.updateRememberedValue(remembered);
                     }

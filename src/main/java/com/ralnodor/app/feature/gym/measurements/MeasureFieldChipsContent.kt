@@ -44,7 +44,7 @@ class MeasureFieldChipsContent(
                         var onClick = composerImpl.M()
                         // The click callback is kept per field and rebuilt only when that field
                         // changes or nothing is stored yet.
-                        if (fieldChanged || onClick == androidx.compose.runtime.h.a) {
+                        if (fieldChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = N_2(12, field, onFieldSelected)
                             composerImpl.g0(onClick)
                         }

@@ -55,7 +55,7 @@ class MeasureHistoryContent(
                         composerImpl.W(507419928)
                         val entryChangedForEdit = composerImpl.i(entry)
                         var onClick = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // The same delete state feeds both the click callback and the delete
                         // callback.
                         val deleteState = onDeleteState

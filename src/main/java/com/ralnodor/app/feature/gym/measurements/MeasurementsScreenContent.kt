@@ -91,7 +91,7 @@ class MeasurementsScreenContent(
                 val loadChanged =
                     composerImpl.i(repository) or composerImpl.g(ownerId) or composerImpl.g(memberId)
                 var onRefresh = composerImpl.M()
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (loadChanged || onRefresh == empty) {
                     onRefresh = suspend {
                         reloadMeasurementsScreen(

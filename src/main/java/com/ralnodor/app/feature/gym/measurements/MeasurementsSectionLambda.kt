@@ -204,9 +204,9 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val anyChanged = callbackChanged or composerImpl.g(onSave)
                     var saveAction = composerImpl.M()
                     // MeasurementsAction is rebuilt and stored only when one of the four g checks
-                    // is true or the slot holds the h.a marker. Otherwise the stored instance is
+                    // is true or the slot holds the Composer.Empty marker. Otherwise the stored instance is
                     // reused, so any new captured value must also be added to this or-chain.
-                    if (anyChanged || saveAction === androidx.compose.runtime.h.a) {
+                    if (anyChanged || saveAction === androidx.compose.runtime.Composer.Empty) {
                         saveAction = DispatchAction(units, onUnitsChange, onSave, valueState, 0)
                         composerImpl.g0(saveAction)
                     }
@@ -294,7 +294,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val onDismiss = action as Function0<*>
                     val callbacksChanged = selectChanged or composerImpl.g(onDismiss)
                     var selectCallback = composerImpl.M()
-                    val empty: Any = androidx.compose.runtime.h.a
+                    val empty: Any = androidx.compose.runtime.Composer.Empty
                     if (callbacksChanged || selectCallback === empty) {
                         selectCallback = PrsCallbackLambda(1, onDismiss, onSelect)
                         composerImpl.g0(selectCallback)

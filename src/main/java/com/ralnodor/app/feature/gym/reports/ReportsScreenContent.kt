@@ -99,7 +99,7 @@ class ReportsScreenContent private constructor(
                     val rangeState = loadingOrRangeState
                     val changed2 = changed1 or composerImpl.g(rangeState)
                     var onExport = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The stored action is reused only when none of the checked inputs changed and
                     // a value is already stored.
                     if (changed2 || onExport == empty) {
@@ -217,7 +217,7 @@ class ReportsScreenContent private constructor(
                         val hasReport = (reportState.value as PaymentsReport?) != null
                         composerImpl.W(-2031112150)
                         var onShareClick = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // In mode 1, menuOrReportState is the menu visibility. The share setter
                         // (argument 0) and the dismiss setter (argument 1) both act on this one
                         // holder.

@@ -42,9 +42,9 @@ class ActionButtonsContent(
                     val actionChanged = composerImpl.g(onAction)
                     var onClick = composerImpl.M()
                     // A new handler is made only when g(onAction) returns true or M() returned the
-                    // very object h.a. It is then passed to g0; otherwise the object M() returned
+                    // very object Composer.Empty. It is then passed to g0; otherwise the object M() returned
                     // is reused as is.
-                    if (actionChanged || onClick === androidx.compose.runtime.h.a) {
+                    if (actionChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         // Codes 3, 4 and 5 are the only thing that tells the three buttons'
                         // handlers apart, since all share onAction and actionState.
                         onClick = CalendarStateUpdater2(onAction, actionState, 3)
@@ -73,7 +73,7 @@ class ActionButtonsContent(
                     composerImpl.W(1912097829)
                     val actionChanged = composerImpl.g(onAction)
                     var onClick = composerImpl.M()
-                    if (actionChanged || onClick === androidx.compose.runtime.h.a) {
+                    if (actionChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = CalendarStateUpdater2(onAction, actionState, 4)
                         composerImpl.g0(onClick)
                     }
@@ -98,7 +98,7 @@ class ActionButtonsContent(
                     composerImpl.W(554514115)
                     val actionChanged = composerImpl.g(onAction)
                     var onClick = composerImpl.M()
-                    if (actionChanged || onClick === androidx.compose.runtime.h.a) {
+                    if (actionChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = CalendarStateUpdater2(onAction, actionState, 5)
                         composerImpl.g0(onClick)
                     }

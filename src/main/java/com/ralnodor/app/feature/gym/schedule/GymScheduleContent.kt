@@ -426,7 +426,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
         // remembered-callback check compares against with ===.
         val defaultAlignment = androidx.compose.ui.b_2.a
         val modifier = androidx.compose.ui.m_2.a
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 // FlowRow of time chips, one per slot.

@@ -260,7 +260,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             val composerImpl = composer as androidx.compose.runtime.m_2
             composerImpl.W(295053183)
             val remindersOn = StateValues.readBoolean(enabledState)
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The divider and the "Time" row exist only while reminders are enabled. Turning
             // reminders off removes them from the section.
             if (remindersOn) {
@@ -443,7 +443,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     composerImpl.W(1774759038)
                     val amounts = firstCapture as List<*>
                     val iterator = amounts.iterator()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val member = thirdCapture as DuesMember
                     val expandedState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val colors = fifthCapture as AppColors
@@ -582,7 +582,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(319039462)
                     var onPageStep = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The page step action is never compared against anything. It keeps the
                     // pageIndexState it captured the first time this slot was filled.
                     if (onPageStep === empty) {
@@ -650,7 +650,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         composerImpl.g(fifthCapture as Function1<Any?, Unit>) or
                         composerImpl.g(seventhCapture as androidx.compose.ui.graphics.layer.a_2)
                     var content = composerImpl.M()
-                    if (invalid || content === androidx.compose.runtime.h.a) {
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                         val onPick = fifthCapture as Function1<Any?, Unit>
                         val layer = seventhCapture as androidx.compose.ui.graphics.layer.a_2
                         val selectedKey = sixthCapture as String?
@@ -750,7 +750,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     var onDismiss = composerImpl.M()
                     // The dismiss action is built once and keeps the first expandedState. Branch 4
                     // uses BuilderAction here and branch 6 uses StateToggleAction.
-                    if (onDismiss === androidx.compose.runtime.h.a) {
+                    if (onDismiss === androidx.compose.runtime.Composer.Empty) {
                         onDismiss = BuilderAction(expandedState, 15)
                         composerImpl.g0(onDismiss)
                     }
@@ -806,7 +806,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val model = secondCapture as PrScreenModel
                     val modelChanged = composerImpl.g(model)
                     var onSelect = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val selectionState = thirdCapture as androidx.compose.runtime.MutableState<*>
                     if (modelChanged || onSelect === empty) {
                         onSelect = PrSelectAction(model, selectionState, 1)
@@ -934,7 +934,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val expanded = expandedState.value as Boolean
                     composerImpl.W(1483184027)
                     var onDismiss = composerImpl.M()
-                    if (onDismiss === androidx.compose.runtime.h.a) {
+                    if (onDismiss === androidx.compose.runtime.Composer.Empty) {
                         onDismiss = StateToggleAction(expandedState, 17)
                         composerImpl.g0(onDismiss)
                     }
@@ -988,7 +988,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, androidx.compose.ui.node.g_2.d)
                     composerImpl.W(-280232635)
                     var onChooseMetric = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (onChooseMetric === empty) {
                         val metricSheetState = seventhCapture as androidx.compose.runtime.MutableState<*>
                         onChooseMetric = BooleanSetter(metricSheetState, 1)
@@ -1050,7 +1050,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val listModel = firstCapture as GroupListModel
                     val modelChanged = composerImpl.i(listModel)
                     var onSelect = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The select action is rebuilt only when listModel changes. menuState is
                     // captured once and not compared.
                     if (modelChanged || onSelect === empty) {
@@ -1205,7 +1205,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             // keeps the expandedState it was first built with.
             val clickChanged = composer.g(onClick)
             var click = composer.M()
-            if (clickChanged || click === androidx.compose.runtime.h.a) {
+            if (clickChanged || click === androidx.compose.runtime.Composer.Empty) {
                 click = DismissingClick(onClick, expandedState, 1)
                 composer.g0(click)
             }

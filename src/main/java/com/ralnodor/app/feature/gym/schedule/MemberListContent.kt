@@ -65,7 +65,7 @@ class MemberListContent(val members: List<Pair<String, String>>, val matches: Ar
                         // last pass, so a reused row never reports an earlier member's id or name.
                         val argsChanged = composerImpl.g(onSelect) or composerImpl.g(id) or composerImpl.g(name)
                         var onClick = composerImpl.M()
-                        if (argsChanged || onClick == androidx.compose.runtime.h.a) {
+                        if (argsChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = CheckinCallback(onSelect, id, name, 11)
                             composerImpl.g0(onClick)
                         }

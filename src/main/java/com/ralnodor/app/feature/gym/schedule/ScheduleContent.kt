@@ -26,10 +26,10 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     val query = queryState.value
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1945925929)
-                    // A FieldUpdater is built only when the value read back equals h.a; otherwise
+                    // A FieldUpdater is built only when the value read back equals Composer.Empty; otherwise
                     // the stored instance is reused, so the search field keeps the same callback.
                     var onQueryChange = composerImpl.M()
-                    if (onQueryChange == androidx.compose.runtime.h.a) {
+                    if (onQueryChange == androidx.compose.runtime.Composer.Empty) {
                         onQueryChange = FieldUpdater(queryState as MutableState<Any?>, 14)
                         composerImpl.g0(onQueryChange)
                     }
@@ -88,7 +88,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                     val reason = queryState.value
                     composerImpl.W(415099728)
                     var onReasonChange = composerImpl.M()
-                    if (onReasonChange == androidx.compose.runtime.h.a) {
+                    if (onReasonChange == androidx.compose.runtime.Composer.Empty) {
                         // Same caching rule as the search field, but with FieldUpdater kind 15
                         // instead of 14.
                         onReasonChange = FieldUpdater(queryState as MutableState<Any?>, 15)

@@ -49,9 +49,9 @@ public final class ScheduleDayLambda implements Function2 {
             androidx.compose.runtime.MutableState mutableState = this.dateState;
             boolean zG = composerImpl.changed(mutableState);
             Object objM = composerImpl.rememberedValue();
-            java.lang.Object empty = androidx.compose.runtime.h.a;
+            java.lang.Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new FieldUpdater is built and stored through g0 only when g reports dateState as
-            // changed or the slot holds h.a. Otherwise the stored updater is reused.
+            // changed or the slot holds Composer.Empty. Otherwise the stored updater is reused.
             if (zG || objM == empty) {
                 objM = new FieldUpdater(mutableState, 18);
                 composerImpl.updateRememberedValue(objM);

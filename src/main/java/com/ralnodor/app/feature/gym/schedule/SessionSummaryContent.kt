@@ -45,9 +45,9 @@ class SessionSummaryContent(
             val composerImpl = composer as m_2
             composerImpl.W(533940741)
             // The semantics lambda captures nothing, so it is built once, only when M() returns
-            // h.a, and handed to g0. Unlike the button handlers, it has no change check.
+            // Composer.Empty, and handed to g0. Unlike the button handlers, it has no change check.
             var semantics = composerImpl.M()
-            if (semantics === androidx.compose.runtime.h.a) {
+            if (semantics === androidx.compose.runtime.Composer.Empty) {
                 semantics = ReportSemanticsLambda(13)
                 composerImpl.g0(semantics)
             }

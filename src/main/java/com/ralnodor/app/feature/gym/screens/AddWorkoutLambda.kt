@@ -28,9 +28,9 @@ class AddWorkoutLambda(
                     composerImpl.W(485645828)
                     val viewModelChanged = composerImpl.g(viewModel)
                     var localObject: Any? = composerImpl.M()
-                    // ActionLambda is rebuilt only when g(viewModel) is true or M() returns h.a.
+                    // ActionLambda is rebuilt only when g(viewModel) is true or M() returns Composer.Empty.
                     // Otherwise the stored handler is reused.
-                    if (viewModelChanged || localObject === androidx.compose.runtime.h.a) {
+                    if (viewModelChanged || localObject === androidx.compose.runtime.Composer.Empty) {
                         localObject = ActionLambda(10, viewModel, membersState)
                         composerImpl.g0(localObject)
                     }

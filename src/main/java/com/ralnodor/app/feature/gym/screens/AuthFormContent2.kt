@@ -59,7 +59,7 @@ class AuthFormContent2(
                     // password needs no new action.
                     val invalid = composer.g(onSubmit) or composer.g(mode) or composer.g(email)
                     var onClick = composer.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (invalid || onClick === empty) {
                         // The four-argument constructor selects kind 1 of AuthFormAction, which
                         // calls onSubmit(mode.value, email, password.value).

@@ -45,7 +45,7 @@ public final class DoneButtonContent implements Function2 {
         boolean stateChanged = composerImpl.changed(state);
         Object remembered = composerImpl.rememberedValue();
         // Recreate the action when the state changed or nothing is remembered yet
-        if (stateChanged || remembered == androidx.compose.runtime.h.a) {
+        if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             // The action captures the current component state, so it must be replaced when that
             // state changes. Otherwise a click would act on the old state.
             remembered = new DoneActionLambda(13, this.primaryState, state, this.secondaryState);

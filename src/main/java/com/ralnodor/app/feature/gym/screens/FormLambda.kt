@@ -61,7 +61,7 @@ class FormLambda private constructor(
             // ActionLambda is rebuilt if either reports true.
             val inputsChanged = handlerChanged or composerImpl.i(items)
             var localObject2: Any? = composerImpl.M()
-            if (inputsChanged || localObject2 === androidx.compose.runtime.h.a) {
+            if (inputsChanged || localObject2 === androidx.compose.runtime.Composer.Empty) {
                 localObject2 = ActionLambda(7, handler, items)
                 composerImpl.g0(localObject2)
             }

@@ -117,9 +117,9 @@ class GymActionLambda3(
                 val composer = p2 as androidx.compose.runtime.m_2
                 // Remembered interaction source, created on first composition.
                 val remembered = com.stripe.bbpos.bbdevice.v.i(composer, -1400942458, 1835938734)
-                // A new interaction source is built only when the stored value is h.a. Otherwise
+                // A new interaction source is built only when the stored value is Composer.Empty. Otherwise
                 // the stored one is reused, so the same source is kept across recompositions.
-                val interactionSource = (if (remembered === androidx.compose.runtime.h.a) ComposeHelpers.rememberInteractionSource(composer) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) ComposeHelpers.rememberInteractionSource(composer) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 composer.q(false)
                 // The result is built from the incoming modifier, the interaction source and
                 // onClick. It is returned to the caller instead of Unit.

@@ -126,7 +126,7 @@ class GymBlockSheetContent private constructor(
      * checks and always return Unit. Any variant other than 0 falls into the block-menu branch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (variant) {
             0 -> {
                 val composer = p2 as androidx.compose.runtime.i

@@ -3,7 +3,6 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
@@ -117,10 +116,10 @@ class GymGuardianSectionLambda private constructor(
             val color = state.accent
             composer.W(-1229577740)
             // The tap handler is rebuilt only when onContact or the phone changes, or when the
-            // slot still holds h.a. The email row repeats this with tag 2 instead of 1.
+            // slot still holds Composer.Empty. The email row repeats this with tag 2 instead of 1.
             val invalid = composer.g(onContact) or composer.g(guardianPhone)
             var remembered: Any? = composer.M()
-            if (invalid || remembered == h.a) {
+            if (invalid || remembered == Composer.Empty) {
                 remembered = ContactActionLambda(1, guardianPhone, onContact)
                 composer.g0(remembered)
             }
@@ -146,7 +145,7 @@ class GymGuardianSectionLambda private constructor(
             composer.W(-1229569264)
             val invalid = composer.g(onContact) or composer.g(guardianEmail)
             var remembered: Any? = composer.M()
-            if (invalid || remembered == h.a) {
+            if (invalid || remembered == Composer.Empty) {
                 remembered = ContactActionLambda(2, guardianEmail, onContact)
                 composer.g0(remembered)
             }

@@ -44,7 +44,7 @@ class GymNavContent(
                     val controllerChanged = composerImpl.i(navController)
                     var remembered = composerImpl.M()
                     // Remember the click action; rebuild it when the controller changes.
-                    if (controllerChanged || remembered === androidx.compose.runtime.h.a) {
+                    if (controllerChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = NavigationCallback(navController, 8)
                         composerImpl.g0(remembered)
                     }

@@ -95,10 +95,10 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val usual: String?
                     if (!(tertiary as List<*>).isEmpty()) {
                         composerImpl.W(759750915)
-                        // The formatter is created only when the slot holds the h.a marker, and is
+                        // The formatter is created only when the slot holds the Composer.Empty marker, and is
                         // reused on later passes.
                         var cached = composerImpl.M()
-                        if (cached === androidx.compose.runtime.h.a) {
+                        if (cached === androidx.compose.runtime.Composer.Empty) {
                             cached = LabelFormatter(6)
                             composerImpl.g0(cached)
                         }
@@ -197,7 +197,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     // The click handler is rebuilt when either i() check on callbacks or
                     // membership is true, or when nothing is cached yet. Otherwise the cached
                     // handler is reused.
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymRouteAction(callbacks, membership, 3)
                         composerImpl.g0(cached)
                     }
@@ -247,7 +247,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val gym = secondary as GymInfo
                     val invalid = callbacksChanged or composerImpl.i(gym)
                     var cached = composerImpl.M()
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymNavigationAction(callbacks, gym, 25)
                         composerImpl.g0(cached)
                     }
@@ -278,7 +278,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val gym = secondary as GymInfo
                     val invalid = callbacksChanged or composerImpl.i(gym)
                     var cached = composerImpl.M()
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymNavigationAction(callbacks, gym, 26)
                         composerImpl.g0(cached)
                     }

@@ -63,8 +63,8 @@ class GymScreenContent2(val caseIndex: Int) : Function3<Any?, Any?, Any?, Unit> 
             impl.W(-1655744893)
             var onClick: Any? = impl.M()
             // The click action is built once and stored. Later passes reuse the stored instance
-            // unless it is identical to h.a, so the button keeps the same callback object.
-            if (onClick === androidx.compose.runtime.h.a) {
+            // unless it is identical to Composer.Empty, so the button keeps the same callback object.
+            if (onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = DismissAction(6)
                 impl.g0(onClick)
             }

@@ -335,7 +335,7 @@ class GymScreenContentLambda private constructor(
                     var cached = composerImpl.M()
                     // Only the gym is checked for a rebuild. The state holder is captured once in
                     // the cached callback.
-                    if (gymChanged || cached === androidx.compose.runtime.h.a) {
+                    if (gymChanged || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymScreenCallback(3, gym, state)
                         composerImpl.g0(cached)
                     }

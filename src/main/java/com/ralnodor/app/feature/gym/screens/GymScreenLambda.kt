@@ -27,9 +27,9 @@ class GymScreenLambda(
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1371744998)
                     var changeLambda: Any? = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
 
-                    // ChangeLambda is built only when M() returns h.a. No input is checked, so it
+                    // ChangeLambda is built only when M() returns Composer.Empty. No input is checked, so it
                     // keeps the removeState it was first built with.
                     if (changeLambda === empty) {
                         changeLambda = FieldUpdater(removeState, 10)
@@ -83,9 +83,9 @@ class GymScreenLambda(
                     composerImpl.W(401168670)
                     var onChange: Any? = composerImpl.M()
 
-                    // As with ChangeLambda, StateUpdateLambda is built only when M() returns h.a.
+                    // As with ChangeLambda, StateUpdateLambda is built only when M() returns Composer.Empty.
                     // It keeps the gymState and removeState captured then.
-                    if (onChange === androidx.compose.runtime.h.a) {
+                    if (onChange === androidx.compose.runtime.Composer.Empty) {
                         onChange = StateUpdateLambda(gymState, removeState)
                         composerImpl.g0(onChange)
                     }

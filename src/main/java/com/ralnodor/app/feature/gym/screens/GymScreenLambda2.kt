@@ -146,9 +146,9 @@ class GymScreenSections private constructor(
                     val pagesChanged = composerImpl.i(pages)
                     var pageKey = composerImpl.M()
                     // A new key function is built from pages whenever pagesChanged is true or the
-                    // slot holds h.a, so page keys follow the current list rather than an earlier
+                    // slot holds Composer.Empty, so page keys follow the current list rather than an earlier
                     // one.
-                    if (pagesChanged || pageKey === androidx.compose.runtime.h.a) {
+                    if (pagesChanged || pageKey === androidx.compose.runtime.Composer.Empty) {
                         pageKey = DeletedWorkoutDedupe(1, pages)
                         composerImpl.g0(pageKey)
                     }
@@ -184,7 +184,7 @@ class GymScreenSections private constructor(
                 val composerImpl = composer as m_2
                 composerImpl.W(-350064675)
                 val groupGone = tv.groupGone
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 val modifierCompanion = Modifier
                 // A TV whose group is gone gets no screen picker, and further down no layout
                 // picker either.

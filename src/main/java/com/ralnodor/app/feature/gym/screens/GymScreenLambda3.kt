@@ -109,7 +109,7 @@ class GymScreenLambda3 private constructor(
      * when the matching case runs.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (caseIndex) {
             0 -> {
                 val ms = p1 as androidx.compose.foundation.layout.ColumnScope

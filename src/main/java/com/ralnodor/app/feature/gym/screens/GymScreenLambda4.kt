@@ -91,7 +91,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
      * a caller must pass the matching type.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val emptyValue = androidx.compose.runtime.h.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         // 0 draws the contact fields and the gender picker, 1 the dues rows, and anything else the
         // export control. The constructors only ever set 0, 1 or 2.
         when (switching_field) {

@@ -32,8 +32,8 @@ class GymScreenSlots(
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-934842538)
                     var clearSelection: Any? = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
-                    // The clear lambda is built and given to g0 only when M() returns h.a;
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    // The clear lambda is built and given to g0 only when M() returns Composer.Empty;
                     // otherwise the value M() returned is used as the click handler.
                     if (clearSelection == empty) {
                         clearSelection = { state.value = emptySet<String>() }
@@ -137,7 +137,7 @@ class GymScreenSlots(
                         var onClick: Any? = composerImpl.M()
                         // As with groups, the handler is rebuilt when g(it) is true so it sets
                         // this person's userId.
-                        if (personChanged || onClick == androidx.compose.runtime.h.a) {
+                        if (personChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = {
                                 val res = state
                                 res.value = it.userId

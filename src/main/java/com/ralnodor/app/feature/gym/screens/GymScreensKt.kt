@@ -91,7 +91,7 @@ fun AccountSettingsContent(
     if ((dirty and 0x12492493) == 306783378 && (dirty1 and 3) == 2 && composer.D()) {
         composer.Q()
     } else {
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         val colors = composer.l(ColorSchemes.localColors) as AppColors
         // Avatar initials; "?" when the profile has no usable name.
         val initials = listOf(profile.firstName, profile.lastName)
@@ -162,7 +162,7 @@ fun AccountSettingsScreen(
         composer.W(-968217576)
         val invalid = ((dirty and 0x70) == 32) or composer.g(gymState) or composer.g(listState)
         var scrollEffect = composer.M()
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         if (invalid || scrollEffect === emptyMarker) {
             // The effect captures targetGymId, listState and gymState. It is rebuilt when the
             // targetGymId slot equals 32 or either state check is true.
@@ -782,7 +782,7 @@ fun SettingsDetailScreen(
         val gymState = androidx.lifecycle.compose.a_2.c(GymAccount.state, composer)
         composer.W(-1573398723)
         var gymEffect = composer.M()
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         if (gymEffect === emptyMarker) {
             gymEffect = `AccountSettingsKt$SettingsDetailScreen$1$1`(null)
             composer.g0(gymEffect)

@@ -36,9 +36,9 @@ class AnnouncementsSectionContent(
                 } else if (state.announcementsLoadFailed) {
                     val composerImpl = composer as m_2
                     var onRetry = com.stripe.bbpos.bbdevice.v.i(composerImpl, 905659743, 721953701)
-                    // The retry callback is built only when the returned value is h.a; any other
+                    // The retry callback is built only when the returned value is Composer.Empty; any other
                     // value is cast and reused as is.
-                    if (onRetry === androidx.compose.runtime.h.a) {
+                    if (onRetry === androidx.compose.runtime.Composer.Empty) {
                         onRetry = suspend { AnnouncementsLoader().execute() }
                         composerImpl.g0(onRetry)
                     }

@@ -72,7 +72,7 @@ class GymSectionContent3 private constructor(
                     val announcement = data as GymAnnouncement?
                     val invalid = composerImpl.g(onSelect) or composerImpl.i(announcement)
                     var clickCallback = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (invalid || clickCallback === empty) {
                         clickCallback = GymScreenCallback(3, onSelect, announcement)
                         composerImpl.g0(clickCallback)

@@ -157,7 +157,7 @@ class GymSectionLambda3(
         // onSelect or the family changes, so a row never selects a family it was bound to earlier.
         val invalid = impl.g(onSelect) or impl.i(family)
         var onClick: Any? = impl.M()
-        if (invalid || onClick === androidx.compose.runtime.h.a) {
+        if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
             onClick = ChallengeItemCallback(onSelect, family, 1)
             impl.g0(onClick)
         }

@@ -1,7 +1,6 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.p_2
@@ -57,10 +56,10 @@ class GymSummaryCardLambda(
         }
         composer.W(1938320146)
         // The stored handler is reused and rebuilt only when i() flags actions or gym, or the slot
-        // still holds h.a. W and q(false) must stay paired around this block.
+        // still holds Composer.Empty. W and q(false) must stay paired around this block.
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider: Any? = composer.M()
-        if (invalid || labelProvider == h.a) {
+        if (invalid || labelProvider == Composer.Empty) {
             labelProvider = GymNavigationAction(actions, gym, 18)
             composer.g0(labelProvider)
         }
@@ -94,7 +93,7 @@ class GymSummaryCardLambda(
         composer.W(1938371797)
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider: Any? = composer.M()
-        if (invalid || labelProvider == h.a) {
+        if (invalid || labelProvider == Composer.Empty) {
             labelProvider = GymNavigationAction(actions, gym, 23)
             composer.g0(labelProvider)
         }
@@ -130,7 +129,7 @@ class GymSummaryCardLambda(
         composer.W(1938277173)
         val invalid = composer.i(actions) or composer.i(gym)
         var labelProvider2: Any? = composer.M()
-        if (invalid || labelProvider2 == h.a) {
+        if (invalid || labelProvider2 == Composer.Empty) {
             labelProvider2 = GymNavigationAction(actions, gym, 24)
             composer.g0(labelProvider2)
         }

@@ -48,7 +48,7 @@ class GymYearSectionContent(@JvmField val primary: Int, @JvmField val tertiary: 
                     var cached = composerImpl.M()
                     // The month handler is rebuilt when the i() check on the state is true or
                     // nothing is cached yet.
-                    if (stateChanged || cached === androidx.compose.runtime.h.a) {
+                    if (stateChanged || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymStateHandler(state, 2)
                         composerImpl.g0(cached)
                     }

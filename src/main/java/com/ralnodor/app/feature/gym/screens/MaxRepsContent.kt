@@ -192,7 +192,7 @@ class MaxRepsContent private constructor(
                     // target must be a non-null SetRowDraft in variant 1.
                     val draft = target as SetRowDraft
                     val isMax = draft.isMax
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val onChange = this.onChange
                     // A max set shows the "MAX" label in place of an editable reps field.
                     if (isMax) {

@@ -92,7 +92,7 @@ class MembersListLambda(
                                 composerImpl.g(onSelectMember) or
                                 composerImpl.g(member)
                             var localObject: Any? = composerImpl.M()
-                            if (handlersChanged || localObject === androidx.compose.runtime.h.a) {
+                            if (handlersChanged || localObject === androidx.compose.runtime.Composer.Empty) {
                                 // MemberRemoveLambda captures this row's member, so it is rebuilt
                                 // whenever g(member) reports true for this row.
                                 localObject = MemberRemoveLambda(onLongPress, onSelectMember, member, 10)

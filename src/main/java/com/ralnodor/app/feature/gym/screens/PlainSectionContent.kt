@@ -58,7 +58,7 @@ class PlainSectionContent(
                     val changedFlag1 = items
                     var cached = composerImpl.M()
                     if (invalid ||
-                        cached === androidx.compose.runtime.h.a
+                        cached === androidx.compose.runtime.Composer.Empty
                     ) {
                         // The argument order differs from the field order: action, text, items and
                         // selected come first, then the four states.

@@ -38,7 +38,7 @@ class PlainSectionContent2(
             // either reports a change, so it never keeps an older onSubmit or isBusy.
             val invalid = impl.g(onSubmit) or impl.h(isBusy)
             var onClick: Any? = impl.M()
-            if (invalid || onClick === androidx.compose.runtime.h.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = RosterFormAction(onSubmit, isBusy, nameState, codeState, planState, submitState)
                 impl.g0(onClick)
             }

@@ -45,9 +45,9 @@ class ScreenSlot(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-941927673)
                 var onCheckedChange = composerImpl.M()
-                // A new FieldUpdaterScreen is made and passed to g0 only when M() returns the h.a
+                // A new FieldUpdaterScreen is made and passed to g0 only when M() returns the Composer.Empty
                 // marker. Any other value from M() is used as the handler unchanged.
-                if (onCheckedChange === androidx.compose.runtime.h.a) {
+                if (onCheckedChange === androidx.compose.runtime.Composer.Empty) {
                     onCheckedChange = FieldUpdaterScreen(state, 6)
                     composerImpl.g0(onCheckedChange)
                 }
@@ -113,7 +113,7 @@ class ScreenSlot(
                 val value = state.value as String?
                 composerImpl.W(-1333673964)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = FieldUpdaterScreen(state, 9)
                     composerImpl.g0(onValueChange)
                 }
@@ -177,7 +177,7 @@ class ScreenSlot(
                 val value = state.value as String?
                 composerImpl.W(494544307)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = TextLimiter(state as MutableState<String>, 0)
                     composerImpl.g0(onValueChange)
                 }
@@ -235,7 +235,7 @@ class ScreenSlot(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-839705293)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = FieldUpdater(state, 28)
                     composerImpl.g0(onValueChange)
                 }
@@ -270,7 +270,7 @@ class ScreenSlot(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-839695784)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = FieldUpdater(state, 29)
                     composerImpl.g0(onValueChange)
                 }
@@ -302,7 +302,7 @@ class ScreenSlot(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(1029515483)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = StateSetter(state, 11)
                     composerImpl.g0(onValueChange)
                 }
@@ -322,7 +322,7 @@ class ScreenSlot(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(1029529371)
                 var onValueChange = composerImpl.M()
-                if (onValueChange === androidx.compose.runtime.h.a) {
+                if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                     onValueChange = StateSetter(state, 12)
                     composerImpl.g0(onValueChange)
                 }

@@ -72,11 +72,11 @@ class WaiverSectionContent(
                 val title = document.title
                 composer.W(1646835014)
                 // The action is rebuilt and stored with g0 when any of these three checks returns
-                // true, or when M returned h.a. Otherwise the value M returned is reused as the
+                // true, or when M returned Composer.Empty. Otherwise the value M returned is reused as the
                 // handler.
                 val invalid = composer.i(navController) or composer.g(document) or composer.i(membership)
                 var onClick = composer.M()
-                if (invalid || onClick === androidx.compose.runtime.h.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Since membership is a GymMembership, this resolves to the (handler, holder,
                     // subject, kind) constructor. That sets handler = navController, holder =
                     // document and subject = membership, which is the layout kind 3 casts back.
@@ -107,7 +107,7 @@ class WaiverSectionContent(
                 // signed waiver needs a Context.
                 val invalid = composer.i(navController) or composer.i(context) or composer.g(signature)
                 var onClick = composer.M()
-                if (invalid || onClick === androidx.compose.runtime.h.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // A GymWaiverSignature is not a GymMembership, so this resolves to the
                     // (subject, handler, holder, kind) constructor. That gives subject =
                     // navController, handler = context and holder = signature, matching the casts

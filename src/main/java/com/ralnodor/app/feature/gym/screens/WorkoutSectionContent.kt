@@ -186,7 +186,7 @@ class WorkoutSectionContent(
             androidx.compose.runtime.c_2.O(composer, boxMaterialized, setModifier)
             // Based on the raw value, not the parsed one; see the meta line above.
             val alreadyAdded = importedAtRaw != null
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val onAdd = this.onAdd
             if (alreadyAdded) {
                 composerImpl.W(-1892349840)

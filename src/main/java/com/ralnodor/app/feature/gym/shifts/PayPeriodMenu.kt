@@ -69,7 +69,7 @@ class PayPeriodMenu private constructor(
             // changes, so it does not keep an earlier period.
             val invalid = composerImpl.e(index) or composerImpl.e(selected) or composerImpl.g(onPeriodSelected) or composerImpl.g(period)
             var onClick = composerImpl.M()
-            if (invalid || onClick == androidx.compose.runtime.h.a) {
+            if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
               val selectAction = ShiftsDismissAction(index, selected, onPeriodSelected, period, `$onSelect`)
               composerImpl.g0(selectAction)
               onClick = selectAction
@@ -109,7 +109,7 @@ class PayPeriodMenu private constructor(
             // the tool state, prefs, count and $onSelect.
             val invalid = composerImpl.g(toolState) or composerImpl.g(toolPrefs) or composerImpl.e(count)
             var onClick = composerImpl.M()
-            if (invalid || onClick == androidx.compose.runtime.h.a) {
+            if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
               onClick = DialogDismissAction(toolState, toolPrefs, count, `$onSelect`)
               composerImpl.g0(onClick)
             }

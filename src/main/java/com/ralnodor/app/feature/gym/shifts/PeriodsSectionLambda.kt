@@ -32,7 +32,7 @@ class PeriodsSectionLambda(val shifts: GymShifts, val index: Int,
                     val invalid = selectedChanged or composer.g(expandedState)
                     var remembered = composer.M()
                     // rebuild the selection callback only when its inputs changed
-                    if (invalid || remembered == androidx.compose.runtime.h.a) {
+                    if (invalid || remembered == androidx.compose.runtime.Composer.Empty) {
                         // pendingState is captured but not checked, so a change to it alone keeps
                         // the earlier callback.
                         remembered = CaseFunction(shifts, pendingState, selectedState, expandedState)

@@ -100,7 +100,7 @@ class ShiftContent(
         val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
-        val empty: Any = androidx.compose.runtime.h.a
+        val empty: Any = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p1 as androidx.compose.runtime.i

@@ -56,8 +56,8 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         composer.W(-95538618)
                         var remembered = composer.M()
                         // The semantics lambda has no inputs to compare. It is built once, when
-                        // the read-back value is h.a, and reused on later passes.
-                        if (remembered == androidx.compose.runtime.h.a) {
+                        // the read-back value is Composer.Empty, and reused on later passes.
+                        if (remembered == androidx.compose.runtime.Composer.Empty) {
                             remembered = ReportSemanticsLambda(20)
                             composer.g0(remembered)
                         }

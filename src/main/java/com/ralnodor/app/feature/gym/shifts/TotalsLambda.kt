@@ -58,9 +58,9 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         val rowModifier = androidx.compose.foundation.layout.c_2.s(m0_2.j(m0_2.f(modifier, 1.0f), 48.0f, 0.0f, 2), RowPadding)
                         composer.W(-1123933177)
                         var remembered = composer.M()
-                        // Built once when the read-back value is h.a, then reused, since the
+                        // Built once when the read-back value is Composer.Empty, then reused, since the
                         // semantics lambda takes no inputs.
-                        if (remembered == androidx.compose.runtime.h.a) {
+                        if (remembered == androidx.compose.runtime.Composer.Empty) {
                             remembered = ReportSemanticsLambda(21)
                             composer.g0(remembered)
                         }

@@ -54,8 +54,8 @@ class BuilderSectionContent(
                     val actionsChanged = composerImpl.i(actions)
                     var onClick = composerImpl.M()
                     // A new click handler is built and stored only when actions changed or the
-                    // value read back equals h.a; otherwise the stored handler is reused.
-                    if (actionsChanged || onClick == androidx.compose.runtime.h.a) {
+                    // value read back equals Composer.Empty; otherwise the stored handler is reused.
+                    if (actionsChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                         onClick = pickDateRef(actions)
                         composerImpl.g0(onClick)
                     }
@@ -118,7 +118,7 @@ class BuilderSectionContent(
                     // callback still gets a fresh handler.
                     val changed = composerImpl.g(onWeight) or composerImpl.i(ms)
                     var onWeightChange = composerImpl.M()
-                    if (changed || onWeightChange == androidx.compose.runtime.h.a) {
+                    if (changed || onWeightChange == androidx.compose.runtime.Composer.Empty) {
                         onWeightChange = ExerciseFieldUpdater(ms, onWeight, 10)
                         composerImpl.g0(onWeightChange)
                     }
@@ -160,7 +160,7 @@ class BuilderSectionContent(
                         // targeting its own row i after rows shift.
                         val changed = composerImpl.g(onSetChange) or composerImpl.i(mountainGroup) or composerImpl.e(i)
                         var onRowChange = composerImpl.M()
-                        if (changed || onRowChange == androidx.compose.runtime.h.a) {
+                        if (changed || onRowChange == androidx.compose.runtime.Composer.Empty) {
                             onRowChange = DeskActionHandler(mountainGroup, i, 1, onSetChange)
                             composerImpl.g0(onRowChange)
                         }

@@ -95,7 +95,7 @@ fun stepperField(label: String, count: Int, range: IntRange, selected: Int, onCh
     val colors = composerImpl.l(ThemeLocals.LocalColors) as AppColors
     composerImpl.W(339624305)
     var textHolder = composerImpl.M()
-    if (textHolder === androidx.compose.runtime.h.a) {
+    if (textHolder === androidx.compose.runtime.Composer.Empty) {
       // The text state is remembered once, starting from the first count it sees. Later counts
       // reach the screen only through shownText above.
       textHolder = androidx.compose.runtime.c_2.C(count.toString())
@@ -172,7 +172,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     val companion = androidx.compose.ui.m_2.a
     composerImpl.W(2129300942)
     var unitEditorHolder = composerImpl.M()
-    val empty = androidx.compose.runtime.h.a
+    val empty = androidx.compose.runtime.Composer.Empty
     if (unitEditorHolder === empty) {
       unitEditorHolder = androidx.compose.runtime.c_2.C(null)
       composerImpl.g0(unitEditorHolder)
@@ -378,7 +378,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     composerImpl.W(-1362903837)
     val idChanged = composerImpl.g(id)
     var initialHolder = composerImpl.M()
-    val empty = androidx.compose.runtime.h.a
+    val empty = androidx.compose.runtime.Composer.Empty
     // The baseline draft is rebuilt whenever the entity id changes, so opening another item in the
     // same slot starts from that item's values.
     if (idChanged || initialHolder === empty) {
@@ -574,7 +574,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     composerImpl.W(43726111)
     // The menu's open state lives in this picker only, so each picker opens and closes on its own.
     var expandedHolder = composerImpl.M()
-    val empty = androidx.compose.runtime.h.a
+    val empty = androidx.compose.runtime.Composer.Empty
     if (expandedHolder === empty) {
       expandedHolder = androidx.compose.runtime.c_2.C(false)
       composerImpl.g0(expandedHolder)

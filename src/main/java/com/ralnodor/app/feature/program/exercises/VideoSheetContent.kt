@@ -104,7 +104,7 @@ class VideoSheetContent(
             )
             composerImpl.W(263839402)
             val status = checkStatus.value
-            val empty: Any = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             // Warning card shown when the video can't play in the app
             if (status === EmbedCheck.NotEmbeddable) {
                 val cardPadding = Dimens.spaceMd

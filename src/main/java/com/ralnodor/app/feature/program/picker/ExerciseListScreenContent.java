@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.program.picker;
 
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.BodyPart;
@@ -57,7 +56,7 @@ public final class ExerciseListScreenContent implements Function2 {
             androidx.navigation.NavHostController navController = this.navController;
             boolean changed = composer.changedInstance(navController);
             Object remembered = composer.rememberedValue();
-            Object empty = h.a;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || remembered == empty) {
                 remembered = new NavigationAction(navController, 1);
                 composer.updateRememberedValue(remembered);

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.program.picker;
 
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.PickerMode;
@@ -50,9 +49,9 @@ public final class PickerScreenContent implements Function2 {
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
                     // The callback is rebuilt when the controller differs from the one stored last
-                    // time or the slot still holds h.a. A new controller therefore never keeps the
+                    // time or the slot still holds Composer.Empty. A new controller therefore never keeps the
                     // callback of the old one.
-                    if (changed || remembered == h.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new BodyPartPickerGoToBuilder(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
@@ -74,7 +73,7 @@ public final class PickerScreenContent implements Function2 {
                     PickerController pickerController = this.controller;
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == h.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ExerciseListGoToBuilderSecond(pickerController);
                         composer.updateRememberedValue(remembered);
                     }
@@ -94,7 +93,7 @@ public final class PickerScreenContent implements Function2 {
                     PickerController pickerController = this.controller;
                     boolean changed = composer.changedInstance(pickerController);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == h.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = GoToBuilderActionKt.goToBuilderAction(pickerController);
                         composer.updateRememberedValue(remembered);
                     }

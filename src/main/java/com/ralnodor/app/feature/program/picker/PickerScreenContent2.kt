@@ -44,7 +44,7 @@ class PickerScreenContent2(
                         val handler = this.handler as Function1<Any?, Any?>
                         val changed = composer.g(handler)
                         var rememberedValue = composer.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // The action is rebuilt only when changed is true or nothing was stored
                         // yet, so the button keeps the same lambda across recompositions with the
                         // same handler.
@@ -120,7 +120,7 @@ class PickerScreenContent2(
                     // count rebuilds the list content.
                     val changed = colorsChanged or composer.g(callbacks) or composer.e(columns)
                     var rememberedValue = composer.M()
-                    if (changed || rememberedValue === androidx.compose.runtime.h.a) {
+                    if (changed || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = PickerLazyListBuilder(state, columns, callbacks, colors)
                         composer.g0(rememberedValue)
                     }

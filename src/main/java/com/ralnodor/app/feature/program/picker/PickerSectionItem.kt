@@ -112,7 +112,7 @@ class PickerSectionItem(
                         // recompositions.
                         val changed = composer.g(actions) or composer.i(workout)
                         var rememberedValue = composer.M()
-                        if (changed || rememberedValue === androidx.compose.runtime.h.a) {
+                        if (changed || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                             rememberedValue = PickerClickAction(3, actions, workout)
                             composer.g0(rememberedValue)
                         }

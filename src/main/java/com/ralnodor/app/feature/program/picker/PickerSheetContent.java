@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.program.picker;
 
-import androidx.compose.runtime.h;
 import androidx.compose.runtime.Composer;
 
 import com.ralnodor.app.data.model.PickerMode;
@@ -38,7 +37,7 @@ public final class PickerSheetContent implements Function2 {
         // holds.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             composer.startReplaceGroup(105270366);
-            Object empty = h.a;
+            Object empty = Composer.Companion.getEmpty();
             boolean hideBack = this.hideBack;
             androidx.navigation.NavHostController navController = this.navController;
             Function0 backAction;

@@ -67,7 +67,7 @@ class PlanSendSheetContent(
         val title = CalendarUtils.concatTwo("Send ", plan.name)
         // Example: while saving is true the button reads "Saving…", and it reads "Save" otherwise.
         val sendLabel = if (saving.value as Boolean) "Saving…" else "Save"
-        val emptySlot = androidx.compose.runtime.h.a
+        val emptySlot = androidx.compose.runtime.Composer.Empty
         // Remembered send action, recreated when any captured input changes.
         composerImpl.W(922405864)
         // Only scope, plan, both id sets and onDismiss are compared. Replacing the selectedGymId,

@@ -63,10 +63,10 @@ class FormRowContent3(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-1084583825)
                 // The callback depends on the state alone. It is recreated when i returns true for
-                // it or when the slot holds h.a.
+                // it or when the slot holds Composer.Empty.
                 val invalid = composerImpl.i(state)
                 var callback : Any? = composerImpl.M()
-                if (invalid || callback == androidx.compose.runtime.h.a) {
+                if (invalid || callback == androidx.compose.runtime.Composer.Empty) {
                     callback = PerformanceEditCallback(state, 1)
                     composerImpl.g0(callback)
                 }

@@ -35,8 +35,8 @@ class FormSectionContent(
                     composerImpl.g(dismiss)
                 var dismissAction : Any? = composerImpl.M()
                 // The dismiss action is rebuilt when g returns true for formState or for onClick,
-                // or when the slot holds h.a. Otherwise the cached instance is reused.
-                if (invalid || dismissAction == androidx.compose.runtime.h.a) {
+                // or when the slot holds Composer.Empty. Otherwise the cached instance is reused.
+                if (invalid || dismissAction == androidx.compose.runtime.Composer.Empty) {
                     dismissAction = PickerDismissAction(state, dismiss, 0)
                     composerImpl.g0(dismissAction)
                 }
@@ -62,7 +62,7 @@ class FormSectionContent(
                 val invalid = composerImpl.g(state) or
                     composerImpl.g(dismiss)
                 var dismissAction : Any? = composerImpl.M()
-                if (invalid || dismissAction == androidx.compose.runtime.h.a) {
+                if (invalid || dismissAction == androidx.compose.runtime.Composer.Empty) {
                     dismissAction = PickerDismissAction(state, dismiss, 2)
                     composerImpl.g0(dismissAction)
                 }

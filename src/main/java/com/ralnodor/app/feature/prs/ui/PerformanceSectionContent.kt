@@ -51,7 +51,7 @@ class PerformanceSectionContent(
                 category
             )
         val rememberedOnToggle = composer.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // Comparing by identity against the shared sentinel catches a slot that was never filled,
         // so the first pass always builds the lambda.
         val invalidOnToggle = rememberedOnToggle === empty

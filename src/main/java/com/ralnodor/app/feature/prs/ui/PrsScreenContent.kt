@@ -301,7 +301,7 @@ class PrsScreenContent(@JvmField val captured: Any?, @JvmField val id: Int) : (A
                     composerImpl.W(-1414101429)
                     val stateChanged = composerImpl.i(entryState)
                     var onSelect = composerImpl.M()
-                    val emptySlot = androidx.compose.runtime.h.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     // Remembered callbacks are rebuilt only when the slot is empty or the state changed.
                     if (stateChanged || onSelect === emptySlot) {
                         // PrsEntryAction holds entryState, so a remembered instance from an

@@ -31,7 +31,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                     // The callback is created only while the slot is empty and never after a later
                     // state change, so it stays bound to the first nameState seen at this
                     // position.
-                    if (onNameChange === androidx.compose.runtime.h.a) {
+                    if (onNameChange === androidx.compose.runtime.Composer.Empty) {
                         onNameChange = StateSetter(nameState, 1)
                         composerImpl.g0(onNameChange)
                     }

@@ -48,11 +48,11 @@ public final class ChallengeFormLambda implements Function2 {
                 Function1<? super StartForm, Unit> function1 = this.$onChange;
                 StartForm $receiver$iv = this.$form;
                 // A new DraftUpdater is built only when either check on onChange or the form
-                // reports a change, or when the value from M() is still h.a. Otherwise the stored
+                // reports a change, or when the value from M() is still Composer.Empty. Otherwise the stored
                 // updater is reused.
                 boolean changedInstance$iv = restartGroup.changed(function1) | restartGroup.changedInstance($receiver$iv);
                 Object rememberedValue$iv = restartGroup.rememberedValue();
-                if (changedInstance$iv || rememberedValue$iv == androidx.compose.runtime.h.a) {
+                if (changedInstance$iv || rememberedValue$iv == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue$iv = new DraftUpdater(9, this.$form, (Function1) this.$onChange);
                     restartGroup.updateRememberedValue(rememberedValue$iv);
                 }
@@ -79,7 +79,7 @@ public final class ChallengeFormLambda implements Function2 {
                 Function1<? super StartForm, Unit> function12 = this.$onChange;
                 boolean changedInstance = restartGroup.changed(function12) | restartGroup.changedInstance(startForm);
                 Object rememberedValue = restartGroup.rememberedValue();
-                if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
+                if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new DraftUpdater(10, startForm, (Function1) function12);
                     restartGroup.updateRememberedValue(rememberedValue);
                 }
@@ -88,9 +88,9 @@ public final class ChallengeFormLambda implements Function2 {
 
                 restartGroup.startReplaceGroup(200881340);
                 // This remembered value depends on no input. Unlike the updater, it is built only
-                // when the value from M() is h.a.
+                // when the value from M() is Composer.Empty.
                 Object rememberedValue2 = restartGroup.rememberedValue();
-                if (rememberedValue2 == androidx.compose.runtime.h.a) {
+                if (rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue2 = new SessionLambdaDispatcher(15);
                     restartGroup.updateRememberedValue(rememberedValue2);
                 }
@@ -114,7 +114,7 @@ public final class ChallengeFormLambda implements Function2 {
                 Function1<? super StartForm, Unit> onChange = this.$onChange;
                 boolean changedInstance = restartGroup.changed(onChange) | restartGroup.changedInstance(startForm);
                 Object rememberedValue = restartGroup.rememberedValue();
-                if (changedInstance || rememberedValue == androidx.compose.runtime.h.a) {
+                if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new DraftUpdater(12, startForm, (Function1) onChange);
                     restartGroup.updateRememberedValue(rememberedValue);
                 }

@@ -46,8 +46,8 @@ class ComposeContentLambda(
                 val effectKey = composerImpl.i(slideIndices) or composerImpl.i(capturedSlide)
                 var rememberedEffect = composerImpl.M()
                 // A new TVBoardSlideEffect is built only when a key check reports true or the
-                // stored value equals h.a. Otherwise the stored instance is passed on unchanged.
-                if (effectKey || rememberedEffect == androidx.compose.runtime.h.a) {
+                // stored value equals Composer.Empty. Otherwise the stored instance is passed on unchanged.
+                if (effectKey || rememberedEffect == androidx.compose.runtime.Composer.Empty) {
                     rememberedEffect = TVBoardSlideEffect(
                         slideIndices, capturedSlide, thirdCapture as androidx.compose.runtime.MutableIntState,
                     )
@@ -103,7 +103,7 @@ class ComposeContentLambda(
                         // reports a change.
                         val actionKey = composerImpl.g(onSelected) or composerImpl.g(choice)
                         var chosenAction = composerImpl.M()
-                        if (actionKey || chosenAction == androidx.compose.runtime.h.a) {
+                        if (actionKey || chosenAction == androidx.compose.runtime.Composer.Empty) {
                             chosenAction = ChainedAction(onSelected, choice, 2)
                             composerImpl.g0(chosenAction)
                         }

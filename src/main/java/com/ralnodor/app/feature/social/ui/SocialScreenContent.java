@@ -63,7 +63,7 @@ public final class SocialScreenContent implements Function2 {
             // pass, not only until the first one is true.
             boolean changed = impl.changed(context) | impl.changed(inspectionMode);
             Object staticValue = impl.rememberedValue();
-            java.lang.Object empty = androidx.compose.runtime.h.a;
+            java.lang.Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The flag is recomputed when context or inspection mode changes, or on the first pass
             // while the slot still holds the value in empty.
             if (changed || staticValue == empty) {

@@ -62,8 +62,8 @@ class WaiverContentLambda(
                     val invalid = composerImpl.g(callback) or composerImpl.g(participant)
                     var remembered = composerImpl.M()
                     // The toggle is rebuilt when g reports the callback or the participant as
-                    // changed, or when M() returns h.a. Otherwise the stored instance is reused.
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    // changed, or when M() returns Composer.Empty. Otherwise the stored instance is reused.
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         // Variant 1 drives the self agreement. The guardian row below uses variant
                         // 6 with the same participant and callback.
                         remembered = WaiverToggleLambda(1, participant, callback)
@@ -113,7 +113,7 @@ class WaiverContentLambda(
                     val callback = onCheckedChange
                     val invalid = composerImpl.g(callback) or composerImpl.g(participant)
                     var remembered = composerImpl.M()
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = WaiverToggleLambda(6, participant, callback)
                         composerImpl.g0(remembered)
                     }

@@ -64,7 +64,7 @@ public final class WaiverNavContentBuilder implements Function4 {
                 // instance is reused.
                 boolean changed = composerImpl.changedInstance(navController);
                 Object rememberedValue = composerImpl.rememberedValue();
-                if (changed || rememberedValue == androidx.compose.runtime.h.a) {
+                if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new SocialNavigationAction(navController, 11);
                     composerImpl.updateRememberedValue(rememberedValue);
                 }
@@ -99,7 +99,7 @@ public final class WaiverNavContentBuilder implements Function4 {
                 androidx.navigation.NavHostController navController = this.navController;
                 boolean changed = composerImpl.changedInstance(navController);
                 Object rememberedValue = composerImpl.rememberedValue();
-                if (changed || rememberedValue == androidx.compose.runtime.h.a) {
+                if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new SocialNavigationAction(navController, 12);
                     composerImpl.updateRememberedValue(rememberedValue);
                 }

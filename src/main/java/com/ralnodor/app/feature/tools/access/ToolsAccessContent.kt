@@ -114,7 +114,7 @@ class ToolsAccessContent(
                     // Every later pass reuses the stored one.
                     impl.W(59366755)
                     var remembered = impl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (remembered === empty) {
                         remembered = ToolsAccessTransforms(4)
                         impl.g0(remembered)

@@ -127,7 +127,7 @@ class MiniGymTimerLayout(
             // The animatable is created only while the slot is empty, so later recompositions
             // reuse it and keep its current offset. It starts at a packed zero.
             var animatableSlot = composerImpl.M()
-            val empty: Any = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             if (animatableSlot == empty) {
                 val zero = G.c_2(0L)
                 val converter: TwoWayConverter<Offset, AnimationVector2D> = Offset.VectorConverter

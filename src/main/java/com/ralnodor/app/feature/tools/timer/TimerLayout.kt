@@ -64,7 +64,7 @@ class TimerLayout(
                 var layerBlock = composerImpl.M()
                 // The layer block is rebuilt only when the turn state differs. Otherwise the
                 // stored block is reused across recompositions.
-                if (turnChanged || layerBlock === androidx.compose.runtime.h.a) {
+                if (turnChanged || layerBlock === androidx.compose.runtime.Composer.Empty) {
                     layerBlock = GraphicsLayerBinder(turn, 1)
                     composerImpl.g0(layerBlock)
                 }

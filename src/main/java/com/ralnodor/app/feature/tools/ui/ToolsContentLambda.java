@@ -52,9 +52,9 @@ public final class ToolsContentLambda implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) current;
                     composer.startReplaceGroup(1110691810);
                     Object rememberedValue = composer.rememberedValue();
-                    // PlateCaseLambda(11) is built only when the stored slot holds h.a; later
+                    // PlateCaseLambda(11) is built only when the stored slot holds Composer.Empty; later
                     // calls reuse the stored instance.
-                    if (rememberedValue == androidx.compose.runtime.h.a) {
+                    if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new PlateCaseLambda(11);
                         composer.updateRememberedValue(rememberedValue);
                     }

@@ -221,7 +221,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-1182236069)
                 val currentSession = session as PerformanceSession?
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (currentSession != null) {
                     // The summary is rebuilt on every pass from session, entries and unit. It is
                     // also passed to the invalidation check, so a new summary rebuilds the share
@@ -352,7 +352,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 val onCancelAction = onCancel
                 val saveInvalid = invalid or composerImpl.g(onCancelAction)
                 var saveCallback = composerImpl.M()
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (saveInvalid || saveCallback === empty) {
                     saveCallback = MultiAction(score, onSave, onCancelAction, 4)
                     composerImpl.g0(saveCallback)
