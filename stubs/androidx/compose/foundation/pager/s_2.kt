@@ -1,11 +1,9 @@
-// Stands for androidx.compose.foundation.pager's default PagerState (minified name s_2), seen as the
-// PagerState it extends; t is the state of its current page (read as t.value).
+// Stands for a member of androidx.compose.foundation.pager's default PagerState (minified name s_2, seen
+// as the PagerState it extends): t is the state of its current page (read as t.value).
 @file:JvmName("MinifiedDefaultPagerStateKt")
 package androidx.compose.foundation.pager
 
 import androidx.compose.runtime.State
-
-typealias s_2 = PagerState
 
 val PagerState.t: State<Int>
     get() = object : State<Int> {
