@@ -9,8 +9,8 @@ import android.view.Window
 import androidx.activity.compose.b_2
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.animation.core.a0_2
-import androidx.compose.animation.core.a_2
-import androidx.compose.runtime.T0_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
@@ -67,7 +67,7 @@ class DispatchLambda : (Any?) -> Any? {
 
             1 -> {
                 val layer = o1 as Y_2
-                val progress = ((capture as a_2<*, *>).value as Number).toFloat()
+                val progress = ((capture as Animatable<*, *>).value as Number).toFloat()
                 layer.a(progress)
                 // Height 100 and progress 0.5 give 100 * -0.5 * 0.08 = -4; the value reaches 0 at
                 // progress 1. It is skipped entirely when flag is set.
@@ -164,7 +164,7 @@ class DispatchLambda : (Any?) -> Any? {
                 // A false flag or a null presenter yields an empty list.
                 if (presenter != null) presenter.loadHistory(metric.key) else emptyList<Any?>()
             }
-            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as T0_2<Any?>).value as Number).toFloat() else 0.4f
+            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as State<Any?>).value as Number).toFloat() else 0.4f
                 layer.a(alpha)
                 Unit
             }

@@ -4,12 +4,11 @@ import androidx.compose.runtime.*
 import actions.ActionIcons
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.o0_2
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.d0_2
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
@@ -101,7 +100,7 @@ class ComposeLambda(
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
-        val emptyValue: g0_2 = androidx.compose.runtime.h.a
+        val emptyValue: Any = androidx.compose.runtime.Composer.Empty
         val modifierCompanion: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
         val second = this.second
         val first = this.first
@@ -326,10 +325,10 @@ class ComposeLambda(
                     composerImpl.W(-280203802)
                     // This lookup has no key. The BooleanSetter built on the first pass keeps that
                     // pass's `first` for as long as the stored value exists, even if a different
-                    // f0_2 arrives later.
+                    // MutableState arrives later.
                     var remembered = composerImpl.M()
                     if (remembered === emptyValue) {
-                        remembered = BooleanSetter(first as androidx.compose.runtime.f0_2<Any?>, 2)
+                        remembered = BooleanSetter(first as androidx.compose.runtime.MutableState<Any?>, 2)
                         composerImpl.g0(remembered)
                     }
                     val onCancel = remembered as Function0<Unit>
@@ -343,7 +342,7 @@ class ComposeLambda(
                     // otherwise, then the c_2.O updates and the key hash. The content comes next,
                     // and q(true) closes the box last.
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -402,7 +401,7 @@ class ComposeLambda(
                     val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, fillModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -446,7 +445,7 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    (first as androidx.compose.runtime.internal.a_2).invoke(second as List<*>, composer, 0)
+                    (first as androidx.compose.runtime.internal.ComposableLambda).invoke(second as List<*>, composer, 0)
                 }
                 return Unit
             }
@@ -554,10 +553,10 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Emits the row layout node that holds the two timer actions.
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()

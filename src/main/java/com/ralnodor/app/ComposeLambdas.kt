@@ -3,13 +3,13 @@ package com.ralnodor.app
 
 import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.Z_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.Y0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.RxGender
@@ -78,7 +78,7 @@ class ComposeLambdas(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val centerHorizontally = androidx.compose.ui.b_2.m
         val boxAlignment = androidx.compose.ui.b_2.a
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val modifier = androidx.compose.ui.m_2.a
         // first, second and third mean something different for each kind. A value of the wrong
         // class for its kind throws ClassCastException at its cast.
@@ -124,7 +124,7 @@ class ComposeLambdas(
                     // This W is closed by the q(false) after the overlay block, on both paths,
                     // whether or not the overlay is shown.
                     composerImpl.W(1640019344)
-                    val launchState = third as f0_2<*>
+                    val launchState = third as MutableState<*>
                     // The overlay needs both a true launch state and a non-null brand. With a null
                     // brand nothing is drawn, even while the state is true.
                     if (launchState.value as Boolean) {
@@ -168,7 +168,7 @@ class ComposeLambdas(
                         RxGender.Women to "Women's suggested weights",
                     )
                     for ((gender, label) in items) {
-                        val selectedGender = third as f0_2<*>
+                        val selectedGender = third as MutableState<*>
                         // While the selected gender is null, neither option is selected and both
                         // get unset = true.
                         val selected = selectedGender.value as RxGender? == gender
@@ -186,7 +186,7 @@ class ComposeLambdas(
                         val changed = scopeChanged or composerImpl.g(onSelect)
                         var remembered = composerImpl.M()
                         if (changed || remembered === empty) {
-                            remembered = RxGenderSelectAction(gender, scope, selectedGender as f0_2<RxGender>, onSelect)
+                            remembered = RxGenderSelectAction(gender, scope, selectedGender as MutableState<RxGender>, onSelect)
                             composerImpl.g0(remembered)
                         }
                         val onClick = remembered as () -> Unit
@@ -377,12 +377,12 @@ class ComposeLambdas(
                     composerImpl.W(1918722322)
                     // A given state wins. The fallback from s_2.a is created only when first is
                     // null, and always inside this W/q(false) pair.
-                    val givenState = first as androidx.compose.foundation.lazy.q_2?
+                    val givenState = first as androidx.compose.foundation.lazy.LazyListState?
                     val listState = givenState ?: androidx.compose.foundation.lazy.s_2.a(0, 3, composerImpl)
                     composerImpl.q(false)
                     val spacing = androidx.compose.foundation.layout.h.g(0f)
                     androidx.compose.foundation.lazy.b_2.a(
-                        fill, listState, second as Z_2, false, spacing, null, null, false,
+                        fill, listState, second as PaddingValues, false, spacing, null, null, false,
                         third as (Any?) -> Unit, composerImpl, 24582, 232,
                     )
                 }
@@ -503,7 +503,7 @@ class ComposeLambdas(
                     val changed = stateChanged or composerImpl.g(onDone)
                     var remembered = composerImpl.M()
                     if (changed || remembered === empty) {
-                        remembered = confirmPickedDate(sheetState, onDone, third as f0_2<Boolean>)
+                        remembered = confirmPickedDate(sheetState, onDone, third as MutableState<Boolean>)
                         composerImpl.g0(remembered)
                     }
                     val onClick = remembered as () -> Unit
@@ -847,7 +847,7 @@ class ComposeLambdas(
                     // Every kind not handled above lands here. first must be an
                     // androidx.compose.material3.n_2.
                     val colors = second as Y0_2
-                    val content = third as androidx.compose.runtime.internal.a_2
+                    val content = third as androidx.compose.runtime.internal.ComposableLambda
                     androidx.compose.material3.Q_2.a(
                         first as androidx.compose.material3.n_2, null, colors, content, composer, 384, 2,
                     )

@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.ZIndexElement
 import app.icons.VectorIcons
 import app.symbols.SymbolIcons
@@ -164,7 +164,7 @@ class ScreenContentLambda(
                     // the sentinel on the first pass.
                     val changedAny = impl.g(onSelect) or impl.g(part)
                     var onClick = impl.M()
-                    if (changedAny || onClick === androidx.compose.runtime.h.a) {
+                    if (changedAny || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = PickerClickAction(1, onSelect, part)
                         impl.g0(onClick)
                     }
@@ -268,7 +268,7 @@ class ScreenContentLambda(
                 val callbacks = second as PickerCallbacks
                 val changedAny = impl.g(callbacks) or impl.i(wod)
                 var onClick = impl.M()
-                if (changedAny || onClick === androidx.compose.runtime.h.a) {
+                if (changedAny || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Rebuilt when the callbacks object or the wod changes. Otherwise the stored
                     // action is reused.
                     onClick = PickerClickAction(4, callbacks, wod)
@@ -373,7 +373,7 @@ class ScreenContentLambda(
         impl.W(1890560959)
         val changedAny = impl.g(reorder) or impl.i(key)
         var onMeasured = impl.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (changedAny || onMeasured === empty) {
             // Rebuilt only when reorder or key changes. Otherwise the stored callback is reused
             // across passes.
@@ -406,7 +406,7 @@ class ScreenContentLambda(
      * measure title follows the "Measured as" label.
      */
     private fun measuredAsRow(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val row = receiver as j0_2
+        val row = receiver as RowScope
         val composer = composerArg as androidx.compose.runtime.i
         val changed = (changedArg as Number).toInt()
         // Same receiver-bit fill and 0x13 mask test as kind 14, with the row scope as the
@@ -459,7 +459,7 @@ class ScreenContentLambda(
             // Both lambdas are cached with no key. Each is built once per slot and then reused,
             // whatever first or second hold.
             var labelFor = impl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (labelFor === empty) {
                 labelFor = rawOptionValue
                 impl.g0(labelFor)
@@ -613,7 +613,7 @@ class ScreenContentLambda(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val columnAlignment = androidx.compose.ui.b_2.m
         val baseModifier = androidx.compose.ui.m_2.a
-        val emptyValue = androidx.compose.runtime.h.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = composerArg as androidx.compose.runtime.i
@@ -777,7 +777,7 @@ class ScreenContentLambda(
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, setModifier)
                     // The two segments are true then false, in that order.
                     val options = listOf(true, false)
-                    val chartMode = first as f0_2<Any?>
+                    val chartMode = first as MutableState<Any?>
                     val value = chartMode.value as Boolean
                     impl.W(1146388011)
                     // The setter and the label lookup are cached with no key. They keep the
@@ -953,7 +953,7 @@ class ScreenContentLambda(
                 if ((0x13 and dirty) == 18 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val draftState = second as f0_2<Any?>
+                    val draftState = second as MutableState<Any?>
                     val values = (draftState.value as MeasurementDraft).values
                     val field = first as MeasureField
                     // A field with no stored value shows an empty box, with the en dash as its
@@ -1003,7 +1003,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val emailRequested = second as f0_2<Any?>
+                    val emailRequested = second as MutableState<Any?>
                     val requested = emailRequested.value as Boolean
                     val status = first as EmailStatus
                     // Only on while email sending is ready.

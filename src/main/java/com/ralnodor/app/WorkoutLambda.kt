@@ -2,10 +2,10 @@ package com.ralnodor.app
 
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import app.common.StateLambda
 import helpers.ComposeHelpers as ComposeOutlines
 import app.data2.WorkoutFull
@@ -49,17 +49,17 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val workout = owner as WorkoutFull?
                     val actionsEnabled = workout != null && count > 0
                     val searchResults = PickerSearchResults(emptyList(), emptyList())
-                    // state must be an f0_2 holding a Boolean, and items must be an ArrayList. Any
+                    // state must be an MutableState holding a Boolean, and items must be an ArrayList. Any
                     // other type fails the cast.
-                    val hasPresetTags = (state as f0_2<Any?>).value as Boolean
+                    val hasPresetTags = (state as MutableState<Any?>).value as Boolean
                     val recentItems = items as ArrayList<*>
                     val pickerState = CategoryPickerState(mode, true, actionsEnabled, "", searchResults, recentItems, hasPresetTags, null)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-111286698)
                     // These ten callbacks take no inputs, so each is created only when its slot
-                    // still holds h.a, stored with g0, and reused on later passes.
+                    // still holds Composer.Empty, stored with g0, and reused on later passes.
                     var remembered: Any? = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (remembered === empty) {
                         remembered = IndexedAction(14)
                         composerImpl.g0(remembered)
@@ -147,9 +147,9 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     // Both lists are in cents. The US list has six presets and leaves out 200. The
                     // other list has seven.
                     val presets = if (us) listOf(100, 500, 1000, 2000, 5000, 10000) else listOf(100, 200, 500, 1000, 2000, 5000, 10000)
-                    val empty = androidx.compose.runtime.h.a
-                    val amount = items as androidx.compose.runtime.snapshots.q_2<Int>
-                    val label = state as f0_2<Any?>
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    val amount = items as androidx.compose.runtime.snapshots.SnapshotStateList<Int>
+                    val label = state as MutableState<Any?>
                     for (cents in presets) {
                         // Integer division builds the label, so 500 becomes "$5" and 10000 becomes
                         // "$100". Every preset is a multiple of 100, so nothing is truncated.
@@ -160,7 +160,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                         val inputsChanged = composerImpl.g(amount) or composerImpl.e(cents) or composerImpl.g(label)
                         var onClick: Any? = composerImpl.M()
                         // The callback is rebuilt when amount, cents or label changed, or when the
-                        // slot still holds h.a. Otherwise the stored instance is reused.
+                        // slot still holds Composer.Empty. Otherwise the stored instance is reused.
                         if (inputsChanged || onClick === empty) {
                             onClick = AmountChipAction(amount, cents, label, 0)
                             composerImpl.g0(onClick)
@@ -218,7 +218,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                 }
             }
             else -> {
-                val rowScope = receiver as j0_2
+                val rowScope = receiver as RowScope
                 val composer = composerValue as androidx.compose.runtime.i
                 val changed = (changedValue as Number).toInt()
                 // Unlike the other kinds, this skip test first ORs in 4 or 2 (depending on

@@ -92,7 +92,7 @@ class CalendarCallback(
                 return Unit
             }
             2 -> {
-                val scope = o1 as androidx.compose.foundation.lazy.n_2
+                val scope = o1 as androidx.compose.foundation.lazy.LazyListScope
                 val state = first as CalendarState
                 val callbacks = second as CalendarCallbacks
                 val u = CalendarSectionLambda(state, callbacks).calendarItem
@@ -188,13 +188,13 @@ class CalendarCallback(
             9 -> {
                 val n = o1 as Int
                 val line = second as Sale.Line
-                (first as androidx.compose.runtime.snapshots.t_2<String, Int>).put(line.id, n)
+                (first as androidx.compose.runtime.snapshots.SnapshotStateMap<String, Int>).put(line.id, n)
                 return Unit
             }
             10 -> {
                 val s = o1 as String
-                val selectedIds = first as androidx.compose.runtime.snapshots.q_2<*>
-                val _selectedGym = second as androidx.compose.runtime.f0_2<String>
+                val selectedIds = first as androidx.compose.runtime.snapshots.SnapshotStateList<*>
+                val _selectedGym = second as androidx.compose.runtime.MutableState<String>
                 // The selection is cleared before the gym changes, so ids from the old gym do not
                 // carry over.
                 selectedIds.clear()
@@ -204,7 +204,7 @@ class CalendarCallback(
             11 -> {
                 val s = o1 as String
                 val input = first as MeasureField
-                val _draft = second as androidx.compose.runtime.f0_2<MeasurementDraft>
+                val _draft = second as androidx.compose.runtime.MutableState<MeasurementDraft>
                 _draft.value = _draft.value.copy(
                     values = _draft.value.values + (input to s.take(8).toDoubleOrNull())
                 )
@@ -213,7 +213,7 @@ class CalendarCallback(
             12 -> {
                 val s = o1 as String
                 val coach = first as PtOpenings.Coach
-                val _pendingSlot = second as androidx.compose.runtime.f0_2<SlotItem>
+                val _pendingSlot = second as androidx.compose.runtime.MutableState<SlotItem>
                 _pendingSlot.value = SlotItem(coach, s)
                 return Unit
             }
@@ -253,7 +253,7 @@ class CalendarCallback(
                 return Unit
             }
             17 -> {
-                val key = (second as androidx.compose.runtime.T0_2<*>).value
+                val key = (second as androidx.compose.runtime.State<*>).value
                 val state = first as ReorderState
                 state.draggedKey.value = key
                 // Each drag starts from a zero offset.
@@ -318,7 +318,7 @@ class CalendarCallback(
                     val depth = (t.component1() as Number).toFloat()
                     val speed = (t.component2() as Number).toFloat()
                     val color = t.component3() as androidx.compose.ui.graphics.Color
-                    val p = second as androidx.compose.animation.core.a_2<*, *>
+                    val p = second as androidx.compose.animation.core.Animatable<*, *>
                     val t2 = (p.d() as Number).toFloat()
                     val w = G.f_2.d(c.f()) * depth
                     // Each bubble sways up to 18 px either side; adding i1 shifts its phase so

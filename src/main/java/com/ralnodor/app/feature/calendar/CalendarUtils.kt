@@ -1,12 +1,11 @@
 package com.ralnodor.app.feature.calendar
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.i0_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.c_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.node.g_2
@@ -103,7 +102,7 @@ object CalendarUtils {
         return composer.M()
     }
 
-    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: f0_2<*>): Any? {
+    @JvmStatic fun rememberStateValue(composer: m_2, flag: Boolean, key: Int, state: MutableState<*>): Any? {
         composer.q(flag)
         composer.W(key)
         return state.value
@@ -166,9 +165,9 @@ object CalendarUtils {
      */
     @JvmStatic fun setColumnMeasurePolicy(
         composer: m_2,
-        policy: r_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())
@@ -177,9 +176,9 @@ object CalendarUtils {
 
     @JvmStatic fun setRowMeasurePolicy(
         composer: m_2,
-        policy: i0_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())
@@ -190,7 +189,7 @@ object CalendarUtils {
         composer: m_2,
         policy: E_2,
         localsComposer: m_2,
-        locals: r0_2,
+        locals: CompositionLocalMap,
     ): Function2<*, *, *> {
         c_2.O(composer, policy, g_2.c())
         c_2.O(localsComposer, locals, g_2.e())

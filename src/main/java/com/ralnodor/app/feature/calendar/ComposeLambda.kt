@@ -72,7 +72,7 @@ class ComposeLambda(
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val start = androidx.compose.ui.b_2.m
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val modifier = androidx.compose.ui.m_2.a
         when (kind) {
             0 -> {
@@ -107,11 +107,11 @@ class ComposeLambda(
                 } else {
                     // Every payment method except the one held in the first state.
                     val entries = listOf("cash", "card_machine", "cheque", "other")
-                        .filter { it != (first as androidx.compose.runtime.f0_2<String>).value }
+                        .filter { it != (first as androidx.compose.runtime.MutableState<String>).value }
                     for (method in entries) {
                         val labels = ReceiptFormat.itemLabels
                         val label = ReceiptFormat.paymentMethodLabel(method, flag)
-                        val selectedState = second as androidx.compose.runtime.f0_2<String?>
+                        val selectedState = second as androidx.compose.runtime.MutableState<String?>
                         // A button is selected when the second state, not the first, holds its
                         // method.
                         val selected = selectedState.value == method
@@ -505,7 +505,7 @@ class ComposeLambda(
             }
 
             6 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When bits 1 and 2 of changed are both clear, one of them is filled in from the
@@ -561,7 +561,7 @@ class ComposeLambda(
             }
 
             7 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
@@ -691,7 +691,7 @@ class ComposeLambda(
             }
 
             8 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
@@ -839,7 +839,7 @@ class ComposeLambda(
             }
 
             11 -> {
-                val rowScope = scope as androidx.compose.foundation.layout.j0_2
+                val rowScope = scope as androidx.compose.foundation.layout.RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.settings
 import androidx.compose.runtime.*
 import accounticons.AccountIcons
 import androidx.compose.material3.O0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.LambdaAdapter
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
 import com.ralnodor.app.feature.prs.ui.sessions.SessionStateSetter
@@ -70,7 +70,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         val m = composer as androidx.compose.runtime.m_2
                         m.W(-1333049232)
                         m.W(-1982665448)
-                        val emptyMarker = androidx.compose.runtime.h.a
+                        val emptyMarker = androidx.compose.runtime.Composer.Empty
                         gyms.forEachIndexed { index, gym ->
                             m.W(-1982664302)
                             // Separators go between rows, not before the first. Three gyms give
@@ -114,7 +114,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                             remembered = androidx.compose.runtime.c_2.C(java.lang.Boolean.FALSE)
                             m.g0(remembered)
                         }
-                        val menuExpanded = remembered as f0_2<Any?>
+                        val menuExpanded = remembered as MutableState<Any?>
                         m.q(false)
                         // Box holding the coach row and its dropdown menu
                         val modifier = androidx.compose.ui.m_2.a
@@ -283,7 +283,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         // when the slot is empty.
                         val invalid = m.g(actions) or m.i(entity)
                         var onClick = m.M()
-                        if (invalid || onClick == androidx.compose.runtime.h.a) {
+                        if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = { actions.onDeleteExercise(entity) }
                             m.g0(onClick)
                         }

@@ -1,10 +1,9 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.Callout
 import com.ralnodor.app.feature.social.data.ChatMessage
@@ -46,9 +45,9 @@ class ChallengeSheetAction : () -> Unit {
         backend: GymContext,
         groupId: String,
         onDone: () -> Unit,
-        lastUpdate: d0_2,
-        listState: q_2,
-        pendingOp: c0_2,
+        lastUpdate: MutableState<Any?>,
+        listState: LazyListState,
+        pendingOp: MutableIntState,
         mode: Int,
     ) {
         // This constructor fits only modes 0 and 1, because the other branch expects the types
@@ -118,8 +117,8 @@ class ChallengeSheetAction : () -> Unit {
                     "cancel",
                     onDone as () -> Boolean,
                     label as MutableLongState,
-                    note as q_2,
-                    owner as c0_2,
+                    note as LazyListState,
+                    owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )
             }
@@ -136,8 +135,8 @@ class ChallengeSheetAction : () -> Unit {
                     "back_out",
                     onDone as () -> Boolean,
                     label as MutableLongState,
-                    note as q_2,
-                    owner as c0_2,
+                    note as LazyListState,
+                    owner as MutableIntState,
                     option as MutableState<List<ChatMessage>?>,
                 )
             }

@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.social
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d0_2
+import androidx.compose.runtime.MutableIntState
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.LiveSocialBackend
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +19,9 @@ internal suspend fun groupChatSendWork(
     groupKey: String,
     onDone: () -> Unit,
     scope: CoroutineScope,
-    lastActivity: d0_2,
-    listState: q_2,
-    unseen: c0_2,
+    lastActivity: MutableState<Any?>,
+    listState: LazyListState,
+    unseen: MutableIntState,
 ) {
     val body = draft.value.trim()
     if (body.isEmpty()) return

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.workout
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function1
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  */
 internal class KeepScreenOnEffect(
     val activity: View,
-    val context: f0_2<Any?>,
+    val context: MutableState<Any?>,
     val kind: Int
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
@@ -22,7 +22,7 @@ internal class KeepScreenOnEffect(
                 return KeepScreenOnEffect2(activity)
             }
             else -> {
-                val animatable = p1 as androidx.compose.animation.core.a_2<*, *>
+                val animatable = p1 as androidx.compose.animation.core.Animatable<*, *>
                 // Give one haptic tick once the animation passes the threshold.
                 if (!(context.value as Boolean) && (animatable.value as Number).toFloat() >= 0.34f) {
                     // The flag is set before the haptic fires, so later frames past 0.34 do not

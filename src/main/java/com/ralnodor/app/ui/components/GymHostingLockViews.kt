@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.a
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.r0_2
-import androidx.compose.runtime.x0_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
 
@@ -39,7 +39,7 @@ import app.theme.TypeScale
  */
 fun GymHostingGate(
     onNavigateBack: (() -> Unit)?,
-    content: androidx.compose.runtime.internal.a_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int
 ) {
@@ -89,7 +89,7 @@ fun GymHostingGate(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         // The restart lambda receives the caller's original changedFlags, not the computed flags.
         scope.d = ButtonContentLambda(onNavigateBack, content, changedFlags, 1)
@@ -104,7 +104,7 @@ fun GymHostingGateContent(
     lock: GymHostingLock,
     gymName: String,
     onNavigateBack: (() -> Unit)?,
-    content: androidx.compose.runtime.internal.a_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int
 ) {
@@ -134,7 +134,7 @@ fun GymHostingGateContent(
         // The empty block is stored only when the slot is empty, so the same instance is reused on
         // every later pass.
         var o: Any? = composer.M()
-        if (o == androidx.compose.runtime.h.a) {
+        if (o == androidx.compose.runtime.Composer.Empty) {
             val gateEffect: suspend CoroutineScope.() -> Unit = {}
             o = gateEffect
             composer.g0(o)
@@ -163,7 +163,7 @@ fun GymHostingGateContent(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = SessionsContentLambda(
             lock,
@@ -221,7 +221,7 @@ fun LockBanner(
         // relies on this.
         content2 = if (defaultFlags and 8 != 0) androidx.compose.runtime.composableAs(ComponentComposables.defaultComposable) else content2
         val colors: AppColors = composer.l(ColorSchemes.localColorScheme) as AppColors
-        val countryCode: T0_2<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
+        val countryCode: State<Any?> = androidx.lifecycle.compose.a_2.c(PendingSelectionFlows.pendingSelection, composer)
         // The pricing hint is only shown to gym owners in the US.
         val str: String? =
             if (!lock.isOwner || (countryCode.value as String?) != "US") {
@@ -239,12 +239,12 @@ fun LockBanner(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),
             20f
         )
-        val spacing: androidx.compose.foundation.layout.f_2 = androidx.compose.foundation.layout.h.g(12f)
+        val spacing: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.h.g(12f)
         val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
-        val columnPolicy: androidx.compose.foundation.layout.r_2 =
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
-        val columnLocals: r0_2 = composer.n()
+        val columnLocals: CompositionLocalMap = composer.n()
         val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, padded)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
@@ -271,7 +271,7 @@ fun LockBanner(
         )
         val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
         val boxHash: Int = composer.P
-        val boxLocals: r0_2 = composer.n()
+        val boxLocals: CompositionLocalMap = composer.n()
         val boxModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, circle)
         composer.a0()
         if (composer.O) {
@@ -290,7 +290,7 @@ fun LockBanner(
         O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)
         // Ends the icon box and reads the remembered semantics block.
         var o: Any? = com.stripe.bbpos.bbdevice.v.h(-1612117410, composer, true)
-        if (o == androidx.compose.runtime.h.a) {
+        if (o == androidx.compose.runtime.Composer.Empty) {
             o = ConfigLambda(0)
             composer.g0(o)
         }
@@ -299,10 +299,10 @@ fun LockBanner(
         composer.q(false)
         val textSemantics: androidx.compose.ui.p_2 =
             androidx.compose.ui.semantics.m_2.b(companion, true, semanticsBlock)
-        val textColumnPolicy: androidx.compose.foundation.layout.r_2 =
+        val textColumnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(4f), start, composer, 6)
         val textHash: Int = composer.P
-        val textLocals: r0_2 = composer.n()
+        val textLocals: CompositionLocalMap = composer.n()
         val textModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, textSemantics)
         composer.a0()
         if (composer.O) {
@@ -405,7 +405,7 @@ fun LockBanner(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = CalendarContentLambda2(
             lock,
@@ -454,10 +454,10 @@ fun LockedGymScreen(
         )
         val top = androidx.compose.foundation.layout.h.c
         val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
-        val columnPolicy: androidx.compose.foundation.layout.r_2 =
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P
-        val columnLocals: r0_2 = composer.n()
+        val columnLocals: CompositionLocalMap = composer.n()
         val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
@@ -499,10 +499,10 @@ fun LockedGymScreen(
             ),
             16f
         )
-        val scrollPolicy: androidx.compose.foundation.layout.r_2 =
+        val scrollPolicy: androidx.compose.ui.layout.MeasurePolicy =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val scrollHash: Int = composer.P
-        val scrollLocals: r0_2 = composer.n()
+        val scrollLocals: CompositionLocalMap = composer.n()
         val scrollModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier2)
         composer.a0()
         if (composer.O) {
@@ -532,7 +532,7 @@ fun LockedGymScreen(
     } else {
         composer.Q()
     }
-    val scope: x0_2? = composer.u()
+    val scope: ScopeUpdateScope? = composer.u()
     if (scope != null) {
         scope.d = ComposeLambda(lock, gymName, onNavigateBack, changedFlags)
     }

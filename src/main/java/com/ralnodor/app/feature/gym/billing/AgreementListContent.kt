@@ -43,7 +43,7 @@ class AgreementListContent private constructor(
     constructor(
         workout: WorkoutPost?,
         metrics: SocialMetrics,
-        header: androidx.compose.runtime.internal.a_2?,
+        header: androidx.compose.runtime.internal.ComposableLambda?,
         items: List<*>,
         onOpen: () -> Unit,
     ) : this(1, items, workout, metrics, header, onOpen)
@@ -137,9 +137,9 @@ class AgreementListContent private constructor(
                         val changed = composerImpl.g(onAgreementClick) or composerImpl.g(agreement)
                         var remembered = composerImpl.M()
                         // The stored lambda is rebuilt when either g call reports a change or when
-                        // the value read back equals androidx.compose.runtime.h.a. Otherwise the
+                        // the value read back equals Composer.Empty. Otherwise the
                         // previous lambda is reused.
-                        if (changed || remembered === androidx.compose.runtime.h.a) {
+                        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
                             // The lambda captures this row's agreement, so tapping the row at
                             // index i passes element i to onAgreementClick.
                             remembered = { onAgreementClick(agreement) }
@@ -318,7 +318,7 @@ class AgreementListContent private constructor(
                         val topStart = androidx.compose.ui.b_2.a
                         // The nullable cast accepts a null detail, which skips the header box
                         // entirely.
-                        val header = detail as androidx.compose.runtime.internal.a_2?
+                        val header = detail as androidx.compose.runtime.internal.ComposableLambda?
                         if (header != null) {
                             // Only the fourth value is non-zero: metrics.unit times 1.0. For
                             // example, a unit of 8 gives 8.0, and the other three values stay 0.

@@ -2,11 +2,11 @@ package com.ralnodor.app.feature.gym.billing
 
 import androidx.compose.runtime.*
 import android.content.Context
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.navigation.D_2
 import app.callbacks.GymOptionClick
 import com.ralnodor.app.feature.calendar.StateSetterLambda
@@ -25,16 +25,16 @@ class BillingContent(
     private val membershipId: String,
     private val navController: D_2,
     private val uiState: MutableState<BillingEvents?>,
-    private val lockState: c0_2,
+    private val lockState: MutableIntState,
     private val planState: MutableState<BillingMarker?>,
     private val dialogState: MutableState<MembershipDemo.Variant?>,
     private val selectionState: MutableState<JoinState?>,
     private val checkoutState: MutableState<String?>,
     private val retryState: MutableState<Boolean>,
     private val pendingState: MutableState<MembershipAgreement?>,
-) : Function3<s_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        paddingValues: s_2,
+        paddingValues: ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

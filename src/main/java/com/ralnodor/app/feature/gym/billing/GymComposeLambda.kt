@@ -96,8 +96,8 @@ class GymComposeLambda private constructor(
         target: androidx.navigation.D_2,
         extra: String,
         extra2: Context,
-        onAction: androidx.compose.runtime.f0_2<*>,
-        onSecondary: androidx.compose.runtime.f0_2<*>,
+        onAction: androidx.compose.runtime.MutableState<*>,
+        onSecondary: androidx.compose.runtime.MutableState<*>,
     ) : this(KIND_GYM_SCREEN, item, target, extra, flag, onAction, onSecondary, extra2)
 
     /**
@@ -110,8 +110,8 @@ class GymComposeLambda private constructor(
         target: PerformanceSession,
         extra: SessionLogViewModel,
         flag: Boolean,
-        extra2: androidx.compose.runtime.f0_2<*>,
-        onSecondary: androidx.compose.runtime.f0_2<*>,
+        extra2: androidx.compose.runtime.MutableState<*>,
+        onSecondary: androidx.compose.runtime.MutableState<*>,
     ) : this(KIND_SESSION_DETAILS, item, target, extra, flag, onAction, onSecondary, extra2)
 
     /**
@@ -156,7 +156,7 @@ class GymComposeLambda private constructor(
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     val state = item as PlanSheetState
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val title = extra as String
                     val done = state.done
                     // Every remembered action below is rebuilt when this callback or [state]
@@ -402,7 +402,7 @@ class GymComposeLambda private constructor(
                 }
             }
             KIND_GYM_SCREEN -> {
-                val scope = receiver as androidx.compose.foundation.layout.s_2
+                val scope = receiver as androidx.compose.foundation.layout.ColumnScope
                 val composer = composerArg as androidx.compose.runtime.i
                 // This branch has a receiver scope, so its mask has an extra parameter slot. That
                 // is why the skip test below uses 0x13 and 18 rather than the 0x11 and 16 of the
@@ -420,10 +420,10 @@ class GymComposeLambda private constructor(
                     if (membership != null) {
                         // The UI state is read once per composition from the state holder in
                         // [onAction].
-                        val value = (onAction as androidx.compose.runtime.f0_2<*>).value as GymUiState
+                        val value = (onAction as androidx.compose.runtime.MutableState<*>).value as GymUiState
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(-2142451872)
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         val enabled = flag
                         val navController = target as androidx.navigation.D_2
                         val onOpen: (() -> Unit)?
@@ -448,7 +448,7 @@ class GymComposeLambda private constructor(
                         // Created only once, because the only thing it captures is the
                         // [onSecondary] state holder, which stays the same object.
                         if (rememberedDismiss === empty) {
-                            rememberedDismiss = FlagSetterAction(onSecondary as androidx.compose.runtime.f0_2<*>, 20)
+                            rememberedDismiss = FlagSetterAction(onSecondary as androidx.compose.runtime.MutableState<*>, 20)
                             composerImpl.g0(rememberedDismiss)
                         }
                         val onDismiss = rememberedDismiss as () -> Unit
@@ -497,7 +497,7 @@ class GymComposeLambda private constructor(
                     val onSelect = target as Function1<*, *>
                     val invalid = composerImpl.g(onSelect)
                     var remembered = composerImpl.M()
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         // The action captures only onSelect, so the remembered click is rebuilt
                         // only when that callback changes.
                         remembered = PickerAction(onSelect, 6)
@@ -573,9 +573,9 @@ class GymComposeLambda private constructor(
                     // their current values when it runs.
                     val invalidSave = viewModelChanged or composerImpl.g(onCancel)
                     var rememberedSave = composerImpl.M()
-                    val nameState = extra2 as androidx.compose.runtime.f0_2<Any?>
-                    val noteState = onSecondary as androidx.compose.runtime.f0_2<Any?>
-                    if (invalidSave || rememberedSave === androidx.compose.runtime.h.a) {
+                    val nameState = extra2 as androidx.compose.runtime.MutableState<Any?>
+                    val noteState = onSecondary as androidx.compose.runtime.MutableState<Any?>
+                    if (invalidSave || rememberedSave === androidx.compose.runtime.Composer.Empty) {
                         // Save receives onCancel as well as the session and view model.
                         rememberedSave = SaveSessionAction(session, viewModel, onCancel, nameState, noteState)
                         composerImpl.g0(rememberedSave)

@@ -2,8 +2,8 @@ package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
-import androidx.compose.runtime.T0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
 import geometry.OffsetMath
 import units.ConstraintsMath
@@ -13,13 +13,13 @@ import units.ConstraintsMath
  * through two chained pointer handlers. The box constraints decide the size used for mapping.
  */
 class SaturationSquareBox(
-    @JvmField val saturationValueState: f0_2<Any?>,
+    @JvmField val saturationValueState: MutableState<Any?>,
     @JvmField val hue: Float,
     @JvmField val saturation: Float,
     @JvmField val brightness: Float,
-) : Function3<androidx.compose.foundation.layout.p_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxScope, androidx.compose.runtime.i, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: androidx.compose.foundation.layout.p_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(boxScope: androidx.compose.foundation.layout.BoxScope, composer: androidx.compose.runtime.i, changed: Int) {
         var dirty = changed
         // If the caller's bits 0x6 are clear, they are filled in here as 4 or 2, depending on the
         // check against boxScope.
@@ -31,15 +31,15 @@ class SaturationSquareBox(
         } else {
             // Width and height come from the box's max constraints, so a touch is measured against
             // the full square, not a child's size.
-            val boxWidth = ConstraintsMath.maxWidth((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
-            val boxHeight = ConstraintsMath.maxHeight((boxScope as androidx.compose.foundation.layout.n_2).constraints).toFloat()
+            val boxWidth = ConstraintsMath.maxWidth((boxScope as androidx.compose.foundation.layout.BoxWithConstraintsScope).constraints).toFloat()
+            val boxHeight = ConstraintsMath.maxHeight((boxScope as androidx.compose.foundation.layout.BoxWithConstraintsScope).constraints).toFloat()
             val modifier = androidx.compose.foundation.layout.o.a.b()
             val composerImpl = composer as androidx.compose.runtime.m_2
             composerImpl.W(-1162429871)
             val state = saturationValueState
             val invalidPointer = composerImpl.g(state) or composerImpl.d(boxWidth) or composerImpl.d(boxHeight)
             var pointerHandler = composerImpl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The handler is rebuilt when state, width or height report a change, or when nothing
             // is stored yet. Otherwise the fetched handler is used as is, so a resize always gets
             // one built with the new dimensions.
@@ -88,7 +88,7 @@ class SaturationSquareBox(
         fun updateSaturationAndValue(
             width: Float,
             height: Float,
-            saturationValueState: T0_2<Any?>,
+            saturationValueState: State<Any?>,
             position: Long,
         ) {
             (saturationValueState.value as Function2<Float, Float, Unit>).invoke(

@@ -21,9 +21,9 @@ class SwatchFlowRowContent(
     @JvmField val palette: AppColors,
     @JvmField val onSelect: Function1<String, Unit>,
     @JvmField val variant: Int,
-) : Function3<androidx.compose.foundation.layout.L_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.FlowRowScope, androidx.compose.runtime.i, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(flowRow: androidx.compose.foundation.layout.L_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(flowRow: androidx.compose.foundation.layout.FlowRowScope, composer: androidx.compose.runtime.i, changed: Int) {
         when (variant) {
             0 -> {
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -64,7 +64,7 @@ class SwatchFlowRowContent(
                         val select = onSelect
                         val invalidSelect = composerImpl.g(select) or composerImpl.g(label)
                         var onClick = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // The click lambda captures select and label. It is rebuilt when either
                         // changes, so a stale callback never reports an old label.
                         if (invalidSelect || onClick === empty) {
@@ -159,7 +159,7 @@ class SwatchFlowRowContent(
                         composerImpl.W(-1922548599)
                         val invalidFlag = composerImpl.h(selected)
                         var flagSemantics = composerImpl.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // This flag depends only on selection, so label changes reuse it.
                         if (invalidFlag || flagSemantics === empty) {
                             flagSemantics = GymFlagFunction(selected, 5)

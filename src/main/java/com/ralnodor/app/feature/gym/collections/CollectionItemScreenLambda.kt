@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.collections
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -12,12 +12,12 @@ import app.theme.AppColors
  * when the list shows its loading or problem row.
  */
 class CollectionItemScreenLambda(
-    val noteState: f0_2<*>,
-    val dateState: f0_2<*>,
-    val loadingState: f0_2<*>,
-    val errorState: f0_2<*>,
-    val savingState: f0_2<*>,
-    val sheetOpen: f0_2<*>,
+    val noteState: MutableState<*>,
+    val dateState: MutableState<*>,
+    val loadingState: MutableState<*>,
+    val errorState: MutableState<*>,
+    val savingState: MutableState<*>,
+    val sheetOpen: MutableState<*>,
     val item: CollectionItem?,
     val collections: GymCollections?,
     val itemKey: String,
@@ -41,9 +41,9 @@ class CollectionItemScreenLambda(
             val key = itemKey
             val keyChanged = composerImpl.g(key)
             var onRefresh = composerImpl.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val note = noteState
-            // The refresh action is rebuilt only when itemKey changes or the slot returns h.a. A
+            // The refresh action is rebuilt only when itemKey changes or the slot returns Composer.Empty. A
             // noteState or dateState swapped under the same key is not picked up.
             if (keyChanged || onRefresh === empty) {
                 onRefresh = `CollectionsScreensKt$CollectionItemScreen$3$1$1`(key, note, dateState, null)
@@ -81,7 +81,7 @@ class CollectionItemScreenLambda(
                 onRefresh as suspend () -> Unit,
                 null,
                 null,
-                content as androidx.compose.foundation.lazy.n_2.() -> Unit,
+                content as androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
                 composerImpl,
                 0,
                 13,

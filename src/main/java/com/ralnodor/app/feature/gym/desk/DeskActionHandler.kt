@@ -26,7 +26,7 @@ class DeskActionHandler(
     constructor(
         index: Int,
         html: String,
-        lastLoaded: androidx.compose.runtime.c0_2,
+        lastLoaded: androidx.compose.runtime.MutableIntState,
     ) : this(html, index, 2, lastLoaded)
 
     /**
@@ -43,7 +43,7 @@ class DeskActionHandler(
         when (mode) {
             0 -> {
                 val quantity = value as Int
-                val lines = target as androidx.compose.runtime.snapshots.q_2<CartLine>
+                val lines = target as androidx.compose.runtime.snapshots.SnapshotStateList<CartLine>
                 // A zero or negative quantity deletes the line, which shifts all later lines down
                 // one index.
                 if (quantity <= 0) {
@@ -66,7 +66,7 @@ class DeskActionHandler(
             }
             2 -> {
                 val view = value as WebView
-                val lastLoaded = argument as androidx.compose.runtime.l0_2
+                val lastLoaded = argument as androidx.compose.runtime.MutableIntState
                 // Loads only when index differs from the one last recorded, so repeated calls for
                 // the same index do not reload the page.
                 if (lastLoaded.h() != index) {

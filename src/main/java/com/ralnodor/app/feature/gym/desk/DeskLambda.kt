@@ -21,22 +21,22 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
      */
     val navState: Any
     val colors: AppColors
-    val productsState: androidx.compose.runtime.f0_2<*>
-    val categoryState: androidx.compose.runtime.f0_2<*>
-    val emptyHintState: androidx.compose.runtime.f0_2<*>
-    val selectedState: androidx.compose.runtime.f0_2<*>
-    val pendingState: androidx.compose.runtime.f0_2<*>
+    val productsState: androidx.compose.runtime.MutableState<*>
+    val categoryState: androidx.compose.runtime.MutableState<*>
+    val emptyHintState: androidx.compose.runtime.MutableState<*>
+    val selectedState: androidx.compose.runtime.MutableState<*>
+    val pendingState: androidx.compose.runtime.MutableState<*>
 
     /**
      * Kind 0. Both constructors take the same values in different orders, so positional arguments
      * must follow the one being called.
      */
     constructor(
-        productsState: androidx.compose.runtime.f0_2<*>,
-        categoryState: androidx.compose.runtime.f0_2<*>,
-        emptyHintState: androidx.compose.runtime.f0_2<*>,
-        selectedState: androidx.compose.runtime.f0_2<*>,
-        pendingState: androidx.compose.runtime.f0_2<*>,
+        productsState: androidx.compose.runtime.MutableState<*>,
+        categoryState: androidx.compose.runtime.MutableState<*>,
+        emptyHintState: androidx.compose.runtime.MutableState<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        pendingState: androidx.compose.runtime.MutableState<*>,
         navState: androidx.navigation.D_2,
         userId: String,
         colors: AppColors,
@@ -56,14 +56,14 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
      * Kind 1. Here navState is the cart list that product clicks work on.
      */
     constructor(
-        productsState: androidx.compose.runtime.f0_2<*>,
-        categoryState: androidx.compose.runtime.f0_2<*>,
+        productsState: androidx.compose.runtime.MutableState<*>,
+        categoryState: androidx.compose.runtime.MutableState<*>,
         colors: AppColors,
-        emptyHintState: androidx.compose.runtime.f0_2<*>,
+        emptyHintState: androidx.compose.runtime.MutableState<*>,
         userId: String,
-        selectedState: androidx.compose.runtime.f0_2<*>,
-        pendingState: androidx.compose.runtime.f0_2<*>,
-        navState: androidx.compose.runtime.snapshots.q_2<*>,
+        selectedState: androidx.compose.runtime.MutableState<*>,
+        pendingState: androidx.compose.runtime.MutableState<*>,
+        navState: androidx.compose.runtime.snapshots.SnapshotStateList<*>,
     ) {
         kind = 1
         this.productsState = productsState
@@ -90,7 +90,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     // The stored load lambda is reused and is rebuilt only when userId changes or
                     // the slot is still empty. The other states passed to it are not checked.
                     var loadGuests = composerImpl.M()
-                    val emptySlot = androidx.compose.runtime.h.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     val productsState = this.productsState
                     if (userIdChanged || loadGuests === emptySlot) {
                         loadGuests = `DeskScreensKt$GuestsScreen$4$1$1`(userId, productsState, categoryState, emptyHintState, null)
@@ -167,7 +167,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     composerImpl.W(1571591554)
                     val size = categories.size
-                    val emptySlot = androidx.compose.runtime.h.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     // Tabs appear only with two or more categories. In that case categories is not
                     // empty, so selected is never null and the "" fallback is not reached.
                     if (size > 1) {
@@ -239,13 +239,13 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                             val selectedChanged = composerImpl.g(selectedState)
                             val pendingState = this.pendingState
                             val statesChanged = selectedChanged or composerImpl.g(pendingState)
-                            val cart = navState as androidx.compose.runtime.snapshots.q_2<*>
+                            val cart = navState as androidx.compose.runtime.snapshots.SnapshotStateList<*>
                             // Each product gets its own stored click lambda. It is rebuilt when
                             // the selected or pending state, the cart, or that product changes.
                             val invalid = statesChanged or composerImpl.g(cart) or composerImpl.g(product)
                             var onClick = composerImpl.M()
                             if (invalid || onClick === emptySlot) {
-                                onClick = AddProductAction(cart, product, selectedState, pendingState as androidx.compose.runtime.f0_2<Any?>, 1)
+                                onClick = AddProductAction(cart, product, selectedState, pendingState as androidx.compose.runtime.MutableState<Any?>, 1)
                                 composerImpl.g0(onClick)
                             }
                             val onClickFunction = onClick as Function0<Unit>

@@ -12,27 +12,27 @@ import app.theme.AppColors
  * a guest or a walk-in.
  */
 class DeskPaymentContent(
-    @JvmField val paymentType: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val memberSearch: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val paymentType: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val memberSearch: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val members: List<Pair<String, String>>,
-    @JvmField val tabSelectionFlag: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val selectedMember: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val cardOnFile: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val tabSelectionFlag: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val selectedMember: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val cardOnFile: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val settings: DeskSettings,
     @JvmField val colors: AppColors,
     @JvmField val navController: androidx.navigation.D_2,
     @JvmField val gymId: String,
-    @JvmField val guestName: androidx.compose.runtime.f0_2<List<Guest>>,
-    @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val walkInName: androidx.compose.runtime.f0_2<Any?>,
-) : Function3<androidx.compose.foundation.lazy.c_2, androidx.compose.runtime.i, Int, Unit> {
+    @JvmField val guestName: androidx.compose.runtime.MutableState<List<Guest>>,
+    @JvmField val guestContact: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val walkInName: androidx.compose.runtime.MutableState<Any?>,
+) : Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Draws the controls for the chosen payment type below the segmented choice. Exactly one of
      * the Member, Guest or walk-in sections is emitted per call.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: androidx.compose.foundation.lazy.c_2,
+        scope: androidx.compose.foundation.lazy.LazyItemScope,
         composer: androidx.compose.runtime.i,
         changed: Int,
     ) {
@@ -83,7 +83,7 @@ class DeskPaymentContent(
             currentComposer.W(1571421304)
             val typeChanged = currentComposer.g(paymentTypeState)
             var onTypeSelected = currentComposer.M()
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The selection callback is rebuilt only when paymentTypeState changed or the slot is
             // still empty. Otherwise the stored instance is reused.
             if (typeChanged || onTypeSelected === empty) {

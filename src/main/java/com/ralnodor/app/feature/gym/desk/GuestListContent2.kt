@@ -16,7 +16,7 @@ import com.ralnodor.app.ui.components.AppComponents
 class GuestListContent2(
     @JvmField val items: List<*>?,
     @JvmField val palette: AppColors,
-    @JvmField val state: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val state: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -83,7 +83,7 @@ class GuestListContent2(
                             composerImpl.W(-2016705996)
                             val guestChanged = composerImpl.g(guest)
                             var onClick = composerImpl.M()
-                            val empty = androidx.compose.runtime.h.a
+                            val empty = androidx.compose.runtime.Composer.Empty
                             // The click lambda is rebuilt only when guest reports a change or the
                             // value read back is still the empty marker. Otherwise the value read
                             // back is used as the click action.

@@ -1,9 +1,9 @@
 package com.ralnodor.app.feature.gym.desk
 
-import androidx.compose.foundation.lazy.n_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.runtime.snapshots.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.navigation.D_2
 import com.ralnodor.app.NavItemContent
 import com.ralnodor.app.feature.calendar.SaleItemContent
@@ -28,14 +28,14 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     val kind: Int
     val payload: Any?
     val extra: Any?
-    val searchState: f0_2<String>
+    val searchState: MutableState<String>
     val colors: Palette
-    val filterState: f0_2<String>
-    val sortState: f0_2<*>
-    val selection: f0_2<*>
-    val visible: f0_2<*>
+    val filterState: MutableState<String>
+    val sortState: MutableState<*>
+    val selection: MutableState<*>
+    val visible: MutableState<*>
 
-    constructor(sale: Sale, colors: Palette, scope: t_2<*, *>, searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>) {
+    constructor(sale: Sale, colors: Palette, scope: SnapshotStateMap<*, *>, searchState: MutableState<String>, filterState: MutableState<String>, sortState: MutableState<*>, selection: MutableState<*>, visible: MutableState<*>) {
         kind = 0
         payload = sale
         extra = scope
@@ -47,7 +47,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         this.visible = visible
     }
 
-    constructor(searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>, entry: D_2, query: String, colors: Palette) {
+    constructor(searchState: MutableState<String>, filterState: MutableState<String>, sortState: MutableState<*>, selection: MutableState<*>, visible: MutableState<*>, entry: D_2, query: String, colors: Palette) {
         kind = 1
         payload = entry
         extra = query
@@ -60,12 +60,12 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     }
 
     override fun invoke(lazyScope: Any?) {
-        val listScope = lazyScope as n_2
+        val listScope = lazyScope as LazyListScope
 
         if (kind == 0) {
             val sale = payload as Sale
             val colors = this.colors
-            val items = extra as t_2<*, *>
+            val items = extra as SnapshotStateMap<*, *>
             // Kind 0 always adds exactly three items, in this order: sale, search state, form.
             androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleItemContent(sale, colors, items, 8), true, 1703709725), 3)
 

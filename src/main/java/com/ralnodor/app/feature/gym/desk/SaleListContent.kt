@@ -37,7 +37,7 @@ class SaleListContent(
     ) {
         when (this.kind) {
             0 -> {
-                p1 as androidx.compose.foundation.layout.s_2
+                p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 // The body is skipped only when the dirty bits read 0x10 set and 0x01 clear and
@@ -47,7 +47,7 @@ class SaleListContent(
                 } else {
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(1571663723)
-                    val empty = androidx.compose.runtime.h.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // An empty sales list draws no rows. The divider and discount field below are
                     // still drawn.
                     sales.forEachIndexed { index, line ->
@@ -293,7 +293,7 @@ class SaleListContent(
             else -> {
                 // The outer branch builds a new kind-0 instance from the same fields for the
                 // section body.
-                p1 as androidx.compose.foundation.lazy.c_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val dirty = (p3 as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -23,29 +23,29 @@ class SellSummaryItem(
     val colors: AppColors,
     val currency: String,
     val chargeFlag: Boolean,
-    val intentIdState: androidx.compose.runtime.f0_2<String?>,
-    val readerState: androidx.compose.runtime.f0_2<String>,
+    val intentIdState: androidx.compose.runtime.MutableState<String?>,
+    val readerState: androidx.compose.runtime.MutableState<String>,
     val coroutineScope: CoroutineScope,
     val gymId: String,
-    val cart: androidx.compose.runtime.snapshots.q_2<CartLine>,
+    val cart: androidx.compose.runtime.snapshots.SnapshotStateList<CartLine>,
     val rate: Double,
-    val customerState: androidx.compose.runtime.f0_2<Sale?>,
-    val guestNameState: androidx.compose.runtime.f0_2<Sale?>,
+    val customerState: androidx.compose.runtime.MutableState<Sale?>,
+    val guestNameState: androidx.compose.runtime.MutableState<Sale?>,
     val route: GymSellRoute,
-    val sellerState: androidx.compose.runtime.f0_2<Boolean>,
-    val discountState: androidx.compose.runtime.f0_2<String>,
-    val paymentMethodState: androidx.compose.runtime.f0_2<String>,
-    val membershipState: androidx.compose.runtime.f0_2<Boolean>,
-    val nameState: androidx.compose.runtime.f0_2<String>,
-    val emailState: androidx.compose.runtime.f0_2<String>,
-    val phoneState: androidx.compose.runtime.f0_2<String>,
-    val lineItems: androidx.compose.runtime.snapshots.q_2<Int>,
-    val noteState: androidx.compose.runtime.f0_2<Boolean>,
+    val sellerState: androidx.compose.runtime.MutableState<Boolean>,
+    val discountState: androidx.compose.runtime.MutableState<String>,
+    val paymentMethodState: androidx.compose.runtime.MutableState<String>,
+    val membershipState: androidx.compose.runtime.MutableState<Boolean>,
+    val nameState: androidx.compose.runtime.MutableState<String>,
+    val emailState: androidx.compose.runtime.MutableState<String>,
+    val phoneState: androidx.compose.runtime.MutableState<String>,
+    val lineItems: androidx.compose.runtime.snapshots.SnapshotStateList<Int>,
+    val noteState: androidx.compose.runtime.MutableState<Boolean>,
     val enabled: Boolean,
-    val errorState: androidx.compose.runtime.f0_2<String>,
-    val loadingState: androidx.compose.runtime.f0_2<Boolean>,
-    val successState: androidx.compose.runtime.f0_2<DeskSales?>,
-    val receiptState: androidx.compose.runtime.f0_2<List<Guest>>,
+    val errorState: androidx.compose.runtime.MutableState<String>,
+    val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+    val successState: androidx.compose.runtime.MutableState<DeskSales?>,
+    val receiptState: androidx.compose.runtime.MutableState<List<Guest>>,
 ) : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -168,7 +168,7 @@ class SellSummaryItem(
                 composerImpl.g(receiptState)
             var onCharge = composerImpl.M()
             val loadingState = this.loadingState
-            if (invalid || onCharge === androidx.compose.runtime.h.a) {
+            if (invalid || onCharge === androidx.compose.runtime.Composer.Empty) {
                 onCharge = SellAction(
                     chargeFlag, coroutineScope, loadingState, errorState, intentIdState, readerState, gymId, buyer,
                     cart, rate, totals, customerState, guestNameState, route, sellerState, lineItems, discountState,

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.measurements
 import androidx.compose.runtime.*
 import I4.N_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Field picker of the measurements list: [caseIndex] 0 draws one chip per field inside the
@@ -12,7 +12,7 @@ import androidx.compose.runtime.f0_2
 class MeasureFieldChipsContent(
     val fields: ArrayList<MeasureField>,
     val selectedField: MeasureField?,
-    val onFieldSelected: f0_2<*>,
+    val onFieldSelected: MutableState<*>,
     val caseIndex: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
@@ -44,7 +44,7 @@ class MeasureFieldChipsContent(
                         var onClick = composerImpl.M()
                         // The click callback is kept per field and rebuilt only when that field
                         // changes or nothing is stored yet.
-                        if (fieldChanged || onClick == androidx.compose.runtime.h.a) {
+                        if (fieldChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = N_2(12, field, onFieldSelected)
                             composerImpl.g0(onClick)
                         }

@@ -1,10 +1,9 @@
 package com.ralnodor.app.feature.gym.measurements
 
 import androidx.compose.runtime.*
-import androidx.compose.runtime.T0_2
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
 import com.ralnodor.app.feature.gym.screens.AuthFieldsContent
 import com.ralnodor.app.feature.gym.screens.AuthMode
 import com.ralnodor.app.feature.gym.screens.PasswordFormContent
@@ -46,12 +45,12 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
     val onClick: Any?
 
     constructor(
-        modeState: f0_2<Any?>,
+        modeState: MutableState<Any?>,
         enabled: Boolean,
         colors: AppColors,
-        firstState: f0_2<Any?>,
-        secondState: f0_2<Any?>,
-        thirdState: f0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
     ) {
         caseIndex = 1
         this.primary = modeState
@@ -68,7 +67,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         message: String,
-        valueState: f0_2<Any?>,
+        valueState: MutableState<Any?>,
         units: MeasureUnits,
         onUnitsChange: Function1<*, *>,
         onSave: Function2<*, *, *>,
@@ -171,7 +170,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val nodeFactory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -195,7 +194,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.q(false)
                     composerImpl.W(-144755213)
-                    val valueState = primary as f0_2<Any?>
+                    val valueState = primary as MutableState<Any?>
                     val stateChanged = composerImpl.g(valueState)
                     val units = action as MeasureUnits
                     val unitsChanged = stateChanged or composerImpl.g(units)
@@ -205,9 +204,9 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val anyChanged = callbackChanged or composerImpl.g(onSave)
                     var saveAction = composerImpl.M()
                     // MeasurementsAction is rebuilt and stored only when one of the four g checks
-                    // is true or the slot holds the h.a marker. Otherwise the stored instance is
+                    // is true or the slot holds the Composer.Empty marker. Otherwise the stored instance is
                     // reused, so any new captured value must also be added to this or-chain.
-                    if (anyChanged || saveAction === androidx.compose.runtime.h.a) {
+                    if (anyChanged || saveAction === androidx.compose.runtime.Composer.Empty) {
                         saveAction = DispatchAction(units, onUnitsChange, onSave, valueState, 0)
                         composerImpl.g0(saveAction)
                     }
@@ -228,17 +227,17 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-798846857)
-                    val modeState: T0_2<Any?> = primary as f0_2<Any?>
+                    val modeState: State<Any?> = primary as MutableState<Any?>
                     val mode = modeState.value as AuthMode
-                    val secondState = onChange as f0_2<Any?>
+                    val secondState = onChange as MutableState<Any?>
                     // thirdState goes only to AuthFieldsContent. firstState and secondState go to
                     // both the password form and the fields.
-                    val firstState = action as f0_2<Any?>
+                    val firstState = action as MutableState<Any?>
                     // The password form is only shown while signing up.
                     val passwordContent = if (mode == AuthMode.SignUp) {
                         androidx.compose.runtime.internal.f_2.c(
                             -2002295933,
-                            PasswordFormContent(enabled, data as AppColors, firstState as f0_2<String>, secondState as f0_2<String>, 2),
+                            PasswordFormContent(enabled, data as AppColors, firstState as MutableState<String>, secondState as MutableState<String>, 2),
                             composerImpl,
                         )
                     } else {
@@ -254,7 +253,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                         passwordContent,
                         androidx.compose.runtime.internal.f_2.c(
                             -159975075,
-                            AuthFieldsContent(0, onClick as f0_2<Any?>, modeState, firstState, secondState),
+                            AuthFieldsContent(0, onClick as MutableState<Any?>, modeState, firstState, secondState),
                             composerImpl,
                         ),
                         composerImpl,
@@ -273,7 +272,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val localMap: r0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val nodeFactory = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -295,7 +294,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     val onDismiss = action as Function0<*>
                     val callbacksChanged = selectChanged or composerImpl.g(onDismiss)
                     var selectCallback = composerImpl.M()
-                    val empty: g0_2 = androidx.compose.runtime.h.a
+                    val empty: Any = androidx.compose.runtime.Composer.Empty
                     if (callbacksChanged || selectCallback === empty) {
                         selectCallback = PrsCallbackLambda(1, onDismiss, onSelect)
                         composerImpl.g0(selectCallback)

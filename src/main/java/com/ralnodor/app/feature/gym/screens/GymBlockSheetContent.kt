@@ -42,7 +42,7 @@ class GymBlockSheetContent private constructor(
     @JvmField val amountsOrOnMove: Any?,
     @JvmField val indexOrBlocks: Any?,
     @JvmField val recordOrOnRemove: Any?,
-    @JvmField val flagState: androidx.compose.runtime.f0_2<*>,
+    @JvmField val flagState: androidx.compose.runtime.MutableState<*>,
     @JvmField val recordHandlerOrMenuState: Any?,
     @JvmField val colors: AppColors
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -65,8 +65,8 @@ class GymBlockSheetContent private constructor(
         onMove: Function1<*, *>,
         blocks: ArrayList<*>,
         onRemove: Function0<*>,
-        showScoreOptions: androidx.compose.runtime.f0_2<*>,
-        menuExpanded: androidx.compose.runtime.f0_2<*>,
+        showScoreOptions: androidx.compose.runtime.MutableState<*>,
+        menuExpanded: androidx.compose.runtime.MutableState<*>,
         colors: AppColors
     ) : this(
         1,
@@ -99,11 +99,11 @@ class GymBlockSheetContent private constructor(
         colors: AppColors,
         members: List<*>,
         doneCount: Int,
-        indexState: androidx.compose.runtime.c0_2,
+        indexState: androidx.compose.runtime.MutableIntState,
         record: GymDuesRecord?,
         amounts: List<*>,
         onRecord: Function3<*, *, *, *>,
-        showOtherAmount: androidx.compose.runtime.f0_2<*>,
+        showOtherAmount: androidx.compose.runtime.MutableState<*>,
         onSeeSummary: Function0<*>
     ) : this(
         0,
@@ -126,7 +126,7 @@ class GymBlockSheetContent private constructor(
      * checks and always return Unit. Any variant other than 0 falls into the block-menu branch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         when (variant) {
             0 -> {
                 val composer = p2 as androidx.compose.runtime.i
@@ -215,8 +215,8 @@ class GymBlockSheetContent private constructor(
                     }
                     androidx.compose.runtime.c_2.O(composerImpl, countsModifier, setModifier)
                     val rowScope = androidx.compose.foundation.layout.k0_2.a
-                    val indexState = indexOrBlocks as androidx.compose.runtime.c0_2
-                    val indexValue = indexState as androidx.compose.runtime.l0_2
+                    val indexState = indexOrBlocks as androidx.compose.runtime.MutableIntState
+                    val indexValue = indexState as androidx.compose.runtime.MutableIntState
                     // h() is zero-based while the text is one-based. The min caps the shown
                     // position at members.size: with 5 members and h() == 5 it reads "5 of 5", and
                     // an empty list reads "0 of 0".
@@ -657,7 +657,7 @@ class GymBlockSheetContent private constructor(
                     // lists score choices instead of block actions. The cast fails if the state
                     // holds anything other than a Boolean.
                     val showScoreOptions = flagState.value as Boolean
-                    val menuExpanded = recordHandlerOrMenuState as androidx.compose.runtime.f0_2<*>
+                    val menuExpanded = recordHandlerOrMenuState as androidx.compose.runtime.MutableState<*>
                     val entry = header as BlockEntry
                     if (showScoreOptions) {
                         val composerImpl = composer as androidx.compose.runtime.m_2

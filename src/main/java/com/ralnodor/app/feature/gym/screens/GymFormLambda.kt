@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +62,7 @@ class GymFormLambda private constructor(
 
     constructor(item: SetEditorDraft, callback: Function1<*, *>, enabled: Boolean, readOnly: Boolean, state: MutableState<*>, ) : this(2, item, enabled, readOnly, callback, state)
 
-    constructor(enabled: Boolean, readOnly: Boolean, item: SetEditorDraft, callback: Function1<*, *>, state: a_2, ) : this(1, item, enabled, readOnly, callback, state)
+    constructor(enabled: Boolean, readOnly: Boolean, item: SetEditorDraft, callback: Function1<*, *>, state: ComposableLambda, ) : this(1, item, enabled, readOnly, callback, state)
 
     constructor(item: GymInfo, enabled: Boolean, readOnly: Boolean, callback: Function1<*, *>, state: MutableState<*>, ) : this(0, item, enabled, readOnly, callback, state)
 
@@ -98,7 +98,7 @@ class GymFormLambda private constructor(
             }
 
             1 -> {
-                val `$this$FormRow` = p1 as j0_2
+                val `$this$FormRow` = p1 as RowScope
                 val `$composer` = p2 as Composer
                 var `$dirty` = (p3 as Number).toInt()
                 // When bits 1 and 2 are still clear, the scope's stability is unknown. The code
@@ -141,7 +141,7 @@ class GymFormLambda private constructor(
                             9, false, null, 0, 0L, `$composer`, 24576, 480)
                         `$composer`.endReplaceGroup()
                     }
-                    (state as a_2).invoke(`$composer`, 6)
+                    (state as ComposableLambda).invoke(`$composer`, 6)
                 }
             }
 
@@ -227,7 +227,7 @@ class GymFormLambda private constructor(
             }
 
             else -> {
-                val `$this$FormRow` = p1 as j0_2
+                val `$this$FormRow` = p1 as RowScope
                 val `$composer` = p2 as Composer
                 var `$dirty` = (p3 as Number).toInt()
                 if ((`$dirty` and 6) == 0) {

@@ -17,14 +17,14 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     val entries: List<*>
     val extra: Any?
     val callback: Any?
-    val visibleState: androidx.compose.runtime.f0_2<Any?>
+    val visibleState: androidx.compose.runtime.MutableState<Any?>
 
     constructor(
         target: GymRepository,
         entries: List<*>,
         extra: Function3<*, *, *, *>,
-        callback: androidx.compose.runtime.c0_2,
-        visibleState: androidx.compose.runtime.f0_2<Any?>
+        callback: androidx.compose.runtime.MutableIntState,
+        visibleState: androidx.compose.runtime.MutableState<Any?>
     ) {
         variant = 0
         this.target = target
@@ -37,7 +37,7 @@ class GymFormSheetContent : Function1<Any?, Unit> {
     constructor(
         target: String,
         entries: List<*>,
-        visibleState: androidx.compose.runtime.f0_2<Any?>,
+        visibleState: androidx.compose.runtime.MutableState<Any?>,
         extra: Int?,
         callback: Function1<*, *>
     ) {
@@ -56,14 +56,14 @@ class GymFormSheetContent : Function1<Any?, Unit> {
                 val index = p1 as Int
                 val status = GymDuesStatus.Paid
                 advanceMarking(target as GymRepository, entries, extra as Function3<*, *, *, *>,
-                        callback as androidx.compose.runtime.c0_2, status, index)
+                        callback as androidx.compose.runtime.MutableIntState, status, index)
                 // The sheet is hidden only after the update call returns, so a throwing update
                 // leaves it visible.
                 visibleState.value = false
             }
             else -> {
                 // Adds exactly two items in fixed order: the title item, then the selection item.
-                val scope = p1 as androidx.compose.foundation.lazy.n_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val title = target as String
                 val titleItem = FormSheetItem(title, entries, visibleState, 1)
                 androidx.compose.foundation.lazy.lazyItem(scope, null,

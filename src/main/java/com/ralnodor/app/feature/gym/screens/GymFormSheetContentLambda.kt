@@ -11,14 +11,14 @@ class GymFormSheetContentLambda(
     @JvmField val memberCount: Int,
     @JvmField val colors: AppColors,
     @JvmField val gymInfo: GymInfo,
-    @JvmField val inputState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val inputState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val isOwner: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val onConfirm: (GymInfo) -> Unit
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val colors = this.colors
         val gymInfo = this.gymInfo
         val deleteItem = GymDeleteLambda(colors, gymInfo, 1)

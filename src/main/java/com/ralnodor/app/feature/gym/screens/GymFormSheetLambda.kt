@@ -8,16 +8,16 @@ import com.ralnodor.app.feature.gym.branding.BrandingItemContent
  * pending-approval item.
  */
 class GymFormSheetLambda(
-    @JvmField val nameState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val detailState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val colorState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val accentState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val nameState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val detailState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val colorState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val accentState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val canEdit: Boolean,
-    @JvmField val content: (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int) -> Unit
+    @JvmField val content: (androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int) -> Unit
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val brandingItem = BrandingItemContent(nameState, 29)
         androidx.compose.foundation.lazy.lazyItem(scope, null,
                 androidx.compose.runtime.internal.a_2(brandingItem, true, -1676571836), 3)

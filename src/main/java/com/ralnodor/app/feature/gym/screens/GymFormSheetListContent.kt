@@ -25,9 +25,9 @@ class GymFormSheetListContent(
     val selectedIndex: Int,
     val allMembers: ArrayList<*>,
     val context: Context,
-    val state: androidx.compose.runtime.f0_2<Any?>
-) : Function1<androidx.compose.foundation.lazy.n_2, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.n_2) {
+    val state: androidx.compose.runtime.MutableState<Any?>
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val allMembers = this.allMembers
         val duesPeriod = this.duesPeriod
         val selectedIndex = this.selectedIndex

@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.h
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
@@ -42,14 +41,14 @@ class GymGuardianSectionLambda private constructor(
     ) : this(waiver, name, state, onContact, 0)
 
     /**
-     * Kind 0 casts the scope to s_2 and kind 1 to c_2, so a call with the other scope type throws.
+     * Kind 0 casts the scope to ColumnScope and kind 1 to LazyItemScope, so a call with the other scope type throws.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         if (kind == 0) {
-            invoke1(scopeArg as s_2, composerArg as i, (changedArg as Number).toInt())
+            invoke1(scopeArg as ColumnScope, composerArg as i, (changedArg as Number).toInt())
             return
         }
-        scopeArg as c_2
+        scopeArg as LazyItemScope
         val composer = composerArg as i
         val changed = (changedArg as Number).toInt()
         // The body is skipped only when changed has 16 set and 1 clear and D() holds; 17 or 0
@@ -75,7 +74,7 @@ class GymGuardianSectionLambda private constructor(
     }
 
     private fun invoke1(
-        scope: s_2,
+        scope: ColumnScope,
         composerArg: i,
         changed: Int
     ) {
@@ -117,10 +116,10 @@ class GymGuardianSectionLambda private constructor(
             val color = state.accent
             composer.W(-1229577740)
             // The tap handler is rebuilt only when onContact or the phone changes, or when the
-            // slot still holds h.a. The email row repeats this with tag 2 instead of 1.
+            // slot still holds Composer.Empty. The email row repeats this with tag 2 instead of 1.
             val invalid = composer.g(onContact) or composer.g(guardianPhone)
             var remembered: Any? = composer.M()
-            if (invalid || remembered == h.a) {
+            if (invalid || remembered == Composer.Empty) {
                 remembered = ContactActionLambda(1, guardianPhone, onContact)
                 composer.g0(remembered)
             }
@@ -146,7 +145,7 @@ class GymGuardianSectionLambda private constructor(
             composer.W(-1229569264)
             val invalid = composer.g(onContact) or composer.g(guardianEmail)
             var remembered: Any? = composer.M()
-            if (invalid || remembered == h.a) {
+            if (invalid || remembered == Composer.Empty) {
                 remembered = ContactActionLambda(2, guardianEmail, onContact)
                 composer.g0(remembered)
             }

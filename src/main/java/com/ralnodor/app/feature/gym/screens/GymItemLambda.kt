@@ -43,7 +43,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
         this.info = info
     }
 
-    constructor(flag: Boolean, colors: AppColors, handler: androidx.compose.runtime.f0_2<Any?>, info: GymInfo, showSides: Boolean, data: Function1<*, *>) {
+    constructor(flag: Boolean, colors: AppColors, handler: androidx.compose.runtime.MutableState<Any?>, info: GymInfo, showSides: Boolean, data: Function1<*, *>) {
         // For kind 0, handler is the state that holds the typed gym name. Its value is read as a
         // String, so it must never hold null or another type.
         kind = 0
@@ -70,14 +70,14 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val itemScope = p0 as androidx.compose.foundation.lazy.c_2
+                val itemScope = p0 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer can reuse the last result
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val nameState = handler as androidx.compose.runtime.f0_2<Any?>
+                    val nameState = handler as androidx.compose.runtime.MutableState<Any?>
                     // The mismatch error needs both non-empty input and flag false. An empty field
                     // never shows the error, so it stays hidden until something is typed.
                     val errorText: String? = if ((nameState.value as String).length > 0 && !flag) "That doesn't match the gym's name." else null
@@ -96,7 +96,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             1 -> {
-                val sectionScope = p0 as androidx.compose.foundation.layout.s_2
+                val sectionScope = p0 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -111,7 +111,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             else -> {
-                val flowRowScope = p0 as androidx.compose.foundation.layout.L_2
+                val flowRowScope = p0 as androidx.compose.foundation.layout.FlowRowScope
                 val composer = p1 as androidx.compose.runtime.i
                 val changed = (p2 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

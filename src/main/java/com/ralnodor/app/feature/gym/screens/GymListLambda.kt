@@ -11,11 +11,11 @@ import app.theme.AppColors
  */
 class GymListLambda(
     @JvmField val colors: AppColors,
-    @JvmField val nameState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val nameState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val isOwner: Boolean,
-    @JvmField val valueState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val expandedState: androidx.compose.runtime.f0_2<Any?>,
-    @JvmField val unitState: androidx.compose.runtime.f0_2<Any?>,
+    @JvmField val valueState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val unitState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val canEdit: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val content: (AuthMode, String, String) -> Unit,
@@ -24,7 +24,7 @@ class GymListLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.lazy.n_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         val colors = this.colors
         val calendarItem = CalendarScreenContent(colors, 10)
         androidx.compose.foundation.lazy.lazyItem(scope, null,

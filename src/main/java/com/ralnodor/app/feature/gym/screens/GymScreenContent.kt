@@ -29,7 +29,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
      * Always builds kind 2. The arguments land on the fields of the same names, because the
      * primary constructor takes tertiary before secondary.
      */
-    constructor(primary: Int?, secondary: androidx.compose.runtime.f0_2<Any?>, tertiary: Function1<*, *>) : this(primary, tertiary, secondary, 2)
+    constructor(primary: Int?, secondary: androidx.compose.runtime.MutableState<Any?>, tertiary: Function1<*, *>) : this(primary, tertiary, secondary, 2)
 
     /**
      * Every kind reads the third argument as an Int bit mask. Kinds 5 to 7 also cast the first
@@ -78,7 +78,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     }
                     // The section body is a kind-11 ScreenContentLambda that gets the same status
                     // and the secondary state.
-                    GymUiComponents.section(null, null, helper, null, 0L, null, androidx.compose.runtime.internal.f_2.c(2040724187, ScreenContentLambda(11, status, secondary as androidx.compose.runtime.f0_2<Any?>), composer), composer, 1572864, 59)
+                    GymUiComponents.section(null, null, helper, null, 0L, null, androidx.compose.runtime.internal.f_2.c(2040724187, ScreenContentLambda(11, status, secondary as androidx.compose.runtime.MutableState<Any?>), composer), composer, 1572864, 59)
                 }
             }
             1 -> {
@@ -95,10 +95,10 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val usual: String?
                     if (!(tertiary as List<*>).isEmpty()) {
                         composerImpl.W(759750915)
-                        // The formatter is created only when the slot holds the h.a marker, and is
+                        // The formatter is created only when the slot holds the Composer.Empty marker, and is
                         // reused on later passes.
                         var cached = composerImpl.M()
-                        if (cached === androidx.compose.runtime.h.a) {
+                        if (cached === androidx.compose.runtime.Composer.Empty) {
                             cached = LabelFormatter(6)
                             composerImpl.g0(cached)
                         }
@@ -112,7 +112,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         usual = null
                     }
                     composerImpl.q(false)
-                    GymUiComponents.section(null, title, usual, null, 0L, null, androidx.compose.runtime.internal.f_2.c(899859487, BrandingItemContent(secondary as androidx.compose.runtime.f0_2<Any?>, 21), composerImpl), composerImpl, 1572864, 57)
+                    GymUiComponents.section(null, title, usual, null, 0L, null, androidx.compose.runtime.internal.f_2.c(899859487, BrandingItemContent(secondary as androidx.compose.runtime.MutableState<Any?>, 21), composerImpl), composerImpl, 1572864, 57)
                 }
             }
             2 -> {
@@ -121,11 +121,11 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val length = ((secondary as androidx.compose.runtime.f0_2<Any?>).value as String).length
+                    val length = ((secondary as androidx.compose.runtime.MutableState<Any?>).value as String).length
                     // A null amount means the text did not give a value.
                     val amount = primary as Int?
                     val helper = if (length > 0 && amount == null) "Enter an amount like 85 or 85.50." else null
-                    val localColors: androidx.compose.runtime.U0_2 = ColorSchemes.localColors
+                    val localColors: androidx.compose.runtime.ProvidableCompositionLocal<*> = ColorSchemes.localColors
                     // The error colour is read from the colour scheme in ColorSchemes.localColors,
                     // so it follows the active theme.
                     val errorColor = ((composer as androidx.compose.runtime.m_2).l(localColors) as AppColors).error
@@ -197,7 +197,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     // The click handler is rebuilt when either i() check on callbacks or
                     // membership is true, or when nothing is cached yet. Otherwise the cached
                     // handler is reused.
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymRouteAction(callbacks, membership, 3)
                         composerImpl.g0(cached)
                     }
@@ -247,7 +247,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val gym = secondary as GymInfo
                     val invalid = callbacksChanged or composerImpl.i(gym)
                     var cached = composerImpl.M()
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymNavigationAction(callbacks, gym, 25)
                         composerImpl.g0(cached)
                     }
@@ -278,7 +278,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                     val gym = secondary as GymInfo
                     val invalid = callbacksChanged or composerImpl.i(gym)
                     var cached = composerImpl.M()
-                    if (invalid || cached === androidx.compose.runtime.h.a) {
+                    if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymNavigationAction(callbacks, gym, 26)
                         composerImpl.g0(cached)
                     }

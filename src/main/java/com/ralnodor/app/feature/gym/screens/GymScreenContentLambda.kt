@@ -58,7 +58,7 @@ class GymScreenContentLambda private constructor(
      * Kind 9, the "Track monthly dues" switch: primary is the GymInfo, tertiary the GymState and
      * secondary the switch's state.
      */
-    constructor(primary: GymInfo, tertiary: GymState, secondary: androidx.compose.runtime.f0_2<Any?>, kind: Int) : this(kind, primary, secondary, tertiary, null, secondary, secondary, secondary, secondary, secondary)
+    constructor(primary: GymInfo, tertiary: GymState, secondary: androidx.compose.runtime.MutableState<Any?>, kind: Int) : this(kind, primary, secondary, tertiary, null, secondary, secondary, secondary, secondary, secondary)
     /**
      * Each kind casts the shared fields to its own types, so an instance built through one
      * constructor but run as another kind fails with ClassCastException; the constructors are the
@@ -326,7 +326,7 @@ class GymScreenContentLambda private constructor(
                 if (changedBits and 0x11 == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val state: androidx.compose.runtime.T0_2<Any?> = secondary as androidx.compose.runtime.f0_2<Any?>
+                    val state: androidx.compose.runtime.State<Any?> = secondary as androidx.compose.runtime.MutableState<Any?>
                     val checked = state.value as Boolean
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-1756281790)
@@ -335,7 +335,7 @@ class GymScreenContentLambda private constructor(
                     var cached = composerImpl.M()
                     // Only the gym is checked for a rebuild. The state holder is captured once in
                     // the cached callback.
-                    if (gymChanged || cached === androidx.compose.runtime.h.a) {
+                    if (gymChanged || cached === androidx.compose.runtime.Composer.Empty) {
                         cached = GymScreenCallback(3, gym, state)
                         composerImpl.g0(cached)
                     }

@@ -45,7 +45,7 @@ class GymScreenSections private constructor(
      * action the style.
      */
     constructor(
-        pagerState: androidx.compose.foundation.pager.b_2,
+        pagerState: androidx.compose.foundation.pager.PagerState,
         pages: ArrayList<*>,
         cardStates: Map<*, *>,
         hideOptions: CardHideOptions,
@@ -146,9 +146,9 @@ class GymScreenSections private constructor(
                     val pagesChanged = composerImpl.i(pages)
                     var pageKey = composerImpl.M()
                     // A new key function is built from pages whenever pagesChanged is true or the
-                    // slot holds h.a, so page keys follow the current list rather than an earlier
+                    // slot holds Composer.Empty, so page keys follow the current list rather than an earlier
                     // one.
-                    if (pagesChanged || pageKey === androidx.compose.runtime.h.a) {
+                    if (pagesChanged || pageKey === androidx.compose.runtime.Composer.Empty) {
                         pageKey = DeletedWorkoutDedupe(1, pages)
                         composerImpl.g0(pageKey)
                     }
@@ -164,7 +164,7 @@ class GymScreenSections private constructor(
                     val flag = this.flag
                     val pageContent = androidx.compose.runtime.internal.f_2.c(-1482971388,
                         SharePagerPage(pages as ArrayList<WorkoutShareStyle>, scope, cardStates as MutableMap<WorkoutShareStyle, Float>, hideOptions, assets, colors, shareContent, flag, style, option), composerImpl)
-                    androidx.compose.foundation.pager.c_2.a(this.source as androidx.compose.foundation.pager.b_2, fillModifier, null,
+                    androidx.compose.foundation.pager.c_2.a(this.source as androidx.compose.foundation.pager.PagerState, fillModifier, null,
                         null, 0, 0.0F, null, null, false, false, pageKeyOf, null, null, pageContent, composerImpl, 48, 3072, 7164)
                 }
                 return Unit
@@ -184,7 +184,7 @@ class GymScreenSections private constructor(
                 val composerImpl = composer as m_2
                 composerImpl.W(-350064675)
                 val groupGone = tv.groupGone
-                val empty = androidx.compose.runtime.h.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 val modifierCompanion = Modifier
                 // A TV whose group is gone gets no screen picker, and further down no layout
                 // picker either.

@@ -9,7 +9,7 @@ import app.util2.AppUtils
 // Composable slot lambdas for the gym screens; mode selects which content is rendered.
 class GymScreenSlots(
     val items: List<*>,
-    val state: androidx.compose.runtime.f0_2<Any?>,
+    val state: androidx.compose.runtime.MutableState<Any?>,
     val mode: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -19,7 +19,7 @@ class GymScreenSlots(
         // String? state.
         when (mode) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.layout.s_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // Skip when the inputs are unchanged and the composer allows skipping
@@ -32,8 +32,8 @@ class GymScreenSlots(
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-934842538)
                     var clearSelection: Any? = composerImpl.M()
-                    val empty = androidx.compose.runtime.h.a
-                    // The clear lambda is built and given to g0 only when M() returns h.a;
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    // The clear lambda is built and given to g0 only when M() returns Composer.Empty;
                     // otherwise the value M() returned is used as the click handler.
                     if (clearSelection == empty) {
                         clearSelection = { state.value = emptySet<String>() }
@@ -93,7 +93,7 @@ class GymScreenSlots(
                 return Unit
             }
             1 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.c_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -119,7 +119,7 @@ class GymScreenSlots(
                 return Unit
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.layout.L_2
+                val scope = p1 as androidx.compose.foundation.layout.FlowRowScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -137,7 +137,7 @@ class GymScreenSlots(
                         var onClick: Any? = composerImpl.M()
                         // As with groups, the handler is rebuilt when g(it) is true so it sets
                         // this person's userId.
-                        if (personChanged || onClick == androidx.compose.runtime.h.a) {
+                        if (personChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                             onClick = {
                                 val res = state
                                 res.value = it.userId
@@ -160,7 +160,7 @@ class GymScreenSlots(
                 return Unit
             }
             3 -> {
-                val scope = p1 as androidx.compose.foundation.layout.s_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -194,7 +194,7 @@ class GymScreenSlots(
                 return Unit
             }
             else -> {
-                val scope = p1 as androidx.compose.foundation.lazy.c_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

@@ -45,7 +45,7 @@ fun AccountSettingsContent(
     onDeleteAction: (() -> Unit)?,
     onGymSelected: Function1<*, *>?,
     onGymAction: Function2<*, *, *>?,
-    listState: androidx.compose.foundation.lazy.q_2?,
+    listState: androidx.compose.foundation.lazy.LazyListState?,
     composerParam: androidx.compose.runtime.i?,
     changed: Int,
     changed1: Int,
@@ -91,7 +91,7 @@ fun AccountSettingsContent(
     if ((dirty and 0x12492493) == 306783378 && (dirty1 and 3) == 2 && composer.D()) {
         composer.Q()
     } else {
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         val colors = composer.l(ColorSchemes.localColors) as AppColors
         // Avatar initials; "?" when the profile has no usable name.
         val initials = listOf(profile.firstName, profile.lastName)
@@ -162,7 +162,7 @@ fun AccountSettingsScreen(
         composer.W(-968217576)
         val invalid = ((dirty and 0x70) == 32) or composer.g(gymState) or composer.g(listState)
         var scrollEffect = composer.M()
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         if (invalid || scrollEffect === emptyMarker) {
             // The effect captures targetGymId, listState and gymState. It is rebuilt when the
             // targetGymId slot equals 32 or either state check is true.
@@ -181,31 +181,31 @@ fun AccountSettingsScreen(
             profileFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(profileFlag)
         }
-        val showProfileDialog = profileFlag as androidx.compose.runtime.f0_2<Any?>
+        val showProfileDialog = profileFlag as androidx.compose.runtime.MutableState<Any?>
         var confirmFlag = com.stripe.bbpos.bbdevice.v.h(-968206905, composer, false)
         if (confirmFlag === emptyMarker) {
             confirmFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(confirmFlag)
         }
-        val showConfirmDialog = confirmFlag as androidx.compose.runtime.f0_2<Any?>
+        val showConfirmDialog = confirmFlag as androidx.compose.runtime.MutableState<Any?>
         var accountFlag = com.stripe.bbpos.bbdevice.v.h(-968204857, composer, false)
         if (accountFlag === emptyMarker) {
             accountFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(accountFlag)
         }
-        val showAccountDialog = accountFlag as androidx.compose.runtime.f0_2<Any?>
+        val showAccountDialog = accountFlag as androidx.compose.runtime.MutableState<Any?>
         var deleteFlag = com.stripe.bbpos.bbdevice.v.h(-968202841, composer, false)
         if (deleteFlag === emptyMarker) {
             deleteFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(deleteFlag)
         }
-        val showDeleteDialog = deleteFlag as androidx.compose.runtime.f0_2<Any?>
+        val showDeleteDialog = deleteFlag as androidx.compose.runtime.MutableState<Any?>
         var visibleFlag = com.stripe.bbpos.bbdevice.v.h(-968200858, composer, false)
         if (visibleFlag === emptyMarker) {
             visibleFlag = androidx.compose.runtime.c_2.C(true)
             composer.g0(visibleFlag)
         }
-        val isVisible = visibleFlag as androidx.compose.runtime.f0_2<Any?>
+        val isVisible = visibleFlag as androidx.compose.runtime.MutableState<Any?>
         composer.q(false)
         composer.W(-968193243)
         var observer = composer.M()
@@ -782,7 +782,7 @@ fun SettingsDetailScreen(
         val gymState = androidx.lifecycle.compose.a_2.c(GymAccount.state, composer)
         composer.W(-1573398723)
         var gymEffect = composer.M()
-        val emptyMarker = androidx.compose.runtime.h.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         if (gymEffect === emptyMarker) {
             gymEffect = `AccountSettingsKt$SettingsDetailScreen$1$1`(null)
             composer.g0(gymEffect)
@@ -797,7 +797,7 @@ fun SettingsDetailScreen(
             leaveFlag = androidx.compose.runtime.c_2.C(false)
             composer.g0(leaveFlag)
         }
-        val showLeaveDialog = leaveFlag as androidx.compose.runtime.f0_2<Any?>
+        val showLeaveDialog = leaveFlag as androidx.compose.runtime.MutableState<Any?>
         composer.q(false)
         val context = composer.l(LocalContext) as Context
         val name = membership?.gym?.name ?: ""

@@ -11,10 +11,10 @@ class PlainSectionContent(
     val onItemAction: Function5<*, *, *, *, *, Unit>,
     val items: ArrayList<*>,
     val selected: Boolean,
-    val firstState: androidx.compose.runtime.f0_2<Any?>,
-    val secondState: androidx.compose.runtime.f0_2<Any?>,
-    val thirdState: androidx.compose.runtime.f0_2<Any?>,
-    val fourthState: androidx.compose.runtime.f0_2<Any?>,
+    val firstState: androidx.compose.runtime.MutableState<Any?>,
+    val secondState: androidx.compose.runtime.MutableState<Any?>,
+    val thirdState: androidx.compose.runtime.MutableState<Any?>,
+    val fourthState: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
@@ -28,7 +28,7 @@ class PlainSectionContent(
     ) {
         when (kind) {
             0 -> {
-                lazyItemScope as androidx.compose.foundation.layout.s_2
+                lazyItemScope as androidx.compose.foundation.layout.ColumnScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
@@ -58,7 +58,7 @@ class PlainSectionContent(
                     val changedFlag1 = items
                     var cached = composerImpl.M()
                     if (invalid ||
-                        cached === androidx.compose.runtime.h.a
+                        cached === androidx.compose.runtime.Composer.Empty
                     ) {
                         // The argument order differs from the field order: action, text, items and
                         // selected come first, then the four states.
@@ -92,7 +92,7 @@ class PlainSectionContent(
             }
 
             else -> {
-                lazyItemScope as androidx.compose.foundation.lazy.c_2
+                lazyItemScope as androidx.compose.foundation.lazy.LazyItemScope
                 composer as androidx.compose.runtime.i
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {

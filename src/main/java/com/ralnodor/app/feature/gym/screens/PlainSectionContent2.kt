@@ -1,8 +1,8 @@
 package com.ralnodor.app.feature.gym.screens
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymState as GymFormState
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 
@@ -13,13 +13,13 @@ class PlainSectionContent2(
     val form: GymFormState,
     val onSubmit: Function5<*, *, *, *, *, Unit>,
     val isBusy: Boolean,
-    val nameState: f0_2<Any?>,
-    val termsAcceptedState: f0_2<Any?>,
-    val codeState: f0_2<Any?>,
-    val planState: f0_2<Any?>,
-    val submitState: f0_2<Any?>,
-) : Function3<s_2, androidx.compose.runtime.i, Int, Unit> {
-    override fun invoke(scope: s_2, composer: androidx.compose.runtime.i, changed: Int) {
+    val nameState: MutableState<Any?>,
+    val termsAcceptedState: MutableState<Any?>,
+    val codeState: MutableState<Any?>,
+    val planState: MutableState<Any?>,
+    val submitState: MutableState<Any?>,
+) : Function3<ColumnScope, androidx.compose.runtime.i, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
             composer.Q()
         } else {
@@ -38,7 +38,7 @@ class PlainSectionContent2(
             // either reports a change, so it never keeps an older onSubmit or isBusy.
             val invalid = impl.g(onSubmit) or impl.h(isBusy)
             var onClick: Any? = impl.M()
-            if (invalid || onClick === androidx.compose.runtime.h.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = RosterFormAction(onSubmit, isBusy, nameState, codeState, planState, submitState)
                 impl.g0(onClick)
             }

@@ -23,9 +23,9 @@ class WorkoutSectionContent(
     val workoutEntry: GymInboxWorkout,
     val colors: AppColors,
     val onAdd: (GymInboxWorkout) -> Unit,
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        card: androidx.compose.foundation.layout.s_2,
+        card: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {
@@ -186,7 +186,7 @@ class WorkoutSectionContent(
             androidx.compose.runtime.c_2.O(composer, boxMaterialized, setModifier)
             // Based on the raw value, not the parsed one; see the meta line above.
             val alreadyAdded = importedAtRaw != null
-            val empty = androidx.compose.runtime.h.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val onAdd = this.onAdd
             if (alreadyAdded) {
                 composerImpl.W(-1892349840)

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.ui.k
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
@@ -11,9 +11,8 @@ import androidx.compose.material3.O_2
 import androidx.compose.material3.R0_2
 import androidx.compose.material3.U0_2
 import androidx.compose.material3.X0_2
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.text.K_2
 import callbacks.PickerCallback
@@ -84,7 +83,7 @@ class ShiftContent(
      * Kind 3. The label goes to first and the state to second, while onPick moves to fourth and
      * onLog to third, the reverse of their argument order.
      */
-    constructor(label: String?, onPick: Function1<*, *>?, state: f0_2<Any?>?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
+    constructor(label: String?, onPick: Function1<*, *>?, state: MutableState<Any?>?, onLog: Function0<*>?) : this(3, label, state, onLog, onPick)
     /**
      * Kind 2. The format function goes to fourth, so it is applied to second (the option) and
      * never to the selected value.
@@ -101,7 +100,7 @@ class ShiftContent(
         val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
-        val empty: g0_2 = androidx.compose.runtime.h.a
+        val empty: Any = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p1 as androidx.compose.runtime.i
@@ -120,7 +119,7 @@ class ShiftContent(
                         centerHorizontally, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val columnModifier = androidx.compose.ui.a_2.d(composer, padded)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -161,9 +160,9 @@ class ShiftContent(
                     val pickerState = second as X0_2
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
                     val rowKeyHash = composerImpl.P
-                    val rowLocals: r0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -242,7 +241,7 @@ class ShiftContent(
                     composerImpl.W(2120323544)
                     val onPick = fourth as Function1<*, *>
                     val pickChanged = composerImpl.g(onPick)
-                    val state = second as f0_2<Any?>
+                    val state = second as MutableState<Any?>
                     val stateChanged = pickChanged or composerImpl.g(state)
                     val onLog = third as Function0<*>
                     val changed = stateChanged or composerImpl.g(onLog)
@@ -269,7 +268,7 @@ class ShiftContent(
                         androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.b_2.m, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val columnModifier = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -292,7 +291,7 @@ class ShiftContent(
                     O0_2.b(label, null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         hintStyle, composer, 0, 0, 65530)
                     composerImpl.q(false)
-                    val state = third as f0_2<Any?>
+                    val state = third as MutableState<Any?>
                     // The state must hold a String or null, since any other value fails this cast.
                     val value = state.value as String?
                     composerImpl.W(-156404019)
@@ -356,11 +355,11 @@ class ShiftContent(
                         expanded = androidx.compose.runtime.c_2.C(false)
                         composerImpl.g0(expanded)
                     }
-                    val expandedState = expanded as f0_2<Any?>
+                    val expandedState = expanded as MutableState<Any?>
                     composerImpl.q(false)
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val boxModifier = androidx.compose.ui.a_2.d(composerImpl, modifierCompanion)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -396,9 +395,9 @@ class ShiftContent(
                     val fieldModifier = androidx.compose.foundation.layout.c_2.v(AppComponents.tappable(filled,
                         onOpen, false, 7), Dimens.spacing, 0.0f, 2)
                     val centerVertically: androidx.compose.ui.i = androidx.compose.ui.b_2.k
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
-                    val rowLocals: r0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowModifier = androidx.compose.ui.a_2.d(composerImpl, fieldModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -472,7 +471,7 @@ class ShiftContent(
                     val outerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
-                    val locals: r0_2 = composerImpl.n()
+                    val locals: CompositionLocalMap = composerImpl.n()
                     val outerModifier = androidx.compose.ui.a_2.d(composer, fillMax)
                     val createNode = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
@@ -491,7 +490,7 @@ class ShiftContent(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, outerModifier, setModifier)
-                    val sheetState = first as f0_2<Any?>
+                    val sheetState = first as MutableState<Any?>
                     // The sheet counts as visible exactly when sheetState holds a non-null Pair.
                     // Setting it to null hides the sheet.
                     val isVisible = (sheetState.value as Pair<*, *>?) != null
@@ -514,7 +513,7 @@ class ShiftContent(
                     val contentModifier = fillMax.k(contentSemantics)
                     val innerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val innerKeyHash = composerImpl.P
-                    val innerLocals: r0_2 = composerImpl.n()
+                    val innerLocals: CompositionLocalMap = composerImpl.n()
                     val innerModifier = androidx.compose.ui.a_2.d(composer, contentModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {

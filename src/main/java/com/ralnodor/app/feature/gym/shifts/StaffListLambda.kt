@@ -3,12 +3,12 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.reports.ReportSemanticsLambda
@@ -56,8 +56,8 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         composer.W(-95538618)
                         var remembered = composer.M()
                         // The semantics lambda has no inputs to compare. It is built once, when
-                        // the read-back value is h.a, and reused on later passes.
-                        if (remembered == androidx.compose.runtime.h.a) {
+                        // the read-back value is Composer.Empty, and reused on later passes.
+                        if (remembered == androidx.compose.runtime.Composer.Empty) {
                             remembered = ReportSemanticsLambda(20)
                             composer.g0(remembered)
                         }
@@ -65,9 +65,9 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
                         val alignment = androidx.compose.ui.b_2.k
-                        val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
-                        val localMap: r0_2 = composer.n()
+                        val localMap: CompositionLocalMap = composer.n()
                         val materialized = androidx.compose.ui.a_2.d(composer, semanticsModifier)
                         // emit the row layout node
                         val factory = androidx.compose.ui.node.g_2.b

@@ -3,12 +3,12 @@ package com.ralnodor.app.feature.gym.shifts
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.gym.reports.ReportSemanticsLambda
 import com.ralnodor.app.feature.gym.ui.GymUiComponents.InfoCard
@@ -58,9 +58,9 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         val rowModifier = androidx.compose.foundation.layout.c_2.s(m0_2.j(m0_2.f(modifier, 1.0f), 48.0f, 0.0f, 2), RowPadding)
                         composer.W(-1123933177)
                         var remembered = composer.M()
-                        // Built once when the read-back value is h.a, then reused, since the
+                        // Built once when the read-back value is Composer.Empty, then reused, since the
                         // semantics lambda takes no inputs.
-                        if (remembered == androidx.compose.runtime.h.a) {
+                        if (remembered == androidx.compose.runtime.Composer.Empty) {
                             remembered = ReportSemanticsLambda(21)
                             composer.g0(remembered)
                         }
@@ -68,9 +68,9 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
                         val alignment = androidx.compose.ui.b_2.k
-                        val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
-                        val localMap: r0_2 = composer.n()
+                        val localMap: CompositionLocalMap = composer.n()
                         val materialized = androidx.compose.ui.a_2.d(composer, semanticsModifier)
                         // emit the row layout node
                         val factory = androidx.compose.ui.node.g_2.b

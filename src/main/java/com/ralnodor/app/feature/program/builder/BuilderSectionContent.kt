@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.program.builder
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.data.db.WorkoutEntity
@@ -38,7 +38,7 @@ class BuilderSectionContent(
     override fun invoke(scope: Any?, composer: Any?, changedFlag: Any?) {
         when (kind) {
             0 -> {
-                val w = scope as j0_2
+                val w = scope as RowScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 // 0x11 keeps bits 0 and 4, and the result is 16 only when bit 4 is set and bit 0
@@ -54,8 +54,8 @@ class BuilderSectionContent(
                     val actionsChanged = composerImpl.i(actions)
                     var onClick = composerImpl.M()
                     // A new click handler is built and stored only when actions changed or the
-                    // value read back equals h.a; otherwise the stored handler is reused.
-                    if (actionsChanged || onClick == androidx.compose.runtime.h.a) {
+                    // value read back equals Composer.Empty; otherwise the stored handler is reused.
+                    if (actionsChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                         onClick = pickDateRef(actions)
                         composerImpl.g0(onClick)
                     }
@@ -96,7 +96,7 @@ class BuilderSectionContent(
                 }
             }
             1 -> {
-                val w = scope as j0_2
+                val w = scope as RowScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 // When bits 1–2 of the flag are zero, 4 or 2 is added from g(w). For example, p2 =
@@ -118,7 +118,7 @@ class BuilderSectionContent(
                     // callback still gets a fresh handler.
                     val changed = composerImpl.g(onWeight) or composerImpl.i(ms)
                     var onWeightChange = composerImpl.M()
-                    if (changed || onWeightChange == androidx.compose.runtime.h.a) {
+                    if (changed || onWeightChange == androidx.compose.runtime.Composer.Empty) {
                         onWeightChange = ExerciseFieldUpdater(ms, onWeight, 10)
                         composerImpl.g0(onWeightChange)
                     }
@@ -127,11 +127,11 @@ class BuilderSectionContent(
                     PlainTextField(st, function, "Weight",
                         androidx.compose.foundation.layout.c_2.x(w.a(androidx.compose.ui.m_2.a, true),
                             Spacing.fieldGap, 0.0f, 0.0f, 0.0f, 14), 9, false, null, 6, 0L, composerImpl, 24960, 352)
-                    (tertiary as androidx.compose.runtime.internal.a_2).invoke(composerImpl, 6)
+                    (tertiary as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, 6)
                 }
             }
             else -> {
-                val w = scope as androidx.compose.foundation.layout.s_2
+                val w = scope as androidx.compose.foundation.layout.ColumnScope
                 val it = composer as androidx.compose.runtime.i
                 val p2 = (changedFlag as Number).toInt()
                 if ((p2 and 0x11) == 16 && (it as androidx.compose.runtime.m_2).D()) {
@@ -160,7 +160,7 @@ class BuilderSectionContent(
                         // targeting its own row i after rows shift.
                         val changed = composerImpl.g(onSetChange) or composerImpl.i(mountainGroup) or composerImpl.e(i)
                         var onRowChange = composerImpl.M()
-                        if (changed || onRowChange == androidx.compose.runtime.h.a) {
+                        if (changed || onRowChange == androidx.compose.runtime.Composer.Empty) {
                             onRowChange = DeskActionHandler(mountainGroup, i, 1, onSetChange)
                             composerImpl.g0(onRowChange)
                         }

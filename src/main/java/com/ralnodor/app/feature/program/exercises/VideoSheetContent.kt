@@ -2,15 +2,14 @@ package com.ralnodor.app.feature.program.exercises
 
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.u0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.E_2
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.u_2
@@ -47,11 +46,11 @@ class VideoSheetContent(
     val colors: AppColors,
     val linked: Boolean,
     val savedUrl: String?,
-    val urlState: f0_2<String>,
-    val checkStatus: f0_2<EmbedCheck>,
-) : Function3<s_2, androidx.compose.runtime.i?, Int, Unit> {
+    val urlState: MutableState<String>,
+    val checkStatus: MutableState<EmbedCheck>,
+) : Function3<ColumnScope, androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(
-        sheet: s_2,
+        sheet: ColumnScope,
         composer: androidx.compose.runtime.i?,
         changed: Int,
     ) {
@@ -75,7 +74,7 @@ class VideoSheetContent(
             // Sheet body column node
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
-            val localMap: r0_2 = composerImpl.n()
+            val localMap: CompositionLocalMap = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composer, columnModifier)
             val factory = androidx.compose.ui.node.g_2.b
             composerImpl.a0()
@@ -105,7 +104,7 @@ class VideoSheetContent(
             )
             composerImpl.W(263839402)
             val status = checkStatus.value
-            val empty: g0_2 = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             // Warning card shown when the video can't play in the app
             if (status === EmbedCheck.NotEmbeddable) {
                 val cardPadding = Dimens.spaceMd
@@ -125,7 +124,7 @@ class VideoSheetContent(
                     0,
                 )
                 val cardKeyHash = composerImpl.P
-                val cardLocalMap: r0_2 = composerImpl.n()
+                val cardLocalMap: CompositionLocalMap = composerImpl.n()
                 val cardMaterialized = androidx.compose.ui.a_2.d(composer, cardModifier)
                 composerImpl.a0()
                 if (composerImpl.O) {
@@ -140,14 +139,14 @@ class VideoSheetContent(
                 }
                 androidx.compose.runtime.c_2.O(composer, cardMaterialized, setModifier)
                 val centerVertically = androidx.compose.ui.b_2.k
-                val titlePolicy: i0_2 = h0_2.b(
+                val titlePolicy: MeasurePolicy = h0_2.b(
                     androidx.compose.foundation.layout.h.g(smallSpacing),
                     centerVertically,
                     composer,
                     48,
                 )
                 val titleKeyHash = composerImpl.P
-                val titleLocalMap: r0_2 = composerImpl.n()
+                val titleLocalMap: CompositionLocalMap = composerImpl.n()
                 val titleMaterialized = androidx.compose.ui.a_2.d(composer, modifier)
                 composerImpl.a0()
                 if (composerImpl.O) {
@@ -256,7 +255,7 @@ class VideoSheetContent(
                     val outerModifier = m0_2.v(m0_2.o(modifier, 1f), topStart, true)
                     val outerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val outerKeyHash = composerImpl.P
-                    val outerLocalMap: r0_2 = composerImpl.n()
+                    val outerLocalMap: CompositionLocalMap = composerImpl.n()
                     val outerMaterialized = androidx.compose.ui.a_2.d(composer, outerModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -285,7 +284,7 @@ class VideoSheetContent(
                     val playerModifier = androidx.compose.ui.graphics.G_2.x(playerSize, block)
                     val playerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val playerKeyHash = composerImpl.P
-                    val playerLocalMap: r0_2 = composerImpl.n()
+                    val playerLocalMap: CompositionLocalMap = composerImpl.n()
                     val playerMaterialized = androidx.compose.ui.a_2.d(composer, playerModifier)
                     composerImpl.a0()
                     if (composerImpl.O) {

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m0_2
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.exercises.ExerciseUi
@@ -24,7 +24,7 @@ class PickerScreenContent2(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val bar = receiver as j0_2
+                val bar = receiver as RowScope
                 val composerRef = composerArg as androidx.compose.runtime.i
                 val intValue = (changedArg as Number).toInt()
                 val composer = composerRef as androidx.compose.runtime.m_2
@@ -44,7 +44,7 @@ class PickerScreenContent2(
                         val handler = this.handler as Function1<Any?, Any?>
                         val changed = composer.g(handler)
                         var rememberedValue = composer.M()
-                        val empty = androidx.compose.runtime.h.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         // The action is rebuilt only when changed is true or nothing was stored
                         // yet, so the button keeps the same lambda across recompositions with the
                         // same handler.
@@ -120,7 +120,7 @@ class PickerScreenContent2(
                     // count rebuilds the list content.
                     val changed = colorsChanged or composer.g(callbacks) or composer.e(columns)
                     var rememberedValue = composer.M()
-                    if (changed || rememberedValue === androidx.compose.runtime.h.a) {
+                    if (changed || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = PickerLazyListBuilder(state, columns, callbacks, colors)
                         composer.g0(rememberedValue)
                     }

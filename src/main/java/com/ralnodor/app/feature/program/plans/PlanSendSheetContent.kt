@@ -3,7 +3,7 @@
  * search field, a gym picker shown only when there is more than one gym, a Members section and an
  * optional error section. The Save action is a PlanSendSheetAction built from the scope, the
  * selections, the saving and error holders and onDismiss, and it is reused until one of the
- * compared inputs changes. State held in the f0_2 fields is read through value and cast at each
+ * compared inputs changes. State held in the MutableState fields is read through value and cast at each
  * use. All sections are emitted inside one column whose gaps use Dimens.spacing.
  */
 package com.ralnodor.app.feature.program.plans
@@ -36,21 +36,21 @@ class PlanSendSheetContent(
     val selectedMemberIds: Set<String>,
     val selectedGymIds: Set<String>,
     val sendEnabled: Boolean,
-    val saving: androidx.compose.runtime.f0_2<Any?>,
-    val selectedGymId: androidx.compose.runtime.f0_2<Any?>,
-    val errorMessage: androidx.compose.runtime.f0_2<Any?>,
-    val searchText: androidx.compose.runtime.f0_2<Any?>,
+    val saving: androidx.compose.runtime.MutableState<Any?>,
+    val selectedGymId: androidx.compose.runtime.MutableState<Any?>,
+    val errorMessage: androidx.compose.runtime.MutableState<Any?>,
+    val searchText: androidx.compose.runtime.MutableState<Any?>,
     val scrollState: AppColors,
-    val gyms: androidx.compose.runtime.f0_2<Any?>,
+    val gyms: androidx.compose.runtime.MutableState<Any?>,
     val members: List<Member>,
-    val memberFilter: androidx.compose.runtime.f0_2<Any?>,
-    val selectedMember: androidx.compose.runtime.f0_2<Any?>,
-    val memberSearch: androidx.compose.runtime.f0_2<Any?>,
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+    val memberFilter: androidx.compose.runtime.MutableState<Any?>,
+    val selectedMember: androidx.compose.runtime.MutableState<Any?>,
+    val memberSearch: androidx.compose.runtime.MutableState<Any?>,
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     /**
      * Receives the caller's column scope, so the sheet's column takes its size through that scope.
      */
-    override fun invoke(columnScope: androidx.compose.foundation.layout.s_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(columnScope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.i, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.m_2
         var changed = changed
         // If the low two bits of changed are zero, they are filled with 0x4 or 0x2, depending on
@@ -67,7 +67,7 @@ class PlanSendSheetContent(
         val title = CalendarUtils.concatTwo("Send ", plan.name)
         // Example: while saving is true the button reads "Saving…", and it reads "Save" otherwise.
         val sendLabel = if (saving.value as Boolean) "Saving…" else "Save"
-        val emptySlot = androidx.compose.runtime.h.a
+        val emptySlot = androidx.compose.runtime.Composer.Empty
         // Remembered send action, recreated when any captured input changes.
         composerImpl.W(922405864)
         // Only scope, plan, both id sets and onDismiss are compared. Replacing the selectedGymId,

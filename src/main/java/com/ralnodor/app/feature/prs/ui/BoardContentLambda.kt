@@ -13,7 +13,7 @@ import theme.BoardPalette
  */
 internal class BoardContentLambda(
     private val theme: BoardPalette,
-    private val contentSlot: androidx.compose.runtime.internal.a_2,
+    private val contentSlot: androidx.compose.runtime.internal.ComposableLambda,
     private val slotArgument: Any,
     private val selectedGroupId: String,
     private val haptics: HapticHelper,
@@ -21,8 +21,8 @@ internal class BoardContentLambda(
     private val onSelect: (Any?) -> String,
     private val heights: HashMap<String, Int>,
     private val scrollState: State<(Int, Int) -> Unit>,
-    private val offsetState: androidx.compose.runtime.f0_2<Any?>,
-    private val pressState: androidx.compose.runtime.b0_2,
+    private val offsetState: androidx.compose.runtime.MutableState<Any?>,
+    private val pressState: androidx.compose.runtime.MutableFloatState,
 ) : Function2<androidx.compose.runtime.i?, Int, Unit> {
     override fun invoke(composerArg: androidx.compose.runtime.i?, changed: Int) {
         val composer = composerArg as androidx.compose.runtime.i

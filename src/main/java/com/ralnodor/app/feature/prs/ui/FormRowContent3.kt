@@ -23,7 +23,7 @@ class FormRowContent3(
         p1: Any?,
         p2: Any?
     ) : Any {
-        val row = p0 as androidx.compose.foundation.layout.j0_2
+        val row = p0 as androidx.compose.foundation.layout.RowScope
         val composer = p1 as androidx.compose.runtime.i
         val dirty = (p2 as Number).toInt()
         when (variant) {
@@ -63,10 +63,10 @@ class FormRowContent3(
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-1084583825)
                 // The callback depends on the state alone. It is recreated when i returns true for
-                // it or when the slot holds h.a.
+                // it or when the slot holds Composer.Empty.
                 val invalid = composerImpl.i(state)
                 var callback : Any? = composerImpl.M()
-                if (invalid || callback == androidx.compose.runtime.h.a) {
+                if (invalid || callback == androidx.compose.runtime.Composer.Empty) {
                     callback = PerformanceEditCallback(state, 1)
                     composerImpl.g0(callback)
                 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.y
 
 class GraphicsLayerFader(
     private val expanded: Boolean,
-    private val progressState: androidx.compose.runtime.b0_2?,
+    private val progressState: androidx.compose.runtime.MutableFloatState?,
     private val kind: Int
 ) : (androidx.compose.ui.graphics.H_2) -> Unit {
 
     override fun invoke(graphicsLayer: androidx.compose.ui.graphics.H_2) {
         // When collapsed, progressState is never read, so it may be null then.
-        val alpha = if (expanded) (progressState as androidx.compose.runtime.k0_2).h() else 0f
+        val alpha = if (expanded) (progressState as androidx.compose.runtime.MutableFloatState).h() else 0f
 
         val layerScope = graphicsLayer as androidx.compose.ui.graphics.Y_2
         layerScope.y(alpha)

@@ -27,9 +27,9 @@ class PerformanceSectionContent(
     val onEntryClick: (PerformanceMetric) -> Unit,
     val title: String,
     val exclusions: List<String>
-) : Function3<androidx.compose.foundation.layout.s_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.i, Int, Unit> {
     override fun invoke(
-        formSection: androidx.compose.foundation.layout.s_2,
+        formSection: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.i,
         changed: Int
     ) {
@@ -51,7 +51,7 @@ class PerformanceSectionContent(
                 category
             )
         val rememberedOnToggle = composer.M()
-        val empty = androidx.compose.runtime.h.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // Comparing by identity against the shared sentinel catches a slot that was never filled,
         // so the first pass always builds the lambda.
         val invalidOnToggle = rememberedOnToggle === empty

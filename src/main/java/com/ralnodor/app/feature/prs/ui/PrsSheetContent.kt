@@ -21,7 +21,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val nameState = captured as androidx.compose.runtime.f0_2<Any?>
+                    val nameState = captured as androidx.compose.runtime.MutableState<Any?>
                     // nameState must hold a String; any other value throws ClassCastException
                     // here.
                     val value = nameState.value as String
@@ -31,7 +31,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                     // The callback is created only while the slot is empty and never after a later
                     // state change, so it stays bound to the first nameState seen at this
                     // position.
-                    if (onNameChange === androidx.compose.runtime.h.a) {
+                    if (onNameChange === androidx.compose.runtime.Composer.Empty) {
                         onNameChange = StateSetter(nameState, 1)
                         composerImpl.g0(onNameChange)
                     }
@@ -96,7 +96,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    (captured as androidx.compose.runtime.internal.a_2).invoke(composer, 6)
+                    (captured as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 6)
                 }
             }
         }

@@ -40,16 +40,16 @@ class ComposeContentLambda(
                 val slideIndices = slideIndicesFor(slides, capturedBoardState.hold)
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(2019953152)
-                val capturedSlide = secondCapture as androidx.compose.animation.core.a_2<*, *>
+                val capturedSlide = secondCapture as androidx.compose.animation.core.Animatable<*, *>
                 // The non-short-circuit or runs both i calls every time, whereas || would skip the
                 // second whenever the first returned true.
                 val effectKey = composerImpl.i(slideIndices) or composerImpl.i(capturedSlide)
                 var rememberedEffect = composerImpl.M()
                 // A new TVBoardSlideEffect is built only when a key check reports true or the
-                // stored value equals h.a. Otherwise the stored instance is passed on unchanged.
-                if (effectKey || rememberedEffect == androidx.compose.runtime.h.a) {
+                // stored value equals Composer.Empty. Otherwise the stored instance is passed on unchanged.
+                if (effectKey || rememberedEffect == androidx.compose.runtime.Composer.Empty) {
                     rememberedEffect = TVBoardSlideEffect(
-                        slideIndices, capturedSlide, thirdCapture as androidx.compose.runtime.c0_2,
+                        slideIndices, capturedSlide, thirdCapture as androidx.compose.runtime.MutableIntState,
                     )
                     composerImpl.g0(rememberedEffect)
                 }
@@ -103,7 +103,7 @@ class ComposeContentLambda(
                         // reports a change.
                         val actionKey = composerImpl.g(onSelected) or composerImpl.g(choice)
                         var chosenAction = composerImpl.M()
-                        if (actionKey || chosenAction == androidx.compose.runtime.h.a) {
+                        if (actionKey || chosenAction == androidx.compose.runtime.Composer.Empty) {
                             chosenAction = ChainedAction(onSelected, choice, 2)
                             composerImpl.g0(chosenAction)
                         }
@@ -187,7 +187,7 @@ class ComposeContentLambda(
                         androidx.compose.foundation.d_2.i(
                             androidx.compose.foundation.d_2.g(sizedModifier, colors.inputBackground, fieldShape),
                             1.5f,
-                            if ((secondCapture as androidx.compose.runtime.f0_2<Any?>).value as Boolean) {
+                            if ((secondCapture as androidx.compose.runtime.MutableState<Any?>).value as Boolean) {
                                 colors.borderFocused
                             } else {
                                 colors.border

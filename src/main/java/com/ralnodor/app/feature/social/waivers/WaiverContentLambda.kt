@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
@@ -38,7 +38,7 @@ class WaiverContentLambda(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = scopeArg as j0_2
+                val scope = scopeArg as RowScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // If bits 0x6 of changed are all zero, they are filled in: 4 when g(scope) is
@@ -62,8 +62,8 @@ class WaiverContentLambda(
                     val invalid = composerImpl.g(callback) or composerImpl.g(participant)
                     var remembered = composerImpl.M()
                     // The toggle is rebuilt when g reports the callback or the participant as
-                    // changed, or when M() returns h.a. Otherwise the stored instance is reused.
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    // changed, or when M() returns Composer.Empty. Otherwise the stored instance is reused.
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         // Variant 1 drives the self agreement. The guardian row below uses variant
                         // 6 with the same participant and callback.
                         remembered = WaiverToggleLambda(1, participant, callback)
@@ -91,7 +91,7 @@ class WaiverContentLambda(
                 }
             }
             2 -> {
-                val scope = scopeArg as j0_2
+                val scope = scopeArg as RowScope
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if ((composer as m_2).g(scope)) 4 else 2) else changed
@@ -113,7 +113,7 @@ class WaiverContentLambda(
                     val callback = onCheckedChange
                     val invalid = composerImpl.g(callback) or composerImpl.g(participant)
                     var remembered = composerImpl.M()
-                    if (invalid || remembered === androidx.compose.runtime.h.a) {
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = WaiverToggleLambda(6, participant, callback)
                         composerImpl.g0(remembered)
                     }

@@ -1,13 +1,12 @@
 package com.ralnodor.app.feature.tools.timer
 
 import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.d
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.Velocity
-import androidx.compose.runtime.f0_2
 import com.ralnodor.app.feature.tools.ViewFlasher
 import geometry.ChartPoint
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +21,12 @@ import velocity.PackedFloats
 
 class MiniCornerSnapAction(
     val dragState: WaiverCanvasState,
-    private val offsetAnimatable: a_2<Offset, AnimationVector2D>,
+    private val offsetAnimatable: Animatable<Offset, AnimationVector2D>,
     private val maxWidth: Float,
     private val maxHeight: Float,
     private val prefs: AppPrefs?,
     val scope: CoroutineScope,
-    private val miniSize: f0_2<Any?>,
+    private val miniSize: MutableState<Any?>,
     private val density: Density,
     private val insetX: Int,
     private val insetY: Int,

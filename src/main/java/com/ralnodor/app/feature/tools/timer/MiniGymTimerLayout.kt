@@ -5,11 +5,9 @@ import Y.b0
 import androidx.compose.ui.k
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
-import androidx.compose.animation.core.h0_2
-import androidx.compose.animation.core.i0_2
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.r0_2
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.runtime.MutableState
@@ -41,9 +39,9 @@ class MiniGymTimerLayout(
     val modifier: androidx.compose.ui.p_2,
     val prefs: AppPrefs,
     val scope: CoroutineScope,
-    val sizeState: f0_2<Any?>,
+    val sizeState: MutableState<Any?>,
     val content: GymTimerEngine,
-) : Function3<androidx.compose.foundation.layout.n_2, androidx.compose.runtime.i, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, androidx.compose.runtime.i, Int, Unit> {
     companion object {
         /**
          * The corner the bubble settles in when let go at [offset] with [velocity]: its centre,
@@ -60,7 +58,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2<*>,
+            sizeState: MutableState<*>,
         ): MiniCorner {
             val size = sizeState.value as androidx.compose.ui.unit.IntSize
             val x = offset.x + size.width / 2f + velocity.x * 0.2f
@@ -81,7 +79,7 @@ class MiniGymTimerLayout(
             bottomInset: Int,
             maxHeight: Float,
             topInsetPx: Int,
-            sizeState: f0_2<*>,
+            sizeState: MutableState<*>,
             corner: MiniCorner,
         ): Long {
             // Measured size is packed with width in the high 32 bits and height in the low 32
@@ -113,7 +111,7 @@ class MiniGymTimerLayout(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: androidx.compose.foundation.layout.n_2, composer: androidx.compose.runtime.i, changed: Int) {
+    override fun invoke(boxScope: androidx.compose.foundation.layout.BoxWithConstraintsScope, composer: androidx.compose.runtime.i, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.m_2
         var dirty = changed
         if ((changed and 6) == 0) {
@@ -129,21 +127,21 @@ class MiniGymTimerLayout(
             // The animatable is created only while the slot is empty, so later recompositions
             // reuse it and keep its current offset. It starts at a packed zero.
             var animatableSlot = composerImpl.M()
-            val empty: g0_2 = androidx.compose.runtime.h.a
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             if (animatableSlot == empty) {
                 val zero = G.c_2(0L)
-                val converter: h0_2<Offset, AnimationVector2D> = i0_2.f
-                animatableSlot = androidx.compose.animation.core.a_2(zero, converter)
+                val converter: TwoWayConverter<Offset, AnimationVector2D> = Offset.VectorConverter
+                animatableSlot = androidx.compose.animation.core.Animatable(zero, converter)
                 composerImpl.g0(animatableSlot)
             }
-            val animatable = animatableSlot as androidx.compose.animation.core.a_2<Offset, AnimationVector2D>
+            val animatable = animatableSlot as androidx.compose.animation.core.Animatable<Offset, AnimationVector2D>
             // The snapping flag starts false and is stored once, like the animatable.
             var snappingSlot = com.stripe.bbpos.bbdevice.v.h(-1439003941, composerImpl, false)
             if (snappingSlot == empty) {
                 snappingSlot = androidx.compose.runtime.c_2.C(false)
                 composerImpl.g0(snappingSlot)
             }
-            val snapping = snappingSlot as f0_2<Any?>
+            val snapping = snappingSlot as MutableState<Any?>
             composerImpl.q(false)
             val sizeKey = Y.j_2(MiniTimerParts.measuredSize(sizeState))
             val keys = arrayOf<Any?>(sizeKey, maxWidth, maxHeight, topInset, startInset, endInset)
@@ -242,7 +240,7 @@ class MiniGymTimerLayout(
             )
             val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
             val compositeKeyHash = composerImpl.P
-            val locals: r0_2 = composerImpl.n()
+            val locals: CompositionLocalMap = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
             val factory = androidx.compose.ui.node.g_2.b
             composerImpl.a0()
