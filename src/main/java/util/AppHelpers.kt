@@ -768,7 +768,7 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun requestOwnerUpdate(node: androidx.compose.ui.node.w) {
+        fun requestOwnerUpdate(node: androidx.compose.ui.node.SemanticsModifierNode) {
             k_2.f(node).C()
         }
 

@@ -157,7 +157,7 @@ class DispatchFunction(
 
     // kind == 5
     private fun keyboardAction(input: Any?): Any? {
-        (captured as androidx.compose.ui.focus.g_2).clearFocus()
+        (captured as androidx.compose.ui.focus.FocusManager).clearFocus()
         return Unit
     }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.C0_2
 import androidx.compose.ui.platform.D0_2
 import androidx.compose.ui.platform.x
-import androidx.compose.ui.text.g_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.FrameMetricsAggregator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -499,7 +499,7 @@ class TaggedRunnable(
                                                         androidx.compose.ui.semantics.q_2.v
                                                     )
                                                     val childPropertyValue = (propertyValue as List<*>?)?.let { values ->
-                                                        values.firstOrNull() as g_2?
+                                                        values.firstOrNull() as AnnotatedString?
                                                     }
                                                     obj.i(childId, childPropertyValue.toString())
                                                 }
@@ -513,7 +513,7 @@ class TaggedRunnable(
                                                         androidx.compose.ui.semantics.q_2.v
                                                     )
                                                     val previousPropertyValue = (currentPropertyValue as List<*>?)?.let { values ->
-                                                        values.firstOrNull() as g_2?
+                                                        values.firstOrNull() as AnnotatedString?
                                                     }
                                                     val nextPropertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         currentChanges2,
@@ -522,7 +522,7 @@ class TaggedRunnable(
                                                     val nextPropertyValue2 = nextPropertyValue.let { it1 ->
                                                         val values = it1 as List<*>?
                                                         values?.let { values ->
-                                                            values.firstOrNull() as g_2?
+                                                            values.firstOrNull() as AnnotatedString?
                                                         }
                                                     }
                                                     if (previousPropertyValue != nextPropertyValue2) {

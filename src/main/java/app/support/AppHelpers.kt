@@ -33,13 +33,13 @@ import androidx.compose.runtime.h
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x
 import androidx.compose.ui.graphics.G_2
-import androidx.compose.ui.o
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.p_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.J_2
 import androidx.compose.ui.text.font.u_2
-import androidx.compose.ui.text.g_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.B_2
 import androidx.core.view.S_2
 import b1.D_2
@@ -103,7 +103,7 @@ abstract class AppHelpers {
          * The end is clamped to the text length, so a length past the text end never overruns.
          */
         @JvmStatic
-        fun textAfterSelection(text: B_2, length: Int): g_2 =
+        fun textAfterSelection(text: B_2, length: Int): AnnotatedString =
             text.a.subSequence(
                 J_2.d(text.b),
                 min(J_2.d(text.b) + length, text.a.a.length),
@@ -114,7 +114,7 @@ abstract class AppHelpers {
          * there.
          */
         @JvmStatic
-        fun textBeforeSelection(text: B_2, length: Int): g_2 =
+        fun textBeforeSelection(text: B_2, length: Int): AnnotatedString =
             text.a.subSequence(
                 max(0, J_2.e(text.b) - length),
                 J_2.e(text.b),
@@ -719,11 +719,11 @@ abstract class AppHelpers {
          */
         @JvmStatic
         fun findFirstNodeOfKind(
-            node: androidx.compose.ui.node.j_2,
+            node: androidx.compose.ui.node.DelegatableNode,
             interfaceKind: Int,
-        ): o? {
+        ): Modifier.Node? {
             // The walk is skipped when the first child's aggregate kind set lacks interfaceKind.
-            var current = (node as o).a_4.f
+            var current = (node as Modifier.Node).a_4.f
             if (current != null && (current.d and interfaceKind) != 0) {
                 while (current != null) {
                     val kindSet = current.c
@@ -1051,7 +1051,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun selectedText(text: B_2): g_2 =
+        fun selectedText(text: B_2): AnnotatedString =
             text.a.subSequence(
                 J_2.e(text.b),
                 J_2.d(text.b),

@@ -5,7 +5,7 @@ package app.theme
 import android.content.res.Configuration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Y0_2
-import androidx.compose.material3.n_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.p0_2
 import androidx.compose.material3.p_2
 import androidx.compose.material3.q0_2
@@ -64,7 +64,7 @@ fun AppTheme(
 
     // Arguments are positional, so inserting or moving one shifts every later slot.
     val scheme = if (isDark) {
-        n_2(
+        ColorScheme(
             tokens.primary,
             accentV,
             tokens.primaryContainer,

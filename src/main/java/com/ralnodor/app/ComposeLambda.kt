@@ -97,7 +97,7 @@ class ComposeLambda(
         // These are read once, before the switch, so several branches can share them. alignment is
         // used by kinds 15 and 18, emptyValue by 1, 15 and 28, and modifierCompanion by 15, 18, 27
         // and 28.
-        val alignment: androidx.compose.ui.j_2 = androidx.compose.ui.b_2.e
+        val alignment: androidx.compose.ui.Alignment = androidx.compose.ui.b_2.e
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
@@ -338,7 +338,7 @@ class ComposeLambda(
                         AppComponents.clickableItem(heightModifier, onCancel, false, 7), 8, 0.0f, 2
                     )
                     // Emits the box layout node that holds the label.
-                    val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
+                    val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     // The order below matters: a0(), then m(factory) when O is true or j0()
                     // otherwise, then the c_2.O updates and the key hash. The content comes next,
                     // and q(true) closes the box last.
@@ -399,7 +399,7 @@ class ComposeLambda(
                     // order.
                     val fillModifier: Modifier = m0_2.c
                     // Emits the box layout node that centers the progress indicator.
-                    val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
+                    val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()
@@ -575,7 +575,7 @@ class ComposeLambda(
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     // The close chip runs timerActions.b and the minimize chip runs
                     // timerActions.c. Swapping the two would swap what each label does.
-                    val closeIcon: androidx.compose.ui.graphics.vector.f_2 = IconCache.closeIcon()
+                    val closeIcon: androidx.compose.ui.graphics.vector.ImageVector = IconCache.closeIcon()
                     val timerActions = second as io.ktor.client.plugins.api.c_2
                     val clockScheme = first as ClockScheme
                     TimerComposables.ActionChip(
@@ -583,7 +583,7 @@ class ComposeLambda(
                         timerActions.b as Function0<Unit>, composer, 196608, 218
                     )
                     // Builds the minimize icon once and caches it.
-                    var minimizeIcon: androidx.compose.ui.graphics.vector.f_2? = IconVectors.closeFullscreen
+                    var minimizeIcon: androidx.compose.ui.graphics.vector.ImageVector? = IconVectors.closeFullscreen
                     // The vector is built only when IconVectors.closeFullscreen is null. After it
                     // is stored, later renders in any instance reuse it and skip the path
                     // building.
@@ -626,7 +626,7 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val resetIcon: androidx.compose.ui.graphics.vector.f_2 = ActionIcons.resetIcon()
+                    val resetIcon: androidx.compose.ui.graphics.vector.ImageVector = ActionIcons.resetIcon()
                     val gymTimerEngine = second as GymTimerEngine
                     // hasProgress() is called here and again for the alpha, so the two can
                     // disagree if the engine changes between the calls.

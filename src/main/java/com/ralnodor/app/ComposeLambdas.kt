@@ -845,11 +845,11 @@ class ComposeLambdas(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Every kind not handled above lands here. first must be an
-                    // androidx.compose.material3.n_2.
+                    // androidx.compose.material3.ColorScheme.
                     val colors = second as Y0_2
                     val content = third as androidx.compose.runtime.internal.a_2
                     androidx.compose.material3.Q_2.a(
-                        first as androidx.compose.material3.n_2, null, colors, content, composer, 384, 2,
+                        first as androidx.compose.material3.ColorScheme, null, colors, content, composer, 384, 2,
                     )
                 }
             }

@@ -1353,7 +1353,7 @@ abstract class a_2 : HelperInterface {
         @JvmStatic
         fun getAlignmentLine(
             measureScope: N_2,
-            line: androidx.compose.ui.layout.i
+            line: androidx.compose.ui.layout.HorizontalAlignmentLine
         ): Int {
             val parent = measureScope.G0()
             if (parent == null) {
@@ -1383,7 +1383,7 @@ abstract class a_2 : HelperInterface {
                     // L0 packs two ints in a Long. The low half is added in this branch and the
                     // high half in the other.
                     result = position + (
-                        if (line is androidx.compose.ui.layout.i) {
+                        if (line is androidx.compose.ui.layout.HorizontalAlignmentLine) {
                             parent.L0() and 0xffffffffL
                         } else {
                             parent.L0() shr 32

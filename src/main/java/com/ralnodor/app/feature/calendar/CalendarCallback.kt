@@ -299,7 +299,7 @@ class CalendarCallback(
             }
             20 -> {
                 val text = o1 as String
-                val focusManager = first as androidx.compose.ui.focus.g_2
+                val focusManager = first as androidx.compose.ui.focus.FocusManager
                 focusManager.clearFocus()
                 val onTap = second as (Any?) -> Unit
                 onTap(text)

@@ -49,7 +49,7 @@ class CalendarSheetLambda private constructor(
      */
     constructor(
         colors: AppColors,
-        focusManager: androidx.compose.ui.focus.g_2,
+        focusManager: androidx.compose.ui.focus.FocusManager,
         focusRequester: androidx.compose.ui.focus.p_2,
         query: String,
         onQueryChange: Function1<*, *>,
@@ -160,7 +160,7 @@ class CalendarSheetLambda private constructor(
                 val cursorColor = androidx.compose.ui.graphics.d0_2(colors.accent)
                 val keyboardOptions = androidx.compose.foundation.text.t_2(0, null, 0, 3, 119)
                 composerImpl.W(-2041201061)
-                val focusManager = holder as androidx.compose.ui.focus.g_2
+                val focusManager = holder as androidx.compose.ui.focus.FocusManager
                 val convert = composerImpl.i(focusManager)
                 var next = composerImpl.M()
                 // A new DispatchFunction is built only when the check on focusManager reports true

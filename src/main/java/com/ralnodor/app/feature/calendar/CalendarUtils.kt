@@ -8,7 +8,7 @@ import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.E_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.g_2
 import math.roundHalfUp
 import com.sdk.callbacks.TelemetryHelper
@@ -188,7 +188,7 @@ object CalendarUtils {
 
     @JvmStatic fun setBoxMeasurePolicy(
         composer: m_2,
-        policy: E_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
         locals: r0_2,
     ): Function2<*, *, *> {

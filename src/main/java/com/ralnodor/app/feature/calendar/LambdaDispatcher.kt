@@ -164,7 +164,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
         else -> {
             // Every kind outside 0 to 28, negatives included, lands here. The input must be both
             // H_2 and Y_2.
-            val layer = input as androidx.compose.ui.graphics.H_2
+            val layer = input as androidx.compose.ui.graphics.GraphicsLayerScope
             (layer as androidx.compose.ui.graphics.Y_2).g(-1.5f)
             Unit
         }

@@ -222,7 +222,7 @@ private suspend fun pushWorkoutChanges() {
     AssignedWorkoutSync.pushChanges()
 }
 
-private suspend fun rxWeightsQuestionAnimate(state: androidx.compose.material3.A0_2) {
+private suspend fun rxWeightsQuestionAnimate(state: androidx.compose.material3.SheetState) {
     state.hide()
 }
 

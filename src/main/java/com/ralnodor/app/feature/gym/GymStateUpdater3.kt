@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.f0_2
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.feature.gym.model.GymGroup
@@ -64,7 +64,7 @@ internal class GymStateUpdater3(
             }
             1 -> {
                 val gender = arg as RxGender
-                val sheetState = second as A0_2
+                val sheetState = second as SheetState
                 val job = (first as CoroutineScope).launch { sheetState.hide() }
                 // The callback runs once the hide job completes, whether it finishes normally or
                 // is cancelled.

@@ -699,7 +699,7 @@ class ScopedContentLambda(
                     // maxOf throws NoSuchElementException on an empty list, so this branch needs
                     // at least one option.
                     val options = first as List<*>
-                    val measurer = third as androidx.compose.ui.text.I_2
+                    val measurer = third as androidx.compose.ui.text.TextMeasurer
                     val density = second as ScreenDensity
                     // Each cell is as wide as its longer line plus 12. The high 32 bits of each
                     // measured result are compared, the larger goes through pxToDp, and then

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.share
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 
 /**
  * Being suspend, it can only be called from a coroutine.
  */
-suspend fun shareWorkoutSheetDone(state: A0_2) {
+suspend fun shareWorkoutSheetDone(state: SheetState) {
     state.hide()
 }

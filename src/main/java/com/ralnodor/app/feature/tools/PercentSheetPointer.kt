@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.tools
 
-import androidx.compose.ui.input.pointer.s_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Pointer input block for the percent sheet; it handles no events. */
-internal suspend fun percentSheetPointer(pointer: s_2) {
+internal suspend fun percentSheetPointer(pointer: PointerInputScope) {
 }

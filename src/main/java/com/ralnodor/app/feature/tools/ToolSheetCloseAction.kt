@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.tools
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import com.ralnodor.app.feature.program.builder.ActionCallback
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
 import com.ralnodor.app.feature.tools.timer.TimerSession
@@ -28,7 +28,7 @@ class ToolSheetCloseAction : () -> Unit {
         alternate = onOtherwise
     }
 
-    constructor(scope: CoroutineScope, sheetState: A0_2, onClosed: () -> Unit) {
+    constructor(scope: CoroutineScope, sheetState: SheetState, onClosed: () -> Unit) {
         mode = 0
         owner = scope
         alternate = sheetState
@@ -41,7 +41,7 @@ class ToolSheetCloseAction : () -> Unit {
             0 -> {
                 // callback is attached with invokeOnCompletion, so it runs once the close job
                 // ends, including when the job is cancelled or fails.
-                val close: suspend CoroutineScope.() -> Unit = { (alternate as A0_2).hide() }
+                val close: suspend CoroutineScope.() -> Unit = { (alternate as SheetState).hide() }
                 (owner as CoroutineScope).launch(block = close as suspend CoroutineScope.() -> Unit)
                     .invokeOnCompletion(ActionCallback(2, callback))
             }

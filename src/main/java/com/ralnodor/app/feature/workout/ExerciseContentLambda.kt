@@ -139,7 +139,7 @@ internal class ExerciseContentLambda(
                 val notes = workoutItem.notes
                 val notesStyle = androidx.compose.ui.text.K_2.a(
                     AppTypography.notesStyle, 0L, 0L, null,
-                    androidx.compose.ui.text.font.q_2(1), null, null, 0L, null, null, 0, 0L, null, null,
+                    androidx.compose.ui.text.font.FontStyle(1), null, null, 0L, null, null, 0, 0L, null, null,
                     16777207
                 )
                 val notesShape = androidx.compose.ui.draw.a_2.c(

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WorkoutSheetContent(
     private val enabled: Boolean,
-    private val view: androidx.compose.ui.platform.E0_2,
+    private val view: androidx.compose.ui.platform.SoftwareKeyboardController,
     private val scope: CoroutineScope,
-    private val sheetState: androidx.compose.material3.A0_2,
+    private val sheetState: androidx.compose.material3.SheetState,
     private val onDismiss: () -> Unit,
     private val title: String,
     private val subtitle: String,

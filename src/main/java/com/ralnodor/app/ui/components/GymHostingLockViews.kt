@@ -240,7 +240,7 @@ fun LockBanner(
             20f
         )
         val spacing: androidx.compose.foundation.layout.f_2 = androidx.compose.foundation.layout.h.g(12f)
-        val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
+        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.b_2.m
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
@@ -453,7 +453,7 @@ fun LockedGymScreen(
             androidx.compose.ui.graphics.G_2.a_4
         )
         val top = androidx.compose.foundation.layout.h.c
-        val start: androidx.compose.ui.h = androidx.compose.ui.b_2.m
+        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.b_2.m
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P

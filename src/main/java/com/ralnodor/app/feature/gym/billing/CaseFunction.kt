@@ -193,7 +193,7 @@ class CaseFunction(
         }
         7 -> {
             val position = (p1 as ChartPoint).packed
-            val pointerScope = first as androidx.compose.ui.input.pointer.A_2
+            val pointerScope = first as androidx.compose.ui.input.pointer.PointerInputScope
             // Divides by density to turn pixels into dp. For example, 275px at density 2.75
             // becomes 100.
             val v = AppHelpers.packFloats(

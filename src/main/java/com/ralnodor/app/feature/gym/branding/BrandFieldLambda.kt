@@ -115,7 +115,7 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // textAlign 3 wins over enabled when choosing the box alignment. enabled only
                 // matters for other values.
-                val flexAlign: androidx.compose.ui.j_2 = when {
+                val flexAlign: androidx.compose.ui.Alignment = when {
                     androidx.compose.ui.text.style.h.b(textAlign, 3) -> androidx.compose.ui.b_2.e
                     enabled -> androidx.compose.ui.b_2.d
                     else -> androidx.compose.ui.b_2.a

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.g_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.core.content.FileProvider
 import androidx.navigation.D_2
 import androidx.navigation.p_2
@@ -209,7 +209,7 @@ class CheckinCallback : () -> Any? {
                 24 -> { val exercise: ExerciseEntity = captured2 as ExerciseEntity; val state: MutableState<Any?> = captured3 as MutableState<Any?>; val onDone: () -> Any? = captured1 as () -> Any?
                 ClickFeedback.click()
                 ExerciseUi.saveVideoLink(exercise, onDone as kotlin.jvm.functions.Function0<Unit>, state as MutableState<String>) }
-                25 -> { val focus: g_2 = captured1 as g_2; val onEditing: (Boolean) -> Any? = captured2 as (Boolean) -> Any?; val onText: (String) -> Any? = captured3 as (String) -> Any?
+                25 -> { val focus: FocusManager = captured1 as FocusManager; val onEditing: (Boolean) -> Any? = captured2 as (Boolean) -> Any?; val onText: (String) -> Any? = captured3 as (String) -> Any?
                 focus.clearFocus(); onEditing(false); onText("") }
                 26 -> { val onSelect: (Any?) -> Any? = captured1 as (Any?) -> Any?; val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val value: Any? = captured2
                 menuOpen.value = false; onSelect(value) }

@@ -57,7 +57,7 @@ class CollectionsContentLambda private constructor(
         items: List<*>,
         onDismiss: Function0<*>,
         onItemAction: Function1<*, *>,
-        graphicsLayer: androidx.compose.ui.graphics.layer.a_2,
+        graphicsLayer: androidx.compose.ui.graphics.layer.GraphicsLayer,
     ) : this(2, category, label, colors, onSelect, items, onDismiss, onItemAction, graphicsLayer)
 
     /**
@@ -246,7 +246,7 @@ class CollectionsContentLambda private constructor(
                         composerImpl.g(label as String) or composerImpl.g(firstState as Function1<*, *>) or
                         composerImpl.i(secondState as List<*>) or composerImpl.g(thirdState as Function0<*>) or
                         composerImpl.e(columns) or composerImpl.g(fourthState as Function1<*, *>) or
-                        composerImpl.g(fifthState as androidx.compose.ui.graphics.layer.a_2)
+                        composerImpl.g(fifthState as androidx.compose.ui.graphics.layer.GraphicsLayer)
                     var content = composerImpl.M()
                     if (invalid || content === androidx.compose.runtime.h.a) {
                         content = PickerListContent(

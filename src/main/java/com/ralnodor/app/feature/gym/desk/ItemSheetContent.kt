@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -19,7 +19,7 @@ import com.ralnodor.app.feature.program.builder.setEditorSheet
  * closes the sheet.
  */
 class ItemSheetContent(
-  private val changed: Boolean, private val scope: kotlinx.coroutines.CoroutineScope, private val sheetState: A0_2,
+  private val changed: Boolean, private val scope: kotlinx.coroutines.CoroutineScope, private val sheetState: SheetState,
   private val onDismiss: () -> Unit, private val item: WorkoutItemFull, private val draftState: MutableState<Any?>,
   private val onDone: (SetEditorDraft) -> Unit, private val showDiscard: MutableState<Any?>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {

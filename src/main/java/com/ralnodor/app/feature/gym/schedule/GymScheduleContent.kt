@@ -739,41 +739,41 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             // is built from 1.5 radii and 3-unit spans.
                             val leftDotFill = androidx.compose.ui.graphics.d0_2(black)
                             val leftDot = ArrayList<Any>(32)
-                            leftDot.add(androidx.compose.ui.graphics.vector.n_2(6.5f, 11.5f))
-                            leftDot.add(androidx.compose.ui.graphics.vector.v(-1.5f, 0.0f))
-                            leftDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true, 3.0f,
+                            leftDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(6.5f, 11.5f))
+                            leftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
+                            leftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true, 3.0f,
                                 0.0f))
-                            leftDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            leftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, leftDot, 0, "", leftDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
                             val upperLeftDotFill = androidx.compose.ui.graphics.d0_2(black)
                             val upperLeftDot = ArrayList<Any>(32)
-                            upperLeftDot.add(androidx.compose.ui.graphics.vector.n_2(9.5f, 7.5f))
-                            upperLeftDot.add(androidx.compose.ui.graphics.vector.v(-1.5f, 0.0f))
-                            upperLeftDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(9.5f, 7.5f))
+                            upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
+                            upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 3.0f, 0.0f))
-                            upperLeftDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, upperLeftDot, 0, "", upperLeftDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
                             val upperRightDotFill = androidx.compose.ui.graphics.d0_2(black)
                             val upperRightDot = ArrayList<Any>(32)
-                            upperRightDot.add(androidx.compose.ui.graphics.vector.n_2(14.5f, 7.5f))
-                            upperRightDot.add(androidx.compose.ui.graphics.vector.v(-1.5f, 0.0f))
-                            upperRightDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(14.5f, 7.5f))
+                            upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
+                            upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 3.0f, 0.0f))
-                            upperRightDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, upperRightDot, 0, "", upperRightDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
                             val rightDotFill = androidx.compose.ui.graphics.d0_2(black)
                             val rightDot = ArrayList<Any>(32)
-                            rightDot.add(androidx.compose.ui.graphics.vector.n_2(17.5f, 11.5f))
-                            rightDot.add(androidx.compose.ui.graphics.vector.v(-1.5f, 0.0f))
-                            rightDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            rightDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(17.5f, 11.5f))
+                            rightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
+                            rightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 3.0f, 0.0f))
-                            rightDot.add(androidx.compose.ui.graphics.vector.r_2(1.5f, 1.5f, 0.0f, true, true,
+                            rightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5f, 1.5f, 0.0f, true, true,
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, rightDot, 0, "", rightDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)

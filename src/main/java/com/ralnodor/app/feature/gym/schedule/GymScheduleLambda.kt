@@ -187,7 +187,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         onDismiss: Function0<Unit>,
         unitLabel: String?,
         onPick: Function1<Any?, Unit>,
-        layer: androidx.compose.ui.graphics.layer.a_2
+        layer: androidx.compose.ui.graphics.layer.GraphicsLayer
     ) {
         // Id 3 (picker list). selectedKey goes to sixthCapture and the graphics layer to
         // seventhCapture; items, best results, dismiss, unit label and pick fill slots one to
@@ -648,11 +648,11 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         composerImpl.i(secondCapture as List<*>) or composerImpl.g(thirdCapture as Function0<Unit>) or
                         composerImpl.g(fourthCapture as String?) or composerImpl.e(columns) or
                         composerImpl.g(fifthCapture as Function1<Any?, Unit>) or
-                        composerImpl.g(seventhCapture as androidx.compose.ui.graphics.layer.a_2)
+                        composerImpl.g(seventhCapture as androidx.compose.ui.graphics.layer.GraphicsLayer)
                     var content = composerImpl.M()
                     if (invalid || content === androidx.compose.runtime.h.a) {
                         val onPick = fifthCapture as Function1<Any?, Unit>
-                        val layer = seventhCapture as androidx.compose.ui.graphics.layer.a_2
+                        val layer = seventhCapture as androidx.compose.ui.graphics.layer.GraphicsLayer
                         val selectedKey = sixthCapture as String?
                         val items = firstCapture as List<*>
                         val bestResults = secondCapture as List<*>
@@ -1182,7 +1182,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             colors: AppColors,
             expandedState: androidx.compose.runtime.f0_2<*>,
             text: String,
-            icon: androidx.compose.ui.graphics.vector.f_2,
+            icon: androidx.compose.ui.graphics.vector.ImageVector,
             color: Long,
             onClick: Function0<Unit>,
             composer: androidx.compose.runtime.m_2,

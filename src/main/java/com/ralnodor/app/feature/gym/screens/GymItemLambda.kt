@@ -152,10 +152,10 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             // The offsets close the shape: +14.587/−14.587 out, +1.414/+1.414
                             // across, −14.587/+14.587 back. Each leg pairs with an opposite one,
                             // giving a thin bar from the start point at 4.002, 18.583.
-                            nodes.add(androidx.compose.ui.graphics.vector.n_2(4.002f, 18.583f))
-                            nodes.add(androidx.compose.ui.graphics.vector.u_2(14.587f, -14.587f))
-                            nodes.add(androidx.compose.ui.graphics.vector.u_2(1.414f, 1.414f))
-                            nodes.add(androidx.compose.ui.graphics.vector.u_2(-14.587f, 14.587f))
+                            nodes.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(4.002f, 18.583f))
+                            nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(14.587f, -14.587f))
+                            nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(1.414f, 1.414f))
+                            nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-14.587f, 14.587f))
                             nodes.add(androidx.compose.ui.graphics.vector.j_2.c)
                             androidx.compose.ui.graphics.vector.e_2.c(builder, nodes, 0, "", lineFill, 1.0f, 1.0f, 1.0f, 2, 1.0f, 14336)
                             val lowerFill = androidx.compose.ui.graphics.d0_2(black)
@@ -188,7 +188,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                     val accent = appColors.accent
                     val entity = info as WorkoutItemEntity
                     if (showSides) {
-                        val sidesIcon: androidx.compose.ui.graphics.vector.f_2
+                        val sidesIcon: androidx.compose.ui.graphics.vector.ImageVector
                         // logsEachSide picks both the icon and the colour pair. On, it uses the
                         // sides icon and the highlight colours. Off, it uses the swap icon and the
                         // accent colours.
@@ -256,7 +256,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                     if (!entity.isSkipped) {
                         val savedNote = (data as ExerciseUi).savedNote
                         val hasNote = savedNote.length > 0
-                        val noteIcon: androidx.compose.ui.graphics.vector.f_2
+                        val noteIcon: androidx.compose.ui.graphics.vector.ImageVector
                         if (hasNote) {
                             var stickyNoteIcon = IconCache.stickyNote
                             if (stickyNoteIcon == null) {

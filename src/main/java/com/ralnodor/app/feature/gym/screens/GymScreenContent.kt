@@ -172,7 +172,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         // The pair must hold the icon vector first and its colour second. The same
                         // icon is drawn on every row.
                         val icon = tertiary as Pair<*, *>
-                        val vector = icon.first as androidx.compose.ui.graphics.vector.f_2
+                        val vector = icon.first as androidx.compose.ui.graphics.vector.ImageVector
                         androidx.compose.material3.O_2.a(432, 0, androidx.compose.ui.graphics.y.a(icon.second), composerImpl, androidx.compose.foundation.layout.m0_2.o(modifierCompanion, 16), vector, null)
                         val style: androidx.compose.ui.text.K_2 = TypeScale.body
                         androidx.compose.material3.O0_2.b(note, null, (secondary as AppColors).secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65530)

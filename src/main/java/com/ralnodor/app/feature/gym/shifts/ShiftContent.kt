@@ -10,7 +10,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.material3.R0_2
 import androidx.compose.material3.U0_2
-import androidx.compose.material3.X0_2
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
@@ -97,7 +97,7 @@ class ShiftContent(
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
-        val topStart: androidx.compose.ui.j_2 = androidx.compose.ui.b_2.a
+        val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.b_2.a
         val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
@@ -140,7 +140,7 @@ class ShiftContent(
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, columnModifier, setModifier)
                     val defaults: R0_2 = androidx.compose.material3.e_2.j(
-                        composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.n_2)
+                        composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.ColorScheme)
                     // 16L is the unspecified colour: such slots fall back to the picker defaults
                     val pickerColors = R0_2(
                         if (colors.card != androidx.compose.ui.graphics.Color.Unspecified) colors.card else defaults.clockDialColor,
@@ -158,7 +158,7 @@ class ShiftContent(
                         if (colors.onSelection != androidx.compose.ui.graphics.Color.Unspecified) colors.onSelection else defaults.timeSelectorSelectedContentColor,
                         if (colors.text != androidx.compose.ui.graphics.Color.Unspecified) colors.text else defaults.timeSelectorUnselectedContentColor
                     )
-                    val pickerState = second as X0_2
+                    val pickerState = second as TimePickerState
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
@@ -395,7 +395,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.v(AppComponents.tappable(filled,
                         onOpen, false, 7), Dimens.spacing, 0.0f, 2)
-                    val centerVertically: androidx.compose.ui.i = androidx.compose.ui.b_2.k
+                    val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.b_2.k
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: r0_2 = composerImpl.n()

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.program.builder
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 
 /**
  * Suspends for as long as sheetState.b() does, so it needs a coroutine to run in.
  */
-internal suspend fun attemptDismiss(sheetState: A0_2) {
+internal suspend fun attemptDismiss(sheetState: SheetState) {
     sheetState.hide()
 }

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.program.builder
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.focus.FocusManager
 import com.ralnodor.app.data.model.LoadUnit
@@ -25,8 +25,8 @@ class SaveWorkoutAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            // Kinds 0 to 2 require first, second and third to be a CoroutineScope, f0_2 and A0_2.
-            0, 1, 2 -> attemptDismiss(showExercises, first as CoroutineScope, second as f0_2<Any?>, third as A0_2, onDone)
+            // Kinds 0 to 2 require first, second and third to be a CoroutineScope, f0_2 and SheetState.
+            0, 1, 2 -> attemptDismiss(showExercises, first as CoroutineScope, second as f0_2<Any?>, third as SheetState, onDone)
             else -> {
                 if (showExercises) {
                     val prs = first as PrsActions?

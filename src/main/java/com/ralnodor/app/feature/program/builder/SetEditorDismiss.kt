@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.program.builder
 
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 // The set editor sheet's dismiss pieces that attemptDismiss (SetEditorSheetKt) launches.
 
 /** The hide animation [attemptDismiss] launches: hides the sheet. */
-fun `SetEditorSheetKt$SetEditorSheet$attemptDismiss$1`(sheetState: A0_2, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+fun `SetEditorSheetKt$SetEditorSheet$attemptDismiss$1`(sheetState: SheetState, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
   { attemptDismiss(sheetState) }
 
 /** Runs [onDismiss] once the hide job ends, however it ends. Kind is the lambda's slot. */

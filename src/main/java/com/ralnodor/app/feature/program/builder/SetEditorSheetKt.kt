@@ -4,7 +4,7 @@ import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.f0_2
 
@@ -432,7 +432,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     else scopeHolder) as androidx.compose.runtime.x).a
     val shape = AppShapes.sheet
     val surface = colors.surface
-    val properties = androidx.compose.material3.g0_2(false)
+    val properties = androidx.compose.material3.ModalBottomSheetProperties(false)
     composerImpl.W(-1362868418)
     val depsChanged = composerImpl.h(changed) or composerImpl.i(coroutineScope) or composerImpl.g(sheetState)
     // These bits hold the change flags for onDismiss. The value 256 means the caller reported
@@ -486,7 +486,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
 }
 
 // Asks before discarding edits; otherwise hides the sheet and then dismisses
-fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2<Any?>, sheetState: A0_2, onDismiss: () -> Unit) {
+fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: f0_2<Any?>, sheetState: SheetState, onDismiss: () -> Unit) {
   if (changed) {
     showDiscard.value = true
   } else {

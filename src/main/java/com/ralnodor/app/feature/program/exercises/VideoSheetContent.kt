@@ -11,7 +11,7 @@ import androidx.compose.material3.O_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
-import androidx.compose.ui.layout.E_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.u_2
 
@@ -254,7 +254,7 @@ class VideoSheetContent(
                 if (id != null) {
                     val topStart = androidx.compose.ui.b_2.a
                     val outerModifier = m0_2.v(m0_2.o(modifier, 1f), topStart, true)
-                    val outerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
+                    val outerPolicy: MeasurePolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val outerKeyHash = composerImpl.P
                     val outerLocalMap: r0_2 = composerImpl.n()
                     val outerMaterialized = androidx.compose.ui.a_2.d(composer, outerModifier)
@@ -283,7 +283,7 @@ class VideoSheetContent(
                     val block = layerBlock as (Any?) -> Unit
                     composerImpl.q(false)
                     val playerModifier = androidx.compose.ui.graphics.G_2.x(playerSize, block)
-                    val playerPolicy: E_2 = androidx.compose.foundation.layout.l_2.e(topStart, false)
+                    val playerPolicy: MeasurePolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val playerKeyHash = composerImpl.P
                     val playerLocalMap: r0_2 = composerImpl.n()
                     val playerMaterialized = androidx.compose.ui.a_2.d(composer, playerModifier)

@@ -1,13 +1,13 @@
 package com.ralnodor.app.feature.program.picker
 
-import androidx.compose.ui.focus.g_2
+import androidx.compose.ui.focus.FocusManager
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.feature.program.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * For kind 0 the capture must be a CoroutineScope and otherwise a g_2. A wrong type throws.
+ * For kind 0 the capture must be a CoroutineScope and otherwise a FocusManager. A wrong type throws.
  */
 class PickerRowActions(private val capture: Any, private val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
@@ -20,7 +20,7 @@ class PickerRowActions(private val capture: Any, private val kind: Int) : (Any) 
                 Haptics.heavy()
             }
             else -> {
-                (capture as g_2).clearFocus()
+                (capture as FocusManager).clearFocus()
             }
         }
     }

@@ -8,9 +8,9 @@ class GraphicsLayerFader(
     private val expanded: Boolean,
     private val progressState: androidx.compose.runtime.b0_2?,
     private val kind: Int
-) : (androidx.compose.ui.graphics.H_2) -> Unit {
+) : (androidx.compose.ui.graphics.GraphicsLayerScope) -> Unit {
 
-    override fun invoke(graphicsLayer: androidx.compose.ui.graphics.H_2) {
+    override fun invoke(graphicsLayer: androidx.compose.ui.graphics.GraphicsLayerScope) {
         // When collapsed, progressState is never read, so it may be null then.
         val alpha = if (expanded) (progressState as androidx.compose.runtime.k0_2).h() else 0f
 

@@ -18,7 +18,7 @@ internal class ReorderDragGesture(
     private val heights: HashMap<String, Int>,
     private val currentOnMove: androidx.compose.runtime.T0_2<(Int, Int) -> Unit>,
 ) {
-    suspend fun run(it: androidx.compose.ui.input.pointer.s_2) {
+    suspend fun run(it: androidx.compose.ui.input.pointer.PointerInputScope) {
         // End and cancel both clear the dragged key and offset; only the trailing 0 or 1 tells the
         // two resetters apart. The handler gets the item and onMove holders, not their values.
         androidx.compose.foundation.gestures.w.e(

@@ -70,7 +70,7 @@ class ScreenActionLambda(
 
             5 -> {
                 (primary as HapticHelper).performHaptic(3)
-                (state as androidx.compose.ui.focus.g_2).clearFocus()
+                (state as androidx.compose.ui.focus.FocusManager).clearFocus()
                 (payload as () -> Unit).invoke()
             }
 

@@ -2,10 +2,10 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.layout.D_2
 import androidx.compose.ui.layout.C
-import androidx.compose.ui.layout.E_2
-import androidx.compose.ui.layout.F_2
-import androidx.compose.ui.layout.G_2
-import androidx.compose.ui.layout.k_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.b
@@ -20,11 +20,11 @@ class ThreeSlotMeasurePolicy(
     private val startGap: Float,
     private val endGap: Float,
     private val minHeight: Float,
-) : E_2 {
-    override fun G_2.measure(
+) : MeasurePolicy {
+    override fun MeasureScope.measure(
         measurables: List<D_2>,
         measureConstraints: Constraints
-    ): F_2 {
+    ): MeasureResult {
         val startGapPx = startGap.dp.roundToPx()
         val endGapPx = endGap.dp.roundToPx()
         // The center height is always at least 1 px, even when minHeight converts to 0 or less.
@@ -61,19 +61,19 @@ class ThreeSlotMeasurePolicy(
         )
     }
 
-    override fun k_2.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
         return 0
     }
 
-    override fun k_2.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
         return 0
     }
 
-    override fun k_2.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
         return 0
     }
 
-    override fun k_2.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
         return 0
     }
 }

@@ -236,7 +236,7 @@ class MiniGymTimerLayout(
                 composerImpl.g0(dragSlot)
             }
             composerImpl.q(false)
-            val pointerDefault: androidx.compose.ui.input.pointer.i = androidx.compose.ui.input.pointer.x.a
+            val pointerDefault: androidx.compose.ui.input.pointer.PointerIcon = androidx.compose.ui.input.pointer.x.a
             val boxModifier = measured.k(
                 androidx.compose.ui.Modifier.pointerInput(*dragKeys, block = dragSlot as suspend PointerInputScope.() -> Unit)
             )

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.tools.timer
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.a_2
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.p_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import geometry.ChartPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,8 +12,8 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker as WaiverCanvasSta
 /**
  * Each drag event records positions in dragState, then animates on scope.
  */
-class MiniTimerDragHandler(private val dragState: WaiverCanvasState, val scope: CoroutineScope, private val animatable: a_2<Offset, AnimationVector2D>) : (p_2, Offset) -> Unit {
-    override fun invoke(change: p_2, velocity: Offset) {
+class MiniTimerDragHandler(private val dragState: WaiverCanvasState, val scope: CoroutineScope, private val animatable: a_2<Offset, AnimationVector2D>) : (PointerInputChange, Offset) -> Unit {
+    override fun invoke(change: PointerInputChange, velocity: Offset) {
         change.consume()
         val prev = change.uptimeMillis
         val pos = change.position

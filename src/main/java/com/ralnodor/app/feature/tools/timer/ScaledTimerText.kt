@@ -10,7 +10,7 @@ import androidx.compose.ui.text.a
 /** Single-line text that fills the available width. Its font size and line height shrink
  *  so that the text fits, but never below [minScale]. */
 class ScaledTimerText(
-    private val textMeasurer: androidx.compose.ui.text.I_2,
+    private val textMeasurer: androidx.compose.ui.text.TextMeasurer,
     private val text: String,
     private val textStyle: androidx.compose.ui.text.K_2,
     private val minScale: Float,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap as J_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.drawscope.withTransform
-import androidx.compose.ui.text.I_2
+import androidx.compose.ui.text.TextMeasurer
 import com.ralnodor.app.feature.tools.lifting.PlateStyle
 import app.lifting.Plate as Plate2
 import app.lifting.PlateLook
@@ -24,7 +24,7 @@ internal class PlateCanvasDraw(
     private val colorPrimary: Color,
     private val colorSecondary: Color,
     private val colorTertiary: Color,
-    private val textStyle: I_2,
+    private val textStyle: TextMeasurer,
     private val paint: J_2,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {

@@ -145,7 +145,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         15 -> {
-            val layer = arg as androidx.compose.ui.graphics.H_2
+            val layer = arg as androidx.compose.ui.graphics.GraphicsLayerScope
             (layer as androidx.compose.ui.graphics.Y_2).d(1)
             Unit
         }

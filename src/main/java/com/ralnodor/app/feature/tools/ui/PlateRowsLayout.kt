@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.foundation.layout.d
 import androidx.compose.foundation.layout.q_2
-import androidx.compose.ui.text.I_2
+import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import composeutil.ComposerOutlines
@@ -35,7 +35,7 @@ class PlateRowsLayout(
     val plateSize: (Plate) -> PlateLook,
     val state: PlateCalculatorUi,
     val density: Density,
-    val textMeasurer: I_2,
+    val textMeasurer: TextMeasurer,
     val textStyle: K_2,
     val callbacks: PlateCalculatorCallbacks,
 ) : Function3<Any?, Any?, Any?, Unit> {

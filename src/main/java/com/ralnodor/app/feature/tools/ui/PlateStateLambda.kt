@@ -20,7 +20,7 @@ import kotlin.math.max
 
 /** Bar edits of the plate calculator, picked by [kind]. */
 class PlateStateLambda(
-    @JvmField val focus: androidx.compose.ui.focus.g_2,
+    @JvmField val focus: androidx.compose.ui.focus.FocusManager,
     @JvmField val barState: f0_2<Any?>,
     @JvmField val settings: f0_2<Any?>,
     @JvmField val kind: Int,

@@ -36,7 +36,7 @@ class ToolActionLambda : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (first as androidx.compose.ui.focus.g_2).clearFocus()
+                (first as androidx.compose.ui.focus.FocusManager).clearFocus()
                 val settings = (second as f0_2<Any?>).value as PlateSettings
                 val barWeight = settings.get(settings.unit).barWeight
                 // Empty bar plus collars, rounded to the quarter step.
