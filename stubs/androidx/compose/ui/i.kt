@@ -1,4 +1,0 @@
-// Stands for androidx.compose.ui.BiasAlignment.Vertical (minified name i), seen as Alignment.Vertical.
-package androidx.compose.ui
-
-typealias i = Alignment.Vertical

@@ -1,4 +1,0 @@
-// Stands for androidx.compose.ui.input.pointer.PointerInputScope (minified name s_2).
-package androidx.compose.ui.input.pointer
-
-typealias s_2 = PointerInputScope
