@@ -143,7 +143,7 @@ class DispatchFunction(
         // The label flips with the editing state, so the spoken text matches the button's current
         // action.
         androidx.compose.ui.semantics.s_2.g(
-            input as androidx.compose.ui.semantics.u_2,
+            input as androidx.compose.ui.semantics.SemanticsPropertyReceiver,
             if (editing) "Done removing clients" else "Edit clients"
         )
         return Unit
@@ -151,7 +151,7 @@ class DispatchFunction(
 
     // kind == 4
     private fun describeSourceChip(input: Any?): Any? {
-        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.u_2, (captured as SourceChip).spoken)
+        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.SemanticsPropertyReceiver, (captured as SourceChip).spoken)
         return Unit
     }
 
@@ -233,7 +233,7 @@ class DispatchFunction(
     // kind == 12
     private fun describePicture(input: Any?): Any? {
         val wsc = captured as SessionShareContent
-        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.u_2, "Picture of ${wsc.name}")
+        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.SemanticsPropertyReceiver, "Picture of ${wsc.name}")
         return Unit
     }
 
@@ -422,13 +422,13 @@ class DispatchFunction(
 
     // kind == 26 : keeps the matching node whose bounds value is largest
     private fun pickBestNode(input: Any?): Any? {
-        val node = input as androidx.compose.ui.semantics.o
+        val node = input as androidx.compose.ui.semantics.SemanticsNode
         // A node counts only when both semantics keys are present on it.
-        if (androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.j_2.d) != null &&
-            androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.q_2.q) != null
+        if (androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset) != null &&
+            androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null
         ) {
             @Suppress("UNCHECKED_CAST")
-            val best = captured as Ref.ObjectRef<androidx.compose.ui.semantics.o?>
+            val best = captured as Ref.ObjectRef<androidx.compose.ui.semantics.SemanticsNode?>
             // The first matching node is taken without comparison.
             if (best.element != null) {
                 val position = node.e().c()
@@ -454,7 +454,7 @@ class DispatchFunction(
 
     // kind == 28
     private fun recordBounds(input: Any?): Any? {
-        val coords = input as androidx.compose.ui.layout.n_2
+        val coords = input as androidx.compose.ui.layout.LayoutCoordinates
         val bounds = androidx.compose.ui.layout.o.e(coords)
         (captured as PendingSelection).update(bounds)
         return Unit

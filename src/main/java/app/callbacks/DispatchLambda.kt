@@ -11,9 +11,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.animation.core.a0_2
 import androidx.compose.animation.core.a_2
 import androidx.compose.runtime.T0_2
-import androidx.compose.ui.graphics.Y_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.core.view.S_2
 import androidx.core.view.d_2
 import com.ralnodor.app.MainActivity
@@ -66,7 +66,7 @@ class DispatchLambda : (Any?) -> Any? {
             }
 
             1 -> {
-                val layer = o1 as Y_2
+                val layer = o1 as GraphicsLayerScope
                 val progress = ((capture as a_2<*, *>).value as Number).toFloat()
                 layer.a(progress)
                 // Height 100 and progress 0.5 give 100 * -0.5 * 0.08 = -4; the value reaches 0 at
@@ -84,14 +84,14 @@ class DispatchLambda : (Any?) -> Any? {
                 NoOpDisposable()
             }
             3 -> {
-                val node = o1 as u_2
+                val node = o1 as SemanticsPropertyReceiver
                 val date = (capture as LocalDate)
                 val formatter = com.ralnodor.app.feature.calendar.localizedFormatter("EEEEdMMMM", "EEEE, MMMM d")
                 s_2.g(node, date.format(formatter))
                 s_2.k(node, flag)
             }
             4 -> {
-                val node = o1 as u_2
+                val node = o1 as SemanticsPropertyReceiver
                 val dayOfWeek = (capture as DayOfWeek)
                 // This is the full weekday name in the default locale, e.g. "Monday" under
                 // English.
@@ -99,7 +99,7 @@ class DispatchLambda : (Any?) -> Any? {
                 s_2.k(node, flag )
             }
             5 -> {
-                val node = o1 as u_2
+                val node = o1 as SemanticsPropertyReceiver
                 s_2.j(node, 3)
                 s_2.k(node, flag)
                 // Only the id "lime" gets the fixed label; every other id gets the generic one.
@@ -137,7 +137,7 @@ class DispatchLambda : (Any?) -> Any? {
                 it.copy(step = if (flag) if (settings.unit == LoadUnit.Kg) 2.5 else 5.0 else 0.0)
             }
             10 -> {
-                val node = o1 as u_2
+                val node = o1 as SemanticsPropertyReceiver
                 val appearance = (capture as PlateAppearance)
                 s_2.g(node, "${appearance.title} plates")
                 s_2.k(node, flag)
@@ -164,7 +164,7 @@ class DispatchLambda : (Any?) -> Any? {
                 // A false flag or a null presenter yields an empty list.
                 if (presenter != null) presenter.loadHistory(metric.key) else emptyList<Any?>()
             }
-            else -> { val layer = o1 as Y_2; val alpha = if (flag) ((capture as T0_2<Any?>).value as Number).toFloat() else 0.4f
+            else -> { val layer = o1 as GraphicsLayerScope; val alpha = if (flag) ((capture as T0_2<Any?>).value as Number).toFloat() else 0.4f
                 layer.a(alpha)
                 Unit
             }

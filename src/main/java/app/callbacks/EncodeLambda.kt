@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
  class EncodeLambda(val plusForSpace: Boolean, val target: Any?, val withColourNote: Boolean, val kind: Int) : (Any?) -> Any? {
 
@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.u_2
 
 
             else -> {
-                val node = o as u_2
+                val node = o as SemanticsPropertyReceiver
                 s_2.j(node, 3)
                 s_2.k(node, plusForSpace)
                 // withColourNote also adds a suffix to the label: "Blue" becomes "Blue, matches

@@ -488,15 +488,15 @@ class TaggedRunnable(
                                         }
                                         val childId = nav.g
                                         val currentChanges = nav.d
-                                        // A node with no earlier snapshot reports its q_2.v value.
+                                        // A node with no earlier snapshot reports its SemanticsProperties.Text value.
                                         // A node that has one reports only when the first element
                                         // of that list differs from the stored one.
                                         if (previous == null) {
                                             for (currentChange in currentChanges) {
-                                                if (currentChange.key == androidx.compose.ui.semantics.q_2.v) {
+                                                if (currentChange.key == androidx.compose.ui.semantics.SemanticsProperties.Text) {
                                                     val propertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         currentChanges,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val childPropertyValue = (propertyValue as List<*>?)?.let { values ->
                                                         values.firstOrNull() as AnnotatedString?
@@ -507,17 +507,17 @@ class TaggedRunnable(
                                         } else {
                                             val currentChanges2 = nav.d
                                             for (currentChange in currentChanges2) {
-                                                if (currentChange.key == androidx.compose.ui.semantics.q_2.v) {
+                                                if (currentChange.key == androidx.compose.ui.semantics.SemanticsProperties.Text) {
                                                     val currentPropertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         previous.a,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val previousPropertyValue = (currentPropertyValue as List<*>?)?.let { values ->
                                                         values.firstOrNull() as AnnotatedString?
                                                     }
                                                     val nextPropertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         currentChanges2,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val nextPropertyValue2 = nextPropertyValue.let { it1 ->
                                                         val values = it1 as List<*>?

@@ -34,13 +34,12 @@ import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.p_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.J_2
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.input.B_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.view.S_2
 import b1.D_2
 import com.ralnodor.app.RalnoDorApplication as App
@@ -103,7 +102,7 @@ abstract class AppHelpers {
          * The end is clamped to the text length, so a length past the text end never overruns.
          */
         @JvmStatic
-        fun textAfterSelection(text: B_2, length: Int): AnnotatedString =
+        fun textAfterSelection(text: TextFieldValue, length: Int): AnnotatedString =
             text.a.subSequence(
                 J_2.d(text.b),
                 min(J_2.d(text.b) + length, text.a.a.length),
@@ -114,7 +113,7 @@ abstract class AppHelpers {
          * there.
          */
         @JvmStatic
-        fun textBeforeSelection(text: B_2, length: Int): AnnotatedString =
+        fun textBeforeSelection(text: TextFieldValue, length: Int): AnnotatedString =
             text.a.subSequence(
                 max(0, J_2.e(text.b) - length),
                 J_2.e(text.b),
@@ -503,12 +502,12 @@ abstract class AppHelpers {
         fun UpdateBanner(
             changed: Int,
             composerParam: androidx.compose.runtime.i,
-            modifierParam: p_2,
+            modifierParam: Modifier,
             channelParam: String?,
         ) {
             val composer = composerParam as m_2
             composer.Y(1352373307)
-            val modifier: p_2
+            val modifier: Modifier
             val channel: String?
             val dirty = if ((changed and 0x30) == 0) changed or 0x16 else changed or 6
             // When nothing changed and skipping is allowed, the body is skipped and the incoming
@@ -1051,7 +1050,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun selectedText(text: B_2): AnnotatedString =
+        fun selectedText(text: TextFieldValue): AnnotatedString =
             text.a.subSequence(
                 J_2.e(text.b),
                 J_2.d(text.b),

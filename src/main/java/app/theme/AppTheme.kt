@@ -8,7 +8,7 @@ import androidx.compose.material3.Y0_2
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.p0_2
 import androidx.compose.material3.p_2
-import androidx.compose.material3.q0_2
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -150,7 +150,7 @@ fun AppTheme(
     CompositionLocalProvider(
         LocalWaiverFormState provides tokens,
         themeSettingsLocal provides brand,
-        q0_2.b provides p0_2(tokens.textPrimary, 2),
+        LocalRippleConfiguration provides p0_2(tokens.textPrimary, 2),
     ) {
         MaterialTheme(colorScheme = scheme, typography = typography, content = content)
     }

@@ -2,31 +2,31 @@ package app.theme
 
 import androidx.compose.ui.text.a
 import androidx.compose.ui.text.K_2
-import androidx.compose.ui.text.font.B_2
-import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.u_2
 
 /**
  * Each resource id pairs with one u_2 weight; ids must match the bundled font files.
  */
-val brandFontFamily = n_2(
+val brandFontFamily = FontFamily(
     listOf(
-        B_2.a(2131230736, u_2.e),
-        B_2.a(2131230734, u_2.f),
-        B_2.a(2131230739, u_2.g),
-        B_2.a(2131230724, u_2.h),
-        B_2.a(2131230730, u_2.i),
-        B_2.a(2131230722, u_2.j),
+        Font(2131230736, u_2.e),
+        Font(2131230734, u_2.f),
+        Font(2131230739, u_2.g),
+        Font(2131230724, u_2.h),
+        Font(2131230730, u_2.i),
+        Font(2131230722, u_2.j),
     )
 )
 
-val secondaryFontFamily = n_2(
+val secondaryFontFamily = FontFamily(
     listOf(
-        B_2.a(2131230746, u_2.e),
-        B_2.a(2131230745, u_2.f),
-        B_2.a(2131230747, u_2.g),
-        B_2.a(2131230744, u_2.h),
+        Font(2131230746, u_2.e),
+        Font(2131230745, u_2.f),
+        Font(2131230747, u_2.g),
+        Font(2131230744, u_2.h),
     )
 )
 

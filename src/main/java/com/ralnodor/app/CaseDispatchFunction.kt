@@ -26,7 +26,7 @@ class CaseDispatchFunction(private val kind: Int) : Function1<Any?, Any> {
             route.kind == "chat" &&
                 com.ralnodor.app.feature.social.data.SocialStore.lastPair == Pair(route.gymId, route.groupId)
         }
-        1 -> Unit.also { p1 as androidx.compose.ui.semantics.u_2; androidx.compose.ui.semantics.s_2.g(p1, "Not now") }
+        1 -> Unit.also { p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver; androidx.compose.ui.semantics.s_2.g(p1, "Not now") }
         2 -> Unit.also { p1 as androidx.navigation.D_2; androidx.navigation.p_2.m(p1, com.ralnodor.app.nav.LiftingTools, null, 6) }
         3 -> Unit.also {
             p1 as android.content.Context; com.ralnodor.app.backend.AccessStateFlows.mutableAccessState

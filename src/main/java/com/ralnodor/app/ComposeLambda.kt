@@ -10,7 +10,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.SolidColor
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.getDate
@@ -321,7 +321,7 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val heightModifier: androidx.compose.ui.p_2 = m0_2.j(modifierCompanion, 44, 0.0f, 2)
+                    val heightModifier: androidx.compose.ui.Modifier = m0_2.j(modifierCompanion, 44, 0.0f, 2)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-280203802)
                     // This lookup has no key. The BooleanSetter built on the first pass keeps that
@@ -334,7 +334,7 @@ class ComposeLambda(
                     }
                     val onCancel = remembered as Function0<Unit>
                     composerImpl.q(false)
-                    val buttonModifier: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.v(
+                    val buttonModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.v(
                         AppComponents.clickableItem(heightModifier, onCancel, false, 7), 8, 0.0f, 2
                     )
                     // Emits the box layout node that holds the label.
@@ -344,7 +344,7 @@ class ComposeLambda(
                     // and q(true) closes the box last.
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -403,7 +403,7 @@ class ComposeLambda(
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, fillModifier)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, fillModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -558,7 +558,7 @@ class ComposeLambda(
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifierCompanion)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -592,8 +592,8 @@ class ComposeLambda(
                             "Filled.CloseFullscreen",
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                         )
-                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = d0_2(androidx.compose.ui.graphics.y.b)
+                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = SolidColor(androidx.compose.ui.graphics.y.b)
                         val path: androidx.compose.ui.graphics.vector.g_2 = PathHelpers.startPath(22.0f, 3.41f, -5.29f, 5.29f)
                         path.f(20.0f, 12.0f)
                         path.e(-8.0f)
@@ -633,7 +633,7 @@ class ComposeLambda(
                     val hasProgress = gymTimerEngine.hasProgress
                     // With no progress the chip is drawn at 0.35 alpha and gets false for the
                     // enabled slot. With progress it is fully opaque.
-                    val alphaModifier: androidx.compose.ui.p_2 =
+                    val alphaModifier: androidx.compose.ui.Modifier =
                         androidx.compose.ui.draw.a_2.a(modifierCompanion, if (gymTimerEngine.hasProgress) 1.0f else 0.35f)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-524719447)

@@ -601,7 +601,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
             }
 
             else -> {
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val impl = p2 as androidx.compose.runtime.m_2
                 impl.W(-283401593)
                 impl.W(1342236224)

@@ -495,7 +495,7 @@ class ComposeLambdas(
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-588458754)
-                    val sheetState = first as androidx.compose.material3.H_2
+                    val sheetState = first as androidx.compose.material3.DatePickerState
                     val stateChanged = composerImpl.g(sheetState)
                     val onDone = second as (Any?) -> Unit
                     // ScheduleTarget is rebuilt when sheetState or onDone changes. Otherwise the
@@ -634,7 +634,7 @@ class ComposeLambdas(
                     )
                     val field = second as PercentCalculatorUi
                     val callbacks = third as SessionCallbacks
-                    val cursorBrush = androidx.compose.ui.graphics.d0_2(colors.primary)
+                    val cursorBrush = androidx.compose.ui.graphics.SolidColor(colors.primary)
                     val keyboardOptions = androidx.compose.foundation.text.t_2(0, null, 9, 7, 115)
                     composerImpl.W(1810518326)
                     // The done listener is rebuilt only when callbacks changes. It differs from

@@ -6,14 +6,13 @@ import androidx.compose.ui.graphics.a
 import androidx.compose.animation.core.a_2
 import androidx.compose.animation.core.d
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.Y_2
 import kotlin.math.roundToInt
 
 class OffsetAnimationModifier(private val animation: a_2<*, *>, private val kind: Int) :
     Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any = when (kind) {
         0 -> {
-            val layer = (p1 as androidx.compose.ui.graphics.GraphicsLayerScope) as Y_2
+            val layer = p1 as GraphicsLayerScope
             layer.a((animation.d() as Number).toFloat())
             // Maps d from 0..1 onto 0.9..1.0: d = 0 gives 0.9, d = 0.5 gives 0.95.
             val s = (animation.d() as Number).toFloat() * 0.1f + 0.9f
@@ -22,7 +21,7 @@ class OffsetAnimationModifier(private val animation: a_2<*, *>, private val kind
             Unit
         }
         1 -> {
-            val layer = (p1 as androidx.compose.ui.graphics.GraphicsLayerScope) as Y_2
+            val layer = p1 as GraphicsLayerScope
             layer.a((animation.d() as Number).toFloat())
             Unit
         }

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralnodor.app
 
-import androidx.compose.ui.k
 import androidx.compose.foundation.layout.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.e0_2
@@ -327,7 +326,7 @@ class ScreenContentLambda(
     }
 
     private fun reorderModifier(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = receiver as androidx.compose.ui.p_2
+        val modifier = receiver as androidx.compose.ui.Modifier
         val composer = composerArg as androidx.compose.runtime.i
         val impl = composer as androidx.compose.runtime.m_2
         impl.W(1946273146)
@@ -385,7 +384,7 @@ class ScreenContentLambda(
         // The dragged item gets zIndex 1f and all others 0f, so it draws above the items it passes
         // over.
         val zIndex = if (isDragged) 1f else 0f
-        val layered = measured.k(ZIndexElement(zIndex))
+        val layered = measured.then(ZIndexElement(zIndex))
         impl.W(1890565496)
         // Rebuilt when the drag flag, the reorder state or the animated value object changes, so
         // the layer block always holds the current three.
@@ -944,7 +943,7 @@ class ScreenContentLambda(
             }
 
             9 -> {
-                val focus = receiver as androidx.compose.ui.focus.p_2
+                val focus = receiver as androidx.compose.ui.focus.FocusRequester
                 val composer = composerArg as androidx.compose.runtime.i
                 val changed = (changedArg as Number).toInt()
                 // Same receiver-bit fill as kind 14, with focus as the receiver. The skip test
@@ -1069,7 +1068,7 @@ class ScreenContentLambda(
             }
 
             14 -> {
-                val modifier = receiver as androidx.compose.ui.p_2
+                val modifier = receiver as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changed = (changedArg as Number).toInt()
                 // When the caller left bits 1 and 2 of changed both clear, this pass fills in 4 or

@@ -43,7 +43,7 @@ class FormCallback(
      * Kind 5 stores onSave as second, the focus requester as third and state as first.
      */
     constructor(
-        focusRequester: androidx.compose.ui.focus.p_2,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         state: MutableState<*>,
         onSave: Function1<*, *>,
     ) : this(onSave, focusRequester, state, 5)
@@ -152,7 +152,7 @@ class FormCallback(
         5 -> {
             val listScope = it as LazyListScope
             val bodyWeightState = first as MutableState<Any?>
-            val bodyWeightFocus = third as androidx.compose.ui.focus.p_2
+            val bodyWeightFocus = third as androidx.compose.ui.focus.FocusRequester
             val save = second as Function1<*, *>
             listScope.item {
                 ShiftsSectionLambda(bodyWeightFocus, bodyWeightState, 1).invoke(this, currentComposer, 0)

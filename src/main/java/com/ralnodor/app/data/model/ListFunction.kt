@@ -18,7 +18,7 @@ class ListFunction(
         1 -> SocialComposables.indexOfBlock((p1 as OrderedLabel).label(), items)
         // Kind 2 appends to the captured list, changing it for every holder.
         2 -> {
-            items.add(p1 as androidx.compose.ui.semantics.o)
+            items.add(p1 as androidx.compose.ui.semantics.SemanticsNode)
             Unit
         }
         else -> {

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.ui.semantics.q_2
 import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.D_2
 import androidx.navigation.p_2
 import com.ralnodor.app.data.db.SupersetGroupEntity
@@ -35,7 +35,7 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             24 -> {
-                q_2.u.a(p1 as u_2, value)
+                q_2.u.a(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
             23 -> return (p1 as String) == value
@@ -43,7 +43,7 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
             21 -> return (p1 as String).equals(value, ignoreCase = true)
             20 -> return (p1 as String).equals(value, ignoreCase = true)
             19 -> {
-                s_2.g(p1 as u_2, value)
+                s_2.g(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
             18 -> return (p1 as PlateSettings).withUnit(
@@ -102,26 +102,26 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
                 return Unit
             }
             5 -> {
-                s_2.g(p1 as u_2, value)
+                s_2.g(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
             4 -> return (p1 as Sale).id == value
             3 -> {
-                s_2.g(p1 as u_2, value)
+                s_2.g(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
             2 -> return ExerciseHistoryViewModel(value)
             1 -> {
-                s_2.g(p1 as u_2, value)
+                s_2.g(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
             0 -> {
                 // Kind 0 prefixes the captured text with "Remove ".
-                s_2.g(p1 as u_2, "Remove $value")
+                s_2.g(p1 as SemanticsPropertyReceiver, "Remove $value")
                 return Unit
             }
             else -> {
-                s_2.g(p1 as u_2, value)
+                s_2.g(p1 as SemanticsPropertyReceiver, value)
                 return Unit
             }
         }

@@ -6,11 +6,10 @@ import androidx.compose.ui.graphics.j
 import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import Y.b_2
-import androidx.compose.material3.pulltorefresh.e_2
-import androidx.compose.material3.pulltorefresh.a
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.T0_2
 import androidx.compose.runtime.h
-import androidx.compose.ui.graphics.Y_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.data.db.WorkoutItemEntity
@@ -69,7 +68,7 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
         5 -> { p1 as String; if (flag) { (captured as GymRecipients?)?.send(p1, payload as SendTarget) }; Unit }
         // The flag branch takes its values from the drag offset and fixed constants. The other
         // branch uses only payload's value, converted from any Number to Float.
-        6 -> { p1 as Y_2; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2<Any?>).value as Number).toFloat()) } }
+        6 -> { p1 as GraphicsLayerScope; if (flag) { p1.y((captured as ReorderState).dragOffset.h()); p1.h(1.02f); p1.i(1.02f); p1.j(12f) } else { p1.y(((payload as T0_2<Any?>).value as Number).toFloat()) } }
         7 -> { p1 as SemanticsPropertyReceiver
             s_2.g(p1, "${captured as String} ${(payload as Plate2).unit.spokenName} plates")
             s_2.l(p1, if (flag) { "In your gym" } else { "Not in your gym" }) }
@@ -78,10 +77,10 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
             // "Squat", captured "100", unit kg, no metric, flag true gives "New 3 rep max: Squat,
             // 100 kg, logged".
             val pr = payload as SessionPR; val reps = pr.reps; val metric = pr.describe()?.let { ", $it" }.orEmpty(); val saved = if (flag) { ", logged" } else { "" }; s_2.g(p1, "New ${reps} rep max: ${pr.exerciseName}, ${captured as String} ${pr.unit}$metric$saved") }
-        else -> { p1 as Y_2
+        else -> { p1 as GraphicsLayerScope
             // While refreshing the height is fixed. Otherwise payload's value is floored at 0
             // before scaling, so a negative value gives height 0.
-            val height = if (flag) { RefreshDefaults.RefreshingHeightDp.value } else { (payload as e_2).a().coerceAtLeast(0f) * RefreshDefaults.ThresholdDp.value }
+            val height = if (flag) { RefreshDefaults.RefreshingHeightDp.value } else { (payload as PullToRefreshState).distanceFraction.coerceAtLeast(0f) * RefreshDefaults.ThresholdDp.value }
             p1.y((captured as b_2).b0(height)) }
     }
 }

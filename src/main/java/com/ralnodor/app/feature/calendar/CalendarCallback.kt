@@ -262,7 +262,7 @@ class CalendarCallback(
                 return Unit
             }
             18 -> {
-                val c = o1 as androidx.compose.ui.layout.n_2
+                val c = o1 as androidx.compose.ui.layout.LayoutCoordinates
                 val top = G.c_2.f(c.W(0L))
                 // The low 32 bits of the packed size are read as the height.
                 val height = (c.m() and 4294967295L).toInt().toFloat()

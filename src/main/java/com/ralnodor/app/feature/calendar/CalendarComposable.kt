@@ -527,7 +527,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             12 -> {
                 // Blood pressure entry: systolic / diastolic.
-                val focusRequester = p1 as androidx.compose.ui.focus.p_2
+                val focusRequester = p1 as androidx.compose.ui.focus.FocusRequester
                 val composer = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 // Unlike the other branches, the skip test below reads dirty, which also takes

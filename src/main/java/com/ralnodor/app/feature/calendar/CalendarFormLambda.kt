@@ -100,7 +100,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.s_2, and
                     // Builds the "Outlined.EditCalendar" icon once and caches it.
                     val icon = IconCache.editCalendar ?: run {
                         val builder = androidx.compose.ui.graphics.vector.e_2("Outlined.EditCalendar", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = androidx.compose.ui.graphics.d0_2(Color.Black)
+                        val fill = androidx.compose.ui.graphics.SolidColor(Color.Black)
                         val pathBuilder = androidx.compose.ui.graphics.vector.g_2(0)
                         pathBuilder.h(5.0f, 10.0f)
                         pathBuilder.e(14.0f)

@@ -302,7 +302,7 @@ class CalendarSheetContent2 private constructor(
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96
                         )
                         val black = androidx.compose.ui.graphics.y.b
-                        val fill = androidx.compose.ui.graphics.d0_2(black)
+                        val fill = androidx.compose.ui.graphics.SolidColor(black)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(19.0f, 19.0f)
                         path.d(5.0f)

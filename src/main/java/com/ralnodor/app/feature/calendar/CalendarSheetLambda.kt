@@ -50,7 +50,7 @@ class CalendarSheetLambda private constructor(
     constructor(
         colors: AppColors,
         focusManager: androidx.compose.ui.focus.FocusManager,
-        focusRequester: androidx.compose.ui.focus.p_2,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         query: String,
         onQueryChange: Function1<*, *>,
         activeState: androidx.compose.runtime.f0_2<Any?>
@@ -157,7 +157,7 @@ class CalendarSheetLambda private constructor(
                     null,
                     16777214
                 )
-                val cursorColor = androidx.compose.ui.graphics.d0_2(colors.accent)
+                val cursorColor = androidx.compose.ui.graphics.SolidColor(colors.accent)
                 val keyboardOptions = androidx.compose.foundation.text.t_2(0, null, 0, 3, 119)
                 composerImpl.W(-2041201061)
                 val focusManager = holder as androidx.compose.ui.focus.FocusManager
@@ -179,7 +179,7 @@ class CalendarSheetLambda private constructor(
                     47
                 )
                 val weighted = column.a(outer, true)
-                val focusRequester = target as androidx.compose.ui.focus.p_2
+                val focusRequester = target as androidx.compose.ui.focus.FocusRequester
                 val fieldModifier = androidx.compose.ui.focus.a_2.e(weighted, focusRequester)
                 // The kind 0 constructor always stores a String here, so the cast only fails if
                 // the fields were mixed up.

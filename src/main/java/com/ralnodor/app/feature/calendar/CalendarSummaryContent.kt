@@ -45,7 +45,7 @@ class CalendarSummaryContent private constructor(
                 return Unit
             }
             else -> {
-                val tileModifier = p1 as androidx.compose.ui.p_2
+                val tileModifier = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.i
                 var dirty = (p3 as Number).toInt()
                 // When the caller left the modifier's change bits (mask 6) empty, they are filled

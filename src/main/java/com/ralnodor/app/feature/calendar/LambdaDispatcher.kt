@@ -19,7 +19,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "All clients")
             Unit
         }
@@ -32,7 +32,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             "session-" + session.id
         }
         3 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "New workout")
             Unit
         }
@@ -45,7 +45,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             "session-" + session.id
         }
         6 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "All Workouts. Opens every saved workout in one list")
             Unit
         }
@@ -55,7 +55,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             it / 2
         }
         8 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Search")
             Unit
         }
@@ -66,27 +66,27 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             ints.map { DayOfWeek.of(it.toInt()) }.toSet()
         }
         10 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Previous month")
             Unit
         }
         11 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Next month")
             Unit
         }
         12 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Completed")
             Unit
         }
         13 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Completed")
             Unit
         }
         14 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "More actions")
             Unit
         }
@@ -116,7 +116,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             Unit
         }
         21 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "About this chart")
             Unit
         }
@@ -130,7 +130,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             JsonPrimitive(key).toString() + ":" + seconds
         }
         23 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(receiver, "Go to today")
             Unit
         }
@@ -143,21 +143,21 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             "$label $unit"
         }
         25 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.e(receiver)
             Unit
         }
         26 -> {
-            input as androidx.compose.ui.semantics.u_2
+            input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         27 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.e(receiver)
             Unit
         }
         28 -> {
-            val receiver = input as androidx.compose.ui.semantics.u_2
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.e(receiver)
             Unit
         }
@@ -165,7 +165,7 @@ class LambdaDispatcher(private val kind: Int) : kotlin.jvm.functions.Function1<A
             // Every kind outside 0 to 28, negatives included, lands here. The input must be both
             // H_2 and Y_2.
             val layer = input as androidx.compose.ui.graphics.GraphicsLayerScope
-            (layer as androidx.compose.ui.graphics.Y_2).g(-1.5f)
+            (layer as androidx.compose.ui.graphics.GraphicsLayerScope).g(-1.5f)
             Unit
         }
     }

@@ -3,8 +3,7 @@ package com.ralnodor.app.feature.calendar
 import androidx.compose.ui.layout.b
 import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.S_2
-import androidx.compose.ui.layout.T_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.min
@@ -14,8 +13,8 @@ import kotlin.math.roundToInt
  * Places the popup centred on the anchor, kept at least 34 from either horizontal edge,
  * 24 above the anchor, or 24 below it when that would leave less than 10 above.
  */
-class MarkerLayoutLambda(val density: MeasureScope, val minOffset: Float, val maxOffset: Float, val anchorY: Float, val placeable: T_2) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any = run { p1 as S_2
+class MarkerLayoutLambda(val density: MeasureScope, val minOffset: Float, val maxOffset: Float, val anchorY: Float, val placeable: Placeable) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = run { p1 as Placeable.PlacementScope
         // minOffset is clamped to [gutter, maxOffset − gutter]. min is applied last, so when that
         // range is narrower than two gutters the right bound wins.
         val gutter = with(density) { 34.dp.toPx() }; val center = min(max(minOffset, gutter), maxOffset - gutter)

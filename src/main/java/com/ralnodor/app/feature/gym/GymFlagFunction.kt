@@ -125,7 +125,7 @@ class GymFlagFunction(
             15 -> {
                 val layerScope = o as GraphicsLayerScope
                 val f = if (flag) 0.5f else 1.0f
-                (layerScope as androidx.compose.ui.graphics.Y_2).a(f)
+                (layerScope as androidx.compose.ui.graphics.GraphicsLayerScope).a(f)
                 return Unit
             }
 

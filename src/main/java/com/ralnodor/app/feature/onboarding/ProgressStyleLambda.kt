@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.g
 import androidx.compose.ui.graphics.a
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.unit.dp
@@ -16,7 +15,7 @@ import androidx.compose.ui.unit.dp
 // Layer and semantics blocks driven by a progress value (0..1) that each one captures.
 private fun progressScaleBlock(progress: Float): GraphicsLayerScope.() -> Unit = {
     val scale = 0.7f + progress * 0.3f
-    val layer = this as Y_2
+    val layer = this as GraphicsLayerScope
     layer.h(scale)
     layer.i(scale)
     layer.y(18.dp.toPx() * (1f - progress))
@@ -26,7 +25,7 @@ private fun progressScaleBlock(progress: Float): GraphicsLayerScope.() -> Unit =
  * Shrinks from 2.2 at progress 0 to 1.0 at progress 1; 0.5 gives 1.6.
  */
 private fun progressScaleXBlock(progress: Float): GraphicsLayerScope.() -> Unit = {
-    val layer = this as Y_2
+    val layer = this as GraphicsLayerScope
     layer.r(G_2.j(0f, 0.5f))
     val scale = 2.2f - progress * 1.2f
     layer.h(scale)

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.settings
 
 import androidx.compose.runtime.*
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.SolidColor
 import com.ralnodor.app.data.model.RxGender
 import com.ralnodor.app.ui.components.AppComponents
 import extraicons.ExtraIcons
@@ -95,8 +95,8 @@ class SettingsRowsLambda(
                             "Outlined.StarOutline",
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                         )
-                        val emptyPath = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = d0_2(androidx.compose.ui.graphics.y.b)
+                        val emptyPath = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = SolidColor(androidx.compose.ui.graphics.y.b)
                         val path = PathHelpers.moveToThenLineBy(22.0f, 9.24f, -7.19f, -0.62f)
                         path.f(12.0f, 2.0f)
                         path.f(9.19f, 8.63f)
@@ -133,8 +133,8 @@ class SettingsRowsLambda(
                             "Outlined.PanTool",
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                         )
-                        val emptyPath = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = d0_2(androidx.compose.ui.graphics.y.b)
+                        val emptyPath = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = SolidColor(androidx.compose.ui.graphics.y.b)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(18.0f, 24.0f)
                         path.e(-6.55f)

@@ -789,7 +789,7 @@ class ScopedContentLambda(
                 }
             }
             7 -> {
-                val barModifier = p1 as androidx.compose.ui.p_2
+                val barModifier = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.m_2
                 val changed = (p3 as Number).toInt()
                 if (((if ((6 and changed) == 0) changed or (if (composer.g(barModifier)) 4 else 2) else changed) and 0x13) == 18 &&
@@ -893,7 +893,7 @@ class ScopedContentLambda(
                     androidx.compose.runtime.c_2.O(composer, boxMaterialized, androidx.compose.ui.node.g_2.d)
                     composer.W(233453671)
                     // Placeholder is shown only while the field is empty
-                    if (((third as MutableState<*>).value as androidx.compose.ui.text.input.B_2).a.a.length == 0) {
+                    if (((third as MutableState<*>).value as androidx.compose.ui.text.input.TextFieldValue).a.a.length == 0) {
                         // The placeholder color is derived from textSecondary on each pass where
                         // the field is empty.
                         val placeholderColor = androidx.compose.ui.graphics.y.b(0.6f, (fourth as AppColors).textSecondary)

@@ -1,11 +1,11 @@
 package com.ralnodor.app.feature.tools
 
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /** Empty semantics block, used with clearAndSetSemantics. **/
-class ClearSemanticsAction : (u_2) -> Unit {
+class ClearSemanticsAction : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Sets nothing, so the cleared node exposes no semantics.
      */
-    override fun invoke(it: u_2) {}
+    override fun invoke(it: SemanticsPropertyReceiver) {}
 }

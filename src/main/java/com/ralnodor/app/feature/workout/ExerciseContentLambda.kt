@@ -209,7 +209,7 @@ internal class ExerciseContentLambda(
             val enabled = !workoutItem.isSkipped
             // onItemClick must return a focus requester for this item id and set index, or the
             // cast fails.
-            val focusRequester = onItemClick.invoke(workoutItem.id, index) as androidx.compose.ui.focus.p_2
+            val focusRequester = onItemClick.invoke(workoutItem.id, index) as androidx.compose.ui.focus.FocusRequester
             ExerciseComponents.setRow(
                 shown, index, theme, content, onDismiss, exercise, enabled, focusRequester, composer,
                 childChanged or 0xc00

@@ -1,17 +1,15 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.material3.SheetState
-import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a0_2
-import androidx.compose.ui.platform.b
 import kotlinx.coroutines.delay
 
 // ExerciseNoteSheet
 private suspend fun focusAfterDelay(
     keyboard: SoftwareKeyboardController?,
-    focus: p_2
+    focus: FocusRequester
 )  {
     delay(120)
     // Any throw from focus.b() is swallowed so the keyboard call below still runs.
@@ -19,10 +17,10 @@ private suspend fun focusAfterDelay(
         focus.b()
     } catch (e: Throwable) {
     }
-    (keyboard as a0_2?)?.b()
+    (keyboard as SoftwareKeyboardController?)?.show()
 }
 private suspend fun hideSheet(sheetState: SheetState) { sheetState.hide() }
 
 /** The note sheet's opening effect: after a short delay the field takes focus and the keyboard shows. */
-internal fun exerciseNoteSheetBlock(keyboard: SoftwareKeyboardController?, focus: p_2): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+internal fun exerciseNoteSheetBlock(keyboard: SoftwareKeyboardController?, focus: FocusRequester): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { focusAfterDelay(keyboard, focus) }

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.workout
 
-import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.b
 
-/** Calls [p_2.b] on the block score sheet's focus handle, ignoring any failure. */
-internal fun p_2.releaseFocus() {
+/** Calls [FocusRequester.b] on the block score sheet's focus handle, ignoring any failure. */
+internal fun FocusRequester.releaseFocus() {
     // runCatching catches every Throwable, so nothing from b reaches the caller.
     runCatching { b() }
 }

@@ -24,7 +24,7 @@ internal class ScoreOrNoteCallback(
                 }
             }
             else -> {
-                val next = p1 as androidx.compose.ui.text.input.B_2
+                val next = p1 as androidx.compose.ui.text.input.TextFieldValue
                 // Text is capped at 500 characters; the selection is clamped to match.
                 if (next.a.a.length <= 500) {
                     action.invoke(next)
@@ -35,7 +35,7 @@ internal class ScoreOrNoteCallback(
                     val text = next.a.a.take(500)
                     val selection = next.b
                     action.invoke(
-                        androidx.compose.ui.text.input.B_2.b(
+                        androidx.compose.ui.text.input.TextFieldValue.b(
                             next, text,
                             androidx.compose.ui.text.M_2.b(
                                 (selection shr 32).toInt().coerceAtMost(500),

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.functions.Function1
 
 /**
@@ -13,7 +13,7 @@ internal class SemanticsLabelLambda(
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val receiver = p1 as u_2
+        val receiver = p1 as SemanticsPropertyReceiver
         when (kind) {
             0 -> s_2.g(receiver, label)
             1 -> s_2.g(receiver, "Your note on $label")

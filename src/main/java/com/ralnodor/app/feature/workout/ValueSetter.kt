@@ -24,7 +24,7 @@ class OnValueSetter(
             7 -> stateHolder.value = value as Boolean
             // Only the isFocused Boolean is stored, not the FocusState.
             8 -> stateHolder.value = (value as FocusState).isFocused
-            9 -> @Suppress("UNCHECKED_CAST") run { stateHolder.value = value as androidx.compose.ui.text.input.B_2 }
+            9 -> @Suppress("UNCHECKED_CAST") run { stateHolder.value = value as androidx.compose.ui.text.input.TextFieldValue }
             // The argument is ignored and the state is cleared.
             10 -> stateHolder.value = null
             else -> {

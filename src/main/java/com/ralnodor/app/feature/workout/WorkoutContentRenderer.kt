@@ -66,7 +66,7 @@ class WorkoutContentRenderer(
                             false,
                             96,
                         )
-                        val fill = androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b)
+                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.y.b)
                         // Path coordinates are in the 24 by 24 viewport given to the builder.
                         val path = u.a_2.a(12f, 2f)
                         path.b(6.48f, 2f, 2f, 6.48f, 2f, 12f)

@@ -26,7 +26,7 @@ class WorkoutSheetContent(
     private val focusRequester: FocusRequester,
     private val noteFocused: MutableState<Boolean>,
     private val showNote: MutableState<Boolean>,
-    private val noteText: MutableState<androidx.compose.ui.text.input.B_2>,
+    private val noteText: MutableState<androidx.compose.ui.text.input.TextFieldValue>,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         val composer = p2

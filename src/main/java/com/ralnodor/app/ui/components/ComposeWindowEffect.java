@@ -57,7 +57,7 @@ public abstract class ComposeWindowEffect {
                     ((Boolean) composer.consume(isAttachedLocal)).booleanValue()
                             && !((Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode())).booleanValue();
             composer.endReplaceGroup();
-            // The effect continues only when isAttachedLocal is true and m0_2.a is false. Each
+            // The effect continues only when isAttachedLocal is true and LocalInspectionMode is false. Each
             // early return stores a ToolsContentUpdater with its own code (16, 17, 18) and skips the
             // code 19 handler at the end.
             if (!activeInteractions) {

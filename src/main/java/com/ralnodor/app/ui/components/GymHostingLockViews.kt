@@ -184,7 +184,7 @@ fun GymHostingGateContent(
 fun LockBanner(
     lock: GymHostingLock,
     gymName: String,
-    modifier: androidx.compose.ui.p_2?,
+    modifier: androidx.compose.ui.Modifier?,
     content: ((androidx.compose.foundation.layout.t_2, androidx.compose.runtime.i, Int) -> Any?)?,
     composer: androidx.compose.runtime.i?,
     changedFlags: Int,
@@ -199,7 +199,7 @@ fun LockBanner(
     if (changedFlags and 0x30 == 0) {
         flags = flags or (if (composer.g(gymName)) 32 else 16)
     }
-    var modifier2: androidx.compose.ui.p_2? = modifier
+    var modifier2: androidx.compose.ui.Modifier? = modifier
     // An omitted parameter gets 384 or 3072, both bits of its slot set, so it is never compared.
     if (defaultFlags and 4 != 0) {
         flags = flags or 384
@@ -229,13 +229,13 @@ fun LockBanner(
             } else {
                 "Go to gymapp.example for pricing and details, and to buy a plan."
             }
-        val mod: androidx.compose.ui.p_2 = androidx.compose.ui.draw.a_2.c(
+        val mod: androidx.compose.ui.Modifier = androidx.compose.ui.draw.a_2.c(
             m0_2.f(modifier2!!, 1.0f),
             ActionMenuDefaults.cardShape
         )
         val background: androidx.compose.ui.graphics.Color = colors.surface
         val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
-        val padded: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.t(
+        val padded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.t(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),
             20f
         )
@@ -245,7 +245,7 @@ fun LockBanner(
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
         val columnLocals: r0_2 = composer.n()
-        val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, padded)
+        val columnModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, padded)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
         if (composer.O) {
@@ -264,7 +264,7 @@ fun LockBanner(
         val setModifier = androidx.compose.ui.node.g_2.d
         androidx.compose.runtime.c_2.O(composer, columnModifier, setModifier)
         val columnScope: androidx.compose.foundation.layout.t_2 = androidx.compose.foundation.layout.t_2.a
-        val circle: androidx.compose.ui.p_2 = androidx.compose.foundation.d_2.g(
+        val circle: androidx.compose.ui.Modifier = androidx.compose.foundation.d_2.g(
             androidx.compose.ui.draw.a_2.c(m0_2.o(companion, 44f), ActionMenuDefaults.circleShape),
             colors.accentContainer,
             rectangle
@@ -272,7 +272,7 @@ fun LockBanner(
         val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
         val boxHash: Int = composer.P
         val boxLocals: r0_2 = composer.n()
-        val boxModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, circle)
+        val boxModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, circle)
         composer.a0()
         if (composer.O) {
             composer.m(nodeFactory)
@@ -286,7 +286,7 @@ fun LockBanner(
         }
         androidx.compose.runtime.c_2.O(composer, boxModifier, setModifier)
         val icon = p0.d_2.n()
-        val iconModifier: androidx.compose.ui.p_2 = m0_2.o(companion, 22f)
+        val iconModifier: androidx.compose.ui.Modifier = m0_2.o(companion, 22f)
         O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)
         // Ends the icon box and reads the remembered semantics block.
         var o: Any? = com.stripe.bbpos.bbdevice.v.h(-1612117410, composer, true)
@@ -297,13 +297,13 @@ fun LockBanner(
         @Suppress("UNCHECKED_CAST")
         val semanticsBlock = o as Function1<Any?, Unit>
         composer.q(false)
-        val textSemantics: androidx.compose.ui.p_2 =
+        val textSemantics: androidx.compose.ui.Modifier =
             androidx.compose.ui.semantics.m_2.b(companion, true, semanticsBlock)
         val textColumnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(4f), start, composer, 6)
         val textHash: Int = composer.P
         val textLocals: r0_2 = composer.n()
-        val textModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, textSemantics)
+        val textModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, textSemantics)
         composer.a0()
         if (composer.O) {
             composer.m(nodeFactory)
@@ -447,7 +447,7 @@ fun LockedGymScreen(
     if (flags and 147 != 146 || !composer.D()) {
         val companion: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
         val fill: Modifier = m0_2.c
-        val modifier: androidx.compose.ui.p_2 = androidx.compose.foundation.d_2.g(
+        val modifier: androidx.compose.ui.Modifier = androidx.compose.foundation.d_2.g(
             fill,
             (composer.l(ColorSchemes.localColorScheme) as AppColors).background,
             androidx.compose.ui.graphics.G_2.a_4
@@ -458,7 +458,7 @@ fun LockedGymScreen(
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P
         val columnLocals: r0_2 = composer.n()
-        val columnModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier)
+        val columnModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, modifier)
         val nodeFactory = androidx.compose.ui.node.g_2.b
         composer.a0()
         if (composer.O) {
@@ -490,7 +490,7 @@ fun LockedGymScreen(
             flags shr 3 and 126,
             60
         )
-        val modifier2: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.t(
+        val modifier2: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.t(
             androidx.compose.foundation.d_2.s(
                 fill,
                 androidx.compose.foundation.d_2.p(composer),
@@ -503,7 +503,7 @@ fun LockedGymScreen(
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val scrollHash: Int = composer.P
         val scrollLocals: r0_2 = composer.n()
-        val scrollModifier: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifier2)
+        val scrollModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, modifier2)
         composer.a0()
         if (composer.O) {
             composer.m(nodeFactory)

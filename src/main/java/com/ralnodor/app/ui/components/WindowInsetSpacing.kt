@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x0_2
-import androidx.compose.ui.platform.Z_2
+import androidx.compose.ui.platform.LocalDensity
 import Y.b0
 
 import com.ralnodor.app.feature.gym.branding.BrandingPanelLambda
@@ -34,7 +34,7 @@ fun ContentWithBottomInset(
         flags = changedFlags or (if (composer.i(content)) 32 else 16) or 6
     }
     if (flags and 19 != 18 || !composer.D()) {
-        val density: Y.b_2 = composer.l(Z_2.f) as Y.b_2
+        val density: Y.b_2 = composer.l(LocalDensity) as Y.b_2
         composer.W(895296950)
         var o: Any? = composer.M()
         val empty: g0_2 = androidx.compose.runtime.h.a

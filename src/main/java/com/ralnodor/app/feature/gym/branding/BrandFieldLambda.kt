@@ -52,7 +52,7 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val content = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 var dirty = changed

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.gym.branding
 
 import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // variant 0: colour swatch, 1: plain option, 2: done/not-yet state, 3: logged set.
-class ColourSemanticsLambda : Function1<u_2, Unit> {
+class ColourSemanticsLambda : Function1<SemanticsPropertyReceiver, Unit> {
     @JvmField val variant: Int
     @JvmField val label: String
     @JvmField val chosen: Boolean
@@ -28,7 +28,7 @@ class ColourSemanticsLambda : Function1<u_2, Unit> {
         this.label = label
     }
 
-    override fun invoke(semanticsProp: u_2) {
+    override fun invoke(semanticsProp: SemanticsPropertyReceiver) {
         when (variant) {
             0 -> {
                 // Example: label "#FF0000" chosen reads "Colour #FF0000, chosen".

@@ -49,7 +49,7 @@ class SwatchDrawLambda(val hue: Float, val progress: Float, val alpha: Float, va
                 )
             }
     else -> {
-        val it = (it as androidx.compose.ui.graphics.Y_2)
+        val it = (it as androidx.compose.ui.graphics.GraphicsLayerScope)
                 it.h(hue)
                 it.i(hue)
                 it.g(progress)

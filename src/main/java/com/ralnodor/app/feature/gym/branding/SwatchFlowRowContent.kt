@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.branding
 
-import androidx.compose.ui.k
 import androidx.compose.runtime.*
 import androidx.compose.material3.O0_2
 import com.ralnodor.app.feature.gym.GymFlagFunction
@@ -44,7 +43,7 @@ class SwatchFlowRowContent(
                         } else {
                             base
                         }
-                        val padded = androidx.compose.foundation.layout.c_2.t(sized.k(ring), if (selected) 4f else 0f)
+                        val padded = androidx.compose.foundation.layout.c_2.t(sized.then(ring), if (selected) 4f else 0f)
                         val swatchShape = AppShapes.swatch
                         // The fill is clipped to the swatch shape and then outlined with a width
                         // of 1, so every swatch shows an edge even when its colour matches the
@@ -86,7 +85,7 @@ class SwatchFlowRowContent(
                         val withSemantics = androidx.compose.ui.semantics.m_2.b(
                             clickable,
                             false,
-                            semantics as Function1<androidx.compose.ui.semantics.u_2, Unit>
+                            semantics as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         )
                         val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
                         val keyHash = composerImpl.P
@@ -169,7 +168,7 @@ class SwatchFlowRowContent(
                         val withSemantics = androidx.compose.ui.semantics.m_2.b(
                             filled,
                             false,
-                            flagSemantics as Function1<androidx.compose.ui.semantics.u_2, Unit>
+                            flagSemantics as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         )
                         composerImpl.W(-1922543492)
                         val invalidSelected = composerImpl.h(selected)

@@ -3,18 +3,18 @@ package com.ralnodor.app.feature.gym.collections
 import androidx.compose.runtime.*
 import androidx.compose.material3.B_2
 import androidx.compose.material3.F_2
-import androidx.compose.material3.H_2
+import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.theme.AppColors
 
 // Shared body for the date picker dialogs and gym sections; variant picks the color set and layout.
-class CollectionsContent(val label: H_2, val palette: AppColors, val variant: Int) : (Any, i, Int) -> Unit {
+class CollectionsContent(val label: DatePickerState, val palette: AppColors, val variant: Int) : (Any, i, Int) -> Unit {
     /**
      * Fixes variant 7, the only branch that passes a modifier to F_2.b.
      */
-    constructor(palette: AppColors, label: H_2) : this(label, palette, 7)
+    constructor(palette: AppColors, label: DatePickerState) : this(label, palette, 7)
 
     override fun invoke(scope: Any, composer: i, changed: Int) {
         // Q() replaces the body only when (changed and 0x11) equals 16 and D() is true. For

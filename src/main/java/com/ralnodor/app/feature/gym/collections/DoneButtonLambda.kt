@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.collections
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.H_2
+import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -21,7 +21,7 @@ import com.ralnodor.app.ui.components.pressable
  * "Done" confirm button content; [kind] picks which confirm action runs on tap.
  */
 internal fun doneButton(
-    state: H_2,
+    state: DatePickerState,
     onSelected: (Long?) -> Unit,
     onCancel: () -> Unit,
     theme: AppColors,

@@ -351,7 +351,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
             4 -> {
                 // Case 4 is the only branch that reads p1, and it applies that modifier to all
                 // three values.
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.i
                 var changed = (p3 as Number).toInt()
                 // When bits 1–2 (mask 6) are both clear, one of them is filled in: 4 if

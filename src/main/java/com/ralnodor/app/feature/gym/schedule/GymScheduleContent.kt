@@ -707,9 +707,9 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             // Outlined.Palette icon, built once and cached.
                             val builder = androidx.compose.ui.graphics.vector.e_2("Outlined.Palette",
                                 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val emptyPath = androidx.compose.ui.graphics.vector.H_2.a
+                            val emptyPath = androidx.compose.ui.graphics.vector.EmptyPath
                             val black = androidx.compose.ui.graphics.y.b
-                            val outlineFill = androidx.compose.ui.graphics.d0_2(black)
+                            val outlineFill = androidx.compose.ui.graphics.SolidColor(black)
                             val outline = VectorPaths.start(12.0f, 22.0f)
                             outline.b(6.49f, 22.0f, 2.0f, 17.51f, 2.0f, 12.0f)
                             outline.i(6.49f, 2.0f, 12.0f, 2.0f)
@@ -737,7 +737,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                             // The four dots are the same shape, differing only in their start
                             // points: (6.5, 11.5), (9.5, 7.5), (14.5, 7.5) and (17.5, 11.5). Each
                             // is built from 1.5 radii and 3-unit spans.
-                            val leftDotFill = androidx.compose.ui.graphics.d0_2(black)
+                            val leftDotFill = androidx.compose.ui.graphics.SolidColor(black)
                             val leftDot = ArrayList<Any>(32)
                             leftDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(6.5f, 11.5f))
                             leftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
@@ -747,7 +747,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, leftDot, 0, "", leftDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
-                            val upperLeftDotFill = androidx.compose.ui.graphics.d0_2(black)
+                            val upperLeftDotFill = androidx.compose.ui.graphics.SolidColor(black)
                             val upperLeftDot = ArrayList<Any>(32)
                             upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(9.5f, 7.5f))
                             upperLeftDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
@@ -757,7 +757,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, upperLeftDot, 0, "", upperLeftDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
-                            val upperRightDotFill = androidx.compose.ui.graphics.d0_2(black)
+                            val upperRightDotFill = androidx.compose.ui.graphics.SolidColor(black)
                             val upperRightDot = ArrayList<Any>(32)
                             upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(14.5f, 7.5f))
                             upperRightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
@@ -767,7 +767,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                                 -3.0f, 0.0f))
                             androidx.compose.ui.graphics.vector.e_2.c(builder, upperRightDot, 0, "", upperRightDotFill, 1.0f, 1.0f, 1.0f, 2,
                                 1.0f, 14336)
-                            val rightDotFill = androidx.compose.ui.graphics.d0_2(black)
+                            val rightDotFill = androidx.compose.ui.graphics.SolidColor(black)
                             val rightDot = ArrayList<Any>(32)
                             rightDot.add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(17.5f, 11.5f))
                             rightDot.add(androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5f, 0.0f))
@@ -1060,7 +1060,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     impl.W(744719105)
                     val offset = first as RefreshOffset
                     val changedOffset = impl.g(offset)
-                    val refreshState = second as androidx.compose.material3.pulltorefresh.e_2
+                    val refreshState = second as androidx.compose.material3.pulltorefresh.PullToRefreshState
                     // The layer block is rebuilt when the offset, the refresh state or flag
                     // changes. All three are captured inside RefreshLayerBlock.
                     val invalid = changedOffset or impl.g(refreshState) or impl.h(flag)

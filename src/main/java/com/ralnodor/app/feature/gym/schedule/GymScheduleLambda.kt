@@ -272,9 +272,9 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         "Outlined.AccessTime",
                         24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                     )
-                    val emptyPath = androidx.compose.ui.graphics.vector.H_2.a
+                    val emptyPath = androidx.compose.ui.graphics.vector.EmptyPath
                     val black = androidx.compose.ui.graphics.y.b
-                    val fill = androidx.compose.ui.graphics.d0_2(black)
+                    val fill = androidx.compose.ui.graphics.SolidColor(black)
                     val path = PathBuilders.startAt(11.99f, 2.0f)
                     path.b(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
                     path.j(4.47f, 10.0f, 9.99f, 10.0f)

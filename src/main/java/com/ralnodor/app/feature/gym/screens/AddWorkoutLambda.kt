@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3
 
 /** Composable lambdas for the "Add Workout" section. */
 class AddWorkoutLambda(
-    val viewModel: androidx.compose.material3.H_2,
+    val viewModel: androidx.compose.material3.DatePickerState,
     val membersState: androidx.compose.runtime.f0_2<Any?>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.H_2
+import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -97,7 +97,7 @@ class GymActionLambda(
         // the colors.
         val scope = arg as LazyListScope
         val colors = extra as AppColors
-        val sheetState = value as H_2
+        val sheetState = value as DatePickerState
         scope.item(
           content = composableLambdaInstance(-153345323, true, CollectionSheetContent(sheetState, colors, 4))
             as @Composable LazyItemScope.() -> Unit

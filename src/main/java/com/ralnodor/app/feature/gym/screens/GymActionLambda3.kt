@@ -113,7 +113,7 @@ class GymActionLambda3(
             }
             else -> {
                 // Only this branch reads p1, and it must be a modifier here.
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.m_2
                 // Remembered interaction source, created on first composition.
                 val remembered = com.stripe.bbpos.bbdevice.v.i(composer, -1400942458, 1835938734)

@@ -131,9 +131,9 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                         var percentIcon = IconCache.filledPercent
                         if (percentIcon == null) {
                             val builder = androidx.compose.ui.graphics.vector.e_2("Filled.Percent", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val defaultNodes = androidx.compose.ui.graphics.vector.H_2.a
+                            val defaultNodes = androidx.compose.ui.graphics.vector.EmptyPath
                             val black = androidx.compose.ui.graphics.y.b
-                            val fill = androidx.compose.ui.graphics.d0_2(black)
+                            val fill = androidx.compose.ui.graphics.SolidColor(black)
                             val upperPath = PathStarts.startPath(7.5f, 11.0f)
                             upperPath.b(9.43f, 11.0f, 11.0f, 9.43f, 11.0f, 7.5f)
                             upperPath.i(9.43f, 4.0f, 7.5f, 4.0f)
@@ -147,7 +147,7 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             upperPath.i(6.67f, 6.0f, 7.5f, 6.0f)
                             upperPath.a()
                             androidx.compose.ui.graphics.vector.e_2.c(builder, upperPath.a, 0, "", fill, 1.0f, 1.0f, 1.0f, 2, 1.0f, 14336)
-                            val lineFill = androidx.compose.ui.graphics.d0_2(black)
+                            val lineFill = androidx.compose.ui.graphics.SolidColor(black)
                             val nodes = ArrayList<Any>(32)
                             // The offsets close the shape: +14.587/−14.587 out, +1.414/+1.414
                             // across, −14.587/+14.587 back. Each leg pairs with an opposite one,
@@ -156,9 +156,9 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(14.587f, -14.587f))
                             nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(1.414f, 1.414f))
                             nodes.add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-14.587f, 14.587f))
-                            nodes.add(androidx.compose.ui.graphics.vector.j_2.c)
+                            nodes.add(androidx.compose.ui.graphics.vector.PathNode.Close)
                             androidx.compose.ui.graphics.vector.e_2.c(builder, nodes, 0, "", lineFill, 1.0f, 1.0f, 1.0f, 2, 1.0f, 14336)
-                            val lowerFill = androidx.compose.ui.graphics.d0_2(black)
+                            val lowerFill = androidx.compose.ui.graphics.SolidColor(black)
                             val lowerPath = PathStarts.startPath(16.5f, 13.0f)
                             lowerPath.c(-1.93f, 0.0f, -3.5f, 1.57f, -3.5f, 3.5f)
                             lowerPath.j(1.57f, 3.5f, 3.5f, 3.5f)
@@ -200,9 +200,9 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             var swapIcon = ActionIcons.swapHoriz
                             if (swapIcon == null) {
                                 val builder = androidx.compose.ui.graphics.vector.e_2("Filled.SwapHoriz", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                                val defaultNodes = androidx.compose.ui.graphics.vector.H_2.a
+                                val defaultNodes = androidx.compose.ui.graphics.vector.EmptyPath
                                 val black = androidx.compose.ui.graphics.y.b
-                                val fill = androidx.compose.ui.graphics.d0_2(black)
+                                val fill = androidx.compose.ui.graphics.SolidColor(black)
                                 val path = PathStarts.startPathWithLine(6.99f, 11.0f, 3.0f, 15.0f)
                                 path.g(3.99f, 4.0f)
                                 path.l(-3.0f)
@@ -261,9 +261,9 @@ class GymItemLambda : Function3<Any?, Any?, Any?, Unit> {
                             var stickyNoteIcon = IconCache.stickyNote
                             if (stickyNoteIcon == null) {
                                 val builder = androidx.compose.ui.graphics.vector.e_2("AutoMirrored.Filled.StickyNote2", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
-                                val defaultNodes = androidx.compose.ui.graphics.vector.H_2.a
+                                val defaultNodes = androidx.compose.ui.graphics.vector.EmptyPath
                                 val black = androidx.compose.ui.graphics.y.b
-                                val fill = androidx.compose.ui.graphics.d0_2(black)
+                                val fill = androidx.compose.ui.graphics.SolidColor(black)
                                 val path = androidx.compose.ui.graphics.vector.g_2(0)
                                 path.h(19.0f, 3.0f)
                                 path.d(4.99f)

@@ -10,7 +10,6 @@ package com.ralnodor.app.feature.gym.screens
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.material3.b
 import androidx.compose.runtime.MutableState
 import app.icon.AppIconManager
 import com.ralnodor.app.AppContainer
@@ -161,7 +160,7 @@ class GymScreenAction2 private constructor(
                 ((handler as GymManageCallbacks).onGroupActions as Function1<GymGroup, Unit>)(holder as GymGroup)
             }
             else -> {
-                val millis = (subject as androidx.compose.material3.H_2).b()
+                val millis = (subject as androidx.compose.material3.DatePickerState).selectedDateMillis
                 if (millis != null) {
                     // Epoch milliseconds are read at UTC. For example, 86_400_000 becomes
                     // 1970-01-02. A null value leaves the holder untouched, but handler is still

@@ -207,7 +207,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             5 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 // When bits 1–2 are empty, 4 or 2 is added depending on g(modifier). This decides
@@ -230,7 +230,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             6 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 if (changedBits and 6 == 0) {
@@ -259,7 +259,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             7 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 if (changedBits and 6 == 0) {

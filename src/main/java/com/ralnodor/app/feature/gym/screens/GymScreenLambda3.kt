@@ -537,9 +537,9 @@ class GymScreenLambda3 private constructor(
                             false,
                             96
                         )
-                        val emptyPath = androidx.compose.ui.graphics.vector.H_2.a
+                        val emptyPath = androidx.compose.ui.graphics.vector.EmptyPath
                         val black = androidx.compose.ui.graphics.y.b
-                        val fill = androidx.compose.ui.graphics.d0_2(black)
+                        val fill = androidx.compose.ui.graphics.SolidColor(black)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(10.0f, 10.02f)
                         path.e(5.0f)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.p_2
+import androidx.compose.ui.Modifier
 import appicons.AppIcons
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymInfo
@@ -16,8 +16,8 @@ class GymSummaryCardLambda(
     val gym: GymInfo,
     val actions: GymScreenCallbacks,
     val kind: Int,
-) : Function3<p_2, i, Int, Unit> {
-    override fun invoke(modifier: p_2, composer: i, changed: Int) {
+) : Function3<Modifier, i, Int, Unit> {
+    override fun invoke(modifier: Modifier, composer: i, changed: Int) {
         var changed = changed
         // When neither bit of 6 is set, they are derived from g(modifier): 4 if true, else 2.
         if ((changed and 6) == 0) {
@@ -36,7 +36,7 @@ class GymSummaryCardLambda(
         }
     }
 
-    private fun invoke1(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke1(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = AppIcons.members()
         val gym = this.gym
         val id = gym.id
@@ -80,7 +80,7 @@ class GymSummaryCardLambda(
         )
     }
 
-    private fun invoke2(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke2(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = CoreIcons.inbox()
         val gym = this.gym
         val id2 = gym.id
@@ -113,7 +113,7 @@ class GymSummaryCardLambda(
         )
     }
 
-    private fun invoke3(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke3(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = CoreIcons.announcements()
         val gym = this.gym
         val id = gym.id

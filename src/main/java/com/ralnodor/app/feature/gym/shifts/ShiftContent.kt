@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import androidx.compose.ui.k
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.i0_2
@@ -8,7 +7,7 @@ import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.material3.R0_2
+import androidx.compose.material3.TimePickerColors
 import androidx.compose.material3.U0_2
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.f0_2
@@ -98,7 +97,7 @@ class ShiftContent(
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
         val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.b_2.a
-        val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
+        val modifierCompanion: androidx.compose.ui.Modifier = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
         val empty: g0_2 = androidx.compose.runtime.h.a
@@ -139,10 +138,10 @@ class ShiftContent(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, columnModifier, setModifier)
-                    val defaults: R0_2 = androidx.compose.material3.e_2.j(
+                    val defaults: TimePickerColors = androidx.compose.material3.e_2.j(
                         composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.ColorScheme)
                     // 16L is the unspecified colour: such slots fall back to the picker defaults
-                    val pickerColors = R0_2(
+                    val pickerColors = TimePickerColors(
                         if (colors.card != androidx.compose.ui.graphics.Color.Unspecified) colors.card else defaults.clockDialColor,
                         if (colors.onAccent != androidx.compose.ui.graphics.Color.Unspecified) colors.onAccent else defaults.selectorColor,
                         if (colors.background != androidx.compose.ui.graphics.Color.Unspecified) colors.background else defaults.containerColor,
@@ -468,7 +467,7 @@ class ShiftContent(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val fillMax: androidx.compose.ui.p_2 = m0_2.c
+                    val fillMax: androidx.compose.ui.Modifier = m0_2.c
                     val outerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -511,7 +510,7 @@ class ShiftContent(
                         contentSemantics = androidx.compose.ui.semantics.m_2.a(contentSemantics, semantics)
                     }
                     composerImpl.q(false)
-                    val contentModifier = fillMax.k(contentSemantics)
+                    val contentModifier = fillMax.then(contentSemantics)
                     val innerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val innerKeyHash = composerImpl.P
                     val innerLocals: r0_2 = composerImpl.n()

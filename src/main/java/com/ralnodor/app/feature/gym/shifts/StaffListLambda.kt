@@ -61,7 +61,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                             remembered = ReportSemanticsLambda(20)
                             composer.g0(remembered)
                         }
-                        val properties = remembered as Function1<androidx.compose.ui.semantics.u_2, Unit>
+                        val properties = remembered as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
                         val alignment = androidx.compose.ui.b_2.k

@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.program.builder
 
 import androidx.compose.ui.graphics.a
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.Y_2
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.data.model.BodyPart
@@ -102,7 +101,7 @@ class `MappingFunction`(val caseIndex: Int) : (Any?) -> Any? {
 
   11 -> {
     val scope = input as GraphicsLayerScope
-    (scope as Y_2).a(0f)
+    (scope as GraphicsLayerScope).a(0f)
     Unit
   }
 

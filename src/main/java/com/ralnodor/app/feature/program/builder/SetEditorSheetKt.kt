@@ -141,7 +141,7 @@ fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: St
   }
 }
 
-fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: SetEditorDraft, onChange: (SetEditorDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.p_2?, composer: androidx.compose.runtime.i, changedFlags: Int) {
+fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: SetEditorDraft, onChange: (SetEditorDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1520503966)
   var dirty = if ((changedFlags and 6) == 0) (if (composerImpl.g(title)) 4 else 2) or changedFlags else changedFlags
@@ -164,7 +164,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     dirty = dirty or (if (composerImpl.i(onCancel)) 1048576 else 524288)
   }
   val flags = (if ((0xc00000 and changedFlags) == 0) dirty or (if (composerImpl.i(onDone)) 8388608 else 4194304) else dirty) or 0x6000000
-  val modifier_1: androidx.compose.ui.p_2?
+  val modifier_1: androidx.compose.ui.Modifier?
   if ((flags and 0x2492493) == 38347922 && composerImpl.D()) {
     composerImpl.Q()
     modifier_1 = modifier

@@ -2,10 +2,10 @@ package com.ralnodor.app.feature.program.picker
 
 import androidx.compose.runtime.f0_2
 import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.p_2
+import androidx.compose.ui.focus.FocusRequester
 import app.data2.WorkoutFull
 
-internal fun clearFocus(focus: p_2) {
+internal fun clearFocus(focus: FocusRequester) {
     // Failures while clearing focus are swallowed.
     runCatching { focus.b() }
 }

@@ -185,7 +185,7 @@ fun PlanDetailContent(
                 Text(
                     plan.coach.name,
                     color = colors.textPrimary,
-                    style = TypeScale.title.withWeight(androidx.compose.ui.text.font.B_2.f()),
+                    style = TypeScale.title.withWeight(androidx.compose.ui.text.font.FontWeight.Medium),
                 )
                 if (plan.coach.credential.isNotEmpty()) {
                     Text(
@@ -200,7 +200,7 @@ fun PlanDetailContent(
             Text(
                 plan.tagline,
                 color = colors.textPrimary,
-                style = TypeScale.callout.withWeight(androidx.compose.ui.text.font.B_2.f()),
+                style = TypeScale.callout.withWeight(androidx.compose.ui.text.font.FontWeight.Medium),
             )
             Text(
                 plan.about,
@@ -226,7 +226,7 @@ fun PlanDetailContent(
                 Text(
                     "Sent by " + sentBy + ". Yours while you're in the gym.",
                     color = colors.accent,
-                    style = TypeScale.caption.withWeight(androidx.compose.ui.text.font.B_2.e()),
+                    style = TypeScale.caption.withWeight(androidx.compose.ui.text.font.FontWeight.Light),
                 )
             }
         }
@@ -254,7 +254,7 @@ fun PlanDetailContent(
                         Text(
                             "On your Calendar",
                             color = colors.accent,
-                            style = TypeScale.body.withWeight(androidx.compose.ui.text.font.B_2.e()),
+                            style = TypeScale.body.withWeight(androidx.compose.ui.text.font.FontWeight.Light),
                         )
                     }
                     // For example, a run from the 3rd to the 30th with 12 workouts, 4 of them
@@ -298,14 +298,14 @@ fun PlanDetailContent(
                                 comingSoonPrice,
                                 color = colors.textPrimary,
                                 style = TypeScale.bodyLarge
-                                    .withWeight(androidx.compose.ui.text.font.B_2.f())
+                                    .withWeight(androidx.compose.ui.text.font.FontWeight.Medium)
                                     .copy(fontFeatureSettings = "tnum"),
                             )
                             Spacer(Modifier.weight(1.0F))
                             Text(
                                 "Coming soon",
                                 color = colors.textSecondary,
-                                style = TypeScale.body.withWeight(androidx.compose.ui.text.font.B_2.e()),
+                                style = TypeScale.body.withWeight(androidx.compose.ui.text.font.FontWeight.Light),
                             )
                         }
                         Text(

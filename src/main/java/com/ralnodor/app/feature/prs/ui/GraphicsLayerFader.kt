@@ -14,7 +14,7 @@ class GraphicsLayerFader(
         // When collapsed, progressState is never read, so it may be null then.
         val alpha = if (expanded) (progressState as androidx.compose.runtime.k0_2).h() else 0f
 
-        val layerScope = graphicsLayer as androidx.compose.ui.graphics.Y_2
+        val layerScope = graphicsLayer as androidx.compose.ui.graphics.GraphicsLayerScope
         layerScope.y(alpha)
         layerScope.j(if (expanded) 8f else 0f)
     }

@@ -114,8 +114,8 @@ class PrsScreenContent(@JvmField val captured: Any?, @JvmField val id: Int) : (A
                             "Filled.FileUpload",
                             24f, 24f, 24f, 24f, 0L, 0, false, 96
                         )
-                        val defaultPathData = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b)
+                        val defaultPathData = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.y.b)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(9f, 16f)
                         path.e(6f)
@@ -187,8 +187,8 @@ class PrsScreenContent(@JvmField val captured: Any?, @JvmField val id: Int) : (A
                             "Filled.SwapVert",
                             24f, 24f, 24f, 24f, 0L, 0, false, 96
                         )
-                        val defaultPathData = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b)
+                        val defaultPathData = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.y.b)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(16f, 17.01f)
                         path.k(10f)

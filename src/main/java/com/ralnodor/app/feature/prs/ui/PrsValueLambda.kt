@@ -42,7 +42,7 @@ class PrsValueLambda(
                 return Unit
             }
             2 -> {
-                val semantics = p0 as androidx.compose.ui.semantics.u_2
+                val semantics = p0 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 androidx.compose.ui.semantics.s_2.g(semantics, captured as String)
                 return Unit
             }

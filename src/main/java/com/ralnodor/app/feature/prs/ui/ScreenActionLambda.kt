@@ -76,7 +76,7 @@ class ScreenActionLambda(
 
             6 -> {
                 // Selected epoch millis are read as a UTC date; no selection runs the fallback.
-                (primary as androidx.compose.material3.H_2).selectedDateMillis?.let { millis ->
+                (primary as androidx.compose.material3.DatePickerState).selectedDateMillis?.let { millis ->
                     (payload as (LocalDate?) -> Unit).invoke(
                         Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
                     )

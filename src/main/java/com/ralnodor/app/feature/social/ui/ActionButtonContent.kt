@@ -18,7 +18,7 @@ class ActionButtonContent(val target: Any?, val onClick: Function1<Any?, Unit>, 
               return
             }
             p0.startReplaceableGroup(340641694)
-            val sheetState = target as androidx.compose.material3.H_2?
+            val sheetState = target as androidx.compose.material3.DatePickerState?
             val sheetState3 = (p0.changed(sheetState)) or (p0.changed(onClick))
             var rememberedValue: Any? = p0.rememberedValue()
             if (sheetState3 || rememberedValue === Composer.Empty) {

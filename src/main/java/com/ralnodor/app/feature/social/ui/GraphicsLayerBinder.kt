@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.a
 class GraphicsLayerBinder(val state: androidx.compose.runtime.T0_2<*>, val kind: Int) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(p0: GraphicsLayerScope) {
         when (kind) {
-        0 -> (p0 as androidx.compose.ui.graphics.Y_2).a((state.value as Number).toFloat())
-        else -> (p0 as androidx.compose.ui.graphics.Y_2).g((state.value as Number).toFloat())
+        0 -> (p0 as androidx.compose.ui.graphics.GraphicsLayerScope).a((state.value as Number).toFloat())
+        else -> (p0 as androidx.compose.ui.graphics.GraphicsLayerScope).g((state.value as Number).toFloat())
         }
     }
 }

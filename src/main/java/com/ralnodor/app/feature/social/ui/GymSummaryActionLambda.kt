@@ -126,7 +126,7 @@ class GymSummaryActionLambda(
             Unit
          }
          6->{
-            val layer = p1 as androidx.compose.ui.graphics.Y_2
+            val layer = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
             val scale = first as MutableFloatState
             layer.h(scale.floatValue)
             layer.i(scale.floatValue)
@@ -163,7 +163,7 @@ class GymSummaryActionLambda(
             Unit
          }
          10->{
-            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(semantics, "Total weight")
             val spokenName = (second as PlateCalculatorUi).plateSettings.unit.spokenName
             // An "s" is appended to the unit name, so "120" with "kilogram" reads "120 kilograms".
@@ -189,7 +189,7 @@ class GymSummaryActionLambda(
             Unit
          }
          13->{
-            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             val displayText = (second as BlockScore).displayText
             androidx.compose.ui.semantics.s_2.g(semantics, (first as String) + " score logged, " + displayText)
             Unit
@@ -201,7 +201,7 @@ class GymSummaryActionLambda(
             Unit
          }
          15-> {
-            val layer = p1 as androidx.compose.ui.graphics.Y_2
+            val layer = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
             val scale = first as androidx.compose.animation.core.a_2<*, *>
             layer.h((scale.d() as Number).toFloat())
             layer.i((scale.d() as Number).toFloat())
@@ -216,13 +216,13 @@ class GymSummaryActionLambda(
                entry.item.id != (second as WorkoutItemFull).item.id
          }
          17-> {
-            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             val text = (second as LastNote).text
             androidx.compose.ui.semantics.s_2.g(semantics, "Last time, " + (first as String) + ": " + text)
             Unit
          }
          18->{
-            val semantics = p1 as androidx.compose.ui.semantics.u_2
+            val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.g(semantics,
                (first as HeroRef).name + " score logged, " + (second as LoggedHeroScore).text)
             Unit

@@ -2,23 +2,22 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.ui.layout.b
 import androidx.compose.ui.layout.a_4
-import androidx.compose.ui.layout.S_2
-import androidx.compose.ui.layout.T_2
+import androidx.compose.ui.layout.Placeable
 
 /**
  * 在高度为 maxHeight 的一行内垂直居中放置：first 靠左，second 与其间隔 gap，
  * third（可选）右对齐到 endX。
  */
 class RowPlacementBlock(
-    private val first: T_2,
+    private val first: Placeable,
     private val maxHeight: Int,
-    private val second: T_2,
+    private val second: Placeable,
     private val gap: Int,
     private val secondHeight: Int,
-    private val third: T_2?,
+    private val third: Placeable?,
     private val endX: Int,
-) : (S_2) -> Unit {
-    override fun invoke(scope: S_2) {
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
         // Integer division truncates toward zero: maxHeight 40 and first.b 25 give firstY 7.
         val firstY = (maxHeight - first.b) / 2
         androidx.compose.ui.layout.placeRelativeIn(scope, first, 0, firstY)

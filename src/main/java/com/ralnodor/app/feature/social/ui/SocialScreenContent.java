@@ -55,7 +55,7 @@ public final class SocialScreenContent implements Function2 {
             androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
             AppColors colors = (AppColors) impl.consume(colorsLocal);
             Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            boolean inspectionMode = (Boolean) impl.consume(androidx.compose.ui.platform.m0_2.a);
+            boolean inspectionMode = (Boolean) impl.consume(androidx.compose.ui.platform.InspectionModeKt.getLocalInspectionMode());
             // Every W call here is matched by exactly one q(false), even when staticMode skips the
             // inner block. Keep the pairs balanced when adding or moving steps.
             impl.startReplaceGroup(288251312);

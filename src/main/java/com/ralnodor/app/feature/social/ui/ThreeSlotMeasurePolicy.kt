@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social.ui
 
-import androidx.compose.ui.layout.D_2
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.C
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -22,7 +22,7 @@ class ThreeSlotMeasurePolicy(
     private val minHeight: Float,
 ) : MeasurePolicy {
     override fun MeasureScope.measure(
-        measurables: List<D_2>,
+        measurables: List<Measurable>,
         measureConstraints: Constraints
     ): MeasureResult {
         val startGapPx = startGap.dp.roundToPx()

@@ -3,17 +3,16 @@ package com.ralnodor.app.feature.social.waivers
 import G.c_2
 import G.a_4
 import G.b
-import androidx.compose.ui.node.a
 import androidx.compose.ui.layout.W
 import androidx.compose.ui.graphics.a
 import Y.a
 import Y.j_2
 import a.a_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.Y_2
-import androidx.compose.ui.layout.n_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.o
-import androidx.compose.ui.node.E_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.feature.tools.ViewFlasher
 import com.ralnodor.app.feature.tools.lifting.PlateCalculatorStore
@@ -53,11 +52,11 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
         // Kinds 5 and 6 never write state. They read a Boolean from it and pass a float to the
         // argument: 0.92 or 1.0 for kind 5, and 1.0 or 0.0 for kind 6.
         5 -> {
-            (value as Y_2).a(if (state.value as Boolean) 0.92f else 1.0f)
+            (value as GraphicsLayerScope).a(if (state.value as Boolean) 0.92f else 1.0f)
             Unit
         }
         6 -> {
-            (value as Y_2).a(if (state.value as Boolean) 1.0f else 0.0f)
+            (value as GraphicsLayerScope).a(if (state.value as Boolean) 1.0f else 0.0f)
             Unit
         }
         7 -> {
@@ -98,17 +97,17 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
             Unit
         }
         14 -> {
-            val bounds = o.e(value as n_2)
+            val bounds = o.e(value as LayoutCoordinates)
             state.value = c_2(a_2.c(bounds.a_4, bounds.b))
             Unit
         }
         15 -> {
-            val bounds = o.e(value as n_2)
+            val bounds = o.e(value as LayoutCoordinates)
             state.value = c_2(a_2.c(bounds.a_4, bounds.b))
             Unit
         }
         16 -> {
-            val position = (value as n_2).W(0L)
+            val position = (value as LayoutCoordinates).W(0L)
             state.value = c_2(position)
             Unit
         }
@@ -116,7 +115,7 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
             // Every kind outside 0 to 16 lands here, and for those kinds the state must hold a
             // Boolean.
             if (state.value as Boolean) {
-                (value as E_2).a()
+                (value as ContentDrawScope).drawContent()
             }
             Unit
         }

@@ -1,15 +1,15 @@
 package com.ralnodor.app.feature.tools.access
 
 import androidx.compose.ui.layout.C
-import androidx.compose.ui.layout.D_2
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.b
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.calendar.OffsetPlacementLambda
 
-internal class OffsetLayout(private val offsetDp: Int) : Function3<MeasureScope, D_2, androidx.compose.ui.unit.Constraints, Any> {
-    override fun invoke(scope: MeasureScope, measurable: D_2, constraints: androidx.compose.ui.unit.Constraints): Any {
+internal class OffsetLayout(private val offsetDp: Int) : Function3<MeasureScope, Measurable, androidx.compose.ui.unit.Constraints, Any> {
+    override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: androidx.compose.ui.unit.Constraints): Any {
         val placeable = measurable.C(constraints)
         val offsetPx = scope.run { offsetDp.dp.roundToPx() }
         val layoutWidth = placeable.a_4

@@ -10,7 +10,7 @@ internal class PercentCalculatorSummary(
     private val unit: LoadUnit,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val semantics = p1 as androidx.compose.ui.semantics.u_2
+        val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
         // The max is formatted like each entry: whole values with no decimals, others with
         // trailing zeros trimmed.
         val roundedMax = scaledFraction(maxValue, 0.25, 0.25)

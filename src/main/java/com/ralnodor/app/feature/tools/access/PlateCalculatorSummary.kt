@@ -12,7 +12,7 @@ internal class PlateCalculatorSummary(
     private val plates: MutableState<List<*>>,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val semantics = p1 as androidx.compose.ui.semantics.u_2
+        val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
         val weightStr = PlateCalculator2.formatWeight(weight)
         val unitName = unit.spokenName
         val perSideCount = plates.value.size

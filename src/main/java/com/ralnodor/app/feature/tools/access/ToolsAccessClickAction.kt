@@ -17,7 +17,7 @@ internal class ToolsAccessClickAction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val semantics = p1 as androidx.compose.ui.semantics.u_2
+                val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 androidx.compose.ui.semantics.s_2.g(semantics, state as String)
             }
             1 -> {

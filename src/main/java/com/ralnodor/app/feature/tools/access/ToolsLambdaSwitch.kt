@@ -15,7 +15,7 @@ internal class ToolsLambdaSwitch(private val kind: Int) : Function1<Any?, Any?> 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val semantics = p1 as androidx.compose.ui.semantics.u_2
+                val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 androidx.compose.ui.semantics.s_2.g(
                     semantics,
                     "Gym timer: a 12 minute AMRAP counting down",
@@ -65,7 +65,7 @@ internal class ToolsLambdaSwitch(private val kind: Int) : Function1<Any?, Any?> 
                 }
             }
             3 -> {
-                val semantics = p1 as androidx.compose.ui.semantics.u_2
+                val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 androidx.compose.ui.semantics.s_2.e(semantics)
             }
             else -> {

@@ -2,7 +2,6 @@
 package com.ralnodor.app.feature.tools.timer
 
 import Y.b0
-import androidx.compose.ui.k
 import androidx.compose.foundation.layout.b
 import androidx.compose.runtime.*
 import androidx.compose.animation.core.h0_2
@@ -38,7 +37,7 @@ class MiniGymTimerLayout(
     val endInset: Int,
     val density: Y.b_2,
     val corner: MiniCorner,
-    val modifier: androidx.compose.ui.p_2,
+    val modifier: androidx.compose.ui.Modifier,
     val prefs: AppPrefs,
     val scope: CoroutineScope,
     val sizeState: f0_2<Any?>,
@@ -195,7 +194,7 @@ class MiniGymTimerLayout(
                 composerImpl.g0(offsetSlot)
             }
             composerImpl.q(false)
-            val offsetModifier = androidx.compose.foundation.layout.c_2.p(offsetSlot as Function1<Any?, Any?>).k(modifier)
+            val offsetModifier = androidx.compose.foundation.layout.c_2.p(offsetSlot as Function1<Any?, Any?>).then(modifier)
             composerImpl.W(-1438974149)
             var layerSlot = composerImpl.M()
             // This setter is stored once; that holds because the snapping state it wraps never
@@ -236,8 +235,8 @@ class MiniGymTimerLayout(
                 composerImpl.g0(dragSlot)
             }
             composerImpl.q(false)
-            val pointerDefault: androidx.compose.ui.input.pointer.PointerIcon = androidx.compose.ui.input.pointer.x.a
-            val boxModifier = measured.k(
+            val pointerDefault: androidx.compose.ui.input.pointer.PointerIcon = androidx.compose.ui.input.pointer.PointerIcon.Default
+            val boxModifier = measured.then(
                 androidx.compose.ui.Modifier.pointerInput(*dragKeys, block = dragSlot as suspend PointerInputScope.() -> Unit)
             )
             val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)

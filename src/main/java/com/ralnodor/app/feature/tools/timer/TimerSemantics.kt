@@ -14,7 +14,7 @@ class TimerSemantics private constructor(
     private val timer: GymTimerEngine,
     private val pauseState: TimerDisplay,
     private val extra: Any,
-) : Function1<androidx.compose.ui.semantics.u_2, Unit> {
+) : Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit> {
     /**
      * Mode 1. Here extra holds the state that the further semantics action is bound to.
      */
@@ -28,7 +28,7 @@ class TimerSemantics private constructor(
     constructor(timer: GymTimerEngine, wod: TimerWod, pauseState: TimerDisplay) :
         this(0, timer, pauseState, wod)
 
-    override fun invoke(receiver: androidx.compose.ui.semantics.u_2) {
+    override fun invoke(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver) {
         when (mode) {
             0 -> {
                 val running = pauseState.isRunning()
@@ -89,7 +89,7 @@ class TimerSemantics private constructor(
                     .f(receiver, "open the full clock", DefaultValueSupplier(18))
 
                 val callback = ResetStateCallback(extra as androidx.compose.runtime.f0_2<Any?>, 22)
-                val key = androidx.compose.ui.semantics.j_2.c
+                val key = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
                 val value = androidx.compose.ui.semantics.a_2(null, callback)
                 (receiver as SemanticsConfiguration).set(key, value)
             }

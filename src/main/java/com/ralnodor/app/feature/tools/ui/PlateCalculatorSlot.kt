@@ -36,8 +36,8 @@ class PlateCalculatorSlot(
                             "Filled.RemoveCircleOutline",
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                         )
-                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b)
+                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.y.b)
                         val path = androidx.compose.ui.graphics.vector.g_2(0)
                         path.h(7.0f, 11.0f)
                         path.l(2.0f)

@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.tools.ui
 
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.graphics.d
-import androidx.compose.ui.node.a
 import H.v0
 import com.ralnodor.app.feature.calendar.scaledFraction
 import app.callbacks.DispatchFunction
@@ -34,7 +33,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            arg as androidx.compose.ui.semantics.u_2
+            arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         1 -> {
@@ -146,13 +145,13 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         }
         15 -> {
             val layer = arg as androidx.compose.ui.graphics.GraphicsLayerScope
-            (layer as androidx.compose.ui.graphics.Y_2).d(1)
+            (layer as androidx.compose.ui.graphics.GraphicsLayerScope).d(1)
             Unit
         }
         16 -> {
             val scope = arg as H.c_2
-            val nodeScope = scope as androidx.compose.ui.node.E_2
-            nodeScope.a()
+            val nodeScope = scope as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+            nodeScope.drawContent()
             val edge = androidx.compose.ui.graphics.y.f
             val middle = androidx.compose.ui.graphics.y.b
             // Vertical mask that fades the content out at the top and bottom.
@@ -170,7 +169,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         18 -> arg as String
         19 -> (arg as WhiteboardRow).score
         20 -> {
-            arg as androidx.compose.ui.semantics.u_2
+            arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         21 -> arg as Long
@@ -183,20 +182,20 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             section.items.asSequence()
         }
         24 -> {
-            arg as androidx.compose.ui.semantics.u_2
+            arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         25 -> {
-            val scope = arg as androidx.compose.ui.semantics.u_2
+            val scope = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.s_2.e(scope)
             Unit
         }
         26 -> {
-            arg as androidx.compose.ui.semantics.u_2
+            arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         27 -> {
-            arg as androidx.compose.ui.semantics.u_2
+            arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             Unit
         }
         // Kind 28 and every higher kind negate an Int argument.

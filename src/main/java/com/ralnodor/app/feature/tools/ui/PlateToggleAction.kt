@@ -24,7 +24,7 @@ class PlateToggleAction private constructor(
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0 -> {
-                val semantics = arg as androidx.compose.ui.semantics.u_2
+                val semantics = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 val spokenName = plate.unit.spokenName
                 // With label "4" and spoken name "pounds", this reads "4 pounds plates".
                 androidx.compose.ui.semantics.s_2.g(semantics, label + " " + spokenName + " plates")

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.l0_2
 import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.p_2
 import com.ralnodor.app.feature.prs.data.PerformanceSessionStore
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceEntry
@@ -103,7 +102,7 @@ private fun updateTargetSelection(
 
 private suspend fun requestFocusAfterDelay(
     focusRequest: MutableState<Int>,
-    focus: p_2
+    focus: FocusRequester
 ) {
     // Zero or negative means no focus was requested, so nothing waits.
     if (focusRequest.value <= 0) {

@@ -182,7 +182,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
         entries: Function1<*, Unit>,
         unit: BlockScoreKind,
         minutesState: f0_2<Any?>,
-        focusRequester: androidx.compose.ui.focus.p_2,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         palette: AppColors,
         existingScore: BlockScore?,
         titleOrScoreState: String,
@@ -449,7 +449,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 // kinds keeps the text already typed in these states.
                 val minutes = minutesState
                 val secondsState = menuOpenState
-                val focus = focusRequester as androidx.compose.ui.focus.p_2
+                val focus = focusRequester as androidx.compose.ui.focus.FocusRequester
                 // Picks the input row by ordinal, so these branches follow the declaration order
                 // of BlockScoreKind, not the names used in the description above. Ordinal 0 must
                 // be Time: the seconds hint below tests kind == Time and refers to the
