@@ -1,9 +1,6 @@
-// Stands for androidx.compose.ui.focus.FocusRequester (minified name p_2); callers' b() is its
-// requestFocus().
+// androidx.compose.ui.focus.FocusRequester's requestFocus() under its minified name b().
 @file:JvmName("MinifiedFocusRequesterKt")
 package androidx.compose.ui.focus
-
-typealias p_2 = FocusRequester
 
 /** requestFocus */
 fun FocusRequester.b() = requestFocus()

@@ -1,12 +1,10 @@
-// Stands for androidx.compose.ui.graphics.GraphicsLayerScope (minified name Y_2) and the members decompiled
-// code calls on it under their minified names (worked out from what callers hand them): a = setAlpha,
-// g = setRotationZ, h = setScaleX, i = setScaleY, j = setShadowElevation, r(origin) = setTransformOrigin,
-// r = getSize (packed), u = setTranslationX, y = setTranslationY, d = setCompositingStrategy (its raw value: 0 Auto,
-// 1 Offscreen, 2 ModulateAlpha).
+// The members decompiled code calls on androidx.compose.ui.graphics.GraphicsLayerScope under their
+// minified names (worked out from what callers hand them): a = setAlpha, g = setRotationZ,
+// h = setScaleX, i = setScaleY, j = setShadowElevation, r(origin) = setTransformOrigin,
+// r = getSize (packed), u = setTranslationX, y = setTranslationY, d = setCompositingStrategy (its raw
+// value: 0 Auto, 1 Offscreen, 2 ModulateAlpha).
 @file:JvmName("MinifiedGraphicsLayerScopeKt")
 package androidx.compose.ui.graphics
-
-typealias Y_2 = GraphicsLayerScope
 
 fun GraphicsLayerScope.a(alpha: Float) { this.alpha = alpha }
 

@@ -1,10 +1,8 @@
-// Stands for androidx.compose.ui.layout.Placeable.PlacementScope (minified name S_2) and its static
+// Stands for androidx.compose.ui.layout.Placeable.PlacementScope's static
 // placeRelative$default helper, called S_2.d(scope, placeable, x, y); Kotlin cannot call statics on the
 // class, so callers name it placeRelativeIn.
 @file:JvmName("MinifiedPlacementScopeKt")
 package androidx.compose.ui.layout
-
-typealias S_2 = Placeable.PlacementScope
 
 fun placeRelativeIn(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int) =
     with(scope) { placeable.placeRelative(x, y) }

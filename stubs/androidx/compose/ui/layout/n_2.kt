@@ -1,12 +1,10 @@
-// Stands for androidx.compose.ui.layout.LayoutCoordinates (minified name n_2), and the members callers use
-// under their minified names: W(offset) = localToRoot (offsets packed in Longs, x in the high and y in the
+// The members callers use on androidx.compose.ui.layout.LayoutCoordinates under their minified names:
+// W(offset) = localToRoot (offsets packed in Longs, x in the high and y in the
 // low 32 bits), m() = size (packed the same way).
 @file:JvmName("MinifiedLayoutCoordinatesKt")
 package androidx.compose.ui.layout
 
 import androidx.compose.ui.geometry.Offset
-
-typealias n_2 = LayoutCoordinates
 
 /** localToRoot(relativeToLocal) */
 fun LayoutCoordinates.W(relativeToLocal: Long): Long {

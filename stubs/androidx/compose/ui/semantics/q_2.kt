@@ -1,15 +1,9 @@
-// Stands for androidx.compose.ui.semantics.SemanticsProperties (minified name q_2), the keys callers read:
-// q = VerticalScrollAxisRange, v = Text, and u = TestTag, whose a(receiver, value) is the key's
+// Stands for androidx.compose.ui.semantics.SemanticsProperties (minified name q_2), the key callers read:
+// u = TestTag, whose a(receiver, value) is the key's
 // setValue with the unused property argument dropped by R8.
 package androidx.compose.ui.semantics
 
 object q_2 {
-    @JvmField
-    val q = SemanticsProperties.VerticalScrollAxisRange
-
-    @JvmField
-    val v = SemanticsProperties.Text
-
     @JvmField
     val u = KeySetter(SemanticsProperties.TestTag)
 
