@@ -32,12 +32,12 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.h
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x
-import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.J_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.view.S_2
@@ -576,12 +576,12 @@ abstract class AppHelpers {
                 val context = composer.l(LocalContext) as Context
                 val background =
                     androidx.compose.foundation.layout.c_2.y(
-                        androidx.compose.foundation.d_2.g(m0_2.f(modifier, 1.0f), colors.bannerBackground, G_2.a_4),
+                        androidx.compose.foundation.d_2.g(m0_2.f(modifier, 1.0f), colors.bannerBackground, RectangleShape),
                     )
                 val spacing = 8f
                 val verticalPadding = 6f
                 val rowModifier = androidx.compose.foundation.layout.c_2.w(background, 16f, verticalPadding, spacing, verticalPadding)
-                val alignment = androidx.compose.ui.b_2.k
+                val alignment = androidx.compose.ui.Alignment.CenterVertically
                 val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(spacing), alignment, composer, 54)
                 val keyHash = composer.P
                 val localMap = composer.n()
@@ -605,14 +605,14 @@ abstract class AppHelpers {
                 val rowScope = k0_2.a
                 val headline = "LiftLog $newVersion is out"
                 val headlineSize = l1.a_2.J(15)
-                val headlineWeight = u_2.h
+                val headlineWeight = FontWeight.W700
                 O0_2.b(
                     headline, rowScope.a(defaultModifier, true), colors.bannerContent, headlineSize, null, headlineWeight,
                     null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122832,
                 )
 
                 val updateSize = l1.a_2.J(15)
-                val actionWeight = u_2.i
+                val actionWeight = FontWeight.W800
                 val updateBackground =
                     androidx.compose.foundation.d_2.g(
                         defaultModifier,
@@ -1065,9 +1065,9 @@ abstract class AppHelpers {
 
     abstract fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod?
 
-    abstract fun containsLocal(key: androidx.compose.ui.modifier.h): Boolean
+    abstract fun containsLocal(key: androidx.compose.ui.modifier.ModifierLocal<*>): Boolean
 
-    abstract fun getLocal(key: androidx.compose.ui.modifier.h): Any?
+    abstract fun getLocal(key: androidx.compose.ui.modifier.ModifierLocal<*>): Any?
 
     abstract fun getFilters(filters: Array<InputFilter>): Array<InputFilter>
 }

@@ -2,11 +2,10 @@ package app.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.graphics.y
 
 // Sets full alpha on a 0xRRGGBB value.
-fun opaqueColor(rgb: Long): Color = G_2.d(rgb or 0xFF000000L)
+fun opaqueColor(rgb: Long): Color = Color(rgb or 0xFF000000L)
 
 /**
  * Each hex literal is 0xRRGGBB with alpha added by opaqueColor, e.g. 0x1A1A1A becomes 0xFF1A1A1A.
@@ -42,9 +41,9 @@ val darkScheme = WaiverFormState(
     surfaceDim = opaqueColor(0x121212),
     divider = opaqueColor(0x2A2A2A),
     scrim = y.b(0.6f, y.b),
-    onPrimary = G_2.d(0xFF12130FL),
-    selected = G_2.d(0xFFD4FF52L),
-    onSelected = G_2.d(0xFF12130FL),
+    onPrimary = Color(0xFF12130FL),
+    selected = Color(0xFFD4FF52L),
+    onSelected = Color(0xFF12130FL),
 )
 
 /**

@@ -5,28 +5,27 @@ import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.u_2
 
 /**
- * Each resource id pairs with one u_2 weight; ids must match the bundled font files.
+ * Each resource id pairs with one FontWeight; ids must match the bundled font files.
  */
 val brandFontFamily = FontFamily(
     listOf(
-        Font(2131230736, u_2.e),
-        Font(2131230734, u_2.f),
-        Font(2131230739, u_2.g),
-        Font(2131230724, u_2.h),
-        Font(2131230730, u_2.i),
-        Font(2131230722, u_2.j),
+        Font(2131230736, FontWeight.W400),
+        Font(2131230734, FontWeight.W500),
+        Font(2131230739, FontWeight.W600),
+        Font(2131230724, FontWeight.W700),
+        Font(2131230730, FontWeight.W800),
+        Font(2131230722, FontWeight.W900),
     )
 )
 
 val secondaryFontFamily = FontFamily(
     listOf(
-        Font(2131230746, u_2.e),
-        Font(2131230745, u_2.f),
-        Font(2131230747, u_2.g),
-        Font(2131230744, u_2.h),
+        Font(2131230746, FontWeight.W400),
+        Font(2131230745, FontWeight.W500),
+        Font(2131230747, FontWeight.W600),
+        Font(2131230744, FontWeight.W700),
     )
 )
 
@@ -34,7 +33,7 @@ val secondaryFontFamily = FontFamily(
 // styles: Material lerps bodyLarge into bodySmall (a text field's label), which must share a unit.
 fun createTextStyle(
     fontSize: Int,
-    fontWeight: FontWeight = u_2.e,
+    fontWeight: FontWeight = FontWeight.W400,
     lineHeight: Int,
     letterSpacing: Long = l1.a_2.F(0.0)
 ): K_2 = K_2(

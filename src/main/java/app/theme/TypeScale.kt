@@ -3,7 +3,6 @@ package app.theme
 import androidx.compose.ui.text.a
 import androidx.compose.ui.text.K_2
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.u_2
 
 /**
  * Tighter tracking at larger sizes: -0.02 at 34 down to -0.005 at 15. Line height runs about 1.2
@@ -17,7 +16,7 @@ val headlineLarge = createTextStyle(fontSize = 20, lineHeight = 25, letterSpacin
 
 val titleMedium = createTextStyle(
     fontSize = 17,
-    fontWeight = u_2.g,
+    fontWeight = FontWeight.W600,
     lineHeight = 22,
     letterSpacing = l1.a_2.F(-0.01)
 )
@@ -34,14 +33,14 @@ val labelSmall = createTextStyle(fontSize = 11, lineHeight = 13)
 
 // Label styles with a heavier weight and wider tracking.
 val overline = K_2.a(
-    labelSmall, 0L, 0L, u_2.h, null, null, null, l1.a_2.I(0.6), null, null, 0, 0L, null, null, 16777083
+    labelSmall, 0L, 0L, FontWeight.W700, null, null, null, l1.a_2.I(0.6), null, null, 0, 0L, null, null, 16777083
 )
 
 /**
- * Caption tracks wider than overline, 1.5 against 0.6, at the same u_2.h weight.
+ * Caption tracks wider than overline, 1.5 against 0.6, at the same FontWeight.W700 weight.
  */
 val caption = K_2.a(
-    labelMedium, 0L, 0L, u_2.h, null, null, null, l1.a_2.I(1.5), null, null, 0, 0L, null, null, 16777083
+    labelMedium, 0L, 0L, FontWeight.W700, null, null, null, l1.a_2.I(1.5), null, null, 0, 0L, null, null, 16777083
 )
 
 // Tabular figures with a line height of 1.1 times the font size.

@@ -97,7 +97,7 @@ class ComposeLambda(
         // These are read once, before the switch, so several branches can share them. alignment is
         // used by kinds 15 and 18, emptyValue by 1, 15 and 28, and modifierCompanion by 15, 18, 27
         // and 28.
-        val alignment: androidx.compose.ui.Alignment = androidx.compose.ui.b_2.e
+        val alignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
@@ -554,7 +554,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Emits the row layout node that holds the two timer actions.
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.Alignment.Top, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()

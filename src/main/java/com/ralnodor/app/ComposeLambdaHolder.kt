@@ -165,8 +165,8 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     val modifier = androidx.compose.ui.m_2.a
                     val tileModifier = tile.b()
                     val gradientColors = listOf(
-                        androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.G_2.d(4282075747L)),
-                        androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.G_2.d(4279309597L)),
+                        androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.Color(4282075747L)),
+                        androidx.compose.ui.graphics.y(androidx.compose.ui.graphics.Color(4279309597L)),
                     )
                     val background = androidx.compose.foundation.d_2.f(
                         tileModifier,
@@ -174,7 +174,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                         null,
                         6,
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                     val impl = composer as androidx.compose.runtime.m_2
 
                     // Outer box node with the gradient background
@@ -204,7 +204,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     androidx.compose.runtime.c_2.O(composer, boxModifier, setModifier)
 
                     // Inner column node holding the mark and the caption
-                    val alignment = androidx.compose.ui.b_2.n
+                    val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(3),
                         alignment,
@@ -231,12 +231,12 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
 
                     // This is the same colour value as the second gradient stop above, so the mark
                     // and the gradient's end match.
-                    val markColor = androidx.compose.ui.graphics.G_2.d(4279309597L)
+                    val markColor = androidx.compose.ui.graphics.Color(4279309597L)
                     AppComponents.BrandMark(captured as ColorsHolder, 44, null, markColor, composer, 3120, 4)
                     O0_2.b(
                         "Ironkettle", null,
                         androidx.compose.ui.graphics.y.b(0.9f, androidx.compose.ui.graphics.y.c), units.TextUnits.sp(9.0),
-                        null, androidx.compose.ui.text.font.u_2.f, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, androidx.compose.ui.text.font.FontWeight.W500, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 200070, 0, 131026,
                     )
                     // These two q(true) calls match the two a0 calls above, one for the box and
@@ -428,7 +428,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                 } else {
                     val callbacks = captured as SettingsCallbacks
                     val padding = androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 8, 0.0f, 2)
-                    val style = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     // The label style is labelLarge with a changed weight. Kind 16 and kind 17
                     // pass null here instead.
                     AppComponents.TextAction("Done", callbacks.onDone, padding, false, 0L, style, composer, 390, 24)
@@ -486,7 +486,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     val look = androidx.compose.runtime.drawComposable(composer, 0) { com.ralnodor.app.feature.social.ui.rememberWorkoutLook() }
                     val publishedWorkout = captured as PublishedWorkout
                     val title = publishedWorkout.title
-                    val titleStyle = scaler.createTextStyle(1.7f, androidx.compose.ui.text.font.u_2.i, 1.05f)
+                    val titleStyle = scaler.createTextStyle(1.7f, androidx.compose.ui.text.font.FontWeight.W800, 1.05f)
                     O0_2.b(
                         title, null, look.title, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 0, 0, 65530,
@@ -495,7 +495,7 @@ class ComposeLambdaHolder(val captured: Any?, val kind: Int) : Function3<Any?, A
                     // Notes that are null, empty or only whitespace add no second text. A card
                     // then shows just the title.
                     if (!notes.isNullOrBlank()) {
-                        val notesStyle = scaler.createTextStyle(1.0f, androidx.compose.ui.text.font.u_2.f, 1.35f)
+                        val notesStyle = scaler.createTextStyle(1.0f, androidx.compose.ui.text.font.FontWeight.W500, 1.35f)
                         val notesColor = androidx.compose.ui.graphics.y.b(0.75f, look.ink)
                         O0_2.b(
                             notes,

@@ -76,8 +76,8 @@ class ComposeLambdas(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val centerHorizontally = androidx.compose.ui.b_2.m
-        val boxAlignment = androidx.compose.ui.b_2.a
+        val centerHorizontally = androidx.compose.ui.Alignment.Start
+        val boxAlignment = androidx.compose.ui.Alignment.TopStart
         val empty = androidx.compose.runtime.h.a
         val modifier = androidx.compose.ui.m_2.a
         // first, second and third mean something different for each kind. A value of the wrong
@@ -277,7 +277,7 @@ class ComposeLambdas(
                         if (sections.size > 1 || label.length > 0) {
                             val headerStyle = textStyle(
                                 12,
-                                androidx.compose.ui.text.font.u_2.g,
+                                androidx.compose.ui.text.font.FontWeight.W600,
                                 null,
                                 4,
                             )
@@ -510,7 +510,7 @@ class ComposeLambdas(
                     composerImpl.q(false)
                     AppComponents.AppTextButton(
                         "Done", onClick, null, false, 0L,
-                        TextStyles.withWeight(WodSoupTypography.body, androidx.compose.ui.text.font.u_2.g),
+                        TextStyles.withWeight(WodSoupTypography.body, androidx.compose.ui.text.font.FontWeight.W600),
                         composerImpl, 6, 28,
                     )
                 }
@@ -554,7 +554,7 @@ class ComposeLambdas(
                     val columnModifier = androidx.compose.foundation.d_2.g(
                         fill,
                         (composerImpl.l(localColors) as WodSoupColors).background,
-                        androidx.compose.ui.graphics.G_2.a_4,
+                        androidx.compose.ui.graphics.RectangleShape,
                     )
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
@@ -605,7 +605,7 @@ class ComposeLambdas(
                         16f,
                         6f,
                     )
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val hash = composerImpl.P
@@ -626,7 +626,7 @@ class ComposeLambdas(
                     }
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     val rowScope = k0_2.a
-                    val baseStyle = TextStyles.withWeight(WodSoupTypography.title, androidx.compose.ui.text.font.u_2.h)
+                    val baseStyle = TextStyles.withWeight(WodSoupTypography.title, androidx.compose.ui.text.font.FontWeight.W700)
                     val colors = first as WodSoupColors
                     val textStyle = androidx.compose.ui.text.K_2.a(
                         baseStyle, colors.textPrimary, 0L, null, null, null, null, 0L, null, null, 0, 0L,
@@ -708,7 +708,7 @@ class ComposeLambdas(
                         composerImpl.q(false)
                     } else {
                         composerImpl.W(292246932)
-                        val unitStyle = TextStyles.withWeight(WodSoupTypography.caption, androidx.compose.ui.text.font.u_2.g)
+                        val unitStyle = TextStyles.withWeight(WodSoupTypography.caption, androidx.compose.ui.text.font.FontWeight.W600)
                         O0_2.b(
                             field.unit, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, unitStyle, composer, 0, 0, 65530,

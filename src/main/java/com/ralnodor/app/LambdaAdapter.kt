@@ -94,7 +94,7 @@ class LambdaAdapter(val captured: Any?, val kind: Int) :
           Text(
             membershipLabel((captured as GymMembership)),
             color = membershipColor((captured as GymMembership)),
-            style = FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.u_2.h)
+            style = FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.FontWeight.W700)
               .copy(letterSpacing = 0.8.sp),
           )
         }

@@ -104,7 +104,7 @@ class ScreenContentLambda(
             val modifier = androidx.compose.foundation.layout.c_2.v(base, Dimens.screenHorizontal, 0f, 2)
             val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(Dimens.spacingMedium),
-                androidx.compose.ui.b_2.m, composer, 0,
+                androidx.compose.ui.Alignment.Start, composer, 0,
             )
             val impl = composer as androidx.compose.runtime.m_2
             // Emit the column node and apply its policy, locals, key hash and modifier.
@@ -130,7 +130,7 @@ class ScreenContentLambda(
             for (row in (first as WorkoutCategory).bodyParts.chunked(3)) {
                 val rowPolicy = h0_2.b(
                     androidx.compose.foundation.layout.h.g(Dimens.spacingMedium),
-                    androidx.compose.ui.b_2.j, composer, 0,
+                    androidx.compose.ui.Alignment.Top, composer, 0,
                 )
                 val rowKeyHash = impl.P
                 val rowLocals = impl.n()
@@ -216,7 +216,7 @@ class ScreenContentLambda(
             val base = androidx.compose.ui.m_2.a
             val modifier = androidx.compose.foundation.layout.c_2.v(base, Dimens.screenHorizontal, 0f, 2)
             val spacing = androidx.compose.foundation.layout.h.g(Dimens.spacingMedium)
-            val columnAlignment = androidx.compose.ui.b_2.m
+            val columnAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = androidx.compose.foundation.layout.q_2.a(spacing, columnAlignment, composer, 0)
             val impl = composer as androidx.compose.runtime.m_2
             val keyHash = impl.P
@@ -435,7 +435,7 @@ class ScreenContentLambda(
             composer.Q()
         } else {
             val modifier = PrsComposables.sheetModifier()
-            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val impl = composer as androidx.compose.runtime.m_2
             val keyHash = impl.P
             val locals = impl.n()
@@ -486,7 +486,7 @@ class ScreenContentLambda(
         val modifier = androidx.compose.foundation.layout.c_2.x(androidx.compose.ui.m_2.a, 0f, Dimens.spacingMedium, 0f, 0f, 13)
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(
             androidx.compose.foundation.layout.h.g(Dimens.spacingSmall),
-            androidx.compose.ui.b_2.m, composer, 0,
+            androidx.compose.ui.Alignment.Start, composer, 0,
         )
         val impl = composer as androidx.compose.runtime.m_2
         val keyHash = impl.P
@@ -579,7 +579,7 @@ class ScreenContentLambda(
             composer.Q()
         } else {
             val modifier = PrsComposables.sheetModifier()
-            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val impl = composer as androidx.compose.runtime.m_2
             val keyHash = impl.P
             val locals = impl.n()
@@ -610,7 +610,7 @@ class ScreenContentLambda(
      * listed, including negative values, shows the session stats.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val columnAlignment = androidx.compose.ui.b_2.m
+        val columnAlignment = androidx.compose.ui.Alignment.Start
         val baseModifier = androidx.compose.ui.m_2.a
         val emptyValue = androidx.compose.runtime.h.a
         when (kind) {
@@ -707,7 +707,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val rowAlignment = androidx.compose.ui.b_2.k
+                    val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = h0_2.b(androidx.compose.foundation.layout.h.g(Dimens.spacingSmall), rowAlignment, composer, 48)
                     val impl = composer as androidx.compose.runtime.m_2
                     val keyHash = impl.P
@@ -735,7 +735,7 @@ class ScreenContentLambda(
                     // abbreviation follows the device's default locale.
                     val formatter = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())
                     val text = ComposeSupport.concat3("Creates a new workout on ", (second as LocalDate).format(formatter), ".")
-                    val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.FontWeight.W600)
                     O0_2.b(
                         text, null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
                         0, 65530,
@@ -802,7 +802,7 @@ class ScreenContentLambda(
                     val previewModifier = androidx.compose.foundation.layout.c_2.x(
                         androidx.compose.foundation.layout.c_2.v(fill, edge, 0f, 2), 0f, 0f, 0f, edge, 7,
                     )
-                    val centered = androidx.compose.ui.b_2.n
+                    val centered = androidx.compose.ui.Alignment.CenterHorizontally
                     val previewPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(gap), centered, composer, 54)
                     val previewKeyHash = impl.P
                     val previewLocals = impl.n()
@@ -844,7 +844,7 @@ class ScreenContentLambda(
                         }
                         impl.q(false)
                         val label = reader.name
-                        val style = FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.g)
+                        val style = FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.FontWeight.W600)
                         val colors = second as AppColors
                         val fill = m0_2.f(baseModifier, 1f)
                         impl.W(1949435062)
@@ -986,7 +986,7 @@ class ScreenContentLambda(
                     composer.Q()
                 } else {
                     val title = (first as MeasurementGroup).title
-                    val style = FontStyles.withWeight(TypeScale.sectionLabel, androidx.compose.ui.text.font.u_2.h)
+                    val style = FontStyles.withWeight(TypeScale.sectionLabel, androidx.compose.ui.text.font.FontWeight.W700)
                     val color = (second as AppColors).text
                     val edge = 20f
                     O0_2.b(
@@ -1190,7 +1190,7 @@ class ScreenContentLambda(
                     // The category's display name sits above the fixed "Choose Muscle" headline,
                     // with 6f between them.
                     AppComponents.ScreenTitle(0, 6, 0L, composer, null, (first as WorkoutCategory).displayName)
-                    val style = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.u_2.i)
+                    val style = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.FontWeight.W800)
                     O0_2.b(
                         "Choose Muscle", null, (second as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 6, 0, 65530,
@@ -1238,7 +1238,7 @@ class ScreenContentLambda(
                         0, 6, 0L, composer, null,
                         if (pickerState.mode == warmup) "Add Warmup" else if (pickerState.isAddingToWorkout) "Add Exercises" else "Program Workout",
                     )
-                    val style = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.u_2.i)
+                    val style = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.FontWeight.W800)
                     O0_2.b(
                         "Choose Focus", null, (second as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, style, composer, 6, 0, 65530,

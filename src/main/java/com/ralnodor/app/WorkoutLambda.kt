@@ -231,7 +231,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     val modifierCompanion = androidx.compose.ui.m_2.a
                     val weighted = rowScope.a(modifierCompanion, true)
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(2),
-                            androidx.compose.ui.b_2.m, composer, 6)
+                            androidx.compose.ui.Alignment.Start, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -256,7 +256,7 @@ class WorkoutLambda(@JvmField val count: Int, @JvmField val kind: Int, @JvmField
                     // An empty title falls back to "Untitled workout". A title of only blanks is
                     // shown as it is.
                     val displayTitle = if (title.length == 0) "Untitled workout" else title
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W700)
                     val colors = owner as AppColors
                     O0_2.b(displayTitle, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                             titleStyle, composer, 0, 3072, 57338)

@@ -26,9 +26,9 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.foundation.layout.q_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.node.N_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import app.lifting.BarSpec
 import app.FieldElement
 import app.lifting.Placed
@@ -702,7 +702,7 @@ abstract class a_2 : HelperInterface {
                     androidx.compose.foundation.d_2.g(
                         androidx.compose.ui.draw.a_2.c(m0_2.f(defaultModifier, 1.0f), AppShapes.card),
                         colors.surfaceVariant,
-                        G_2.a_4
+                        RectangleShape
                     ),
                     AppDimens.cardPadding
                 )
@@ -721,7 +721,7 @@ abstract class a_2 : HelperInterface {
                 val columnModifier = androidx.compose.ui.semantics.m_2.a(cardModifier, semanticsBlock)
                 val columnPolicy = q_2.a(
                     androidx.compose.foundation.layout.h.g(AppDimens.spacingSmall),
-                    androidx.compose.ui.b_2.m,
+                    androidx.compose.ui.Alignment.Start,
                     composerImpl,
                     0
                 )
@@ -746,7 +746,7 @@ abstract class a_2 : HelperInterface {
                 val setModifier = androidx.compose.ui.node.g_2.d
                 androidx.compose.runtime.c_2.O(composerImpl, columnMaterialized, setModifier)
 
-                val rowAlignment = androidx.compose.ui.b_2.l
+                val rowAlignment = androidx.compose.ui.Alignment.Bottom
                 val gap = 4f
                 val rowPolicy = h0_2.b(
                     androidx.compose.foundation.layout.h.g(gap),
@@ -771,20 +771,20 @@ abstract class a_2 : HelperInterface {
                 androidx.compose.runtime.c_2.O(composerImpl, rowMaterialized, setModifier)
 
                 val rowScope = k0_2.a
-                val boldWeight = u_2.i
+                val boldWeight = FontWeight.W800
                 val weightStyle = ToolsUiHelpers.weighted(AppTypography.sized(34, boldWeight), boldWeight)
                 O0_2.b(
                     "225", null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     weightStyle, composerImpl, 6, 0, 65530
                 )
-                val unitStyle = ToolsUiHelpers.weighted(AppTypography.label, u_2.h)
+                val unitStyle = ToolsUiHelpers.weighted(AppTypography.label, FontWeight.W700)
                 O0_2.b(
                     "lb", androidx.compose.foundation.layout.c_2.x(defaultModifier, 0.0f, 0.0f, 0.0f, gap, 7),
                     colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     unitStyle, composerImpl, 54, 0, 65528
                 )
                 androidx.compose.foundation.layout.c_2.e(composerImpl, rowScope.a(defaultModifier, true))
-                val captionStyle = TextStyles.withWeight(AppTypography.body, u_2.g)
+                val captionStyle = TextStyles.withWeight(AppTypography.body, FontWeight.W600)
                 O0_2.b(
                     "45 + 45 each side", androidx.compose.foundation.layout.c_2.x(defaultModifier, 0.0f, 0.0f, 0.0f, 6f, 7),
                     colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -861,10 +861,10 @@ abstract class a_2 : HelperInterface {
                 val inner = androidx.compose.ui.m_2.a
                 val modifier = m0_2.f(inner, 1.0f)
                 val background = colors.surface
-                val rectangleShape = G_2.a_4
+                val rectangleShape = RectangleShape
                 val outerModifier = androidx.compose.foundation.d_2.g(modifier, background, rectangleShape)
                 val arrangement = androidx.compose.foundation.layout.h.c
-                val startAlignment = androidx.compose.ui.b_2.m
+                val startAlignment = androidx.compose.ui.Alignment.Start
                 val outerPolicy = q_2.a(arrangement, startAlignment, composerImpl, 0)
                 val outerKey = composerImpl.P
                 val outerLocals = composerImpl.n()
@@ -939,7 +939,7 @@ abstract class a_2 : HelperInterface {
                     screenPadding,
                     topPadding
                 )
-                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKey = composerImpl.P
                 val boxLocals = composerImpl.n()
                 val boxMaterialized = androidx.compose.ui.a_2.d(composerImpl, footerModifier)
@@ -1119,7 +1119,7 @@ abstract class a_2 : HelperInterface {
                 val colors = composerImpl.l(AppThemeLocals.LocalColors) as AppColors
                 val spacing = androidx.compose.foundation.layout.h.g(AppDimens.spacingMedium)
                 val outerModifier = androidx.compose.ui.m_2.a
-                val rowPolicy = h0_2.b(spacing, androidx.compose.ui.b_2.j, composerImpl, 0)
+                val rowPolicy = h0_2.b(spacing, androidx.compose.ui.Alignment.Top, composerImpl, 0)
                 val rowKey = composerImpl.P
                 val rowLocals = composerImpl.n()
                 val rowMaterialized = androidx.compose.ui.a_2.d(composerImpl, outerModifier)
@@ -1144,9 +1144,9 @@ abstract class a_2 : HelperInterface {
                 val badgeModifier = androidx.compose.foundation.d_2.g(
                     androidx.compose.ui.draw.a_2.c(m0_2.o(outerModifier, 26f), Shapes.circle),
                     colors.badgeBackground,
-                    G_2.a_4
+                    RectangleShape
                 )
-                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                 val boxKey = composerImpl.P
                 val boxLocals = composerImpl.n()
                 val boxMaterialized = androidx.compose.ui.a_2.d(composerImpl, badgeModifier)
@@ -1164,7 +1164,7 @@ abstract class a_2 : HelperInterface {
                 androidx.compose.runtime.c_2.O(composerImpl, boxMaterialized, setModifier)
 
                 val numberText = number.toString()
-                val numberStyle = ToolsUiHelpers.weighted(AppTypography.number, u_2.i)
+                val numberStyle = ToolsUiHelpers.weighted(AppTypography.number, FontWeight.W800)
                 O0_2.b(
                     numberText, null, colors.onBadge, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     numberStyle, composerImpl, 0, 0, 65530
@@ -1202,7 +1202,7 @@ abstract class a_2 : HelperInterface {
                 val cardShape = AppShapes.card
                 val clipped = androidx.compose.ui.draw.a_2.c(size, cardShape)
                 val surface = colors.surface
-                val rectangleShape = G_2.a_4
+                val rectangleShape = RectangleShape
                 val withBackground = androidx.compose.foundation.d_2.g(clipped, surface, rectangleShape)
                 val borderWidth = 1f
                 val borderColor = colors.outline
@@ -1222,7 +1222,7 @@ abstract class a_2 : HelperInterface {
                 composerImpl.q(false)
 
                 val rowModifier = androidx.compose.ui.semantics.m_2.a(cardModifier, semanticsBlock)
-                val centerVertically = androidx.compose.ui.b_2.k
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                 val rowKey = composerImpl.P
                 val rowLocals = composerImpl.n()
@@ -1246,7 +1246,7 @@ abstract class a_2 : HelperInterface {
                 androidx.compose.runtime.c_2.O(composerImpl, rowMaterialized, setModifier)
 
                 val rowScope = k0_2.a
-                val titleStyle = TextStyles.withWeight(AppTypography.label, u_2.h)
+                val titleStyle = TextStyles.withWeight(AppTypography.label, FontWeight.W700)
                 O0_2.b(
                     "Workout", null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composerImpl, 6, 0, 65530
@@ -1311,7 +1311,7 @@ abstract class a_2 : HelperInterface {
                     androidx.compose.ui.draw.a_2.e(child, drawBlock),
                     8f
                 )
-                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                 val boxKey = composerImpl.P
                 val boxLocals = composerImpl.n()
                 val boxMaterialized = androidx.compose.ui.a_2.d(composerImpl, dividerModifier)

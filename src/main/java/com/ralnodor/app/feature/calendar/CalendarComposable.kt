@@ -129,7 +129,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     20f,
                     4f,
                 )
-                val verticalCenter = androidx.compose.ui.b_2.k
+                val verticalCenter = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                     androidx.compose.foundation.layout.h.a,
                     verticalCenter,
@@ -259,7 +259,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
      * id 12.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val startAlignment = androidx.compose.ui.b_2.m
+        val startAlignment = androidx.compose.ui.Alignment.Start
         val empty = androidx.compose.runtime.h.a
         val modifier = androidx.compose.ui.m_2.a
         val state = this.state
@@ -279,7 +279,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                         shape,
                     ),
                     colors.floatingSurface,
-                    androidx.compose.ui.graphics.G_2.a_4,
+                    androidx.compose.ui.graphics.RectangleShape,
                 )
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.W(-2026668718)
@@ -306,7 +306,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Semantics are applied on top of the clickable modifier, so the tap target and
                 // its description cover the same 52 box.
                 val withSemantics = androidx.compose.ui.semantics.m_2.b(clickable, false, applySemantics)
-                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                 val keyHash = composerImpl.P
                 val localMap = composerImpl.n()
                 val materialized = androidx.compose.ui.a_2.d(composerImpl, withSemantics)
@@ -341,7 +341,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -359,7 +359,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -377,7 +377,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.accent
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 6f),
@@ -394,7 +394,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 6f),
@@ -412,7 +412,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -430,7 +430,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.accent
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 10f),
@@ -447,7 +447,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 10f),
@@ -465,7 +465,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.t(modifier, 20f), color,
@@ -481,7 +481,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.t(modifier, 20f), color,
@@ -498,7 +498,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.accent
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 4f),
@@ -515,7 +515,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -635,7 +635,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                             AppComponents.tappable(withSemantics, onSelect, false, 7),
                             GymUiComponents.rowPadding,
                         )
-                        val verticalCenter = androidx.compose.ui.b_2.k
+                        val verticalCenter = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                             androidx.compose.foundation.layout.h.g(12f),
                             verticalCenter,
@@ -685,7 +685,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, columnMaterialized, setModifier)
                         val label = format.label
-                        val labelStyle = TextStyleUtil.withWeight(TextStyles.body, androidx.compose.ui.text.font.u_2.g)
+                        val labelStyle = TextStyleUtil.withWeight(TextStyles.body, androidx.compose.ui.text.font.FontWeight.W600)
                         androidx.compose.material3.O0_2.b(
                             label, null, colors.primaryText, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, labelStyle, composerImpl, 0, 0, 65530,
@@ -701,7 +701,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                         val markBoxModifier = androidx.compose.foundation.layout.m0_2.o(modifier, markSize)
                         // The mark box is laid out at 22 on every row, selected or not, so labels
                         // in all rows take the same width.
-                        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                         val boxKeyHash = composerImpl.P
                         val boxLocalMap = composerImpl.n()
                         val boxMaterialized = androidx.compose.ui.a_2.d(composerImpl, markBoxModifier)
@@ -757,7 +757,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -774,7 +774,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),
@@ -807,7 +807,7 @@ class CalendarComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val value = state.value as String
-                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.u_2.g)
+                    val style = TextStyleUtil.withWeight(TextStyles.subhead, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = colors.emphasis
                     androidx.compose.material3.O0_2.b(
                         value, androidx.compose.foundation.layout.c_2.u(modifier, 20f, 8f),

@@ -64,7 +64,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.style.TextAlign
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.SecondaryButton
@@ -602,7 +601,7 @@ internal fun CalendarDayCell(
       val baseNumberStyle =
         FontStyles.withWeight(
           TypeScale.bodyLarge,
-          if (selected) u_2.h else u_2.e,
+          if (selected) FontWeight.W700 else FontWeight.W400,
         )
       // Multiplying by scaleGrowth / fontScale cancels the sp scaling. At fontScale 2.0 the factor
       // is 1.4 / 2.0 = 0.7, so the rendered text is 0.7 × 2.0 = 1.4x the base size.
@@ -708,7 +707,7 @@ internal fun EmptyDayPanel(
           } else {
             "Nothing planned"
           },
-        style = FontStyles.withWeight(TypeScale.titleMedium, u_2.h),
+        style = FontStyles.withWeight(TypeScale.titleMedium, FontWeight.W700),
         color = colors.onSurface,
       )
       Text(
@@ -1175,7 +1174,7 @@ object CalendarComposables {
             Text(
                 text = title,
                 color = if (enabled) (if (color != null) colors.contrast else colors.onAccent) else colors.disabledContent,
-                style = TypeScale.label.withFontWeight(androidx.compose.ui.text.font.u_2.h),
+                style = TypeScale.label.withFontWeight(androidx.compose.ui.text.font.FontWeight.W700),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )

@@ -76,7 +76,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.s_2, and
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val arrangement = androidx.compose.foundation.layout.h.g(Dimens.itemSpacing)
                     val modifier = androidx.compose.ui.m_2.a
                     val measurePolicy = androidx.compose.foundation.layout.h0_2.b(arrangement, verticalAlignment, composer, 48)
@@ -176,7 +176,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.s_2, and
                         }
                     }
 
-                    val finalStyle = TypeScale.labelLarge.withFontWeight(androidx.compose.ui.text.font.u_2.g)
+                    val finalStyle = TypeScale.labelLarge.withFontWeight(androidx.compose.ui.text.font.FontWeight.W600)
 
                     androidx.compose.material3.O0_2.b(
                         text,

@@ -47,7 +47,7 @@ class CalendarScreenContent(
             )
             val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(6f),
-                androidx.compose.ui.b_2.m, composer, 6
+                androidx.compose.ui.Alignment.Start, composer, 6
             )
             val composerImpl = composer as androidx.compose.runtime.m_2
             // The key hash is read here, before a0(), and the same value is used for both the
@@ -78,7 +78,7 @@ class CalendarScreenContent(
             // Children are emitted only after the node updates above: the title header first, then
             // the "All Workouts" line.
             AppComponents.TitleHeader(6, 6, 0L, composer, null, "Calendar")
-            val style = FontStyles.withFontWeight(TypeScale.displayMedium, androidx.compose.ui.text.font.u_2.i)
+            val style = FontStyles.withFontWeight(TypeScale.displayMedium, androidx.compose.ui.text.font.FontWeight.W800)
             androidx.compose.material3.O0_2.b(
                 "All Workouts", null, palette.text, 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
@@ -160,8 +160,8 @@ class CalendarScreenContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // These locals are read once per call and shared by every branch. The local palette
         // shadows the property with the same value.
-        val rowAlignment = androidx.compose.ui.b_2.k
-        val columnAlignment = androidx.compose.ui.b_2.m
+        val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+        val columnAlignment = androidx.compose.ui.Alignment.Start
         val baseModifier = androidx.compose.ui.m_2.a
         val palette = this.palette
         // Every branch returns Unit, so the Any result is always Unit. Indices outside 0..26,
@@ -278,7 +278,7 @@ class CalendarScreenContent(
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
                     // The title uses bodyLarge with weight u_2.g, and the body line under it uses
                     // labelLarge in the muted color.
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "No payments in these dates", null, palette.text, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
@@ -352,7 +352,7 @@ class CalendarScreenContent(
                         432, 0, palette.primary, composer,
                         androidx.compose.foundation.layout.m0_2.o(baseModifier, 18f), icon, null
                     )
-                    val style = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "Nothing waiting", null, palette.text, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
@@ -487,7 +487,7 @@ class CalendarScreenContent(
                         432, 0, palette.primary, composer,
                         androidx.compose.foundation.layout.m0_2.o(baseModifier, 18f), icon, null
                     )
-                    val style = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "Everyone is marked", null, palette.text, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
@@ -579,7 +579,7 @@ class CalendarScreenContent(
                         NodeUpdaters.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.titleMedium, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.titleMedium, androidx.compose.ui.text.font.FontWeight.W700)
                     androidx.compose.material3.O0_2.b(
                         "Already have a code?", null, palette.text, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
@@ -617,7 +617,7 @@ class CalendarScreenContent(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     // The text fills the full width of the row, so the alignment below has the
                     // whole row width to work within.
                     val textModifier = androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f)
@@ -647,7 +647,7 @@ class CalendarScreenContent(
                         composer,
                         androidx.compose.foundation.layout.m0_2.s(baseModifier, Dimens.gap)
                     )
-                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "New Plan", null, palette.primary, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
@@ -672,7 +672,7 @@ class CalendarScreenContent(
                         composer,
                         androidx.compose.foundation.layout.m0_2.s(baseModifier, Dimens.gap)
                     )
-                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "New Plan", null, palette.primary, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 6, 0, 65530
@@ -744,7 +744,7 @@ class CalendarScreenContent(
                         NodeUpdaters.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "No groups yet", null, palette.text, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
@@ -768,7 +768,7 @@ class CalendarScreenContent(
                 } else {
                     // Section 23 is a single "Rename" label in the primary color with weight
                     // u_2.g.
-                    val style = FontStyles.withFontWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withFontWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "Rename", null, palette.primary, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, style, composer, 6, 0, 65530

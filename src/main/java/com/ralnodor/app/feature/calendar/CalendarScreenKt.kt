@@ -85,8 +85,8 @@ fun CalendarContent(
         val palette = composer.l(ThemeLocals.LocalAppColors) as AppColors
         val modifier = androidx.compose.ui.m_2.a
         val fill: Modifier = androidx.compose.foundation.layout.m0_2.c
-        val background = androidx.compose.foundation.d_2.g(fill, palette.background, androidx.compose.ui.graphics.G_2.a_4)
-        val boxMeasurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+        val background = androidx.compose.foundation.d_2.g(fill, palette.background, androidx.compose.ui.graphics.RectangleShape)
+        val boxMeasurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val p = composer.P
         val currentCompositionLocalMap = composer.n()
         val materialized = androidx.compose.ui.a_2.d(composer, background)
@@ -109,7 +109,7 @@ fun CalendarContent(
         androidx.compose.runtime.c_2.O(composer, materialized, function24)
         val boxScope = androidx.compose.foundation.layout.o.a
         val verticalArrangement = androidx.compose.foundation.layout.h.c
-        val horizontalAlignment = androidx.compose.ui.b_2.m
+        val horizontalAlignment = androidx.compose.ui.Alignment.Start
         val columnMeasurePolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composer, 0)
         val p2 = composer.P
         val currentCompositionLocalMap2 = composer.n()
@@ -151,7 +151,7 @@ fun CalendarContent(
         composer.q(false)
         androidx.compose.foundation.lazy.b_2.a(fill, null, paddingValues, false, null, null, null, false, v, composer, 6, 250)
         composer.q(true)
-        val alignBottom = androidx.compose.ui.b_2.h
+        val alignBottom = androidx.compose.ui.Alignment.BottomCenter
         val barModifier = androidx.compose.foundation.layout.m0_2.f(boxScope.a(modifier, alignBottom), 1.0f)
         val columnMeasurePolicy3 = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composer, 0)
         val p3 = composer.P

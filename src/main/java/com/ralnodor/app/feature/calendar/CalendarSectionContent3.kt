@@ -66,7 +66,7 @@ class CalendarSectionContent3 private constructor(
                         Text(
                             "${attendance.size} paid",
                             color = palette.emphasis,
-                            style = AppType.headline(34, androidx.compose.ui.text.font.u_2.j),
+                            style = AppType.headline(34, androidx.compose.ui.text.font.FontWeight.W900),
                         )
                         Text("No amounts recorded", color = palette.textSecondary, style = AppType.caption)
                     } else {
@@ -82,7 +82,7 @@ class CalendarSectionContent3 private constructor(
                         Text(
                             formatter.format(amountCents / 100.0),
                             color = palette.emphasis,
-                            style = AppType.headline(34, androidx.compose.ui.text.font.u_2.j),
+                            style = AppType.headline(34, androidx.compose.ui.text.font.FontWeight.W900),
                         )
                         val attendeeCount = attendance.size
                         val caption = if (attendeeCount == 1) {

@@ -120,7 +120,7 @@ class CalendarSheetContent2 private constructor(
      * constructors set kind, so the else branch is reached only with 3. Always returns Unit.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val rectangle = androidx.compose.ui.graphics.G_2.a_4
+        val rectangle = androidx.compose.ui.graphics.RectangleShape
         val baseModifier = androidx.compose.ui.m_2.a
         // emptySlot is compared by identity (===) to tell a slot that was never filled from one
         // that holds a stored action.
@@ -232,7 +232,7 @@ class CalendarSheetContent2 private constructor(
                     val headerModifier = androidx.compose.foundation.layout.m0_2.h(
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), 52f
                     )
-                    val topStart = androidx.compose.ui.b_2.a
+                    val topStart = androidx.compose.ui.Alignment.TopStart
                     val headerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val headerHash = composerImpl.P
@@ -259,7 +259,7 @@ class CalendarSheetContent2 private constructor(
                     Components.sheetHeader(subject as String, null, "Done", extra as Function0<*>, null, null, false, composer, 384, 114)
                     val linkModifier = androidx.compose.foundation.layout.m0_2.o(
                         androidx.compose.foundation.layout.c_2.x(
-                            boxScope.a(baseModifier, androidx.compose.ui.b_2.f), 0.0f, 0.0f, 8f, 0.0f, 11
+                            boxScope.a(baseModifier, androidx.compose.ui.Alignment.CenterEnd), 0.0f, 0.0f, 8f, 0.0f, 11
                         ),
                         44f
                     )
@@ -278,7 +278,7 @@ class CalendarSheetContent2 private constructor(
                     val onOpen = openLink as Function0<*>
                     composerImpl.q(false)
                     val linkClickable = Components.onTap(linkModifier, onOpen, false, 7)
-                    val linkPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                    val linkPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                     val linkHash = composerImpl.P
                     val linkLocals = composerImpl.n()
                     val linkMaterialized = androidx.compose.ui.a_2.d(composer, linkClickable)
@@ -411,10 +411,10 @@ class CalendarSheetContent2 private constructor(
                                 ),
                                 Spacing.lg
                             )
-                            val centerHorizontally = androidx.compose.ui.b_2.n
+                            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                             val gap = Spacing.sm
                             val overlayPolicy = androidx.compose.foundation.layout.q_2.a(
-                                androidx.compose.foundation.layout.h.i(gap, androidx.compose.ui.b_2.k),
+                                androidx.compose.foundation.layout.h.i(gap, androidx.compose.ui.Alignment.CenterVertically),
                                 centerHorizontally, composer, 48
                             )
                             val overlayHash = composerImpl.P
@@ -436,7 +436,7 @@ class CalendarSheetContent2 private constructor(
                                 androidx.compose.foundation.layout.m0_2.o(baseModifier, 24f), colors.progress,
                                 2f, 0L, 0, composer, 390, 24
                             )
-                            val titleStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.u_2.h)
+                            val titleStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.FontWeight.W700)
                             val white = androidx.compose.ui.graphics.y.c
                             androidx.compose.material3.O0_2.b(
                                 "Still loading", null, white, 0L, null, null, null, 0L,
@@ -451,7 +451,7 @@ class CalendarSheetContent2 private constructor(
                             )
                             val buttonRowPolicy = androidx.compose.foundation.layout.h0_2.b(
                                 androidx.compose.foundation.layout.h.g(gap),
-                                androidx.compose.ui.b_2.j, composer, 0
+                                androidx.compose.ui.Alignment.Top, composer, 0
                             )
                             val buttonRowHash = composerImpl.P
                             val buttonRowLocals = composerImpl.n()
@@ -583,7 +583,7 @@ class CalendarSheetContent2 private constructor(
                             Spacing.lg
                         )
                         val contentArrangement = androidx.compose.foundation.layout.h.g(Spacing.md)
-                        val start = androidx.compose.ui.b_2.m
+                        val start = androidx.compose.ui.Alignment.Start
                         val contentPolicy = androidx.compose.foundation.layout.q_2.a(contentArrangement, start, composerImpl, 0)
                         val contentHash = composerImpl.P
                         val contentLocals = composerImpl.n()
@@ -675,7 +675,7 @@ class CalendarSheetContent2 private constructor(
                                 ),
                                 14f
                             )
-                            val centerVertically = androidx.compose.ui.b_2.k
+                            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                             val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                                 androidx.compose.foundation.layout.h.g(Spacing.sm),
                                 centerVertically, composerImpl, 48
@@ -737,7 +737,7 @@ class CalendarSheetContent2 private constructor(
                             if (day == (today as LocalDate?)) {
                                 dayLabel = "Today, $dayLabel"
                             }
-                            val dayStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.u_2.h)
+                            val dayStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.FontWeight.W700)
                             androidx.compose.material3.O0_2.b(
                                 dayLabel, null, colors.textPrimary, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, dayStyle, composerImpl, 0, 0, 65530

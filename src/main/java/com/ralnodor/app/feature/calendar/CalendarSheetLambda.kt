@@ -84,14 +84,14 @@ class CalendarSheetLambda private constructor(
                 val rendBorder = androidx.compose.foundation.d_2.g(
                     roundedBg,
                     colors.fieldBackground,
-                    androidx.compose.ui.graphics.G_2.a_4
+                    androidx.compose.ui.graphics.RectangleShape
                 )
                 val borderShape = AppShapes.rounded()
                 val withStroke = androidx.compose.foundation.layout.c_2.u(
                     androidx.compose.foundation.d_2.i(rendBorder, 1f, colors.fieldBorder, borderShape),
                     14f, 10f
                 )
-                val cAlign = androidx.compose.ui.b_2.k
+                val cAlign = androidx.compose.ui.Alignment.CenterVertically
                 val arrangement = androidx.compose.foundation.layout.h.a
                 val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                     androidx.compose.foundation.layout.h.g(Dimens.spacingSmall),
@@ -248,7 +248,7 @@ class CalendarSheetLambda private constructor(
                     )
                 }
                 composerImpl.q(false)
-                val cancelStyle = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                val cancelStyle = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                 composerImpl.W(-2041171719)
                 // The cancel callback captures focusManager, onQueryChange and selectionState. It
                 // is rebuilt when the first two change, but not when selectionState does.

@@ -103,7 +103,7 @@ fun SwipeActionsBox(
                         Text(
                             action.title,
                             color = androidx.compose.ui.graphics.y.c,
-                            style = withWeight(AppTypography.label, androidx.compose.ui.text.font.u_2.g),
+                            style = withWeight(AppTypography.label, androidx.compose.ui.text.font.FontWeight.W600),
                         )
                     }
                 }
@@ -154,7 +154,7 @@ fun CalendarHeader(onToggleView: () -> Unit, modifier: Modifier) {
         Text(
             "Calendar",
             modifier = Modifier.weight(1f),
-            style = withWeight(AppTypography.headline, androidx.compose.ui.text.font.u_2.i),
+            style = withWeight(AppTypography.headline, androidx.compose.ui.text.font.FontWeight.W800),
             color = palette.textPrimary
         )
 
@@ -214,7 +214,7 @@ fun EmptyState(
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             title,
-            style = withWeight(AppTypography.title, androidx.compose.ui.text.font.u_2.h),
+            style = withWeight(AppTypography.title, androidx.compose.ui.text.font.FontWeight.W700),
             color = palette.textPrimary,
             textAlign = TextAlign.Center,
         )

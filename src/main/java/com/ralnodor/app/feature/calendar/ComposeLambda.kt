@@ -71,7 +71,7 @@ class ComposeLambda(
      * type throws ClassCastException, and changedArg must always be a Number.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val start = androidx.compose.ui.b_2.m
+        val start = androidx.compose.ui.Alignment.Start
         val empty = androidx.compose.runtime.h.a
         val modifier = androidx.compose.ui.m_2.a
         when (kind) {
@@ -247,7 +247,7 @@ class ComposeLambda(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, materialized, setModifier)
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.displaySmall, androidx.compose.ui.text.font.u_2.i)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.displaySmall, androidx.compose.ui.text.font.FontWeight.W800)
                     val colors = second as AppColors
                     androidx.compose.material3.O0_2.b(
                         "30-Day Free Trial",
@@ -325,7 +325,7 @@ class ComposeLambda(
                     )
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.g(spacing),
-                        androidx.compose.ui.b_2.k,
+                        androidx.compose.ui.Alignment.CenterVertically,
                         composer,
                         54
                     )
@@ -353,7 +353,7 @@ class ComposeLambda(
                         checkIcon,
                         null
                     )
-                    val labelStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val labelStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "I understand the free trial lasts 30 days",
                         null,
@@ -605,7 +605,7 @@ class ComposeLambda(
                     val athleteName = athlete.athleteName
                     // The current user is titled "You" rather than by name.
                     val title = if (isMe) "You" else athleteName
-                    val nameStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val nameStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     val colors = second as AppColors
                     androidx.compose.material3.O0_2.b(
                         title,
@@ -703,7 +703,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val boxModifier = androidx.compose.foundation.layout.m0_2.o(modifier, 44f)
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                     val impl = composer as androidx.compose.runtime.m_2
                     // Box node emission.
                     val keyHash = impl.P
@@ -768,7 +768,7 @@ class ComposeLambda(
                     val textStyle = PrsComposables.withLargeLabel(
                         FontStyles.withFontWeight(
                             TypeScale.bodySmall,
-                            androidx.compose.ui.text.font.u_2.g
+                            androidx.compose.ui.text.font.FontWeight.W600
                         )
                     )
                     androidx.compose.material3.O0_2.b(
@@ -892,7 +892,7 @@ class ComposeLambda(
                     // present.
                     val entry = second as RosterEntry
                     val title = entry.displayName()
-                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         title,
                         null,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.g
 import androidx.compose.ui.graphics.a
-import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
@@ -26,7 +26,7 @@ private fun progressScaleBlock(progress: Float): GraphicsLayerScope.() -> Unit =
  */
 private fun progressScaleXBlock(progress: Float): GraphicsLayerScope.() -> Unit = {
     val layer = this as GraphicsLayerScope
-    layer.r(G_2.j(0f, 0.5f))
+    layer.r(TransformOrigin(0f, 0.5f))
     val scale = 2.2f - progress * 1.2f
     layer.h(scale)
     layer.i(scale)

@@ -259,7 +259,7 @@ fun AppIconChoiceItem(
             label,
             style = FontStyles.withFontWeight(
                 TypeScale.labelMedium,
-                if (selected) androidx.compose.ui.text.font.u_2.h else androidx.compose.ui.text.font.u_2.f
+                if (selected) androidx.compose.ui.text.font.FontWeight.W700 else androidx.compose.ui.text.font.FontWeight.W500
             ),
             color = if (selected) c.fg else c.fgMuted,
             textAlign = TextAlign.Center,

@@ -118,7 +118,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                         m.q(false)
                         // Box holding the coach row and its dropdown menu
                         val modifier = androidx.compose.ui.m_2.a
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                         val keyHash = m.P
                         val locals = m.n()
                         val materialized = androidx.compose.ui.a_2.d(m, modifier)
@@ -237,7 +237,7 @@ class SettingsPanelLambda : Function3<Any?, Any?, Any?, Any?> {
                 val modifier = androidx.compose.ui.m_2.a
                 val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                     androidx.compose.foundation.layout.h.c,
-                    androidx.compose.ui.b_2.m,
+                    androidx.compose.ui.Alignment.Start,
                     composer,
                     0
                 )

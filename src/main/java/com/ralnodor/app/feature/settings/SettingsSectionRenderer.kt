@@ -146,7 +146,7 @@ class ScopedContentLambda(
         val cardModifier = androidx.compose.foundation.d_2.g(
             androidx.compose.ui.draw.a_2.c(paddedModifier, CornerShapes.rounded(cornerRadius, cornerRadius)),
             (fourth as AppColors).surface,
-            androidx.compose.ui.graphics.G_2.a_4
+            androidx.compose.ui.graphics.RectangleShape
         )
         composer.W(-1757733631)
         var rememberedSemantics = composer.M()
@@ -158,7 +158,7 @@ class ScopedContentLambda(
         val semanticsProperties = rememberedSemantics as Function1<*, *>
         composer.q(false)
         val overlayModifier = androidx.compose.ui.semantics.m_2.b(cardModifier, false, semanticsProperties)
-        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKey = composer.P
         val localMap = composer.n()
         val materializedModifier = androidx.compose.ui.a_2.d(composer, overlayModifier)
@@ -304,7 +304,7 @@ class ScopedContentLambda(
      * list.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val alignStart = androidx.compose.ui.b_2.m
+        val alignStart = androidx.compose.ui.Alignment.Start
         val rowScope = androidx.compose.foundation.layout.k0_2.a
         val baseModifier = androidx.compose.ui.m_2.a
         val empty = androidx.compose.runtime.h.a
@@ -382,7 +382,7 @@ class ScopedContentLambda(
                         androidx.compose.foundation.layout.m0_2.b(AppComponents.pressable(fillWidth, onClick, false, 5), 0.0f, 48f, 1),
                         14f, 6f
                     )
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a, centerVertically, composer, 48
                     )
@@ -425,7 +425,7 @@ class ScopedContentLambda(
                         ComposerHelpers.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey)
                     }
                     androidx.compose.runtime.c_2.O(composer, columnMaterialized, setModifier)
-                    val titleStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle = TextStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.FontWeight.W600)
                     val colors = fourth as AppColors
                     androidx.compose.material3.O0_2.b(
                         title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
@@ -567,7 +567,7 @@ class ScopedContentLambda(
                     val backgroundModifier = androidx.compose.foundation.d_2.g(
                         fillWidth,
                         if (isSelected) colors.selectedBackground else androidx.compose.ui.graphics.y.f,
-                        androidx.compose.ui.graphics.G_2.a_4
+                        androidx.compose.ui.graphics.RectangleShape
                     )
                     composer.W(596559605)
                     val haptics = second as Haptics
@@ -587,7 +587,7 @@ class ScopedContentLambda(
                         androidx.compose.foundation.layout.m0_2.b(AppComponents.pressable(backgroundModifier, onClick, false, 5), 0.0f, 52f, 1),
                         14f, 6f
                     )
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a, centerVertically, composer, 48
                     )
@@ -631,7 +631,7 @@ class ScopedContentLambda(
                     }
                     androidx.compose.runtime.c_2.O(composer, columnMaterialized, setModifier)
                     val bodyStyle = AppTypography.body
-                    val titleStyle = TextStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle = TextStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         option.title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         titleStyle, composer, 0, 3120, 55290
@@ -643,7 +643,7 @@ class ScopedContentLambda(
                     )
                     composer.q(true)
                     androidx.compose.foundation.layout.c_2.e(composer, androidx.compose.foundation.layout.m0_2.s(baseModifier, Spacing.small))
-                    val detailStyle = TextStyles.emphasized(TextStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.u_2.i))
+                    val detailStyle = TextStyles.emphasized(TextStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.FontWeight.W800))
                     androidx.compose.material3.O0_2.b(
                         option.detail, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         detailStyle, composer, 0, 0, 65530
@@ -732,7 +732,7 @@ class ScopedContentLambda(
                     if (compare <= 0) {
                         composer.W(1109195128)
                         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
-                            androidx.compose.foundation.layout.h.g(gap), androidx.compose.ui.b_2.j, composer, 6
+                            androidx.compose.foundation.layout.h.g(gap), androidx.compose.ui.Alignment.Top, composer, 6
                         )
                         val rowKey = composer.P
                         val rowLocals = composer.n()
@@ -873,7 +873,7 @@ class ScopedContentLambda(
                 if ((changed and 0x13) == 18 && composer.D()) {
                     composer.Q()
                 } else {
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                     val boxKey = composer.P
                     val boxLocals = composer.n()
                     val boxMaterialized = androidx.compose.ui.a_2.d(composer, baseModifier)

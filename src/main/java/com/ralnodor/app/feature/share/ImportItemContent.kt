@@ -66,13 +66,13 @@ class ImportItemContent(
         )
         val rowBackground = androidx.compose.foundation.d_2.g(
             androidx.compose.ui.draw.a_2.c(androidx.compose.foundation.layout.m0_2.f(Modifier, 1f), rowShape),
-            colors.surface, androidx.compose.ui.graphics.G_2.a_4,
+            colors.surface, androidx.compose.ui.graphics.RectangleShape,
         )
 
         // Column node
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(
             androidx.compose.foundation.layout.h.c,
-            androidx.compose.ui.b_2.m, composerImpl, 0,
+            androidx.compose.ui.Alignment.Start, composerImpl, 0,
         )
         val columnKeyHash = composerImpl.P
         val columnLocals = composerImpl.n()
@@ -101,7 +101,7 @@ class ImportItemContent(
         )
         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
             androidx.compose.foundation.layout.h.a,
-            androidx.compose.ui.b_2.k, composerImpl, 48,
+            androidx.compose.ui.Alignment.CenterVertically, composerImpl, 48,
         )
         val rowKeyHash = composerImpl.P
         val rowLocals = composerImpl.n()

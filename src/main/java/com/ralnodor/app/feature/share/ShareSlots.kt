@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.ui.components.NavTextButton
 import app.theme.FontStyles
@@ -20,7 +20,7 @@ fun closeNavAction(onClose: () -> Unit): @Composable j0_2.() -> Unit = {
 
 /** Nav bar action that finishes the share flow. */
 fun doneNavAction(onDone: () -> Unit): @Composable j0_2.() -> Unit = {
-    NavTextButton("Done", onDone, textStyle = FontStyles.withWeight(TypeScale.button, u_2.g))
+    NavTextButton("Done", onDone, textStyle = FontStyles.withWeight(TypeScale.button, FontWeight.W600))
 }
 
 /** Sheet content for an opened shared workout; closing it clears the pending share ([ShareStateHolder]). */

@@ -34,7 +34,7 @@ class ToolSheetContent(
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val alignment = androidx.compose.ui.b_2.a
+        val alignment = androidx.compose.ui.Alignment.TopStart
         // In every mode p2 is the composer. In modes 1 and 2, p3 carries the changed flags.
         when (mode) {
             0 -> {

@@ -48,7 +48,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -96,7 +96,7 @@ fun TutorialPage(
             Text(
                 text = title,
                 color = colors.textPrimary,
-                style = FontStyles.withWeight(TypeScale.title, u_2.i)
+                style = FontStyles.withWeight(TypeScale.title, FontWeight.W800)
             )
             // The minimum height keeps the button row from jumping when a step's subtitle is
             // short.
@@ -161,14 +161,14 @@ fun TutorialHeader(
         Text(
             text = "TUTORIAL",
             color = colors.onAccent,
-            style = FontStyles.withWeight(TypeScale.label, u_2.i).copy(letterSpacing = 2.sp)
+            style = FontStyles.withWeight(TypeScale.label, FontWeight.W800).copy(letterSpacing = 2.sp)
         )
         Spacer(modifier = Modifier.size(8.dp))
         // stepIndex is zero-based, so index 0 of 5 steps reads "1 of 5".
         Text(
             text = "${stepIndex + 1} of $stepCount",
             color = colors.onAccent.copy(alpha = 0.6f),
-            style = FontStyles.numeric(FontStyles.withWeight(TypeScale.label, u_2.g))
+            style = FontStyles.numeric(FontStyles.withWeight(TypeScale.label, FontWeight.W600))
         )
         Spacer(modifier = Modifier.weight(1f))
         // Kept in the layout on the last step but hidden and disabled
@@ -185,7 +185,7 @@ fun TutorialHeader(
             Text(
                 text = "Skip",
                 color = colors.onAccent,
-                style = FontStyles.withWeight(TypeScale.label, u_2.h)
+                style = FontStyles.withWeight(TypeScale.label, FontWeight.W700)
             )
         }
     }

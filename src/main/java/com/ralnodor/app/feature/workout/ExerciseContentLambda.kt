@@ -76,7 +76,7 @@ internal class ExerciseContentLambda(
         val spacing = 20f
         val paddedModifier = androidx.compose.foundation.layout.c_2.t(scrollModifier, spacing)
         val arrangement = androidx.compose.foundation.layout.h.g(spacing)
-        val start = androidx.compose.ui.b_2.m
+        val start = androidx.compose.ui.Alignment.Start
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(arrangement, start, composer, 6)
         // Every node below repeats this exact call sequence in this order. The node opened here is
         // closed only by the final q(true).
@@ -145,7 +145,7 @@ internal class ExerciseContentLambda(
                 val notesShape = androidx.compose.ui.draw.a_2.c(
                     androidx.compose.foundation.layout.m0_2.f(modifier, 1.0f), AppShapes.cardShape
                 )
-                val rectangle = androidx.compose.ui.graphics.G_2.a_4
+                val rectangle = androidx.compose.ui.graphics.RectangleShape
                 androidx.compose.material3.O0_2.b(
                     notes,
                     androidx.compose.foundation.layout.c_2.t(
@@ -182,7 +182,7 @@ internal class ExerciseContentLambda(
         // One box per set, with a rest row between consecutive sets.
         composer.W(916392713)
         val setCount = shown.setCount
-        val topStart = androidx.compose.ui.b_2.a
+        val topStart = androidx.compose.ui.Alignment.TopStart
         var index = 0
         while (index < setCount) {
             // Skipped items draw every set at 45% opacity and pass enabled = false to the row.

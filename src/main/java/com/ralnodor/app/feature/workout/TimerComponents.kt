@@ -129,7 +129,7 @@ fun ReminderButton(
                     "Remind me to rest"
                 }
             },
-        contentAlignment = androidx.compose.ui.b_2.e,
+        contentAlignment = androidx.compose.ui.Alignment.Center,
     ) {
         if (reminderActive) {
             // Bell swings between -14 and +14 degrees with the pulse.
@@ -152,7 +152,7 @@ fun ReminderButton(
             Text(
                 text = label,
                 color = if (reminderActive) c.onAlert else c.onAccent,
-                style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.i).numeric(),
+                style = TypeScale.label.withWeight(androidx.compose.ui.text.font.FontWeight.W800).numeric(),
             )
         }
     }
@@ -203,7 +203,7 @@ fun WorkoutTimerCard(
             .pressClickable(onClick = onClick, ripple = true)
             .padding(vertical = 12.dp),
         horizontalArrangement = androidx.compose.foundation.layout.h.e,
-        verticalAlignment = androidx.compose.ui.b_2.k,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         // The icon is decorative, so only the Text is read for this chip.
         Icon(
@@ -216,7 +216,7 @@ fun WorkoutTimerCard(
         Text(
             text = if (restActive) "${restRemaining}s · tap to skip" else "Rest Timer (${totalRestSeconds}s)",
             color = contentColor,
-            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.h).numeric(),
+            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.FontWeight.W700).numeric(),
         )
     }
 }
@@ -273,7 +273,7 @@ fun WorkTimerButton(
             }
             .padding(vertical = 12.dp),
         horizontalArrangement = androidx.compose.foundation.layout.h.e,
-        verticalAlignment = androidx.compose.ui.b_2.k,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         // The icon is decorative because the Row semantics describe the chip. It switches to a
         // stop glyph while running.
@@ -288,7 +288,7 @@ fun WorkTimerButton(
             text = if (workActive) "${formatDuration(elapsedSeconds)} · tap to stop" else formatDuration(workSeconds),
             color = contentColor,
             maxLines = 1,
-            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.h).numeric(),
+            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.FontWeight.W700).numeric(),
         )
     }
 }

@@ -41,7 +41,7 @@ class WorkoutContentRenderer(
                                 t.f_2.a(),
                             ),
                             androidx.compose.ui.graphics.y.b(0.5f, (workout as AppColors).outline),
-                            androidx.compose.ui.graphics.G_2.a_4,
+                            androidx.compose.ui.graphics.RectangleShape,
                         ),
                         composer,
                         0,

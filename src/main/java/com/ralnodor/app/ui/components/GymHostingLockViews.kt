@@ -234,13 +234,13 @@ fun LockBanner(
             ActionMenuDefaults.cardShape
         )
         val background: androidx.compose.ui.graphics.Color = colors.surface
-        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
+        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
         val padded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.t(
             androidx.compose.foundation.d_2.g(mod, background, rectangle),
             20f
         )
         val spacing: androidx.compose.foundation.layout.f_2 = androidx.compose.foundation.layout.h.g(12f)
-        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.b_2.m
+        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(spacing, start, composer, 6)
         val columnHash: Int = composer.P
@@ -269,7 +269,7 @@ fun LockBanner(
             colors.accentContainer,
             rectangle
         )
-        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
         val boxHash: Int = composer.P
         val boxLocals: r0_2 = composer.n()
         val boxModifier: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, circle)
@@ -319,7 +319,7 @@ fun LockBanner(
         val title: String = lock.title
         val titleStyle: K_2 = FontStyles.withFontWeight(
             TypeScale.headlineLarge,
-            androidx.compose.ui.text.font.u_2.h
+            androidx.compose.ui.text.font.FontWeight.W700
         )
         O0_2.b(
             title,
@@ -371,7 +371,7 @@ fun LockBanner(
         )
         composer.W(-1345337984)
         if (str != null) {
-            val style2: K_2 = FontStyles.withFontWeight(messageStyle, androidx.compose.ui.text.font.u_2.g)
+            val style2: K_2 = FontStyles.withFontWeight(messageStyle, androidx.compose.ui.text.font.FontWeight.W600)
             O0_2.b(
                 str,
                 androidx.compose.foundation.layout.c_2.x(companion, 0f, 6f, 0f, 0f, 13),
@@ -450,10 +450,10 @@ fun LockedGymScreen(
         val modifier: androidx.compose.ui.Modifier = androidx.compose.foundation.d_2.g(
             fill,
             (composer.l(ColorSchemes.localColorScheme) as AppColors).background,
-            androidx.compose.ui.graphics.G_2.a_4
+            androidx.compose.ui.graphics.RectangleShape
         )
         val top = androidx.compose.foundation.layout.h.c
-        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.b_2.m
+        val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
         val columnPolicy: androidx.compose.foundation.layout.r_2 =
             androidx.compose.foundation.layout.q_2.a(top, start, composer, 0)
         val columnHash: Int = composer.P

@@ -82,7 +82,7 @@ class AgreementListContent private constructor(
                     // every row, icon and text modifier.
                     val listModifier = screenInsets(composer, androidx.compose.foundation.layout.m0_2.f(modifierBase, 1.0F))
                     val topArrangement = androidx.compose.foundation.layout.h.c
-                    val startAlignment = androidx.compose.ui.b_2.m
+                    val startAlignment = androidx.compose.ui.Alignment.Start
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(topArrangement, startAlignment, composer,
                             0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
@@ -151,7 +151,7 @@ class AgreementListContent private constructor(
                         // c_2.u with 16f and 14f, so both values wrap the clickable area.
                         val rowModifier = androidx.compose.foundation.layout.c_2.u(androidx.compose.foundation.i.c(rowBase,
                                 false, null, buttonRole, onClick, 3), 16f, 14f)
-                        val centerVertically = androidx.compose.ui.b_2.k
+                        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(12f),
                                 centerVertically, composer, 54)
                         val rowKeyHash = composerImpl.P
@@ -211,7 +211,7 @@ class AgreementListContent private constructor(
                         val planName = agreement.planName
                         // The title uses textStyle with 16 and a weight from u_2.g, while the
                         // detail line below uses 13 and no weight.
-                        val titleStyle = textStyle(16, androidx.compose.ui.text.font.u_2.g, null, 4)
+                        val titleStyle = textStyle(16, androidx.compose.ui.text.font.FontWeight.W600, null, 4)
                         O0_2.b(planName, null, palette.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, titleStyle, composer, 0, 0, 65530)
                         // Every row receives the same Instant and ZoneId captured at construction.
@@ -257,7 +257,7 @@ class AgreementListContent private constructor(
                         // fillMax is the same m0_2.c value used by the workout column. The message
                         // box and the workout column therefore get identical outer modifiers.
                         val fillMax: Modifier = androidx.compose.foundation.layout.m0_2.c
-                        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
+                        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center,
                                 false)
                         val keyHash = composerImpl.P
                         val locals = composerImpl.n()
@@ -276,7 +276,7 @@ class AgreementListContent private constructor(
                             NodeHelpers.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
-                        val messageStyle = metrics.textStyle(2.0F, androidx.compose.ui.text.font.u_2.i, 1.25F)
+                        val messageStyle = metrics.textStyle(2.0F, androidx.compose.ui.text.font.FontWeight.W800, 1.25F)
                         // Colors are read from SocialUi.colors at this point in composition, not
                         // stored in the instance.
                         val colors: SocialColors = SocialUi.colors(composerImpl)
@@ -293,7 +293,7 @@ class AgreementListContent private constructor(
                         val modifierBase = androidx.compose.ui.m_2.a
                         val fillMax: Modifier = androidx.compose.foundation.layout.m0_2.c
                         val columnPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.c,
-                                androidx.compose.ui.b_2.m, composerImpl, 0)
+                                androidx.compose.ui.Alignment.Start, composerImpl, 0)
                         val keyHash = composerImpl.P
                         val locals = composerImpl.n()
                         val materialized = androidx.compose.ui.a_2.d(composerImpl, fillMax)
@@ -315,7 +315,7 @@ class AgreementListContent private constructor(
                         val setModifier = androidx.compose.ui.node.g_2.d
                         androidx.compose.runtime.c_2.O(composerImpl, materialized, setModifier)
                         composerImpl.W(939930930)
-                        val topStart = androidx.compose.ui.b_2.a
+                        val topStart = androidx.compose.ui.Alignment.TopStart
                         // The nullable cast accepts a null detail, which skips the header box
                         // entirely.
                         val header = detail as androidx.compose.runtime.internal.a_2?

@@ -133,7 +133,7 @@ class GymComposeLambda private constructor(
                     )
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
@@ -296,7 +296,7 @@ class GymComposeLambda private constructor(
                     val modifier = androidx.compose.foundation.layout.c_2.x(modifierCompanion, 0.0f, 4f, 0.0f, 8f, 5)
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
@@ -532,14 +532,14 @@ class GymComposeLambda private constructor(
                     val background = androidx.compose.foundation.d_2.g(
                         androidx.compose.foundation.layout.m0_2.f(modifierCompanion, 1.0f),
                         (item as AppColors).background,
-                        androidx.compose.ui.graphics.G_2.a_4,
+                        androidx.compose.ui.graphics.RectangleShape,
                     )
                     val gap = Spacing.sectionGap
                     // Bottom padding of one section gap separates the sheet content from whatever
                     // follows it.
                     val padded = androidx.compose.foundation.layout.c_2.x(background, 0.0f, 0.0f, 0.0f, gap, 7)
                     val arrangement = androidx.compose.foundation.layout.h.c
-                    val alignment = androidx.compose.ui.b_2.m
+                    val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(arrangement, alignment, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P

@@ -32,7 +32,7 @@ class PassCardContent(
         // Emit the column layout node that holds the plan name and price
         val arrangement = androidx.compose.foundation.layout.h.g(4)
         val modifier = androidx.compose.ui.m_2.a
-        val measurePolicy = androidx.compose.foundation.layout.q_2.a(arrangement, androidx.compose.ui.b_2.m, c, 6)
+        val measurePolicy = androidx.compose.foundation.layout.q_2.a(arrangement, androidx.compose.ui.Alignment.Start, c, 6)
         val composer = c as m_2
         val keyHash = composer.P
         val locals = composer.n()
@@ -62,7 +62,7 @@ class PassCardContent(
             val (parts, n) = BillingFormatter.formatPriceWithDefaults(BillingFormatter.totalPriceCents(plan), plan.currency, pr) to " ${BillingFormatter.renewsEveryPhrase(plan)}, tax included"
             val pa = androidx.compose.ui.text.d_2()
             val styleIndex = pa.e(
-                androidx.compose.ui.text.B_2(pass.text.value.toLong(), 0L, androidx.compose.ui.text.font.u_2.g, null,
+                androidx.compose.ui.text.B_2(pass.text.value.toLong(), 0L, androidx.compose.ui.text.font.FontWeight.W600, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, 65530)
             )
             // Only the price parts go between the e and d calls, and finally keeps that pair

@@ -116,9 +116,9 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
                 // textAlign 3 wins over enabled when choosing the box alignment. enabled only
                 // matters for other values.
                 val flexAlign: androidx.compose.ui.Alignment = when {
-                    androidx.compose.ui.text.style.h.b(textAlign, 3) -> androidx.compose.ui.b_2.e
-                    enabled -> androidx.compose.ui.b_2.d
-                    else -> androidx.compose.ui.b_2.a
+                    androidx.compose.ui.text.style.h.b(textAlign, 3) -> androidx.compose.ui.Alignment.Center
+                    enabled -> androidx.compose.ui.Alignment.CenterStart
+                    else -> androidx.compose.ui.Alignment.TopStart
                 }
                 val companion = androidx.compose.ui.m_2.a
                 val measurePolicy = androidx.compose.foundation.layout.l_2.e(flexAlign, false)

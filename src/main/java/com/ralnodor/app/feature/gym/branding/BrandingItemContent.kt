@@ -48,8 +48,8 @@ class BrandingItemContent(
      * fails with ClassCastException before any drawing. scope is never read.
      */
     override operator fun invoke(scope: Any?, composer: Any?, changed: Any?): Unit {
-        val rowAlignment = androidx.compose.ui.b_2.k
-        val contentAlignment = androidx.compose.ui.b_2.a
+        val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+        val contentAlignment = androidx.compose.ui.Alignment.TopStart
         val baseModifier = androidx.compose.ui.m_2.a
         val emptyValue = androidx.compose.runtime.h.a
         // index is fixed at construction, so one instance always takes the same branch. Any value
@@ -387,7 +387,7 @@ class BrandingItemContent(
                             androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), 48f, 0.0f, 2),
                         GymUiComponents.contentPadding)
                     // box layout node
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.d, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.CenterStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()
@@ -537,7 +537,7 @@ class BrandingItemContent(
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "Closed Saturday", 0, 3, false,
-                        FontStyles.withFontWeight(TypeScale.titleMedium, androidx.compose.ui.text.font.u_2.h), 0, false,
+                        FontStyles.withFontWeight(TypeScale.titleMedium, androidx.compose.ui.text.font.FontWeight.W700), 0, false,
                         0, false, composer, 200112, 0, 3920)
                     composerImpl.q(true)
                 }
@@ -772,7 +772,7 @@ class BrandingItemContent(
                     composerImpl.q(false)
                     GymUiComponents.GymTextField(item, onValueChange,
                         androidx.compose.foundation.layout.m0_2.f(baseModifier, 1.0f), "0", 9, 0, false,
-                        FontStyles.withFontWeight(TypeScale.displaySmall, androidx.compose.ui.text.font.u_2.h), 0, false,
+                        FontStyles.withFontWeight(TypeScale.displaySmall, androidx.compose.ui.text.font.FontWeight.W700), 0, false,
                         0, false, composer, 28080, 0, 3936)
                     composerImpl.q(true)
                 }
@@ -914,7 +914,7 @@ class BrandingItemContent(
                     GymUiComponents.GymTextField(value, onValueChange, null, "OWNER CODE", 0, 1, false,
                         FontStyles.withFontWeight(androidx.compose.ui.text.K_2.a(TypeScale.displayMedium, 0L, 0L, null,
                             null, FontStyles.codeFontFamily, null, 0L, null, null, 0, 0L, null, null, 16777183),
-                            androidx.compose.ui.text.font.u_2.h), 3, false, 0, false, composer, 199728, 48, 1620)
+                            androidx.compose.ui.text.font.FontWeight.W700), 3, false, 0, false, composer, 199728, 48, 1620)
                     composerImpl.q(true)
                 }
             }

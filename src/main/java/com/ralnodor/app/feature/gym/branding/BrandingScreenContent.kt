@@ -19,7 +19,7 @@ class BrandingScreenContent(val tint: Long, val menuState: AppIconEntry, val gym
             // Full-width row holding the three section cards
             val fillWidth = androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1f)
             val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
-                androidx.compose.foundation.layout.h.g(10f), androidx.compose.ui.b_2.j, composer, 6
+                androidx.compose.foundation.layout.h.g(10f), androidx.compose.ui.Alignment.Top, composer, 6
             )
             val composerImpl = composer as androidx.compose.runtime.m_2
             val hash = composerImpl.P

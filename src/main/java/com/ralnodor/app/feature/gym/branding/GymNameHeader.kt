@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import theme.AppType
@@ -43,7 +43,7 @@ class GymNameHeader(
         ) {
             // One font serves both the title and the pill label, so the two texts stay in the same
             // face.
-            val font = u_2.h
+            val font = FontWeight.W700
             // weight(1f) gives the name whatever width the pill leaves, so the pill is measured
             // first and keeps its size next to a long name.
             Text(

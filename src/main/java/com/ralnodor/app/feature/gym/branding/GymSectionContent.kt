@@ -35,7 +35,7 @@ class GymSectionContent(val expanded: Boolean, val title: String, val maxLines: 
             changed.W(-1926842022)
             val modifier2 = androidx.compose.foundation.layout.c_2.v(androidx.compose.foundation.layout.c_2.s(androidx.compose.foundation.layout.m0_2.f(modifier,
                 1.0f), GymComponents.SectionPadding), 0.0f, 4, 1)
-            val newRule = androidx.compose.ui.b_2.k
+            val newRule = androidx.compose.ui.Alignment.CenterVertically
             val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a,
                 newRule, changed, 48)
             val compositeKeyHash = changed.P
@@ -63,7 +63,7 @@ class GymSectionContent(val expanded: Boolean, val title: String, val maxLines: 
             changed.W(-1926561379)
             val modifier2 = androidx.compose.foundation.layout.c_2.v(androidx.compose.foundation.layout.c_2.s(androidx.compose.foundation.layout.m0_2.f(modifier,
                 1.0f), GymComponents.SectionPadding), 0.0f, 4, 1)
-            val newRule = androidx.compose.ui.b_2.o
+            val newRule = androidx.compose.ui.Alignment.End
             val measurePolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.c,
                 newRule, changed, 48)
             val compositeKeyHash = changed.P

@@ -37,13 +37,13 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     val tileModifier = androidx.compose.foundation.layout.c_2.t(
                         androidx.compose.foundation.d_2.g(
                             frame.b(),
-                            androidx.compose.ui.graphics.G_2.d(0xFF0B0D0A),
-                            androidx.compose.ui.graphics.G_2.a_4
+                            androidx.compose.ui.graphics.Color(0xFF0B0D0A),
+                            androidx.compose.ui.graphics.RectangleShape
                         ),
                         6f
                     )
                     val gap = 3f
-                    val start = androidx.compose.ui.b_2.m
+                    val start = androidx.compose.ui.Alignment.Start
                     // Outer column of the tile
                     val tilePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(gap), start, composer, 6
@@ -79,7 +79,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     androidx.compose.runtime.c_2.O(composer, tileMaterialized, setModifier)
 
                     // Header row: logo next to app name and audience
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val smallGap = 4f
                     val headerPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.g(smallGap), centerVertically, composer, 54
@@ -120,13 +120,13 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     }
                     androidx.compose.runtime.c_2.O(composer, namesMaterialized, setModifier)
                     O0_2.b(
-                        gym.brand.appName, null, androidx.compose.ui.graphics.G_2.d(0xFFA9B0A0), l1.a_2.I(5.5), null,
-                        androidx.compose.ui.text.font.u_2.g, null, 0L, null, null, l1.a_2.I(6.5), 0, false, 1, 0,
+                        gym.brand.appName, null, androidx.compose.ui.graphics.Color(0xFFA9B0A0), l1.a_2.I(5.5), null,
+                        androidx.compose.ui.text.font.FontWeight.W600, null, 0L, null, null, l1.a_2.I(6.5), 0, false, 1, 0,
                         null, null, composer, 200064, 3078, 121810
                     )
-                    val labelWeight = androidx.compose.ui.text.font.u_2.i
+                    val labelWeight = androidx.compose.ui.text.font.FontWeight.W800
                     O0_2.b(
-                        "Everyone", null, androidx.compose.ui.graphics.G_2.d(0xFFF4F6EF), l1.a_2.J(8), null,
+                        "Everyone", null, androidx.compose.ui.graphics.Color(0xFFF4F6EF), l1.a_2.J(8), null,
                         labelWeight, null, 0L, null, null, l1.a_2.J(9), 0, false, 0, 0, null, null, composer,
                         200070, 6, 130002
                     )
@@ -142,7 +142,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
 
                     // Body row: placeholder bars beside the leaderboard
                     val bodyPolicy = androidx.compose.foundation.layout.h0_2.b(
-                        androidx.compose.foundation.layout.h.g(smallGap), androidx.compose.ui.b_2.j, composer, 6
+                        androidx.compose.foundation.layout.h.g(smallGap), androidx.compose.ui.Alignment.Top, composer, 6
                     )
                     val bodyHash = composerImpl.P
                     val bodyLocals = composerImpl.n()
@@ -206,7 +206,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     val listModifier = androidx.compose.foundation.layout.c_2.t(
                         androidx.compose.foundation.d_2.g(
                             rowScope.a(modifier, true),
-                            androidx.compose.ui.graphics.G_2.d(0xFF161A13),
+                            androidx.compose.ui.graphics.Color(0xFF161A13),
                             t.f_2.b(gap)
                         ),
                         gap
@@ -260,10 +260,10 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                         // color below.
                         val rankLabel = rank.toString()
                         // The first place is highlighted
-                        val rankColor = if (rank == 1) androidx.compose.ui.graphics.G_2.d(0xFFF2C433)
-                        else androidx.compose.ui.graphics.G_2.d(0xFFA9B0A0)
+                        val rankColor = if (rank == 1) androidx.compose.ui.graphics.Color(0xFFF2C433)
+                        else androidx.compose.ui.graphics.Color(0xFFA9B0A0)
                         O0_2.b(
-                            rankLabel, null, rankColor, l1.a_2.I(5.5), null, androidx.compose.ui.text.font.u_2.i,
+                            rankLabel, null, rankColor, l1.a_2.I(5.5), null, androidx.compose.ui.text.font.FontWeight.W800,
                             null, 0L, null, null, l1.a_2.J(6), 0, false, 0, 0, null, null, composer,
                             199680, 6, 130002
                         )
@@ -303,9 +303,9 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                 if ((bitmask2 and 0x13) != 18 || !(composer as androidx.compose.runtime.m_2).D()) {
                     val modifier = androidx.compose.ui.m_2.a
                     val splashModifier = androidx.compose.foundation.d_2.g(
-                        frame.b(), androidx.compose.ui.graphics.y.b, androidx.compose.ui.graphics.G_2.a_4
+                        frame.b(), androidx.compose.ui.graphics.y.b, androidx.compose.ui.graphics.RectangleShape
                     )
-                    val centerHorizontally = androidx.compose.ui.b_2.n
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val splashPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.e, centerHorizontally, composer, 54
                     )
@@ -332,7 +332,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     val appName = gym.brand.appName
                     val white = androidx.compose.ui.graphics.y.c
                     val nameSize = l1.a_2.J(9)
-                    val nameWeight = androidx.compose.ui.text.font.u_2.h
+                    val nameWeight = androidx.compose.ui.text.font.FontWeight.W700
                     val padding = 4f
                     O0_2.b(
                         appName,
@@ -342,7 +342,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                     )
                     O0_2.b(
                         "Powered by Liftwise", null, androidx.compose.ui.graphics.y.b(0.45f, white), l1.a_2.I(6.5),
-                        null, androidx.compose.ui.text.font.u_2.f, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, androidx.compose.ui.text.font.FontWeight.W500, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 200070, 0, 131026
                     )
                     // This single q(true) matches the single a0() in this branch.

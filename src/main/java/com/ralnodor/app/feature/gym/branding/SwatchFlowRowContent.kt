@@ -52,7 +52,7 @@ class SwatchFlowRowContent(
                             androidx.compose.foundation.d_2.g(
                                 androidx.compose.ui.draw.a_2.c(padded, swatchShape),
                                 colour,
-                                androidx.compose.ui.graphics.G_2.a_4
+                                androidx.compose.ui.graphics.RectangleShape
                             ),
                             1f,
                             palette.outline,
@@ -87,7 +87,7 @@ class SwatchFlowRowContent(
                             false,
                             semantics as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         )
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                         val keyHash = composerImpl.P
                         val locals = composerImpl.n()
                         val materialized = androidx.compose.ui.a_2.d(composerImpl, withSemantics)
@@ -152,7 +152,7 @@ class SwatchFlowRowContent(
                         val filled = androidx.compose.foundation.d_2.g(
                             chip,
                             if (selected) palette.selectedContainer else palette.container,
-                            androidx.compose.ui.graphics.G_2.a_4
+                            androidx.compose.ui.graphics.RectangleShape
                         )
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(-1922548599)
@@ -187,7 +187,7 @@ class SwatchFlowRowContent(
                             14f,
                             8f
                         )
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                         val keyHash = composerImpl.P
                         val locals = composerImpl.n()
                         val materialized = androidx.compose.ui.a_2.d(composerImpl, padded)
@@ -205,7 +205,7 @@ class SwatchFlowRowContent(
                             ComposerOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
-                        val style = FontStyles.withWeight(TypeScale.labelStyle, androidx.compose.ui.text.font.u_2.g)
+                        val style = FontStyles.withWeight(TypeScale.labelStyle, androidx.compose.ui.text.font.FontWeight.W600)
                         // Text colour follows the same selected check as the container fill, so
                         // text and background always switch together.
                         O0_2.b(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.calendar.StateSetterLambda
 import com.ralnodor.app.feature.gym.billing.ScheduleTarget
@@ -64,7 +64,7 @@ class CheckInContent(
 				composer,
 				3504,
 			)
-			val bodySmall = FontStyles.withFontWeight(TypeScale.bodySmall, u_2.g)
+			val bodySmall = FontStyles.withFontWeight(TypeScale.bodySmall, FontWeight.W600)
 			val textColor = colors.accent
 			val walletPassModule = c_2.v(empty, 20f, 0.0f, 2)
 			composer.W(-883814363)

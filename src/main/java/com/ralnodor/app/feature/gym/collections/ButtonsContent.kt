@@ -215,7 +215,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val rpc = CollectionsRpc
-        val alignment = androidx.compose.ui.b_2.m
+        val alignment = androidx.compose.ui.Alignment.Start
         val emptyMarker: g0_2 = androidx.compose.runtime.h.a
         when (variant) {
             0 -> {

@@ -276,7 +276,7 @@ class CollectionsContentLambda private constructor(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val modifier = PrsComposables.sheetModifier()
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -322,7 +322,7 @@ class CollectionsContentLambda private constructor(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val modifier = androidx.compose.ui.m_2.a
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()

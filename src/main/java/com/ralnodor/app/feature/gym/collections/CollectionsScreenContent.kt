@@ -41,7 +41,7 @@ class CollectionsScreenContent(
                 modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 32.dp, vertical = 48.dp),
                 color = colors.textPrimary,
                 textAlign = TextAlign.Center,
-                style = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.g),
+                style = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.FontWeight.W600),
             )
             // Each branch closes the group itself, so the group is balanced on both paths.
             composer.endReplaceableGroup()

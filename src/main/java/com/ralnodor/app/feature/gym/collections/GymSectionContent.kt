@@ -49,12 +49,12 @@ class GymSectionContent(
                     Column(
                         modifier = Modifier.fillMaxWidth(1.0f).padding(GymUiComponents.contentPadding),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
-                        horizontalAlignment = androidx.compose.ui.b_2.m,
+                        horizontalAlignment = androidx.compose.ui.Alignment.Start,
                     ) {
                         Text(
                             "Nobody owes anything",
                             color = colors.textPrimary,
-                            style = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.g),
+                            style = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.FontWeight.W600),
                         )
                         Text(
                             "Payments that fail and money members still owe show up here.",

@@ -24,7 +24,7 @@ class OwedSummaryContent(val collections: GymCollections, val palette: AppColors
         } else {
             val modifier = androidx.compose.ui.m_2.a
             val rowModifier = androidx.compose.foundation.layout.c_2.m(m0_2.f(modifier, 1.0f), IntrinsicSize.Min)
-            val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, androidx.compose.ui.b_2.j, composer, 0)
+            val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, androidx.compose.ui.Alignment.Top, composer, 0)
             val composerImpl = composer as m_2
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.n()
@@ -62,7 +62,7 @@ class OwedSummaryContent(val collections: GymCollections, val palette: AppColors
                     androidx.compose.foundation.d_2.g(
                         m0_2.c(m0_2.s(androidx.compose.foundation.layout.c_2.v(modifier, 0.0f, 12, 1), 0.5f), 1.0f),
                         palette.border,
-                        androidx.compose.ui.graphics.G_2.a_4
+                        androidx.compose.ui.graphics.RectangleShape
                     ),
                     composer, 0
                 )

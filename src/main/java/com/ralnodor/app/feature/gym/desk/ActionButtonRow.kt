@@ -65,7 +65,7 @@ class ActionButtonRow(
                         8f,
                     )
                     val horizontalArrangement = androidx.compose.foundation.layout.h.a
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowMeasurePolicy = androidx.compose.foundation.layout.h0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
@@ -89,7 +89,7 @@ class ActionButtonRow(
                     }
                     androidx.compose.runtime.c_2.O(composer, composedParent, androidx.compose.ui.node.g_2.d)
                     val rowScope = androidx.compose.foundation.layout.k0_2.a
-                    val labelSlotsBaseline = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                    val labelSlotsBaseline = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         "Date",
                         rowScope.a(rowModifier, true),

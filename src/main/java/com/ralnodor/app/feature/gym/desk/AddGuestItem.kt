@@ -45,7 +45,7 @@ class AddGuestItem(
         val paddedModifier = androidx.compose.foundation.layout.c_2.v(modifier, 0f, spacing, 1)
         val measurePolicy = androidx.compose.foundation.layout.q_2.a(
             arrangement,
-            androidx.compose.ui.b_2.m,
+            androidx.compose.ui.Alignment.Start,
             composer,
             6
         )
@@ -72,7 +72,7 @@ class AddGuestItem(
         // An empty errorState string means no error, and no message row is shown.
         if (errorState.value.length > 0) {
             val message = errorState.value
-            val style = withWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.u_2.g)
+            val style = withWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
             val errorColor = colors.error
             androidx.compose.material3.O0_2.b(
                 message,

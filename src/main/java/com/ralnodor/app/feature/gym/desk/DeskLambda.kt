@@ -143,7 +143,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     val spacing = 10f
                     val column = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(spacing),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6,
                     )
@@ -209,7 +209,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                         // lone card.
                         val row = androidx.compose.foundation.layout.h0_2.b(
                             androidx.compose.foundation.layout.h.g(spacing),
-                            androidx.compose.ui.b_2.j,
+                            androidx.compose.ui.Alignment.Top,
                             composer,
                             6,
                         )

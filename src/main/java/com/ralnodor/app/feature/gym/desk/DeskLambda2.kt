@@ -109,7 +109,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val expanded = menuState as androidx.compose.runtime.f0_2<Boolean>
                     composer.q(false)
                     // Emit a box node holding the label and its dropdown menu
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val compositeKeyHash = composer.P
                     val localMap = composer.n()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
@@ -165,7 +165,7 @@ class DeskLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 // The title row is emitted only when the text is non-empty.
                 if (title.value.length > 0) {
                     val value = title.value
-                    val style = FontStyles.withWeight(AppTypography.label, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withWeight(AppTypography.label, androidx.compose.ui.text.font.FontWeight.W600)
                     val color = theme.mutedText
                     androidx.compose.material3.O0_2.b(value, androidx.compose.foundation.layout.c_2.u(modifier, 20, 6), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528)
                 }

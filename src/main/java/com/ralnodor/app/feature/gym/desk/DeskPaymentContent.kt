@@ -45,7 +45,7 @@ class DeskPaymentContent(
             val columnModifier = androidx.compose.foundation.layout.c_2.x(modifier, 0.0f, 8f, 0.0f, 0.0f, 13)
             val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.c,
-                androidx.compose.ui.b_2.m,
+                androidx.compose.ui.Alignment.Start,
                 composer,
                 0,
             )

@@ -8,9 +8,9 @@ import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.ui.a_2
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.g_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import outline.ComposeOutline
 import app.theme.AppColors
@@ -45,7 +45,7 @@ class GuestListContent(
                         m0_2.f(androidx.compose.ui.m_2.a, 1.0f),
                         GymUiComponents.sectionPadding,
                     )
-                    val row = q_2.a(androidx.compose.foundation.layout.h.g(4), b_2.m, composer, 6)
+                    val row = q_2.a(androidx.compose.foundation.layout.h.g(4), Alignment.Start, composer, 6)
                     val compositeKeyHash = (composer as m_2).P
                     val localMap = composer.n()
                     val modifierMaterializerOf =
@@ -70,13 +70,13 @@ class GuestListContent(
                         )
                     }
                     androidx.compose.runtime.c_2.O(composer, modifierMaterializerOf, g_2.d)
-                    val labelStyle = FontStyles.withWeight(TypeScale.label, u_2.h)
+                    val labelStyle = FontStyles.withWeight(TypeScale.label, FontWeight.W700)
                     androidx.compose.material3.O0_2.b(
                         "ADDED", null, this.viewState.mutedText, 0, null,
                         null, null, 0, null, null, 0, 0, false, 0, 0, null, labelStyle, composer,
                         6, 0, 65530,
                     )
-                    val nameStyle = FontStyles.withWeight(TypeScale.title, u_2.h)
+                    val nameStyle = FontStyles.withWeight(TypeScale.title, FontWeight.W700)
                     // guest.second must be a String; any other value, null included, fails the
                     // cast and throws.
                     androidx.compose.material3.O0_2.b(

@@ -111,7 +111,7 @@ class GuestListContent2(
                             // Inlined column layout node
                             val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                                 androidx.compose.foundation.layout.h.c,
-                                androidx.compose.ui.b_2.m, composerImpl, 0
+                                androidx.compose.ui.Alignment.Start, composerImpl, 0
                             )
                             val compositeKey = composerImpl.P
                             val localMap = composerImpl.n()
@@ -133,7 +133,7 @@ class GuestListContent2(
                             }
                             androidx.compose.runtime.c_2.O(composerImpl, materialized, androidx.compose.ui.node.g_2.d)
                             val name = guest.name
-                            val nameStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                            val nameStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                             androidx.compose.material3.O0_2.b(
                                 name, null, palette.primaryText, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, nameStyle, composerImpl, 0, 0, 65530

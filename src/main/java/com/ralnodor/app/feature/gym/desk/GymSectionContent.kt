@@ -7,7 +7,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.runtime.i
 import androidx.compose.ui.node.g_2
 import androidx.compose.ui.text.K_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.feature.gym.desk.ReceiptRow
 import theme.Palette
 import theme.TextStyles
@@ -28,7 +28,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             val modifier = androidx.compose.ui.m_2.a
             val fillMod = androidx.compose.foundation.layout.c_2.v(m0_2.f(modifier, 1f), 0f, 16f, 1)
             val arrangement = androidx.compose.foundation.layout.h.g(2f)
-            val alignment = androidx.compose.ui.b_2.m
+            val alignment = androidx.compose.ui.Alignment.Start
             val measurePolicy = androidx.compose.foundation.layout.q_2.a(arrangement, alignment, composer, 0x6)
             val columnComposer = composer as androidx.compose.runtime.m_2
             val keyHash = columnComposer.P
@@ -61,7 +61,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
 
                 // The first header line is bold and in the primary colour.
                 val style: K_2 = if (lineIndex == 0) {
-                    withWeight(TextStyles.title, u_2.h)
+                    withWeight(TextStyles.title, FontWeight.W700)
                 } else {
                     TextStyles.body
                 }
@@ -80,7 +80,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             val receiptNo = sale.receiptNo
             // A receipt number, when present, replaces the status text entirely.
             val statusText = if (receiptNo != null) ReceiptFormat.receiptTitle(receiptNo) else ReceiptFormat.statusMessage(sale)
-            val statusStyle = withWeight(TextStyles.subtitle, u_2.h)
+            val statusStyle = withWeight(TextStyles.subtitle, FontWeight.W700)
             // Only the exact, case-sensitive status "failed" switches to the error colour.
             val statusColor = if (sale.status == "failed") colors.error else colors.primaryText
             // The same 12f is reused as the footer's top padding.
@@ -116,7 +116,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
             columnComposer.W(-752859092)
 
             if (failure != null) {
-                val failureStyle = withWeight(TextStyles.caption, u_2.g)
+                val failureStyle = withWeight(TextStyles.caption, FontWeight.W600)
                 val failureModifier = androidx.compose.foundation.layout.c_2.x(m0_2.f(modifier, 1f), 0f, 0f, 0f, bottomPadding, 7)
                 O0_2.b(
                     failure, failureModifier, colors.error, 0L, null, null, null, 0L, null,
@@ -139,7 +139,7 @@ class GymSectionContent(val sale: Sale, val colors: Palette) : Function3<s_2, i,
                 if (row.rule) {
                     val dividerWidth = m0_2.f(androidx.compose.foundation.layout.c_2.u(modifier, 20f, 6), 1f)
                     val dividerSize = m0_2.i(dividerWidth, 1f, 1f)
-                    val dividerShape = androidx.compose.ui.graphics.G_2.a_4
+                    val dividerShape = androidx.compose.ui.graphics.RectangleShape
                     val divider = androidx.compose.foundation.d_2.g(dividerSize, colors.divider, dividerShape)
                     androidx.compose.foundation.layout.l_2.a(divider, composer, 0)
                 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.m_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.D_2
 import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -372,7 +372,7 @@ class GymSellScreenContent(
                 if (error.isNotEmpty()) {
                     composer.startReplaceGroup(-482380453)
                     val message = errorMessageState.value
-                    val style = DeskTypography.forState(TypeScale.oftenOwed, u_2.g)
+                    val style = DeskTypography.forState(TypeScale.oftenOwed, FontWeight.W600)
                     O0_2.b(
                         message,
                         c_2.t(m_2.a, 20f),

@@ -50,7 +50,7 @@ class SaleLinesContent(
             val rowPolicy =
                 androidx.compose.foundation.layout.h0_2.b(
                     androidx.compose.foundation.layout.h.a,
-                    androidx.compose.ui.b_2.k,
+                    androidx.compose.ui.Alignment.CenterVertically,
                     composer,
                     48,
                 )
@@ -87,7 +87,7 @@ class SaleLinesContent(
             if (line.left <= 0) {
                 composer.startReplaceableGroup(1173863649)
                 val name = line.name
-                val nameStyle = TextStyleUtils.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                val nameStyle = TextStyleUtils.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                 val nameColor = palette.textPrimary
                 androidx.compose.material3.O0_2.b(
                     name, rowScope.a(Modifier, true), nameColor, 0L, null, null, null, 0L, null, null,
@@ -104,7 +104,7 @@ class SaleLinesContent(
                 val columnPolicy =
                     androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
@@ -126,7 +126,7 @@ class SaleLinesContent(
                 }
                 androidx.compose.runtime.c_2.O(composer, materializedColumnModifier, setModifier)
                 val name = line.name
-                val nameStyle = TextStyleUtils.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                val nameStyle = TextStyleUtils.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                 androidx.compose.material3.O0_2.b(
                     name, null, palette.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, nameStyle, composer, 0, 0, 65530,

@@ -68,7 +68,7 @@ class SaleListContent(
                             GymUiComponents.rowPadding,
                         )
                         val spacing = androidx.compose.foundation.layout.h.g(6f)
-                        val start = androidx.compose.ui.b_2.m
+                        val start = androidx.compose.ui.Alignment.Start
                         val columnPolicy = androidx.compose.foundation.layout.q_2.a(spacing, start, impl, 6)
                         val columnHash = impl.P
                         val columnLocals = impl.n()
@@ -92,7 +92,7 @@ class SaleListContent(
                         androidx.compose.runtime.c_2.O(impl, columnMaterialized, setModifier)
 
                         // Row with the product details and the line total
-                        val centerVertically = androidx.compose.ui.b_2.k
+                        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                         val rowStart = androidx.compose.foundation.layout.h.a
                         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(rowStart, centerVertically, impl, 48)
                         val rowHash = impl.P
@@ -137,7 +137,7 @@ class SaleListContent(
                         androidx.compose.runtime.c_2.O(impl, detailsMaterialized, setModifier)
                         val name = line.product.name
                         val bodyStyle = AppTypography.body
-                        val bold = androidx.compose.ui.text.font.u_2.g
+                        val bold = androidx.compose.ui.text.font.FontWeight.W600
                         val nameStyle = TextStyleUtils.withWeight(bodyStyle, bold)
                         androidx.compose.material3.O0_2.b(
                             name, null, styles.textPrimary, 0L, null, null, null, 0L, null, null,

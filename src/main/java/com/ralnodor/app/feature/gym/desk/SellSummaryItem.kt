@@ -57,7 +57,7 @@ class SellSummaryItem(
             val arrangement = androidx.compose.foundation.layout.h.g(spacing)
             val modifier = androidx.compose.ui.m_2.a
             val padded = androidx.compose.foundation.layout.c_2.v(modifier, 0.0f, spacing, 1)
-            val column = androidx.compose.foundation.layout.q_2.a(arrangement, androidx.compose.ui.b_2.m, composer, 6)
+            val column = androidx.compose.foundation.layout.q_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
             val locals = composerImpl.n()
@@ -116,7 +116,7 @@ class SellSummaryItem(
             // the hint, and it is read again for display.
             if ((errorState.value as String).length > 0) {
                 val error = errorState.value as String
-                val style = TypeHelpers.withWeight(AppType.bodyMedium, androidx.compose.ui.text.font.u_2.g)
+                val style = TypeHelpers.withWeight(AppType.bodyMedium, androidx.compose.ui.text.font.FontWeight.W600)
                 val color = colors.danger
                 androidx.compose.material3.O0_2.b(
                     error, androidx.compose.foundation.layout.c_2.v(modifier, 20f, 0.0f, 2), color,

@@ -47,7 +47,7 @@ class TodaySummaryItem(
 
         // Parts are joined with a middle dot (U+00B7) between single spaces.
         val summary = CalendarUtils.concatTwo("Today: ", parts.joinToString(" \u00b7 "))
-        val style = withWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.u_2.g)
+        val style = withWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
         val textColor = colors.textSecondary
         androidx.compose.material3.O0_2.b(
             summary,

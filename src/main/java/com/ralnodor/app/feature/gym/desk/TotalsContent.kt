@@ -43,7 +43,7 @@ class TotalsContent(
                     )
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )

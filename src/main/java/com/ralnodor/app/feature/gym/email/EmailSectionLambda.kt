@@ -11,7 +11,7 @@ import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.PickerMode
@@ -394,7 +394,7 @@ class EmailSectionLambda private constructor(
                     val spacing = 6f
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(spacing),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6
                     )
@@ -423,7 +423,7 @@ class EmailSectionLambda private constructor(
                     androidx.compose.runtime.c_2.O(composer, columnModifier, setModifier)
                     val document = primary as WaiverDocument
                     val title = document.title
-                    val titleStyle = TextStyles.withWeight(AppTypography.title, u_2.h)
+                    val titleStyle = TextStyles.withWeight(AppTypography.title, FontWeight.W700)
                     val colors = secondary as AppColors
                     O0_2.b(
                         title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -443,7 +443,7 @@ class EmailSectionLambda private constructor(
                     // The guardian row appears only when [enabled] is true. [extra] is cast to
                     // SigningForm only inside this branch.
                     if (enabled) {
-                        val alignment = androidx.compose.ui.b_2.k
+                        val alignment = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val rowKeyHash = composerImpl.P
                         val rowLocals = composerImpl.n()
@@ -470,7 +470,7 @@ class EmailSectionLambda private constructor(
                             "You're under 18, so a parent or guardian signs after you."
                         else
                             "Step 2 of 2: parent or guardian"
-                        val noteStyle = TextStyles.withWeight(AppTypography.note, u_2.g)
+                        val noteStyle = TextStyles.withWeight(AppTypography.note, FontWeight.W600)
                         O0_2.b(
                             note, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, noteStyle, composer, 0, 0, 65530

@@ -107,7 +107,7 @@ public final class DialogButtonContent implements Function2 {
                     } else {
                         // Kind 5 is the only branch that passes its own text style. The others
                         // pass null.
-                        TextStyle textStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g);
+                        TextStyle textStyle = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.Companion.getW600());
                         com.ralnodor.app.ui.components.AppComponents.TextActionButton("Use", onClick, null, false, 0L, textStyle, composer, 0, 28);
                     }
                     return Unit.INSTANCE;

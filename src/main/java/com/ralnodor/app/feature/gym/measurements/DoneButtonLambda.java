@@ -64,7 +64,7 @@ public final class DoneButtonLambda implements Function2 {
                     composerImpl.endReplaceGroup();
                     AppComponents.TextActionButton("Done", onClick,
                             androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
-                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.Companion.getW600()),
                             composerImpl, 390, 24);
                 }
                 return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class DoneButtonLambda implements Function2 {
                     composerImpl.endReplaceGroup();
                     AppComponents.TextActionButton("Done", onClick,
                             androidx.compose.foundation.layout.c_2.v(androidx.compose.ui.m_2.a, 12, 0.0F, 2), false,
-                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+                            0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.Companion.getW600()),
                             composerImpl, 390, 24);
                 }
                 return Unit.INSTANCE;

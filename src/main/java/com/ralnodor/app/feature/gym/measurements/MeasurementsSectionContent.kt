@@ -52,7 +52,7 @@ class MeasurementsSectionContent(
                     )
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(4f),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6,
                     )
@@ -74,7 +74,7 @@ class MeasurementsSectionContent(
                         A5.c_2.y(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.FontWeight.W600)
                     O0_2.b(
                         "No measurements yet", null, palette.k, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, titleStyle, composer, 6, 0, 65530,
@@ -126,7 +126,7 @@ class MeasurementsSectionContent(
                     // modifier, so the column's padding never applies to the icon.
                     val baseModifier = androidx.compose.ui.m_2.a
                     val modifier = androidx.compose.foundation.layout.c_2.u(m0_2.f(baseModifier, 1.0f), 20f, 24f)
-                    val alignment = androidx.compose.ui.b_2.n
+                    val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(12f),
                         alignment,
@@ -153,7 +153,7 @@ class MeasurementsSectionContent(
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
                     val icon = p6.b_2.m()
                     O_2.a(432, 0, palette.l, composer, m0_2.o(baseModifier, 36f), icon, null)
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.e, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle: K_2 = l4.i.d(l4.l_2.e, androidx.compose.ui.text.font.FontWeight.W700)
                     // Title and description get the same alignment value 3. Change both together
                     // or the two texts will not line up.
                     val titleAlign = androidx.compose.ui.text.style.h(3)
@@ -185,7 +185,7 @@ class MeasurementsSectionContent(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.FontWeight.W700)
                     // The label colour depends on the viewer: palette.l for a coach, palette.e
                     // otherwise.
                     val color = if (isCoachView) palette.l else palette.e

@@ -165,7 +165,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(10f),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6,
                     )
@@ -270,7 +270,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val modifier = PrsComposables.sheetModifier()
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val localMap: r0_2 = composerImpl.n()

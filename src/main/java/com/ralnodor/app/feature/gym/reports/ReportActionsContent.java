@@ -136,7 +136,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                             5),
                         t.f_2.a()),
                     androidx.compose.ui.graphics.y.b(0.5f, this.state.getMutedColor()),
-                    androidx.compose.ui.graphics.G_2.a_4),
+                    androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()),
                 composer,
                 0);
           } else {

@@ -163,7 +163,7 @@ class ReportsScreenContent private constructor(
                         composerImpl.W(-2029284769)
                         val sizedModifier = m0_2.o(modifier, 44f)
                         val measurePolicy = androidx.compose.foundation.layout.l_2.e(
-                            androidx.compose.ui.b_2.e,
+                            androidx.compose.ui.Alignment.Center,
                             false,
                         )
                         val compoundKeyHash = composerImpl.P
@@ -192,7 +192,7 @@ class ReportsScreenContent private constructor(
                         val composerImpl = composer as ComposerImpl
                         composerImpl.W(-2028993586)
                         val measurePolicy = androidx.compose.foundation.layout.l_2.e(
-                            androidx.compose.ui.b_2.a,
+                            androidx.compose.ui.Alignment.TopStart,
                             false,
                         )
                         val compoundKeyHash = composerImpl.P

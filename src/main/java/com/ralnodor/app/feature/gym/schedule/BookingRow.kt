@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymContentPadding
 import com.ralnodor.app.feature.gym.ui.GymSection
@@ -30,7 +30,7 @@ internal fun BookingRow(booking: MyBooking, colors: AppColors, schedule: GymSche
         val person = booking.coachName?.ifBlank { null } ?: booking.name
         Text(
             person,
-            style = AppType.body.withFont(u_2.h),
+            style = AppType.body.withFont(FontWeight.W700),
             color = colors.ink,
         )
         Text(

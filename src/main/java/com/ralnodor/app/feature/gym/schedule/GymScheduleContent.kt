@@ -211,7 +211,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             val weighted = rowScope.a(modifier, true)
             val gap = 2f
             val column = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(gap),
-                androidx.compose.ui.b_2.m, composer, 6)
+                androidx.compose.ui.Alignment.Start, composer, 6)
             val impl = composer as androidx.compose.runtime.m_2
             val compositeKey = impl.P
             val localMap = impl.n()
@@ -234,7 +234,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             // submit is in progress, the status icon.
             val alreadyRead = flag
             val prompt = if (alreadyRead) "Read again" else "Read the waiver"
-            val promptStyle = TypeStyles.withWeight(WodType.bodySmall, androidx.compose.ui.text.font.u_2.g)
+            val promptStyle = TypeStyles.withWeight(WodType.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
             O0_2.b(prompt, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, promptStyle, composer, 0, 0, 65530)
             val title = (third as WaiverDocument).title
             val titleStyle = WodType.caption
@@ -284,7 +284,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     ComposeLambda(tool, second as LoadUnit, flag, 12), composer),
                 composer, 390)
             val headerSpacing = androidx.compose.foundation.layout.h.g(6f)
-            val start = androidx.compose.ui.b_2.m
+            val start = androidx.compose.ui.Alignment.Start
             val header = androidx.compose.foundation.layout.q_2.a(headerSpacing, start, composer, 6)
             val impl = composer as androidx.compose.runtime.m_2
             val compositeKey = impl.P
@@ -309,7 +309,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             androidx.compose.runtime.c_2.O(composer, nodeModifier, setModifier)
             val title = tool.title
             val titleStyle = ToolsUiHelpers.titleStyle(TypeStyles.withWeight(WodType.title,
-                androidx.compose.ui.text.font.u_2.j))
+                androidx.compose.ui.text.font.FontWeight.W900))
             val colors = third as WodColors
             O0_2.b(title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
                 65530)
@@ -338,7 +338,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
             // This heading style is reused only for the "HOW IT WORKS" label above the numbered
             // steps.
             val headingStyle = androidx.compose.ui.text.K_2.a(TypeStyles.withWeight(WodType.caption,
-                androidx.compose.ui.text.font.u_2.h), 0L, 0L, null, null, null, null, UiKit.spacingSp(1.5), null, null, 0,
+                androidx.compose.ui.text.font.FontWeight.W700), 0L, 0L, null, null, null, null, UiKit.spacingSp(1.5), null, null, 0,
                 0L, null, null, 16777087)
             O0_2.b("HOW IT WORKS", null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, composer,
                 6, 0, 65530)
@@ -349,7 +349,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 val number = index + 1
                 val step = item as String
                 val row = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(12f),
-                    androidx.compose.ui.b_2.j, composer, 6)
+                    androidx.compose.ui.Alignment.Top, composer, 6)
                 val rowKey = impl.P
                 val rowLocalMap = impl.n()
                 val rowModifier = androidx.compose.ui.a_2.d(composer, modifier)
@@ -372,11 +372,11 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 androidx.compose.runtime.c_2.O(composer, rowModifier, rowSetModifier)
                 val badgeClip = androidx.compose.ui.draw.a_2.c(androidx.compose.foundation.layout.m0_2.o(modifier,
                     28f), AppShapes.circle)
-                val rectangle = androidx.compose.ui.graphics.G_2.a_4
+                val rectangle = androidx.compose.ui.graphics.RectangleShape
                 // The badge is a 28 circle filled with accentFill. Its number is drawn in onAccent
                 // so it stays readable on that fill.
                 val badgeModifier = androidx.compose.foundation.d_2.g(badgeClip, colors.accentFill, rectangle)
-                val badge = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
+                val badge = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center,
                     false)
                 val badgeKey = impl.P
                 val badgeLocalMap = impl.n()
@@ -395,7 +395,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                 androidx.compose.runtime.c_2.O(composer, badgeNodeModifier, rowSetModifier)
                 val numberText = number.toString()
                 val numberStyle = ToolsUiHelpers.stepNumberStyle(TypeStyles.withWeight(WodType.bodySmall,
-                    androidx.compose.ui.text.font.u_2.i))
+                    androidx.compose.ui.text.font.FontWeight.W800))
                 O0_2.b(numberText, null, colors.onAccent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle, composer, 0, 0,
                     65530)
                 impl.q(true)
@@ -424,7 +424,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // These three values are shared by the branches below. empty is the marker that every
         // remembered-callback check compares against with ===.
-        val defaultAlignment = androidx.compose.ui.b_2.a
+        val defaultAlignment = androidx.compose.ui.Alignment.TopStart
         val modifier = androidx.compose.ui.m_2.a
         val empty = androidx.compose.runtime.h.a
         when (kind) {
@@ -488,7 +488,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     }
                     val padded = androidx.compose.foundation.layout.c_2.u(modifier, 20f, 14f)
                     val column = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.g(4f),
-                        androidx.compose.ui.b_2.m, composer, 6)
+                        androidx.compose.ui.Alignment.Start, composer, 6)
                     val impl = composer as androidx.compose.runtime.m_2
                     val compositeKey = impl.P
                     val localMap = impl.n()
@@ -508,7 +508,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     }
                     androidx.compose.runtime.c_2.O(composer, nodeModifier, androidx.compose.ui.node.g_2.d)
                     val labelStyle = WodType.label
-                    val medium = androidx.compose.ui.text.font.u_2.h
+                    val medium = androidx.compose.ui.text.font.FontWeight.W700
                     val headingStyle = TypeStyles.withWeight(labelStyle, medium)
                     val headingColor = colors.textPrimary
                     // third must be the heading String, drawn above the status message.
@@ -571,7 +571,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                         impl.W(270905428)
                         val boxModifier = androidx.compose.foundation.layout.m0_2.j(androidx.compose.foundation.layout.m0_2.f(modifier,
                             1.0f), 44f, 0.0f, 2)
-                        val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
+                        val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center,
                             false)
                         val compositeKey = impl.P
                         val localMap = impl.n()
@@ -886,7 +886,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val bordered = androidx.compose.foundation.d_2.i(clipped, 1f, colors.outline, shape)
                     val inset = 3f
                     val padded = androidx.compose.foundation.layout.c_2.w(bordered, 14f, inset, inset, inset)
-                    val centerVertically = androidx.compose.ui.b_2.l
+                    val centerVertically = androidx.compose.ui.Alignment.Bottom
                     val row = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a,
                         centerVertically, composer, 48)
                     val impl = composer as androidx.compose.runtime.m_2
@@ -945,9 +945,9 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val sendModifier = AppComponents.pressable(androidx.compose.foundation.d_2.g(androidx.compose.ui.draw.a_2.c(androidx.compose.foundation.layout.m0_2.o(androidx.compose.foundation.layout.c_2.x(fieldBase,
                         vertical, 0.0f, 0.0f, 0.0f, 14), 30f), AppShapes.circle),
                         androidx.compose.ui.graphics.y.b(if (flag) 1.0f else 0.3f, colors.accentFill),
-                        androidx.compose.ui.graphics.G_2.a_4), (second as SocialScreenCallbacks).onSend, flag,
+                        androidx.compose.ui.graphics.RectangleShape), (second as SocialScreenCallbacks).onSend, flag,
                         4)
-                    val sendBox = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
+                    val sendBox = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center,
                         false)
                     val sendKey = impl.P
                     val sendLocalMap = impl.n()
@@ -984,7 +984,7 @@ class GymScheduleContent : (Any?, Any?, Any?) -> Any? {
                     val baseStyle = WodType.display
                     val family = TypeStyles.codeFamily
                     val codeStyle = androidx.compose.ui.text.K_2.a(baseStyle, 0L, 0L,
-                        androidx.compose.ui.text.font.u_2.g, null, family, null, UiKit.spacingEm(0.2), null, null, 0, 0L,
+                        androidx.compose.ui.text.font.FontWeight.W600, null, family, null, UiKit.spacingEm(0.2), null, null, 0, 0L,
                         null, null, 16777051)
                     val fill = androidx.compose.foundation.layout.m0_2.f(modifier, 1.0f)
                     val impl = composer as androidx.compose.runtime.m_2

@@ -357,7 +357,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
             val defaultArrangement = androidx.compose.foundation.layout.h.a
             val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(Spacing.itemSpacing),
-                androidx.compose.ui.b_2.m, composer, 0
+                androidx.compose.ui.Alignment.Start, composer, 0
             )
             val composerImpl = composer as androidx.compose.runtime.m_2
             val keyHash = composerImpl.P
@@ -693,7 +693,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         sixthCapture as String, labelModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 65528
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val boxKeyHash = composerImpl.P
                     val boxLocals = composerImpl.n()
@@ -715,7 +715,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, boxModifier, setModifier)
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.g(2f), centerVertically, composer, 54
                     )
@@ -782,7 +782,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         androidx.compose.foundation.d_2.p(composer), false, 14
                     )
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.h.c, androidx.compose.ui.b_2.m, composer, 0
+                        androidx.compose.foundation.layout.h.c, androidx.compose.ui.Alignment.Start, composer, 0
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -876,7 +876,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         sixthCapture as String, labelModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, style, composer, 0, 0, 65528
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val boxKeyHash = composerImpl.P
                     val boxLocals = composerImpl.n()
@@ -898,7 +898,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, boxModifier, setModifier)
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.g(4f), centerVertically, composer, 54
                     )
@@ -966,7 +966,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                         androidx.compose.foundation.d_2.p(composer), false, 14
                     )
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.h.c, androidx.compose.ui.b_2.m, composer, 0
+                        androidx.compose.foundation.layout.h.c, androidx.compose.ui.Alignment.Start, composer, 0
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -1079,7 +1079,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                             0.0f, 52f, 1
                         ), Spacing.contentPadding, 10
                     )
-                    val centerVertically = androidx.compose.ui.b_2.k
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48
                     )
@@ -1105,7 +1105,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     androidx.compose.runtime.c_2.O(composerImpl, rowNodeModifier, setModifier)
                     val textColumnModifier = androidx.compose.foundation.layout.k0_2.a.a(root, true)
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.b_2.m, composerImpl, 6
+                        androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.Alignment.Start, composerImpl, 6
                     )
                     val columnKeyHash = composerImpl.P
                     val columnLocals = composerImpl.n()
@@ -1125,7 +1125,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     // group here is the same thirdCapture read above for the open action. Name and
                     // count come from one GymGroup.
                     val name = group.name
-                    val nameStyle = TextStyles.withWeight(AppTypography.bodyMedium, androidx.compose.ui.text.font.u_2.h)
+                    val nameStyle = TextStyles.withWeight(AppTypography.bodyMedium, androidx.compose.ui.text.font.FontWeight.W700)
                     val colors = fifthCapture as AppColors
                     O0_2.b(
                         name, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

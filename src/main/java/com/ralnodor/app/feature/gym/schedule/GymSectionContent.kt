@@ -48,7 +48,7 @@ fun GymSectionContent(
             Text(
                 text = ScheduleFormatter.formatDateTime(session.startsAt, schedule.zone, schedule.day, Locale.getDefault()),
                 color = theme.textPrimary,
-                style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+                style = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600),
             )
             Text(
                 text = ScheduleFormatter.durationLine(session.minutes, session.coachName, session.groupName),

@@ -74,7 +74,7 @@ class MemberListContent(val members: List<Pair<String, String>>, val matches: Ar
                         composerImpl.q(false)
                         // The whole padded row is clickable, not just the name text.
                         val paddedModifier = androidx.compose.foundation.layout.c_2.s(AppComponents.clickableItem(rowModifier, onRowClick, false, 7), GymUiComponents.contentPadding)
-                        val alignment = androidx.compose.ui.b_2.k
+                        val alignment = androidx.compose.ui.Alignment.CenterVertically
                         val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composerImpl, 48)
                         val keyHash = composerImpl.P
                         val localMap = composerImpl.n()

@@ -61,7 +61,7 @@ class ScheduleContent(val queryState: MutableState<String>, val kind: Int) : (An
                         ),
                         GymUiComponents.contentPadding
                     )
-                    val alignment = androidx.compose.ui.b_2.k
+                    val alignment = androidx.compose.ui.Alignment.CenterVertically
                     val measurePolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a, alignment, composer, 48
                     )

@@ -56,7 +56,7 @@ class SessionSummaryContent(
             // The 4f spacing set here is the gap between the summary, status and note lines.
             val column1Measure = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(4f),
-                androidx.compose.ui.b_2.m,
+                androidx.compose.ui.Alignment.Start,
                 composerImpl,
                 6,
             )
@@ -104,7 +104,7 @@ class SessionSummaryContent(
             )
             // The same weight applies to both the summary line and the "Cancelled" label, keeping
             // them visually matched.
-            val weight = androidx.compose.ui.text.font.u_2.g
+            val weight = androidx.compose.ui.text.font.FontWeight.W600
             O0_2.b(
                 entryTextArray
                     .filterNotNull()

@@ -43,7 +43,7 @@ fun LazyListScope.announcementRequestItem(
           Text(
             text = title,
             color = colors.textPrimary,
-            style = withWeight(SoupType.title, androidx.compose.ui.text.font.u_2.h),
+            style = withWeight(SoupType.title, androidx.compose.ui.text.font.FontWeight.W700),
           )
         }
         // Without a title the body takes the primary text color.

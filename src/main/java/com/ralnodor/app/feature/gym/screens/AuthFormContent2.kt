@@ -73,7 +73,7 @@ class AuthFormContent2(
                     if (mode.value == AuthMode.SignIn) {
                         // Full-width box holding the "Forgot password?" link.
                         val boxModifier = androidx.compose.foundation.layout.m0_2.f(Modifier, 1f)
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                         val keyHash = composer.P
                         val localMap = composer.n()
                         val materialized = androidx.compose.ui.a_2.d(composer, boxModifier)
@@ -107,7 +107,7 @@ class AuthFormContent2(
                             null,
                             isValidEmail(email) && !isBusy,
                             0L,
-                            FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.g),
+                            FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.FontWeight.W600),
                             composer, 6, 20
                         )
                         composer.q(true)

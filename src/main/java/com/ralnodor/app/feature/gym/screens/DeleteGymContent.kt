@@ -9,8 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import icons.deleteBlockedIcon
@@ -31,14 +31,14 @@ class DeleteGymContent(private val memberCount: Int, private val kind: Int, priv
                 Row(
                     modifier = Modifier.padding(GymUiComponents.contentPadding),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = b_2.k
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(deleteBlockedIcon(), null, modifier = Modifier.size(18.dp), tint = s.warning)
                     // A count of 1 reads "1 remaining member"; any other count, including 0, takes
                     // the plural, e.g. "3 remaining members".
                     val msg = if (memberCount == 1) "Remove your 1 remaining member first."
                     else "Remove your $memberCount remaining members first."
-                    Text(msg, style = FontStyles.withFontWeight(TypeScale.labelLarge, u_2.g), color = s.textPrimary)
+                    Text(msg, style = FontStyles.withFontWeight(TypeScale.labelLarge, FontWeight.W600), color = s.textPrimary)
                 }
                 }
             }

@@ -48,7 +48,7 @@ class DeletedAnnouncementItem private constructor(
                 } else {
                     val modifierCompanion = Modifier
                     val rowModifier = androidx.compose.foundation.layout.c_2.u(modifierCompanion, 20, 6)
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a,
                         verticalAlignment, composer, 48)
                     val composerImpl = composer as m_2
@@ -79,13 +79,13 @@ class DeletedAnnouncementItem private constructor(
                     // gym" gives Deleted “Open gym”.
                     val label = Utils.concat("Deleted \u201c", if (title == null) announcement.previewLine else title, "\u201d")
                     val baseStyle = TypeScale.labelLarge
-                    val labelStyle = FontStyles.withWeight(baseStyle, androidx.compose.ui.text.font.u_2.g)
+                    val labelStyle = FontStyles.withWeight(baseStyle, androidx.compose.ui.text.font.FontWeight.W600)
                     val labelColor = this.colors.primaryText
                     androidx.compose.material3.O0_2.b(label, rowScope.a(modifierCompanion, true), labelColor, 0L, null, null, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, labelStyle, composer, 0, 3120, 55288)
                     // Undo is disabled while state.busy is true.
                     val enabled = !state.isBusy
-                    val buttonStyle = FontStyles.withWeight(baseStyle, androidx.compose.ui.text.font.u_2.h)
+                    val buttonStyle = FontStyles.withWeight(baseStyle, androidx.compose.ui.text.font.FontWeight.W700)
                     Buttons.TextAction("Undo", onUndo, null, enabled, 0L, buttonStyle, composer, 6, 20)
                     composerImpl.q(true)
                 }

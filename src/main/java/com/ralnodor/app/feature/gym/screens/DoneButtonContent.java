@@ -52,7 +52,7 @@ public final class DoneButtonContent implements Function2 {
             composerImpl.updateRememberedValue(remembered);
         }
         composerImpl.endReplaceGroup();
-        AppComponents.TextActionButton("Done", (Function0) remembered, null, false, 0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g), composerImpl, 6, 28);
+        AppComponents.TextActionButton("Done", (Function0) remembered, null, false, 0L, FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.Companion.getW600()), composerImpl, 6, 28);
         return Unit.INSTANCE;
     }
 }

@@ -174,7 +174,7 @@ class FormLambda private constructor(
                 )
                 // Text is "Has it" if hasIt=true, "Taking back" if false
                 val toggleState = if (hasIt) "Has it" else "Taking back"
-                val statusStyle = withWeight(AppTypography.labelMedium, androidx.compose.ui.text.font.u_2.h)
+                val statusStyle = withWeight(AppTypography.labelMedium, androidx.compose.ui.text.font.FontWeight.W700)
 
                 // The colour follows hasIt: textSecondary for "Has it", error for "Taking back".
                 androidx.compose.material3.O0_2.b(toggleState, null, if (hasIt) {colors.textSecondary} else {colors.error}, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530)

@@ -145,7 +145,7 @@ class GymBlockSheetContent private constructor(
                     val spacing = 16f
                     val padded = androidx.compose.foundation.layout.c_2.t(fillWidth, spacing)
                     val outerArrangement = androidx.compose.foundation.layout.h.g(spacing)
-                    val start = androidx.compose.ui.b_2.m
+                    val start = androidx.compose.ui.Alignment.Start
                     val outerPolicy = androidx.compose.foundation.layout.q_2.a(outerArrangement, start, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val outerHash = composerImpl.P
@@ -197,7 +197,7 @@ class GymBlockSheetContent private constructor(
                     androidx.compose.runtime.c_2.O(composerImpl, headerModifier, setModifier)
 
                     val rowArrangement = androidx.compose.foundation.layout.h.a
-                    val top = androidx.compose.ui.b_2.j
+                    val top = androidx.compose.ui.Alignment.Top
                     val countsPolicy = androidx.compose.foundation.layout.h0_2.b(rowArrangement, top, composerImpl, 0)
                     val countsHash = composerImpl.P
                     val countsLocals = composerImpl.n()
@@ -268,7 +268,7 @@ class GymBlockSheetContent private constructor(
                         composerImpl,
                         androidx.compose.foundation.layout.m0_2.h(base, smallSpacing)
                     )
-                    val center = androidx.compose.ui.b_2.n
+                    val center = androidx.compose.ui.Alignment.CenterHorizontally
                     val member = memberOrOnScore as RosterMember?
                     if (member != null) {
                         composerImpl.W(-139330812)
@@ -276,7 +276,7 @@ class GymBlockSheetContent private constructor(
                             androidx.compose.foundation.layout.m0_2.f(base, 1.0f),
                             AppShapes.card
                         )
-                        val rectangleShape = androidx.compose.ui.graphics.G_2.a_4
+                        val rectangleShape = androidx.compose.ui.graphics.RectangleShape
                         val cardPadded = androidx.compose.foundation.layout.c_2.t(
                             androidx.compose.foundation.d_2.g(cardModifier, colors.cardBackground, rectangleShape),
                             20f
@@ -325,7 +325,7 @@ class GymBlockSheetContent private constructor(
                         }
                         androidx.compose.runtime.c_2.O(composerImpl, identityModifier, setModifier)
                         val memberName = member.displayName
-                        val nameStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.i)
+                        val nameStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.FontWeight.W800)
                         val centered = androidx.compose.ui.text.style.h(3)
                         androidx.compose.material3.O0_2.b(
                             memberName, null, colors.fg, 0L, null, null, null, 0L, null, centered, 0L, 0,
@@ -374,7 +374,7 @@ class GymBlockSheetContent private constructor(
                                 GymDuesStatus.Unpaid -> "Already recorded: not paid"
                                 GymDuesStatus.Unsure -> "Already recorded: not sure"
                             }
-                            val recordedStyle = FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.h)
+                            val recordedStyle = FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.FontWeight.W700)
                             androidx.compose.material3.O0_2.b(
                                 recordedText, null, colors.accent, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, recordedStyle, composerImpl, 0, 0, 65530
@@ -614,7 +614,7 @@ class GymBlockSheetContent private constructor(
                         val doneIcon = CompletionIcon.vector()
                         val iconModifier = androidx.compose.foundation.layout.m0_2.o(base, 44f)
                         androidx.compose.material3.O_2.a(432, 0, colors.accent, composerImpl, iconModifier, doneIcon, null)
-                        val doneTitleStyle = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.u_2.h)
+                        val doneTitleStyle = FontStyles.withWeight(TypeScale.headline, androidx.compose.ui.text.font.FontWeight.W700)
                         androidx.compose.material3.O0_2.b(
                             "That's everyone", null, colors.fg, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, doneTitleStyle, composerImpl, 6, 0, 65530

@@ -46,7 +46,7 @@ class GymDateSuggestionLambda(
                         // spacing is also passed to Shapes.rounded for the date chip below, so
                         // changing it changes both the row spacing and the chip corners.
                         val rowModifier = androidx.compose.foundation.layout.c_2.u(rowSize, 20f, spacing)
-                        val verticalAlignment = androidx.compose.ui.b_2.k
+                        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                         val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a,
                                 verticalAlignment, composer, 48)
                         // Row layout node: "For" label, spacer and the tappable date.
@@ -71,7 +71,7 @@ class GymDateSuggestionLambda(
                         }
                         androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                         val rowScope = androidx.compose.foundation.layout.k0_2.a
-                        val labelStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                        val labelStyle = FontStyles.withFontWeight(TypeScale.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                         val colors = this.colors
                         val textColor = colors.textSecondary
                         // The fixed "For" label uses the secondary text colour and a font-weight
@@ -91,7 +91,7 @@ class GymDateSuggestionLambda(
                         androidx.compose.material3.O0_2.b(dateString,
                                 androidx.compose.foundation.layout.c_2.u(AppComponents.clickableArea(androidx.compose.foundation.d_2.g(androidx.compose.ui.draw.a_2.c(modifier,
                                 Shapes.rounded(spacing)), androidx.compose.ui.graphics.y.b(0.7f, colors.surfaceVariant),
-                                androidx.compose.ui.graphics.G_2.a_4), this.onDateClick, false, 7), 10f, 6f), colors.textSecondary, 0L, null,
+                                androidx.compose.ui.graphics.RectangleShape), this.onDateClick, false, 7), 10f, 6f), colors.textSecondary, 0L, null,
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, 0, 0, 65528)
                         // Like a0() above, this runs only inside the if, so the two calls stay
                         // matched whether or not the row is shown.

@@ -23,7 +23,7 @@ internal fun DeleteGymWarning(theme: AppColors, gym: GymInfo) {
       Text(
         "This can't be undone",
         color = theme.danger,
-        style = withWeight(AppType.subhead, androidx.compose.ui.text.font.u_2.h)
+        style = withWeight(AppType.subhead, androidx.compose.ui.text.font.FontWeight.W700)
       )
       // This lists what deletion removes and notes that the user's own workouts are kept. The gym
       // name is inserted as given.

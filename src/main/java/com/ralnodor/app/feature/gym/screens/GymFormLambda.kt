@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.data.model.WeightMode
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.model.GymInfo
@@ -266,7 +266,7 @@ class GymFormLambda private constructor(
                     val metric = state as PerformanceMetric
                     // The metric name is the fallback title when no subtitle is given.
                     val title = subtitle ?: metric.name
-                    val titleStyle = StyleUtils.withFont(TypeScale.body, u_2.g)
+                    val titleStyle = StyleUtils.withFont(TypeScale.body, FontWeight.W600)
                     val colors = item as AppColors
                     androidx.compose.material3.O0_2.b(title, null, colors.text, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, titleStyle, `$composer`, 0, 0, 65530)

@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.gym.GymState as GymViewModel
 import com.ralnodor.app.feature.gym.model.GymGroup
@@ -92,7 +92,7 @@ fun ColumnScope.GymGroupsContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(1.dp)) {
-                Text(group.name, color = colors.onSurface, style = withFont(TypeScale.bodyLarge, u_2.g))
+                Text(group.name, color = colors.onSurface, style = withFont(TypeScale.bodyLarge, FontWeight.W600))
                 Text(memberText, color = colors.onSurfaceVariant, style = TypeScale.labelMedium)
             }
             GymUiComponents.InfoIcon()
@@ -117,6 +117,6 @@ fun ColumnScope.GymGroupsContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Icon(ActionIcons.add(), contentDescription = null, modifier = Modifier.size(18.dp), tint = colors.primary)
-        Text("New Group", color = colors.primary, style = withFont(TypeScale.bodyLarge, u_2.g))
+        Text("New Group", color = colors.primary, style = withFont(TypeScale.bodyLarge, FontWeight.W600))
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.backend.GymMember
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -56,7 +56,7 @@ fun ColumnScope.GymPastMembersSection(
             "Past Members",
             modifier = Modifier.weight(1f),
             color = colors.onSurface,
-            style = withFont(TypeScale.bodyLarge, u_2.g)
+            style = withFont(TypeScale.bodyLarge, FontWeight.W600)
         )
         // An empty list shows "0", so the row still renders when there are no past members.
         Text(pastMembers.size.toString(), color = colors.onSurfaceVariant, style = TypeScale.bodyLarge)

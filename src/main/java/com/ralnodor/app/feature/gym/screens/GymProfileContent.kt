@@ -43,7 +43,7 @@ fun GymProfileContent(kind: Int, profile: GymProfile, theme: AppColors, text: St
                     Text(
                         text = text,
                         color = theme.onAvatar,
-                        style = AppTextStyles.body.withWeight(androidx.compose.ui.text.font.u_2.h)
+                        style = AppTextStyles.body.withWeight(androidx.compose.ui.text.font.FontWeight.W700)
                     )
                 }
                 Column(
@@ -53,7 +53,7 @@ fun GymProfileContent(kind: Int, profile: GymProfile, theme: AppColors, text: St
                     Text(
                         text = profile.fullName,
                         color = theme.textPrimary,
-                        style = AppTextStyles.body.withWeight(androidx.compose.ui.text.font.u_2.h)
+                        style = AppTextStyles.body.withWeight(androidx.compose.ui.text.font.FontWeight.W700)
                     )
                     Text(
                         text = "Account",

@@ -150,7 +150,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         composerImpl.q(false)
                         val modifierCompanion = androidx.compose.ui.m_2.a
                         val rowModifier = androidx.compose.foundation.layout.c_2.s(modifierCompanion, GymUiComponents.rowPadding)
-                        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.k, composerImpl, 54)
+                        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.Alignment.CenterVertically, composerImpl, 54)
                         // Emit the row's layout node.
                         val keyHash = composerImpl.P
                         val localMap = composerImpl.n()

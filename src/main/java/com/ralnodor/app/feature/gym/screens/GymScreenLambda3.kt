@@ -284,7 +284,7 @@ class GymScreenLambda3 private constructor(
                     val mod = androidx.compose.foundation.layout.c_2.t(scrollable, spacing)
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(spacing),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         curState,
                         6
                     )

@@ -219,7 +219,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         val composerImpl = composer as androidx.compose.runtime.m_2
                         composerImpl.W(1806699920)
                         val boxModifier = androidx.compose.foundation.layout.m0_2.o(modifier, 44)
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e,
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center,
                             false)
                         val keyHash = composerImpl.P
                         val localMap = composerImpl.n()
@@ -258,7 +258,7 @@ class GymScreenLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         val menuState = menuStateValue as MutableState<*>
                         composerImpl.q(false)
-                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a,
+                        val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart,
                             false)
                         val keyHash = composerImpl.P
                         val localMap = composerImpl.n()

@@ -181,7 +181,7 @@ fun GymPrimaryButton(
                 text,
                 color = androidx.compose.ui.graphics.y.c,
                 textAlign = TextAlign.Center,
-                style = T.subheadline.withWeight(androidx.compose.ui.text.font.u_2.h),
+                style = T.subheadline.withWeight(androidx.compose.ui.text.font.FontWeight.W700),
             )
         }
     }

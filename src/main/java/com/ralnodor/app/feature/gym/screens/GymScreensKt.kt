@@ -428,7 +428,7 @@ fun showIconCard(
             ),
             GymUiComponents.rowPadding,
         )
-        val verticalAlignment = androidx.compose.ui.b_2.k
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
             androidx.compose.foundation.layout.h.g(12f), verticalAlignment, changed, 54,
         )
@@ -454,7 +454,7 @@ fun showIconCard(
         androidx.compose.runtime.c_2.O(changed, rowMaterialized, setModifier)
         val rowScope = androidx.compose.foundation.layout.k0_2.a
         val iconBoxModifier = androidx.compose.foundation.layout.m0_2.s(modifier, 24f)
-        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
         val boxKeyHash = changed.P
         val boxLocals = changed.n()
         val boxMaterialized = androidx.compose.ui.a_2.d(changed, iconBoxModifier)
@@ -479,7 +479,7 @@ fun showIconCard(
         changed.q(true)
         val textColumnModifier = rowScope.a(modifier, true)
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-            androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.b_2.m, changed, 6,
+            androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.Alignment.Start, changed, 6,
         )
         val columnKeyHash = changed.P
         val columnLocals = changed.n()
@@ -501,7 +501,7 @@ fun showIconCard(
         // tint2, the same color as the icon.
         androidx.compose.material3.O0_2.b(
             str.orEmpty(), null, tint2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            FontStyles.withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g),
+            FontStyles.withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600),
             changed, (dirty shr 3) and 0x38e, 0, 65530,
         )
         changed.W(-358936254)
@@ -906,7 +906,7 @@ fun showIconNavRow(
             ),
             GymUiComponents.rowPadding,
         )
-        val verticalAlignment = androidx.compose.ui.b_2.k
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
             androidx.compose.foundation.layout.h.g(12f), verticalAlignment, changed, 54,
         )
@@ -941,7 +941,7 @@ fun showIconNavRow(
         )
         val textColumnModifier = rowScope.a(modifier, true)
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-            androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.b_2.m, changed, 6,
+            androidx.compose.foundation.layout.h.g(1f), androidx.compose.ui.Alignment.Start, changed, 6,
         )
         val columnKeyHash = changed.P
         val columnLocals = changed.n()
@@ -958,7 +958,7 @@ fun showIconNavRow(
             AppHelpers.applyKeyHash(columnKeyHash, changed, columnKeyHash, setKeyHash)
         }
         androidx.compose.runtime.c_2.O(changed, columnMaterialized, setModifier)
-        val titleStyle = FontStyles.withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+        val titleStyle = FontStyles.withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
         // The title uses onSurface rather than the tint, unlike showIconCard. Shifting right by 6
         // moves str from 0x380 to 0xe.
         androidx.compose.material3.O0_2.b(

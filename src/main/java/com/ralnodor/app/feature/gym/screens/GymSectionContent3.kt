@@ -112,7 +112,7 @@ class GymSectionContent3 private constructor(
                     )
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(8f),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composerImpl,
                         6,
                     )

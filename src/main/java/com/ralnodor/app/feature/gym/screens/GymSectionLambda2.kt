@@ -41,7 +41,7 @@ class GymSectionLambda2(
                         androidx.compose.foundation.layout.h.g(
                             4
                         ),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6
                     )
@@ -93,7 +93,7 @@ class GymSectionLambda2(
                     )
                     val gymName = membership.gym.name
                     val headlineStyle = TypeScale.headlineLarge
-                    val boldWeight = androidx.compose.ui.text.font.u_2.h
+                    val boldWeight = androidx.compose.ui.text.font.FontWeight.W700
                     val nameStyle = FontStyles.withFontWeight(headlineStyle, boldWeight)
                     androidx.compose.material3.O0_2.b(
                         gymName, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,

@@ -89,7 +89,7 @@ class GymSectionLambda3(
                 androidx.compose.ui.m_2.a,
                 GymUiComponents.contentPadding
             )
-            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val impl = composer as androidx.compose.runtime.m_2
             val keyHash = impl.P
             val localMap = impl.n()
@@ -118,7 +118,7 @@ class GymSectionLambda3(
                     TextStyles.input, 0L, 0L, null,
                     null, AppTypography.codeFamily, null, 0L, null, null, 0, 0L, null, null, 16777183
                 ),
-                androidx.compose.ui.text.font.u_2.h
+                androidx.compose.ui.text.font.FontWeight.W700
             )
             // CodeInput must stay between a0() and q(true) so that it sits inside the box started
             // above.

@@ -24,7 +24,7 @@ class GymSectionRenderer(val gym: GymInfo, val nameState: MutableState<String>, 
                     composer.skipToGroupEnd()
                 } else {
                     val sectionRowModifier = androidx.compose.foundation.layout.c_2.s(Modifier, GymComponents.sectionPadding)
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val compositionLocalMap = composer.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, sectionRowModifier)
@@ -59,7 +59,7 @@ class GymSectionRenderer(val gym: GymInfo, val nameState: MutableState<String>, 
                     composer.endReplaceGroup()
                     GymComponents.GymTextField(value, onValueChange as (String) -> Unit,
                         androidx.compose.foundation.layout.m0_2.f(Modifier, 1.0f), gym.name, 0, 0, false,
-                        TextStyles.withWeight(AppTypography.baseStyle, androidx.compose.ui.text.font.u_2.g), 0, false, 0, false,
+                        TextStyles.withWeight(AppTypography.baseStyle, androidx.compose.ui.text.font.FontWeight.W600), 0, false, 0, false,
                         composer, 432, 48, 1904)
                     composer.endNode()
                 }

@@ -22,7 +22,7 @@ class GymYearSectionContent(@JvmField val primary: Int, @JvmField val tertiary: 
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val boxModifier = androidx.compose.foundation.layout.c_2.u(androidx.compose.ui.m_2.a, 16, 12)
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     // Emit the box's layout node.
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P

@@ -123,7 +123,7 @@ class JoinRequestsLambda(
                         // Decline is disabled while the screen state is busy.
                         AppComponents.TextActionButton(
                             "Decline", onClick, null, !state.isBusy, colors.danger,
-                            FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.u_2.g),
+                            FontStyles.withWeight(TypeScale.label, androidx.compose.ui.text.font.FontWeight.W600),
                             composer, 6, 4,
                         )
                         composer.endNode()

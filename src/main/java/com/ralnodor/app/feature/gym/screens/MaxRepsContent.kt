@@ -138,7 +138,7 @@ class MaxRepsContent private constructor(
                     // Set numbers shown to the user start at 1, so index 0 is labelled "1".
                     val setNumber = index + 1
                     val setLabel = setNumber.toString()
-                    val indexStyle = FontStyles.withWeight(TypeScale.titleSmall, androidx.compose.ui.text.font.u_2.h)
+                    val indexStyle = FontStyles.withWeight(TypeScale.titleSmall, androidx.compose.ui.text.font.FontWeight.W700)
                     val colors = data as AppColors
                     val indexColor = colors.secondaryText
                     val modifierBase = androidx.compose.ui.m_2.a
@@ -162,10 +162,10 @@ class MaxRepsContent private constructor(
                     val repsSized = androidx.compose.foundation.layout.m0_2.h(repsWidth, fieldHeight)
                     val shape = ActionMenuDefaults.inputShape
                     val repsClipped = androidx.compose.ui.draw.a_2.c(repsSized, shape)
-                    val rectangle = androidx.compose.ui.graphics.G_2.a_4
+                    val rectangle = androidx.compose.ui.graphics.RectangleShape
                     val fieldBackground = colors.inputBackground
                     val repsBox = androidx.compose.foundation.d_2.g(repsClipped, fieldBackground, rectangle)
-                    val center = androidx.compose.ui.b_2.e
+                    val center = androidx.compose.ui.Alignment.Center
                     val boxPolicy = androidx.compose.foundation.layout.l_2.e(center, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -197,7 +197,7 @@ class MaxRepsContent private constructor(
                     // A max set shows the "MAX" label in place of an editable reps field.
                     if (isMax) {
                         composerImpl.W(-1384629586)
-                        val maxStyle = FontStyles.withWeight(TypeScale.bodyMedium, androidx.compose.ui.text.font.u_2.i)
+                        val maxStyle = FontStyles.withWeight(TypeScale.bodyMedium, androidx.compose.ui.text.font.FontWeight.W800)
                         androidx.compose.material3.O0_2.b(
                             "MAX", null, colors.primary, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, maxStyle, composer, 6, 0, 65530,
@@ -216,7 +216,7 @@ class MaxRepsContent private constructor(
                         val onRepsChange = repsCallback as Function1<*, *>
                         composerImpl.q(false)
                         val repsPadding = androidx.compose.foundation.layout.c_2.v(modifierBase, 6f, 0.0f, 2)
-                        val repsStyle = FontStyles.withWeight(TypeScale.bodyMedium, androidx.compose.ui.text.font.u_2.g)
+                        val repsStyle = FontStyles.withWeight(TypeScale.bodyMedium, androidx.compose.ui.text.font.FontWeight.W600)
                         val repsPlaceholder = subject as String?
                         ProgramComposablesKt.InlineNumberField(
                             draft.reps, onRepsChange, repsPlaceholder, repsPadding, 3, false, repsStyle, 3, 0L, composer,
@@ -248,7 +248,7 @@ class MaxRepsContent private constructor(
                             0.0f,
                             2,
                         )
-                        val centerVertically = androidx.compose.ui.b_2.k
+                        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                             androidx.compose.foundation.layout.h.g(3f),
                             centerVertically,
@@ -287,7 +287,7 @@ class MaxRepsContent private constructor(
                         composerImpl.q(false)
                         val loadWeight = rowScopeInstance.a(modifierBase, true)
                         val loadTextStyle = TypeScale.bodyMedium
-                        val regular = androidx.compose.ui.text.font.u_2.g
+                        val regular = androidx.compose.ui.text.font.FontWeight.W600
                         val loadStyle = FontStyles.withWeight(loadTextStyle, regular)
                         ProgramComposablesKt.InlineNumberField(
                             loadText, onLoadChange, secondary as String?, loadWeight, 9, false,

@@ -71,7 +71,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val baseModifier = androidx.compose.ui.m_2.a
                     val rowModifier = androidx.compose.foundation.layout.c_2.u(baseModifier, 20f, 6f)
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a,
                         verticalAlignment,
@@ -120,7 +120,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
                         }
                     }
                     val bodyStyle = TypeScale.body
-                    val messageStyle = FontStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.u_2.g)
+                    val messageStyle = FontStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.FontWeight.W600)
                     androidx.compose.material3.O0_2.b(
                         message, rowScope.a(baseModifier, true), colors.textPrimary, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65528,
@@ -128,7 +128,7 @@ class MemberStatusContent : Function3<Any?, Any?, Any?, Unit> {
                     // Undo is disabled while undoState.isBusy is true, so it can't be pressed
                     // again during a pending change.
                     val enabled = !undoState.isBusy
-                    val undoStyle = FontStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.u_2.h)
+                    val undoStyle = FontStyles.withWeight(bodyStyle, androidx.compose.ui.text.font.FontWeight.W700)
                     // The undo link fires undoAction.onDismiss directly; no state is read or
                     // changed here.
                     AppComponents.LinkButton("Undo", undoAction.onDismiss, null, enabled, 0L, undoStyle, composer, 6, 20)

@@ -115,7 +115,7 @@ class MembersListLambda(
                             contentPadding,
                         )
                         val measurePolicy = androidx.compose.foundation.layout.l_2.e(
-                            androidx.compose.ui.b_2.d,
+                            androidx.compose.ui.Alignment.CenterStart,
                             false,
                         )
                         val compositeKeyHash = composerImpl.P

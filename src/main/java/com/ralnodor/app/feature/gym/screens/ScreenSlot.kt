@@ -88,7 +88,7 @@ class ScreenSlot(
             } else {
                 val companion = androidx.compose.ui.m_2.a
                 val modifier = androidx.compose.foundation.layout.c_2.s(companion, GymUiComponents.contentPadding)
-                val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val composerImpl = composer as androidx.compose.runtime.m_2
                 val compositeKeyHash = composerImpl.P
                 val localMap = composerImpl.n()
@@ -151,7 +151,7 @@ class ScreenSlot(
                     ),
                     GymUiComponents.contentPadding
                 )
-                val verticalAlignment = androidx.compose.ui.b_2.k
+                val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                 val measurePolicy = androidx.compose.foundation.layout.h0_2.b(
                     androidx.compose.foundation.layout.h.a, verticalAlignment, composer, 48
                 )
@@ -309,7 +309,7 @@ class ScreenSlot(
                 composerImpl.q(false)
                 PrsComposables.NoteField(
                     value.orEmpty(), onValueChange as Function1<*, *>, "Session name", null,
-                    FontStyles.withWeight(TypeScale.headingStyle, androidx.compose.ui.text.font.u_2.g), 2, false, 0, 0,
+                    FontStyles.withWeight(TypeScale.headingStyle, androidx.compose.ui.text.font.FontWeight.W600), 2, false, 0, 0,
                     0, 0, null, null, null, composerImpl, 197040, 0, 16328
                 )
             }

@@ -64,7 +64,7 @@ class SectionRowContent : Function2<Any?, Any?, Unit> {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1702837043)
-                        val bottomCenterAlignment = androidx.compose.ui.b_2.k
+                        val bottomCenterAlignment = androidx.compose.ui.Alignment.CenterVertically
                         val spacedAndVerticalCentered = androidx.compose.foundation.layout.h.g(6f)
                         val root = Modifier
                         val rowPassers = androidx.compose.foundation.layout.h0_2.b(spacedAndVerticalCentered, bottomCenterAlignment, composer, 54)
@@ -168,7 +168,7 @@ class SectionRowContent : Function2<Any?, Any?, Unit> {
                     // otherwise.
                     val result: Long = if (selected) color.selectedText else color.defaultText
                     CommonComponents.TextAction(data as String, onAction as () -> Unit, null, false, result,
-                        TextStyles.withWeight(AppTypography.baseStyle, androidx.compose.ui.text.font.u_2.g), composer, 0, 12)
+                        TextStyles.withWeight(AppTypography.baseStyle, androidx.compose.ui.text.font.FontWeight.W600), composer, 0, 12)
                     return
                 }
             }

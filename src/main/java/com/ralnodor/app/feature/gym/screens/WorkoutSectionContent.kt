@@ -40,7 +40,7 @@ class WorkoutSectionContent(
             val spacing = 8f
             val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                 androidx.compose.foundation.layout.h.g(spacing),
-                androidx.compose.ui.b_2.m,
+                androidx.compose.ui.Alignment.Start,
                 composer,
                 6,
             )
@@ -75,7 +75,7 @@ class WorkoutSectionContent(
             // Title row node
             val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                 androidx.compose.foundation.layout.h.g(spacing),
-                androidx.compose.ui.b_2.j,
+                androidx.compose.ui.Alignment.Top,
                 composer,
                 6,
             )
@@ -98,7 +98,7 @@ class WorkoutSectionContent(
             val entry = workoutEntry
             val workout = entry.workout
             val title = workout.title
-            val titleStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.h)
+            val titleStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.FontWeight.W700)
             androidx.compose.material3.O0_2.b(
                 title, rowScope.a(baseModifier, true), colors.textPrimary, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528,
@@ -168,7 +168,7 @@ class WorkoutSectionContent(
 
             // Button box node
             val buttonModifier = androidx.compose.foundation.layout.c_2.x(baseModifier, 0.0f, 4f, 0.0f, 0.0f, 13)
-            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
             val boxMaterialized = androidx.compose.ui.a_2.d(composer, buttonModifier)

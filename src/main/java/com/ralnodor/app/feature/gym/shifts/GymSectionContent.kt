@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.ralnodor.app.feature.gym.desk.BarWeightLabel
@@ -65,7 +65,7 @@ class GymSectionContent(val shifts : GymShifts, val loading : MutableState<Boole
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(AddIcon, null, Modifier.size(20.dp), tint = strings.accent)
-                Text("Add shift", color = strings.accent, style = bodyText.withWeight(u_2.g))
+                Text("Add shift", color = strings.accent, style = bodyText.withWeight(FontWeight.W600))
             }
             SectionDivider()
         }
@@ -73,7 +73,7 @@ class GymSectionContent(val shifts : GymShifts, val loading : MutableState<Boole
         // only.
         if (shifts.shifts.isEmpty()) {
             Column(Modifier.fillMaxWidth().padding(SectionPadding), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text("No shifts on these days", color = strings.textPrimary, style = bodyText.withWeight(u_2.g))
+                Text("No shifts on these days", color = strings.textPrimary, style = bodyText.withWeight(FontWeight.W600))
                 if (shifts.isOwner) Text("Staff clock in on their phone or at the Front desk.",
                     color = strings.textMuted, style = captionText)
             }

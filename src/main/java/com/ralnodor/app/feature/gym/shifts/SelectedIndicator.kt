@@ -23,7 +23,7 @@ class SelectedIndicator(
       // same width as the checked one.
       val size = 18f
       val boxModifier = m0_2.o(Modifier, size)
-      val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+      val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
       val composerImpl = composer as ComposerImpl
       val keyHash = composerImpl.P
       val localMap = composerImpl.n()

@@ -95,8 +95,8 @@ class ShiftContent(
      * kind outside 0 to 8, including negatives, falls to the plate rows.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
-        val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.b_2.a
+        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+        val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
         val modifierCompanion: androidx.compose.ui.Modifier = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
@@ -114,7 +114,7 @@ class ShiftContent(
                     val filled = androidx.compose.foundation.d_2.g(clipped, colors.background, rectangle)
                     val side = 20f
                     val padded = androidx.compose.foundation.layout.c_2.w(filled, side, 24f, side, 8f)
-                    val centerHorizontally = androidx.compose.ui.b_2.n
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.c,
                         centerHorizontally, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
@@ -160,7 +160,7 @@ class ShiftContent(
                     val pickerState = second as TimePickerState
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
-                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.Alignment.Top, composer, 6)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: r0_2 = composerImpl.n()
                     val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
@@ -195,7 +195,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     AppComponents.textButton("Done", onDoneClick,
                         androidx.compose.foundation.layout.c_2.v(modifierCompanion, buttonPadding, 0.0f, 2), false, 0L,
-                        FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.u_2.g), composer, 390, 24)
+                        FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.FontWeight.W600), composer, 390, 24)
                     composerImpl.q(true)
                     composerImpl.q(true)
                 }
@@ -226,7 +226,7 @@ class ShiftContent(
                     // type throws here.
                     val text = (fourth as Function1<Any?, *>).invoke(second) as String?
                     val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle,
-                        if (second == third) androidx.compose.ui.text.font.u_2.g else androidx.compose.ui.text.font.u_2.e)
+                        if (second == third) androidx.compose.ui.text.font.FontWeight.W600 else androidx.compose.ui.text.font.FontWeight.W400)
                     O0_2.b(text, null, (first as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530)
                 }
@@ -254,7 +254,7 @@ class ShiftContent(
                     }
                     val onClick = action as Function0<*>
                     composerImpl.q(false)
-                    val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.u_2.g)
+                    val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.FontWeight.W600)
                     AppComponents.textButton(first as String?, onClick, null, false, 0L, style, composerImpl, 0, 28)
                 }
                 return Unit
@@ -265,7 +265,7 @@ class ShiftContent(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.b_2.m, composer, 0)
+                        androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val locals: r0_2 = composerImpl.n()
@@ -394,7 +394,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.v(AppComponents.tappable(filled,
                         onOpen, false, 7), Dimens.spacing, 0.0f, 2)
-                    val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.b_2.k
+                    val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: r0_2 = composerImpl.n()

@@ -64,7 +64,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         val properties = remembered as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
-                        val alignment = androidx.compose.ui.b_2.k
+                        val alignment = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
                         val localMap: r0_2 = composer.n()
@@ -88,7 +88,7 @@ class StaffListLambda(val staff: ArrayList<StaffPerson>, val palette: AppColors,
                         androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                         val rowScope = k0_2.a
                         val name = person.name
-                        val nameStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                        val nameStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                         O0_2.b(name, rowScope.a(modifier, true), palette.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 0, 0, 65528)
                         val clockedInAt = person.clockedInAt
                         val day = shifts.day

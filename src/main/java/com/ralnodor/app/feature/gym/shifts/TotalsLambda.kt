@@ -67,7 +67,7 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         val properties = remembered as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>
                         composer.q(false)
                         val semanticsModifier = androidx.compose.ui.semantics.m_2.b(rowModifier, true, properties)
-                        val alignment = androidx.compose.ui.b_2.k
+                        val alignment = androidx.compose.ui.Alignment.CenterVertically
                         val rowPolicy: i0_2 = h0_2.b(androidx.compose.foundation.layout.h.a, alignment, composer, 48)
                         val compositeKeyHash = composer.P
                         val localMap: r0_2 = composer.n()
@@ -90,7 +90,7 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                         }
                         androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                         val rowScope = k0_2.a
-                        val labelStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                        val labelStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                         O0_2.b("Total", rowScope.a(modifier, true), palette.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65528)
                         // The combined figure adds each total's roundedMinutes, so 95 and 40 give
                         // 135. It is not a rounding of the raw summed time.
@@ -100,7 +100,7 @@ class TotalsLambda(val shifts: GymShifts, val palette: AppColors,
                             minutes += totalsIterator.next().roundedMinutes
                         }
                         val durationText = ShiftFormatter.formatDuration(minutes)
-                        val durationStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                        val durationStyle: K_2 = FontStyles.withFontWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
                         O0_2.b(durationText, null, palette.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 0, 0, 65530)
                         composer.q(true)
                     }

@@ -63,7 +63,7 @@ class BuilderSectionContent(
                     composerImpl.q(false)
                     val rowModifier = androidx.compose.foundation.layout.c_2.v(
                         ClickModifiers.tappable(barModifier, function as Function0<Unit>, false, 7), 8f, 0.0f, 2)
-                    val alignment = androidx.compose.ui.b_2.k
+                    val alignment = androidx.compose.ui.Alignment.CenterVertically
                     val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(4f), alignment, composerImpl, 54)
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -90,7 +90,7 @@ class BuilderSectionContent(
                     // The day is first converted to a LocalDate, so the header text always follows
                     // shortDateFormatter.
                     val dateText = toLocalDate(headerDate.date).format(shortDateFormatter)
-                    val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.u_2.g)
+                    val style = FontStyles.withWeight(TypeScale.caption, androidx.compose.ui.text.font.FontWeight.W600)
                     O0_2.b(dateText, null, colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65530)
                     composerImpl.q(true)
                 }

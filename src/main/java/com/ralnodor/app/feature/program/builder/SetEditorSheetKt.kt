@@ -129,7 +129,7 @@ fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: St
   } else {
     // Label text adds 0.8 sp of letter spacing on top of the label style and its changed weight.
     val style = androidx.compose.ui.text.K_2.a(TextStyles.withWeight(AppTypography.label,
-      androidx.compose.ui.text.font.u_2.h), 0L, 0L, null, null, null, null, TextUnits.sp(0.8), null, null, 0,
+      androidx.compose.ui.text.font.FontWeight.W700), 0L, 0L, null, null, null, null, TextUnits.sp(0.8), null, null, 0,
       0L, null, null, 16777087)
     val color = (composerImpl.l(ThemeLocals.LocalColors) as AppColors).textMuted
     EditorComponents.card(384, 3, composerImpl,
@@ -184,7 +184,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     val isTypeEnabled = draft.usesSetVariation()
     val modifier_2 = m0_2.f(companion, 1.0f)
     val arrangement = androidx.compose.foundation.layout.h.c
-    val alignment = androidx.compose.ui.b_2.m
+    val alignment = androidx.compose.ui.Alignment.Start
     val column = androidx.compose.foundation.layout.q_2.a(arrangement, alignment, composerImpl, 0)
     val keyHash = composerImpl.P
     val locals = composerImpl.n()
@@ -582,7 +582,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     val expanded = expandedHolder as f0_2<Any?>
     composerImpl.q(false)
     val companion = androidx.compose.ui.m_2.a
-    val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+    val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
     val keyHash = composerImpl.P
     val locals = composerImpl.n()
     val materializeModifier = androidx.compose.ui.a_2.d(composerImpl, companion)
@@ -614,7 +614,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     val clickable = SheetComponents.tapModifier(companion, open, false, 7)
     val vertical = 6f
     val padded = androidx.compose.foundation.layout.c_2.x(clickable, 8f, vertical, 0.0f, vertical, 4)
-    val centerVertically = androidx.compose.ui.b_2.k
+    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
     val row = h0_2.b(androidx.compose.foundation.layout.h.g(3f), centerVertically, composerImpl, 54)
     val keyHash_1 = composerImpl.P
     val locals_1 = composerImpl.n()

@@ -58,7 +58,7 @@ class ExerciseRowsItems(
             val rowModifier = androidx.compose.foundation.layout.c_2.x(paddedModifier, 0f, 0f, 0f, spacing, 7)
             val rowPolicy: i0_2 = h0_2.b(
                 androidx.compose.foundation.layout.h.g(spacing),
-                androidx.compose.ui.b_2.j,
+                androidx.compose.ui.Alignment.Top,
                 composer!!,
                 0,
             )

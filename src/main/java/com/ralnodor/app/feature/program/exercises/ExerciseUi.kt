@@ -49,7 +49,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import com.ralnodor.app.feature.program.exercises.ExerciseTileActions as a_2
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -271,7 +271,7 @@ fun ExerciseListItem(exercise: ExerciseEntity, count: Int, modifier: Modifier) {
                             .padding(horizontal = 7.dp, vertical = 2.dp),
                         color = colors.warm,
                         maxLines = 1,
-                        style = TypeScale.micro.withWeight(u_2.i).copy(fontFeatureSettings = "tnum"),
+                        style = TypeScale.micro.withWeight(FontWeight.W800).copy(fontFeatureSettings = "tnum"),
                     )
                 } else if (selected) {
                     Icon(SelectedIcon, contentDescription = null, modifier = Modifier.size(19.dp), tint = colors.accent)
@@ -281,7 +281,7 @@ fun ExerciseListItem(exercise: ExerciseEntity, count: Int, modifier: Modifier) {
         Text(
             exercise.name,
             color = if (selected) colors.accent else colors.primaryText,
-            style = TypeScale.md.withWeight(u_2.h),
+            style = TypeScale.md.withWeight(FontWeight.W700),
         )
     }
 }
@@ -364,7 +364,7 @@ fun ExerciseVideoPlayer(url: String, exerciseName: String, onDismiss: () -> Unit
             Modifier.fillMaxWidth().padding(Dimens.md),
             verticalArrangement = Arrangement.spacedBy(Dimens.sm),
         ) {
-            Text(exerciseName, color = colors.primaryText, style = TypeScale.md.withWeight(u_2.h))
+            Text(exerciseName, color = colors.primaryText, style = TypeScale.md.withWeight(FontWeight.W700))
             // After a main-page load error the player is replaced by the plain link button.
             if (videoId != null && !failed) {
                 Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f), contentAlignment = Alignment.Center) {
@@ -429,7 +429,7 @@ fun NoExercisesFound(searchText: String, onAddCustom: () -> Unit, modifier: Modi
         Text(
             "No exercises found",
             color = colors.accentMuted,
-            style = TypeScale.rowLabel.withWeight(u_2.g),
+            style = TypeScale.rowLabel.withWeight(FontWeight.W600),
         )
         Row(
             Modifier.pressable(onAddCustom).padding(4.dp),
@@ -440,7 +440,7 @@ fun NoExercisesFound(searchText: String, onAddCustom: () -> Unit, modifier: Modi
             Text(
                 "Add \"$searchText\" as a new exercise",
                 color = colors.accent,
-                style = TypeScale.rowLabel.withWeight(u_2.h),
+                style = TypeScale.rowLabel.withWeight(FontWeight.W700),
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.r0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.K_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.feature.gym.branding.BrandingContent
@@ -70,7 +70,7 @@ class VideoSheetContent(
             )
             val arrangementTop = androidx.compose.foundation.layout.h.a
             val columnSpacing = androidx.compose.foundation.layout.h.g(Dimens.spaceLg)
-            val start = androidx.compose.ui.b_2.m
+            val start = androidx.compose.ui.Alignment.Start
             val columnPolicy = androidx.compose.foundation.layout.q_2.a(columnSpacing, start, composer!!, 0)
             // Sheet body column node
             val composerImpl = composer as androidx.compose.runtime.m_2
@@ -139,7 +139,7 @@ class VideoSheetContent(
                     ComposeHelpers.setCompositeKeyHash(cardKeyHash, composerImpl, cardKeyHash, setKeyHash)
                 }
                 androidx.compose.runtime.c_2.O(composer, cardMaterialized, setModifier)
-                val centerVertically = androidx.compose.ui.b_2.k
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val titlePolicy: i0_2 = h0_2.b(
                     androidx.compose.foundation.layout.h.g(smallSpacing),
                     centerVertically,
@@ -164,7 +164,7 @@ class VideoSheetContent(
                 val icon = AppIcons.warning()
                 val iconModifier = m0_2.o(modifier, 18f)
                 O_2.a(432, 0, colors.warning, composer, iconModifier, icon, null)
-                val titleStyle: K_2 = FontStyles.withWeight(TypeScale.body, u_2.h)
+                val titleStyle: K_2 = FontStyles.withWeight(TypeScale.body, FontWeight.W700)
                 O0_2.b(
                     "This video doesn't allow in-app playback",
                     null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L,
@@ -176,7 +176,7 @@ class VideoSheetContent(
                     null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, TypeScale.caption, composer, 6, 0, 65530,
                 )
-                val linkStyle: K_2 = FontStyles.withWeight(TypeScale.label, u_2.g)
+                val linkStyle: K_2 = FontStyles.withWeight(TypeScale.label, FontWeight.W600)
                 composerImpl.W(-315063077)
                 // Only exercise and onCancel are compared. urlState is captured when the action is
                 // built, and a new urlState object alone will not rebuild it.
@@ -252,7 +252,7 @@ class VideoSheetContent(
                 // With a null videoId no player page is created. Nothing in this body then moves
                 // the state out of Checking.
                 if (id != null) {
-                    val topStart = androidx.compose.ui.b_2.a
+                    val topStart = androidx.compose.ui.Alignment.TopStart
                     val outerModifier = m0_2.v(m0_2.o(modifier, 1f), topStart, true)
                     val outerPolicy: MeasurePolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val outerKeyHash = composerImpl.P

@@ -9,8 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralnodor.app.feature.program.picker.PickerController
 import com.ralnodor.app.feature.program.picker.PickerSearchBar
@@ -31,13 +31,13 @@ fun heroListHeaderItem(state: HeroWODListState, colors: AppColors): @Composable 
             .padding(horizontal = Dimens.pagePadding)
             .padding(top = Dimens.headerTop),
         verticalArrangement = Arrangement.spacedBy(6.dp),
-        horizontalAlignment = b_2.m,
+        horizontalAlignment = Alignment.Start,
     ) {
         SectionLabel("Program Workout")
         Text(
             "WODs",
             color = colors.textPrimary,
-            style = withFont(AppTypography.title, u_2.i),
+            style = withFont(AppTypography.title, FontWeight.W800),
         )
         Text(
             state.filter.blurb,

@@ -50,7 +50,7 @@ class PickerSectionItem(
                         0.0f, spacing + Dimens.extraPadding, 0.0f, 0.0f, 13)
                     val arrangement = androidx.compose.foundation.layout.h.a
                     val vertical = androidx.compose.foundation.layout.h.g(Dimens.itemSpacing)
-                    val alignment = androidx.compose.ui.b_2.m
+                    val alignment = androidx.compose.ui.Alignment.Start
                     // Two nested layouts are set up with the same sequence: measure policy,
                     // composition locals, key hash, then modifier. The outer one spaces its
                     // children by itemSpacing and holds the label and the inner one.

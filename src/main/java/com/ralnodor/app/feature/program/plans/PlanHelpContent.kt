@@ -20,7 +20,7 @@ class PlanHelpContent(val index: Int) : Function2<androidx.compose.runtime.i, In
     override fun invoke(composer: androidx.compose.runtime.i, changed: Int) {
         // Both column branches use these two values: one is passed to the measure policy, the
         // other is materialized as the column's modifier.
-        val alignClipToBounds = androidx.compose.ui.b_2.m
+        val alignClipToBounds = androidx.compose.ui.Alignment.Start
         val clickableEx = androidx.compose.ui.m_2.a
         when (index) {
             0 -> {

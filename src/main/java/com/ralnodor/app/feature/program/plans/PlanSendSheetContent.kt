@@ -130,7 +130,7 @@ class PlanSendSheetContent(
         val spacing = Dimens.spacing
         val measurePolicy = androidx.compose.foundation.layout.q_2.a(
             androidx.compose.foundation.layout.h.g(spacing),
-            androidx.compose.ui.b_2.m,
+            androidx.compose.ui.Alignment.Start,
             composerImpl,
             0,
         )

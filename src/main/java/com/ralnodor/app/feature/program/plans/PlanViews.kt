@@ -765,7 +765,7 @@ fun PlanWeek(
             Text(
                 "Week " + (index + 1),
                 color = colors.textSecondary,
-                style = TypeScale.title.withWeight(androidx.compose.ui.text.font.u_2.i),
+                style = TypeScale.title.withWeight(androidx.compose.ui.text.font.FontWeight.W800),
             )
             if (week.label.isNotEmpty()) {
                 Pill(week.label)
@@ -803,12 +803,12 @@ fun PlanWeek(
                             day.title,
                             modifier = Modifier.weight(1.0F),
                             color = colors.textSecondary,
-                            style = TypeScale.bodyLarge.withWeight(androidx.compose.ui.text.font.u_2.h),
+                            style = TypeScale.bodyLarge.withWeight(androidx.compose.ui.text.font.FontWeight.W700),
                         )
                         Text(
                             plan.weekdayShortName(day),
                             color = colors.accent,
-                            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.h),
+                            style = TypeScale.label.withWeight(androidx.compose.ui.text.font.FontWeight.W700),
                         )
                     }
                     for (block in day.displayBlocks) {
@@ -822,7 +822,7 @@ fun PlanWeek(
                                     Text(
                                         block.name,
                                         color = colors.textSecondary,
-                                        style = TypeScale.label.withWeight(androidx.compose.ui.text.font.u_2.h),
+                                        style = TypeScale.label.withWeight(androidx.compose.ui.text.font.FontWeight.W700),
                                     )
                                     val score = block.score
                                     if (score != null && !block.name.contains(score.title)) {

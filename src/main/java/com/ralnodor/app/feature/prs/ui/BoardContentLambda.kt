@@ -35,9 +35,9 @@ internal class BoardContentLambda(
         }
         // The row is tinted from theme.rowBackground, so a palette change reaches every row
         // without touching this class.
-        val content_modifier = androidx.compose.foundation.layout.m0_2.j(androidx.compose.foundation.d_2.g(androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1f), theme.rowBackground, androidx.compose.ui.graphics.G_2.a_4), 44f, 0f, 2)
+        val content_modifier = androidx.compose.foundation.layout.m0_2.j(androidx.compose.foundation.d_2.g(androidx.compose.foundation.layout.m0_2.f(androidx.compose.ui.m_2.a, 1f), theme.rowBackground, androidx.compose.ui.graphics.RectangleShape), 44f, 0f, 2)
         val paddedModifier = androidx.compose.foundation.layout.c_2.w(content_modifier, BoardDimens.rowStartPadding, 4f, 4f, 4f)
-        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a, androidx.compose.ui.b_2.k, composer, 48)
+        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
 
         // Emits the row's layout node by hand.
         val composerImpl = composer as androidx.compose.runtime.m_2

@@ -45,7 +45,7 @@ fun RowScope.TeamBoardRow(colors: AppPalette) {
     // edge.
     Text(
         text = "Team Board",
-        style = TypeScale.bodySmall.withFontWeight(androidx.compose.ui.text.font.u_2.g),
+        style = TypeScale.bodySmall.withFontWeight(androidx.compose.ui.text.font.FontWeight.W600),
         color = colors.textPrimary,
         modifier = Modifier.weight(1f),
     )
@@ -67,7 +67,7 @@ fun RowScope.DeleteResultLabel(colors: AppPalette) {
     // Full width is needed so the centered alignment centers the text across the whole row.
     Text(
         "Delete Result",
-        style = TypeScale.bodyLarge.withFontWeight(androidx.compose.ui.text.font.u_2.g),
+        style = TypeScale.bodyLarge.withFontWeight(androidx.compose.ui.text.font.FontWeight.W600),
         color = colors.danger,
         textAlign = TextAlign.Center,
         modifier = Modifier.fillMaxWidth(),
@@ -90,7 +90,7 @@ fun RowScope.CreateTestLabel(colors: AppPalette) {
     Spacer(modifier = Modifier.size(8.dp))
     Text(
         "Create a test",
-        style = TypeScale.bodySmall.withFontWeight(androidx.compose.ui.text.font.u_2.g),
+        style = TypeScale.bodySmall.withFontWeight(androidx.compose.ui.text.font.FontWeight.W600),
         color = colors.accent,
     )
 }

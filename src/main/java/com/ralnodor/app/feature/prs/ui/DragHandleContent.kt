@@ -50,7 +50,7 @@ class DragHandleContent(
             ).let { gesture -> PointerInputEventHandler { gesture.run(this) } }
           }
         ),
-      contentAlignment = androidx.compose.ui.b_2.e
+      contentAlignment = androidx.compose.ui.Alignment.Center
     ) {
       Icon(
         imageVector = p0.i.o(),

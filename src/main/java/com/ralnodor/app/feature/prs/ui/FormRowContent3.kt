@@ -37,7 +37,7 @@ class FormRowContent3(
                 // Only the label goes through withFontWeight; the date chip keeps plain bodySmall.
                 // date.value must be a LocalDate or the cast throws.
                 val bodySmall = AppTypography.bodySmall
-                val labelStyle = TextStyleExtensions.withFontWeight(bodySmall, androidx.compose.ui.text.font.u_2.g)
+                val labelStyle = TextStyleExtensions.withFontWeight(bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                 val colors = theme
                 val modifier = androidx.compose.ui.m_2.a
                 androidx.compose.material3.O0_2.b("Date", row.a(modifier, true), colors.textMuted, 0L, null, null, null, 0L, null,
@@ -46,14 +46,14 @@ class FormRowContent3(
                 androidx.compose.material3.O0_2.b(PrsComposables.formatDate(viewModel.recordedOn),
                     androidx.compose.foundation.layout.c_2.u(androidx.compose.foundation.d_2.g(androidx.compose.ui.draw.a_2.c(modifier,
                         AppShapes.chip), androidx.compose.ui.graphics.y.b(0.6f, colors.surfaceAccent),
-                        androidx.compose.ui.graphics.G_2.a_4), 10f, 6f), colors.textMuted, 0L, null, null, null, 0L, null,
+                        androidx.compose.ui.graphics.RectangleShape), 10f, 6f), colors.textMuted, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 65528)
             }
             else -> if (((if ((dirty and 6) == 0) dirty or (if ((composer as androidx.compose.runtime.m_2).g(row)) 4 else 2)
                     else dirty) and 0x13) == 18 && (composer as androidx.compose.runtime.m_2).D()) {
                 composer.Q()
             } else {
-                val labelStyle = TextStyleExtensions.withFontWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.u_2.g)
+                val labelStyle = TextStyleExtensions.withFontWeight(AppTypography.bodySmall, androidx.compose.ui.text.font.FontWeight.W600)
                 val textColor = theme.textMuted
                 androidx.compose.material3.O0_2.b("Also log Top Speed", row.a(androidx.compose.ui.m_2.a, true),
                     textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65528)

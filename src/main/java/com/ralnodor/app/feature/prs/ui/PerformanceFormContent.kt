@@ -42,7 +42,7 @@ class PerformanceFormContent(
             value = nameState.value,
             onValueChange = remember { StateSetter(nameState, 9) },
             placeholder = "Name, e.g. Hill Sprint",
-            textStyle = FontStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.u_2.g),
+            textStyle = FontStyles.withWeight(AppTypography.body, androidx.compose.ui.text.font.FontWeight.W600),
             capitalization = KeyboardCapitalization.Words,
           )
           FormSpacer()

@@ -86,7 +86,7 @@ class PerformanceSectionContent(
                     Dimens.verticalPadding
                 )
                 val measurePolicy = androidx.compose.foundation.layout.l_2.e(
-                    androidx.compose.ui.b_2.a,
+                    androidx.compose.ui.Alignment.TopStart,
                     false
                 )
                 val compoundKeyHash = composer.P

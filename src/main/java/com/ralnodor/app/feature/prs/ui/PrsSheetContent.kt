@@ -38,7 +38,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                     composerImpl.q(false)
                     PrsComposables.NoteField(
                         value, onNameChange as (Any?) -> Any?, "Name", null,
-                        TextStyles.withWeight(AppTypography.labelStyle, androidx.compose.ui.text.font.u_2.g), 2,
+                        TextStyles.withWeight(AppTypography.labelStyle, androidx.compose.ui.text.font.FontWeight.W600), 2,
                         false, 0, 0, 0, 0, null, null, null, composerImpl, 197040, 0, 16328
                     )
                 }
@@ -51,7 +51,7 @@ class PrsSheetContent(@JvmField val captured: Any?, @JvmField val id: Int) : (An
                 } else {
                     val sheetModifier = PrsComposables.sheetModifier()
                     val measurePolicy = androidx.compose.foundation.layout.l_2.e(
-                        androidx.compose.ui.b_2.a,
+                        androidx.compose.ui.Alignment.TopStart,
                         false
                     )
                     val composerImpl = composer as androidx.compose.runtime.m_2

@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
@@ -81,7 +81,7 @@ fun RowScope.SessionStepMetricHeader(
         Text(
             text = metric.name,
             color = palette.textPrimary,
-            style = withFontWeight(AppTypography.body, u_2.h),
+            style = withFontWeight(AppTypography.body, FontWeight.W700),
         )
         // Locale.ROOT keeps the uppercased title the same on every device locale.
         Text(

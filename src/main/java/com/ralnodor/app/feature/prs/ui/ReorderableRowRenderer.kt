@@ -8,7 +8,7 @@ import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.m_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import app.theme.AppColors
 import app.theme.Dimens
@@ -41,7 +41,7 @@ class ReorderableRowRenderer(
                 O_2.a(432, 0, theme.iconColor, composer, m0_2.o(modifier, 18f), icon, null)
                 c_2.e(composer, m0_2.s(modifier, Dimens.spacing))
                 val title = group.category.title
-                val style = FontStyles.withFontWeight(TypeScale.bodyLarge, u_2.g)
+                val style = FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.W600)
                 O0_2.b(
                     title, scope.a(modifier, true), theme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, style, composer, 0, 0, 65528
@@ -59,7 +59,7 @@ class ReorderableRowRenderer(
                 val composer = p4 as Composer
                 val changed = p5 as Int
                 val name = metric.name
-                val style = FontStyles.withFontWeight(TypeScale.bodyLarge, u_2.g)
+                val style = FontStyles.withFontWeight(TypeScale.bodyLarge, FontWeight.W600)
                 O0_2.b(
                     name, scope.a(m_2.a, true), theme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, style, composer, 0, 0, 65528

@@ -6,7 +6,6 @@ package com.ralnodor.app.feature.social.data;
 
 import java.util.List;
 
-import androidx.compose.ui.graphics.G_2;
 import androidx.compose.ui.graphics.y;
 
 import kotlin.collections.CollectionsKt;
@@ -15,7 +14,7 @@ public abstract class ChartPalette {
     public static final List palette;
 
     static {
-        palette = CollectionsKt.listOf(y.box(G_2.d(4284459007L)), y.box(G_2.d(4294212468L)), y.box(G_2.d(4290873578L)), y.box(G_2.d(4278239426L)), y.box(G_2.d(4293364528L)), y.box(G_2.d(4288452094L)), y.box(G_2.d(4293491378L)), y.box(G_2.d(4278960525L)));
+        palette = CollectionsKt.listOf(y.box(androidx.compose.ui.graphics.ColorKt.Color(4284459007L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4294212468L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4290873578L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4278239426L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4293364528L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4288452094L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4293491378L)), y.box(androidx.compose.ui.graphics.ColorKt.Color(4278960525L)));
     }
 
     public static long colorAt(int index) {

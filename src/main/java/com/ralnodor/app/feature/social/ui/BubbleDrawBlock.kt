@@ -28,7 +28,7 @@ class BubbleDrawBlock(
         // The radius is capped at half the shorter side: width 200, height 30 and radius 36 give r
         // 15.
         val r = minOf(radius, minOf(height / 2f, width / 2f))
-        val path = androidx.compose.ui.graphics.G_2.i().apply {
+        val path = androidx.compose.ui.graphics.Path().apply {
             // The path starts at r along the top, so the final curve closes the top-left corner
             // back to this point.
             h(pickOffset(width, r, mirrored), 0.0f)

@@ -198,7 +198,7 @@ class ComposeContentLambda(
                         0.0f,
                         2,
                     )
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                         androidx.compose.foundation.layout.h.a,
                         verticalAlignment,
@@ -231,7 +231,7 @@ class ComposeContentLambda(
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, rowModifier, setModifier)
                     val boxModifier = androidx.compose.foundation.layout.k0_2.a.a(modifierCompanion, true)
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composerImpl.P
                     val boxLocals = composerImpl.n()
                     val boxMaterialized = androidx.compose.ui.a_2.d(composer, boxModifier)
@@ -254,7 +254,7 @@ class ComposeContentLambda(
                         // Only an empty string shows the placeholder, while a string of spaces has
                         // nonzero length and hides it.
                         val placeholderStyle =
-                            FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.u_2.i)
+                            FontStyles.withWeight(TypeScale.body, androidx.compose.ui.text.font.FontWeight.W800)
                         androidx.compose.material3.O0_2.b(
                             "0", null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, placeholderStyle, composer, 6, 0, 65530,

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.v0_2;
 import androidx.compose.foundation.layout.w0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.f_2;
-import androidx.compose.ui.graphics.G_2;
 import androidx.compose.ui.Modifier;
 
 import app.theme.AppColors;
@@ -75,7 +74,7 @@ public final class FillScaffoldContent implements Function2 {
         // Reordering them changes which area the background covers.
         Modifier fillElement = m0_2.c;
         Modifier filled = modifier.then(fillElement);
-        Modifier withBackground = d_2.g(filled, this.theme.getBackground(), G_2.a_4);
+        Modifier withBackground = d_2.g(filled, this.theme.getBackground(), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
         WeakHashMap weakMap = v0_2.v;
         Modifier padded = w0_2.b(withBackground, u0_2.e(composer).k);
         TVBoardState boardState = this.state;

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.j0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.feature.social.ui.SocialComponents
 import com.ralnodor.app.ui.components.AppComponents
 import app.theme.AppColors
@@ -49,7 +49,7 @@ class WaiverContentLambda(
                 if ((dirty and 0x13) == 18 && (composer as m_2).D()) {
                     composer.Q()
                 } else {
-                    val textStyle = FontStyles.withWeight(TypeScale.body, u_2.g)
+                    val textStyle = FontStyles.withWeight(TypeScale.body, FontWeight.W600)
                     O0_2.b(
                         "I have read this agreement and I agree to it.", scope.a(androidx.compose.ui.m_2.a, true),
                         colors.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0,
@@ -103,7 +103,7 @@ class WaiverContentLambda(
                     val relation = if (participant.guardianRelationship == GuardianRelationship.Parent) "parent" else "legal guardian"
                     val behalfName = participant.memberDisplayName()
                     val text = "I am $name's $relation. I have read this agreement and I agree to it for myself and on $behalfName's behalf."
-                    val textStyle = FontStyles.withWeight(TypeScale.body, u_2.g)
+                    val textStyle = FontStyles.withWeight(TypeScale.body, FontWeight.W600)
                     O0_2.b(
                         text, scope.a(androidx.compose.ui.m_2.a, true), colors.text, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528

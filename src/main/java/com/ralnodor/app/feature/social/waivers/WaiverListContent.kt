@@ -60,7 +60,7 @@ internal class WaiverListContent(private val colors: AppColors) {
             Text(
                 text = "Everyone has signed",
                 color = colors.textPrimary,
-                style = withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.u_2.g)
+                style = withWeight(TypeScale.bodyLarge, androidx.compose.ui.text.font.FontWeight.W600)
             )
         }
     }

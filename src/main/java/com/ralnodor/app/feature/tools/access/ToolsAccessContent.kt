@@ -55,10 +55,10 @@ class ToolsAccessContent(
                 } else {
                     val modifier = Modifier
                     // Fills the full width before stageScope.a adds its second argument.
-                    val columnModifier = stageScope.a(m0_2.f(modifier, 1.0f), androidx.compose.ui.b_2.e)
+                    val columnModifier = stageScope.a(m0_2.f(modifier, 1.0f), androidx.compose.ui.Alignment.Center)
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.c,
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
@@ -93,7 +93,7 @@ class ToolsAccessContent(
                     // Gestures attach to the stage modifier, so they cover the whole 188-high demo
                     // area.
                     val gestureModifier = AppComponents.stageGestures(stageModifier, screen.onPreview, false, 5)
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = impl.P
                     val boxLocals = impl.n()
                     val boxMaterialized = androidx.compose.ui.a_2.d(composer, gestureModifier)
@@ -138,7 +138,7 @@ class ToolsAccessContent(
                         androidx.compose.foundation.d_2.g(
                             m0_2.h(m0_2.f(modifier, 1.0f), 1f),
                             androidx.compose.ui.graphics.y.b(0.07f, androidx.compose.ui.graphics.y.c),
-                            androidx.compose.ui.graphics.G_2.a_4,
+                            androidx.compose.ui.graphics.RectangleShape,
                         ),
                         composer,
                         6,
@@ -148,7 +148,7 @@ class ToolsAccessContent(
                     val rowModifier = androidx.compose.foundation.layout.c_2.t(m0_2.f(modifier, 1.0f), 12f)
                     val rowPolicy = h0_2.b(
                         androidx.compose.foundation.layout.h.g(10f),
-                        androidx.compose.ui.b_2.j,
+                        androidx.compose.ui.Alignment.Top,
                         composer,
                         6,
                     )

@@ -239,7 +239,7 @@ class MiniGymTimerLayout(
             val boxModifier = measured.then(
                 androidx.compose.ui.Modifier.pointerInput(*dragKeys, block = dragSlot as suspend PointerInputScope.() -> Unit)
             )
-            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.P
             val locals: r0_2 = composerImpl.n()
             val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)

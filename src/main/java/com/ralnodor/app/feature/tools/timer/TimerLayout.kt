@@ -72,7 +72,7 @@ class TimerLayout(
                 val rotated = androidx.compose.ui.graphics.G_2.x(sized, layerBlock as GraphicsLayerBinder)
 
                 // Outer box holding the rotated content
-                val outerPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                val outerPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.Center, false)
                 val outerKey = composerImpl.P
                 val outerLocals = composerImpl.n()
                 val outerModifier = androidx.compose.ui.a_2.d(composerImpl, rotated)
@@ -100,7 +100,7 @@ class TimerLayout(
                         m0_2.f(androidx.compose.ui.m_2.a, 1f),
                         minOf(height, width / 2),
                     )
-                val innerPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                val innerPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val innerKey = composerImpl.P
                 val innerLocals = composerImpl.n()
                 val innerModifier = androidx.compose.ui.a_2.d(composerImpl, innerSize)
@@ -142,7 +142,7 @@ class TimerLayout(
                             ),
                         minOf(width, height / 2),
                     )
-                val policy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                val policy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val compositeKey = composerImpl.P
                 val locals = composerImpl.n()
                 val boxModifier = androidx.compose.ui.a_2.d(composerImpl, modifier)

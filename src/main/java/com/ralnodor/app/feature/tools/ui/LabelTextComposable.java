@@ -37,7 +37,7 @@ public final class LabelTextComposable implements Function2 {
         } else {
             // Bold weight when both values match, regular otherwise.
             androidx.compose.ui.text.TextStyle style = FontStyles.withWeight(TypeScale.label,
-                    selectedWeight == normalWeight ? androidx.compose.ui.text.font.u_2.g : androidx.compose.ui.text.font.u_2.e);
+                    selectedWeight == normalWeight ? androidx.compose.ui.text.font.FontWeight.Companion.getW600() : androidx.compose.ui.text.font.FontWeight.Companion.getW400());
             // Only the content colour of textStyle is applied.
             long color = textStyle.getTextPrimary();
             O0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);

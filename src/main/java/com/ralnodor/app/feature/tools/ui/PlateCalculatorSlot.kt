@@ -113,7 +113,7 @@ class PlateCalculatorSlot(
                                 t.f_2.a()
                             ),
                             androidx.compose.ui.graphics.y.b(0.5f, colors.outline),
-                            androidx.compose.ui.graphics.G_2.a_4
+                            androidx.compose.ui.graphics.RectangleShape
                         ),
                         composer,
                         0

@@ -113,7 +113,7 @@ class PlateRowsLayout(
             val measurePolicy =
                 q_2.a(
                     androidx.compose.foundation.layout.h.g(Dimens.gutter),
-                    androidx.compose.ui.b_2.m,
+                    androidx.compose.ui.Alignment.Start,
                     it,
                     0,
                 )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.s_2
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight
 import com.ralnodor.app.ui.components.AppComponents
 import icons.AppIcons
 import app.theme.Dimens
@@ -50,7 +50,7 @@ class PlatesScreenContent(
                                 null,
                                 false,
                                 0L,
-                                FontStyles.withFontWeight(TypeScale.bodyMedium, u_2.g),
+                                FontStyles.withFontWeight(TypeScale.bodyMedium, FontWeight.W600),
                                 it,
                                 6,
                                 28,

@@ -273,7 +273,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                     val existing = existingScore as f0_2<Any?>
                     val titleOrScore = titleOrScoreState as f0_2<Any?>
                     val boxModifier = androidx.compose.ui.m_2.a
-                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.P
                     val boxLocals = composerImpl.n()
                     val materializedBox = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
@@ -376,7 +376,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 val sheetPadding = Dimens.sheetPadding
                 val paddedModifier = androidx.compose.foundation.layout.c_2.t(scrollModifier, sheetPadding)
                 val sheetArrangement = androidx.compose.foundation.layout.h.g(sheetPadding)
-                val start = androidx.compose.ui.b_2.m
+                val start = androidx.compose.ui.Alignment.Start
                 val sheetPolicy = androidx.compose.foundation.layout.q_2.a(sheetArrangement, start, composerImpl, 0)
                 val sheetKeyHash = composerImpl.P
                 val sheetLocals = composerImpl.n()
@@ -424,7 +424,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 // the when below.
                 AppComponents.sectionTitle(0, 6, 0L, composerImpl, null, kind.title)
                 val headlineStyle = TypeScale.headline
-                val titleStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.u_2.i)
+                val titleStyle = FontStyles.withWeight(TypeScale.title, androidx.compose.ui.text.font.FontWeight.W800)
                 val colors = palette
                 val titleColor = colors.textPrimary
                 // titleOrScoreState must be a String in this branch. The first constructor stores
@@ -443,7 +443,7 @@ class SessionSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 composerImpl.q(true)
                 val ordinal = kind.ordinal
                 val rowScope = k0_2.a
-                val centerVertically = androidx.compose.ui.b_2.l
+                val centerVertically = androidx.compose.ui.Alignment.Bottom
                 // Every kind writes its first field into minutesState (minutes, rounds, reps or
                 // total weight) and its second into menuOpenState (seconds or reps). Switching
                 // kinds keeps the text already typed in these states.
