@@ -1,13 +1,11 @@
-// Stands for androidx.compose.ui.graphics.LinearGradient (minified name L_2). Java callers, which
-// built one with its constructor (colors, stops, start, end, tileMode), call L_2Kt.linearGradient with
-// the same arguments: offsets packed in a Long (x high, y low 32 bits), tileMode 0 = Clamp,
+// Builds an androidx.compose.ui.graphics.LinearGradient for Java callers: where they built one with its
+// constructor (colors, stops, start, end, tileMode), they call L_2Kt.linearGradient with the same
+// arguments: offsets packed in a Long (x high, y low 32 bits), tileMode 0 = Clamp,
 // 1 = Repeated, 2 = Mirror, 3 = Decal.
 @file:JvmName("L_2Kt")
 package androidx.compose.ui.graphics
 
 import androidx.compose.ui.geometry.Offset
-
-typealias L_2 = LinearGradient
 
 @Suppress("UNCHECKED_CAST")
 fun linearGradient(colors: List<*>, stops: List<*>?, start: Long, end: Long, tileMode: Int): LinearGradient {
