@@ -2,12 +2,7 @@ package com.ralnodor.app.feature.social.ui
 
 import Y.b0
 import H.h0
-import androidx.compose.ui.graphics.d
 import androidx.compose.ui.graphics.drawscope.f
-import androidx.compose.ui.graphics.e
-import androidx.compose.ui.graphics.g
-import androidx.compose.ui.graphics.h
-import androidx.compose.ui.graphics.j
 
 /**
  * 绘制圆角气泡背景；hasTail 为 true 时在右下角画出尾巴。
@@ -31,27 +26,27 @@ class BubbleDrawBlock(
         val path = androidx.compose.ui.graphics.Path().apply {
             // The path starts at r along the top, so the final curve closes the top-left corner
             // back to this point.
-            h(pickOffset(width, r, mirrored), 0.0f)
-            g(pickOffset(width, (width - r), mirrored), 0.0f)
-            j(
+            moveTo(pickOffset(width, r, mirrored), 0.0f)
+            lineTo(pickOffset(width, (width - r), mirrored), 0.0f)
+            quadraticTo(
                 pickOffset(width, width, mirrored), 0.0f,
                 pickOffset(width, width, mirrored), r
             )
             if (hasTail) {
                 // With a tail, the straight side stops 14 onePx above the bottom; the curves reach
                 // width + 7 onePx, outside the box, then return to width - 18 onePx.
-                g(pickOffset(width, width, mirrored), height - 14 * onePx)
-                e(
+                lineTo(pickOffset(width, width, mirrored), height - 14 * onePx)
+                cubicTo(
                     pickOffset(width, width, mirrored), height - 4 * onePx,
                     pickOffset(width, width + 3 * onePx, mirrored), height,
                     pickOffset(width, width + 7 * onePx, mirrored), height
                 )
-                e(
+                cubicTo(
                     pickOffset(width, width + 2 * onePx, mirrored), height + 0.5f * onePx,
                     pickOffset(width, width - 2 * onePx, mirrored), height - 2 * onePx,
                     pickOffset(width, width - 5 * onePx, mirrored), height - 4 * onePx
                 )
-                e(
+                cubicTo(
                     pickOffset(width, width - 8 * onePx, mirrored), height - 1 * onePx,
                     pickOffset(width, width - 12 * onePx, mirrored), height,
                     pickOffset(width, width - 18 * onePx, mirrored), height
@@ -59,25 +54,25 @@ class BubbleDrawBlock(
             } else {
                 // Without a tail, the bottom-right is a plain rounded corner of radius r, matching
                 // the other three.
-                g(pickOffset(width, width, mirrored), height - r)
-                j(
+                lineTo(pickOffset(width, width, mirrored), height - r)
+                quadraticTo(
                     pickOffset(width, width, mirrored), height,
                     pickOffset(width, (width - r), mirrored), height
                 )
             }
             // Both branches end on the bottom edge, so this line always continues from there to
             // the bottom-left corner.
-            g(pickOffset(width, r, mirrored), height)
-            j(
+            lineTo(pickOffset(width, r, mirrored), height)
+            quadraticTo(
                 pickOffset(width, 0.0f, mirrored), height,
                 pickOffset(width, 0.0f, mirrored), height - r
             )
-            g(pickOffset(width, 0.0f, mirrored), r)
-            j(
+            lineTo(pickOffset(width, 0.0f, mirrored), r)
+            quadraticTo(
                 pickOffset(width, 0.0f, mirrored), 0.0f,
                 pickOffset(width, r, mirrored), 0.0f
             )
-            d()
+            close()
         }
         H.e_2.h0(scope, path, color, 0.0f, null, 60)
     }
