@@ -4,9 +4,6 @@ import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
 import androidx.compose.foundation.lazy.r
 import androidx.compose.runtime.i
-import androidx.compose.ui.semantics.c
-import androidx.compose.ui.semantics.e
-import androidx.compose.ui.semantics.i
 import H.A0
 import H.F
 import H.h0
@@ -424,16 +421,16 @@ class DispatchFunction(
     private fun pickBestNode(input: Any?): Any? {
         val node = input as androidx.compose.ui.semantics.SemanticsNode
         // A node counts only when both semantics keys are present on it.
-        if (androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset) != null &&
-            androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null
+        if (androidx.compose.ui.semantics.k_2.c(node.config, androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset) != null &&
+            androidx.compose.ui.semantics.k_2.c(node.config, androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null
         ) {
             @Suppress("UNCHECKED_CAST")
             val best = captured as Ref.ObjectRef<androidx.compose.ui.semantics.SemanticsNode?>
             // The first matching node is taken without comparison.
             if (best.element != null) {
-                val position = node.e().c()
+                val position = node.boundsInWindow.height
                 // The comparison is strict, so on a tie the node seen first stays.
-                if (position > best.element!!.e().c()) {
+                if (position > best.element!!.boundsInWindow.height) {
                     best.element = node
                 }
             } else {

@@ -1,7 +1,5 @@
 package com.ralnodor.app.feature.calendar
 
-import androidx.compose.ui.layout.b
-import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
@@ -20,6 +18,6 @@ class MarkerLayoutLambda(val density: MeasureScope, val minOffset: Float, val ma
         val gutter = with(density) { 34.dp.toPx() }; val center = min(max(minOffset, gutter), maxOffset - gutter)
         // If anchorY is 30, 30 − 24 = 6 is below 10, so the popup goes below at y = 54.
         val y = if (anchorY - with(density) { 24.dp.toPx() } < with(density) { 10.dp.toPx() }) { with(density) { 24.dp.toPx() } + anchorY } else { anchorY - with(density) { 24.dp.toPx() } }
-        // Halving placeable.a_4 and placeable.b centres the popup on (center, y) before rounding.
-        androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
+        // Halving placeable.width and placeable.height centres the popup on (center, y) before rounding.
+        androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.width / 2f).roundToInt(), (y - placeable.height / 2f).roundToInt()) }
 }

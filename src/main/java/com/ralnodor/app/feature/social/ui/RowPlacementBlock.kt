@@ -1,7 +1,5 @@
 package com.ralnodor.app.feature.social.ui
 
-import androidx.compose.ui.layout.b
-import androidx.compose.ui.layout.a_4
 import androidx.compose.ui.layout.Placeable
 
 /**
@@ -18,10 +16,10 @@ class RowPlacementBlock(
     private val endX: Int,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        // Integer division truncates toward zero: maxHeight 40 and first.b 25 give firstY 7.
-        val firstY = (maxHeight - first.b) / 2
+        // Integer division truncates toward zero: maxHeight 40 and first.height 25 give firstY 7.
+        val firstY = (maxHeight - first.height) / 2
         androidx.compose.ui.layout.placeRelativeIn(scope, first, 0, firstY)
-        val secondX = first.a_4 + gap
+        val secondX = first.width + gap
         // Centering uses the passed secondHeight, not a value read from second, so callers must
         // keep them equal.
         val centeredY = (maxHeight - secondHeight) / 2
@@ -30,8 +28,8 @@ class RowPlacementBlock(
         if (rightPlaceable != null) {
             // The right edge of third lands exactly at endX; a third wider than endX gets a
             // negative x.
-            val rightX = endX - rightPlaceable.a_4
-            val centeredRightY = (maxHeight - rightPlaceable.b) / 2
+            val rightX = endX - rightPlaceable.width
+            val centeredRightY = (maxHeight - rightPlaceable.height) / 2
             androidx.compose.ui.layout.placeRelativeIn(scope, rightPlaceable, rightX, centeredRightY)
         }
     }

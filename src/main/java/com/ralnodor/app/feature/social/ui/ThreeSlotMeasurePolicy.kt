@@ -7,8 +7,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.a_4
-import androidx.compose.ui.layout.b
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 
@@ -34,7 +32,7 @@ class ThreeSlotMeasurePolicy(
         val rightPlaceable = measurables.getOrNull(2)?.C(Constraints(maxWidth = maxWidth))
         // Right item width plus one start gap, or 0 without a right item; e.g. 48 + 8 reserves 56.
         val reservedFixedWidth = rightPlaceable
-            ?.a_4
+            ?.width
             ?.plus(startGapPx)
             ?: 0
         // Both gaps and the reserve come off the left item's bound, floored at 0.
@@ -42,7 +40,7 @@ class ThreeSlotMeasurePolicy(
             Constraints(maxWidth = (maxWidth - reservedFixedWidth - startGapPx - endGapPx).coerceAtLeast(0))
         )
         // E.g. maxWidth 360, left 100, startGapPx 8, reserve 56 leave a center width of 196.
-        val centerWidth = (maxWidth - leftPlaceable.a_4 - startGapPx - reservedFixedWidth)
+        val centerWidth = (maxWidth - leftPlaceable.width - startGapPx - reservedFixedWidth)
             .coerceAtLeast(0)
         val centerMeasurable = measurables[1]
         if (centerWidth < 0 || clampedMinHeight < 0) {
@@ -53,7 +51,7 @@ class ThreeSlotMeasurePolicy(
         )
         // Row height uses only the left and right items; the center's fixed height is not
         // included.
-        val totalHeight = maxOf(leftPlaceable.b, rightPlaceable?.b ?: 0)
+        val totalHeight = maxOf(leftPlaceable.height, rightPlaceable?.height ?: 0)
         return layout(
             maxWidth,
             totalHeight,
