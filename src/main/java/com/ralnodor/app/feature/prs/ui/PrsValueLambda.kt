@@ -67,7 +67,7 @@ class PrsValueLambda(
                 val strokeWidth = draw.b0(1f)
                 val dash = 3f
                 // The dash on and off lengths are both 3, passed through b0.
-                val pathEffect = androidx.compose.ui.graphics.T_2.a(floatArrayOf(draw.b0(dash), draw.b0(dash)))
+                val pathEffect = androidx.compose.ui.graphics.PathEffect.dashPathEffect(floatArrayOf(draw.b0(dash), draw.b0(dash)))
                 val stroke = H.i(strokeWidth, 0.0f, 0, 0, pathEffect, 14)
                 // Dashed rounded outline, inset by half a pixel so the stroke stays inside the bounds
                 H.e_2.A0(draw, color, a.a_2.c(0.5f, 0.5f),
