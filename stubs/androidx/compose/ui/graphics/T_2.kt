@@ -1,9 +1,9 @@
-// Stands for R8's merged holder of the Brush and PathEffect companions' builders (minified name T_2),
-// as callers use them: a(intervals) = PathEffect.dashPathEffect, f(stops, start, end, tileMode) =
-// Brush.linearGradient(vararg colorStops), g(colors, center, radius, mask) = Brush.radialGradient(colors),
-// i(colors, startY, endY, mask) = Brush.verticalGradient(colors), j(stops, startY, endY, mask) =
-// Brush.verticalGradient(vararg colorStops). Offsets come packed in a Long (x high, y low 32 bits); the
-// mask marks defaulted parameters (bit = parameter index).
+// Stands for R8's merged holder of the Brush companion's builders (minified name T_2), as callers use
+// them: f(stops, start, end, tileMode) = Brush.linearGradient(vararg colorStops), g(colors, center,
+// radius, mask) = Brush.radialGradient(colors), i(colors, startY, endY, mask) =
+// Brush.verticalGradient(colors), j(stops, startY, endY, mask) = Brush.verticalGradient(vararg
+// colorStops). Offsets come packed in a Long (x high, y low 32 bits); the mask marks defaulted
+// parameters (bit = parameter index).
 package androidx.compose.ui.graphics
 
 import androidx.compose.ui.geometry.Offset
@@ -21,9 +21,6 @@ object T_2 {
 
     @Suppress("UNCHECKED_CAST")
     private fun stops(stops: Array<*>) = (stops as Array<Pair<Float, Color>>)
-
-    @JvmStatic
-    fun a(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)
 
     @JvmStatic
     fun f(stops: Array<*>, start: Long, end: Long, tileMode: Int): Brush =
