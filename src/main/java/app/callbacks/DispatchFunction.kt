@@ -4,9 +4,6 @@ import androidx.compose.ui.unit.b0
 import androidx.compose.ui.graphics.drawscope.f
 import androidx.compose.foundation.lazy.r
 import androidx.compose.runtime.i
-import androidx.compose.ui.semantics.c
-import androidx.compose.ui.semantics.e
-import androidx.compose.ui.semantics.i
 import H.A0
 import H.F
 import H.h0
@@ -143,7 +140,7 @@ class DispatchFunction(
         // The label flips with the editing state, so the spoken text matches the button's current
         // action.
         androidx.compose.ui.semantics.s_2.g(
-            input as androidx.compose.ui.semantics.u_2,
+            input as androidx.compose.ui.semantics.SemanticsPropertyReceiver,
             if (editing) "Done removing clients" else "Edit clients"
         )
         return Unit
@@ -151,13 +148,13 @@ class DispatchFunction(
 
     // kind == 4
     private fun describeSourceChip(input: Any?): Any? {
-        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.u_2, (captured as SourceChip).spoken)
+        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.SemanticsPropertyReceiver, (captured as SourceChip).spoken)
         return Unit
     }
 
     // kind == 5
     private fun keyboardAction(input: Any?): Any? {
-        (captured as androidx.compose.ui.focus.g_2).clearFocus()
+        (captured as androidx.compose.ui.focus.FocusManager).clearFocus()
         return Unit
     }
 
@@ -233,7 +230,7 @@ class DispatchFunction(
     // kind == 12
     private fun describePicture(input: Any?): Any? {
         val wsc = captured as SessionShareContent
-        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.u_2, "Picture of ${wsc.name}")
+        androidx.compose.ui.semantics.s_2.g(input as androidx.compose.ui.semantics.SemanticsPropertyReceiver, "Picture of ${wsc.name}")
         return Unit
     }
 
@@ -422,18 +419,18 @@ class DispatchFunction(
 
     // kind == 26 : keeps the matching node whose bounds value is largest
     private fun pickBestNode(input: Any?): Any? {
-        val node = input as androidx.compose.ui.semantics.o
+        val node = input as androidx.compose.ui.semantics.SemanticsNode
         // A node counts only when both semantics keys are present on it.
-        if (androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.j_2.d) != null &&
-            androidx.compose.ui.semantics.k_2.c(node.i(), androidx.compose.ui.semantics.q_2.q) != null
+        if (androidx.compose.ui.semantics.k_2.c(node.config, androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset) != null &&
+            androidx.compose.ui.semantics.k_2.c(node.config, androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null
         ) {
             @Suppress("UNCHECKED_CAST")
-            val best = captured as Ref.ObjectRef<androidx.compose.ui.semantics.o?>
+            val best = captured as Ref.ObjectRef<androidx.compose.ui.semantics.SemanticsNode?>
             // The first matching node is taken without comparison.
             if (best.element != null) {
-                val position = node.e().c()
+                val position = node.boundsInWindow.height
                 // The comparison is strict, so on a tie the node seen first stays.
-                if (position > best.element!!.e().c()) {
+                if (position > best.element!!.boundsInWindow.height) {
                     best.element = node
                 }
             } else {
@@ -454,7 +451,7 @@ class DispatchFunction(
 
     // kind == 28
     private fun recordBounds(input: Any?): Any? {
-        val coords = input as androidx.compose.ui.layout.n_2
+        val coords = input as androidx.compose.ui.layout.LayoutCoordinates
         val bounds = androidx.compose.ui.layout.o.e(coords)
         (captured as PendingSelection).update(bounds)
         return Unit

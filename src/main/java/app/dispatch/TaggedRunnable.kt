@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.C0_2
 import androidx.compose.ui.platform.D0_2
 import androidx.compose.ui.platform.x
-import androidx.compose.ui.text.g_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.FrameMetricsAggregator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -488,18 +488,18 @@ class TaggedRunnable(
                                         }
                                         val childId = nav.g
                                         val currentChanges = nav.d
-                                        // A node with no earlier snapshot reports its q_2.v value.
+                                        // A node with no earlier snapshot reports its SemanticsProperties.Text value.
                                         // A node that has one reports only when the first element
                                         // of that list differs from the stored one.
                                         if (previous == null) {
                                             for (currentChange in currentChanges) {
-                                                if (currentChange.key == androidx.compose.ui.semantics.q_2.v) {
+                                                if (currentChange.key == androidx.compose.ui.semantics.SemanticsProperties.Text) {
                                                     val propertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         currentChanges,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val childPropertyValue = (propertyValue as List<*>?)?.let { values ->
-                                                        values.firstOrNull() as g_2?
+                                                        values.firstOrNull() as AnnotatedString?
                                                     }
                                                     obj.i(childId, childPropertyValue.toString())
                                                 }
@@ -507,22 +507,22 @@ class TaggedRunnable(
                                         } else {
                                             val currentChanges2 = nav.d
                                             for (currentChange in currentChanges2) {
-                                                if (currentChange.key == androidx.compose.ui.semantics.q_2.v) {
+                                                if (currentChange.key == androidx.compose.ui.semantics.SemanticsProperties.Text) {
                                                     val currentPropertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         previous.a,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val previousPropertyValue = (currentPropertyValue as List<*>?)?.let { values ->
-                                                        values.firstOrNull() as g_2?
+                                                        values.firstOrNull() as AnnotatedString?
                                                     }
                                                     val nextPropertyValue = androidx.compose.ui.semantics.k_2.c(
                                                         currentChanges2,
-                                                        androidx.compose.ui.semantics.q_2.v
+                                                        androidx.compose.ui.semantics.SemanticsProperties.Text
                                                     )
                                                     val nextPropertyValue2 = nextPropertyValue.let { it1 ->
                                                         val values = it1 as List<*>?
                                                         values?.let { values ->
-                                                            values.firstOrNull() as g_2?
+                                                            values.firstOrNull() as AnnotatedString?
                                                         }
                                                     }
                                                     if (previousPropertyValue != nextPropertyValue2) {

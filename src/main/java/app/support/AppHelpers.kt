@@ -31,15 +31,14 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.x
-import androidx.compose.ui.graphics.G_2
-import androidx.compose.ui.o
-import androidx.compose.ui.p_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.J_2
-import androidx.compose.ui.text.font.u_2
-import androidx.compose.ui.text.g_2
-import androidx.compose.ui.text.input.B_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.view.S_2
 import b1.D_2
 import com.ralnodor.app.RalnoDorApplication as App
@@ -102,7 +101,7 @@ abstract class AppHelpers {
          * The end is clamped to the text length, so a length past the text end never overruns.
          */
         @JvmStatic
-        fun textAfterSelection(text: B_2, length: Int): g_2 =
+        fun textAfterSelection(text: TextFieldValue, length: Int): AnnotatedString =
             text.a.subSequence(
                 J_2.d(text.b),
                 min(J_2.d(text.b) + length, text.a.a.length),
@@ -113,7 +112,7 @@ abstract class AppHelpers {
          * there.
          */
         @JvmStatic
-        fun textBeforeSelection(text: B_2, length: Int): g_2 =
+        fun textBeforeSelection(text: TextFieldValue, length: Int): AnnotatedString =
             text.a.subSequence(
                 max(0, J_2.e(text.b) - length),
                 J_2.e(text.b),
@@ -502,12 +501,12 @@ abstract class AppHelpers {
         fun UpdateBanner(
             changed: Int,
             composerParam: androidx.compose.runtime.i,
-            modifierParam: p_2,
+            modifierParam: Modifier,
             channelParam: String?,
         ) {
             val composer = composerParam as m_2
             composer.Y(1352373307)
-            val modifier: p_2
+            val modifier: Modifier
             val channel: String?
             val dirty = if ((changed and 0x30) == 0) changed or 0x16 else changed or 6
             // When nothing changed and skipping is allowed, the body is skipped and the incoming
@@ -576,12 +575,12 @@ abstract class AppHelpers {
                 val context = composer.l(LocalContext) as Context
                 val background =
                     androidx.compose.foundation.layout.c_2.y(
-                        androidx.compose.foundation.d_2.g(m0_2.f(modifier, 1.0f), colors.bannerBackground, G_2.a_4),
+                        androidx.compose.foundation.d_2.g(m0_2.f(modifier, 1.0f), colors.bannerBackground, RectangleShape),
                     )
                 val spacing = 8f
                 val verticalPadding = 6f
                 val rowModifier = androidx.compose.foundation.layout.c_2.w(background, 16f, verticalPadding, spacing, verticalPadding)
-                val alignment = androidx.compose.ui.b_2.k
+                val alignment = androidx.compose.ui.Alignment.CenterVertically
                 val measurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(spacing), alignment, composer, 54)
                 val keyHash = composer.P
                 val localMap = composer.n()
@@ -605,14 +604,14 @@ abstract class AppHelpers {
                 val rowScope = k0_2.a
                 val headline = "LiftLog $newVersion is out"
                 val headlineSize = l1.a_2.J(15)
-                val headlineWeight = u_2.h
+                val headlineWeight = FontWeight.W700
                 O0_2.b(
                     headline, rowScope.a(defaultModifier, true), colors.bannerContent, headlineSize, null, headlineWeight,
                     null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122832,
                 )
 
                 val updateSize = l1.a_2.J(15)
-                val actionWeight = u_2.i
+                val actionWeight = FontWeight.W800
                 val updateBackground =
                     androidx.compose.foundation.d_2.g(
                         defaultModifier,
@@ -718,11 +717,11 @@ abstract class AppHelpers {
          */
         @JvmStatic
         fun findFirstNodeOfKind(
-            node: androidx.compose.ui.node.j_2,
+            node: androidx.compose.ui.node.DelegatableNode,
             interfaceKind: Int,
-        ): o? {
+        ): Modifier.Node? {
             // The walk is skipped when the first child's aggregate kind set lacks interfaceKind.
-            var current = (node as o).a_4.f
+            var current = (node as Modifier.Node).a_4.f
             if (current != null && (current.d and interfaceKind) != 0) {
                 while (current != null) {
                     val kindSet = current.c
@@ -1050,7 +1049,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun selectedText(text: B_2): g_2 =
+        fun selectedText(text: TextFieldValue): AnnotatedString =
             text.a.subSequence(
                 J_2.e(text.b),
                 J_2.d(text.b),
@@ -1065,9 +1064,9 @@ abstract class AppHelpers {
 
     abstract fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod?
 
-    abstract fun containsLocal(key: androidx.compose.ui.modifier.h): Boolean
+    abstract fun containsLocal(key: androidx.compose.ui.modifier.ModifierLocal<*>): Boolean
 
-    abstract fun getLocal(key: androidx.compose.ui.modifier.h): Any?
+    abstract fun getLocal(key: androidx.compose.ui.modifier.ModifierLocal<*>): Any?
 
     abstract fun getFilters(filters: Array<InputFilter>): Array<InputFilter>
 }

@@ -5,10 +5,10 @@ package app.theme
 import android.content.res.Configuration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Y0_2
-import androidx.compose.material3.n_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.p0_2
 import androidx.compose.material3.p_2
-import androidx.compose.material3.q0_2
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -64,7 +64,7 @@ fun AppTheme(
 
     // Arguments are positional, so inserting or moving one shifts every later slot.
     val scheme = if (isDark) {
-        n_2(
+        ColorScheme(
             tokens.primary,
             accentV,
             tokens.primaryContainer,
@@ -150,7 +150,7 @@ fun AppTheme(
     CompositionLocalProvider(
         LocalWaiverFormState provides tokens,
         themeSettingsLocal provides brand,
-        q0_2.b provides p0_2(tokens.textPrimary, 2),
+        LocalRippleConfiguration provides p0_2(tokens.textPrimary, 2),
     ) {
         MaterialTheme(colorScheme = scheme, typography = typography, content = content)
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.SolidColor
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.LoadUnit
 import com.ralnodor.app.data.model.getDate
@@ -96,7 +96,7 @@ class ComposeLambda(
         // These are read once, before the switch, so several branches can share them. alignment is
         // used by kinds 15 and 18, emptyValue by 1, 15 and 28, and modifierCompanion by 15, 18, 27
         // and 28.
-        val alignment: androidx.compose.ui.j_2 = androidx.compose.ui.b_2.e
+        val alignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
         // Stays null unless kind 24 finds a non-null unit name. No other branch writes it, and
         // kind 24 passes it on as null when no name is set.
         var unit: LoadUnit? = null
@@ -320,7 +320,7 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val heightModifier: androidx.compose.ui.p_2 = m0_2.j(modifierCompanion, 44, 0.0f, 2)
+                    val heightModifier: androidx.compose.ui.Modifier = m0_2.j(modifierCompanion, 44, 0.0f, 2)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-280203802)
                     // This lookup has no key. The BooleanSetter built on the first pass keeps that
@@ -333,17 +333,17 @@ class ComposeLambda(
                     }
                     val onCancel = remembered as Function0<Unit>
                     composerImpl.q(false)
-                    val buttonModifier: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.c_2.v(
+                    val buttonModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.v(
                         AppComponents.clickableItem(heightModifier, onCancel, false, 7), 8, 0.0f, 2
                     )
                     // Emits the box layout node that holds the label.
-                    val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
+                    val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     // The order below matters: a0(), then m(factory) when O is true or j0()
                     // otherwise, then the c_2.O updates and the key hash. The content comes next,
                     // and q(true) closes the box last.
                     val compositeKeyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composerImpl, buttonModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -398,11 +398,11 @@ class ComposeLambda(
                     // order.
                     val fillModifier: Modifier = m0_2.c
                     // Emits the box layout node that centers the progress indicator.
-                    val measurePolicy: androidx.compose.ui.layout.E_2 = androidx.compose.foundation.layout.l_2.e(alignment, false)
+                    val measurePolicy: androidx.compose.ui.layout.MeasurePolicy = androidx.compose.foundation.layout.l_2.e(alignment, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, fillModifier)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, fillModifier)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -553,11 +553,11 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     // Emits the row layout node that holds the two timer actions.
-                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.Alignment.Top, composer, 6)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()
-                    val materialized: androidx.compose.ui.p_2 = androidx.compose.ui.a_2.d(composer, modifierCompanion)
+                    val materialized: androidx.compose.ui.Modifier = androidx.compose.ui.a_2.d(composer, modifierCompanion)
                     val factory: Function0<*> = androidx.compose.ui.node.g_2.b
                     composerImpl.a0()
                     if (composerImpl.O) {
@@ -574,7 +574,7 @@ class ComposeLambda(
                     androidx.compose.runtime.c_2.O(composer, materialized, androidx.compose.ui.node.g_2.d)
                     // The close chip runs timerActions.b and the minimize chip runs
                     // timerActions.c. Swapping the two would swap what each label does.
-                    val closeIcon: androidx.compose.ui.graphics.vector.f_2 = IconCache.closeIcon()
+                    val closeIcon: androidx.compose.ui.graphics.vector.ImageVector = IconCache.closeIcon()
                     val timerActions = second as io.ktor.client.plugins.api.c_2
                     val clockScheme = first as ClockScheme
                     TimerComposables.ActionChip(
@@ -582,7 +582,7 @@ class ComposeLambda(
                         timerActions.b as Function0<Unit>, composer, 196608, 218
                     )
                     // Builds the minimize icon once and caches it.
-                    var minimizeIcon: androidx.compose.ui.graphics.vector.f_2? = IconVectors.closeFullscreen
+                    var minimizeIcon: androidx.compose.ui.graphics.vector.ImageVector? = IconVectors.closeFullscreen
                     // The vector is built only when IconVectors.closeFullscreen is null. After it
                     // is stored, later renders in any instance reuse it and skip the path
                     // building.
@@ -591,8 +591,8 @@ class ComposeLambda(
                             "Filled.CloseFullscreen",
                             24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96
                         )
-                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.H_2.a
-                        val fill = d0_2(androidx.compose.ui.graphics.y.b)
+                        val emptyPath: List<*> = androidx.compose.ui.graphics.vector.EmptyPath
+                        val fill = SolidColor(androidx.compose.ui.graphics.y.b)
                         val path: androidx.compose.ui.graphics.vector.g_2 = PathHelpers.startPath(22.0f, 3.41f, -5.29f, 5.29f)
                         path.f(20.0f, 12.0f)
                         path.e(-8.0f)
@@ -625,14 +625,14 @@ class ComposeLambda(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val resetIcon: androidx.compose.ui.graphics.vector.f_2 = ActionIcons.resetIcon()
+                    val resetIcon: androidx.compose.ui.graphics.vector.ImageVector = ActionIcons.resetIcon()
                     val gymTimerEngine = second as GymTimerEngine
                     // hasProgress() is called here and again for the alpha, so the two can
                     // disagree if the engine changes between the calls.
                     val hasProgress = gymTimerEngine.hasProgress
                     // With no progress the chip is drawn at 0.35 alpha and gets false for the
                     // enabled slot. With progress it is fully opaque.
-                    val alphaModifier: androidx.compose.ui.p_2 =
+                    val alphaModifier: androidx.compose.ui.Modifier =
                         androidx.compose.ui.draw.a_2.a(modifierCompanion, if (gymTimerEngine.hasProgress) 1.0f else 0.35f)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     composerImpl.W(-524719447)

@@ -76,7 +76,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.ColumnSc
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val verticalAlignment = androidx.compose.ui.b_2.k
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val arrangement = androidx.compose.foundation.layout.h.g(Dimens.itemSpacing)
                     val modifier = androidx.compose.ui.m_2.a
                     val measurePolicy = androidx.compose.foundation.layout.h0_2.b(arrangement, verticalAlignment, composer, 48)
@@ -100,7 +100,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.ColumnSc
                     // Builds the "Outlined.EditCalendar" icon once and caches it.
                     val icon = IconCache.editCalendar ?: run {
                         val builder = androidx.compose.ui.graphics.vector.e_2("Outlined.EditCalendar", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = androidx.compose.ui.graphics.d0_2(Color.Black)
+                        val fill = androidx.compose.ui.graphics.SolidColor(Color.Black)
                         val pathBuilder = androidx.compose.ui.graphics.vector.g_2(0)
                         pathBuilder.h(5.0f, 10.0f)
                         pathBuilder.e(14.0f)
@@ -176,7 +176,7 @@ class CalendarFormLambda : Function3<androidx.compose.foundation.layout.ColumnSc
                         }
                     }
 
-                    val finalStyle = TypeScale.labelLarge.withFontWeight(androidx.compose.ui.text.font.u_2.g)
+                    val finalStyle = TypeScale.labelLarge.withFontWeight(androidx.compose.ui.text.font.FontWeight.W600)
 
                     androidx.compose.material3.O0_2.b(
                         text,

@@ -49,8 +49,8 @@ class CalendarSheetLambda private constructor(
      */
     constructor(
         colors: AppColors,
-        focusManager: androidx.compose.ui.focus.g_2,
-        focusRequester: androidx.compose.ui.focus.p_2,
+        focusManager: androidx.compose.ui.focus.FocusManager,
+        focusRequester: androidx.compose.ui.focus.FocusRequester,
         query: String,
         onQueryChange: Function1<*, *>,
         activeState: androidx.compose.runtime.MutableState<Any?>
@@ -84,14 +84,14 @@ class CalendarSheetLambda private constructor(
                 val rendBorder = androidx.compose.foundation.d_2.g(
                     roundedBg,
                     colors.fieldBackground,
-                    androidx.compose.ui.graphics.G_2.a_4
+                    androidx.compose.ui.graphics.RectangleShape
                 )
                 val borderShape = AppShapes.rounded()
                 val withStroke = androidx.compose.foundation.layout.c_2.u(
                     androidx.compose.foundation.d_2.i(rendBorder, 1f, colors.fieldBorder, borderShape),
                     14f, 10f
                 )
-                val cAlign = androidx.compose.ui.b_2.k
+                val cAlign = androidx.compose.ui.Alignment.CenterVertically
                 val arrangement = androidx.compose.foundation.layout.h.a
                 val rowPolicy = androidx.compose.foundation.layout.h0_2.b(
                     androidx.compose.foundation.layout.h.g(Dimens.spacingSmall),
@@ -157,10 +157,10 @@ class CalendarSheetLambda private constructor(
                     null,
                     16777214
                 )
-                val cursorColor = androidx.compose.ui.graphics.d0_2(colors.accent)
+                val cursorColor = androidx.compose.ui.graphics.SolidColor(colors.accent)
                 val keyboardOptions = androidx.compose.foundation.text.t_2(0, null, 0, 3, 119)
                 composerImpl.W(-2041201061)
-                val focusManager = holder as androidx.compose.ui.focus.g_2
+                val focusManager = holder as androidx.compose.ui.focus.FocusManager
                 val convert = composerImpl.i(focusManager)
                 var next = composerImpl.M()
                 // A new DispatchFunction is built only when the check on focusManager reports true
@@ -179,7 +179,7 @@ class CalendarSheetLambda private constructor(
                     47
                 )
                 val weighted = column.a(outer, true)
-                val focusRequester = target as androidx.compose.ui.focus.p_2
+                val focusRequester = target as androidx.compose.ui.focus.FocusRequester
                 val fieldModifier = androidx.compose.ui.focus.a_2.e(weighted, focusRequester)
                 // The kind 0 constructor always stores a String here, so the cast only fails if
                 // the fields were mixed up.
@@ -248,7 +248,7 @@ class CalendarSheetLambda private constructor(
                     )
                 }
                 composerImpl.q(false)
-                val cancelStyle = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.u_2.g)
+                val cancelStyle = FontStyles.withWeight(TypeScale.labelLarge, androidx.compose.ui.text.font.FontWeight.W600)
                 composerImpl.W(-2041171719)
                 // The cancel callback captures focusManager, onQueryChange and selectionState. It
                 // is rebuilt when the first two change, but not when selectionState does.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.E_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.g_2
 import math.roundHalfUp
 import com.sdk.callbacks.TelemetryHelper
@@ -187,7 +187,7 @@ object CalendarUtils {
 
     @JvmStatic fun setBoxMeasurePolicy(
         composer: m_2,
-        policy: E_2,
+        policy: MeasurePolicy,
         localsComposer: m_2,
         locals: CompositionLocalMap,
     ): Function2<*, *, *> {

@@ -1,10 +1,7 @@
 package com.ralnodor.app.feature.calendar
 
-import androidx.compose.ui.layout.b
-import androidx.compose.ui.layout.a_4
-import androidx.compose.ui.layout.G_2
-import androidx.compose.ui.layout.S_2
-import androidx.compose.ui.layout.T_2
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.min
@@ -14,13 +11,13 @@ import kotlin.math.roundToInt
  * Places the popup centred on the anchor, kept at least 34 from either horizontal edge,
  * 24 above the anchor, or 24 below it when that would leave less than 10 above.
  */
-class MarkerLayoutLambda(val density: G_2, val minOffset: Float, val maxOffset: Float, val anchorY: Float, val placeable: T_2) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any = run { p1 as S_2
+class MarkerLayoutLambda(val density: MeasureScope, val minOffset: Float, val maxOffset: Float, val anchorY: Float, val placeable: Placeable) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = run { p1 as Placeable.PlacementScope
         // minOffset is clamped to [gutter, maxOffset − gutter]. min is applied last, so when that
         // range is narrower than two gutters the right bound wins.
         val gutter = with(density) { 34.dp.toPx() }; val center = min(max(minOffset, gutter), maxOffset - gutter)
         // If anchorY is 30, 30 − 24 = 6 is below 10, so the popup goes below at y = 54.
         val y = if (anchorY - with(density) { 24.dp.toPx() } < with(density) { 10.dp.toPx() }) { with(density) { 24.dp.toPx() } + anchorY } else { anchorY - with(density) { 24.dp.toPx() } }
-        // Halving placeable.a_4 and placeable.b centres the popup on (center, y) before rounding.
-        androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.a_4 / 2f).roundToInt(), (y - placeable.b / 2f).roundToInt()) }
+        // Halving placeable.width and placeable.height centres the popup on (center, y) before rounding.
+        androidx.compose.ui.layout.placeRelativeIn(p1, placeable, (center - placeable.width / 2f).roundToInt(), (y - placeable.height / 2f).roundToInt()) }
 }

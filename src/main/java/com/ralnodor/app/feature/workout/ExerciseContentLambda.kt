@@ -76,7 +76,7 @@ internal class ExerciseContentLambda(
         val spacing = 20f
         val paddedModifier = androidx.compose.foundation.layout.c_2.t(scrollModifier, spacing)
         val arrangement = androidx.compose.foundation.layout.h.g(spacing)
-        val start = androidx.compose.ui.b_2.m
+        val start = androidx.compose.ui.Alignment.Start
         val columnPolicy = androidx.compose.foundation.layout.q_2.a(arrangement, start, composer, 6)
         // Every node below repeats this exact call sequence in this order. The node opened here is
         // closed only by the final q(true).
@@ -139,13 +139,13 @@ internal class ExerciseContentLambda(
                 val notes = workoutItem.notes
                 val notesStyle = androidx.compose.ui.text.K_2.a(
                     AppTypography.notesStyle, 0L, 0L, null,
-                    androidx.compose.ui.text.font.q_2(1), null, null, 0L, null, null, 0, 0L, null, null,
+                    androidx.compose.ui.text.font.FontStyle(1), null, null, 0L, null, null, 0, 0L, null, null,
                     16777207
                 )
                 val notesShape = androidx.compose.ui.draw.a_2.c(
                     androidx.compose.foundation.layout.m0_2.f(modifier, 1.0f), AppShapes.cardShape
                 )
-                val rectangle = androidx.compose.ui.graphics.G_2.a_4
+                val rectangle = androidx.compose.ui.graphics.RectangleShape
                 androidx.compose.material3.O0_2.b(
                     notes,
                     androidx.compose.foundation.layout.c_2.t(
@@ -182,7 +182,7 @@ internal class ExerciseContentLambda(
         // One box per set, with a rest row between consecutive sets.
         composer.W(916392713)
         val setCount = shown.setCount
-        val topStart = androidx.compose.ui.b_2.a
+        val topStart = androidx.compose.ui.Alignment.TopStart
         var index = 0
         while (index < setCount) {
             // Skipped items draw every set at 45% opacity and pass enabled = false to the row.
@@ -209,7 +209,7 @@ internal class ExerciseContentLambda(
             val enabled = !workoutItem.isSkipped
             // onItemClick must return a focus requester for this item id and set index, or the
             // cast fails.
-            val focusRequester = onItemClick.invoke(workoutItem.id, index) as androidx.compose.ui.focus.p_2
+            val focusRequester = onItemClick.invoke(workoutItem.id, index) as androidx.compose.ui.focus.FocusRequester
             ExerciseComponents.setRow(
                 shown, index, theme, content, onDismiss, exercise, enabled, focusRequester, composer,
                 childChanged or 0xc00

@@ -41,7 +41,7 @@ class WorkoutContentRenderer(
                                 t.f_2.a(),
                             ),
                             androidx.compose.ui.graphics.y.b(0.5f, (workout as AppColors).outline),
-                            androidx.compose.ui.graphics.G_2.a_4,
+                            androidx.compose.ui.graphics.RectangleShape,
                         ),
                         composer,
                         0,
@@ -66,7 +66,7 @@ class WorkoutContentRenderer(
                             false,
                             96,
                         )
-                        val fill = androidx.compose.ui.graphics.d0_2(androidx.compose.ui.graphics.y.b)
+                        val fill = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.y.b)
                         // Path coordinates are in the 24 by 24 viewport given to the builder.
                         val path = u.a_2.a(12f, 2f)
                         path.b(6.48f, 2f, 2f, 6.48f, 2f, 12f)

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WorkoutSheetContent(
     private val enabled: Boolean,
-    private val view: androidx.compose.ui.platform.E0_2,
+    private val view: androidx.compose.ui.platform.SoftwareKeyboardController,
     private val scope: CoroutineScope,
-    private val sheetState: androidx.compose.material3.A0_2,
+    private val sheetState: androidx.compose.material3.SheetState,
     private val onDismiss: () -> Unit,
     private val title: String,
     private val subtitle: String,
@@ -26,7 +26,7 @@ class WorkoutSheetContent(
     private val focusRequester: FocusRequester,
     private val noteFocused: MutableState<Boolean>,
     private val showNote: MutableState<Boolean>,
-    private val noteText: MutableState<androidx.compose.ui.text.input.B_2>,
+    private val noteText: MutableState<androidx.compose.ui.text.input.TextFieldValue>,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         val composer = p2

@@ -52,7 +52,7 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val content = p2 as androidx.compose.runtime.i
                 val changed = (p3 as Number).toInt()
                 var dirty = changed
@@ -115,10 +115,10 @@ class BrandFieldLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // textAlign 3 wins over enabled when choosing the box alignment. enabled only
                 // matters for other values.
-                val flexAlign: androidx.compose.ui.j_2 = when {
-                    androidx.compose.ui.text.style.h.b(textAlign, 3) -> androidx.compose.ui.b_2.e
-                    enabled -> androidx.compose.ui.b_2.d
-                    else -> androidx.compose.ui.b_2.a
+                val flexAlign: androidx.compose.ui.Alignment = when {
+                    androidx.compose.ui.text.style.h.b(textAlign, 3) -> androidx.compose.ui.Alignment.Center
+                    enabled -> androidx.compose.ui.Alignment.CenterStart
+                    else -> androidx.compose.ui.Alignment.TopStart
                 }
                 val companion = androidx.compose.ui.m_2.a
                 val measurePolicy = androidx.compose.foundation.layout.l_2.e(flexAlign, false)

@@ -214,7 +214,7 @@ class ButtonsContent : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val rpc = CollectionsRpc
-        val alignment = androidx.compose.ui.b_2.m
+        val alignment = androidx.compose.ui.Alignment.Start
         val emptyMarker: Any = androidx.compose.runtime.Composer.Empty
         when (variant) {
             0 -> {

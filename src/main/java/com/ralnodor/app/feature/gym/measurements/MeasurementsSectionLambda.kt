@@ -164,7 +164,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val measurePolicy = androidx.compose.foundation.layout.q_2.a(
                         androidx.compose.foundation.layout.h.g(10f),
-                        androidx.compose.ui.b_2.m,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6,
                     )
@@ -269,7 +269,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val modifier = PrsComposables.sheetModifier()
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()
@@ -350,7 +350,7 @@ class MeasurementsSectionLambda : Function3<Any?, Any?, Any?, Any?> {
             4 -> {
                 // Case 4 is the only branch that reads p1, and it applies that modifier to all
                 // three values.
-                val modifier = p1 as androidx.compose.ui.p_2
+                val modifier = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.i
                 var changed = (p3 as Number).toInt()
                 // When bits 1–2 (mask 6) are both clear, one of them is filled in: 4 if

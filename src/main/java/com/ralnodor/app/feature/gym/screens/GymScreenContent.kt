@@ -150,7 +150,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         composerImpl.q(false)
                         val modifierCompanion = androidx.compose.ui.m_2.a
                         val rowModifier = androidx.compose.foundation.layout.c_2.s(modifierCompanion, GymUiComponents.rowPadding)
-                        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.b_2.k, composerImpl, 54)
+                        val measurePolicy = androidx.compose.foundation.layout.h0_2.b(androidx.compose.foundation.layout.h.g(8), androidx.compose.ui.Alignment.CenterVertically, composerImpl, 54)
                         // Emit the row's layout node.
                         val keyHash = composerImpl.P
                         val localMap = composerImpl.n()
@@ -172,7 +172,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                         // The pair must hold the icon vector first and its colour second. The same
                         // icon is drawn on every row.
                         val icon = tertiary as Pair<*, *>
-                        val vector = icon.first as androidx.compose.ui.graphics.vector.f_2
+                        val vector = icon.first as androidx.compose.ui.graphics.vector.ImageVector
                         androidx.compose.material3.O_2.a(432, 0, androidx.compose.ui.graphics.y.a(icon.second), composerImpl, androidx.compose.foundation.layout.m0_2.o(modifierCompanion, 16), vector, null)
                         val style: androidx.compose.ui.text.K_2 = TypeScale.body
                         androidx.compose.material3.O0_2.b(note, null, (secondary as AppColors).secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65530)
@@ -207,7 +207,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             5 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 // When bits 1–2 are empty, 4 or 2 is added depending on g(modifier). This decides
@@ -230,7 +230,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             6 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 if (changedBits and 6 == 0) {
@@ -259,7 +259,7 @@ class GymScreenContentLambda(@JvmField val primary: Any?, @JvmField val tertiary
                 }
             }
             7 -> {
-                val modifier = scope as androidx.compose.ui.p_2
+                val modifier = scope as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.i
                 var changedBits = (changed as Number).toInt()
                 if (changedBits and 6 == 0) {

@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import androidx.compose.runtime.*
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.p_2
+import androidx.compose.ui.Modifier
 import appicons.AppIcons
 import com.ralnodor.app.feature.gym.GymState
 import com.ralnodor.app.feature.gym.model.GymInfo
@@ -15,8 +15,8 @@ class GymSummaryCardLambda(
     val gym: GymInfo,
     val actions: GymScreenCallbacks,
     val kind: Int,
-) : Function3<p_2, i, Int, Unit> {
-    override fun invoke(modifier: p_2, composer: i, changed: Int) {
+) : Function3<Modifier, i, Int, Unit> {
+    override fun invoke(modifier: Modifier, composer: i, changed: Int) {
         var changed = changed
         // When neither bit of 6 is set, they are derived from g(modifier): 4 if true, else 2.
         if ((changed and 6) == 0) {
@@ -35,7 +35,7 @@ class GymSummaryCardLambda(
         }
     }
 
-    private fun invoke1(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke1(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = AppIcons.members()
         val gym = this.gym
         val id = gym.id
@@ -79,7 +79,7 @@ class GymSummaryCardLambda(
         )
     }
 
-    private fun invoke2(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke2(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = CoreIcons.inbox()
         val gym = this.gym
         val id2 = gym.id
@@ -112,7 +112,7 @@ class GymSummaryCardLambda(
         )
     }
 
-    private fun invoke3(modifier: p_2, composer: m_2, changed: Int) {
+    private fun invoke3(modifier: Modifier, composer: m_2, changed: Int) {
         val icon = CoreIcons.announcements()
         val gym = this.gym
         val id = gym.id

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import androidx.compose.ui.k
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.ui.layout.MeasurePolicy
@@ -8,9 +7,9 @@ import androidx.compose.foundation.layout.k0_2
 import androidx.compose.foundation.layout.m0_2
 import androidx.compose.material3.O0_2
 import androidx.compose.material3.O_2
-import androidx.compose.material3.R0_2
+import androidx.compose.material3.TimePickerColors
 import androidx.compose.material3.U0_2
-import androidx.compose.material3.X0_2
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.graphics.T_2
@@ -95,9 +94,9 @@ class ShiftContent(
      * kind outside 0 to 8, including negatives, falls to the plate rows.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.G_2.a_4
-        val topStart: androidx.compose.ui.j_2 = androidx.compose.ui.b_2.a
-        val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.m_2.a
+        val rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+        val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+        val modifierCompanion: androidx.compose.ui.Modifier = androidx.compose.ui.m_2.a
         // Remembered slots are compared to this value with ===, to tell a slot that was never
         // filled from one holding a stored callback.
         val empty: Any = androidx.compose.runtime.Composer.Empty
@@ -114,7 +113,7 @@ class ShiftContent(
                     val filled = androidx.compose.foundation.d_2.g(clipped, colors.background, rectangle)
                     val side = 20f
                     val padded = androidx.compose.foundation.layout.c_2.w(filled, side, 24f, side, 8f)
-                    val centerHorizontally = androidx.compose.ui.b_2.n
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.h.c,
                         centerHorizontally, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.m_2
@@ -138,10 +137,10 @@ class ShiftContent(
                     }
                     val setModifier = androidx.compose.ui.node.g_2.d
                     androidx.compose.runtime.c_2.O(composer, columnModifier, setModifier)
-                    val defaults: R0_2 = androidx.compose.material3.e_2.j(
-                        composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.n_2)
+                    val defaults: TimePickerColors = androidx.compose.material3.e_2.j(
+                        composerImpl.l(androidx.compose.material3.p_2.a) as androidx.compose.material3.ColorScheme)
                     // 16L is the unspecified colour: such slots fall back to the picker defaults
-                    val pickerColors = R0_2(
+                    val pickerColors = TimePickerColors(
                         if (colors.card != androidx.compose.ui.graphics.Color.Unspecified) colors.card else defaults.clockDialColor,
                         if (colors.onAccent != androidx.compose.ui.graphics.Color.Unspecified) colors.onAccent else defaults.selectorColor,
                         if (colors.background != androidx.compose.ui.graphics.Color.Unspecified) colors.background else defaults.containerColor,
@@ -157,10 +156,10 @@ class ShiftContent(
                         if (colors.onSelection != androidx.compose.ui.graphics.Color.Unspecified) colors.onSelection else defaults.timeSelectorSelectedContentColor,
                         if (colors.text != androidx.compose.ui.graphics.Color.Unspecified) colors.text else defaults.timeSelectorUnselectedContentColor
                     )
-                    val pickerState = second as X0_2
+                    val pickerState = second as TimePickerState
                     U0_2.g(0, 0, 10, pickerColors, pickerState, composer, null)
                     val rowModifier = m0_2.f(modifierCompanion, 1.0f)
-                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.b_2.j, composer, 6)
+                    val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.b, androidx.compose.ui.Alignment.Top, composer, 6)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
@@ -195,7 +194,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     AppComponents.textButton("Done", onDoneClick,
                         androidx.compose.foundation.layout.c_2.v(modifierCompanion, buttonPadding, 0.0f, 2), false, 0L,
-                        FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.u_2.g), composer, 390, 24)
+                        FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.FontWeight.W600), composer, 390, 24)
                     composerImpl.q(true)
                     composerImpl.q(true)
                 }
@@ -226,7 +225,7 @@ class ShiftContent(
                     // type throws here.
                     val text = (fourth as Function1<Any?, *>).invoke(second) as String?
                     val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle,
-                        if (second == third) androidx.compose.ui.text.font.u_2.g else androidx.compose.ui.text.font.u_2.e)
+                        if (second == third) androidx.compose.ui.text.font.FontWeight.W600 else androidx.compose.ui.text.font.FontWeight.W400)
                     O0_2.b(text, null, (first as AppColors).text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530)
                 }
@@ -254,7 +253,7 @@ class ShiftContent(
                     }
                     val onClick = action as Function0<*>
                     composerImpl.q(false)
-                    val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.u_2.g)
+                    val style: K_2 = FontStyles.withWeight(TypeScale.bodyStyle, androidx.compose.ui.text.font.FontWeight.W600)
                     AppComponents.textButton(first as String?, onClick, null, false, 0L, style, composerImpl, 0, 28)
                 }
                 return Unit
@@ -265,7 +264,7 @@ class ShiftContent(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val columnPolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.b_2.m, composer, 0)
+                        androidx.compose.foundation.layout.h.g(Dimens.spacing), androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
                     val locals: CompositionLocalMap = composerImpl.n()
@@ -394,7 +393,7 @@ class ShiftContent(
                     composerImpl.q(false)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.v(AppComponents.tappable(filled,
                         onOpen, false, 7), Dimens.spacing, 0.0f, 2)
-                    val centerVertically: androidx.compose.ui.i = androidx.compose.ui.b_2.k
+                    val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = h0_2.b(androidx.compose.foundation.layout.h.a, centerVertically, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: CompositionLocalMap = composerImpl.n()
@@ -467,7 +466,7 @@ class ShiftContent(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val fillMax: androidx.compose.ui.p_2 = m0_2.c
+                    val fillMax: androidx.compose.ui.Modifier = m0_2.c
                     val outerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val composerImpl = composer as androidx.compose.runtime.m_2
                     val keyHash = composerImpl.P
@@ -510,7 +509,7 @@ class ShiftContent(
                         contentSemantics = androidx.compose.ui.semantics.m_2.a(contentSemantics, semantics)
                     }
                     composerImpl.q(false)
-                    val contentModifier = fillMax.k(contentSemantics)
+                    val contentModifier = fillMax.then(contentSemantics)
                     val innerPolicy = androidx.compose.foundation.layout.l_2.e(topStart, false)
                     val innerKeyHash = composerImpl.P
                     val innerLocals: CompositionLocalMap = composerImpl.n()

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.a
 import androidx.compose.runtime.*
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.foundation.layout.m0_2
-import androidx.compose.material3.A0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.O0_2
 import androidx.compose.runtime.MutableState
 
@@ -129,7 +129,7 @@ fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: St
   } else {
     // Label text adds 0.8 sp of letter spacing on top of the label style and its changed weight.
     val style = androidx.compose.ui.text.K_2.a(TextStyles.withWeight(AppTypography.label,
-      androidx.compose.ui.text.font.u_2.h), 0L, 0L, null, null, null, null, TextUnits.sp(0.8), null, null, 0,
+      androidx.compose.ui.text.font.FontWeight.W700), 0L, 0L, null, null, null, null, TextUnits.sp(0.8), null, null, 0,
       0L, null, null, 16777087)
     val color = (composerImpl.l(ThemeLocals.LocalColors) as AppColors).textMuted
     EditorComponents.card(384, 3, composerImpl,
@@ -141,7 +141,7 @@ fun fieldLabel(changedFlags: Int, composer: androidx.compose.runtime.i, text: St
   }
 }
 
-fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: SetEditorDraft, onChange: (SetEditorDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.p_2?, composer: androidx.compose.runtime.i, changedFlags: Int) {
+fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, repsLabel: String, draft: SetEditorDraft, onChange: (SetEditorDraft) -> Unit, onCancel: () -> Unit, onDone: () -> Unit, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.i, changedFlags: Int) {
   val composerImpl = composer as androidx.compose.runtime.m_2
   composerImpl.Y(-1520503966)
   var dirty = if ((changedFlags and 6) == 0) (if (composerImpl.g(title)) 4 else 2) or changedFlags else changedFlags
@@ -164,7 +164,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     dirty = dirty or (if (composerImpl.i(onCancel)) 1048576 else 524288)
   }
   val flags = (if ((0xc00000 and changedFlags) == 0) dirty or (if (composerImpl.i(onDone)) 8388608 else 4194304) else dirty) or 0x6000000
-  val modifier_1: androidx.compose.ui.p_2?
+  val modifier_1: androidx.compose.ui.Modifier?
   if ((flags and 0x2492493) == 38347922 && composerImpl.D()) {
     composerImpl.Q()
     modifier_1 = modifier
@@ -184,7 +184,7 @@ fun setEditorSheet(title: String, section: WorkoutSection, enabled: Boolean, rep
     val isTypeEnabled = draft.usesSetVariation()
     val modifier_2 = m0_2.f(companion, 1.0f)
     val arrangement = androidx.compose.foundation.layout.h.c
-    val alignment = androidx.compose.ui.b_2.m
+    val alignment = androidx.compose.ui.Alignment.Start
     val column = androidx.compose.foundation.layout.q_2.a(arrangement, alignment, composerImpl, 0)
     val keyHash = composerImpl.P
     val locals = composerImpl.n()
@@ -432,7 +432,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
     else scopeHolder) as androidx.compose.runtime.x).a
     val shape = AppShapes.sheet
     val surface = colors.surface
-    val properties = androidx.compose.material3.g0_2(false)
+    val properties = androidx.compose.material3.ModalBottomSheetProperties(false)
     composerImpl.W(-1362868418)
     val depsChanged = composerImpl.h(changed) or composerImpl.i(coroutineScope) or composerImpl.g(sheetState)
     // These bits hold the change flags for onDismiss. The value 256 means the caller reported
@@ -486,7 +486,7 @@ fun workoutItemSheet(item: WorkoutItemWithSets, onDone: (SetEditorDraft) -> Unit
 }
 
 // Asks before discarding edits; otherwise hides the sheet and then dismisses
-fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: MutableState<Any?>, sheetState: A0_2, onDismiss: () -> Unit) {
+fun attemptDismiss(changed: Boolean, scope: CoroutineScope, showDiscard: MutableState<Any?>, sheetState: SheetState, onDismiss: () -> Unit) {
   if (changed) {
     showDiscard.value = true
   } else {
@@ -582,7 +582,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     val expanded = expandedHolder as MutableState<Any?>
     composerImpl.q(false)
     val companion = androidx.compose.ui.m_2.a
-    val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
+    val box = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.Alignment.TopStart, false)
     val keyHash = composerImpl.P
     val locals = composerImpl.n()
     val materializeModifier = androidx.compose.ui.a_2.d(composerImpl, companion)
@@ -614,7 +614,7 @@ fun unitPicker(unit: String, onSelect: (String) -> Unit, onCustom: () -> Unit, c
     val clickable = SheetComponents.tapModifier(companion, open, false, 7)
     val vertical = 6f
     val padded = androidx.compose.foundation.layout.c_2.x(clickable, 8f, vertical, 0.0f, vertical, 4)
-    val centerVertically = androidx.compose.ui.b_2.k
+    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
     val row = h0_2.b(androidx.compose.foundation.layout.h.g(3f), centerVertically, composerImpl, 54)
     val keyHash_1 = composerImpl.P
     val locals_1 = composerImpl.n()
