@@ -410,7 +410,7 @@ class DispatchFunction(
 
     // kind == 25
     private fun navigateOnboarding(input: Any?): Any? {
-        val controller = input as androidx.navigation.D_2
+        val controller = input as androidx.navigation.NavHostController
         // Any choice other than Tools or Plans goes to sign-in.
         when (captured as OnboardingAccountChoice) {
             OnboardingAccountChoice.Tools -> androidx.navigation.p_2.m(controller, LiftingTools, null, 6)

@@ -27,7 +27,7 @@ class CaseDispatchFunction(private val kind: Int) : Function1<Any?, Any> {
                 com.ralnodor.app.feature.social.data.SocialStore.lastPair == Pair(route.gymId, route.groupId)
         }
         1 -> Unit.also { p1 as androidx.compose.ui.semantics.u_2; androidx.compose.ui.semantics.s_2.g(p1, "Not now") }
-        2 -> Unit.also { p1 as androidx.navigation.D_2; androidx.navigation.p_2.m(p1, com.ralnodor.app.nav.LiftingTools, null, 6) }
+        2 -> Unit.also { p1 as androidx.navigation.NavHostController; androidx.navigation.p_2.m(p1, com.ralnodor.app.nav.LiftingTools, null, 6) }
         3 -> Unit.also {
             p1 as android.content.Context; com.ralnodor.app.backend.AccessStateFlows.mutableAccessState
             val url = "https://play.google.com/store/account/subscriptions?package=${p1.packageName}"
@@ -42,7 +42,7 @@ class CaseDispatchFunction(private val kind: Int) : Function1<Any?, Any> {
             p1 as String
         }
         5 -> Unit.also {
-            p1 as androidx.navigation.D_2
+            p1 as androidx.navigation.NavHostController
             MainActivity.requestCodeBase
             p1.l(com.ralnodor.app.nav.Plans, RouteRegistrar(p1, 0))
         }

@@ -166,7 +166,7 @@ class ComposeLambda(
                     val route = second as GymCollectionRoute
                     val gymId = route.gymId
                     val itemId = route.itemId
-                    drawComposable(composer, 0) { CollectionItemScreen(first as androidx.navigation.D_2, gymId, itemId) }
+                    drawComposable(composer, 0) { CollectionItemScreen(first as androidx.navigation.NavHostController, gymId, itemId) }
                 }
                 return Unit
             }
@@ -178,7 +178,7 @@ class ComposeLambda(
                     val route = second as GymClassRosterRoute
                     val gymId = route.gymId
                     val sessionId = route.sessionId
-                    drawComposable(composer, 0) { ClassRosterScreen(first as androidx.navigation.D_2, gymId, sessionId) }
+                    drawComposable(composer, 0) { ClassRosterScreen(first as androidx.navigation.NavHostController, gymId, sessionId) }
                 }
                 return Unit
             }
@@ -190,7 +190,7 @@ class ComposeLambda(
                     val route = second as GymMeasurementsRoute
                     val gymId = route.gymId
                     val userId = route.userId
-                    MeasurementsScreen(first as androidx.navigation.D_2, gymId, userId, composer, 0)
+                    MeasurementsScreen(first as androidx.navigation.NavHostController, gymId, userId, composer, 0)
                 }
                 return Unit
             }
@@ -202,7 +202,7 @@ class ComposeLambda(
                     val route = second as GymAddGuestRoute
                     val gymId = route.gymId
                     val fromSell = route.fromSell
-                    drawComposable(composer, 0) { AddGuestScreen(first as androidx.navigation.D_2, gymId, fromSell) }
+                    drawComposable(composer, 0) { AddGuestScreen(first as androidx.navigation.NavHostController, gymId, fromSell) }
                 }
                 return Unit
             }
@@ -215,7 +215,7 @@ class ComposeLambda(
                     val gymId = route.gymId
                     val saleId = route.saleId
                     val staff = route.staff
-                    drawComposable(composer, 0) { ReceiptScreen(first as androidx.navigation.D_2, gymId, saleId, staff) }
+                    drawComposable(composer, 0) { ReceiptScreen(first as androidx.navigation.NavHostController, gymId, saleId, staff) }
                 }
                 return Unit
             }
@@ -225,7 +225,7 @@ class ComposeLambda(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     val gymId = (second as GymBrandingRoute).gymId
-                    drawComposable(composer, 0) { GymBrandingScreen(first as androidx.navigation.D_2) }
+                    drawComposable(composer, 0) { GymBrandingScreen(first as androidx.navigation.NavHostController) }
                 }
                 return Unit
             }
@@ -238,7 +238,7 @@ class ComposeLambda(
                     val workoutId = gymSendWorkout.workoutId
                     val gymId = gymSendWorkout.gymId
                     val groupId = gymSendWorkout.groupId
-                    drawComposable(composer, 0) { SendWorkoutScreen(first as androidx.navigation.D_2, workoutId, gymId, groupId) }
+                    drawComposable(composer, 0) { SendWorkoutScreen(first as androidx.navigation.NavHostController, workoutId, gymId, groupId) }
                 }
                 return Unit
             }
@@ -250,7 +250,7 @@ class ComposeLambda(
                     val route = second as GymMemberDetailRoute
                     val gymId = route.gymId
                     val userId = route.userId
-                    drawComposable(composer, 0) { MemberDetailScreen(first as androidx.navigation.D_2, gymId, userId) }
+                    drawComposable(composer, 0) { MemberDetailScreen(first as androidx.navigation.NavHostController, gymId, userId) }
                 }
                 return Unit
             }
@@ -262,7 +262,7 @@ class ComposeLambda(
                     val route = second as GymAnnouncementDetailRoute
                     val gymId = route.gymId
                     val announcementId = route.announcementId
-                    drawComposable(composer, 0) { AnnouncementDetailScreen(first as androidx.navigation.D_2, gymId, announcementId) }
+                    drawComposable(composer, 0) { AnnouncementDetailScreen(first as androidx.navigation.NavHostController, gymId, announcementId) }
                 }
                 return Unit
             }
@@ -474,7 +474,7 @@ class ComposeLambda(
                     val title = signedWaiver.title
                     val subtitle = signedWaiver.subtitle
                     val blank = signedWaiver.blank
-                    WaiverScreens.SignedWaiverScreen(first as androidx.navigation.D_2, path, title, subtitle, blank, composer, 0)
+                    WaiverScreens.SignedWaiverScreen(first as androidx.navigation.NavHostController, path, title, subtitle, blank, composer, 0)
                 }
                 return Unit
             }

@@ -201,9 +201,9 @@ class ComposeLambdas(
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
                     androidx.compose.runtime.drawComposable(composer, 0) { SellScreen(
-                        first as androidx.navigation.D_2,
+                        first as androidx.navigation.NavHostController,
                         second as GymSellRoute,
-                        third as androidx.navigation.m_2,
+                        third as androidx.navigation.NavBackStackEntry,
                     ) }
                 }
             }
@@ -530,7 +530,7 @@ class ComposeLambdas(
                     val rawTab = page.tab
                     androidx.compose.runtime.drawComposable(composer, 0) {
                         com.ralnodor.app.feature.social.GroupPageScreen(
-                            first as androidx.navigation.D_2,
+                            first as androidx.navigation.NavHostController,
                             groupId,
                             tab,
                             third as LocalDate?,

@@ -12,19 +12,16 @@
 package com.ralnodor.app
 
 import androidx.compose.runtime.internal.a_2
-import androidx.navigation.B_2
-import androidx.navigation.D_2
-import androidx.navigation.H_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.T_2
-import androidx.navigation.compose.g_2
+import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.h
 import androidx.navigation.p_2
-import androidx.navigation.t_2
+import androidx.navigation.NavDeepLink
 import androidx.navigation.x
-import androidx.navigation.b
 import androidx.navigation.e
-import androidx.navigation.f
-import androidx.navigation.k
 import com.ralnodor.app.feature.calendar.CalendarNavAction
 import com.ralnodor.app.feature.calendar.CalendarState2
 import com.ralnodor.app.feature.calendar.RunnerScreen as ComposableRouteLambda
@@ -83,7 +80,7 @@ import java.time.format.FormatStyle
 
 /** Navigation callbacks and the app's nav graph, chosen by [routeIndex]. */
 class RouteRegistrar(
-    val navController: D_2,
+    val navController: NavHostController,
     val routeIndex: Int,
 ) : (Any?) -> Any? {
     /**
@@ -92,15 +89,15 @@ class RouteRegistrar(
      */
     override fun invoke(p1: Any?): Any? = when (routeIndex) {
         0 -> {
-            // Only this branch expects an H_2; it is configured in place rather than a route being
+            // Only this branch expects a NavOptionsBuilder; it is configured in place rather than a route being
             // built from it.
-            val builder = p1 as H_2
-            // The second argument comes from the controller through f().k, so the controller given
+            val builder = p1 as NavOptionsBuilder
+            // The second argument comes from the controller through graph.startDestinationId, so the controller given
             // at construction decides what is passed along with the builder.
-            builder.popUpTo(navController.f().k)
-            // Runs after H_2.a returns, so the flag b is set to true on the builder once the call
+            builder.popUpTo(navController.graph.startDestinationId)
+            // Runs after popUpTo returns, so launchSingleTop is set to true on the builder once the call
             // above has been made with it.
-            builder.b = true
+            builder.launchSingleTop = true
             Unit
         }
         1 -> {
@@ -197,9 +194,9 @@ class RouteRegistrar(
             Unit
         }
         else -> {
-            // Every index outside 0 to 10, including negative ones, lands here and expects a B_2
+            // Every index outside 0 to 10, including negative ones, lands here and expects a NavGraphBuilder
             // graph builder.
-            val builder = p1 as B_2
+            val builder = p1 as NavGraphBuilder
             val nc = navController
             // Feature registrars are called before any destination below is added, each receiving
             // the same builder and controller.
@@ -209,17 +206,17 @@ class RouteRegistrar(
 
             // Calendar routes
             val calendarHomeContent = a_2(ComposableRouteLambda(nc, 0), true, -1044441079)
-            // Read once and reused, so every destination in this branch gets its g_2 from the same
+            // Read once and reused, so every destination in this branch gets its ComposeNavigator from the same
             // provider.
             val provider: T_2 = builder.h
             // Each destination follows one pattern: the content lambda wrapped by a_2, paired with
-            // a route class and an empty map, handed to h with the provider's g_2, then added to
+            // a route class and an empty map, handed to h with the provider's ComposeNavigator, then added to
             // the builder with e.
             val calendarHomeDestination: x =
-                h(provider.b(g_2::class.java) as g_2, CalendarHome::class, emptyMap(), calendarHomeContent)
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, CalendarHome::class, emptyMap(), calendarHomeContent)
             // The list is empty, so the loop body never runs and no deep link is attached to this
             // destination; the same holds for every destination below.
-            for (deepLink in emptyList<t_2>()) {
+            for (deepLink in emptyList<NavDeepLink>()) {
                 calendarHomeDestination.b(deepLink)
             }
             // The destination only joins the graph at this call; building it alone leaves it
@@ -230,16 +227,16 @@ class RouteRegistrar(
             // 1 and 2 for the calendar screens, 13, 14 and 15 for settings further down.
             val allWorkoutsContent = a_2(ComposableRouteLambda(nc, 1), true, 1033992754)
             val allWorkoutsDestination: x =
-                h(provider.b(g_2::class.java) as g_2, AllWorkouts::class, emptyMap(), allWorkoutsContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, AllWorkouts::class, emptyMap(), allWorkoutsContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 allWorkoutsDestination.b(deepLink)
             }
             builder.e(allWorkoutsDestination)
 
             val exerciseHistoryContent = a_2(ComposableRouteLambda(nc, 2), true, -2138695343)
             val exerciseHistoryDestination: x =
-                h(provider.b(g_2::class.java) as g_2, ExerciseHistory::class, emptyMap(), exerciseHistoryContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, ExerciseHistory::class, emptyMap(), exerciseHistoryContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 exerciseHistoryDestination.b(deepLink)
             }
             builder.e(exerciseHistoryDestination)
@@ -249,16 +246,16 @@ class RouteRegistrar(
             // Workout screens use WorkoutNavEntry with indices 0 and 1 for the home and exercise
             // routes.
             val workoutHomeDestination: x =
-                h(provider.b(g_2::class.java) as g_2, WorkoutHome::class, emptyMap(), workoutHomeContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, WorkoutHome::class, emptyMap(), workoutHomeContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 workoutHomeDestination.b(deepLink)
             }
             builder.e(workoutHomeDestination)
 
             val workoutExerciseContent = a_2(WorkoutNavEntry(nc, 1), true, 1346719093)
             val workoutExerciseDestination: x =
-                h(provider.b(g_2::class.java) as g_2, WorkoutExerciseRoute::class, emptyMap(), workoutExerciseContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, WorkoutExerciseRoute::class, emptyMap(), workoutExerciseContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 workoutExerciseDestination.b(deepLink)
             }
             builder.e(workoutExerciseDestination)
@@ -277,8 +274,8 @@ class RouteRegistrar(
             // the bare controller.
             val prsHomeContent = a_2(PRsNavDestinations(openActions, 7), true, 1903867570)
             val prsHomeDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRsHome::class, emptyMap(), prsHomeContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRsHome::class, emptyMap(), prsHomeContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prsHomeDestination.b(deepLink)
             }
             builder.e(prsHomeDestination)
@@ -288,48 +285,48 @@ class RouteRegistrar(
             // home.
             val metricDetailContent = a_2(PRsNavDestinations(nc, 1), true, 492791721)
             val metricDetailDestination: x =
-                h(provider.b(g_2::class.java) as g_2, MetricDetail::class, emptyMap(), metricDetailContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, MetricDetail::class, emptyMap(), metricDetailContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 metricDetailDestination.b(deepLink)
             }
             builder.e(metricDetailDestination)
 
             val prMetricContent = a_2(PRsNavDestinations(nc, 2), true, 1569345130)
             val prMetricDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRMetric::class, emptyMap(), prMetricContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRMetric::class, emptyMap(), prMetricContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prMetricDestination.b(deepLink)
             }
             builder.e(prMetricDestination)
 
             val prTeamBoardContent = a_2(PRsNavDestinations(nc, 3), true, -1649068757)
             val prTeamBoardDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRTeamBoard::class, emptyMap(), prTeamBoardContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRTeamBoard::class, emptyMap(), prTeamBoardContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prTeamBoardDestination.b(deepLink)
             }
             builder.e(prTeamBoardDestination)
 
             val prSessionsContent = a_2(PRsNavDestinations(nc, 4), true, -572515348)
             val prSessionsDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRSessions::class, emptyMap(), prSessionsContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRSessions::class, emptyMap(), prSessionsContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prSessionsDestination.b(deepLink)
             }
             builder.e(prSessionsDestination)
 
             val prSessionContent = a_2(PRsNavDestinations(nc, 5), true, 504038061)
             val prSessionDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRSession::class, emptyMap(), prSessionContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRSession::class, emptyMap(), prSessionContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prSessionDestination.b(deepLink)
             }
             builder.e(prSessionDestination)
 
             val prScoresContent = a_2(PRsNavDestinations(nc, 6), true, 1580591470)
             val prScoresDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PRScores::class, emptyMap(), prScoresContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PRScores::class, emptyMap(), prScoresContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 prScoresDestination.b(deepLink)
             }
             builder.e(prScoresDestination)
@@ -338,8 +335,8 @@ class RouteRegistrar(
             // calls, not the index, sets the order of addition.
             val logPerformanceContent = a_2(PRsNavDestinations(nc, 0), true, -1637822417)
             val logPerformanceDestination: x =
-                h(provider.b(g_2::class.java) as g_2, LogPerformance::class, emptyMap(), logPerformanceContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, LogPerformance::class, emptyMap(), logPerformanceContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 logPerformanceDestination.b(deepLink)
             }
             builder.e(logPerformanceDestination)
@@ -348,8 +345,8 @@ class RouteRegistrar(
             val toolsNavAction = SocialNavigationAction(nc, 13)
             val plateCalculatorContent = a_2(ToolsNavComposable(toolsNavAction, 0), true, 1000903164)
             val plateCalculatorDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PlateCalculator::class, emptyMap(), plateCalculatorContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PlateCalculator::class, emptyMap(), plateCalculatorContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 plateCalculatorDestination.b(deepLink)
             }
             builder.e(plateCalculatorDestination)
@@ -358,8 +355,8 @@ class RouteRegistrar(
             // percent plates, timer setup, timer for WOD and lifting tools.
             val plateCalculatorForContent = a_2(ToolsNavComposable(toolsNavAction, 1), true, -1083413069)
             val plateCalculatorForDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PlateCalculatorFor::class, emptyMap(), plateCalculatorForContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PlateCalculatorFor::class, emptyMap(), plateCalculatorForContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 plateCalculatorForDestination.b(deepLink)
             }
             builder.e(plateCalculatorForDestination)
@@ -368,24 +365,24 @@ class RouteRegistrar(
             // directly, with 3 as its first argument.
             val percentCalculatorContent = a_2(CardTerminalGateway(3, toolsNavAction, nc), true, 1927643060)
             val percentCalculatorDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PercentCalculator::class, emptyMap(), percentCalculatorContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PercentCalculator::class, emptyMap(), percentCalculatorContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 percentCalculatorDestination.b(deepLink)
             }
             builder.e(percentCalculatorDestination)
 
             val percentPlatesContent = a_2(ToolsNavComposable(toolsNavAction, 2), true, 643731893)
             val percentPlatesDestination: x =
-                h(provider.b(g_2::class.java) as g_2, PercentPlates::class, emptyMap(), percentPlatesContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, PercentPlates::class, emptyMap(), percentPlatesContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 percentPlatesDestination.b(deepLink)
             }
             builder.e(percentPlatesDestination)
 
             val gymTimerSetupContent = a_2(ToolsNavComposable(toolsNavAction, 3), true, -640179274)
             val gymTimerSetupDestination: x =
-                h(provider.b(g_2::class.java) as g_2, GymTimerSetup::class, emptyMap(), gymTimerSetupContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, GymTimerSetup::class, emptyMap(), gymTimerSetupContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 gymTimerSetupDestination.b(deepLink)
             }
             builder.e(gymTimerSetupDestination)
@@ -393,16 +390,16 @@ class RouteRegistrar(
             // Same shared action as the timer setup screen above, with index 4.
             val gymTimerForWodContent = a_2(ToolsNavComposable(toolsNavAction, 4), true, -1924090441)
             val gymTimerForWodDestination: x =
-                h(provider.b(g_2::class.java) as g_2, GymTimerForWOD::class, emptyMap(), gymTimerForWodContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, GymTimerForWOD::class, emptyMap(), gymTimerForWodContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 gymTimerForWodDestination.b(deepLink)
             }
             builder.e(gymTimerForWodDestination)
 
             val liftingToolsContent = a_2(ToolsNavComposable(toolsNavAction, 5), true, 1086965688)
             val liftingToolsDestination: x =
-                h(provider.b(g_2::class.java) as g_2, LiftingTools::class, emptyMap(), liftingToolsContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, LiftingTools::class, emptyMap(), liftingToolsContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 liftingToolsDestination.b(deepLink)
             }
             builder.e(liftingToolsDestination)
@@ -410,24 +407,24 @@ class RouteRegistrar(
             // Settings routes
             val settingsContent = a_2(ComposableRouteLambda(nc, 13), true, 619361528)
             val settingsDestination: x =
-                h(provider.b(g_2::class.java) as g_2, Settings::class, emptyMap(), settingsContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, Settings::class, emptyMap(), settingsContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 settingsDestination.b(deepLink)
             }
             builder.e(settingsDestination)
 
             val recentlyDeletedContent = a_2(ComposableRouteLambda(nc, 14), true, -1597171935)
             val recentlyDeletedDestination: x =
-                h(provider.b(g_2::class.java) as g_2, RecentlyDeleted::class, emptyMap(), recentlyDeletedContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, RecentlyDeleted::class, emptyMap(), recentlyDeletedContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 recentlyDeletedDestination.b(deepLink)
             }
             builder.e(recentlyDeletedDestination)
 
             val appIconSettingsContent = a_2(ComposableRouteLambda(nc, 15), true, -474892736)
             val appIconSettingsDestination: x =
-                h(provider.b(g_2::class.java) as g_2, AppIconSettings::class, emptyMap(), appIconSettingsContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, AppIconSettings::class, emptyMap(), appIconSettingsContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 appIconSettingsDestination.b(deepLink)
             }
             builder.e(appIconSettingsDestination)
@@ -435,8 +432,8 @@ class RouteRegistrar(
             // Share route
             val shareWorkoutContent = a_2(ShareRouteContent(nc), true, 649826944)
             val shareWorkoutDestination: x =
-                h(provider.b(g_2::class.java) as g_2, ShareWorkout::class, emptyMap(), shareWorkoutContent)
-            for (deepLink in emptyList<t_2>()) {
+                h(provider.b(ComposeNavigator::class.java) as ComposeNavigator, ShareWorkout::class, emptyMap(), shareWorkoutContent)
+            for (deepLink in emptyList<NavDeepLink>()) {
                 shareWorkoutDestination.b(deepLink)
             }
             // Last destination added; nothing is registered after the share route.

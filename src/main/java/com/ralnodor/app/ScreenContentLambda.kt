@@ -879,7 +879,7 @@ class ScreenContentLambda(
                 } else {
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(-1958172879)
-                    val navController = first as androidx.navigation.D_2
+                    val navController = first as androidx.navigation.NavHostController
                     val navChanged = impl.i(navController)
                     val memberId = second as String
                     // The add action is rebuilt when either the nav controller or the member id

@@ -2,7 +2,7 @@ package com.ralnodor.app.nav
 
 import androidx.activity.compose.b_2
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.workout.WorkoutLambdaSwitch
 import com.ralnodor.app.ui.components.SharedStateHolder
 
@@ -18,7 +18,7 @@ class NavRouteCallback(
     override fun invoke(controller: Any?): Any? {
         when (kind) {
             0 -> {
-                controller as D_2
+                controller as NavHostController
                 @Suppress("UNCHECKED_CAST")
                 controller.navigate(argument, WorkoutLambdaSwitch(21) as androidx.navigation.NavOptionsBuilder.() -> Unit)
                 return Unit

@@ -1,6 +1,6 @@
 package com.ralnodor.app.nav
 
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.workout.WorkoutLambdaSwitch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,9 +12,9 @@ object TabNavigator {
 
     // Nav controller per tab; the previous tab's entry is dropped when another
     // tab is selected (see selectTab).
-    val tabControllers = mutableMapOf<AppTab, D_2>()
+    val tabControllers = mutableMapOf<AppTab, NavHostController>()
     // Actions queued per tab until that tab's controller is available.
-    val pendingActions = mutableMapOf<AppTab, MutableList<(D_2) -> Any?>>()
+    val pendingActions = mutableMapOf<AppTab, MutableList<(NavHostController) -> Any?>>()
 
     val pendingWorkoutId = MutableStateFlow<String?>(null)
     val pendingWorkoutIdFlow: StateFlow<String?> = pendingWorkoutId.asStateFlow()
@@ -28,7 +28,7 @@ object TabNavigator {
     var previousTab: AppTab = AppTab.Calendar
         private set
 
-    fun findTabController(tab: AppTab): D_2? {
+    fun findTabController(tab: AppTab): NavHostController? {
         // Returns null for any tab not currently shown, even when a controller is stored.
         return if (_currentTab.value == tab) tabControllers[tab] else null
     }
@@ -38,7 +38,7 @@ object TabNavigator {
         runOnTab(tab, callback)
     }
 
-    fun runOnTab(tab: AppTab, action: (D_2) -> Any?) {
+    fun runOnTab(tab: AppTab, action: (NavHostController) -> Any?) {
         val controller = tabControllers[tab]
         if (_currentTab.value == tab && controller != null) {
             action(controller)
@@ -96,7 +96,7 @@ object TabNavigator {
      * Stores the controller of the tab now on screen and runs the actions queued for it, in the
      * order they were queued.
      */
-    fun attachNavController(tab: AppTab, controller: D_2) {
+    fun attachNavController(tab: AppTab, controller: NavHostController) {
         tabControllers[tab] = controller
         if (_currentTab.value != tab) return
         val queued = pendingActions.remove(tab) ?: return

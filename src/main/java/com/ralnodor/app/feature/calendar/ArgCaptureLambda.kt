@@ -1,15 +1,12 @@
 package com.ralnodor.app.feature.calendar
 
-import androidx.navigation.k
-import androidx.navigation.f
-import androidx.navigation.o
 import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.ui.semantics.q_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.p_2
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
@@ -94,9 +91,9 @@ class ArgCaptureLambda(val value: String, val kind: Int) : Function1<Any?, Any?>
             // Moving an item this way always drops its superset.
             7 -> return (p1 as WorkoutItemEntity).copy(groupID = null, blockID = value)
             6 -> {
-                val controller = p1 as D_2
+                val controller = p1 as NavHostController
                 // Plans is added before PlanDetail(value), so the detail screen follows it.
-                controller.o(controller.f().k, false)
+                controller.popBackStack(controller.graph.startDestinationId, false)
                 p_2.m(controller, Plans, null, 6)
                 p_2.m(controller, PlanDetail(value), null, 6)
                 return Unit

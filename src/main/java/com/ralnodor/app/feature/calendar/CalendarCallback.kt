@@ -65,7 +65,7 @@ class CalendarCallback(
      */
     constructor(
         b: GymHomeHandlers,
-        c: androidx.navigation.D_2,
+        c: androidx.navigation.NavHostController,
     ) : this(1, c, b)
 
     override fun invoke(o1: Any?): Any? {
@@ -82,7 +82,7 @@ class CalendarCallback(
             }
             1 -> {
                 val handlers = second as GymHomeHandlers
-                val controller = first as androidx.navigation.D_2
+                val controller = first as androidx.navigation.NavHostController
                 val d = o1 as CalendarSession
                 handlers.view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 val id = CalendarState2.eventsState
@@ -231,8 +231,8 @@ class CalendarCallback(
             14 -> {
                 return androidx.compose.animation.core.E_2(
                     13,
-                    first as androidx.navigation.D_2,
-                    second as androidx.navigation.m_2
+                    first as androidx.navigation.NavHostController,
+                    second as androidx.navigation.NavBackStackEntry
                 )
             }
             15 -> {

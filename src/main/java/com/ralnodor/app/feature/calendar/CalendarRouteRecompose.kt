@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 
 /** Restarts [CalendarRoute] with its navigation and the model it resolved; bit 0 of [changed] forces it. */
 class CalendarRouteRecompose(
-    private val nav: androidx.navigation.D_2,
+    private val nav: androidx.navigation.NavHostController,
     private val model: CalendarViewModel2?,
     private val changed: Int,
     @Suppress("unused") private val defaults: Int,

@@ -233,7 +233,7 @@ fun CalendarContent(
  * delete dialog for a repeated workout.
  */
 fun CalendarRoute(
-    nav: androidx.navigation.D_2,
+    nav: androidx.navigation.NavHostController,
     viewModel: CalendarViewModel2?,
     composer: androidx.compose.runtime.i?,
     changed: Int,

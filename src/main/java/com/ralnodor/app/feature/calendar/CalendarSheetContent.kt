@@ -5,7 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.drawComposable
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.collections.CollectionItemRow
 import com.ralnodor.app.feature.gym.collections.GymCollections
 import com.ralnodor.app.feature.gym.collections.NavigateToCollectionAction
@@ -21,7 +21,7 @@ class CalendarSheetContent(
     val shown: MutableState<*>,
     val collections: GymCollections,
     val colors: AppColors,
-    val navController: D_2,
+    val navController: NavHostController,
     val gymId: String,
 ) : Function3<Any?, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")

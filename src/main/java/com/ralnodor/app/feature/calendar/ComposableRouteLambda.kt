@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.calendar
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.ralnodor.app.feature.settings.AppIconScreen
@@ -16,7 +16,7 @@ import com.ralnodor.app.nav.ExerciseHistory
  * 1 all workouts, 2 exercise history (its id read from the entry), 13 settings, 14 recently
  * deleted, any other index the app icon settings.
  */
-class ComposableRouteLambda(val nav: D_2, val index: Int) :
+class ComposableRouteLambda(val nav: NavHostController, val index: Int) :
     Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (index) {

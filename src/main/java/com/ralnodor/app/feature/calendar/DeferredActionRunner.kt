@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.data2.WorkoutFull
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -48,7 +48,7 @@ class DeferredActionRunner(
                 // The date state must hold a date here.
                 val date = (payload as MutableState<*>).value as LocalDate
                 openWorkoutBuilderForDay(
-                    target as D_2,
+                    target as NavHostController,
                     date,
                     context as (PendingOpen) -> Unit,
                 )

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.ralnodor.app.data.model.BodyPart
@@ -32,7 +32,7 @@ import com.ralnodor.app.nav.PlanDetail
 
 // Content of a navigation destination; kind selects which screen is shown.
 class RunnerScreen(
-    private val navController: D_2,
+    private val navController: NavHostController,
     private val kind: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     // Called as a plain four-argument function by the destination's composable lambda: the compose

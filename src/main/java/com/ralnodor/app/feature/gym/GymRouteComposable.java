@@ -49,7 +49,7 @@ public final class GymRouteComposable implements Function4 {
                     // Keeps each argument name and replaces its value with that value's field a.
                     argumentTypes.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                 }
-                com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute gymAnnouncementDetailRoute = (com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute) androidx.navigation.serialization.d_2.a(com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute.Companion.serializer(), bundle, argumentTypes);
+                com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute gymAnnouncementDetailRoute = (com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(com.ralnodor.app.feature.gym.GymAnnouncementDetailRoute.Companion.serializer(), bundle, argumentTypes);
                 // The detail route's gymId drives the scaffold, and the whole route object goes to
                 // ComposeLambda case 10.
                 GymNavKtKt.GymScreenScaffold(this.navController, gymAnnouncementDetailRoute.getGymId(), (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.f_2.c(1059220317, new ComposeLambda(10, this.navController, gymAnnouncementDetailRoute), composer), composer, 384);
@@ -69,7 +69,7 @@ public final class GymRouteComposable implements Function4 {
                     Map.Entry argument2 = (Map.Entry) iterator2.next();
                     argumentTypes2.put(argument2.getKey(), ((androidx.navigation.NavArgument) argument2.getValue()).getType());
                 }
-                String gymId = ((com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute) androidx.navigation.serialization.d_2.a(com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute.Companion.serializer(), bundle2, argumentTypes2)).getGymId();
+                String gymId = ((com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(com.ralnodor.app.feature.gym.GymAnnouncementRequestsRoute.Companion.serializer(), bundle2, argumentTypes2)).getGymId();
                 androidx.navigation.NavHostController navController = this.navController;
                 // Reuses GymScreenContent index 14, the announcement requests screen, so
                 // renumbering GymScreenContent breaks this route.

@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.gym
 
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.gym.model.GymMemberStatus
@@ -18,7 +18,7 @@ object GymWorkouts {
     }
 
     fun addToCalendar(
-        nav: D_2,
+        nav: NavHostController,
         gymName: String,
         workoutId: String,
         dateMillis: Long,

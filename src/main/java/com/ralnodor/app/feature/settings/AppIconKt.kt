@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 
 import app.icon.AppIconManager
 import sections.Sections
@@ -170,7 +170,7 @@ fun AppIconOptionRow(
 }
 
 @Composable
-fun AppIconScreen(nav: D_2) {
+fun AppIconScreen(nav: NavHostController) {
     val context = LocalContext.current
     val current by AppIconManager.currentIcon.collectAsStateWithLifecycle()
 

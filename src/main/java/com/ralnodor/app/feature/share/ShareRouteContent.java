@@ -40,7 +40,7 @@ public final class ShareRouteContent implements Function4 {
             // bundle.
             linkedHashMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
         }
-        ShareWorkout shareWorkout = (ShareWorkout) androidx.navigation.serialization.d_2.a(ShareWorkout.Companion.serializer(), bundle, linkedHashMap);
+        ShareWorkout shareWorkout = (ShareWorkout) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(ShareWorkout.Companion.serializer(), bundle, linkedHashMap);
         String workoutId = shareWorkout.getWorkoutId();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) iVar;
         composer.startReplaceGroup(1877918445);

@@ -1,9 +1,8 @@
 package com.ralnodor.app.feature.social
 
-import androidx.navigation.n
 import androidx.navigation.NavController
 
 /** Leaves the group workout screen through the nav controller. */
 internal fun navigateUpFromGroupWorkout(nav: NavController) {
-    nav.n()
+    nav.navigateUp()
 }

@@ -3,14 +3,14 @@ package com.ralnodor.app.feature.social
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
 import com.ralnodor.app.feature.prs.NavigationAction
 import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.ui.ReportsHeader
 
-internal val ReportsBanner: @Composable (D_2) -> Unit = { nav: D_2 ->
+internal val ReportsBanner: @Composable (NavHostController) -> Unit = { nav: NavHostController ->
     val ctxState = PendingCallbacks.pendingState.collectAsStateWithLifecycle()
     val challengesState = SocialStore.challenges.collectAsStateWithLifecycle()
     val ctx = ctxState.value as GymContext?

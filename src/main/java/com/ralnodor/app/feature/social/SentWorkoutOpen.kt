@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.social.data.GroupsApi
@@ -20,7 +20,7 @@ import java.time.LocalDate
 internal suspend fun openWorkout(
   workout: PublishedWorkout,
   source: LocalDate,
-  nav: D_2?,
+  nav: NavHostController?,
   ctx: GymContext,
   status: MutableState<String?>,
   onGone: () -> Unit,

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.p_2
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.NotificationPrefs
@@ -24,7 +24,7 @@ class SocialActionHandler2(
      * Maps scope to source, navController to target and backend to payload, and fixes mode 2, so
      * this constructor always takes the workout-editor branch.
      */
-    constructor(navController: D_2, backend: GymContext, scope: CoroutineScope) :
+    constructor(navController: NavHostController, backend: GymContext, scope: CoroutineScope) :
         this(scope, navController, backend, 2)
 
     /**
@@ -62,7 +62,7 @@ class SocialActionHandler2(
                 } else {
                     // The day travels as an epoch-day count, for example 1970-01-11 becomes 10.
                     val route = GroupWorkoutRoute(workout.id, payload as String, day.toEpochDay())
-                    p_2.m(target as D_2, route, null, 6)
+                    p_2.m(target as NavHostController, route, null, 6)
                 }
             }
             else -> {
@@ -73,7 +73,7 @@ class SocialActionHandler2(
                 if (openEditor != null) {
                     val backend = payload as GymContext
                     openEditor(
-                        target as D_2,
+                        target as NavHostController,
                         backend.gymName,
                         workout.id,
                         day.toEpochDay(),

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.social.data.PublishedWorkout
@@ -38,7 +38,7 @@ internal class SocialActionInvoker(
                 val onClose = onDone as () -> Unit
                 val post = workout as PublishedWorkout
                 val day = date as LocalDate
-                val nav = navController as D_2
+                val nav = navController as NavHostController
                 val gym = gymContext as GymContext
                 val handler = WorkoutDraftBridge.handler
                 // An unsaved draft needs a registered handler: a new draft with any items, or an

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.feature.social.data.GymGroup
 import com.ralnodor.app.feature.social.ui.LeaderboardState
@@ -27,7 +27,7 @@ internal class SocialActionLambda private constructor(
      * kind, so a mismatch only fails when invoked, with ClassCastException.
      */
     constructor(
-        navigator: D_2,
+        navigator: NavHostController,
         backend: GymContext,
         workout: PublishedWorkout,
         day: LocalDate?,
@@ -43,8 +43,8 @@ internal class SocialActionLambda private constructor(
     ) : this(5, selected, selectionFlag, group, results, page)
 
     constructor(
-        onOpen: (D_2, String, String?) -> Unit,
-        navigator: D_2,
+        onOpen: (NavHostController, String, String?) -> Unit,
+        navigator: NavHostController,
         backend: GymContext,
         group: GymGroup?,
         menuState: MutableState<Boolean>
@@ -115,7 +115,7 @@ internal class SocialActionLambda private constructor(
                     // A day in the past is scheduled for today instead.
                     val epochDay = (if (day.isBefore(today)) today else day).toEpochDay()
                     val callback = WorkoutSaveCallback(owner as CoroutineScope, backend, 1)
-                    handler.invoke(subject as D_2, backend.userId, id, epochDay, callback)
+                    handler.invoke(subject as NavHostController, backend.userId, id, epochDay, callback)
                 }
             }
             4 -> {
@@ -123,7 +123,7 @@ internal class SocialActionLambda private constructor(
                 val gymId = (source as GymContext).gymId
                 val group = subject as GymGroup?
                 val groupId = group?.id
-                (owner as (D_2, String, String?) -> Unit).invoke(target as D_2, gymId, groupId)
+                (owner as (NavHostController, String, String?) -> Unit).invoke(target as NavHostController, gymId, groupId)
             }
             else -> {
                 // Every unlisted kind resets the selection: null when there is no group, false

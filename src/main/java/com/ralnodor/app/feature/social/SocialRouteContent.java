@@ -74,7 +74,7 @@ public final class SocialRouteContent implements Function2 {
                         }
                         // The decoded object must be a GroupMembers or the cast throws
                         // ClassCastException.
-                        String groupId = ((GroupMembers) androidx.navigation.serialization.d_2.a(GroupMembers.Companion.serializer(),
+                        String groupId = ((GroupMembers) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GroupMembers.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
                         GroupScreensKt.GroupMembersScreen(navController, groupId, composer, 0);
                     }
@@ -102,7 +102,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String gymId = ((Leaderboard) androidx.navigation.serialization.d_2.a(Leaderboard.Companion.serializer(),
+                        String gymId = ((Leaderboard) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(Leaderboard.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
                         com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.LeaderboardScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
@@ -126,7 +126,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String gymId = ((GymPrivacy) androidx.navigation.serialization.d_2.a(GymPrivacy.Companion.serializer(),
+                        String gymId = ((GymPrivacy) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GymPrivacy.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
                         com.ralnodor.app.feature.social.ui.SocialRouteScreensKt.GymPrivacyScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
@@ -150,7 +150,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String gymId = ((UnsignedWaivers) androidx.navigation.serialization.d_2.a(UnsignedWaivers.Companion.serializer(),
+                        String gymId = ((UnsignedWaivers) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(UnsignedWaivers.Companion.serializer(),
                                 arguments, typeMap)).getGymId();
                         com.ralnodor.app.feature.social.waivers.WaiverRouteScreensKt.UnsignedWaiversScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
@@ -175,7 +175,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String workoutId = ((GroupWhiteboard) androidx.navigation.serialization.d_2.a(GroupWhiteboard.Companion.serializer(),
+                        String workoutId = ((GroupWhiteboard) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GroupWhiteboard.Companion.serializer(),
                                 arguments, typeMap)).getWorkoutId();
                         GroupScreensKt.GroupWhiteboardScreen(navController, workoutId, composer, 0);
                     }
@@ -199,7 +199,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String groupId = ((GroupChatRoute) androidx.navigation.serialization.d_2.a(GroupChatRoute.Companion.serializer(),
+                        String groupId = ((GroupChatRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GroupChatRoute.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
                         com.ralnodor.app.feature.social.ui.GroupChatScreenKt.GroupChatScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
@@ -224,7 +224,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String groupId = ((GroupTVRoute) androidx.navigation.serialization.d_2.a(GroupTVRoute.Companion.serializer(),
+                        String groupId = ((GroupTVRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GroupTVRoute.Companion.serializer(),
                                 arguments, typeMap)).getGroupId();
                         com.ralnodor.app.feature.social.ui.GroupTVScreenKt.GroupTVScreen(entry, navController, () -> { navController.navigateUp(); return Unit.INSTANCE; }, composer, 0);
                     }
@@ -249,7 +249,7 @@ public final class SocialRouteContent implements Function2 {
                         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
                             typeMap.put(argument.getKey(), ((androidx.navigation.NavArgument) argument.getValue()).getType());
                         }
-                        String announcementId = ((GroupAnnouncementRoute) androidx.navigation.serialization.d_2.a(GroupAnnouncementRoute.Companion.serializer(),
+                        String announcementId = ((GroupAnnouncementRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(GroupAnnouncementRoute.Companion.serializer(),
                                 arguments, typeMap)).getAnnouncementId();
                         GroupScreensKt.GroupAnnouncementScreen(navController, announcementId, composer, 0);
                     }

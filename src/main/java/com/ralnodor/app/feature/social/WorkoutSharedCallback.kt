@@ -1,6 +1,6 @@
 package com.ralnodor.app.feature.social
 
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.feature.social.data.GymGroup
 
@@ -9,7 +9,7 @@ import com.ralnodor.app.feature.social.data.GymGroup
  */
 internal fun workoutSharedCallback(
     onDismiss: () -> Unit,
-    navController: D_2,
+    navController: NavHostController,
     origin: String,
     group: GymGroup,
 ): (WorkoutEntity) -> Unit = { workout ->

@@ -1,10 +1,10 @@
 package com.ralnodor.app.feature.workout
 
 import androidx.compose.runtime.f0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.WorkoutAudienceResolver
 
-class BlockTitleHandler(private val workoutId: String?, private val titleResolver: WorkoutAudienceResolver?, private val navController: D_2, private val pendingBlock: f0_2<Pair<String, String>?>) : (String, String) -> Unit {
+class BlockTitleHandler(private val workoutId: String?, private val titleResolver: WorkoutAudienceResolver?, private val navController: NavHostController, private val pendingBlock: f0_2<Pair<String, String>?>) : (String, String) -> Unit {
     override fun invoke(blockId: String, title: String) {
         // Does nothing without a workout id. With no resolved group, the block and title wait in
         // pendingBlock.

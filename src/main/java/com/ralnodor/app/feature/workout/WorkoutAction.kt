@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.workout
 
-import androidx.navigation.n
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -47,7 +46,7 @@ class ActionButtonAction(val payload: Any, val kind: Int) : () -> Unit {
             }
             2 -> @Suppress("UNCHECKED_CAST") run { (payload as MutableFloatState).floatValue = 0f }
             3 -> @Suppress("UNCHECKED_CAST") run { val it = payload as MutableIntState; it.intValue++ }
-            4 -> (payload as androidx.navigation.D_2).n()
+            4 -> (payload as androidx.navigation.NavHostController).navigateUp()
             else -> NavSelectionFlows.pendingWorkoutId.value = (payload as SummaryRequest).workoutId
         }
     }

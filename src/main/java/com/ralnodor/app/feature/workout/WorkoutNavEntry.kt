@@ -3,12 +3,12 @@ package com.ralnodor.app.feature.workout
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 
 class WorkoutNavEntry(
-    val navigator: D_2,
+    val navigator: NavHostController,
     val index: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = drawComposable(composer, 0) {

@@ -873,7 +873,7 @@ fun WorkoutSessionScreen(nav: NavController) {
         { itemId: String -> if (id != null) nav.navigate(WorkoutItemPage(id, itemId)) },
         { if (id != null) WorkoutSession.openSummary(id) },
         { blockId: String, score: BlockScore -> if (id != null) WorkoutSession.saveScore(id, blockId, score) },
-        BlockTitleHandler(id, assigned, nav as androidx.navigation.D_2, pendingPost),
+        BlockTitleHandler(id, assigned, nav as androidx.navigation.NavHostController, pendingPost),
         { WorkoutSession.refresh() },
     )
     // The back press is intercepted only when there is a return date. Otherwise it goes to the

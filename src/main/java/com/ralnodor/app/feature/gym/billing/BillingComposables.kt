@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.stripe.bbpos.bbdevice.v
@@ -320,7 +320,7 @@ class BillingComposables(
         val calculator = entry.toRoute<PercentCalculator>()
         val tool = LiftTool.Percent
         val social = first as SocialNavigationAction
-        val navController = second as D_2
+        val navController = second as NavHostController
         // The calculator content is handed to ToolGate rather than shown directly, so the gate
         // decides whether it appears.
         drawComposable(composer, 0) { ToolGate(

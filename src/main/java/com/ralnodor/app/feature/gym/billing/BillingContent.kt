@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.c0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.callbacks.GymOptionClick
 import com.ralnodor.app.feature.calendar.StateSetterLambda
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -23,7 +23,7 @@ class BillingContent(
     private val onClose: () -> Unit,
     private val context: Context,
     private val membershipId: String,
-    private val navController: D_2,
+    private val navController: NavHostController,
     private val uiState: MutableState<BillingEvents?>,
     private val lockState: c0_2,
     private val planState: MutableState<BillingMarker?>,

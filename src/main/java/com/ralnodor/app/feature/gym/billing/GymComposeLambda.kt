@@ -93,7 +93,7 @@ class GymComposeLambda private constructor(
     constructor(
         item: GymMembership?,
         flag: Boolean,
-        target: androidx.navigation.D_2,
+        target: androidx.navigation.NavHostController,
         extra: String,
         extra2: Context,
         onAction: androidx.compose.runtime.f0_2<*>,
@@ -425,7 +425,7 @@ class GymComposeLambda private constructor(
                         composerImpl.W(-2142451872)
                         val empty = androidx.compose.runtime.h.a
                         val enabled = flag
-                        val navController = target as androidx.navigation.D_2
+                        val navController = target as androidx.navigation.NavHostController
                         val onOpen: (() -> Unit)?
                         if (enabled) {
                             composerImpl.W(-2142451356)

@@ -78,7 +78,7 @@ class BrandActionLambda : Function2<Any?, Any?, Any?> {
                 val capacity: Double = p1 as Double
                 val id = p2 as String
                 val save = PercentPlates(capacity, id, (captured as PercentCalculator).exerciseName)
-                androidx.navigation.p_2.m(target as androidx.navigation.D_2, save, null, 6)
+                androidx.navigation.p_2.m(target as androidx.navigation.NavHostController, save, null, 6)
                 return Unit
             }
             6 -> {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.u_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.calendar.StateSetterLambda
 import com.ralnodor.app.feature.gym.billing.ScheduleTarget
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
@@ -26,7 +26,7 @@ import app.theme.TypeScale
  */
 class CheckInContent(
 	val colors: AppColors,
-	val navController: D_2,
+	val navController: NavHostController,
 	val memberName: String,
 	val guests: List<*>,
 	val scope: CoroutineScope,

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.checkin
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.p_2
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.data.hooks.SessionShareContent.Kind
@@ -105,7 +105,7 @@ class CheckInDispatcher(
                 // set locally.
                 if (staff) {
                     val route = GymClassRosterRoute(fourth as String, session.id)
-                    p_2.m(third as D_2, route, null, 6)
+                    p_2.m(third as NavHostController, route, null, 6)
                 } else {
                     (first as MutableState<ClassItem?>).value = ClassItem(session)
                 }

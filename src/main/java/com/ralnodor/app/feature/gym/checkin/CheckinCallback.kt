@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.j0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.g_2
 import androidx.core.content.FileProvider
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.p_2
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.data.db.ExerciseEntity
@@ -144,15 +144,15 @@ class CheckinCallback : () -> Any? {
                 // The selection changes even when the preference write failed.
                 selected.value = kind
             } }
-                3 -> { val guest: Guest = captured3 as Guest; val gymId: String = captured2 as String; val nav: D_2 = captured1 as D_2
+                3 -> { val guest: Guest = captured3 as Guest; val gymId: String = captured2 as String; val nav: NavHostController = captured1 as NavHostController
                 p_2.m(nav, GymSellRoute(gymId, guest.id, guest.name, true), null, 6) }
-                4 -> { val waiver: GuestWaiver = captured3 as GuestWaiver; val gymId: String = captured2 as String; val nav: D_2 = captured1 as D_2
+                4 -> { val waiver: GuestWaiver = captured3 as GuestWaiver; val gymId: String = captured2 as String; val nav: NavHostController = captured1 as NavHostController
                 // A blank title falls back to "Waiver".
                 val title: String = waiver.title.ifBlank { "Waiver" }
                 p_2.m(nav, SignedWaiver(gymId, title, "", true), null, 6) }
-                5 -> { val receipt: MyReceipt = captured3 as MyReceipt; val gymId: String = captured2 as String; val nav: D_2 = captured1 as D_2
+                5 -> { val receipt: MyReceipt = captured3 as MyReceipt; val gymId: String = captured2 as String; val nav: NavHostController = captured1 as NavHostController
                 p_2.m(nav, GymReceiptRoute(gymId, receipt.id, false), null, 6) }
-                6 -> { val row: DeskSales.Row = captured3 as DeskSales.Row; val gymId: String = captured2 as String; val nav: D_2 = captured1 as D_2
+                6 -> { val row: DeskSales.Row = captured3 as DeskSales.Row; val gymId: String = captured2 as String; val nav: NavHostController = captured1 as NavHostController
                 p_2.m(nav, GymReceiptRoute(gymId, row.id), null, 6) }
                 7 -> { val target: MutableState<Any?> = captured3 as MutableState<Any?>; val pair: Pair<*, *> = captured1 as Pair<*, *>; val input: MutableState<Any?> = captured2 as MutableState<Any?>
                 target.value = pair
@@ -160,7 +160,7 @@ class CheckinCallback : () -> Any? {
                 8 -> { val input: MutableState<Any?> = captured3 as MutableState<Any?>; val measurement: Measurement = captured1 as Measurement; val action: MutableState<Any?> = captured2 as MutableState<Any?>
                 input.value = ""
                 action.value = FormAction(measurement) }
-                9 -> { val receiptId: String = captured3 as String; val gymId: String = captured2 as String; val nav: D_2 = captured1 as D_2
+                9 -> { val receiptId: String = captured3 as String; val gymId: String = captured2 as String; val nav: NavHostController = captured1 as NavHostController
                 p_2.m(nav, GymReceiptRoute(gymId, receiptId), null, 6) }
                 10 -> { val day: LocalDate = captured3 as LocalDate; val earliest: LocalDate = captured2 as LocalDate; val onDate: (Any?) -> Any? = captured1 as (Any?) -> Any?
                 onDate.invoke(maxOf(earliest, day.minusDays(7))) }
@@ -183,7 +183,7 @@ class CheckinCallback : () -> Any? {
                 16 -> { val menuOpen: MutableState<Any?> = captured3 as MutableState<Any?>; val onPick: (Any?) -> Any? = captured1 as (Any?) -> Any?; val value: String = captured2 as String
                 menuOpen.value = false
                 onPick.invoke(value) }
-                17 -> { val first: MutableState<Any?> = captured3 as MutableState<Any?>; val second: MutableState<Any?> = captured2 as MutableState<Any?>; val nav: D_2 = captured1 as D_2
+                17 -> { val first: MutableState<Any?> = captured3 as MutableState<Any?>; val second: MutableState<Any?> = captured2 as MutableState<Any?>; val nav: NavHostController = captured1 as NavHostController
                 leaveBuilder(nav, first as MutableState<String?>, second as MutableState<Boolean>) }
                 18 -> { val item: BlockDraftItem = captured1 as BlockDraftItem; val actions: BuilderActions = captured2 as BuilderActions; val expanded: MutableState<Any?> = captured3 as MutableState<Any?>
                 // The block id is dropped from the expanded set before the block is removed, so

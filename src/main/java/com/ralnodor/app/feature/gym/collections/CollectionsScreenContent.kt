@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import app.theme.AppColors
 import app.theme.FontStyles
@@ -21,7 +21,7 @@ class CollectionsScreenContent(
     val isStaff: Boolean,
     val colors: AppColors,
     val gymId: String,
-    val navController: D_2,
+    val navController: NavHostController,
     val closedState: MutableState<*>,
     val collectionsState: MutableState<GymCollections?>,
     val errorState: MutableState<String>,

@@ -87,7 +87,7 @@ class GymListContent private constructor(
         problemState: f0_2<*>,
         colors: AppColors,
         groupingState: f0_2<*>,
-        navController: androidx.navigation.D_2,
+        navController: androidx.navigation.NavHostController,
         id: String,
     ) : this(
         2, colors, rangeState, secondState, thirdState,
@@ -386,7 +386,7 @@ class GymListContent private constructor(
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(takenCount),
                         )
                         val paymentKeys = RowKeyLambda(7)
-                        val navController = thirdValue as androidx.navigation.D_2
+                        val navController = thirdValue as androidx.navigation.NavHostController
                         val id = fourthValue as String
                         val paymentRow = PaymentRowItem(zone, report, navController, id)
                         ReportSections.section(

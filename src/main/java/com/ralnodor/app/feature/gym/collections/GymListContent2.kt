@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.ComposeLambdaHolder as CollectionsSummary
 import com.ralnodor.app.data.payload.WorkoutPayload
 import com.ralnodor.app.feature.calendar.CalendarComposable
@@ -38,7 +38,7 @@ class GymListContent2 private constructor(
         errorState: MutableState<String>,
         colors: AppColors,
         collectionsState: MutableState<GymCollections?>,
-        navController: D_2,
+        navController: NavHostController,
         gymId: String,
         closedState: MutableState<*>,
     ) : this(0, errorState, colors, collectionsState, navController, gymId, closedState)
@@ -83,7 +83,7 @@ class GymListContent2 private constructor(
                     scope.item(key = "summary") {
                         summary(this, currentComposer, 0)
                     }
-                    val navController = navigationOrPayload as D_2
+                    val navController = navigationOrPayload as NavHostController
                     val gymId = gymIdOrDate as String
                     val openSection = GymSectionContent(collections, colors, navController, gymId, 1)
                     scope.item(key = "open") {

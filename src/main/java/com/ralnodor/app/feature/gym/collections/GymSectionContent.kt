@@ -10,7 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import java.text.NumberFormat
 import java.util.Locale
@@ -25,7 +25,7 @@ import app.theme.TypeScale
 class GymSectionContent(
     val collections: GymCollections,
     val colors: AppColors,
-    val navController: D_2,
+    val navController: NavHostController,
     val gymId: String,
     val kind: Int,
 ) : Function3<Any, Composer, Int, Unit> {

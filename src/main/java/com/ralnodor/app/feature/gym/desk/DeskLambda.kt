@@ -37,7 +37,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
         emptyHintState: androidx.compose.runtime.f0_2<*>,
         selectedState: androidx.compose.runtime.f0_2<*>,
         pendingState: androidx.compose.runtime.f0_2<*>,
-        navState: androidx.navigation.D_2,
+        navState: androidx.navigation.NavHostController,
         userId: String,
         colors: AppColors,
     ) {
@@ -99,7 +99,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                     val onLoad = loadGuests as suspend () -> Unit
                     composerImpl.q(false)
                     composerImpl.W(-1066300116)
-                    val navChanged = composerImpl.i(navState as androidx.navigation.D_2)
+                    val navChanged = composerImpl.i(navState as androidx.navigation.NavHostController)
                     // The action lambda is rebuilt when userId, navState or colors changes. An
                     // input it newly captures needs its own check here, or the stored lambda keeps
                     // the old value.
@@ -112,7 +112,7 @@ class DeskLambda : Function3<Any, androidx.compose.runtime.i, Int, Unit> {
                             categoryState,
                             productsState,
                             pendingState,
-                            navState as androidx.navigation.D_2,
+                            navState as androidx.navigation.NavHostController,
                             userId,
                             colors,
                         )

@@ -22,7 +22,7 @@ class DeskListContent(
     val currency: String,
     val colors: AppColors,
     val saleState: f0_2<Sale?>,
-    val navController: androidx.navigation.D_2,
+    val navController: androidx.navigation.NavHostController,
     val routeId: String,
     val sellRoute: GymSellRoute,
     val cartState: f0_2<String?>,

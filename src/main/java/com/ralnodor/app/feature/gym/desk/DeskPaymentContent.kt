@@ -20,7 +20,7 @@ class DeskPaymentContent(
     @JvmField val cardOnFile: androidx.compose.runtime.f0_2<Any?>,
     @JvmField val settings: DeskSettings,
     @JvmField val colors: AppColors,
-    @JvmField val navController: androidx.navigation.D_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val gymId: String,
     @JvmField val guestName: androidx.compose.runtime.f0_2<List<Guest>>,
     @JvmField val guestContact: androidx.compose.runtime.f0_2<Any?>,

@@ -133,7 +133,7 @@ class GymDeskLambda private constructor(
                     val a = androidx.compose.runtime.internal.a_2(cal, true, 705298945)
                     p1.b(null, a, 3)
                 }
-                val f = fifth as androidx.navigation.D_2
+                val f = fifth as androidx.navigation.NavHostController
                 val e = fourth as kotlin.String
                 val d = third as androidx.compose.runtime.f0_2<Any?>
                 val sec: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit = { GymDeskSectionLambda(d as androidx.compose.runtime.MutableState<List<Any?>>, c, b, f, e)(this) }

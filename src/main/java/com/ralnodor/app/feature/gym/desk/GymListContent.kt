@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.n_2
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.runtime.snapshots.t_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.NavItemContent
 import com.ralnodor.app.feature.calendar.SaleItemContent
 import com.ralnodor.app.feature.calendar.StateItemContent
@@ -47,7 +47,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         this.visible = visible
     }
 
-    constructor(searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>, entry: D_2, query: String, colors: Palette) {
+    constructor(searchState: f0_2<String>, filterState: f0_2<String>, sortState: f0_2<*>, selection: f0_2<*>, visible: f0_2<*>, entry: NavHostController, query: String, colors: Palette) {
         kind = 1
         payload = entry
         extra = query
@@ -74,7 +74,7 @@ class GymListContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
 
             androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(SaleFormContent(colors, sale, filterState, sortState, selection, visible), true, 276686309), 3)
         } else {
-            val entry = payload as D_2
+            val entry = payload as NavHostController
             val query = extra as String
             val colors = this.colors
             androidx.compose.foundation.lazy.lazyItem(listScope, null, a_2(NavItemContent(6, entry, query), true, -1813301166), 3)

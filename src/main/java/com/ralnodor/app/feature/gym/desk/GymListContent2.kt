@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.desk
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.branding.BrandingImagePicker
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -11,7 +11,7 @@ import app.theme.AppColors
  * A non-null pairState shows only the gym summary and body. Otherwise the list holds the
  * onboarding form, the branding picker, an optional waiver and the guest section.
  */
-class GymListContent2(val pairState: MutableState<Pair<*, *>?>, val guestFilter: MutableState<String>, val searchText: MutableState<String>, val emailState: MutableState<String>, val problemState: MutableState<String?>, val busyState: MutableState<Boolean>, val liveState: MutableState<String?>, val brandingState: MutableState<String?>, val waiverState: MutableState<GuestWaiver?>, val guestNameState: MutableState<String>, val guestEmailState: MutableState<String>, val selectedGuest: MutableState<Guest?>, val navController: D_2, val gymName: String, val scope: CoroutineScope, val gym: AppColors, val isOwner: Boolean, val isStaff: Boolean, val showRetry: Boolean) : (LazyListScope) -> Unit {
+class GymListContent2(val pairState: MutableState<Pair<*, *>?>, val guestFilter: MutableState<String>, val searchText: MutableState<String>, val emailState: MutableState<String>, val problemState: MutableState<String?>, val busyState: MutableState<Boolean>, val liveState: MutableState<String?>, val brandingState: MutableState<String?>, val waiverState: MutableState<GuestWaiver?>, val guestNameState: MutableState<String>, val guestEmailState: MutableState<String>, val selectedGuest: MutableState<Guest?>, val navController: NavHostController, val gymName: String, val scope: CoroutineScope, val gym: AppColors, val isOwner: Boolean, val isStaff: Boolean, val showRetry: Boolean) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Read once, so both items get the same pair.
         val state = this.pairState.value

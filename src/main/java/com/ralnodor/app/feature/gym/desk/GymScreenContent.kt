@@ -23,7 +23,7 @@ class GymScreenContent(
     val draft: MutableState<String>,
     val pendingAction: MutableState<String>,
     val scrollState: MutableState<Guest?>,
-    val navController: androidx.navigation.D_2,
+    val navController: androidx.navigation.NavHostController,
     val gymName: String,
     val scope: CoroutineScope,
     val viewModel: AppColors,

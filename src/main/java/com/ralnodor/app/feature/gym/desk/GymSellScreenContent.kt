@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.m_2
 import androidx.compose.ui.text.font.u_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import io.sentry.config.a_2
@@ -29,7 +29,7 @@ class GymSellScreenContent(
     val saleKey: String,
     val clientName: MutableState<Sale?>,
     val lazyListState: LazyListState,
-    val navController: D_2,
+    val navController: NavHostController,
     val routeState: MutableState<String?>,
     val route: GymSellRoute,
     val memberState: MutableState<String>,

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymSellRoute
 import com.ralnodor.app.feature.gym.ui.GymUiComponents
 import com.ralnodor.app.ui.components.SalePillButton
@@ -29,7 +29,7 @@ import theme.withFontWeight
 
 @Composable
 internal fun ReceiptPanel(
-    navController: D_2,
+    navController: NavHostController,
     sessionId: String,
     route: GymSellRoute,
     sale: Sale,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.drawComposable
 import androidx.compose.runtime.remember
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.checkin.CheckinCallback
 import java.time.ZoneId
 
@@ -14,7 +14,7 @@ import java.time.ZoneId
 class PaymentRowItem(
     private val zone: ZoneId,
     private val report: PaymentsReport,
-    private val navController: D_2,
+    private val navController: NavHostController,
     private val gymId: String,
 ) : (PaymentsReport.Row, Composer, Int) -> Unit {
 

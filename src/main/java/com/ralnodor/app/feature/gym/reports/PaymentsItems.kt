@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.theme.AppColors
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import com.ralnodor.app.feature.gym.ui.SectionTitle
@@ -96,7 +96,7 @@ fun LazyListScope.paymentsItems(
     loading: MutableState<Boolean>,
     colors: AppColors,
     exportBusy: MutableState<Boolean>,
-    navController: D_2,
+    navController: NavHostController,
     gymId: String,
 ) {
     item("dates") {

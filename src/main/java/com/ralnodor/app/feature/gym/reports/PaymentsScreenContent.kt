@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.ui.RefreshableList
 import app.theme.AppColors
 import java.time.LocalDate
@@ -22,7 +22,7 @@ internal fun PaymentsScreenContent(
     listState: LazyListState,
     colors: AppColors,
     exportBusy: MutableState<Boolean>,
-    navController: D_2,
+    navController: NavHostController,
     paymentsError: MutableState<String?>,
     loading: MutableState<Boolean>,
     showPaymentsExport: MutableState<Boolean>,

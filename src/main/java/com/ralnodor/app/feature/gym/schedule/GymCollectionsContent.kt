@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.drawComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.theme.AppColors
 import java.time.ZoneId
 
@@ -39,7 +39,7 @@ class GymCollectionsContent private constructor(
         sessions: List<*>,
         zone: ZoneId,
         schedule: GymSchedule,
-        nav: D_2,
+        nav: NavHostController,
         gymId: String?,
         sheetState: androidx.compose.runtime.f0_2<*>,
         kind: Int,
@@ -74,7 +74,7 @@ class GymCollectionsContent private constructor(
         if (kind == 4) {
             val schedule = third as GymSchedule
             DaySessions(
-                schedule.day, schedule, first as List<ClassSession>, second as ZoneId, fourth as D_2,
+                schedule.day, schedule, first as List<ClassSession>, second as ZoneId, fourth as NavHostController,
                 fifth as String, sixth as androidx.compose.runtime.f0_2<Any?>,
             )
         } else {

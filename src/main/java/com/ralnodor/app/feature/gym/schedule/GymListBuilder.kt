@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.f0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.desk.FieldUpdater
 import java.time.LocalDate
 import java.time.ZoneId
@@ -25,7 +25,7 @@ internal class GymListBuilder(
     val zone: ZoneId,
     val day: LocalDate,
     val coachState: f0_2<Any?>,
-    val navController: D_2,
+    val navController: NavHostController,
     val route: String,
 ) : Function1<LazyListScope, Unit> {
     /**

@@ -419,7 +419,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val refreshState = seventhCapture as androidx.compose.runtime.f0_2<*>
                     val zone = fourthCapture as ZoneId
                     val schedule = secondCapture as GymSchedule
-                    val navController = fifthCapture as androidx.navigation.D_2
+                    val navController = fifthCapture as androidx.navigation.NavHostController
                     GymUiComponents.section(
                         null, subtitle, null, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(

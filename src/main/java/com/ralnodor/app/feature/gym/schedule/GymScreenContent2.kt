@@ -20,7 +20,7 @@ internal fun GymScreenContent2(
     screenKey: String,
     selectedTab: MutableState<String>,
     listState: LazyListState,
-    navController: androidx.navigation.D_2,
+    navController: androidx.navigation.NavHostController,
     errorText: MutableState<String>,
     dateText: MutableState<String?>,
     appointments: MutableState<AppointmentList?>,

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.gym.schedule
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.f0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymClassRosterRoute
 import java.time.LocalDate
 import java.time.ZoneId
@@ -46,7 +46,7 @@ internal fun DaySessions(
     schedule: GymSchedule,
     sessions: List<ClassSession>,
     zone: ZoneId,
-    nav: D_2,
+    nav: NavHostController,
     gymId: String,
     sheetState: f0_2<Any?>,
 ) {

@@ -957,7 +957,7 @@ fun ScheduleScreen(nav: NavController, gymId: String) {
         // the day's classes under the week strip with the cancel cut-off, and their empty states.
         @Suppress("UNCHECKED_CAST")
         GymScreenContent2(
-            s, ptTab, gymId, weekStartState, listState, nav as androidx.navigation.D_2, errorState, selectedDayState,
+            s, ptTab, gymId, weekStartState, listState, nav as androidx.navigation.NavHostController, errorState, selectedDayState,
             appointmentsState, ptOpeningsState, scheduleState, noticeState, sheetState as MutableState<Any?>, busyState,
         )(this)
     }

@@ -11,7 +11,7 @@ import app.util.AppHelpers
  * [variant] 0 uses the primary slot, any other value the secondary slot.
  */
 class GymIdPromptContent(
-    val navController: androidx.navigation.D_2,
+    val navController: androidx.navigation.NavHostController,
     val gymState: androidx.compose.runtime.f0_2<Any?>,
     val variant: Int
 ) : Function3<Any?, Any?, Any?, Unit> {

@@ -21,7 +21,7 @@ class GymListLambda2(
     @JvmField val gymState: MutableState<GymState>,
     @JvmField val members: List<*>,
     @JvmField val roles: List<*>,
-    @JvmField val navController: androidx.navigation.D_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val context: Context,
     @JvmField val ownerName: String,
     @JvmField val expanded: MutableState<Boolean>,

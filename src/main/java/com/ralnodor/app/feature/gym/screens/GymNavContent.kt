@@ -1,14 +1,12 @@
 package com.ralnodor.app.feature.gym.screens
 
+import androidx.navigation.serialization.decodeArguments
 import androidx.compose.runtime.*
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavArgument
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.a
-import androidx.navigation.b
-import androidx.navigation.e
 import com.ralnodor.app.feature.social.SocialDemoRoute
 import com.ralnodor.app.feature.social.SocialRouteContent
 import com.ralnodor.app.ui.components.NavBarButtons
@@ -19,7 +17,7 @@ import icons.SettingsIcons
  * action of the nav bar (0) or the social demo route destination (any other value).
  */
 class GymNavContent(
-    val navController: androidx.navigation.D_2,
+    val navController: androidx.navigation.NavHostController,
     val variant: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
@@ -60,15 +58,15 @@ class GymNavContent(
                 (p3 as Number).toInt()
                 // A missing arguments Bundle is replaced by an empty one, so decoding always gets
                 // a Bundle.
-                var bundle: Bundle? = entry.a()
+                var bundle: Bundle? = entry.arguments
                 if (bundle == null) {
                     bundle = Bundle()
                 }
                 // Builds the type map for decoding by pairing each declared argument name with a
                 // value taken from its NavArgument.
-                val arguments = entry.b.e.toMap()
-                val typeMap = arguments.mapValues { (it.value as NavArgument).a }
-                val name = (androidx.navigation.serialization.d_2.a(SocialDemoRoute.serializer(), bundle,
+                val arguments = entry.destination.arguments.toMap()
+                val typeMap = arguments.mapValues { (it.value as NavArgument).type }
+                val name = (SocialDemoRoute.serializer().decodeArguments(bundle,
                         typeMap) as SocialDemoRoute).name
                 drawComposable(composer, 0) { com.ralnodor.app.feature.social.SocialDemoScreen(navController, name) }
             }

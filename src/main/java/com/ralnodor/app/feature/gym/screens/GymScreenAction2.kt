@@ -100,11 +100,11 @@ class GymScreenAction2 private constructor(
                 // The sign route carries the document id plus the gym's id and name, taken from
                 // the membership.
                 val sign = WaiverSign(document.id, membership.gym.id, membership.gym.name)
-                androidx.navigation.p_2.m(handler as androidx.navigation.D_2, sign, null, 6)
+                androidx.navigation.p_2.m(handler as androidx.navigation.NavHostController, sign, null, 6)
             }
             4 -> {
                 openSignedWaiver(
-                    subject as androidx.navigation.D_2,
+                    subject as androidx.navigation.NavHostController,
                     handler as Context,
                     holder as GymWaiverSignature
                 )
@@ -144,7 +144,7 @@ class GymScreenAction2 private constructor(
                 // Here handler is the String passed as the first route argument, paired with the
                 // roster member's id.
                 val route = GymMeasurementsRoute(handler as String, memberId)
-                androidx.navigation.p_2.m(subject as androidx.navigation.D_2, route, null, 6)
+                androidx.navigation.p_2.m(subject as androidx.navigation.NavHostController, route, null, 6)
             }
             10 -> {
                 (subject as Function0<Unit>)()

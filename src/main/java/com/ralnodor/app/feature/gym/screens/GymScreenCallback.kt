@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.gym.model.GymMembership
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.gym.GymAccount
@@ -81,7 +81,7 @@ class GymScreenCallback(private val kind: Int, private val primary: Any?, privat
             else -> {
                 val signature = p1 as GymWaiverSignature
                 openSignedWaiver(
-                    primary as D_2,
+                    primary as NavHostController,
                     secondary as Context,
                     signature
                 )

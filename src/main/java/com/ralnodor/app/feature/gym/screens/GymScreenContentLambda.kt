@@ -52,7 +52,7 @@ class GymScreenContentLambda private constructor(
      * Kind 2: primary may be null, and then a signed-in account without a profile gets the
      * profile form; extra is the list state passed to the profile section.
      */
-    constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.D_2, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
+    constructor(primary: com.ralnodor.app.feature.gym.model.GymProfile?, secondary: GymFormState, tertiary: androidx.navigation.NavHostController, extra: androidx.compose.foundation.lazy.LazyListState, gymState: androidx.compose.runtime.State<*>, membersState: androidx.compose.runtime.MutableState<*>, selectionState: androidx.compose.runtime.MutableState<*>, callbackState: androidx.compose.runtime.MutableState<*>, visibleState: androidx.compose.runtime.MutableState<*>) : this(2, primary, secondary, tertiary, extra, gymState, membersState, selectionState, callbackState, visibleState)
 
     /**
      * Kind 9, the "Track monthly dues" switch: primary is the GymInfo, tertiary the GymState and
@@ -402,7 +402,7 @@ class GymScreenContentLambda private constructor(
                     val onDialogToggle: Function0<Unit> = rememberedValue as Function0<Unit>
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(240235026)
-                    val nc: androidx.navigation.D_2 = tertiary as androidx.navigation.D_2
+                    val nc: androidx.navigation.NavHostController = tertiary as androidx.navigation.NavHostController
                     // The navigation object is compared by instance, so a new object rebuilds the
                     // handler even if it is equal to the old one.
                     val navHostNavigate: Boolean = composer.changedInstance(nc)

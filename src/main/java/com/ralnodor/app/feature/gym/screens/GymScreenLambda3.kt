@@ -77,14 +77,14 @@ class GymScreenLambda3 private constructor(
         onAction: GymMembership?,
         route: String,
         state: androidx.compose.runtime.f0_2<Any?>,
-        viewModel: androidx.navigation.D_2,
+        viewModel: androidx.navigation.NavHostController,
         onSelect: Context,
         profile: androidx.compose.runtime.f0_2<Any?>,
     ) : this(2, route, state, profile, viewModel, onSelect, onAction)
 
     constructor(
         route: String,
-        viewModel: androidx.navigation.D_2,
+        viewModel: androidx.navigation.NavHostController,
         state: androidx.compose.runtime.f0_2<Any?>,
         profile: androidx.compose.runtime.f0_2<Any?>,
         onAction: androidx.compose.runtime.f0_2<Any?>,
@@ -99,7 +99,7 @@ class GymScreenLambda3 private constructor(
         route: List<*>,
         state: List<*>,
         profile: AppColors,
-        viewModel: androidx.navigation.D_2,
+        viewModel: androidx.navigation.NavHostController,
         onAction: GymMembership,
         onSelect: Context,
     ) : this(1, route, state, profile, viewModel, onSelect, onAction)
@@ -122,7 +122,7 @@ class GymScreenLambda3 private constructor(
                     val curState = (state as androidx.compose.runtime.f0_2<Any?>).value as GymState
                     val m = comp as androidx.compose.runtime.m_2
                     m.W(156251126)
-                    val navController = viewModel as androidx.navigation.D_2
+                    val navController = viewModel as androidx.navigation.NavHostController
                     val gymId = route as String
                     val isInvalid = m.i(navController) or m.g(gymId)
                     var remember: Any? = m.M()
@@ -190,7 +190,7 @@ class GymScreenLambda3 private constructor(
                     val curWaiverTemplates = route as List<com.ralnodor.app.feature.gym.model.GymWaiverDocument>
                     val curUnsignedWaivers = state as List<com.ralnodor.app.feature.gym.model.GymWaiverSignature>
                     val curColors = profile as AppColors
-                    val curNavController = viewModel as androidx.navigation.D_2
+                    val curNavController = viewModel as androidx.navigation.NavHostController
                     // The section title is fixed as "Waivers"; the content lambda captures both
                     // waiver lists, colors, navigation, membership and context at construction.
                     GymSectionCard(
@@ -234,7 +234,7 @@ class GymScreenLambda3 private constructor(
                         val waivers = curState.getUnsignedWaivers(gymId)
                         val signedWaivers = (stateRef.value as GymState).getSignaturesForGym(gymId)
                         m.W(-1129234271)
-                        val curNavController = viewModel as androidx.navigation.D_2
+                        val curNavController = viewModel as androidx.navigation.NavHostController
                         val curContext = onSelect as Context
                         // Kotlin's or on Booleans evaluates every operand, so all of these checks
                         // run on each pass; switching to || would stop at the first true one and

@@ -138,7 +138,7 @@ fun AccountSettingsContent(
 }
 
 fun AccountSettingsScreen(
-    nav: androidx.navigation.D_2,
+    nav: androidx.navigation.NavHostController,
     targetGymId: String?,
     composerParam: androidx.compose.runtime.i?,
     changed: Int,
@@ -765,7 +765,7 @@ fun HostingSection(
 }
 
 fun SettingsDetailScreen(
-    nav: androidx.navigation.D_2,
+    nav: androidx.navigation.NavHostController,
     gymId: String,
     composerParam: androidx.compose.runtime.i?,
     changed: Int,

@@ -51,7 +51,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.gym.GymStateLoader
 import com.ralnodor.app.feature.gym.model.GymRole
 import com.ralnodor.app.feature.gym.ui.GymScreen as GymScreenScaffold
@@ -238,7 +238,7 @@ fun MemberGuideContent(
 /** "Invite Members" screen: renders the member guide for the gym this account owns or manages
  *  and shares it as a PDF or as images through the system share sheet. */
 @Composable
-fun MemberGuideScreen(nav: D_2) {
+fun MemberGuideScreen(nav: NavHostController) {
     GymStateLoader()
     val gymState by GymAccount.state.collectAsStateWithLifecycle()
     val context = LocalContext.current

@@ -25,7 +25,7 @@ class WaiverSectionContent(
     private val documents: List<GymWaiverDocument>,
     private val signatures: List<GymWaiverSignature>,
     private val colors: AppColors,
-    private val navController: androidx.navigation.D_2,
+    private val navController: androidx.navigation.NavHostController,
     private val membership: GymMembership,
     private val context: Context,
 ) : Function3<androidx.compose.foundation.layout.s_2, Composer, Int, Unit> {

@@ -1,6 +1,5 @@
 package com.ralnodor.app.feature.gym.shifts
 
-import androidx.navigation.n
 import androidx.compose.runtime.MutableState
 
 // Shared no-argument callback; the handler index selects which state update runs.
@@ -44,7 +43,7 @@ class ResetStateAction(val `$dialog`: Any, val `$handler`: Int) : Function0<Unit
       17 -> (`$dialog` as MutableState<Any?>).value = null
       18 -> (`$dialog` as MutableState<Any?>).value = null
       19 -> (`$dialog` as MutableState<Any?>).value = Idle
-      else -> (`$dialog` as androidx.navigation.D_2).n()
+      else -> (`$dialog` as androidx.navigation.NavHostController).navigateUp()
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.program.hero
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 
 /**
@@ -9,4 +9,4 @@ import androidx.navigation.NavController
  * movements can't all be found the screen stays and [addFailed] is raised.
  */
 internal suspend fun addToWorkout(hero: HeroWOD, navigator: NavController, addFailed: MutableState<Boolean>) =
-    addHeroWodToWorkout(hero, navigator as D_2, addFailed)
+    addHeroWodToWorkout(hero, navigator as NavHostController, addFailed)

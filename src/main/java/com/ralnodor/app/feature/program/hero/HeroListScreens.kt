@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.picker.PickerScaffold
@@ -94,7 +94,7 @@ internal fun HeroList(
 }
 
 @Composable
-fun HeroScreen(nav: D_2) {
+fun HeroScreen(nav: NavHostController) {
     val context = LocalContext.current
     // Loaded once while this screen stays in composition. Plain remember is dropped on
     // configuration change, so the list is loaded again then.

@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.program.hero
 
 import androidx.navigation.l
 import androidx.compose.runtime.f0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.program.draft.WorkoutDraft
 import com.ralnodor.app.feature.program.picker.HeroWodNavigator
 import com.ralnodor.app.feature.program.ui.Haptics
@@ -11,7 +11,7 @@ import com.ralnodor.app.nav.WorkoutBuilder
 /// "Add to Workout" adds this Hero WOD to the workout draft, then navigates to
 ///    `WorkoutBuilder`. If the draft does not take it, the inline add-failed
 ///    warning is raised instead.
-    internal suspend fun addHeroWodToWorkout(hero: HeroWOD, nav: D_2, addFailed: f0_2<Boolean>) {
+    internal suspend fun addHeroWodToWorkout(hero: HeroWOD, nav: NavHostController, addFailed: f0_2<Boolean>) {
     val appended = WorkoutDraft.addHeroWOD(hero)
     // When the draft does not take the hero, there is a heavy haptic and the warning, and no
     // navigation.

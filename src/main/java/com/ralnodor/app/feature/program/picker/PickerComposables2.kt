@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.backend.GymContext
 import com.ralnodor.app.backend.PendingCallbacks
@@ -117,7 +117,7 @@ fun PickerExerciseRow(controller: PickerController, part: BodyPart?, initialName
 }
 
 @Composable
-fun rememberPickerController( nav: D_2,
+fun rememberPickerController( nav: NavHostController,
         mode: PickerMode,): PickerController {
     val draft by WorkoutDraft.workoutFlow.collectAsStateWithLifecycle()
     val currentSaving by WorkoutDraft.savingState.collectAsStateWithLifecycle()

@@ -4,7 +4,7 @@ import androidx.navigation.l
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.o0_2
 import com.ralnodor.app.feature.program.exercises.ExerciseTileActions as a_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.builder.MappingFunction
@@ -13,7 +13,7 @@ import com.ralnodor.app.nav.WorkoutBuilder
 import app.data2.WorkoutFull
 import com.ralnodor.app.nav.TabNavigator
 
-class PickerController(val nav: D_2, val mode: PickerMode) {
+class PickerController(val nav: NavHostController, val mode: PickerMode) {
     var draft: WorkoutFull? = null
     var exercises: List<ExerciseEntity> = emptyList<ExerciseEntity>()
     var expanded: Boolean = false

@@ -116,13 +116,13 @@ class GymSummaryActionLambda(
             val gymName = gym.gymName
             val gymId = gym.gymId
             val sign = WaiverSign(id, gymId, gymName)
-            androidx.navigation.p_2.m(first as androidx.navigation.D_2, sign, null, 6)
+            androidx.navigation.p_2.m(first as androidx.navigation.NavHostController, sign, null, 6)
             Unit
          }
          5->{
             val entry = p1 as WaiverRosterEntry
             val id = entry.userId
-            (first as (androidx.navigation.D_2, String) -> Unit)(second as androidx.navigation.D_2, id)
+            (first as (androidx.navigation.NavHostController, String) -> Unit)(second as androidx.navigation.NavHostController, id)
             Unit
          }
          6->{

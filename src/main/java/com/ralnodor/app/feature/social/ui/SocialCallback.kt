@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.social.ui
 
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.f0_2
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import K.a
 import com.ralnodor.app.feature.calendar.CalendarCallbacks
 import com.ralnodor.app.feature.calendar.SourceChoice as WorkoutSelection
@@ -227,7 +227,7 @@ class SocialCallback(
         // Registers the tab's controller and runs the actions that were queued for it.
         18 -> {
             val tab = first as AppTab
-            val controller = second as D_2
+            val controller = second as NavHostController
             TabNavigator.tabControllers[tab] = controller
             // Removing the queue before running it makes each queued action run once; with nothing
             // queued, nothing runs.

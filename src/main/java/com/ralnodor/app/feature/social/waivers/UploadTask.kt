@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import app.AppHelpers
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
@@ -17,7 +17,7 @@ internal suspend fun uploadTask(
     gym: WaiverGym,
     pdf: ByteArray,
     haptics: Haptics,
-    nav: D_2,
+    nav: NavHostController,
     form: MutableState<Any?>,
     documents: MutableState<Any?>,
 ) {

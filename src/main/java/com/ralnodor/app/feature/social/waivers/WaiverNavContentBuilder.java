@@ -55,7 +55,7 @@ public final class WaiverNavContentBuilder implements Function4 {
                     typeMap.put(entry2.getKey(), ((androidx.navigation.NavArgument) entry2.getValue()).getType());
                 }
                 // Decodes the SignedWaiver route from the Bundle using the type table built above.
-                SignedWaiver signedWaiver = (SignedWaiver) androidx.navigation.serialization.d_2.a(SignedWaiver.Companion.serializer(), arguments, typeMap);
+                SignedWaiver signedWaiver = (SignedWaiver) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(SignedWaiver.Companion.serializer(), arguments, typeMap);
                 androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 composerImpl.startReplaceGroup(219748737);
                 androidx.navigation.NavHostController navController = this.navController;
@@ -93,7 +93,7 @@ public final class WaiverNavContentBuilder implements Function4 {
                     typeMap.put(entry2.getKey(), ((androidx.navigation.NavArgument) entry2.getValue()).getType());
                 }
                 // Only the gym id is kept from the decoded route.
-                String gymId = ((WaiverUploadRoute) androidx.navigation.serialization.d_2.a(WaiverUploadRoute.Companion.serializer(), arguments, typeMap)).getGymId();
+                String gymId = ((WaiverUploadRoute) androidx.navigation.serialization.RouteDeserializerKt.decodeArguments(WaiverUploadRoute.Companion.serializer(), arguments, typeMap)).getGymId();
                 androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 composerImpl.startReplaceGroup(219758273);
                 androidx.navigation.NavHostController navController = this.navController;

@@ -2,11 +2,9 @@ package com.ralnodor.app.feature.social.waivers
 
 import android.graphics.Bitmap
 
-import androidx.navigation.n
 import com.ralnodor.app.backend.GymContext
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
 import app.AppHelpers
 import com.ralnodor.app.feature.social.data.SocialFeedUtils
 import com.ralnodor.app.feature.social.ui.Haptics
@@ -90,7 +88,7 @@ private fun canOpenPdf(context: Context, data: ByteArray): Boolean {
 
 internal suspend fun submitSigning(
     haptics: Haptics,
-    nav: D_2,
+    nav: NavHostController,
     context: Context,
     document: WaiverDocument,
     gymContext: GymContext,
@@ -103,7 +101,7 @@ internal suspend fun submitSigning(
 /** [submitSigning] for the waiver's own gym, named [gymName]. */
 private suspend fun submitSigning(
     haptics: Haptics,
-    nav: D_2,
+    nav: NavHostController,
     context: Context,
     document: WaiverDocument,
     gymName: String,
@@ -134,7 +132,7 @@ private suspend fun submitSigning(
         // including from these, resets submitting.
         SocialFeedUtils.reloadGymLayer()
         haptics.confirm()
-        nav.n()
+        nav.navigateUp()
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         haptics.reject()

@@ -1,14 +1,14 @@
 package com.ralnodor.app.feature.social.waivers
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import com.ralnodor.app.feature.social.ui.Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Two actions share this class. Kind 0 switches a document on or off, and kind 1 uploads bytes.
- * subject holds either the WaiverDocument or the D_2 navigation controller.
+ * subject holds either the WaiverDocument or the NavHostController navigation controller.
  */
 class WaiverTaskAction : () -> Unit {
     val kind: Int
@@ -31,7 +31,7 @@ class WaiverTaskAction : () -> Unit {
         this.documents = documents
     }
 
-    constructor(scope: CoroutineScope, payload: MutableState<Any?>, value: MutableState<Any?>, gym: WaiverGym, haptics: Haptics, navController: D_2, documents: MutableState<Any?>) {
+    constructor(scope: CoroutineScope, payload: MutableState<Any?>, value: MutableState<Any?>, gym: WaiverGym, haptics: Haptics, navController: NavHostController, documents: MutableState<Any?>) {
         this.kind = 1
         this.scope = scope
         this.payload = payload
@@ -67,7 +67,7 @@ class WaiverTaskAction : () -> Unit {
                 )
                 // These values are read into locals so the coroutine captures them rather than
                 // this object.
-                val navController = this.subject as D_2
+                val navController = this.subject as NavHostController
                 val gym = this.gym
                 val haptics = this.haptics
                 val documents = this.documents
