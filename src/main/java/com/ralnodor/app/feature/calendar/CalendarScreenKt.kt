@@ -259,10 +259,10 @@ fun CalendarRoute(
             // IllegalStateException.
             val localViewModelStoreOwner = androidx.lifecycle.viewmodel.compose.a_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            // Creation extras come from the owner only when it is a k_2; any other owner gets
+            // Creation extras come from the owner only when it is a HasDefaultViewModelProviderFactory; any other owner gets
             // ExtrasDefaults.EMPTY.
             val defaultViewModelCreationExtras: CreationExtras =
-                if (localViewModelStoreOwner is androidx.lifecycle.k_2) {
+                if (localViewModelStoreOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                     localViewModelStoreOwner.defaultViewModelCreationExtras
                 } else {
                     CreationExtras.Empty

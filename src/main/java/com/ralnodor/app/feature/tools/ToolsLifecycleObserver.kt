@@ -2,7 +2,7 @@ package com.ralnodor.app.feature.tools
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleEventObserver
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.feature.tools.access.ToolsAccess
 import com.ralnodor.app.feature.tools.timer.TimerSession
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** On resume, catches up a running timer and refreshes tools state. **/
-class ToolsLifecycleObserver : u_2 {
+class ToolsLifecycleObserver : LifecycleEventObserver {
     @Suppress("UNCHECKED_CAST")
     override fun onStateChanged(
         source: LifecycleOwner, event: Lifecycle.Event,

@@ -1,5 +1,11 @@
 package com.ralnodor.app.feature.gym.billing
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -260,9 +266,9 @@ class CaseFunction(
                 ?: return NoOpDisposable()
             val anchor = second as View
             val overlay = ComposeView(anchor.context)
-            androidx.lifecycle.b0_2.d(overlay, androidx.lifecycle.b0_2.b(anchor))
-            androidx.lifecycle.b0_2.e(overlay, androidx.lifecycle.b0_2.c(anchor))
-            androidx.savedstate.a_2.b(overlay, androidx.savedstate.a_2.a(anchor))
+            overlay.setViewTreeLifecycleOwner(anchor.findViewTreeLifecycleOwner())
+            overlay.setViewTreeViewModelStoreOwner(anchor.findViewTreeViewModelStoreOwner())
+            overlay.setViewTreeSavedStateRegistryOwner(anchor.findViewTreeSavedStateRegistryOwner())
             // The random UUID makes each overlay's tag unique.
             overlay.setTag(R.id.floating_overlay_owner_tag, "FloatingOverlay:" + UUID.randomUUID())
             // The overlay never passes focus to its children.

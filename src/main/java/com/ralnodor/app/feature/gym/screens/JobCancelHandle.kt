@@ -3,7 +3,7 @@ package com.ralnodor.app.feature.gym.screens
 import kotlinx.coroutines.Job
 
 /** Cancels [job] when the lifecycle effect ends. */
-class JobCancelHandle(owner: androidx.lifecycle.compose.f_2, private val job: Job) :
+class JobCancelHandle(owner: androidx.lifecycle.compose.LifecycleResumePauseEffectScope, private val job: Job) :
     androidx.lifecycle.compose.e_2 {
     override fun a() {
         // Cancelling a job that has already finished does nothing, so a repeated end of the effect

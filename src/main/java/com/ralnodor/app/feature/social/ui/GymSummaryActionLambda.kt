@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.social.ui
 
 import Y.b0
 import io.ktor.client.a
-import androidx.lifecycle.a
 import androidx.compose.ui.graphics.y
 import androidx.compose.ui.graphics.u
 import androidx.compose.ui.graphics.i
@@ -281,7 +280,7 @@ class GymSummaryActionLambda(
             val lifecycle = first as Lifecycle
             // The observer is registered before it is passed on with the same lifecycle and
             // editor.
-            lifecycle.a(observer)
+            lifecycle.addObserver(observer)
             androidx.compose.animation.c_2(lifecycle, observer, editor, 5)
          }
          24-> WorkoutSessionDisposable(first as String, second as WorkoutAudienceResolver)
