@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
 import androidx.core.view.S_2
-import androidx.core.view.d_2
+import androidx.core.view.WindowInsetsControllerCompat
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.NoOpDisposable
 import com.ralnodor.app.data.model.LoadUnit
@@ -120,7 +120,7 @@ class DispatchLambda : (Any?) -> Any? {
             7 -> {
               val  window =  (capture as Window?)
                 // A null window leaves the controller null, so neither call below runs.
-                val controller = window?.let { d_2(it, it.decorView) }
+                val controller = window?.let { WindowInsetsControllerCompat(it, it.decorView) }
                   if ( flag) { controller?.also { it.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars()) }; controller?.also { it.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE } }
                 b_2(controller, 11) }
             8 -> {

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.collection.Z_2
+import androidx.collection.SimpleArrayMap
 import com.sdk.callbacks.TelemetryHelper
 import events.Entry
 import events.Event
@@ -140,9 +140,9 @@ abstract class HeaderValue {
 		if (basic is CompatMenuItem) {
 			val mi = basic
 			if (secondary == null) {
-				secondary = Z_2<CompatMenuItem, MenuItem>(0)
+				secondary = SimpleArrayMap<CompatMenuItem, MenuItem>(0)
 			}
-			val cache = secondary as Z_2<CompatMenuItem, MenuItem>
+			val cache = secondary as SimpleArrayMap<CompatMenuItem, MenuItem>
 			// The cache is keyed by item instance, so the same compat item always gets the same
 			// wrapper object.
 			var wrapper = cache[mi]

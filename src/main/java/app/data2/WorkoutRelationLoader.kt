@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.layout.e0_2
 import androidx.room.a
-import androidx.room.x
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.SupersetGroupEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
@@ -83,8 +82,8 @@ class WorkoutRelationLoader(@JvmField val __db: WodDatabase_Impl) {
         // through _inputSize.
         SqlText.appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
-        val _stmt: x =
-            x.a(_inputSize, _sb.toString())
+        val _stmt: RoomSQLiteQuery =
+            RoomSQLiteQuery.a(_inputSize, _sb.toString())
         var _argIndex: Int = 1
         for (_item: String in _mapKeySet) {
             _stmt.bindString(_argIndex, _item)
@@ -203,8 +202,8 @@ class WorkoutRelationLoader(@JvmField val __db: WodDatabase_Impl) {
         val _inputSize: Int = _mapKeySet.size
         SqlText.appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
-        val _stmt: x =
-            x.a(_inputSize, _sb.toString())
+        val _stmt: RoomSQLiteQuery =
+            RoomSQLiteQuery.a(_inputSize, _sb.toString())
         var _argIndex: Int = 1
         for (_item: String in _mapKeySet) {
             _stmt.bindString(_argIndex, _item)
@@ -268,8 +267,8 @@ class WorkoutRelationLoader(@JvmField val __db: WodDatabase_Impl) {
         val _inputSize: Int = _mapKeySet.size
         SqlText.appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
-        val _stmt: x =
-            x.a(_inputSize, _sb.toString())
+        val _stmt: RoomSQLiteQuery =
+            RoomSQLiteQuery.a(_inputSize, _sb.toString())
         var _argIndex: Int = 1
         for (_item: String in _mapKeySet) {
             _stmt.bindString(_argIndex, _item)

@@ -369,7 +369,7 @@ abstract class a_2 : HelperInterface {
         fun obtainSqliteWrapper(
             refHolder: androidx.sqlite.db.framework.c_2,
             sqLiteDatabase: SQLiteDatabase
-        ): androidx.sqlite.db.framework.b_2 =
+        ): androidx.sqlite.db.SupportSQLiteDatabase =
             refHolder.a?.takeIf { it.a == sqLiteDatabase }
                 ?: androidx.sqlite.db.framework.b_2(sqLiteDatabase).also {
                     refHolder.a = it

@@ -404,7 +404,7 @@ class CalendarCallback(
                 // step.
                 val window = first as Window?
                 val controller = window?.let { it ->
-                    androidx.core.view.d_2(it, it.decorView)
+                    androidx.core.view.WindowInsetsControllerCompat(it, it.decorView)
                 }
                 controller?.let { it.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars()) }
                 controller?.let { it.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE }

@@ -237,7 +237,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         } else {
             val reminderIcon = AlertIcons.notifications()
             val context = firstCapture as Context
-            val permissionLauncher = secondCapture as androidx.activity.compose.h
+            val permissionLauncher = secondCapture as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
             val enabledState = seventhCapture as androidx.compose.runtime.f0_2<*>
             SettingsRows.settingsRow(
                 reminderIcon, "Training Reminders", null, null, false,
