@@ -74,7 +74,7 @@ class MeasurementsSectionContent(
                         A5.c_2.y(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.u_2.g)
+                    val titleStyle: K_2 = app.theme.FontStyles.withWeight(app.theme.bodyLarge, androidx.compose.ui.text.font.u_2.g)
                     O0_2.b(
                         "No measurements yet", null, palette.k, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, titleStyle, composer, 6, 0, 65530,
@@ -88,7 +88,7 @@ class MeasurementsSectionContent(
                         } else {
                             "Your gym\u2019s staff add these when they measure you."
                         }
-                    val descriptionStyle: K_2 = l4.l_2.i_2
+                    val descriptionStyle: K_2 = app.theme.bodySmall
                     O0_2.b(
                         description, null, palette.l, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         descriptionStyle, composer, 0, 0, 65530,
@@ -153,7 +153,7 @@ class MeasurementsSectionContent(
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
                     val icon = p6.b_2.m()
                     O_2.a(432, 0, palette.l, composer, m0_2.o(baseModifier, 36f), icon, null)
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.e, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle: K_2 = app.theme.FontStyles.withWeight(app.theme.titleMedium, androidx.compose.ui.text.font.u_2.h)
                     // Title and description get the same alignment value 3. Change both together
                     // or the two texts will not line up.
                     val titleAlign = androidx.compose.ui.text.style.h(3)
@@ -170,7 +170,7 @@ class MeasurementsSectionContent(
                         } else {
                             "This account already used its 30-day free trial. You can still make a gym. It starts with hosting off, so your members can't use it until hosting is on."
                         }
-                    val descriptionStyle: K_2 = l4.l_2.i_2
+                    val descriptionStyle: K_2 = app.theme.bodySmall
                     val descriptionAlign = androidx.compose.ui.text.style.h(3)
                     O0_2.b(
                         description, null, palette.l, 0L, null, null, null, 0L, null, descriptionAlign, 0L, 0, false,
@@ -185,7 +185,7 @@ class MeasurementsSectionContent(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val titleStyle: K_2 = l4.i.d(l4.l_2.f, androidx.compose.ui.text.font.u_2.h)
+                    val titleStyle: K_2 = app.theme.FontStyles.withWeight(app.theme.bodyLarge, androidx.compose.ui.text.font.u_2.h)
                     // The label colour depends on the viewer: palette.l for a coach, palette.e
                     // otherwise.
                     val color = if (isCoachView) palette.l else palette.e
