@@ -1,12 +1,8 @@
-// Stands for the minified members of androidx.navigation.NavController (minified name p_2) that
-// Kotlin callers use on it: f() = getGraph, l(route, builder) = navigate(route) { builder },
-// n() = navigateUp, o(id, inclusive) = popBackStack(id, inclusive); and NavGraph's k =
-// startDestinationId.
+// Stands for the one minified member of androidx.navigation.NavController (minified name p_2) that
+// Kotlin callers still use on it: l(route, builder) = navigate(route) { builder }, the builder taken
+// untyped as R8 left it.
 @file:JvmName("MinifiedNavControllerMembersKt")
 package androidx.navigation
-
-/** getGraph */
-fun NavController.f(): NavGraph = graph
 
 /** navigate(route, builder) */
 @Suppress("UNCHECKED_CAST")
@@ -14,12 +10,3 @@ fun NavController.l(route: Any, builder: Function1<*, *>) {
     val options = builder as (NavOptionsBuilder) -> Any?
     if (route is String) navigate(route) { options(this) } else navigate(route) { options(this) }
 }
-
-/** navigateUp */
-fun NavController.n(): Boolean = navigateUp()
-
-/** popBackStack(destinationId, inclusive) */
-fun NavController.o(destinationId: Int, inclusive: Boolean): Boolean = popBackStack(destinationId, inclusive)
-
-/** NavGraph.startDestinationId */
-val NavGraph.k: Int get() = startDestinationId
