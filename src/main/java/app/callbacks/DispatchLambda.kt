@@ -14,7 +14,6 @@ import androidx.compose.runtime.T0_2
 import androidx.compose.ui.graphics.Y_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
-import androidx.core.view.S_2
 import androidx.core.view.WindowInsetsControllerCompat
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.NoOpDisposable

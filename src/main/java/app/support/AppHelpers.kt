@@ -41,7 +41,7 @@ import androidx.compose.ui.text.J_2
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.g_2
 import androidx.compose.ui.text.input.B_2
-import androidx.core.view.S_2
+import androidx.core.view.allViews
 import b1.D_2
 import com.ralnodor.app.RalnoDorApplication as App
 import com.ralnodor.app.AppContainer
@@ -741,7 +741,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun cancelAllViewCallbacks(rootView: View) {
-            for (child in S_2.f(rootView)) {
+            for (child in rootView.allViews) {
                 val callbacks = getOrCreateViewState(child).a
                 // Walking from the end keeps the loop valid if a call removes its own entry.
                 for (index in callbacks.lastIndex downTo 0) {

@@ -34,7 +34,7 @@ public final class WindowAppearanceAction implements Function0 {
             default:
                 WindowInsetsControllerCompat strategy;
                 Window window = (Window)target;
-                androidx.core.view.S_2.l(window, false);
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
                 View decorView = window.getDecorView();
                 // The controller picks its strategy by API level: 35 and up, 30 to 34, or below 30.
                 strategy = new WindowInsetsControllerCompat(window, decorView);
