@@ -237,7 +237,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
         } else {
             val reminderIcon = AlertIcons.notifications()
             val context = firstCapture as Context
-            val permissionLauncher = secondCapture as androidx.activity.compose.h
+            val permissionLauncher = secondCapture as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
             val enabledState = seventhCapture as androidx.compose.runtime.MutableState<*>
             SettingsRows.settingsRow(
                 reminderIcon, "Training Reminders", null, null, false,
@@ -419,7 +419,7 @@ class GymScheduleLambda : Function3<Any?, Any?, Any?, Any> {
                     val refreshState = seventhCapture as androidx.compose.runtime.MutableState<*>
                     val zone = fourthCapture as ZoneId
                     val schedule = secondCapture as GymSchedule
-                    val navController = fifthCapture as androidx.navigation.D_2
+                    val navController = fifthCapture as androidx.navigation.NavHostController
                     GymUiComponents.section(
                         null, subtitle, null, null, 0L, null,
                         androidx.compose.runtime.internal.f_2.c(

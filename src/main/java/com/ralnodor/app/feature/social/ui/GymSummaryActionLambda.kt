@@ -2,7 +2,6 @@ package com.ralnodor.app.feature.social.ui
 
 import Y.b0
 import io.ktor.client.a
-import androidx.lifecycle.a
 import androidx.compose.ui.graphics.y
 import androidx.compose.ui.graphics.u
 import androidx.compose.ui.graphics.i
@@ -116,13 +115,13 @@ class GymSummaryActionLambda(
             val gymName = gym.gymName
             val gymId = gym.gymId
             val sign = WaiverSign(id, gymId, gymName)
-            androidx.navigation.p_2.m(first as androidx.navigation.D_2, sign, null, 6)
+            androidx.navigation.p_2.m(first as androidx.navigation.NavHostController, sign, null, 6)
             Unit
          }
          5->{
             val entry = p1 as WaiverRosterEntry
             val id = entry.userId
-            (first as (androidx.navigation.D_2, String) -> Unit)(second as androidx.navigation.D_2, id)
+            (first as (androidx.navigation.NavHostController, String) -> Unit)(second as androidx.navigation.NavHostController, id)
             Unit
          }
          6->{
@@ -281,7 +280,7 @@ class GymSummaryActionLambda(
             val lifecycle = first as Lifecycle
             // The observer is registered before it is passed on with the same lifecycle and
             // editor.
-            lifecycle.a(observer)
+            lifecycle.addObserver(observer)
             androidx.compose.animation.c_2(lifecycle, observer, editor, 5)
          }
          24-> WorkoutSessionDisposable(first as String, second as WorkoutAudienceResolver)
