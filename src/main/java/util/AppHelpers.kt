@@ -749,18 +749,18 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun storage(client: n4.b_2): io.github.jan.supabase.storage.j_2 {
+        fun storage(client: n4.b_2): io.github.jan.supabase.storage.Storage {
             val pluginManager: o2.h = (client as n4.d_2).g
             val installed = pluginManager.a as LinkedHashMap<*, *>
             // as? turns a plugin of the wrong type into null as well, so both cases end in the
             // same exception.
-            val plugin = installed["storage"] as? io.github.jan.supabase.storage.j_2
+            val plugin = installed["storage"] as? io.github.jan.supabase.storage.Storage
             if (plugin == null) {
                 throw IllegalStateException(
                     "Plugin storage not installed or not of type " +
-                        io.github.jan.supabase.storage.j_2::class.simpleName +
+                        io.github.jan.supabase.storage.Storage::class.simpleName +
                         ". Consider installing " +
-                        io.github.jan.supabase.storage.j_2::class.simpleName +
+                        io.github.jan.supabase.storage.Storage::class.simpleName +
                         " within your SupabaseClientBuilder"
                 )
             }

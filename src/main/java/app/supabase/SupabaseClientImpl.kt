@@ -33,8 +33,8 @@ class SupabaseClientImpl(
     val baseUrl: String =
         if (useHttps) "https://${supabaseUrl}" else "http://${supabaseUrl}"
 
-    val httpClient: io.github.jan.supabase.network.b_2 =
-        io.github.jan.supabase.network.b_2(httpConfigOverrides, timeout)
+    val httpClient: io.github.jan.supabase.network.KtorSupabaseHttpClient =
+        io.github.jan.supabase.network.KtorSupabaseHttpClient(httpConfigOverrides, timeout)
 
     val installedPlugins: PayloadHolder
 

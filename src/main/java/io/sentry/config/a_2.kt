@@ -41,7 +41,6 @@ import checks.ArgumentChecks
 import client.BackendClient
 import client.BackendClientImpl
 import client.installed
-import io.github.jan.supabase.postgrest.e
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -161,11 +160,11 @@ abstract class a_2 : HelperInterface {
             // Only a plugin registered under "rest" of the expected type is accepted. A missing
             // entry and one of another type both end in IllegalStateException.
             val plugins = (client as BackendClientImpl).pluginManager.installed as LinkedHashMap<*, *>
-            val plugin = plugins["rest"] as? io.github.jan.supabase.postgrest.c_2
+            val plugin = plugins["rest"] as? io.github.jan.supabase.postgrest.Postgrest
                 ?: throw IllegalStateException(
-                    "Plugin rest not installed or not of type ${io.github.jan.supabase.postgrest.c_2::class.simpleName}. Consider installing ${io.github.jan.supabase.postgrest.c_2::class.simpleName} within your SupabaseClientBuilder"
+                    "Plugin rest not installed or not of type ${io.github.jan.supabase.postgrest.Postgrest::class.simpleName}. Consider installing ${io.github.jan.supabase.postgrest.Postgrest::class.simpleName} within your SupabaseClientBuilder"
                 )
-            return (plugin as io.github.jan.supabase.postgrest.g_2).e(table)
+            return (plugin as io.github.jan.supabase.postgrest.Postgrest).from(table)
         }
 
         @JvmStatic
@@ -207,11 +206,11 @@ abstract class a_2 : HelperInterface {
          * Same lookup and failure as getPostgrestTable, but the plugin itself is returned.
          */
         @JvmStatic
-        fun getPostgrestPlugin(client: BackendClient): io.github.jan.supabase.postgrest.c_2 {
+        fun getPostgrestPlugin(client: BackendClient): io.github.jan.supabase.postgrest.Postgrest {
             val plugins = (client as BackendClientImpl).pluginManager.installed as LinkedHashMap<*, *>
-            return plugins["rest"] as? io.github.jan.supabase.postgrest.c_2
+            return plugins["rest"] as? io.github.jan.supabase.postgrest.Postgrest
                 ?: throw IllegalStateException(
-                    "Plugin rest not installed or not of type ${io.github.jan.supabase.postgrest.c_2::class.simpleName}. Consider installing ${io.github.jan.supabase.postgrest.c_2::class.simpleName} within your SupabaseClientBuilder"
+                    "Plugin rest not installed or not of type ${io.github.jan.supabase.postgrest.Postgrest::class.simpleName}. Consider installing ${io.github.jan.supabase.postgrest.Postgrest::class.simpleName} within your SupabaseClientBuilder"
                 )
         }
 
@@ -1916,7 +1915,7 @@ abstract class a_2 : HelperInterface {
         @JvmStatic fun r(maxCodePoints: Int, text: String): String = truncateText(maxCodePoints, text)
         @JvmStatic fun n(typed: String): Int? = parseCurrencyToCents(typed)
         @JvmStatic fun W(value: BigDecimal): Int = toRoundedInt(value)
-        @JvmStatic fun G(client: BackendClient): io.github.jan.supabase.postgrest.c_2 = getPostgrestPlugin(client)
+        @JvmStatic fun G(client: BackendClient): io.github.jan.supabase.postgrest.Postgrest = getPostgrestPlugin(client)
         @JvmStatic fun z(prefix: String, first: String, second: String): String = hashToUuid(prefix, first, second)
         @JvmStatic fun l(value: Int, shift: Int, scale: Int): Int = xorShiftInt(value, shift, scale)
         @JvmStatic fun m(value: Long, shift: Long, scale: Int): Long = xorShiftLong(value, shift, scale)

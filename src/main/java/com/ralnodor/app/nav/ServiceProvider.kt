@@ -45,16 +45,16 @@ class ServiceProvider(val index: Int) : () -> Any? {
 			// same length and order.
 			8 -> return SealedClassSerializer(
 				"io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
-				io.github.jan.supabase.auth.providers.builtin.c_2::class,
+				io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config::class,
 				arrayOf(
-					io.github.jan.supabase.auth.providers.builtin.i::class,
-					io.github.jan.supabase.auth.providers.builtin.m_2::class,
-					io.github.jan.supabase.auth.providers.builtin.r_2::class
+					io.github.jan.supabase.auth.providers.builtin.Email.Config::class,
+					io.github.jan.supabase.auth.providers.builtin.IDToken.Config::class,
+					io.github.jan.supabase.auth.providers.builtin.Phone.Config::class
 				),
-				arrayOf<KSerializer<out io.github.jan.supabase.auth.providers.builtin.c_2>>(
-					io.github.jan.supabase.auth.providers.builtin.g_2.a,
-					io.github.jan.supabase.auth.providers.builtin.k_2.a,
-					io.github.jan.supabase.auth.providers.builtin.p_2.a
+				arrayOf<KSerializer<out io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config>>(
+					io.github.jan.supabase.auth.providers.builtin.Email.Config.serializer(),
+					io.github.jan.supabase.auth.providers.builtin.IDToken.Config.serializer(),
+					io.github.jan.supabase.auth.providers.builtin.Phone.Config.serializer()
 				)
 			)
 			9 -> return io.ktor.util.e_2()

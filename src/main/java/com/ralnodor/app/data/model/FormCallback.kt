@@ -198,7 +198,7 @@ class FormCallback(
             val request = it as RequestBuilder
             val authToken = first as String
             val existingHeaders = second as (RequestBuilder) -> Unit
-            val apply = third as io.github.jan.supabase.auth.j_2
+            val apply = third as io.github.jan.supabase.auth.api.AuthenticatedSupabaseApi
             // The bearer header goes in first, then the captured header block, then the extra
             // block when it is non-null.
             AppUtils.putNonNullAttribute(request, "Authorization", "Bearer $authToken")

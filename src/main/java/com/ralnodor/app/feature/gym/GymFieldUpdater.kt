@@ -1,8 +1,6 @@
 package com.ralnodor.app.feature.gym
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import io.github.jan.supabase.auth.providers.builtin.d
-import io.github.jan.supabase.auth.providers.builtin.e
 
 internal class GymFieldUpdater(
     private val kind: Int,
@@ -18,10 +16,10 @@ internal class GymFieldUpdater(
                 }
 
                 1 -> {
-                    val gymUserObj = p1 as io.github.jan.supabase.auth.providers.builtin.i
+                    val gymUserObj = p1 as io.github.jan.supabase.auth.providers.builtin.Email.Config
                     // Kinds 1 and 3 need both strings non-null, or `!!` throws.
-                    gymUserObj.d = strField1!!
-                    gymUserObj.e = strField2!!
+                    gymUserObj.email = strField1!!
+                    gymUserObj.password = strField2!!
                     Unit
                 }
 
@@ -35,9 +33,9 @@ internal class GymFieldUpdater(
                 }
 
                 3 -> {
-                    val gymUserObj = p1 as io.github.jan.supabase.auth.providers.builtin.i
-                    gymUserObj.d = strField1!!
-                    gymUserObj.e = strField2!!
+                    val gymUserObj = p1 as io.github.jan.supabase.auth.providers.builtin.Email.Config
+                    gymUserObj.email = strField1!!
+                    gymUserObj.password = strField2!!
                     Unit
                 }
 

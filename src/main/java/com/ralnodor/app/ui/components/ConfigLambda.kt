@@ -55,10 +55,10 @@ class ConfigLambda(val caseIndex: Int) : (Any?) -> Any? {
         8 -> { p1 as ConfigBuilder; Unit }
         9 -> { p1 as ConfigBuilder; Unit }
         10 -> { p1 as io.ktor.client.plugins.websocket.f_2; Unit }
-        11 -> { p1 as io.github.jan.supabase.storage.d_2; Unit }
-        12 -> { p1 as io.github.jan.supabase.storage.d_2; Unit }
-        13 -> { p1 as io.github.jan.supabase.storage.f_2; Unit }
-        14 -> { p1 as io.github.jan.supabase.storage.f_2; Unit }
+        11 -> { p1 as io.github.jan.supabase.storage.DownloadOptionBuilder; Unit }
+        12 -> { p1 as io.github.jan.supabase.storage.DownloadOptionBuilder; Unit }
+        13 -> { p1 as io.github.jan.supabase.storage.ImageTransformation; Unit }
+        14 -> { p1 as io.github.jan.supabase.storage.ImageTransformation; Unit }
         15 -> { io.ktor.client.plugins.j_2.a(p1 as io.ktor.client.b_2); Unit }
         16 -> { p1 as io.ktor.client.engine.g_2; Unit }
         17 -> Unit

@@ -66,9 +66,9 @@ class GymDeskLambda private constructor(
      */
     constructor(
         b: RequestOptions,
-        d: io.github.jan.supabase.storage.c_2,
+        d: io.github.jan.supabase.storage.BucketApi,
         e: kotlin.String,
-        c: io.github.jan.supabase.storage.p_2,
+        c: io.github.jan.supabase.storage.UploadData,
         f: io.github.jan.supabase.storage.q_2,
     ) : this(6, b, c, d, e, f)
 
@@ -321,7 +321,7 @@ class GymDeskLambda private constructor(
                 // after whatever the options apply.
                 p3.method = first as RequestOptions
                 val f = fifth as io.github.jan.supabase.storage.q_2
-                val c = second as io.github.jan.supabase.storage.p_2
+                val c = second as io.github.jan.supabase.storage.UploadData
                 val e = fourth as kotlin.String
                 val b1 = io.github.jan.supabase.storage.b_2(f, e, c)
                 p3.body = b1

@@ -5,8 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.a_2
-import io.github.jan.supabase.storage.a
-import io.github.jan.supabase.storage.a_4
 import io.github.jan.supabase.storage.b
 
 import com.ralnodor.app.feature.calendar.CalendarScreenContent
@@ -86,33 +84,33 @@ class FormSheetAction(
             else -> {
                 // Points a storage request at the object, public or authenticated, through the image renderer when transformed.
                 val request = arg as F4.d_2
-                val bucket = primary as io.github.jan.supabase.storage.c_2
+                val bucket = primary as io.github.jan.supabase.storage.BucketApi
                 val path = secondary as String
-                val options = extra as io.github.jan.supabase.storage.d_2
-                val image = io.github.jan.supabase.storage.f_2().also(options.a)
+                val options = extra as io.github.jan.supabase.storage.DownloadOptionBuilder
+                val image = io.github.jan.supabase.storage.ImageTransformation().also(options.a)
                 val transformation = image.a()
-                val bucketId = bucket.a_4
+                val bucketId = bucket.bucketId
                 val transform = options.a
                 val storage = bucket.b
                 // flag picks public or authenticated paths; for example, bucket avatars and path
                 // a.png, public and untransformed, gives object/public/avatars/a.png.
                 val url = if (flag) {
                     if (transformation.isBlank()) {
-                        storage.a("object/public/$bucketId/$path")
+                        storage.resolveUrl("object/public/$bucketId/$path")
                     } else {
-                        val picked = io.github.jan.supabase.storage.f_2().also(transform)
+                        val picked = io.github.jan.supabase.storage.ImageTransformation().also(transform)
                         val query = picked.a()
                         // The question mark is added only when the query is non-blank, so no bare
                         // "?" ends the path.
-                        storage.a("render/image/public/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
+                        storage.resolveUrl("render/image/public/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 } else {
                     if (transformation.isBlank()) {
-                        storage.a("object/authenticated/$bucketId/$path")
+                        storage.resolveUrl("object/authenticated/$bucketId/$path")
                     } else {
-                        val picked = io.github.jan.supabase.storage.f_2().also(transform)
+                        val picked = io.github.jan.supabase.storage.ImageTransformation().also(transform)
                         val query = picked.a()
-                        storage.a("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
+                        storage.resolveUrl("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 }
                 request.d(I4.A_2.b)

@@ -294,7 +294,7 @@ class GymSummaryActionLambda(
          26-> {
             val config = p1 as io.ktor.client.d_2
             val configurators = second as ArrayList<*>
-            val network = first as io.github.jan.supabase.network.b_2
+            val network = first as io.github.jan.supabase.network.KtorSupabaseHttpClient
             config.a(io.ktor.client.plugins.e_2.b, io.github.jan.supabase.network.a_2(network, 0))
             config.a(io.ktor.client.plugins.contentnegotiation.d_2.c, ConfigLambda(7))
             config.a(io.ktor.client.plugins.N_2.b, io.github.jan.supabase.network.a_2(network, 1))

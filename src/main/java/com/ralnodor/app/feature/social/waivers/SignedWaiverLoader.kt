@@ -6,7 +6,6 @@ import com.ralnodor.app.ui.components.ConfigLambda
 import kotlinx.coroutines.CoroutineScope
 import plugins.storagePlugin
 import io.github.jan.supabase.storage.c
-import io.github.jan.supabase.storage.e
 
 internal class SignedWaiverLoader(
     private val blank: Boolean,
@@ -28,7 +27,7 @@ internal class SignedWaiverLoader(
                 WaiverApi.downloadDocument(path) ?: error("No file")
             } else {
                 Backend.client.storagePlugin()
-                    .e("waivers")
+                    .from("waivers")
                     .c(path, false, ConfigLambda(12))
             }
             // On failure data keeps its previous value and only the message is set.
