@@ -8,8 +8,7 @@ import com.ralnodor.app.feature.tools.timer.TimerWod
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.LogPerformance
 import com.ralnodor.app.nav.TabNavigator
-import io.ktor.client.plugins.E_2
-import io.ktor.client.plugins.z_2
+import io.ktor.client.plugins.HttpRetryDelayContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -77,9 +76,9 @@ class TimerSessionAction : (Any?, Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val context = p1 as E_2
+                val context = p1 as HttpRetryDelayContext
                 val attempt = p2 as Int
-                val baseDelay = target as z_2
+                val baseDelay = target as (HttpRetryDelayContext, Int) -> Long
                 // Base delay, raised to the server's Retry-After (seconds) when enabled.
                 return if (flag) {
                     // Only a whole number of seconds parses. For example, "3" gives 3000 ms, which

@@ -35,11 +35,11 @@ class ConfigLambda(val caseIndex: Int) : (Any?) -> Any? {
         6 -> { (p1 as ClassSerialDescriptorBuilder).element("gotrue_meta_security", JsonObject.serializer().descriptor, emptyList(), false); Unit }
         7 -> {
             // Registers a JSON converter on the content negotiation config
-            val config = p1 as io.ktor.client.plugins.contentnegotiation.b_2
+            val config = p1 as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
             val format = JsonHelper.json
-            io.ktor.serialization.kotlinx.json.b_2.a
+            io.ktor.serialization.kotlinx.json.DefaultJson
             val contentType = MimeTypes.JSON
-            val converter = io.ktor.serialization.kotlinx.e_2(format)
+            val converter = io.ktor.serialization.kotlinx.KotlinxSerializationConverter(format)
             // Case 20 only casts the converter, so this configuration changes no settings.
             val configuration = ConfigLambda(20)
             val matcher: MimeTypeMatcher = if (contentType == contentType) {
@@ -54,13 +54,13 @@ class ConfigLambda(val caseIndex: Int) : (Any?) -> Any? {
         }
         8 -> { p1 as ConfigBuilder; Unit }
         9 -> { p1 as ConfigBuilder; Unit }
-        10 -> { p1 as io.ktor.client.plugins.websocket.f_2; Unit }
+        10 -> { p1 as io.ktor.client.plugins.websocket.WebSockets.Config; Unit }
         11 -> { p1 as io.github.jan.supabase.storage.DownloadOptionBuilder; Unit }
         12 -> { p1 as io.github.jan.supabase.storage.DownloadOptionBuilder; Unit }
         13 -> { p1 as io.github.jan.supabase.storage.ImageTransformation; Unit }
         14 -> { p1 as io.github.jan.supabase.storage.ImageTransformation; Unit }
-        15 -> { io.ktor.client.plugins.j_2.a(p1 as io.ktor.client.b_2); Unit }
-        16 -> { p1 as io.ktor.client.engine.g_2; Unit }
+        15 -> { io.ktor.client.plugins.j_2.a(p1 as io.ktor.client.HttpClient); Unit }
+        16 -> { p1 as io.ktor.client.engine.HttpClientEngineConfig; Unit }
         17 -> Unit
         18 -> {
             val builder = p1 as OkHttpClient.Builder
@@ -72,7 +72,7 @@ class ConfigLambda(val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
         19 -> { p1 as OkHttpClient; Unit }
-        20 -> { p1 as io.ktor.serialization.kotlinx.e_2; Unit }
+        20 -> { p1 as io.ktor.serialization.kotlinx.KotlinxSerializationConverter; Unit }
         21 -> {
             val builder = p1 as JsonBuilder
             builder.encodeDefaults = true

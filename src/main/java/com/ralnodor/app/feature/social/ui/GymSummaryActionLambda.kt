@@ -292,12 +292,12 @@ class GymSummaryActionLambda(
             Unit
          }
          26-> {
-            val config = p1 as io.ktor.client.d_2
+            val config = p1 as io.ktor.client.HttpClientConfig<*>
             val configurators = second as ArrayList<*>
             val network = first as io.github.jan.supabase.network.KtorSupabaseHttpClient
-            config.a(io.ktor.client.plugins.e_2.b, io.github.jan.supabase.network.a_2(network, 0))
-            config.a(io.ktor.client.plugins.contentnegotiation.d_2.c, ConfigLambda(7))
-            config.a(io.ktor.client.plugins.N_2.b, io.github.jan.supabase.network.a_2(network, 1))
+            config.a(io.ktor.client.plugins.DefaultRequest.Plugin, io.github.jan.supabase.network.a_2(network, 0))
+            config.a(io.ktor.client.plugins.contentnegotiation.ContentNegotiation, ConfigLambda(7))
+            config.a(io.ktor.client.plugins.HttpTimeout, io.github.jan.supabase.network.a_2(network, 1))
             // Caller configurators run after the three plugins above are installed, in list order.
             for (configure in configurators) {
                (configure as Function1<Any?, Any?>).invoke(config)
