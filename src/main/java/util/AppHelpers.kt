@@ -30,12 +30,12 @@ import com.ralnodor.app.AppContainer as AppServices
 import com.ralnodor.app.feature.gym.desk.DeskSettings
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.tom_roush.pdfbox.cos.COSName
-import io.sentry.I1_2
+import io.sentry.SentryBaseEvent
 import io.sentry.ILogger
 import io.sentry.android.replay.ReplayLifecycleState
-import io.sentry.f1
+import io.sentry.ObjectReader
 import io.sentry.protocol.B_2
-import io.sentry.protocol.F_2
+import io.sentry.protocol.User
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -577,12 +577,12 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun deserializeValue(event: I1_2, key: String, reader: f1, logger: ILogger): Boolean {
+        fun deserializeValue(event: SentryBaseEvent, key: String, reader: ObjectReader, logger: ILogger): Boolean {
             // true means the key was read into event. false leaves the value unread so the caller
             // can handle an unknown key.
             when (key) {
                 "debug_meta" -> {
-                    event.n = reader.J(logger, io.sentry.clientreport.a_2(8)) as io.sentry.protocol.f_2?
+                    event.n = reader.J(logger, io.sentry.clientreport.a_2(8)) as io.sentry.protocol.DebugMeta?
                     return true
                 }
                 "server_name" -> {
@@ -603,7 +603,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "sdk" -> {
-                    event.c = reader.J(logger, io.sentry.clientreport.a_2(21)) as io.sentry.protocol.t_2?
+                    event.c = reader.J(logger, io.sentry.clientreport.a_2(21)) as io.sentry.protocol.SdkVersion?
                     return true
                 }
                 "dist" -> {
@@ -615,7 +615,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "user" -> {
-                    event.i = reader.J(logger, B_2(2)) as F_2?
+                    event.i = reader.J(logger, B_2(2)) as User?
                     return true
                 }
                 "extra" -> {
@@ -623,7 +623,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "event_id" -> {
-                    event.a = reader.J(logger, io.sentry.clientreport.a_2(23)) as io.sentry.protocol.v?
+                    event.a = reader.J(logger, io.sentry.clientreport.a_2(23)) as io.sentry.protocol.SentryId?
                     return true
                 }
                 "release" -> {
@@ -631,7 +631,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "request" -> {
-                    event.d = reader.J(logger, io.sentry.clientreport.a_2(19)) as io.sentry.protocol.q_2?
+                    event.d = reader.J(logger, io.sentry.clientreport.a_2(19)) as io.sentry.protocol.Request?
                     return true
                 }
                 "platform" -> {

@@ -980,7 +980,7 @@ abstract class AppHelpers {
         /** Random version-4 UUID, formatted by the Sentry utilities. */
         @JvmStatic
         fun randomUuidString(): String {
-            val random: Random = io.sentry.util.m_2.a()
+            val random: Random = io.sentry.util.SentryRandom.current()
             val bytes = ByteArray(16)
             random.nextBytes(bytes)
             // These set the version nibble to 4 and the variant bits to 10 in the standard UUID
@@ -997,7 +997,7 @@ abstract class AppHelpers {
             for (index in 8 until 16) {
                 leastSigBits = (leastSigBits shl 8) or (bytes[index].toLong() and 0xff)
             }
-            return io.sentry.util.p_2.b(UUID(mostSigBits, leastSigBits))
+            return io.sentry.util.UUIDStringUtils.toSentryIdString(UUID(mostSigBits, leastSigBits))
         }
 
         @JvmStatic

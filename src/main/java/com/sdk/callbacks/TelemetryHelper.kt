@@ -17,15 +17,15 @@ import io.sentry.SentryAutoDateProvider as H1_2
 import io.sentry.IScope as b0_2
 import io.sentry.Scope.IWithSession as u1_2
 import io.sentry.ScopeCallback as w0_2
-import io.sentry.w2_2
+import io.sentry.SentryOptions
 import io.sentry.x1_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.p0_2
 import io.sentry.android.replay.capture.f_2
 import io.sentry.clientreport.DiscardReason
 import io.sentry.clientreport.c_2
-import io.sentry.protocol.v
-import io.sentry.util.e_2
+import io.sentry.protocol.SentryId
+import io.sentry.util.LazyEvaluator
 import state.DayWorkoutState
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class TelemetryHelper(
     @JvmField val type: Int
-) : QueryCallback, LinkReporter.OnLinkClickListener, AccountList.OnAccountClickListener, HintUtils.SentryHintFallback, HintUtils.SentryConsumer, DayWorkoutState, w0_2, e_2, u1_2, E1_2<SentryAndroidOptions>, x1_2 {
+) : QueryCallback, LinkReporter.OnLinkClickListener, AccountList.OnAccountClickListener, HintUtils.SentryHintFallback, HintUtils.SentryConsumer, DayWorkoutState, w0_2, LazyEvaluator.Evaluator<Any?>, u1_2, E1_2<SentryAndroidOptions>, x1_2 {
 
     override fun accept(e2: E2_2?) {
     }
@@ -44,7 +44,7 @@ class TelemetryHelper(
     override fun run(gym: b0_2) {
         when (type) {
             27 -> {
-                val value = v.EMPTY_ID
+                val value = SentryId.EMPTY_ID
                 gym.setReplayId(value)
             }
             else -> {
@@ -117,8 +117,8 @@ class TelemetryHelper(
 
     override fun evaluate(): Any {
         return when (type) {
-            9 -> w2_2.empty()
-            10 -> w2_2.empty()
+            9 -> SentryOptions.empty()
+            10 -> SentryOptions.empty()
             12 -> H1_2()
             14 -> FrameMetricsAggregator()
             else -> {

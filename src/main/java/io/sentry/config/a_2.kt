@@ -75,8 +75,8 @@ import http.UrlCodec
 import http.ValueMap
 import http.ValueMapBuilder
 import io.sentry.SentryLevel
-import io.sentry.protocol.v
-import io.sentry.w2_2
+import io.sentry.protocol.SentryId
+import io.sentry.SentryOptions
 import messaging.NotificationDelegationTask
 import pdf.PdfDictionary
 import pdf.PdfName
@@ -495,10 +495,10 @@ abstract class a_2 : HelperInterface {
          * the directory replay_<replayId> under cacheDirPath, creating any missing parents.
          */
         @JvmStatic
-        fun getReplayCacheDir(options: w2_2, replayId: v): File? =
+        fun getReplayCacheDir(options: SentryOptions, replayId: SentryId): File? =
             if (options.cacheDirPath.isNullOrEmpty()) {
                 options.logger
-                    .n(
+                    .log(
                         SentryLevel.WARNING,
                         "SentryOptions.cacheDirPath is not set, session replay is no-op"
                     )
