@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import androidx.room.RoomSQLiteQuery
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
-import io.sentry.internal.debugmeta.c_2
+import androidx.room.EntityUpsertionAdapter
 
 class ExerciseDao(database: WodDatabase_Impl) {
     @JvmField
@@ -27,7 +27,7 @@ class ExerciseDao(database: WodDatabase_Impl) {
      * converters.
      */
     @JvmField
-    public val __upsertAdapter = c_2(EntityInsertAdapter(this, database), WodUpdateAdapter(this, database))
+    public val __upsertAdapter = EntityUpsertionAdapter(EntityInsertAdapter(this, database), WodUpdateAdapter(this, database))
 
     suspend fun findExerciseById(id: String): ExerciseEntity? {
 

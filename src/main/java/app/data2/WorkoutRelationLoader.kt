@@ -47,15 +47,15 @@ class WorkoutRelationLoader(@JvmField val __db: WodDatabase_Impl) {
      * Tag 0 on the update side selects the workouts statement. The item pair below uses 1 for
      * workout_items.
      */
-    val workoutUpsertAdapter = io.sentry.internal.debugmeta.c_2(
+    val workoutUpsertAdapter = androidx.room.EntityUpsertionAdapter(
         EntityInsertAdapter(this, __db, 0),
         WodUpdateAdapter(this, __db, 0)
     )
-    val workoutItemUpsertAdapter = io.sentry.internal.debugmeta.c_2(
+    val workoutItemUpsertAdapter = androidx.room.EntityUpsertionAdapter(
         EntityInsertAdapter(this, __db, 1),
         WodUpdateAdapter(this, __db, 1)
     )
-    val standaloneUpsertAdapter = io.sentry.internal.debugmeta.c_2(
+    val standaloneUpsertAdapter = androidx.room.EntityUpsertionAdapter(
         StandaloneInsertAdapter(__db),
         VariantUpdateAdapter(__db, 1)
     )
