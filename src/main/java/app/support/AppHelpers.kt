@@ -959,8 +959,8 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun newLmsKeyGenerator(
-            lmsParams: org.bouncycastle.pqc.crypto.lms.b_2,
-            otsParams: org.bouncycastle.pqc.crypto.lms.a_2,
+            lmsParams: org.bouncycastle.pqc.crypto.lms.LMSigParameters,
+            otsParams: org.bouncycastle.pqc.crypto.lms.LMOtsParameters,
             h: Int,
             I: ByteArray,
             rootSeed: ByteArray?,
