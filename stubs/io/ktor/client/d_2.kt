@@ -1,10 +1,8 @@
-// Stands for ktor's HttpClientConfig (minified name d_2) and its install under the minified name a.
+// Stands for ktor's HttpClientConfig.install under its minified name a.
 @file:JvmName("MinifiedHttpClientConfigKt")
 package io.ktor.client
 
 import io.ktor.client.plugins.HttpClientPlugin
-
-typealias d_2 = HttpClientConfig<*>
 
 /** install(plugin) { configure(this) }, with a configure block of any function type taking the plugin's config. */
 @Suppress("UNCHECKED_CAST")
