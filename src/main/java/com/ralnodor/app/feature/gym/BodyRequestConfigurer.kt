@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
 internal class BodyRequestConfigurer(
     val region: FunctionRegion,
     val defaultRegion: FunctionRegion,
-    val functions: io.github.jan.supabase.functions.b_2,
+    val functions: io.github.jan.supabase.functions.Functions,
     val body: JsonObject,
 ) : (F4.d_2) -> Unit {
 

@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
 internal class FunctionRequestBuilder(
     private val region: FunctionRegion,
     private val fallbackRegion: FunctionRegion,
-    private val client: io.github.jan.supabase.functions.b_2,
+    private val client: io.github.jan.supabase.functions.Functions,
     private val body: Any?
 ) : (F4.d_2) -> Unit {
     override fun invoke(it: F4.d_2) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.feature.gym.desk.ReceiptRow
 import com.ralnodor.app.feature.gym.desk.ReceiptFormat.escapeHtml
-import io.github.jan.supabase.storage.q_2
+import io.github.jan.supabase.storage.UploadOptionBuilder
 
 /**
  * Several callbacks share one class, and selector picks the branch. Empty branches return Unit.
@@ -23,7 +23,7 @@ class MiscFunctionSwitch(val selector: Int) : Function1<Any?, Any?> {
         // 31536000 seconds is 365 days.
         7 -> { (p1 as d_2).c.p("Cache-Control", "max-age=31536000"); Unit }
         // Adds a selector-7 instance, the Cache-Control callback, to c.
-        8 -> { (p1 as q_2).apply { b = g_2.a; a = false; c.add(MiscFunctionSwitch(7)) }; Unit }
+        8 -> { (p1 as UploadOptionBuilder).apply { b = g_2.a; a = false; c.add(MiscFunctionSwitch(7)) }; Unit }
         9 -> { if (p1 as Boolean) "Your colour" else "Northpeak’s colours" }
         10 -> { if (p1 as Boolean) "Dark" else "Light" }
         11 -> { s_2.g(p1 as SemanticsPropertyReceiver, "Your logo. Drag to move it, pinch to resize it.") }

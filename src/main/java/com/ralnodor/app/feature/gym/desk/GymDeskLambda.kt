@@ -69,7 +69,7 @@ class GymDeskLambda private constructor(
         d: io.github.jan.supabase.storage.BucketApi,
         e: kotlin.String,
         c: io.github.jan.supabase.storage.UploadData,
-        f: io.github.jan.supabase.storage.q_2,
+        f: io.github.jan.supabase.storage.UploadOptionBuilder,
     ) : this(6, b, c, d, e, f)
 
 
@@ -320,7 +320,7 @@ class GymDeskLambda private constructor(
                 // The options are applied before the body and headers below, so those are set
                 // after whatever the options apply.
                 p3.method = first as RequestOptions
-                val f = fifth as io.github.jan.supabase.storage.q_2
+                val f = fifth as io.github.jan.supabase.storage.UploadOptionBuilder
                 val c = second as io.github.jan.supabase.storage.UploadData
                 val e = fourth as kotlin.String
                 val b1 = io.github.jan.supabase.storage.b_2(f, e, c)
