@@ -330,7 +330,7 @@ class CaseFunction(
                 // Only socket timeouts are wrapped together with the request data. Other errors
                 // are rethrown unchanged.
                 throw if (failure is SocketTimeoutException) {
-                    io.ktor.client.plugins.N_2.a(third as RequestData, failure)
+                    io.ktor.client.plugins.SocketTimeoutException(third as RequestData, failure)
                 } else {
                     failure
                 }
