@@ -611,7 +611,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "tags" -> {
-                    event.e = io.sentry.util.b_2.q(reader.nextObjectOrNull() as Map<String, String>?)
+                    event.e = io.sentry.util.CollectionUtils.newConcurrentHashMap(reader.nextObjectOrNull() as Map<String, String>?)
                     return true
                 }
                 "user" -> {
@@ -619,7 +619,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "extra" -> {
-                    event.o = io.sentry.util.b_2.q(reader.nextObjectOrNull() as Map<String, Any>?)
+                    event.o = io.sentry.util.CollectionUtils.newConcurrentHashMap(reader.nextObjectOrNull() as Map<String, Any>?)
                     return true
                 }
                 "event_id" -> {

@@ -696,7 +696,7 @@ class TaggedRunnable(
                         // example, with F1_2.f at 600000 ms the cutoff is 300000.
                         val isStaleSession = f.lastModified() < F1_2.f - TimeUnit.MINUTES.toMillis(5)
                         if (isStaleSession) {
-                            io.sentry.util.b_2.g(f)
+                            io.sentry.util.FileUtils.deleteRecursively(f)
                         }
                         i++
                     }

@@ -1873,13 +1873,13 @@ abstract class a_2 : HelperInterface {
             if (files != null) {
                 for (entry in files) {
                     // Only top-level plain files with the mp4 extension are kept. Directories are
-                    // passed to io.sentry.util.b_2.g whatever their name.
+                    // passed to io.sentry.util.FileUtils.deleteRecursively whatever their name.
                     if (!entry.isDirectory) {
                         if (entry.extension == "mp4") {
                             continue
                         }
                     }
-                    io.sentry.util.b_2.g(entry)
+                    io.sentry.util.FileUtils.deleteRecursively(entry)
                 }
             }
             file.delete()
