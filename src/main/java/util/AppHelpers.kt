@@ -30,12 +30,12 @@ import com.ralnodor.app.AppContainer as AppServices
 import com.ralnodor.app.feature.gym.desk.DeskSettings
 import com.ralnodor.app.feature.gym.model.LeaderboardChoice
 import com.tom_roush.pdfbox.cos.COSName
-import io.sentry.I1_2
+import io.sentry.SentryBaseEvent
 import io.sentry.ILogger
 import io.sentry.android.replay.ReplayLifecycleState
-import io.sentry.f1
+import io.sentry.ObjectReader
 import io.sentry.protocol.B_2
-import io.sentry.protocol.F_2
+import io.sentry.protocol.User
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -577,12 +577,12 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun deserializeValue(event: I1_2, key: String, reader: f1, logger: ILogger): Boolean {
+        fun deserializeValue(event: SentryBaseEvent, key: String, reader: ObjectReader, logger: ILogger): Boolean {
             // true means the key was read into event. false leaves the value unread so the caller
             // can handle an unknown key.
             when (key) {
                 "debug_meta" -> {
-                    event.n = reader.J(logger, io.sentry.clientreport.a_2(8)) as io.sentry.protocol.f_2?
+                    event.n = reader.J(logger, io.sentry.clientreport.a_2(8)) as io.sentry.protocol.DebugMeta?
                     return true
                 }
                 "server_name" -> {
@@ -603,7 +603,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "sdk" -> {
-                    event.c = reader.J(logger, io.sentry.clientreport.a_2(21)) as io.sentry.protocol.t_2?
+                    event.c = reader.J(logger, io.sentry.clientreport.a_2(21)) as io.sentry.protocol.SdkVersion?
                     return true
                 }
                 "dist" -> {
@@ -611,19 +611,19 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "tags" -> {
-                    event.e = io.sentry.util.b_2.q(reader.nextObjectOrNull() as Map<String, String>?)
+                    event.e = io.sentry.util.CollectionUtils.newConcurrentHashMap(reader.nextObjectOrNull() as Map<String, String>?)
                     return true
                 }
                 "user" -> {
-                    event.i = reader.J(logger, B_2(2)) as F_2?
+                    event.i = reader.J(logger, B_2(2)) as User?
                     return true
                 }
                 "extra" -> {
-                    event.o = io.sentry.util.b_2.q(reader.nextObjectOrNull() as Map<String, Any>?)
+                    event.o = io.sentry.util.CollectionUtils.newConcurrentHashMap(reader.nextObjectOrNull() as Map<String, Any>?)
                     return true
                 }
                 "event_id" -> {
-                    event.a = reader.J(logger, io.sentry.clientreport.a_2(23)) as io.sentry.protocol.v?
+                    event.a = reader.J(logger, io.sentry.clientreport.a_2(23)) as io.sentry.protocol.SentryId?
                     return true
                 }
                 "release" -> {
@@ -631,7 +631,7 @@ abstract class AppHelpers : A3.b_2 {
                     return true
                 }
                 "request" -> {
-                    event.d = reader.J(logger, io.sentry.clientreport.a_2(19)) as io.sentry.protocol.q_2?
+                    event.d = reader.J(logger, io.sentry.clientreport.a_2(19)) as io.sentry.protocol.Request?
                     return true
                 }
                 "platform" -> {
@@ -749,18 +749,18 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun storage(client: n4.b_2): io.github.jan.supabase.storage.j_2 {
+        fun storage(client: n4.b_2): io.github.jan.supabase.storage.Storage {
             val pluginManager: o2.h = (client as n4.d_2).g
             val installed = pluginManager.a as LinkedHashMap<*, *>
             // as? turns a plugin of the wrong type into null as well, so both cases end in the
             // same exception.
-            val plugin = installed["storage"] as? io.github.jan.supabase.storage.j_2
+            val plugin = installed["storage"] as? io.github.jan.supabase.storage.Storage
             if (plugin == null) {
                 throw IllegalStateException(
                     "Plugin storage not installed or not of type " +
-                        io.github.jan.supabase.storage.j_2::class.simpleName +
+                        io.github.jan.supabase.storage.Storage::class.simpleName +
                         ". Consider installing " +
-                        io.github.jan.supabase.storage.j_2::class.simpleName +
+                        io.github.jan.supabase.storage.Storage::class.simpleName +
                         " within your SupabaseClientBuilder"
                 )
             }
