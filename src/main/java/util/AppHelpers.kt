@@ -1,10 +1,10 @@
 package util
 
-import Q3.n_2
-import Q3.q_2
-import Q3.s_2
-import Q3.t_2
-import Q3.u_2
+import com.tom_roush.pdfbox.pdmodel.font.PDFont
+import com.tom_roush.pdfbox.pdmodel.font.PDMMType1Font
+import com.tom_roush.pdfbox.pdmodel.font.PDTrueTypeFont
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
+import com.tom_roush.pdfbox.pdmodel.font.PDType1CFont
 import Q3.v
 import android.content.Context
 import android.content.Intent
@@ -61,6 +61,20 @@ import java.time.OffsetDateTime
 import java.util.Locale
 import java.util.UUID
 import org.bouncycastle.jce.provider.BouncyCastleProvider
+import androidx.core.content.pm.ShortcutInfoCompat
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.cos.COSStream
+import io.ktor.http.ContentType
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import org.bouncycastle.math.ec.ECCurve
+import com.tom_roush.pdfbox.pdmodel.font.PDType3Font
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColorSpace
+import androidx.concurrent.futures.AbstractResolvableFuture
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.plugins.PluginManager
+import com.tom_roush.pdfbox.filter.FilterFactory
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceGray
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB
 
 abstract class AppHelpers : A3.b_2 {
     companion object {
@@ -83,7 +97,7 @@ abstract class AppHelpers : A3.b_2 {
         @JvmStatic
         fun isTraceTagEnabled(): Boolean =
             if (Build.VERSION.SDK_INT >= 29) {
-                a1.a_2.a()
+                Trace.isEnabled()
             } else {
                 try {
                     // The field and method are looked up only on the first call and then reused.
@@ -181,24 +195,24 @@ abstract class AppHelpers : A3.b_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun createCompressedImage(
-            document: M3.a_2,
+            document: PDDocument,
             data: ByteArray,
             width: Int,
             height: Int,
-            colorSpace: U3.c_2
+            colorSpace: PDColorSpace
         ): W3.a_2 {
             // Half the input size is only an initial capacity, and the stream grows as needed. The
             // whole encoded output is held in memory before W3.a_2 is built.
             val outputStream = ByteArrayOutputStream(data.size / 2)
             val filterName = COSName.FLATE_DECODE
-            I3.i.b.a(filterName).c(ByteArrayInputStream(data), outputStream, H3.d_2())
+            FilterFactory.INSTANCE.a(filterName).c(ByteArrayInputStream(data), outputStream, COSDictionary())
             val inputStream = ByteArrayInputStream(outputStream.toByteArray())
 
             return W3.a_2(document, inputStream, filterName, width, height, colorSpace)
         }
 
         @JvmStatic
-        fun requestPinShortcut(context: Context, shortcut: A2.a_2): Boolean {
+        fun requestPinShortcut(context: Context, shortcut: ShortcutInfoCompat): Boolean {
             val SDK_INT = Build.VERSION.SDK_INT
             val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
             val builder = ShortcutInfo.Builder(shortcut.d as Context, shortcut.a as String)
@@ -314,7 +328,7 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun withCharsetIfText(contentType: I4.i, charset: Charset): I4.i {
+        fun withCharsetIfText(contentType: ContentType, charset: Charset): ContentType {
             return if (contentType.d.lowercase(Locale.ROOT) == "text") {
                 contentType.E(a.b_2.H(charset))
             } else {
@@ -346,7 +360,7 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun charsetOf(contentType: I4.i): Charset? {
+        fun charsetOf(contentType: ContentType): Charset? {
             val name = contentType.s("charset")
             var charset: Charset? = null
             if (name != null) {
@@ -368,12 +382,12 @@ abstract class AppHelpers : A3.b_2 {
             val field: ECField = ellipticCurve.field
             val a = ellipticCurve.a
             val b = ellipticCurve.b
-            var curve: P5.b_2
+            var curve: ECCurve
             if (field is ECFieldFp) {
-                curve = P5.d_2(field.p, a, b, null, null, false)
+                curve = ECCurve.Fp(field.p, a, b, null, null, false)
                 // If G5.a_2.a holds an entry for this curve, that instance replaces the freshly
                 // built one.
-                val known = G5.a_2.a.get(curve) as P5.b_2?
+                val known = G5.a_2.a.get(curve) as ECCurve?
                 if (known != null) {
                     curve = known
                 }
@@ -433,10 +447,10 @@ abstract class AppHelpers : A3.b_2 {
                         }
                     }
                 }
-                curve = P5.c_2(m, ks[0], ks[1], ks[2], a, b, null, null)
+                curve = ECCurve.F2m(m, ks[0], ks[1], ks[2], a, b, null, null)
             }
             val generator: ECPoint = spec.generator
-            val point: P5.h = curve.b(generator.affineX, generator.affineY)
+            val point: org.bouncycastle.math.ec.ECPoint = curve.b(generator.affineX, generator.affineY)
             spec.order
             BigInteger.valueOf(spec.cofactor.toLong())
             spec.curve.seed
@@ -448,11 +462,11 @@ abstract class AppHelpers : A3.b_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createFont(dictionary: H3.d_2, resourceCache: com.tom_roush.pdfbox.pdmodel.ResourceCache): n_2 {
+        fun createFont(dictionary: COSDictionary, resourceCache: com.tom_roush.pdfbox.pdmodel.ResourceCache): PDFont {
             val typeKey = COSName.TYPE
             val fontType = COSName.FONT
             val typeValue = dictionary.Z(typeKey)
-            val type: H3.j_2 = if (typeValue is H3.j_2) typeValue else fontType
+            val type: COSName = if (typeValue is COSName) typeValue else fontType
             // A /Type other than the expected one is only logged, and parsing continues. A missing
             // or non-name /Type counts as the expected one.
             if (fontType != type) {
@@ -461,32 +475,32 @@ abstract class AppHelpers : A3.b_2 {
             val subtype = dictionary.Y(COSName.SUBTYPE)
             if (COSName.TYPE1 == subtype) {
                 val descriptor = dictionary.Z(COSName.FONT_DESC)
-                if (descriptor is H3.d_2) {
+                if (descriptor is COSDictionary) {
                     // A descriptor containing the l1 key takes precedence over the subtype's usual
                     // class.
                     if (descriptor.b.containsKey(COSName.FONT_FILE3)) {
-                        return u_2(dictionary)
+                        return PDType1CFont(dictionary)
                     }
                 }
                 return v(dictionary)
             }
             if (COSName.MM_TYPE1 == subtype) {
                 val descriptor = dictionary.Z(COSName.FONT_DESC)
-                if (descriptor is H3.d_2) {
+                if (descriptor is COSDictionary) {
                     if (descriptor.b.containsKey(COSName.FONT_FILE3)) {
-                        return u_2(dictionary)
+                        return PDType1CFont(dictionary)
                     }
                 }
-                return q_2(dictionary)
+                return PDMMType1Font(dictionary)
             }
             if (COSName.TRUE_TYPE == subtype) {
-                return s_2(dictionary)
+                return PDTrueTypeFont(dictionary)
             }
             if (COSName.TYPE3 == subtype) {
-                return Q3.w(dictionary, resourceCache)
+                return PDType3Font(dictionary, resourceCache)
             }
             if (COSName.TYPE0 == subtype) {
-                return t_2(dictionary)
+                return PDType0Font(dictionary)
             }
             // Type 0 and Type 2 subtypes are rejected with an IOException rather than falling
             // back. Any other unknown subtype is logged and built with v.
@@ -502,7 +516,7 @@ abstract class AppHelpers : A3.b_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createFromBitmap(document: M3.a_2, bitmap: Bitmap): W3.a_2 {
+        fun createFromBitmap(document: PDDocument, bitmap: Bitmap): W3.a_2 {
             if (bitmap.config == Bitmap.Config.ALPHA_8) {
                 val height = bitmap.height
                 val width = bitmap.width
@@ -527,12 +541,12 @@ abstract class AppHelpers : A3.b_2 {
                 bitWriter.a()
                 bitWriter.b(bitWriter.b)
                 bitWriter.close()
-                return createCompressedImage(document, stream.toByteArray(), bitmap.width, bitmap.height, U3.d_2.b)
+                return createCompressedImage(document, stream.toByteArray(), bitmap.width, bitmap.height, PDDeviceGray.INSTANCE)
             }
             val height = bitmap.height
             val width = bitmap.width
             val row = IntArray(width)
-            val colorSpace = U3.e_2.b
+            val colorSpace = PDDeviceRGB.INSTANCE
             // Three bytes per pixel in row-major order, red then green then blue, taken from the
             // ARGB ints that getPixels returns.
             val rgb = ByteArray(width * height * 3)
@@ -562,10 +576,10 @@ abstract class AppHelpers : A3.b_2 {
             }
             val image = createCompressedImage(document, rgb, bitmap.width, bitmap.height, colorSpace)
             if (bitmap.hasAlpha()) {
-                // Alpha is compressed as a separate image with U3.d_2.b as its color space, then
-                // attached to the color image's dictionary under H3.j_2.a3.
-                val mask = createCompressedImage(document, alpha, bitmap.width, bitmap.height, U3.d_2.b)
-                (image.a.b as H3.q_2).n0(COSName.SMASK, mask)
+                // Alpha is compressed as a separate image with PDDeviceGray.INSTANCE as its color space, then
+                // attached to the color image's dictionary under COSName.SMASK.
+                val mask = createCompressedImage(document, alpha, bitmap.width, bitmap.height, PDDeviceGray.INSTANCE)
+                (image.a.b as COSStream).n0(COSName.SMASK, mask)
             }
             return image
         }
@@ -749,8 +763,8 @@ abstract class AppHelpers : A3.b_2 {
         }
 
         @JvmStatic
-        fun storage(client: n4.b_2): io.github.jan.supabase.storage.j_2 {
-            val pluginManager: o2.h = (client as n4.d_2).g
+        fun storage(client: SupabaseClient): io.github.jan.supabase.storage.j_2 {
+            val pluginManager: PluginManager = client.g
             val installed = pluginManager.a as LinkedHashMap<*, *>
             // as? turns a plugin of the wrong type into null as well, so both cases end in the
             // same exception.
@@ -815,11 +829,11 @@ abstract class AppHelpers : A3.b_2 {
         return files
     }
 
-    abstract fun accept(future: b0.f_2, listener: b0.b_2?): Boolean
+    abstract fun accept(future: AbstractResolvableFuture<*>, listener: b0.b_2?): Boolean
 
-    abstract fun evaluate(future: b0.f_2, expect: Any?, update: Any?): Boolean
+    abstract fun evaluate(future: AbstractResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun transition(future: b0.f_2, expect: b0.e_2?, update: b0.e_2?): Boolean
+    abstract fun transition(future: AbstractResolvableFuture<*>, expect: b0.e_2?, update: b0.e_2?): Boolean
 
     abstract fun searchDirectories(): Array<String>
 

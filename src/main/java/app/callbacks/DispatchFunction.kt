@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.i
 import H.A0
 import H.F
 import H.h0
-import Y.a
 import android.content.Context
 import android.graphics.RectF
 import android.view.HapticFeedbackConstants
@@ -66,6 +65,7 @@ import com.ralnodor.app.ui.components.PendingSelection
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Single-argument callback whose behaviour is chosen by [kind];
@@ -281,7 +281,7 @@ class DispatchFunction(
 
     // kind == 18 : draws the finished strokes, then the one in progress
     private fun drawSignature(input: Any?): Any? {
-        val drawScope = input as H.e_2
+        val drawScope = input as DrawScope
         val ss = captured as SignatureStrokes
         val style = H.i(ss.strokeWidth, 0f, 1, 1, null, 18)
         // Finished strokes are drawn first, so the stroke in progress lands on top in the same
@@ -289,14 +289,14 @@ class DispatchFunction(
         ss.strokes.forEach { points ->
             @Suppress("UNCHECKED_CAST")
             val path = WaiverSigningUi.pointsToPath(points as List<androidx.compose.ui.geometry.Offset>)
-            H.e_2.h0(drawScope, path, androidx.compose.ui.graphics.y.b, 0f, style, 52)
+            DrawScope.h0(drawScope, path, androidx.compose.ui.graphics.y.b, 0f, style, 52)
         }
         @Suppress("UNCHECKED_CAST")
         val pending = ss.pendingStrokes.value as List<androidx.compose.ui.geometry.Offset>
         // An empty pending stroke draws nothing.
         if (pending.isNotEmpty()) {
             val pp = WaiverSigningUi.pointsToPath(pending)
-            H.e_2.h0(drawScope, pp, androidx.compose.ui.graphics.y.b, 0f, style, 52)
+            DrawScope.h0(drawScope, pp, androidx.compose.ui.graphics.y.b, 0f, style, 52)
         }
         return Unit
     }
@@ -325,7 +325,7 @@ class DispatchFunction(
 
     // kind == 21 : shadow rings, gradient housing and edge outline of the clock face
     private fun drawClockFace(input: Any?): Any? {
-        val drawScope = input as H.e_2
+        val drawScope = input as DrawScope
         val radius = drawScope.b0(17)
         val cornerRadius = M.c_2.b(radius, radius)
 
@@ -347,7 +347,7 @@ class DispatchFunction(
             // The corner radius grows by half the spread, so each ring's corners follow the face's
             // corners.
             val ringRadius = G.a_2.b(cornerRadius) + halfSpread
-            H.e_2.A0(drawScope, ringColor, topLeft, size, M.c_2.b(ringRadius, ringRadius), null, 0f, 240)
+            DrawScope.A0(drawScope, ringColor, topLeft, size, M.c_2.b(ringRadius, ringRadius), null, 0f, 240)
         }
 
         val cs = captured as ClockScheme
@@ -355,7 +355,7 @@ class DispatchFunction(
             androidx.compose.ui.graphics.y(cs.housingTop),
             androidx.compose.ui.graphics.y(cs.housingBottom)
         )
-        H.e_2.F(
+        DrawScope.F(
             drawScope,
             androidx.compose.ui.graphics.T_2.i(ringGradient, 0f, 0f, 14),
             0L,
@@ -367,7 +367,7 @@ class DispatchFunction(
         )
 
         val outline = H.i(drawScope.b0(1), 0f, 0, 0, null, 30)
-        H.e_2.A0(drawScope, cs.edgeLight, 0L, 0L, cornerRadius, outline, 0f, 230)
+        DrawScope.A0(drawScope, cs.edgeLight, 0L, 0L, cornerRadius, outline, 0f, 230)
 
         return Unit
     }
@@ -465,7 +465,7 @@ class DispatchFunction(
         val intSize = input as Y.j_2
         // Width sits in the upper 32 bits, so shifting by 32 takes it. For example,
         // 0x0000006400000032 gives 100.
-        val width = (intSize.a shr 32).toInt()
+        val width = (intSize.packedValue shr 32).toInt()
         (captured as androidx.compose.runtime.k0_2).i(width.toFloat())
         return Unit
     }

@@ -1,12 +1,11 @@
 package app.data2
 
 import X0.G
-import X0.I
-import X0.u
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * One adapter serves three tables. kind picks the table in both createQuery and bind, so each bind
@@ -48,12 +47,12 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
      * value is cast to this kind's entity type. An object of another type throws
      * ClassCastException.
      */
-    override fun bind(statement: X0.i, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         when (this.kind) {
             0 -> {
                 val _tmp: WorkoutEntity = value as WorkoutEntity
                 statement.bindString(1, _tmp.id)
-                statement.u(2, _tmp.date)
+                statement.bindLong(2, _tmp.date)
                 statement.bindString(3, _tmp.title)
                 // List fields are stored as JSON text. For example, blockNames ["A","B"] becomes
                 // ["A","B"] as a string.
@@ -66,48 +65,48 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 // Already JSON, so it is stored as is, with no converter.
                 statement.bindString(7, _tmp.blockScoresJSON)
                 // Booleans are stored as integers 1 or 0.
-                statement.u(8, (if (_tmp.isSaved) 1 else 0).toLong())
-                statement.u(9, _tmp.createdAt)
-                statement.u(10, _tmp.updatedAt)
+                statement.bindLong(8, (if (_tmp.isSaved) 1 else 0).toLong())
+                statement.bindLong(9, _tmp.createdAt)
+                statement.bindLong(10, _tmp.updatedAt)
                 statement.bindString(11, _tmp.clientTag)
                 statement.bindString(12, _tmp.notes)
                 val _tmp_4: String? = _tmp.repeatSeriesID
                 // Nullable fields are checked first, so a null never reaches bindString or the
                 // numeric binds.
                 if (_tmp_4 == null) {
-                    statement.I(13)
+                    statement.bindNull(13)
                 } else {
                     statement.bindString(13, _tmp_4)
                 }
                 val _tmp_5: String? = _tmp.sentByName
                 if (_tmp_5 == null) {
-                    statement.I(14)
+                    statement.bindNull(14)
                 } else {
                     statement.bindString(14, _tmp_5)
                 }
                 val _tmp_6: String? = _tmp.sentFromGymName
                 if (_tmp_6 == null) {
-                    statement.I(15)
+                    statement.bindNull(15)
                 } else {
                     statement.bindString(15, _tmp_6)
                 }
                 val _tmp_7: Long? = _tmp.startedAt
                 if (_tmp_7 == null) {
-                    statement.I(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.u(16, _tmp_7!!)
+                    statement.bindLong(16, _tmp_7!!)
                 }
                 val _tmp_8: Long? = _tmp.lastLoggedAt
                 if (_tmp_8 == null) {
-                    statement.I(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.u(17, _tmp_8!!)
+                    statement.bindLong(17, _tmp_8!!)
                 }
                 val _tmp_9: Long? = _tmp.finishedAt
                 if (_tmp_9 == null) {
-                    statement.I(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.u(18, _tmp_9!!)
+                    statement.bindLong(18, _tmp_9!!)
                 }
             }
             1 -> {
@@ -116,32 +115,32 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 statement.bindString(2, _tmp_10.workoutId)
                 val _tmp_11: String? = _tmp_10.exerciseId
                 if (_tmp_11 == null) {
-                    statement.I(3)
+                    statement.bindNull(3)
                 } else {
                     statement.bindString(3, _tmp_11)
                 }
                 statement.bindString(4, _tmp_10.section)
                 // Int fields are widened to Long for binding. For example, order 3 binds as 3L.
-                statement.u(5, _tmp_10.order.toLong())
-                statement.u(6, _tmp_10.sets.toLong())
-                statement.u(7, _tmp_10.reps.toLong())
+                statement.bindLong(5, _tmp_10.order.toLong())
+                statement.bindLong(6, _tmp_10.sets.toLong())
+                statement.bindLong(7, _tmp_10.reps.toLong())
                 // Position 8 is the column added by migration variant 0. Rows written before that
                 // migration hold NULL here.
                 val repsTop: Int? = _tmp_10.repsTop
                 if (repsTop == null) {
-                    statement.I(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.u(8, repsTop!!.toLong())
+                    statement.bindLong(8, repsTop!!.toLong())
                 }
                 val _tmp_12: Double? = _tmp_10.weight
                 if (_tmp_12 == null) {
-                    statement.I(9)
+                    statement.bindNull(9)
                 } else {
                     statement.G(_tmp_12!!, 9)
                 }
                 val _tmp_13: Double? = _tmp_10.weightPercent
                 if (_tmp_13 == null) {
-                    statement.I(10)
+                    statement.bindNull(10)
                 } else {
                     statement.G(_tmp_13!!, 10)
                 }
@@ -150,43 +149,43 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 statement.bindString(11, _tmp_10.weightUnit)
                 val _tmp_14: String? = _tmp_10.weightMode
                 if (_tmp_14 == null) {
-                    statement.I(12)
+                    statement.bindNull(12)
                 } else {
                     statement.bindString(12, _tmp_14)
                 }
                 val _tmp_15: String? = _tmp_10.repsMode
                 if (_tmp_15 == null) {
-                    statement.I(13)
+                    statement.bindNull(13)
                 } else {
                     statement.bindString(13, _tmp_15)
                 }
                 val _tmp_16: Int? = _tmp_10.durationSeconds
                 if (_tmp_16 == null) {
-                    statement.I(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.u(14, _tmp_16!!.toLong())
+                    statement.bindLong(14, _tmp_16!!.toLong())
                 }
                 statement.bindString(15, _tmp_10.notes)
                 val _tmp_17: String? = _tmp_10.groupID
                 if (_tmp_17 == null) {
-                    statement.I(16)
+                    statement.bindNull(16)
                 } else {
                     statement.bindString(16, _tmp_17)
                 }
                 val _tmp_18: String? = _tmp_10.blockID
                 if (_tmp_18 == null) {
-                    statement.I(17)
+                    statement.bindNull(17)
                 } else {
                     statement.bindString(17, _tmp_18)
                 }
                 val _tmp_19: Int? = _tmp_10.restSeconds
                 if (_tmp_19 == null) {
-                    statement.I(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.u(18, _tmp_19!!.toLong())
+                    statement.bindLong(18, _tmp_19!!.toLong())
                 }
-                statement.u(19, (if (_tmp_10.isCompleted) 1 else 0).toLong())
-                statement.u(20, (if (_tmp_10.isSkipped) 1 else 0).toLong())
+                statement.bindLong(19, (if (_tmp_10.isCompleted) 1 else 0).toLong())
+                statement.bindLong(20, (if (_tmp_10.isSkipped) 1 else 0).toLong())
                 // Per-set results are JSON arrays. For example, completedWeights [60.0, 62.5]
                 // becomes "[60.0,62.5]" and completedReps [5, 5, 3] becomes "[5,5,3]".
                 val _tmp_20: String = (owner as WorkoutRelationLoader).converters.doublesToString(_tmp_10.completedWeights)
@@ -198,20 +197,20 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 val _tmp_23: String = owner.converters.doublesToString(_tmp_10.completedRightWeights)
                 statement.bindString(24, _tmp_23)
                 // Same 1/0 encoding as isCompleted and isSkipped.
-                statement.u(25, (if (_tmp_10.logsEachSide) 1 else 0).toLong())
+                statement.bindLong(25, (if (_tmp_10.logsEachSide) 1 else 0).toLong())
                 val _tmp_24: String = owner.converters.intsToString(_tmp_10.plannedSetReps)
                 statement.bindString(26, _tmp_24)
                 val _tmp_25: String = owner.converters.doublesToString(_tmp_10.plannedSetLoads)
                 statement.bindString(27, _tmp_25)
                 val _tmp_26: String? = _tmp_10.exerciseNameSnapshot
                 if (_tmp_26 == null) {
-                    statement.I(28)
+                    statement.bindNull(28)
                 } else {
                     statement.bindString(28, _tmp_26)
                 }
                 val _tmp_27: String? = _tmp_10.videoURLString
                 if (_tmp_27 == null) {
-                    statement.I(29)
+                    statement.bindNull(29)
                 } else {
                     statement.bindString(29, _tmp_27)
                 }
@@ -220,7 +219,7 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 statement.bindString(30, _tmp_10.memberNote)
                 val weightWomen: Double? = _tmp_10.weightWomen
                 if (weightWomen == null) {
-                    statement.I(31)
+                    statement.bindNull(31)
                 } else {
                     statement.G(weightWomen!!, 31)
                 }
@@ -239,24 +238,24 @@ class EntityInsertAdapter : androidx.room.g_2<Any?> {
                 statement.bindString(5, _tmp_28.category.raw)
                 statement.bindString(6, _tmp_28.kind.raw)
                 statement.bindString(7, _tmp_28.thumbnailSystemImage)
-                statement.u(8, _tmp_28.defaultSets.toLong())
-                statement.u(9, _tmp_28.defaultReps.toLong())
+                statement.bindLong(8, _tmp_28.defaultSets.toLong())
+                statement.bindLong(9, _tmp_28.defaultReps.toLong())
                 val _tmp_30: Double? = _tmp_28.defaultWeight
                 if (_tmp_30 == null) {
-                    statement.I(10)
+                    statement.bindNull(10)
                 } else {
                     statement.G(_tmp_30!!, 10)
                 }
-                statement.u(11, (if (_tmp_28.isCustom) 1 else 0).toLong())
+                statement.bindLong(11, (if (_tmp_28.isCustom) 1 else 0).toLong())
                 val _tmp_31: String? = _tmp_28.videoURLString
                 if (_tmp_31 == null) {
-                    statement.I(12)
+                    statement.bindNull(12)
                 } else {
                     statement.bindString(12, _tmp_31)
                 }
                 val _tmp_32: String? = _tmp_28.importedFromName
                 if (_tmp_32 == null) {
-                    statement.I(13)
+                    statement.bindNull(13)
                 } else {
                     statement.bindString(13, _tmp_32)
                 }

@@ -2,8 +2,6 @@ package app.data2
 
 import androidx.room.f_2
 import X0.G
-import X0.I
-import X0.u
 import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WodDatabase_Impl
 import com.ralnodor.app.data.db.WorkoutEntity

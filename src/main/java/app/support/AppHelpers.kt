@@ -2,7 +2,7 @@ package app.support
 
 import androidx.compose.runtime.*
 import F0.t_2
-import I4.z_2
+import io.ktor.http.HttpMessageBuilder
 import Y.k_2
 import android.app.Activity
 import android.content.Context
@@ -92,6 +92,12 @@ import kotlinx.serialization.serializerOrNull
 import outline.Outlines
 import app.theme.AppColors
 import theme.AppTheme
+import io.ktor.http.ContentType
+import io.ktor.util.reflect.TypeInfo
+import org.slf4j.Logger
+import org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.core.util.Preconditions
 
 abstract class AppHelpers {
     companion object {
@@ -204,7 +210,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun isTraceLoggable(logger: N6.b_2): Boolean = logger.isTraceEnabled
+        fun isTraceLoggable(logger: Logger): Boolean = logger.isTraceEnabled
 
         /**
          * This joins the non-null parts with newlines and gives an empty string when all of them
@@ -449,7 +455,7 @@ abstract class AppHelpers {
         @Suppress("UNCHECKED_CAST")
         fun serializerForType(
             module: SerializersModule,
-            typeInfo: N4.a_2,
+            typeInfo: TypeInfo,
         ): KSerializer<*> {
             val reifiedType = typeInfo.b
             if (reifiedType != null) {
@@ -699,7 +705,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun createDensity(context: Context): Y.d_2 {
             val fontScale = context.resources.configuration.fontScale
-            val fontIntervals = Z.b_2.a(fontScale)
+            val fontIntervals = FontScaleConverterFactory.forScale(fontScale)
             return Y.d_2(
                 context.resources.displayMetrics.density,
                 fontScale,
@@ -827,15 +833,15 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun contentTypeOf(message: z_2): I4.i? =
+        fun contentTypeOf(message: HttpMessageBuilder): ContentType? =
             message.a().y("Content-Type")?.let {
-                I4.s_2.a(it)
+                ContentType.parse(it)
             }
 
         @JvmStatic
         fun setContentType(
-            message: z_2,
-            type: I4.i,
+            message: HttpMessageBuilder,
+            type: ContentType,
         ) {
             message.a().C("Content-Type", type.toString())
         }
@@ -865,7 +871,7 @@ abstract class AppHelpers {
                 }
 
             val packageManager = context.packageManager
-            p6.b_2.d(packageManager, "Package manager required to locate emoji font provider")
+            Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
 
             val query = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             var providerInfo: ProviderInfo? = null
@@ -964,10 +970,10 @@ abstract class AppHelpers {
             h: Int,
             I: ByteArray,
             rootSeed: ByteArray?,
-        ): g6.g_2 {
+        ): LMSPrivateKeyParameters {
             // The seed must be non-null and at least 32 bytes long.
             require(!(rootSeed == null || rootSeed.size < 32)) { "root seed is less than 32" }
-            return g6.g_2(
+            return LMSPrivateKeyParameters(
                 lmsParams,
                 otsParams,
                 h,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.y
 import androidx.compose.ui.graphics.j
 import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
-import Y.b_2
+import androidx.compose.ui.unit.Density
 import androidx.compose.material3.pulltorefresh.e_2
 import androidx.compose.material3.pulltorefresh.a
 import androidx.compose.runtime.T0_2
@@ -82,6 +82,6 @@ class CalendarActionLambda2(val captured: Any?, val payload: Any?, val flag: Boo
             // While refreshing the height is fixed. Otherwise payload's value is floored at 0
             // before scaling, so a negative value gives height 0.
             val height = if (flag) { RefreshDefaults.RefreshingHeightDp.value } else { (payload as e_2).a().coerceAtLeast(0f) * RefreshDefaults.ThresholdDp.value }
-            p1.y((captured as b_2).b0(height)) }
+            p1.y((captured as Density).b0(height)) }
     }
 }

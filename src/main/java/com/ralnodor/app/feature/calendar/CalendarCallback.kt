@@ -48,6 +48,9 @@ import com.ralnodor.app.feature.social.ui.WorkoutCardCallbacks
 import com.ralnodor.app.nav.SendTarget
 import java.time.YearMonth
 import kotlin.math.sin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import ids.sameId
 
 /**
  * One function object whose behaviour is picked by kind; first and second are the captured values
@@ -124,7 +127,7 @@ class CalendarCallback(
                 )
             }
             // A null reviewGymId drops every stored summary; otherwise only keys for which
-            // k2.b_2.O(key, reviewGymId) is false are kept.
+            // sameId(key, reviewGymId) is false are kept.
             4 -> {
                 val s = o1 as GymState
                 val reviewGymId = first as String?
@@ -132,7 +135,7 @@ class CalendarCallback(
                     if (reviewGymId == null) {
                         emptyMap()
                     } else {
-                        s.billingByGym.filterKeys { !k2.b_2.O(it, reviewGymId) }
+                        s.billingByGym.filterKeys { !sameId(it, reviewGymId) }
                     }
                 val fromApi = second as Map<String, GymBillingSummary?>
                 val q = ArrayList<Pair<String, GymBillingSummary>>()
@@ -306,7 +309,7 @@ class CalendarCallback(
                 return Unit
             }
             21 -> {
-                val c = o1 as H.e_2
+                val c = o1 as DrawScope
                 val bubbles = first as List<*>
                 var i = 0
                 for (e0 in bubbles) {
@@ -328,7 +331,7 @@ class CalendarCallback(
                     // px above the top.
                     val yRise = (G.f_2.b(c.f()) + 40f) * t2 * speed
                     // Alpha fades from 1 at t2 = 0 to 0.4 at t2 = 1.
-                    H.e_2.j0(
+                    DrawScope.j0(
                         c,
                         androidx.compose.ui.graphics.y.b(1f - (0.6f * t2), color),
                         a.a_2.c(xStart, -20f + yRise),
@@ -367,7 +370,7 @@ class CalendarCallback(
             }
             24 -> {
                 val style = o1 as WorkoutShareStyle
-                (first as K.b_2).a(9)
+                (first as HapticFeedback).a(9)
                 val prefs = second as app.prefs.AppPrefs
                 prefs.setString("shareCardStyle", style.raw)
                 return Unit

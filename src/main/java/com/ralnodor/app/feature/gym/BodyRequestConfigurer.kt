@@ -5,6 +5,10 @@ import io.github.jan.supabase.functions.FunctionRegion
 import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.client.utils.EmptyContent
 
 /**
  * Sets the request's method and content type, adds [defaultRegion] as an
@@ -16,17 +20,17 @@ internal class BodyRequestConfigurer(
     val defaultRegion: FunctionRegion,
     val functions: io.github.jan.supabase.functions.b_2,
     val body: JsonObject,
-) : (F4.d_2) -> Unit {
+) : (HttpRequestBuilder) -> Unit {
 
-    override fun invoke(builder: F4.d_2) {
-        builder.d(I4.A_2.c)
-        builder.c.q(I4.k_2.c)
+    override fun invoke(builder: HttpRequestBuilder) {
+        builder.d(HttpMethod.Post)
+        builder.c.q(ContentType.Application.Json)
         l1.a_2.L(builder, "x-region", defaultRegion.value)
         // Encoding runs after the default x-region header and before region's, matching the header
         // order used by RegionRequestConfigurer.
         val encoded = functions.g.b(typeOf<JsonObject>(), body)
         if (encoded == null) {
-            builder.d = J4.c_2.a
+            builder.d = EmptyContent
             val bodyClass = String::class
             // If typeOf throws, a null type is passed on and only bodyClass describes the body.
             val bodyType: KType? = try {

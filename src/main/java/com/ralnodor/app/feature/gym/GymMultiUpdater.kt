@@ -7,6 +7,7 @@ import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
 import app.gym.model.GymInboxWorkout
 import app.gym.model.GymRosterEntry as GymRosterMember
 import com.ralnodor.app.feature.gym.model.GymWaiverSignature
+import ids.sameId
 
 internal class GymMultiUpdater(
     private val kind: Int,
@@ -33,7 +34,7 @@ internal class GymMultiUpdater(
                         sentWorkouts =
                             (objField3 as List<GymPublishedWorkout>).filter { p ->
                                 p1.memberships
-                                    .any { m -> k2.b_2.O(m.gym.id, p.gymId) && m.isActive }
+                                    .any { m -> sameId(m.gym.id, p.gymId) && m.isActive }
                             }.map { GymInboxWorkout(it, null) },
                         hasLoadedPublishedWorkouts = true,
                         publishedLoadCount = p1.publishedLoadCount + 1,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import gymdata.DuesSummary
 import userdata.UserUpdate
+import ids.sameId
 
 /**
  * Updates driven by a single string value; [kind] selects which one runs.
@@ -51,7 +52,7 @@ internal class GymStateUpdater(
                         allPostIds
                     } else {
                         val matching =
-                            allPostIds.filter { k2.b_2.O(it, postId) }
+                            allPostIds.filter { sameId(it, postId) }
                         matching.ifEmpty { listOf(postId) }
                     }
                 state.copy(

@@ -1,6 +1,9 @@
 package com.ralnodor.app.feature.gym
 
 import io.github.jan.supabase.functions.FunctionRegion
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 
 /**
  * Sets the request's method and content type and adds [defaultRegion], then
@@ -10,27 +13,27 @@ internal class RegionRequestConfigurer(
     val region: FunctionRegion,
     val defaultRegion: FunctionRegion,
     val kind: Int,
-) : (F4.d_2) -> Unit {
+) : (HttpRequestBuilder) -> Unit {
 
-    override fun invoke(builder: F4.d_2) {
+    override fun invoke(builder: HttpRequestBuilder) {
         // All three branches run the same steps, so kind does not change the result.
         when (kind) {
             0 -> {
-                builder.d(I4.A_2.c)
-                builder.c.q(I4.k_2.c)
+                builder.d(HttpMethod.Post)
+                builder.c.q(ContentType.Application.Json)
                 // defaultRegion is added before region; keep that order in every branch.
                 l1.a_2.L(builder, "x-region", defaultRegion.value)
                 l1.a_2.L(builder, "x-region", region.value)
             }
             1 -> {
-                builder.d(I4.A_2.c)
-                builder.c.q(I4.k_2.c)
+                builder.d(HttpMethod.Post)
+                builder.c.q(ContentType.Application.Json)
                 l1.a_2.L(builder, "x-region", defaultRegion.value)
                 l1.a_2.L(builder, "x-region", region.value)
             }
             else -> {
-                builder.d(I4.A_2.c)
-                builder.c.q(I4.k_2.c)
+                builder.d(HttpMethod.Post)
+                builder.c.q(ContentType.Application.Json)
                 l1.a_2.L(builder, "x-region", defaultRegion.value)
                 l1.a_2.L(builder, "x-region", region.value)
             }

@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.social
 
 import com.ralnodor.app.feature.social.Confirm as MessageRemoval
-import G.d_2
+import androidx.compose.ui.geometry.Rect
 import android.content.Context
 import android.view.HapticFeedbackConstants
 import androidx.compose.foundation.lazy.q_2
@@ -35,13 +35,13 @@ internal class MessageMenuBuilder(
     val state: MutableState<MessageRemoval?>,
     val reportSchematicState: MutableState<Boolean>,
     val heldMessageState: MutableState<HeldMessage?>,
-) : (ChatMessage, d_2) -> Unit {
+) : (ChatMessage, Rect) -> Unit {
 
     /**
      * Builds the long-press menu for one message. If no item applies, nothing happens: no haptic
      * and no held message.
      */
-    override fun invoke(msg: ChatMessage, bounds: d_2) {
+    override fun invoke(msg: ChatMessage, bounds: Rect) {
         val items = mutableListOf<MenuChoice>()
         // Copy is offered only for text with a non-empty body.
         if (msg.kind == "text" && msg.body.isNotEmpty()) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.data2.WorkoutFull
 import app.util2.AppUtils
+import androidx.compose.ui.unit.Density
 
 /**
  * Click handlers of the workout screens; [action] selects which one runs.
@@ -102,7 +103,7 @@ class WorkoutActionRunner private constructor(
                 val accumulated = context as MutableFloatState
                 // The accumulated drag must pass below the negative threshold to fire. It is reset
                 // to 0 after every check, so each gesture starts fresh.
-                if (accumulated.floatValue < -(firstState as Y.b_2).b0(30f)) (owner as () -> Unit).invoke()
+                if (accumulated.floatValue < -(firstState as Density).b0(30f)) (owner as () -> Unit).invoke()
                 accumulated.floatValue = 0f
             }
             4 -> {

@@ -7,9 +7,7 @@
  */
 package com.ralnodor.app.ui.components
 
-import G.b
-import G.c
-import G.d_2
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -40,7 +38,7 @@ import kotlin.math.roundToInt
  */
 @Composable
 internal fun BoxWithConstraintsScope.FistBumpIconContent(
-    pulseStyle: Pair<Int, d_2>,
+    pulseStyle: Pair<Int, Rect>,
     progressAnimation: Animatable<Float, AnimationVector1D>,
     iconColor: Color,
     hostOffset: MutableState<Offset>,
@@ -54,10 +52,10 @@ internal fun BoxWithConstraintsScope.FistBumpIconContent(
     val burstCenter = Offset(maxW / 2, maxH * 0.45f)
     // Subtracting the host's window offset puts the start point in the host's own coordinates,
     // where fistCenter and burstCenter are measured.
-    val startCenter = pulseStyle.second.b() - hostOffset.value
+    val startCenter = pulseStyle.second.center - hostOffset.value
     // The starting scale maps a size of at least 12 px onto W, so the fist begins tiny; with a
     // value of 12 and W of 700 it is about 0.017.
-    val maxScale = max(pulseStyle.second.c(), 12f) / W
+    val maxScale = max(pulseStyle.second.minDimension, 12f) / W
     val progress = progressAnimation.value
     val pushP = easedFraction(progress, 0f, BURST_JAB_END, easeIn)
     val fistCenter = if (progress < BURST_JAB_END) {

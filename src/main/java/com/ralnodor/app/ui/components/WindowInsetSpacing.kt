@@ -13,6 +13,7 @@ import com.ralnodor.app.feature.gym.branding.BrandingPanelLambda
 import com.ralnodor.app.feature.tools.ui.WindowAppearanceAction
 
 import java.util.WeakHashMap
+import androidx.compose.ui.unit.Density
 
 val BottomInsetDp: Float = 24f
 
@@ -34,7 +35,7 @@ fun ContentWithBottomInset(
         flags = changedFlags or (if (composer.i(content)) 32 else 16) or 6
     }
     if (flags and 19 != 18 || !composer.D()) {
-        val density: Y.b_2 = composer.l(Z_2.f) as Y.b_2
+        val density: Density = composer.l(Z_2.f) as Density
         composer.W(895296950)
         var o: Any? = composer.M()
         val empty: g0_2 = androidx.compose.runtime.h.a

@@ -5,6 +5,10 @@ import io.github.jan.supabase.functions.FunctionRegion
 import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.client.utils.EmptyContent
 
 /**
  * Sets up a function request: method and content type, the x-region header, and a body encoded as
@@ -15,10 +19,10 @@ internal class FunctionRequestBuilder(
     private val fallbackRegion: FunctionRegion,
     private val client: io.github.jan.supabase.functions.b_2,
     private val body: Any?
-) : (F4.d_2) -> Unit {
-    override fun invoke(it: F4.d_2) {
-        it.d(I4.A_2.c)
-        it.c.q(I4.k_2.c)
+) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(it: HttpRequestBuilder) {
+        it.d(HttpMethod.Post)
+        it.c.q(ContentType.Application.Json)
         // x-region is first written from fallbackRegion. It is written again from region after the
         // body is set.
         l1.a_2.L(it, "x-region", fallbackRegion.value)
@@ -26,7 +30,7 @@ internal class FunctionRequestBuilder(
         // If encoding returns null, a fixed default body is sent instead. The body type is set the
         // same way in both branches.
         if (bodyOrNull == null) {
-            it.d = J4.c_2.a
+            it.d = EmptyContent
             CalendarUtils.registerSerializer(String::class, stringTypeOrNull(), it)
         } else {
             it.d = bodyOrNull

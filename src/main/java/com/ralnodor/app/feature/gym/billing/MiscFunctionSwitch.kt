@@ -1,7 +1,7 @@
 package com.ralnodor.app.feature.gym.billing
 
-import F4.d_2
-import I4.g_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import com.ralnodor.app.feature.gym.desk.ReceiptRow
@@ -21,9 +21,9 @@ class MiscFunctionSwitch(val selector: Int) : Function1<Any?, Any?> {
         5 -> { s_2.g(p1 as SemanticsPropertyReceiver, "Colour shade. Drag to pick.") }
         6 -> { s_2.g(p1 as SemanticsPropertyReceiver, "Hex colour") }
         // 31536000 seconds is 365 days.
-        7 -> { (p1 as d_2).c.p("Cache-Control", "max-age=31536000"); Unit }
+        7 -> { (p1 as HttpRequestBuilder).c.p("Cache-Control", "max-age=31536000"); Unit }
         // Adds a selector-7 instance, the Cache-Control callback, to c.
-        8 -> { (p1 as q_2).apply { b = g_2.a; a = false; c.add(MiscFunctionSwitch(7)) }; Unit }
+        8 -> { (p1 as q_2).apply { b = ContentType.Image.PNG; a = false; c.add(MiscFunctionSwitch(7)) }; Unit }
         9 -> { if (p1 as Boolean) "Your colour" else "Northpeak’s colours" }
         10 -> { if (p1 as Boolean) "Dark" else "Light" }
         11 -> { s_2.g(p1 as SemanticsPropertyReceiver, "Your logo. Drag to move it, pinch to resize it.") }

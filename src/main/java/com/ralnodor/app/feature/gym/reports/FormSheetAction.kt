@@ -18,6 +18,8 @@ import com.ralnodor.app.feature.gym.screens.GymSaveSection
 import com.ralnodor.app.feature.gym.screens.ScreenSlot
 
 import java.time.LocalDate
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HttpMethod
 
 /** Several sheet callbacks in one class; [kind] picks which one [invoke] runs. */
 class FormSheetAction(
@@ -85,7 +87,7 @@ class FormSheetAction(
             }
             else -> {
                 // Points a storage request at the object, public or authenticated, through the image renderer when transformed.
-                val request = arg as F4.d_2
+                val request = arg as HttpRequestBuilder
                 val bucket = primary as io.github.jan.supabase.storage.c_2
                 val path = secondary as String
                 val options = extra as io.github.jan.supabase.storage.d_2
@@ -115,7 +117,7 @@ class FormSheetAction(
                         storage.a("render/image/authenticated/$bucketId/$path" + if (!query.isBlank()) CalendarUtils.concatTwo("?", query) else "")
                     }
                 }
-                request.d(I4.A_2.b)
+                request.d(HttpMethod.Get)
                 I4.K_2.b(request.a, url)
                 // These overrides run last, so each can change anything already set on the
                 // request.

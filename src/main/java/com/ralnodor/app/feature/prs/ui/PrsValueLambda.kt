@@ -9,6 +9,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceFormatter
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import app.theme.AppColors
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Each variant casts captured to its own type, so a mismatched captured value throws
@@ -60,7 +61,7 @@ class PrsValueLambda(
                 throw NoSuchElementException("Collection contains no element matching the predicate.")
             }
             4 -> {
-                val draw = p0 as H.e_2
+                val draw = p0 as DrawScope
                 val color = androidx.compose.ui.graphics.y.b(0.7f, (captured as AppColors).outline)
                 val radius = G.f_2.b(draw.f()) / 2
                 val cornerRadius = M.c_2.b(radius, radius)
@@ -70,7 +71,7 @@ class PrsValueLambda(
                 val pathEffect = androidx.compose.ui.graphics.T_2.a(floatArrayOf(draw.b0(dash), draw.b0(dash)))
                 val stroke = H.i(strokeWidth, 0.0f, 0, 0, pathEffect, 14)
                 // Dashed rounded outline, inset by half a pixel so the stroke stays inside the bounds
-                H.e_2.A0(draw, color, a.a_2.c(0.5f, 0.5f),
+                DrawScope.A0(draw, color, a.a_2.c(0.5f, 0.5f),
                     io.ktor.util.pipeline.i.c(G.f_2.d(draw.f()) - 1.0f, G.f_2.b(draw.f()) - 1.0f), cornerRadius, stroke, 0.0f,
                     224)
                 return Unit

@@ -8,18 +8,20 @@ import androidx.compose.ui.graphics.e
 import androidx.compose.ui.graphics.g
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.j
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Density
 
 /**
  * 绘制圆角气泡背景；hasTail 为 true 时在右下角画出尾巴。
  * 所有横坐标都经 pickOffset 按 mirrored 换算。
  */
 class BubbleDrawBlock(
-    private val density: Y.b_2,
+    private val density: Density,
     private val mirrored: Boolean,
     private val hasTail: Boolean,
     private val color: Long,
-) : (H.e_2) -> Unit {
-    override fun invoke(scope: H.e_2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
         val size = scope.f()
         val radius = density.b0(18f)
         val onePx = density.b0(1f)
@@ -79,6 +81,6 @@ class BubbleDrawBlock(
             )
             d()
         }
-        H.e_2.h0(scope, path, color, 0.0f, null, 60)
+        DrawScope.h0(scope, path, color, 0.0f, null, 60)
     }
 }

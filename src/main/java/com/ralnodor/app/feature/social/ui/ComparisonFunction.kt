@@ -5,6 +5,7 @@ import H.A0
 import H.v0
 import com.ralnodor.app.feature.calendar.CalendarUtils
 import kotlin.math.roundToInt
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Mode 0 turns the two values into a packed offset. Any other mode draws, reusing xOffset as the
@@ -23,7 +24,7 @@ class ComparisonFunction(val xOffset:Float,val yOffset:Float,val mode:Int): Func
    }
 
    private fun drawInto(drawScope: Any?):Any{
-      val scope = drawScope as H.e_2
+      val scope = drawScope as DrawScope
       val black = androidx.compose.ui.graphics.y.c
       // Vertical fade: faint dark tint at the top, transparent from 46% down.
       val stops = arrayOf(
@@ -32,7 +33,7 @@ class ComparisonFunction(val xOffset:Float,val yOffset:Float,val mode:Int): Func
          CalendarUtils.pairColorWithFloat(androidx.compose.ui.graphics.y.f, 0.46f)
       )
       // The fade is drawn first, so the edge and sheen strokes below paint over it.
-      H.e_2.v0(scope,
+      DrawScope.v0(scope,
          androidx.compose.ui.graphics.T_2.f(stops, 0L, a.a_2.c(G.f_2.d(scope.f()), G.f_2.b(scope.f())), 0),
          0L, 0L, 0.0f, null, 0, 126)
       val cornerRadius = scope.density * xOffset
@@ -42,12 +43,12 @@ class ComparisonFunction(val xOffset:Float,val yOffset:Float,val mode:Int): Func
       // rather than 0.6.
       val edgeWidth = Math.max(1.0f, yOffset * 0.02f)
       val edgeStroke = scope.density * edgeWidth
-      H.e_2.A0(scope, edgeColor, 0L, 0L, edgeCorners, H.i(edgeStroke, 0.0f, 0, 0, null, 30), 0.0f, 230)
+      DrawScope.A0(scope, edgeColor, 0L, 0L, edgeCorners, H.i(edgeStroke, 0.0f, 0, 0, null, 30), 0.0f, 230)
       val sheenColor = androidx.compose.ui.graphics.y.b(0.06f, black)
       val sheenCorners = M.c_2.b(cornerRadius, cornerRadius)
       val sheenStroke = scope.density * 1.0f
       // The faint 1-unit sheen is drawn last, on top of the edge stroke, with the same corners.
-      H.e_2.A0(scope, sheenColor, 0L, 0L, sheenCorners, H.i(sheenStroke, 0.0f, 0, 0, null, 30), 0.0f, 230)
+      DrawScope.A0(scope, sheenColor, 0L, 0L, sheenCorners, H.i(sheenStroke, 0.0f, 0, 0, null, 30), 0.0f, 230)
       return Unit
    }
 

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.drawscope.f
 import H.j0
 import androidx.compose.ui.graphics.y
 import kotlin.math.roundToInt
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Draws the vertical divider lines between the columns of the grid, skipping the end of each row.
@@ -14,8 +15,8 @@ class GridLinesDrawer(
     val grid: TableColumnLayout,
     val scrollOffset: () -> Float,
     val scaler: FontScaler,
-) : (H.e_2) -> Unit {
-    override fun invoke(scope: H.e_2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
         val brush = brush ?: return
         val columnWidth = G.f_2.d(scope.f()) + grid.padding
         val xOffset = (scrollOffset() * columnWidth).roundToInt()
@@ -28,7 +29,7 @@ class GridLinesDrawer(
             if (index % grid.minWidth == 0) continue
             // Subtracting half the stroke centres the line on the column gap.
             val x = grid.padding / 2f + (col / grid.minWidth * columnWidth + (grid.maxWidth + grid.padding) * (col % grid.minWidth) + grid.maxWidth) - xOffset - strokeWidth / 2f
-            H.e_2.j0(
+            DrawScope.j0(
                 scope,
                 brush,
                 a.a_2.c(x, 0f),

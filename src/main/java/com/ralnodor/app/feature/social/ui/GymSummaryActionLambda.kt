@@ -9,9 +9,6 @@ import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.a
 import androidx.compose.animation.core.d
-import Y.a
-import W4.q
-import J4.c
 import android.content.Context
 import android.graphics.RectF
 import android.view.OrientationEventListener
@@ -61,6 +58,11 @@ import com.ralnodor.app.ui.figures.elapsedTime
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.Headers
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.StringValuesBuilder
+import androidx.compose.ui.unit.Density
 
 /**
  * Each instance runs one branch picked by kind. The values in first and second must have the types
@@ -105,7 +107,7 @@ class GymSummaryActionLambda(
          }
          3->{
             // Low 32 bits of the packed size value.
-            val measured = ((p1 as Y.j_2).a and 0xffffffffL).toInt()
+            val measured = ((p1 as Y.j_2).packedValue and 0xffffffffL).toInt()
             (first as HashMap<TVPart, Int>).put(second as TVPart, measured)
             Unit
          }
@@ -138,7 +140,7 @@ class GymSummaryActionLambda(
          7->{
             val rect = first as RectF
             val inset = 11f
-            val density = second as Y.b_2
+            val density = second as Density
             // The inset comes off both the right and bottom edges, and each result is rounded to a
             // whole number before packing.
             val packed = io.ktor.util.pipeline.i.b((rect.right - density.b0(inset)).roundToInt(),
@@ -305,9 +307,9 @@ class GymSummaryActionLambda(
             Unit
          }
          27-> {
-            val builder: W4.A_2 = p1 as I4.u_2
-            builder.q(first as I4.v)
-            builder.q((second as J4.g_2).c())
+            val builder: StringValuesBuilder = p1 as HeadersBuilder
+            builder.appendAll(first as Headers)
+            builder.appendAll((second as OutgoingContent).headers)
             Unit
          }
          28-> {

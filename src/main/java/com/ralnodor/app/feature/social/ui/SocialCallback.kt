@@ -53,6 +53,8 @@ import plates.PlateActions
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.floor
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 /**
  * Runs one of several small callbacks, chosen by [kind], on the two captured values.
@@ -74,7 +76,7 @@ class SocialCallback(
         0 -> {
             val entry = first as SelectionEntry
             SelectionStore.select(entry.item)
-            (second as (G.d_2) -> Unit)(entry.item)
+            (second as (Rect) -> Unit)(entry.item)
         }
         1 -> {
             val signer = first as WaiverSigner
@@ -236,7 +238,7 @@ class SocialCallback(
         }
         19 -> (second as (Any?) -> Any?)(first)
         20 -> {
-            (first as K.a_2).a(0)
+            (first as HapticFeedback).a(0)
             (second as () -> Unit)()
         }
         21 -> (second as KSerializer<*>).descriptor

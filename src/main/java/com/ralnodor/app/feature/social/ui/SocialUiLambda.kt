@@ -18,6 +18,7 @@ import io.github.jan.supabase.storage.UploadOptionBuilder
 import java.util.Locale
 
 import kotlin.math.floor
+import io.ktor.http.ContentType
 
 /** Shared body of the social screens' one-argument callbacks, chosen by [kind]. */
 class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -47,7 +48,7 @@ class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         7 -> (o as WhiteboardRow).id
         8 -> {
             val options = o as UploadOptionBuilder
-            options.contentType = I4.g_2.a
+            options.contentType = ContentType.Image.PNG
             // With upsert false, an upload to a path that already exists fails instead of
             // replacing the file.
             options.upsert = false
@@ -55,19 +56,19 @@ class SocialUiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         9 -> {
             val options = o as UploadOptionBuilder
-            options.contentType = I4.g_2.a
+            options.contentType = ContentType.Image.PNG
             options.upsert = false
             Unit
         }
         10 -> {
             val options = o as UploadOptionBuilder
-            options.contentType = I4.f_2.i
+            options.contentType = ContentType.Application.Pdf
             options.upsert = false
             Unit
         }
         11 -> {
             val options = o as UploadOptionBuilder
-            options.contentType = I4.f_2.i
+            options.contentType = ContentType.Application.Pdf
             options.upsert = false
             Unit
         }

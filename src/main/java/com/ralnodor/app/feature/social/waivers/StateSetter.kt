@@ -1,12 +1,9 @@
 package com.ralnodor.app.feature.social.waivers
 
 import G.c_2
-import G.a_4
-import G.b
 import androidx.compose.ui.node.a
 import androidx.compose.ui.layout.W
 import androidx.compose.ui.graphics.a
-import Y.a
 import Y.j_2
 import a.a_2
 import androidx.compose.runtime.MutableState
@@ -62,7 +59,7 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
         }
         7 -> {
             // A new j_2 is built from the packed value instead of storing the argument itself.
-            val packedValue = (value as j_2).a
+            val packedValue = (value as j_2).packedValue
             state.value = j_2(packedValue)
             Unit
         }
@@ -99,12 +96,12 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
         }
         14 -> {
             val bounds = o.e(value as n_2)
-            state.value = c_2(a_2.c(bounds.a_4, bounds.b))
+            state.value = c_2(a_2.c(bounds.left, bounds.top))
             Unit
         }
         15 -> {
             val bounds = o.e(value as n_2)
-            state.value = c_2(a_2.c(bounds.a_4, bounds.b))
+            state.value = c_2(a_2.c(bounds.left, bounds.top))
             Unit
         }
         16 -> {

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.drawscope.f
 import H.A0
 import geometry.FloatPairs
 import app.AppHelpers
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Each kind casts p1 to the type its branch expects, so a mismatched argument throws
@@ -22,7 +23,7 @@ internal class ToolsLambdaSwitch(private val kind: Int) : Function1<Any?, Any?> 
                 )
             }
             1 -> {
-                val drawScope = p1 as H.e_2
+                val drawScope = p1 as DrawScope
                 val trackColor =
                     androidx.compose.ui.graphics.y.b(0.20f, androidx.compose.ui.graphics.y.b)
                 // The x offset is 0 and only the y offset comes from b0(2).
@@ -32,7 +33,7 @@ internal class ToolsLambdaSwitch(private val kind: Int) : Function1<Any?, Any?> 
                 // The same value is used on both axes, so each corner is rounded evenly.
                 val cornerRadius =
                     FloatPairs.packFloatPair(corner, corner)
-                H.e_2.A0(
+                DrawScope.A0(
                     drawScope,
                     trackColor,
                     topLeft,

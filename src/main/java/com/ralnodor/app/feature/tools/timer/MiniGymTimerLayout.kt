@@ -23,6 +23,7 @@ import com.ralnodor.app.feature.social.waivers.StateSetter
 import com.ralnodor.app.feature.tools.timer.GymTimerEngine
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Density
 
 /**
  * All three constants are passed through density.b0 before being combined with the measured size,
@@ -36,7 +37,7 @@ class MiniGymTimerLayout(
     val topInset: Int,
     val startInset: Int,
     val endInset: Int,
-    val density: Y.b_2,
+    val density: Density,
     val corner: MiniCorner,
     val modifier: androidx.compose.ui.p_2,
     val prefs: AppPrefs,
@@ -54,7 +55,7 @@ class MiniGymTimerLayout(
         fun nearestCorner(
             offset: androidx.compose.ui.geometry.Offset,
             velocity: androidx.compose.ui.unit.Velocity,
-            density: Y.b_2,
+            density: Density,
             maxWidth: Float,
             bottomBarHeight: Int,
             bottomInset: Int,
@@ -75,7 +76,7 @@ class MiniGymTimerLayout(
         /** Packed offset of the bubble's top-left point when it rests in [corner]. */
         @JvmStatic
         fun cornerOffset(
-            density: Y.b_2,
+            density: Density,
             maxWidth: Float,
             bottomBarHeight: Int,
             bottomInset: Int,

@@ -23,6 +23,8 @@ import app.lifting.Placed
 import app.lifting.Plate as Plate2
 import sections.Section
 import java.util.Locale
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** Single-argument callbacks of the plate calculator screens, picked by [kind]. */
 @Suppress("UNCHECKED_CAST")
@@ -150,7 +152,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         16 -> {
-            val scope = arg as H.c_2
+            val scope = arg as ContentDrawScope
             val nodeScope = scope as androidx.compose.ui.node.E_2
             nodeScope.a()
             val edge = androidx.compose.ui.graphics.y.f
@@ -162,7 +164,7 @@ class PlateCaseLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 CalendarUtils.pairColorWithFloat(middle, 0.7f),
                 CalendarUtils.pairColorWithFloat(edge, 1.0f),
             )
-            H.e_2.v0(nodeScope, androidx.compose.ui.graphics.T_2.j(stops, 0.0f, 0.0f, 14), 0L, 0L, 0.0f, null, 6, 62)
+            DrawScope.v0(nodeScope, androidx.compose.ui.graphics.T_2.j(stops, 0.0f, 0.0f, 14), 0L, 0L, 0.0f, null, 6, 62)
             Unit
         }
         // true gives "Scaled", false gives "Rx".

@@ -10,6 +10,7 @@ import app.lifting.BarState
 import app.lifting.Plate as Plate2
 import java.util.Locale
 import K.a
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 /** No-argument actions of the tool screens, picked by [kind]. */
 class ToolActionLambda : Function0<Any?> {
@@ -66,7 +67,7 @@ class ToolActionLambda : Function0<Any?> {
                 if (tab == current) {
                     TabNavigator.reselect(tab)
                 } else {
-                    (third as K.b_2).a(9)
+                    (third as HapticFeedback).a(9)
                     TabNavigator.select(tab)
                 }
                 return Unit
