@@ -1,5 +1,5 @@
 // Stands for androidx.compose.ui.graphics.drawscope.DrawScope's draw calls with default arguments
-// (its $default statics) under the minified names decompiled code calls on H.e_2: each takes the
+// (its $default statics) under the minified names decompiled code calls on DrawScope: each takes the
 // scope first, then the arguments in the real order as R8 kept them, and the defaults mask (one bit
 // per parameter of the real function; a set bit takes that parameter's default). Colours, offsets,
 // sizes and corner radii come in their packed long forms.

@@ -1,16 +1,12 @@
-// Stands for androidx.compose.ui.graphics.drawscope.DrawScope (H.e_2) and Stroke's constructor in R8's
-// form (H.i(width, miter, cap, join, pathEffect, defaults mask)); cap and join come as their raw
-// values (0 Butt/Miter, 1 Round, 2 Square/Bevel).
+// Stands for Stroke's constructor in R8's form (H.i(width, miter, cap, join, pathEffect, defaults
+// mask)); cap and join come as their raw values (0 Butt/Miter, 1 Round, 2 Square/Bevel).
 @file:JvmName("MinifiedStrokeKt")
 package H
 
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-
-typealias e_2 = DrawScope
 
 fun i(width: Float, miter: Float, cap: Int, join: Int, pathEffect: PathEffect?, mask: Int): Stroke {
     fun d(bit: Int) = mask and (1 shl bit) != 0
