@@ -98,6 +98,7 @@ import org.slf4j.Logger
 import org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 import androidx.core.util.Preconditions
+import androidx.compose.foundation.shape.CircleShape
 
 abstract class AppHelpers {
     companion object {
@@ -624,7 +625,7 @@ abstract class AppHelpers {
                     androidx.compose.foundation.d_2.g(
                         defaultModifier,
                         androidx.compose.ui.graphics.y.b(0.18f, colors.bannerContent),
-                        t.f_2.a,
+                        CircleShape,
                     )
                 composer.W(-370220729)
                 val contextChanged = composer.i(context)

@@ -28,6 +28,9 @@ import theme.AppShapes
 import theme.AppTypography
 import theme.Spacing
 import theme.TextStyles
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 
 /**
  * Sheet content for four screens, picked by [kind]:
@@ -753,7 +756,7 @@ class CalendarSheetContent2 private constructor(
                             }
                             composerImpl.q(false)
                             composerImpl.q(true)
-                            val stateIcon = if (isSelected) p0.d_2.h() else p0.j_2.p()
+                            val stateIcon = if (isSelected) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked
                             androidx.compose.material3.O_2.a(
                                 432, 0, if (isSelected) colors.onAccent else colors.textSecondary, composerImpl,
                                 androidx.compose.foundation.layout.m0_2.o(baseModifier, 22f), stateIcon, null

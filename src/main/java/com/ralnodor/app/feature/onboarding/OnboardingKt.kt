@@ -88,6 +88,16 @@ import theme.LocalAppColors
 import theme.Radius
 import theme.Spacing
 import theme.withWeight
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Apartment
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.FitnessCenter
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.material.icons.filled.Timer
 
 @Composable
 fun ChoiceList(
@@ -169,7 +179,7 @@ fun OptionCard(
             Text(text = subtitle, color = colors.textSecondary, style = AppType.bodySmall.withWeight(FontWeight.SemiBold))
         }
         Icon(
-            if (selected) p0.d_2.h() else p0.j_2.p(),
+            if (selected) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked,
             contentDescription = null,
             modifier = Modifier.size(22.dp),
             tint = if (selected) colors.accent else colors.border,
@@ -253,7 +263,7 @@ fun ProgressHeader(progress: Float, onBack: () -> Unit) {
                 .semantics { contentDescription = "Back" },
             contentAlignment = Alignment.Center,
         ) {
-            Icon(p0.i.m(), contentDescription = null, tint = colors.textPrimary)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.textPrimary)
         }
         AnimatedProgressBar(progress, Modifier.weight(1f))
     }
@@ -275,10 +285,10 @@ fun LiftingToolsScreen() {
         )
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             listOf(
-                Triple(p0.d_2.l(), "Plate calculator", "Tap the plates, see the bar. No more mental math."),
-                Triple(p4.d_2.h(), "Percent calculator", "Your max worked out into every working weight."),
-                Triple(p6.a_2.o(), "Gym timer", "A big clock for rounds, rest and EMOMs."),
-                Triple(p0.i.s(), "Plans to get started", "Browse free and paid programs built by coaches."),
+                Triple(Icons.Filled.FitnessCenter, "Plate calculator", "Tap the plates, see the bar. No more mental math."),
+                Triple(Icons.Filled.EmojiEvents, "Percent calculator", "Your max worked out into every working weight."),
+                Triple(Icons.Filled.Timer, "Gym timer", "A big clock for rounds, rest and EMOMs."),
+                Triple(Icons.AutoMirrored.Filled.MenuBook, "Plans to get started", "Browse free and paid programs built by coaches."),
             ).forEach { (icon, title, detail) ->
                 Row(
                     modifier = Modifier.semantics(mergeDescendants = true) {},
@@ -304,15 +314,15 @@ fun PlanSummaryScreen(answers: OnboardingAnswers) {
     val phrase = answers.goal?.phrase ?: "get better"
 
     val items = buildList {
-        add(PlanRow(p0.i.l(), "Build a workout in seconds", "Pick a muscle, tap exercises, save."))
-        add(PlanRow(p4.d_2.h(), "Every PR saved for you", "Your 1, 3 and 5 rep maxes are found as you log."))
+        add(PlanRow(Icons.Filled.Add, "Build a workout in seconds", "Pick a muscle, tap exercises, save."))
+        add(PlanRow(Icons.Filled.EmojiEvents, "Every PR saved for you", "Your 1, 3 and 5 rep maxes are found as you log."))
         // The third item is swapped for gym users, so the card always shows four items.
         if (answers.reason == OnboardingReason.Gym) {
-            add(PlanRow(p0.j_2.f(), "Your gym's workouts on your calendar", "Join with your gym's code and they show up on their own."))
+            add(PlanRow(Icons.Filled.Apartment, "Your gym's workouts on your calendar", "Join with your gym's code and they show up on their own."))
         } else {
-            add(PlanRow(p0.i.s(), "Free and paid plans", "Follow a program built by a coach, week by week."))
+            add(PlanRow(Icons.AutoMirrored.Filled.MenuBook, "Free and paid plans", "Follow a program built by a coach, week by week."))
         }
-        add(PlanRow(p0.j_2.h(), "See your week fill up", "Every day you train shows on the calendar."))
+        add(PlanRow(Icons.Filled.CalendarMonth, "See your week fill up", "Every day you train shows on the calendar."))
     }
     val shape = RoundedCornerShape(Radius.large)
 
@@ -374,9 +384,9 @@ fun PracticeRunScreen() {
         )
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
             listOf(
-                p0.d_2.l() to "Pick a muscle and add exercises",
-                p0.d_2.h() to "Save it to your calendar",
-                p6.a_2.o() to "Log your sets with the rest timer",
+                Icons.Filled.FitnessCenter to "Pick a muscle and add exercises",
+                Icons.Filled.CheckCircle to "Save it to your calendar",
+                Icons.Filled.Timer to "Log your sets with the rest timer",
             ).forEach { (icon, label) ->
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -431,10 +441,10 @@ fun CreateAccountScreen() {
         )
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             listOf(
-                Triple(p4.d_2.h(), "Your PRs, charted", "Every lift, sprint and WOD in one place."),
+                Triple(Icons.Filled.EmojiEvents, "Your PRs, charted", "Every lift, sprint and WOD in one place."),
                 Triple(Icons.Filled.Cloud, "Safe if you switch phones", "Your results are saved to your account."),
-                Triple(p0.i.s(), "Plans from real coaches", "Follow a program week by week."),
-                Triple(p0.j_2.f(), "Join or run a gym", "Gym workouts, announcements and chat."),
+                Triple(Icons.AutoMirrored.Filled.MenuBook, "Plans from real coaches", "Follow a program week by week."),
+                Triple(Icons.Filled.Apartment, "Join or run a gym", "Gym workouts, announcements and chat."),
             ).forEach { (icon, title, detail) ->
                 Row(
                     modifier = Modifier.semantics(mergeDescendants = true) {},
@@ -484,7 +494,7 @@ fun GymPitchScreen() {
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
                 ) {
-                    Icon(p0.d_2.h(), contentDescription = null, tint = colors.accent)
+                    Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = colors.accent)
                     Column {
                         Text(text = title, color = colors.textPrimary, style = AppType.body.withWeight(FontWeight.Bold))
                         Text(text = detail, color = colors.textSecondary, style = AppType.bodySmall)

@@ -48,6 +48,10 @@ import app.theme.TypeScale
 
 import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.ui.components.AppComponents
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Icon picker screen. The brand's icon is shown only when it differs from "lime", and the
@@ -161,7 +165,7 @@ fun AppIconOptionRow(
         // icon sits two row gaps from the text instead of one.
         Spacer(Modifier.size(0.dp))
         Icon(
-            p0.d_2.m(),
+            Icons.AutoMirrored.Filled.KeyboardArrowRight,
             null,
             Modifier.size(22.dp),
             tint = c.accent
@@ -241,13 +245,13 @@ fun AppIconChoiceItem(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .size(20.dp)
-                        .clip(t.f_2.a)
+                        .clip(CircleShape)
                         .background(c.badge)
-                        .border(2.dp, c.badgeRing, t.f_2.a),
+                        .border(2.dp, c.badgeRing, CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        p0.j_2.i(),
+                        Icons.Filled.Check,
                         null,
                         Modifier.size(12.dp),
                         tint = c.accentFg

@@ -18,6 +18,10 @@ import com.ralnodor.app.feature.social.ui.Haptics
 import com.ralnodor.app.feature.social.ui.HeldMessage
 import com.ralnodor.app.feature.social.ui.MenuChoice
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Pause
 
 internal class MessageMenuBuilder(
     val haptics: Haptics,
@@ -45,7 +49,7 @@ internal class MessageMenuBuilder(
         val items = mutableListOf<MenuChoice>()
         // Copy is offered only for text with a non-empty body.
         if (msg.kind == "text" && msg.body.isNotEmpty()) {
-            items += MenuChoice("Copy", p1.d_2.f(), onChoose = SocialClickAction2(
+            items += MenuChoice("Copy", Icons.Filled.ContentCopy, onChoose = SocialClickAction2(
                 3,
                 context,
                 msg
@@ -54,7 +58,7 @@ internal class MessageMenuBuilder(
         when {
             // An own message gets Delete only when it is text. Other own kinds get no further
             // item, which can leave the menu empty.
-            msg.isMe && msg.kind == "text" -> items += MenuChoice("Delete Message", p6.b_2.h(), destructive = true, onChoose = ChatMessageAction(scope,
+            msg.isMe && msg.kind == "text" -> items += MenuChoice("Delete Message", Icons.Filled.Delete, destructive = true, onChoose = ChatMessageAction(scope,
                 msg,
                 pendingGymState,
                 pendingPersonState,
@@ -81,7 +85,7 @@ internal class MessageMenuBuilder(
                     val name = msg.authorName
                     // The ShowMemberActionDialog constructor is chosen by argument order. Block
                     // passes chatId before the person state.
-                    items += MenuChoice("Block $name", p0.d_2.g(), destructive = true, onChoose = ShowMemberActionDialog(
+                    items += MenuChoice("Block $name", Icons.Filled.Block, destructive = true, onChoose = ShowMemberActionDialog(
                         name,
                         scope,
                         repository,
@@ -97,7 +101,7 @@ internal class MessageMenuBuilder(
                     if (canModerate) {
                         // Moderators can remove only text messages.
                         if (msg.kind == "text") {
-                            items += MenuChoice("Remove Message", p6.b_2.h(), destructive = true, onChoose = ChatMessageAction(scope,
+                            items += MenuChoice("Remove Message", Icons.Filled.Delete, destructive = true, onChoose = ChatMessageAction(scope,
                                 msg,
                                 pendingGymState,
                                 pendingPersonState,
@@ -114,7 +118,7 @@ internal class MessageMenuBuilder(
                         if (msg.authorRole == "member") {
                             // Unlike Block, this passes the gym state first and chatId after both
                             // states, which selects the pause constructor.
-                            items += MenuChoice("Pause $name for 7 Days", p0.j_2.o(), destructive = true, onChoose = ShowMemberActionDialog(
+                            items += MenuChoice("Pause $name for 7 Days", Icons.Filled.Pause, destructive = true, onChoose = ShowMemberActionDialog(
                                 name,
                                 scope,
                                 repository,

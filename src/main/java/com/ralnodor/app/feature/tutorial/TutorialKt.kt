@@ -64,6 +64,8 @@ import app.theme.TypeScale
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
 
 @Composable
 fun TutorialPage(
@@ -129,7 +131,7 @@ fun TutorialPage(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    p0.d_2.p(),
+                    Icons.AutoMirrored.Filled.Logout,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                     tint = colors.iconTint

@@ -6,6 +6,9 @@ import com.ralnodor.app.ui.components.CommonComponents
 import lambdas.SymbolIconLambda
 import app.theme.AppColors
 import kotlin.reflect.KFunction
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayCircle
 
 /**
  * Renders one of five content blocks chosen by kind; workout is cast to AppColors for kinds 0 to 3
@@ -38,7 +41,7 @@ class WorkoutContentRenderer(
                                     ),
                                     5,
                                 ),
-                                t.f_2.a(),
+                                CircleShape,
                             ),
                             androidx.compose.ui.graphics.y.b(0.5f, (workout as AppColors).outline),
                             androidx.compose.ui.graphics.G_2.a_4,
@@ -117,7 +120,7 @@ class WorkoutContentRenderer(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val icon = p6.a_2.h()
+                    val icon = Icons.Filled.PlayCircle
                     val colors = workout as AppColors
                     val iconModifier = androidx.compose.foundation.layout.m0_2.o(modifier, 23)
                     androidx.compose.material3.O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)

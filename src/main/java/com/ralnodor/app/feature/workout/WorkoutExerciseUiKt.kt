@@ -135,6 +135,12 @@ import theme.AppType
 import theme.LocalAppColors
 import theme.tabular
 import theme.weighted
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.FitnessCenter
 
 /** Width of the reps column. */
 internal val ColumnWidth = 96.dp
@@ -297,7 +303,7 @@ internal fun ExerciseHeader(ui: ExerciseUi, actions: WorkoutScreenActions, showT
                 ExerciseFigure(name = name, modifier = Modifier.size(48.dp), animate = false)
             } else {
                 IconBadge(
-                    if (section(entity) == WorkoutSection.Warmup) app.icons.c_2.f() else p6.a_2.g(),
+                    if (section(entity) == WorkoutSection.Warmup) app.icons.c_2.f() else Icons.Filled.FitnessCenter,
                     colors.accent, colors.accentSoft, 48.dp, 22.dp,
                 )
             }
@@ -437,7 +443,7 @@ internal fun CompleteToggleButton(
     ) {
         val content = if (complete) colors.onSuccess else colors.onPrimary
         Icon(
-            if (complete) p0.d_2.h() else p0.j_2.i(),
+            if (complete) Icons.Filled.CheckCircle else Icons.Filled.Check,
             contentDescription = null,
             modifier = Modifier.size(17.dp),
             tint = content,
@@ -458,7 +464,7 @@ internal fun MarkDoneButton(ui: ExerciseUi, actions: WorkoutScreenActions) {
     // A skipped item shows a pill that toggles skipping back off.
     if (entity.isSkipped) {
         PillButton(
-            "Opted out", p0.d_2.g(), colors.textSecondary, colors.surface,
+            "Opted out", Icons.Filled.Block, colors.textSecondary, colors.surface,
             iconSize = 16.dp, onClick = actions.onToggleSkipped,
         )
     } else if (!hasFixedReps(entity)) {
@@ -469,7 +475,7 @@ internal fun MarkDoneButton(ui: ExerciseUi, actions: WorkoutScreenActions) {
         )
         PillButton(
             if (entity.isCompleted) "Done" else "Mark done",
-            if (entity.isCompleted) p0.d_2.h() else Icons.Outlined.Circle,
+            if (entity.isCompleted) Icons.Filled.CheckCircle else Icons.Outlined.Circle,
             if (entity.isCompleted) colors.onSuccess else colors.textSecondary,
             background,
             iconSize = 16.dp, onClick = actions.onToggleCompleted,
@@ -911,13 +917,13 @@ internal fun NavStepButton(
     ) {
         // When isPrimary is true the icon leads the text, otherwise it trails.
         if (isPrimary) {
-            Icon(p0.d_2.f(), contentDescription = null, modifier = Modifier.size(12.dp), tint = content)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, modifier = Modifier.size(12.dp), tint = content)
             Spacer(Modifier.width(6.dp))
         }
         Text(text, color = content, maxLines = 1, style = AppType.body.weighted(FontWeight.Medium))
         if (!isPrimary) {
             Spacer(Modifier.width(6.dp))
-            Icon(p0.j_2.g(), contentDescription = null, modifier = Modifier.size(12.dp), tint = content)
+            Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, modifier = Modifier.size(12.dp), tint = content)
         }
     }
 }

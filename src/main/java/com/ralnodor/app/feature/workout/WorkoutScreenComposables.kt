@@ -115,6 +115,21 @@ import theme.AppType
 import theme.LocalAppColors
 import theme.tabular
 import theme.withWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.FitnessCenter
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Layers
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.TaskAlt
+import androidx.compose.material.icons.filled.Videocam
 
 /**
  * Locale.US keeps English weekday and month names whatever the device locale. The pattern gives
@@ -211,7 +226,7 @@ fun CoachUpdateBanner(onDismiss: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(p0.j_2.j(), contentDescription = null, modifier = Modifier.size(16.dp), tint = colors.accent)
+        Icon(Icons.Filled.Info, contentDescription = null, modifier = Modifier.size(16.dp), tint = colors.accent)
         Text(
             "Coach updated this. Sets you already logged stay the same. The rest follow the new plan.",
             modifier = Modifier.weight(1f),
@@ -254,10 +269,10 @@ fun DayNavigator(state: SessionScreenState, actions: WorkoutScreenCallbacks) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both arrows step one day from the date currently shown.
-        IconLabelButton(p0.d_2.f(), "Previous day") { actions.onShowDay(state.date.minusDays(1)) }
+        IconLabelButton(Icons.AutoMirrored.Filled.ArrowBack, "Previous day") { actions.onShowDay(state.date.minusDays(1)) }
         val date = state.date
         HeaderText(date.format(dayTitleFormat), Modifier.padding(horizontal = 4.dp))
-        IconLabelButton(p0.j_2.g(), "Next day") { actions.onShowDay(state.date.plusDays(1)) }
+        IconLabelButton(Icons.AutoMirrored.Filled.ArrowForward, "Next day") { actions.onShowDay(state.date.plusDays(1)) }
         Spacer(Modifier.weight(1f).width(8.dp))
         // The Today chip appears only while another day is shown.
         if (date != state.today) {
@@ -313,7 +328,7 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
                 WorkoutHeader(full, state, actions)
             }
             AppIconButton(
-                p0.i.r(),
+                Icons.Filled.Share,
                 "Share workout",
                 actions.onShare,
                 Modifier.offset(y = (-4).dp).offset(x = 5.dp),
@@ -322,18 +337,18 @@ fun WorkoutDetail(full: WorkoutFull, state: SessionScreenState, actions: Workout
         // Precedence for the source label is: the "shared-link" gym-name marker, then a plan slot,
         // then the coach name. A workout with none of these gets no source line.
         val source: SourceLine? = if (workout.sentFromGymName == "shared-link") {
-            SourceLine("Shared by link", n2.o.j(), SourceKind.Mine)
+            SourceLine("Shared by link", Icons.Filled.Link, SourceKind.Mine)
         } else {
             val slot = workout.parsePlanTag()
             if (slot != null) {
                 val (slug, week, day) = slot
                 // Slugs missing from the catalog fall back to the generic "Plan" label.
                 val plan = planNamesBySlug[slug] ?: "Plan"
-                SourceLine("$plan \u00b7 Week $week, Day $day", p0.j_2.h(), SourceKind.Plan)
+                SourceLine("$plan \u00b7 Week $week, Day $day", Icons.Filled.CalendarMonth, SourceKind.Plan)
             } else {
                 workout.sentByName?.let { coach ->
                     val label = workout.sentFromGymName?.let { gym -> "From $coach \u00b7 $gym" } ?: "From $coach"
-                    SourceLine(label, p0.d_2.q(), SourceKind.Coach)
+                    SourceLine(label, Icons.Filled.Person, SourceKind.Coach)
                 }
             }
         }
@@ -375,7 +390,7 @@ fun BarbellFigure(tint: Color) {
     // instead of the 48dp canvas.
     val figure = rememberExerciseFigure("Barbell Back Squat")
     if (figure == null) {
-        Icon(p6.a_2.g(), contentDescription = null, modifier = Modifier.size(40.dp), tint = tint)
+        Icon(Icons.Filled.FitnessCenter, contentDescription = null, modifier = Modifier.size(40.dp), tint = tint)
         return
     }
     Canvas(Modifier.size(48.dp)) {
@@ -403,7 +418,7 @@ fun SupersetList(
         for (row in rows) {
             when (row) {
                 is StandaloneItem -> {
-                    ExerciseRow(row.item, p6.a_2.g(), state.upNextId) { actions.onOpenItem(row.item.item.id) }
+                    ExerciseRow(row.item, Icons.Filled.FitnessCenter, state.upNextId) { actions.onOpenItem(row.item.item.id) }
                 }
                 is GroupItem -> {
                     val group = row.group
@@ -605,7 +620,7 @@ fun ExerciseRow(full: WorkoutItemFull, icon: ImageVector, upNextId: String?, onC
                 // The video marker is hidden for opted-out items.
                 if (videoUrl(full) != null && !optedOut) {
                     Spacer(Modifier.width(4.dp))
-                    Icon(p6.a_2.l(), "Has a video", Modifier.size(12.dp), tint = colors.accent)
+                    Icon(Icons.Filled.Videocam, "Has a video", Modifier.size(12.dp), tint = colors.accent)
                 }
             }
             if (optedOut) {
@@ -621,10 +636,10 @@ fun ExerciseRow(full: WorkoutItemFull, icon: ImageVector, upNextId: String?, onC
             }
         }
         when {
-            completed -> Icon(p0.d_2.h(), "Done", Modifier.size(22.dp), tint = colors.success)
-            optedOut -> Icon(p0.d_2.g(), "Opted out", Modifier.size(20.dp), tint = colors.textMuted)
+            completed -> Icon(Icons.Filled.CheckCircle, "Done", Modifier.size(22.dp), tint = colors.success)
+            optedOut -> Icon(Icons.Filled.Block, "Opted out", Modifier.size(20.dp), tint = colors.textMuted)
             else -> Icon(
-                p0.j_2.g(),
+                Icons.AutoMirrored.Filled.ArrowForward,
                 if (isUpNext) "Up next" else null,
                 Modifier.size(if (isUpNext) 14.dp else 12.dp),
                 tint = if (isUpNext) colors.accent else colors.textMuted,
@@ -649,14 +664,14 @@ fun ViewSummaryButton(onClick: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(p0.i.x(), contentDescription = null, modifier = Modifier.size(17.dp), tint = colors.success)
+        Icon(Icons.Filled.TaskAlt, contentDescription = null, modifier = Modifier.size(17.dp), tint = colors.success)
         Text(
             "View Summary",
             modifier = Modifier.weight(1f),
             color = colors.success,
             style = AppType.bodyLarge.withWeight(FontWeight.SemiBold),
         )
-        Icon(p0.j_2.g(), contentDescription = null, modifier = Modifier.size(12.dp), tint = colors.success)
+        Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, modifier = Modifier.size(12.dp), tint = colors.success)
     }
 }
 
@@ -691,7 +706,7 @@ fun SupersetCard(
         ) {
             ExpandChevron(collapsed, colors.accent)
             if (heroRef == null) {
-                Icon(p6.a_2.j(), contentDescription = null, modifier = Modifier.size(11.dp), tint = colors.accent)
+                Icon(Icons.Filled.Layers, contentDescription = null, modifier = Modifier.size(11.dp), tint = colors.accent)
             } else {
                 SymbolIcon("army.helmet.fill", tint = colors.accent, size = 12.dp)
             }
@@ -709,7 +724,7 @@ fun SupersetCard(
         } else {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (item in items) {
-                    ExerciseRow(item, p6.a_2.g(), state.upNextId) { actions.onOpenItem(item.item.id) }
+                    ExerciseRow(item, Icons.Filled.FitnessCenter, state.upNextId) { actions.onOpenItem(item.item.id) }
                 }
             }
         }
@@ -909,7 +924,7 @@ fun WorkoutHeader(full: WorkoutFull, state: SessionScreenState, actions: Workout
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(title, modifier = Modifier.weight(1f, fill = false), color = colors.text, style = style)
-                Icon(p1.d_2.i(), contentDescription = null, modifier = Modifier.size(24.dp), tint = colors.accent)
+                Icon(Icons.Filled.ArrowDropDown, contentDescription = null, modifier = Modifier.size(24.dp), tint = colors.accent)
             }
             DropdownMenu(
                 expanded = menuOpen.value,

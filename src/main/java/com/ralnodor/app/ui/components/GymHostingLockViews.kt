@@ -32,6 +32,8 @@ import app.theme.AppColors
 import app.theme.ColorSchemes
 import app.theme.FontStyles
 import app.theme.TypeScale
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 
 /**
  * Looks up the current gym's hosting lock and name, then passes them to GymHostingGateContent.
@@ -285,7 +287,7 @@ fun LockBanner(
             HashCombiner.applyKeyHash(boxHash, composer, boxHash, setKeyHash)
         }
         androidx.compose.runtime.c_2.O(composer, boxModifier, setModifier)
-        val icon = p0.d_2.n()
+        val icon = Icons.Filled.Lock
         val iconModifier: androidx.compose.ui.p_2 = m0_2.o(companion, 22f)
         O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)
         // Ends the icon box and reads the remembered semantics block.

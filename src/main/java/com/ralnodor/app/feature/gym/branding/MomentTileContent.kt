@@ -7,6 +7,7 @@ import com.ralnodor.app.backend.GymBrandLook
 import com.ralnodor.app.ui.components.GymLogo
 import kotlin.jvm.functions.Function3
 import app.theme.AppIconCatalog
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * The variant selects the layout. Values 0 and 1 are the two tiles built below, and every other
@@ -191,7 +192,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                                     androidx.compose.foundation.layout.m0_2.f(modifier, fraction), gap
                                 ),
                                 androidx.compose.ui.graphics.y.b(0.25f, androidx.compose.ui.graphics.y.c),
-                                t.f_2.a
+                                CircleShape
                             ),
                             composer,
                             0
@@ -271,7 +272,7 @@ class MomentTileContent(val gym: GymBrandLook, val variant: Int) : Function3<Any
                             androidx.compose.foundation.d_2.g(
                                 androidx.compose.foundation.layout.m0_2.h(rowScope.a(modifier, true), gap),
                                 androidx.compose.ui.graphics.y.b(0.2f, androidx.compose.ui.graphics.y.c),
-                                t.f_2.a
+                                CircleShape
                             ),
                             composer,
                             0

@@ -37,6 +37,10 @@ import com.ralnodor.app.theme.LocalAppColors
 import app.theme.TypeScale
 import com.ralnodor.app.theme.withWeight
 import com.ralnodor.app.ui.components.AppLogoMark
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Menu
 
 /** Phone mock previewing a gym's branding. */
 @Composable
@@ -136,7 +140,7 @@ internal fun BrandingMiniPreview(
                     ) {
                         // A null description keeps this decorative icon out of accessibility
                         // output.
-                        Icon(p4.d_2.k(), contentDescription = null, modifier = Modifier.size(14.dp), tint = colors.text)
+                        Icon(Icons.Filled.Menu, contentDescription = null, modifier = Modifier.size(14.dp), tint = colors.text)
                     }
                 }
 
@@ -281,7 +285,7 @@ internal fun BrandingMiniPreview(
                         Modifier.size(22.dp).background(Color(0xFFFFE600), CircleShape),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(p0.j_2.i(), contentDescription = null, modifier = Modifier.size(13.dp), tint = Color(0xFF12130F))
+                        Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(13.dp), tint = Color(0xFF12130F))
                     }
                     Text("Deadlift", modifier = Modifier.weight(1f), color = colors.text, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                     Text("3 × 3 · done", color = colors.textMuted, fontSize = 10.sp, style = PreviewMonoStyle)
@@ -338,7 +342,7 @@ internal fun CopyCodeIndicator(copied: Boolean, colors: AppColors) {
         // The description names the action rather than the icon, so screen readers announce what
         // tapping does.
         Icon(
-            p1.d_2.f(),
+            Icons.Filled.ContentCopy,
             contentDescription = "Copies the code",
             modifier = Modifier.size(12.dp),
             tint = colors.textDim,

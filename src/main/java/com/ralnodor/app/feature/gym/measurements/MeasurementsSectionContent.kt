@@ -9,6 +9,8 @@ import androidx.compose.ui.text.K_2
 import com.ralnodor.app.feature.gym.ui.GymSection
 import com.ralnodor.app.feature.gym.ui.SectionContentPadding
 import app.theme.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Straighten
 
 /**
  * Composable content blocks of the measurements feature, picked by [caseIndex]:
@@ -151,7 +153,7 @@ class MeasurementsSectionContent(
                         A5.c_2.y(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.c_2.O(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
-                    val icon = p6.b_2.m()
+                    val icon = Icons.Filled.Straighten
                     O_2.a(432, 0, palette.l, composer, m0_2.o(baseModifier, 36f), icon, null)
                     val titleStyle: K_2 = l4.i.d(l4.l_2.e, androidx.compose.ui.text.font.u_2.h)
                     // Title and description get the same alignment value 3. Change both together

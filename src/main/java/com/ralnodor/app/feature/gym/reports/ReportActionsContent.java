@@ -10,6 +10,14 @@ import app.theme.AppColors;
 import app.theme.TypeScale;
 
 import kotlin.Unit;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AccessTimeKt;
+import androidx.compose.material.icons.filled.BookmarkKt;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.material.icons.filled.InfoKt;
+import androidx.compose.material.icons.filled.PlayArrowKt;
 
 /**
  * Renders one report-menu piece chosen by variant: a text label, an icon, or, for variant 2, a
@@ -33,7 +41,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object composerArg, Object changedArg) {
     // Variants 0 to 28 have their own case. Any other value, including a negative one, falls to
-    // default and draws the p6.b_2.g() icon in dangerColor.
+    // default and draws the Icons.Filled.Close icon in dangerColor.
     switch (this.variant) {
       // Plain labels (0, 1, 3, 5, 10, 15, 20, 22, 26) use textColor with bodyLarge. Destructive
       // labels (7, 12, 17, 28) pass the same arguments but use dangerColor.
@@ -134,7 +142,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
                                     5),
                                 36),
                             5),
-                        t.f_2.a()),
+                        RoundedCornerShapeKt.getCircleShape()),
                     androidx.compose.ui.graphics.y.b(0.5f, this.state.getMutedColor()),
                     androidx.compose.ui.graphics.G_2.a_4),
                 composer,
@@ -188,7 +196,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = n2.o.n();
+            ImageVector icon = AccessTimeKt.getAccessTime(Icons.Filled.INSTANCE);
             O_2.a(
                 432,
                 0,
@@ -237,13 +245,13 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           }
           return Unit.INSTANCE;
         }
-      // Variants 6, 11 and 19 draw the same p0.j_2.j() icon in textColor.
+      // Variants 6, 11 and 19 draw the same Icons.Filled.Info icon in textColor.
       case 6:
         {
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p0.j_2.j();
+            ImageVector icon = InfoKt.getInfo(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -285,14 +293,14 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           }
           return Unit.INSTANCE;
         }
-      // Variants 8, 9, 13 and 18 are identical: p6.b_2.h() in dangerColor. Default calls
-      // p6.b_2.g(), a different getter.
+      // Variants 8, 9, 13 and 18 are identical: Icons.Filled.Delete in dangerColor. Default calls
+      // Icons.Filled.Close, a different getter.
       case 8:
         {
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p6.b_2.h();
+            ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -305,7 +313,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p6.b_2.h();
+            ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -352,7 +360,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p0.j_2.j();
+            ImageVector icon = InfoKt.getInfo(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -399,7 +407,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p6.b_2.h();
+            ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -413,7 +421,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p4.d_2.l();
+            ImageVector icon = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -461,7 +469,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p4.d_2.e();
+            ImageVector icon = BookmarkKt.getBookmark(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -508,7 +516,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p6.b_2.h();
+            ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -521,7 +529,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p0.j_2.j();
+            ImageVector icon = InfoKt.getInfo(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -568,7 +576,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p4.d_2.l();
+            ImageVector icon = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -615,7 +623,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p4.d_2.e();
+            ImageVector icon = BookmarkKt.getBookmark(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getTextColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
@@ -628,7 +636,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = n2.o.n();
+            ImageVector icon = AccessTimeKt.getAccessTime(Icons.Filled.INSTANCE);
             O_2.a(
                 432,
                 0,
@@ -649,7 +657,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = n2.o.n();
+            ImageVector icon = AccessTimeKt.getAccessTime(Icons.Filled.INSTANCE);
             AppColors appColors = this.state;
             androidx.compose.ui.Modifier modifier = m0_2.o(androidx.compose.ui.m_2.a, 18);
             O_2.a(432, 0, appColors.getMutedColor(), composer, modifier, icon, null);
@@ -747,7 +755,7 @@ public final class ReportActionsContent implements kotlin.jvm.functions.Function
           androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
           if ((((Number) changedArg).intValue() & 3) != 2
               || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-            ImageVector icon = p6.b_2.g();
+            ImageVector icon = CloseKt.getClose(Icons.Filled.INSTANCE);
             O_2.a(48, 4, this.state.getDangerColor(), composer, null, icon, null);
           } else {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;

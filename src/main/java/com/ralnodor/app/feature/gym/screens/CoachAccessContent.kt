@@ -31,6 +31,7 @@ import app.gym.model.GymRosterEntry
 import app.theme.AppColors
 import app.theme.FontStyles
 import app.theme.TypeScale
+import androidx.compose.material.icons.filled.PersonAdd
 
 @Composable
 fun CoachAccessContent(
@@ -46,7 +47,7 @@ fun CoachAccessContent(
         // Any role other than GymRole.Coach falls into the grant branch, so a newly added role
         // would also show the "Make … a Coach" wording.
         val isCoach = member.role == GymRole.Coach
-        val icon = if (isCoach) Icons.Filled.PersonRemove else p0.j_2.r()
+        val icon = if (isCoach) Icons.Filled.PersonRemove else Icons.Filled.PersonAdd
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -11,6 +11,9 @@ import app.theme.Dimens
 import theme.LocalAppColors
 import theme.withWeight
 import kotlin.jvm.functions.Function3
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 
 /** Composable lambdas for the amounts form and its item rows. */
 class FormLambda private constructor(
@@ -132,9 +135,9 @@ class FormLambda private constructor(
         // 1 and 4 are set and bit 0 is clear.
         if ((changed and 0x13) != 18 || !(composer as androidx.compose.runtime.m_2).D()) {
             val icon = if (hasIt) {
-                p0.d_2.h()
+                Icons.Filled.CheckCircle
             } else {
-                p0.j_2.p()
+                Icons.Filled.RadioButtonUnchecked
             }
             val colors = colorsOrHandler as AppColors
             val iconTint = if (hasIt) {

@@ -59,6 +59,8 @@ import app.theme.FontStyles
 import app.theme.TypeScale
 import app.util.AppHelpers
 import java.util.Locale
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Returns the locally applied look only when its brand gym id equals the requested gym id,
@@ -130,7 +132,7 @@ fun welcomeCard(look: GymBrandLook, onClick: () -> Unit) {
                                     contentAlignment = Alignment.Center
                             ) {
                                 Icon(
-                                        imageVector = p6.b_2.g(),
+                                        imageVector = Icons.Filled.Close,
                                         contentDescription = null,
                                         modifier = Modifier.size(14.dp),
                                         tint = colors.textSecondary

@@ -17,6 +17,17 @@ import java.util.Locale
 import app.gym.model.GymDuesPeriod
 import app.gym.model.GymMembership
 import util.AppHelpers.Companion.containsString
+import androidx.compose.material.icons.automirrored.filled.ReceiptLong
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.Leaderboard
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.PointOfSale
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Storefront
 
 /**
  * Builds the Employees and Operations sections from repository state read during composition.
@@ -31,7 +42,7 @@ internal fun GymSummaryCard(
 ) {
     WodSection("Employees") {
         WodRow(
-            icon = p0.i.r(),
+            icon = Icons.Filled.Share,
             title = "Invite Members",
             subtitle = "Guide with your code",
             onClick = { navigator.onInviteStaff() },
@@ -42,7 +53,7 @@ internal fun GymSummaryCard(
         val waiverActiveCount = gymRepository.waiverDocuments
             .count { it.gymId == gym.id && it.isActive }
         WodRow(
-            icon = n2.o.f(),
+            icon = Icons.Filled.Description,
             title = "Waivers",
             subtitle = when (waiverActiveCount) {
                 0 -> "None yet"
@@ -53,7 +64,7 @@ internal fun GymSummaryCard(
         )
         RowDivider()
         WodRow(
-            icon = n2.o.o(),
+            icon = Icons.Filled.Storefront,
             title = "Gym Details",
             onClick = { navigator.onEditGym(settings) },
         )
@@ -62,7 +73,7 @@ internal fun GymSummaryCard(
         // Zero groups gives a blank subtitle rather than "0 groups".
         val managedGroups = gymRepository.getGroupsForGym(gym.id).size
         WodRow(
-            icon = p6.a_2.k(),
+            icon = Icons.Filled.People,
             title = "Members",
             subtitle = when (managedGroups) { 0 -> ""; 1 -> "1 group"; else -> "$managedGroups groups" },
             onClick = { navigator.onOpenGymFeature(GymFeature.Members, gym) },
@@ -79,7 +90,7 @@ internal fun GymSummaryCard(
         // no doubled divider.
         if (scheduleLine != null) {
             WodRow(
-                icon = p0.j_2.h(),
+                icon = Icons.Filled.CalendarMonth,
                 title = "Schedule",
                 subtitle = scheduleLine,
                 onClick = { navigator.onOpenGymFeature(GymFeature.Schedule, gym) },
@@ -93,13 +104,13 @@ internal fun GymSummaryCard(
         )
         RowDivider()
         WodRow(
-            icon = p6.b_2.o(),
+            icon = Icons.Filled.PointOfSale,
             title = "Sell",
             onClick = { navigator.onOpenGymFeature(GymFeature.Sell, gym) },
         )
         RowDivider()
         WodRow(
-            icon = n2.o.l(),
+            icon = Icons.Filled.Groups,
             title = "Guests",
             onClick = { navigator.onOpenGymFeature(GymFeature.Guests, gym) },
         )
@@ -119,7 +130,7 @@ internal fun GymSummaryCard(
         )
         RowDivider()
         WodRow(
-            icon = p0.j_2.q(),
+            icon = Icons.AutoMirrored.Filled.ReceiptLong,
             title = "Collections",
             subtitle = formatOpenCount(gym.id),
             onClick = { navigator.onOpenGymFeature(GymFeature.Collections, gym) },
@@ -150,7 +161,7 @@ internal fun GymSummaryCard(
         }
         RowDivider()
         WodRow(
-            icon = p4.d_2.f(),
+            icon = Icons.Filled.Campaign,
             title = "Announcements",
             subtitle = when {
                 // An empty list reads "Couldn't load" when loading failed and "None yet"
@@ -177,14 +188,14 @@ internal fun GymSummaryCard(
             else -> LeaderboardChoice.Coaches
         }
         WodRow(
-            icon = p0.i.t(),
+            icon = Icons.Filled.Leaderboard,
             title = "Leaderboard",
             subtitle = choice.shortTitle,
             onClick = { navigator.onOpenGymFeature(GymFeature.Leaderboard, gym) },
         )
         RowDivider()
         WodRow(
-            icon = p0.d_2.n(),
+            icon = Icons.Filled.Lock,
             title = "Privacy",
             subtitle = if (settings.shareScores) "Scores shared" else "Scores private",
             onClick = { navigator.onOpenGymFeature(GymFeature.Privacy, gym) },

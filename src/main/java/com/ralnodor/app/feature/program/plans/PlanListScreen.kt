@@ -59,6 +59,9 @@ import theme.LocalAppPalette
 import theme.Spacing
 import app.theme.TypeScale
 import theme.withWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.filled.Storefront
 
 @Composable
 fun FocusChip(label: String, selected: Boolean, onClick: () -> Unit) {
@@ -525,7 +528,7 @@ fun SellYourPlanRow(onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            p1.d_2.g(),
+            Icons.Filled.Storefront,
             contentDescription = null,
             modifier = Modifier.size(26.dp),
             tint = colors.accent
@@ -546,7 +549,7 @@ fun SellYourPlanRow(onClick: () -> Unit) {
             )
         }
         Icon(
-            p0.j_2.g(),
+            Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = null,
             modifier = Modifier.size(13.dp),
             tint = colors.textMuted

@@ -79,6 +79,10 @@ import app.theme.Dimens
 import theme.LocalAppColors
 import app.theme.TypeScale
 import theme.withWeight
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Person
 
 @Composable
 fun PlanLines(
@@ -216,7 +220,7 @@ fun PlanDetailContent(
                 verticalAlignment = Alignment.Top,
             ) {
                 Icon(
-                    p0.d_2.q(),
+                    Icons.Filled.Person,
                     contentDescription = null,
                     modifier = Modifier
                         .size(14.dp)
@@ -246,7 +250,7 @@ fun PlanDetailContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            n2.o.g(),
+                            Icons.Filled.CalendarMonth,
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
                             tint = colors.accent,
@@ -775,14 +779,14 @@ fun PlanWeek(
             // blurred or replaced by bars.
             if (!unlocked) {
                 Icon(
-                    p0.d_2.n(),
+                    Icons.Filled.Lock,
                     contentDescription = "Locked",
                     modifier = Modifier.size(13.dp),
                     tint = colors.textMuted,
                 )
             }
             Icon(
-                p0.i.p(),
+                Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier
                     .size(18.dp)

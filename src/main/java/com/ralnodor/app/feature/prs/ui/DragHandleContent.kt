@@ -14,6 +14,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DragHandle
 
 /** Extracted from [ReorderableRows]; the drag handle's gesture + layout scope. */
 class DragHandleContent(
@@ -53,7 +55,7 @@ class DragHandleContent(
       contentAlignment = androidx.compose.ui.b_2.e
     ) {
       Icon(
-        imageVector = p0.i.o(),
+        imageVector = Icons.Filled.DragHandle,
         contentDescription = "Drag to reorder",
         modifier = Modifier.size(22.dp),
         tint = dragLabel.mutedIcon

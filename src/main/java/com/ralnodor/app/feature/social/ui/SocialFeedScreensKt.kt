@@ -74,6 +74,17 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Dashboard
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.LocalFireDepartment
+import androidx.compose.material.icons.filled.Settings
 
 /**
  * Shows one announcement in full, inside a scrolling rounded card under a top bar. onBack is used
@@ -138,7 +149,7 @@ fun AnnouncementDetail(item: Announcement, gymName: String, onBack: () -> Unit) 
                 if (item.isForGroups) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            imageVector = p0.i.q(),
+                            imageVector = Icons.Filled.Group,
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
                             tint = colors.textSecondary,
@@ -247,7 +258,7 @@ fun AnnouncementCard(item: Announcement, unread: Boolean, onOpen: () -> Unit) {
         }
         Spacer(Modifier.width(Dimens.small))
         Icon(
-            imageVector = p0.d_2.m(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 4.dp)
@@ -282,7 +293,7 @@ fun AnnouncementsSection(
                 false,
                 onNew,
                 Modifier.fillMaxWidth(),
-                icon = p4.d_2.f(),
+                icon = Icons.Filled.Campaign,
             )
         }
         // The empty note is generic when no group is selected. When a group is selected it names
@@ -474,7 +485,7 @@ fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
         // The unread dot shows when unreadAnnouncementCount is above zero. The content description
         // names the page, for screen readers.
         HeaderIconButton(
-            p4.d_2.f(),
+            Icons.Filled.Campaign,
             "Announcements for ${model.groupName}",
             actions.onOpenAnnouncements,
             model.unreadNotices > 0,
@@ -486,17 +497,17 @@ fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
         // its own, as long as space is non-null.
         if (space != null && (group != null || model.isStaff || space.hasSpace && space.spaceJoined)) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(p0.i.v(), "Settings for ${model.groupName}", actions.onOpenSettings)
+            HeaderIconButton(Icons.Filled.Settings, "Settings for ${model.groupName}", actions.onOpenSettings)
         }
         // These two buttons are exclusive. With a space, everyone gets the People button. Without
         // one, only a coach viewing a group gets the Members button, and everyone else gets
         // neither.
         if (space != null) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(p0.i.q(), "People in ${model.groupName}", actions.onOpenPeople)
+            HeaderIconButton(Icons.Filled.Group, "People in ${model.groupName}", actions.onOpenPeople)
         } else if (model.isStaff && group != null) {
             Spacer(Modifier.width(Dimens.small))
-            HeaderIconButton(n2.o.l(), "Members of ${model.groupName}", actions.onOpenMembers)
+            HeaderIconButton(Icons.Filled.Groups, "Members of ${model.groupName}", actions.onOpenMembers)
         }
     }
 }
@@ -510,9 +521,9 @@ fun GroupHeader(model: GroupPageModel, actions: SocialActions) {
 private fun ScoreStatus(status: SocialMarker) {
     val colors = LocalColors.current
     val (icon, label, color) = when (status) {
-        is BlockScoreItem -> Triple(p0.d_2.h(), status.score.displayText, colors.success)
-        ScoreStatusWaiting -> Triple(p0.d_2.h(), "Done", colors.success)
-        else -> Triple(p0.j_2.h(), "Added", colors.textSecondary)
+        is BlockScoreItem -> Triple(Icons.Filled.CheckCircle, status.score.displayText, colors.success)
+        ScoreStatusWaiting -> Triple(Icons.Filled.CheckCircle, "Done", colors.success)
+        else -> Triple(Icons.Filled.CalendarMonth, "Added", colors.textSecondary)
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Icon(
@@ -606,7 +617,7 @@ private fun WorkoutCreator(workout: PublishedWorkout) {
     val colors = LocalColors.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         Icon(
-            imageVector = p4.d_2.o(),
+            imageVector = Icons.AutoMirrored.Filled.Send,
             contentDescription = null,
             modifier = Modifier.size(13.dp),
             tint = colors.authorTint,
@@ -756,7 +767,7 @@ fun WorkoutsByDate(
             false,
             actions.onCallSomeoneOut,
             Modifier.fillMaxWidth(),
-            icon = p6.b_2.l(),
+            icon = Icons.Filled.LocalFireDepartment,
         )
     }
 }
@@ -953,7 +964,7 @@ fun WorkoutDayCard(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Icon(
-                            imageVector = p0.i.l(),
+                            imageVector = Icons.Filled.Add,
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
                             tint = colors.chipContent,
@@ -988,7 +999,7 @@ fun WorkoutDayCard(
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(
-                            imageVector = n2.o.i(),
+                            imageVector = Icons.Filled.Dashboard,
                             contentDescription = "See Whiteboard",
                             modifier = Modifier.size(20.dp),
                             tint = colors.background,
@@ -1000,7 +1011,7 @@ fun WorkoutDayCard(
             // The faded trailing icon appears on every compact row, matching the announcement
             // card.
             Icon(
-                imageVector = p0.d_2.m(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = colors.textSecondary.copy(alpha = 0.7f),
@@ -1279,7 +1290,7 @@ fun WeekView(model: GroupPageModel, date: LocalDate, actions: SocialActions) {
         null,
     )
     if (model.isStaff && model.group != null && model.canSend) {
-        SendWorkoutButton(p4.d_2.o(), actions.onSendWorkout)
+        SendWorkoutButton(Icons.AutoMirrored.Filled.Send, actions.onSendWorkout)
     }
 
     if (isThisWeek) {

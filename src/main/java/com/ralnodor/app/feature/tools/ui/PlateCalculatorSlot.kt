@@ -6,6 +6,9 @@ import androidx.compose.material3.O0_2
 
 import app.theme.AppColors
 import app.theme.TypeScale
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 
 /** A content slot of the plate calculator, chosen by [kind], drawn with the screen's palette. */
 class PlateCalculatorSlot(
@@ -72,7 +75,7 @@ class PlateCalculatorSlot(
                 if ((changed and 3) == 2 && (composer as androidx.compose.runtime.m_2).D()) {
                     (composer as androidx.compose.runtime.m_2).Q()
                 } else {
-                    val icon = p0.d_2.h()
+                    val icon = Icons.Filled.CheckCircle
                     val iconModifier = m0_2.o(androidx.compose.ui.m_2.a, 18f)
                     // Unlike kind 0, this icon gets an explicit 18 size modifier.
                     androidx.compose.material3.O_2.a(432, 0, colors.accent, composer, iconModifier, icon, null)
@@ -110,7 +113,7 @@ class PlateCalculatorSlot(
                                     ),
                                     5f
                                 ),
-                                t.f_2.a()
+                                CircleShape
                             ),
                             androidx.compose.ui.graphics.y.b(0.5f, colors.outline),
                             androidx.compose.ui.graphics.G_2.a_4

@@ -91,6 +91,11 @@ import util.randomUuid
 import theme.LocalWodSoupColors
 import theme.WodSoupTheme
 import theme.withWeight
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material.icons.filled.Warning
 
 /**
  * Full-width banner for a running session, showing its name and the elapsed text the caller passes
@@ -200,7 +205,7 @@ fun AttemptsStepper(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = n2.o.m(),
+                imageVector = Icons.Filled.Remove,
                 contentDescription = "Fewer attempts",
                 tint = if (canDecrease) colors.primary else colors.textSecondary.copy(alpha = 0.5f),
                 modifier = Modifier.size(14.dp)
@@ -226,7 +231,7 @@ fun AttemptsStepper(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = p0.i.l(),
+                imageVector = Icons.Filled.Add,
                 contentDescription = "More attempts",
                 tint = if (canIncrease) colors.primary else colors.textSecondary.copy(alpha = 0.5f),
                 modifier = Modifier.size(14.dp)
@@ -717,7 +722,7 @@ fun StartSessionContent(
         ) {
             if (error != null) {
                 RalnoDorInfoCallout(
-                    icon = p4.d_2.r(),
+                    icon = Icons.Filled.Warning,
                     title = error,
                     tint = colors.danger
                 )
@@ -767,7 +772,7 @@ fun StartSessionContent(
             RalnoDorPrimaryButton(
                 title = "Start Session",
                 onClick = onStart,
-                icon = p4.d_2.l()
+                icon = Icons.Filled.PlayArrow
             )
         }
     }
@@ -862,7 +867,7 @@ private fun ToggleOptionRow(
             // The trailing icon is drawn only for the selected row.
             if (isOn) {
                 Icon(
-                    p0.j_2.i(),
+                    Icons.Filled.Check,
                     contentDescription = null,
                     tint = c.primary,
                     modifier = Modifier.size(18.dp)
