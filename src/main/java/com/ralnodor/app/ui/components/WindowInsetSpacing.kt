@@ -12,6 +12,7 @@ import com.ralnodor.app.feature.gym.branding.BrandingPanelLambda
 import com.ralnodor.app.feature.tools.ui.WindowAppearanceAction
 
 import java.util.WeakHashMap
+import androidx.compose.ui.unit.Density
 
 val BottomInsetDp: Float = 24f
 
@@ -33,7 +34,7 @@ fun ContentWithBottomInset(
         flags = changedFlags or (if (composer.i(content)) 32 else 16) or 6
     }
     if (flags and 19 != 18 || !composer.D()) {
-        val density: Y.b_2 = composer.l(LocalDensity) as Y.b_2
+        val density: Density = composer.l(LocalDensity) as Density
         composer.W(895296950)
         var o: Any? = composer.M()
         val empty: Any = androidx.compose.runtime.Composer.Empty
