@@ -153,12 +153,12 @@ internal class AppointmentFunctions(private val rows: RowStore, private val fns:
             JsonNull
         }
 
-        // Staff set an appointment's status (booked, done, no_show, cancelled), paid flag and sale.
+        // Staff set an appointment's status (booked, attended, no_show, cancelled), paid flag and sale.
         fns.register("set_appointment") { call ->
             val a = appointment(call)
             fns.requireStaffOf(call, text(a, "gym_id").orEmpty())
             val status = call.text("p_status")
-            if (status != null && status !in setOf("booked", "done", "no_show", "cancelled")) {
+            if (status != null && status !in setOf("booked", "attended", "no_show", "cancelled")) {
                 throw PostgrestError(400, "22023", "unknown status $status")
             }
             rows.update("pt_appointments", listOf(eq("id", text(a, "id")!!)), buildJsonObject {

@@ -1,7 +1,11 @@
 package com.ralnodor.app.feature.gym.schedule
 
+import com.ralnodor.app.feature.gym.serverColumn
 import com.ralnodor.stubserver.onMain
+import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.signInFreshUser
+import java.time.Instant
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +58,18 @@ class ScheduleServerTest {
         val (gym, session) = seedGymWithClass(me, "owner", capacity = 5)
         assertEquals("Class cancelled. Everyone booked or waiting is told.", onMain { cancelClass(ScheduleServer, gym, session, " ") })
         assertTrue(onMain { ScheduleServer.roster(gym, session) }.session.cancelled)
+    }
+
+    @Test
+    fun staffMarkAnAppointmentAttended() {
+        val me = signInFreshUser("schedule")
+        val gym = seedGym(me, "owner")
+        val id = UUID.randomUUID().toString()
+        seed("pt_appointments", mapOf(
+            "id" to id, "gym_id" to gym, "user_id" to me, "coach_id" to me, "status" to "booked",
+            "starts_at" to Instant.now().toString(), "minutes" to "45",
+        ))
+        onMain { `ScheduleScreensKt$ScheduleScreen$18$set$1$1`(ScheduleServer, gym, Appointment(id = id), "attended", null, null).invoke() }
+        assertEquals("attended", serverColumn("pt_appointments", "status", "id" to id))
     }
 }
