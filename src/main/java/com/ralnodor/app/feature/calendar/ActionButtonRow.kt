@@ -257,7 +257,7 @@ fun CalendarMonth(
 
         // Month or week grid
         if (isExpanded) {
-            CalendarMonth(
+            MonthGrid(
                 displayedMonth,
                 selectedDate,
                 today,
@@ -265,7 +265,7 @@ fun CalendarMonth(
                 onSelect,
             )
         } else {
-            MonthGrid(
+            WeekGrid(
                 displayedMonth,
                 selectedDate,
                 today,

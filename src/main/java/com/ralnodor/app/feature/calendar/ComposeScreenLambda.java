@@ -30,7 +30,7 @@ public final class ComposeScreenLambda implements Function2<androidx.compose.run
      * Case 0, for ActionButton. The field each argument goes into must match the casts in case 0
      * of invoke, or invoke throws ClassCastException.
      */
-    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.y type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.foundation.layout.RowScope, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
+    public ComposeScreenLambda(String actionLabel, boolean enabled, Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Color type, Function0<kotlin.Unit> onLongClick, Function3<? super androidx.compose.foundation.layout.RowScope, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> icon, int changed, int changedFlags) {
         this.caseIndex = 0;
         this.firstArg = actionLabel;
         this.flag = enabled;

@@ -47,3 +47,27 @@ fun MonthGrid(
         }
     }
 }
+
+/**
+ * The collapsed grid: the one week of [buildMonthGrid] that holds [selectedDate], or the month's
+ * first week when the selected day lies in another month.
+ */
+@Composable
+fun WeekGrid(
+    month: YearMonth,
+    selectedDate: LocalDate,
+    today: LocalDate,
+    marks: MonthMarks,
+    onSelect: (LocalDate) -> Unit,
+) {
+    val weeks = buildMonthGrid(month)
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        for (day in weeks.firstOrNull { selectedDate in it } ?: weeks.first()) {
+            if (day == null) {
+                Spacer(Modifier.size(44.dp))
+            } else {
+                CalendarDayCell(day, day == selectedDate, YearMonth.from(day) == month, marks, onSelect)
+            }
+        }
+    }
+}

@@ -64,7 +64,7 @@ public final class ScreenContentInvoker implements Function2 {
     * switchIndex 3 (CategoryPicker). The call reads F, G, H, B, C, I, D, J, so the lambdas b and c
     * sit between the list and i.
     */
-   public ScreenContentInvoker(WorkoutCategory f, String g, List h, Function1 b, Function1 c, androidx.compose.ui.graphics.layer.GraphicsLayer i, Function0 d, Modifier j, int changedBits) {
+   public ScreenContentInvoker(WorkoutCategory f, String g, List h, Function1 b, Function1 c, com.ralnodor.app.feature.program.exercises.ExerciseTileActions i, Function0 d, Modifier j, int changedBits) {
       this.switchIndex = 3;
       this.capturedF = f;
       this.capturedG = g;

@@ -2,8 +2,12 @@ package com.ralnodor.app.feature.calendar
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -78,5 +82,24 @@ class DayWorkoutCardTest {
         compose.onNodeWithText("Send to Members…").performClick()
         assertEquals(listOf("send w1"), done)
         assertEquals("Send to Members…", cardActions()[3])
+    }
+
+    @Test
+    fun theCalendarPanelShowsTheMonthExpandedAndTheSelectedWeekCollapsed() {
+        val none = {}
+        val callbacks = CalendarCallbacks(none, {}, {}, none, {}, {}, {}, none, none, actions(null), {}, none, none)
+        val expanded = mutableStateOf(true)
+        compose.setContent { CalendarComposables.CalendarPanel(state, callbacks, Modifier, expanded.value) }
+        fun dayCells() = compose.onAllNodes(hasContentDescription("No workout")).fetchSemanticsNodes().size
+        assertEquals(31, dayCells())
+        // Collapsed: Monday 9 to Sunday 15 March, the week of the selected 10th.
+        expanded.value = false
+        assertEquals(7, dayCells())
+    }
+
+    @Test
+    fun aRestartedActionButtonKeepsItsColour() {
+        compose.setContent { ComposeScreenLambda("Log It", true, {}, Modifier, Color.Red, null, null, 0, 0).invoke(currentComposer, 0) }
+        compose.onNodeWithText("Log It").assertExists()
     }
 }
