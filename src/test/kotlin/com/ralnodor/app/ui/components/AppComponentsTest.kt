@@ -13,11 +13,15 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import app.theme.LocalWaiverFormState
 import app.theme.lightScheme
 import org.junit.Assert.assertEquals
@@ -53,6 +57,14 @@ class AppComponentsTest {
         rule.onNodeWithText("Take").performClick()
         rule.onNodeWithText("taps=11").assertExists()
         rule.onNodeWithText("Off").assertIsNotEnabled()
+    }
+
+    @Test
+    fun theGymLabelOfKindThreeIsThePrsRoleBadge() {
+        show { com.ralnodor.app.feature.gym.ui.GymIconLambda("Coach", Modifier, Color.Red.value.toLong(), 0, 0, 3).invoke(currentComposer, 0) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("Coach").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        assertEquals(app.theme.labelMedium.fontSize, layouts.single().layoutInput.style.fontSize)
     }
 
     @Test

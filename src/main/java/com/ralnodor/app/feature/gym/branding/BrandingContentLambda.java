@@ -161,7 +161,7 @@ public final class BrandingContentLambda implements Function2 {
                 String subtitleValue = (String) subtitle;
                 boolean enabledValue = enabled;
                 Function1 content = (Function1) this.content;
-                BrandingCardsKt.BrandingNameCard(textValue, subtitleValue, (String) icon, changed, (String) action, enabledValue, content, composer, changedFlags);
+                BrandingCardsKt.SettingsCard(textValue, subtitleValue, (String) icon, changed, (String) action, enabledValue, content, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {

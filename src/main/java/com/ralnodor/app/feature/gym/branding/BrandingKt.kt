@@ -35,11 +35,10 @@ internal val defaultTextStyle = TextStyle(fontFamily = FontFamily.Monospace)
 internal fun LookPreview(look: GymBrandLook) {
     // Falls back to the first catalogue entry when the look's icon id is unknown.
     val icon = appIconEntries.firstOrNull { it.id == look.brand.iconId } ?: appIconEntries.first()
-    // Read outside AppTheme below, so this is the enclosing theme's primary colour, not the colour
-    // of the look being previewed.
-    val iconColor = LocalAppColors.current.primary
     // Always previewed in the dark appearance.
     AppTheme(Appearance.Dark, look, false) {
+        // Read inside AppTheme, so this is the primary colour of the look being previewed.
+        val iconColor = LocalAppColors.current.primary
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             // The tile is labelled with the icon id and filled with that same colour.
             SectionCard(icon.id, iconColor) {

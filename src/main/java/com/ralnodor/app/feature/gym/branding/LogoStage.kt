@@ -93,16 +93,18 @@ fun LogoCropStage(
         ) {
             val area = this.size
             drawRect(hexToComposeColor(background))
-            // With no image, only the plate colour is drawn.
+            // With no image, only the plate colour is drawn. Like the saved render
+            // (LogoColorExtractor.drawLogo), the logo is fitted into 80% of the square, then zoomed
+            // and shifted by place.
             logo.bitmap.asImageBitmap().let { image ->
-                val fit = minOf(area.width / image.width, area.height / image.height) * place.zoom
+                val fit = minOf(area.width * 0.8f / image.width, area.height * 0.8f / image.height) * place.zoom
                 val width = image.width * fit
                 val height = image.height * fit
                 drawImage(
                     image = image,
                     dstOffset = IntOffset(
-                        ((area.width - width) / 2).roundToInt(),
-                        ((area.height - height) / 2).roundToInt(),
+                        (place.x * area.width + (area.width - width) / 2).roundToInt(),
+                        (place.y * area.height + (area.height - height) / 2).roundToInt(),
                     ),
                     dstSize = IntSize(width.roundToInt(), height.roundToInt()),
                 )

@@ -45,7 +45,7 @@ class CollectionsContentLambda private constructor(
 
     /**
      * Picker body (kind 2). Arguments are stored out of order: colors goes to `secondary` and
-     * label to `label`. onSelect, items, onDismiss, onItemAction and graphicsLayer go to
+     * label to `label`. onSelect, items, onDismiss, onItemAction and actions go to
      * firstState through fifthState. invoke reads them back by these positions, so any reordering
      * here must be mirrored in branch 2.
      */
@@ -57,8 +57,8 @@ class CollectionsContentLambda private constructor(
         items: List<*>,
         onDismiss: Function0<*>,
         onItemAction: Function1<*, *>,
-        graphicsLayer: androidx.compose.ui.graphics.layer.GraphicsLayer,
-    ) : this(2, category, label, colors, onSelect, items, onDismiss, onItemAction, graphicsLayer)
+        actions: com.ralnodor.app.feature.program.exercises.ExerciseTileActions,
+    ) : this(2, category, label, colors, onSelect, items, onDismiss, onItemAction, actions)
 
     /**
      * Shift section (kind 1). colors is stored in `label` and `item` in `secondary`. The five
@@ -246,7 +246,7 @@ class CollectionsContentLambda private constructor(
                         composerImpl.g(label as String) or composerImpl.g(firstState as Function1<*, *>) or
                         composerImpl.i(secondState as List<*>) or composerImpl.g(thirdState as Function0<*>) or
                         composerImpl.e(columns) or composerImpl.g(fourthState as Function1<*, *>) or
-                        composerImpl.g(fifthState as androidx.compose.ui.graphics.layer.GraphicsLayer)
+                        composerImpl.g(fifthState as com.ralnodor.app.feature.program.exercises.ExerciseTileActions)
                     var content = composerImpl.M()
                     if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                         content = PickerListContent(

@@ -58,7 +58,7 @@ public final class GymIconLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AppComponents.TintedText(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer4, this.modifier, this.text);
+                PrsComposables.RoleBadge(c_2.U(this.changedFlags | 1), this.extraFlags, this.color, composer4, this.modifier, this.text);
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;

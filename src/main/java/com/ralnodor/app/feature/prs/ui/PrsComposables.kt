@@ -433,6 +433,7 @@ object PrsComposables {
 
     /** A small rounded badge with [text] in [color], e.g. an athlete's role. */
     @JvmStatic
+    @JvmName("RoleBadge")
     fun RoleBadge(changed: Int, defaults: Int, color: Color, composer: Composer, modifier: Modifier?, text: String) {
         val m = if (isDefault(defaults, 1)) Modifier else modifier ?: Modifier
         drawComposable(composer, changed) {

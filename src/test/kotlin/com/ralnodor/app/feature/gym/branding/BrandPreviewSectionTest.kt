@@ -2,11 +2,17 @@ package com.ralnodor.app.feature.gym.branding
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import com.ralnodor.app.backend.GymBrand
 import com.ralnodor.app.backend.GymBrandLook
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -37,5 +43,14 @@ class BrandPreviewSectionTest {
         compose.onNodeWithText("Home screen").assertIsDisplayed()
         compose.onNodeWithText("TV board").assertIsDisplayed()
         compose.onNodeWithText("Opening the app").assertIsDisplayed()
+    }
+
+    @Test
+    fun theSwatchTileTakesTheLooksColourNotTheAppsTheme() {
+        val look = GymBrandLook(GymBrand(gymId = "g1", color = "#2F6BFF", appName = "Iron Gym", icon = "blue"))
+        compose.setContent { BrandingKt.BrandSwatches(look, currentComposer, 0) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("blue").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        assertEquals(Color(0xFF2F6BFF), layouts.single().layoutInput.style.color)
     }
 }

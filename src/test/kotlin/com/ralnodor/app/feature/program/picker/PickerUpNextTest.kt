@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,7 +15,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.data2.WorkoutFull
+import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WorkoutEntity
+import com.ralnodor.app.data.model.WorkoutCategory
+import com.ralnodor.app.feature.gym.collections.CollectionsContentLambda
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.feature.program.exercises.ExerciseTileActions
 import org.junit.Assert.assertEquals
@@ -55,6 +59,21 @@ class PickerUpNextTest {
         assertEquals(2, rows.size)
         rows.first { it.text().contains("Push") }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(push), opened)
+    }
+
+    @Test
+    fun aSearchListsTheMatchingExercisesAsTiles() {
+        val squat = ExerciseEntity(name = "Back Squat")
+        val body = CollectionsContentLambda(
+            WorkoutCategory.Lower, app.theme.darkScheme, "Squat", { _: Any -> }, listOf(squat), {}, { _: ExerciseEntity -> 0 },
+            ExerciseTileActions(false, {}, {}, {}, {}),
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BoxWithConstraints { body(this, currentComposer, 0) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { it.text() }
+        assertTrue(texts.toString(), texts.any { it.contains("Back Squat") })
     }
 
     private fun SemanticsNode.text(): String =
