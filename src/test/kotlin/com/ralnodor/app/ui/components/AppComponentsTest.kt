@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -65,6 +67,14 @@ class AppComponentsTest {
         val layouts = mutableListOf<TextLayoutResult>()
         rule.onNodeWithText("Coach").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
         assertEquals(app.theme.labelMedium.fontSize, layouts.single().layoutInput.style.fontSize)
+    }
+
+    @Test
+    fun theIconLabelOfKindZeroIsTheAccountOne() {
+        show { com.ralnodor.app.feature.gym.screens.ComposeDispatchLambda(Icons.Filled.Warning, "Email", 0, 0).invoke(currentComposer, 0) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("Email").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        assertEquals(theme.GymTypography.body.fontSize, layouts.single().layoutInput.style.fontSize)
     }
 
     @Test

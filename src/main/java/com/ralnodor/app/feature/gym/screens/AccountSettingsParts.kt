@@ -327,6 +327,18 @@ object AccountScreenComponents {
         }
     }
 
+    /** [icon] in the accent colour beside [text], as the account rows draw them. */
+    @JvmStatic
+    fun IconLabel(changed: Int, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector, text: String) {
+        drawComposable(composer, changed) {
+            val palette = LocalWodPalette.current
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon, contentDescription = null, tint = palette.accent, modifier = Modifier.size(22.dp))
+                Text(text, color = palette.textPrimary, style = GymTypography.body, modifier = Modifier.padding(start = 12.dp))
+            }
+        }
+    }
+
     /** The body text style of the account rows' labels, for compiled callers that pass the composer. */
     @JvmStatic
     fun bodyTextStyle(composer: Composer): androidx.compose.ui.text.TextStyle = GymTypography.body

@@ -39,7 +39,7 @@ public final class ComposeDispatchLambda implements Function2 {
         // Every branch passes the same arguments in the same order. Only the target class differs.
         switch (this.kind) {
             case 0:
-                GymScreens.IconLabelRow(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
+                AccountScreenComponents.IconLabel(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
                 return Unit.INSTANCE;
             case 1:
                 GymScreens.IconLabelRow(androidx.compose.runtime.c_2.U(changed | 1), composer, icon, this.text);
