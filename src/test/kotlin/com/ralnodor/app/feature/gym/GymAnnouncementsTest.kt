@@ -16,9 +16,15 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.backend.Backend
+import com.ralnodor.app.feature.gym.screens.handleEmailDemo
 import com.ralnodor.app.feature.tutorial.TutorialState
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.TabNavigator
@@ -34,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -114,5 +121,38 @@ class GymAnnouncementsTest {
             rule.waitFor { rule.shown("Kai Moss \u00b7 Dec 1, 2026", substring = true) && rule.shown("members get a notification if you approve", substring = true) }
             assertTrue(rule.shown("Approve") && rule.shown("Decline"))
         }
+    }
+
+    @Test
+    fun aCoachSeesTheOwnersDeclineOfTheirRequest() {
+        val me = signInFreshUser("anndecl")
+        val gym = seedGym(me, "coach", "hosting_active" to "true")
+        seed("gym_announcement_requests", mapOf(
+            "id" to UUID.randomUUID().toString(), "gym_id" to gym, "body" to "Bring a towel on Friday", "status" to "declined",
+            "decline_note" to "Already posted", "requested_by" to me, "created_at" to "2026-12-01T10:00:00Z",
+        ))
+        onMain { GymAccount.restore() }
+        openGymRoute(GymAnnouncementsRoute(gym))
+        rule.waitFor { rule.shown("Bring a towel on Friday") && rule.shown("Declined: Already posted") }
+    }
+
+    @Test
+    fun theOwnerEmailDemoPutsItsSamplesOnTheAnnouncements() {
+        val me = signInFreshUser("anndemo")
+        val gym = seedGym(me, "owner", "hosting_active" to "true")
+        onMain { GymAccount.restore() }
+        var nav: NavHostController? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent {
+            nav = rememberNavController().also { NavHost(it, startDestination = GymAnnouncementRequestsRoute(gym)) { GymWaiverNav.addGymRoutes(this, it) } }
+        }
+        rule.waitFor { nav != null }
+        // Read in the same main-thread turn, before the announcements screen reloads from the server.
+        val titles = onMain {
+            handleEmailDemo(nav!!, "gym-owner-email", GymAccount.currentState())
+            GymAccount.currentState().getAnnouncementsForGym(gym).map { it.title }
+        }
+        activity.pause().stop().destroy()
+        assertTrue("Holiday hours" in titles)
     }
 }

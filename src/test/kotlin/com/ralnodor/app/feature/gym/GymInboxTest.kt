@@ -13,11 +13,18 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import com.ralnodor.app.AppContainer
+import com.ralnodor.app.data.payload.WorkoutPayload
+import com.ralnodor.stubserver.RowFilter
+import com.ralnodor.stubserver.SharedStubServer
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
 import com.ralnodor.stubserver.seedGym
 import com.ralnodor.stubserver.signInFreshUser
 import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -63,5 +70,37 @@ class GymInboxTest {
         // Pulled down, the list loads again: the card offers Add Again.
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeDown() }
         rule.waitFor { rule.shown("Add Again") && !rule.shown("NEW") }
+    }
+
+    @Test
+    fun aStopAskingAnswerIsKeptForTheNextAdd() {
+        val me = signInFreshUser("inboxpolicy")
+        val gym = seedGym(me, "member", "hosting_active" to "true")
+        val workout = UUID.randomUUID().toString()
+        publishWorkout(workout, gym, "Hill Sprints")
+        // The workout brings one exercise the member doesn't have.
+        val exercise = WorkoutPayload.ExercisePayload("zercher-squat", "Zercher Squat", emptyList(), "barbell", "strength", "weight", "", true, 3, 5)
+        SharedStubServer.server.rows.update("published_workouts", listOf(RowFilter.Compare("id", "eq", workout, false)),
+            buildJsonObject { put("payload", Json.encodeToJsonElement(WorkoutPayload("Hill Sprints", "", listOf(exercise), emptyList(), emptyList()))) })
+        seed("published_workout_recipients", mapOf("workout_id" to workout, "user_id" to me))
+        onMain { GymAccount.restore() }
+        openGymRoute(GymInboxRoute(gym))
+        rule.waitFor { rule.shown("Hill Sprints") }
+
+        fun addToCalendar() {
+            rule.onAllNodes(hasText("Add to My Calendar") or hasText("Add Again")).onFirst().performClick()
+            rule.waitFor { rule.shown("Select date") }
+            rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onLast()
+                .performScrollToNode(hasText("Add Workout"))
+            rule.onNodeWithText("Add Workout").performClick()
+        }
+        addToCalendar()
+        rule.waitFor { rule.shown("Add Zercher Squat to your exercises?") }
+        rule.onNodeWithText("Never Add, Stop Asking").performClick()
+        rule.waitFor { !rule.shown("Select date") }
+        // The next add takes the stored answer without asking again.
+        addToCalendar()
+        rule.waitFor { !rule.shown("Select date") }
+        assertFalse(rule.shown("Add Zercher Squat to your exercises?"))
     }
 }

@@ -68,6 +68,7 @@ import com.ralnodor.app.feature.gym.ui.StatusPill
 import com.ralnodor.app.feature.gym.ui.rememberHapticTap as rememberHaptics
 import com.ralnodor.app.ui.components.PrimaryButton
 import com.ralnodor.app.ui.components.tappable
+import ids.sameId
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -578,9 +579,12 @@ fun AnnouncementsEmptyState(
                 }
             }
         } else if (hasManager) {
-            // The card shows both pending and declined status, so whatever this returns, declined
-            // requests still read correctly.
-            items(state.getPendingAnnouncementRequests(gymId), key = { it.id }) { request ->
+            // The manager's requests still open: pending ones, and declined ones with the owner's
+            // note. Approved requests show as the posted announcement.
+            val openRequests = state.announcementRequests
+                    .filter { sameId(it.gymId, gymId) && it.status != GymAnnouncementRequestStatus.Approved }
+                    .sortedByDescending { it.createdAt }
+            items(openRequests, key = { it.id }) { request ->
                 AnnouncementRequestCard(request, state.isBusy, onEditRequest, onWithdrawRequest)
             }
         }

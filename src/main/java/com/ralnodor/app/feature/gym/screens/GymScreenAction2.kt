@@ -61,9 +61,9 @@ class GymScreenAction2 private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                // A pending membership launches cancelJoinRequest on AppContainer.mainScope, so the
-                // work is not tied to the screen's scope. Any other status only sets the holder
-                // state to true.
+                // A pending membership withdraws its join request (leaveGym with no reason, as the
+                // "Withdraw Request" buttons do) on AppContainer.mainScope, so the work is not tied
+                // to the screen's scope. Any other status only sets the holder state to true.
                 if ((subject as GymMembership).status == GymMemberStatus.Pending) {
                     val gymId = handler as String
                     AppContainer.mainScope.launch {

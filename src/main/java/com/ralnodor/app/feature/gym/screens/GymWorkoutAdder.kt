@@ -24,6 +24,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.ralnodor.app.AppServices
 import com.ralnodor.app.feature.gym.GymAccount
+import com.ralnodor.app.feature.gym.GymCoachExercisePolicy
+import com.ralnodor.app.feature.gym.GymCoachPolicyLoader
 import com.ralnodor.app.feature.gym.GymState as GymAccountState
 import com.ralnodor.app.feature.gym.GymStateLoader as GymSharedCallback
 import com.ralnodor.app.feature.gym.model.GymPublishedWorkout
@@ -150,7 +152,9 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
     // Asks about exercises that aren't in the list yet, otherwise adds right away.
     LaunchedEffect(workout.id, day) {
         val names = com.ralnodor.app.data.payload.WorkoutPayloadImporter.findNewExerciseNames(workout.payload, com.ralnodor.app.AppContainer.db)
-        if (names.isEmpty()) launchSave(false) else pendingNewExerciseNames = names
+        // A stored Always/Never Add answer decides without asking.
+        val autoAdd = GymCoachPolicyLoader.loadCoachExercisePolicy().addsAutomatically
+        if (names.isEmpty()) launchSave(false) else if (autoAdd != null) launchSave(autoAdd) else pendingNewExerciseNames = names
     }
 
     pendingNewExerciseNames?.let { names ->
@@ -167,12 +171,14 @@ fun showWorkoutAdder(workout: GymPublishedWorkout, day: LocalDate, gymName: Stri
                     launchSave(true)
                 },
                 Choice("Always Add, Stop Asking", false) {
+                    AppServices.prefs.setString(GymCoachExercisePolicy.STORAGE_KEY, GymCoachExercisePolicy.AlwaysAdd.raw)
                     launchSave(true)
                 },
                 Choice("Just This Workout", false) {
                     launchSave(false)
                 },
                 Choice("Never Add, Stop Asking", false) {
+                    AppServices.prefs.setString(GymCoachExercisePolicy.STORAGE_KEY, GymCoachExercisePolicy.NeverAdd.raw)
                     launchSave(false)
                 }
             ),

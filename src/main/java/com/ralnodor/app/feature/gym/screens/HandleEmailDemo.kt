@@ -51,7 +51,8 @@ internal fun handleEmailDemo(nav: NavHostController, emailDemo: String?, state: 
                 editedAtRaw = now.minus(Duration.ofDays(9)).toString(),
             ),
         )
-        // Set before navigating, so the screen opens with sending already on.
+        // Set before navigating, so the screen opens with the samples and sending already on.
+        GymAccount.updateState { copy(announcements = anns) }
         AnnouncementSender.sending = true
         nav.navigate(GymAnnouncementsRoute(gymId))
     }
