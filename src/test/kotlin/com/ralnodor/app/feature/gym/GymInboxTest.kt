@@ -81,7 +81,7 @@ class GymInboxTest {
         // The workout brings one exercise the member doesn't have.
         val exercise = WorkoutPayload.ExercisePayload("zercher-squat", "Zercher Squat", emptyList(), "barbell", "strength", "weight", "", true, 3, 5)
         SharedStubServer.server.rows.update("published_workouts", listOf(RowFilter.Compare("id", "eq", workout, false)),
-            buildJsonObject { put("payload", Json.encodeToJsonElement(WorkoutPayload("Hill Sprints", "", listOf(exercise), emptyList(), emptyList()))) })
+            buildJsonObject { put("payload", Json.encodeToJsonElement(WorkoutPayload(title = "Hill Sprints", notes = "", exercises = listOf(exercise), supersetGroups = emptyList(), items = emptyList()))) })
         seed("published_workout_recipients", mapOf("workout_id" to workout, "user_id" to me))
         onMain { GymAccount.restore() }
         openGymRoute(GymInboxRoute(gym))
