@@ -187,6 +187,8 @@ class ProgramTabTest {
                 compose.waitFor { compose.shown("Opens youtu.be") }
                 tapExactly("Save Link")
                 compose.waitFor { compose.shown("Checking that it plays in the app…") }
+                // A player script still loading after 12 s first reports 'slow', which settles nothing.
+                playerPage().postMessage("slow")
                 // YouTube's player page answers through its script: this video's owner blocks playback in other apps (150).
                 playerPage().postMessage("150")
                 compose.waitFor { compose.shown("This video doesn't allow in-app playback") }

@@ -21,13 +21,13 @@ class EmbedStatusListener(
         // report cannot overwrite an already settled result.
         if (embedState.value !== EmbedCheck.Checking) return
 
-        // "loaded" only means the player script arrived late and settles nothing. Any code not
-        // listed, including unlisted errors, saves the link.
+        // "slow" (the player script has not arrived yet) and "loaded" (it arrived late) settle
+        // nothing. Any code not listed, including unlisted errors, saves the link.
         when (code) {
             "ready" -> ExerciseUi.saveVideoLink(exercise, onDismiss, urlState)
             // Player error codes that mark the video as not embeddable
             "101", "150", "152" -> embedState.value = EmbedCheck.NotEmbeddable
-            "loaded" -> Unit
+            "slow", "loaded" -> Unit
             else -> ExerciseUi.saveVideoLink(exercise, onDismiss, urlState)
         }
     }

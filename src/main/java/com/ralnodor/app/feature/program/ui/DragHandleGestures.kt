@@ -16,7 +16,8 @@ internal suspend fun PointerInputScope.dragHandleGestures(
     onDragEnd = {
         val from = state.draggedKey.value?.let { state.keys.value.indexOf(it) } ?: -1
         val to = state.targetIndex()
-        if (from >= 0 && to >= 0 && to != from) state.onMove.value(from, to)
+        // onMove takes the index to insert before, so a move down passes the target + 1.
+        if (from >= 0 && to >= 0 && to != from) state.onMove.value(from, if (to > from) to + 1 else to)
         state.draggedKey.value = null
         state.dragOffset.floatValue = 0f
     },

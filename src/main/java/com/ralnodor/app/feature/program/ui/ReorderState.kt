@@ -50,14 +50,14 @@ class ReorderState(keys: ArrayList<Any>, onMove: (Int, Int) -> Unit) {
         if (draggedKey.value != null) dragOffset.floatValue += dy
     }
 
-    /** Drops the dragged item: a changed position is reported to onMove as (from, to). */
+    /** Drops the dragged item: a move is reported to onMove as (from, index to insert before). */
     fun endDrag() {
         val key = draggedKey.value
         val from = if (key == null) -1 else keys.value.indexOf(key)
         val to = targetIndex()
         draggedKey.value = null
         dragOffset.floatValue = 0f
-        if (from >= 0 && to >= 0 && from != to) onMove.value(from, to)
+        if (from >= 0 && to >= 0 && from != to) onMove.value(from, if (to > from) to + 1 else to)
     }
 
     /** How far the item with [key] is drawn from its place: the drag delta for the dragged one. */
