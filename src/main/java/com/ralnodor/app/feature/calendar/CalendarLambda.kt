@@ -111,7 +111,7 @@ class CalendarLambda(
                 }
                 lazyList.item(
                     key = "month",
-                    content = { CalendarComposables.CalendarPanel(calendarState, callbacks, modifier) },
+                    content = { CalendarComposables.CalendarPanel(calendarState, callbacks, modifier, true) },
                 )
                 if (calendarState.isLoaded && calendarState.dayWorkouts.isEmpty() && calendarState.daySessions.isEmpty()) {
                     lazyList.item(

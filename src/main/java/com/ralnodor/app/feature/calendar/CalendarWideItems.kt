@@ -42,7 +42,7 @@ fun ChipEditor(state: CalendarState, callbacks: CalendarCallbacks, modifier: Mod
 
 /** Wide layout, left column: the month grid. */
 fun LazyListScope.calendarMonthItems(state: CalendarState, callbacks: CalendarCallbacks) {
-    item(key = "month") { CalendarComposables.CalendarPanel(state, callbacks, Modifier) }
+    item(key = "month") { CalendarComposables.CalendarPanel(state, callbacks, Modifier, true) }
 }
 
 /** Wide layout, right column: the selected day's date, then its workouts and sessions. */

@@ -47,6 +47,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,8 @@ class CalendarTabTest {
             compose.waitFor { compose.shown(YearMonth.now().atDay(1).format(month)) }
             compose.onNodeWithContentDescription("Next month").performClick()
             compose.waitFor { compose.shown(YearMonth.now().plusMonths(1).atDay(1).format(month)) }
+            // The whole month is drawn, not only its first week.
+            assertTrue(compose.shown("28"))
             // The list under the month is still today's.
             compose.scrollToShowing("Leg Day")
         }

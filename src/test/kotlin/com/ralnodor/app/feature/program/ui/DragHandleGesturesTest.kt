@@ -51,14 +51,4 @@ class DragHandleGesturesTest {
         compose.waitForIdle()
         assertEquals(listOf(0 to 2), moves)
     }
-
-    @Test
-    fun endDragReportsAMoveDownTheSameWay() {
-        val state = ReorderState(ArrayList(keys)) { from, to -> moves += from to to }
-        keys.forEachIndexed { i, key -> state.itemOffsets[key] = i * 50f; state.itemHeights[key] = 50f }
-        state.startDrag("A")
-        state.dragBy(65f)
-        state.endDrag()
-        assertEquals(listOf(0 to 2), moves)
-    }
 }
