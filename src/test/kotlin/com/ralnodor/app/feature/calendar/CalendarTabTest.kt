@@ -207,8 +207,7 @@ class CalendarTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
+            compose.openAllWorkouts()
             compose.waitFor { compose.shown("Squat Finder") && compose.shown("Bench Finder") }
             compose.onNodeWithContentDescription("Search").performClick()
             compose.waitFor { compose.shown("Cancel") }

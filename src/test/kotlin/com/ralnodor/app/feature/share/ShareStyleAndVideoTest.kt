@@ -9,7 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import com.ralnodor.app.AppContainer
 import com.ralnodor.app.MainActivity
 import com.ralnodor.app.data.db.WorkoutEntity
-import com.ralnodor.app.feature.calendar.scrollToShowing
+import com.ralnodor.app.feature.calendar.openAllWorkouts
 import com.ralnodor.app.feature.calendar.tapShowing
 import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
@@ -48,8 +48,7 @@ class ShareStyleAndVideoTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { compose.shown("Calendar") }
             compose.onAllNodesWithText("Calendar").onFirst().performClick()
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
+            compose.openAllWorkouts()
             compose.tapShowing("Share Day")
             compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Share workout")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Share workout").performClick()

@@ -25,6 +25,7 @@ import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.db.WorkoutEntity
 import com.ralnodor.app.data.db.WorkoutItemEntity
 import com.ralnodor.app.feature.calendar.localizedFormatter
+import com.ralnodor.app.feature.calendar.openAllWorkouts
 import com.ralnodor.app.feature.calendar.scrollToShowing
 import com.ralnodor.app.feature.calendar.tapShowing
 import com.ralnodor.app.feature.gym.AssignedSync
@@ -35,7 +36,6 @@ import com.ralnodor.app.feature.gym.shown
 import com.ralnodor.app.feature.gym.waitFor
 import com.ralnodor.app.feature.prs.model.PerformanceUnitSystem
 import com.ralnodor.app.feature.tutorial.TutorialState
-import com.ralnodor.app.nav.AllWorkouts
 import com.ralnodor.app.nav.AppTab
 import com.ralnodor.app.nav.PlatesTool
 import com.ralnodor.app.nav.ToolSelection
@@ -55,7 +55,6 @@ import com.ralnodor.stubserver.signInFreshUser
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import androidx.navigation.NavDestination.Companion.hasRoute
 import android.view.View
 import android.view.ViewGroup
 import org.junit.After
@@ -120,13 +119,7 @@ class WorkoutTabTest {
     private fun openFromAllWorkouts(title: String) {
         compose.waitFor { compose.shown("Calendar") }
         compose.onAllNodesWithText("Calendar").onFirst().performClick()
-        // Now and then a tap on the button opens nothing (the tab's stack stays on the calendar, seen
-        // under load): tapped again until All Workouts is open.
-        compose.waitFor {
-            compose.scrollToShowing("All Workouts")
-            compose.tapShowing("All Workouts")
-            TabNavigator.tabControllers[AppTab.Calendar]?.currentDestination?.hasRoute<AllWorkouts>() == true
-        }
+        compose.openAllWorkouts()
         // The list composes only the rows on screen: scrolled to the workout first.
         compose.scrollToShowing(title)
         compose.tapShowing(title)
