@@ -8,9 +8,9 @@ import app.data2.WorkoutItemFull
 import java.net.URI
 import java.time.LocalDate
 import java.util.Locale
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 val WEIGHT_UNITS = setOf("lb", "kg")
 val UNIT_LABELS = listOf("cal" to "Calories", "watts" to "Watts", "m" to "Meters")
@@ -41,9 +41,11 @@ val WorkoutEntity.blockScores: Map<String, BlockScore>
     get() {
         if (blockScoresJSON.isBlank()) return emptyMap()
         // Unreadable JSON reads as no scores, so the next withBlockScore writes only the new
-        // entry.
+        // entry. An entry this version can't decode is skipped here and kept by withBlockScore.
         return try {
-            json.decodeFromString(MapSerializer(String.serializer(), BlockScore.serializer()), blockScoresJSON)
+            json.parseToJsonElement(blockScoresJSON).jsonObject.mapNotNull { (id, entry) ->
+                runCatching { id to json.decodeFromJsonElement(BlockScore.serializer(), entry) }.getOrNull()
+            }.toMap()
         } catch (_: Throwable) { emptyMap() }
     }
 
@@ -57,10 +59,10 @@ fun WorkoutEntity.withBlocks(blocks: List<WorkoutBlock>): WorkoutEntity =
 fun WorkoutEntity.getBlockScore(blockId: String): BlockScore? = blockScores[blockId]
 
 fun WorkoutEntity.withBlockScore(score: BlockScore?, blockId: String): WorkoutEntity {
-    val current = blockScores.toMutableMap()
-    if (score == null) current.remove(blockId) else current[blockId] = score
+    val current = (runCatching { json.parseToJsonElement(blockScoresJSON).jsonObject }.getOrNull() ?: emptyMap()).toMutableMap()
+    if (score == null) current.remove(blockId) else current[blockId] = json.encodeToJsonElement(BlockScore.serializer(), score)
     val encoded = if (current.isEmpty()) "" else
-        json.encodeToString(MapSerializer(String.serializer(), BlockScore.serializer()), current.toSortedMap())
+        json.encodeToString(JsonObject.serializer(), JsonObject(current.toSortedMap()))
     return copy(blockScoresJSON = encoded, updatedAt = System.currentTimeMillis())
 }
 

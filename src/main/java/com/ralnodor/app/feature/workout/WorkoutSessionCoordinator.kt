@@ -116,11 +116,11 @@ object WorkoutSessionCoordinator {
         currentTab = if (fromTab == AppTab.Workout) AppTab.Calendar else fromTab
         // workout.date is read as an epoch-day count.
         val workoutDate = LocalDate.ofEpochDay(workout.workout.date)
+        // Records the date shown before the workout, which restoreCalendarDate later puts back on
+        // the calendar; read before the selection changes below.
+        pendingCalendarDate.value = selectedDate.value
         selectedDate.value = workoutDate
         selectedWorkoutId.value = workoutId
-        // Records the workout's own date, which restoreCalendarDate later puts back on the
-        // calendar.
-        pendingCalendarDate.value = selectedDate.value
         // The workout is already the current one: don't navigate again
         if (!alreadyRefreshing) TabNavigator.runWhenTabReady(AppTab.Workout)
     }

@@ -94,4 +94,12 @@ class CalendarActionsTest {
         assertEquals(0, CalendarActions.repeat(repo.getWorkoutById("w1")!!, setOf(DayOfWeek.MONDAY), day.plusDays(6)))
         assertEquals(1, repo.getSavedWorkouts().size)
     }
+
+    @Test
+    fun aDateCellsClickSelectsItsDate() {
+        var picked: LocalDate? = null
+        val callbacks = CalendarCallbacks({}, {}, {}, {}, {}, {}, { picked = it }, {}, {}, WorkoutActions({}, {}, {}, {}, {}, null, {}), {}, {}, {})
+        CalendarClickDispatcher(callbacks, day, 1).invoke()
+        assertEquals(day, picked)
+    }
 }

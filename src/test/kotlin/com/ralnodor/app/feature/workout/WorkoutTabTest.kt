@@ -150,6 +150,20 @@ class WorkoutTabTest {
     }
 
     @Test
+    fun closingAWorkoutOpenedFromTheCalendarPutsBackTheDayTheWorkoutTabShowed() {
+        TutorialState.finish()
+        val shownDay = WorkoutSessionCoordinator.selectedDate.value
+        runBlocking { AppContainer.workouts.saveWorkout(WorkoutEntity(id = "w-pull", title = "Pull Day", date = LocalDate.now().minusDays(5).toEpochDay(), isSaved = true)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromAllWorkouts("Pull Day")
+            compose.waitFor { compose.shown("Pull Day") && TabNavigator.currentTab == AppTab.Workout }
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor { TabNavigator.currentTab == AppTab.Calendar }
+            assertEquals(shownDay, WorkoutSessionCoordinator.selectedDate.value)
+        }
+    }
+
+    @Test
     fun summaryOnTheLastExerciseOpensTheSessionSummary() {
         TutorialState.finish()
         squatDay("w-sum", "Squat Day", LocalDate.now().minusDays(11), doneSquatSet)
