@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import androidx.core.view.doOnNextLayout
+import androidx.core.view.doOnLayout
 import com.s.kw.ImageViewBinding
 import com.stripe.cots.R
 import com.app.theme.ColorTheme
@@ -72,9 +72,9 @@ constructor(
         imageView.contentDescription = contentDescriptionText
     }
 
-    // The description is forwarded to the inner image view on its next layout pass.
+    // The description is forwarded to the inner image view at once when laid out, else on its next layout pass.
     override fun setContentDescription(contentDescription: CharSequence?) {
-        doOnNextLayout { imageView.contentDescription = contentDescription }
+        doOnLayout { imageView.contentDescription = contentDescription }
     }
 
     fun setImageResource(@DrawableRes resId: Int) {

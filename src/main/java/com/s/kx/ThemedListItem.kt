@@ -39,6 +39,7 @@ internal constructor(
             )
 
     private val binding = ListItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private var checkListener: CompoundButton.OnCheckedChangeListener? = null
 
     var item: ListItemModel? = null
         set(value) {
@@ -47,7 +48,9 @@ internal constructor(
 
             visibility = if (field != null) VISIBLE else GONE
             value?.let {
+                binding.checkBox.setOnCheckedChangeListener(null)
                 ItemBinder.bind(it, binding, theme)
+                binding.checkBox.setOnCheckedChangeListener(checkListener)
             }
         }
 
@@ -62,7 +65,9 @@ internal constructor(
             ?.let { setBackgroundColor(it.toInt()) }
 
         item?.let {
+            binding.checkBox.setOnCheckedChangeListener(null)
             ItemBinder.bind(it, binding, theme)
+            binding.checkBox.setOnCheckedChangeListener(checkListener)
         }
     }
 
@@ -82,11 +87,10 @@ internal constructor(
         binding.icon.setOnClickListener(onIconClick?.let { callback -> View.OnClickListener { callback(item) } })
         binding.icon.isClickable = onIconClick != null
 
-        binding.checkBox.setOnCheckedChangeListener(
-            onCheck?.let { callback ->
-                CompoundButton.OnCheckedChangeListener { _, isChecked -> callback(item, isChecked) }
-            }
-        )
+        checkListener = onCheck?.let { callback ->
+            CompoundButton.OnCheckedChangeListener { _, isChecked -> callback(item, isChecked) }
+        }
+        binding.checkBox.setOnCheckedChangeListener(checkListener)
     }
 
     companion object ItemBinder {
@@ -97,7 +101,7 @@ internal constructor(
         ) {
             item.backgroundKey
                 ?.let {
-                    theme?.toDefaultColor(it)
+                    theme?.toDefaultColor(it)?.also { color -> binding.root.setBackgroundColor(color.toInt()) }
                 }
                 ?: theme?.createStateListDrawable(
                     mapOf(
@@ -136,6 +140,7 @@ internal constructor(
                 is IconsContent -> {
                     binding.trailingText.isVisible = true
                     binding.subtitle.isVisible = false
+                    binding.checkBox.isVisible = false
 
                     if (content.primaryIcon != null) {
                         bindIcon(binding.trailingIcon, content.primaryIcon, theme)

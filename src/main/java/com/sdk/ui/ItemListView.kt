@@ -329,8 +329,8 @@ class ItemListView @JvmOverloads constructor(
          */
         @Suppress("ComplexCondition")
         fun performClick(position: Int) {
-            if (position != RecyclerView.NO_POSITION && position < items.count()) {
-                val item = items[position]
+            if (position != RecyclerView.NO_POSITION && position < differ.currentList.count()) {
+                val item = differ.currentList[position]
                 item.onClick?.invoke() ?: run {
                     clickListener.onItemClick(item, position)
                 }
@@ -344,8 +344,8 @@ class ItemListView @JvmOverloads constructor(
          */
         @Suppress("ComplexCondition")
         fun openItem(position: Int) {
-            if (position != RecyclerView.NO_POSITION && position < items.count()) {
-                clickListener.onItemOpen(items[position], position)
+            if (position != RecyclerView.NO_POSITION && position < differ.currentList.count()) {
+                clickListener.onItemOpen(differ.currentList[position], position)
             }
         }
 

@@ -2,6 +2,7 @@ package com.s.kx
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -33,5 +34,26 @@ class ThemedListItemTest {
 
         view.item = null
         assertTrue(view.visibility == View.GONE)
+    }
+
+    @Test
+    fun hidesTheCheckBoxWhenIconsReplaceTheCheck() {
+        val view = ThemedListItem(ApplicationProvider.getApplicationContext())
+        view.item = ListItems.ListItemModel(ListItems.TextInfo(text = "Visa 4242"), trailingContent = ListItems.TrailingContent.CheckContent(true))
+
+        view.item = ListItems.ListItemModel(ListItems.TextInfo(text = "Visa 4242"), trailingContent = ListItems.TrailingContent.IconsContent())
+
+        assertEquals(View.GONE, texts(view).filterIsInstance<CheckBox>().single().visibility)
+    }
+
+    @Test
+    fun bindingACheckedItemReportsNoCheck() {
+        val view = ThemedListItem(ApplicationProvider.getApplicationContext())
+        val checks = mutableListOf<Boolean>()
+        view.setItemClickListener(null, null) { _, checked -> checks += checked }
+
+        view.item = ListItems.ListItemModel(ListItems.TextInfo(text = "Visa 4242"), trailingContent = ListItems.TrailingContent.CheckContent(true))
+
+        assertEquals(emptyList<Boolean>(), checks)
     }
 }
