@@ -1,14 +1,18 @@
 package com.ralnodor.app.feature.gym
 
 import com.ralnodor.app.feature.gym.model.GymProfile
+import io.github.jan.supabase.postgrest.query.Order
 import kotlinx.serialization.decodeFromString
 
-/** Profiles of the given user ids. */
+/** Pages through the profiles of the given user ids, ordered by user id. */
 internal suspend fun GymAccount.loadRosterProfiles(ids: List<String>): List<GymProfile> {
-    // Unlike the paged loaders, this is a single request with no range; every id goes into one
-    // in-filter.
-    val result = postgrest.from("profiles").select {
-        filter { isIn("user_id", ids) }
+    // Every id goes into one in-filter; the rows come back in pages, as the server caps each read.
+    return pageAscendingUnordered { from, to ->
+        val result = postgrest.from("profiles").select {
+            filter { isIn("user_id", ids) }
+            order("user_id", Order.ASCENDING)
+            range(from..to)
+        }
+        gymJson.decodeFromString<List<GymProfile>>(result.data)
     }
-    return gymJson.decodeFromString<List<GymProfile>>(result.data)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnodor.app.feature.gym.GymAccount
 import com.ralnodor.app.feature.gym.model.GymInfo
 
-// Deletes the gym; on success we reset the busy flag and close the sheet.
+// Deletes the gym; we reset the busy flag either way and close the sheet on success.
 private suspend fun deleteExistingGym(
     existing: GymInfo,
     typed: String,
@@ -12,10 +12,9 @@ private suspend fun deleteExistingGym(
     deleting: MutableState<Boolean>
 ) {
     val ok = GymAccount.deleteGym(existing.id, typed)
-    // The busy flag is cleared before dismissing; a failed delete leaves both the flag and the
-    // sheet untouched.
+    // The busy flag is cleared before dismissing; a failed delete leaves the sheet open for a retry.
+    deleting.value = false
     if (ok) {
-        deleting.value = false
         onDismiss()
     }
 }
