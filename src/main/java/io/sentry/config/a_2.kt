@@ -1352,7 +1352,7 @@ abstract class a_2 : HelperInterface {
         @JvmStatic
         fun getAlignmentLine(
             measureScope: N_2,
-            line: androidx.compose.ui.layout.HorizontalAlignmentLine
+            line: androidx.compose.ui.layout.AlignmentLine
         ): Int {
             val parent = measureScope.G0()
             if (parent == null) {

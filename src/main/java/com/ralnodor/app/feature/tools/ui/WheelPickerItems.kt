@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -31,7 +32,7 @@ class WheelPickerItems(
                 style = itemTextStyle,
                 color = palette.onSurface,
                 modifier = Modifier
-                    .graphicsLayer(WheelItemScaleEffect(listState, wheelHeight, index))
+                    .graphicsLayer(WheelItemScaleEffect(listState, with(LocalDensity.current) { itemHeight.toPx() }, index))
                     .clickable {
                         // Selection is reported at once, before the scroll animation runs.
                         onSelect(index)
