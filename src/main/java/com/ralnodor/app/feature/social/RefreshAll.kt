@@ -11,10 +11,12 @@ suspend fun refreshAll(
     refreshCount: MutableState<Int>,
   ) {
     refreshing.value = true
-    GroupsStore.refresh(context)
-    SocialStore.refresh()
-    // Reached only if both refreshes return normally. An exception leaves refreshing true and the
-    // count unchanged.
-    refreshCount.value = refreshCount.value + 1
-    refreshing.value = false
+    try {
+        GroupsStore.refresh(context)
+        SocialStore.refresh()
+        // Reached only if both refreshes return normally. An exception leaves the count unchanged.
+        refreshCount.value = refreshCount.value + 1
+    } finally {
+        refreshing.value = false
+    }
   }

@@ -3,6 +3,7 @@ package com.ralnodor.app.feature.prs
 import com.ralnodor.app.backend.Backend
 import com.ralnodor.app.feature.prs.data.PerformanceStore
 import com.ralnodor.app.feature.prs.model.PerformanceBetter
+import com.ralnodor.app.feature.prs.model.PerformanceCatalogRepository
 import com.ralnodor.app.feature.prs.model.PerformanceCategory
 import com.ralnodor.app.feature.prs.model.PerformanceInputStyle
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
@@ -74,5 +75,12 @@ class PerformanceStoreTest {
         val rows = onMain { Backend.client.from("performance_entries").select { filter { eq("athlete_id", me) } }.decodeList<JsonObject>() }
         assertTrue(rows.isEmpty())
         assertTrue(PerformanceStore.entriesForAthlete(me).isEmpty())
+    }
+
+    @Test
+    fun aOneWordCustomTestIsKeyedByItsNameAlone() {
+        // Only a name the key can't carry whole (too long, or with spaces) gets a hash suffix.
+        val sled = PerformanceCatalogRepository.createCustom("Sled", PerformanceInputStyle.Seconds, PerformanceBetter.Lower, PerformanceCategory.Speed)!!
+        assertEquals("custom:${PerformanceInputStyle.Seconds.raw}:sled", sled.key)
     }
 }

@@ -6,6 +6,10 @@ import com.ralnodor.app.feature.social.data.SocialStore
 import com.ralnodor.app.feature.social.data.load
 import com.ralnodor.stubserver.onMain
 import com.ralnodor.stubserver.seed
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,5 +37,16 @@ class GroupAnnouncementRouteTest {
         rule.waitForText("Bring a towel on Friday")
 
         assertTrue(AnnouncementReadTracker.readByGym.value[gym.lowercase()].orEmpty().contains(id.lowercase()))
+    }
+
+    @Test fun anAnnouncementStampedWithASpaceShowsItsTimeOfDay() {
+        val ctx = joinFreshGym("announce", "member", current = true)
+        val id = UUID.randomUUID().toString()
+        seed("announcements", mapOf("id" to id, "gym_id" to ctx.gymId, "body" to "Doors open early", "created_at" to "2026-12-01 10:00:00+00:00"))
+        onMain { SocialStore.load(ctx) }
+        openSocialRoute(GroupAnnouncementRoute(id))
+
+        rule.waitForText(Instant.parse("2026-12-01T10:00:00Z").atZone(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("MMMM d, yyyy 'at' h:mm a", Locale.getDefault())))
     }
 }

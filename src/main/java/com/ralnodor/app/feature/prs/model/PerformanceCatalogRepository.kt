@@ -105,7 +105,7 @@ object PerformanceCatalogRepository {
         val display = a_2.r(MAX_NAME_LENGTH, name.trim()).trim()
         if (display.isEmpty()) return null
         val normalized = foldName(Normalizer.normalize(display, Normalizer.Form.NFC))
-        val sanitized = normalized.split(Regex("")).filter { it.isNotEmpty() }.joinToString(" ")
+        val sanitized = normalized.split(Regex("\\s+")).filter { it.isNotEmpty() }.joinToString(" ")
         val canonicalLabel = Normalizer.normalize(sanitized, Normalizer.Form.NFC)
         val displayLabel = sanitizeLabel(40, display)
         val needsHash = sanitizeLabel(Int.MAX_VALUE, display).length > 40 || canonicalLabel.codePoints().anyMatch { codePoint ->

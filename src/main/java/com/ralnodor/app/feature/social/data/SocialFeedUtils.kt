@@ -80,7 +80,7 @@ object SocialFeedUtils {
         if (value.isNullOrBlank()) return null
         runCatching { OffsetDateTime.parse(value).toInstant() }.getOrNull()?.let { return it }
         runCatching { Instant.parse(value) }.getOrNull()?.let { return it }
-        runCatching { OffsetDateTime.parse(value.replace(" ", "")).toInstant() }.getOrNull()?.let { return it }
+        runCatching { OffsetDateTime.parse(value.replace(" ", "T")).toInstant() }.getOrNull()?.let { return it }
         runCatching {
             LocalDate.parse(value.take(10))
                 .atStartOfDay(ZoneId.systemDefault())
