@@ -637,7 +637,7 @@ class ScreenContentLambda(
                     impl.q(false)
                     // PickerSelection is built fresh on each pass. Only onSelect and onDismiss are
                     // cached.
-                    val selection = PickerEntryAction(second as PickerHost, 0) as (Any?) -> Unit
+                    val selection = PickerEntryAction(second as PickerHost, 0)
                     val slot = PickerSheet.defaultLayer
                     impl.W(1867911917)
                     var onDismiss = impl.M()
@@ -661,7 +661,7 @@ class ScreenContentLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
                     composer.Q()
                 } else {
-                    val selection = PickerEntryAction(second as PickerHost, 0) as (Any?) -> Unit
+                    val selection = PickerEntryAction(second as PickerHost, 0)
                     val slot = PickerSheet.defaultLayer
                     val impl = composer as androidx.compose.runtime.m_2
                     impl.W(103697440)

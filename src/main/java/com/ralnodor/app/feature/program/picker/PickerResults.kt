@@ -25,10 +25,9 @@ import theme.LocalAppColors
  */
 fun CategoryResults(
     category: WorkoutCategory, searchText: String, exercises: List<ExerciseEntity>, onSelectBody: (Any?) -> Unit,
-    count: (Any?) -> Unit, actions: ExerciseTileActions, onAddCustom: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int,
+    count: (ExerciseEntity) -> Int, actions: ExerciseTileActions, onAddCustom: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int,
 ) = drawComposable(composer, changed) {
-    @Suppress("UNCHECKED_CAST")
-    val countOf = count as (ExerciseEntity) -> Int
+    val countOf = count
     val colors = LocalAppColors.current
     BoxWithConstraints((modifier ?: Modifier).fillMaxSize()) {
         val columns = exerciseColumnCount(maxWidth - Dimens.screenPadding * 2)
@@ -48,11 +47,10 @@ fun CategoryResults(
  * modifier.
  */
 fun ExerciseResults(
-    exercises: List<Any?>, searchText: String, count: (Any?) -> Unit, actions: ExerciseTileActions, onAddCustom: () -> Unit,
+    exercises: List<Any?>, searchText: String, count: (ExerciseEntity) -> Int, actions: ExerciseTileActions, onAddCustom: () -> Unit,
     modifier: Modifier?, others: List<Any?>, bodyPartName: String?, composer: Composer, changed: Int, defaults: Int,
 ) = drawComposable(composer, changed) {
-    @Suppress("UNCHECKED_CAST")
-    val countOf = count as (ExerciseEntity) -> Int
+    val countOf = count
     val mod = if (defaults and 32 != 0) Modifier else modifier ?: Modifier
     BoxWithConstraints(mod.fillMaxSize()) {
         val columns = exerciseColumnCount(maxWidth - Dimens.screenPadding * 2)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion.Empty
 import androidx.navigation.NavController
+import com.ralnodor.app.data.db.ExerciseEntity
 import com.ralnodor.app.data.model.BodyPart
 import com.ralnodor.app.data.model.PickerMode
 import com.ralnodor.app.data.model.WorkoutCategory
@@ -55,7 +56,7 @@ class PickerScreenLambda(
                     rememberedBody = BodyPartPickerCount(state)
                     composer.updateRememberedValue(rememberedBody)
                 }
-                val onSelect = rememberedBody as (Any?) -> Unit
+                val onSelect = rememberedBody as (ExerciseEntity) -> Int
                 composer.endReplaceableGroup()
                 // The layer is not remembered, so a new one is requested on every composition that
                 // isn't skipped.
@@ -93,7 +94,7 @@ class PickerScreenLambda(
                     rememberedSelect = ExerciseListCount(state)
                     composer.updateRememberedValue(rememberedSelect)
                 }
-                val onSelect = rememberedSelect as (Any?) -> Unit
+                val onSelect = rememberedSelect as (ExerciseEntity) -> Int
                 composer.endReplaceableGroup()
                 val layer = state.createLayer()
                 composer.startReplaceableGroup(-1664068100)

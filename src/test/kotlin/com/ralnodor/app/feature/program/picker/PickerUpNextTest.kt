@@ -76,6 +76,22 @@ class PickerUpNextTest {
         assertTrue(texts.toString(), texts.any { it.contains("Back Squat") })
     }
 
+    @Test
+    fun aCategorySearchShowsEachTileWithTheCountItsLambdaGives() {
+        val squat = ExerciseEntity(name = "Back Squat")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CategoryResults(
+                WorkoutCategory.Lower, "Squat", listOf(squat), {}, { _ -> 2 },
+                ExerciseTileActions(false, {}, {}, {}, {}), {}, null, currentComposer, 0,
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { it.text() }
+        assertTrue(texts.toString(), texts.any { it.contains("×2") })
+    }
+
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
 
