@@ -4,7 +4,7 @@ import com.ralnodor.app.feature.prs.model.PerformanceEntry
 import com.ralnodor.app.feature.prs.model.PerformanceMetric
 import com.ralnodor.app.feature.prs.model.PerformanceSessionStep
 
-internal class SessionCallbacks(
+internal class SessionSheetCallbacks(
     val onSave: () -> Unit,
     val onUnmeasured: (PerformanceSessionStep) -> Unit,
     val onSkip: (PerformanceSessionStep) -> Unit,
