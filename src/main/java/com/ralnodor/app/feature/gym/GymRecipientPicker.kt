@@ -2,12 +2,15 @@ package com.ralnodor.app.feature.gym
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.gym.model.GymMembership
+import com.ralnodor.app.feature.gym.model.GymMemberStatus
 import com.ralnodor.app.nav.SendTarget
 
 /**
  * The send sheet's recipient list under its search field: the tab row with who is being sent to,
- * then the gyms and the notify choice ([recipientPickerItems]).
+ * the gym's groups or active people whose names hold every word of [query] (as the send sheet's
+ * sendWorkoutItems lists them), then the gyms and the notify choice ([recipientPickerItems]).
  */
 fun LazyListScope.gymRecipientPicker(
     state: GymState,
@@ -18,6 +21,16 @@ fun LazyListScope.gymRecipientPicker(
     onSelect: (SendTarget) -> Unit,
 ) {
     item(content = GymPickerSheetContent(tab, onTabChange, target, state))
+    val gymId = GymRecipients.groupIdFor(target, state)
+    val terms = query.lowercase().split(" ").filter { it.isNotBlank() }
+    if (tab == PickerTab.Groups) {
+        val groups = gymId?.let { state.getGroupsForGym(it) }.orEmpty().filter { g -> terms.all { g.name.lowercase().contains(it) } }
+        item { GroupListContent(groups, state, target, onSelect, 1)(this, currentComposer, 0) }
+    } else {
+        val people = gymId?.let { state.rostersByGym[it] }.orEmpty()
+            .filter { p -> p.status == GymMemberStatus.Active && terms.all { p.displayName.lowercase().contains(it) } }
+        item { PeopleListContent(people, query, target, onSelect, state, 1)(this, currentComposer, 0) }
+    }
     recipientPickerItems(state, target, onSelect)
 }
 
