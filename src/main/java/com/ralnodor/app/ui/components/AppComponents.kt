@@ -878,9 +878,9 @@ object AppComponents {
     @JvmStatic
     fun textField(
         value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?, keyboardType: Int, imeAction: Int,
-        onDone: Any?, readOnly: Boolean, lines: Int, flag9: Boolean, style: Any?, color: Any?, flag12: Boolean, trailing: Any?,
-        slot14: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, lines, style, color, trailing, composer, changed)
+        onDone: Any?, singleLine: Boolean, lines: Int, readOnly: Boolean, style: Any?, color: Any?, enabled: Boolean, leading: Any?,
+        trailing: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, lines, readOnly, style, color, enabled, leading, trailing, composer, changed, defaults)
 
     @Composable
     @JvmStatic
@@ -896,9 +896,9 @@ object AppComponents {
     @JvmStatic
     fun AppTextField(
         value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?, keyboardType: Int, imeAction: Int,
-        onDone: Any?, readOnly: Boolean, lines: Int, flag9: Boolean, style: Any?, color: Any?, flag12: Boolean, trailing: Any?,
-        slot14: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, lines, style, color, trailing, composer, changed)
+        onDone: Any?, singleLine: Boolean, lines: Int, readOnly: Boolean, style: Any?, color: Any?, enabled: Boolean, leading: Any?,
+        trailing: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, lines, readOnly, style, color, enabled, leading, trailing, composer, changed, defaults)
 
     @Composable
     @JvmStatic
@@ -914,9 +914,9 @@ object AppComponents {
     @JvmStatic
     fun TextInput(
         value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?, keyboardType: Int, imeAction: Int,
-        onDone: Any?, readOnly: Boolean, lines: Int, flag9: Boolean, style: Any?, color: Any?, flag12: Boolean, trailing: Any?,
-        slot14: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, lines, style, color, trailing, composer, changed)
+        onDone: Any?, singleLine: Boolean, lines: Int, readOnly: Boolean, style: Any?, color: Any?, enabled: Boolean, leading: Any?,
+        trailing: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, lines, readOnly, style, color, enabled, leading, trailing, composer, changed, defaults)
 
     @Composable
     @JvmStatic
@@ -932,9 +932,9 @@ object AppComponents {
     @JvmStatic
     fun GymTextField(
         value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?, keyboardType: Int, imeAction: Int,
-        onDone: Any?, readOnly: Boolean, lines: Int, flag9: Boolean, style: Any?, color: Any?, flag12: Boolean, trailing: Any?,
-        slot14: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, lines, style, color, trailing, composer, changed)
+        onDone: Any?, singleLine: Boolean, lines: Int, readOnly: Boolean, style: Any?, color: Any?, enabled: Boolean, leading: Any?,
+        trailing: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, lines, readOnly, style, color, enabled, leading, trailing, composer, changed, defaults)
 
     @Composable
     @JvmStatic
@@ -950,9 +950,9 @@ object AppComponents {
     @JvmStatic
     fun textInput(
         value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?, keyboardType: Int, imeAction: Int,
-        onDone: Any?, readOnly: Boolean, lines: Int, flag9: Boolean, style: Any?, color: Any?, flag12: Boolean, trailing: Any?,
-        slot14: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, lines, style, color, trailing, composer, changed)
+        onDone: Any?, singleLine: Boolean, lines: Int, readOnly: Boolean, style: Any?, color: Any?, enabled: Boolean, leading: Any?,
+        trailing: Any?, slot15: Any?, slot16: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, lines, readOnly, style, color, enabled, leading, trailing, composer, changed, defaults)
 
     @JvmStatic
     fun tappable(modifier: Modifier?, onClick: Any?, enabled: Boolean, defaults: Int): Modifier =

@@ -264,7 +264,7 @@ object CommonComponents {
         onDone: Any?, singleLine: Boolean, maxLines: Int, readOnly: Boolean, textStyle: TextStyle?, color: Long, enabled: Boolean,
         leadingIcon: Any?, trailingIcon: Any?, padding: PaddingValues?, flags: Int,
         composer: Composer?, changed: Int, changed1: Int, defaults: Int,
-    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, onDone, if (singleLine) 1 else maxLines.coerceAtMost(5), textStyle, color, trailingIcon, composer, changed)
+    ) = handTextField(value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, if (singleLine) 1 else maxLines.coerceAtMost(5), readOnly, textStyle, color, enabled, leadingIcon, trailingIcon, composer, changed, defaults)
 
     /** Draws nothing: the screens' one-shot setup runs in their own effects. */
     @JvmStatic

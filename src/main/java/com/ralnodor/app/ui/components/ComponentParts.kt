@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -321,18 +322,25 @@ internal fun DsTextField(
     accent: Color = Color.Unspecified,
     onDone: (() -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
+    imeAction: ImeAction = ImeAction.Unspecified,
+    readOnly: Boolean = false,
+    enabled: Boolean = true,
+    leading: (@Composable () -> Unit)? = null,
 ) {
     val colors = LocalWaiverFormState.current
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
+        enabled = enabled,
+        readOnly = readOnly,
         textStyle = style ?: app.theme.bodyLarge,
         placeholder = placeholder?.let { { Text(it, style = style ?: app.theme.bodyLarge, color = colors.textTertiary) } },
+        leadingIcon = leading,
         trailingIcon = trailing,
         singleLine = lines <= 1,
         minLines = lines.coerceAtLeast(1),
-        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
         keyboardActions = KeyboardActions(onDone = onDone?.let { { it() } }),
         shape = RoundedCornerShape(10.dp),
         colors = OutlinedTextFieldDefaults.colors(
@@ -349,14 +357,14 @@ internal fun DsTextField(
 
 /**
  * The hand-called text field: (value, onValueChange, modifier, placeholder, keyboardType, imeAction,
- * onDone, readOnly, lines, flag, style, colour, flag, trailing, slot, slot, flag, composer,
- * changed, changed1, defaults). keyboardType is the KeyboardType value (0 = text), lines 0 or 1
- * keeps one line.
+ * onDone, singleLine, maxLines, readOnly, style, colour, enabled, leading, trailing, padding, flags, composer,
+ * changed, changed1, defaults). keyboardType is the KeyboardType value (0 = text), imeAction the ImeAction
+ * value, lines 0 or 1 keeps one line; defaults bits 5 and 12 keep imeAction and enabled at their defaults.
  */
 internal fun handTextField(
     value: String?, onValueChange: Any?, modifier: Modifier?, placeholder: String?,
-    keyboardType: Int, onDone: Any?, lines: Int, style: Any?, color: Any?, trailing: Any?,
-    composer: Composer?, changed: Int,
+    keyboardType: Int, imeAction: Int, onDone: Any?, lines: Int, readOnly: Boolean, style: Any?, color: Any?,
+    enabled: Boolean, leading: Any?, trailing: Any?, composer: Composer?, changed: Int, defaults: Int,
 ) {
     androidx.compose.runtime.drawComposable(composer!!, changed or 1) {
         DsTextField(
@@ -370,6 +378,10 @@ internal fun handTextField(
             accent = colorArg(color),
             onDone = (onDone as? Function0<*>)?.let { run0(it) },
             trailing = if (trailing is Function2<*, *, *>) ({ DrawSlot(trailing) }) else null,
+            imeAction = if (bit(defaults, 5)) ImeAction.Unspecified else imeActionOf(imeAction),
+            readOnly = readOnly,
+            enabled = if (bit(defaults, 12)) true else enabled,
+            leading = if (leading is Function2<*, *, *>) ({ DrawSlot(leading) }) else null,
         )
     }
 }
@@ -528,6 +540,11 @@ internal fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
     9 -> KeyboardType.Decimal
     else -> KeyboardType.Text
 }
+
+/** ImeAction by its value: 0 none, 1 default, 2 go, 3 search, 4 send, 5 previous, 6 next, 7 done. */
+internal fun imeActionOf(value: Int): ImeAction =
+    listOf(ImeAction.None, ImeAction.Default, ImeAction.Go, ImeAction.Search, ImeAction.Send, ImeAction.Previous, ImeAction.Next, ImeAction.Done)
+        .getOrElse(value) { ImeAction.Unspecified }
 
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable

@@ -17,6 +17,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -86,6 +90,17 @@ class AppComponentsTest {
         }
         rule.onNodeWithText("Cancel").performClick()
         rule.runOnIdle { assertEquals(1, taps) }
+    }
+
+    @Test
+    fun theHandTextFieldKeepsReadOnlyAndLeavesEnabledAtItsDefault() {
+        show {
+            // The screens' form: (value, onValueChange, modifier, placeholder, keyboardType, imeAction, onDone, singleLine,
+            // maxLines, readOnly, style, colour, enabled, leading, trailing, padding, flags, composer, changed, changed1, defaults).
+            // readOnly is true; bit 12 set, so the false passed for `enabled` is ignored.
+            AppComponents.textField("40", { _: String -> }, null, null, 0, 0, null, false, 0, true, null, 0L, false, null, null, null, 0, currentComposer, 0, 0, 1 shl 12)
+        }
+        rule.onNodeWithText("40").assertIsEnabled().assert(SemanticsMatcher.expectValue(SemanticsProperties.IsEditable, false))
     }
 
     @Test
